@@ -1,0 +1,7 @@
+package com.ixdaria.aua;
+
+/**
+ * Marker interface.
+ */
+public interface Marker
+{}

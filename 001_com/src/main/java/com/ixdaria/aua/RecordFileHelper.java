@@ -1,0 +1,10 @@
+package com.ixdaria.aua;
+
+/**
+ * Holds no members.
+ */
+class RecordFileHelper
+{
+
+	
+}

@@ -1,0 +1,7 @@
+package com.ixdaria.aua;
+
+/**
+ * Holds no members.
+ */
+public class NetShareDefaults
+{}

@@ -1,0 +1,8 @@
+package com.ixdaria.aua;
+
+/**
+ * Holds no members.
+ */
+public class ReportConstants
+{
+}

@@ -1,0 +1,15 @@
+package com.ixdaria.aua;
+
+/**
+ * WinUncLocation
+ */
+public class WinUncLocation extends NetShareLocation
+{
+    /**
+     * Pairs a parsed UNC path with its credentials and options.
+     */
+    public WinUncLocation(NetShareLocation2 path, NetShareCredentials credentials, String options)
+    {
+        super(path, credentials, options);
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.gsuite;
+
+/**
+ * Adds nothing to AuaBaseCommand; only the type differs.
+ */
+public class AuaBaseCommandB extends AuaBaseCommand
+{
+}

@@ -1,0 +1,51 @@
+package com.ixdaria.gsuite;
+
+/**
+ * Local source. The host name doubles as the bucket name, and there are no connection settings.
+ * The no-argument form gives a null host and an empty label.
+ */
+public class ContentSource implements StorageConfig
+{
+	private String label;
+	private String hostName;
+	
+	public ContentSource()
+	{
+		this(null);
+	}
+	
+	public ContentSource(String hostName)
+	{
+		this(hostName, "");
+	}
+	
+	public ContentSource(String hostName, String label)
+	{
+		this.hostName = hostName;
+		this.label = label;
+	}
+
+	@Override
+	public String getType()
+	{
+		return BackupConstants.Local.name();
+	}
+	
+	@Override
+	public String getBucketName()
+	{
+		return hostName;
+	}
+
+	@Override
+	public ConnectionSettings getConnectionSettings()
+	{
+		return null;
+	}
+
+	@Override
+	public String getLabel()
+	{
+		return label;
+	}
+}

@@ -1,0 +1,57 @@
+package com.ixdaria.gsuite;
+
+/**
+ * Provides additional attributes (i.e. phase and context) to the constructor.
+ */
+public class LogEventImpl extends LogEvent
+{
+	private String phase;
+	private String context;
+
+	/**
+	 * This constructor leaves both phase and context null.
+	 */
+	public LogEventImpl(EventSource paramLogEventDispatcher, Object paramObject)
+	{
+		super(paramLogEventDispatcher, paramObject);
+	}
+
+	public LogEventImpl(EventSource paramLogEventDispatcher, Object paramObject, String paramString)
+	{
+		super(paramLogEventDispatcher, paramObject);
+		this.context = paramString;
+		// Phase is set to an empty string rather than left null.
+		this.phase = "";
+	}
+
+	/**
+	 * Contains additional attributes for process events.
+	 * @param source
+	 * @param obj
+	 * @param paramString String that represents the current stage of the process.
+	 * @param context
+	 */
+	public LogEventImpl(EventSource source, Object obj, String paramString, String context)
+	{
+		super(source, obj);
+		phase = paramString;
+		this.context = context;
+	}
+
+	/**
+	 * Gets the current stage of the process.
+	 * @return  The current stage of process, if any is set; null otherwise.
+	 */
+	public String getPhase()
+	{
+		return phase;
+	}
+
+	/**
+	 * May return null when the two-argument constructor was used.
+	 */
+	public String getContext()
+	{
+		return context;
+	}
+}

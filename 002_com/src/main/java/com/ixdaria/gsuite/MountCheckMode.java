@@ -1,0 +1,11 @@
+package com.ixdaria.gsuite;
+
+/**
+ * How much checking of the native mount utility happens before a mount.
+ */
+public enum MountCheckMode
+	{
+		None,
+		CheckNativeMountUtilOnly,
+		CheckAndInstallNativeMountUtil
+	}

@@ -1,0 +1,25 @@
+package com.ixdaria.gsuite;
+
+public class NttDestination extends S3ApiDestination
+{
+	/**
+	 * Always path-style and never virtual-hosted. Keep these two overrides in agreement.
+	 */
+	@Override
+	public boolean isVirtualHosted()
+	{
+		return false;
+	}
+
+	@Override
+	public String getType()
+	{
+		return BackupConstants.NTT.name();
+	}
+
+	@Override
+	public boolean isPathStyle()
+	{
+		return true;
+	}
+}

@@ -1,0 +1,24 @@
+package com.ixdaria.obx.core.backup.file;
+
+import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.sharepoint.CloudBasic;
+import com.ixdaria.sharepoint.TaskOptions;
+
+/**
+ * Task to backup a single file.
+ */
+public class BackupTask
+    extends LocalFileBackupTask
+{
+    /**
+     * Creates a BackupTask object
+     * @param owner RequestGenerator object
+     */
+    public BackupTask(RequestGenerator owner, BackupFileLocal af, String bsName, CloudBasic sms, TaskOptions tms, BackupSettings backupSettings)
+    {
+        // Adds nothing to LocalFileBackupTask; the single file af goes straight to the parent
+        // constructor.
+        super(owner, af, bsName, sms, tms, backupSettings);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.ixdaria.obx.core.backup.file;
+
+import com.ixdaria.sharepoint.BreakDownableMainCmd;
+
+public class CmdLogger {
+	BreakDownableMainCmd mainCmd;
+
+	CmdLogger(BreakDownableMainCmd mainCmd) {
+		this.mainCmd = mainCmd;
+	}
+
+	/**
+	 * The message is dropped when the main command has no logger. The hashCode prefix tells main
+	 * commands apart in a shared log.
+	 */
+	final void logToMainCmd(String message) {
+		if (mainCmd.getLogger() != null) {
+			mainCmd.getLogger()
+				.log("[BRM-" + mainCmd.hashCode() + "] " + message);
+		}
+	}
+}

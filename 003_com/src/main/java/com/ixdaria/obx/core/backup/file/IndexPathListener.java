@@ -1,0 +1,19 @@
+package com.ixdaria.obx.core.backup.file;
+
+import com.ixdaria.sharepoint.AppEvent;
+import com.ixdaria.sharepoint.ChangeListenerAdapter;
+
+class IndexPathListener extends ChangeListenerAdapter {
+    final FileBackupContext fileIndex;
+
+    IndexPathListener(FileBackupContext fileIndex) {
+        super();
+        this.fileIndex = fileIndex;
+    }
+
+    @Override
+    public void onIndexChanged(AppEvent appEvent) {
+        // Every index change event updates the context's shared timestamp with its payload.
+        fileIndex.ts.update(appEvent.getPayload());
+    }
+}

@@ -1,0 +1,107 @@
+package com.ixdaria.obx.core.backup.file;
+
+import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.sharepoint.CloudFileObject;
+import com.ixdaria.sharepoint.FileAttribute;
+
+/**
+ * File attributes whose detailed stat is read from disk only when one of the delegating getters
+ * first needs it.
+ */
+public class LazyFileAttributes extends CloudFileObject
+{
+	protected boolean resolveLinks;
+	protected boolean enabled;
+
+	private FileEntry cachedFileInfo = null;
+
+	public LazyFileAttributes(String path, FileAttribute attributes, boolean resolveLinks, boolean enabled)
+	{
+		super(path, attributes);
+		this.resolveLinks = resolveLinks;
+		this.enabled = enabled;
+	}
+
+	@Override
+	public boolean isSupported()
+	{
+		// Supported only when enabled and the superclass also reports support.
+		return enabled && super.isSupported();
+	}
+
+	@Override
+	public String getFilePermission()
+	{
+		// Each delegating getter triggers the stat on first use.
+		return getParent().getFilePermission();
+	}
+
+	@Override
+	public long getActualFileSize()
+	{
+		return getParent().getActualFileSize();
+	}
+
+	@Override
+	public String getCanonicalPath()
+	{
+		return getParent().getCanonicalPath();
+	}
+
+	@Override
+	public boolean isNamedPipe()
+	{
+		return getParent().isNamedPipe();
+	}
+
+	@Override
+	public boolean isSocket()
+	{
+		return getParent().isSocket();
+	}
+
+	@Override
+	public boolean isBlockDev()
+	{
+		return getParent().isBlockDev();
+	}
+
+	@Override
+	public boolean isCharDev()
+	{
+		return getParent().isCharDev();
+	}
+
+	@Override
+	public byte getLinkType()
+	{
+		return getParent().getLinkType();
+	}
+
+	@Override
+	public String FileSystemObjectTargetPath()
+	{
+		return getParent().FileSystemObjectTargetPath();
+	}
+
+	@Override
+	public void setEncryptedContent(String content)
+	{
+		getParent().setEncryptedContent(content);
+	}
+
+	@Override
+	public FileEntry getParent()
+	{
+		// file information is read on first use
+		if (cachedFileInfo == null)
+		{
+			// The stat is kept, so later changes on disk are not seen. A null result is fetched
+			// again on the next call.
+			cachedFileInfo = FileUtil.getFileStat(path, resolveLinks);
+		}
+
+		return cachedFileInfo;
+	}
+}

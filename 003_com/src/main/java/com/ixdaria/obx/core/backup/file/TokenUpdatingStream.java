@@ -1,0 +1,30 @@
+package com.ixdaria.obx.core.backup.file;
+
+import com.ixdaria.sharepoint.BackupException3;
+import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.sharepoint.CountingInputStream;
+
+import java.io.InputStream;
+
+/**
+ * A wrapper whose close records the bytes read and passes the item to the staging manager.
+ */
+class TokenUpdatingStream extends com.ixdaria.afc.io.DelegatingInputStream
+{
+	final BackupFileLocal item;
+	final GoogleWorkspaceFileBackup backup;
+
+	TokenUpdatingStream(GoogleWorkspaceFileBackup backup, InputStream in, BackupFileLocal item) {
+		super(in);
+		this.backup = backup;
+		this.item = item;
+	}
+
+	@Override
+	public void close() throws BackupException3 {
+		// The wrapped stream must be a CountingInputStream, or this cast throws. The count read so
+		// far is stored on the item before the staging manager is told.
+		item.setBytesRead(((CountingInputStream) in).getCount());
+		backup.stagingManager.updateAttachmentName(item);	/// tell backup pool the results
+	}
+}

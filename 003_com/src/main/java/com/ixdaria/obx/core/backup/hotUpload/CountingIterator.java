@@ -1,0 +1,40 @@
+package com.ixdaria.obx.core.backup.hotUpload;
+
+import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
+import com.ixdaria.sharepoint.CloudException2;
+import com.ixdaria.sharepoint.SharePointItemIterator;
+
+public class CountingIterator extends FilteredFileIterator {
+  /**
+   * -1 means the count has not been read yet.
+   */
+  private int cachedCount;
+
+  public CountingIterator(DeselectAwareBackup owner, AbstractCloudBackupMgr source, HotUploader task, String root, String shortName, boolean recursive, boolean includeLinks, String encoding) throws CloudException2 {
+    super(owner, source, task, root, shortName, recursive, includeLinks, encoding);
+    cachedCount = -1;
+  }
+
+  @Override
+  public String getSourceName() {
+    // The source name is read from a SharePoint item listing rather than a NodeIterator.
+    if (iterator instanceof SharePointItemIterator) {
+      return ((SharePointItemIterator)iterator).getSourceName();
+    }
+    return "";
+  }
+
+  /**
+   * Read once and cached. If the listing itself reports -1, it is asked again on every call.
+   * Returns -1 for other listings.
+   */
+  public int getEntryCount() {
+    if (iterator instanceof SharePointItemIterator) {
+      if (cachedCount == -1) {
+        cachedCount = ((SharePointItemIterator)iterator).getCount();
+      }
+      return cachedCount;
+    }
+    return -1;
+  }
+}

@@ -1,0 +1,52 @@
+package com.ixdaria.obx.core.backup.hotUpload;
+
+import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.sharepoint.AbstractCommandInfo;
+import com.ixdaria.sharepoint.BackupFileLocal;
+import com.ixdaria.sharepoint.BackupException4;
+import com.ixdaria.sharepoint.BackupMgrMarker;
+import com.ixdaria.sharepoint.BackupTimestamp;
+import com.ixdaria.sharepoint.DriveManager;
+import com.ixdaria.sharepoint.DriveSharedDriveMgr;
+import com.ixdaria.obx.core.backup.file.BackupState;
+
+/**
+ * Drive热上传文件任务。
+ * <br>
+ * <p>未启用delta时，为{@link DriveManager}开启修订版。</p>
+ * <br>
+ * <p>启用delta时，DRIVE_FILE或DRIVE_SHORTCUT只在{@link BackupFileLocal#getRevision()}不同时视为已更改，
+ * 其他类型总视为已更改。</p>
+ */
+public class DriveHotUploadFile extends HotUploadFile implements BackupMgrMarker {
+
+    public DriveHotUploadFile(AbstractCommandInfo commandInfo, BackupState backupState, UploadHandler uploadHandler, BackupTimestamp timeInfo,
+                              String backupPath, boolean deltaEnabled) throws BackupException4 {
+        super(commandInfo, backupState, uploadHandler, timeInfo, backupPath, deltaEnabled);
+
+        // 未启用delta时开启修订版
+        if(!isDeltaEnabled() && uploadHandler.getFileBackup() instanceof DriveSharedDriveMgr sharedDriveMgr)
+        {
+            DriveManager driveMgr = (DriveManager)sharedDriveMgr.getDriveManager();
+            driveMgr.setRevisionsEnabled(true);
+        }
+    }
+
+    @Override
+    protected boolean isPairChanged(BackupFileLocal left, BackupFileLocal right)
+    {
+        // 未启用delta时总视为已更改
+        if(!isDeltaEnabled())
+            return true;
+
+        // Only the left entry's type is checked. For DRIVE_FILE and DRIVE_SHORTCUT the revision
+        // alone decides, so an edit that keeps the same revision counts as unchanged.
+        String extType = left.getExtType();
+        if("DRIVE_FILE".equals(extType) || "DRIVE_SHORTCUT".equals(extType))
+        {
+            return !StringUtil.isEqual(left.getRevision(), right.getRevision());
+        }
+        else
+            return true;
+    }
+}

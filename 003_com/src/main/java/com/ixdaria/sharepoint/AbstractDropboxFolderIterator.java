@@ -1,0 +1,100 @@
+package com.ixdaria.sharepoint;
+
+import java.sql.SQLException;
+import java.util.Iterator;
+
+/**
+ * Base for synthetic business listings. Entries come from createEntries() instead of a Dropbox
+ * folder listing, but are resolved and stored the same way.
+ */
+public abstract class AbstractDropboxFolderIterator extends DropboxFolderIterator 
+{
+	protected AbstractDropboxFolderIterator(DropboxBusinessManager mgr, boolean includeFiles)
+	{
+		// Empty path, no load-all, no recursion and absolute paths, so each entry's path becomes
+		// its name joined to "".
+		super(mgr, "", false, false, includeFiles, false);
+	}
+	
+	AbstractDropboxFolderIterator(DropboxBusinessManager mgr, String prefix, String path, String relativePath, Class itemClass, boolean loadAll, boolean recursion, TemporaryTable table, RowCursor cursor, boolean loaded, boolean includeFiles, boolean relativePaths)
+	{
+		super(mgr, prefix, path, relativePath, itemClass, loadAll, recursion, table, cursor, loaded, includeFiles, relativePaths);
+	}
+	
+	public DropboxBusinessManager getAccountManager()
+	{
+		return (DropboxBusinessManager) cloudManager;
+	}
+
+	protected abstract AbstractDropboxFolderIterator createCopy(RowCursor cursor);
+	
+	@Override
+	protected void load() throws CloudException2
+	{
+		try
+		{
+			Iterator iter = createEntries();
+			
+			while(iter.hasNext())
+			{
+				DropboxFileAttribute dfa = (DropboxFileAttribute) iter.next();
+				
+				resolveItem(dfa);
+				
+				table.insert(dfa);
+			}
+		}
+		catch(Throwable t)
+		{
+			// Any failure, including one thrown while building entries, drops the table and is
+			// rethrown as CloudException2. The iterator is marked loaded either way.
+			try
+			{
+				table.drop();
+			}
+			catch(SQLException e)
+			{
+				// ignore this error
+			}
+
+			if(t instanceof OperationInterruptedException)
+			{
+				throw new CloudException2(t.getMessage(), t); 
+			}
+			
+			String errMsg = "[DropboxFolderIterator.load] Failed to list " + path;
+			
+			throw new CloudException2(errMsg, t);			
+		}
+		finally
+		{
+			loaded = true;
+		}
+	}
+	
+	protected abstract Iterator createEntries();
+	
+	@Override
+	public DropboxManager getManager()
+	{
+		return getAccountManager();
+	}
+
+	@Override
+	protected DropboxFolderIterator createIterator(RowCursor cursor) 
+	{
+		return createCopy(cursor);
+	}
+	
+	@Override
+	public CloudManager getCloudManager()
+	{
+		return getAccountManager();
+	}
+
+	@Override
+	protected AbstractFileIterator wrapDelegate(RowCursor cursor) 
+	{
+		return createCopy(cursor);
+	}
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Declares no fields or methods; only the type itself exists.
+ */
+public class AlertRegistry
+{
+}

@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Adds nothing to UpdateCheckException; only its type sets it apart in catch blocks.
+ */
+public class AuaEventThree extends UpdateCheckException
+{
+	
+}

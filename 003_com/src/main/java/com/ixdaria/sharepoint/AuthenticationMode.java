@@ -1,0 +1,22 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * http communication authentication modes.
+ *
+ */
+
+public enum AuthenticationMode
+{
+    /**
+     * Uses default authentication.
+     */
+    DEFAULT,
+    /**
+     * Anonymous.
+     */
+    ANONYMOUS,
+    /**
+     * Internal use.
+     */
+    NONE
+}

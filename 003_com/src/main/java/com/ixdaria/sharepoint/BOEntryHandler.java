@@ -1,0 +1,22 @@
+package com.ixdaria.sharepoint;
+
+import java.io.IOException;
+
+import javax.xml.stream.XMLStreamException;
+
+class BOEntryHandler extends XmlPathExtractor {
+  final BOListLoader owner;
+  
+  BOEntryHandler(BOListLoader outer) {
+    super();
+    this.owner = outer;
+  }
+  
+  @Override
+  protected void onFragment(String fragment) throws IOException, XMLStreamException {
+    BORecord record = new BORecord();
+    record.loadFragment(owner.context, fragment);
+    owner.items.add(record);
+  }
+  
+}

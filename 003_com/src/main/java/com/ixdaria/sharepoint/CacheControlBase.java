@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Empty common base type; FileCacheControl extends it.
+ */
+public abstract class CacheControlBase
+{
+
+}

@@ -1,0 +1,49 @@
+package com.ixdaria.sharepoint;
+
+import java.sql.SQLException;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+public abstract class CachedStatementBase implements DbListener {
+    protected final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
+    protected final Lock readLock = lock.readLock();
+    protected final Lock writeLock = lock.writeLock();
+    /**
+     * Contains database operation statements.
+     */
+    protected final PooledStatement[] statements;
+
+    public CachedStatementBase() {
+        this(1);
+    }
+
+    /**
+     * n fixes the number of statement slots for the object's lifetime.
+     */
+    public CachedStatementBase(int n) {
+        this.statements = new PooledStatement[n];
+    }
+
+    public abstract PooledStatement getStatement(Object... args) throws SQLException;
+
+    public void closeStatements() {
+        // The write lock keeps every reader out while slots are closed and nulled.
+        writeLock.lock();
+        try {
+            for (int i = 0; i < statements.length; ++i) {
+                PooledStatement statement = statements[i];
+                if (statement != null) {
+                    statement.closeStatements();
+                }
+                statements[i] = null;
+            }
+            // onClosed runs while the write lock is still held, after every slot is empty.
+            onClosed();
+        } finally {
+            writeLock.unlock();
+        }
+    }
+
+    protected void onClosed() {
+    }
+}

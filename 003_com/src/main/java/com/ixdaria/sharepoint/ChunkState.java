@@ -1,0 +1,10 @@
+package com.ixdaria.sharepoint;
+
+/** Chunk states */
+enum ChunkState
+{
+    NEW,
+    DIRTY,
+    CORRUPTED,
+    ZERO,
+}

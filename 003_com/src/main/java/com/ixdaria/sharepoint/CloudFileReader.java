@@ -1,0 +1,44 @@
+package com.ixdaria.sharepoint;
+
+import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.obx.core.backup.file.FileBackupContext;
+
+import java.io.InputStream;
+
+/**
+ * Reads source data through the owner's backupFile, so it only works while that manager is open.
+ */
+class CloudFileReader extends AbstractSourceValidator
+{
+	final BackupCloudFileCmd owner;
+
+	CloudFileReader(BackupCloudFileCmd owner, FileBackupContext fileBackupContext, String sourceRoot)
+	{
+		super(fileBackupContext, sourceRoot);
+		this.owner = owner;
+	}
+			
+	protected CloudFileObject toDrillKey(BackupFile2 file) throws CloudException2
+	{
+		return (CloudFileObject) owner.backupFile.getBackupFile(file.getClientPath());
+	}
+	
+	protected InputStream openStream(CloudFileObject file) throws CloudException2
+	{
+		// Passes the size recorded in the file object as the range to open.
+		return owner.backupFile.openRange(file.getPath(), file.getSize());
+	}
+
+	@Override
+	protected InputStream openSourceStream(FileEntry entry) throws CloudException2
+	{
+		return openStream((CloudFileObject) entry);
+	}
+	
+	@Override
+	protected FileEntry resetChangeToken(BackupFile2 file) throws CloudException2
+	{
+		// Resetting the change token reloads the object for the file's client path.
+		return toDrillKey(file);
+	}
+}

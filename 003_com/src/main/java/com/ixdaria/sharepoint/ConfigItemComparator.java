@@ -1,0 +1,37 @@
+package com.ixdaria.sharepoint;
+
+import java.util.Comparator;
+
+class ConfigItemComparator implements Comparator
+{
+
+  ConfigItemComparator(ConfigEntry config)
+  {
+  }
+
+  /**
+   * Elements must be FileConfig; any other type throws ClassCastException in compare, outside this
+   * try.
+   */
+  public int compareItems(FileConfig d1, FileConfig d2)
+  {
+    try
+    {
+      return d1.getName().compareTo(d2.getName());
+    }
+    catch(Exception e)
+    {
+      return 0;
+    }
+  }
+
+  /* (non-Javadoc)
+   * @see java.util.Comparator#compare(java.lang.Object, java.lang.Object)
+   */
+  @Override
+  public int compare(Object arg0,Object arg1)
+  {
+    return compareItems((FileConfig)arg0, (FileConfig)arg1);
+  }
+
+}

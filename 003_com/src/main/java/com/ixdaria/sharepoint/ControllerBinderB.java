@@ -1,0 +1,20 @@
+package com.ixdaria.sharepoint;
+
+class ControllerBinderB extends EventAdapterBase
+{
+	final TransferFileController controller;
+
+	ControllerBinderB( CloudManager cldmgr, TransferFileController controller )
+	{
+		this.controller = controller;
+	}
+	
+	/**
+	 * The payload must be a HandleType or the cast throws ClassCastException.
+	 */
+	@Override
+	public void onStateChange( AppEvent evt )
+	{
+		( (TransferFileController)this.controller ).currentState = (HandleType)evt.getPayload();
+	}
+}

@@ -1,0 +1,18 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Fixed-width value reported as PtypCurrency.
+ */
+public class CurrencyValue extends FixedWidthValue
+{
+	public CurrencyValue(DataReader source, DataReaderBase r) throws java.io.IOException
+	{
+		super(source, r);
+	}
+
+	@Override
+	protected PropertyType getPropertyType()
+	{
+		return PropertyType.PtypCurrency;
+	}
+}

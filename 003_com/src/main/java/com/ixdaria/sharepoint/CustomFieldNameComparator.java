@@ -1,0 +1,65 @@
+package com.ixdaria.sharepoint;
+
+import com.vmware.vim25.CustomFieldDef;
+
+import java.util.Comparator;
+
+/**
+ * Orders spec entries by the name of their single CustomFieldDef. The config argument is not kept.
+ */
+class CustomFieldNameComparator implements Comparator
+{
+	CustomFieldNameComparator( CustomAttributeListConfig config )
+	{
+	}
+
+	/**
+	 * Null names compare as empty strings. Returns 1 when either side lacks exactly one
+	 * CustomFieldDef, 0 when either spec is null or any exception occurs.
+	 */
+	public int compareName( CustomAttributeSpecConfig lpO1, CustomAttributeSpecConfig lpO2 )
+	{
+		try
+		{
+			String s1 = "";
+			String s2 = "";
+			if ((null != lpO1) && (null != lpO2))
+			{
+				CustomFieldDef[] rCust1 = lpO1.getWriter();
+				CustomFieldDef[] rCust2 = lpO2.getWriter();
+				if ((null != rCust1) && (rCust1.length == 1) && (null != rCust2) && (rCust2.length == 1))
+				{
+					s1 = rCust1[0].getName();
+					if (null == s1)
+					{
+						s1 = "";
+					}
+					s2 = rCust2[0].getName();
+					if (null == s2)
+					{
+						s2 = "";
+					}
+					return s1.compareTo( s2 );
+				}
+				else
+				{
+					return 1;
+				}
+			}
+			else
+			{
+				return 0;
+			}
+		}
+		catch (Exception e)
+		{
+			return 0;
+		}
+	}
+	
+	@Override
+	public int compare( Object lpO1, Object lpO2 )
+	{
+		return compareName( (CustomAttributeSpecConfig)lpO1, (CustomAttributeSpecConfig)lpO2 );
+	}
+}

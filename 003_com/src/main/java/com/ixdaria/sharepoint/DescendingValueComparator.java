@@ -1,0 +1,28 @@
+package com.ixdaria.sharepoint;
+
+import java.util.Comparator;
+
+/**
+ * Values must parse as long or parsing throws; smaller values sort first.
+ */
+class DescendingValueComparator
+  implements Comparator
+{
+  public int compareValue(ParticipantNode first, ParticipantNode second)
+  {
+    if ((first == null) || (second == null)) {
+      return 0;
+    }
+    long firstValue = Long.parseLong(first.getValue());
+    long secondValue = Long.parseLong(second.getValue());
+
+    // Equal values also give -1, so two non-null nodes never compare as 0.
+    return secondValue >= firstValue ? -1 : 1;
+  }
+
+  @Override
+  public int compare(Object first, Object second)
+  {
+    return compareValue((ParticipantNode)first, (ParticipantNode)second);
+  }
+}

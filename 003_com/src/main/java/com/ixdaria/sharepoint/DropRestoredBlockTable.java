@@ -1,0 +1,70 @@
+package com.ixdaria.sharepoint;
+
+import java.sql.SQLException;
+
+class DropRestoredBlockTable extends CachedStatementBase
+{
+	/**
+	 * Used internally
+	 */
+	public DropRestoredBlockTable()
+	{
+		// Only slot 0 is used.
+		super(2);
+	}
+
+	/**
+	 * @see CachedStatementBase#getStatement(Object[])
+	 *
+	 * @param parameters				Parameters used
+	 * @return The cached statement
+	 */
+	@Override
+	public PooledStatement getStatement(Object ... parameters) throws SQLException
+	{
+		// The cached SQL keeps the schema from the first call. Schemas passed later are ignored.
+		if (parameters.length != 1)
+		{
+			throw new SQLException("[CachedStatement.DropRestoredBlockTable.getPreparedStatement] Must have exactly 1 parameters");		
+		}
+		// Determine the right index
+		int index = 0;
+		// The schema name
+		String schema = (String)parameters[0];
+		// Look up the cached statement
+		this.readLock.lock();
+		try
+		{
+			// Fast path under the read lock once the slot has been built.
+			if (this.statements[index] != null)
+			{
+				return this.statements[index];
+			}
+		}
+		finally
+		{
+			this.readLock.unlock();
+		}
+		
+		// Checked again under the write lock, because another thread may have built the slot
+		// between the two locks.
+		this.writeLock.lock();
+		try
+		{
+			// Sanity check
+			if (this.statements[index] != null)
+			{
+				return this.statements[index];
+			}
+			// There is no IF EXISTS, so executing the statement fails when the table is absent.
+			String sql = "DROP TABLE " + schema + ".restoredBlock";
+			this.statements[index] = new PooledStatement(sql);
+			return this.statements[index];
+		}
+		finally
+		{
+			// End caching
+			this.writeLock.unlock();
+		}
+	}
+}

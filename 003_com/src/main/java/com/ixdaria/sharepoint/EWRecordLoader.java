@@ -1,0 +1,28 @@
+package com.ixdaria.sharepoint;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.xml.stream.XMLStreamException;
+
+public class EWRecordLoader extends ContextLoader {
+  private EWRecord record;
+  
+  public EWRecordLoader(SerializationMode context) {
+    super(context);
+  }
+  
+  @Override
+  protected void parse(InputStream inputStream) throws IOException, XMLStreamException {
+    // A null stream creates no record, so getRecord keeps returning null or the record from an
+    // earlier parse.
+    if(inputStream != null) {
+      record = new EWRecord();
+      record.load(context, inputStream);
+    }
+  }
+  
+  public EWRecord getRecord() {
+    return record;
+  }
+}

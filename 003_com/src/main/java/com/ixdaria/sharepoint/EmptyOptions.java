@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Implements CloudConfig2 with no settings of its own.
+ */
+public class EmptyOptions implements CloudConfig2
+{
+}

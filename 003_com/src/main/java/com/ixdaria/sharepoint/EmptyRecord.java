@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyRecord
+{
+}

@@ -1,0 +1,18 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Scalar value reported as PtypErrorCode.
+ */
+public class ErrorCodeValue extends ScalarValue
+{
+	public ErrorCodeValue(DataReader source, DataReaderBase r) throws java.io.IOException
+	{
+		super(source, r);
+	}
+
+	@Override
+	protected PropertyType getPropertyType()
+	{
+		return PropertyType.PtypErrorCode;
+	}
+}

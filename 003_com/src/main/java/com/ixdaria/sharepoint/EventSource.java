@@ -1,0 +1,7 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Empty type; AppEvent accepts only sources that implement it.
+ */
+public interface EventSource {
+}

@@ -1,0 +1,1819 @@
+package com.ixdaria.sharepoint;
+
+import com.ixdaria.ani.util.UtilException;
+import com.ixdaria.afc.io.CloudFileFactory;
+import com.ixdaria.afc.io.PipeOutputStream;
+import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.afc.util.Logger;
+import com.ixdaria.afc.util.LongByteConverter;
+import com.ixdaria.afc.util.RetryAbortedException;
+import com.ixdaria.afc.util.RetrySkippedException;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import lombok.SneakyThrows;
+
+import org.apache.http.HttpHost;
+import org.apache.http.auth.UsernamePasswordCredentials;
+
+public class EwsManager extends ServiceCloud implements ExchangeConstants, ServiceApi
+{
+	// Escapes '/' in folder names as well, since it is the sub folder separator
+	public static final LinkedHashMap escapeMap2 = new LinkedHashMap(illegalCharMap.size() + 1);
+	/**
+	 * '/' is added after the illegal-character entries, and the LinkedHashMap keeps that insertion
+	 * order.
+	 */
+	static
+	{
+		escapeMap2.putAll(illegalCharMap);
+		escapeMap2.put('/', new String(new char[]
+		{ '¶', 'f', 's', ';' }));
+	}
+
+	private final String host;
+
+	private final AuthSettings account;
+
+	private String userName;
+
+	private final String impersonateUser;
+
+	private final String searchFilter;
+
+	private final boolean archiveMode;
+
+	final private boolean allUsersMode;
+
+	private final boolean verbose;
+
+	private String rootFolderId = null;
+	private Boolean allUsersStatus = null;
+
+	private final ExecutorService uploadExecutor;
+
+	private ServerVersionInfo lastFolderData = null;
+
+	EwsServiceClient exchangeService;
+
+	BlockDb callback;
+
+	private final int timeoutSeconds;
+
+	// Sorts the listed mailboxes
+	private static final Comparator folderComparator = new NameComparator2();
+
+	private ExchangePathConverter folderHelper;
+
+	static final ThreadGroup threadGroup = new ThreadGroup("[EwsManager]");
+
+	public EwsManager(String sHost, ExchangeVersion serverVersion, AuthSettings account, String sMailboxName, String sSearchFilter, boolean bArchive, File f, Logger logger, ProgressListener2 pl, CloudFileFactory cloudFileFactory, boolean bRetry, boolean bAllUser, TokenProvider tokenProvider, boolean bVerbose) throws CacheException
+	{
+		super(f, logger, pl, cloudFileFactory, new ServiceLogger(EwsManager.class.getSimpleName()));
+
+		// Created before anything can fail, so the pool already exists when shutdown() runs in the
+		// finally block below.
+		uploadExecutor = Executors.newCachedThreadPool(new UploadThreadFactory(this));
+
+		boolean failed = false;
+
+		try
+		{
+			// An empty host is rejected as well as null.
+			if(sHost == null || "".equals(sHost))
+			{
+				throw new CacheException("[EwsManager.<init>] sHost cannot be null.");
+			}
+
+			pathResolver.attach(this);
+
+			try
+			{
+				timeoutSeconds = LongByteConverter.toInt(BfsConfig.maxChunkSize, false);
+			}
+			catch(UtilException e)
+			{
+				throw new CacheException(e);
+			}
+
+			host = sHost;
+			this.account = account;
+			userName = this.account.getUser();
+			impersonateUser = sMailboxName;
+			searchFilter = sSearchFilter;
+			archiveMode = bArchive;
+			allUsersMode = bAllUser;
+			verbose = bVerbose;
+
+			CachedCloudRetryController retry = getCloudFileOperations(bRetry);
+
+			initConnection(MessageFormat.format("https://{0}/ews/Exchange.asmx", host), serverVersion,
+						   f, tokenProvider, retry);
+
+			if(cloudInfo)
+				System.out.println("Login successfully, Account ID: " + getUserName());
+
+			// The cache is created only after the connection and the root lookup have been
+			// attempted without an escaping error.
+			cache = new ExchangeCache(this, this, ExchangeAttribute.class);
+
+			folderHelper = new ExchangePathConverter(exchangeService, getRootFolderType());
+		}
+		catch(CacheException e)
+		{
+			// CacheExceptions pass through unchanged. Anything else is wrapped below with the
+			// mailbox name.
+			failed = true;
+			throw e;
+		}
+		catch(Throwable t)
+		{
+			failed = true;
+
+			String sMBox;
+
+			// The message names the impersonated mailbox when one is set, otherwise the login
+			// user.
+			if(sMailboxName != null && !"".equals(sMailboxName))
+				sMBox = sMailboxName;
+			else
+				sMBox = account.getUser();
+
+			throw new CacheException("Failed to create EwsManager" + (sMBox != null ? " for mailbox \"" + sMBox + "\"" : "") + ". Error=" + ErrorFormatter.describe(t, true), t);
+		}
+		finally
+		{
+			// Any failure tears the partly built manager down before the exception leaves.
+			if(failed)
+				shutdown();
+		}
+	}
+
+	public String isImmutableEnabled()
+	{
+		return host;
+	}
+
+	boolean isAllUsersMode()
+	{
+		return allUsersMode;
+	}
+
+	@SneakyThrows
+	private void initConnection(String sUrl, ExchangeVersion serverVersion, File f, TokenProvider tokenProvider, CachedCloudRetryController retry)
+	{
+		try
+		{
+			String sUser = getAccount().getUser();
+
+			HttpHost httpRequestCallbackOp = null;
+			UsernamePasswordCredentials credentials = null;
+			ProxyConfig proxy = getAccount().getProxy();
+			if(proxy != null)
+			{
+				// A non-numeric proxy port throws NumberFormatException here, which ends as
+				// EwsInitException.
+				httpRequestCallbackOp = new HttpHost(proxy.getHost(), Integer.parseInt(proxy.getPort()));
+				if(proxy.getUser() != null)
+					credentials = new UsernamePasswordCredentials(proxy.getUser(), proxy.getPassword());
+			}
+
+			// Token-based accounts send an empty password; the token provider is passed in the
+			// same call.
+			ExchangeService service = new ExchangeService(
+					sUrl,
+					sUser,
+					!getAccount().usesToken() ? getAccount().getPassword() : "",
+					localRoot, timeoutSeconds, tokenProvider, httpRequestCallbackOp, credentials, progressListener
+			);
+			exchangeService = new EwsServiceClient(
+					service,
+					retry
+			);
+
+			service.setExportFile(f);
+			service.setExchangeVersion(serverVersion);
+			if(impersonateUser != null && !"".equals(impersonateUser))
+				service.setAnchor(new AnchorMailbox(impersonateUser));
+
+			try
+			{
+				FolderIdWrapper folder = new FolderIdWrapper(DistinguishedFolder.INBOX);
+
+				if(archiveMode)
+					folder = new FolderIdWrapper(DistinguishedFolder.ARCHIVE_MESSAGE_FOLDER_ROOT);
+
+				if(searchFilter != null)
+					folder.setFilter(new SearchFilter(searchFilter));
+
+				FolderInfoResponse fir = exchangeService.getFolderInfo(folder, defaultIdFilter);
+				// Only the first returned folder is used.
+				ExchangeFolder firstFolder = (ExchangeFolder)fir.getFolders().get(0);
+				// In archive mode the root is the parent of the returned archive folder. Otherwise
+				// the Inbox's own ID is used as the root.
+				rootFolderId = archiveMode ? firstFolder.getParentFolderId().getId() : firstFolder.getFolderId().getId();
+				lastFolderData = fir.getServerVersionInfo();
+			}
+			catch(ServerException ee)
+			{
+				// The version info is kept from the error response too, so it is available even
+				// when the root lookup fails.
+				lastFolderData = ee.getServerVersionInfo();
+
+				String sErrorCode = ee.getErrorCode();
+				if("ErrorImpersonateUserDenied".equals(sErrorCode))
+					throw new ImpersonationDeniedException(getAccount().getUser(), impersonateUser, ee);
+
+				// When impersonating, any other server error leaves without the status-code
+				// mapping below and ends up as an EwsInitException.
+				if(impersonateUser != null && !"".equals(impersonateUser))
+				{
+					throw ee;
+				}
+
+				if("401".equals(sErrorCode) || "403".equals(sErrorCode) || "404".equals(sErrorCode))
+					throw new AuthFailedException(getAccount(), ee);
+
+				// These two codes leave rootFolderId null and let construction go on. listUsers
+				// later reports missing mailbox permissions when it sees that null.
+				if("ErrorNonExistentMailbox".equals(sErrorCode) || "ErrorInternalServerError".equals(sErrorCode))
+				{
+					return;
+				}
+
+				throw new ConnectionException(ee);
+			}
+		}
+		catch(ImpersonationDeniedException ie)
+		{
+			// Failures that are already classified are rethrown as they are, so the clauses below
+			// do not wrap them in EwsInitException.
+			throw ie;
+		}
+		catch(AuthFailedException ae)
+		{
+			throw ae;
+		}
+		catch(ConnectionException ce)
+		{
+			throw ce;
+		}
+		catch(CacheException ed)
+		{
+			EwsInitException e = new EwsInitException(getAccount(), impersonateUser);
+			Throwable cause = ed.getCause();
+
+			if(cause != null)
+				e.initCause(cause);
+
+			throw e;
+		}
+		catch(Throwable e)
+		{
+			throw new EwsInitException(getAccount(), impersonateUser, e);
+		}
+	}
+
+	final String getUserName()
+	{
+		// An impersonated mailbox takes precedence over the login user.
+		return (impersonateUser != null && !"".equals(impersonateUser) ? impersonateUser : userName);
+	}
+
+	public BlockDb getCallback()
+	{
+		return callback;
+	}
+
+	public void setCallback(BlockDb callback)
+	{
+		this.callback = callback;
+	}
+
+	private List listSortedFolders(String sMailboxName)
+		throws RetryAbortedException, CloudRequestException, ServerException
+	{
+		// A null mailbox name is sent as "".
+		List list = exchangeService.getSearchableMailboxes(sMailboxName != null ? sMailboxName : "").getMailboxes();
+
+		Collections.sort(list, folderComparator);
+
+		return list;
+	}
+
+	public EwsServiceClient getExchangeService()
+	{
+		return exchangeService;
+	}
+
+	@Override
+	protected String getDefaultCacheKey()
+	{
+		return rootFolderId;
+	}
+
+	protected ServerVersionInfo getLastFolderData()
+	{
+		return lastFolderData;
+	}
+
+	@Override
+	public boolean exists(String sParent, String sName) throws CacheException
+	{
+		if((sParent == null || sParent.equals("")) && (sName == null || sName.equals("")))
+		{
+			// The mailbox root always exists
+			return true;
+		}
+
+		return super.exists(sParent, sName);
+	}
+
+	@SneakyThrows
+	protected ExchangeFolderIterator createIterator(String sParent, boolean files, boolean dir, boolean symlink, boolean symlink2, String fId, boolean hidden, String tn, ListOptions options)
+	{
+		if(cloudInfo)
+			System.out.println(ErrorFormatter.withCaller(sParent + " (" + fId + ")"));
+
+		// Timing is done only with performDebug; for example, 2,500,000,000 ns elapsed prints
+		// 2500ms.
+		final long lStartTime = performDebug ? System.nanoTime() : 0;
+
+		try
+		{
+			ExchangeFolder parent;
+
+			// The root has no cached entry, so its folder is fetched from the server by fId.
+			if("".equals(sParent))
+			{
+				parent = exchangeService.getFolderById(new FolderId(fId));
+			}
+			else
+			{
+				ExchangeAttribute attr = (ExchangeAttribute)cache.getEntry(sParent);
+				parent = attr != null ? attr.getFolder() : null;
+			}
+
+			if(parent == null)
+				throw new CacheException(ErrorFormatter.withCaller("Failed to get Folder obj for creating itr, sPath:" + sParent));
+
+			return new ExchangeFolderIterator(this, parent, sParent, symlink, symlink2, hidden, tn);
+		}
+		catch(Throwable t)
+		{
+			// Every failure, including the missing parent above, leaves as a CacheException naming
+			// the path.
+			String sMsg = "Failed to list path: " + sParent + ". Error: " + t.toString();
+
+			throw new CacheException(ErrorFormatter.withCaller(sMsg), t);
+		}
+		finally
+		{
+			if(performDebug)
+			{
+				long lEndTime = System.nanoTime() - lStartTime;
+
+				System.out.println("[" + ErrorFormatter.callerName() + "] takes " + (lEndTime / 1000000) + "ms to complete.");
+			}
+		}
+	}
+
+	public AuthSettings getAccount()
+	{
+		return account;
+	}
+
+
+	public InputStream openFileStream(BaseMapper mapper, String sRemotePath, ExchangeAttribute attribute) throws CacheException
+	{
+		final long lStartTime = performDebug ? System.nanoTime() : 0;
+
+		try
+		{
+			ExchangeItemHolder item = new ExchangeItemHolder(sRemotePath);
+			item.setMailbox(attribute);
+
+			List items = new ArrayList();
+			items.add(item);
+
+			mapInputStreams(mapper, items);
+
+			return ((ExchangeItemHolder)items.get(0)).openStream(progressMonitor, logger);
+		}
+		finally
+		{
+			if(performDebug)
+			{
+				long lEndTime = System.nanoTime() - lStartTime;
+				System.out.println("[" + ErrorFormatter.callerName() + "] takes " + (lEndTime / 1000000) + "ms to complete.");
+			}
+		}
+	}
+
+	@Override
+	public InputStream getFileStream(String sParent, String sName) throws CacheException
+	{
+		ExchangeAttribute attribute = getFileAttribute4(sParent, sName);
+
+		String sPath = pathResolver.join(sParent, sName);
+
+		if(cloudInfo)
+			System.out.println(ErrorFormatter.withCaller(sPath));
+
+		ExchangeItemHolder item = new ExchangeItemHolder(sPath);
+		item.setMailbox(attribute);
+
+		List items = new ArrayList();
+		items.add(item);
+
+		mapInputStreams(cache, items);
+
+		return ((ExchangeItemHolder)items.get(0)).openStream(progressMonitor, logger);
+	}
+
+	private ExchangeAttribute getFileAttribute4(String sParent, String sName) throws CacheException
+	{
+		validateFile(sParent, sName);
+
+		String sPath = pathResolver.join(sParent, sName);
+
+		// The cache is tried first, then a lookup by path. The entry must be valid and point at an
+		// item rather than a folder.
+		ExchangeAttribute attribute = (ExchangeAttribute)cache.getEntry(sPath);
+
+		if(attribute == null)
+		{
+			attribute = (ExchangeAttribute)getNodeInfoByPath(sParent, sPath);
+		}
+
+		if(attribute == null || !attribute.isValid())
+		{
+			String sDebugMessage = "Failed to obtain FileAttribute, sPath: " + sPath + ". getInputStream() failed.";
+			logMessage(ErrorFormatter.callerName(), sDebugMessage);
+			throw new NotAFileException(ErrorFormatter.withCaller(sDebugMessage));
+		}
+
+		if(attribute.getFileEntry() == null)
+		{
+			String sDebugMessage = "Target is not a file, path:" + sPath;
+			logMessage(ErrorFormatter.callerName(), sDebugMessage);
+			throw new NotAFileException(ErrorFormatter.withCaller(sDebugMessage));
+		}
+
+		return attribute;
+	}
+
+	private void validateFile(String sParent, String sName) throws CacheException
+	{
+		// A null parent skips the isFile check.
+		if(sParent != null && !isFile(sParent, sName))
+		{
+			String sDebugMessage = "Target is not a file, sParent=" + sParent + ", sName=" + sName;
+			logMessage(ErrorFormatter.callerName(), sDebugMessage);
+
+			throw new NotAFileException(ErrorFormatter.withCaller(sDebugMessage));
+		}
+	}
+
+
+	/**
+	 * Load InputStream from Exchange server based on item's ID.<br>
+	 *
+	 * @param source BlockDb which holds the ExchangeItemHolders of the items
+	 * @param items the ExchangeItemHolders whose InputStream is to be loaded
+	 * @throws CacheException
+	 */
+	public void mapInputStreams(BaseMapper source, List items) throws CacheException
+	{
+		final long lStartTime = performDebug ? System.nanoTime() : 0;
+
+		List out = new ArrayList(items.size());
+		List in = new ArrayList(items.size());
+
+		try
+		{
+			if(supportsMovedItem)
+				resolveItems(source, items);
+
+			ExchangeItemHolder item = null;
+			for(Iterator it = items.iterator(); it.hasNext(); )
+			{
+				item = (ExchangeItemHolder)it.next();
+
+				// Holders that already failed or were found moved get no export request.
+				if(!item.hasError() && !item.isMoved())
+				{
+					in.add(item);
+					out.add(item.getMailbox().getFileEntry());
+				}
+			}
+
+			// Nothing is left to export, so no server call is made.
+			if(out.size() == 0)
+				return;
+
+			try
+			{
+				out = exchangeService.exportItems(out);
+			}
+			catch(ServerException e)
+			{
+				if("ErrorItemNotFound".equals(e.getErrorCode()))
+				{
+					item = (ExchangeItemHolder)in.get(0);
+					item.skip("Skipping item '" + item.getMailbox().getDisplayName() + "' (" + item.getId() + ") , because it was not found in the store", isDebug());
+					return;
+				}
+				else
+				{
+					throw e;
+				}
+			}
+
+			// out and in were filled in the same order, so the export result at index i belongs to
+			// the holder at index i.
+			for(int i = 0; i < out.size(); i++)
+			{
+				ExportItemsResponse result = (ExportItemsResponse)out.get(i);
+				item = (ExchangeItemHolder)in.get(i);
+
+				if(result.getStatus() == ResultStatus.ERROR)
+				{
+					String sErrorCode = result.getErrorCode().toString();
+					String msg = "Cannot export item '" + item.getMailbox().getDisplayName() + "(" + item.getId() + ") ' , caused by : " + result.getMessageText() + " ; Error code = " + sErrorCode;
+					// Retryable or fatal codes only mark the holder: it is skipped when the item
+					// is gone and errored otherwise. Any other code goes through reportError.
+					if(ExchangeRetryHandler.isRetryableError(sErrorCode) || ExchangeRetryHandler.isFatalError(result.getErrorDetails()))
+					{
+						// The per-item code is compared with the enum constant name, unlike the
+						// ServerException code checked above.
+						if("ERROR_ITEM_NOT_FOUND".equals(sErrorCode))
+						{
+							String sSkippedMsg = "Skipping item '" + item.getMailbox().getDisplayName() + "' (" + item.getId() + ") , because it was not found in the store";
+							item.skip(sSkippedMsg, isDebug());
+						}
+						else
+						{
+							item.setError(msg);
+						}
+					}
+					else
+					{
+						item.reportError(msg, isDebug());
+					}
+				}
+				else
+				{
+					try
+					{
+						item.setInput(result.getContent());
+					}
+					catch(FileNotFoundException e)
+					{
+						item.setError("Failed to getInputStream of file: " + item.getId() + ", (" + e.getClass().getSimpleName() + ": " + e.getMessage() + ")");
+					}
+				}
+			}
+		}
+		catch(Throwable t)
+		{
+			throw new CacheException("[EwsManager.mapInputStreamToMappers] " + t.getMessage(), t);
+		}
+		finally
+		{
+			if(performDebug)
+			{
+				long lEndTime = System.nanoTime() - lStartTime;
+				System.out.println("[" + ErrorFormatter.callerName() + "] takes " + (lEndTime / 1000000) + "ms to complete.");
+			}
+		}
+	}
+
+
+	public ExportItemsTask createBatch(List items) throws CacheException
+	{
+		return createBatch(cache, items);
+	}
+
+	public ExportItemsTask createBatch(BaseMapper source, List items) throws CacheException
+	{
+		final long lStartTime = performDebug ? System.nanoTime() : 0;
+
+		List out = new ArrayList(items.size());
+
+		try
+		{
+			if(supportsMovedItem)
+				resolveItems(source, items);
+
+			ExchangeItemHolder item = null;
+			for(Iterator it = items.iterator(); it.hasNext(); )
+			{
+				item = (ExchangeItemHolder)it.next();
+				// Unlike mapInputStreams, every holder's export request is added here, including
+				// ones that failed or were found moved.
+				out.add(item.getExportRequest());
+			}
+
+			// An empty list yields null rather than a task.
+			if(out.size() == 0)
+				return null;
+
+			return new ExportItemsTask(exchangeService, out);
+		}
+		catch(Throwable t)
+		{
+			throw new CacheException("[EwsManager.mapInputStreamToMappers] " + t.getMessage(), t);
+		}
+		finally
+		{
+			if(performDebug)
+			{
+				long lEndTime = System.nanoTime() - lStartTime;
+				System.out.println("[" + ErrorFormatter.callerName() + "] takes " + (lEndTime / 1000000) + "ms to complete.");
+			}
+		}
+	}
+
+	// Updates the original ID property of the items and re-resolves items whose ID has changed
+	private void resolveItems(BaseMapper source, List items) throws RetryAbortedException, CloudRequestException, ServerException, UnsupportedEncodingException
+	{
+		HashMap itemMap = new HashMap();
+		List requests = new ArrayList();
+		for(Iterator it = items.iterator(); it.hasNext(); )
+		{
+			ExchangeItemHolder item = (ExchangeItemHolder)it.next();
+
+			// A holder without an attribute is resolved from its parent folder path. A path that
+			// is not a file skips the item and any other cache failure marks it as an error;
+			// either way it is dropped from this batch.
+			if(item.getMailbox() == null)
+			{
+				ChatPath parentFolder = item.getParentFolder();
+				String sParentPath = parentFolder.getParentPath();
+				String sName = parentFolder.getName();
+				try
+				{
+					item.setMailbox(getFileAttribute4(sParentPath, sName));
+				}
+				catch(NotAFileException nfe)
+				{
+					String sMsg = "An item is skipped, reason = " + nfe.getMessage();
+					item.skip(sMsg, isDebug());
+					continue;
+				}
+				catch(CacheException e)
+				{
+					item.setError(e.getMessage());
+					continue;
+				}
+			}
+
+			// Holders for which hasMailbox() is true need no update request and are left out of
+			// the lookup below.
+			if(item.hasMailbox())
+				continue;
+
+			ItemUpdateRequest request = item.buildRequest();
+			requests.add(request);
+			itemMap.put(request, item);
+		}
+
+		if(requests.size() == 0)
+			return;
+
+		updateOriginalIds(itemMap, requests);
+
+		// Add item ID to an array, execute one command instead of making a call for each item
+		List ids = new ArrayList();
+		for(Iterator it = itemMap.values().iterator(); it.hasNext(); )
+		{
+			ExchangeItemHolder item = (ExchangeItemHolder)it.next();
+
+			if(item.getItem() == null)
+				continue;
+			ItemId itemId = item.getItem().getItemId();
+
+			if(itemId == null)
+				continue;
+
+			ids.add(itemId);
+		}
+
+		// Holders without a refreshed item or item ID are not looked up.
+		if(ids.size() == 0)
+			return;
+
+		List result = getItemsByIds(ids);
+
+		for(Iterator it = result.iterator(); it.hasNext(); )
+		{
+			ExchangeItem responseItem = (ExchangeItem)it.next();
+			String sItemId = getItemId(responseItem);
+
+			for(Iterator it2 = itemMap.values().iterator(); it2.hasNext(); )
+			{
+				ExchangeItemHolder item = (ExchangeItemHolder)it2.next();
+
+				// Server items are matched back by the original ID stored in their extended
+				// property, compared with the ID still held in the holder's cached file entry.
+				// Each match gets a fresh attribute, both in the source mapper and on the holder.
+				if(sItemId.equals(item.getMailbox().getFileEntry().getId()))
+				{
+					ExchangeAttribute newAttrib = new ExchangeAttribute(item.getItem());
+					source.putChild(item.getParentFolder().getParentPath(), new ExchangeAttribute(newAttrib));
+
+					item.setMailbox(newAttrib);
+				}
+			}
+		}
+	}
+
+	private void updateOriginalIds(HashMap itemMap, List requests) throws RetryAbortedException, CloudRequestException
+	{
+		if(requests == null || requests.size() == 0)
+			return;
+
+		List response;
+		try
+		{
+			response = exchangeService.updateItems(requests);
+		}
+		catch(ServerException t)
+		{
+			// When the whole update call fails, a warning is recorded on the first request's item
+			// only, and no original IDs are updated in that round.
+			ExchangeItemHolder item = (ExchangeItemHolder)itemMap.get(requests.get(0));
+			String sMsg = "Failed to updated original ID property for item '" + item.getMailbox().getDisplayName() + "' at '" + item.getId() + "' , caused by " + t.getMessage();
+
+			item.setWarning(sMsg);
+			return;
+		}
+
+		List retry = new ArrayList();
+		// Responses are matched to requests by position, so response i must answer request i of
+		// the list that was sent.
+		for(int i = 0; i < response.size(); i++)
+		{
+			ItemResponse itRep = (ItemResponse)response.get(i);
+			ItemUpdateRequest rep = (ItemUpdateRequest)requests.get(i);
+			ExchangeItemHolder item = (ExchangeItemHolder)itemMap.get(rep);
+
+			if(itRep.getStatus() == ResultStatus.ERROR)
+			{
+				String sMsg = "Failed to updated original ID property for item '" + item.getMailbox().getDisplayName() + "' Caused by " + itRep.getMessageText();
+
+				item.setWarning(sMsg);
+			}
+			else
+			{
+				if(itRep.getErrorCode() == ExchangeErrorCode.ERROR_BATCH_PROCESSING_STOPPED)
+					retry.add(rep);
+				else
+					item.setItem((ExchangeItem)itRep.getItems().get(0));
+			}
+		}
+
+		// Requests whose response carries ERROR_BATCH_PROCESSING_STOPPED without an error status
+		// are sent again as a smaller batch. The recursion ends once a round returns none of them.
+		if(retry.size() > 0)
+			updateOriginalIds(itemMap, retry);
+	}
+
+	private List getItemsByIds(List ids) throws RetryAbortedException, CloudRequestException, ServerException
+	{
+		List responses = exchangeService.getItems(ids, allPropertiesShape);
+
+		List result = new ArrayList();
+		for(int i = 0; i < responses.size(); i++)
+		{
+			ItemResponse response = (ItemResponse)responses.get(i);
+
+			// A removed item is logged and skipped. ids and responses share positions, so index i
+			// names the missing ID.
+			if(ExchangeErrorCode.ERROR_ITEM_NOT_FOUND == response.getErrorCode())
+			{
+				String sID = ((ItemId)ids.get(i)).getId();
+				logger.warn("Cannot get item as it is removed already. ID=" + sID);
+			}
+			else
+			{
+				for(Iterator it = response.getItems().iterator(); it.hasNext(); )
+					result.add(it.next());
+			}
+		}
+
+		return result;
+	}
+
+	synchronized public OutputStream createOutputStream(BaseMapper source, String sParent, ExchangeAttribute parentAttribute, String sTargetName, WriteOptions options) throws CacheException
+	{
+		final long lStartTime = performDebug ? System.nanoTime() : 0;
+
+		try
+		{
+			if(parentAttribute == null || !parentAttribute.isValid())
+			{
+				String sDebugMessage = "Failed to get the File object from cache, sTargetDir: " + sParent;
+				logMessage(ErrorFormatter.callerName(), sDebugMessage);
+
+				throw new CacheException(ErrorFormatter.withCaller(sDebugMessage));
+			}
+
+			if(parentAttribute.getType() != ItemKind.DIRECTORY)
+			{
+				String sDebugMessage = "Parent path is not a folder, display name: " + parentAttribute.getDisplayName() + ", name: " + parentAttribute.getPath();
+
+				throw new CacheException(ErrorFormatter.withCaller(sDebugMessage));
+			}
+
+			// The stream is returned at once, while UploadTask runs on the upload pool with the
+			// same pipe.
+			PipeOutputStream os = new PipeOutputStream(true);
+			uploadExecutor.execute(new UploadTask(this, os, parentAttribute, sParent, sTargetName, source, options));
+			return os;
+		}
+		finally
+		{
+			if(performDebug)
+			{
+				long lEndTime = System.nanoTime() - lStartTime;
+				System.out.println("[" + ErrorFormatter.callerName() + "] takes " + (lEndTime / 1000000) + "ms to complete.");
+			}
+		}
+	}
+
+	@Override
+	public OutputStream getOutputStream(String sParent, String sName) throws CacheException
+	{
+		return openOutputStream(sParent, sName, (WriteOptions)null);
+	}
+
+	public OutputStream openOutputStream(String sParent, String sName, WriteOptions op) throws CacheException
+	{
+		if(cloudInfo)
+			System.out.println("EwsManger:" + hashCode() + "(" + getUserName() + ").getOutputStream" + sParent + "/" + sName);
+
+		// Items cannot be written straight into the mailbox root.
+		if(sParent == null || sParent.equals(""))
+		{
+			String sDebugMessage = "Fail to create Exchange items to user root folder, item name: " + sName;
+			logMessage(ErrorFormatter.callerName(), sDebugMessage);
+
+			throw new CacheException(ErrorFormatter.withCaller(sDebugMessage));
+		}
+
+		String sTargetDir = pathResolver.normalize(sParent);
+		String sPath = pathResolver.join(sTargetDir, sName);
+
+		if(sPath == null || "".equals(sPath))
+		{
+			String sDebugMessage = (sPath == null ? "null" : "empty") + " target file name";
+			logMessage(ErrorFormatter.callerName(), sDebugMessage);
+
+			throw new CacheException(ErrorFormatter.withCaller(sDebugMessage));
+		}
+
+		if(cloudInfo)
+			System.out.println(ErrorFormatter.withCaller(sPath));
+
+		String fId = op == null ? null : op.getFolderId();
+
+		// The target folder is prepared before its entry is read from the cache below.
+		prepareParentFolder(sTargetDir, fId);
+
+		ExchangeAttribute parentAttribute = (ExchangeAttribute)cache.getEntry(sTargetDir);
+		return createOutputStream(cache, sTargetDir, parentAttribute, sName, op);
+	}
+
+	@Override
+	public boolean mkdirs(String sFolderPath) throws CacheException
+	{
+		return createDirectory(sFolderPath, null);
+	}
+
+	public boolean createDirectory(String sFolderPath, WriteOptions options) throws CacheException
+	{
+		final String sSourceID = "EwsManager.mkdirs";
+		final String sDebugMessageHeader = "[" + sSourceID + "] ";
+
+		if(cloudInfo)
+			System.out.println(sDebugMessageHeader + sFolderPath);
+
+		boolean bRemoteFolderCreated = false;
+		boolean bLocalCacheUpdated = false;
+
+		final long lStartTime = performDebug ? System.nanoTime() : 0;
+
+		if(sFolderPath == null)
+		{
+			String sDebugMessage = "Directory cannot be null.";
+			logMessage(sSourceID, sDebugMessage);
+
+			throw new CacheException(sDebugMessageHeader + sDebugMessage);
+		}
+
+		// The empty path is the mailbox root, which always exists, so there is nothing to create.
+		if("".equals(sFolderPath))
+			return true;
+
+		final String sPathSeparator = getPathSeparator();
+		String sPath = pathResolver.normalize(sFolderPath);
+		if(sPath == null)
+			sPath = "";
+
+		// One trailing separator character is dropped, e.g. "Inbox/Work/" becomes "Inbox/Work".
+		if(sPath.endsWith(sPathSeparator))
+		{
+			sPath = sPath.substring(0, sPath.length() - 1);
+		}
+
+		String sParent = FileUtil.getParentPath(sPath);
+		String sName = FileUtil.getBaseName(sPath);
+
+		if(sParent == null)
+			sParent = "";
+
+		try
+		{
+			// An existing folder returns false rather than an error.
+			if(exists(sParent, sName))
+				return false;
+
+			prepareParentFolder(sParent, options == null ? null : options.getFolderId());
+
+			FolderId dirId = null;
+			ExchangeAttribute parentAttribute = null;
+			if(!sParent.equals(""))
+			{
+				parentAttribute = (ExchangeAttribute)cache.getEntry(sParent);
+				if(parentAttribute == null || !parentAttribute.isValid())
+					throw new CacheException(sDebugMessageHeader + "Abnormal parent path not exists: " + sParent);
+				if(parentAttribute.getType() != ItemKind.DIRECTORY)
+					throw new CacheException(sDebugMessageHeader + "Parent path is not directory, path: " + sParent);
+
+				dirId = parentAttribute.getDirectoryEntry();
+			}
+
+			// The path segment holds escaped characters; the folder is created on the server under
+			// its unescaped name.
+			String sEncodedName = decodeName(sName);
+
+			if(isDebug() && sEncodedName != null && !sEncodedName.equals(sName))
+			{
+				String sDebugMessage = "Folder name: \"" + sName + "\" has been decoded to \"" + sEncodedName + "\"";
+				System.out.println(sDebugMessageHeader + sDebugMessage);
+			}
+
+			String itemClass = options == null ? null : options.getItemClass();
+			// An empty item class counts as none.
+			itemClass = "".equals(itemClass) ? null : itemClass;
+
+			boolean isFolder = options != null && options.useItemClass();
+
+			if(logger != null)
+				logger.logCreate(sPath);
+
+			// We already know it does not exist so no need to check server
+			FolderId id;
+			// Top-level folders get IPF.Note unless a class is requested through the options.
+			// Subfolders take the parent's folder class instead.
+			if(dirId == null)
+			{
+				id = exchangeService.createFolderInRoot(
+						new ExchangeFolder(sEncodedName, isFolder ? itemClass : "IPF.Note"), getRootFolderType());
+			}
+			else
+			{
+				id = exchangeService.createFolder(
+						new ExchangeFolder(sEncodedName, isFolder ? itemClass : parentAttribute.getFolderClass()),
+						dirId);
+
+				// Indicate that a child folder has been created
+				parentAttribute.incrementFolderCount();
+			}
+
+			// Set before the read-back, so that if reading the folder or updating the cache fails,
+			// the finally block invalidates the parent.
+			bRemoteFolderCreated = true;
+			ExchangeFolder folder = exchangeService.getFolder(id, defaultIdFilter);
+
+			ExchangeAttribute attr = new ExchangeAttribute(folder);
+
+			bLocalCacheUpdated = cache.addChild(sParent, attr, true);
+
+			return true;
+		}
+		catch(ServerException t)
+		{
+			// A folder that appeared meanwhile is treated like an existing one: false is returned
+			// and the parent listing is invalidated.
+			if("ErrorFolderExists".equals(t.getErrorCode()))
+			{
+				bRemoteFolderCreated = true;
+				String sDebugMessage = "Folder exists :" + sFolderPath;
+				logException(sSourceID, sDebugMessage, t);
+				return false;
+			}
+
+			String sDebugMessage = "Failed to mkdirs: " + sFolderPath + ", response code: " + t.getErrorCode();
+			logException(sSourceID, sDebugMessage, t);
+			throw new CacheException(sDebugMessageHeader + sDebugMessage, t);
+		}
+		catch(Throwable t)
+		{
+			String sDebugMessage = "Failed to mkdirs, path: " + sFolderPath + ", (" + t.getClass().getSimpleName() + ": " + t.getMessage() + ")";
+			logException(sSourceID, sDebugMessage, t);
+			throw new CacheException(sDebugMessageHeader + sDebugMessage, t);
+		}
+		finally
+		{
+			// Server and cache disagree only when the folder was created but not added.
+			// Invalidating the parent makes its listing be read again.
+			if(!bLocalCacheUpdated && bRemoteFolderCreated)
+				cache.invalidate(sParent);
+
+			if(performDebug)
+			{
+				long lEndTime = System.nanoTime() - lStartTime;
+				System.out.println(sDebugMessageHeader + "takes " + (lEndTime / 1000000) + "ms to complete.");
+			}
+		}
+	}
+
+	@Override
+	public boolean renameTo(String sFromParentPath, String sFromFileName, String sToParentPath, String sToFileName) throws CacheException
+	{
+		final long lStartTime = performDebug ? System.nanoTime() : 0;
+
+		final String sSourceID = "EwsManager.renameTo";
+		final String sDebugMessageHeader = "[" + sSourceID + "] ";
+
+		if(cloudInfo)
+			System.out.println(sDebugMessageHeader + "from " + joinPath(sFromParentPath, sFromFileName) + " to " + joinPath(sToParentPath, sToFileName));
+
+		boolean bNeedInvalidate1 = false;
+		boolean bNeedInvalidate2 = false;
+
+		String sTargetDir = pathResolver.normalize(sFromParentPath);
+		String sFromPath = pathResolver.join(sFromParentPath, sFromFileName);
+
+		String sNewPath = pathResolver.normalize(sToParentPath);
+		String sToPath = pathResolver.join(sToParentPath, sToFileName);
+
+		if(sTargetDir == null)
+			sTargetDir = "";
+		if(sNewPath == null)
+			sNewPath = "";
+
+		// Moving onto itself succeeds without a server call.
+		if(sToPath.equals(sFromPath))
+		{
+			String sDebugMessage = "No need to move as \"ToPath\" is the same as \"FromPath\"";
+			logMessage(sSourceID, sDebugMessage);
+			return true;
+		}
+
+		try
+		{
+			NamedItemBase tobjAttributeTemp = getNodeInfo(sFromPath);
+			if(tobjAttributeTemp == null)
+			{
+				String sMsgStatus = "Source path return null in getFileAttribute()";
+				logMessage("EwsManager.renameTo", sMsgStatus);
+				return false;
+			}
+
+			if(!(tobjAttributeTemp.getType() == ItemKind.FILE))
+			{
+				// Only empty directories are moved.
+				if(isNonEmptyDirectory(sFromPath))
+				{
+					String sDebugMessage = "Source path is a non-empty directory: " + sFromPath;
+					logMessage(sSourceID, sDebugMessage);
+					return false;
+				}
+			}
+
+			// When the target parent has to be created, the target cannot exist yet. The existence
+			// check is therefore needed only in the other branch.
+			if(sNewPath != null && !sNewPath.equals("") && !pathExists(sNewPath))
+			{
+				// Recursively create target parents
+				mkdirs(sNewPath);
+			}
+			else
+			{
+				if(pathExists(sToPath))
+				{
+					String sDebugMessage = "Target already exists, path: " + sToPath;
+					logMessage(sSourceID, sDebugMessage);
+					return false;
+				}
+			}
+
+			// Neither the file or dir exists yet, so the cache needs to be invalidated
+			bNeedInvalidate1 = true;
+
+			cache.findEntry(sFromParentPath, sFromFileName);
+
+			ExchangeAttribute targetDirAttribute = (ExchangeAttribute)cache.getEntry(sNewPath);
+			if(targetDirAttribute == null || !targetDirAttribute.isValid())
+			{
+				String sDebugMessage = "fail to obtain instance of ExchangeAttribute, path: " + sNewPath;
+				logMessage(sSourceID, sDebugMessage);
+				throw new CacheException(sDebugMessageHeader + sDebugMessage);
+			}
+
+			targetDirAttribute.getFileId();
+
+			FolderId targetResId = targetDirAttribute.getDirectoryEntry();
+
+			if(!(tobjAttributeTemp instanceof ExchangeAttribute sourceAttribute))
+				throw new CacheException("No instanceof ExchangeAttribute");
+
+			ExchangeAttribute newAtribute = null;
+
+			ExchangeAttribute parentDirAttribute = (ExchangeAttribute)cache.getEntry(sTargetDir);
+
+			if(sourceAttribute.getType() == ItemKind.DIRECTORY)
+			{
+				FolderId sourceResId = sourceAttribute.getDirectoryEntry();
+
+				FolderId fId = exchangeService.moveFolder(sourceResId, targetResId);
+				// Inform target folder that an child has been added
+				targetDirAttribute.incrementFolderCount();
+
+				// Counts and the new attribute are updated only when the source parent is cached.
+				// Otherwise the move still happens on the server, false is returned and both
+				// directories are invalidated.
+				if(parentDirAttribute != null)
+				{
+					parentDirAttribute.decrementFolderCount();
+
+					ExchangeFolder updatedFolder = exchangeService.getFolder(fId, defaultIdFilter);
+
+					newAtribute = new ExchangeAttribute(updatedFolder);
+				}
+			}
+			else
+			{
+				ItemId itemId = sourceAttribute.getFileEntry();
+
+				ItemResponse response = exchangeService.moveItem(itemId, targetResId);
+				targetDirAttribute.incrementCount();
+
+				if(parentDirAttribute != null)
+				{
+					parentDirAttribute.decrementCount();
+					
+					List items = response.getItems();
+
+					// The move response must carry exactly one item.
+					if(items.size() != 1)
+						throw new CacheException("[EwsManager.renameTo]");
+
+					ExchangeItem temp = (ExchangeItem)items.get(0);
+
+					// update key in cache
+					newAtribute = new ExchangeAttribute(temp);
+				}
+
+			}
+
+			if(newAtribute != null)
+			{
+				// The moved entry goes under sToParentPath and invalidation is no longer needed,
+				// since the cache now matches the server.
+				cache.putChild(sToParentPath, newAtribute);
+				bNeedInvalidate1 = false;
+			}
+			else
+			{
+				String sDebugMessage = "This request has not been renamed, sFromPath: " + sFromPath + ", sToPath: " + sToPath;
+				logMessage(sSourceID, sDebugMessage);
+			}
+
+			return newAtribute != null;
+		}
+		catch(ServerException t)
+		{
+			String sDebugMessage =
+					"Failed in renaming file, sFromParent: " + sFromParentPath + ", sFromName: " + sFromFileName
+					+ ", sToParent: " + sToParentPath + ", sToName: " + sToFileName;
+			logException(sSourceID, sDebugMessage, t);
+
+			String sNewMessage = sDebugMessageHeader + sDebugMessage
+								 + ", error message: " + t.getMessage() + ", response code: " + t.getErrorCode();
+			throw new CacheException(sNewMessage, t);
+		}
+		catch(Throwable t)
+		{
+			String sDebugMessage =
+					"Failed in renaming file, sFromParent: " + sFromParentPath + ", sFromName: " + sFromFileName
+					+ ", sToParent: " + sToParentPath + ", sToName: " + sToFileName
+					+ ", (" + t.getClass().getSimpleName() + ": " + t.getMessage() + ")";
+			logException(sSourceID, sDebugMessage, t);
+
+			String sNewMessage = sDebugMessageHeader + sDebugMessage;
+			throw new CacheException(sNewMessage, t);
+		}
+		finally
+		{
+			// The flag is set before the first server call. A failure, or a move that was not
+			// recorded in the cache, therefore leaves neither the source nor the target listing
+			// stale.
+			if(bNeedInvalidate1)
+			{
+				cache.invalidate(sTargetDir);
+				if(!sNewPath.equals(sTargetDir))
+					cache.invalidate(sNewPath);
+			}
+
+			if(performDebug)
+			{
+				long lEndTime = System.nanoTime() - lStartTime;
+
+				System.out.println(sDebugMessageHeader + "takes " + (lEndTime / 1000000) + "ms to complete.");
+			}
+		}
+	}
+
+	@Override
+	public boolean delete(DeleteOptions op, String sParentPath, String sChildName, ItemKind type) throws CacheException
+	{
+		final long lStartTime = performDebug ? System.nanoTime() : 0;
+
+		final String sSourceID = "EwsManager.delete";
+		final String sDebugMessageHeader = "[" + sSourceID + "] ";
+
+		final String sPathSeparator = getPathSeparator();
+		String sTargetDir = pathResolver.normalize(sParentPath);
+		String sSourcePath = pathResolver.join(sTargetDir, sChildName);
+
+		if(sTargetDir == null)
+			sTargetDir = "";
+
+		if(cloudInfo)
+			System.out.println(sDebugMessageHeader + sSourcePath);
+
+		if(sSourcePath == null)
+		{
+			String sDebugMessage = " null file name.";
+			logMessage(sSourceID, sDebugMessage);
+
+			throw new CacheException(sDebugMessageHeader + sDebugMessage);
+		}
+
+		// The root itself, given as "" or as a lone separator, cannot be deleted.
+		if("".equals(sSourcePath) || sPathSeparator.equals(sSourcePath))
+		{
+			String sDebugMessage = " empty source file name, " + sChildName;
+			logMessage(sSourceID, sDebugMessage);
+
+			throw new CacheException(sDebugMessageHeader + sDebugMessage);
+		}
+
+		try
+		{
+			if(!exists(sParentPath, sChildName))
+			{
+				logMessage(sSourceID, "Target path does not exists [" + sSourcePath + "]");
+				return false;
+			}
+
+			logger.logDelete(sSourcePath);
+
+			ExchangeAttribute attribute = (ExchangeAttribute)cache.getEntry(sSourcePath);
+
+			if(attribute == null || !attribute.isValid())
+			{
+				logger.logDeleteFailed(sSourcePath);
+
+				String sDebugMessage = "Abnormal failure in getting record from cache, path: " + sSourcePath;
+				logMessage(sSourceID, sDebugMessage);
+
+				throw new CacheException(sDebugMessageHeader + sDebugMessage);
+			}
+
+			ExchangeAttribute parentDirAttribute = (ExchangeAttribute)cache.getEntry(sTargetDir);
+			boolean removeCache = false;
+
+			if(attribute.getType() != ItemKind.DIRECTORY)
+			{
+				attribute.getFileId();
+
+				// In debug mode a mismatching parent ID is only printed; the delete still goes
+				// ahead.
+				if (isDebug())
+				{
+					String sParentFileId = null;
+					if (!sTargetDir.equals(""))
+					{
+						ExchangeAttribute parentDirAttrib = (ExchangeAttribute)cache.getEntry(sTargetDir);
+						sParentFileId = parentDirAttrib.getFileId();
+					}else
+						sParentFileId =  rootFolderId;
+
+					if(!attribute.getParentFileId().equals(sParentFileId))
+					{
+						String sDebugMessage = "Mismatch parent ID, File ID of cache of parent " + sTargetDir + ": " + sParentFileId + ", parent file ID record in cache of path " + sSourcePath + ": " + attribute.getParentFileId();
+						System.out.println(sDebugMessageHeader + sDebugMessage);
+					}
+				}
+
+				boolean result = false;
+				try
+				{
+					removeCache = deleteObject(attribute.getFileEntry(), sSourcePath, false);
+
+					// The parent attribute may not be cached yet
+					if(parentDirAttribute != null)
+						parentDirAttribute.decrementCount();
+					else
+						logMessage(sSourceID, "Failed to get parent's FileAttribute from cache for path: " + sTargetDir + ". Skipped decrementCount()");
+
+					result = true;
+				}
+				catch(ServerException exchangeEwsException)
+				{
+					logger.logDeleteFailed(sSourcePath);
+
+					String sDebugMessage =
+							"failed in delete file, path: " + sSourcePath
+							+ ", error message: " + exchangeEwsException.getMessage() + ", response code: " + exchangeEwsException.getErrorCode();
+					logException(sSourceID, sDebugMessage, exchangeEwsException);
+
+					String sNewMessage = sDebugMessageHeader + sDebugMessage;
+					throw new CacheException(sNewMessage, exchangeEwsException);
+				}
+				catch(Throwable t)
+				{
+					logger.logDeleteFailed(sSourcePath);
+
+					String sDebugMessage =
+							"failed in delete file, path: " + sSourcePath
+							+ ", (" + t.getClass().getSimpleName() + ": " + t.getMessage() + ")";
+					logException(sSourceID, sDebugMessage, t);
+
+					String sNewMessage =  sDebugMessageHeader + sDebugMessage;
+					throw new CacheException(sNewMessage, t);
+				}
+				finally
+				{
+					// deleteObject tells whether the entry can be removed from the parent's cached
+					// listing; if not, the whole parent is invalidated. This runs on success and
+					// failure alike.
+					if(removeCache)
+						cache.removeChild(sTargetDir, attribute);
+					else
+						cache.invalidate(sTargetDir);
+				}
+
+				return result;
+			}
+			else
+			{
+				attribute.getFileId();
+
+				if (isDebug())
+				{
+					String sParentFileId = null;
+					if (!sTargetDir.equals(""))
+					{
+						ExchangeAttribute parentDirAttrib = (ExchangeAttribute)cache.getEntry(sTargetDir);
+						sParentFileId = parentDirAttrib.getFileId();
+					}
+					else
+						sParentFileId =  rootFolderId;
+
+					if(!attribute.getParentFileId().equals(sParentFileId))
+					{
+						String sDebugMessage = "Mismatch parent ID, File ID of cache of parent " + sTargetDir + ": " + sParentFileId + ", parent file ID record in cache of path " + sSourcePath + ": " + attribute.getParentFileId();
+						System.out.println(sDebugMessageHeader + sDebugMessage);
+					}
+				}
+
+				boolean result;
+
+				try
+				{
+					// A directory with pending entries is not deleted. False is returned and the
+					// parent listing is invalidated.
+					if(attribute.getPendingCount() > 0)
+					{
+						result = false;
+						return false;
+					}
+
+					removeCache = deleteObject(attribute.getDirectoryEntry(), sSourcePath, true);
+					// The parent attribute may not be cached yet
+					if(parentDirAttribute != null)
+						parentDirAttribute.decrementCount();
+					else
+						logMessage(sSourceID, "Failed to get parent's FileAttribute from cache for path: " + sTargetDir + ". Skipped decrementCount()");
+					result = true;
+					return true;
+				}
+				catch(ServerException exchangeEwsException)
+				{
+					logger.logDeleteFailed(sSourcePath);
+
+					String sDebugMessage =
+							"failed in delete directory, path: " + sSourcePath
+							+ ", error message: " + exchangeEwsException.getMessage() + ", response code: " + exchangeEwsException.getErrorCode();
+					logException(sSourceID, sDebugMessage, exchangeEwsException);
+
+					String sNewMessage = sDebugMessageHeader + sDebugMessage;
+					throw new CacheException(sNewMessage, exchangeEwsException);
+				}
+				catch(Throwable t)
+				{
+					logger.logDeleteFailed(sSourcePath);
+
+					String sDebugMessage = "Failed to delete directory, sPath: " + sSourcePath + ", sFileId: " + attribute.getFileId();
+					logException(sSourceID, sDebugMessage, t);
+
+					String sNewMessage = sDebugMessageHeader + sDebugMessage
+										 + ", (" + t.getClass().getSimpleName() + ": " + t.getMessage() + ")";
+					throw new CacheException(sNewMessage, t);
+				}
+				finally
+				{
+					if(removeCache)
+						cache.removeChild(sTargetDir, attribute);
+					else
+						cache.invalidate(sTargetDir);
+				}
+			}
+		}
+		finally
+		{
+			if(performDebug)
+			{
+				long lEndTime = System.nanoTime() - lStartTime;
+				System.out.println("[EwsManager.delete]" + " takes " + (lEndTime / 1000000) + "ms to complete.");
+			}
+		}
+	}
+
+
+	@Override
+	public boolean existsCheck (final String sPath, boolean tbCheckParentDirsUntilRoot) throws RetryAbortedException, CloudException, CloudRequestException, ServerException, CacheException
+	{
+		ExchangeAttribute fIdFound = cache != null ? (ExchangeAttribute)cache.getEntry(sPath) : null;
+		if(fIdFound == null)
+			return false;
+
+		final boolean isDir = fIdFound.getType().isDirectory();
+		return deleteObject(isDir ? fIdFound.getDirectoryEntry() : fIdFound.getFileEntry(), sPath, isDir);
+	}
+
+	@Override
+	protected boolean deleteItem(Object oObjId, String sPathToDelete, boolean isRemoteObjDir) throws RetryAbortedException, CloudRequestException, ServerException
+	{
+		if(oObjId instanceof FolderId)
+		{
+			// HARD_DELETE removes the object permanently instead of moving it to Deleted Items.
+			exchangeService.deleteFolder((FolderId)oObjId, DeleteType.HARD_DELETE);
+			return true;
+		}
+		else
+		if(oObjId instanceof ItemId)
+		{
+			exchangeService.deleteItem((ItemId)oObjId, DeleteType.HARD_DELETE);
+			return true;
+		}
+
+		// Other ID types are not handled and report false.
+		return false;
+	}
+
+	@Override
+	synchronized public void setLastModified(String sParentPath, String sChildName, long lLastModified)
+	{
+		final String sSourceID = "EwsManager.setLastModified";
+		final String sDebugMessageHeader = "[" + sSourceID + "] ";
+
+		if(isDebug())
+		{
+			String sDebugMessage = "Do nothing, path: " + joinPath(sParentPath, sChildName);
+			logMessage(sSourceID, sDebugMessage);
+		}
+	}
+
+
+	public List listUsers() throws CacheException
+	{
+		final long lStartTime = performDebug ? System.nanoTime() : 0;
+
+		// A shared mailbox lists only itself and marks all-users listing as unavailable.
+		if(isSharedMailbox())
+		{
+			allUsersStatus = false;
+			return Arrays.asList(new LiteralName[]{new LiteralName(userName)});
+		}
+
+		AllUsersPolicy policy = account.getAllUsersPolicy();
+
+		try
+		{
+			// The mailbox name narrows the search unless all-users mode is on or the policy is
+			// DENY; in those cases "" is sent.
+			List rv = listSortedFolders(!allUsersMode && policy != AllUsersPolicy.DENY ? getUserName() : "");
+			allUsersStatus = true;
+			return rv;
+		}
+		catch(ServerException t)
+		{
+			allUsersStatus = false;
+			// Exceptions thrown from this clause leave the method directly; the Throwable clause
+			// below does not catch them.
+			if(!"ErrorAccessDenied".equals(t.getErrorCode()))
+				throw new CacheException(ErrorFormatter.withCaller("Failed to getUsers: " + t.getMessage()), t);
+
+			if(rootFolderId == null)
+				throw new CacheException(ErrorFormatter.withCaller("User \"" + userName + "\" does not have " +
+					"permissions to list mailbox. Please assign \"Mailbox Search\" role to this user. " +
+					"Message from Microsoft 365: " + t.getMessage()), t);
+
+			if(policy == AllUsersPolicy.ALLOW)
+				throw new ListAllUsersException("ListAllUsersStatus=ALLOW but fail to list users", t);
+
+			// Falls back to the signed-in user alone. When a resolved entry has an e-mail address,
+			// that address replaces userName for later calls, including getUserName when nothing
+			// is impersonated.
+			List rv = resolveNames(userName, false, ResolutionSource.ACTIVE_DIRECTORY);
+
+			if(rv.isEmpty())
+				;
+			else
+			{
+				ExchangeResolvedEntry ee = (ExchangeResolvedEntry)rv.get(0);
+				String sMailboxName = ee.getMailbox().getEmailAddress();
+
+				if(sMailboxName != null && !"".equals(sMailboxName))
+					userName = sMailboxName;
+			}
+
+			return Arrays.asList(new LiteralName[]{new LiteralName(userName)});
+		}
+		catch(Throwable t)
+		{
+			// A skipped retry leaves allUsersStatus as it was.
+			if(!CloudManager.isCausedBy(t, new Class[]{RetrySkippedException.class}))
+				allUsersStatus = false;
+
+			throw new CacheException(ErrorFormatter.withCaller("Failed to getUsers: " + t.getMessage()), t);
+		}
+		finally
+		{
+			if(performDebug)
+			{
+				long lEndTime = System.nanoTime() - lStartTime;
+
+				System.out.println("[" + ErrorFormatter.callerName() + "] takes " + (lEndTime / 1000000) + "ms to complete.");
+			}
+		}
+	}
+
+	public boolean isSharedMailbox() throws LoginFailedException
+	{
+		if(account instanceof ExchangeServerLocation)
+			return false;
+
+		return userName != null && ExchangeUserFilter.isShared(userName, account.getLicenseInfo(), account.getProxy());
+	}
+
+	public ExchangeFolder getPublicFolderRoot() throws CacheException
+	{
+		final long lStartTime = performDebug ? System.nanoTime() : 0;
+
+		try
+		{
+			return exchangeService.getDistinguishedFolder(DistinguishedFolder.PUBLIC_FOLDERS_ROOT, defaultIdFilter);
+		}
+		catch(ServerException ee)
+		{
+			String sDebugMessage = "Failed to getPublicFolderRoot: "+ee.getMessage();
+
+			// These three codes are reported as InvalidCredentialsException. This throw and the
+			// one below skip the Throwable clause.
+			if("ErrorItemNotFound".equals(ee.getErrorCode())
+							|| "ErrorNoPublicFolderReplicaAvailable".equals(ee.getErrorCode())
+							|| "ErrorConnectionFailed".equals(ee.getErrorCode()))
+				throw new InvalidCredentialsException(ErrorFormatter.withCaller(sDebugMessage+"; response code: "+ee.getErrorCode()), ee);
+		
+			throw new CacheException(ErrorFormatter.withCaller(sDebugMessage), ee);
+		}
+		catch(Throwable t)
+		{
+			throw new CacheException(ErrorFormatter.withCaller("Failed to getPublicFolderRoot: " + t.getMessage()), t);
+		}
+		finally
+		{
+			if(performDebug)
+			{
+				long lEndTime = System.nanoTime() - lStartTime;
+				System.out.println("[" + ErrorFormatter.callerName() + "] takes " + (lEndTime / 1000000) + "ms to complete.");
+			}
+		}
+	}
+
+	public ExchangeItem getItem(ItemId id) throws RetryAbortedException, CloudRequestException, ServerException
+	{
+		return getItem(id, (ItemShape)null);
+	}
+
+	public ExchangeItem getItem(ItemId id, ItemShape shape) throws RetryAbortedException, CloudRequestException, ServerException
+	{
+		// A missing or empty ID returns null without a server call.
+		if(id == null || id.getId() == null || "".equals(id.getId()))
+			return null;
+
+		// Without a shape, all properties are fetched when moved items are tracked, and idShapeB
+		// otherwise.
+		if(shape == null)
+		{
+			if(supportsMovedItem)
+				shape = allPropertiesShape;
+			else
+				shape = idShapeB;
+		}
+
+		return exchangeService.getItem(id, shape);
+	}
+
+	public static String getItemId(ExchangeItem item)
+	{
+		if(item == null)
+			return null;
+
+		// Returns null when the item is null or carries no original-ID property.
+		ExtendedProperty prop = item.getExtendedProperties().find(originalItemIdProperty);
+
+		return prop == null ? null : prop.getValue();
+	}
+
+	ExchangeItem getItemByProperty(ItemId itemId, String newId) throws RetryAbortedException, CloudRequestException, ServerException
+	{
+		// Both the ID and its change key are required; otherwise nothing is written and null is
+		// returned.
+		if(itemId == null || itemId.getId() == null || "".equals(itemId.getId()) || itemId.getChangeKey() == null || "".equals(itemId.getChangeKey()))
+			return null;
+
+		// Writes newId into the original-ID property, then reads the item back by the ID the
+		// update returns.
+		ExchangeItem item = getItem(exchangeService.updateItem(itemId, new ItemUpdate(originalItemIdProperty, newId)));
+		return item;
+	}
+
+
+	@Override
+	protected boolean isDebug()
+	{
+		return verbose;
+	}
+
+	@Override
+	public boolean isParallel()
+	{
+		return false;
+	}
+
+
+	/**
+	 * null until listUsers has run. After that it is true when the mailbox search succeeded and
+	 * false otherwise.
+	 */
+	public Boolean getAllUsersStatus()
+	{
+		return allUsersStatus;
+	}
+
+	public List resolveNames(String query, boolean returnContacts, ResolutionSource resolutionSource) throws CacheException
+	{
+		try
+		{
+			return exchangeService.resolveNames(query, returnContacts, resolutionSource).getResolutions();
+		}
+		catch(ServerException ee)
+		{
+			// No match yields an empty list rather than an error.
+			if("ErrorNameResolutionNoResults".equals(ee.getErrorCode()))
+				return new ArrayList();
+
+			throw new CacheException(ee.getMessage(), ee);
+		}
+		catch(CacheException ce)
+		{
+			throw ce;
+		}
+		catch(Throwable t)
+		{
+			throw new CacheException(t.getMessage(), t);
+		}
+	}
+
+	@Override
+	public void closeClients()
+	{
+		super.closeClients();
+		// The base class clients are closed before the EWS client.
+		exchangeService.close();
+	}
+
+	@Override
+	protected void shutdownInternal()
+	{
+		super.shutdownInternal();
+
+		uploadExecutor.shutdown(); // Disable new tasks from being submitted
+
+		try
+		{
+			// Wait for currently executing tasks to complete
+			if(!uploadExecutor.awaitTermination(60, TimeUnit.SECONDS))
+			{
+				uploadExecutor.shutdownNow(); // Cancel current tasks
+				// Wait a while for task to respond to being cancelled
+				if(!uploadExecutor.awaitTermination(60, TimeUnit.SECONDS))
+					System.err.println("uploadExecutor did not terminate");
+			}
+		}
+		catch(InterruptedException ie)
+		{
+			// Re-cancel if current thread also interrupted
+			uploadExecutor.shutdownNow();
+			// Preserve interrupt status
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	public boolean isArchive()
+	{
+		return archiveMode;
+	}
+
+	public DistinguishedFolder getRootFolderType()
+	{
+		return archiveMode ? DistinguishedFolder.ARCHIVE_MESSAGE_FOLDER_ROOT : DistinguishedFolder.MAILBOX_ROOT;
+	}
+
+	public static String encodeName(String s)
+	{
+		return escapeName(escapeMap2, s);
+	}
+
+	public static String decodeName(String s)
+	{
+		return unescapeName(escapeMap2, s);
+	}
+
+	protected ExchangeAttribute getFileAttributeFromCloud3(Object fid, String sFullPath, boolean isDir) throws NotSupportedException
+	{
+		throw new NotSupportedException("[EwsManager._getFileAttributeDirectFromCloud] Not supported for Ews service!");
+	}
+
+	@Override
+	protected CachedCloudRetryController getCloudFileOperations(boolean bRetry)
+	{
+		// Retries only when they are requested and isRetryDisabled() is false.
+		return new ExchangeTaskFactory(this, logger, !isRetryDisabled() && bRetry);
+	}
+
+	@Override
+	protected NamedItemBase getFileAttributeFromCloud(Object objId, String path, boolean isDir) throws NotSupportedException
+	{
+		// Always throws NotSupportedException.
+		return getFileAttributeFromCloud3(objId, path, isDir);
+	}
+
+	@Override
+	protected AbstractFileIterator createFileList(String parent, boolean isGRWC, boolean hidden, boolean directory, boolean tree, String path, boolean symlink, String pattern, ListOptions options)
+	{
+		return createIterator(parent, isGRWC, hidden, directory, tree, path, symlink, pattern, options);
+	}
+
+	@Override
+	public CloudAccount getWrapper()
+	{
+		return getAccount();
+	}
+}

@@ -1,0 +1,2320 @@
+package com.ixdaria.sharepoint;
+
+import com.ixdaria.afc.util.StringUtil;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import lombok.SneakyThrows;
+
+public class ExchangeOnlineManager extends ExchangeUserFilter implements ExchangeConstants
+{
+	/**
+	 * Evaluated once when the class loads.
+	 */
+	public static final boolean DEBUG_MODE = CloudConfig2.debug5 || ExchangeOnlineManager.exchangeOnlineDebug;
+
+	protected EwsManager mailboxManager;
+	private final ExchangeVersion apiVersion;
+	protected final AuthSettings config;
+	protected final boolean skipLogin;
+
+	private Map mailboxManagerCache = new MailboxManagerMap(this);
+	private GraphService graphService = null;
+	private SiteDomain serviceInfo = null;
+	private HashMap userCache = null;
+	private HashMap groupCache = null;
+	private final Map channelSitesCache = createHashMap();
+	private HashMap groupSiteUrlCache = null;
+
+	private List hostList;
+	private File tempDir;
+	private LoginState loginState;
+	protected String loginUserName;
+
+	private boolean canCreateMailboxManager = true;
+	private Boolean listAllUsersStatus = null;
+	private boolean teamsEnabled = false;
+	private TeamsStore teamsManager;
+
+	private DefaultImpersonationProvider defaultImpersonation = null;
+	private ImpersonationProvider impersonation = null;
+
+	/**
+	 * Creates the object without hosts, a Graph service or a login. skipLogin here depends only on
+	 * the cloud-backup state.
+	 */
+	public ExchangeOnlineManager(AuthSettings config)
+	{
+		apiVersion = ExchangeVersion.EXCHANGE_2013;
+		this.config = config;
+		this.mailboxManager = null;
+		if (isDebug())
+			logger = new ProgressListener2();
+		skipLogin = !isCloudBackedUp();
+	}
+
+	public ExchangeOnlineManager(AuthSettings authSettings, File tempDir, com.ixdaria.sharepoint.Settings settings, ProgressListener2 progressListener, com.ixdaria.afc.io.IoManager ioManager, boolean verbose)
+	{
+		this(new HostListFactory(authSettings), ExchangeVersion.EXCHANGE_2013, authSettings, tempDir, settings, progressListener, ioManager, verbose);
+	}
+
+	/**
+	 * Work is done in this order: validate the inputs, assign fields, create the Graph service,
+	 * log in, then fetch service info. login() needs both graphService and loginState, so it
+	 * cannot run earlier. Any failure calls shutdown() before the exception leaves the
+	 * constructor.
+	 */
+	@SneakyThrows
+	protected ExchangeOnlineManager(List hostList, ExchangeVersion apiVersion, AuthSettings config, File tempDir, com.ixdaria.sharepoint.Settings settings, ProgressListener2 progressListener, com.ixdaria.afc.io.IoManager ioManager, boolean verbose)
+	{
+		super(tempDir, settings, progressListener, ioManager, new ExchangeLogger(ExchangeOnlineManager.class.getSimpleName()));
+
+		try {
+			// Login is skipped only when the account is not cloud backed up and verbose is set.
+			skipLogin = !isCloudBackedUp() && verbose;
+			pathResolver.register(this);
+
+			// Initialize variables
+			if (hostList == null || hostList.isEmpty()) {
+				throw new CloudException2("[ExchangeOnlineManager.<init>] Empty hostList is not allowed.");
+			}
+			if (config.getSelectedObjectTypes() == null || config.getSelectedObjectTypes().isEmpty())
+				throw new InvalidAccessKeyException(config, "[ExchangeOnlineManager.<init>] No Exchange object type is selected.");
+
+			this.apiVersion = apiVersion;
+			this.config = config;
+			this.hostList = hostList;
+			this.tempDir = tempDir;
+			this.cache = new ExchangeAttributeCache(this, this, ExchangeAttribute.class, ExchangeUserFilter.emptyResult);
+			this.loginState = new LoginState(this);
+
+			{ // Create graph service
+				this.graphService = createGraphService(config);
+			}
+
+			{ // Login
+				login();
+			}
+
+			{ // Create service info
+				if (!config.isSharePoint())
+				{
+					String userName = config.getUsername();
+					if (canListGroups())
+					{
+						this.serviceInfo = createServiceInfo(graphService);
+						config.setServiceInfo(serviceInfo);
+						try
+						{
+							// A failure to read the tenant ID is printed and ignored, so
+							// construction still succeeds without it.
+							if (graphService != null)
+								config.setTenantId(graphService.getTenantId());
+						}
+						catch (CloudException kt)
+						{
+							kt.printStackTrace();
+						}
+					}
+
+					// Seeds the cache with the login manager under the input username. This lets
+					// getMailboxManager find it by key, and lets shutdownInternal close it along
+					// with the others.
+					this.mailboxManagerCache.put(userName, this.mailboxManager);
+				}
+			}
+		}
+		catch (CloudException2 t)
+		{
+			shutdown();
+
+			throw t;
+		}
+		catch (Throwable e)
+		{
+			shutdown(); // Clean up any resources opened
+
+			String userName = config.getUsername();
+
+			throw new CloudException2("Failed to create ExchangeOnlineManager" + (userName != null ? " for user \"" + userName + "\"" : "") + ". Error=" + ErrorFormatter.describe(e, true), e);
+		}
+	}
+
+	/**
+	 * A failed Graph login is recorded in loginState rather than thrown, and getMe is still
+	 * attempted. Only a failed getMe, or no username from either input or Graph, aborts the login.
+	 */
+	@SneakyThrows
+	protected void login()
+	{
+		try {
+			graphService.login();
+			loginState.setGraphLogin(true);
+		}
+		catch (LoginFailedException e) {
+			loginState.setGraphLogin(false, e);
+		}
+
+		{// Verify login user same as input
+			ExchangeUserInfo user = null;
+			try {
+				user = graphService.getMe();
+			}
+			catch (CloudException kt) {
+				throw new LoginFailedException("Failed to get login user from GraphService. Reason=" + kt, kt);
+			}
+
+			String sUsername = config.getUsername();
+			String sLoginUsername = (user != null) ? user.getUsername() : null;
+			if (sUsername == null && user == null) {
+				throw new LoginFailedException("Failed to login user, incorrect input user.");
+			}
+			// The input and Graph usernames are compared only after a successful Graph login, and
+			// case is ignored. An empty input username skips the check.
+			if (loginState.isGraphLoggedIn() && sUsername != null && !"".equals(sUsername) && !sUsername.equalsIgnoreCase(sLoginUsername)) {
+				throw new UserMismatchException("Input user \"" + sUsername + "\" and login user \"" + sLoginUsername + "\" mismatch.");
+			}
+			// The name reported by Graph wins over the configured one, because later
+			// group-membership checks compare against loginUserName.
+			loginUserName = (sLoginUsername != null) ? sLoginUsername : sUsername;
+		}
+
+		if (!config.isSharePoint()) {
+			try {
+				// Connect to mailbox manager
+				connectMailboxManager();
+
+				loginState.setExchangeLogin(true);
+			}
+			catch (InvalidLoginException e) {
+				CloudLoginException cause = new CloudLoginException("Failed to login to Microsoft 365, incorrect username, account password or app password.", loginState);
+				loginState.setExchangeLogin(false, cause);
+				if (loginState.isGraphLoggedIn()) {
+					try {
+						graphService.logout();
+					}
+					catch (Exception e1) {
+						loginState.setGraphLogin(false, e1);
+					}
+				}
+				throw cause;
+			}
+			catch (CloudException2 t) {
+				LoginFailedException2 cause = new LoginFailedException2("Failed to login to Microsoft 365, reason = " + t.getMessage(), loginState);
+				loginState.setExchangeLogin(false, cause);
+				throw cause;
+			}
+		}
+	}
+
+	/**
+	 * Tries each host in list order and keeps the first that connects. A NonRetryableException
+	 * stops the search at once. Other failures move on to the next host, and the last host's error
+	 * is rethrown, wrapped in CloudException2 if it is another type.
+	 */
+	@SneakyThrows
+	protected void connectMailboxManager()
+	{
+		for (Iterator iter = hostList.iterator(); iter.hasNext();) {
+			String host = (String) iter.next();
+			try {
+				mailboxManager = new EwsManager(host, apiVersion, config, null, null, false, tempDir, ioManager, logger, progressListener, skipLogin, config.isMailboxEnabled(), getImpersonationProvider(null), isDebug());
+				break;
+			}
+			catch (NonRetryableException e) {
+				throw e;
+			}
+			catch (Throwable e) {
+				if (isDebug()) {
+					Throwable causedBy = e.getCause();
+					System.out.println("[ExchangeOnlineManager.<init>] Unable to connect to server (" + host + "): " + ((causedBy instanceof ServiceException2) ? causedBy.getMessage() : e.getMessage()));
+				}
+
+				if (!iter.hasNext()) {
+					// No more host to try, throw the exception
+					if (e instanceof CloudException2)
+						throw (CloudException2) e;
+					else
+						throw new CloudException2(e.getMessage(), e);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Delete a mailbox Object
+	 *
+	 * @param username The username of the mail box
+	 * @param object   The Exchange object to be deleted
+	 * @throws CloudException2 If the mail box cannot be deleted
+	 */
+	private boolean deleteMailboxObject(String username, ExchangePath object) throws CloudException2
+	{
+		try {
+			// Connect the source mail box
+			EwsManager mgr = getMailboxManager(username);
+			// Delete the object
+			return mgr.deleteObject(object.getParentPath(), object.getName());
+		}
+		catch (CloudException2 e) {
+			// A missing mailbox makes the delete return false instead of failing.
+			if (hasErrorCode("ErrorNonExistentMailbox", e)) { // Mail box not exists
+				if (debugTrace) {
+					System.out.println("[ExchangeOnlineManager.deleteMailboxObject] Mail box not exists: " + username);
+				}
+				return false; // No more deletion if the mail box not exists
+			}
+			if (isDebug()) {
+				e.printStackTrace();
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * Delete a file or a directory under Public Folders
+	 *
+	 * @param object the file or directory to be deleted
+	 * @return true if deleted, false if the item is not found on the server
+	 * @throws CloudException2 if the path does not exist or the directory is not empty
+	 */
+	private boolean deleteFileOrDirectory(ExchangePath object) throws CloudException2
+	{
+		String path = object.getFullPath();
+		logger.onStart(path);
+		ExchangeAttribute ea = (ExchangeAttribute) cache.get(path);
+		// Deletion relies on the cached attribute for the item's ID and child count. A path that
+		// is not cached counts as missing.
+		if (ea == null || !ea.exists()) {
+			logger.onFailed(path);
+			throw new CloudException2(ErrorFormatter.format("Path does not exist: " + path));
+		}
+		final boolean isDir = (ea.getKind() == ItemKind.DIRECTORY);
+		// The emptiness check uses the cached total item count, not a server query.
+		if (isDir && ea.getTotalItemCount() > 0) { // Total item count > 0
+			logger.onFailed(path);
+			throw new CloudException2(ErrorFormatter.format("Directory is not empty, path: " + path));
+		}
+
+		// Decides the cache cleanup in finally. After an error, the parent's cached entry is
+		// dropped so it is reloaded next time. Otherwise the item is marked deleted and the
+		// parent's item count goes down by one. ErrorItemNotFound takes the second branch as well.
+		boolean removeCacheOnDelete = false;
+		try {
+			// Delete the object
+			if (isDir)
+				mailboxManager.getFolderManager().delete(ea.getFolderId(), DeleteType.HARD_DELETE);
+			else
+				mailboxManager.getFolderManager().delete(ea.getItemId(), DeleteType.HARD_DELETE);
+
+			return true;
+		}
+		catch (ServiceException2 e) {
+			if ("ErrorItemNotFound".equals(e.getResponseCode()))
+				return false;
+
+			removeCacheOnDelete = true;
+			logger.onFailed(path);
+			String title = ErrorFormatter.getCaller();
+			String msg = "Failed in deleting " + (isDir ? "directory" : "file") + ", path: " + path + ", error message: " + e.getMessage() + ", response code: " + e.getResponseCode();
+			logError(title, msg, e);
+			throw new CloudException2(ErrorFormatter.format(title, msg), e);
+		}
+		catch (Throwable e) {
+			removeCacheOnDelete = true;
+			logger.onFailed(path);
+			String title = ErrorFormatter.getCaller();
+			String msg = "Failed in deleting " + (isDir ? "directory" : "file") + ", path: " + path + ", (" + e.getClass().getSimpleName() + ": " + e.getMessage() + ")";
+			logWarning(title, msg);
+			throw new CloudException2(ErrorFormatter.format(title, msg) + msg, e);
+		}
+		finally {
+			if (removeCacheOnDelete) {
+				cache.remove(object.getParentPath()); // Remove from cache
+			}
+			else {
+				cache.markDeleted(object.getParentPath(), ea);
+
+				ExchangeAttribute parentAttribute = (ExchangeAttribute) cache.get(object.getParentPath());
+				if (parentAttribute != null) {
+					parentAttribute.decrementTotalItemCount(); // Decrement
+				}
+				else {
+					logWarning(ErrorFormatter.getCaller(), "Failed to get parent's FileAttribute from cache, path: " + path + ". Skipped decrementTotalItemCount().");
+				}
+			}
+		}
+	}
+
+	protected boolean deleteItem(ExchangePath path) throws CloudException2
+	{
+		// Only paths below a mailbox's Outlook node go to the per-mailbox manager. The
+		// four-segment Outlook node itself is excluded. Public Folders children are handled here
+		// with the attribute cache, and any other path returns false.
+		if (isMailboxPath(path, false) && !isOutlookMailboxPath(path, false))
+			return deleteMailboxObject(getMailboxPathUser(path, false), getMailboxPath(path, false));
+		else if (isPublicFoldersChildPath(path, false))
+			return deleteFileOrDirectory(path);
+
+		return false;
+	}
+
+	@Override
+	public boolean delete(DeleteOptions options, String parentPath, String name, ItemKind kind) throws CloudException2
+	{
+		try {
+			return deletePath(new ExchangePath(parentPath, name).getFullPath(), false);
+		}
+		catch (CloudException2 t) {
+			throw t;
+		}
+		catch (Throwable e) {
+			throw new CloudException2(e.getMessage(), e);
+		}
+	}
+
+	@Override
+	protected boolean deleteObject(Object options, String path, boolean isDirectory) throws CloudException2
+	{
+		ExchangePath obj = new ExchangePath(path);
+		return isValidPath(obj) && deleteItem(obj);
+	}
+
+	/**
+	 * Check whether the Throwable or its cause contains an Error Code
+	 *
+	 * @param errorCode The Exchange Error code to search
+	 * @param throwable The throwable to be checked
+	 * @return true if the error code is found
+	 */
+	private static boolean hasErrorCode(String errorCode, Throwable throwable)
+	{
+		if (throwable == null) return false;
+		if (throwable instanceof ServiceException2) {
+			ServiceException2 serviceByXML = (ServiceException2) throwable;
+			if (errorCode.equals(serviceByXML.getResponseCode()))
+				return true;
+		}
+		return hasErrorCode(errorCode, throwable.getCause());
+	}
+
+	public GraphIterator getListTeams() throws CloudException
+	{
+		try {
+			return graphService.listTeams();
+		}
+		catch (CloudException kt) {
+			kt.printStackTrace();
+
+			throw new CloudException(ErrorFormatter.format("Cannot list teams"), kt);
+		}
+	}
+
+	public AuthSettings getConfig()
+	{
+		return config;
+	}
+
+	public ExchangeService getExchangeService()
+	{
+		return mailboxManager.getExchangeService();
+	}
+
+	public BlockDb getMailboxCache()
+	{
+		return mailboxManager.getMailboxCache();
+	}
+
+	@Override
+	public GraphService getGraphService()
+	{
+		return this.graphService;
+	}
+
+	protected GraphService createGraphService(AuthSettings settings)
+	{
+		return new GraphService(this, settings, isDebug(), logger, false, skipLogin);
+	}
+
+	public SiteDomain getServiceInfo()
+	{
+		return this.serviceInfo;
+	}
+
+	@SneakyThrows
+	protected SiteDomain createServiceInfo(GraphService graphService)
+	{
+		try {
+			return graphService.getSiteDomain();
+		}
+		catch (Throwable e){
+			throw new CloudException2(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * The login user, or no impersonation, gets the default provider. It is created only when the
+	 * config has an access token, so this may return null. All other mailboxes share one
+	 * impersonation provider, which needs an app.
+	 */
+	protected TokenProvider getImpersonationProvider(String impersonation) throws CloudException2
+	{
+		if (impersonation == null || impersonation.isEmpty() || impersonation.equals(config.getUsername()))
+		{
+			if (defaultImpersonation == null && config.hasAccessToken())
+			{
+				defaultImpersonation = new DefaultImpersonationProvider(this, config);
+			}
+
+			return defaultImpersonation;
+		}
+
+		if (this.impersonation == null)
+		{
+			if (!config.hasApp())
+				throw new CloudException2("App is required for Exchange impersonation! sImpersonationUsername=" + impersonation);
+
+			this.impersonation = new ImpersonationProvider(this, config);
+		}
+		return this.impersonation;
+	}
+
+	/**
+	 * Non-mailbox paths and the Outlook node come from the base class; deeper mailbox paths are
+	 * looked up by that mailbox's manager.
+	 */
+	public ExchangeAttribute getItem(String path)
+	{
+		ExchangePath fullPath = new ExchangePath(path);
+		if (!isMailboxPath(fullPath) || isOutlookMailboxPath(fullPath, false))
+			return (ExchangeAttribute) super.getNodeInfo(path);
+
+		String username = getMailboxPathUser(fullPath, false);
+		EwsManager mgr = getMailboxManager(username);
+		return (ExchangeAttribute) mgr.getNodeInfo(getMailboxPath(fullPath, false).getFullPath());
+	}
+
+	/**
+	 * name is an EWS item ID. Paths outside mailboxes and Public Folders return null, and service
+	 * error codes map to specific exception types.
+	 */
+	public ExchangeAttribute getFileAttribute(String path, String name) throws CloudException2
+	{
+		try {
+			ExchangePath parent = new ExchangePath(path);
+			ItemId itemId = new ItemId(name);
+			EwsManager mgr; // Get mail box or for non mail box object
+			if (!isMailboxPath(parent) || isOutlookMailboxPath(parent, false))
+			{
+				if (!isPublicFoldersChildPath(parent, false))
+					return null;
+				else { // Get mail box
+					mgr = mailboxManager;
+				}
+			}
+			else {
+				mgr = getMailboxManager(getMailboxPathUser(parent, false));
+			}
+			ExchangeItem exitem = mgr.getItem(itemId);
+			if (exitem == null)
+				return null;
+
+			return new ExchangeAttribute(exitem);
+		}
+		catch (ServiceException2 e) {
+			String respCode = e.getResponseCode();
+			if (ExchangeErrorCode.ErrorItemNotFound.name().equals(respCode)) {
+				throw new ItemNotFoundException(e.getMessage(), e);
+			}
+			else if (ExchangeErrorCode.ErrorAccessDenied.name().equals(respCode)) {
+				throw new AccessDeniedException(e.getMessage(), e);
+			}
+			else {
+				throw new CloudException2(e);
+			}
+		}
+		catch (CloudException2 t) {
+			throw t;
+		}
+		catch (Throwable e) {
+			throw new CloudException2(e.getMessage(), e);
+		}
+	}
+
+	private InputStream openMailboxObjectInputStream(String username, ExchangePath object) throws CloudException2
+	{
+		try {
+			// Connect the source mail box
+			EwsManager mgr = getMailboxManager(username);
+			// Open the object
+			return mgr.getFileStream(object.getParentPath(), object.getName());
+		}
+		catch (CloudException2 e) {
+			if (hasErrorCode("ErrorNonExistentMailbox", e) && debugTrace) { // Mail box not exists
+				System.out.println("[ExchangeOnlineManager.getMailboxObjectInputStream] Mail box not exists: " + username);
+			}
+			if (isDebug()) {
+				e.printStackTrace();
+			}
+			throw e;
+		}
+	}
+
+	private InputStream getObjectInputStream(ExchangePath object) throws CloudException2
+	{
+		ExchangeAttribute exAttr = (ExchangeAttribute) cache.get(object.getParentPath(), object.getName());
+		return mailboxManager.openFileStream(cache, object.getFullPath(), exAttr);
+	}
+
+	protected InputStream openInputStream(ExchangePath path) throws CloudException2
+	{
+		if (isMailboxPath(path, false) && !isOutlookMailboxPath(path, false))
+			return openMailboxObjectInputStream(getMailboxPathUser(path, false), getMailboxPath(path, false));
+		else if (isPublicFoldersChildPath(path, false))
+			return getObjectInputStream(path);
+
+		return null;
+	}
+
+	/**
+	 * Returns a single batch. All mailbox items go to the mailbox of the first mailbox item found.
+	 * Public-folder items are batched only when the list has no mailbox item. Invalid paths get an
+	 * error set on their holder, and the method returns null when nothing was batched.
+	 */
+	public ExportItemsTask getObjectsBatch(List batchList) throws CloudException2
+	{
+		List targetMbxList = new ArrayList();
+		List targetOutlookList = new ArrayList();
+		ExchangePath targetMbxUser = null;
+		for (Iterator iter = batchList.iterator(); iter.hasNext();) {
+			ExchangeItemHolder itemHolder = (ExchangeItemHolder) iter.next();
+			String fullPath = itemHolder.getFullPath();
+			String parentPath = com.ixdaria.afc.util.PathUtil.getParentPath(fullPath);
+			String fileName = com.ixdaria.afc.util.PathUtil.getFileName(fullPath);
+			ExchangePath pathObj = new ExchangePath(parentPath, fileName);
+			if (!isValidPath(pathObj)) {
+				itemHolder.setError(fullPath + " is not a valid path !");
+				continue;
+			}
+			else if (isMailboxPath(pathObj, false) && !isOutlookMailboxPath(pathObj, false)) {
+				itemHolder.setPath(getMailboxPath(pathObj, false));
+				targetMbxList.add(itemHolder);
+				if (targetMbxUser == null)
+					targetMbxUser = pathObj;
+			}
+			else if (isPublicFoldersChildPath(pathObj, false)) {
+				itemHolder.setPath(pathObj);
+				targetOutlookList.add(itemHolder);
+			}
+		}
+
+		if (targetMbxList.size() > 0)
+			return getMailboxObjectsBatch(getMailboxPathUser(targetMbxUser, false), targetMbxList);
+		else if (targetOutlookList.size() > 0)
+			return getUserObjectsBatch(targetOutlookList);
+
+		return null;
+	}
+
+	/**
+	 * Create a batch for the Exchange objects referenced in the inputHolderList
+	 *
+	 * @param username       The username of the mail box
+	 * @param inputHolderList The list of ExchangeItemHolder with reference to the Exchange objects to be looked up.
+	 * @return the batch task
+	 * @throws CloudException2
+	 */
+	private ExportItemsTask getMailboxObjectsBatch(String username, List inputHolderList) throws CloudException2
+	{
+		try {
+			// Connect the source mail box
+			EwsManager mgr = getMailboxManager(username);
+			return mgr.createBatch(inputHolderList);
+		}
+		catch (CloudException2 e) {
+			if (hasErrorCode("ErrorNonExistentMailbox", e) && debugTrace) { // Mail box not exists
+				System.out.println("[ExchangeOnlineManager.getMailboxObjectInputStream] Mail box not exists: " + username);
+			}
+			if (isDebug()) {
+				e.printStackTrace();
+			}
+			throw e;
+		}
+	}
+
+	private ExportItemsTask getUserObjectsBatch(List inputHolderList) throws CloudException2
+	{
+		for (Iterator iter = inputHolderList.iterator(); iter.hasNext();) {
+			ExchangeItemHolder itemHolder = (ExchangeItemHolder) iter.next();
+			ExchangePath targeItem = itemHolder.getPath();
+			ExchangeAttribute ea = (ExchangeAttribute) cache.get(targeItem.getParentPath(), targeItem.getName());
+			itemHolder.setAttribute(ea);
+		}
+
+		return mailboxManager.createBatch(cache, inputHolderList);
+	}
+
+	@Override
+	public InputStream getFileStream(String parentPath, String fileName) throws CloudException2
+	{
+		ExchangePath path = new ExchangePath(parentPath, fileName);
+		return isValidPath(path) ? openInputStream(path) : null;
+	}
+
+	private OutputStream openMailboxObjectOutputStream(String username, ExchangePath object, WriteOptions options) throws CloudException2
+	{
+		try {
+			// Connect the target mail box
+			EwsManager mgr = getMailboxManager(username);
+			// Open the output stream
+			return mgr.openOutputStream(object.getParentPath(), object.getName(), options);
+		}
+		catch (CloudException2 e) {
+			if (hasErrorCode("ErrorNonExistentMailbox", e) && debugTrace) { // Mail box not exists
+				System.out.println("[ExchangeOnlineManager.getMailboxObjectOutputStream] Mail box not exists: " + username);
+			}
+			if (isDebug()) {
+				e.printStackTrace();
+			}
+			throw e;
+		}
+	}
+
+	private OutputStream openObjectOutputStream(ExchangePath object, WriteOptions options) throws CloudException2
+	{
+		final String parentPath = object.getParentPath();
+		// Creating the parent directories first guarantees that the parent's attribute, with its
+		// folder ID, is in the cache for the next line.
+		createDirectories(new ExchangePath(parentPath), (options != null) ? options.getParentOptions() : null);
+		ExchangeAttribute ea = (ExchangeAttribute) cache.get(parentPath);
+
+		return mailboxManager.createOutputStream(cache, parentPath, ea, object.getName(), options);
+	}
+
+	protected OutputStream openOutputStream(ExchangePath path, WriteOptions options) throws CloudException2
+	{
+		if (isMailboxPath(path, false) && !isOutlookMailboxPath(path, false))
+			return openMailboxObjectOutputStream(getMailboxPathUser(path, false), getMailboxPath(path, false), options);
+		else if (isPublicFoldersChildPath(path, false))
+			return openObjectOutputStream(path, options);
+
+		return null;
+	}
+
+	@Override
+	public OutputStream getOutputStream(final String parentPath, final String fileName) throws CloudException2
+	{
+		return openOutputStreamByPath(parentPath, fileName, (WriteOptions) null);
+	}
+
+	public OutputStream openOutputStreamByPath(String parentPath, String fileName, WriteOptions options) throws CloudException2
+	{
+		ExchangePath pathObject = new ExchangePath(parentPath, fileName);
+		return isValidPath(pathObject) ? openOutputStream(pathObject, options) : null;
+	}
+
+	/**
+	 * Resolves a mailbox key to an EwsManager, checked in this order: the login mailbox (compared
+	 * case-insensitively), then the cache, then a user looked up by name, and last a group looked
+	 * up by ID. The key is a username, a username with the "<ARCHIVE>" prefix, or a group ID. The
+	 * result is cached under the key exactly as given, prefix included, so the plain and archive
+	 * forms of one user get separate managers.
+	 */
+	@SneakyThrows
+	private EwsManager getMailboxManager(String mailboxManagerId)
+	{
+		String debugID = "[ExchangeOnlineManager.getMailboxManager] ";
+
+		if (mailboxManagerId == null || "".equals(mailboxManagerId))
+			throw new CloudException2(debugID + "sMailboxMgrKey cannot be null.");
+
+		if (mailboxManagerId.equalsIgnoreCase(mailboxManager.getMailboxAddress()))
+			return mailboxManager;
+
+		EwsManager mbxMgr = (EwsManager) mailboxManagerCache.get(mailboxManagerId);
+		if (mbxMgr != null)
+			return mbxMgr;
+
+		final boolean isArchive = mailboxManagerId.startsWith("<ARCHIVE>");
+		final String email = isArchive ? mailboxManagerId.substring("<ARCHIVE>".length()) : mailboxManagerId;
+
+		ExchangeUserInfo user = getUserByName(email);
+		String groupId = null;
+		String mailboxAddress = null;
+		if (user == null)
+		{
+			groupId = mailboxManagerId;
+			GroupInfo group = getGroupById(groupId);
+			if (group == null)
+				throw new CloudException2(debugID + "Cannot find group. ID=" + groupId);
+			groupId = group.getMailboxId();
+			if (groupId == null || groupId.isEmpty())
+				throw new GroupNotFoundException(group.getDisplayName() + " (" + mailboxManagerId + ")");
+
+			// A group without its own mailbox is opened through a member's mailbox address.
+			// getImpersonateUserMailboxAddress throws if no member qualifies.
+			if (!group.isOwnMailbox())
+				mailboxAddress = getImpersonateUserMailboxAddress(group);
+		}
+		else
+		{
+			mailboxAddress = user.getMailAddress();
+
+			if (mailboxAddress == null || mailboxAddress.isEmpty())
+				throw new GroupNotFoundException(mailboxManagerId);
+		}
+
+		// The login manager is reused only for the user's own primary mailbox. An archive of the
+		// login user gets its own manager with a null address, so that manager opens the login
+		// account's archive. Opening another user's mailbox needs the login manager to be admin.
+		if (StringUtil.equalsIgnoreCase(mailboxAddress, mailboxManager.getMailboxAddress()))
+		{
+			if (groupId == null && !isArchive)
+				return mailboxManager;
+			if (isArchive)
+				mailboxAddress = null;
+		}
+		else if (!mailboxManager.isAdmin())
+			throw new CloudException2(debugID + "Cannot handle other mailbox '" + mailboxManagerId + "'. Reason: Administrative operation is not allowed.");
+
+
+		// After one MailboxManagerException, no later call tries to create a manager again; every
+		// uncached key then gets null. listMailbox handles that null by returning an empty cursor.
+		if (!canCreateMailboxManager)
+			return null;
+
+		try
+		{
+			mbxMgr = new EwsManager(mailboxManager.getHost(), this.apiVersion, getConfig(), mailboxAddress, groupId, isArchive, workDir, ioManager, logger, progressListener, skipLogin, false, getImpersonationProvider(mailboxAddress), isDebug());
+			// New managers share the login manager's mailbox block cache instead of building their
+			// own.
+			mbxMgr.setMailboxCache(getMailboxCache());
+			this.mailboxManagerCache.put(mailboxManagerId, mbxMgr);
+			return mbxMgr;
+		}
+		catch (MailboxManagerException e)
+		{
+			canCreateMailboxManager = false;
+			throw e;
+		}
+	}
+
+	/**
+	 * The new manager is not put in mailboxManagerCache, so the caller owns it and must close it.
+	 */
+	public EwsManager createMailboxManager(String mailbox) throws CloudException2
+	{
+		return new EwsManager(mailboxManager.getHost(), this.apiVersion, getConfig(), mailbox, null, false, workDir, ioManager, logger, progressListener, skipLogin, false, getImpersonationProvider(mailbox), isDebug());
+	}
+
+	/**
+	 * Valid only for Outlook paths. It returns null for the four-segment Outlook node and throws
+	 * for anything outside a mailbox.
+	 */
+	public ExchangePath getMailboxPath(ExchangePath pathObj, boolean init)
+	{
+		if (isMailboxPath(pathObj, init)) {
+			return isOutlookMailboxPath(pathObj, init) ? null : new ExchangePath(StringUtil.subArray(pathObj.segments, 0, 4));
+		}
+		else
+			throw new RuntimeException("[ExchangeOnlineManager.getMailboxPath] This is not a mailbox path: " + (pathObj != null ? pathObj.getFullPath() : null));
+	}
+
+	public ExchangePath getUserPath(ExchangePath pathObj, boolean init)
+	{
+		if (isUserPath(pathObj, init)) {
+			return isUserRootPath(pathObj, init) ? null : new ExchangePath(StringUtil.subArray(pathObj.segments, 0, 3));
+		}
+		else
+			throw new RuntimeException("[ExchangeOnlineManager.getUserPath] This is not a user path: " + (pathObj != null ? pathObj.getFullPath() : null));
+	}
+
+	public String getMailboxUsername(ExchangePath pathObj)
+	{
+		return getMailboxUsername(pathObj, true);
+	}
+
+	public String getMailboxUsername(ExchangePath pathObj, boolean init)
+	{
+		return getMailboxUsernameFor(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	/**
+	 * Segment 2 holds the user or group identifier for Users, Groups and Public Folders paths.
+	 */
+	public static String getMailboxUsernameFor(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (isUserPath(pathObj, provideName, usersFolderName, init) ||
+				isGroupsChildPath(pathObj, provideName, usersFolderName, init) ||
+				isPublicFoldersChildPath(pathObj, provideName, usersFolderName, init)) {
+			return pathObj.segments[2];
+		}
+		else
+			throw new RuntimeException("[ExchangeOnlineManager.getMailboxUsername] This is not a mailbox path: " + (pathObj != null ? pathObj.getFullPath() : null));
+	}
+
+	public String getMailboxUserFolder(ExchangePath pathObj)
+	{
+		return getMailboxUserFolder(pathObj, true);
+	}
+
+	public String getMailboxUserFolder(ExchangePath pathObj, boolean init)
+	{
+		return getMailboxUserFolderFor(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	public static String getMailboxUserFolderFor(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (isUserPath(pathObj, provideName, usersFolderName, init) ||
+				isGroupsChildPath(pathObj, provideName, usersFolderName, init) ||
+				isPublicFoldersChildPath(pathObj, provideName, usersFolderName, init)) {
+			return StringUtil.join(pathObj.segments, "/", 3);
+		}
+		else
+			throw new RuntimeException("[ExchangeOnlineManager.getMailboxUserFolder] This is not a mailbox path: " + (pathObj != null ? pathObj.getFullPath() : null));
+	}
+
+	protected String getMailboxPathUser(ExchangePath mailboxPath, boolean init)
+	{
+		return getMailboxUsernameFullPath(mailboxPath, getProviderName(), getUsersFolderName(), init);
+	}
+
+	protected static String getMailboxUsernameFullPath(ExchangePath mailboxPath, String provideName, String usersFolderName, boolean init)
+	{
+		String username = getMailboxUsernameFor(mailboxPath, provideName, usersFolderName, init);
+		return isArchiveMailboxPath(mailboxPath, provideName, usersFolderName, init) ? "<ARCHIVE>" + username : username;
+	}
+
+	public String getProviderName()
+	{
+		return "Office 365";
+	}
+
+	public String getUsersFolderName()
+	{
+		return "Users";
+	}
+
+	public AttributeType getUsersObjectType()
+	{
+		return AttributeType.USERS;
+	}
+
+	public boolean isOutlookMailboxPath(ExchangePath pathObj)
+	{
+		return isOutlookMailboxPath(pathObj, true);
+	}
+
+	public boolean isOutlookMailboxPath(ExchangePath pathObj, boolean init)
+	{
+		return isOutlookMailbox(pathObj, init);
+	}
+
+	public boolean isMailboxPath(ExchangePath pathObj)
+	{
+		return isMailboxPath(pathObj, true);
+	}
+
+	public boolean isMailboxPath(ExchangePath pathObj, boolean init)
+	{
+		return isOutlookFolderPath(pathObj, init);
+	}
+
+	public boolean isOutlookMailbox(ExchangePath pathObj, boolean init)
+	{
+		return isOutlookMailbox(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	public static boolean isOutlookMailbox(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (init && !isValidPath(pathObj, provideName, usersFolderName))
+			return false;
+		else if (pathObj.segments.length != 4)
+			return false;
+		else {
+			if (StringUtil.isEqual(pathObj.segments[1], usersFolderName))
+				return StringUtil.isEqual(pathObj.segments[3], "Outlook") || StringUtil.isEqual(pathObj.segments[3], "Outlook (Archive)");
+			else if (StringUtil.isEqual(pathObj.segments[1], "Groups"))
+				return StringUtil.isEqual(pathObj.segments[3], "Outlook");
+			return false;
+		}
+	}
+
+	public boolean isOneDrivePath(ExchangePath pathObj)
+	{
+		return isOneDrivePath(pathObj, true);
+	}
+
+	public boolean isOneDrivePath(ExchangePath pathObj, boolean init)
+	{
+		return isOneDrivePath(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	public static boolean isOneDrivePath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (init && !isValidPath(pathObj, provideName, usersFolderName))
+			return false;
+		else
+			return pathObj.segments.length == 4 && StringUtil.isEqual(pathObj.segments[1], usersFolderName) && StringUtil.isEqual(pathObj.segments[3], "OneDrive");
+	}
+
+	public boolean isPersonalSitePath(ExchangePath pathObj, boolean init)
+	{
+		return isPersonalSitePath(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	public static boolean isPersonalSitePath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (init && !isValidPath(pathObj, provideName, usersFolderName))
+			return false;
+		else
+			return pathObj.segments.length == 4 && StringUtil.isEqual(pathObj.segments[1], usersFolderName) && StringUtil.isEqual(pathObj.segments[3], "Personal Site");
+	}
+
+	public boolean isOutlookFolderPath(ExchangePath pathObj, boolean init)
+	{
+		return isOutlookFolderPath(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	/**
+	 * Unlike isOutlookMailbox, this also accepts any depth below the Outlook node. isMailboxPath
+	 * delegates here.
+	 */
+	public static boolean isOutlookFolderPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (init && !isValidPath(pathObj, provideName, usersFolderName))
+			return false;
+		else if (pathObj.segments.length < 4)
+			return false;
+		else {
+			if (StringUtil.isEqual(pathObj.segments[1], usersFolderName))
+				return StringUtil.isEqual(pathObj.segments[3], "Outlook") || StringUtil.isEqual(pathObj.segments[3], "Outlook (Archive)");
+			else if (StringUtil.isEqual(pathObj.segments[1], "Groups"))
+				return StringUtil.isEqual(pathObj.segments[3], "Outlook");
+			return false;
+		}
+	}
+
+	public static boolean isArchiveMailboxPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (init && !isValidPath(pathObj, provideName, usersFolderName))
+			return false;
+		else
+			return pathObj.segments.length >= 4 && StringUtil.isEqual(pathObj.segments[1], usersFolderName) && StringUtil.isEqual(pathObj.segments[3], "Outlook (Archive)");
+	}
+
+	public boolean isUserRootPath(ExchangePath pathObj)
+	{
+		return isUserRootPath(pathObj, true);
+	}
+
+	public boolean isUserRootPath(ExchangePath pathObj, boolean init)
+	{
+		return isUserRootPath(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	public static boolean isUserRootPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (init && !isValidPath(pathObj, provideName, usersFolderName))
+			return false;
+		else
+			return pathObj.segments.length == 3 && StringUtil.isEqual(pathObj.segments[1], usersFolderName);
+	}
+
+	public boolean isUserPath(ExchangePath pathObj)
+	{
+		return isUserPath(pathObj, true);
+	}
+
+	public boolean isUserPath(ExchangePath pathObj, boolean init)
+	{
+		return isUserPath(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	public static boolean isUserPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (init && !isValidPath(pathObj, provideName, usersFolderName))
+			return false;
+		else
+			return pathObj.segments.length > 2 && StringUtil.isEqual(pathObj.segments[1], usersFolderName);
+	}
+
+	/**
+	 * Check whether a path is the Users folder
+	 *
+	 * @param pathObj
+	 *            The path to be checked
+	 * @param init
+	 *            Check whether it is a valid path for Exchange operations
+	 * @return true if it is the Users folder, or else false
+	 */
+	public boolean isUsersRootPath(ExchangePath pathObj, boolean init)
+	{
+		return isUsersRootPath(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	/**
+	 * Check whether a path is the Users folder
+	 *
+	 * @param pathObj
+	 *            The path to be checked
+	 * @param init
+	 *            whether to check the input path is a valid path
+	 * @return true if it is the Users folder, or else false
+	 */
+	public static boolean isUsersRootPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (init && !isValidPath(pathObj, provideName, usersFolderName))
+			return false;
+		else
+			return pathObj.segments.length == 2 && StringUtil.isEqual(pathObj.segments[1], usersFolderName);
+	}
+
+	public boolean isUserGroupPath(ExchangePath pathObj, boolean init)
+	{
+		return isUserGroupPath(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	public static boolean isUserGroupPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (init && !isValidPath(pathObj, provideName, usersFolderName))
+			return false;
+		else
+			return pathObj.segments.length == 3 && StringUtil.isEqual(pathObj.segments[1], "Users (Group)");
+	}
+
+	public boolean isUserGroupsRootPath(ExchangePath pathObj, boolean init)
+	{
+		return isUserGroupsRootPath(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	public static boolean isUserGroupsRootPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (init && !isValidPath(pathObj, provideName, usersFolderName))
+			return false;
+		else
+			return pathObj.segments.length == 2 && StringUtil.isEqual(pathObj.segments[1], "Users (Group)");
+	}
+
+	public boolean isGroupPath(ExchangePath pathObj)
+	{
+		return isGroupPath(pathObj, true);
+	}
+
+	public boolean isGroupPath(ExchangePath pathObj, boolean init)
+	{
+		return isGroupPath(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	public static boolean isGroupPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (init && !isValidPath(pathObj, provideName, usersFolderName))
+			return false;
+		else
+			return pathObj.segments.length == 3 && StringUtil.isEqual(pathObj.segments[1], "Groups");
+	}
+
+	public boolean isGroupsChildPath(ExchangePath pathObj)
+	{
+		return isGroupsChildPath(pathObj, true);
+	}
+
+	public boolean isGroupsChildPath(ExchangePath pathObj, boolean init)
+	{
+		return isGroupsChildPath(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	public static boolean isGroupsChildPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (init && !isValidPath(pathObj, provideName, usersFolderName))
+			return false;
+		else
+			return pathObj.segments.length > 2 && StringUtil.isEqual(pathObj.segments[1], "Groups");
+	}
+
+	public String getPathSegment(ExchangePath pathObj, boolean init)
+	{
+		return getMailboxUsernameFor(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	public boolean isGroupsRootPath(ExchangePath obj, boolean init)
+	{
+		return isGroupsRootPath(obj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	public static boolean isGroupsRootPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (init && !isValidPath(pathObj, provideName, usersFolderName))
+			return false;
+		return pathObj.segments.length == 2 && StringUtil.isEqual(pathObj.segments[1], "Groups");
+	}
+
+	public boolean isGroupSitePath(ExchangePath pathObj, boolean init)
+	{
+		return isGroupSitePath(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	public static boolean isGroupSitePath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (init && !isValidPath(pathObj, provideName, usersFolderName))
+			return false;
+		else
+			return pathObj.segments.length == 4 && StringUtil.isEqual(pathObj.segments[1], "Groups") && StringUtil.isEqual(pathObj.segments[3], "Group Site");
+	}
+
+	public boolean isPrivateChannelSitePath(ExchangePath pathObj, boolean init)
+	{
+		return isPrivateChannelSitePath(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	public static boolean isPrivateChannelSitePath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (init && !isValidPath(pathObj, provideName, usersFolderName))
+			return false;
+		else
+			return pathObj.segments.length == 4 && StringUtil.isEqual(pathObj.segments[1], "Groups") && StringUtil.isEqual(pathObj.segments[3], "Private Channel Sites");
+	}
+
+	public boolean isTeamsChatPath(ExchangePath pathObj, boolean init)
+	{
+		return isTeamsChatPath(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	public static boolean isTeamsChatPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (init && !isValidPath(pathObj, provideName, usersFolderName))
+			return false;
+		else
+			return pathObj.segments.length == 4 && StringUtil.isEqual(pathObj.segments[1], "Users") && StringUtil.isEqual(pathObj.segments[3], "Teams Chat");
+	}
+
+	public boolean isChatsPath(ExchangePath pathObj, boolean init)
+	{
+		return isChatsPath(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	public static boolean isChatsPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (init && !isValidPath(pathObj, provideName, usersFolderName))
+			return false;
+		else
+			return pathObj.segments.length == 2 && StringUtil.isEqual(pathObj.segments[1], "Chats");
+	}
+
+	public boolean isChannelsPath(ExchangePath pathObj, boolean init)
+	{
+		return isChannelsPath(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	public static boolean isChannelsPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (init && !isValidPath(pathObj, provideName, usersFolderName))
+			return false;
+		else
+			return pathObj.segments.length == 4 && StringUtil.isEqual(pathObj.segments[1], "Groups") && StringUtil.isEqual(pathObj.segments[3], "Channels");
+	}
+
+	public boolean isTeamsPath(ExchangePath pathObj, boolean init)
+	{
+		return isTeamsPath(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	public static boolean isTeamsPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (init && !isValidPath(pathObj, provideName, usersFolderName))
+			return false;
+		else
+			return pathObj.segments.length == 2 && StringUtil.isEqual(pathObj.segments[1], "Teams");
+	}
+
+	public boolean isPublicFoldersChildPath(ExchangePath pathObj, boolean init)
+	{
+		return isPublicFoldersChildPath(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	public static boolean isPublicFoldersChildPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (init && !isValidPath(pathObj, provideName, usersFolderName))
+			return false;
+		else
+			return pathObj.segments.length > 2 && StringUtil.isEqual(pathObj.segments[1], "Public Folders");
+	}
+
+	public boolean isPublicFoldersRootPath(ExchangePath pathObj, boolean init)
+	{
+		return isPublicFoldersRootPath(pathObj, getProviderName(), getUsersFolderName(), init);
+	}
+
+	public static boolean isPublicFoldersRootPath(ExchangePath pathObj, String provideName, String usersFolderName, boolean init)
+	{
+		if (init && !isValidPath(pathObj, provideName, usersFolderName))
+			return false;
+		else
+			return pathObj.segments.length == 2 && StringUtil.isEqual(pathObj.segments[1], "Public Folders");
+	}
+
+	public boolean isRootPath(ExchangePath pathObj)
+	{
+		return isRootPath(pathObj, true);
+	}
+
+	public boolean isRootPath(ExchangePath pathObj, boolean init)
+	{
+		if (init && !isValidPath(pathObj))
+			return false;
+		else
+			return pathObj.segments.length == 1;
+	}
+
+	public boolean isValidPath(ExchangePath pathObj)
+	{
+		return isValidPath(pathObj, getProviderName(), getUsersFolderName());
+	}
+
+	/**
+	 * The first segment must equal the provider name. "Users" and "Public Folders" are valid
+	 * second segments for any provider. "Users (Group)", "Groups", "Chats" and "Teams" are valid
+	 * only when the first segment is literally "Office 365". A path with just the provider segment
+	 * is valid.
+	 */
+	public static boolean isValidPath(ExchangePath pathObj, String provideName, String usersFolderName)
+	{
+		if (pathObj == null || pathObj.segments == null || pathObj.segments.length <= 0 || !StringUtil.isEqual(pathObj.segments[0], provideName))
+			return false;
+		if (pathObj.segments.length >= 2) {
+			String object = pathObj.segments[1];
+			if (StringUtil.isEqual(object, usersFolderName) || StringUtil.isEqual(object, "Public Folders"))
+				return true;
+			else if (StringUtil.isEqual(pathObj.segments[0], "Office 365") && (StringUtil.isEqual(object, "Users (Group)") ||
+					StringUtil.isEqual(object, "Groups") ||
+					StringUtil.isEqual(object, "Chats") ||
+					StringUtil.isEqual(object, "Teams"))) {
+				return true;
+			}
+			else
+				return false;
+		}
+		return true;
+	}
+
+	/**
+	 * Without a Graph login, or after a tolerated listing error, this returns an empty iterator
+	 * instead of failing.
+	 */
+	public Iterator getGroupIterator(String target) throws ListUsersException
+	{
+		if (loginState.graphLoggedIn) {
+			AllUsersStatus listAllUsersStatus = config.getListAllUsersStatus();
+			try {
+				return createGroupIterator(graphService.listMembers(target));
+			}
+			catch (CloudException kt) {
+				handleListUsersStatus(listAllUsersStatus, kt);
+			}
+		}
+
+		return new ArrayList().iterator();
+	}
+
+	public Iterator getUserIterator() throws CloudException2
+	{
+		return getAllUsers().iterator();
+	}
+
+	public Iterator getAllUsersIterator() throws ListUsersException
+	{
+		if (loginState.graphLoggedIn)
+		{
+			AllUsersStatus listAllUsersStatus = config.getListAllUsersStatus();
+			try
+			{
+				return graphService.listAllUsers();
+			}
+			catch (CloudException kt)
+			{
+				handleListUsersStatus(listAllUsersStatus, kt);
+			}
+		}
+
+		return new ArrayList().iterator();
+	}
+
+	@SneakyThrows
+	private RowCursor listMailbox(String username, ExchangePath mailboxPath, String fromPath, boolean includeMailBody, boolean includeMailHeader, boolean includeMailItem, boolean includeLatestOnly, boolean includeAttachment, boolean markAsRead, String searchFilter, ListOptions totalResult)
+	{
+		try {
+			// Connect the source mail box
+			EwsManager mgr = getMailboxManager(username);
+			if (mgr == null) {
+				if (debugTrace)
+					System.out.println("[ExchangeOnlineManager.listMailbox] Mail box not exists: " + username);
+				return cache.emptyCursor; // Return empty list if the mail box not exists
+			}
+
+			String from = (mailboxPath != null) ? mailboxPath.getFullPath() : "";
+			// List the object
+			return mgr.list(from, includeMailBody, includeMailHeader, includeMailItem, includeLatestOnly, includeAttachment, fromPath, markAsRead, searchFilter, totalResult);
+		}
+		catch (GroupNotFoundException e) {
+			return cache.emptyCursor; // Return empty list if the mail box not exists
+		}
+		catch (CloudException2 e) {
+			if (hasErrorCode("ErrorNonExistentMailbox", e)) { // Mail box not exists
+				if (debugTrace) {
+					System.out.println("[ExchangeOnlineManager.listMailbox] Mail box not exists: " + username);
+				}
+				return cache.emptyCursor; // Return empty list if the mail box not exists
+			}
+			if (isDebug()) {
+				e.printStackTrace();
+			}
+			throw e;
+		}
+	}
+
+	@Override
+	public RowCursor list(String path, boolean includeMailBody, boolean includeMailHeader, boolean includeMailItem, boolean includeLatestOnly, boolean includeAttachment, String fromPath, boolean markAsRead, String searchFilter, ListOptions totalResult)
+	{
+		ExchangePath mailboxPath = new ExchangePath(path);
+		if (isMailboxPath(mailboxPath))
+			return listMailbox(getMailboxPathUser(mailboxPath, false), getMailboxPath(mailboxPath, false), fromPath, includeMailBody, includeMailHeader, includeMailItem, includeLatestOnly, includeAttachment, markAsRead, searchFilter, totalResult);
+		else
+			return super.list(path, includeMailBody, includeMailHeader, includeMailItem, includeLatestOnly, includeAttachment, fromPath, markAsRead, searchFilter, totalResult);
+	}
+
+	private boolean mkMailboxDirs(String username, ExchangePath object, WriteOptions options) throws CloudException2
+	{
+		try {
+			// Connect the target mail box
+			EwsManager mgr = getMailboxManager(username);
+			return mgr.createDirectory(object.getFullPath(), options);
+		}
+		catch (CloudException2 e) {
+			// A missing mailbox means nothing is created, and the method returns false.
+			if (hasErrorCode("ErrorNonExistentMailbox", e)) { // Mail box not exists
+				if (debugTrace) {
+					System.out.println("[ExchangeOnlineManager.mkMailboxDirs] Mail box not exists: " + username);
+				}
+				return false; // Nothing is created if the mail box not exists
+			}
+			if (isDebug()) {
+				e.printStackTrace();
+			}
+			throw e;
+		}
+	}
+
+	/**
+	 * Create directories under Public Folders.
+	 *
+	 * @param pathObj the path to be created
+	 * @return true if directories created
+	 * @throws CloudException2 on error
+	 */
+	private boolean createDirectories(ExchangePath pathObj, WriteOptions options) throws CloudException2
+	{
+		// Creates the Public Folders path parent-first by recursion. Recursion ends at the first
+		// ancestor that checkExists reports as present.
+		final String parentPath = pathObj.getParentPath();
+		final String folderName = pathObj.getName();
+		boolean localCacheUpdated = false;
+		boolean tryUpdateLocalCache = false;
+		try {
+			{ // Check whether the object exists in cache
+				if (checkExists(parentPath, folderName))
+					return false;
+			}
+
+			{ // Prepare the parent directory
+				createDirectories(new ExchangePath(parentPath), (options != null) ? options.getParentOptions() : null);
+			}
+
+			{ // Prepare parent folder ID and nodeInfo
+				ExchangeAttribute ea = (ExchangeAttribute) cache.get(parentPath);
+				if (ea == null || !ea.exists()) {
+					throw new CloudException2(ErrorFormatter.format("Parent path does not exist: " + parentPath));
+				}
+				if (ea.getKind() != ItemKind.DIRECTORY) {
+					throw new CloudException2(ErrorFormatter.format("Parent path is not directory: " + parentPath));
+				}
+				FolderId parentFolderId = ea.getFolderId();
+				if (parentFolderId == null) {
+					throw new CloudException2(ErrorFormatter.format("Parent folder ID is null, path" + parentPath));
+				}
+
+				// Create the directory item
+				String decodedFolderName = EwsManager.decodeName(folderName);
+
+				String tag = (options != null) ? options.getTag() : null;
+				// An empty tag is treated as no tag. A restored folder takes the tag from the
+				// options; a new folder inherits the parent folder's tag.
+				if ("".equals(tag)) {
+					tag = null;
+				}
+				final boolean restored = (options != null) && options.isRestore();
+
+				if (logger != null) {
+					logger.onCreate(pathObj.getFullPath());
+				}
+				FolderId folderId = mailboxManager.getFolderManager().create(new ExchangeFolder(decodedFolderName, restored ? tag : ea.getTag()), parentFolderId); // Create directory under the parent folder
+
+				// The new folder is read back by ID before the cache and the parent's count are
+				// updated.
+				ExchangeFolder folder = mailboxManager.getFolderManager().getItem(folderId);
+				if (folder == null) {
+					throw new CloudException2(ErrorFormatter.format("Failed to create folder: " + pathObj.getFullPath()));
+				}
+				tryUpdateLocalCache = true;
+
+				ea.incrementTotalItemCount(); // FileAttribute for parent folder increase by 1
+
+				{ // Update cache
+					ExchangeAttribute newEA = new ExchangeAttribute(folder); // Covert to FileAttribute
+					localCacheUpdated = cache.put(pathObj.getParentPath(), newEA, true); // Update file item
+				}
+			}
+		}
+		catch (ServiceException2 e) {
+			// A folder that already exists is not an error; the method returns false as when the
+			// cache already had it.
+			if ("ErrorFolderExists".equals(e.getResponseCode())) { // Directory already exists
+				tryUpdateLocalCache = true;
+				return false;
+			}
+
+			throw new CloudException2(ErrorFormatter.format("Failed to mkdirs, path: " + pathObj.getFullPath() + ". Response code: " + e.getResponseCode()), e);
+		}
+		catch (Throwable e) {
+			throw new CloudException2(ErrorFormatter.format("Failed to mkdirs, path: " + pathObj.getFullPath() + ". Caused by [" + e.getClass().getSimpleName() + "] " + e.getMessage()), e);
+		}
+		finally {
+			// If the folder now exists on the server but the cache was not updated, the parent's
+			// cached entry is dropped so the next lookup fetches it fresh.
+			if (tryUpdateLocalCache && !localCacheUpdated) { // Mark not exists
+				cache.remove(parentPath);
+			}
+		}
+		return true;
+	}
+
+	protected boolean mkdirs(ExchangePath pathObj, WriteOptions options) throws CloudException2
+	{
+		if (isMailboxPath(pathObj, false) && !isOutlookMailboxPath(pathObj, false))
+			return mkMailboxDirs(getMailboxPathUser(pathObj, false), getMailboxPath(pathObj, false), options);
+		else if (isPublicFoldersChildPath(pathObj, false))
+			return createDirectories(pathObj, options);
+
+		return false;
+	}
+
+	@Override
+	public boolean mkdirs(String path) throws CloudException2
+	{
+		return mkdirs(path, (WriteOptions) null);
+	}
+
+	public boolean mkdirs(String path, WriteOptions options) throws CloudException2
+	{
+		ExchangePath pathObj = new ExchangePath(path);
+		return isValidPath(pathObj) ? mkdirs(pathObj, options) : false;
+	}
+
+	/**
+	 * Builds the child listing for every virtual node in the tree. A path with null segments is
+	 * the level above the provider and lists only the provider entry.
+	 */
+	protected ExchangeAttributeFactory list(ExchangePath pathObj, String fromPath, boolean markAsRead, boolean includeAttachment, boolean includeMessageBody, String searchFilter) throws CloudException2
+	{
+		try {
+			if (pathObj.segments == null) {
+				ArrayList list = new ArrayList(1);
+				list.add(new ExchangeFolderBase(getProviderName(), "Microsoft 365", AttributeType.OFFICE365));
+				return new ExchangeEntryIterator(this, list);
+			}
+			else if (isRootPath(pathObj, false)) {
+				ArrayList list = new ArrayList(2);
+				list.add(new ExchangeFolderBase(getUsersFolderName(), getUsersObjectType()));
+				// The Exchange-only roots are added only when the account is not a SharePoint
+				// account. Public Folders is listed only when its store has a non-empty folder ID,
+				// and a failure to open the store just hides it.
+				if (!config.isSharePoint()) {
+					addRootFolders(list);
+					try {
+						ExchangeFolder publicFolders = mailboxManager.getPublicFolders();
+						FolderId folderId = publicFolders != null ? publicFolders.getId() : null;
+						if (folderId != null && folderId.getUniqueId() != null && !"".equals(folderId.getUniqueId())) {
+							list.add(new ExchangeFolderEntry("Public Folders", AttributeType.PUBLIC_FOLDER_STORE, publicFolders));
+						}
+					}
+					catch (ExchangeStoreException e) {
+						if (debugTrace) {
+							System.out.println("[ExchangeOnlineManager.iterate] Error in opening Public Folder Store: " + e.getMessage());
+						}
+					}
+				}
+				return new ExchangeEntryIterator(this, list);
+			}
+			else if (isUsersRootPath(pathObj, false)) {
+				return new ExchangeUserIterator(this, getAllUsers().iterator(), isDebug());
+			}
+			else if (isUserRootPath(pathObj, false)) {
+				ArrayList list = new ArrayList(5);
+				list.add(new ExchangeFolderBase("Outlook", AttributeType.OUTLOOK));
+				list.add(new ExchangeFolderBase("Outlook (Archive)", AttributeType.OUTLOOK_ARCHIVE));
+				list.add(new ExchangeFolderBase("OneDrive", AttributeType.ONEDRIVE));
+				list.add(new ExchangeFolderBase("Personal Site", AttributeType.PERSONAL_SITE));
+				list.add(new ExchangeFolderBase("Teams Chat", AttributeType.TEAMS_CHAT));
+				return new ExchangeEntryIterator(this, list);
+			}
+			else if (isOneDrivePath(pathObj, false) || isPersonalSitePath(pathObj, false) || isChannelsPath(pathObj, false) || isGroupSitePath(pathObj, false)) {
+				ArrayList list = new ArrayList(0);
+				return new ExchangeEntryIterator(this, list);
+			}
+			else if (isUserGroupsRootPath(pathObj, false)) { /* List groups */
+				return new ExchangeContactsIterator(this, loginState.graphLoggedIn ? graphService.listGroups() : null, AttributeType.USER_GROUP, isDebug());
+			}
+			else if (isUserGroupPath(pathObj, false)) { /* List group users from group */
+				return new ExchangeGroupUserIterator(this, pathObj.segments[2], loginState.graphLoggedIn ? graphService : null, isDebug());
+			}
+			else if (isGroupsRootPath(pathObj, false)) {
+				return new ExchangeContactsIterator(this, getTeamGroups().iterator(), AttributeType.GROUP, isDebug());
+			}
+			else if (isGroupPath(pathObj, false)) {
+				ArrayList list = new ArrayList(3);
+				list.add(new ExchangeFolderBase("Channels", AttributeType.CHANNELS));
+				list.add(new ExchangeFolderBase("Group Site", AttributeType.GROUP_SITE));
+				list.add(new ExchangeFolderBase("Outlook", AttributeType.OUTLOOK));
+				list.add(new ExchangeFolderBase("Private Channel Sites", AttributeType.PRIVATE_CHANNEL_SITES));
+				return new ExchangeEntryIterator(this, list);
+			}
+			else if (isChatsPath(pathObj, false) || isTeamsPath(pathObj, false)) { /* Not supported */
+			}
+			else if (isPublicFoldersRootPath(pathObj, false)) {
+				// With a fromPath the listing starts from the cached root folder, which must
+				// already be in the cache. Without one, the default factory instance is returned.
+				if (fromPath != null && !"".equals(fromPath)) {
+					String publicFolderPath = pathObj.getFullPath();
+					ExchangeAttribute folderAttr = (ExchangeAttribute) cache.get(publicFolderPath);
+					if (folderAttr != null && folderAttr.getFolder() != null) {
+						return new ExchangeFolderIterator(mailboxManager, folderAttr.getFolder(), publicFolderPath, markAsRead, includeAttachment, searchFilter);
+					}
+					else {
+						throw new CloudException2(ErrorFormatter.format("Failed to get Folder obj from exAttr from cache, sPath:" + publicFolderPath));
+					}
+				}
+				else
+					return ExchangeAttributeFactory.getInstance(this);
+			}
+			else if (isPublicFoldersChildPath(pathObj, false)) {
+				String publicFolderPath = pathObj.getFullPath();
+				ExchangeAttribute folderAttr = (ExchangeAttribute) cache.get(publicFolderPath);
+				if (folderAttr != null && folderAttr.getFolder() != null) {
+					return new ExchangeFolderIterator(mailboxManager, folderAttr.getFolder(), publicFolderPath, markAsRead, includeAttachment, searchFilter);
+				}
+				else {
+					throw new CloudException2(ErrorFormatter.format("Failed to get Folder obj from exAttr from cache, sPath:" + publicFolderPath));
+				}
+			}
+			else if (isPrivateChannelSitePath(pathObj, false)) {
+				return new ExchangeSiteIterator(this, getPrivateChannelWithSiteIds(pathObj.segments[2]).keySet(), isDebug());
+			}
+			else if (isTeamsChatPath(pathObj, false))
+			{
+				if (teamsManager == null)
+				{
+					String checkError = "Failed to list '" + pathObj.getFullPath() + "', teamsMgr is null!";
+					throw new CloudException2(ErrorFormatter.format(checkError));
+				}
+
+				ExchangeUserInfo user = getUserById(pathObj.segments[2]);
+				HashSet chats = user != null ? teamsManager.getChats(user.getId()) : new HashSet();
+				return new ExchangeTeamsChatIterator(this, chats, isDebug());
+			}
+		}
+		catch (Throwable e) {
+			String title = "Failed to list path: " + pathObj.getFullPath() + ". Error: " + e.toString();
+			throw new CloudException2(ErrorFormatter.format(title), e);
+		}
+		throw new CloudException2(ErrorFormatter.format("In ExchangeOnlineManager, listing of path: \"" + pathObj.getFullPath() + "\" is not support!"));
+	}
+
+	protected void addRootFolders(ArrayList list)
+	{
+		list.add(new ExchangeFolderBase("Users (Group)", AttributeType.USER_GROUPS));
+		list.add(new ExchangeFolderBase("Groups", AttributeType.GROUPS));
+		list.add(new ExchangeFolderBase("Chats", AttributeType.CHATS));
+		list.add(new ExchangeFolderBase("Teams", AttributeType.TEAMS));
+	}
+
+	@SneakyThrows
+	protected ExchangeAttributeFactory iterate(String parentPath, boolean includeMailBody, boolean includeMailHeader, boolean markAsRead, boolean includeAttachment, String fromPath, boolean includeMessageBody, String searchFilter, ListOptions totalResult)
+	{
+		ExchangePath pathObj = new ExchangePath(parentPath);
+		// Null segments are allowed so the top level can be listed. Any other path must pass
+		// isValidPath.
+		if (pathObj.segments != null && !isValidPath(pathObj)) {
+			throw new CloudException2(ErrorFormatter.format("Invalid path: \"" + parentPath + "\""));
+		}
+		return list(new ExchangePath(parentPath), fromPath, markAsRead, includeAttachment, includeMessageBody, searchFilter);
+	}
+
+	private boolean renameMailboxObject(String username, ExchangePath oldObject, ExchangePath newObject) throws CloudException2
+	{
+		try {
+			// Connect the target mail box
+			EwsManager mgr = getMailboxManager(username);
+			// Rename the object
+			return mgr.renameTo(oldObject.getParentPath(), oldObject.getName(), newObject.getParentPath(), newObject.getName());
+		}
+		catch (CloudException2 e) {
+			if (hasErrorCode("ErrorNonExistentMailbox", e) && debugTrace) { // Mail box not exists
+				System.out.println("[ExchangeOnlineManager.renameMailboxObjectTo] Mail box not exists: " + username);
+			}
+			if (isDebug()) {
+				e.printStackTrace();
+			}
+			throw e;
+		}
+	}
+
+	@Override
+	public boolean renameTo(String sourcePath, String sourceFolderName, String targetPath, String targetFolderName) throws CloudException2
+	{
+		ExchangePath oldPath = new ExchangePath(sourcePath, sourceFolderName);
+		ExchangePath newPath = new ExchangePath(targetPath, targetFolderName);
+
+		// Renames are supported only below the Outlook node and within a single mailbox.
+		if (isMailboxPath(oldPath) && !isOutlookMailboxPath(oldPath, false) && isMailboxPath(newPath) && !isOutlookMailboxPath(newPath, false)) {
+			String oldUser = getMailboxPathUser(oldPath, false);
+			String newUser = getMailboxPathUser(newPath, false);
+			if (!StringUtil.isEqual(oldUser, newUser)) {
+				throw new CloudException2("[ExchangeOnlineManager.renameTo] Renaming of mail between different mailboxes is not supported, from: " + oldUser + ", to: " + newUser);
+			}
+			return renameMailboxObject(oldUser, getMailboxPath(oldPath, false), getMailboxPath(newPath, false));
+		}
+		else {
+			throw new CloudException2(ErrorFormatter.format("Renaming of path from \"" + oldPath.getFullPath() + "\" to \"" + newPath.getFullPath() + "\" is not supported!"));
+		}
+	}
+
+	@Override
+	public void setLastModified(String sourceFolder, String itemID, long modTime)
+	{
+		ExchangePath path = new ExchangePath(sourceFolder, itemID);
+		if (!isMailboxPath(path) || isOutlookMailboxPath(path, false))
+			return; // Do nothing
+	}
+
+	private void clearMailboxManager(EwsManager mgr)
+	{
+		String msg = "ExchangeOnlineManager.clearCacheImpl";
+		if (mgr != null) {
+			mgr.clearCache();
+		}
+	}
+
+	@Override
+	public synchronized void clearCache()
+	{
+		Collection mgrList = mailboxManagerCache.values();
+		for (Iterator iter = mgrList.iterator(); iter.hasNext();) {
+			EwsManager mgr = (EwsManager) iter.next();
+			clearMailboxManager(mgr);
+		}
+		super.clearCache();
+	}
+
+	private void shutdownMailboxManager(EwsManager mgr)
+	{
+		String msg = "ExchangeOnlineManager.shutdownImpl";
+		if (mgr != null) {
+			mgr.close();
+			mgr.clearCache();
+		}
+	}
+
+	/**
+	 * Closes every cached manager, which includes the login manager seeded by the constructor, and
+	 * then drops all lookup caches.
+	 */
+	@Override
+	protected void shutdownInternal()
+	{
+		Collection mgrList = mailboxManagerCache.values();
+		for (Iterator iter = mgrList.iterator(); iter.hasNext();) {
+			EwsManager mgr = (EwsManager) iter.next();
+			shutdownMailboxManager(mgr);
+		}
+		mailboxManagerCache.clear();
+
+		if (userCache != null) {
+			userCache.clear();
+			userCache = null;
+		}
+
+		if (groupCache != null) {
+			groupCache.clear();
+			groupCache = null;
+		}
+
+		for (Iterator iterator = channelSitesCache.values().iterator(); iterator.hasNext(); )
+		{
+			Map map = (Map) iterator.next();
+			if (map != null)
+				map.clear();
+		}
+		channelSitesCache.clear();
+
+		if (groupSiteUrlCache != null)
+		{
+			groupSiteUrlCache.clear();
+			groupSiteUrlCache = null;
+		}
+
+		super.shutdownInternal();
+	}
+
+	/**
+	 * The login user's manager is never removed this way, and null or empty keys are ignored.
+	 */
+	public void removeMailboxManager(final String sMailboxKey)
+	{
+		if (sMailboxKey == null || "".equals(sMailboxKey) || sMailboxKey.equalsIgnoreCase(config.getUsername())) {
+			return;
+		}
+		shutdownMailboxManager((EwsManager) mailboxManagerCache.get(sMailboxKey));
+		mailboxManagerCache.remove(sMailboxKey);
+	}
+
+	public String getImpersonateUserMailboxAddress(final String groupId) throws CloudException2
+	{
+		GroupInfo group = getGroupById(groupId);
+		return group == null ? null : getImpersonateUserMailboxAddress(group);
+	}
+
+	/**
+	 * Returns null when the group has its own mailbox or the login user is a member or owner.
+	 * Otherwise it returns the mail address of the first enabled member whose mailbox can be
+	 * opened.
+	 */
+	public String getImpersonateUserMailboxAddress(final GroupInfo group) throws CloudException2
+	{
+		String debugId = "[ExchangeOnlineManager.getImpersonateUserMailboxAddress] ";
+
+		if (group.isOwnMailbox())
+			return null; // Own mailbox
+
+		try
+		{
+			ArrayList members = new ArrayList(getGroupMembers(group));
+			members.addAll(getGroupUsers(group));
+
+			if (members.contains(new ExchangeUserInfo(loginUserName)))
+				return null; // user is in the group
+
+			// check mailbox of each group user to see could logon
+			// return mailbox address if the group user is enabled and mailbox is found
+			for (Iterator iter = members.iterator(); iter.hasNext();) {
+				ExchangeUserInfo user = (ExchangeUserInfo) iter.next();
+				String mbxAddr = user.getMailAddress();
+				if (mbxAddr == null || mbxAddr.isEmpty())
+					continue;
+
+				final String userId = user.getUsername();
+				user = getUserById(userId);
+				if (user == null || !user.isEnabled())
+					continue; // skip this user as user is disabled
+
+				// A member whose manager is already cached counts as usable without opening it
+				// again.
+				if ((mailboxManagerCache.get(userId)) != null)
+					return mbxAddr; // this user has been checked and the user is enabled.
+
+				EwsManager mailboxMgr = null;
+				try
+				{
+					// This manager is used only as a test and is closed in finally. Any member
+					// whose mailbox cannot be opened is skipped.
+					mailboxMgr = createMailboxManager(mbxAddr); // check new user
+					return mbxAddr;
+				}
+				catch (CloudException2 e)
+				{
+					// cannot login, the user mailbox might be deleted
+				}
+				finally
+				{
+					if (mailboxMgr != null)
+						mailboxMgr.close();
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			throw new CloudException2(debugId + e.getMessage(), e);
+		}
+
+		// Thrown outside the try, so it reaches the caller without being wrapped.
+		throw new NoImpersonationException(group.getId());
+	}
+
+	public List getGroupMembers(String id) throws CloudException2
+	{
+		return getGroupMembers(getGroupById(id));
+	}
+
+	public List getGroupUsers(String id) throws CloudException2
+	{
+		return getGroupUsers(getGroupById(id));
+	}
+
+	public GroupInfo getGroupById(String id) throws CloudException2
+	{
+		return (GroupInfo) getGroupMap().get(id);
+	}
+
+	/**
+	 * Loaded once and keyed by group ID. Without a Graph login it stays empty until shutdown.
+	 */
+	private synchronized HashMap getGroupMap() throws CloudException2
+	{
+		if (groupCache == null)
+		{
+			groupCache = createHashMap();
+			if (loginState.graphLoggedIn)
+			{
+				try
+				{
+					GraphIterator iter = graphService.listGroups();
+					while (iter.hasNext())
+					{
+						GroupInfo group = (GroupInfo) iter.next();
+						groupCache.put(group.getId(), group);
+					}
+				}
+				catch (CloudException kt)
+				{
+					throw new CloudException2("[ExchangeOnlineManager.getGroupMap] Failed to list groups. Reason=" + kt.getMessage(), kt);
+				}
+			}
+		}
+
+		return groupCache;
+	}
+
+	/**
+	 * A team is a group whose provisioning options include "Team".
+	 */
+	public Collection getTeamGroups() throws CloudException2
+	{
+		ArrayList list = new ArrayList();
+		for (Iterator iterator = getGroupMap().values().iterator(); iterator.hasNext(); )
+		{
+			GroupInfo group = (GroupInfo) iterator.next();
+			if (group.getProvisioningOptions().contains("Team"))
+				list.add(group);
+		}
+		return list;
+	}
+
+	public ExchangeUserInfo getUserById(String id) throws CloudException2
+	{
+		return (ExchangeUserInfo) getUserMap().get(id);
+	}
+
+	/**
+	 * Loaded once and keyed by username, with skipped users left out. Users come from Graph after
+	 * a Graph login, and from the mailbox list otherwise.
+	 */
+	protected synchronized HashMap getUserMap() throws CloudException2
+	{
+		if (userCache == null)
+		{
+			Collection collection = loginState.graphLoggedIn ? listUsers() : listUsersFromMailboxes();
+
+			userCache = createHashMap();
+			for (Iterator iterator = collection.iterator(); iterator.hasNext(); )
+			{
+				ExchangeUserInfo eui = (ExchangeUserInfo) iterator.next();
+				if (isSkippedUser(eui))
+					continue;
+
+				userCache.put(eui.getUsername(), eui);
+			}
+		}
+
+		return userCache;
+	}
+
+	public Collection getAllUsers() throws CloudException2
+	{
+		return getUserMap().values();
+	}
+
+	/**
+	 * Maps channel ID to site ID. Access is serialized on the cache itself. A channel whose files
+	 * folder fails is logged and left out. A failed channel listing is thrown without caching, so
+	 * the next call retries it.
+	 */
+	public Map getPrivateChannelWithSiteIds(String groupId) throws CloudException2
+	{
+		String debugId = "[ExchangeOnlineManager.getPrivateChannelWithSiteIds] ";
+		if (teamsManager == null)
+			throw new CloudException2("Failed to get private channel sites for group '" + groupId + "', teamsMgr is null!");
+
+		synchronized (channelSitesCache)
+		{
+			Map sites = (Map) channelSitesCache.get(groupId);
+			if (sites == null)
+			{
+				if (loginState.graphLoggedIn)
+				{
+					sites = createHashMap();
+
+					try
+					{
+						GraphService graphService = teamsManager.getGraphService();
+						MessageIterator iterator = graphService.listChannels(groupId);
+						while (iterator.hasNext())
+						{
+							ChannelInfo channelInfo = iterator.nextChannel();
+							try
+							{
+								String folderId = graphService.getChannelFilesFolder(groupId, channelInfo.getId()).getSiteId();
+								if (folderId != null && !folderId.isEmpty())
+									sites.put(channelInfo.getId(), folderId);
+							}
+							catch (Exception e)
+							{
+								final String msgFormat = debugId + "Failed to get files folder for channel \'\'{0} ({1})\'\' in group \'\'{2}\'\'. Reason={3}";
+								Object[] args = new Object[]{channelInfo.getDisplayName(), channelInfo.getId(), groupId, e.getMessage()};
+								logger.error(MessageFormat.format(msgFormat, args));
+							}
+						}
+					}
+					catch (Exception e)
+					{
+						throw new CloudException2(debugId + "Failed to list private channels. for group \'" + groupId + "\'. Reason=" + e.getMessage(), e);
+					}
+				}
+				else
+					sites = Collections.emptyMap();
+
+				channelSitesCache.put(groupId, sites);
+			}
+			return sites;
+		}
+	}
+
+	private HashMap createHashMap()
+	{
+		return new ExchangeHashMap(this);
+	}
+
+	/**
+	 * Get all the users in the Exchange server.
+	 *
+	 * @return A list of users
+	 * @throws ListUsersException contains description of error encountered while listing users
+	 */
+	protected synchronized Collection listUsers() throws ListUsersException
+	{
+		AllUsersStatus listAllUsersStatus = config.getListAllUsersStatus();
+		try {
+			ExchangeUserInfo loginMe = graphService.getMe();
+
+			// not all users
+			if (listAllUsersStatus == AllUsersStatus.DENY || !mailboxManager.isAdmin()) {
+				handleListUsersStatus(listAllUsersStatus, null);
+				return Collections.singletonList(loginMe);
+			}
+
+			List graphUsers = graphService.listUsers(config.getUserFilter());
+
+			// Only a full listing records that all users can be listed.
+			this.listAllUsersStatus = true;
+
+			return graphUsers;
+		}
+		catch (CloudException kt) {
+			handleListUsersStatus(listAllUsersStatus, kt);
+
+			return Collections.singletonList(new ExchangeUnknownUser(config.getUsername()));
+		}
+	}
+
+	public String getPersonalSiteUrl(String userId) throws CloudException2
+	{
+		if (userId == null || "".equals(userId))
+			return null;
+		try {
+			return graphService.getPersonalSiteUrl(userId);
+		}
+		catch (CloudException kt) {
+			if (debugTrace)
+				System.out.println("[ExchangeOnlineManager.getPersonalSiteUrl] Error in getting personal site url: " + kt.getMessage());
+			throw new CloudException2(kt.getMessage(), kt);
+		}
+	}
+
+	/**
+	 * Get the users from the mailboxes of the mailbox manager.
+	 *
+	 * @return A list of users
+	 * @throws CloudException2 contains description of error encountered while listing users
+	 */
+	protected synchronized Collection listUsersFromMailboxes() throws CloudException2
+	{
+		try {
+			// Each mailbox identifier is used for the username, display name and mail fields.
+			ExchangeMailboxIterator mailboxes = new ExchangeMailboxIterator(mailboxManager, mailboxManager.getMailboxes().iterator(), isDebug());
+			List eus = new LinkedList();
+			while (mailboxes.hasNext()) {
+				final ExchangeAttribute attribute = (ExchangeAttribute) mailboxes.nextAttribute();
+				eus.add(new ExchangeUserInfo(null, attribute.getIdentifier(), attribute.getIdentifier(), attribute.getIdentifier()));
+			}
+			addUsers(eus);
+			return eus;
+		}
+		finally {
+			// Runs in finally so the status is recorded even when listing fails.
+			listAllUsersStatus = Boolean.valueOf(mailboxManager.canListAllUsers());
+		}
+	}
+
+	/**
+	 * A null status is filled by listing the Users root, which loads the user map. If the map was
+	 * already loaded, the status can stay null and an exception is thrown.
+	 */
+	public AllUsersStatus getListAllUsersStatus()
+	{
+		if (listAllUsersStatus == null) {
+			try {
+				list("Office 365/Users");
+				if (listAllUsersStatus == null) {
+					throw new Exception("bCanListAllUsers is still null after listing users");
+				}
+			}
+			catch (Exception e1) {
+				Throwable t = CloudManager.findCause(e1, ListUsersException.class);
+				if (t != null) {
+					Throwable tt = t.getCause();
+					if (tt != null) {
+						throw new RuntimeException("[ExchangeOnlineManager.getListAllUsersStatus] Failed to get ListAllUsers status, reason=" + tt.getMessage(), tt);
+					}
+					else {
+						throw new RuntimeException("For backup of entire organization, global admin should be used for Microsoft login");
+					}
+				}
+				else {
+					throw new RuntimeException("[ExchangeOnlineManager.getListAllUsersStatus] Failed to get ListAllUsers status, reason=" + e1.getMessage(), e1);
+				}
+			}
+		}
+		return listAllUsersStatus.booleanValue() ? AllUsersStatus.ALLOW : AllUsersStatus.DENY;
+	}
+
+	/**
+	 * Records DENY unless the failure came from a skipped retry. The parameter is the configured
+	 * status and shadows the field. An exception is thrown only when the configuration demands
+	 * ALLOW.
+	 */
+	private void handleListUsersStatus(AllUsersStatus listAllUsersStatus, Exception ex) throws ListUsersException
+	{
+		if (!CloudManager.isCauseOf(ex, new Class[]{com.ixdaria.afc.util.RetrySkippedException.class}))
+			this.listAllUsersStatus = false;
+
+		if (listAllUsersStatus == AllUsersStatus.ALLOW)
+		{
+			String errMsgPrefix = "ListAllUsersStatus=ALLOW but fail to list users.";
+			if (ex == null)
+			{
+				logger.severe(errMsgPrefix);
+				throw new ListUsersException(errMsgPrefix);
+			}
+			else
+			{
+				String errMsg = errMsgPrefix + " Reason=" + ex.getMessage();
+				logger.severe(errMsg);
+				throw new ListUsersException(errMsg, ex);
+			}
+		}
+	}
+
+	public void setTeamsEnabled(boolean teamsEnabled)
+	{
+		this.teamsEnabled = teamsEnabled;
+	}
+
+	public TeamsStore getTeamsManager()
+	{
+		return teamsManager;
+	}
+
+	public void setTeamsManager(TeamsStore tm)
+	{
+		this.teamsManager = tm;
+	}
+
+	/**
+	 * Maps group ID to the site path from the site's permission entries. Entries without a group
+	 * ID, or with an empty ID or path, are ignored.
+	 */
+	private synchronized HashMap getGroupIdToRootSitePathMap() throws CloudException2
+	{
+		String debugId = "[ExchangeOnlineManager.getGroupIdToRootSitePathMap] ";
+		if (groupSiteUrlCache == null)
+		{
+			groupSiteUrlCache = createHashMap();
+			if (loginState.graphLoggedIn)
+			{
+				try
+				{
+					List perms = graphService.listSiteEntries(SharePointManager.stripHttps(SharePointServiceClient.buildSiteUrl(graphService.getRootSite().getHostName(), config.getSiteSettings().getSitePath())));
+					for (Iterator iter = perms.iterator(); iter.hasNext();)
+					{
+						AclEntry permission = (AclEntry) iter.next();
+						if (!permission.hasGroupId())
+							continue; // ignore, no group id
+
+						String groupId = permission.getGroupId();
+						String sitePath = permission.getSitePath();
+						if (groupId != null && !groupId.isEmpty() && sitePath != null && !sitePath.isEmpty())
+							groupSiteUrlCache.put(groupId, sitePath);
+					}
+				}
+				catch (CloudException kt)
+				{
+					throw new CloudException2(debugId + kt.getMessage(), kt);
+				}
+			}
+
+		}
+		return groupSiteUrlCache;
+	}
+
+	public String getGroupSiteUrl(String groupId) throws CloudException2
+	{
+		String debugId = "[ExchangeOnlineManager.getGroupSiteUrl] ";
+		// A group with no site entry returns null rather than throwing.
+		if (groupId == null || groupId.isEmpty())
+			throw new IllegalArgumentException(debugId + "sGroupId is null or empty");
+		try
+		{
+			return (String) getGroupIdToRootSitePathMap().get(groupId);
+		}
+		catch (Exception e)
+		{
+			String msg = MessageFormat.format(debugId + "Group ID=''{0}''. Error={1}", groupId, e.getMessage());
+			logger.error(msg);
+			throw new CloudException2(msg, e);
+		}
+	}
+
+	@Override
+	protected boolean isDebug()
+	{
+		return DEBUG_MODE;
+	}
+
+	@Override
+	public boolean isSupportsResume()
+	{
+		return false;
+	}
+
+	public String getLoginUserId()
+	{
+		return graphService.getLoginUserId();
+	}
+
+	public LoginState getLoginState()
+	{
+		return loginState;
+	}
+
+	/**
+	 * Graph is closed before the base shutdown. This also runs from the failing constructor, so
+	 * graphService may still be null.
+	 */
+	@Override
+	public void shutdown()
+	{
+		if (graphService != null)
+			graphService.close();
+
+		super.shutdown();
+	}
+
+	public String getTenantName()
+	{
+		return graphService != null ? graphService.getTenantName() : null;
+	}
+
+	/**
+	 * Service info is fetched only when the last login error, if any, does not carry this code.
+	 */
+	protected boolean canListGroups()
+	{
+		return loginState.getLastError() == null || !loginState.getLastError().getMessage().contains("AADSTS50076"); // Azure Active Directory error code
+	}
+
+	/**
+	 * Fills the user cache on first use. The key is the username, so a mail address that differs
+	 * from the username will not match.
+	 */
+	public ExchangeUserInfo getUserByName(String userName) throws CloudException2
+	{
+		if (userCache == null)
+			getAllUsers();
+
+		return (ExchangeUserInfo) userCache.get(userName);
+	}
+
+	/**
+	 * Only String file IDs are supported; other ID types return null.
+	 */
+	protected ExchangeAttribute getExchangeAttributeFromCloud(Object fileId, String parentId, boolean assumeDirectory) throws CloudException2
+	{
+		if (!(fileId instanceof String))
+			return null;
+
+		return getFileAttribute(parentId, (String) fileId);
+	}
+
+	@Override
+	protected NodeInfo getFileAttributeFromCloud(Object fileId, String parentId, boolean assumeDirectory) throws CloudException2
+	{
+		return getExchangeAttributeFromCloud(fileId, parentId, assumeDirectory);
+	}
+
+	@Override
+	public NodeInfo getNodeInfo(String path)
+	{
+		return getItem(path);
+	}
+
+	@Override
+	protected NodeIterator createIterator(String parentPath, boolean includeMailBody, boolean includeMailHeader, boolean markAsRead, boolean filterMailByDateTime, String searchFilter, boolean hasRetention, String archiveId, ListOptions totalResult)
+	{
+		return iterate(parentPath, includeMailBody, includeMailHeader, markAsRead, filterMailByDateTime, searchFilter, hasRetention, archiveId, totalResult);
+	}
+
+	@Override
+	public CloudAccount getAccount()
+	{
+		return getConfig();
+	}
+}

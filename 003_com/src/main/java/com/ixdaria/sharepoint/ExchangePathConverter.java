@@ -1,0 +1,26 @@
+package com.ixdaria.sharepoint;
+
+import java.util.HashMap;
+
+public class ExchangePathConverter
+{
+  private final EwsServiceClient store;
+  private final DistinguishedFolder rootFolder;
+
+  private HashMap cache;
+  private final FolderShape idFilter = new FolderShape(BaseShape.ID);
+
+  public ExchangePathConverter(EwsServiceClient store, DistinguishedFolder rootFolder) {
+    this.store = store;
+    this.cache = new HashMap();
+
+    // rootFolder is required and a null value fails construction; store is not checked.
+    if(rootFolder == null)
+    {
+      throw new IllegalArgumentException("[ExchangePathConverter.<init>] rootFolder cannot be null");
+    }
+    
+    this.rootFolder = rootFolder;
+  }
+
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Marker interface.
+ */
+public interface ExchangeRequestMarker
+{
+}

@@ -1,0 +1,11 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * External audience modes; NONE is declared last.
+ */
+public enum ExternalAudience
+{
+	DISABLED,
+	ENABLED_FOR_GATEWAY_PARTICIPANTS,
+	NONE;
+}

@@ -1,0 +1,30 @@
+package com.ixdaria.sharepoint;
+
+public class FieldUriElement extends FieldPath
+{
+	private String fieldUri;
+
+	public FieldUriElement()
+	{
+		super();
+	}
+
+	public FieldUriElement(String fieldUri)
+	{
+		this.fieldUri = fieldUri;
+	}
+	
+	/**
+	 * The URI is written as is, with no XML escaping, and a null URI prints as "null".
+	 */
+	public String toString()
+	{
+		String str = "<t:FieldURI FieldURI=\"" + this.fieldUri + "\" />";
+		return str;
+	}
+
+	public String getFieldUri()
+	{
+		return fieldUri;
+	}
+}

@@ -1,0 +1,158 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Helper class to check item, file and list types
+ */
+abstract class FileTypeChecker
+{
+    //--------------------------------------------------------------
+// Item and folder list type check methods
+
+    /**
+     * Check if item type is a known item type
+     *
+     * @param type Item type
+     *
+     * @return True if the item type is not unknown
+     */
+    protected boolean isKnownType(ItemType type)
+    {
+        // A null type counts as known here, since equals on the constant returns false.
+        return !ItemType.UNKNOWN.equals(type);
+    }
+
+    /**
+     * Check if item type is folder type
+     *
+     * @param type item type
+     *
+     * @return True if it is folder type
+     */
+    protected boolean isFolderType(ItemType type)
+    {
+        // List folder items are not folders by this check; see isListItemType.
+        return ItemType.RAW_FOLDER.equals(type) || ItemType.NON_ACCESSIBLE_FOLDER.equals(type);
+    }
+
+    /**
+     * Check if item type is list item type
+     *
+     * @param type item type
+     *
+     * @return True if it is list item type
+     */
+    protected boolean isListItemType(ItemType type)
+    {
+        return ItemType.LIST_FOLDER_ITEM.equals(type) || ItemType.LIST_ITEM.equals(type);
+    }
+
+    /**
+     * Check if item type is list type
+     *
+     * @param type item type
+     *
+     * @return True if it is list type
+     */
+    protected boolean isListType(ItemType type)
+    {
+        return ItemType.LIST.equals(type);
+    }
+
+    /**
+     * Check if item type is site type
+     *
+     * @param type item type
+     *
+     * @return True if it is site type
+     */
+    protected boolean isSiteType(ItemType type)
+    {
+        return ItemType.SITE_COLLECTION.equals(type) || ItemType.SITE.equals(type);
+    }
+//--------------------------------------------------------------
+// File type methods
+
+    /**
+     * Check if file type is a known file type
+     *
+     * @param fileType File type
+     *
+     * @return True if it is not unknown file type
+     */
+    protected boolean isKnownFileType(ExtType fileType)
+    {
+        return !ExtType.UNKNOWN.equals(fileType);
+    }
+
+    /**
+     * Check if the file type is metadata
+     *
+     * @param fileType File type
+     *
+     * @return True if it is metadata type
+     */
+    protected boolean isMetadataFileType(ExtType fileType)
+    {
+        return ExtType.METADATA.equals(fileType);
+    }
+
+    /**
+     * Check if the file type is content
+     *
+     * @param fileType File type
+     *
+     * @return True if it is content type
+     */
+    protected boolean isContentFileType(ExtType fileType)
+    {
+        // History files count as content, like raw files.
+        return ExtType.RAW_FILE.equals(fileType) || ExtType.HISTORY_FILE.equals(fileType);
+    }
+
+//--------------------------------------------------------------
+// List type methods
+
+    /**
+     * Check if the list type is list item type
+     *
+     * @param type list item type
+     *
+     * @return True if it is list item type
+     */
+    protected boolean isItemListType(ListType type)
+    {
+        // This set shares no values with isListLikeType.
+        return ListType.LIST_FILE_ITEM.equals(type) || ListType.LIST_FOLDER_ITEM.equals(type);
+    }
+
+    /**
+     * Check if the list is list like type
+     *
+     * @param type list type
+     *
+     * @return True if it is list like type
+     */
+    protected boolean isListLikeType(ListType type)
+    {
+        return ListType.LIST.equals(type) || ListType.LIST_FIELDS.equals(type) || ListType.LIST_CONTENT_TYPES.equals(type) ||
+               ListType.LIST_SETTINGS.equals(type) || ListType.LIST_FORMS.equals(type);
+    }
+
+//--------------------------------------------------------------
+// Attribute methods
+
+    protected abstract int getItemCode(ItemType type);
+
+    protected abstract int getItemFlags(ItemType type);
+
+    /**
+     * Unlike the other attributes, the status may throw while it is being worked out.
+     */
+    protected abstract int getItemStatus(ItemType type) throws SharePointException, BackupException4, CacheException;
+
+    protected abstract int getItemPriority(ItemType type);
+
+    protected abstract int getFileCode(ExtType type);
+
+    protected abstract int getListCode(ListType type);
+}

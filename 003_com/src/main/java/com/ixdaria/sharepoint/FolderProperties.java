@@ -1,0 +1,20 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * <p>Exposes the path of a folder object as folder details.</p>
+ */
+public class FolderProperties extends FolderPropertyElement
+{
+	public FolderProperties()
+	{
+	}
+
+	/**
+	 * The path is the relative URL resolved against the site URL.
+	 */
+	protected FolderProperties( CloudSource element )
+	{
+		properties.set( "path", UrlUtil.resolveUrl( element.siteUrl, element.relativeUrl ) );
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Wraps one getFolder-by-id call for the controller. The final fields make every execute send the
+ * same folder id.
+ */
+class GetFolderByIdCall extends ExchangeRetryHandler {
+    final FolderId folder;
+    final EwsServiceClient service;
+
+    GetFolderByIdCall(EwsServiceClient service, FolderId folder) {
+        super();
+        this.service = service;
+        this.folder = folder;
+    }
+
+    public ExchangeFolder runGetFolderById() throws ServiceException2 {
+        return service.backend.getFolder(folder);
+    }
+
+    @Override
+    public Object execute() throws ServiceException2 {
+        return runGetFolderById();
+    }
+}

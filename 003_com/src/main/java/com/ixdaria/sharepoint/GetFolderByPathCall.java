@@ -1,0 +1,27 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Wraps one getFolder call by distinguished folder for the controller. The final fields make every
+ * execute reuse the path and shape.
+ */
+class GetFolderByPathCall extends ExchangeRetryHandler {
+    final DistinguishedFolder folderPath;
+    final FolderShape shape;
+    final EwsServiceClient service;
+
+    GetFolderByPathCall(EwsServiceClient service, DistinguishedFolder folderPath, FolderShape shape) {
+        super();
+        this.service = service;
+        this.folderPath = folderPath;
+        this.shape = shape;
+    }
+
+    public ExchangeFolder runGetFolderByPath() throws ServiceException2 {
+        return service.backend.getFolder(folderPath, shape);
+    }
+
+    @Override
+    public Object execute() throws ServiceException2 {
+        return runGetFolderByPath();
+    }
+}

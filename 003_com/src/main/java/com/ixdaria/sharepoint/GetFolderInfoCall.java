@@ -1,0 +1,27 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Wraps one getFolderInfo call for the controller. The final fields make every execute send the
+ * same wrapper and shape.
+ */
+class GetFolderInfoCall extends ExchangeRetryHandler {
+    final FolderIdWrapper request;
+    final FolderShape shape;
+    final EwsServiceClient service;
+
+    GetFolderInfoCall(EwsServiceClient service, FolderIdWrapper request, FolderShape shape) {
+        super();
+        this.service = service;
+        this.request = request;
+        this.shape = shape;
+    }
+
+    public FolderInfoResponse runGetFolderInfo() throws ServiceException2 {
+        return service.backend.getFolderInfo(request, shape);
+    }
+
+    @Override
+    public Object execute() throws ServiceException2 {
+        return runGetFolderInfo();
+    }
+}

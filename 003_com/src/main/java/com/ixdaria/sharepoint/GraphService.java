@@ -1,0 +1,2271 @@
+package com.ixdaria.sharepoint;
+
+import com.ixdaria.afc.util.StringUtil;
+
+import jakarta.ws.rs.core.MediaType;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import lombok.SneakyThrows;
+
+import org.apache.commons.net.util.Base64;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class GraphService
+  extends AbstractCloudService
+{
+  private static String onlyListTargetUserKey = "com.ixdaria.afc.cloud.office365.exchange.GraphCloudService.onlyListTargetUser";
+  private static String onlyListTargetUser = System.getProperty(onlyListTargetUserKey);
+  
+  private GraphAuthHelper cloudService;
+  private String tenantId = null;
+  private ExchangeTokenProvider mailClient = null;
+  private ExchangeAppClient appClient = null;
+  
+  private boolean connected = false;
+  private CloudException2 loginError = null;
+  
+  /**
+   * Depending on appAuthentication, at most one of appClient and mailClient is created. Either one
+   * can still be null when the matching access is disabled in the settings, and then connect does
+   * delegated login only.
+   */
+  public GraphService(AbstractCachedCloudManager cloudManager, AuthSettings cloudConfig, boolean useCache, ProgressListener2 progressListener, boolean appAuthentication, boolean immediateListing) {
+    // createExchangeClient must be static because it runs inside the super(...) arguments, before
+    // the instance exists.
+    super(createExchangeClient(cloudManager, cloudConfig), cloudConfig, cloudManager, useCache, progressListener, immediateListing);
+    if(appAuthentication) {
+      this.appClient = createAppClient(cloudManager, cloudConfig);
+    } else {
+      this.mailClient = createTokenProvider(cloudManager, cloudConfig);
+    }
+  }
+  
+  @SneakyThrows
+  public void connect() {
+    try {
+      AuthSettings authSettings = (AuthSettings) settings;
+      // The auth helper is rebuilt on every connect, and connectAsApp and closeService rely on it
+      // existing.
+      this.cloudService = new GraphAuthHelper((AuthSettings)settings, this.cloudConfig, this.authHelper);
+      String refreshTokenString = authSettings.getRefreshToken();
+      if (appClient != null) {
+        // Application authentication skips delegated login entirely, and the stored refresh token
+        // is not used on this path.
+        AppToken appToken = cloudService.acquireAppToken(authSettings.getAppTenantId(), authSettings.getAppClientId(), authSettings.getAppSecret(), cloudService.getScope());
+        appClient.setAppToken(appToken);
+      }
+      else {
+        // Without delegated login, no handler token is set here, and only the mail token below may
+        // be acquired.
+        if (((AuthSettings)settings).useDelegatedLogin()) {
+          try {
+            OAuthToken2 authToken;
+            // The stored refresh token is used only when it is non-empty and no consent is
+            // required. Otherwise a new access token is acquired directly.
+            if (refreshTokenString !=null && !"".equals(refreshTokenString) && !this.cloudService.requiresConsent()) {
+              try {
+                authToken = this.cloudService.refreshAccessToken(refreshTokenString);
+              }
+              catch (ConditionalAccessException | DeviceNotCompliantException e1) {
+                // fall back to a fresh token when the refresh token cannot be used
+                authToken = this.cloudService.acquireAccessToken();
+              }
+            } else
+              authToken = this.cloudService.acquireAccessToken();
+            ((ExchangeClient) this.handler).setToken(authToken);
+
+          } catch (Exception e) {
+            // In mail-access mode a failed delegated login is tolerated: the stored refresh token
+            // is cleared so later connects won't try it again, the handler token is nulled, and
+            // mail token acquisition below still runs. Without a mail client the error is rethrown
+            // and wrapped by the outer catch.
+            if (this.mailClient != null) {
+              // clear the stored refresh token and continue without an auth token
+              ((AuthSettings)settings).setRefreshToken("");
+              ((ExchangeClient)handler).setToken(null);
+            }
+            else {
+              throw e;
+            }
+          }
+        }
+
+        // The mail token is requested after delegated login, using the tenant name and login name
+        // from the settings.
+        if (this.mailClient != null) {
+          String tenantName = authSettings.getTenantName();
+          RefreshedToken mailToken = this.cloudService.acquireMailToken(tenantName, authSettings.getLoginName(), cloudService.getScope());
+          mailClient.setToken(mailToken);
+          // From here on the mail client replaces the handler, so requests made through the base
+          // execute go through it.
+          handler = mailClient;
+        }
+      }
+      // connected is set only after every step above succeeds. Any failure leaves it false and
+      // records loginError.
+      this.connected = true;
+      return;
+    }
+    catch (CloudException2 e) {
+      if (isDebug()) {
+        e.printStackTrace();
+      }
+      // The stored error makes execute rethrow this same exception on every later call, without
+      // trying to connect again.
+      this.loginError = e;
+      throw e;
+    }
+    catch (Throwable e) {
+      if (isDebug()) {
+        e.printStackTrace();
+      }
+      // The wrapped exception is both stored as loginError and thrown. A failed login therefore
+      // sticks for the lifetime of this object.
+      throw this.loginError = new CloudException2("Failed to login to GraphService, reason = " + e.getMessage(), e);
+    }
+  }
+  
+  @SneakyThrows
+  public void connectAsApp() {
+    try {
+      OAuthToken2 authToken = this.cloudService.acquireAccessToken();
+      ((ExchangeClient) this.handler).setToken(authToken);
+    }
+    catch (CloudException2 e) {
+      this.loginError = e;
+      throw e;
+    }
+    catch (Throwable e) {
+      throw this.loginError = new CloudException2("Failed to login to GraphService, reason = " + e.getMessage(), e);
+    }
+  }
+  
+  @Override
+  @SneakyThrows
+  protected Object execute(HttpMethod httpMethod, Class entityType, Class returnType, String url, String[] pathSegments, Map rawParams, Map headers, InputStream inputStream, MediaType contentType, File targetFile, boolean immediate)
+  {
+    // The connection is made lazily on the first request. Once a login has failed, its recorded
+    // error is thrown again instead of reconnecting.
+    if (!this.connected) {
+      if (this.loginError != null) {
+        throw this.loginError;
+      }
+      connect();
+    }
+    
+    return super.execute(httpMethod, entityType, returnType, url, pathSegments, rawParams, headers, inputStream, contentType, targetFile, immediate);
+  }
+  
+  @Override
+  protected String getToken() throws CloudException2 {
+    // When an app client exists, its token is always preferred over the base token.
+    if (this.appClient != null) {
+      return this.appClient.getToken();
+    }
+    return super.getToken();
+  }
+  
+  private static ExchangeClient createExchangeClient(AbstractCachedCloudManager cloudManager, AuthSettings cloudConfig) {
+    AppEnvironment appEnv = AppEnvironment.forName(cloudConfig.getEnvironment());
+    String exchangeAppId= appEnv.getExchangeAppId();
+    return new ExchangeClient(cloudManager, AccountContext.Exchange, cloudConfig, exchangeAppId, "");
+  }
+  
+  private ExchangeTokenProvider createTokenProvider(AbstractCachedCloudManager cloudManager, AuthSettings cloudConfig) {
+    if (!cloudConfig.isMailAccessEnabled()) {
+      return null;
+    }
+    
+    return new ExchangeTokenProvider(cloudManager, AccountContext.Exchange, cloudConfig, isDebug());
+  }
+  
+  private ExchangeAppClient createAppClient(AbstractCachedCloudManager cloudManager, AuthSettings cloudConfig) {
+    if (!cloudConfig.isAppAccessEnabled()) {
+      return null;
+    }
+    
+    return new ExchangeAppClient(cloudManager, AccountContext.Exchange, cloudConfig);
+  }
+  
+  public String getAuthToken()
+  {
+    if (handler != null) {
+      return ((ExchangeClient)handler).getToken();
+    }
+    return null;
+  }
+  
+  public void closeService() {
+    // The helper exists only after connect(), so calling this before connect() does nothing.
+    if (this.cloudService != null) {
+      this.cloudService.close();
+    }
+  }
+  
+  public ExchangeTokenProvider getMailClient() {
+    return mailClient;
+  }
+  
+  public String getUserEmail() {
+    if (mailClient == null) {
+      return null;
+    }
+    return mailClient.getUserEmail();
+  }
+  
+  public ExchangeAppClient getAppClient() {
+    return appClient;
+  }
+  
+  public String getTenantId() throws CloudException {
+    // Only a non-null tenant id is remembered. A denied lookup returns null, so the next call asks
+    // again.
+    if (tenantId == null) {
+      tenantId = fetchTenantId();
+    }
+    
+    return tenantId;
+  }
+  
+  private String fetchTenantId() throws CloudException {
+    String cacheKey = "GraphService.getTenantId";
+    
+    try {
+      // With no cache the request goes straight out; otherwise the cache runs it under cacheKey.
+      // CloudException passes through unchanged, and anything else is wrapped with a "[cacheKey]
+      // Failed." prefix. The other wrappers below follow the same pattern.
+      if (this.cache == null) {
+        return getOrganizationTenantId();
+      }
+      return (String)this.cache.call(cacheKey, new TenantIdCall(this));
+    }
+    catch (CloudException e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new CloudException("[" + cacheKey + "] Failed. Error: " + e.getMessage(), e);
+    }
+  }
+  
+  public SiteDomain getTenantInfo() throws CloudException {
+    try {
+      return getTenantInfoViaSharePoint();
+    } catch (CloudException ce) {
+      String error = ce.getErrorCode();
+      // Only these three error codes, compared ignoring case, fall through to the OneDrive lookup.
+      // Any other code is rethrown.
+      if ((!"accessDenied".equalsIgnoreCase(error))
+          && (!"BadRequest".equalsIgnoreCase(error))
+          && (!"UnknownError".equalsIgnoreCase(error))) {
+        throw ce;
+      }
+    }
+    
+    // fall back to OneDrive
+    try {
+      return getTenantInfoViaOneDrive();
+      
+    } catch (CloudException ce) {
+      String error = ce.getErrorCode();
+      
+      // If OneDrive also fails with one of these codes, null is returned, so callers must handle a
+      // null SiteDomain.
+      if ((!"notAllowed".equalsIgnoreCase(error))
+          && (!"BadRequest".equalsIgnoreCase(error))
+          && (!"UnknownError".equalsIgnoreCase(error))) {
+        throw ce;
+      }
+    }
+    
+    return null;
+  }
+  
+  public String getPersonalSiteUrl(String userEmail)
+    throws CloudException
+  {
+    return getPersonalSiteUrlOrRetry(userEmail, true);
+  }
+  
+  public List getSiteCollectionListIds(String sSiteUrl)
+    throws CloudException
+  {
+    String cacheKey = "GraphService.getSiteCollectionListIds";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    try {
+      if (this.cache == null) {
+        return listSiteLists(sSiteUrl);
+      }
+      return (List)this.cache.call(cacheKey, new SiteCollectionListIdsCall(this, sSiteUrl));
+    }
+    catch (CloudException e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  @SneakyThrows
+  public List listApplications(String mode, String name)
+  {
+    String cacheKey = "GraphService.listApplications";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    try
+    {
+      if (this.cache == null) {
+        return listApplicationsPrivate(mode, name);
+      }
+      return (List)this.cache.call(cacheKey, new ListApplicationsCall(this, mode, name));
+    }
+    catch (CloudException e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  @SneakyThrows
+  public Application createApplication(String displayName, String identifierUri)
+  {
+    String cacheKey = "GraphService.createApplication";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    try {
+      if (this.cache == null) {
+        return createApplicationPrivate(displayName, identifierUri);
+      }
+      return (Application)this.cache.call(cacheKey, new CreateApplicationCall(this, displayName, identifierUri));
+    }
+    catch (CloudException e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  @SneakyThrows
+  public void updateApplicationSignInAudience(String appObjectId, String signInAudience) {
+    String cacheKey = "GraphService.updateApplicationSignInAudience";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    try
+    {
+      if (this.cache == null) {
+        updateSignInAudiencePrivate(appObjectId, signInAudience);
+        return;
+      }
+      this.cache.call(cacheKey, new UpdateSignInAudienceCall(this, appObjectId, signInAudience));
+      return;
+    }
+    catch (CloudException e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  @SneakyThrows
+  public void updateApplicationDescription(String appObjectId, String description) {
+    String cacheKey = "GraphService.updateApplicationDescription";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    try
+    {
+      if (this.cache == null) {
+        updateDescriptionPrivate(appObjectId, description);
+        return;
+      }
+      this.cache.call(cacheKey, new UpdateDescriptionCall(this, appObjectId, description));
+      return;
+    }
+    catch (CloudException e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  @SneakyThrows
+  public PasswordCredential createSecret(String appObjectId, String displayName)
+  {
+    String cacheKey = "GraphService.createSecret";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    try {
+      if (this.cache == null) {
+        return createSecretPrivate(appObjectId, displayName);
+      }
+      return (PasswordCredential)this.cache.call(cacheKey, new CreateSecretCall(this, appObjectId, displayName));
+    }
+    catch (CloudException e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  @SneakyThrows
+  public Application getApplication(String appId)
+  {
+    String cacheKey = "GraphService.getApplication";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    try {
+      if (this.cache == null) {
+        return getApplicationByAppId(appId);
+      }
+      return (Application)this.cache.call(cacheKey, new GetApplicationCall(this, appId));
+    }
+    catch (CloudException e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  @SneakyThrows
+  public void patchApplicationApiPermissions(String appObjectId, List resourceAccessList)
+  {
+    String cacheKey = "GraphService.patchApplicationApiPermissions";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    try
+    {
+      if (this.cache == null) {
+        patchApiPermissionsPrivate(appObjectId, resourceAccessList);
+        return;
+      }
+      this.cache.call(cacheKey, new PatchApiPermissionsCall(this, appObjectId, resourceAccessList));
+      return;
+    }
+    catch (CloudException e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  public List getApplicationKeyCredentials(String appObjectId) throws CloudException {
+    String cacheKey = "GraphService.getApplicationKeyCredentials";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    
+    try
+    {
+      if (this.cache == null) {
+        return getApplicationKeyCredentialsPrivate(appObjectId);
+      }
+      return (List)this.cache.call(cacheKey, new GetKeyCredentialsCall(this, appObjectId));
+    }
+    catch (CloudException e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  public void patchApplicationDefaultCert(String appObjectId, List keyCredentials) throws CloudException
+  {
+    String cacheKey = "GraphService.patchApplicationDefaultCert";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    try
+    {
+      if (this.cache == null) {
+        patchKeyCredentialsPrivate(appObjectId, keyCredentials);
+        return;
+      }
+      this.cache.call(cacheKey, new PatchDefaultCertCall(this, appObjectId, keyCredentials));
+      return;
+    }
+    catch (CloudException e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  public ExchangeUserInfo getLoginUser() throws CloudException {
+    String cacheKey = "GraphService.getLoginUser";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    
+    try
+    {
+      if (this.cache == null) {
+        return getLoginUserPrivate();
+      }
+      return (ExchangeUserInfo)this.cache.call(cacheKey, new GetLoginUserCall(this));
+    }
+    catch (CloudException e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  public List listUsers(boolean onlyEnable)
+    throws CloudException
+  {
+    List users = new LinkedList();
+    
+    String nextToken = null;
+    // Pages are requested until the token is null or empty. Every page appends to the same
+    // LinkedList, in page order.
+    do {
+      nextToken = listUsersPage(users, onlyEnable, nextToken);
+    } while ((nextToken != null) && (!"".equals(nextToken)));
+    
+    return users;
+  }
+  
+  private String listUsersPage(List users, boolean onlyEnable, String nextToken) throws CloudException
+  {
+    String cacheKey = "GraphService.getUsers";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    try
+    {
+      if (this.cache == null) {
+        return fetchUsersPage(users, onlyEnable, nextToken);
+      }
+      return (String)this.cache.call(cacheKey, new ListUsersPageCall(this, users, onlyEnable, nextToken));
+    }
+    catch (CloudException e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  public GroupQuery newGroupQuery(String organizationPath)
+  {
+    return new GroupQueryImpl(this, organizationPath);
+  }
+  
+  public ChatPage newUserQuery(String organizationPath, String collectionUrl)
+  {
+    ChatPage impl = new UserQueryImpl(this, organizationPath);
+    // collectionUrl becomes the first URL the query fetches.
+    impl.setNextUrl(collectionUrl);
+    return impl;
+  }
+  
+  public EntryIterator2 newUserIterator() {
+    return new UserIteratorImpl(this);
+  }
+  
+  public EntryIterator2 newUserIteratorFiltered() {
+    return new FilteredUserIteratorImpl(this);
+  }
+  
+  public GroupMembers listGroupOwners(String id) throws CloudException {
+    // "Ungrouped" is not a real group id. It has no owners and is answered with an empty
+    // GroupMembers and no request.
+    if ("Ungrouped".equals(id)) {
+      return new GroupMembers(this, null);
+    }
+    
+    String cacheKey = "GraphService.listGroupOwners";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    
+    DirectoryPage response = null;
+    try
+    {
+      if (this.cache == null) {
+        response = listGroupOwnersPage(id);
+      } else {
+        response = (DirectoryPage)this.cache.call(cacheKey, new ListGroupOwnersCall(this, id));
+      }
+    } catch (CloudException e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+    
+    return new GroupMembers(this, response);
+  }
+  
+  public GroupMembers listGroupMembers(String id) throws CloudException {
+    // "Ungrouped" members are served by the ungrouped-users listing instead of a group lookup.
+    if ("Ungrouped".equals(id)) {
+      return listUngroupedUsers();
+    }
+    
+    String cacheKey = "GraphService.listGroupMembers";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    
+    DirectoryPage response = null;
+    try
+    {
+      if (this.cache == null) {
+        response = listGroupMembersPage(id);
+      } else {
+        response = (DirectoryPage)this.cache.call(cacheKey, new ListGroupMembersCall(this, id));
+      }
+    } catch (CloudException e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+    
+    return new GroupMembers(this, response);
+  }
+  
+  public GroupMembers listGroupTransitiveMembers(String id) throws CloudException
+  {
+    // "Ungrouped" is answered by the same ungrouped-users listing as listGroupMembers.
+    if ("Ungrouped".equals(id)) {
+      return listUngroupedUsers();
+    }
+    
+    String cacheKey = "GraphService.listGroupTransitiveMembers";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    
+    DirectoryPage response = null;
+    try
+    {
+      if (this.cache == null) {
+        response = listGroupTransitiveMembersPage(id);
+      } else {
+        response = (DirectoryPage)this.cache.call(cacheKey, new ListGroupTransitiveMembersCall(this, id));
+      }
+    } catch (CloudException e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+    
+    return new GroupMembers(this, response);
+  }
+  
+  public GroupMembers listUngroupedUsers() throws CloudException
+  {
+    String cacheKey = "GraphService.listUngroupedUsers";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    
+    DirectoryPage response = null;
+    try
+    {
+      if (this.cache == null) {
+        response = listUngroupedUsersPage();
+      } else {
+        response = (DirectoryPage)this.cache.call(cacheKey, new ListUngroupedUsersCall(this));
+      }
+    } catch (CloudException e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+    
+    return new GroupMembersImpl(this, this, response);
+  }
+  
+  public GroupAppQuery newGroupAppQuery(String groupId)
+  {
+    return new GroupAppQueryImpl(this, groupId, groupId);
+  }
+  
+  public GroupAppQuery newGroupAppQueryAlt(String groupId) {
+    return new GroupAppQueryAltImpl(this, groupId, groupId);
+  }
+  
+  public ChannelQuery newChannelQuery(String groupId, String channelId) {
+    return new ChannelQueryImpl(this, groupId, channelId);
+  }
+  
+  public ChatPage newChatQuery(String groupId, String channelId, String collectionUrl)
+  {
+    ChatPage impl = new ChatQueryImpl(this, groupId, channelId);
+    // collectionUrl is passed on as the query's delta token.
+    impl.setDeltaToken(collectionUrl);
+    return impl;
+  }
+  
+  public ChatPage newChatQueryAlt(String groupId, String channelId, String collectionUrl) {
+    return new ChatQueryAltImpl(this, groupId, channelId, collectionUrl);
+  }
+  
+  public Map batchListChatMessagesHostedContent(String sChatId, List messageIds) throws CloudException
+  {
+    String cacheKey = "GraphService.batchListChatMessagesHostedContent";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    Map hostedContentPageMap;
+    try {
+      if (this.cache == null) {
+        hostedContentPageMap = listChatMessagesHostedContentPrivate(sChatId, messageIds);
+      } else {
+        hostedContentPageMap = (Map)this.cache.call("GraphService.batchListChatMessagesHostedContent", new BatchChatMessagesCall(this, sChatId, messageIds));
+      }
+    } catch (CloudException e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+    // Each page is wrapped in a reference keyed by message id. The keys come from the batch child
+    // ids, which are the message ids themselves.
+    Map resultMap = new HashMap();
+    for (Map.Entry entry : (Set<Map.Entry>) hostedContentPageMap.entrySet()) {
+      String messageId = (String)entry.getKey();
+      ChatHostedContentRef cacheRef = new ChatHostedContentRef(this, (HostedContentPage)entry.getValue(), sChatId, messageId);
+      
+      resultMap.put(messageId, cacheRef);
+    }
+    return resultMap;
+  }
+  
+  public Map batchListChannelMessagesHostedContent(String groupId, String channelId, List messageIds) throws CloudException {
+    String cacheKey = "GraphService.batchListChannelMessagesHostedContent";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    
+    Map hostedContentPageMap = null;
+    try
+    {
+      if (this.cache == null) {
+        hostedContentPageMap = listChannelMessagesHostedContentPrivate(groupId, channelId, messageIds);
+      } else {
+        hostedContentPageMap = (Map)this.cache.call("GraphService.batchListChannelMessagesHostedContent", new BatchChannelMessagesCall(this, groupId, channelId, messageIds));
+      }
+    } catch (CloudException e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+    
+    Map resultMap = new HashMap();
+    for (Map.Entry entry : (Set<Map.Entry>) hostedContentPageMap.entrySet()) {
+      String messageId = (String)entry.getKey();
+      ChannelHostedContentRef cacheRef = new ChannelHostedContentRef(this, (HostedContentPage)entry.getValue(), groupId, channelId, messageId);
+      
+      resultMap.put(messageId, cacheRef);
+    }
+    return resultMap;
+  }
+  
+  public Map batchListChannelReplyMessagesHostedContent(String groupId, String channelId, String messageId, List replyIds) throws CloudException {
+    String cacheKey = "GraphService.batchListChannelReplyMessagesHostedContent";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    
+    Map hostedContentPageMap = null;
+    try
+    {
+      if (this.cache == null) {
+        hostedContentPageMap = listChannelReplyMessagesHostedContentPrivate(groupId, channelId, messageId, replyIds);
+      } else {
+        hostedContentPageMap = (Map)this.cache.call("GraphService.batchListChannelReplyMessagesHostedContent", new BatchChannelReplyMessagesCall(this, groupId, channelId, messageId, replyIds));
+      }
+    } catch (CloudException e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+    
+    Map resultMap = new HashMap();
+    for (Map.Entry entry : (Set<Map.Entry>) hostedContentPageMap.entrySet()) {
+      String replyId = (String)entry.getKey();
+      ChannelReplyHostedContentRef cacheRef = new ChannelReplyHostedContentRef(this, (HostedContentPage)entry.getValue(), groupId, channelId, messageId, replyId);
+      
+      resultMap.put(replyId, cacheRef);
+    }
+    return resultMap;
+  }
+  
+  public EntryIterator2 newSiteIterator() {
+    return new SiteIteratorImpl(this);
+  }
+  
+  public SiteInfo getRootSite() throws CloudException {
+    String cacheKey = "GraphService.getRootSite";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    
+    try
+    {
+      if (this.cache == null) {
+        return getRootSitePrivate();
+      }
+      return (SiteInfo)this.cache.call(cacheKey, new RootSiteCall(this));
+    }
+    catch (CloudException e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  public SiteInfo getGroupSite(String groupId) throws CloudException {
+    String cacheKey = "GraphService.getGroupSite";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    
+    try
+    {
+      if (this.cache == null) {
+        return getGroupSitePrivate(groupId);
+      }
+      return (SiteInfo)this.cache.call(cacheKey, new GroupSiteCall(this, groupId));
+    } catch (CloudException ce) {
+      throw ce;
+    } catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  public ResponseInputStream getChatMessageHostedContent(String chatId, String messageId, String contentId)
+    throws CloudException
+  {
+    String cacheKey = "GraphService.getChatMessageHostedContent";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    
+    try
+    {
+      if (this.cache == null) {
+        return getTeamsMessageHostedContent(chatId, messageId, contentId);
+      }
+      return (ResponseInputStream)this.cache.call(cacheKey, new ChatHostedContentCall(this, chatId, messageId, contentId));
+    }
+    catch (CloudException ce) {
+      throw ce;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  public ResponseInputStream getChannelMessageHostedContent(String groupId, String channelId, String messageId, String contentId)
+    throws CloudException
+  {
+    String cacheKey = "GraphService.getChannelMessageHostedContent";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    
+    try
+    {
+      if (this.cache == null) {
+        return getChannelMessageHostedContentPrivate(groupId, channelId, messageId, contentId);
+      }
+      return (ResponseInputStream)this.cache.call(cacheKey, new ChannelHostedContentCall(this, groupId, channelId, messageId, contentId));
+    }
+    catch (CloudException ce) {
+      throw ce;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  public ResponseInputStream getChannelMessageReplyHostedContent(String groupId, String channelId, String messageId, String replyId, String contentId)
+    throws CloudException
+  {
+    String cacheKey = "GraphService.getChannelMessageReplyHostedContent";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    
+    try
+    {
+      if (this.cache == null) {
+        return getChannelReplyHostedContentPrivate(groupId, channelId, messageId, replyId, contentId);
+      }
+      return (ResponseInputStream)this.cache.call(cacheKey, new ChannelReplyHostedContentCall(this, groupId, channelId, messageId, replyId, contentId));
+    }
+    catch (CloudException ce) {
+      throw ce;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  public DriveItem getSharedDriveItemByUrl(String url) {
+    String encoded = "u!" + Base64.encodeBase64URLSafeString(url.getBytes());
+    
+    return getSharedDriveItem(encoded);
+  }
+  
+  public DriveItem getChannelFilesFolder(String groupId, String channelId) throws CloudException {
+    String cacheKey = "GraphService.getChannelFilesFolder";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    
+    try
+    {
+      if (this.cache == null) {
+        return getChannelFilesFolderPrivate(groupId, channelId);
+      }
+      return (DriveItem)this.cache.call(cacheKey, new ChannelFilesFolderCall(this, groupId, channelId));
+    }
+    catch (CloudException ce) {
+      throw ce;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  public DirectoryPage listNextPageOfUsers(String nextUrl)
+    throws CloudException
+  {
+    String cacheKey = "GraphService.listNextPageOfUsers";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    try
+    {
+      if (this.cache == null) {
+        return listNextPageOfUsersPrivate(nextUrl);
+      }
+      return (DirectoryPage)this.cache.call(cacheKey, new NextPageOfUsersCall(this, nextUrl));
+    }
+    catch (CloudException ce) {
+      throw ce;
+    }
+    catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  private ChatListPage listChats(String userId, int top, String nextToken) throws CloudException {
+    String cacheKey = "GraphService._listChats";
+    // Chat listing works only with application authentication. Under delegated login this throws
+    // before any request is made.
+    requireAppPermission(cacheKey);
+    String[] segments = new String[4];
+    segments[0] = "v1.0";
+    segments[1] = "users";
+    segments[2] = userId;
+    segments[3] = "chats";
+    Map<String, Object> params = new HashMap();
+    // $top is sent only for 1 to 50. A value of 0, a negative value, or anything above 50 is left
+    // out, and the server's default page size applies.
+    if ((top > 0) && (top <= 50)) {
+      params.put("$top", Integer.valueOf(top));
+    }
+    if ((nextToken != null) && (!nextToken.isEmpty())) {
+      params.put("$skiptoken", nextToken);
+    }
+    params.put("$expand", "members");
+    
+    return (ChatListPage)execute(HttpMethod.GET, ChatListPage.class, segments, params, this.defaultHeaders);
+  }
+  
+  final MessagePage listChatMessages(String chatId, String nextToken)
+    throws CloudException
+  {
+    String cacheKey = "GraphService._listChatMessages";
+    checkId(cacheKey, chatId);
+    String[] segments = new String[4];
+    segments[0] = "v1.0";
+    segments[1] = "chats";
+    segments[2] = chatId;
+    segments[3] = "messages";
+    Map<String, Object> params = new HashMap();
+    params.put("$top", "50");
+    if ((nextToken != null) && (!nextToken.isEmpty())) {
+      params.put("$skiptoken", nextToken);
+    }
+    
+    return (MessagePage)execute(HttpMethod.GET, MessagePage.class, segments, params, this.defaultHeaders);
+  }
+  
+  final GroupPage listGroups(String nextToken)
+  {
+    String cacheKey = "GraphService._listGroups";
+    String[] segments = new String[2];
+    segments[0] = "v1.0";
+    segments[1] = "groups";
+    Map<String, Object> params = new HashMap();
+    if ((nextToken != null) && (!nextToken.isEmpty())) {
+      params.put("$skiptoken", nextToken);
+    }
+    // Only Microsoft 365 (Unified) groups are listed.
+    params.put("$filter", "groupTypes/any(c:c eq 'Unified')");
+    
+    params.put("$select", "id, displayName, mail, classification, createdDateTime, renewedDateTime, deletedDateTime, expirationDateTime, mailNickname, visibility, resourceProvisioningOptions");
+    
+    return (GroupPage)execute(HttpMethod.GET, GroupPage.class, segments, params, this.defaultHeaders);
+  }
+  
+  final GroupPage listGroupsWithTransitiveMembers(String nextToken) {
+    String cacheKey = "GraphService._listGroupsWithTransitiveMembers";
+    String[] segments = new String[2];
+    segments[0] = "v1.0";
+    segments[1] = "groups";
+    Map<String, Object> params = new HashMap();
+    if ((nextToken != null) && (!nextToken.isEmpty())) {
+      params.put("$skiptoken", nextToken);
+    }
+    params.put("$filter", "groupTypes/any(c:c eq 'Unified')");
+    
+    params.put("$select", "id,displayName,mail");
+    // Each group arrives with its transitive members already expanded, limited to the fields
+    // needed for license checks.
+    params.put("$expand", "transitiveMembers($select=id,displayName,userPrincipalName,assignedLicenses)");
+    
+    return (GroupPage)execute(HttpMethod.GET, GroupPage.class, segments, params, this.defaultHeaders);
+  }
+  
+  final DirectoryPage listGroupOwnersPage(String groupId) throws CloudException
+  {
+    String cacheKey = "GraphService._listGroupOwners";
+    checkId(cacheKey, groupId);
+    String[] segments = new String[4];
+    segments[0] = "v1.0";
+    segments[1] = "groups";
+    segments[2] = groupId;
+    segments[3] = "owners";
+    Map<String, Object> params = new HashMap();
+    
+    params.put("$select", "id, displayName, userPrincipalName, mail");
+    
+    return (DirectoryPage)execute(HttpMethod.GET, DirectoryPage.class, null, this.accessToken, segments, params);
+  }
+  
+  final DirectoryPage listGroupMembersPage(String groupId) throws CloudException {
+    String cacheKey = "GraphService._listGroupMembers";
+    checkId(cacheKey, groupId);
+    String[] segments = new String[4];
+    segments[0] = "v1.0";
+    segments[1] = "groups";
+    segments[2] = groupId;
+    segments[3] = "members";
+    Map<String, Object> params = new HashMap();
+    
+    params.put("$select", "id,displayName,userPrincipalName,mail,assignedLicenses");
+    
+    return (DirectoryPage)execute(HttpMethod.GET, DirectoryPage.class, null, this.accessToken, segments, params);
+  }
+  
+  final DirectoryPage listGroupTransitiveMembersPage(String groupId) throws CloudException
+  {
+    String cacheKey = "GraphService._listGroupTransitiveMembers";
+    checkId(cacheKey, groupId);
+    String[] segments = new String[4];
+    segments[0] = "v1.0";
+    segments[1] = "groups";
+    segments[2] = groupId;
+    segments[3] = "transitiveMembers";
+    Map<String, Object> params = new HashMap();
+    
+    params.put("$select", "id,displayName,userPrincipalName,mail,assignedLicenses");
+    
+    return (DirectoryPage)execute(HttpMethod.GET, DirectoryPage.class, null, this.accessToken, segments, params);
+  }
+  
+  final DirectoryPage listUngroupedUsersPage() {
+    String cacheKey = "GraphService._listUngroupedUsers";
+    String[] segments = new String[2];
+    segments[0] = "v1.0";
+    segments[1] = "users";
+    Map<String, Object> params = new HashMap();
+    
+    params.put("$select", "id,displayName,userPrincipalName,mail,assignedLicenses");
+    // Each user carries its transitive group memberships, so ungrouped users can be told apart
+    // from members without another call.
+    params.put("$expand", "transitiveMemberOf($select=id,groupTypes)");
+    params.put("$top", "999");
+    
+    return (DirectoryPage)execute(HttpMethod.GET, DirectoryPage.class, null, this.accessToken, segments, params);
+  }
+  
+  final ChannelPage listChannels(String groupId, String nextToken) throws CloudException
+  {
+    String cacheKey = "GraphService._listChannels";
+    checkId(cacheKey, groupId);
+    String[] segments = new String[4];
+    segments[0] = "v1.0";
+    segments[1] = "teams";
+    segments[2] = groupId;
+    segments[3] = "channels";
+    Map<String, Object> params = new HashMap();
+    if ((nextToken != null) && (!nextToken.isEmpty())) {
+      params.put("$skiptoken", nextToken);
+    }
+    
+    return (ChannelPage)execute(HttpMethod.GET, ChannelPage.class, segments, params, this.defaultHeaders);
+  }
+  
+  final ChannelPage listPrivateChannels(String groupId, String nextToken)
+    throws CloudException
+  {
+    String cacheKey = "GraphService._listPrivateChannels";
+    checkId(cacheKey, groupId);
+    String[] segments = new String[4];
+    segments[0] = "v1.0";
+    segments[1] = "teams";
+    segments[2] = groupId;
+    segments[3] = "channels";
+    Map<String, Object> params = new HashMap();
+    // Only private channels are returned by this filter.
+    params.put("$filter", "membershipType eq 'private'");
+    if ((nextToken != null) && (!nextToken.isEmpty())) {
+      params.put("$skiptoken", nextToken);
+    }
+    return (ChannelPage)execute(HttpMethod.GET, ChannelPage.class, segments, params, this.defaultHeaders);
+  }
+  
+  final MemberPage listChannelMembers(String groupId, String channelId, String nextToken)
+    throws CloudException
+  {
+    String cacheKey = "GraphService._listChannelMembers";
+    checkId(cacheKey, groupId);
+    checkId(cacheKey, channelId);
+    String[] segments = new String[6];
+    segments[0] = "v1.0";
+    segments[1] = "teams";
+    segments[2] = groupId;
+    segments[3] = "channels";
+    segments[4] = channelId;
+    segments[5] = "members";
+    
+    // Channel members are fetched as a single request, with no paging parameters.
+    return (MemberPage)execute(HttpMethod.GET, MemberPage.class, this.accessToken, segments);
+  }
+  
+  private MessagePage listChannelMessagesDelta(String groupId, String channelId, String deltaToken, String nextToken)
+    throws CloudException
+  {
+    String cacheKey = "GraphService._listChannelMessagesDelta";
+    checkId(cacheKey, groupId);
+    checkId(cacheKey, channelId);
+    String[] segments = new String[7];
+    segments[0] = "v1.0";
+    segments[1] = "teams";
+    segments[2] = groupId;
+    segments[3] = "channels";
+    segments[4] = channelId;
+    segments[5] = "messages";
+    segments[6] = "delta";
+    Map<String, Object> params = new HashMap();
+    // A delta token takes precedence over a skip token. $top is sent only when neither token is
+    // present, because a continued request carries its state in the token.
+    if ((deltaToken != null) && (!deltaToken.isEmpty())) {
+      params.put("$deltatoken", deltaToken);
+    } else if ((nextToken != null) && (!nextToken.isEmpty())) {
+      params.put("$skiptoken", nextToken);
+    } else {
+      params.put("$top", "50");
+    }
+    
+    return (MessagePage)execute(HttpMethod.GET, MessagePage.class, segments, params, this.defaultHeaders);
+  }
+  
+  final MessagePage listChannelMessageReplies(String groupId, String channelId, String messageId)
+    throws CloudException
+  {
+    String cacheKey = "GraphService._listChannelMessageReplies";
+    checkId(cacheKey, groupId);
+    checkId(cacheKey, channelId);
+    checkId(cacheKey, messageId);
+    String[] segments = new String[8];
+    segments[0] = "v1.0";
+    segments[1] = "teams";
+    segments[2] = groupId;
+    segments[3] = "channels";
+    segments[4] = channelId;
+    segments[5] = "messages";
+    segments[6] = messageId;
+    segments[7] = "replies";
+    Map<String, Object> params = new HashMap();
+    params.put("$top", "50");
+    
+    return (MessagePage)execute(HttpMethod.GET, MessagePage.class, segments, params, this.defaultHeaders);
+  }
+  
+  final HostedContentPage listTeamsMessageHostedContent(String chatId, String messageId) throws CloudException {
+    String cacheKey = "GraphService._listTeamsMessageHostedContent";
+    checkId(cacheKey, chatId);
+    checkId(cacheKey, messageId);
+    String[] segments = new String[6];
+    segments[0] = "v1.0";
+    segments[1] = "chats";
+    segments[2] = chatId;
+    segments[3] = "messages";
+    segments[4] = messageId;
+    segments[5] = "hostedContents";
+    
+    return (HostedContentPage)execute(HttpMethod.GET, HostedContentPage.class, this.accessToken, segments);
+  }
+  
+  final HostedContentPage listChannelMessageHostedContent(String groupId, String channelId, String messageId) throws CloudException
+  {
+    String cacheKey = "GraphService._listTeamsMessageHostedContent";
+    checkId(cacheKey, groupId);
+    checkId(cacheKey, channelId);
+    checkId(cacheKey, messageId);
+    String[] segments = new String[8];
+    segments[0] = "v1.0";
+    segments[1] = "teams";
+    segments[2] = groupId;
+    segments[3] = "channels";
+    segments[4] = channelId;
+    segments[5] = "messages";
+    segments[6] = messageId;
+    segments[7] = "hostedContents";
+    
+    return (HostedContentPage)execute(HttpMethod.GET, HostedContentPage.class, this.accessToken, segments);
+  }
+  
+  final HostedContentPage listChannelReplyHostedContent(String groupId, String channelId, String messageId, String replyId) throws CloudException {
+    String cacheKey = "GraphService._listTeamsMessageHostedContent";
+    checkId(cacheKey, groupId);
+    checkId(cacheKey, channelId);
+    checkId(cacheKey, messageId);
+    checkId(cacheKey, replyId);
+    String[] segments = new String[10];
+    segments[0] = "v1.0";
+    segments[1] = "teams";
+    segments[2] = groupId;
+    segments[3] = "channels";
+    segments[4] = channelId;
+    segments[5] = "messages";
+    segments[6] = messageId;
+    segments[7] = "replies";
+    segments[8] = replyId;
+    segments[9] = "hostedContents";
+    
+    return (HostedContentPage)execute(HttpMethod.GET, HostedContentPage.class, this.accessToken, segments);
+  }
+  
+  private Map listChatMessagesHostedContentPrivate(String chatId, List messageIds)
+    throws CloudException
+  {
+    String cacheKey = "GraphService._batchListChatMessagesHostedContent";
+    checkId(cacheKey, chatId);
+    // The list and every id are checked before any request is built, so a single bad id means
+    // nothing is sent.
+    checkId(cacheKey, (Object) messageIds);
+    for (String messageId : (List<String>)messageIds) {
+      checkId(cacheKey, messageId);
+    }
+    
+    // Requests are keyed by message id, so a repeated id collapses into one child request and one
+    // result entry.
+    Map<String, BatchChildRequest> requestMap = new HashMap();
+    for (String messageId : (List<String>)messageIds) {
+      String[] segments = new String[6];
+      segments[0] = "v1.0";
+      segments[1] = "chats";
+      segments[2] = chatId;
+      segments[3] = "messages";
+      segments[4] = messageId;
+      segments[5] = "hostedContents";
+      
+      BatchChildRequest childRequest = new BatchChildRequest(messageId, HttpMethod.GET, HostedContentPage.class, segments);
+      requestMap.put(messageId, childRequest);
+    }
+    
+    Map childResponses = executeBatch(requestMap, this.defaultHeaders);
+    
+    Map resultMap = new HashMap();
+    for (Map.Entry entry : (Set<Map.Entry>) childResponses.entrySet()) {
+      resultMap.put((String)entry.getKey(), (HostedContentPage)entry.getValue());
+    }
+    return resultMap;
+  }
+  
+  private Map listChannelMessagesHostedContentPrivate(String groupId, String channelId, List messageIds)
+    throws CloudException
+  {
+    String cacheKey = "GraphService._batchListChatMessagesHostedContent";
+    checkId(cacheKey, groupId);
+    checkId(cacheKey, channelId);
+    checkId(cacheKey, (Object) messageIds);
+    for (String messageId : (List<String>)messageIds) {
+      checkId(cacheKey, messageId);
+    }
+    
+    Map<String, BatchChildRequest> requestMap = new HashMap();
+    for (String messageId : (List<String>)messageIds) {
+      String[] segments = new String[8];
+      segments[0] = "v1.0";
+      segments[1] = "teams";
+      segments[2] = groupId;
+      segments[3] = "channels";
+      segments[4] = channelId;
+      segments[5] = "messages";
+      segments[6] = messageId;
+      segments[7] = "hostedContents";
+      
+      BatchChildRequest childRequest = new BatchChildRequest(messageId, HttpMethod.GET, HostedContentPage.class, segments);
+      requestMap.put(messageId, childRequest);
+    }
+    
+    Map childResponses = executeBatch(requestMap, this.defaultHeaders);
+    
+    Map resultMap = new HashMap();
+    for (Map.Entry entry : (Set<Map.Entry>) childResponses.entrySet()) {
+      resultMap.put((String)entry.getKey(), (HostedContentPage)entry.getValue());
+    }
+    return resultMap;
+  }
+  
+  private Map listChannelReplyMessagesHostedContentPrivate(String groupId, String channelId, String messageId, List replyIds)
+    throws CloudException
+  {
+    String cacheKey = "GraphService._batchListChatMessagesHostedContent";
+    checkId(cacheKey, groupId);
+    checkId(cacheKey, channelId);
+    checkId(cacheKey, messageId);
+    checkId(cacheKey, (Object) replyIds);
+    for (String replyId : (List<String>)replyIds) {
+      checkId(cacheKey, replyId);
+    }
+    
+    // Keyed by reply id, so a repeated reply id collapses into a single request.
+    Map<String, BatchChildRequest> requestMap = new HashMap();
+    for (String replyId : (List<String>)replyIds) {
+      String[] segments = new String[10];
+      segments[0] = "v1.0";
+      segments[1] = "teams";
+      segments[2] = groupId;
+      segments[3] = "channels";
+      segments[4] = channelId;
+      segments[5] = "messages";
+      segments[6] = messageId;
+      segments[7] = "replies";
+      segments[8] = replyId;
+      segments[9] = "hostedContents";
+      
+      BatchChildRequest childRequest = new BatchChildRequest(replyId, HttpMethod.GET, HostedContentPage.class, segments);
+      requestMap.put(replyId, childRequest);
+    }
+    
+    Map childResponses = executeBatch(requestMap, this.defaultHeaders);
+    
+    Map resultMap = new HashMap();
+    for (Map.Entry entry : (Set<Map.Entry>) childResponses.entrySet()) {
+      resultMap.put((String)entry.getKey(), (HostedContentPage)entry.getValue());
+    }
+    return resultMap;
+  }
+  
+  final GroupPage listTeams(String nextToken)
+  {
+    String cacheKey = "GraphService._listTeams";
+    String[] segments = new String[2];
+    segments[0] = "v1.0";
+    segments[1] = "groups";
+    Map<String, Object> params = new HashMap();
+    if ((nextToken != null) && (!nextToken.isEmpty())) {
+      params.put("$skiptoken", nextToken);
+    }
+    // Only groups provisioned as a Team are listed.
+    params.put("$filter", "resourceProvisioningOptions/Any(x:x eq 'Team')");
+    params.put("$select", "id, displayName, mail, classification, createdDateTime, renewedDateTime, deletedDateTime, expirationDateTime, mailNickname, visibility");
+    return (GroupPage)execute(HttpMethod.GET, GroupPage.class, segments, params, this.defaultHeaders);
+  }
+  
+  final SiteInfo getRootSitePrivate() {
+    String cacheKey = "GraphService._getRootSite";
+    String[] segments = new String[3];
+    segments[0] = "v1.0";
+    segments[1] = "sites";
+    segments[2] = "root";
+    
+    return (SiteInfo)execute(HttpMethod.GET, SiteInfo.class, this.accessToken, segments);
+  }
+  
+  final SiteInfo getGroupSitePrivate(String groupId) throws CloudException {
+    String cacheKey = "GraphService._getGroupSite";
+    checkId(cacheKey, groupId);
+    String[] segments = new String[5];
+    segments[0] = "v1.0";
+    segments[1] = "groups";
+    segments[2] = groupId;
+    segments[3] = "sites";
+    segments[4] = "root";
+    
+    return (SiteInfo)execute(HttpMethod.GET, SiteInfo.class, this.accessToken, segments);
+  }
+  
+  final ResponseInputStream getTeamsMessageHostedContent(String chatId, String messageId, String contentId)
+    throws CloudException
+  {
+    String cacheKey = "GraphService._getTeamsMessageHostedContent";
+    checkId(cacheKey, chatId);
+    checkId(cacheKey, messageId);
+    checkId(cacheKey, contentId);
+    String[] segments = new String[8];
+    segments[0] = "v1.0";
+    segments[1] = "chats";
+    segments[2] = chatId;
+    segments[3] = "messages";
+    segments[4] = messageId;
+    segments[5] = "hostedContents";
+    segments[6] = contentId;
+    segments[7] = "$value";
+    
+    return (ResponseInputStream)execute(HttpMethod.GET, InputStream.class, this.accessToken, segments);
+  }
+  
+  final ResponseInputStream getChannelMessageHostedContentPrivate(String groupId, String channelId, String messageId, String contentId)
+    throws CloudException
+  {
+    String cacheKey = "GraphService._getTeamsMessageHostedContent";
+    checkId(cacheKey, groupId);
+    checkId(cacheKey, channelId);
+    checkId(cacheKey, messageId);
+    checkId(cacheKey, contentId);
+    String[] segments = new String[10];
+    segments[0] = "v1.0";
+    segments[1] = "teams";
+    segments[2] = groupId;
+    segments[3] = "channels";
+    segments[4] = channelId;
+    segments[5] = "messages";
+    segments[6] = messageId;
+    segments[7] = "hostedContents";
+    segments[8] = contentId;
+    segments[9] = "$value";
+    
+    return (ResponseInputStream)execute(HttpMethod.GET, InputStream.class, this.accessToken, segments);
+  }
+  
+  final ResponseInputStream getChannelReplyHostedContentPrivate(String groupId, String channelId, String messageId, String replyId, String contentId)
+    throws CloudException
+  {
+    String cacheKey = "GraphService._getTeamsMessageHostedContent";
+    checkId(cacheKey, groupId);
+    checkId(cacheKey, channelId);
+    checkId(cacheKey, replyId);
+    checkId(cacheKey, messageId);
+    checkId(cacheKey, contentId);
+    String[] segments = new String[12];
+    segments[0] = "v1.0";
+    segments[1] = "teams";
+    segments[2] = groupId;
+    segments[3] = "channels";
+    segments[4] = channelId;
+    segments[5] = "messages";
+    segments[6] = messageId;
+    segments[7] = "replies";
+    segments[8] = replyId;
+    segments[9] = "hostedContents";
+    segments[10] = contentId;
+    segments[11] = "$value";
+    
+    return (ResponseInputStream)execute(HttpMethod.GET, InputStream.class, this.accessToken, segments);
+  }
+  
+  final DirectoryPage listNextPageOfUsersPrivate(String nextUrl) throws CloudException {
+    String cacheKey = "GraphService._listNextPageOfUsers";
+    checkId(cacheKey, nextUrl);
+    // nextUrl is a full URL used as-is, with no path segments and no params.
+    return (DirectoryPage)execute(HttpMethod.GET, DirectoryPage.class, nextUrl, null);
+  }
+  
+  final ExchangeUserInfo getLoginUserPrivate() {
+    // Unlike execute, this does not trigger a connect. It returns null until the service has
+    // connected.
+    if (!this.connected) {
+      return null;
+    }
+    
+    String[] segments = new String[2];
+    segments[0] = "v1.0";
+    segments[1] = "me";
+    Map<String, Object> params = new HashMap();
+    
+    params.put("$select", "id, displayName, mail, userPrincipalName, assignedLicenses");
+    
+    return (ExchangeUserInfo)execute(HttpMethod.GET, ExchangeUserInfo.class, null, this.accessToken, segments, params);
+  }
+  
+  final String getOrganizationTenantId() throws CloudException {
+    try {
+      String[] segments = new String[2];
+      segments[0] = "v1.0";
+      segments[1] = "organization";
+      OrganizationsPage response = (OrganizationsPage)execute(HttpMethod.GET, OrganizationsPage.class, null, this.accessToken, segments);
+      
+      List organizations = response.getOrganizations();
+      // Only the first organization is used. An empty list throws IndexOutOfBoundsException, which
+      // fetchTenantId wraps as a CloudException.
+      Organization organization = (Organization)organizations.get(0);
+      
+      return organization.getId();
+    } catch (CloudException e) {
+      // Lacking directory read permission gives null instead of an error.
+      if ("Authorization_RequestDenied".equals(e.getErrorCode()))
+      {
+        return null;
+      }
+      throw e;
+    }
+  }
+  
+  final SiteDomain getTenantSiteInfo() {
+    String[] segments = new String[3];
+    segments[0] = "v1.0";
+    segments[1] = "sites";
+    segments[2] = "root";
+    SiteInfo info = (SiteInfo)execute(HttpMethod.GET, SiteInfo.class, null, this.accessToken, segments, null);
+    return new SiteDomain(info.getId(), info.getWebUrl());
+  }
+  
+  protected SiteDomain getTenantInfoViaSharePoint() throws CloudException
+  {
+    String cacheKey = "GraphService.getTenantInfoViaSharePoint";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    
+    try
+    {
+      if (this.cache == null) {
+        return getTenantSiteInfo();
+      }
+      TenantInfoSharePointCall op = new TenantInfoSharePointCall(this);
+      return (SiteDomain)this.cache.call(cacheKey, op);
+    } catch (CloudException ce) {
+      throw ce;
+    } catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  final SiteDomain getOneDriveInfo() {
+    String[] segments = new String[4];
+    segments[0] = "v1.0";
+    segments[1] = "me";
+    segments[2] = "drive";
+    segments[3] = "root";
+    DriveItem drive = (DriveItem)execute(HttpMethod.GET, DriveItem.class, null, this.accessToken, segments, null);
+    
+    return new SiteDomain(drive.getId(), drive.getWebUrl());
+  }
+  
+  protected SiteDomain getTenantInfoViaOneDrive() throws CloudException {
+    String cacheKey = "GraphService.getTenantInfoViaOneDrive";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    try
+    {
+      if (this.cache == null) {
+        return getOneDriveInfo();
+      }
+      TenantInfoOneDriveCall op = new TenantInfoOneDriveCall(this);
+      return (SiteDomain)this.cache.call(cacheKey, op);
+    } catch (CloudException ce) {
+      throw ce;
+    } catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  final DriveItem getSharedDriveItemPrivate(String encodeUrl) {
+    String[] segments = new String[4];
+    segments[0] = "v1.0";
+    segments[1] = "shares";
+    segments[2] = encodeUrl;
+    segments[3] = "driveItem";
+    
+    Map<String, Object> params = new HashMap();
+    // Expanding listItem with only parentReference adds the item's location to the response
+    // without loading its other fields.
+    params.put("$expand", "listItem($select=parentReference)");
+    
+    return (DriveItem)execute(HttpMethod.GET, DriveItem.class, null, this.accessToken, segments, params);
+  }
+  
+  @SneakyThrows
+  protected DriveItem getSharedDriveItem(String encodeUrl) {
+    String cacheKey = "GraphService.getSharedDriveItem";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    try
+    {
+      if (this.cache == null) {
+        return getSharedDriveItemPrivate(encodeUrl);
+      }
+      return (DriveItem)this.cache.call(cacheKey, new SharedDriveItemCall(this, encodeUrl));
+    }
+    catch (CloudException e) {
+      throw e;
+    } catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  final SiteInfo getSiteCollectionPrivate(String groupId) { String[] segments = new String[3];
+    segments[0] = "v1.0";
+    segments[1] = "sites";
+    segments[2] = groupId;
+    
+    Map<String, Object> params = new HashMap();
+    params.put("$select", "*");
+    
+    return (SiteInfo)execute(HttpMethod.GET, SiteInfo.class, null, this.accessToken, segments, params);
+  }
+  
+  public SiteInfo getSiteCollection(String groupId) throws CloudException { String cacheKey = "GraphService.getSiteCollection";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    try
+    {
+      if (this.cache == null) {
+        return getSiteCollectionPrivate(groupId);
+      }
+      return (SiteInfo)this.cache.call(cacheKey, new SiteCollectionCall(this, groupId));
+    }
+    catch (CloudException e) {
+      throw e;
+    } catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  final SiteInfo getSiteByPath(String parentSiteId, String siteId)
+  {
+    String[] segments = new String[5];
+    segments[0] = "v1.0";
+    segments[1] = "sites";
+    segments[2] = parentSiteId;
+    segments[3] = "sites";
+    segments[4] = siteId;
+    
+    Map<String, Object> params = new HashMap();
+    params.put("$select", "*");
+    
+    return (SiteInfo)execute(HttpMethod.GET, SiteInfo.class, null, this.accessToken, segments, params);
+  }
+  
+  public SiteInfo getSite(String parentSiteId, String siteId) throws CloudException {
+    String cacheKey = "GraphService.getSite";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    try
+    {
+      if (this.cache == null) {
+        return getSiteByPath(parentSiteId, siteId);
+      }
+      return (SiteInfo)this.cache.call(cacheKey, new SiteCall(this, parentSiteId, siteId));
+    }
+    catch (CloudException e) {
+      throw e;
+    } catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  final DriveItem getChannelFilesFolderPrivate(String groupId, String channelId) {
+    String[] segments = new String[6];
+    segments[0] = "v1.0";
+    segments[1] = "teams";
+    segments[2] = groupId;
+    segments[3] = "channels";
+    segments[4] = channelId;
+    segments[5] = "filesFolder";
+    
+    return (DriveItem)execute(HttpMethod.GET, DriveItem.class, null, this.accessToken, segments, null);
+  }
+  
+  final DriveItem getUserOneDrive(String userId) {
+    String[] segments = new String[5];
+    segments[0] = "v1.0";
+    segments[1] = "users";
+    segments[2] = userId;
+    segments[3] = "drive";
+    segments[4] = "root";
+    
+    return (DriveItem)execute(HttpMethod.GET, DriveItem.class, null, this.accessToken, segments, null);
+  }
+  
+  protected DriveItem getOneDrive(String userId) throws CloudException
+  {
+    String cacheKey = "GraphService.getOneDrive";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    try
+    {
+      if (this.cache == null) {
+        return getUserOneDrive(userId);
+      }
+      return (DriveItem)this.cache.call(cacheKey, new OneDriveCall(this, userId));
+    }
+    catch (CloudException e) {
+      throw e;
+    } catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  final List listApplicationsPrivate(String mode, String name) throws CloudException2
+  {
+    String authToken = getAccessToken();
+    // mode is lowercased before the comparisons below. A value matching no branch throws
+    // CloudException2 before any request is made.
+    String searchMode = mode.toLowerCase();
+    String[] segments = new String[2];
+    segments[0] = "v1.0";
+    segments[1] = "applications";
+    Map<String, Object> params = new HashMap();
+    // single quotes are doubled to keep the name inside the OData string literal
+    String escapedName = String.valueOf(name).replace("'", "''");
+    
+    // A null name has already become the text "null" through String.valueOf, so it is filtered on
+    // that literal instead of failing.
+    if ("startWith".equals(searchMode)) {
+      params.put("$filter", "startsWith(displayName,'" + escapedName + "')");
+    } else if ("eq".equals(searchMode)) {
+      params.put("$filter", "displayName%20eq%20'" + escapedName + "'");
+    } else {
+      throw new CloudException2(mode + " mode not supported.");
+    }
+    
+    return ((ApplicationsPage)execute(HttpMethod.GET, ApplicationsPage.class, null, authToken, segments, params)).getApplications();
+  }
+  
+  final Application createApplicationPrivate(String displayName, String identifierUri)
+  {
+    List<String> list = new ArrayList(1);
+    list.add(identifierUri);
+    
+    PublicClient publicClient = new PublicClient(list);
+    
+    String[] segments = new String[2];
+    segments[0] = "v1.0";
+    segments[1] = "applications";
+    Map<String, Object> params = new HashMap();
+    params.put("displayName", displayName);
+    // AzureADMyOrg limits sign-in to the home tenant. updateApplicationSignInAudience can change
+    // this after creation.
+    params.put("signInAudience", "AzureADMyOrg");
+    params.put("publicClient", publicClient);
+    // Permissions start from DEFAULT_RESOURCE_ACCESS. patchApplicationApiPermissions sends a full
+    // replacement list later.
+    params.put("requiredResourceAccess", Application.DEFAULT_RESOURCE_ACCESS);
+    
+    return (Application)execute(HttpMethod.POST, Application.class, null, this.accessToken, segments, params);
+  }
+  
+  final void updateSignInAudiencePrivate(String appObjectId, String signInAudience) {
+    String[] segments = new String[3];
+    segments[0] = "v1.0";
+    segments[1] = "applications";
+    segments[2] = appObjectId;
+    
+    Map<String, Object> params = new HashMap();
+    params.put("signInAudience", signInAudience);
+    
+    execute(HttpMethod.PATCH, Application.class, null, this.accessToken, segments, params);
+  }
+  
+  final void updateDescriptionPrivate(String appObjectId, String description) {
+    String[] segments = new String[3];
+    segments[0] = "v1.0";
+    segments[1] = "applications";
+    segments[2] = appObjectId;
+    
+    Map<String, Object> params = new HashMap();
+    params.put("description", description);
+    
+    execute(HttpMethod.PATCH, Application.class, null, this.accessToken, segments, params);
+  }
+  
+  final PasswordCredential createSecretPrivate(String appObjectId, String displayName) {
+    PasswordCredential credential = new PasswordCredential();
+    credential.setDisplayName(displayName);
+    // 630720000000 ms is 630720000 s, which is 7300 days, or 20 years of 365 days each. With leap
+    // days the expiry lands a few days before the same calendar date 20 years on.
+    credential.setEndDateTime(new Date(System.currentTimeMillis() + 630720000000L));
+    
+    String[] segments = new String[4];
+    segments[0] = "v1.0";
+    segments[1] = "applications";
+    segments[2] = appObjectId;
+    segments[3] = "addPassword";
+    Map<String, Object> params = new HashMap();
+    params.put("passwordCredential", credential);
+    
+    return (PasswordCredential)execute(HttpMethod.POST, PasswordCredential.class, null, this.accessToken, segments, params);
+  }
+  
+  final Application getApplicationByAppId(String appId) throws CloudException {
+    String authToken = getAccessToken();
+    String[] segments = new String[2];
+    segments[0] = "v1.0";
+    segments[1] = "applications";
+    Map<String, Object> params = new HashMap();
+    // The appId is quoted the same way as the name filter above, so a'b is sent as 'a''b'. A null
+    // appId becomes the literal text "null" through String.valueOf.
+    params.put("$filter", "appId%20eq%20'" + String.valueOf(appId).replace("'", "''") + "'");
+    try
+    {
+      List list = ((ApplicationsPage)execute(HttpMethod.GET, ApplicationsPage.class, null, authToken, segments, params)).getApplications();
+      // Only the first match is returned. An empty result and a 404 both give null, so callers
+      // cannot tell the two apart.
+      if (!list.isEmpty()) {
+        return (Application)list.get(0);
+      }
+      return null;
+    } catch (CloudException ce) {
+      if (ce.getStatusCode() == 404) {
+        return null;
+      }
+      throw ce;
+    }
+  }
+  
+  @SneakyThrows
+  private void patchApiPermissionsPrivate(String appObjectId, List resourceAccessList) {
+    String[] segments = new String[3];
+    segments[0] = "v1.0";
+    segments[1] = "applications";
+    segments[2] = appObjectId;
+    
+    JSONObject jsonObj = new JSONObject();
+    JSONArray array = new JSONArray();
+    for (Iterator i = resourceAccessList.iterator(); i.hasNext();) {
+      ResourceAccess resourceAccess = (ResourceAccess)i.next();
+      array.put(resourceAccess.toJson());
+    }
+    
+    // The body carries the whole requiredResourceAccess array built from resourceAccessList. An
+    // empty list therefore sends an empty array, not a no-op.
+    jsonObj.put("requiredResourceAccess", array);
+    
+    // The body is sent as raw UTF-8 JSON bytes instead of a params map, and the stream is closed
+    // in finally even when execute throws.
+    InputStream inputStream = new ByteArrayInputStream(jsonObj.toString().getBytes("UTF-8"));
+    try
+    {
+      execute(HttpMethod.PATCH, Application.class, null, this.accessToken, segments, null, null, inputStream, MediaType.APPLICATION_JSON_TYPE);
+    } finally {
+      inputStream.close();
+    }
+  }
+  
+  final List getApplicationKeyCredentialsPrivate(String appObjectId) {
+    String authToken = getAccessToken();
+    String[] segments = new String[3];
+    segments[0] = "v1.0";
+    segments[1] = "applications";
+    segments[2] = appObjectId;
+    Map<String, Object> params = new HashMap();
+    params.put("$select", "keyCredentials");
+    
+    Application application = (Application)execute(HttpMethod.GET, Application.class, null, authToken, segments, params);
+    
+    return application.getKeyCredentials();
+  }
+  
+  @SneakyThrows
+  private void patchKeyCredentialsPrivate(String appObjectId, List keyCredentials) {
+    String[] segments = new String[3];
+    segments[0] = "v1.0";
+    segments[1] = "applications";
+    segments[2] = appObjectId;
+    
+    JSONArray arr = new JSONArray();
+    for (Iterator i = keyCredentials.iterator(); i.hasNext();) {
+      KeyCredential credential = (KeyCredential)i.next();
+      arr.put(credential.toJson());
+    }
+    
+    JSONObject jsonObj = new JSONObject();
+    // The body carries the whole keyCredentials array built from the given list. Any credential
+    // not in the list is not part of the value sent.
+    jsonObj.put("keyCredentials", arr);
+    
+    InputStream inputStream = new ByteArrayInputStream(jsonObj.toString().getBytes("UTF-8"));
+    try
+    {
+      execute(HttpMethod.PATCH, Application.class, null, this.accessToken, segments, null, null, inputStream, MediaType.APPLICATION_JSON_TYPE);
+    } finally {
+      inputStream.close();
+    }
+  }
+  
+  private String fetchUsersPage(List users, boolean onlyEnable, String nextLink)
+  {
+    String[] segments = new String[2];
+    segments[0] = "v1.0";
+    segments[1] = "users";
+    Map<String, Object> params = new HashMap();
+    
+    params.put("$select", "id, displayName, mail, userPrincipalName, assignedLicenses");
+    // The target-user property is read once at class load (field above), so changing it later has
+    // no effect. When it is set, only that one userPrincipalName is requested, without $top or
+    // $skiptoken, and the nextLink argument is ignored.
+    if ((onlyListTargetUser == null) || ("".equals(onlyListTargetUser))) {
+      params.put("$top", "999");
+      if (nextLink != null) {
+        params.put("$skiptoken", nextLink);
+      }
+    } else {
+      params.put("$filter", "userPrincipalName eq '" + onlyListTargetUser + "'");
+    }
+    
+    DirectoryPage pageInfo = (DirectoryPage)execute(HttpMethod.GET, DirectoryPage.class, null, this.accessToken, segments, params);
+    
+    List<ExchangeUserInfo> list = pageInfo.getUsers();
+    for (ExchangeUserInfo user : list)
+    {
+      // Disabled users are dropped only after the page arrives, so a page can add fewer users than
+      // the server returned. Paging still follows the server's pages, not this count.
+      if ((onlyEnable) && (!user.isEnabled()))
+      {
+        continue; }
+      users.add(user);
+    }
+    
+    String nextPageLink = pageInfo.getNextLink();
+    // The full next link is reduced to its skip token. A null or empty link is returned unchanged,
+    // and that ends the loop in listUsers.
+    if ((nextPageLink != null) && (!"".equals(nextPageLink))) {
+      nextPageLink = PageLinkUtil.getSkipToken(pageInfo.getNextLink());
+    }
+    return nextPageLink;
+  }
+  
+  final String getUserPersonalSite(String userId) {
+    String[] segments = new String[3];
+    segments[0] = "v1.0";
+    segments[1] = "users";
+    segments[2] = userId;
+    Map<String, Object> params = new HashMap();
+    params.put("$select", "mySite");
+    
+    ExchangeUserInfo userInfo = (ExchangeUserInfo)execute(HttpMethod.GET, ExchangeUserInfo.class, null, this.accessToken, segments, params);
+    
+    return userInfo.getMySite();
+  }
+  
+  private String getPersonalSiteUrlOrRetry(String userEmail, boolean retry) throws CloudException { String cacheKey = "GraphService.getPersonalSiteUrl";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    try
+    {
+      if (this.cache == null) {
+        return getUserPersonalSite(userEmail);
+      }
+      return (String)this.cache.call(cacheKey, new PersonalSiteUrlCall(this, userEmail));
+    }
+    catch (CloudException ce) {
+      // A 404 means the user has no personal site, and it is returned as null instead of an error.
+      if (ce.getStatusCode() == 404)
+      {
+        return null; }
+      // On the unauthorized-access error code, the user's OneDrive is requested once and then the
+      // lookup is repeated. Any failure of that drive call is ignored because only the second
+      // lookup's result counts. Passing retry=false stops a second round, so there are at most two
+      // lookups and one drive call.
+      if ((retry) && ("-2147024891, System.UnauthorizedAccessException".equals(ce.getErrorCode())))
+      {
+        try {
+          getOneDrive(userEmail);
+        }
+        catch (Throwable ignored) {}
+        return getPersonalSiteUrlOrRetry(userEmail, false);
+      }
+      throw ce;
+    } catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  public List getSiteCollections(String sSiteUrl) throws CloudException {
+    String cacheKey = "GraphService.getSiteCollections";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    
+    HashSet sites = new HashSet();
+    try {
+      // Every site is listed through the site iterator before any list is read, so each call does
+      // one full site listing up front.
+      HashSet subgroupsSiteIds = getSiteIds();
+      List listIds = getSiteCollectionListIds(sSiteUrl);
+      HashSet ungroupBelongsTeamsGroups = new HashSet();
+      HashSet invalidStateSiteEntries = new HashSet();
+      for (String listId : (List<String>) listIds) {
+        AclEntryCollector collector = null;
+        if (this.cache == null) {
+          collector = getSiteCollectionPage(sSiteUrl, listId);
+        } else {
+          collector = (AclEntryCollector)this.cache.call(cacheKey, new SiteCollectionsCall(this, sSiteUrl, listId));
+        }
+        String url = null;
+        
+        // Each list id's first page is fetched before this loop, and later pages follow the next
+        // link until it is null. The same cacheKey is used for first pages and follow-up pages.
+        do
+        {
+          collector.collect(sites, subgroupsSiteIds, ungroupBelongsTeamsGroups, invalidStateSiteEntries);
+          url = collector.getNextLink();
+          if (url != null) {
+            if (this.cache == null) {
+              collector = (AclEntryCollector)execute(HttpMethod.GET, AclEntryCollector.class, null, url, null, null);
+            } else {
+              collector = (AclEntryCollector)this.cache.call(cacheKey, new SiteCollectionsNextCall(this, url));
+            }
+          }
+        } while (url != null);
+      }
+      
+      // Group-owned entries are subtracted only after every list and every page has been
+      // collected, so an entry reported by any list is removed no matter which list reported it
+      // first. The not-found check below runs on the entries left after that.
+      sites.removeAll(ungroupBelongsTeamsGroups);
+      
+      removeNotFoundSites(sites, invalidStateSiteEntries);
+      
+    } catch (CloudException e) {
+      throw e;
+    } catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+    
+    // The result comes out of a HashSet, so its order is unspecified and entries that compare
+    // equal appear once.
+    return new ArrayList(sites);
+  }
+  
+  private void removeNotFoundSites(HashSet sitesToDownload, Set invalidStatusSites) throws CloudException {
+    if (invalidStatusSites.isEmpty()) {
+      return;
+    }
+    
+    String errMsg = "[" + "removeNotFoundInvalidStateSites" + "] Failed. ";
+    
+    List<String> idList = new LinkedList();
+    Map<String, AclEntry> map = new HashMap();
+    for (Iterator it = invalidStatusSites.iterator(); it.hasNext();) {
+      AclEntry entry = (AclEntry)it.next();
+      String sParentSiteUrl = entry.getParentSiteUrl();
+      sParentSiteUrl = resolveSiteUrl(errMsg, sParentSiteUrl);
+      String siteId = StringUtil.trimEnd(sParentSiteUrl, ":");
+      
+      idList.add(siteId);
+      map.put(siteId, entry);
+      // look the sites up in batches of 20
+      if ((idList.size() == 20) || (!it.hasNext())) {
+        Map siteMap = batchGetSitesMap(idList);
+        for (String id : idList) {
+          // An entry is removed from the download set only when its site id is missing from the
+          // batch result. Sites that answered stay in the set.
+          if (!siteMap.containsKey(id)) {
+            AclEntry remoteEntry = (AclEntry)map.get(id);
+            sitesToDownload.remove(remoteEntry);
+          }
+        }
+        idList.clear();
+        map.clear();
+      }
+    }
+  }
+  
+  private Map batchGetSitesMap(List idList)
+    throws CloudException
+  {
+    String cacheKey = "GraphService.batchGetSites";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    try {
+      if (this.cache == null) {
+        return batchGetSites(idList);
+      }
+      return (Map)this.cache.call(cacheKey, new BatchGetSitesCall(this, idList));
+    } catch (CloudException e) {
+      throw e;
+    } catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  private Map batchGetSites(List idList) throws CloudException {
+    String cacheKey = "GraphService._batchGetSites";
+    checkId(cacheKey, (Object) idList);
+    for (String id : (List<String>) idList) {
+      checkId(cacheKey, id);
+    }
+    
+    // Keyed by site id, so a repeated id collapses into a single request.
+    Map<String, BatchChildRequest> requestMap = new HashMap();
+    for (String id : (List<String>) idList) {
+      String[] segments = new String[3];
+      segments[0] = "v1.0";
+      segments[1] = "sites";
+      segments[2] = id;
+      
+      BatchChildRequest childRequest = new BatchChildRequest(id, HttpMethod.GET, SiteInfo.class, segments);
+      requestMap.put(id, childRequest);
+    }
+    
+    // Site lookups use secondaryHeaders, not defaultHeaders.
+    Map<Object, Object> childResponses = executeBatch(requestMap, this.secondaryHeaders);
+    
+    // The batch result is copied into a new map keyed by child id, which removeNotFoundSites
+    // checks ids against.
+    return (Map)childResponses.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
+  }
+  
+  private HashSet getSiteIds() {
+    HashSet subgroupsSiteIds = new HashSet();
+    EntryIterator2 subgroups = newSiteIterator();
+    while (subgroups.hasNext()) {
+      GroupInfo group = (GroupInfo)subgroups.next();
+      // Site ids are stored lowercased, so any lookup against this set must lowercase its key too
+      // or it will miss.
+      subgroupsSiteIds.add(group.getSiteId().toLowerCase());
+    }
+    return subgroupsSiteIds;
+  }
+  
+  final AclEntryCollector getSiteCollectionPage(String organizationPath, String listId) throws CloudException {
+    // A null list id fails before any request is made.
+    if (listId == null) {
+      throw new CloudException("Failed to found Site Collection id");
+    }
+    String[] segments = new String[6];
+    segments[0] = "v1.0";
+    segments[1] = "sites";
+    segments[2] = organizationPath;
+    segments[3] = "lists";
+    segments[4] = listId;
+    segments[5] = "items";
+    Map<String, Object> params = new HashMap();
+    
+    params.put("$expand", "fields");
+    AclEntryCollector collector = (AclEntryCollector)execute(HttpMethod.GET, AclEntryCollector.class, null, this.accessToken, segments, params);
+    
+    if (isDebug()) {
+      System.out.println("[GraphService.getSiteCollections] site count: " + collector.getItems().size());
+    }
+    return collector;
+  }
+  
+  final List listSiteLists(String organizationPath) throws CloudException2 {
+    List listId = new LinkedList();
+    
+    String[] segments = new String[4];
+    segments[0] = "v1.0";
+    segments[1] = "sites";
+    segments[2] = organizationPath;
+    segments[3] = "lists";
+    
+    ListsPage response = (ListsPage)execute(HttpMethod.GET, ListsPage.class, null, this.accessToken, segments, null);
+    
+    List<SharePointList> listInfos = response.getLists();
+    for (SharePointList info : listInfos) {
+      String key = info.getName();
+      String key1 = info.getDisplayName();
+      // Lists are matched by either the name or the display name. A list matching both is still
+      // added once.
+      if (("DO_NOT_DELETE_SPLIST_TENANTADMIN_ALL_SITES_AGGREGA".equals(key)) || ("DO_NOT_DELETE_SPLIST_TENANTADMIN_AGGREGATED_SITECO".equals(key)) || ("DO_NOT_DELETE_SPLIST_TENANTADMIN_ALL_SITES_AGGREGATED_SITECOLLECTIONS".equals(key1)) || ("DO_NOT_DELETE_SPLIST_TENANTADMIN_AGGREGATED_SITECOLLECTIONS".equals(key1)))
+        listId.add(info.getId());
+    }
+    // Fewer than two matching lists fails. Two or more are accepted, in the order the server
+    // returned them.
+    if (listId.size() < 2) {
+      throw new CloudException2("Failed to find all required list IDs");
+    }
+    return listId;
+  }
+  
+  public ListEntryIterator getSiteLists(String sSiteUrl) throws CloudException {
+    String errMsg = "[GraphService.getSiteLists] Failed. ";
+    String siteId = resolveSiteUrl(errMsg, sSiteUrl);
+    return new SiteListsIterator(this, siteId);
+  }
+  
+  final SiteListPage listSiteListsPage(String siteId, String nextToken)
+  {
+    String[] segments = new String[4];
+    segments[0] = "v1.0";
+    segments[1] = "sites";
+    segments[2] = siteId;
+    segments[3] = "lists";
+    Map<String, Object> params = new HashMap();
+    if ((nextToken != null) && (!nextToken.isEmpty())) {
+      params.put("$skiptoken", nextToken);
+    }
+    // Up to 2000 lists are asked for per page, and no extra headers are sent.
+    params.put("$top", Integer.valueOf(2000));
+    params.put("$select", "system,id,name,description,webUrl,list");
+    
+    SiteListPage listPage = (SiteListPage)execute(HttpMethod.GET, SiteListPage.class, segments, params, null);
+    
+    return listPage;
+  }
+  
+  private void requireAppPermission(String cacheKey) throws CloudException {
+    if (this.appClient == null) {
+      throw new CloudException("[" + cacheKey + "] require application permission authentication.");
+    }
+  }
+  
+  public VersionsResult getListItem(String organizationPath, String listId, int itemId) throws CloudException {
+    String cacheKey = "GraphService.getListItem";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    // The site URL is resolved before the try, so a bad URL fails with resolveSiteUrl's own
+    // message.
+    String parentSiteId = resolveSiteUrl(errMsg, organizationPath);
+    try
+    {
+      if (this.cache == null) {
+        return getListItemPrivate(parentSiteId, listId, itemId);
+      }
+      return (VersionsResult)this.cache.call(cacheKey, new ListItemCall(this, parentSiteId, listId, itemId));
+    }
+    catch (CloudException e) {
+      throw e;
+    } catch (Throwable e) {
+      throw new CloudException(errMsg + e.getMessage(), e);
+    }
+  }
+  
+  private VersionsResult getListItemPrivate(String siteId, String listId, int itemId) {
+    String[] segments = new String[7];
+    segments[0] = "v1.0";
+    segments[1] = "sites";
+    segments[2] = siteId;
+    segments[3] = "lists";
+    segments[4] = listId;
+    segments[5] = "items";
+    segments[6] = String.valueOf(itemId);
+    
+    Map<String, Object> params = new HashMap();
+    params.put("expand", "versions,driveItem(expand=versions;select=*)");
+    params.put("select", "*");
+    
+    return (VersionsResult)execute(HttpMethod.GET, VersionsResult.class, null, this.accessToken, segments, params);
+  }
+  
+  private String resolveSiteUrl(String errMsg, String sSiteUrl) throws CloudException
+  {
+    if (sSiteUrl == null) {
+      throw new CloudException(errMsg + "sSiteUrl is null");
+    }
+    
+    // A trailing slash is trimmed first, so ".../sites/hr/" and ".../sites/hr" resolve to the same
+    // id.
+    if (sSiteUrl.endsWith("/")) {
+      sSiteUrl = StringUtil.trimEnd(sSiteUrl, "/");
+    }
+    try {
+      // The string is parsed as a URI first, so text a URI rejects, such as a raw space, ends as a
+      // CloudException.
+      URL url = new URI(sSiteUrl).toURL();
+      String host = url.getHost();
+      String path = url.getPath();
+      
+      if ((path == null) || (path.isEmpty())) {
+        return host;
+      }
+      return host + ":" + path + ":";
+    } catch (MalformedURLException|URISyntaxException e) {
+      throw new CloudException(errMsg + "Invalid sSiteUrl '" + sSiteUrl + "', " + e, e);
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Handle type listener, updates {@link TransferFileController#currentState} with the HandleType of the event
+ */
+class HnUpdateListener extends EventAdapterBase
+{
+  /**
+   * Reference to {@link TransferFileController} that contains this class
+   */
+  final TransferFileController target;
+
+  /**
+   * Construct a new instance and initialise {@link #target}
+   * 
+   * @param cloudManager
+   * @param target: Reference to {@link TransferFileController}
+   */
+  HnUpdateListener( CloudManager cloudManager, final TransferFileController target )
+  {
+    // cloudManager is accepted but not stored.
+    this.target = target;
+
+  }
+
+  /**
+   * Assign new HandleType to {@link TransferFileController#currentState} when HandleType is removed
+   * 
+   * @param ae: the AppEvent that contains new Type
+   */
+  @Override
+  public void onRemoved( AppEvent ae )
+  {
+    target.currentState = (HandleType)ae.getPayload();
+  }
+
+  @Override
+  public void onUpdated( AppEvent e )
+  {
+    // Update and removal events both replace currentState with the payload, which must be a
+    // HandleType.
+    target.currentState = (HandleType)e.getPayload();
+  }
+}

@@ -1,0 +1,10 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Represents an identifiable item.
+ *
+ */
+
+public interface Identifiable {
+
+}

@@ -1,0 +1,42 @@
+package com.ixdaria.sharepoint;
+
+import java.util.List;
+
+/**
+ * Task that calls delegate.getAvailableContentTypes. Its fields are final, so every run of execute
+ * repeats the same call with the same arguments.
+ */
+class ListCall extends SharePointTask
+{
+
+    final SharePointService service;
+
+    final String methodName;
+
+    final List listArgs;
+
+    final ServiceOption context;
+
+    ListCall(SharePointService service, String methodName, List listArgs, ServiceOption context)
+    {
+        this.service = service;
+
+        this.methodName = methodName;
+
+        this.listArgs = listArgs;
+
+        this.context = context;
+    }
+
+    public List fetchList() throws SharePointException
+    {
+        return service.delegate.getAvailableContentTypes(methodName, listArgs, context);
+    }
+
+    @Override
+    public Object execute() throws SharePointException
+    {
+        return fetchList();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.ixdaria.sharepoint;
+
+public interface LogEventListener extends EventListenerBase
+{
+	/**
+     * Invoked when an event occur.
+     */
+    public void onStart(AppEvent e);
+
+    /**
+     * Invoked when an event occur.
+     */
+    public void onEnd(AppEvent e);
+
+    public void onInterrupt(AppEvent e);
+
+    /**
+     * Invoked when an event occur.
+     */
+    public void onDetailInfo(AppEvent e);
+
+    public void onProgress(AppEvent e);
+}

@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+//=============================================================================
+// LogWaitInterrupted implementation
+//=============================================================================
+
+
+class LogWaitInterrupted extends InterruptedException {
+}

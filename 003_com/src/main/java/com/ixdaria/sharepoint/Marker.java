@@ -1,0 +1,5 @@
+package com.ixdaria.sharepoint;
+
+/// Empty interface that is used to mark objects.
+public interface Marker {
+}

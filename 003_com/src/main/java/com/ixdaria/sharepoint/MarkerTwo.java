@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Empty interface. Implementing it only tags a class.
+ */
+public interface MarkerTwo 
+{
+}

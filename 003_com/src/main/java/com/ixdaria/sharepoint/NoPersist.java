@@ -1,0 +1,7 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * A marker annotation
+ */
+public @interface NoPersist {
+}

@@ -1,0 +1,12 @@
+package com.ixdaria.sharepoint;
+
+public class ObxResources extends Resource{
+	/**
+	 * Shared instance backed by the "obxRes" bundle.
+	 */
+	public static final ObxResources resources = new ObxResources("obxRes");
+
+	public ObxResources(String bundleFileName) {
+		super(bundleFileName);
+	}
+}

@@ -1,0 +1,1262 @@
+package com.ixdaria.sharepoint;
+
+import com.ixdaria.afc.util.CloseableIterator;
+import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.obx.core.backup.file.BackupMgrSettings;
+import com.ixdaria.obx.core.backup.file.CloudBackupMgr;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
+import com.ixdaria.obx.cxp.cloud.SelectedSource;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.simple.JSONObject;
+
+public class Office365ExchangeOnlineBackupMgr extends CloudBackupMgr implements BackupMarker, ExchangeConstants
+{
+	/**
+	 * Maps a parent path to a chat title. Conversion reads it for NamedCopyEntry attributes to set
+	 * the target drive.
+	 */
+	protected HashMap displayNames = new HashMap();
+
+	protected ArrayList pathList = new ArrayList();
+
+	protected Set selectedIds = new HashSet();
+
+	protected Office365ExchangeOnlineBackupMgr(BackupSet backupSet, ExchangeOnlineManager cloudMgr)
+	{
+		super(backupSet, cloudMgr);
+	}
+
+	public Office365ExchangeOnlineBackupMgr(BackupSet backupSet, String propsFileName) throws IOException
+	{
+		this(backupSet, propsFileName, true);
+	}
+
+	public Office365ExchangeOnlineBackupMgr(BackupSet backupSet, String propsFileName, boolean create) throws IOException
+	{
+		super(backupSet, propsFileName, create);
+	}
+
+	public Office365ExchangeOnlineDestination getOffice365Destination(BackupSet backupSet)
+	{
+		return backupSet.getOffice365ExchangeOnlineDestination();
+	}
+
+	@Override
+	public CloudFileObject getBackupFile(String lookupKey)
+	{
+		ExchangeAttribute bf = ((ExchangeOnlineManager) driver).getItem(lookupKey);
+
+		// A missing item gives null, and callers must handle it.
+		if (bf == null)
+		{
+			return null;
+		}
+		else if (bf instanceof ExchangeAttribute)
+		{
+			return wrapItem(lookupKey, bf);
+		}
+		else if (bf instanceof ObsItem)
+		{
+			return new CloudFileEntry(lookupKey, (ObsItem) bf);
+		}
+		else
+		{
+			return CloudFileObject.create(lookupKey, bf);
+		}
+	}
+
+	private SortableCloudFile wrapItem(String lookupKey, ExchangeAttribute item)
+	{
+		AttributeKind type = item.getAttributeType();
+
+		// Site-like types are wrapped in NamedCopyEntry. On conversion those entries take their
+		// target drive from displayNames, keyed by parent path.
+		if (AttributeType.ONEDRIVE == type || AttributeType.PERSONAL_SITE == type || AttributeType.GROUP_SITE == type || AttributeType.PRIVATE_CHANNEL_SITE == type)
+		{
+			return new SortableCloudFile(lookupKey, new NamedCopyEntry(item));
+		}
+		else
+		{
+			return new SortableCloudFile(lookupKey, item);
+		}
+	}
+
+	@Override
+	public synchronized Iterator list(String path, String filePathFilter, String regex)
+	{
+		Iterator it = listInternal(path, null, true, true, true, false, regex);
+
+		return it;
+	}
+
+	@Override
+	public synchronized Iterator list(String path, String token, String regex, boolean isDeleted)
+	{
+		Iterator it = listInternal(path, null, true, true, true, isDeleted, regex);
+
+		return it;
+	}
+
+	public synchronized Iterator listInternal(String path, String token, boolean isObj, boolean keepDeletion, boolean keepDestinationItems, boolean isDeleted, String regex)
+	{
+		if (BackupMgrSettings.debug)
+		{
+			System.out.println("[Office365ExchangeOnlineBackupMgr.list] " + path);
+		}
+
+		RowCursor rs = ((ExchangeOnlineManager) driver).listItems(path, false, false, isObj, keepDeletion, keepDestinationItems, token, isDeleted, regex, null);
+		CloudFileIterator it = new CloudFileIterator(this, path, rs);
+		// Deleted listings of the provider root, users folder or groups folder are drained into a
+		// sorted list, and the cursor is closed before returning. Every other listing streams the
+		// cursor, and the caller must close it.
+		if (isDeleted)
+		{
+			if (driver instanceof ExchangeOnlineManager)
+			{
+				if (((ExchangeOnlineManager) driver).isProviderRoot(new ChatPath(path)) || ((ExchangeOnlineManager) driver).isUsersFolder(new ChatPath(path)) || ((ExchangeOnlineManager) driver).isGroupsFolder(new ChatPath(path)))
+				{
+					// deleted items are read fully and returned sorted
+					ArrayList list = new ArrayList();
+					try
+					{
+						while (it.hasNext())
+						{
+							list.add(it.nextFile());
+						}
+						// The sorted list's iterator is not a CloseableIterator, so callers' close
+						// checks skip it.
+						Collections.sort(list, SortableCloudFile.FILE_COMPARATOR);
+						return list.iterator();
+					}
+					finally
+					{
+						it.close();
+					}
+				}
+			}
+			return it;
+		}
+		else
+		{
+			return it;
+		}
+	}
+
+	/**
+	 * Builds a map from groups to member users. In basic mode groups are not collected, so the map
+	 * holds only the root entry for unlisted users, and only when checkDeleted is set.
+	 */
+	public synchronized FileListHolder buildTree(boolean checkDeleted) throws CloudException2
+	{
+		FileListHolder clh = new FileListHolder();
+
+		List userIds = new ArrayList();
+		List toRemove = new ArrayList();
+
+		// root -> group members
+		if (!getDriver().getAuthSettings().isBasicMode())
+		{
+			// collectUsers must run first: it fills toRemove with the large groups that
+			// collectGroupMembers then expands. Both fill userIds, which collectUnlisted reads.
+			collectUsers(userIds, clh, toRemove);
+			collectGroupMembers(toRemove, userIds, clh);
+		}
+
+		if (checkDeleted)
+		{
+			collectUnlisted(userIds, clh);
+		}
+
+		return clh;
+	}
+
+	private void collectUsers(List userIds, FileListHolder clh, List userObjects) throws ExchangeListException
+	{
+		AuthSettings auth = getDriver().getAuthSettings();
+		// The filter applies only in DENY mode. Only members whose reference equals it, ignoring
+		// case, are kept.
+		String filterDomain = auth.getFilterMode() == FilterMode.DENY ? auth.getFilterReference() : null;
+
+		Iterator users = listUsers();
+		try
+		{
+			while (users.hasNext())
+			{
+				GroupInfo gi = (GroupInfo) users.next();
+
+				CloudFileEntry selected = Office365BackupMgr.toGroupEntry(gi);
+
+				// Groups with fewer than 20 members are expanded from the members already loaded.
+				// Larger groups, or groups the policy won't expand, are deferred and listed per
+				// group.
+				if (gi.getMembers().size() < 20 && GroupExpandPolicy.canExpand(auth))
+				{
+					// filter then add the filtered list
+					List existing = new LinkedList();
+					for (ExchangeUserInfo user : (List<ExchangeUserInfo>) gi.getMembers())
+					{
+						UserNode contact = Office365BackupMgr.toUserNode(user);
+						if (filterDomain == null || filterDomain.equalsIgnoreCase(user.getReference()))
+						{
+							// remember the name so that collectUnlisted skips it
+							userIds.add(contact.getName());
+							existing.add(contact);
+						}
+					}
+					// With a filter active, a group with no matching members is left out. Without
+					// a filter, even an empty group is added.
+					if (filterDomain == null || existing.size() > 0)
+					{
+						clh.addFiles(selected, existing);
+					}
+				}
+				else
+				{
+					// members of larger groups are listed in collectGroupMembers
+					userObjects.add(selected);
+				}
+			}
+		}
+		finally
+		{
+			if (users instanceof CloseableIterator)
+			{
+				((CloseableIterator) users).close();
+			}
+		}
+	}
+
+	private void collectGroupMembers(List groups, List userIds, FileListHolder clh) throws ExchangeListException
+	{
+		AuthSettings auth = getDriver().getAuthSettings();
+		String filterDomain = auth.getFilterMode() == FilterMode.DENY ? auth.getFilterReference() : null;
+
+		for (CloudFileEntry group : (List<CloudFileEntry>) groups)
+		{
+			Iterator children = listChildren(group.getName());
+			List childNodes = new LinkedList();
+
+			try
+			{
+				while (children.hasNext())
+				{
+					ExchangeUserInfo user = (ExchangeUserInfo) children.next();
+
+					if (filterDomain == null || filterDomain.equalsIgnoreCase(user.getReference()))
+					{
+						UserNode contact = Office365BackupMgr.toUserNode(user);
+						// remember the name so that collectUnlisted skips it
+						userIds.add(contact.getName());
+						childNodes.add(contact);
+					}
+				}
+				if (filterDomain == null || childNodes.size() > 0)
+				{
+					clh.addFiles(group, childNodes);
+				}
+			}
+			finally
+			{
+				if (children instanceof CloseableIterator)
+				{
+					((CloseableIterator) children).close();
+				}
+			}
+		}
+	}
+
+	// root -> deleted, added users
+	private void collectUnlisted(List userIds, FileListHolder clh) throws CloudException2
+	{
+		// newUsers gets every user, deletedUsers gets only inactive ones, and the root entry gets
+		// only users not already placed under a group.
+		List newUsers = new LinkedList();
+		List deletedUsers = new LinkedList();
+
+		Iterator users = listRoot();
+		try
+		{
+			List newChildren = new LinkedList();
+
+			while (users.hasNext())
+			{
+				ExchangeUserInfo user = (ExchangeUserInfo) users.next();
+				UserNode contact = Office365BackupMgr.toUserNode(user);
+
+				// skip those already listed under a group
+				if (!userIds.contains(contact.getName()))
+				{
+					newChildren.add(contact);
+				}
+
+				// track inactive users
+				if (!user.isActive())
+				{
+					deletedUsers.add(contact);
+				}
+
+				newUsers.add(contact);
+			}
+
+			// The root entry is added only when at least one user is left ungrouped.
+			if (!newChildren.isEmpty())
+			{
+				clh.addFiles(Office365BackupMgr.getRootEntry(), newChildren);
+			}
+		}
+		finally
+		{
+			if (users instanceof CloseableIterator)
+			{
+				((CloseableIterator) users).close();
+			}
+		}
+
+		clh.setAddedFiles(newUsers);
+		clh.setDeletedFiles(deletedUsers);
+	}
+
+	public synchronized Iterator listChildren(String parentPath) throws ExchangeListException
+	{
+		return ((ExchangeOnlineManager) driver).listGroupMembers(parentPath);
+	}
+
+	public synchronized Iterator listRoot() throws CloudException2
+	{
+		return ((ExchangeOnlineManager) driver).listAllUsers();
+	}
+
+	public synchronized Iterator listUsers() throws ExchangeListException
+	{
+		return ((ExchangeOnlineManager) driver).listAllGroups();
+	}
+
+	public ArrayList getMailboxes()
+	{
+		// Mailboxes are listed under provider/users folder and kept only if their label is
+		// MAILBOX.
+		String topLevelPath = getDriver().getProviderName() + "/" + getDriver().getUsersFolderName();
+
+		Iterator itr = list(topLevelPath, null, "");
+		return filterMailboxes(itr);
+	}
+
+	public ArrayList filterMailboxes(Iterator itr)
+	{
+		ArrayList list = new ArrayList();
+		try
+		{
+			while (itr.hasNext())
+			{
+				SortableCloudFile file = (SortableCloudFile) itr.next();
+				String fileType = file.getLabel();
+
+				if (!AttributeType.MAILBOX.name().equals(fileType))
+				{
+					continue;
+				}
+				list.add(file);
+			}
+		}
+		finally
+		{
+			if (itr instanceof CloseableIterator)
+			{
+				((CloseableIterator) itr).close();
+			}
+		}
+
+		return list;
+	}
+
+	public List getGroups()
+	{
+		String topLevelPath = getDriver().getProviderName() + "/Groups";
+
+		Iterator itr = list(topLevelPath, null, "");
+		return filterGroups(itr);
+	}
+
+	public List filterGroups(Iterator itr)
+	{
+		List list = new LinkedList();
+		try
+		{
+			while (itr.hasNext())
+			{
+				SortableCloudFile file = (SortableCloudFile) itr.next();
+				String fileType = file.getLabel();
+
+				if (!AttributeType.GROUP.name().equals(fileType))
+				{
+					continue;
+				}
+				list.add(file);
+			}
+		}
+		finally
+		{
+			if (itr instanceof CloseableIterator)
+			{
+				((CloseableIterator) itr).close();
+			}
+		}
+
+		return list;
+	}
+
+	public List getSelectedMailboxes(BackupSet backupSet)
+	{
+		return getRelatedMailboxes(backupSet, getMailboxes());
+	}
+
+	public List getRelatedMailboxes(BackupSet backupSet, ArrayList mailboxes)
+	{
+		// A null backup set is rejected, since every mailbox is checked with isRelated.
+		if (backupSet == null)
+		{
+			throw new IllegalArgumentException("[Office365ExchangeOnlineBackupMgr.getSelectedUserMailBox] Backup set cannot be NULL.");
+		}
+
+		ArrayList list = new ArrayList();
+
+		for (Iterator i = mailboxes.iterator(); i.hasNext();)
+		{
+			SortableCloudFile file = (SortableCloudFile) i.next();
+			if (!backupSet.isRelated(file, false))
+			{
+				continue;
+
+			}
+			list.add(file);
+		}
+
+		return list;
+	}
+
+	public ArrayList getRelatedPaths(BackupSet backupSet, ArrayList mailboxes)
+	{
+		ArrayList list = new ArrayList();
+
+		for (Iterator i = mailboxes.iterator(); i.hasNext();)
+		{
+			SortableCloudFile file = (SortableCloudFile) i.next();
+			String path = file.getPath();
+
+			if (!backupSet.isRelated(file, false))
+			{
+				continue;
+
+			}
+			list.add(path);
+		}
+
+		return list;
+	}
+
+	protected ArrayList getUsersAndStores()
+	{
+		ArrayList list = new ArrayList();
+
+		String topLevelPath = getDriver().getProviderName();
+
+		Iterator itr = list(topLevelPath, null, "");
+		try
+		{
+			while (itr.hasNext())
+			{
+				SortableCloudFile file = (SortableCloudFile) itr.next();
+				String fileType = file.getLabel();
+
+				// Keeps only USERS, MAILBOX_STORE and PUBLIC_FOLDER_STORE entries from the
+				// provider root.
+				if (!AttributeType.USERS.name().equals(fileType) && !AttributeType.MAILBOX_STORE.name().equals(fileType)
+						&& !AttributeType.PUBLIC_FOLDER_STORE.name().equals(fileType))
+				{
+					continue;
+				}
+				list.add(file);
+			}
+		}
+		finally
+		{
+			if (itr instanceof CloseableIterator)
+			{
+				((CloseableIterator) itr).close();
+			}
+		}
+
+		return list;
+	}
+	
+	protected ArrayList getRelatedUserPaths(BackupSet backupSet)
+	{
+		ArrayList list = new ArrayList();
+
+		for (Iterator i = getUsersAndStores().iterator(); i.hasNext();)
+		{
+			SortableCloudFile file = (SortableCloudFile) i.next();
+			String path = file.getPath();
+
+			if (!backupSet.isRelated(file, false))
+			{
+				continue;
+
+			}
+			list.add(path);
+		}
+
+		return list;
+	}
+
+	@Override
+	public InputStream getInputStream(String path) throws CloudException2
+	{
+		return getDriver().openInputStream(path);
+	}
+
+	public ExportItemsTask getItems(List items) throws CloudException2
+	{
+		return getDriver().exportItems(items);	
+	}
+
+	@Override
+	public BackupFileLocal convertFileAttributeToBackupFile(CloudFileObject entry, String path, String parentPath, ConvertOptions factor)
+	{
+		// Only CloudFileEntry objects get Exchange-specific fields. Everything else uses the
+		// superclass conversion.
+		if (!(entry instanceof CloudFileEntry))
+		{
+			return super.convertFileAttributeToBackupFile(entry, path, parentPath, factor);
+		}
+		boolean isDirectory = entry.isDir();
+		// A directory is written as type "T" with size 0 and entry type 0. A file is written as
+		// "F" with its size and entry type 2.
+		String sType = isDirectory ? "T" : "F";
+
+		if (DebugLog.debugEnabled)
+		{
+			DebugLog.debug("convertFileAttributeToBackupFile sType ", sType);
+		}
+
+		String sName = entry.getDisplayName();
+		String sLabel = entry.getLabel();
+
+		FileAttribute attribute = entry.getAttribute();
+		long modifiedTime = attribute.getModifiedTime();
+		long fileSize = isDirectory ? 0 : attribute.getSize();
+
+		// Fields start as "" or 0 and are filled per item kind below. The target drive type stays
+		// 1 unless a chat room or named copy sets it to 0.
+		String key = "";
+		String sUserSMTP = "";
+		String sUserId = "";
+		String sAltUserId = "";
+		String sReference = "";
+		String sCreateTime = "";
+		long lCreateTime = 0;
+		String sModifyTime = "";
+		long lModifyTime = 0;
+		String sTo = "";
+		String sCc = "";
+		String sItemClass = "";
+		String parentFolderId = "";
+		int fileSystemEntryType = isDirectory ? 0 : 2;
+		String targetDriveId = "";
+		String targetDrivePath = "";
+		int targetDriveType = 1;
+		String deltaToken = "";
+		String changeType = "";
+		String attachmentNames = "";
+
+		try
+		{
+			if (entry instanceof SortableCloudFile)
+			{
+				SortableCloudFile sortableCloudFile = (SortableCloudFile) entry;
+				ExchangeAttribute exchangeAttribute = sortableCloudFile.getExchangeAttribute();
+
+				key = exchangeAttribute.getKey();
+				sItemClass = exchangeAttribute.getItemClass();
+
+                ExchangeItem exchangeItem = exchangeAttribute.getExchangeItem();
+				sReference = exchangeItem != null ? exchangeItem.getReference() : "";
+
+				// The delta token is recorded only for directories.
+				if (exchangeAttribute.getFileType() == FileType2.DIRECTORY)
+				{
+                    deltaToken = exchangeAttribute.getDeltaToken();
+				}
+
+				changeType = exchangeAttribute.getChangeType();
+
+				// An item with a folder takes only this branch, so the type checks below (Teams
+				// chat, chat room, users, group) apply only to attributes with no folder.
+				ExchangeFolder exchangeFolder = exchangeAttribute.getFolder();
+				if (exchangeFolder != null)
+				{
+					FolderInfo folderInfo = exchangeFolder.getFolderInfo();
+					if (folderInfo != null)
+					{
+						parentFolderId = folderInfo.getFolderId(true);
+					}
+				}
+				else if (AttributeType.TEAMS_CHAT == exchangeAttribute.getAttributeType())
+				{
+					// Teams chat user, looked up by the base name of the item path
+					String name = FileUtil.getBaseName(FileUtil.removeExtension(path));
+					ExchangeUserInfo exchangeUserInfo = getDriver().getUserById(name);
+					if (exchangeUserInfo == null)
+					{
+						// This is rethrown as a RuntimeException by the catch below, which stops
+						// the conversion.
+						throw new Exception("Failed to convert TEAMS_CHAT attribute as user cannot be found: " + name);
+					}
+					key = exchangeUserInfo.getKey();
+					sUserId = exchangeUserInfo.getUserId();
+					sReference = exchangeUserInfo.getReference();
+					sName = exchangeUserInfo.getDisplayName();
+					sLabel = AttributeType.TEAMS_CHAT.name();
+				}
+				else if (AttributeType.TEAMS_CHAT_ROOM == exchangeAttribute.getAttributeType())
+				{
+					sLabel = AttributeType.TEAMS_CHAT_ROOM.name();
+
+					String id = attribute.getId();
+					// The chat path becomes both target drive id and path, even when the chat is
+					// not cached. The key is set only when cached chat info exists.
+					String sPath = "Office 365/Chats/" + id;
+
+					ChatInfo chatInfo = getDriver().getChatCache().getChatInfo(id);
+					if (chatInfo != null)
+					{
+						key = id;
+
+						sAltUserId = chatInfo.getShortDescription();
+						sItemClass = chatInfo.getTopic();
+						// The display name uses the grandparent entry's name, so a chat room entry
+						// needs two parent levels.
+						sName = ParticipantNode.joinDisplayNames(sItemClass, sAltUserId, chatInfo.getParticipants(), entry.getParentFile().getParentFile().getName());
+					}
+
+					targetDriveId = sPath;
+					targetDrivePath = sPath;
+					targetDriveType = 0;
+				}
+				else if (AttributeType.CHATS == exchangeAttribute.getAttributeType())
+				{
+					sLabel = AttributeType.CHATS.name();
+
+					sName = "Teams Chat";
+				}
+				else if (AttributeType.CHANNELS == exchangeAttribute.getAttributeType())
+				{
+					sLabel = AttributeType.CHANNELS.name();
+					
+					sName = "Channels";
+				}
+				else if (AttributeType.GROUP_MAIL == exchangeAttribute.getAttributeType())
+				{
+					sName = "Group Mail";
+				}
+				else if (AttributeType.USERS == exchangeAttribute.getAttributeType())
+				{
+					// For USERS the alternate user id carries a JSON array of groups. It is
+					// produced by buildJson, which rebuilds the whole tree on every call.
+					key = "{}";
+					sAltUserId = buildJson(path);
+				}
+				else if (AttributeType.GROUP == exchangeAttribute.getAttributeType())
+				{
+					ExchangeOnlineManager mgr = getDriver();
+					// The group id is the last segment of the parent path.
+					String groupId = FileUtil.getBaseName(parentPath);
+					GroupInfo groupInfo = mgr.getGroupById(groupId);
+					if (groupInfo != null)
+					{
+						GraphService service = getDriver().getGraphService();
+						key = groupInfo.getKey();
+						mgr.loadGroupDetails(groupInfo);
+						mgr.loadGroupMembership(groupInfo);
+						sUserId = groupInfo.getUserId();
+						sAltUserId = groupInfo.getAltUserId();
+						sReference = groupInfo.getReference();
+						sCreateTime = Office365BackupMgr.toTimeString(groupInfo.getCreatedTime());
+						sModifyTime = Office365BackupMgr.toTimeString(groupInfo.getModifiedTime());
+						sTo = groupInfo.getToAddresses();
+						try
+						{
+							// A failed lookup is ignored. An empty or null result falls through to
+							// the distribution group addresses, and a failure there leaves Cc
+							// empty.
+							sCc = mgr.lookupGroupAddresses(groupInfo.getGroupId());
+						}
+						catch (CloudException2 e)
+						{
+							// skip
+						}
+						if (sCc == null || sCc.isEmpty())
+						{
+							try
+							{
+								ExchangeDistributionGroup eDG = service.getDistributionGroup(groupInfo.getGroupId());
+								sCc = eDG.getMemberAddresses();
+							}
+							catch (CloudException e)
+							{
+								sCc = "";
+							}
+						}
+						sItemClass = groupInfo.getItemClass();
+					}
+				}
+				else if (exchangeItem instanceof AppointmentItem)
+				{
+					// Appointment start and end are stored in the create and modify time slots.
+					// Tasks do the same with start and due dates.
+					AppointmentItem appointmentItem = (AppointmentItem) exchangeItem;
+					Date dtStart = appointmentItem.getStart();
+					lCreateTime = dtStart != null ? dtStart.getTime() : 0;
+					Date dtEnd = appointmentItem.getEnd();
+					lModifyTime = dtEnd != null ? dtEnd.getTime() : 0;
+				}
+				else if (exchangeItem instanceof ContactItem)
+				{
+					ContactItem contactItem = (ContactItem) exchangeItem;
+
+					sUserId = contactItem.getEmailAddress();
+				}
+				else if (exchangeItem instanceof MailItem)
+				{
+					MailItem mailItem = (MailItem) exchangeItem;
+					ItemReference sender = mailItem.getSender();
+					if (sender != null)
+					{
+						String name = sender.getName();
+						String address = sender.getAddress();
+						// The sender's display name is preferred and the address is used when the
+						// name is null or empty. The value ends up as the digest.
+						sUserSMTP = name != null && !"".equals(name) ? name : address;
+						sUserId = address;
+					}
+					sAltUserId = mailItem.getMessageId();
+					Date dtCreated = mailItem.getCreatedTime();
+					lCreateTime = dtCreated != null ? dtCreated.getTime() : 0;
+					Date dtModified = mailItem.getModifiedTime();
+					lModifyTime = dtModified != null ? dtModified.getTime() : 0;
+					List toRecipients = mailItem.getToRecipients();
+					if (toRecipients != null && !toRecipients.isEmpty())
+					{
+						for (Iterator i = toRecipients.iterator(); i.hasNext();)
+						{
+							ItemReference toRec = (ItemReference) i.next();
+							sTo += toRec.getAddress() + "\u001e";
+						}
+					}
+					List ccRecipients = mailItem.getCcRecipients();
+					if (ccRecipients != null && !ccRecipients.isEmpty())
+					{
+						for (Iterator i = ccRecipients.iterator(); i.hasNext();)
+						{
+							ItemReference ccRec = (ItemReference) i.next();
+							sCc += ccRec.getAddress() + "\u001e";
+						}
+					}
+					List list =  mailItem.getAttachments();
+					if (list != null && !list.isEmpty())
+					{
+						JSONArray array = new JSONArray();
+						for (Iterator iterator = list.iterator(); iterator.hasNext();)
+						{
+							TaskRecord taskRecord = (TaskRecord) iterator.next();
+							array.put(taskRecord.getName());
+						}
+						// Attachment names are stored as a JSON array string, for example
+						// ["a.txt","b.pdf"].
+						attachmentNames = array.toString();
+					}
+				}
+				else if (exchangeItem instanceof StickyNote)
+				{
+					StickyNote note = (StickyNote) exchangeItem;
+					Date dtCreated = note.getCreatedTime();
+					lCreateTime = dtCreated != null ? dtCreated.getTime() : 0;
+				}
+				else if (exchangeItem instanceof PostItem)
+				{
+					PostItem postItem = (PostItem) exchangeItem;
+					ItemReference sender = postItem.getSender();
+					if (sender != null)
+					{
+						String name = sender.getName();
+						String address = sender.getAddress();
+						sUserSMTP = name != null && !"".equals(name) ? name : address;
+						sUserId = address;
+					}
+					Date dtCreated = postItem.getCreatedTime();
+					lCreateTime = dtCreated != null ? dtCreated.getTime() : 0;
+				}
+				else if (exchangeItem instanceof TaskItem)
+				{
+					TaskItem task = (TaskItem) exchangeItem;
+					Date dtStart = task.getStartDate();
+					lCreateTime = dtStart != null ? dtStart.getTime() : 0;
+					Date dtDue = task.getDueDate();
+					lModifyTime = dtDue != null ? dtDue.getTime() : 0;
+				}
+
+				if (exchangeAttribute instanceof NamedCopyEntry)
+				{
+					String chatTitle = (String) displayNames.get(parentPath);
+					if (chatTitle != null && !"".equals(chatTitle))
+					{
+						targetDriveId = chatTitle;
+						targetDrivePath = chatTitle;
+						targetDriveType = 0;
+					}
+				}
+
+			}
+		}
+		catch (Exception e)
+		{
+			throw new RuntimeException("[Office365ExchangeOnlineBackupMgr.convertFileAttributeToBackupFile] " + e.getMessage(), e);
+		}
+
+		// A non-empty time string takes precedence over the numeric time. A missing time becomes
+		// "0".
+		BackupFileLocal backupFile = new BackupFileLocal(sType, "", parentPath, Long.toString(modifiedTime), -1L, "", false, "", fileSize, fileSize, "", -1, -1, "", key,
+				sUserId, sAltUserId, sReference, sCreateTime != null && !sCreateTime.isEmpty() ? sCreateTime : Long.toString(lCreateTime),
+				sModifyTime != null && !sModifyTime.isEmpty() ? sModifyTime : Long.toString(lModifyTime), sTo, sCc, sItemClass, parentFolderId, sLabel, // label
+				Long.toString(fileSize), "", sName, path, "");
+
+		backupFile.setEntryType((byte) fileSystemEntryType);
+		backupFile.setTargetDriveId(targetDriveId);
+		backupFile.setTargetDrivePath(targetDrivePath);
+		backupFile.setTargetDriveType((byte) targetDriveType);
+		backupFile.setDeltaToken(deltaToken);
+		backupFile.setLabel(changeType);
+		backupFile.setAttachmentNames(attachmentNames);
+
+		// On multi-host sets, a host path that is not shared gets itself as host name, and the
+		// host root gets "ROOT".
+		if (this.backupSet.isMultipleHostBackupSet())
+		{
+			if (isHostPath(path) && !getDriver().isSharedPath(new ChatPath(path)))
+			{
+				backupFile.setHostName(path);
+			}
+			else if (isHostRootPath(path))
+			{
+				backupFile.setHostName("ROOT");
+			}
+		}
+
+		backupFile.setDigest(sUserSMTP);
+
+		if (DebugLog.debugEnabled)
+		{
+			DebugLog.debug("convertFileAttributeToBackupFile ", backupFile.toString());
+		}
+
+		// Every converted entry is also added to backupFileCache.
+		backupFileCache.add(backupFile);
+
+		return backupFile;
+	}
+
+	public ExchangeOnlineManager getDriver()
+	{
+		return (ExchangeOnlineManager) driver;
+	}
+
+	public boolean isMailbox(String path, boolean excludeSidePath)
+	{
+		ExchangeOnlineManager mgr = (ExchangeOnlineManager) driver;
+		ChatPath chatPath = new ChatPath(path);
+		return mgr.isMailboxPath(chatPath, excludeSidePath);
+	}
+
+	public boolean isUserEnabled(String path, boolean excludeSidePath)
+	{
+		ExchangeOnlineManager mgr = (ExchangeOnlineManager) driver;
+		ChatPath chatPath = new ChatPath(path);
+		return mgr.isOnlineUserPath(chatPath, excludeSidePath);
+	}
+
+	public boolean isTeamsChat(String path, boolean excludeSidePath)
+	{
+		ExchangeOnlineManager mgr = (ExchangeOnlineManager) driver;
+		ChatPath chatPath = new ChatPath(path);
+		return mgr.isTeamsChatPath(chatPath, excludeSidePath);
+	}
+
+	/**
+	 * Returns null when listing mailboxes or building the map throws a CloudException2. Other
+	 * exceptions are rethrown unchanged.
+	 */
+	@Override
+	public LinkedHashMap getSelectedSources(BackupSet backupSet, List selectedSources)
+	{
+		LinkedHashMap filteredSelectedSources = null;
+		try
+		{
+			ArrayList collection = getMailboxes();
+			filteredSelectedSources = buildSourceMap(backupSet, selectedSources, collection);
+		}
+		catch (Exception e)
+		{
+			// only a CloudException2 is swallowed
+			if (!(e instanceof CloudException2))
+			{
+				throw e;
+			}
+		}
+
+		return filteredSelectedSources;
+	}
+
+	// maps each selected source to the path it is backed up under;
+	// returns null when the selection cannot be narrowed down
+	public LinkedHashMap buildSourceMap(BackupSet backupSet, List selectedSources, ArrayList selectedMailboxes)
+	{
+		ExchangeOnlineManager mgr = getDriver();
+		LinkedHashMap map = new LinkedHashMap();
+
+		for (Iterator i = selectedSources.iterator(); i.hasNext();)
+		{
+			SelectedSource selected = (SelectedSource) i.next();
+			ChatPath selPath = new ChatPath(selected.getPath());
+
+			// A root selection recurses: it becomes one selection per related user or store path,
+			// which is resolved again through getSelectedSources.
+			if (mgr.isProviderRoot(selPath))
+			{
+				try
+				{
+					ArrayList relatedPaths = getRelatedUserPaths(backupSet);
+
+					ArrayList srcs = new ArrayList();
+					for (Iterator itr = relatedPaths.iterator(); itr.hasNext();)
+					{
+						srcs.add(new SelectedSource((String) itr.next()));
+					}
+
+					// Returns null when there are no related paths. The break abandons any sources
+					// already merged for earlier selections.
+					if (srcs.size() == 0)
+					{
+						// no related paths to narrow the root selection down to
+						map = null;
+						break;
+					}
+
+					LinkedHashMap filtered = getSelectedSources(backupSet, srcs);
+
+					if (filtered != null)
+					{
+						mergeSources(map, filtered);
+					}
+					else
+					{
+						map = null;
+						break;
+					}
+				}
+				catch (Exception e)
+				{
+					if (!(e instanceof CloudException2))
+					{
+						throw e;
+					}
+					map = null;
+					break;
+				}
+			}
+			else if (mgr.isOnlineUserPath(selPath, false))
+			{
+				// selected path is of an online user.
+				try
+				{
+
+					// Online user selections expand to the related paths among selectedMailboxes,
+					// not to the selected path itself.
+					ArrayList srcs = new ArrayList();
+					for (Iterator itr = getRelatedPaths(backupSet, selectedMailboxes).iterator(); itr.hasNext();)
+					{
+						srcs.add(new SelectedSource((String) itr.next()));
+					}
+
+					LinkedHashMap filtered = getSelectedSources(backupSet, srcs);
+
+					if (filtered != null)
+					{
+						mergeSources(map, filtered);
+					}
+					else
+					{
+						map = null;
+						break;
+					}
+				}
+				catch (Exception e)
+				{
+					if (!(e instanceof CloudException2))
+					{
+						throw e;
+					}
+					map = null;
+					break;
+				}
+			}
+			else if (mgr.isArchivePath(selPath, false))
+			{
+				// selected path is of an archived user
+				if (mgr.getAuthSettings().isBasicMode() && selPath.parts.length >= 4)
+				{
+					addSource(map, StringUtil.join(selPath.parts, "/", 4), selected);
+				}
+				else
+				{
+					String reference;
+					// if we fail to get a reference, we can't safely back it up
+					try
+					{
+						reference = mgr.getProviderName() + "/" + mgr.getUsersFolderName() + "/" + mgr.getMailboxReference(selPath, false);
+					}
+					catch (Throwable t)
+					{
+						continue;
+					}
+					addSource(map, reference, selected);
+				}
+			}
+			else if (mgr.isTeamsChatPath(selPath, false) || mgr.isPublicFolderPath(selPath, false))
+			{
+				// Teams chat and public folder selections share one key, so they are merged under
+				// the same source.
+				addSource(map, mgr.getProviderName() + "/Public Folders", selected);
+			}
+			else if (Office365BackupMgr.isGroupOutlookPath(selected.getPath()))
+			{
+				addSource(map, mgr.getProviderName() + "/Groups/" + mgr.getGroupId(selPath, false) + "/Outlook", selected);
+			}
+			else if (mgr.isGroupPath(selPath, false))
+			{
+				addSource(map, mgr.getProviderName() + "/Groups/" + mgr.getGroupId(selPath, false), selected);
+			}
+		}
+
+		return map;
+	}
+	
+	public void setDisplayNames(HashMap displayNames)
+	{
+		this.displayNames = displayNames;
+	}
+
+	public void putDisplayName(String id, String name)
+	{
+		displayNames.put(id, name);
+	}
+
+	public String getDisplayName(String id)
+	{
+		return (String) displayNames.get(id);
+	}
+
+	public void setPathList(ArrayList pathList)
+	{
+		this.pathList = pathList;
+	}
+
+	public void setSelectedIds(Set selectedIds)
+	{
+		this.selectedIds = selectedIds;
+	}
+
+	private String buildJson(String userUPN)
+	{
+		try
+		{
+			// Any failure while building the tree or the JSON yields an empty array "[]".
+			Iterator itr = buildTree(true).getFiles().entrySet().iterator();
+			return buildJsonArray(itr, userUPN);
+		}
+		catch (Throwable t)
+		{
+			return "[]";
+		}
+	}
+
+	// builds [{"groupId":..., "groupName":..., "members":[...]}, ...]
+	private String buildJsonArray(Iterator groupIter, String upn)
+	{
+		StringBuilder jsonBuilder = new StringBuilder();
+		jsonBuilder.append("[");
+
+		appendGroups(groupIter, upn, jsonBuilder);
+
+		jsonBuilder.append("]");
+		return jsonBuilder.toString();
+	}
+
+	private void appendGroups(Iterator groupIterator, String upn, StringBuilder builder)
+	{
+		while (groupIterator.hasNext())
+		{
+			Map.Entry groupEntry = (Map.Entry) groupIterator.next();
+			CloudFileEntry group = (CloudFileEntry) groupEntry.getKey();
+			List members = (List) groupEntry.getValue();
+
+			// check vs. users
+			boolean shouldInclude = false;
+			Iterator itr = members.iterator();
+			while(itr.hasNext())
+			{
+				CloudFileEntry member = (CloudFileEntry) itr.next();
+				String mailbox = upn + "/" + member.getName();
+				if(backupSet.isSelected(member, false))
+				{
+					shouldInclude = true;
+					break;
+				}
+			}
+
+			// or direct group selection
+			shouldInclude = shouldInclude || backupSet.isSelected(group, false);
+
+			if (!shouldInclude)
+			{
+				continue;
+			}
+
+			appendSeparator(builder);
+			appendGroup(group, members, builder);
+		}
+	}
+
+	private void appendSeparator(StringBuilder builder)
+	{
+		// A length above 1 means a group already follows the opening "[", so a comma is needed
+		// first.
+		if (builder.length() > 1)
+		{ // More than just "["
+			builder.append(",");
+		}
+	}
+
+	private void appendGroup(CloudFileEntry group, List members, StringBuilder builder)
+	{
+		String groupJson = groupToJson(group, members);
+		builder.append(groupJson);
+	}
+
+	private String groupToJson(CloudFileEntry group, List members)
+	{
+		String s = buildGroupObject(group.getName(), group.getDisplayName(), members).toJSONString();
+		return s;
+	}
+
+	private JSONObject buildGroupObject(String groupId, String groupName, List members)
+	{
+		JSONObject json = new JSONObject();
+		json.put("groupId", groupId);
+		json.put("groupName", groupName);
+		json.put("members", membersToJson(members));
+		return json;
+	}
+
+	private StringBuilder membersToJson(List members)
+	{
+		StringBuilder memberBuilder = new StringBuilder();
+		memberBuilder.append("[");
+
+		appendMembers(members, memberBuilder);
+
+		memberBuilder.append("]");
+		return memberBuilder;
+	}
+
+	private void appendMembers(List members, StringBuilder builder)
+	{
+		for (Iterator it = members.iterator(); it.hasNext();)
+		{
+			CloudFileEntry member = (CloudFileEntry) it.next();
+			appendMember(member, builder);
+			appendComma(it, builder);
+		}
+	}
+
+	private void appendMember(CloudFileEntry member, StringBuilder builder)
+	{
+		JSONObject j = memberToJson(member);
+		String s = j.toJSONString();
+		builder.append(s);
+	}
+
+	private JSONObject memberToJson(CloudFileEntry member)
+	{
+		JSONObject json = new JSONObject();
+
+		String name = member.getName();
+		String displayName = member.getDisplayName();
+
+		json.put("userPrincipalName", name);
+		json.put("displayName", displayName);
+		return json;
+	}
+
+	private void appendComma(Iterator it, StringBuilder builder)
+	{
+		if (it.hasNext())
+		{
+			builder.append(",");
+		}
+	}
+	
+	/**
+	 * Null or empty gives false, and only a single segment counts as root. For example "Office
+	 * 365" is root and "Office 365/Users" is not.
+	 */
+	public static boolean isRootPath(String path)
+	{
+		if (path == null || "".equals(path))
+			return false;
+
+		String[] tokens = StringUtil.split(path, "/");
+		
+		return tokens.length == 1;
+	}
+
+	@Override
+	public AbstractDestination getBackupDestination(BackupSet backupSet)
+	{
+		return getOffice365Destination(backupSet);
+	}
+
+	@Override
+	public CloudManager getBackupMgr()
+	{
+		return getDriver();
+	}
+
+}

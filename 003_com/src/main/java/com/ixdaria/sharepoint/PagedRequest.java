@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Base class for paged requests.
+ */
+
+public abstract class PagedRequest extends AbstractValueConverter
+{
+}

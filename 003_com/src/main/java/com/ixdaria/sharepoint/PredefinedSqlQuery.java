@@ -1,0 +1,7 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Adds no members to PredefinedSql and behaves exactly as it does.
+ */
+public class PredefinedSqlQuery extends PredefinedSql {
+}

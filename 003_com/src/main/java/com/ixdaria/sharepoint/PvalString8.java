@@ -1,0 +1,26 @@
+package com.ixdaria.sharepoint;
+
+import java.io.IOException;
+
+/**
+ * String value of type PtypString8.
+ */
+public class PvalString8 extends PvalVarSingle 
+{
+	public PvalString8(DataReader reader, DataReaderBase stream) throws IOException
+	{
+		// The raw bytes are kept as read, without decoding them through a charset.
+		this(reader, stream.readRawString8());
+	}
+	
+	public PvalString8(DataReader reader,byte[] pData) 
+	{
+		super(reader, pData);
+	}
+	
+	@Override 
+	protected PropertyType getType()
+    {
+    	return PropertyType.PtypString8;
+    }
+}

@@ -1,0 +1,60 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Element for a raw folder.
+ */
+public class RawFolderElement extends CloudSource
+{
+	private int size;
+
+	public RawFolderElement()
+	{
+	}
+
+	public RawFolderElement( RawFolderInfo folder, String sSiteUrl, String sRelativeUrl, String sNamespace, SharePointManager manager )
+	{
+		// The last-modified time is 0 when unknown; the folder name is used as both the ID and the
+		// node ID.
+		super( escapeName( folder.getName() ), folder.getLastModified() != null ? folder.getLastModified().getMillis() : 0L, sSiteUrl, folder.getRelativeUrl(), folder.getName(), folder.getName(), sRelativeUrl, sNamespace, manager, ItemType.RAW_FOLDER );
+
+		this.size = folder.getSize();
+	}
+
+	@Override
+	public String getTypeName()
+	{
+		return "SharePointRawFolderElement";
+	}
+
+	/**
+	 * Returns null, so raw folders are not enumerated through this element.
+	 */
+	@Override
+	public AbstractCloudIterator createHandler()
+	{
+		return null;
+	}
+
+	public FolderProperties toFolderDetails()
+	{
+		return new FolderProperties( this );
+	}
+
+	/**
+	 * Resolves the path of a file below the raw folder.
+	 * 
+	 * @param sFileName file name
+	 * @return file path below the raw folder
+	 */
+	public static String resolvePath( String sFileName )
+	{
+		return buildPath( sFileName, ItemType.RAW_FOLDER );
+	}
+
+	@Override
+	public TextContainer getDetails()
+	{
+		return toFolderDetails();
+	}
+
+}

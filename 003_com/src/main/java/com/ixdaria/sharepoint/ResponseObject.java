@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * A marker interface with no methods.
+ */
+public interface ResponseObject
+{
+}

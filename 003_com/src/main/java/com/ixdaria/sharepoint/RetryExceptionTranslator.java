@@ -1,0 +1,45 @@
+package com.ixdaria.sharepoint;
+
+import jakarta.ws.rs.ProcessingException;
+import jakarta.xml.bind.UnmarshalException;
+
+public abstract class RetryExceptionTranslator extends AbstractRetryableCall
+{
+	@Override
+	protected Exception wrapRetryable(Exception e)
+	{
+		// Unmarshalling and processing errors are retryable, except processing errors caused by
+		// IllegalArgumentException.
+		if (e instanceof UnmarshalException || (e instanceof ProcessingException && !(e.getCause() instanceof IllegalArgumentException)))
+		{
+			return (new RetryException(ErrorFormatter.format("Retry: " + getOperationName() + ", exception: " + e), e));
+		}
+		else if (e instanceof CloudException)
+		{
+			CloudException kext = (CloudException)e;
+			
+			String sEC = kext.getErrorCode();
+            if (ErrorCode.ServiceUnavailable.getCode().equals(sEC) || ErrorCode.SlowDown.getCode().equals(sEC)
+                || ErrorCode.InternalError.getCode().equals(sEC) || ErrorCode.RequestTimeTooSkewed.getCode().equals(sEC)
+                || ErrorCode.RequestTimeout.getCode().equals(sEC))
+            {
+			    String sMsg = ErrorFormatter.format("Retry: " + getOperationName() + ", exception: " + kext);
+          String sRetryTime = kext.getRetryAfter();
+          if (sRetryTime == null)
+              return new RetryException(sMsg, kext);
+          
+          // Retry-After is read as whole seconds, so "30" waits 30000 ms. A non-numeric value
+          // makes parseLong throw.
+          long waitTime = Long.parseLong(sRetryTime) * 1000;
+			    return (new DelayedRetryException(sMsg, kext, waitTime));
+            }
+	        else
+	        {
+				// Other cloud error codes come back unwrapped.
+				return (e);
+	        }
+		}
+		else
+			return (super.wrapRetryable(e));
+	}
+}

@@ -1,0 +1,17 @@
+package com.ixdaria.sharepoint;
+
+import com.ixdaria.afc.util.Releasable;
+
+import java.util.Iterator;
+
+/**
+ * Row iterator whose lock is given up on release.
+ */
+public interface RowCursor extends Releasable, Iterator
+{   
+    /**
+     * Callers must release the cursor, or its lock stays held.
+     */
+    @Override
+    void release();
+}

@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * A sort key that also carries a numeric row id.
+ */
+public interface RowId extends SortKey
+{
+	long getId();
+}

@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Marker type that adds nothing to SourceItem.
+ */
+public interface ScopedSource extends SourceItem
+{
+	
+}

@@ -1,0 +1,17 @@
+package com.ixdaria.sharepoint;
+
+import java.io.IOException;
+import java.io.Serializable;
+
+import javax.xml.stream.XMLStreamException;
+
+public abstract class SerializableEntity
+		implements Serializable
+{
+	protected SerializableEntity()
+	{
+		super();
+	}
+	
+	public abstract String serialize() throws SharePointException, IOException, InterruptedException, XMLStreamException;
+}

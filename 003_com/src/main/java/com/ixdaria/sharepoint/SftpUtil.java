@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Declares no members; all behavior comes from BaseUtil.
+ */
+public class SftpUtil extends com.ixdaria.ani.util.BaseUtil
+{
+}

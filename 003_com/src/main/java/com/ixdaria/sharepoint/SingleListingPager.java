@@ -1,0 +1,47 @@
+package com.ixdaria.sharepoint;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class SingleListingPager extends PagedIterator
+{
+	private boolean quickLaunch;
+	final SingleListingRequest owner;
+
+	protected SingleListingPager(SingleListingRequest owner, boolean quickLaunch)
+	{
+		super(owner);
+		this.owner = owner;
+		this.quickLaunch = quickLaunch;
+	}
+	
+	@Override
+	protected PageResult fetchPage(Cursor cursor, int limit) throws SharePointException
+	{
+		// A cursor that is not an IndexToken, including null, starts at row 0.
+		int offset = cursor instanceof IndexToken ? ((IndexToken) cursor).offset : 0;
+		
+		SharePointService service = ((CloudSource) owner.source).getServices().getService();
+		String clientUrl = ((CloudSource) owner.source).getSiteUrl();
+		List queries = ChildrenQueries.getChildrenFields();
+		// addAll changes the list that getChildrenFields returns, so that list must accept
+		// additions.
+		queries.addAll(QueryUtil.buildRowFilter(offset, limit));
+
+		ServiceOption option = new ServiceOption(((CloudSource) owner.source).getRequestCallback(), DetailLoader.defaultOption);
+		List results = quickLaunch ? service.getQuickLaunch(clientUrl, queries, option) : service.getTopNavigationBar(clientUrl, queries, option);
+
+		if (results == null) {
+			results = new LinkedList();
+		}
+		// Example: offset 200, limit 100, 40 nodes gives a next offset of 240, and the page is
+		// marked final because 40 < 100.
+		return new PageResult(results, new IndexToken(offset + results.size()), results.size() < limit);
+	}
+
+	@Override
+	protected SharePointAttribute toItem(Object result)
+	{
+		return SingleListingRequest.toSearchResult((CloudSource) owner.source, result);
+	}
+}

@@ -1,0 +1,72 @@
+package com.ixdaria.sharepoint;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * LRU cache of statements keyed by job id.
+ * <p>
+ * Cached statements are closed when they are evicted or when the cache is closed.
+ */
+public abstract class StatementLruCache extends CachedStatementBase
+{
+	/** Statements keyed by job id */
+	private final Map cache = new LruMap2(this);
+	
+	/**
+	 * index is passed unchanged to CachedStatementBase; this class adds a per-job cache on top of
+	 * it.
+	 */
+	protected StatementLruCache(int index)
+	{
+		super(index);
+	}
+	
+	/**
+	 * @see CachedStatementBase#onClosed()
+	 */
+	@Override
+	protected void onClosed()
+	{
+		// Holds the cache lock so no statement is looked up or added while the cached ones are
+		// closed and cleared.
+		synchronized(cache)
+		{
+			// Close all statements in the cache
+			for (PooledStatement statement : (Collection<PooledStatement>) cache.values())
+				statement.close();
+			// Clear all
+			cache.clear();
+		};
+	}
+	
+	/**
+	 * Safely find statement
+	 * 
+	 * @param inJobId							Job Id
+	 * @return										Get the statement
+	 */
+	protected PooledStatement getStatement(long inJobId)
+	{
+		synchronized (cache)
+		{
+			// Returns null when no statement is cached for the job.
+			return (PooledStatement)cache.get(inJobId);
+		}
+	}
+	
+	/**
+	 * Safely set statement
+	 * 
+	 * @param inJobId							Job Id
+	 * @param statement						The new statement to cache
+	 */
+	protected void putStatement(long inJobId, PooledStatement statement)
+	{
+		synchronized (cache)
+		{
+			// Adding past the size limit makes LruMap2 close and drop the eldest entry.
+			cache.put(inJobId, statement);
+		}
+	}
+}

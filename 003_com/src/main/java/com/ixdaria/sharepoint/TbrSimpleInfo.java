@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Adds nothing to TbrBaseInfo.
+ */
+public class TbrSimpleInfo extends TbrBaseInfo
+{
+}

@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * PendingWriteQueue.write catches this and repeats its lookup for the file.
+ */
+class WriteRetryException
+extends InterruptedException
+{
+}

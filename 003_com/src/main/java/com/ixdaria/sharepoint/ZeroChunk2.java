@@ -1,0 +1,7 @@
+package com.ixdaria.sharepoint;
+
+/** Empty data chunk */
+public class ZeroChunk2 extends ChunkItem
+{
+
+}

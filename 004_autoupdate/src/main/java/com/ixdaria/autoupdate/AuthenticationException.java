@@ -1,0 +1,14 @@
+package com.ixdaria.autoupdate;
+
+public class AuthenticationException extends AgentException
+{
+  public AuthenticationException()
+  {
+    super();
+  }
+  
+  public AuthenticationException(String message)
+  {
+    super(message);
+  }
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.autoupdate;
+
+/**
+ * Declares no members.
+ */
+class UpdateBase
+{
+} // end of UpdateBase

@@ -1,0 +1,8 @@
+package com.ixdaria.autoupdate;
+
+/**
+ * Empty class with no members.
+ */
+class UpdatePlaceholder
+{
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.cloud;
+
+/**
+ * This class is empty.
+ */
+class DriveBackupPlaceholder
+{
+}

@@ -1,0 +1,34 @@
+package com.ixdaria.cloud;
+
+import com.google.api.services.directory.model.Groups;
+
+/**
+ * Fetches one page of groups for a domain. pageToken selects the page.
+ */
+class FetchGroupsTask extends GwsTask
+{
+
+  FetchGroupsTask( GwsService service, String domain, String pageToken)
+  {
+    this.service = service;
+    this.domain = domain;
+    this.pageToken = pageToken;
+  }
+
+  public Groups invoke()
+  {
+    return service.fetchGroups( domain, pageToken);
+  }
+
+  final GwsService service;
+
+  final String domain;
+
+  final String pageToken;
+
+  @Override
+  public Object call()
+  {
+    return invoke();
+  }
+}

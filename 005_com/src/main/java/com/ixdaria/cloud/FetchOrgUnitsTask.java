@@ -1,0 +1,30 @@
+package com.ixdaria.cloud;
+
+import com.google.api.services.directory.model.OrgUnits;
+
+/**
+ * Fetches the organizational units for one customer ID.
+ */
+class FetchOrgUnitsTask extends GwsTask
+{
+  FetchOrgUnitsTask( GwsService service, String customerId)
+  {
+    this.service = service;
+    this.customerId = customerId;
+  }
+
+  public OrgUnits invoke()
+  {
+    return service.fetchOrgUnits( customerId);
+  }
+
+  final GwsService service;
+
+  final String customerId;
+
+  @Override
+  public Object call()
+  {
+    return invoke();
+  }
+}

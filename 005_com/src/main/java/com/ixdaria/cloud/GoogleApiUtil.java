@@ -1,0 +1,116 @@
+package com.ixdaria.cloud;
+
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.json.jackson2.JacksonFactory;
+import com.google.auth.http.HttpTransportFactory;
+import com.google.auth.oauth2.GoogleCredentials;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URLConnection;
+
+/**
+ * <p>
+ * It support methods to create HTTP transport, JSON factory, etc.
+ * </p>
+ * 
+ *
+ */
+public class GoogleApiUtil
+{
+    private static final JsonFactory JSON_FACTORY = createJsonFactory();
+
+    /**
+     * Builds an HTTP transport that goes direct when no proxy host is set, and otherwise through
+     * an HTTP proxy at the configured host and port.
+     */
+    public static HttpTransport createHttpTransport(TransportConfig config)
+    {
+        boolean isProxyBlankOrNull = false;
+        String host = (config != null) ? config.getProxyHost() : null;
+        if (host == null || "".equals(host))
+        {
+            isProxyBlankOrNull = true;
+        }
+
+        NetHttpTransport transport;
+        if (isProxyBlankOrNull)
+        {
+            transport = new NetHttpTransport.Builder().build();
+        }
+        else
+        {
+            // Throws NumberFormatException when a proxy host is set but the port is not numeric.
+            int port = Integer.valueOf(config.getProxyPort());
+            Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(host, port));
+            transport = new NetHttpTransport.Builder().setProxy(proxy).build();
+        }
+
+        // turn off URLConnection's default use of caches
+        try
+        {
+            // Changes a JVM-wide default through reflection, so every later URLConnection is
+            // affected, not only this transport's.
+            Field defaultUseCaches = URLConnection.class.getDeclaredField("defaultUseCaches");
+            defaultUseCaches.setAccessible(true);
+            defaultUseCaches.setBoolean(null, false);
+        }
+        catch (Throwable t)
+        {
+        }
+        return transport;
+    }
+
+    public static HttpTransportFactory createTransportFactory(TransportConfig config)
+    {
+        // Each call of the factory builds a new transport from the captured config.
+        return () -> createHttpTransport(config);
+    }
+
+    public static JsonFactory createJsonFactory()
+    {
+        return new JacksonFactory();
+    }
+
+    /**
+     * Creates a request initializer that sets credentials and other request attributes, such as HTTP connection timeout
+     * and read timeout.
+     */
+    public static HttpRequestInitializer createRequestInitializer(GoogleCredentials creds)
+    {
+        return new CredentialsInitializer(creds);
+    }
+
+    /**
+     * Parses JSON into the given class using the shared Jackson factory; null or empty input is
+     * rejected before parsing.
+     */
+    public static Object parseJsonObject(String sJson, Class tClass)
+    {
+        final String ERR_MSG_PREFIX = "[Util.parseJsonObject] ";
+        if (sJson == null || sJson.isEmpty())
+        {
+            throw new IllegalArgumentException(ERR_MSG_PREFIX + "sJson is null or empty");
+        }
+        if (tClass == null)
+        {
+            throw new IllegalArgumentException(ERR_MSG_PREFIX + "tClass is null");
+        }
+        try
+        {
+            return JSON_FACTORY.fromString(sJson, tClass);
+        }
+        catch (IOException e)
+        {
+            // The failure message includes the full JSON text.
+            throw new RuntimeException(ERR_MSG_PREFIX + "Failed to parse into " + tClass.getName() + ". json="
+                                       + sJson, e);
+
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixdaria.cloud;
+
+/**
+ * Holds the shared task that does nothing when run.
+ */
+public abstract class NoOpCallBase extends GwsTask
+{
+    public static final NoOpCallBase NO_OP = new NoOpCall();
+}

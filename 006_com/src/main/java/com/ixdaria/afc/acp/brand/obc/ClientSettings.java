@@ -1,0 +1,243 @@
+package com.ixdaria.afc.acp.brand.obc;
+
+import com.ixdaria.afc.acp.brand.obc.applicationSettings.ApplicationSettings;
+import com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
+import com.ixdaria.afc.acp.brand.obc.digitalSignature.DigitalSignature;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingRuntimeException;
+import com.ixdaria.afc.util.StringUtil;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.annotation.JsonTypeInfo.As;
+import com.fasterxml.jackson.annotation.JsonTypeInfo.Id;
+
+@JsonTypeInfo(use = Id.CLASS, include = As.PROPERTY, property = "@class")
+public class ClientSettings extends Key
+{
+	public ClientSettings()
+	{
+		this("", new CustomProperties(), new ApplicationSettings(), new CustomFiles(), new DigitalSignature());
+	}
+
+	public ClientSettings(String version, CustomProperties customProperties, ApplicationSettings applicationSettings, CustomFiles customFiles, DigitalSignature digitalSignature)
+	{
+		super("com.ixdaria.afc.acp.brand.obc.ClientSettings", false, false);
+
+		setVersion(version);
+		setCustomProperties(customProperties);
+		setApplicationSettings(applicationSettings);
+		setCustomFiles(customFiles);
+		setDigitalSignature(digitalSignature);
+	}
+
+	public String getVersion()
+	{
+		try
+		{
+			return getStringValue("version");
+		}
+		catch (SettingException.InvalidValueTypeExpt e)
+		{
+			return "";
+		}
+	}
+
+	public void setVersion(String version)
+	{
+		updateValue("version", version);
+	}
+
+	public CustomProperties getCustomProperties()
+	{
+		Key value = null;
+
+		try
+		{
+			value = (Key) getSubKeys("com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties").get(0);
+		}
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
+		{
+			// Ignore
+		}
+
+		return value instanceof CustomProperties ? (CustomProperties) value : new CustomProperties();
+	}
+
+	public void setCustomProperties(CustomProperties value)
+	{
+		if (value == null)
+		{
+			return;
+		}
+
+		setSubKey(value);
+	}
+
+	public ApplicationSettings getApplicationSettings()
+	{
+		Key value = null;
+
+		try
+		{
+			value = (Key) getSubKeys("com.ixdaria.afc.acp.brand.obc.applicationSettings.ApplicationSettings").get(0);
+		}
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
+		{
+			// Ignore
+		}
+
+		return value instanceof ApplicationSettings ? (ApplicationSettings) value : new ApplicationSettings();
+	}
+
+	public void setApplicationSettings(ApplicationSettings value)
+	{
+		if (value == null)
+		{
+			return;
+		}
+
+		setSubKey(value);
+	}
+
+	public CustomFiles getCustomFiles()
+	{
+		Key value = null;
+
+		try
+		{
+			value = (Key) getSubKeys("com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles").get(0);
+		}
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
+		{
+			// Ignore
+		}
+
+		return value instanceof CustomFiles ? (CustomFiles) value : new CustomFiles();
+	}
+
+	public void setCustomFiles(CustomFiles value)
+	{
+		if (value == null)
+		{
+			return;
+		}
+
+		setSubKey(value);
+	}
+
+	public DigitalSignature getDigitalSignature()
+	{
+		Key value = null;
+
+		try
+		{
+			value = (Key) getSubKeys("com.ixdaria.afc.acp.brand.obc.digitalSignature.DigitalSignature").get(0);
+		}
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
+		{
+			// Ignore
+		}
+
+		return value instanceof DigitalSignature ? (DigitalSignature) value : new DigitalSignature();
+	}
+
+	public void setDigitalSignature(DigitalSignature value)
+	{
+		if (value == null)
+		{
+			return;
+		}
+
+		setSubKey(value);
+	}
+
+	@Override
+	public void validate() throws SettingException
+	{
+		if (!getKeyName().equals("com.ixdaria.afc.acp.brand.obc.ClientSettings"))
+		{
+			throw new SettingException("Namespace must be com.ixdaria.afc.acp.brand.obc.ClientSettings");
+		}
+	}
+
+	@Override
+	public boolean equals(Object o)
+	{
+		if (!(o instanceof ClientSettings))
+		{
+			return false;
+		}
+
+		ClientSettings c = (ClientSettings) o;
+
+		if (!StringUtil.isEqual(getVersion(), c.getVersion()))
+		{
+			return false;
+		}
+
+		if (!isEqual(getCustomProperties(), c.getCustomProperties()))
+		{
+			return false;
+		}
+
+		if (!isEqual(getApplicationSettings(), c.getApplicationSettings()))
+		{
+			return false;
+		}
+
+		if (!isEqual(getCustomFiles(), c.getCustomFiles()))
+		{
+			return false;
+		}
+
+		if (!isEqual(getDigitalSignature(), c.getDigitalSignature()))
+		{
+			return false;
+		}
+
+		return true;
+	}
+
+	@Override
+	public String toString()
+	{
+		StringBuffer sb = new StringBuffer();
+
+		sb.append("Client Settings: ");
+		sb.append("Version = ");
+		sb.append(getVersion());
+		sb.append(", ");
+		sb.append("Custom Properties = ");
+		sb.append(toString(getCustomProperties()));
+		sb.append(", ");
+		sb.append("Application Settings = ");
+		sb.append(toString(getApplicationSettings()));
+		sb.append(", ");
+		sb.append("Custom Files = ");
+		sb.append(toString(getCustomFiles()));
+		sb.append(", ");
+		sb.append("Digital Signature = ");
+		sb.append(toString(getDigitalSignature()));
+
+		return sb.toString();
+	}
+
+	@Override
+	public ClientSettings clone()
+	{
+		return clone(new ClientSettings());
+	}
+
+	public ClientSettings clone(ClientSettings c)
+	{
+		if (c == null)
+		{
+			return clone();
+		}
+
+		super.clone(c);
+
+		return c;
+	}
+}

@@ -1,0 +1,123 @@
+package com.ixdaria.afc.acp.brand.obc.applicationSettings;
+
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.SettingException;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.annotation.JsonTypeInfo.As;
+import com.fasterxml.jackson.annotation.JsonTypeInfo.Id;
+
+@JsonTypeInfo(use = Id.CLASS, include = As.PROPERTY, property = "@class")
+public class GuiFeatures extends Key
+{
+	public GuiFeatures()
+	{
+		this(false, false);
+	}
+
+	public GuiFeatures(boolean showLanguageList, boolean showBackupServerUrl)
+	{
+		super("com.ixdaria.afc.acp.brand.obc.applicationSettings.GuiFeatures", false, false);
+
+		setShowLanguageList(showLanguageList);
+		setShowBackupServerURL(showBackupServerUrl);
+	}
+
+	public boolean isShowLanguageList()
+	{
+		try
+		{
+			return getBooleanValue("show-language-list");
+		}
+		catch (SettingException.InvalidValueTypeExpt e)
+		{
+			return true;
+		}
+	}
+
+	public void setShowLanguageList(boolean value)
+	{
+		updateValue("show-language-list", value);
+	}
+
+	public boolean isShowBackupServerURL()
+	{
+		try
+		{
+			return getBooleanValue("show-backup-server-url");
+		}
+		catch (SettingException.InvalidValueTypeExpt e)
+		{
+			return true;
+		}
+	}
+
+	public void setShowBackupServerURL(boolean value)
+	{
+		updateValue("show-backup-server-url", value);
+	}
+
+	@Override
+	public void validate() throws SettingException
+	{
+		if (!getKeyName().equals("com.ixdaria.afc.acp.brand.obc.applicationSettings.GuiFeatures"))
+		{
+			throw new SettingException("Namespace must be com.ixdaria.afc.acp.brand.obc.applicationSettings.GuiFeatures");
+		}
+	}
+
+	@Override
+	public boolean equals(Object o)
+	{
+		if (!(o instanceof GuiFeatures))
+		{
+			return false;
+		}
+
+		GuiFeatures a = (GuiFeatures) o;
+
+		if (isShowLanguageList() != a.isShowLanguageList())
+		{
+			return false;
+		}
+
+		if (isShowBackupServerURL() != a.isShowBackupServerURL())
+		{
+			return false;
+		}
+
+		return true;
+	}
+
+	@Override
+	public String toString()
+	{
+		StringBuffer sb = new StringBuffer();
+
+		sb.append("GUI Features: ");
+		sb.append("Show Language List = ");
+		sb.append(isShowLanguageList());
+		sb.append(", ");
+		sb.append("Show Backup Server URL = ");
+		sb.append(isShowBackupServerURL());
+
+		return sb.toString();
+	}
+
+	@Override
+	public GuiFeatures clone()
+	{
+		return clone(new GuiFeatures());
+	}
+
+	public GuiFeatures clone(GuiFeatures guiFeatures)
+	{
+		if (guiFeatures == null)
+		{
+			return clone();
+		}
+
+		super.clone(guiFeatures);
+
+		return guiFeatures;
+	}
+}

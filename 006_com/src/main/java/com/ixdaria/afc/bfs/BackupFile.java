@@ -1,0 +1,3751 @@
+package com.ixdaria.afc.bfs;
+
+import com.ixdaria.afc.bfs.cloud.CbfsException;
+import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
+import com.ixdaria.afc.bfs.basic.BackupFileLink;
+import com.ixdaria.afc.bfs.basic.BackupFileLinks;
+import com.ixdaria.afc.bfs.basic.BackupSet;
+import com.ixdaria.afc.db.bdb.BdbException;
+import com.ixdaria.afc.db.bdb.IBptree.IKey;
+import com.ixdaria.afc.db.bdb.IBptree.SimpleValue;
+import com.ixdaria.afc.db.bdb2.IBptree.IValue;
+import com.ixdaria.afc.io.CryptoSettings;
+import com.ixdaria.afc.io.DataSourceInputStream;
+import com.ixdaria.afc.io.EncryptedRandomAccessFile;
+import com.ixdaria.afc.util.NumberUtil;
+import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.cbs.BinaryStream;
+import com.ixdaria.cbs.DeltaConstants;
+import com.ixdaria.cbs.FileCache;
+import com.ixdaria.cbs.FileHeader;
+import com.ixdaria.cbs.GeneralEventManager;
+import com.ixdaria.cbs.MigrateFileException;
+import com.ixdaria.cbs.RepBSetList;
+import com.ixdaria.cbs.ThrowableMessage;
+
+import lombok.SneakyThrows;
+
+import java.io.BufferedInputStream;
+import java.io.DataOutput;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
+import java.io.Writer;
+import java.security.SecureRandom;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Stack;
+import java.util.zip.CRC32;
+
+/**
+ * This class is a single backup file or directory record. It can be filled from three sources: the
+ * on-disk header (loadHeader), the binary index form (write/parseBytes) or the explicit
+ * constructors. Equality and hashing both go through KEY_COMPARATOR, so two records are equal
+ * exactly when their keys compare equal.
+ */
+public class BackupFile<T extends IKey> extends SimpleValue<T> implements BackupFileSetOwner, IValue<T>, DeltaConstants
+{
+	public final static FileKeyComparator KEY_COMPARATOR = new FileKeyComparator();
+
+	public final static FileKeyComparator ALT_KEY_COMPARATOR = new FileKeyComparator(false);
+
+	private final static SecureRandom random = new SecureRandom();
+
+	// generate a random time between 180 and 243 days.
+	public static long getRandomCheckTime()
+	{
+		// Picks a cut-off between 180 and 243 days in the past. The mask 0x3f keeps the low six
+		// bits of the random int, so the result is 0..63 even when nextInt() is negative. 86400000
+		// is the number of milliseconds in a day. For example, a masked value of 10 gives a time
+		// 190 days before now.
+		return System.currentTimeMillis() - (86400000L * (180 + (int)(random.nextInt() & 0x3f)));
+	}
+
+	public static int getRandomCheckCrcTime()
+	{
+		// Uses the same 180..243 day range as getRandomCheckTime, but returns the day count
+		// instead of a timestamp.
+		return 180 + (int)(random.nextInt() & 0x3f);
+	}
+
+	public final static Comparator pathComparator = new BackupFileClosure();
+
+	public final static Comparator backupJobComparator = new BackupFileClosure2();
+
+	public static final Comparator<BlockInfo> blockInfoComparator = new BackupFileClosure3();
+
+	private static String clientVersion = "400";
+
+	private FileCache fileCache = null;
+
+	private File file = null;
+
+	protected String fullPath = "";
+
+	private ExMailInfo exMailInfo = null;
+
+	protected byte typeCode = 0;
+
+	protected long backupJobCode = 0;
+
+	private long lastModified = 0;
+
+	private long checksum = -1;
+
+	private long originalFileSize = -1;
+
+	private long crypto = 0;
+
+	private long fullCrypto = 0;
+
+	private String fullType = "";
+
+	private long fullBackupFileSize = 0L;
+
+	private boolean completed = false;
+
+	private boolean inIndex = true;
+
+	// header size (1536) + data size
+	private long fileSize = 1536L;
+
+	private int numOfDeltaMade = -1;
+
+	private int deltaBlockSize = -1;
+
+	private long inBackupJobCode = 0;
+
+	private long fullBackupJobCode = -1;
+
+	private long actualOrgFileSize = 0;
+
+	private byte originalType = 0;
+
+	private String extType = "";
+
+	private String encryptKey = "";
+
+	private long lastBFSFileCheck;
+
+	private long lastIntegrityCheck;
+
+	private long backupStartTime;
+
+	private String filePermission = "";
+
+	private boolean cdp;
+
+	private long lastCrcCheck;
+
+	private boolean logicallyDeleted = false;
+
+	private long lastRPSCrcCheck;
+
+	private boolean latest = false;
+
+	private String bSetPath = "";
+
+	private String hashedPath = "";
+
+	private String hashedName = "";
+
+	private String target = ""; // Link target
+
+	private String reverseLink = ""; // Reverse link
+
+	private String existAfter = "";
+
+	private File targetBackupFile = null;
+
+	private byte fileSystemObjectType = -1;
+
+	private String fileSystemObjectTargetPath = "";
+
+	private String fileSystemObjectTargetCanonicalPath = "";
+
+	private byte fileSystemObjectTargetType = -1;
+
+	private String canonicalPath = "";
+
+	private long nextByJob = -1;
+
+	private String displayName = "";
+
+	private ArrayList<ChunkInfo> chunks = new ArrayList<ChunkInfo>(16);
+
+	private int blockSeq = -1;
+
+	private int blockStart = -1;
+
+	private int blockLength = -1;
+
+	private int sharedBlockDeleteCount = 0; // number of shared blocks marked as deleted
+
+	private ArrayList<BlockInfo> backupBlockInfos = new ArrayList<BlockInfo>(128);
+
+	private String quotaInfo = "";
+
+	private boolean v6Migrated = false;
+
+	private boolean v6DataInV7Format = false;
+
+	private String v6DataNotInHashedDirPath = "";
+
+	private boolean inMigrateDummyJob = false;
+
+	private String v6DataNotInHashedDirName = "";
+
+	private short version;
+
+	public BackupFile()
+	{
+		return;
+	}
+
+	public BackupFile(final BackupFile old)
+	{
+		super(old);
+
+		copy(old);
+
+		return;
+	}
+
+	public BackupFile(File file, FileCache lfs) throws IOException
+	{
+		fileCache = lfs;
+
+		this.file = file;
+
+		loadHeader();
+
+		File parent = file.getParentFile();
+
+		String inBackupJob = "";
+
+		if (parent.getName().equals("root"))
+		{
+			inBackupJob = parent.getParentFile().getName();
+		}
+		else if (parent.getName().startsWith("0x") && parent.getName().length() == 4)
+		{
+			// A file under a hashed directory sits in four nested 0xNN levels. The in-backup job
+			// is the directory name four levels above the file's parent. A file under "root" finds
+			// it one level above instead.
+			inBackupJob = parent.getParentFile().getParentFile().getParentFile().getParentFile().getName();
+		}
+
+		// When the parent is neither "root" nor a 0xNN directory, the in-backup job read from the
+		// header is left unchanged.
+		if (inBackupJob.length() > 0)
+			setInBackupJob(inBackupJob);
+	}
+
+	public BackupFile(String type, String backupJob, String clientPath, String lastModified, long checksum, String crypto, boolean completed, String reserved, long size, long originalFileSize, String inBackupJob, int numOfDeltaMade, int deltaBlockSize, String fullBackupJob, String exMailId, String exMailFrom, String exMailTo, String exMailSubject, String exMailRecievedDate, String exMailSentDate, String filePermission, String eType, String actualOrgFileSize, String encryptKey, long lastBFSFileCheck, long lastIntegrityCheck, long backupStartTime, boolean cdp, long lastCrcCheck, String editName)
+	{
+		this(null, type, backupJob, clientPath, lastModified, checksum, crypto, completed, reserved, size, originalFileSize, inBackupJob, numOfDeltaMade, deltaBlockSize, fullBackupJob, exMailId, exMailFrom, exMailTo, exMailSubject, exMailRecievedDate, exMailSentDate, filePermission, eType, actualOrgFileSize, encryptKey, lastBFSFileCheck, lastIntegrityCheck, backupStartTime, cdp, lastCrcCheck, editName);
+		return;
+	}
+
+	public BackupFile(FileCache lfs, String type, String backupJob, String clientPath, String lastModified, long checksum, String crypto, boolean completed, String reserved, long size, long originalFileSize, String inBackupJob, int numOfDeltaMade, int deltaBlockSize, String fullBackupJob, String exMailId, String exMailFrom, String exMailTo, String exMailSubject, String exMailRecievedDate, String exMailSentDate, String filePermission, String eType, String actualOrgFileSize, String encryptKey, long lastBFSFileCheck, long lastIntegrityCheck, long backupStartTime, boolean cdp, long lastCrcCheck, String editName)
+	{
+		this(lfs, type, backupJob, clientPath, lastModified, checksum, crypto, completed, reserved, size, originalFileSize, inBackupJob, numOfDeltaMade, deltaBlockSize, fullBackupJob, exMailId, exMailFrom, exMailTo, exMailSubject, exMailRecievedDate, exMailSentDate, filePermission, eType, actualOrgFileSize, encryptKey, lastBFSFileCheck, lastIntegrityCheck, backupStartTime, cdp, lastCrcCheck, editName, "", 0L, true, false, 0L, false, "", "", "", "", null, (byte)-1, "", "", (byte)-1, "", "-1");
+		return;
+	}
+
+	public BackupFile(FileCache lfs, String type, String backupJob, String fullPath, String lastModified, long checksum, String crypto, boolean completed, String reserved, long fileSize, long originalFileSize, String inBackupJob, int numOfDeltaMade, int deltaBlockSize, String fullBackupJob, String exMailId, String exMailFrom, String exMailTo, String exMailSubject, String exMailRecievedDate, String exMailSentDate, String filePermission, String eType, String actualOrgFileSize, String encryptKey, long lastBFSFileCheck, long lastIntegrityCheck, long backupStartTime, boolean cdp, long lastCrcCheck, String editName, String fullType, long fullBackupFileSize, boolean inIndex, boolean logicalDelete, long lastRPSCrcCheck, boolean latest, String bSetPath, String hashedPath, String hashedName, String existAfter, File targetBackupFile, byte fileSystemObjectType, String fileSystemObjectTargetPath, String fileSystemObjectTargetCanonicalPath, byte fileSystemObjectTargetType, String canonicalPath, String nextByJob)
+	{
+		fileCache = lfs;
+
+		setType(type);
+
+		setBackupJob(backupJob);
+
+		this.fullPath = fullPath;
+
+		setLastModified(lastModified);
+
+		this.checksum = checksum;
+
+		setCrypto(crypto);
+
+		this.completed = completed;
+
+		this.fileSize = fileSize;
+
+		this.originalFileSize = originalFileSize;
+
+		setInBackupJob(inBackupJob);
+
+		this.numOfDeltaMade = numOfDeltaMade;
+
+		this.deltaBlockSize = deltaBlockSize;
+
+		setFullBackupJob(fullBackupJob);
+
+		// The original type must be set after setType so it mirrors the type just decoded.
+		// loadHeader can later override it from ORGTYPE.
+		setOriginalType(getType());
+
+		// An empty or null mail id means the record carries no mail metadata. The other mail
+		// fields are then ignored.
+		if (exMailId == null || "".equals(exMailId))
+			exMailInfo = null;
+		else
+			exMailInfo = new ExMailInfo(exMailId, exMailFrom, exMailTo, exMailSubject, exMailRecievedDate, exMailSentDate);
+
+		this.filePermission = filePermission;
+
+		setExtType(eType);
+
+		setActualOrgFileSize(actualOrgFileSize);
+
+		this.encryptKey = encryptKey;
+
+		this.lastBFSFileCheck = lastBFSFileCheck;
+
+		this.lastIntegrityCheck = lastIntegrityCheck;
+
+		this.backupStartTime = backupStartTime;
+
+		this.cdp = cdp;
+
+		this.lastCrcCheck = lastCrcCheck;
+
+		this.displayName = editName;
+
+		setFullType(fullType);
+
+		setFullBackupFileSize(fullBackupFileSize);
+
+		setInIndex(inIndex);
+
+		setLogicallyDeleted(logicalDelete);
+
+		setLastRPSCrcCheck(lastRPSCrcCheck);
+
+		setLatest(latest);
+
+		setBSetPath(bSetPath);
+
+		setHashedPath(hashedPath);
+
+		setHashedName(hashedName);
+
+		setExistAfter(existAfter);
+
+		setTargetBackupFile(targetBackupFile);
+
+		setFileSystemObjectType(fileSystemObjectType);
+
+		setFileSystemObjectTargetPath(fileSystemObjectTargetPath);
+
+		setFileSystemObjectTargetCanonicalPath(fileSystemObjectTargetCanonicalPath);
+
+		setFileSystemObjectTargetType(fileSystemObjectTargetType);
+
+		setCanonicalPath(canonicalPath);
+
+		setNextByJob(nextByJob);
+
+		return;
+	}
+
+	public void copy(BackupFile old)
+	{
+		file = old.file;
+
+		hashedName = old.hashedName;
+
+		hashedPath = old.hashedPath;
+
+		fullPath = old.fullPath;
+
+		typeCode = old.typeCode;
+
+		backupJobCode = old.backupJobCode;
+
+		inBackupJobCode = old.inBackupJobCode;
+
+		fullBackupJobCode = old.fullBackupJobCode;
+
+		// A "Current" directory whose hashed path does not start with its in-backup job takes that
+		// job from the first segment of the hashed path. parseBytes applies the same rule after
+		// reading.
+		if (hashedPath != null && hashedPath.length() > 0 && isDir() && !hashedPath.startsWith(old.getInBackupJob()) && old.getInBackupJob().equals("Current") && old.getBackupJob().equals("Current"))
+		{
+			// the first segment of the hashed path holds the in-backup job
+			int firstSeperator = hashedPath.indexOf(File.separator);
+
+			// The hashed path may use the other platform's separator, so that separator is tried
+			// as a fallback.
+			if (firstSeperator < 0)
+				firstSeperator = hashedPath.indexOf(File.separator.equals("\\") ? "/" : "\\");
+
+			// A separator at index 0 would give an empty job name, so only a positive index is
+			// used.
+			if (firstSeperator > 0)
+			{
+				setInBackupJob(hashedPath.substring(0, firstSeperator));
+			}
+		}
+
+		// Link
+		target = old.target;
+
+		reverseLink = old.reverseLink;
+
+		targetBackupFile = old.targetBackupFile;
+
+		v6DataNotInHashedDirPath = old.v6DataNotInHashedDirPath;
+
+		v6DataNotInHashedDirName = old.v6DataNotInHashedDirName;
+
+		// This runs last, so any field set both here and in copyAttributes ends up with the value
+		// from copyAttributes.
+		copyAttributes(old);
+
+		return;
+	}
+
+	public void copyAttributes(BackupFile old)
+	{
+		bSetPath = old.bSetPath;
+
+		fileCache = old.fileCache;
+
+		// The mail info is duplicated rather than shared, so later mail setters on either object
+		// leave the other untouched.
+		exMailInfo = old.exMailInfo == null ? null : new ExMailInfo(old.exMailInfo);
+
+		filePermission = old.filePermission;
+
+		lastModified = old.lastModified;
+
+		checksum = old.checksum;
+
+		originalFileSize = old.originalFileSize;
+
+		crypto = old.crypto;
+
+		fullCrypto = old.fullCrypto;
+
+		fullType = old.fullType;
+
+		fullBackupFileSize = old.fullBackupFileSize;
+
+		completed = old.completed;
+
+		inIndex = old.inIndex;
+
+		fileSize = old.fileSize;
+
+		numOfDeltaMade = old.numOfDeltaMade;
+
+		deltaBlockSize = old.deltaBlockSize;
+
+		actualOrgFileSize = old.actualOrgFileSize;
+
+		originalType = old.originalType;
+
+		extType = old.extType;
+
+		encryptKey = old.encryptKey;
+
+		lastBFSFileCheck = old.lastBFSFileCheck;
+
+		lastIntegrityCheck = old.lastIntegrityCheck;
+
+		backupStartTime = old.backupStartTime;
+
+		filePermission = old.filePermission;
+
+		cdp = old.cdp;
+
+		lastCrcCheck = old.lastCrcCheck;
+
+		latest = old.latest;
+
+		existAfter = old.existAfter;
+
+		fileSystemObjectType = old.fileSystemObjectType;
+
+		fileSystemObjectTargetPath = old.fileSystemObjectTargetPath;
+
+		fileSystemObjectTargetType = old.fileSystemObjectTargetType;
+
+		fileSystemObjectTargetCanonicalPath = old.fileSystemObjectTargetCanonicalPath;
+
+		canonicalPath = old.canonicalPath;
+
+		nextByJob = old.nextByJob;
+
+		displayName = old.displayName;
+
+		// New lists are created, so adding or removing chunks or block infos does not affect the
+		// source. The element objects are still shared.
+		chunks = new ArrayList<ChunkInfo>(old.chunks);
+
+		blockSeq = old.blockSeq;
+
+		blockStart = old.blockStart;
+
+		blockLength = old.blockLength;
+
+		sharedBlockDeleteCount = old.sharedBlockDeleteCount;
+
+		backupBlockInfos = new ArrayList<BlockInfo>(old.backupBlockInfos);
+
+		quotaInfo = old.quotaInfo;
+
+		v6Migrated = old.v6Migrated;
+
+		v6DataInV7Format = old.v6DataInV7Format;
+
+		inMigrateDummyJob = old.inMigrateDummyJob;
+
+		version = old.version;
+
+		return;
+	}
+
+	public static BackupFile getPathMin(String clientPath, String type)
+	{
+		BackupFile min = new BackupFile();
+
+		min.fullPath = clientPath;
+
+		// This value is one less than the smallest dated job code, 19700101000000. It therefore
+		// sorts before every dated job for the same path, which makes it a lower bound for range
+		// lookups.
+		min.backupJobCode = 19700100999999L;
+
+		// Directories ("T") use type 0 alone. For files, types 1..5 lie between this minimum and
+		// the maximum built by getPathMax.
+		if ("T".equals(type))
+			min.typeCode = 0;
+		else
+			min.typeCode = 1;
+
+		return min;
+	}
+
+	public static BackupFile getPathMax(String clientPath, String type)
+	{
+		BackupFile max = new BackupFile();
+
+		max.fullPath = clientPath;
+
+		// Long.MAX_VALUE sorts after every job code, so this is the upper bound of the range for
+		// the path.
+		max.backupJobCode = Long.MAX_VALUE;
+
+		if ("T".equals(type))
+			max.typeCode = 0;
+		else
+			max.typeCode = 5;
+
+		return max;
+	}
+
+	/**
+	 * This version is written first by write. parseBytes uses it to decide which later fields are
+	 * present, so any new trailing field needs a higher number here and a matching version check
+	 * in parseBytes.
+	 */
+	private static final short FILEMETA_VERSION = 10050; // version for BackupFile class
+
+	@Override
+	public int write(BinaryStream outBStream) throws BdbException
+	{
+		try
+		{
+			// The field order here must match parseBytes exactly. Changing, inserting or removing
+			// a field shifts every read after it.
+			outBStream.writeShort(FILEMETA_VERSION);
+			outBStream.writeByte(typeCode);
+			outBStream.writeLong(backupJobCode);
+			outBStream.writeString(fullPath);
+			outBStream.writeLong(lastModified);
+			outBStream.writeLong(checksum);
+			outBStream.writeLong(crypto);
+			outBStream.writeBoolean(completed);
+			// A fixed client version is written here, not the static clientVersion. parseBytes
+			// reads this slot and discards it.
+			outBStream.writeString("400");
+			outBStream.writeString(hashedName);
+			outBStream.writeLong(fileSize);
+			outBStream.writeLong(originalFileSize);
+			outBStream.writeInt(numOfDeltaMade);
+			outBStream.writeInt(deltaBlockSize);
+			// the file size is stored a second time in this slot
+			outBStream.writeLong(fileSize);
+			outBStream.writeLong(fullBackupJobCode);
+			outBStream.writeString(exMailInfo == null ? "" : exMailInfo.id);
+			outBStream.writeString(exMailInfo == null ? "" : exMailInfo.from);
+			outBStream.writeString(exMailInfo == null ? "" : exMailInfo.to);
+			outBStream.writeString(exMailInfo == null ? "" : exMailInfo.subject);
+			outBStream.writeString(exMailInfo == null ? "" : exMailInfo.receivedDate);
+			outBStream.writeString(exMailInfo == null ? "" : exMailInfo.sentDate);
+			outBStream.writeString(filePermission);
+			outBStream.writeString(extType);
+			outBStream.writeLong(actualOrgFileSize);
+			outBStream.writeString(encryptKey);
+			outBStream.writeLong(lastBFSFileCheck);
+			outBStream.writeLong(lastIntegrityCheck);
+			outBStream.writeLong(backupStartTime);
+			outBStream.writeLong(inBackupJobCode);
+			outBStream.writeString(hashedPath);
+			outBStream.writeBoolean(cdp);
+			outBStream.writeLong(lastCrcCheck);
+			outBStream.writeBoolean(logicallyDeleted);
+			String workingTarget = target;
+			// Link targets are stored in portable form so that the record reads the same on any
+			// platform.
+			if (isLinkFile() || isLinkChecksumFile())
+				workingTarget = BackupFileLink.toPortablePath(target);
+			outBStream.writeString(workingTarget);
+			outBStream.writeString(getReverseLink());
+			outBStream.writeString(getExistAfter());
+			outBStream.writeShort((short)fileSystemObjectType);
+			outBStream.writeString(fileSystemObjectTargetPath);
+			outBStream.writeShort((short)fileSystemObjectTargetType);
+			outBStream.writeString(fileSystemObjectTargetCanonicalPath);
+			outBStream.writeString(canonicalPath);
+			outBStream.writeLong(nextByJob);
+			outBStream.writeString(displayName);
+			// Each list is written as its element count followed by its elements. A count of 0
+			// writes no elements.
+			outBStream.writeInt(chunks.size());
+			for (ChunkInfo info : chunks)
+			{
+				outBStream.writeLong(info.start);
+				outBStream.writeInt(info.length);
+			}
+			outBStream.writeInt(blockSeq);
+			outBStream.writeInt(blockStart);
+			outBStream.writeInt(blockLength);
+			outBStream.writeInt(sharedBlockDeleteCount);
+			outBStream.writeInt(backupBlockInfos.size());
+			for (BlockInfo info : backupBlockInfos)
+			{
+				outBStream.writeBoolean(info.isDeleted());
+				outBStream.writeInt(info.getStart());
+			}
+			outBStream.writeString(quotaInfo);
+			outBStream.writeBoolean(v6Migrated);
+			outBStream.writeBoolean(v6DataInV7Format);
+			outBStream.writeString(v6DataNotInHashedDirPath);
+			outBStream.writeBoolean(inMigrateDummyJob);
+			outBStream.writeString(v6DataNotInHashedDirName);
+			// return total used length
+			return outBStream.getLength();
+		}
+		catch (BfsException e)
+		{
+			throw new BdbException("[BackupFile.write] Unexpected BfsException", e);
+		}
+	}
+
+	@Override
+	@SneakyThrows
+	public int parseBytes(byte[] buf, int iOffset, int iLength)
+	{
+		// One buffer is reused for every string read. Each value is copied out with toString()
+		// straight after its read.
+		StringBuffer strBuf = new StringBuffer(1024);
+
+		int iIdx = iOffset;
+
+		try
+		{
+			// The version comes first and gates all optional fields further down.
+			version = NumberUtil.readShort(buf, iIdx, true);
+			iIdx += 2;
+
+			typeCode = buf[iIdx++];
+
+			backupJobCode = NumberUtil.readLong(buf, iIdx, true);
+			iIdx += 8;
+
+			iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+			fullPath = strBuf.toString();
+
+			lastModified = NumberUtil.readLong(buf, iIdx, true);
+			iIdx += 8;
+
+			checksum = NumberUtil.readLong(buf, iIdx, true);
+			iIdx += 8;
+
+			crypto = NumberUtil.readLong(buf, iIdx, true);
+			iIdx += 8;
+
+			completed = NumberUtil.readBoolean(buf, iIdx++);
+
+			// client version, not kept
+			iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+
+			iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+
+			hashedName = strBuf.toString();
+
+			fileSize = NumberUtil.readLong(buf, iIdx, true);
+			iIdx += 8;
+
+			originalFileSize = NumberUtil.readLong(buf, iIdx, true);
+			iIdx += 8;
+
+			numOfDeltaMade = NumberUtil.readInt(buf, iIdx, true);
+			iIdx += 4;
+
+			deltaBlockSize = NumberUtil.readInt(buf, iIdx, true);
+			iIdx += 4;
+
+			// This reads the second copy of the file size written by write. It overwrites the
+			// value read a few fields earlier.
+			fileSize = NumberUtil.readLong(buf, iIdx, true);
+			iIdx += 8;
+
+			fullBackupJobCode = NumberUtil.readLong(buf, iIdx, true);
+			iIdx += 8;
+
+			setOriginalType(getType());
+
+			String emailID = null;
+			String emailFrom = null;
+			String emailTo = null;
+			String emailSubject = null;
+			String emailRecievedDate = null;
+			String emailSentDate = null;
+
+			iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+			emailID = strBuf.toString();
+
+			iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+			emailFrom = strBuf.toString();
+
+			iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+			emailTo = strBuf.toString();
+
+			iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+			emailSubject = strBuf.toString();
+
+			iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+			emailRecievedDate = strBuf.toString();
+
+			iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+			emailSentDate = strBuf.toString();
+
+			if (emailID == null || "".equals(emailID))
+				exMailInfo = null;
+			else
+				exMailInfo = new ExMailInfo(emailID, emailFrom, emailTo, emailSubject, emailRecievedDate, emailSentDate);
+
+			iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+			setFilePermission(strBuf.toString());
+
+			iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+			extType = strBuf.toString();
+
+			actualOrgFileSize = NumberUtil.readLong(buf, iIdx, true);
+			iIdx += 8;
+
+			iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+			encryptKey = strBuf.toString();
+
+			lastBFSFileCheck = NumberUtil.readLong(buf, iIdx, true);
+			iIdx += 8;
+
+			lastIntegrityCheck = NumberUtil.readLong(buf, iIdx, true);
+			iIdx += 8;
+
+			backupStartTime = NumberUtil.readLong(buf, iIdx, true);
+			iIdx += 8;
+
+			inBackupJobCode = NumberUtil.readLong(buf, iIdx, true);
+			iIdx += 8;
+
+			iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+			// The hashed path is converted to the local separator so that paths built later with
+			// File.separator stay consistent.
+			hashedPath = toLocalSeparator(strBuf.toString());
+
+			cdp = NumberUtil.readBoolean(buf, iIdx++);
+
+			lastCrcCheck = NumberUtil.readLong(buf, iIdx, true);
+			iIdx += 8;
+
+			logicallyDeleted = NumberUtil.readBoolean(buf, iIdx++);
+
+			// Some data read since the previous call affects nothing here, so this second call
+			// gives the same result.
+			setOriginalType(getType());
+
+			// Start times that are negative or 10^13 ms or more are treated as unset and reset to
+			// 0.
+			if (backupStartTime >= 10000000000000L || backupStartTime < 0L)
+			{
+				backupStartTime = 0L;
+			}
+			if (hashedPath != null && hashedPath.length() > 0 && isDir() && !hashedPath.startsWith(getInBackupJob()) && getInBackupJob().equals("Current") && getBackupJob().equals("Current"))
+			{
+				// the first segment of the hashed path holds the in-backup job
+				int firstSeperator = hashedPath.indexOf(File.separator);
+
+				if (firstSeperator < 0)
+					firstSeperator = hashedPath.indexOf(File.separator.equals("\\") ? "/" : "\\");
+
+				if (firstSeperator > 0)
+					setInBackupJob(hashedPath.substring(0, firstSeperator));
+			}
+
+			// fields below are only present from the given format version on
+			if (version >= 5540)
+			{
+				iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+				setTarget(strBuf.toString());
+
+				iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+				setReverseLink(strBuf.toString());
+
+				iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+				setExistAfter(strBuf.toString());
+			}
+
+			// Directories default to object type 0. From version 6001 on, the stored value read
+			// next overrides this default.
+			if (isDir())
+			{
+				fileSystemObjectType = 0;
+			}
+
+			if (version >= 6001)
+			{
+				fileSystemObjectType = (byte)NumberUtil.readShort(buf, iIdx, true);
+				iIdx += 2;
+
+				iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+				setFileSystemObjectTargetPath(strBuf.toString());
+
+				fileSystemObjectTargetType = (byte)NumberUtil.readShort(buf, iIdx, true);
+				iIdx += 2;
+			}
+
+			if (version >= 6001)
+			{
+				// If the canonical target path cannot be read, it falls back to empty instead of
+				// failing the whole record. The offset stays where the failed read started.
+				try
+				{
+					iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+					setFileSystemObjectTargetCanonicalPath(strBuf.toString());
+				}
+				catch (Exception e)
+				{
+					setFileSystemObjectTargetCanonicalPath("");
+				}
+			}
+			if (version >= 6002)
+			{
+				iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+				setCanonicalPath(strBuf.toString());
+			}
+
+			if (version >= 6210)
+			{
+				nextByJob = NumberUtil.readLong(buf, iIdx, true);
+				iIdx += 8;
+			}
+
+			if (version >= 6801)
+			{
+				iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+				displayName = strBuf.toString();
+			}
+
+			if (version >= 10000)
+			{
+				int chunkSize = NumberUtil.readInt(buf, iIdx, true);
+				iIdx += 4;
+
+				// A zero or negative count leaves the current chunk list in place, so it is not
+				// cleared.
+				if (chunkSize > 0)
+				{
+					chunks = new ArrayList<ChunkInfo>(chunkSize);
+
+					for (int i = 0; i < chunkSize; i++)
+					{
+						long start = NumberUtil.readLong(buf, iIdx, true);
+						iIdx += 8;
+
+						int length = NumberUtil.readInt(buf, iIdx, true);
+						iIdx += 4;
+
+						ChunkInfo info = new ChunkInfo(start, length);
+						chunks.add(info);
+					}
+				}
+			}
+
+			if (version >= 10010)
+			{
+				blockSeq = NumberUtil.readInt(buf, iIdx, true);
+				iIdx += 4;
+
+				blockStart = NumberUtil.readInt(buf, iIdx, true);
+				iIdx += 4;
+
+				blockLength = NumberUtil.readInt(buf, iIdx, true);
+				iIdx += 4;
+
+				sharedBlockDeleteCount = NumberUtil.readInt(buf, iIdx, true);
+				iIdx += 4;
+
+				int backupBlockInfoSize = NumberUtil.readInt(buf, iIdx, true);
+				iIdx += 4;
+
+				// As with chunks, a non-positive count keeps the existing block info list.
+				if (backupBlockInfoSize > 0)
+				{
+					backupBlockInfos = new ArrayList<BlockInfo>(backupBlockInfoSize);
+
+					for (int i = 0; i < backupBlockInfoSize; i++)
+					{
+						boolean isDelete = NumberUtil.readBoolean(buf, iIdx);
+						iIdx++;
+
+						int bstart = NumberUtil.readInt(buf, iIdx, true);
+						iIdx += 4;
+
+						BlockInfo info = new BlockInfo(isDelete, bstart);
+						backupBlockInfos.add(info);
+					}
+				}
+			}
+
+			if (version >= 10020)
+			{
+				iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+				setQuotaInfo(strBuf.toString());
+			}
+			else
+			{
+				setQuotaInfo("");
+			}
+
+			if (version >= 10030)
+			{
+				v6Migrated = NumberUtil.readBoolean(buf, iIdx++);
+			}
+			else
+			{
+				v6Migrated = false;
+			}
+			if (version >= 10040)
+			{
+				v6DataInV7Format = NumberUtil.readBoolean(buf, iIdx++);
+			}
+			else
+			{
+				v6DataInV7Format = false;
+			}
+			if (version >= 10040)
+			{
+				iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+				v6DataNotInHashedDirPath = strBuf.toString();
+			}
+			else
+			{
+				v6DataNotInHashedDirPath = "";
+			}
+			if (version >= 10041)
+			{
+				inMigrateDummyJob = NumberUtil.readBoolean(buf, iIdx++);
+			}
+			else
+			{
+				inMigrateDummyJob = false;
+			}
+			if (version >= 10042)
+			{
+				iIdx = StringUtil.readString(buf, iIdx, true, "UTF8", strBuf);
+				v6DataNotInHashedDirName = strBuf.toString();
+			}
+			else
+			{
+				v6DataNotInHashedDirName = "";
+			}
+
+			// The parse is rejected if it read past the slice it was given. This catches records
+			// that are truncated or carry a wrong version.
+			if (iIdx > iLength + iOffset)
+				throw new BdbException("[BackupFile.parse] iIdx=" + iIdx + " > iLength+iOffset=" + (iLength + iOffset));
+
+			return iIdx;
+		}
+		catch (Exception e)
+		{
+			// Every failure, including an over-read, is wrapped in a BdbException. @SneakyThrows
+			// lets it escape without being declared.
+			throw new BdbException("[BackupFile.parse] Error='" + e.getMessage() + "'", e);
+		}
+	}
+
+	@Override
+	public Object copy()
+	{
+		return new BackupFile(this);
+	}
+
+	public final String getFullBackupJob()
+	{
+		return decodeBackupJob(fullBackupJobCode);
+	}
+
+	public final void setFullBackupJob(String value)
+	{
+		fullBackupJobCode = encodeBackupJob(value);
+	}
+
+	public final String getInBackupJob()
+	{
+		return decodeBackupJob(inBackupJobCode);
+	}
+
+	public final long getLongInBackupJob()
+	{
+		return inBackupJobCode;
+	}
+
+	public final void setInBackupJob(String value)
+	{
+		inBackupJobCode = encodeBackupJob(value);
+	}
+
+	/**
+	 * Gets the parent path of the client path.
+	 */
+	public String getParent()
+	{
+		return getParent(fullPath);
+	}
+
+	public static final String getParent(String path)
+	{
+		return com.ixdaria.afc.util.PlatformFileUtil.getParentPath(path);
+	}
+
+	/**
+	 * Gets the last element in the pathname
+	 */
+	public final String getName()
+	{
+		return com.ixdaria.afc.util.PlatformFileUtil.getLastPathComponent(fullPath);
+	}
+
+	/**
+	 * Returns the file separator for the given platform, or the one found in the client path.
+	 */
+	public final String getFileSeparator(String platform)
+	{
+		if (platform.equals("Microsoft Exchange Server"))
+		{
+			return "\\";
+		}
+		else if (platform.equals("Microsoft SQL Server"))
+		{
+			return "\\";
+		}
+		else if (platform.equals("Microsoft Exchange Mail"))
+		{
+			return "\\";
+		}
+		else if (platform.equals("MySQL"))
+		{
+			return "\\";
+		}
+		else
+		{
+			// For platforms not listed above, the separator is whatever one the client path itself
+			// uses.
+			return new Character(com.ixdaria.afc.util.PlatformFileUtil.getSeparator(fullPath)).toString();
+		}
+	}
+
+	public long getDataSize()
+	{
+		// The first 1536 bytes of the physical file are the header. For example, a fileSize of
+		// 1636 gives 100 data bytes.
+		return fileSize - 1536L;
+	}
+
+	public long getFileSize()
+	{
+		return fileSize;
+	}
+
+	public long getGuessChecksumSize()
+	{
+		// This is one 256th of the file size. For example, 1048576 bytes gives 4096.
+		return fileSize >> 8;
+	}
+
+	public void setFileSize(long l)
+	{
+		fileSize = l;
+	}
+
+	/**
+	 * Detects a delta/link2delta which has its next by job set.
+	 */
+	public boolean isDeltaDeleted()
+	{
+		// A delta is treated as deleted once a real next-by job has been set. The special values
+		// "-1", "Dummy", "Current" and "ALL" do not count.
+		if (isDeltaFile() || isLink2Delta())
+		{
+			if (!"-1".equals(getNextByJob()) && !"Dummy".equals(getNextByJob()) && !"Current".equals(getNextByJob()) && !"ALL".equals(getNextByJob()))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public String getLastModified()
+	{
+		// The internal value -1 means the time was empty or not a number, and it is reported as
+		// "0".
+		if (lastModified == -1L)
+			return "0";
+		return Long.toString(lastModified);
+	}
+
+	public long getLongLastModified()
+	{
+		if (lastModified == -1L)
+			return Long.parseLong("0");
+		return lastModified;
+	}
+
+	public void setLastModified(String string)
+	{
+		if ("".equals(string))
+		{
+			lastModified = -1L;
+		}
+		else
+		{
+			try
+			{
+				lastModified = Long.parseLong(string);
+			}
+			catch (NumberFormatException ex)
+			{
+				lastModified = -1L;
+			}
+		}
+	}
+
+	public long getChecksum()
+	{
+		return checksum;
+	}
+
+	public void setChecksum(long i)
+	{
+		checksum = i;
+		return;
+	}
+
+	public long getOriginalFileSize()
+	{
+		return originalFileSize;
+	}
+
+	public void setOriginalFileSize(long i)
+	{
+		originalFileSize = i;
+	}
+
+	public void setType(String type)
+	{
+		// An unknown type name leaves typeCode unchanged, whereas the static getTypeCode returns 0
+		// for an unknown name.
+		for (byte i = 0; i < TYPE_NAMES.length; i++)
+		{
+			if (TYPE_NAMES[i].equals(type))
+			{
+				typeCode = i;
+				return;
+			}
+		}
+		return;
+	}
+
+	public static byte getTypeCode(String type)
+	{
+		for (byte i = 0; i < TYPE_NAMES.length; i++)
+		{
+			if (TYPE_NAMES[i].equals(type))
+			{
+				return i;
+			}
+		}
+		return 0;
+	}
+
+	public final String getType()
+	{
+		return getType(typeCode);
+	}
+
+	public final byte getTypeCode()
+	{
+		return typeCode;
+	}
+
+	public static final String getType(byte theByte)
+	{
+		// Codes outside TYPE_NAMES fail fast instead of being mapped to a default type.
+		if (theByte < 0 || theByte >= TYPE_NAMES.length)
+			throw new RuntimeException("[BackupFile.getType] Incorrect backup file type Type='" + theByte + "'");
+		return TYPE_NAMES[theByte];
+	}
+
+	public boolean isFile()
+	{
+		return 0 != typeCode;
+	}
+
+	public boolean isFullBackupFile()
+	{
+		return 2 == typeCode;
+	}
+
+	public boolean isChecksumPairFile()
+	{
+		return 1 == typeCode || 3 == typeCode;
+	}
+
+	public boolean isFullChecksumFile()
+	{
+		return 1 == typeCode;
+	}
+
+	public boolean isDeltaChecksumFile()
+	{
+		return 3 == typeCode;
+	}
+
+	public boolean isPost50DeltaChecksumFile()
+	{
+		return 3 == typeCode || 5 == typeCode;
+	}
+
+	public boolean isDeltaFile()
+	{
+		return 4 == typeCode || 5 == typeCode;
+	}
+
+	public boolean isDiffDeltaFile()
+	{
+		return 4 == typeCode;
+	}
+
+	public boolean isIncDeltaFile()
+	{
+		return 5 == typeCode;
+	}
+
+	public boolean isDir()
+	{
+		return 0 == typeCode;
+	}
+
+	public boolean isDeleted()
+	{
+		// Anything whose in-backup job is not "Current" counts as deleted. The exception is a
+		// directory whose hashed path still starts with "Current".
+		if (!("Current".equals(getInBackupJob())))
+		{
+			if (isDir() && getHashedPath() != null && getHashedPath().startsWith("Current"))
+			{
+				return false;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	public String getBackupJob()
+	{
+		return decodeBackupJob(backupJobCode);
+	}
+
+	public void setBackupJob(String string)
+	{
+		backupJobCode = encodeBackupJob(string);
+	}
+
+	public long getLongBackupJob()
+	{
+		return backupJobCode;
+	}
+
+	public void setLongBackupJob(long string)
+	{
+		backupJobCode = string;
+	}
+
+	public long getLongFullBackupJob()
+	{
+		return fullBackupJobCode;
+	}
+
+	public void setLongFullBackupJob(long string)
+	{
+		fullBackupJobCode = string;
+	}
+
+	public String getFullPath()
+	{
+		return fullPath;
+	}
+
+	public void setFullPath(String string)
+	{
+		fullPath = string;
+	}
+
+	public String getCrypto()
+	{
+		// -1 marks an empty or unparsable crypto value. It is reported as "0".
+		if (crypto == -1L)
+			return "0";
+		return Long.toString(crypto);
+	}
+
+	public void setCrypto(String string)
+	{
+		if ("".equals(string))
+		{
+			crypto = -1L;
+		}
+		else
+		{
+			try
+			{
+				crypto = Long.parseLong(string);
+			}
+			catch (NumberFormatException ex)
+			{
+				crypto = -1L;
+			}
+		}
+	}
+
+	public String getFullCrypto()
+	{
+		if (fullCrypto == -1L)
+			return "0";
+		return Long.toString(fullCrypto);
+	}
+
+	public void setFullCrypto(String string)
+	{
+		if ("".equals(string))
+		{
+			fullCrypto = -1L;
+		}
+		else
+		{
+			try
+			{
+				fullCrypto = Long.parseLong(string);
+			}
+			catch (NumberFormatException ex)
+			{
+				fullCrypto = -1L;
+			}
+		}
+	}
+
+	public String getFullType()
+	{
+		return fullType;
+	}
+
+	public void setFullType(String string)
+	{
+		fullType = string;
+	}
+
+	public long getFullBackupFileSize()
+	{
+		return fullBackupFileSize;
+	}
+
+	public void setFullBackupFileSize(long l)
+	{
+		fullBackupFileSize = l;
+	}
+
+	public boolean isCompleted()
+	{
+		return completed;
+	}
+
+	public void setCompleted(boolean b)
+	{
+		completed = b;
+	}
+
+	public long getLastBFSFileCheck()
+	{
+		return lastBFSFileCheck;
+	}
+
+	public void setLastBFSFileCheck(long l)
+	{
+		lastBFSFileCheck = l;
+	}
+
+	public boolean doBFSFileChecked(long time)
+	{
+		if (lastBFSFileCheck < time)
+		{
+			return (true);
+		}
+		return (false);
+	}
+
+	public long getLastIntegrityCheck()
+	{
+		return lastIntegrityCheck;
+	}
+
+	public void setLastIntegrityCheck(long l)
+	{
+		lastIntegrityCheck = l;
+	}
+
+	public boolean doIntegrityCheck(long time)
+	{
+		if (lastIntegrityCheck < time)
+			return (true);
+		return (false);
+	}
+
+	public String getClientVersion()
+	{
+		// The value is always "400", whatever setClientVersion or loadHeader last stored.
+		return "400";
+	}
+
+	public void setClientVersion(String string)
+	{
+		// The field is static, so setting it affects every instance. writeHeader reads it when
+		// saving.
+		clientVersion = string;
+	}
+
+	public File getExtFile(File f)
+	{
+		String extPath = f.getAbsolutePath() + ".att";
+
+		// A temporary file keeps ".tmp" as its last suffix, so ".att" goes before it. For example,
+		// "x.tmp" becomes "x.att.tmp".
+		if (f.getAbsolutePath().endsWith(".tmp"))
+			extPath = f.getAbsolutePath().substring(0, f.getAbsolutePath().lastIndexOf(".tmp")) + ".att" + ".tmp";
+
+		return new File(extPath);
+	}
+
+	private final long crc32(String path)
+	{
+		// Null or empty input gives -1, which is outside the range of a CRC32 value.
+		if (path == null || "".equals(path))
+			return -1L;
+		try
+		{
+			CRC32 crc = new CRC32();
+
+			crc.update(path.getBytes("UTF8"));
+
+			return crc.getValue();
+		}
+		catch (UnsupportedEncodingException e)
+		{
+			throw new RuntimeException("[BackupFile.getHashed]", e);
+		}
+	}
+
+	/**
+	 * Load header
+	 *
+	 * @throws IOException
+	 */
+	public void loadHeader() throws IOException
+	{
+		// Without a resolvable file there is no header to read, so every field keeps its current
+		// value.
+		if (getFile() == null)
+			return;
+
+		File extfile = getExtFile(file);
+
+		FileHeader header = new FileHeader(file, extfile, 1536, fileCache);
+
+		header.load();
+
+		setType(header.getString("TYPE"));
+
+		fullPath = header.getString("FULLPATH");
+
+		backupJobCode = encodeBackupJob(header.getString("JOB"));
+
+		setLastModified(header.getString("LAST"));
+
+		String temp = header.getString("CHKSUM");
+		try
+		{
+			checksum = (temp != null && !"".equals(temp)) ? Long.parseLong(temp) : -1L;
+		}
+		catch (NumberFormatException ex)
+		{
+			checksum = -1;
+		}
+
+		setCrypto(header.getString("CRYPTO"));
+
+		completed = "T".equals(header.getString("COMPLETE"));
+
+		clientVersion = header.getString("CLIENT");
+
+		temp = header.getString("SIZE");
+		try
+		{
+			fileSize = (temp != null && !"".equals(temp)) ? Long.parseLong(temp) : -1L;
+		}
+		catch (NumberFormatException ex)
+		{
+			fileSize = -1L;
+		}
+
+		temp = header.getString("OSIZE");
+		try
+		{
+			// Unlike SIZE, an empty OSIZE is not defaulted. It fails to parse and ends up as -1
+			// through the catch.
+			originalFileSize = (temp != null) ? Long.parseLong(temp) : -1L;
+		}
+		catch (NumberFormatException ex)
+		{
+			originalFileSize = -1L;
+		}
+		temp = header.getString("DNO");
+		// DNO and DBZ are parsed without a catch, so a non-numeric value throws out of loadHeader.
+		numOfDeltaMade = (temp != null && !"".equals(temp)) ? Integer.parseInt(temp) : -1;
+		temp = header.getString("DBZ");
+		deltaBlockSize = (temp != null && !"".equals(temp)) ? Integer.parseInt(temp) : -1;
+		temp = header.getString("FBJ");
+		if (temp == null)
+		{
+			fullBackupJobCode = -1L;
+		}
+		else
+		{
+			setFullBackupJob(temp);
+		}
+
+		boolean processOriginalType = false;
+
+		String orgType = header.getString("ORGTYPE");
+		// A missing ORGTYPE means no original type (-1). An empty ORGTYPE leaves the value that
+		// setType or the parse gave.
+		if (orgType == null)
+		{
+			originalType = -1;
+		}
+		else if ("".equals(orgType))
+		{
+			// Do nothing
+		}
+		else
+		{
+			setOriginalType(orgType);
+
+			// A "T" original type that carries a checksum does not match a directory, so the type
+			// is inferred from the file name later.
+			if ("T".equals(orgType) && getChecksum() > 0)
+			{
+				processOriginalType = true;
+			}
+			else if (!("LD".equals(orgType) || "LC".equals(orgType)) && (".lda".equals(getExtension()) || ".lch".equals(getExtension())))
+			{
+				processOriginalType = true;
+			}
+			else if ("ATT".equals(header.getString("TYPE")))
+			{
+				// For attribute-type headers, the original type becomes the actual type.
+				setType(orgType);
+			}
+		}
+
+		String exMailId = header.getString("EMID");
+		if (exMailId == null)
+			exMailInfo = null;
+		else
+		{
+			String exMailFrom = header.getString("EMFROM");
+			String exMailTo = header.getString("EMTO");
+			String exMailSubject = header.getString("EMSUB");
+			String mrDate = header.getString("MRDATE");
+			String msDate = header.getString("MSDATE");
+
+			exMailInfo = new ExMailInfo(exMailId, exMailFrom, exMailTo, exMailSubject, mrDate, msDate);
+		}
+
+		filePermission = header.getString("FPERMIT");
+		if (filePermission == null)
+			filePermission = "";
+
+		temp = header.getString("ETYPE");
+		if (temp == null)
+		{
+			String defaultExtType = "";
+		}
+		else
+		{
+			setExtType(temp);
+		}
+
+		temp = header.getString("AOSIZE");
+		if (temp == null)
+		{
+			actualOrgFileSize = 0;
+		}
+		else
+		{
+			setActualOrgFileSize(temp);
+		}
+		encryptKey = header.getString("ENCRYPT_KEY");
+		if (encryptKey == null)
+			encryptKey = "";
+
+		cdp = "T".equals(header.getString("CDP"));
+
+		temp = header.getString("LAST_CRC");
+		// LAST_CRC and LAST_RPS_CRC default to -1 when absent. A present but non-numeric value
+		// throws.
+		if (temp == null)
+			lastCrcCheck = -1;
+		else
+			setLastCrcCheck(Long.parseLong(temp));
+
+		temp = header.getString("LAST_RPS_CRC");
+		if (temp == null)
+			lastRPSCrcCheck = -1;
+		else
+			setLastRPSCrcCheck(Long.parseLong(temp));
+
+		temp = header.getString("TARGET");
+		if (temp == null)
+			setTarget("");
+		else
+			setTarget(temp);
+
+		temp = header.getString("REVERSE_LINK");
+		if (temp == null)
+			setReverseLink("");
+		else
+			setReverseLink(temp);
+
+		temp = header.getString("EXIST_AFTER");
+		if (temp == null)
+			setExistAfter("");
+		else
+			setExistAfter(temp);
+
+		temp = header.getString("FILE_SYSTEM_OBJECT_TYPE");
+		if (temp == null)
+			setFileSystemObjectType((byte)-1);
+		else
+			setFileSystemObjectType(Byte.parseByte(temp));
+
+		temp = header.getString("FILE_SYSTEM_OBJECT_TARGET_PATH");
+		if (temp == null)
+			setFileSystemObjectTargetPath("");
+		else
+			setFileSystemObjectTargetPath(temp);
+
+		temp = header.getString("FILE_SYSTEM_OBJECT_TARGET_TYPE");
+		if (temp == null)
+			setFileSystemObjectTargetType((byte)-1);
+		else
+			setFileSystemObjectTargetType(Byte.parseByte(temp));
+
+		temp = header.getString("FILE_SYSTEM_OBJECT_TARGET_CANONICAL_PATH");
+		if (temp == null)
+			setFileSystemObjectTargetCanonicalPath("");
+		else
+			setFileSystemObjectTargetCanonicalPath(temp);
+
+		temp = header.getString("NEXT_BY_JOB");
+		if (temp == null)
+			nextByJob = -1;
+		else
+			setNextByJob(temp);
+
+		temp = header.getString("EDN");
+		setDisplayName(temp);
+		// Name inference runs after all the header fields are loaded, because it reads the
+		// checksum, sizes, completion flag and object types.
+		if (processOriginalType)
+		{
+			inferTypeFromName();
+		}
+
+		// a completed full of zero size without checksum or target in its own full job is a directory
+		if ("F".equals(orgType) && getChecksum() == -1 && getOriginalFileSize() == 0 && "".equals(getTarget()) && getFullBackupJob().equals(getBackupJob()) && isCompleted())
+		{
+			setType("T");
+			setOriginalType("T");
+		}
+
+		return;
+	}
+
+	private String getExtension()
+	{
+		String extension = "";
+		String fileName = this.getFile().getName();
+		int sep = fileName.lastIndexOf('.');
+		// A leading dot (index 0) is not treated as an extension, so a name like ".lda" has no
+		// extension.
+		if (sep > 0)
+		{
+			extension = fileName.substring(sep);
+		}
+		return extension;
+	}
+
+	/**
+	 * The type is chosen from the file name's extension. ".chk" and ".tmp" names also check
+	 * whether a sibling file exists on disk.
+	 */
+	private void inferTypeFromName()
+	{
+		// Try to determine the type using the file name
+		String fileName = this.getFile().getName();
+		// Names without any dot stay "T" only when the record is completed and has no size, no
+		// checksum and no object target. Otherwise they become "F".
+		String type = "T";
+
+		int sep = fileName.lastIndexOf('.');
+
+		if (sep > 0)
+		{
+			String extension = fileName.substring(sep);
+
+			if (".lch".equals(extension))
+			{
+				type = "LC";
+			}
+			else if (".lda".equals(extension))
+			{
+				type = "LD";
+			}
+			else if (".chk".equals(extension))
+			{
+				File deltaCheckFile = new File(this.getFile().getParentFile(), fileName.substring(0, sep + 1) + ".del");
+
+				if (deltaCheckFile.exists())
+				{
+					type = "CD";
+				}
+				else
+					type = "C";
+			}
+			else if (".del".equals(extension))
+				type = "I";
+			else if (".tmp".equals(extension))
+			{
+				// A ".tmp" name is judged by the extension in front of it. A name with no second
+				// extension is a full temporary file.
+				String temp = fileName.substring(0, sep);
+
+				int lastLevelSep = temp.lastIndexOf(".");
+				if (lastLevelSep == -1)
+				{
+					type = "FT";
+
+				}
+				else
+				{
+					String subExtension = temp.substring(lastLevelSep);
+
+					if (".del".equals(subExtension))
+						type = "IT";
+					else if (".chk".equals(subExtension))
+					{
+						File deltaCheckFile = new File(this.getFile().getParentFile(), fileName.substring(0, lastLevelSep + 1) + ".chk");
+
+						if (deltaCheckFile.exists())
+						{
+							type = "CDT";
+						}
+						else
+							type = "CT";
+					}
+				}
+
+			}
+		}
+		else
+		{
+			if (isCompleted())
+			{
+				if (getOriginalFileSize() <= 0 && getChecksum() <= 0)
+				{
+					if (isFileSystemObject() && getFileSystemObjectTargetType() != 0)
+					{
+						type = "F";
+					}
+					else if ("T".equals(getOriginalType()) && getChecksum() > 0)
+					{
+						type = "F";
+					}
+				}
+				else
+				{
+					type = "F";
+				}
+			}
+			else
+				type = "F";
+		}
+		// The type and the original type are set together so that both agree with the inferred
+		// type.
+		setType(type);
+		setOriginalType(type);
+
+		return;
+	}
+
+	/**
+	 * @return Returns the numOfDeltaMade.
+	 */
+	public final int getNumOfDeltaMade()
+	{
+		return numOfDeltaMade;
+	}
+
+	/**
+	 * @param numOfDeltaMade
+	 *            The numOfDeltaMade to set.
+	 */
+	public final void setNumOfDeltaMade(int numOfDeltaMade)
+	{
+		this.numOfDeltaMade = numOfDeltaMade;
+	}
+
+	/**
+	 * @return Returns the deltaBlockSize.
+	 */
+	public final int getDeltaBlockSize()
+	{
+		return deltaBlockSize;
+	}
+
+	/**
+	 * @param deltaBlockSize
+	 *            The deltaBlockSize to set.
+	 */
+	public final void setDeltaBlockSize(int deltaBlockSize)
+	{
+		this.deltaBlockSize = deltaBlockSize;
+	}
+
+	public byte[] getEmptyHeader()
+	{
+		return FileHeader.createEmptyHeader(1536);
+	}
+
+	public void writeHeader()
+	{
+		writeHeader(true);
+	}
+
+	public void writeHeader(final DataOutput out)
+	{
+		writeHeader(true, out);
+	}
+
+	public void writeHeader(boolean buffer)
+	{
+		writeHeader(buffer, null);
+	}
+
+	public void writeHeader(boolean buffer, final DataOutput out)
+	{
+		if (getFile() == null)
+			return;
+
+		File extfile = getExtFile(file);
+
+		// The header is fixed at 1536 bytes. This matches the offset that the readers and
+		// getDataSize skip.
+		FileHeader header = new FileHeader(file, extfile, 1536, fileCache);
+
+		header.set("FULLPATH", fullPath);
+		header.set("TYPE", getType());
+		header.set("COMPLETE", completed ? "T" : "F");
+		header.set("JOB", getBackupJob());
+		header.set("CLIENT", clientVersion);
+		header.set("LAST", getLastModified());
+		header.set("CHKSUM", Long.toString(checksum));
+		header.set("CRYPTO", getCrypto());
+		header.set("SIZE", fileSize);
+		header.set("OSIZE", originalFileSize);
+		header.set("DNO", numOfDeltaMade);
+		header.set("DBZ", deltaBlockSize);
+		// The full backup job is written in decoded form. -1 is written as the text "-1", which
+		// loadHeader encodes back to -1.
+		header.set("FBJ", decodeBackupJob(fullBackupJobCode));
+
+		header.set("ORGTYPE", getOriginalType());
+
+		header.set("EMID", exMailInfo == null ? "" : exMailInfo.id);
+		header.set("EMFROM", exMailInfo == null ? "" : exMailInfo.from);
+		header.set("EMTO", exMailInfo == null ? "" : exMailInfo.to);
+		header.set("EMSUB", exMailInfo == null ? "" : exMailInfo.subject);
+		header.set("MRDATE", exMailInfo == null ? "" : exMailInfo.receivedDate);
+		header.set("MSDATE", exMailInfo == null ? "" : exMailInfo.sentDate);
+
+		header.set("FPERMIT", getFilePermission());
+
+		header.set("ETYPE", getExtType());
+
+		header.set("AOSIZE", getActualOrgFileSize());
+
+		header.set("ENCRYPT_KEY", encryptKey);
+
+		header.set("CDP", cdp ? "T" : "F");
+
+		header.set("LAST_CRC", lastCrcCheck);
+
+		header.set("LAST_RPS_CRC", lastRPSCrcCheck);
+
+		String workingTarget = target;
+		if (isLinkFile() || isLinkChecksumFile())
+			workingTarget = BackupFileLink.toPortablePath(target);
+		header.set("TARGET", workingTarget);
+
+		header.set("REVERSE_LINK", BackupFileLinks.normalize(reverseLink));
+
+		header.set("EXIST_AFTER", existAfter);
+
+		header.set("FILE_SYSTEM_OBJECT_TYPE", Byte.toString(fileSystemObjectType));
+		header.set("FILE_SYSTEM_OBJECT_TARGET_TYPE", Byte.toString(fileSystemObjectTargetType));
+		header.set("FILE_SYSTEM_OBJECT_TARGET_PATH", fileSystemObjectTargetPath);
+		header.set("FILE_SYSTEM_OBJECT_TARGET_CANONICAL_PATH", fileSystemObjectTargetCanonicalPath);
+
+		header.set("NEXT_BY_JOB", getNextByJob());
+
+		header.set("EDN", displayName);
+
+		// The cache is told about the write before the header is saved.
+		if (fileCache != null)
+			fileCache.beginWrite(file.getPath(), buffer);
+
+		header.save(buffer, out);
+
+		// update the cached last modified time after an unbuffered write
+		if (fileCache != null && fileCache.isLastModifiedCached() && !buffer)
+			fileCache.setLastModified(file.getPath(), file.lastModified());
+
+		return;
+	}
+
+	public InputStream getInputStream() throws IOException
+	{
+		return getInputStream(false, null);
+	}
+
+	public InputStream getInputStream(boolean byPassed) throws IOException
+	{
+		return getInputStream(byPassed, null);
+	}
+
+	public InputStream getInputStream(boolean byPassed, String key) throws IOException
+	{
+		// This call fills in the file field from the backup set path and hashed path, and may set
+		// hashedPath as well.
+		getFile();
+
+		if (file == null)
+			throw new IOException("[BackupFile.getInputStream] BackupFile object is null");
+
+		if (!isFile())
+			throw new IOException("[BackupFile.getInputStream] Error getting inputstream. This backup file is not a file.");
+
+		InputStream is = null;
+
+		// With bypass crypto flags and a key, the data is read through a decrypting file that
+		// starts after the 1536-byte header. Otherwise the raw stream is returned with the header
+		// skipped.
+		if (isEncryptedRaf() && key != null)
+		{
+			CryptoSettings settings = new CryptoSettings();
+
+			settings.applyFlags("" + crypto);
+
+			settings.setPassword(key);
+
+			EncryptedRandomAccessFile raf = new EncryptedRandomAccessFile(file.getPath(), 1536, settings);
+
+			DataSourceInputStream din = new DataSourceInputStream(raf, raf.loadBuffer());
+
+			return din;
+		}
+		else
+		{
+			if (fileCache != null)
+				is = fileCache.getInputStream(file.getPath());
+			else
+				is = new FileInputStream(file);
+
+			BufferedInputStream bis = new BufferedInputStream(is, 64 * 1024);
+
+			skipHeader(bis, 1536);
+
+			return bis;
+		}
+	}
+
+	public File getFile()
+	{
+		return getFile(false);
+	}
+
+	public File getFile(boolean reBakUpJob)
+	{
+		// A missing hashed path is derived from the client path's parent. A path with no parent
+		// uses "root". This changes the object.
+		if (hashedPath == null || hashedPath.length() == 0)
+		{
+			String pp = com.ixdaria.afc.util.PlatformFileUtil.getParentPath(getFullPath());
+			if (pp == null || "".equals(pp))
+				hashedPath = "root";
+			else
+				hashedPath = BackupSet.initIndex(pp);
+		}
+
+		// The file field is only rebuilt when a backup set path is known. Otherwise the current
+		// file, which may be null, is returned.
+		if (bSetPath != null && hashedPath != null && bSetPath.length() > 0)
+		{
+			String path = bSetPath + File.separator + hashedPath + File.separator + hashedName;
+
+			if (reBakUpJob)
+			{
+				// The first segment of the hashed path is replaced with the in-backup job. The
+				// name is then renamed to carry the backup job.
+				hashedPath = getInBackupJob() + File.separator + hashedPath.substring(hashedPath.indexOf(File.separator, 0));
+
+				path = bSetPath + File.separator + hashedPath + File.separator + hashedName;
+
+				if (isChecksumPairFile())
+				{
+					String name = new File(path).getName();
+
+					name = StringUtil.StringReplace(name, ".chk", ".lch");
+
+					int sep = name.indexOf('.', 0);
+
+					int sep2 = -1;
+
+					if (sep > 0)
+						sep2 = name.indexOf('.', sep + 1);
+
+					// The text between the first and second dot is replaced with the backup job.
+					// For example, with job J, "123.old.lch" becomes "123.J.lch". Names with fewer
+					// than two dots only get the extension swapped.
+					if (sep > 0 && sep2 > 0)
+					{
+						String carry = name.substring(sep2);
+
+						name = name.substring(0, sep) + "." + getBackupJob() + carry;
+					}
+
+					path = bSetPath + File.separator + hashedPath + File.separator + name;
+
+					hashedName = name;
+				}
+				else if (isFullBackupFile())
+				{
+					path = path + "." + getBackupJob() + ".lda";
+					hashedName = hashedName + "." + getBackupJob() + ".lda";
+				}
+				else if (isDeltaFile())
+				{
+					String name = new File(path).getName();
+
+					name = StringUtil.StringReplace(name, ".del", ".lda");
+
+					int sep = name.indexOf('.', 0);
+
+					int sep2 = -1;
+
+					if (sep > 0)
+						sep2 = name.indexOf('.', sep + 1);
+
+					if (sep > 0 && sep2 > 0)
+					{
+						String carry = name.substring(sep2);
+
+						name = name.substring(0, sep) + "." + getBackupJob() + carry;
+					}
+
+					path = bSetPath + File.separator + hashedPath + File.separator + name;
+
+					hashedName = name;
+				}
+			}
+
+			// Both hashedPath and hashedName may have changed above, so the object now points to
+			// the rewritten location.
+			file = new File(path);
+		}
+
+		return file;
+	}
+
+	/**
+	 * Sets the physical file and derives the backup set path, hashed path and hashed name from it.
+	 *
+	 * @param file
+	 */
+	public void setFile(File file)
+	{
+		// Everything is derived again from the given file. Earlier values of the three fields are
+		// discarded.
+		bSetPath = "";
+		hashedPath = "";
+		hashedName = file.getName();
+
+		String path = file.getParent();
+
+		File directParent = file.getParentFile();
+
+		String directParentName = directParent == null ? "" : directParent.getName();
+
+		String inDexDirName = "";
+
+		Stack dirs = new Stack();
+
+		// The parent path is matched as either ".../root" or four nested "0xNN" directories. The
+		// directory above that is the index directory name.
+		if (path.matches(".*(\\/|\\\\)(0x[a-fA-F0-9]{2}(\\/|\\\\)0x[a-fA-F0-9]{2}(\\/|\\\\)0x[a-fA-F0-9]{2}(\\/|\\\\)0x[a-fA-F0-9]{2}|root)(\\/|\\\\){0,1}"))// root|0x00/0x00/0x00/0x00
+		{
+			if (directParentName.equals("root"))
+			{
+				dirs.push(directParentName);
+
+				inDexDirName = com.ixdaria.afc.util.PlatformFileUtil.getLastPathComponent(com.ixdaria.afc.util.PlatformFileUtil.getParentPath(path));
+			}
+			else if (directParentName.startsWith("0x"))
+			{
+				dirs.push(directParentName);
+
+				for (int i = 0; i < 3; i++)
+				{
+					path = com.ixdaria.afc.util.PlatformFileUtil.getParentPath(path);
+
+					dirs.push(com.ixdaria.afc.util.PlatformFileUtil.getLastPathComponent(path));
+				}
+
+				inDexDirName = com.ixdaria.afc.util.PlatformFileUtil.getLastPathComponent(com.ixdaria.afc.util.PlatformFileUtil.getParentPath(path));
+			}
+		}
+		else
+		{
+			// In the other layout, hex-named directories of 1 to 8 digits are gathered upward
+			// until a non-hex name is found. That name becomes the index directory.
+			while (directParentName.matches("^[0-9A-Fa-f]{1,8}$"))
+			{
+				dirs.push(directParentName);
+
+				path = com.ixdaria.afc.util.PlatformFileUtil.getParentPath(path);
+
+				directParentName = com.ixdaria.afc.util.PlatformFileUtil.getLastPathComponent(path);
+			}
+			inDexDirName = directParentName;
+		}
+
+		hashedPath = inDexDirName;
+
+		// rebuild the hashed path in the original nesting order
+		while (!dirs.isEmpty())
+		{
+			String pathName = (String)dirs.pop();
+
+			hashedPath += File.separator + pathName;
+		}
+
+		int firstIndex = file.getPath().indexOf(hashedPath);
+		// The backup set path is whatever comes before the hashed path, without the separator. If
+		// the hashed path is not found after the start of the path, bSetPath stays empty.
+		if (firstIndex > 0)
+		{
+			bSetPath = file.getPath().substring(0, firstIndex - 1);
+		}
+
+		this.file = file;
+
+		return;
+	}
+
+	public boolean isChecksumCorrect(BackupSet bset) throws BfsException
+	{
+		return isChecksumCorrect(bset.getEventManager(), bset.getSetName());
+	}
+
+	/**
+	 * @param eventManager
+	 * @param key
+	 * @return
+	 */
+	public boolean isChecksumCorrect(GeneralEventManager eventManager, String key) throws BfsException
+	{
+		// Only files have data to checksum. Directories are rejected with an exception instead of
+		// returning false.
+		if (!isFile())
+		{
+			throw new BfsException("Checking CRC on non-file object is invalid");
+		}
+
+		if (file == null)
+		{
+			getFile(); // generating the path again.
+		}
+		CRC32 crc32 = new CRC32();
+
+		try
+		{
+			byte[] buf = new byte[65536];
+
+			int bytesRead;
+
+			InputStream an = null;
+
+			if (fileCache != null)
+				an = fileCache.getInputStream(file.getAbsolutePath());
+			else
+				an = new FileInputStream(file.getAbsoluteFile());
+
+			try
+			{
+				// The header is excluded, so the CRC covers only the data bytes.
+				skipHeader(an, 1536);
+
+				while ((bytesRead = an.read(buf)) != -1)
+					crc32.update(buf, 0, bytesRead);
+			}
+			finally
+			{
+				an.close();
+			}
+
+			// The stored checksum is compared with the CRC of the data. If no checksum is set
+			// (-1), this can never match.
+			return crc32.getValue() == checksum;
+		}
+		catch (Exception e)
+		{
+			String ass = "[BackupFile.isChecksumCorrect] " + "Path=" + file.getAbsolutePath();
+
+			BfsException ite = new BfsException(ass, e);
+
+			// Read failures are reported to the event manager and counted as a mismatch, not
+			// thrown.
+			eventManager.reportThrowable(new ThrowableMessage(ite, key));
+
+			return false;
+		}
+	}
+
+	private void skipHeader(InputStream an, int size) throws IOException
+	{
+		int numread = 0;
+
+		do
+		{
+			// skip() may skip fewer bytes than asked, so the loop keeps going until exactly size
+			// bytes are skipped. It fails when no progress is made.
+			int read = (int)an.skip(size - numread);
+
+			numread += read;
+
+			if (numread == size)
+				break;
+
+			if (read == 0 || read == -1)
+			{
+				String ass;
+
+				ass = "Error skipping size '" + Integer.toString(size) + "'";
+
+				throw new IOException(ass);
+			}
+		}
+		while (true);
+	}
+
+	/*
+	 * getter setter for ex mail properties
+	 */
+
+	public void setExMailId(String exMailId)
+	{
+		// Setting any mail field creates the mail info on demand. After that, write and
+		// writeHeader emit the record as carrying mail data.
+		if (exMailInfo == null)
+		{
+			exMailInfo = new ExMailInfo();
+		}
+		exMailInfo.id = exMailId;
+	}
+
+	public String getExMailId()
+	{
+		if (exMailInfo == null || exMailInfo.id == null)
+		{
+			return "";
+		}
+		else
+		{
+			return exMailInfo.id;
+		}
+	}
+
+	public void setExMailFrom(String exMailFrom)
+	{
+		if (exMailInfo == null)
+		{
+			exMailInfo = new ExMailInfo();
+		}
+		exMailInfo.from = exMailFrom;
+	}
+
+	public String getExMailFrom()
+	{
+		if (exMailInfo == null || exMailInfo.from == null)
+		{
+			return "";
+		}
+		else
+		{
+			return exMailInfo.from;
+		}
+	}
+
+	/**
+	 * @param exMailTo
+	 */
+	public void setExMailTo(String exMailTo)
+	{
+		if (exMailInfo == null)
+		{
+			exMailInfo = new ExMailInfo();
+		}
+		exMailInfo.to = exMailTo;
+	}
+
+	public String getExMailTo()
+	{
+		if (exMailInfo == null || exMailInfo.to == null)
+		{
+			return "";
+		}
+		else
+		{
+			return exMailInfo.to;
+		}
+	}
+
+	/**
+	 * @param exMailSubject
+	 */
+	public void setExMailSubject(String exMailSubject)
+	{
+		if (exMailInfo == null)
+		{
+			exMailInfo = new ExMailInfo();
+		}
+		exMailInfo.subject = exMailSubject;
+	}
+
+	public String getExMailSubject()
+	{
+		if (exMailInfo == null || exMailInfo.subject == null)
+		{
+			return "";
+		}
+		else
+		{
+			return exMailInfo.subject;
+		}
+	}
+
+	/**
+	 * @param exMailRecievedDate
+	 */
+	public void setExMailRecievedDate(String exMailRecievedDate)
+	{
+		if (exMailInfo == null)
+		{
+			exMailInfo = new ExMailInfo();
+		}
+		exMailInfo.receivedDate = exMailRecievedDate;
+	}
+
+	public String getExMailRecievedDate()
+	{
+		if (exMailInfo == null || exMailInfo.receivedDate == null)
+		{
+			return "";
+		}
+		else
+		{
+			return exMailInfo.receivedDate;
+		}
+	}
+
+	/**
+	 * @param exMailSentDate
+	 */
+	public void setExMailSentDate(String exMailSentDate)
+	{
+		if (exMailInfo == null)
+		{
+			exMailInfo = new ExMailInfo();
+		}
+		exMailInfo.sentDate = exMailSentDate;
+	}
+
+	public String getExMailSentDate()
+	{
+		if (exMailInfo == null || exMailInfo.sentDate == null)
+		{
+			return "";
+		}
+		else
+		{
+			return exMailInfo.sentDate;
+		}
+	}
+
+	public void setExtType(String extType)
+	{
+		this.extType = extType == null ? "" : extType;
+	}
+
+	public String getExtType()
+	{
+		return extType;
+	}
+
+	/**
+	 * Convert the type character of BackupFile record to BackupFile's type byte
+	 *
+	 * @param type
+	 *            : "F" as full, "D" as differential delta, "I" as incremental delta
+	 */
+	public void setOriginalType(String type)
+	{
+		// Temporary type names map to the same code as their final type. For example, "FT" maps to
+		// the same code as "F", and "CDT" to the same code as "CD".
+		if ("T".equals(type))
+		{
+			originalType = 0;
+		}
+		else if ("F".equals(type))
+		{
+			originalType = 2;
+		}
+		else if ("D".equals(type))
+		{
+			originalType = 4;
+		}
+		else if ("I".equals(type))
+		{
+			originalType = 5;
+		}
+		else if ("C".equals(type))
+		{
+			originalType = 1;
+		}
+		else if ("CD".equals(type))
+		{
+			originalType = 3;
+		}
+		else if ("FT".equals(type))
+		{
+			originalType = 2;
+		}
+		else if ("LD".equals(type))
+		{
+			originalType = 7;
+		}
+		else if ("LC".equals(type))
+		{
+			originalType = 6;
+		}
+		else if ("DT".equals(type))
+		{
+			originalType = 4;
+		}
+		else if ("IT".equals(type))
+		{
+			originalType = 5;
+		}
+		else if ("CT".equals(type))
+		{
+			originalType = 1;
+		}
+		else if ("CDT".equals(type))
+		{
+			originalType = 3;
+		}
+		else
+		{
+			originalType = -1;
+		}
+		return;
+	}
+
+	/**
+	 * Returns the type character of the original type, or "" if none is set.
+	 */
+	private String getOriginalType()
+	{
+		// Only codes that setOriginalType can produce are accepted here. Any other value throws.
+		if (originalType == -1)
+			return "";
+		else if (originalType == 0)
+			return "T";
+		else if (originalType == 2)
+			return "F";
+		else if (originalType == 4)
+			return "D";
+		else if (originalType == 5)
+			return "I";
+		else if (originalType == 1)
+			return "C";
+		else if (originalType == 3)
+			return "CD";
+		else if (originalType == 7)
+			return "LD";
+		else if (originalType == 6)
+			return "LC";
+		else
+		{
+			throw new RuntimeException("[BackupFile.getOriginalType] Incorrect backup file type for ClientPath='" + fullPath + "' Type='" + typeCode + "'");
+		}
+	}
+
+	public void setActualOrgFileSize(String ActualOrgFileSize)
+	{
+		// A null, empty or unparsable size is stored as -1, and both getters report it as 0.
+		if (ActualOrgFileSize != null && !"".equals(ActualOrgFileSize))
+		{
+			try
+			{
+				actualOrgFileSize = Long.parseLong(ActualOrgFileSize);
+			}
+			catch (NumberFormatException ex)
+			{
+				actualOrgFileSize = -1;
+			}
+		}
+		else
+		{
+			actualOrgFileSize = -1;
+		}
+		return;
+	}
+
+	/**
+	 * @return actualOrgFileSize as String type
+	 */
+	public String getActualOrgFileSize()
+	{
+		if (actualOrgFileSize == -1)
+			return "0";
+		else
+			return Long.toString(actualOrgFileSize);
+	}
+
+	/*
+	 * @return actualOrgFileSize as long type
+	 */
+	public long getActualOrgFileSizeLong()
+	{
+		if (actualOrgFileSize == -1)
+			return 0;
+		else
+			return actualOrgFileSize;
+	}
+
+	public void setFilePermission(String filePermission)
+	{
+		this.filePermission = filePermission;
+		return;
+	}
+
+	public String getFilePermission()
+	{
+		return filePermission;
+	}
+
+	public void setEncryptKey(String encryptKey)
+	{
+		this.encryptKey = encryptKey;
+		return;
+	}
+
+	public String getEncryptKey()
+	{
+		return encryptKey;
+	}
+
+	public boolean getLatest()
+	{
+		return latest;
+	}
+
+	public void setLatest(boolean b)
+	{
+		latest = b;
+	}
+
+	public File getExtFile()
+	{
+		return getExtFile(file);
+	}
+
+	public void delete()
+	{
+		int refCount = 0;
+
+		getFile();
+
+		// getFile() can leave file null. This existence check dereferences it before the null test
+		// below.
+		boolean isExist = (fileCache != null) ? fileCache.exists(file.getPath()) : file.exists();
+
+		if ((file != null) && isExist)
+		{
+			if (fileCache != null)
+			{
+				fileCache.delete(file.getPath());
+			}
+			else
+				file.delete();
+		}
+
+		// The attribute file next to the data file is deleted as well, and its existence is
+		// checked through the same cache or disk path.
+		File extFile = getExtFile(file);
+
+		boolean isExistExt = (fileCache != null) ? fileCache.exists(extFile.getPath()) : extFile.exists();
+		if ((extFile != null) && isExistExt)
+		{
+			if (fileCache != null)
+			{
+				fileCache.delete(extFile.getPath());
+			}
+			else
+				extFile.delete();
+		}
+		return;
+	}
+
+	public void setInIndex(boolean b)
+	{
+		inIndex = b;
+		return;
+	}
+
+	public boolean isInIndex()
+	{
+		return inIndex;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		// The hash comes from the key comparator, so it stays consistent with equals.
+		return KEY_COMPARATOR.hash(this);
+	}
+
+	@Override
+	public boolean equals(Object obj)
+	{
+		return KEY_COMPARATOR.compare(this, obj) == 0;
+	}
+
+	@Override
+	public String toString()
+	{
+		String result = "[BackupFile]";
+		result += "[ClientPath=" + fullPath + "]";
+		result += "[Type=" + getType() + "]";
+		result += "[BackupByJob=" + getBackupJob() + "]";
+		result += "[FileSystemObjectType=" + getFileSystemObjectType() + "]";
+		// This call can rebuild the file field and hashedPath as a side effect.
+		getFile();
+		if (file != null)
+			result += "[ServerPath=" + file + "]";
+		return result;
+	}
+
+	/**
+	 * Like {@link #toString()}, but shows the physical file path in CFS.
+	 *
+	 * @param cfs
+	 * @return
+	 */
+	public String toString(CloudFileSystem cfs)
+	{
+		String result = "[BackupFile]";
+		result += "[ClientPath=" + fullPath + "]";
+		result += "[Type=" + getType() + "]";
+		result += "[BackupByJob=" + getBackupJob() + "]";
+		result += "[FileSystemObjectType=" + getFileSystemObjectType() + "]";
+		if (cfs != null)
+		{
+			try
+			{
+				// Lookup failures are swallowed, and the server path is then left out of the
+				// string.
+				String cfsPath = cfs.getPhysicalFilePath(this, 0);
+				result += "[ServerPath=" + cfsPath + "]";
+			}
+			catch (CbfsException e)
+			{
+				// no need to write error
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * Function to decode backup job code and return backup job in string format
+	 *
+	 * @return
+	 */
+	public static String decodeBackupJob(long backupJobCode)
+	{
+		String backupJob = "";
+		if (backupJobCode == -1)
+		{
+			backupJob = "-1"; // Default value
+		}
+		else if (backupJobCode == -2)
+		{
+			backupJob = "Dummy";
+		}
+		else if (backupJobCode == 0)
+		{
+			backupJob = "Current";
+		}
+		else if (backupJobCode == -3)
+		{
+			backupJob = "ALL";
+		}
+		else if (backupJobCode >= 19700101000000L)
+		{
+			String backupJobString = Long.toString(backupJobCode);
+			backupJob = backupJobString.substring(0, 4) + "-" + backupJobString.substring(4, 6) + "-" + backupJobString.substring(6, 8) + "-" + backupJobString.substring(8, 10) + "-" + backupJobString.substring(10, 12) + "-"
+					        + backupJobString.substring(12, 14);
+		}
+		else
+			throw new RuntimeException("[BackupFile.decodeBackupJob]" + Long.toString(backupJobCode) + " is not a valid backup job");
+
+		return backupJob;
+	}
+
+	/**
+	 * Function to encode backup job string and return backup job in long format
+	 */
+	public static long encodeBackupJob(String backupJob)
+	{
+		// The special names map to fixed codes: empty or "-1" to -1, "Dummy" to -2, "Current" to 0
+		// and "ALL" to -3. Anything else must reduce, once its dashes are removed, to a number of
+		// at least 19700101000000.
+		long backupJobCode = -1;
+		if (backupJob == null || "".equals(backupJob))
+		{
+			backupJobCode = -1L; // Default value
+		}
+		else if ("Dummy".equals(backupJob))
+		{
+			backupJobCode = -2L;
+		}
+		else if ("-1".equals(backupJob))
+		{
+			backupJobCode = -1L;
+		}
+		else if ("Current".equals(backupJob))
+		{
+			backupJobCode = 0L;
+		}
+		else if ("ALL".equals(backupJob))
+		{
+			backupJobCode = -3;
+		}
+		else
+		{
+			try
+			{
+				String digits = StringUtil.StringReplace(backupJob, "-", "");
+				backupJobCode = Long.parseLong(digits);
+
+				if (backupJobCode < 19700101000000L)
+					throw new RuntimeException(Long.toString(backupJobCode) + " is not a valid backup job");
+			}
+			catch (NumberFormatException e)
+			{
+				throw new RuntimeException("[BackupFile.encodeBackupJob] '" + backupJob + "' is not a valid backup job");
+			}
+		}
+
+		return backupJobCode;
+	}
+
+	public void setBackupStartTime(long time)
+	{
+		backupStartTime = time;
+
+		return;
+	}
+
+	public long getBackupStartTime()
+	{
+		return backupStartTime;
+	}
+
+	public void setCdp(boolean cdp)
+	{
+		this.cdp = cdp;
+
+		return;
+	}
+
+	public boolean getCdp()
+	{
+		return cdp;
+	}
+
+	public void setLastCrcCheck(long lastCrcCheck)
+	{
+		this.lastCrcCheck = lastCrcCheck;
+
+		return;
+	}
+
+	public long getLastCrcCheck()
+	{
+		return lastCrcCheck;
+	}
+
+	public void setLastRPSCrcCheck(long lastRPSCrcCheck)
+	{
+		this.lastRPSCrcCheck = lastRPSCrcCheck;
+
+		return;
+	}
+
+	public long getLastRPSCrcCheck()
+	{
+		return lastRPSCrcCheck;
+	}
+
+	public void setLogicallyDeleted(boolean logicallyDeleted)
+	{
+		this.logicallyDeleted = logicallyDeleted;
+
+		return;
+	}
+
+	public boolean isLogicallyDeleted()
+	{
+		return this.logicallyDeleted;
+	}
+
+	public void setTarget(BackupFileLink target)
+	{
+		this.target = target.toLinkString();
+
+		return;
+	}
+
+	/**
+	 * @param target
+	 *            The target to set.
+	 */
+	public void setTarget(String target)
+	{
+		// A link target is validated only when this record is already a link type. The type must
+		// therefore be set before the target for validation to apply.
+		if (target != null && !"".equals(target) && (isLinkFile() || isLinkChecksumFile()))
+		{
+			BackupFileLink.validate(target);
+		}
+
+		this.target = target;
+
+		return;
+	}
+
+	/**
+	 * @return Returns the target.
+	 */
+	public String getTarget()
+	{
+		return target;
+	}
+
+	/**
+	 * @param reverseLink
+	 *            The reverseLink to set.
+	 */
+	public void setReverseLink(String reverseLink)
+	{
+		if (reverseLink != null && !"".equals(reverseLink))
+		{
+			// Each link in the list is validated first. An invalid one throws before the field is
+			// replaced.
+			for (BackupFileLink link : BackupFileLinks.parse(reverseLink))
+			{
+				BackupFileLink.validate(link.toLinkString());
+			}
+		}
+		this.reverseLink = reverseLink;
+		return;
+	}
+
+	public void setReverseLink(ArrayList<BackupFileLink> reverseLinks)
+	{
+		this.reverseLink = BackupFileLinks.join(reverseLinks);
+		return;
+	}
+
+	/**
+	 * @param link
+	 */
+	public void addReverseLink(BackupFileLink link)
+	{
+		ArrayList<BackupFileLink> reverseLinks = BackupFileLinks.parse(this.reverseLink);
+		reverseLinks.add(link);
+		// The joined string is built with the key of the link just added.
+		this.reverseLink = BackupFileLinks.joinWith(reverseLinks, link.getKey());
+		return;
+	}
+
+	/**
+	 * @return Returns the reverseLink.
+	 */
+	public String getReverseLink()
+	{
+		return reverseLink;
+	}
+
+	public void setExistAfter(String existAfterJob)
+	{
+		this.existAfter = existAfterJob;
+
+		return;
+	}
+
+	/**
+	 * Returns the job after which this object exists.
+	 */
+	public String getExistAfter()
+	{
+		return this.existAfter;
+	}
+
+	public void setTargetBackupFile(File file)
+	{
+		this.targetBackupFile = file;
+
+		return;
+	}
+
+	public File getTargetBackupFile()
+	{
+		// If no separate target file is set, the record's own file is used.
+		if (targetBackupFile == null)
+		{
+			return getFile();
+		}
+		return targetBackupFile;
+	}
+
+	public String getBSetPath()
+	{
+		return this.bSetPath;
+	}
+
+	public void setHashedPath(String hashedPath)
+	{
+		this.hashedPath = hashedPath;
+	}
+
+	public String getHashedPath()
+	{
+		return this.hashedPath;
+	}
+
+	public void setHashedName(String hashedName)
+	{
+		this.hashedName = hashedName;
+	}
+
+	public String getHashedName()
+	{
+		return this.hashedName;
+	}
+
+	public void setFileSystemObjectType(byte type)
+	{
+		this.fileSystemObjectType = type;
+	}
+
+	public byte getFileSystemObjectType()
+	{
+		return fileSystemObjectType;
+	}
+
+	public void setFileSystemObjectTargetPath(String path)
+	{
+		this.fileSystemObjectTargetPath = path;
+	}
+
+	public String getFileSystemObjectTargetPath()
+	{
+		return fileSystemObjectTargetPath;
+	}
+
+	public void setFileSystemObjectTargetCanonicalPath(String path)
+	{
+		this.fileSystemObjectTargetCanonicalPath = path;
+	}
+
+	public String getFileSystemObjectTargetCanonicalPath()
+	{
+		// If the canonical target path is empty, the plain target path is returned instead.
+		if (fileSystemObjectTargetCanonicalPath != null && fileSystemObjectTargetCanonicalPath.length() > 0)
+		{
+			return fileSystemObjectTargetCanonicalPath;
+		}
+		else
+		{
+			return fileSystemObjectTargetPath;
+		}
+	}
+
+	public void setFileSystemObjectTargetType(byte fileSystemObjectTargeType)
+	{
+		this.fileSystemObjectTargetType = fileSystemObjectTargeType;
+	}
+
+	public byte getFileSystemObjectTargetType()
+	{
+		return fileSystemObjectTargetType;
+	}
+
+	public String getCanonicalPath()
+	{
+		return canonicalPath;
+	}
+
+	public void setCanonicalPath(String canonicalPath)
+	{
+		this.canonicalPath = canonicalPath;
+	}
+
+	public void setDisplayName(String displayName)
+	{
+		this.displayName = displayName == null ? "" : displayName;
+	}
+
+	public String getDisplayName()
+	{
+		return this.displayName;
+	}
+
+	public void write(OutputStream out, boolean withAttribute, boolean hasChilden) throws IOException
+	{
+		Writer bw = new OutputStreamWriter(out, "UTF-8");
+
+		try
+		{
+			if (isDir())
+				bw.write("<D");
+			else
+				bw.write("<F");
+
+			bw.write(toXmlAttribute("CLP", getFullPath()));
+
+			// A missing hashed name is generated from the CRC32 of the client path, plus the job
+			// and a type-specific extension. This sets the field permanently. Types not listed get
+			// the bare CRC value.
+			if (hashedName == null || hashedName.length() == 0)
+			{
+				if ("D".equals(getType()) || "I".equals(getType()))
+				{
+					hashedName = Long.toString(crc32(getFullPath())) + "." + getBackupJob() + ".del";
+				}
+				else if ("C".equals(getType()) || "CD".equals(getType()))
+				{
+					hashedName = Long.toString(crc32(getFullPath())) + "." + getBackupJob() + ".chk";
+				}
+				else if ("LD".equals(getType()))
+				{
+					hashedName = Long.toString(crc32(getFullPath())) + "." + getBackupJob() + ".lda";
+				}
+				else if ("LC".equals(getType()))
+				{
+					hashedName = Long.toString(crc32(getFullPath())) + "." + getBackupJob() + ".lch";
+				}
+				else
+				{
+					hashedName = Long.toString(crc32(getFullPath()));
+				}
+			}
+
+			bw.write(toXmlAttribute("NAM", hashedName));
+
+			bw.write(toXmlAttribute("TYP", getType()));
+			bw.write(toXmlAttribute("BKJ", getBackupJob()));
+
+			if (isDir())
+			{
+				String dirName = "";
+
+				if (getFile() != null)
+				{
+					dirName = getFile().getName();
+				}
+				else
+				{
+					dirName = hashedName;
+				}
+				// The directory's hash index keeps any suffix the directory name has after its
+				// first dot.
+				if (dirName.indexOf(".") == -1)
+				{
+
+					bw.write(toXmlAttribute("HAS", BackupSet.initIndex(getFullPath())));
+				}
+				else
+				{
+					String exts = dirName.substring(dirName.indexOf("."), dirName.length());
+
+					bw.write(toXmlAttribute("HAS", BackupSet.initIndex(getFullPath()) + exts));
+				}
+			}
+
+			if (withAttribute)
+			{
+				// only output other attributes when necessary
+				bw.write(toXmlAttribute("LAM", getLastModified()));
+				bw.write(toXmlAttribute("CRC", Long.toString(getChecksum())));
+				bw.write(toXmlAttribute("CPT", getCrypto()));
+				bw.write(toXmlAttribute("CPD", isCompleted() ? "T" : "F"));
+				bw.write(toXmlAttribute("VER", getClientVersion()));
+				bw.write(toXmlAttribute("SIZ", Long.toString(getFileSize())));
+				bw.write(toXmlAttribute("OFS", Long.toString(getOriginalFileSize())));
+				bw.write(toXmlAttribute("NDM", Integer.toString(getNumOfDeltaMade())));
+				bw.write(toXmlAttribute("DBS", Integer.toString(getDeltaBlockSize())));
+				bw.write(toXmlAttribute("FBJ", getFullBackupJob()));
+				bw.write(toXmlAttribute("MID", getExMailId()));
+				bw.write(toXmlAttribute("MFM", getExMailFrom()));
+				bw.write(toXmlAttribute("MTO", getExMailTo()));
+				bw.write(toXmlAttribute("MSJ", getExMailSubject()));
+				bw.write(toXmlAttribute("MRD", getExMailRecievedDate()));
+				bw.write(toXmlAttribute("MSD", getExMailSentDate()));
+				bw.write(toXmlAttribute("PMN", getFilePermission()));
+				bw.write(toXmlAttribute("EXT", getExtType()));
+				bw.write(toXmlAttribute("AOS", getActualOrgFileSize()));
+				bw.write(toXmlAttribute("ECK", getEncryptKey()));
+				bw.write(toXmlAttribute("LFC", Long.toString(getLastBFSFileCheck())));
+				bw.write(toXmlAttribute("LIC", Long.toString(getLastIntegrityCheck())));
+				bw.write(toXmlAttribute("BST", Long.toString(getBackupStartTime())));
+				bw.write(toXmlAttribute("IBJ", getInBackupJob()));
+				bw.write(toXmlAttribute("CDP", cdp ? "T" : "F"));
+				bw.write(toXmlAttribute("LCC", Long.toString(getLastCrcCheck())));
+				String workingTarget = target;
+				if (isLinkFile() || isLinkChecksumFile())
+					workingTarget = BackupFileLink.toPortablePath(target);
+				bw.write(toXmlAttribute("TAR", workingTarget));
+				bw.write(toXmlAttribute("RL", getReverseLink()));
+				bw.write(toXmlAttribute("EA", getExistAfter()));
+				bw.write(toXmlAttribute("SLTYP", Integer.toString(getFileSystemObjectType())));
+				bw.write(toXmlAttribute("SLTAR", getFileSystemObjectTargetPath()));
+				bw.write(toXmlAttribute("SLTARTYP", Integer.toString(getFileSystemObjectTargetType())));
+				bw.write(toXmlAttribute("SLTARC", getFileSystemObjectTargetCanonicalPath()));
+				bw.write(toXmlAttribute("NBJ", getNextByJob()));
+				bw.write(toXmlAttribute("EDN", getDisplayName()));
+			}
+			// Files and directories with children become self-closing elements. A directory
+			// without children leaves its element open for the caller to close.
+			if (!isDir() || hasChilden)
+			{
+				bw.write("/>");
+			}
+			else
+			{
+				bw.write(">");
+			}
+
+		}
+		finally
+		{
+			// Closing the writer also closes the caller's output stream.
+			bw.close();
+		}
+	}
+
+	/**
+	 * @param key
+	 * @param value
+	 */
+	private String toXmlAttribute(Object key, Object value)
+	{
+		// A null key produces no attribute. A null value produces an empty attribute.
+		if (key == null)
+			return "";
+
+		StringBuffer sb = new StringBuffer(100);
+
+		sb.append(" ");
+		sb.append(key.toString());
+		sb.append("=\"");
+		if (value != null)
+		{
+			sb.append(StringUtil.escapeXml(value.toString()));
+		}
+		sb.append("\"");
+		return sb.toString();
+	}
+
+	public void setBSetPath(String path)
+	{
+		this.bSetPath = path;
+	}
+
+	public boolean isLinkFile()
+	{
+		return 7 == typeCode;
+	}
+
+	public boolean isLinkChecksumFile()
+	{
+		return 6 == typeCode;
+	}
+
+	public boolean isLink()
+	{
+		return isLinkFile() || isLinkChecksumFile();
+	}
+
+	public boolean isLinkTarget()
+	{
+		// A non-empty reverse link list means other records link to this one.
+		return !"".equals(reverseLink);
+	}
+
+	public boolean isLink2Full()
+	{
+		if (isLinkFile())
+		{
+			// The kind of link target is taken from the trailing character(s) of the target
+			// string.
+			return "F".equals(target.substring(target.length() - 1));
+		}
+		return false;
+	}
+
+	public boolean isLink2Delta()
+	{
+		if (isLinkFile())
+		{
+			return "D".equals(target.substring(target.length() - 1)) || "I".equals(target.substring(target.length() - 1));
+		}
+		return false;
+	}
+
+	public boolean isLink2DiffDelta()
+	{
+		if (isLinkFile())
+		{
+			return "D".equals(target.substring(target.length() - 1));
+		}
+		return false;
+	}
+
+	public boolean isLink2IncDelta()
+	{
+		if (isLinkFile())
+		{
+			return "I".equals(target.substring(target.length() - 1));
+		}
+		return false;
+	}
+
+	public boolean isLink2FullChecksum()
+	{
+		if (isLinkChecksumFile())
+		{
+			return "C".equals(target.substring(target.length() - 1));
+		}
+		return false;
+	}
+
+	public boolean isLink2DeltaChecksum()
+	{
+		if (isLinkChecksumFile())
+		{
+			return "CD".equals(target.substring(target.length() - 2));
+		}
+		return false;
+	}
+
+	public boolean isFileSystemObject()
+	{
+		// Object types 0, 2, -1 and 19 are never treated as file system objects. The same goes for
+		// a directory junction that points at a volume GUID path.
+		if (fileSystemObjectType == 0
+				|| fileSystemObjectType == 2
+				|| fileSystemObjectType == -1
+				|| fileSystemObjectType == 19)
+		{
+			return false;
+		}
+		if (isIncorrectJunction())
+		{
+			return false;
+		}
+		return true;
+	}
+
+	public boolean isIncorrectJunction()
+	{
+		if (this.typeCode == 0 && fileSystemObjectTargetPath.startsWith("Volume") && VOLUME_GUID_PATTERN.matcher(fileSystemObjectTargetPath).matches())
+		{
+			return true;
+		}
+		return false;
+	}
+
+	public boolean isFileSystemObjectToDir()
+	{
+		return isFileSystemObject() && fileSystemObjectTargetType == 0;
+	}
+
+	public boolean isFileSystemObjectToNonDir()
+	{
+		return isFileSystemObject() && fileSystemObjectTargetType != 0;
+	}
+
+	public boolean isEncryptedRaf()
+	{
+		CryptoSettings cs = new CryptoSettings();
+		cs.applyFlags(new Long(crypto).toString());
+		// This reports whether the crypto flags select bypass mode. getInputStream uses it to
+		// choose the decrypting reader.
+		return cs.isBypass();
+	}
+
+	public boolean hasPhysicalFileCfs()
+	{
+		// Directories, link types and file system objects have no physical file of their own.
+		return 0 != typeCode && 6 != typeCode && 7 != typeCode && !isFileSystemObject();
+	}
+
+	public boolean shouldCheckCRC()
+	{
+		return isFile() && !isFileSystemObject();
+	}
+
+	public void setLFS(FileCache lfs)
+	{
+		fileCache = lfs;
+	}
+
+	// converts the path to the local file separator
+	private static String toLocalSeparator(String strpath)
+	{
+		if (strpath == null)
+			return null;
+		if (File.separator.equals("\\"))
+		{
+			return StringUtil.StringReplace(strpath, "/", "\\");
+		}
+		else
+		{
+			return StringUtil.StringReplace(strpath, "\\", "/");
+		}
+	}
+
+	public String getNextByJob()
+	{
+		return decodeBackupJob(nextByJob);
+	}
+
+	public void setNextByJob(String nextByJob)
+	{
+		this.nextByJob = encodeBackupJob(nextByJob);
+
+		return;
+	}
+
+	/**
+	 * To determine whether a backupfile is belongs to temporary type
+	 *
+	 * @return true if the backupFile is a temporary
+	 */
+	public boolean isTmpFile()
+	{
+		// Type codes 8 to 12 are the temporary variants.
+		return 8 == typeCode || 11 == typeCode || 12 == typeCode || 9 == typeCode || 10 == typeCode;
+	}
+
+	public boolean shouldBeListed()
+	{
+		// An exist-after of "9999-01-01-00-00-00" marks a record that is hidden from listings.
+		return !"9999-01-01-00-00-00".equals(getExistAfter());
+	}
+
+	public boolean isLinkFileExt()
+	{
+		String extension = getExtension();
+		if (".lda".equals(extension))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	public boolean isLinkChksumFileExt()
+	{
+		String extension = getExtension();
+		if (".lch".equals(extension))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	public ArrayList<ChunkInfo> getChunks()
+	{
+		return chunks;
+	}
+
+	/**
+	 * @param chunks
+	 */
+	public void setChunks(ArrayList<ChunkInfo> chunks)
+	{
+		this.chunks = chunks;
+	}
+
+	public int getBlockSeq()
+	{
+		return blockSeq;
+	}
+
+	public void setBlockSeq(int blockSeq)
+	{
+		this.blockSeq = blockSeq;
+	}
+
+	public int getBlockStart()
+	{
+		return blockStart;
+	}
+
+	public void setBlockStart(int blockStart)
+	{
+		this.blockStart = blockStart;
+	}
+
+	public int getBlockLength()
+	{
+		return blockLength;
+	}
+
+	public void setBlockLength(int blockLength)
+	{
+		this.blockLength = blockLength;
+	}
+
+	public ArrayList<BlockInfo> getBackupBlockInfos()
+	{
+		return backupBlockInfos;
+	}
+
+	public void setBackupBlockInfos(ArrayList<BlockInfo> backupBlockInfos)
+	{
+		this.backupBlockInfos = backupBlockInfos;
+	}
+
+	/*
+	 * Record file has '$' at the start of its path
+	 */
+	public boolean isRecord()
+	{
+		return fullPath.startsWith("$");
+	}
+
+	/*
+	 * Record file other than the job attributes
+	 */
+	public boolean isBlockCatalog()
+	{
+		return isRecord() && !isJobAttributes();
+	}
+
+	public boolean isJobAttributes()
+	{
+		return fullPath.equals("$JOB_ATTRIBUTES");
+	}
+
+	public boolean isBlockData()
+	{
+		// Any block sequence of 0 or more marks block data. -1 means none.
+		return blockSeq > -1;
+	}
+
+	public boolean isSharedBlock()
+	{
+		return blockLength != -1 && isBlockData();
+	}
+
+	public void setBackupBlockDelete(int start, boolean isDelete)
+	{
+		// Binary search for existing block start
+		int index = RepBSetList.binarySearch(new BlockInfo(start), backupBlockInfos, 0, backupBlockInfos.size() - 1, blockInfoComparator);
+		if (index < 0)
+			return;
+		backupBlockInfos.get(index).setDeleted(isDelete);
+		// Every call that finds the block adds one to the count, even if the block's flag was
+		// already set. isSharedBlocksEmpty compares this count with the list size.
+		sharedBlockDeleteCount++;
+	}
+
+	public boolean isSharedBlocksEmpty()
+	{
+		return sharedBlockDeleteCount == backupBlockInfos.size();
+	}
+
+	public String getQuotaInfo()
+	{
+		if (quotaInfo == null)
+			return "";
+		return quotaInfo;
+	}
+
+	/**
+	 * @param quotaInfo
+	 *            the quotaInfo to set
+	 */
+	public void setQuotaInfo(String quotaInfo)
+	{
+		this.quotaInfo = quotaInfo == null ? "" : quotaInfo;
+	}
+
+	public boolean isV6Migrated()
+	{
+		return v6Migrated;
+	}
+
+	public void setV6Migrated(boolean v6Migrated)
+	{
+		this.v6Migrated = v6Migrated;
+	}
+
+	/**
+	 * To get dir hash by parsing the file path
+	 *
+	 * @param file
+	 *            File object for the current file
+	 * @return returns 32 bit integer
+	 */
+	public static int getDirHash(File file) throws DirHashException
+	{
+		String logPrefix = "[Files2Blocks.getDirHash] ";
+		// first determine whether file is under a valid dir
+		String parentPath = file.getParent();
+
+		// The parent must match the hashed directory layout, or no hash can be formed.
+		if (!BackupFileSetOwner.HASHED_DIR_PATTERN.matcher(parentPath).matches())
+		{
+			throw new DirHashException(MessageFormat.format(logPrefix + "Failed to obtain DirHash from path, {0}", file));
+		}
+
+		int dirHash = -1;
+		try
+		{
+			File f = file.getParentFile();
+			String f1 = f.getName();
+			// Files under "root" keep -1. Otherwise the four 0xNN directory levels are combined
+			// from the outermost to the innermost. For example, 0x12/0x34/0x56/0x78 gives
+			// 0x12345678.
+			if (!"root".equals(f1))
+			{
+				f = f.getParentFile();
+				String f2 = f.getName();
+				f = f.getParentFile();
+				String f3 = f.getName();
+				f = f.getParentFile();
+				String f4 = f.getName();
+				int dirHashDir3 = parseHexPart(f4);
+				int dirHashDir2 = parseHexPart(f3);
+				int dirHashDir1 = parseHexPart(f2);
+				int dirHashDir0 = parseHexPart(f1);
+
+				dirHash = ((dirHashDir3 << 24) | (dirHashDir2 << 16) | (dirHashDir1 << 8) | dirHashDir0);
+
+			}
+
+		}
+		catch (NumberFormatException e)
+		{
+			throw new DirHashException(MessageFormat.format(logPrefix + "Failed to obtain DirHash from path, {0}", file), e);
+		}
+
+		return dirHash;
+
+	}
+
+	/**
+	 * To get file hash by parsing the file name
+	 *
+	 * @param file
+	 *            File object for the current file
+	 * @return returns 32 bit integer
+	 */
+	public static int getFileHash(File file) throws MigrateFileException
+	{
+		String logPrefix = "[Files2Blocks.getFileHash] ";
+		String fileName = file.getName();
+		try
+		{
+			int fileHash = -1;
+			int sep;
+			if ((sep = fileName.indexOf(".")) != -1)
+				fileHash = (int)Long.parseLong(fileName.substring(0, sep));
+			else
+				fileHash = (int)Long.parseLong(fileName);
+			return fileHash;
+		}
+		catch (NumberFormatException e)
+		{
+			throw new MigrateFileException(MessageFormat.format(logPrefix + "Failed to obtain FileHash from path, {0}", file), e);
+		}
+	}
+
+	private static int parseHexPart(String hexPart)
+	{
+		// Only names of the exact form "0x" plus two hex digits are accepted. Anything else
+		// throws, before the parse is attempted.
+		if (!hexPart.startsWith("0x") || hexPart.length() != 4)
+		{
+			throw new IllegalArgumentException();
+		}
+		return Integer.parseInt(hexPart.substring(2), 16);
+	}
+
+	/**
+	 * To identify whether the backup file has the v6 data in v7 format
+	 *
+	 * @return boolean v6DataInV7Format
+	 */
+	public boolean isV6DataInV7Format()
+	{
+		return v6DataInV7Format;
+	}
+
+	/**
+	 * To set whether the backup file has the v6 data in v7 format
+	 *
+	 * @param v6DataInV7Format
+	 */
+	public void setV6DataInV7Format(boolean v6DataInV7Format)
+	{
+		this.v6DataInV7Format = v6DataInV7Format;
+	}
+
+	/**
+	 * To identify whether the backup file is in dummy job of migration
+	 *
+	 * @return boolean inMigrateDummyJob
+	 */
+	public boolean isInMigrateDummyJob()
+	{
+		return inMigrateDummyJob;
+	}
+
+	/**
+	 * To set whether the backup file is in dummy job of migration
+	 *
+	 * @param inMigrateDummyJob
+	 */
+	public void setInMigrateDummyJob(boolean inMigrateDummyJob)
+	{
+		this.inMigrateDummyJob = inMigrateDummyJob;
+	}
+
+	public V6DataPath getV6DataNotInHashedDir()
+	{
+		// An empty path means the data is inside the hashed directory, and null is returned.
+		if (v6DataNotInHashedDirPath == null || "".equals(v6DataNotInHashedDirPath))
+		{
+			return null;
+		}
+		else
+		{
+			return new V6DataPath(v6DataNotInHashedDirPath, v6DataNotInHashedDirName);
+		}
+	}
+
+	public void setPathOfV6DataNotInHashedDir(String path, String fileName)
+	{
+		this.v6DataNotInHashedDirPath = path;
+		this.v6DataNotInHashedDirName = fileName;
+	}
+
+	public short getVersion()
+	{
+		return version;
+	}
+
+	public void setVersion(short version)
+	{
+		this.version = version;
+	}
+}

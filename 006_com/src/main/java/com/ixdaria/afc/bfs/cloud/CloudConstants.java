@@ -1,0 +1,5 @@
+package com.ixdaria.afc.bfs.cloud;
+
+public interface CloudConstants extends IConstant
+{
+}

@@ -1,0 +1,10 @@
+package com.ixdaria.afc.cloud;
+
+import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+
+public interface FileEntryCallback {
+	/**
+	 * Called once for each entry found while listing a directory.
+	 */
+	void onEntryFound(String parentPath, String name, FileSystemObjectType type, long size, long lastModifiedTime, int fileAttributes, boolean isHidden, boolean readOnly);
+}

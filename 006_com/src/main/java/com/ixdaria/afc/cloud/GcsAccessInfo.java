@@ -1,0 +1,104 @@
+package com.ixdaria.afc.cloud;
+
+import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant.GCSStorageClass;
+
+/**
+ * Google Cloud Storage settings; the bucket name doubles as the top directory.
+ */
+public class GcsAccessInfo implements IAccessInfo {
+	private String projectId;
+	private String credentialFile;
+	private String bucketName;
+	private String encryptKey;
+	private String location;
+	private String storageClassName;
+	private ProxyInfo proxyInfo;
+	
+	/**
+	 * Builds with no storage class name, so getStorageClass falls back to STANDARD.
+	 */
+	public GcsAccessInfo(String projectId, String credentialFile, String bucketName, String encryptKey, String location) {
+		this(projectId, credentialFile, bucketName, encryptKey, location, null);
+	}
+
+	public GcsAccessInfo(String projectId, String credentialFile, String bucketName, String encryptKey, String location, String storageClassName) {
+		this(projectId, credentialFile, bucketName, encryptKey, location, storageClassName, null);
+	}
+	
+	public GcsAccessInfo(String projectId, String credentialFile, String bucketName, String encryptKey, String location, String storageClassName, ProxyInfo proxyInfo) {
+		this.projectId = projectId;
+		this.credentialFile = credentialFile;
+		this.bucketName = bucketName;
+		this.encryptKey = encryptKey;
+		this.location = location;
+		this.storageClassName = storageClassName;
+		this.proxyInfo = proxyInfo;
+	}
+	
+	public String getProjectId() {
+		return projectId;
+	}
+	
+	public String getCredentialFile() {
+		return credentialFile;
+	}
+	
+	/* (non-Javadoc)
+	 * @see com.ixdaria.afc.cloud.IAccessInfo#getCloudName()
+	 */
+	@Override
+	public String getCloudName() {
+		return Cloud.GCS.name();
+	}
+
+	/* (non-Javadoc)
+	 * @see com.ixdaria.afc.cloud.IAccessInfo#getEncryptKey()
+	 */
+	@Override
+	public String getEncryptKey() {
+		return encryptKey;
+	}
+
+	/* (non-Javadoc)
+	 * @see com.ixdaria.afc.cloud.IAccessInfo#getLocation()
+	 */
+	@Override
+	public String getLocation() {
+		return location;
+	}
+
+	/* (non-Javadoc)
+	 * @see com.ixdaria.afc.cloud.IAccessInfo#getProxyInfo()
+	 */
+	@Override
+	public ProxyInfo getProxyInfo() {
+		return proxyInfo;
+	}
+
+	/* (non-Javadoc)
+	 * @see com.ixdaria.afc.cloud.IAccessInfo#getTopDir()
+	 */
+	@Override
+	public String getTopDir() {
+		// Returns the bucket name, not a directory path.
+		return bucketName;
+	}
+	
+	/**
+	 * Null or empty maps to STANDARD. Any other name must match an enum constant exactly,
+	 * otherwise valueOf throws IllegalArgumentException.
+	 */
+	public GCSStorageClass getStorageClass() {
+		GCSStorageClass storageClass = (storageClassName != null && !("".equals(storageClassName))) ? GCSStorageClass.valueOf(storageClassName) : null;
+		return (storageClass != null) ? storageClass : GCSStorageClass.STANDARD;
+	}
+
+    /**
+     * The raw name as given, which can be null or empty, unlike getStorageClass.
+     */
+    public String getStorageClassName() {
+        return storageClassName;
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.ixdaria.afc.cloud;
+
+import com.ixdaria.afc.cloud.IConstant.Cloud;
+
+/**
+ * OneDrive for Business settings with an optional site id.
+ */
+public class OneDrive4BizAccessInfo extends AbstractDriveAccessInfo {
+	private String siteId;
+	
+	public OneDrive4BizAccessInfo(String refreshToken, String driveId, String accessKey, String topDir, String encryptKey, ProxyInfo proxyInfo) {
+		// Same signature shape as the other constructor; a null site id is passed through it.
+		this(null, refreshToken, driveId, accessKey, topDir, encryptKey, proxyInfo);
+	}
+
+	public OneDrive4BizAccessInfo(String siteId, String refreshToken, String driveId, String accessKey, String topDir, String encryptKey, ProxyInfo proxyInfo) {
+		// The app id is always null; the first argument here is the site id.
+		super(null, refreshToken, driveId, accessKey, topDir, encryptKey, proxyInfo);
+		this.siteId = siteId;
+	}
+	
+	@Override
+	public String getCloudName() {
+		return Cloud.OneDrive4Biz.name();
+	}
+	
+	@Override
+	public String getLocation() {
+		return null;
+	}
+	
+	/**
+	 * The site id can be changed after construction; no getter exists in this type.
+	 */
+	public void setSiteId(String siteId) {
+		this.siteId = siteId;
+	}
+
+	public void setAccessKey(String accessKey) {
+		this.accessKey = accessKey;
+	}
+}

@@ -1,0 +1,23 @@
+package com.ixdaria.afc.cloud;
+
+public class WrongBucketLocationExpt extends FatalExpt
+{
+    private String bucketName, location;
+
+    public WrongBucketLocationExpt(String bucketName, String location)
+    {
+        super("[CloudException.WrongBucketLocationExpt] Bucket '" + bucketName + "' exists in '" + location + "' already");
+
+        this.bucketName = bucketName;
+        this.location = location;
+
+    }
+
+    public WrongBucketLocationExpt(String bucketName, String location, Throwable e)
+    {
+        super("[CloudException.WrongBucketLocationExpt] Bucket '" + bucketName + "' exists in '" + location + "' already", e);
+
+        this.bucketName = bucketName;
+        this.location = location;
+    }
+}

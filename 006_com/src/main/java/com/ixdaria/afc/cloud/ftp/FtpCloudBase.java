@@ -1,0 +1,25 @@
+package com.ixdaria.afc.cloud.ftp;
+
+import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.util.CloseLock;
+
+public abstract class FtpCloudBase extends CloudManager
+{
+    protected volatile boolean closed;
+    private CloseLock lock;
+
+    @Override
+    public void shutdown()
+    {
+        try
+        {
+            // closed is set and the lock released even if the parent shutdown throws.
+            super.shutdown();
+        }
+        finally
+        {
+            closed = true;
+            lock.release();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.ixdaria.afc.cloud.ftp;
+
+import com.ixdaria.afc.cloud.CloudFileSystem;
+import com.ixdaria.afc.cloud.FileAttribute;
+import com.ixdaria.afc.cloud.IConstant;
+
+public class FtpFileAttribute extends FileAttribute
+{
+    /**
+     * Kept outside the base attribute fields; copy() carries it over by reference.
+     */
+    private CloudFileSystem cloud;
+
+    public FtpFileAttribute() {}
+
+    public FtpFileAttribute(CloudFileSystem cloud, String fileName, FileAttribute fa)
+    {
+        this(cloud,
+                fileName,
+                fa.getFileSystemObjectType(),
+                fa.getLastModified(),
+                fa.getSize(),
+                fa.getCrc(),
+                fa.isGzip(),
+                fa.isEncrypt());
+    }
+
+    /**
+     * Keeps the given attribute's own name.
+     */
+    public FtpFileAttribute(CloudFileSystem cloud, FileAttribute fa)
+    {
+        this(cloud, fa.getName(), fa);
+    }
+
+    public FtpFileAttribute(CloudFileSystem cloud, String fileName, IConstant.FileSystemObjectType fsType, long lastModified, long fileSize, int crc, boolean isGzip, boolean isEncrypt)
+    {
+        super(fileName, fsType, lastModified, fileSize, crc, isGzip, isEncrypt);
+        this.cloud = cloud;
+    }
+
+    @Override
+    public FtpFileAttribute copy()
+    {
+        // The copy shares the same cloud reference; all other fields are taken from this
+        // attribute.
+        FtpFileAttribute ffa = new FtpFileAttribute(cloud, this);
+        return ffa;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.afc.cloud.local;
+
+/**
+ * Has no members.
+ */
+class LClosure
+{
+}

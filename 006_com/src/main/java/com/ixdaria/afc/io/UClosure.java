@@ -1,0 +1,6 @@
+package com.ixdaria.afc.io;
+
+/**
+ * Has no members.
+ */
+class UClosure {}

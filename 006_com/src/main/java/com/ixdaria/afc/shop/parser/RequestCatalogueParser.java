@@ -1,0 +1,16 @@
+package com.ixdaria.afc.shop.parser;
+
+import com.ixdaria.afc.shop.AbstractShopReqParser;
+
+import java.security.interfaces.RSAPrivateKey;
+
+/**
+ * Request writer that relies entirely on the base class for encrypted output.
+ */
+public class RequestCatalogueParser extends AbstractShopReqParser
+{
+	public RequestCatalogueParser(final RSAPrivateKey privateKey)
+	{
+		super(privateKey);
+	}
+}

@@ -1,0 +1,5 @@
+package com.ixdaria.afc.social.cbf;
+
+class GetProfileClosure
+{
+}

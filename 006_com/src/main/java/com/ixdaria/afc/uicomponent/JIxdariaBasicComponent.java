@@ -1,0 +1,143 @@
+package com.ixdaria.afc.uicomponent;
+
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+/**
+ * Panel wrapping one inner component from createComponent. That component's mouse events go to the
+ * onMouse hooks.
+ */
+public class JIxdariaBasicComponent extends JPanel implements ArrowImageProvider {
+    
+    protected JComponent component;
+    
+    protected boolean rollover;
+    protected boolean pressed;
+    private boolean enabledFlag;
+    
+    public JIxdariaBasicComponent() {
+        this(false);
+    }
+    
+    /**
+     * If expand is true, the component stretches across the width. If createComponent returns
+     * null, the panel stays empty with its default layout and no listener.
+     */
+    public JIxdariaBasicComponent(final boolean expand) {
+        this.rollover = false;
+        this.pressed = false;
+        this.enabledFlag = true;
+        try {
+            this.setOpaque(false);
+            // This call runs during superclass construction, so subclass field initialisers have
+            // not yet run when an override executes.
+            this.component = this.createComponent();
+            if (this.component != null) {
+                final MouseListener mouseListener = this.createMouseListener();
+                if (mouseListener != null) {
+                    this.component.addMouseListener(mouseListener);
+                }
+                this.setLayout(new GridBagLayout());
+                final GridBagConstraints constraints = new GridBagConstraints();
+                constraints.anchor =  GridBagConstraints.LINE_START;
+                constraints.fill = expand ? GridBagConstraints.HORIZONTAL : GridBagConstraints.NONE;
+                constraints.weightx = 1.0;
+                this.add(this.component, constraints);
+            }
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+    
+    protected JComponent createComponent() {
+        return null;
+    }
+    
+    protected MouseListener createMouseListener() {
+        return new ComponentMouseListener();
+    }
+    
+    protected void onMouseClicked(final MouseEvent evt) {}
+    
+    protected void onMouseEntered(final MouseEvent evt) {
+        this.rollover = true;
+        this.repaint();
+    }
+    
+    protected void onMouseExited(final MouseEvent evt) {
+        this.rollover = false;
+        this.repaint();
+    }
+    
+    protected void onMousePressed(final MouseEvent evt) {
+        this.pressed = true;
+        this.repaint();
+    }
+    
+    /**
+     * Takes no event, unlike the other hooks.
+     */
+    protected void onMouseReleased() {
+        this.pressed = false;
+        this.repaint();
+    }
+    
+    public final void resetStates() {
+        this.rollover = false;
+        this.pressed = false;
+        this.repaint();
+    }
+    
+    @Override
+    public void setEnabled(final boolean enabled) {
+        // enabledFlag caps the enabled state: the panel stays disabled while the flag is false.
+        super.setEnabled(enabled ? this.enabledFlag : false);
+    }
+    
+    public final boolean isEnabledFlag() {
+        return this.enabledFlag;
+    }
+    
+    /**
+     * Reapplies the current enabled state so the new flag takes effect at once.
+     */
+    public final void setEnabledFlag(final boolean enabledFlag) {
+        this.enabledFlag = enabledFlag;
+        this.setEnabled(this.isEnabled());
+    }
+    
+    protected class ComponentMouseListener extends MouseAdapter
+    {
+        @Override
+        public final void mouseClicked(final MouseEvent evt) {
+            JIxdariaBasicComponent.this.onMouseClicked(evt);
+        }
+        
+        @Override
+        public final void mouseEntered(final MouseEvent evt) {
+            JIxdariaBasicComponent.this.onMouseEntered(evt);
+        }
+        
+        @Override
+        public final void mouseExited(final MouseEvent evt) {
+            JIxdariaBasicComponent.this.onMouseExited(evt);
+        }
+        
+        @Override
+        public final void mousePressed(final MouseEvent evt) {
+            JIxdariaBasicComponent.this.onMousePressed(evt);
+        }
+        
+        @Override
+        public final void mouseReleased(final MouseEvent evt) {
+            JIxdariaBasicComponent.this.onMouseReleased();
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.ixdaria.afc.uicomponent;

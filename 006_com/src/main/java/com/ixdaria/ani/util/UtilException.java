@@ -1,0 +1,24 @@
+package com.ixdaria.ani.util;
+
+/**
+ * General utility exception; the two-argument form folds the cause's message into its own text and
+ * does not keep the cause.
+ */
+public class UtilException extends Exception
+{
+    public UtilException( )
+    {
+        super( "Unspecified Exchange exception" );
+    }
+	
+    public UtilException( String message )
+    {
+        super( message );
+    }
+	
+    public UtilException( String errDesc, Throwable e )
+    {
+        // A cause with no message appends the literal text "null".
+        super( errDesc + " " + e.getMessage( ) );
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.cbs;
+
+/**
+ * Class with no members.
+ */
+class BjClosure
+{
+}

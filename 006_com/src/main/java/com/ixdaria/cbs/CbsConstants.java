@@ -1,0 +1,22 @@
+package com.ixdaria.cbs;
+
+import java.util.Locale;
+
+public class CbsConstants
+{
+	public static final String lineSeparator = System.getProperty("line.separator");
+	
+	/**
+	 * <p>
+	 * <font class="warn">
+	 * Stores whether the platform is Windows.
+	 * </font>
+	 * </p>
+	 */
+	public static final boolean isWindows  = Platform.IS_WINDOWS;
+	
+	/**
+	 * Locale.US keeps this fixed-digit date pattern independent of the default locale.
+	 */
+	public static final long releaseDate = com.ixdaria.afc.util.DateUtil.parse("20160617", "yyyyMMdd", Locale.US).getTime();
+}

@@ -1,0 +1,29 @@
+package com.ixdaria.cbs;
+
+/**
+ * The constants in interface DebugConfig are used by class Operation for debugging purpose.
+ *
+ * They are read from the system properties "com.ixdaria.afc.cop.debug",
+ * "com.ixdaria.afc.cop.debug.sleepTime" and "com.ixdaria.afc.cop.debug.printOperations".
+ */
+public interface DebugConfig {
+
+	/**
+	 * These values are read once, when the interface is initialised; changing the properties later
+	 * has no effect.
+	 */
+	public final static String debugProperty = System.getProperty("com.ixdaria.afc.cop.debug");
+	// debug mode is disabled by default
+	public final static boolean debugEnabled = "true".equalsIgnoreCase(debugProperty) ? true : false;
+
+	/**
+	 * Kept as a raw string; Operation.getSleepTime parses it and falls back to 60000 ms when it is
+	 * missing or not a number.
+	 */
+	public final static String debugSleepTime = System.getProperty("com.ixdaria.afc.cop.debug.sleepTime");
+
+	public final static String debugPrintOperationsProperty = System.getProperty("com.ixdaria.afc.cop.debug.printOperations");
+	// debug mode to print operations is disabled by default
+	public final static boolean printOperationsEnabled = "true".equalsIgnoreCase(debugPrintOperationsProperty) ? true : false;
+
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.cbs;
+
+/**
+ * An empty class with no members.
+ */
+class GdClosure
+{
+}

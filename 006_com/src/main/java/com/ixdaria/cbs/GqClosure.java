@@ -1,0 +1,7 @@
+package com.ixdaria.cbs;
+
+/**
+ * Has no members.
+ */
+class GqClosure
+{}

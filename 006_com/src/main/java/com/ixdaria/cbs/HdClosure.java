@@ -1,0 +1,9 @@
+package com.ixdaria.cbs;
+
+/**
+ * Has no members.
+ */
+class HdClosure
+{
+	
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.cbs;
+
+/**
+ * Declares no methods, so implementing it requires nothing.
+ */
+public interface ISortedFileTable
+{
+}

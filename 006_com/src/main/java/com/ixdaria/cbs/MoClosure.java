@@ -1,0 +1,6 @@
+package com.ixdaria.cbs;
+
+/**
+ * Empty class with no members.
+ */
+class MoClosure {}

@@ -1,0 +1,8 @@
+package com.ixdaria.cbs;
+
+/**
+ * Empty class with no members.
+ */
+public class Placeholder
+{
+}

@@ -1,0 +1,9 @@
+package com.ixdaria.cbs;
+
+/**
+ * A single release hook; NativeGuard implements it.
+ */
+public interface Releasable
+{
+	void release();
+}

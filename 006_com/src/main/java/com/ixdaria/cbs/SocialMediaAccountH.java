@@ -1,0 +1,11 @@
+package com.ixdaria.cbs;
+
+/**
+ * Adds nothing to SocialMediaAccount; profile lookup and the provider name constants are
+ * inherited.
+ */
+public class SocialMediaAccountH
+	extends SocialMediaAccount
+{
+	
+}

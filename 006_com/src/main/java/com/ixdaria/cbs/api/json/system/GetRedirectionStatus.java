@@ -1,0 +1,91 @@
+package com.ixdaria.cbs.api.json.system;
+
+import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.monitor.live.Index;
+import com.ixdaria.obs.api.json.JSONApi;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class GetRedirectionStatus extends JSONApi
+{
+	@Override
+	protected String getActionName()
+	{
+		return "GetRedirectionStatus";
+	}
+
+	@Override
+	protected JSONObject doAction(JSONObject params, String uid, HttpServletRequest req)
+	{
+		JSONObject returnObj = new org.json.JSONObject();
+		List<String> newKeyList = new ArrayList<String>(); // hold new key list
+
+		returnObj = Index.getJObjRedStatus(false, newKeyList);
+
+		if (isReload(params.getString("TotalKeyListFromAjax"), newKeyList))
+		{
+			returnObj.put("ReloadRedirectStatus", "true");
+		}
+
+		return returnObj;
+	}
+
+	// check if the source keys do not match the target keys
+	private boolean isReload(String totalKeyListFromAjax, List<String> newKeyList)
+	{
+		JSONArray keyInfoArray = new JSONArray(totalKeyListFromAjax);
+
+		boolean reload = false;
+		for (int i = 0; i < keyInfoArray.length(); i++)
+		{
+			JSONObject obj = (JSONObject) keyInfoArray.get(i);
+
+			boolean hasKey = false;
+			for (Iterator<String> iterator = newKeyList.iterator(); iterator.hasNext(); ) {
+				String k = iterator.next();
+
+				// matching source keys with target keys
+				if (obj.getString("key").equals(k))
+				{
+					hasKey = true;
+					iterator.remove();
+					break;
+				}
+			}
+
+			if (!hasKey)
+			{
+				reload = true;
+				break;
+			}
+		}
+
+		return reload || newKeyList.size() != 0;
+	}
+
+	@Override
+	protected void logError(Throwable e)
+	{
+		SettingsRegistry.getSystemLog().logError("", e, SystemLog$Type.RedirectionStatusError);
+	}
+
+	@Override
+	protected void logAuthError(Throwable e)
+	{
+		SettingsRegistry.getSystemLog().logError("", e, SystemLog$Type.SystemAuthFailed);
+	}
+
+	@Override
+	protected void logInfo(String uid)
+	{
+		SettingsRegistry.getSystemLog().log("", SystemLog$Type.SystemAuthOK);
+	}
+}

@@ -1,0 +1,178 @@
+package com.ixdaria.cbs.monitor.cbs;
+
+import com.ixdaria.atl.jsp.AtlLogFile;
+import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant.Criteria;
+import com.ixdaria.atl.jsp.IConstant.DataType;
+import com.ixdaria.atl.jsp.IConstant.FilterChoice;
+import com.ixdaria.atl.jsp.IConstant.Format;
+import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.LabelInfo;
+import com.ixdaria.atl.jsp.View;
+import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.cbs.monitor.obs.AdminFilterCriteria;
+import com.ixdaria.cbs.monitor.obs.ChoiceCriteria2;
+import com.ixdaria.cbs.monitor.obs.SystemLogView;
+
+import java.util.ArrayList;
+
+public class AdminLogView extends View
+{
+	public final static ColumnSpec ID_SPEC = new ColumnSpec(0, "ID", "GLOBAL.General.Number", DataType.LONG, null, Format.PLAIN, UIComponent.TEXT, null, null, null, new LabelInfo("GLOBAL.General.Number", null));
+	public final static ColumnSpec TIMESTAMP_SPEC = new ColumnSpec(TIMESTAMP_COL_SPEC_ID, "Timestamp", "jsp.system.log.systemLog.jsp.Timestamp", DataType.TIMESTAMP, null, Format.DATE_TIME, UIComponent.TEXT, null, null, null, new LabelInfo("jsp.system.log.systemLog.jsp.Timestamp", null));
+	public final static ColumnSpec SYS_USER_SPEC = new ColumnSpec(2, "SysUser", "jsp.system.log.systemLog.jsp.SysUser", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, null, null, null, new LabelInfo("jsp.system.log.systemLog.jsp.SysUser", null));
+	public final static ColumnSpec MESSAGE_SPEC = new ColumnSpec(3, "Message", "jsp.system.log.systemLog.jsp.Message", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, null, null, null, new LabelInfo("jsp.system.log.systemLog.jsp.Message", null));
+	public final static ColumnSpec TYPE_SPEC = new ColumnSpec(4, "Type", "jsp.system.log.systemLog.jsp.Type", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, null, null, null, new LabelInfo("jsp.system.log.systemLog.jsp.Type", null));
+
+	/**
+	 * ID_SPEC is left out of this list although DISPLAY_COLUMNS includes it.
+	 */
+	public final static ColumnSpec[] ALL_COLUMNS_SPEC = new ColumnSpec[]
+	{
+		TIMESTAMP_SPEC,
+		SYS_USER_SPEC,
+		MESSAGE_SPEC,
+		TYPE_SPEC,
+	};
+
+	public final static ColumnSpec[] SUMMARY_COLUMNS_SPEC = new ColumnSpec[]
+	{
+		TIMESTAMP_SPEC,
+		MESSAGE_SPEC,
+		TYPE_SPEC,
+	};
+
+	/**
+	 * Column ids are passed as -1 here, while SnmpLogView passes real column ids to the same
+	 * constructor.
+	 */
+	public final static Criteria USER_CRITERIA = new AdminFilterCriteria(SYS_USER_SPEC, -1, -1, -1, false, 
+		new FilterChoice("GLOBAL.UserProfile.LoginName", LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
+			
+	public final static Criteria TYPE_CRITERIA = new ChoiceCriteria2(TYPE_SPEC, SystemLogView.getTypeChoices(true));
+
+	/**
+	 * Every preset ANDs the same user and type filters with one period criteria. The six presets
+	 * below share one USER_CRITERIA and TYPE_CRITERIA instance.
+	 */
+	public final static GroupCriteria TODAY_GROUP_CRITERIA = new GroupCriteria(LogicalOperator.AND, USER_CRITERIA, TYPE_CRITERIA,
+		TODAY_VIEW_CRITERIA);
+
+	public final static GroupCriteria YESTERDAY_GROUP_CRITERIA = new GroupCriteria(LogicalOperator.AND, USER_CRITERIA, TYPE_CRITERIA,
+		YESTERDAY_VIEW_CRITERIA);
+
+	public final static GroupCriteria THIS_WEEK_GROUP_CRITERIA = new GroupCriteria(LogicalOperator.AND, USER_CRITERIA, TYPE_CRITERIA,
+		THIS_WEEK_VIEW_CRITERIA);
+
+	public final static GroupCriteria LAST_WEEK_GROUP_CRITERIA = new GroupCriteria(LogicalOperator.AND, USER_CRITERIA, TYPE_CRITERIA,
+		LAST_WEEK_VIEW_CRITERIA);
+
+	public final static GroupCriteria THIS_MONTH_GROUP_CRITERIA = new GroupCriteria(LogicalOperator.AND, USER_CRITERIA, TYPE_CRITERIA,
+		THIS_MONTH_VIEW_CRITERIA);
+
+	public final static GroupCriteria LAST_MONTH_GROUP_CRITERIA = new GroupCriteria(LogicalOperator.AND, USER_CRITERIA, TYPE_CRITERIA,
+		LAST_MONTH_VIEW_CRITERIA);
+
+	/**
+	 * ID_SPEC is flagged (false, true) and every other column (true, false). On screen Type comes
+	 * before Message, unlike the order in ALL_COLUMNS_SPEC.
+	 */
+	public final static Column[] DISPLAY_COLUMNS = new Column[]
+	{
+		new Column(ID_SPEC, false, true),
+		new Column(TIMESTAMP_SPEC, true, false),
+		new Column(TYPE_SPEC, true, false),
+		new Column(MESSAGE_SPEC, true, false),
+	};
+		
+	/**
+	 * Static fields initialise in textual order, so the criteria and DISPLAY_COLUMNS above must be
+	 * declared before these views. Each view also calls ServerContext.getInstance() while the
+	 * class loads, so the server context has to exist before AdminLogView is first touched. Each
+	 * view draws its own value from SEQ, so reordering these lines changes which id each view
+	 * gets.
+	 */
+	public final static AdminLogView TODAY_LOG_VIEW = new AdminLogView(-SEQ.next(), "Today", "GLOBAL.DateTime.Today", ServerContext.getInstance().getAdminLogFile(), DEFAULT_ITEMS_PER_LOG_PAGE, TODAY_GROUP_CRITERIA, "PUBLIC_ACCESS", true, false, DISPLAY_COLUMNS);
+	/**
+	 * Same shape as TODAY_LOG_VIEW; only the id, name, label and period criteria differ.
+	 */
+	public final static AdminLogView YESTERDAY_LOG_VIEW = new AdminLogView(-SEQ.next(), "Yesterday", "GLOBAL.DateTime.Yesterday", ServerContext.getInstance().getAdminLogFile(), DEFAULT_ITEMS_PER_LOG_PAGE, YESTERDAY_GROUP_CRITERIA, "PUBLIC_ACCESS", true, false, DISPLAY_COLUMNS);
+	public final static AdminLogView THIS_WEEK_LOG_VIEW = new AdminLogView(-SEQ.next(), "This Week", "jsp.system.dashboard.ThisWeek", ServerContext.getInstance().getAdminLogFile(), DEFAULT_ITEMS_PER_LOG_PAGE, THIS_WEEK_GROUP_CRITERIA, "PUBLIC_ACCESS", true, false, DISPLAY_COLUMNS);
+	public final static AdminLogView LAST_WEEK_LOG_VIEW = new AdminLogView(-SEQ.next(), "Last Week", "jsp.system.dashboard.LastWeek", ServerContext.getInstance().getAdminLogFile(), DEFAULT_ITEMS_PER_LOG_PAGE, LAST_WEEK_GROUP_CRITERIA, "PUBLIC_ACCESS", true, false, DISPLAY_COLUMNS);
+	public final static AdminLogView THIS_MONTH_LOG_VIEW = new AdminLogView(-SEQ.next(), "This Month", "jsp.system.dashboard.ThisMonth", ServerContext.getInstance().getAdminLogFile(), DEFAULT_ITEMS_PER_LOG_PAGE, THIS_MONTH_GROUP_CRITERIA, "PUBLIC_ACCESS", true, false, DISPLAY_COLUMNS);
+	public final static AdminLogView LAST_MONTH_LOG_VIEW = new AdminLogView(-SEQ.next(), "Last Month", "jsp.system.dashboard.LastMonth", ServerContext.getInstance().getAdminLogFile(), DEFAULT_ITEMS_PER_LOG_PAGE, LAST_MONTH_GROUP_CRITERIA, "PUBLIC_ACCESS", true, false, DISPLAY_COLUMNS);
+
+	public final static AdminLogView[] ALL_VIEWS = new AdminLogView[]
+	{
+		TODAY_LOG_VIEW,
+		YESTERDAY_LOG_VIEW,
+		THIS_WEEK_LOG_VIEW,
+		LAST_WEEK_LOG_VIEW,
+		THIS_MONTH_LOG_VIEW,
+		LAST_MONTH_LOG_VIEW,
+	};
+	
+	/**
+	 * Must come after ALL_VIEWS; declared earlier, it would be built from a null array.
+	 */
+	public final static ArrayList<AdminLogView> ALL_VIEWS_LIST = toArrayList(ALL_VIEWS); 
+		
+	public AdminLogView(
+		long id, String name, String label, AtlLogFile logFile, int viewItemsPerPage, Criteria criteria, String whoCanSeeIt, boolean bEnabled, boolean bDeleted, Column..._columns)
+	{
+		super(id, name, label, logFile, viewItemsPerPage, criteria, _columns, whoCanSeeIt, bEnabled, bDeleted, null);
+	}
+	
+	/**
+	 * Returns the shared static array itself, so a caller that writes into it changes the presets
+	 * for everyone.
+	 */
+	public AdminLogView[] getAllViews()
+	{
+		return ALL_VIEWS;
+	}
+
+	@Override
+	public ColumnSpec[] getColumnsSpec()
+	{
+		return ALL_COLUMNS_SPEC;
+	}
+	
+	@Override
+	public String getTableName()
+	{
+		return "ShowAdminLogView";
+	}
+	
+	/**
+	 * The criteria is cloned because the static presets share criteria objects; editing an
+	 * uncloned copy would change every preset. The log file comes from this view, so a copy always
+	 * reads the same file as its source.
+	 */
+	protected AdminLogView cloneView(long _id, String _name, String _label, int _viewItemsPerPage, Criteria _criteria, String _whoCanSeeIt, boolean _bEnabled, boolean _bDeleted, Criteria _previousViewCriteria, Column[] _columns)
+	{
+		return new AdminLogView(_id, _name, _label, (AtlLogFile) al_, _viewItemsPerPage, _criteria.clone(), _whoCanSeeIt, _bEnabled, _bDeleted, _columns);
+	}
+
+	/**
+	 * Delegates to cloneView so the copy keeps the AdminLogView type and its columns spec.
+	 */
+	@Override
+	protected View createView(long _id, String _name, String _label, int _viewItemsPerPage, Criteria _criteria, String _whoCanSeeIt, boolean _bEnabled, boolean _bDeleted, Criteria _previousViewCriteria, Column[] _columns)
+	{
+		return cloneView(_id, _name, _label, _viewItemsPerPage, _criteria, _whoCanSeeIt, _bEnabled, _bDeleted, _previousViewCriteria, _columns);
+	}
+	
+	/**
+	 * The built-in defaults are the six period presets, in ALL_VIEWS order.
+	 */
+	@Override
+	public View[] getDefaultViews()
+	{
+		return getAllViews();
+	}
+}

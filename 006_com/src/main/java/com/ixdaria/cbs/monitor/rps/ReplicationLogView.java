@@ -1,0 +1,165 @@
+package com.ixdaria.cbs.monitor.rps;
+
+import com.ixdaria.ars.ArsContext;
+import com.ixdaria.ars.log.ReplicationLog;
+import com.ixdaria.atl.jsp.AtlLogFile;
+import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant.Criteria;
+import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant.DataType;
+import com.ixdaria.atl.jsp.IConstant.FilterChoice;
+import com.ixdaria.atl.jsp.IConstant.Format;
+import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.LabelInfo;
+import com.ixdaria.atl.jsp.View;
+import com.ixdaria.cbs.Comparators;
+import com.ixdaria.cbs.monitor.obs.ChoiceCriteria2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Replication log views: the six fixed date-range views over the replication log, each filterable
+ * by receiver and log type.
+ */
+public class ReplicationLogView extends View
+{
+    public static final ColumnSpec idColumnSpec            = new ColumnSpec(0, "ID", "GLOBAL.General.Number", DataType.LONG, null, Format.PLAIN, UIComponent.TEXT, null, null, null,
+                                                                            new LabelInfo("GLOBAL.General.Number", null));
+    public static final ColumnSpec timestampColumnSpec     = new ColumnSpec(TIMESTAMP_COL_SPEC_ID, "Timestamp", "jsp.rps.monitor.replicationLog.Timestamp", DataType.TIMESTAMP, null, Format.DATE_TIME, UIComponent.TEXT, DATE_LOGICAL_COMPARATOR, null, null,
+                                                                            new LabelInfo("jsp.rps.monitor.replicationLog.Timestamp", null));
+    public static final ColumnSpec userColumnSpec = new ColumnSpec(2, "User", "jsp.rps.monitor.replicationLog.ReceiverName", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, null, null, null, new LabelInfo("jsp.rps.monitor.replicationLog.ReceiverName", null));
+    public static final ColumnSpec messageColumnSpec = new ColumnSpec(3, "Message", "jsp.rps.monitor.replicationLog.Message", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, null, null, null, new LabelInfo("jsp.rps.monitor.replicationLog.Message", null));
+    public static final ColumnSpec typeColumnSpec = new ColumnSpec(4, "Type", "jsp.system.log.systemLog.jsp.Type", DataType.STRING, null, Format.PLAIN, UIComponent.TEXT, null, null, null, new LabelInfo("jsp.system.log.systemLog.jsp.Type", null));
+
+    /**
+     * Only these three specs are reported by getColumnsSpec; the ID and user specs are left out,
+     * although the user spec still drives the receiver filter.
+     */
+    public static final ColumnSpec[]     columnSpecs       = {timestampColumnSpec, typeColumnSpec, messageColumnSpec};
+
+    /**
+     * Filters by receiver. Its first choice, with true criteria on both sides, is the one kept
+     * when the receiver choices are reloaded.
+     */
+    public static final Criteria         userCriteria = new ReceiverCriteria(userColumnSpec, new FilterChoice("jsp.rps.monitor.replicationLog.ReceiverName", LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
+
+    public static final Criteria         typeCriteria = new ChoiceCriteria2(typeColumnSpec, createTypeChoices());
+
+    /**
+     * Each period view ANDs the receiver filter, the type filter and its date range, and all six
+     * share the same two filter objects.
+     */
+    public static final GroupCriteria    todayCriteria              = new GroupCriteria(LogicalOperator.AND, userCriteria, typeCriteria, TODAY_VIEW_CRITERIA);
+
+    public static final GroupCriteria    yesterdayCriteria          = new GroupCriteria(LogicalOperator.AND, userCriteria, typeCriteria, YESTERDAY_VIEW_CRITERIA);
+
+    public static final GroupCriteria    thisWeekCriteria           = new GroupCriteria(LogicalOperator.AND, userCriteria, typeCriteria, THIS_WEEK_VIEW_CRITERIA);
+
+    public static final GroupCriteria    lastWeekCriteria           = new GroupCriteria(LogicalOperator.AND, userCriteria, typeCriteria, LAST_WEEK_VIEW_CRITERIA);
+
+    public static final GroupCriteria    thisMonthCriteria          = new GroupCriteria(LogicalOperator.AND, userCriteria, typeCriteria, THIS_MONTH_VIEW_CRITERIA);
+
+    public static final GroupCriteria    lastMonthCriteria          = new GroupCriteria(LogicalOperator.AND, userCriteria, typeCriteria, LAST_MONTH_VIEW_CRITERIA);
+
+    /**
+     * The ID column is built with the flag pair opposite to the others; timestamp, type and
+     * message are built alike.
+     */
+    public static final Column[]         columns           = {new Column(idColumnSpec, false, true), new Column(timestampColumnSpec, true, false), new Column(typeColumnSpec, true, false), new Column(messageColumnSpec, true, false)};
+
+    /**
+     * Negative IDs taken from the shared sequence keep these built-in views apart from one
+     * another.
+     */
+    public static final ReplicationLogView          today             = new ReplicationLogView(-SEQ.nextId(), "Today", "GLOBAL.DateTime.Today", ArsContext.getInstance().getLogs().getReplicationLog(), DEFAULT_ITEMS_PER_LOG_PAGE, todayCriteria, "PUBLIC_ACCESS", true, false, columns);
+
+    public static final ReplicationLogView          yesterday         = new ReplicationLogView(-SEQ.nextId(), "Yesterday", "GLOBAL.DateTime.Yesterday", ArsContext.getInstance().getLogs().getReplicationLog(), DEFAULT_ITEMS_PER_LOG_PAGE, yesterdayCriteria, "PUBLIC_ACCESS", true, false, columns);
+
+    public static final ReplicationLogView          thisWeek          = new ReplicationLogView(-SEQ.nextId(), "This Week", "jsp.system.dashboard.ThisWeek", ArsContext.getInstance().getLogs().getReplicationLog(), DEFAULT_ITEMS_PER_LOG_PAGE, thisWeekCriteria, "PUBLIC_ACCESS", true, false, columns);
+
+    public static final ReplicationLogView          lastWeek          = new ReplicationLogView(-SEQ.nextId(), "Last Week", "jsp.system.dashboard.LastWeek", ArsContext.getInstance().getLogs().getReplicationLog(), DEFAULT_ITEMS_PER_LOG_PAGE, lastWeekCriteria, "PUBLIC_ACCESS", true, false, columns);
+
+    public static final ReplicationLogView          thisMonth         = new ReplicationLogView(-SEQ.nextId(), "This Month", "jsp.system.dashboard.ThisMonth", ArsContext.getInstance().getLogs().getReplicationLog(), DEFAULT_ITEMS_PER_LOG_PAGE, thisMonthCriteria, "PUBLIC_ACCESS", true, false, columns);
+
+    public static final ReplicationLogView          lastMonth         = new ReplicationLogView(-SEQ.nextId(), "Last Month", "jsp.system.dashboard.LastMonth", ArsContext.getInstance().getLogs().getReplicationLog(), DEFAULT_ITEMS_PER_LOG_PAGE, lastMonthCriteria, "PUBLIC_ACCESS", true, false, columns);
+
+    /**
+     * Returned by getDefaultViews in this order, so the order here is the order of the default
+     * views.
+     */
+    public static final ReplicationLogView[] views   = {today, yesterday, thisWeek, lastWeek, thisMonth, lastMonth};
+
+    public static final ArrayList< ReplicationLogView >        viewList          = toArrayList(views);
+
+    public ReplicationLogView(long id, String name, String displayName, AtlLogFile logFile, int itemsPerLogPage, Criteria criteria, String viewPriv, boolean modifyable, boolean removeable, Column... columns)
+    {
+        super(id, name, displayName, logFile, itemsPerLogPage, criteria, columns, viewPriv, modifyable, removeable, null);
+    }
+
+    /**
+     * Returns the shared static array itself, not a copy.
+     */
+    public ReplicationLogView[] allViews()
+    {
+        return views;
+    }
+
+    @Override
+    public ColumnSpec[] getColumnsSpec()
+    {
+        return columnSpecs;
+    }
+
+    @Override
+    public String getTableName()
+    {
+        // This table name is also used by the admin log view, so both report as
+        // "ShowAdminLogView".
+        return "ShowAdminLogView";
+    }
+
+    // Creates a view on the same log file with its own copy of the criteria
+    protected ReplicationLogView copyView(long id, String name, String displayName, int itemsPerLogPage, Criteria criteria, String viewPriv, boolean modifyable, boolean removeable, Criteria defaultCriteria, Column[] columns)
+    {
+        return new ReplicationLogView(id, name, displayName, (AtlLogFile) logFile, itemsPerLogPage, criteria.clone(), viewPriv, modifyable, removeable, columns);
+    }
+
+    @Override
+    protected View createView(long id, String name, String displayName, int itemsPerLogPage, Criteria criteria, String viewPriv, boolean modifyable, boolean removeable, Criteria defaultCriteria, Column[] columns)
+    {
+        return copyView(id, name, displayName, itemsPerLogPage, criteria, viewPriv, modifyable, removeable, defaultCriteria, columns);
+    }
+
+    @Override
+    public View[] getDefaultViews()
+    {
+        return allViews();
+    }
+
+
+    // One choice per replication log type, after the leading "all types" choice
+    public static FilterChoice[] createTypeChoices()
+    {
+        ArrayList< FilterChoice > temp = new ArrayList<FilterChoice>();
+        temp.add(new FilterChoice("GLOBAL.BackupSet.Filter.Type", LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
+        for (ReplicationLog.Type type : ReplicationLog.Type.values())
+        {
+            // Each log type becomes one choice whose label key is the prefix plus the enum name
+            // and whose parameter is the enum name itself, so renaming a type constant changes
+            // both the stored filter value and the label it looks up.
+            temp.add(new FilterChoice("jsp.rps.monitor.replicationLog." + type.name(), null, LogicalComparator.EQUALS, new CriteriaParam(type.name()), null));
+        }
+        // The leading all-types choice is sorted with the rest, so its final position depends on
+        // the comparator rather than on insertion order.
+        Collections.sort(temp, Comparators.filterChoiceCriteriaParamComparator);
+        return (FilterChoice[]) temp.toArray(new FilterChoice[0]);
+    }
+
+
+
+}

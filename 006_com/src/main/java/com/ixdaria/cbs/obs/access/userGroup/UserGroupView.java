@@ -1,0 +1,147 @@
+package com.ixdaria.cbs.obs.access.userGroup;
+
+import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant.Criteria;
+import com.ixdaria.atl.jsp.IConstant.DataType;
+import com.ixdaria.atl.jsp.IConstant.Format;
+import com.ixdaria.atl.jsp.IConstant.SortOrder;
+import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.LabelInfo;
+import com.ixdaria.atl.jsp.StringSQL;
+import com.ixdaria.atl.jsp.View;
+
+import java.sql.Connection;
+import java.util.ArrayList;
+
+public class UserGroupView extends View
+{
+    /**
+     * Column spec ids run 0 to 3 and match each spec's position in columnSpecs; keep them in step
+     * if a column is added or reordered. Every spec here is typed LONG with the number comparator,
+     * even Name and Owner.
+     */
+    public static final ColumnSpec idColumnSpec = new ColumnSpec(0L, "ID", "jsp.obs.access.userGroup.ID", DataType.LONG, new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.ID", null));
+    
+    public static final ColumnSpec nameColumnSpec = new ColumnSpec(1L, "Name", "jsp.obs.access.userGroup.Name", DataType.LONG, new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.Name", null));
+    
+    public static final ColumnSpec ownerColumnSpec = new ColumnSpec(2L, "Owner", "jsp.obs.access.userGroup.Owner", DataType.LONG, new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.Owner", null));
+    
+    public static final ColumnSpec noOfUsersColumnSpec = new ColumnSpec(3L, "NoOfUsers", "jsp.obs.access.userGroup.NoOfUsers", DataType.LONG, new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.NoOfUsers", null));
+    
+    /**
+     * Order of this array is the order returned by getColumnsSpec.
+     */
+    public static final ColumnSpec columnSpecs[] = {
+            idColumnSpec, nameColumnSpec, ownerColumnSpec, noOfUsersColumnSpec
+    };
+    
+    /*
+     * Backup user and system user views
+     */
+    
+    public static final UserGroupView backupUserView = new UserGroupView(-UserGroupView.SEQ.next(),
+            "Backup User",
+            UserGroupView.DEFAULT_ITEMS_PER_PAGE,
+            null,
+            "PUBLIC_ACCESS",
+            true,
+            true,
+            new Column(idColumnSpec, false, true, 0, SortOrder.ASCEND),
+            new Column(nameColumnSpec, true, false),
+            new Column(ownerColumnSpec, true, false),
+            new Column(noOfUsersColumnSpec, true, false)
+    );
+    
+    /**
+     * Same columns and flags as backupUserView; only the name and the id taken from SEQ differ.
+     */
+    public static final UserGroupView systemUserView = new UserGroupView(-UserGroupView.SEQ.next(),
+            "System User",
+            UserGroupView.DEFAULT_ITEMS_PER_PAGE,
+            null,
+            "PUBLIC_ACCESS",
+            true,
+            true,
+            new Column(idColumnSpec, false, true, 0, SortOrder.ASCEND),
+            new Column(nameColumnSpec, true, false),
+            new Column(ownerColumnSpec, true, false),
+            new Column(noOfUsersColumnSpec, true, false)
+    );
+    
+    /**
+     * Shared empty array; neither built-in view is placed in it, so the default view list is
+     * empty.
+     */
+    public static final UserGroupView[] noViews = new UserGroupView[0];
+
+    public UserGroupView(long id,
+            String name,
+            int itemsPerPage,
+            Criteria criteria,
+            String accessType,
+            boolean isReadOnly,
+            boolean isSystem,
+            Column... selections)
+    {
+        // The SQL source is fixed to BOCResponseTable, the same name getTableName returns; both
+        // must change together.
+        super(id, name, new StringSQL("BOCResponseTable"), itemsPerPage, criteria, selections, accessType, isReadOnly, isSystem);
+    }
+
+	/**
+	 * Description and headingCriteria are accepted but dropped, because the constructor has no
+	 * place for them.
+	 */
+	protected UserGroupView create(long id, String name, String description,
+			int itemsPerPage, Criteria criteria, String accessType, boolean isReadOnly, boolean isSystem,
+			Criteria headingCriteria, Column[] selections) {
+		return new UserGroupView(id, name, itemsPerPage, criteria, accessType, isReadOnly, isSystem, selections);
+	}
+
+    public UserGroupView[] getViewArray()
+    {
+        return noViews;
+    }
+
+    /**
+     * Built once at class load from noViews, so it holds no views and the same list instance is
+     * shared by every caller.
+     */
+    public static final ArrayList<UserGroupView> viewList = toArrayList(noViews);
+
+    /**
+     * The connection is ignored; the result is always the static viewList.
+     */
+    public static ArrayList<UserGroupView> getViewList(Connection  conn)
+    {
+        return viewList;
+    }
+
+    @Override
+    public  String getTableName()
+    {
+    	return "BOCResponseTable";
+    }
+    
+    @Override
+    public ColumnSpec[] getColumnsSpec()
+    {
+        return columnSpecs;
+    }
+
+    @Override
+    protected View createView(long id, String name, String description,
+            int itemsPerPage, Criteria criteria, String accessType, boolean isReadOnly, boolean isSystem,
+            Criteria headingCriteria, Column[] selections)
+    {
+        return create(id, name, description, itemsPerPage, criteria, accessType, isReadOnly, isSystem, headingCriteria, selections);
+    }
+
+    @Override
+    public View[] getDefaultViews()
+    {
+        // Returns the empty noViews array, so there are no default views to fall back on.
+        return getViewArray();
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixdaria.cbs.obs.policy;
+
+import com.ixdaria.atl.jsp.ITrigger;
+import com.ixdaria.atl.jsp.StrutsAction;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * Opens the Lotus Domino add screen under default values, with id 0 and the DEFAULT type name
+ * appended as query parameters.
+ */
+final class EditPolicyClosure31
+  implements ITrigger<EditPolicy>
+{
+  @Override
+  public ActionForward execute(StrutsAction action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
+  {
+    ActionForward forward = EditPolicy.actionTarget.getActionForward(mapping, "addLotusDomino", request, response);
+    // The string is built as path + "?id=0&type=" + name, so a path already holding a query would
+    // end up with a second "?".
+    forward.setPath(forward.getPath() + "?" + "id" + "=" + 0L + "&" + "type" + "=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+    return forward;
+  }
+}

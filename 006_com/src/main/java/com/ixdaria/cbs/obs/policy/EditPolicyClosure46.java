@@ -1,0 +1,30 @@
+package com.ixdaria.cbs.obs.policy;
+
+import com.ixdaria.atl.jsp.ITrigger;
+import com.ixdaria.atl.jsp.StrutsAction;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * Opens the MS system state backup add screen under default values, with id 0 and the DEFAULT type
+ * name appended.
+ */
+final class EditPolicyClosure46
+  implements ITrigger<EditPolicy>
+{
+  @Override
+  public ActionForward execute(StrutsAction action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
+  {
+    ActionForward forward = EditPolicy.actionTarget.getActionForward(mapping, "addMSSysStateBkp", request, response);
+    // The type parameter is DEFAULT.getName(), so the target reads default rather than preempted
+    // values.
+    forward.setPath(forward.getPath() + "?" + "id" + "=" + 0L + "&" + "type" + "=" + AbstractValueSettings$ValueType.DEFAULT.getName());
+    return forward;
+  }
+}

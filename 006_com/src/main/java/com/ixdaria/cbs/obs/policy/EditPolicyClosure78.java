@@ -1,0 +1,64 @@
+package com.ixdaria.cbs.obs.policy;
+
+import com.ixdaria.atl.jsp.ITrigger;
+import com.ixdaria.atl.jsp.ListTableBean;
+import com.ixdaria.atl.jsp.ListTableRow;
+import com.ixdaria.atl.jsp.StrutsAction;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * Removes every checked row of the submitted list table from the command entries of the policy's
+ * default values, keyed by row id.
+ */
+final class EditPolicyClosure78
+	implements ITrigger<EditPolicy>
+{
+	/* (non-Javadoc)
+	 * @see com.ixdaria.atl.jsp.ITrigger#execute.(com.ixdaria.atl.jsp.StrutsAction, org.apache.struts.action.ActionMapping, org.apache.struts.action.ActionForm, javax.servlet.http.HttpServletRequest, javax.servlet.http.HttpServletResponse)
+	 */
+	@Override
+	public ActionForward execute(StrutsAction action, ActionMapping actionMapping, ActionForm actionForm, HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse)
+	{
+		HttpSession session = httpServletRequest.getSession();
+
+		ListTableBean listTableBean = (ListTableBean)actionForm;
+		EditPolicyBean editPolicyBean = (EditPolicyBean)session.getAttribute("EditPolicyBean");
+		if (editPolicyBean == null)
+			return null;
+
+		EditDefaultValuesBean editPolicySettingsBean = editPolicyBean.getDefaultValues();
+		if (editPolicySettingsBean == null)
+			return null;
+
+		// A null row list ends the action without changes, and unchecked rows are skipped, so
+		// submitting with nothing checked leaves the bean as it was.
+		ArrayList listTableRows = (ArrayList)listTableBean.getRows();
+		if (listTableRows == null)
+			return null;
+
+		for (Iterator it = listTableRows.iterator(); it.hasNext(); ) {
+			ListTableRow listTableRow = (ListTableRow)it.next();
+
+			if (!listTableRow.isChecked())
+				continue;
+
+			// The row id is passed in its decimal string form, for example id 12 becomes "12", so
+			// it must match the key used for these entries.
+			editPolicySettingsBean.removeEditCommandsBean(Long.toString(listTableRow.getId()));
+		}
+
+		// Null tells the caller to stay on the current page rather than forward elsewhere.
+		return null;
+	}
+}

@@ -1,0 +1,64 @@
+package com.ixdaria.cbs.obs.policy;
+
+import com.ixdaria.atl.jsp.ITrigger;
+import com.ixdaria.atl.jsp.ListTableBean;
+import com.ixdaria.atl.jsp.ListTableRow;
+import com.ixdaria.atl.jsp.StrutsAction;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * Removes every checked row of the list table from the reminder entries of the policy's default
+ * values.
+ */
+final class EditPolicyClosure80
+	implements ITrigger<EditPolicy>
+{
+	/* (non-Javadoc)
+	 * @see com.ixdaria.atl.jsp.ITrigger#execute.(com.ixdaria.atl.jsp.StrutsAction, org.apache.struts.action.ActionMapping, org.apache.struts.action.ActionForm, javax.servlet.http.HttpServletRequest, javax.servlet.http.HttpServletResponse)
+	 */
+	@Override
+	public ActionForward execute(StrutsAction action, ActionMapping actionMapping, ActionForm actionForm, HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse)
+	{
+		HttpSession session = httpServletRequest.getSession();
+
+		ListTableBean listTableBean = (ListTableBean)actionForm;
+		EditPolicyBean editPolicyBean = (EditPolicyBean)session.getAttribute("EditPolicyBean");
+		if (editPolicyBean == null)
+			return null;
+
+		EditDefaultValuesBean editPolicySettingsBean = editPolicyBean.getDefaultValues();
+		if (editPolicySettingsBean == null)
+			return null;
+
+		// A null row list returns without changes, and unchecked rows are skipped, so an empty
+		// selection leaves the bean untouched.
+		ArrayList listTableRows = (ArrayList)listTableBean.getRows();
+		if (listTableRows == null)
+			return null;
+
+		for (Iterator it = listTableRows.iterator(); it.hasNext(); ) {
+			ListTableRow listTableRow = (ListTableRow)it.next();
+
+			if (!listTableRow.isChecked())
+				continue;
+
+			// The row id is passed as a decimal string, for example 5 becomes "5", and must match
+			// the key of the reminder entry.
+			editPolicySettingsBean.removeEditReminderBean(Long.toString(listTableRow.getId()));
+		}
+
+		// Null keeps the user on the current page.
+		return null;
+	}
+}

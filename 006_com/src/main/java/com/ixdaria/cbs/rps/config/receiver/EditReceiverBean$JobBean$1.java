@@ -1,0 +1,1 @@
+package com.ixdaria.cbs.rps.config.receiver;

@@ -1,0 +1,24 @@
+package com.ixdaria.cbs.system.config.accounts;
+
+import com.ixdaria.atl.jsp.ITrigger;
+import com.ixdaria.atl.jsp.StrutsAction;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * Trigger that sends the edit-system-user page to the "addDelegateAdmin" forward, resolved through
+ * the shared EditSysUser instance.
+ */
+final class EditSysUserClosure implements ITrigger<EditSysUser>
+{
+    @Override
+    public ActionForward execute(StrutsAction action, ActionMapping mapping, ActionForm actionForm, HttpServletRequest request, HttpServletResponse response)
+    {
+        return EditSysUser.instance.getActionForward(mapping, "addDelegateAdmin", request, response);
+    }
+}

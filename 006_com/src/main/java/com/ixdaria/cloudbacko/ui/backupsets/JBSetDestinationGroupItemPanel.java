@@ -1,0 +1,131 @@
+package com.ixdaria.cloudbacko.ui.backupsets;
+
+import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.BandwidthListener;
+import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.ui.UiContext;
+
+import java.awt.Color;
+import java.util.ArrayList;
+
+public class JBSetDestinationGroupItemPanel extends JBSetDestinationItemPanel
+{
+
+	/**
+	 * These lists are static, so they are built once and shared by every group item panel.
+	 */
+	private static DestinationItem[] primaryTypes = null;
+	private static DestinationItem[] secondaryTypes = null;
+	private static DestinationItem[] tertiaryTypes = null;
+
+	public JBSetDestinationGroupItemPanel( //
+		  UiContext uiContext, Color sectionColor, BandwidthListener bw, //
+		  BackupSet backupSet, BackupSetHandler theParentPanel )
+	{
+		super( uiContext, sectionColor, bw, backupSet, theParentPanel );
+
+		initPopupPanel();
+	}
+
+	public JBSetDestinationGroupItemPanel( //
+		  UiContext uiContext, Color sectionColor, BandwidthListener bw, //
+		  BackupSet backupSet, BackupSetHandler theParentPanel, String title )
+	{
+		super( uiContext, sectionColor, bw, backupSet, theParentPanel, title );
+
+		initPopupPanel();
+	}
+
+	/**
+	 * Uses the group popup and hides the type controls, so a pool member's type cannot be chosen
+	 * here.
+	 */
+	private void initPopupPanel()
+	{
+		try
+		{
+			this.popupPanel = new JBSetDestinationGroupItemPanel$JBSetDestinationGroupItemPopupPanel( this, this.uiContext, this );
+			jTypePanel.setVisible( false );
+			this.typeSelector.setVisible( false );
+		}
+		catch ( Exception e )
+		{
+			e.printStackTrace( );
+		}
+	}
+
+	/**
+	 * Runs the parent update first, then replaces its title text depending on whether this is a
+	 * new destination.
+	 */
+	public final void updateTitle()
+	{
+		super.updateTitle();
+		String title;
+		// if it is a New panel
+		if( this.destination == null )
+		{
+			title = "NEW_STORAGE_DESTINATION_FOR_THE_POOL";
+		}
+		else
+		{
+			title = "STORAGE_DESTINATION_IN_THE_POOL";
+		}
+
+		titleLabel.setText(Messages.INSTANCE.getMessage(title));
+	}
+
+	protected final DestinationItem[] getPrimaryTypes()
+	{
+		if (primaryTypes == null)
+		{
+			primaryTypes = createPrimaryTypes();
+		}
+		return primaryTypes;
+	}
+
+	protected final DestinationItem[] getSecondaryTypes()
+	{
+		if (secondaryTypes == null)
+		{
+			secondaryTypes = createSecondaryTypes();
+		}
+		return secondaryTypes;
+	}
+
+	protected final DestinationItem[] getTertiaryTypes()
+	{
+		if (tertiaryTypes == null)
+		{
+			tertiaryTypes = createTertiaryTypes();
+		}
+		return tertiaryTypes;
+	}
+
+	protected final ArrayList<DestinationItem> createEmptyTypeList()
+	{
+		return new ArrayList<DestinationItem>(0);
+	}
+
+	/**
+	 * GROUP_ALLOWED_TYPE is always allowed. Every other type must also pass the parent class
+	 * check.
+	 */
+	protected final boolean isAllowed(String type)
+	{
+		if (!DestinationItem.GROUP_ALLOWED_TYPE.equals(type))
+		{
+			if (!super.isAllowed(type)) { return false; }
+		}
+		return true;
+	}
+
+	/**
+	 * Always returns false, so no group item can be selected.
+	 */
+	protected final boolean isSelectable()
+	{
+		return false;
+	}
+}

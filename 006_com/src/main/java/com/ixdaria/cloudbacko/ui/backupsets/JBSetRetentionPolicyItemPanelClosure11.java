@@ -1,0 +1,24 @@
+package com.ixdaria.cloudbacko.ui.backupsets;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events from the yearly week control to the owning panel's static handler.
+ */
+final class JBSetRetentionPolicyItemPanelClosure11
+  implements ActionListener
+{
+  private final JBSetRetentionPolicyItemPanel panel;
+  
+  JBSetRetentionPolicyItemPanelClosure11(JBSetRetentionPolicyItemPanel paramJBSetRetentionPolicyItemPanel)
+  {
+    panel = paramJBSetRetentionPolicyItemPanel;
+  }
+  
+  public final void actionPerformed(ActionEvent paramActionEvent)
+  {
+    // The event is passed on unchanged, so the handler can read its source and command.
+    JBSetRetentionPolicyItemPanel.onYearlyWeekToggled(panel, paramActionEvent);
+  }
+}

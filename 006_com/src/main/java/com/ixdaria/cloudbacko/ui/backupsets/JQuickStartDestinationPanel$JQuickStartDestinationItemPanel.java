@@ -1,0 +1,40 @@
+package com.ixdaria.cloudbacko.ui.backupsets;
+
+import com.ixdaria.cloudbacko.BandwidthListener;
+import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.cloudbacko.ui.UiContext;
+
+import java.awt.Color;
+
+import javax.swing.BorderFactory;
+
+import unnamed.ColorUtil;
+
+/**
+ * Destination item panel reduced to its storage settings for the quick-start screen.
+ */
+public class JQuickStartDestinationPanel$JQuickStartDestinationItemPanel extends JBSetDestinationItemPanel {
+	public JQuickStartDestinationPanel$JQuickStartDestinationItemPanel(final JQuickStartDestinationPanel panel, UiContext uic, Color sc,
+			BandwidthListener busyEventListener, BackupSet currentBS, BackupSetHandler dpc) {
+		super(uic, sc, busyEventListener, currentBS, dpc);
+		try {
+			// Only the storage settings are shown; name and type are hidden.
+			jTopPanel.setVisible(false);
+			jNamePanel.setVisible(false);
+			jTypePanel.setVisible(false);
+			// Empty borders remove the insets, so the content lines up with the enclosing section
+			// title.
+			jContentPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+			jSingleStorageDestinationSettingPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+			return;
+		} catch (Exception exception) {
+			exception.printStackTrace();
+			return;
+		}
+	}
+
+	protected final String getDestinationName() {
+		// Passes an explicit null as the second argument.
+		return ColorUtil.getDisplayName(destination, (String) null);
+	}
+}

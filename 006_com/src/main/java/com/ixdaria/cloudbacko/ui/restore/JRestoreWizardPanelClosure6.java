@@ -1,0 +1,19 @@
+package com.ixdaria.cloudbacko.ui.restore;
+
+import com.ixdaria.cloudbacko.ui.backup.ProcessListener;
+
+final class JRestoreWizardPanelClosure6 extends ProcessListener {
+    private final JRestoreWizardPanel owner;
+
+    JRestoreWizardPanelClosure6(JRestoreWizardPanel panel) {
+        super();
+        owner = panel;
+    }
+
+    /**
+     * Once the process ends, the wizard shows its close button.
+     */
+    public final void processEnded() {
+        JRestoreWizardPanel.showCloseButton(owner);
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixdaria.cloudbacko.ui.settings;
+
+import com.ixdaria.afc.uicomponent.JIxdariaButton;
+
+import java.awt.event.MouseEvent;
+
+/**
+ * A button that runs its base click handling, then triggers the panel's connect action.
+ */
+class JEmailReportSettingPanelClosure8 extends JIxdariaButton
+{
+
+	private final JEmailReportSettingPanel panel;
+
+	JEmailReportSettingPanelClosure8(JEmailReportSettingPanel jemailreportsettingpanel)
+	{
+		super();
+		panel = jemailreportsettingpanel;
+	}
+
+	protected final void onMouseClicked(MouseEvent e)
+	{
+		super.onMouseClicked(e);
+		JEmailReportSettingPanel.onConnectClicked(panel);
+	}
+}

@@ -1,0 +1,448 @@
+package com.ixdaria.cloudbacko.uicomponent;
+
+import com.ixdaria.afc.uicomponent.JIxdariaBasicComponent;
+import com.ixdaria.afc.uicomponent.JIxdariaBorderButton;
+import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
+import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
+import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
+import com.ixdaria.afc.uicomponent.JIxdariaTextLink;
+import com.ixdaria.cloudbacko.HelpProvider;
+import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.ui.UiContext;
+import com.ixdaria.core.ProjectInfo;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.GridLayout;
+import java.awt.Graphics;
+import java.awt.event.MouseEvent;
+import java.util.concurrent.ExecutionException;
+
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+
+public class JMenuSectionBasePanel extends JBasicBasePanel {
+
+	public static class MenuItem extends JIxdariaBasicComponent {
+		static class MenuItemLabel extends JIxdariaTextLabel {
+
+			private final MenuItem item;
+
+			public MenuItemLabel(MenuItem item) {
+				super();
+				this.item = item;
+
+				try {
+					setBorder(BorderFactory.createEmptyBorder(0, 50, 0, 50));
+					setFont(menuItemFont);
+
+					Dimension dim = new Dimension(340, 48);
+					setMinimumSize(dim);
+					setPreferredSize(dim);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public Color getForeground() {
+				if (item.isSelected()) {
+					return menuItemSelectedTextColor;
+				}
+				return menuItemTextColor;
+			}
+
+			@Override
+			protected void paintComponent(Graphics g) {
+				Color oldColor = g.getColor();
+
+				Dimension area = getSize();
+				// The highlight uses the owning panel's section color; until one is set, a
+				// selected item keeps the default background and only its text color changes.
+				Color sectionColor = getOwnerPanel(item).getSectionColor();
+				if (item.isSelected() && sectionColor != null) {
+					g.setColor(sectionColor);
+					g.fillRect(0, 0, area.width, area.height);
+				}
+				// The original color is restored before the label paints its text, so the text is
+				// not drawn in the section color.
+				g.setColor(oldColor);
+				super.paintComponent(g);
+			}
+		}
+
+		private int index = -1;
+		private final JMenuSectionBasePanel panel;
+
+		public MenuItem(JMenuSectionBasePanel panel, int i, String text) {
+			super();
+			this.panel = panel;
+			this.index = i;
+			setLabelText(text);
+		}
+
+		@Override
+		protected final JComponent createComponent() {
+			return new MenuItemLabel(this);
+		}
+
+		@Override
+		protected final void onMouseClicked(MouseEvent e) {
+			if (isSelected()) {
+				return;
+			}
+			panel.selectMenuItem(index);
+		}
+
+		public final boolean isSelected() {
+			// An item built with index -1 is never drawn or treated as selected, even when the
+			// panel's selectedIndex is also -1.
+			return index == -1 ? false : index == panel.selectedIndex;
+		}
+
+		public final int getIndex() {
+			return index;
+		}
+
+		public final void setLabelText(String text) {
+			((MenuItemLabel) component).setText(text);
+		}
+
+		static JMenuSectionBasePanel getOwnerPanel(MenuItem item) {
+			return item.panel;
+		}
+	}
+
+	protected int selectedIndex = -1;
+
+	protected JPanel jBasePanel;
+	protected JPanel jMenuPanel;
+	protected JSectionTitleLabel titleLabel;
+	private JIxdariaScrollPane scrollPane;
+	private JIxdariaScrollablePanel scrollablePanel;
+	protected JPanel jMenuListPanel;
+	protected JPanel jGeneralMenuItemsPanel;
+	protected JPanel jAdvancedMenuItemsPanel;
+
+	protected JIxdariaTextLink toggleAdvancedLink;
+
+	protected JIxdariaTextLink deleteLink;
+
+	private JIxdariaBorderButton helpButton;
+
+	public JMenuSectionBasePanel(UiContext uiContext) {
+		super(uiContext);
+
+		try {
+			jBasePanel = new JPanel();
+
+			jMenuPanel = new JPanel() {
+
+				@Override
+				public Dimension getPreferredSize() {
+					Dimension dimension = super.getPreferredSize();
+					dimension.width = 340;
+					return dimension;
+				}
+
+				@Override
+				public Dimension getMinimumSize() {
+					Dimension dimension = super.getMinimumSize();
+					dimension.width = 340;
+					return dimension;
+				}
+
+			};
+
+			titleLabel = new JSectionTitleLabel();
+			scrollPane = new JIxdariaScrollPane();
+			scrollablePanel = new JIxdariaScrollablePanel();
+			jMenuListPanel = new JPanel();
+			jGeneralMenuItemsPanel = new JPanel();
+			jAdvancedMenuItemsPanel = new JPanel();
+
+			toggleAdvancedLink = new JIxdariaTextLink() {
+
+				@Override
+				protected final void onMouseClicked(MouseEvent evt) {
+					toggleAdvanced();
+				}
+
+			};
+
+			deleteLink = new JIxdariaTextLink() {
+
+				@Override
+				protected final void onMouseClicked(MouseEvent evt) {
+					onDelete();
+				}
+
+			};
+
+			helpButton = new JIxdariaBorderButton() {
+
+				@Override
+				protected final void onMouseClicked(MouseEvent evt) {
+					showHelp();
+				}
+
+			};
+
+			jBasePanel.setLayout(new BorderLayout());
+			jBasePanel.setOpaque(false);
+
+			jMenuPanel.setBackground(menuBgColor);
+			jMenuPanel.setLayout(new BorderLayout());
+
+			titleLabel.setBorder(BorderFactory.createEmptyBorder(0, 50, 12, 50));
+			titleLabel.setText("Section");
+
+			Dimension dim = new Dimension(340, 88);
+			titleLabel.setMinimumSize(dim);
+			titleLabel.setPreferredSize(dim);
+
+			jMenuPanel.add(titleLabel, BorderLayout.PAGE_START);
+
+			scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+
+			scrollablePanel.setLayout(new BorderLayout());
+
+			jMenuListPanel.setLayout(new BorderLayout());
+			jMenuListPanel.setOpaque(false);
+
+			jGeneralMenuItemsPanel.setLayout(new GridLayout(0, 1));
+			jGeneralMenuItemsPanel.setOpaque(false);
+
+			jMenuListPanel.add(jGeneralMenuItemsPanel, BorderLayout.PAGE_START);
+
+			jAdvancedMenuItemsPanel.setLayout(new GridLayout(0, 1));
+			jAdvancedMenuItemsPanel.setOpaque(false);
+
+			jMenuListPanel.add(jAdvancedMenuItemsPanel, BorderLayout.CENTER);
+
+			updateAdvancedLinkText();
+
+			Dimension advLinkDimension = new Dimension(340, 30);
+			toggleAdvancedLink.setMinimumSize(advLinkDimension);
+			toggleAdvancedLink.setPreferredSize(advLinkDimension);
+			toggleAdvancedLink.setBorder(BorderFactory.createEmptyBorder(0, 50, 2, 50));
+
+			jMenuListPanel.add(toggleAdvancedLink, BorderLayout.PAGE_END);
+
+			scrollablePanel.add(jMenuListPanel, BorderLayout.PAGE_START);
+
+			scrollPane.setViewportView(scrollablePanel);
+
+			jMenuPanel.add(scrollPane, BorderLayout.CENTER);
+
+			jBasePanel.add(jMenuPanel, BorderLayout.LINE_START);
+
+			add(jBasePanel, BorderLayout.CENTER);
+
+			deleteLink.setText2(Messages.bundle.getMessage("DELETE"));
+			deleteLink.setTextColor(Color.WHITE);
+			jNavigationPanel.add(deleteLink, BorderLayout.CENTER);
+
+			if (ProjectInfo.isJavaFXSupported()) {
+				helpButton.setText2(Messages.bundle.getMessage("HELP"));
+				jNavigationButtonPanel.add(helpButton);
+			}
+
+			// Runs after the links and panels exist; with no items yet, it sets the selection to
+			// -1 and hides the advanced list.
+			setAdvancedVisible(false);
+			// The toggle link stays hidden until the first advanced item is added.
+			toggleAdvancedLink.setVisible(false);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void updateAdvancedLinkText() {
+		toggleAdvancedLink.setText2(Messages.bundle.getMessage(jAdvancedMenuItemsPanel.isVisible() ? "HIDE_ADVANCED_SETTINGS" : "SHOW_ADVANCED_SETTINGS"));
+	}
+
+	protected final void addAdvancedMenuItem(MenuItem item) {
+		if (item == null) {
+			return;
+		}
+		// Any advanced item makes the toggle link visible; it is never hidden again here.
+		jAdvancedMenuItemsPanel.add(item);
+		toggleAdvancedLink.setVisible(true);
+	}
+
+	protected final void addGeneralMenuItem(MenuItem item) {
+		if (item == null) {
+			return;
+		}
+		jGeneralMenuItemsPanel.add(item);
+	}
+
+	protected void onDelete() {
+	}
+
+	protected final void showHelp() {
+		if (listener == null)
+			return;
+		JPanel contentPanel = getContentPanel();
+		if (!(contentPanel instanceof HelpProvider))
+			return;
+		String fileName = ((HelpProvider) contentPanel).getHelpFile();
+		listener.openHelp(fileName);
+	}
+
+	/**
+	 * Failures from setSelectedIndex are reported in a message box rather than thrown from the
+	 * click handler.
+	 */
+	protected void selectMenuItem(int index) {
+		try {
+			setSelectedIndex(index);
+		} catch (Throwable e) {
+			showError(e);
+		}
+	}
+
+	/**
+	 * Flips the advanced list; hiding it may also move the selection back to a general item.
+	 */
+	protected void toggleAdvanced() {
+		try {
+			setAdvancedVisible(!jAdvancedMenuItemsPanel.isVisible());
+		} catch (Throwable e) {
+			showError(e);
+		}
+	}
+
+	public void notifyHost() {
+		if (listener == null)
+			return;
+		listener.notifyPanel(this);
+	}
+
+	protected final void setAdvancedVisible(boolean advancedVisible) throws InterruptedException, ExecutionException {
+		// Hiding the advanced list: if a general item is already selected, keep it; otherwise
+		// select the first general item, and with no general items clear the selection to -1.
+		if (!advancedVisible) {
+			// deselect advanced menu item if it is selected
+			if (jGeneralMenuItemsPanel.getComponentCount() > 0) {
+				MenuItem firstEnabledItem = null;
+				for (Component comp : jGeneralMenuItemsPanel.getComponents()) {
+					if (comp instanceof MenuItem) {
+						if (((MenuItem) comp).isSelected()) {
+							// A general item already holds the selection, so nothing needs to
+							// move; null here keeps it.
+							firstEnabledItem = null;
+							break;
+						}
+						if (firstEnabledItem == null) {
+							firstEnabledItem = (MenuItem) comp;
+						}
+					}
+				}
+				if (firstEnabledItem != null) {
+					setSelectedIndex(firstEnabledItem.getIndex());
+				}
+			} else {
+				setSelectedIndex(-1);
+			}
+		}
+
+		jAdvancedMenuItemsPanel.setVisible(advancedVisible);
+		// Runs after the visibility change, because the link text is chosen from the panel's new
+		// visible state.
+		updateAdvancedLinkText();
+	}
+
+	protected final synchronized void setContentPanel(JPanel newPanel) {
+		replaceContent(jBasePanel, newPanel);
+	}
+
+	@Override
+	public final void setSectionColor(Color color) {
+		if (color == null) {
+			return;
+		}
+
+		super.setSectionColor(color);
+		titleLabel.setTitleColor(color);
+		toggleAdvancedLink.setTextColor(color);
+		helpButton.setColor(color);
+	}
+
+	protected final void selectFirstItem() throws InterruptedException, ExecutionException {
+		// Picks the first MenuItem in the general panel by position, not the lowest index; with
+		// none, the selection is cleared to -1.
+		MenuItem firstItem = null;
+		for (Component comp : jGeneralMenuItemsPanel.getComponents()) {
+			if (comp instanceof MenuItem) {
+				firstItem = (MenuItem) comp;
+				break;
+			}
+		}
+		int i = firstItem != null ? firstItem.getIndex() : -1;
+		setSelectedIndex(i);
+	}
+
+	@Override
+	public void setEnabled(boolean enable) {
+		super.setEnabled(enable);
+		setItemsEnabled(enable);
+	}
+
+	/**
+	 * Enables or disables the dialog buttons, the links and every menu item in both lists
+	 * together.
+	 */
+	protected void setItemsEnabled(boolean enable) {
+		cancelButton.setEnabled(enable);
+		helpButton.setEnabled(enable);
+
+		deleteLink.setEnabled(enable);
+		okButton.setEnabled(enable);
+		setPanelEnabled(jGeneralMenuItemsPanel, enable);
+		setPanelEnabled(jAdvancedMenuItemsPanel, enable);
+		toggleAdvancedLink.setEnabled(enable);
+	}
+
+	private static void setPanelEnabled(JPanel panel, boolean enable) {
+		Component[] components = (panel != null) ? panel.getComponents() : null;
+		if ((components != null) && (components.length > 0)) {
+			for (Component component : components) {
+				if (component instanceof MenuItem) {
+					((MenuItem) component).setEnabled(enable);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Only stores the index and repaints the menu, so each item redraws its own highlight;
+	 * subclasses can override this to swap the content.
+	 */
+	protected void setSelectedIndex(int index) throws InterruptedException, ExecutionException {
+		selectedIndex = index;
+		jMenuPanel.repaint();
+	}
+
+	@Override
+	public void setVisible(boolean visible) {
+		// The help button's state is reset every time this panel is shown or hidden.
+		helpButton.resetStates();
+		super.setVisible(visible);
+	}
+
+	protected final void showError(Throwable t) {
+		// Throwables with a null or empty message show no dialog.
+		String message = t.getMessage();
+		if (message != null && !message.equals("")) {
+			showMessage(JOptionPane.ERROR_MESSAGE, message);
+		}
+	}
+
+}

@@ -1,0 +1,64 @@
+package com.ixdaria.cloudbacko.uicomponent;
+
+import com.ixdaria.cloudbacko.ui.Messages;
+
+import java.io.File;
+
+import javax.swing.JFileChooser;
+import javax.swing.filechooser.FileFilter;
+
+public class JMySQLDumpPathItem extends JFilePathItem
+{
+
+    public JMySQLDumpPathItem()
+    {
+        mode = 0;
+        buttonText = "Change path to mysqldump";
+        setBrowseText("Change");
+    }
+
+    public final void setDefaultText()
+    {
+        setButtonText(Messages.bundle.getMessage("FILE_CHOOSER_TITLE", "mysqldump"));
+        setBrowseText(Messages.bundle.getMessage("CHANGE"));
+    }
+
+    /**
+     * Only the mysqldump filter remains, so other file types cannot be chosen from the filter
+     * list.
+     */
+    public final JFileChooser createChooser()
+    {
+        JFileChooser chooser = new JFilePathItemClosure();
+        FileFilter oldFilters[] = chooser.getChoosableFileFilters();
+        for(int i = 0; i < oldFilters.length; i++)
+        {
+            chooser.removeChoosableFileFilter(oldFilters[i]);
+        }
+
+        FileFilter filter = new FileFilter() {
+
+            public final boolean accept(File file)
+            {
+                if(file == null)
+                    return false;
+                String fileName = file.getName().toLowerCase();
+                // Directories are accepted so the user can navigate; the name check ignores case,
+                // so "MySQLDump.EXE" also matches.
+                if(!file.isDirectory() && !fileName.equals("mysqldump.exe") && !fileName.equals("mysqldump.nlm") && !fileName.equals("mysqldump"))
+                    return false;
+                else
+                    return true;
+            }
+
+            public final String getDescription()
+            {
+                return "mysqldump";
+            }
+
+        }
+;
+        chooser.setFileFilter(filter);
+        return chooser;
+    }
+}

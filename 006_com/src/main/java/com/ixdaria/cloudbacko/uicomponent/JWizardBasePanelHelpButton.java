@@ -1,0 +1,21 @@
+package com.ixdaria.cloudbacko.uicomponent;
+
+import com.ixdaria.afc.uicomponent.JIxdariaBorderButton;
+
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards a click to the owning wizard panel's onHelp.
+ */
+class JWizardBasePanelHelpButton extends JIxdariaBorderButton {
+	private final JWizardBasePanel owner;
+
+	JWizardBasePanelHelpButton(JWizardBasePanel owner) {
+		super();
+		this.owner = owner;
+	}
+
+	protected final void onMouseClicked(MouseEvent e) {
+		owner.onHelp();
+	}
+}

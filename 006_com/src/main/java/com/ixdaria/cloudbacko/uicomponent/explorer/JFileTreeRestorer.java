@@ -1,0 +1,242 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.afc.ui.FileChooserUtil;
+import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.ui.AppContext;
+import com.ixdaria.cloudbacko.ui.UiContext;
+import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import javax.swing.Icon;
+
+/**
+ * Restore tree listing backed-up top-level sources under a root node that represents the
+ * destination.
+ */
+public class JFileTreeRestorer extends JTreeRestorer
+{
+    protected RestoreTreeNode rootNode2 = null;
+
+	public JFileTreeRestorer(UiContext ui, RestoreOption options)
+	{
+		super(ui, options);
+		jExplorerTree.setCellRenderer(new FileTreeRestorerCellRenderer());
+	}
+
+	protected ExplorerNode createRootNode()
+	{
+	    rootNode2 = createNode(null, getRestoreSet(), getDestinationIcon(), getDestinationName(), true, false, false, true);
+	    
+	    if(rootNode2 == null)
+	    {
+	        return null;
+	    }
+
+        // The root is rebuilt on every call, so old children are cleared first.
+        rootNode2.removeAllChildren();
+
+		Collection<RestoreFile> rfiles = getRestoreFiles();
+
+		if(rfiles != null && rfiles.size() > 0)
+		{
+			RestoreFile rfile = null;
+
+			for(Iterator<RestoreFile> it = rfiles.iterator(); it.hasNext();)
+			{
+				RestoreFile rf = it.next();
+
+				// An entry whose full path is exactly "\\" is not added itself. Instead its
+				// grandchildren are added as top-level nodes, which can expose network shares.
+				if("\\\\".equals(rf.getFullPath()))
+				{
+					rfile = rf;
+				}
+				else
+				{
+				    addFileNode(rf);
+				}
+			}
+			
+			addChildNodes(rfile);
+
+		   	return rootNode2;
+		}
+
+		return rootNode2;
+	}
+	
+	protected Collection<RestoreFile> getRestoreFiles()
+	{
+	    return RestoreTreeNode.listRestoreFiles(getRestoreSet(), "", "");
+	}
+
+	protected final boolean hasRestoreSource()
+	{
+	    RestoreSet rs = getRestoreSet();
+	    
+	    // A restore source is assumed when the restore set has a backup job, or when project info
+	    // exists.
+	    if(rs == null || "".equals(rs.getBackupJob()))
+	    {
+	        if(AppContext.getProjectInfo() == null)
+	        {
+	            return false;
+	        }
+	    }
+	    
+	    return true;
+	}
+
+    protected void addFileNode(RestoreFile rf)
+    {
+        if(rootNode2 == null || rf == null)
+        {
+            return;
+        }
+        
+        RestoreTreeNode node2 = createDefaultNode(rf, getRestoreSet(), FileChooserUtil.getPathIcon(rf.getFullPath()), rf.getFullPath(), true, hasRestoreSource(), true);
+
+        if(node2 == null)
+        {
+            return;
+        }
+        
+        node2.enableLazyLoading();//make it lazy loading
+
+        rootNode2.add(node2);
+    }
+
+	protected void addFileNodeWithTarget(RestoreFile rf)
+	{
+	    if(rootNode2 == null || rf == null)
+	    {
+	        return;
+	    }
+	    
+	    String targetDir = rf.getFullPath();
+        File myFile;
+
+	    // Existing paths use the system display name. Other paths are labelled with the raw path.
+	    if((myFile = new File(targetDir)).exists())
+	    {
+    	    targetDir = FileChooserUtil.getDisplayName(myFile);
+	    }
+	    
+	    RestoreTreeNode node2 = createDefaultNode(rf, getRestoreSet(), FileChooserUtil.getTargetPathIcon(rf.getFullPath()), targetDir, true, hasRestoreSource(), true);
+	    
+	    if(node2 == null)
+	    {
+	        return;
+	    }
+	    
+	    node2.enableLazyLoading();//make it lazy loading
+
+	    rootNode2.add(node2);
+    }
+
+    protected final void addChildNodes(RestoreFile rootSource)
+	{
+	    if(rootSource == null)
+	    {
+	        return;
+	    }
+
+	    Collection<RestoreFile> rfiles = getChildFiles(rootSource);
+
+		if(rfiles == null || rfiles.size() <= 0)
+		{
+			return;
+		}
+
+		ArrayList<RestoreFile> rf2 = new ArrayList<RestoreFile>();
+
+		// only two levels of directories are handled
+		for(Iterator<RestoreFile> it = rfiles.iterator(); it.hasNext();)
+		{
+		    Collection<RestoreFile> c2 = getChildFiles(it.next());
+
+		    if(c2 == null || c2.size() <= 0)
+		    {
+		        continue;
+		    }
+
+		    rf2.addAll(c2);
+		}
+
+		if(rf2.isEmpty())
+		{
+		    return;
+		}
+
+		for(Iterator<RestoreFile> it = rf2.iterator(); it.hasNext();)
+		{
+		    addFileNodeWithTarget(it.next());
+		}
+	}
+
+	protected RestoreTreeNode createNode(RestoreFile rf, RestoreSet rs, Icon icon, String label, boolean isDefaultIcon, boolean isSource, boolean isSubMonitorable, boolean isCreateChild)
+	{
+	    return new RestoreTreeNode(rf, rs, icon, label, isDefaultIcon, isSource, isSubMonitorable, isCreateChild);
+	}
+
+	/**
+	 * The isDefaultIcon and isSubMonitorable arguments are ignored; true is always passed for
+	 * both, and child creation is always off.
+	 */
+	protected final RestoreTreeNode createDefaultNode(RestoreFile rf, RestoreSet rs, Icon icon, String label, boolean isDefaultIcon, boolean isSource, boolean isSubMonitorable)
+	{
+	    return createNode(rf, rs, icon, label, true, isSource, true, false);
+	}
+
+    protected final Collection<RestoreFile> getChildFiles(RestoreFile rootSource)
+    {
+        return RestoreTreeNode.listChildFiles(getRestoreSet(), rootSource);
+    }
+
+    public static class FileTreeRestorerCellRenderer extends JFileTreeExplorer.FileExplorerTreeCellRenderer
+    {
+        protected FileTreeRestorerCellRenderer()
+        {
+        }
+
+        @Override
+        protected final String getLabel(ExplorerNode explorernode)
+        {
+            String s = "";
+            // A non-blank custom label from the page model takes priority over the file name.
+            if (explorernode != null && explorernode instanceof RestorePageModel)
+            	s = ((RestorePageModel)explorernode).getCustomLabel();
+
+            if (s != null && !"".equals(s.trim()))
+            {
+                return s.trim();
+            }
+            else
+            {
+                Object userObj = null;
+                if (explorernode != null)
+                    userObj = explorernode.getUserObject();
+
+                if (userObj != null && userObj instanceof RestoreFile)
+                {
+                    RestoreFile rfile = (RestoreFile)userObj;
+                    String s2 = "";
+                    if (rfile.isFileSystemObject())
+                    {
+                        s2 = rfile.getFileSystemObjectTargetCanonicalPath();
+                    }
+                    return buildLabel(explorernode.toString(), (s2 != null ? s2 : ""));
+                }
+                else
+                {
+                    return super.getLabel(explorernode);
+                }
+            }
+        }
+    }
+}

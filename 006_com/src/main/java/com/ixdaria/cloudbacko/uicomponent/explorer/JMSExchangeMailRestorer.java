@@ -1,0 +1,196 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
+import com.ixdaria.afc.uicomponent.table.ExplorerTableModel;
+import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.ui.UiContext;
+import com.ixdaria.cloudbacko.ui.restore.RestoreException;
+import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
+
+import java.awt.BorderLayout;
+import java.util.Iterator;
+import java.util.Locale;
+
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
+
+/**
+ * File restorer view for Exchange mail: swaps in a mail tree and a four-column table whose headers
+ * change with the folder's item type.
+ */
+public class JMSExchangeMailRestorer extends JFileRestorer {
+	protected final static Locale englishLocale = Locale.ENGLISH;
+
+	/**
+	 * Shared by all instances and overwritten in place by updateColumnHeaders, so translated
+	 * headers are seen by every restorer.
+	 */
+	private static String[] columnNames3 = { "From/To", "Subject", "Received/Sent", "Size" };
+
+	/**
+	 * Holds the original TableColumn objects so columns removed for one folder type can be put
+	 * back later in the same order.
+	 */
+	private TableColumn[] columns = new TableColumn[columnNames3.length];
+
+	private JMSExchangeMailRestorer$MSExchangeMailRestorerTableCellRenderer tableCellRenderer = new JMSExchangeMailRestorer$MSExchangeMailRestorerTableCellRenderer();
+
+	public JMSExchangeMailRestorer(MAPIExMessageBackupManager backupManager, UiContext uiContext,
+			RestoreOption restoreOption) {
+		super(uiContext, restoreOption);
+
+		try {
+			// The tree built by the superclass is taken out of the panel before the mail tree
+			// replaces it, so the two never sit in the panel together.
+			jFolderPanel.remove(treeRestorer);
+
+			treeRestorer = new JMSExchangeMailTreeRestorer(this.uiContext, this.restoreOption);
+			treeRestorer.setBorder(null);
+			jFolderPanel.add(treeRestorer, BorderLayout.CENTER);
+
+			tableModel = new ExplorerTableModel(columnNames3);
+			table.setModel(tableModel);
+			table.setCellRenderer(tableCellRenderer);
+			TableColumnModel tcm = table.getColumnModel();
+			// Assumes the model has exactly columnNames3.length columns; captured once here,
+			// before any folder removes one.
+			for (int i = 0; i < columnNames3.length; i++)
+				columns[i] = tcm.getColumn(i);
+
+			updateTexts();
+
+			// The listener is attached to the new tree; the removed one no longer drives table
+			// updates.
+			treeRestorer.setSelectionListener(selectionListener);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void updateTexts() {
+		super.updateTexts();
+
+		setSectionTitle(Messages.bundle.getMessage("SHOW_MAILS"));
+	}
+
+	public final void updateColumnHeaders() {
+		// Skips relabelling when a column has been removed (contacts show three), since index i
+		// would no longer match the header it names.
+		if (columnNames3 == null || columnNames3.length <= 0
+				|| columnNames3.length != table.getColumnModel().getColumnCount())
+			return;
+		for (int i = 0; i < columnNames3.length; i++) {
+			if (i == 0) {
+				columnNames3[i] = new StringBuffer().append(Messages.bundle.getMessage("MAIL_FROM")).append("/")
+						.append(Messages.bundle.getMessage("MAIL_TO")).toString();
+			} else if (i == 1) {
+				columnNames3[i] = Messages.bundle.getMessage("SUBJECT");
+			} else if (i == 2) {
+				columnNames3[i] = new StringBuffer().append(Messages.bundle.getMessage("RECEIVED")).append("/")
+						.append(Messages.bundle.getMessage("SENT")).toString();
+			} else if (i == 3) {
+				columnNames3[i] = Messages.bundle.getMessage("SIZE");
+			} else {
+				break;
+			}
+			table.getColumnModel().getColumn(i).setHeaderValue(columnNames3[i]);
+		}
+		table.getTableHeader().repaint();
+	}
+
+	protected final void setCurrentFolder(ExplorerNode folder) {
+		super.setCurrentFolder(folder);
+
+		if (!(folder instanceof ExchangeMailFileNode))
+			return;
+
+		ExchangeMailFileNode mailNode = (ExchangeMailFileNode) folder;
+
+		TableColumnModel tcm = table.getColumnModel();
+		// A column count other than four means the last folder dropped one; all columns are
+		// removed and re-added so their order is restored.
+		if (tcm.getColumnCount() != columns.length) {
+			for (int i = 0; i < columns.length; i++) {
+				table.removeColumn(columns[i]);
+			}
+			for (int i = 0; i < columns.length; i++) {
+				table.addColumn(columns[i]);
+			}
+		}
+
+		// The renderer must know the item type before repaint, since it picks each cell's content
+		// from the same codes as the headers below.
+		tableCellRenderer.setItemType(mailNode.itemType);
+
+		// outbox, drafts, sent items
+		if (mailNode.itemType == 57
+				|| mailNode.itemType == 52
+				|| mailNode.itemType == 58) {
+			table.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("MAIL_TO"));
+			table.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("SUBJECT"));
+			table.getColumnModel().getColumn(2).setHeaderValue(Messages.bundle.getMessage("SENT"));
+		// inbox, deleted items, junk e-mail
+		} else if (mailNode.itemType == 53
+				|| mailNode.itemType == 51
+				|| mailNode.itemType == 55) {
+			table.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("MAIL_FROM"));
+			table.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("SUBJECT"));
+			table.getColumnModel().getColumn(2).setHeaderValue(Messages.bundle.getMessage("RECEIVED"));
+		// journal, sticky notes
+		} else if (mailNode.itemType == 54
+				|| mailNode.itemType == 56) {
+			table.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("MAIL_FROM"));
+			table.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("SUBJECT"));
+			table.getColumnModel().getColumn(2).setHeaderValue(Messages.bundle.getMessage("POSTED"));
+		// contacts
+		} else if (mailNode.itemType == 50) {
+			table.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("NAME"));
+			table.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("EMAIL"));
+			// Contacts drop column 2, so the size column shifts to index 2 until another folder
+			// restores the set.
+			table.removeColumn(columns[2]);
+		// calendar
+		} else if (mailNode.itemType == 49) {
+			table.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("SUBJECT"));
+			table.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("START_TIME"));
+			table.getColumnModel().getColumn(2).setHeaderValue(Messages.bundle.getMessage("END_TIME"));
+		// tasks
+		} else if (mailNode.itemType == 59) {
+			table.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("SUBJECT"));
+			table.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("START_DATE"));
+			table.getColumnModel().getColumn(2).setHeaderValue(Messages.bundle.getMessage("DUE_DATE"));
+		} else {
+			// Unknown types fall back to the shared combined headers, such as "From/To".
+			table.getColumnModel().getColumn(0).setHeaderValue(columnNames3[0]);
+			table.getColumnModel().getColumn(1).setHeaderValue(columnNames3[1]);
+			table.getColumnModel().getColumn(2).setHeaderValue(columnNames3[2]);
+		}
+
+		table.getTableHeader().repaint();
+	}
+
+	/**
+	 * Every selected source must pass the mailbox-only check; any failure is thrown and stops the
+	 * restore.
+	 */
+	public final void checkRestoreOption(RestoreOption restoreOption) throws Exception {
+		super.checkRestoreOption(restoreOption);
+		if (restoreOption.isEmptySelection()) {
+			return;
+		}
+		RestoreSet restoreSet = restoreOption.getRestoreSet();
+		Iterator files = restoreSet.getSelectedSrc().iterator();
+		RestoreFile src;
+		while (files.hasNext()) {
+			src = (RestoreFile) files.next();
+			JMSExchangeMailTreeRestorer.checkMailboxOnly(restoreOption, src, false);
+		}
+		// When single-mailbox mode is on, a selection that spans mailboxes is rejected after the
+		// per-item checks.
+		if (restoreOption.isSingleMailboxCheck() && JMSExchangeMailTreeRestorer.isMultiMailbox(restoreSet)) {
+			throw new RestoreException(Messages.bundle.getMessage("SELECT_ITEMS_UNDER_SINGLE_MAILBOX_MSG"));
+		}
+	}
+}

@@ -1,0 +1,104 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.cloudbacko.OracleApplicationManager;
+import com.ixdaria.cloudbacko.core.profile.RequestHandler;
+import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.rset.file.OracleRestoreLocation;
+import com.ixdaria.cloudbacko.ui.UiContext;
+import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
+import com.ixdaria.cloudbacko.uicomponent.JEncryptingKeyRequestPanel;
+
+import java.util.ArrayList;
+
+import javax.swing.Icon;
+
+public class JOracleTreeRestorer extends JFileTreeRestorer
+{
+	/**
+	 * Paths loaded from the Oracle restore location; the same list is shared by every node this
+	 * tree creates.
+	 */
+	private ArrayList<String> selectedPaths = null;
+	
+	public JOracleTreeRestorer(UiContext uiContext, RestoreOption restoreOption)
+	{
+		super(uiContext, restoreOption);
+		
+		if (!(restoreOption.getRestoreLocation() instanceof OracleRestoreLocation))
+		{
+			throw new RuntimeException("[JOracleTreeRestorer] RestoreLocation.Oracle is required.");
+		}
+	}
+	
+	protected final void addFileNode(RestoreFile file)
+	{
+		if (rootNode2 == null || file == null)
+		{
+			return;
+		}
+
+		restoreOption.getRestoreLocation();
+		// Each top-level file is wrapped as a root database entry under the Oracle root path, so
+		// it gets the database icon and its display name.
+		RestoreTreeNode node = rootNode2.createChildNode(new JOracleTreeRestorer$OracleRestorerTreeNode$RootRestoreDatabaseFile(OracleApplicationManager.getRootPath(), file.getDisplayName()));
+		if (node == null)
+		{
+			return;
+		}
+		node.initialize();
+		rootNode2.add(node);
+	}
+	
+	protected final RestoreTreeNode createNode(RestoreFile file, RestoreSet restoreSet, Icon icon, String displayText, boolean showCheckBox, boolean isSelectable, boolean leaf, boolean allowsChildren) 
+	{
+		return new JOracleTreeRestorer$OracleRestorerTreeNode(file, restoreSet, restoreOption, icon, displayText, showCheckBox, isSelectable, leaf, allowsChildren, selectedPaths);
+	}
+
+	public final void clearSelection()
+	{
+		super.clearSelection();
+		
+		OracleRestoreLocation oracleRestoreLocation = (OracleRestoreLocation)restoreOption.getRestoreLocation();
+		oracleRestoreLocation.resetSelection();
+	}
+
+	public final void selectBackupJob(String backupJob) throws Exception
+	{
+		RestoreSet restoreSet = getRestoreSet();
+		if (restoreSet == null || backupJob == null)
+		{
+			return;
+		}
+		
+		// The backup job must be set before the location loads from the restore set.
+		restoreSet.setBackupJob(backupJob);
+		
+		try
+		{
+			Object[] param = new Object[1];
+			// The request handler carries an encryption key prompt, so loading can ask the user
+			// for a key.
+			JEncryptingKeyRequestPanel encryptingKeyPopup = new JEncryptingKeyRequestPanel(mainFrame, RESTORE_SECTION_COLOR);
+			param[0] = encryptingKeyPopup;
+			RequestHandler handler = new RequestHandler();
+			handler.setParameters(param);
+			
+			OracleRestoreLocation oracleRestoreLocation = (OracleRestoreLocation)restoreOption.getRestoreLocation();
+			oracleRestoreLocation.load(restoreSet, handler);
+			// Paths are captured before the rebuild so that new nodes receive the current list.
+			selectedPaths = oracleRestoreLocation.getPaths();
+			
+			clearSelection();
+			rebuildTree();
+		}
+		catch (Exception e)
+		{
+			// On failure the panel is emptied and made transparent, then the error is rethrown to
+			// the caller.
+			removeAll();
+			setOpaque(false);
+			throw e;
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class JRestoreSearchExplorerClosure5
+    implements ItemListener {
+
+    private final JRestoreSearchExplorer explorer;
+
+    JRestoreSearchExplorerClosure5(JRestoreSearchExplorer explorer) {
+        this.explorer = explorer;
+    }
+
+    public final void itemStateChanged(ItemEvent event) {
+        // Every item event goes to onViewChanged, including deselections; any filtering is left to
+        // that handler.
+        JRestoreSearchExplorer.onViewChanged(explorer, event);
+    }
+}

@@ -1,0 +1,111 @@
+package com.ixdaria.obs.api.json.system.config;
+
+import com.ixdaria.cbs.AdManager;
+import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.api.util.AdvertisementUtil;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.www.Util;
+
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import lombok.SneakyThrows;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ModifyAdGroup extends AdvertisementUtil 
+{
+	public ModifyAdGroup()
+	{
+		super();
+	}
+	
+	@SneakyThrows
+	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
+	{
+		response.setContentType("application/json");
+		
+		try
+		{
+			JSONObject resJSONObj = new JSONObject();
+			Writer writer = null;
+
+			try
+			{
+				JSONObject reqJSONObj = null;
+				boolean fromReqSetCtl = false;
+
+				try
+				{
+				    reqJSONObj = (JSONObject) request.getAttribute("reqParam");
+				}
+				catch(Exception e)
+				{
+				}
+
+				if(reqJSONObj != null)
+				{
+					fromReqSetCtl = true;
+				}
+				else 
+				{
+					writer = new OutputStreamWriter(response.getOutputStream(), "UTF8");
+					reqJSONObj = Util.getReqJSONObj(request);
+				}
+
+				modifyAdGroup(reqJSONObj, fromReqSetCtl, Util.getRemoteAddr(request));
+				resJSONObj.put("Status", "OK");
+			}
+			catch(Exception e)
+			{
+				ServerContext.getSystemLog().logError("[Api][listAdvertisements]", e, "", "", SystemLog.Type.APIServiceError);
+				resJSONObj.put("Status", "Error");
+				
+				if (e.getMessage() == null)
+				{
+					resJSONObj.put("Message", e.getClass().getName());
+				}
+				else
+					resJSONObj.put("Message",e.getMessage());
+			}
+			finally
+			{
+				if(writer != null)
+				{
+            		writer.write(resJSONObj.toString());
+					writer.close();
+				}
+			}
+		}
+		catch(JSONException e)
+		{
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+
+	private void modifyAdGroup(JSONObject reqJSONObj, boolean systemSet, String requestAddress)
+	{
+		checkSysPwd(reqJSONObj, systemSet, requestAddress);
+		checkRestrictedLicense();
+		AdManager adm = ServerContext.getAdManager();
+		modifyAdGroup(reqJSONObj, adm);
+		adm.getConfig().save();
+	}
+
+	private void modifyAdGroup(JSONObject reqJSONObj, AdManager adm)
+	{
+		if (validateAdGroupIdParam(reqJSONObj, adm) && validateAdGroupNameParam(reqJSONObj))
+		{
+			adm.findAdGroup(Long.parseLong(reqJSONObj.getString("AdGroupID"))).setName(reqJSONObj.getString("AdGroupName"));
+		}
+	}
+}

@@ -1,0 +1,88 @@
+package com.ixdaria.obs.core.emailreport;
+
+import com.ixdaria.afc.mail.SMTPMailer;
+import com.ixdaria.cbs.DebugFlags2;
+import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.SnmpAgent;
+import com.ixdaria.cbs.core.rpt.ReportManager;
+import com.ixdaria.cbs.core.rpt.ReportMailJob;
+import com.ixdaria.cbs.core.rpt.ReportUtil;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Vector;
+
+/**
+ * Mails the low disk space report to system admins only.
+ */
+public class LowDiskSpaceReport extends ReportMailerBase implements Runnable
+{
+	private String userName;
+	private int reportType;
+
+	public LowDiskSpaceReport(String userName, int reportType)
+	{
+		this.userName = userName;
+		this.reportType = reportType;
+	}
+
+	@Override
+	public void run()
+	{
+		send();
+	}
+
+	public void send()
+	{
+		try
+		{
+			String[] smtpServers = SettingsRegistry.getConfig().getSmtpServers();
+
+			if (smtpServers.length == 0)
+			{
+				setDone(true);
+				return;
+			}
+
+			ReportMailJob job = null;
+			File report = null;
+			ArrayList deletionList = null;
+			try
+			{
+				job = ReportManager.createLowDiskSpaceReport(userName, reportType);
+				report = job.getReportFile();
+				String rptSubject = job.getTitle();
+				Vector contacts = getAdminEmailContacts(true, "");
+				if (contacts.size() > 0 && report != null)
+				{
+					// Only the system-wide SMTP servers are used because the recipients are system
+					// admins.
+					deletionList = ReportUtil.singleFileList("");
+					SMTPMailer.sendHtmlFile(ReportUtil.getSmtpServers(), contacts, null, null, rptSubject, report, "utf-8", null, null, deletionList, ReportUtil.getDefaultImageNames());
+				}
+				setDone(true);
+			}
+			finally
+			{
+				if (DebugFlags2.keepReportDebug)
+				{
+					if (report != null) ServerContext.getSystemLog().logInfo("Temp report in " + report.getAbsolutePath(), "", "", SystemLog.Type.EmailReportInfo);
+				}
+				else
+				{
+					if (report != null) report.delete();
+				}
+				deleteTempFiles(deletionList);
+			}
+		}
+		catch (Exception e)
+		{
+			ServerContext.getSystemLog().logException(e, "", "", SystemLog.Type.EmailReportError);
+			String msg = "Error sending low disk space request for user '' !";
+			SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.12", msg);
+			sendErrorEmail(msg, e, "", "");
+		}
+	}
+}

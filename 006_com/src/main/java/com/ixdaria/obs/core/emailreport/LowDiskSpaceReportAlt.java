@@ -1,0 +1,89 @@
+package com.ixdaria.obs.core.emailreport;
+
+import com.ixdaria.afc.mail.SMTPMailer;
+import com.ixdaria.cbs.DebugFlags2;
+import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.SnmpAgent;
+import com.ixdaria.cbs.core.rpt.ReportManager;
+import com.ixdaria.cbs.core.rpt.ReportMailJob;
+import com.ixdaria.cbs.core.rpt.ReportUtil;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Vector;
+
+/**
+ * Same flow as LowDiskSpaceReport, but it builds the report with createLowDiskSpaceReportAlt.
+ */
+public class LowDiskSpaceReportAlt extends ReportMailerBase implements Runnable
+{
+	private String userName;
+	private int reportType;
+
+	public LowDiskSpaceReportAlt(String userName, int reportType)
+	{
+		this.userName = userName;
+		this.reportType = reportType;
+	}
+
+	@Override
+	public void run()
+	{
+		send();
+	}
+
+	public void send()
+	{
+		try
+		{
+			ServerContext.getUserManager();
+			String language = "en";
+			String[] smtpServers = SettingsRegistry.getConfig().getSmtpServers();
+
+			// Unlike the other senders, this return does not mark the job done when no SMTP server
+			// is configured.
+			if (smtpServers.length == 0)
+			{
+				return;
+			}
+
+			ReportMailJob job = null;
+			File report = null;
+			ArrayList deletionList = null;
+			try
+			{
+				job = ReportManager.createLowDiskSpaceReportAlt(userName, reportType);
+				report = job.getReportFile();
+				String rptSubject = job.getTitle();
+				Vector contacts = getAdminEmailContacts(true, "");
+				if (contacts.size() > 0 && report != null)
+				{
+					deletionList = ReportUtil.singleFileList("");
+					SMTPMailer.sendHtmlFile(ReportUtil.getSmtpServers(), contacts, null, null, rptSubject, report, "utf-8", null, null, deletionList, ReportUtil.getDefaultImageNames());
+				}
+				setDone(true);
+			}
+			finally
+			{
+				if (DebugFlags2.keepReportDebug)
+				{
+					if (report != null) ServerContext.getSystemLog().logInfo("Temp report in " + report.getAbsolutePath(), "", "", SystemLog.Type.EmailReportInfo);
+				}
+				else
+				{
+					if (report != null) report.delete();
+				}
+				deleteTempFiles(deletionList);
+			}
+		}
+		catch (Exception e)
+		{
+			ServerContext.getSystemLog().logException(e, "", "", SystemLog.Type.EmailReportError);
+			String msg = "Error sending low disk space request for user '' !";
+			SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.12", msg);
+			sendErrorEmail(msg, e, "", "");
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.obs.core.job;
+
+/**
+ * Has no members.
+ */
+class NClosure
+{
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.obs.obc55;
+
+/**
+ * Takes all behaviour from the obc class and exposes it under obc55.
+ */
+public class CdpLogErrorRqt extends com.ixdaria.obs.obc.CdpLogErrorRqt 
+{
+}

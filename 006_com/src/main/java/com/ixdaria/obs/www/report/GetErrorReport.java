@@ -1,0 +1,98 @@
+package com.ixdaria.obs.www.report;
+
+import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.cbs.DebugFlags2;
+import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.emailreport.ReportLauncher;
+import com.ixdaria.obs.www.Resource;
+import com.ixdaria.obs.www.StrutsAction;
+import com.ixdaria.obs.www.report.bean.GetErrorReportForm;
+
+import java.util.Date;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+import org.apache.struts.action.ActionMessage;
+import org.apache.struts.action.ActionMessages;
+
+public class GetErrorReport extends StrutsAction
+{
+	public static final String START = "START";
+
+	public static final String END = "END";
+
+	public static final String DATE_FORMAT = "yyyyMMddHHmmss";
+
+	public static final String RANDOM = "RANDOM";
+
+	public static final String UTF8 = "UTF8";
+
+	public static final String LOGIN_NAME = "LOGIN_NAME";
+
+	public static final String ROLE = "ROLE";
+
+	public ActionForward execute(ActionMapping p_mapping, ActionForm p_form, HttpServletRequest p_request, HttpServletResponse p_response)
+	{
+		//retrieve all parameters
+		String _start = p_request.getParameter(START);
+		String _end = p_request.getParameter(END);
+		String _random = p_request.getParameter(RANDOM);
+		boolean _isUtf8 = "Y".equals(p_request.getParameter(UTF8)) ? true : false;
+		String _login_name = p_request.getParameter(LOGIN_NAME);
+		String _role = p_request.getParameter(ROLE);
+
+		//make sure random seed is correct
+		if (DebugFlags2.reportDebugMode || _random != null && !_random.equals("") && ReportLauncher.getRandomSeed() == Integer.parseInt(_random))
+		{
+			if (_start == null || _start.equals("") || _end == null || _end.equals(""))
+			{
+				return null;
+			}
+		}
+		else
+		{
+			return null;
+		}
+
+		//set the form bean
+		try
+		{
+			//convert to start and end Date
+			Date _startDate = DateUtil.stringToDate(_start, DATE_FORMAT);
+			if (_startDate == null)
+			{
+				throw new Exception("[www.report.GetErrorReport] Null pointer exception for DateUtil.StringToDate");
+			}
+			Date _endDate = DateUtil.stringToDate(_end, DATE_FORMAT);
+			if (_endDate == null)
+			{
+				throw new Exception("[www.report.GetErrorReport] " + DebugFlags2.blankCopy);
+			}
+
+			GetErrorReportForm _form = (GetErrorReportForm) p_form;
+
+			String _locale = ServerContext.getReportManager().populateForm(_form, _startDate, _endDate, _login_name, _role);
+
+			Resource.setLocale(p_request, p_response, _locale);
+			Resource.setCharSet(p_request, p_response, _locale, _isUtf8);
+
+			return getActionForward(p_mapping, "success", p_request, p_response);
+		}
+		catch (Exception _ex)
+		{
+			ServerContext.getSystemLog().log(_ex, "", _login_name, SystemLog.Type.EmailReportError);
+
+			//send error message back to client
+			ActionMessages _messages = new ActionMessages();
+			_messages.add("org.apache.struts.action.ERROR", new ActionMessage(_ex.getMessage()));
+			saveErrors(p_request, _messages);
+
+			return getActionForward(p_mapping, "failure", p_request, p_response);
+		}
+	}
+}

@@ -1,0 +1,76 @@
+package com.ixdaria.obs.www.report;
+
+import com.ixdaria.cbs.DebugFlags2;
+import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.emailreport.ReportLauncher;
+import com.ixdaria.obs.www.Resource;
+import com.ixdaria.obs.www.StrutsAction;
+import com.ixdaria.obs.www.report.bean.GetRestoreSummaryReportForm;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+import org.apache.struts.action.ActionMessage;
+import org.apache.struts.action.ActionMessages;
+
+public class GetRestoreSummaryReport extends StrutsAction
+{
+	public static final String LOGIN_NAME = "LOGIN";
+	public static final String RESTORE_JOB = "RJOB";
+	public static final String RANDOM = "RANDOM";
+	public static final String UTF8 = "UTF8";
+
+	@Override
+	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
+	{
+
+		String loginName = request.getParameter(LOGIN_NAME);
+		String restoreJob = request.getParameter(RESTORE_JOB);
+		String random = request.getParameter(RANDOM);
+		boolean is_utf8 = "Y".equals(request.getParameter(UTF8));
+
+		if (!DebugFlags2.reportDebugMode) // debug mode only tests for nullity of the login and restore job
+		{
+
+			if ((random == null) || random.equals("") || (ReportLauncher.getRandomSeed() != Integer.parseInt(random)))
+			{
+				return null;
+			}
+		}
+
+		if (loginName == null || loginName.equals("") || restoreJob == null || restoreJob.equals(""))
+		{
+			return null;
+		}
+
+		try
+		{
+			GetRestoreSummaryReportForm restoreSummaryReportForm = (GetRestoreSummaryReportForm) form;
+
+			String localeName = ServerContext.getReportManager().populateRestoreSummaryReport(restoreSummaryReportForm, loginName, restoreJob);
+
+			Resource.setLocale(request, response, localeName);
+
+			Resource.setCharSet(request, response, localeName, is_utf8);
+
+			return getActionForward(mapping, "success", request, response);
+
+		}
+		catch (Exception e)
+		{
+			ServerContext.getSystemLogger().logException(e, loginName, "", SystemLog.Type.GUIConfigError);
+
+			ActionMessages errors = new ActionMessages();
+
+			errors.add("org.apache.struts.action.ERROR", new ActionMessage(e.getMessage()));
+
+			saveErrors(request, errors);
+
+			return getActionForward(mapping, "failure", request, response);
+		}
+	}
+}

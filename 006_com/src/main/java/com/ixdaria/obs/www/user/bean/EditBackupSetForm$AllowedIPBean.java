@@ -1,0 +1,51 @@
+package com.ixdaria.obs.www.user.bean;
+
+import com.ixdaria.obs.www.SerializableActionForm;
+
+public class EditBackupSetForm$AllowedIPBean extends SerializableActionForm
+    {
+        private String id = "";
+        private String startIP = "";
+        private String endIP = "";
+
+        public EditBackupSetForm$AllowedIPBean ()
+        {
+        }
+
+        public EditBackupSetForm$AllowedIPBean(String id, String startIP, String endIP)
+        {
+            this.id=id;
+            this.startIP=startIP;
+            this.endIP=endIP;
+        }
+
+        public String getId()
+        {
+            return id;
+        }
+
+        public void setId(String id)
+        {
+            this.id=id;
+        }
+
+        public String getStartIP()
+        {
+            return startIP;
+        }
+
+        public void setStartIP(String startIP)
+        {
+            this.startIP=startIP;
+        }
+
+        public String getEndIP()
+        {
+            return endIP;
+        }
+
+        public void setEndIP(String endIP)
+        {
+            this.endIP=endIP;
+        }
+    }

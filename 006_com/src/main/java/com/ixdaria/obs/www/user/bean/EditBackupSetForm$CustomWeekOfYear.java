@@ -1,0 +1,125 @@
+package com.ixdaria.obs.www.user.bean;
+
+import java.util.Calendar;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.struts.action.ActionMapping;
+
+public class EditBackupSetForm$CustomWeekOfYear extends EditBackupSetForm$RetentionSetting
+    {
+        public static final String type = "CUSTOM";
+        public static final String dateType = "WEEK_OF_YEAR";
+
+        private int year;
+        private int week;
+        private int day; // default is -1
+        private String yearString;
+        private HttpServletRequest request2;
+        
+        public EditBackupSetForm$CustomWeekOfYear()
+        {
+            this(Calendar.getInstance().get(Calendar.YEAR), -1, -1);
+        }
+
+        public EditBackupSetForm$CustomWeekOfYear(int year, int week, int day)
+        {            
+            this.year=year;
+            this.week=week;
+            this.day=day;
+        }
+
+        @Override
+        public void reset(ActionMapping mapping, HttpServletRequest request2)
+        {
+            this.request2 = request2;
+            year = Calendar.getInstance().get(Calendar.YEAR);
+            week = -1;
+            day = -1;
+            super.reset(mapping, request2);
+        }
+
+        public void setYearString(String yearString)
+        {
+            this.yearString = yearString;
+            if (this.yearString != null && !"".equals(this.yearString))
+                year = Integer.parseInt(this.yearString);
+        }
+
+        public String getYearString()
+        {
+            if (year > 0) {
+                return Integer.toString(year);
+            } else {
+                return ""; // default
+            }
+        }
+
+        public String getWeekString()
+        {
+            return EditBackupSetForm.getWeekOfYearLocal(request2, week);
+        }
+
+        public String getDayString()
+        {
+            return EditBackupSetForm.getDayOfWeekLocal(request2, day);
+        }
+
+        public void setWeek(String week)
+        {
+            if ((week != null) && !"".equals(week)) {
+                this.week=Integer.parseInt(week);
+            } else {
+                this.week=-1;
+            }
+        }
+
+        public String getWeek()
+        {
+            if (week > 0) {
+                return Integer.toString(week);
+            } else {
+                return ""; // default
+            }
+        }
+
+        public void setDay(String day)
+        {
+            if ((day != null) && !"".equals(day)) {
+                this.day=Integer.parseInt(day);
+            } else {
+                this.day=-1;
+            }
+        }
+
+        public String getDay()
+        {
+            if (day > 0) {
+                return Integer.toString(day);
+            } else {
+                return ""; // default
+            }
+        }
+
+        public void setYear(int year)
+        {
+            this.year=year;
+        }
+
+        public int getYear()
+        {
+            return year;
+        }
+
+        @Override
+        public String getType()
+        {
+            return "CUSTOM";
+        }
+        
+        @Override
+        public String getDateType()
+        {
+            return "WEEK_OF_YEAR";
+        }
+    }

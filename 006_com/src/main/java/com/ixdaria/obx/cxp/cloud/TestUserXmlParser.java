@@ -1,0 +1,8 @@
+package com.ixdaria.obx.cxp.cloud;
+
+/**
+ * Test class with no members or methods.
+ */
+public class TestUserXmlParser
+{
+}

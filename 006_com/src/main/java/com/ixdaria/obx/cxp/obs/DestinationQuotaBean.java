@@ -1,0 +1,161 @@
+package com.ixdaria.obx.cxp.obs;
+
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.util.StringUtil;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/**
+ * The Values and Id properties are left out of JSON handling.
+ */
+@JsonIgnoreProperties({ "Values", "Id" })
+public class DestinationQuotaBean extends Key
+{
+	public static final String	KEYNAME	= "com.ixdaria.obx.cxp.obs.DestinationQuotaBean";
+
+	private static final String	ENABLED	= "enabled";
+	private static final String	DESTKEY	= "destination-key";
+	private static final String	QUOTA	= "quota";
+
+	public DestinationQuotaBean()
+	{
+		// Defaults to disabled, an empty destination key and a quota of 0.
+		this(false, "", 0);
+	}
+
+	// Uses the three-argument Key constructor, unlike the other settings keys here.
+	public DestinationQuotaBean(boolean enabled, String destionationKey, long quota)
+	{
+		super(KEYNAME, false, true);
+
+		setEnabled(enabled);
+		setDestinationKey(destionationKey);
+		setQuota(quota);
+	}
+
+	public boolean isEnabled()
+	{
+		try
+		{
+			return getBooleanValue(ENABLED);
+		}
+		catch (InvalidValueTypeExpt e)
+		{
+			return false;
+		}
+	}
+
+	public void setEnabled(boolean enabled)
+	{
+		updateValue(ENABLED, enabled);
+	}
+
+	public String getDestinationKey()
+	{
+		try
+		{
+			return getStringValue(DESTKEY);
+		}
+		catch (InvalidValueTypeExpt e)
+		{
+			return "";
+		}
+	}
+
+	public void setDestinationKey(String destinationKey)
+	{
+		updateValue(DESTKEY, destinationKey);
+	}
+
+	// Falls back to 0 when the stored value is not a long.
+	public long getQuota()
+	{
+		try
+		{
+			return getLongValue(QUOTA);
+		}
+		catch (InvalidValueTypeExpt e)
+		{
+			return 0;
+		}
+	}
+
+	public void setQuota(long quota)
+	{
+		updateValue(QUOTA, quota);
+	}
+
+	@Override
+	public void validate() throws SettingException
+	{
+		if (!getKeyName().equals(KEYNAME))
+		{
+			throw new SettingException("Namespace must be " + KEYNAME);
+		}
+		else
+		{
+			return;
+		}
+	}
+
+	// Enabled flag, destination key and quota must all match for equality.
+	@Override
+	public boolean equals(Object object)
+	{
+		if (!(object instanceof DestinationQuotaBean))
+		{
+			return false;
+		}
+
+		DestinationQuotaBean obj = (DestinationQuotaBean) object;
+
+		if (isEnabled() != obj.isEnabled())
+		{
+			return false;
+		}
+
+		if (!StringUtil.isEqual(getDestinationKey(), obj.getDestinationKey()))
+		{
+			return false;
+		}
+
+		if (getQuota() != obj.getQuota())
+		{
+			return false;
+		}
+
+		return true;
+	}
+
+	@Override
+	public String toString()
+	{
+		StringBuilder buf = new StringBuilder();
+		buf.append("Destination Quota Bean: ");
+		buf.append("Enabled = ").append(isEnabled());
+		buf.append(" ").append("Destination Key = ").append(getDestinationKey());
+		buf.append(", ").append("Quota = ").append(getQuota());
+		return buf.toString();
+	}
+
+	@Override
+	public DestinationQuotaBean clone()
+	{
+		return clone(new DestinationQuotaBean());
+	}
+
+	// Copies into the given bean and returns it; null yields a fresh copy.
+	public DestinationQuotaBean clone(DestinationQuotaBean obj)
+	{
+		if (obj == null)
+		{
+			return clone();
+		}
+		else
+		{
+			super.clone(obj);
+			return obj;
+		}
+	}
+}

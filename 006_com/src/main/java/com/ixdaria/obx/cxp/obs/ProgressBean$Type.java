@@ -1,0 +1,15 @@
+package com.ixdaria.obx.cxp.obs;
+
+/**
+ * getName() returns name(), so renaming a constant changes the type string stored in every
+ * ProgressBean.
+ */
+public enum ProgressBean$Type
+{
+    BACKUP, RESTORE;
+
+    public String getName()
+    {
+        return this.name();
+    }
+}

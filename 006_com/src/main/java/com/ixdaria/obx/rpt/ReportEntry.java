@@ -1,0 +1,83 @@
+package com.ixdaria.obx.rpt;
+
+import com.ixdaria.cbs.DateUtil;
+import com.ixdaria.obx.rpt.AbstractReport.Status;
+
+import java.util.Date;
+
+/**
+ * Job entry matched by set ID, job ID and destination ID.
+ */
+public class ReportEntry
+{
+    private Date createTime;
+
+    private String bsetId;
+
+    private String bsetName;
+
+    private String bsetType;
+
+    private String jobId;
+
+    private long startTime;
+
+    private long endTime;
+
+    private String destId;
+
+    private String destName;
+
+    private String destType;
+
+    private FileOpStats newFile;
+
+    private FileOpStats updateFile;
+
+    private FileOpStats updatePermFile;
+
+    private FileOpStats deleteFile;
+
+    private FileOpStats moveFile;
+
+    private Status status;
+
+    public String getBsetId()
+    {
+        return bsetId;
+    }
+
+
+    public String getJobId()
+    {
+        return jobId;
+    }
+
+    public String getDestId()
+    {
+        return destId;
+    }
+
+
+    @Override
+    public boolean equals(Object object)
+    {
+        if (!(object instanceof ReportEntry)) {
+            return false;
+        }
+
+        ReportEntry otherObj = (ReportEntry) object;
+
+        // A null ID on this side throws; hashCode is not overridden.
+        return this.bsetId.equals(otherObj.getBsetId()) && this.jobId.equals(otherObj.getJobId()) && this.destId.equals(otherObj.getDestId());
+    }
+
+    @Override
+    public String toString()
+    {
+
+        // Every stat field and status must be set or this throws.
+        return "Create Time = " + DateUtil.formatDateTime(this.createTime) + ", BSet ID = " + this.bsetId + ", BSet Name = " + this.bsetName + ", BSet Type = " + this.bsetType + ", Job ID = " + this.jobId + ", Start Time = " + DateUtil.formatMillis(this.startTime) + "(" + this.startTime + ")" + ", End Time = " + DateUtil.formatMillis(this.endTime) + "(" + this.endTime + ")" + ", Destination ID = " + this.destId + ", Destination Name = " + this.destName + ", Destination Type = " + this.destType + ", New File = " + this.newFile.toString() + ", Update File = " + this.updateFile.toString() + ", Update Permission File = " + this.updatePermFile.toString() + ", Move File = " + this.moveFile.toString() + ", Delete File = " + this.deleteFile.toString() + ", Status = " + this.status.name();
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixdaria.rdr.core.dbs;
+
+import com.ixdaria.rdr.core.Config;
+import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+
+public class LogSystem
+{
+	
+	public LogSystem()
+	{
+	}
+
+	/**
+	 * Every call goes through the global DbsManager in Config, so it fails if that manager or its
+	 * logger is not set.
+	 */
+	public void doAction( String msg, SystemLog.Type logType, String sId, String sRdisplay )
+	{
+		Config.getDbsMgr().getSystemLogger().addMsg( msg, logType, sId, sRdisplay );
+	}
+	
+	public void doAction( String msg, Exception e, SystemLog.Type logType, String sId, String sRdisplay )
+	{
+		// No separator is added, so msg should end with a space or punctuation; a null exception
+		// message is printed as null.
+		doAction( msg + "Exception='" + e.getMessage() + "'", logType, sId, sRdisplay );
+	}
+	
+	public void doAction( String msg, Throwable t, SystemLog.Type logType, String sId, String sRdisplay )
+	{
+		doAction( msg + "Throwable='" + t.getMessage() + "'", logType, sId, sRdisplay );
+	}
+}

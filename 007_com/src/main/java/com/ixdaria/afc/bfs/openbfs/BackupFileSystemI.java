@@ -1,0 +1,20 @@
+package com.ixdaria.afc.bfs.openbfs;
+
+import com.ixdaria.cbs.GeneralEvent;
+
+/**
+ * Adds no behaviour; all of it comes from BaseBSetValidator.
+ */
+public class BackupFileSystemI extends BaseBSetValidator {
+
+	
+
+	public BackupFileSystemI(ValidatorContext pValidatorContext)
+	{
+		super(pValidatorContext);
+	}
+	public BackupFileSystemI(String dataHome, String backupSetId, String backupSetName, boolean exclusive, GeneralEvent pGeneralEvent, BackupSetBasic pBackupSetBasic, String pBackupJob, boolean pShouldFlagVersionFile){
+		// Forwards every argument in order, with null as the seventh ValidatorContext argument.
+		this(new ValidatorContext(dataHome, backupSetId, backupSetName, exclusive, pGeneralEvent, pBackupSetBasic, null, pBackupJob, pShouldFlagVersionFile));
+	}
+}

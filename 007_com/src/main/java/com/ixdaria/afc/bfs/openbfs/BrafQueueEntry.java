@@ -1,0 +1,20 @@
+package com.ixdaria.afc.bfs.openbfs;
+
+import com.ixdaria.afc.io.BufferedRandomAccessFile;
+
+public class BrafQueueEntry
+{
+	private BufferedRandomAccessFile braf;
+	private byte type;
+	
+    public byte getType() { return this.type; }
+	public BufferedRandomAccessFile getBraf() { return this.braf; }
+
+	/**
+	 * Shows the path of braf's file and the type byte as a number.
+	 */
+	public String toString()
+	{
+		return "[BrafQueueEntry braf='" + braf.getFile().getPath() + "' byType=" + type + "]";
+	}
+}

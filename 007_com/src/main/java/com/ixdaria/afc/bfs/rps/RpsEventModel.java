@@ -1,0 +1,361 @@
+package com.ixdaria.afc.bfs.rps;
+
+import com.ixdaria.ani.event.EventModel;
+import com.ixdaria.cbs.EventDispatcher;
+
+import java.util.EventListener;
+
+/**
+ * Dispatches RPS events to the registered listeners.
+ */
+public class RpsEventModel extends EventDispatcher<RpsEventListener> implements DebugConfig
+{
+	private static final RpsMessages messages = new RpsMessages();
+	
+	private RpsConnection handler;
+	
+	public RpsEventModel()
+	{
+		this.handler = null;
+	}
+
+    /**
+     * Adds without checking for duplicates here. Whether a listener can be registered twice
+     * depends on llListeners.
+     */
+    @Override
+    public final void addRpsListener(RpsEventListener listener)
+    {
+    	llListeners.add(listener);
+    }
+
+    public final void removeRpsListener(RpsEventListener listener)
+    {
+    	llListeners.remove(listener);
+    }
+
+    @Override
+    public final void removeAllListeners()
+    {
+    	llListeners.clear();
+    }
+
+	/**
+	 * One event object is shared by every listener. If a listener throws, the loop stops and later
+	 * listeners are not called. The other single-value fire methods follow the same pattern.
+	 */
+	public void fireEventA(Object oSrc)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, oSrc);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventA(event);
+		}
+	}
+
+	public void fireEventB(Object oSrc)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, oSrc);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventB(event);
+		}
+	}
+
+	public void fireEventC(Object oSrc)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, oSrc);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventC(event);
+		}
+	}
+
+	/**
+	 * Does nothing when debug is off. Otherwise the thread name is joined to oSrc with no
+	 * separator, so thread "main" and "x" give "mainx". A null oSrc throws NullPointerException
+	 * only when debug is on.
+	 */
+	public void fireDebugEvent(Object oSrc)
+	{
+		if (!debug)
+		{
+			return;
+		}
+
+		String s = Thread.currentThread().getName() + oSrc.toString();
+
+		EventModel.ModelObject event = new EventModel.ModelObject(this, s);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onDebugEvent(event);
+		}
+	}
+
+	public void fireEventE(Object oSrc)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, oSrc);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventE(event);
+		}
+	}
+
+	public void fireEventF(Object oSrc)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, oSrc);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventF(event);
+		}
+	}
+
+	public void fireEventG(Object oSrc)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, oSrc);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventG(event);
+		}
+	}
+
+	public void fireEventH(Object oSrc)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, oSrc);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventH(event);
+		}
+	}
+
+	public void fireEventI(Object oSrc)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, oSrc);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventI(event);
+		}
+	}
+
+	public void fireEventJ(Object oSrc)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, oSrc);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventJ(event);
+		}
+	}
+
+	public void fireEventK(Object oSrc)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, oSrc);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventK(event);
+		}
+	}
+
+	public void fireEventL(Object oSrc)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, oSrc);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventL(event);
+		}
+	}
+
+	public void fireEventM(Object oSrc)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, oSrc);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventM(event);
+		}
+	}
+
+	public void fireEventN(Object oSrc)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, oSrc);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventN(event);
+		}
+	}
+
+	public void fireEventO(Object oSrc)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, oSrc);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventO(event);
+		}
+	}
+
+	public void fireEventP(Object oSrc)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, oSrc);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventP(event);
+		}
+	}
+
+	public void fireEventAWithText(Object o, String sText)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, o);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventAWithText(event, sText);
+		}
+	}
+
+	public void fireEventBWithText(Object o, String sText)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, o);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventBWithText(event, sText);
+		}
+	}
+
+	/**
+	 * No event object is built, so listeners get no source for this call.
+	 */
+	public void fireEventNoArgs()
+	{
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventNoArgs();
+		}
+	}
+
+	public void fireEventCWithText(Object o, String sText)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, o);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventCWithText(event, sText);
+		}
+	}
+
+	public void fireEventQ(Object o)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, o);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventQ(event);
+		}
+	}
+
+	public void fireEventR(Object o)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, o);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventR(event);
+		}
+	}
+
+	public void fireEventS(Object o)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, o);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventS(event);
+		}
+	}
+
+	public void fireEventAWithTimes(Object o, long start, long end, String sID)
+	{
+		EventModel.ModelObject event = new EventModel.ModelObject(this, o);
+
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventAWithTimes(event, start, end, sID);
+		}
+	}
+
+	/**
+	 * With debug on, each cause is reported through toString, which includes the class name. With
+	 * debug off, only getMessage reaches listeners, through fireEventC, and that may be null. The
+	 * stack trace lines go through fireDebugEvent, so they are dropped when debug is off.
+	 */
+	public void logThrowable(Throwable t)
+	{
+		// report the message and stack trace of each cause in the chain
+		Throwable cause = t;
+
+		while (cause != null)
+		{
+			if (debug)
+			{
+				fireDebugEvent(cause.toString());
+			}
+			else
+			{
+				fireEventC(cause.getMessage());
+			}
+
+			StackTraceElement[] staceTrace = cause.getStackTrace();
+
+			for (int i = 0; i < staceTrace.length; i++)
+			{
+				fireDebugEvent(staceTrace[i].toString());
+			}
+
+			cause = cause.getCause();
+		}
+	}
+
+	/**
+	 * Passes the three values straight through, with no event object.
+	 */
+	public void fireEventWithLongs(long l1, long l2, long l3)
+	{
+		for (RpsEventListener listener : llListeners)
+		{
+			listener.onEventWithLongs(l1, l2, l3);
+		}
+	}
+
+	/**
+	 * Any EventListener that is not an RpsEventListener fails the cast with ClassCastException
+	 * before the list is touched.
+	 */
+	@Override
+	public void removeListener(EventListener listener)
+	{
+		removeRpsListener((RpsEventListener) listener);
+	}
+
+	/**
+	 * The same cast rule as removeListener applies. Only RpsEventListener instances can be added.
+	 */
+	@Override
+	public void addListener(EventListener listener)
+	{
+		addRpsListener((RpsEventListener) listener);
+	}
+}

@@ -1,0 +1,165 @@
+package com.ixdaria.afc.bfs.rps;
+
+import com.ixdaria.afc.net.IXProtocol;
+
+import java.io.File;
+import java.util.Collection;
+
+/**
+ * Settings of one replication sender. getOwner leads back to the job that created it.
+ */
+public abstract class SenderConfig extends IXProtocol.Option
+{
+
+	public abstract void setName(String name);
+
+	public abstract String getName();
+
+	public abstract void setState(short newState);
+
+	public abstract short getState();
+
+	public abstract void setTimestamp(long timestamp);
+
+	public abstract long getTimestamp();
+
+	public abstract void reset();
+
+	public abstract void putOffset(String file, long offset);
+
+	public abstract long getOffset(String file);
+
+	public abstract void removeOffset(String file);
+
+	public abstract void clearOffsets();
+
+	public abstract ReplicationJob getOwner();
+	
+	public abstract short getType();
+
+	public abstract void setType(short type);
+	
+	public abstract void setEnabled(boolean enabled);
+
+	public abstract boolean isEnabled();
+
+	/**
+	 * Read or parse failures surface as RpsException. ReplicationSystem2 catches them and saves
+	 * the configuration instead.
+	 */
+	public abstract void load() throws RpsException;
+	
+	public abstract void save();
+
+	/**
+	 * By default the argument is ignored and the data goes wherever save() writes. A subclass that
+	 * writes to the given file must override this.
+	 */
+	public void saveTo(File file)
+	{
+		save();
+	}
+
+	public abstract Collection<String> getIncludes();
+
+	public abstract Collection<String> getExcludes();
+
+	public abstract Collection<String> getSkipList();
+
+	public abstract void setIncludes(Collection<String> includes);
+
+	public abstract void setExcludes(Collection<String> excludes);
+
+	public abstract void setSkipList(Collection<String> skiplist);
+
+	public abstract String getSource();
+
+	public abstract void setSource(String source);
+
+	public abstract boolean isActive();
+
+	/**
+	 * Add this file to the priority list.
+	 * @param file - file to be added
+	 */
+	public abstract void addPriorityPath(File file);
+
+	/**
+	 * Remove the input file from the priority list.
+	 * @param file - file to be removed
+	 */
+	public abstract void removePriorityPath(String file);
+
+	/**
+	 * @return all files in the priority list.
+	 */
+	public abstract Object[] getPriorityPaths();
+
+	/**
+	 * Check if the input file is in the priority list.
+	 * @param file - a file that we want to find out whether it's in the priority list
+	 * @return true if it's in the priority list, otherwise false
+	 */
+	public abstract boolean hasPriorityPath(String file);
+
+	/**
+	 * Check if the priority list is empty.
+	 * @return true if the priority list is empty, otherwise false.
+	 */
+	public abstract boolean isPriorityPathEmpty();
+
+	public abstract void setLastSyncTime(long lastSyncTime);
+
+	public abstract long getLastSyncTime();
+
+	public abstract void setLastFullSyncTime(long lastFullSyncTime);
+
+	public abstract long getLastFullSyncTime();
+
+	public abstract void setPaused(boolean paused);
+
+	public abstract boolean isPaused();
+
+	/**
+	 * The interval is set in minutes but read back in milliseconds through getIntervalMillis.
+	 */
+	public abstract void setIntervalMinutes(int interval);
+
+	public abstract long getIntervalMillis();
+	
+	/**
+	 * The retry delay is set in minutes but read back in milliseconds through getRetryMillis.
+	 */
+	public abstract void setRetryMinutes(int retry);
+
+	public abstract long getRetryMillis();
+
+	public abstract void setDestination(String host);
+
+	public abstract String getDestination();
+
+	public abstract void setAlias(String alias);
+
+	public abstract String getAlias();
+
+	public abstract int getPort();
+	
+	public abstract SenderConfig copy();
+	
+	public abstract void setSizeLimit(long sizeLimit);
+	
+	public abstract long getSizeLimit();
+	
+	public abstract void setSize(long size);
+	
+	public abstract long getSize();
+	
+	public abstract void setLastBackupTime(long timestamp);
+
+	public abstract long getLastBackupTime();
+	
+	public abstract void setLastCheckTime(long timestamp);
+
+	public abstract long getLastCheckTime();
+
+}

@@ -1,0 +1,22 @@
+package com.ixdaria.afc.cloud;
+
+public class CloudDetailedErrorException extends ChainedIOException
+{
+	private String detail;
+	
+	public CloudDetailedErrorException(String title, String detail, Throwable exception)
+	{
+		super(title, detail , exception);
+		
+		this.detail = detail;
+	}
+	
+	/**
+	 * Always title and detail joined by ": ", e.g. "Upload failed: quota exceeded".
+	 */
+	@Override
+	public String getMessage()
+	{
+		return title + ": " + detail;
+	}
+}

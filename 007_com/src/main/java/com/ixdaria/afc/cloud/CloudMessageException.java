@@ -1,0 +1,12 @@
+package com.ixdaria.afc.cloud;
+
+/**
+ * Cloud exception that carries only a message, with no cause.
+ */
+public class CloudMessageException extends CloudBaseException
+{
+	public CloudMessageException(String msg)
+	{
+		super(msg);		
+	}
+}

@@ -1,0 +1,14 @@
+package com.ixdaria.afc.cloud;
+
+/**
+ * Exposes a status code field that starts at 0.
+ */
+public class CloudStatusException extends CloudException2
+{
+	private int statusCode = 0;
+
+	public int getStatusCode()
+	{
+		return statusCode;
+	}
+}

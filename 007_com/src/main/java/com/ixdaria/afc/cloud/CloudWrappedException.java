@@ -1,0 +1,12 @@
+package com.ixdaria.afc.cloud;
+
+/**
+ * Reuses the wrapped exception's message, so exception must not be null.
+ */
+public class CloudWrappedException extends CloudException2
+{
+	public CloudWrappedException(Throwable exception)
+	{
+		super(exception.getMessage(), exception);
+	}
+}

@@ -1,0 +1,36 @@
+package com.ixdaria.afc.cloud.aliyun;
+
+/**
+ * Retryable attribute lookup: execute returns getFileAttributeInternal for the captured bucket,
+ * key and path.
+ */
+class AliyunRestClient$1 extends AliyunRetryExceptionMapper
+{
+    final AliyunRestClient this$0;
+
+    final String val$bucketName;
+
+    final String val$objectKey;
+
+    final String val$filePath;
+
+    AliyunRestClient$1(AliyunRestClient this$0, String bucketName, String objectKey, String filePath)
+    {
+        super();
+        this.this$0 = this$0;
+        this.val$bucketName = bucketName;
+        this.val$objectKey = objectKey;
+        this.val$filePath = filePath;
+    }
+
+    public AliyunFileAttribute getFileAttribute()
+    {
+        return this$0.getFileAttributeInternal(this.val$bucketName, this.val$objectKey, this.val$filePath);
+    }
+
+    @Override
+    public Object execute()
+    {
+        return getFileAttribute();
+    }
+}

@@ -1,0 +1,88 @@
+package com.ixdaria.afc.cloud.office365.exchange;
+
+import com.ixdaria.afc.cloud.FileAttribute$ChangeType;
+import com.ixdaria.afc.db.tmp.Row2;
+import com.ixdaria.afc.db.tmp.TableSpec;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
+import com.ixdaria.ani.db.tmp.Column;
+import com.renronor.exchange.ao;
+import com.renronor.exchange.ax;
+import com.renronor.exchange.bv;
+
+/**
+ * Rows are sorted by sItemId, and find matches a row by that ID through compareTo.
+ */
+@TableSpec(key = "sItemId", order = TemporaryTable$SortOrder.ASCEND)
+public class ExchangeFolderIterator$ChangeAnalyser implements Row2<Object>
+{
+    @Column
+    private String sItemId;
+
+    @Column
+    private ao item;
+
+    @Column
+    private FileAttribute$ChangeType firstChangeType;
+
+    @Column
+    private FileAttribute$ChangeType lastChangeType;
+
+    public ExchangeFolderIterator$ChangeAnalyser()
+    {
+    }
+
+    public ExchangeFolderIterator$ChangeAnalyser(ao item)
+    {
+        this.sItemId = item.aJ().b();
+        if (item instanceof bv)
+        {
+            // The "RFC-" prefix keeps bv entries apart from other items with the same ID.
+            this.sItemId = "RFC-" + this.sItemId;
+        }
+        this.item = item;
+        this.firstChangeType = item.aK();
+        this.lastChangeType = null; // no change applied yet
+    }
+
+    public void applyChange(ao item)
+    {
+        // A second DELETED in a row for a bv entry throws; syncChanges then stops reading and
+        // keeps what it has collected.
+        if (item instanceof bv && item.aK() == lastChangeType && lastChangeType == FileAttribute$ChangeType.DELETED)
+        {
+            throw new DuplicateChangeException(sItemId, item.aK());
+        }
+
+        this.item = item;
+        this.lastChangeType = item.aK();
+    }
+
+    public ax getFinalItem()
+    {
+        if (!(this.item instanceof ax))
+        {
+            return null;
+        }
+        // With only one change lastChangeType is still null, so a lone change is always kept,
+        // deletions included.
+        return lastChangeType != FileAttribute$ChangeType.DELETED || this.firstChangeType != FileAttribute$ChangeType.CREATED ?
+               (ax) this.item :
+               null;
+        // An item created and then deleted is ignored.
+    }
+
+    @Override
+    public int compareTo(Object Oth)
+    {
+        if (this == Oth)
+        {
+            return 0;
+        }
+        if (!(Oth instanceof ExchangeFolderIterator$ChangeAnalyser))
+        {
+            throw new RuntimeException("[ChangeAnalyser.compareTo] other is not of ChangeAnalyser type!");
+        }
+        // Two rows are the same item exactly when their IDs are equal.
+        return sItemId.compareTo(((ExchangeFolderIterator$ChangeAnalyser) Oth).sItemId);
+    }
+}

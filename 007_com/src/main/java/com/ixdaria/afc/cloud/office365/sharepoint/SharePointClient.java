@@ -1,0 +1,125 @@
+package com.ixdaria.afc.cloud.office365.sharepoint;
+
+import com.ixdaria.afc.cloud.office365.exchange.GraphService;
+import com.renronor.share.RequestDocument;
+import com.renronor.share.RequestSettings;
+import com.renronor.share.ResponseHandler;
+import com.renronor.share.ShareConnection;
+
+import java.util.List;
+
+import org.apache.http.HttpHost;
+import org.apache.http.auth.Credentials;
+import org.apache.http.impl.cookie.BasicClientCookie;
+
+/**
+ * Thin facade over ShareConnection. The getters delegate directly, and the two send methods go
+ * through the TaskRunner when one is set.
+ */
+public class SharePointClient
+{
+    protected ShareConnection connection;
+    protected TaskRunner executor;
+
+    /**
+     * executor may be null, in which case the send methods call the connection directly.
+     */
+    public SharePointClient(ShareConnection connection,
+                            TaskRunner executor)
+    {
+        this.connection = connection;
+        this.executor = executor;
+    }
+
+    public TaskRunner getExecutor(){
+        return this.executor;
+    }
+
+    public String getTenant(){
+        return connection.getTenant();
+    }
+
+    public String getUser(){
+        return connection.getUser();
+    }
+
+    public String getPassword(){
+        return connection.getPassword();
+    }
+
+    public String getDomain(){
+        return connection.getDomain();
+    }
+
+    public SharePointCache getAuthSettings(){
+        return connection.getAuthSettings();
+    }
+
+    public HttpHost getProxyHost(){
+        return connection.getProxyHost();
+    }
+
+    public Credentials getCredentials(){
+        return connection.getCredentials();
+    }
+
+    public void addCookies(List<BasicClientCookie> cookies){
+        connection.addCookies(cookies);
+    }
+
+    public GraphService getGraphService() {
+        return connection.getGraphService();
+    }
+
+    public void reset() {
+        connection.reset();
+    }
+
+    public void sendCustomizeRequest(String tenant,
+                                     String urlPath,
+                                     String action,
+                                     String soapAction,
+                                     RequestDocument reqDoc,
+                                     boolean isPost,
+                                     RequestSettings settings,
+                                     ResponseHandler responseCallback)
+    {
+        // Without an executor the call runs directly, with no SharePointRequest classification.
+        if (this.executor == null)
+        {
+            connection.sendCustomizeRequest(tenant, urlPath, action, soapAction, reqDoc, isPost, settings, responseCallback);
+        }
+        else
+        {
+            // Wrapping is off only when a callback says it should not wrap errors. isPost is
+            // passed as reportErrors, so only POST requests turn service errors into
+            // RequestNotSupportedException.
+            this.executor.run("SharePointService.doSendCustomizeRequest",
+                    new SharePointClient$1(this, responseCallback == null || responseCallback.shouldWrapErrors(), isPost,
+                            tenant, urlPath, action, soapAction, reqDoc, isPost, settings, responseCallback));
+        }
+    }
+
+    public void sendSoapRequest(String tenant,
+                                String service,
+                                String urlPath,
+                                String action,
+                                String contents,
+                                boolean keepCookies,
+                                RequestSettings settings,
+                                ResponseHandler responseCallback)
+    {
+        if (this.executor == null)
+        {
+            connection.sendSoapRequest(tenant, service, urlPath, action, contents, keepCookies, settings, responseCallback);
+        }
+        else
+        {
+            // The same wrapping rule applies here, but keepCookies takes the reportErrors slot, so
+            // only requests that keep cookies are reported as not supported.
+            this.executor.run("SharePointService.doSendSoapRequest",
+                    new SharePointClient$2(this, responseCallback == null || responseCallback.shouldWrapErrors(), keepCookies,
+                            tenant, service, urlPath, action, contents, keepCookies, settings, responseCallback));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixdaria.afc.cloud.restclient;
+
+import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.io.ProgressInputStream;
+
+import java.io.InputStream;
+
+/**
+ * Progress-reporting stream whose getType always returns 1.
+ */
+public class TypedInputStream extends ProgressInputStream {
+    public TypedInputStream(InputStream in, FileIoContext context) {
+        super(in, context);
+    }
+
+    @Override
+    public byte getType() { return 1; }
+}

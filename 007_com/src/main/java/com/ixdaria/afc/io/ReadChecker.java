@@ -1,0 +1,13 @@
+package com.ixdaria.afc.io;
+
+/**
+ * Check run by {@link CheckedReader} before each of its operations.
+ */
+@FunctionalInterface
+public interface ReadChecker
+{
+    /**
+     * Throwing from here stops the CheckedReader operation before it starts.
+     */
+    void check();
+}

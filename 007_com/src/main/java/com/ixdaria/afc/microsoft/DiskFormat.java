@@ -1,0 +1,6 @@
+package com.ixdaria.afc.microsoft;
+
+public abstract class DiskFormat
+{
+
+}

@@ -1,0 +1,12 @@
+package com.ixdaria.afc.microsoft;
+
+import java.io.IOException;
+
+public class DiskFormatException extends IOException 
+{
+	//constructor
+	public DiskFormatException()
+	{
+		super("");
+	}	
+}

@@ -1,0 +1,5 @@
+package com.ixdaria.afc.microsoft.fts.property.util;
+
+public class PropertyUtils2
+{
+}

@@ -1,0 +1,21 @@
+package com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence;
+
+import com.ixdaria.afc.microsoft.exchange.protocol.messaging.constant.task.recurrence.CalendarType;
+import com.ixdaria.afc.microsoft.exchange.protocol.messaging.constant.task.recurrence.RecurEndType;
+import com.ixdaria.afc.microsoft.exchange.protocol.messaging.constant.task.recurrence.RecurFrequency;
+
+public class MonthlyRecurrenceBase<I extends RecurPatternInfo> extends RecurrenceBase
+{
+
+	protected MonthlyRecurrenceBase( I info, CalendarType calendarType, RecurEndType endType )
+	{
+		super( info, calendarType, endType );
+	}
+
+	@Override
+	protected RecurFrequency getFrequency( )
+	{
+		return RecurFrequency.Monthly;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.ixdaria.afc.microsoft.pst.property.util;
+
+/**
+ * This class declares no members and holds no state.
+ */
+public class PropertyUtilities {
+}

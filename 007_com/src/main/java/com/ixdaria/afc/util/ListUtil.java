@@ -1,0 +1,95 @@
+package com.ixdaria.afc.util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ListUtil
+{
+
+	public static boolean equalsNullable( List<?> l1, List<?> l2 )
+	{
+		return l1 != null ? l1.equals( l2 ) : l2 == null;
+	}
+	
+	public static <T> String listToString( List<T> objectList )
+	{
+		if( objectList == null )
+		{
+			return "null";
+		}
+		
+		return( listToString( objectList, objectList.size() ) );
+	}	
+	
+	/**
+	 * Stops at iLimit and appends " ...", so limit 2 on [a, b, c] gives "a, b ...". A negative
+	 * limit, or one at least the size, prints every element.
+	 */
+	public static <T> String listToString( List<T> objectList, int iLimit )
+	{
+		String sListContents = "";
+		
+		if( objectList == null )
+		{
+			return "null";
+		}
+		
+		for( int i = 0; i < objectList.size(); i++ )
+		{
+			if( i == iLimit )
+			{
+				sListContents += " ...";
+				break;
+			}
+			
+			T object = objectList.get( i );
+			sListContents += "".equals( sListContents ) ? "" : ", ";
+			sListContents += object == null ? "null" : object.toString();
+		}
+		return sListContents;
+	}
+	
+	/**
+	 * Returns null for a null source. Each source is cloned onto the first equal target not yet
+	 * used. targetList is then refilled in source order, dropping unmatched targets.
+	 */
+	public static <C extends Copyable<C>> List<C> mergeClones( List<C> sourceList, List<C> targetList )
+	{
+		if ( sourceList == null )
+		{
+			return null;
+		}
+		if ( targetList == null )
+		{
+			targetList = new ArrayList<> ( sourceList.size() );
+		}
+		
+		List<C> resultList = new ArrayList<> ( sourceList.size() );
+		
+		for ( C source : sourceList )
+		{
+			C result;
+			int iIndex = -1;
+			for ( int i = 0; i < targetList.size(); i++ )
+			{
+				if ( source.equals( targetList.get( i ) ) )
+				{
+					iIndex = i;
+					break;
+				}
+			}
+			if (iIndex == -1)
+			{
+				result = source.clone();
+			}
+			else
+			{
+				result = source.clone( targetList.remove( iIndex ) );
+			}
+			resultList.add( result );
+		}
+		targetList.clear();
+		targetList.addAll( resultList );
+		return targetList;
+	}
+}

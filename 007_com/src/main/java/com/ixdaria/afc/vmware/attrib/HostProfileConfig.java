@@ -1,0 +1,397 @@
+package com.ixdaria.afc.vmware.attrib;
+
+import com.ixdaria.afc.vmware.ExceptionCollector;
+import com.ixdaria.afc.vmware.IConstants$Type;
+import com.ixdaria.afc.vmware.RestoreLogger;
+import com.ixdaria.afc.vmware.VMHostException;
+import com.vmware.vim25.HostProfileSerializedHostProfileSpec;
+import com.vmware.vim25.mo.ExtensibleManagedObject;
+import com.vmware.vim25.mo.HostProfile;
+import com.vmware.vim25.mo.HostProfileManager;
+import com.vmware.vim25.mo.HostSystem;
+import com.vmware.vim25.mo.ManagedEntity;
+import com.vmware.vim25.mo.Profile;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * Class for host profile configuration.
+ * 
+ */
+public class HostProfileConfig extends ManagedEntityConfig
+{
+  /* the object type */
+  private static final IConfigUtils$ClassType classType = IConfigUtils$ClassType.VCenterHostProfiles;
+  
+  /**
+   * One entry per host profile on the server, sorted by name when loaded; null when none were
+   * loaded or the profile manager was unavailable.
+   */
+  private HostProfileEntry[] profiles = null;
+  private String parentPath = null;
+  
+  /**
+   * Constructor to retrieve all the contents of the given config.
+   */
+  protected HostProfileConfig(ConfigContext context, short data, int checksum, int type, String name, 
+    byte[] serializedData)
+  {
+    super(context, data, checksum, type, name, serializedData);
+  }
+  
+  @Override
+  protected String getConfigName()
+  {
+    return "HostProfileConfig";
+  }
+  
+  @Override
+  public IConfigUtils$ClassType getStream()
+  {
+    return classType;
+  }
+  
+  @Override
+  public String getTypeName()
+  {
+    return IConstants$Type.VCenterHostProfiles.toString();
+  }
+ 
+  @Override
+  public String getManagedType()
+  {
+    return "";
+  }
+  
+  public ManagedEntity buildQualifiedName() {
+    return null;
+  }
+  
+  @Override
+  public ManagedEntity getEntity()
+  {
+    return buildQualifiedName();
+  }
+  
+  /**
+   * This config stands for all host profiles rather than one entity: getEntity returns null and
+   * the search starts from the root folder.
+   */
+  @Override
+  public ManagedEntity findEntity()
+  {
+    return context.getServiceInstance().getRootFolder();
+  }
+  
+  @Override
+  public boolean matchesEntity(ManagedEntity entity)
+  {
+    boolean done = true;
+    String hostProfileName = null;
+    String hostProfileConfig = null;
+    HostProfileManager profileManager = context.getServiceInstance().getHostProfileManager();
+    if (profileManager != null && profiles != null)
+    {
+      for (HostProfileEntry profile : profiles)
+      {
+        hostProfileName = profile.getName();
+        hostProfileConfig = profile.getConfigString();
+        if (hostProfileConfig == null || hostProfileConfig.length() == 0)
+          continue;
+        try
+        {
+          Profile[] tempProfiles = profileManager.getProfile();
+          int i = 0;
+          while (tempProfiles != null && i < tempProfiles.length)
+          {
+            if (!tempProfiles[i].getName().equals(hostProfileName))
+            {
+              i++;
+              continue;
+            }
+            boolean profileDone = profile.isDone();
+            // Each entry is compared against the server at most once; later calls reuse its done
+            // flag.
+            if (!profile.isCompared())
+            {
+              profile.setCompared(true);
+              HostProfileEntry temp = new HostProfileEntry(context, toHostProfile(tempProfiles[i])); 
+              profileDone = profile.matches(temp) && hostProfileConfig.equals(temp.getConfigString());
+            }
+            if (profileDone)
+            {
+              profile.setDone(true); // set Done flag
+            }
+            break;
+          }
+          // An entry whose name is not on the server stays not done, so the whole config does not
+          // match.
+          if (profile.isDone() == false)
+            done = false;
+          
+        } catch (Exception e)
+        {
+          if (profiles != null && profiles.length > 0)
+            done = false;
+        }
+      }
+    }
+        
+    return done;
+  }
+    
+  @Override
+  protected void onCreate() {
+  }
+  @Override
+  protected void restoreProfiles(ManagedEntity entity, boolean createObject, boolean restoreConfig) throws VMHostException
+  {
+    if (createObject)
+    {
+      String msg = "Fail to restore host profile setting";
+      ExceptionCollector exceptionCollector = null;
+      HostProfileManager profileManager = context.getServiceInstance().getHostProfileManager();
+      if (profileManager != null && profiles != null)
+      {
+        for (HostProfileEntry profile : profiles)
+        {
+          boolean createProfile = true;
+          String hostProfileName = profile.getName();
+          String hostProfileConfig = profile.getConfigString();
+          ManagedEntity[] profileEntities = profile.getAssociatedEntities();
+          if (hostProfileConfig == null || hostProfileConfig.length() == 0)
+            continue;
+          
+          try {
+            profile.resolveEntities();
+          } catch (Exception e)
+          {
+            if (exceptionCollector == null) exceptionCollector = new ExceptionCollector(msg);
+            exceptionCollector.add(new VMHostException("Fail to config \"" + hostProfileName + "\"", e)); 
+            continue;
+          }
+          
+          try
+          {
+            Profile[] tempProfiles = profileManager.getProfile();
+            int i = 0;
+            while (tempProfiles != null && i < tempProfiles.length)
+            {
+              if (!tempProfiles[i].getName().equals(hostProfileName))
+              {
+                i++;
+                continue;
+              }       
+              
+              boolean profileDone = profile.isDone();
+              if (!profile.isCompared())
+              {
+                profile.setCompared(true);
+                HostProfileEntry temp = new HostProfileEntry(context, toHostProfile(tempProfiles[i])); 
+                profileDone = profile.matches(temp) && hostProfileConfig.equals(temp.getConfigString());
+              }
+              // An identical profile already exists, so nothing is created for this entry.
+              if (profileDone)
+              {
+                createProfile = false;
+                break;
+              }
+              
+              RestoreLogger logger = context.getRestoreContext().getLogger();
+              String srcPath = ConfigContext.toPath(hostProfileName);
+              String destPath = context.getDisplayPath(getEntityName(), hostProfileName);
+              
+              String newName = context.getRestoreContext().getNewName(hostProfileName);
+              String newPath = ConfigContext.toPath(newName);
+              
+              ILoggerObject$YesNoOption yesOption = new ILoggerObject$YesNoOption(ILoggerObject$YesNoOption$Type.Overwrite, new OverwritePrompt(destPath));
+              ILoggerObject$YesNoOption noOption = new ILoggerObject$YesNoOption(ILoggerObject$YesNoOption$Type.Rename, new RenamePrompt(destPath, destPath, newPath));
+              
+              // The rename prompt is shown only when overwrite is declined.
+              if (logger.prompt(yesOption) && yesOption.isYes())
+              {
+                try
+                {
+                  tempProfiles[i].destroyProfile();
+                }
+                catch (Exception e)
+                {
+                  if (exceptionCollector == null) exceptionCollector = new ExceptionCollector(msg);
+                  exceptionCollector.add(new VMHostException("Fail to delete host profile \"" + hostProfileName + "\"", e)); 
+                  // The old profile could not be removed, so creating one with the same name is
+                  // not attempted.
+                  createProfile = false;
+                }
+                break;
+              } else if (logger.prompt(noOption) && noOption.isYes())
+              {
+                // The profile is then created under the new name instead of the original one.
+                hostProfileName = newName;
+                break;
+              }
+              
+              logger.log(new ILoggerObject$Message(ILoggerObject$Message$Type.SkipRestore, new OverwritePrompt(destPath, srcPath)));
+              createProfile = false;
+              break;
+            }            
+          } catch (Exception e)
+          {
+          }
+          
+          if (createProfile)
+          {
+            try {
+              // The reference host validates the serialized spec, and after the profile is
+              // associated with its entities it is set as the reference host.
+              HostSystem hostSystem = (HostSystem) profile.getReferenceHost();
+              HostProfileSerializedHostProfileSpec hps = new HostProfileSerializedHostProfileSpec();
+              hps.setName(hostProfileName);
+              hps.setProfileConfigString(hostProfileConfig);
+              if (hostSystem != null)
+                hps.setValidatorHost(hostSystem.getMOR());
+              Profile host = profileManager.createProfile(hps);
+              if (profileEntities != null)
+                host.associateProfile(profileEntities);
+              if (hostSystem != null)
+                toHostProfile(host).updateReferenceHost(hostSystem);
+            } catch (Exception e)
+            {
+              if (exceptionCollector == null) exceptionCollector = new ExceptionCollector(msg);
+              exceptionCollector.add(new VMHostException("Fail to config \"" + hostProfileName + "\"", e)); 
+            }
+          }          
+        }
+      }
+      
+      if (exceptionCollector != null) throw exceptionCollector;
+    }
+    super.applySettings(restoreConfig);
+  }
+  
+  @Override
+  protected boolean isEnabled()
+  {
+    return true;
+  }
+ 
+  @Override
+  protected void loadCustomFields() throws VMHostException {
+    super.loadCustomFields();
+    // A failure while listing profiles leaves profiles null, which is treated as no profiles; only
+    // other errors are wrapped in VMHostException.
+    try {
+      profiles = null;
+      HostProfileManager profileManager = context.getServiceInstance().getHostProfileManager();
+      if (profileManager != null)
+      {
+        try 
+        {
+          Profile[] tempProfiles = profileManager.getProfile();
+          if (tempProfiles != null)
+          {
+            ArrayList<HostProfile> alProfiles = new ArrayList<HostProfile>();
+            for (Profile profile : tempProfiles)
+            {
+              alProfiles.add(toHostProfile(profile));
+            }
+            // Sorting makes the stored order independent of the order the server returns.
+            sortByName(alProfiles);
+            profiles = new HostProfileEntry[alProfiles.size()];
+            for (int i = 0; i < alProfiles.size(); i ++)
+              profiles[i] = new HostProfileEntry(context, alProfiles.get(i));
+          }
+        } catch (Exception e){
+          profiles = null;
+        }
+      }
+      
+    } catch (Throwable t) {
+      throw new VMHostException("[" + getConfigName() + ".loadDetails] Fail to get host profile config", t);
+    }  
+  }
+  @Override
+  public void writeCustomFields(DataOutput output) {
+    super.writeCustomFields(output);
+    // Layout is a short count followed by each entry; null and empty both write a count of 0.
+    if (profiles == null)
+      writeShort(output, 0);
+    else
+    {
+      writeShort(output, profiles.length);
+      for (HostProfileEntry profile : profiles)
+        profile.write(output);
+    }
+  }
+  @Override
+  public void readCustomFields(DataInput input) {
+    super.readCustomFields(input);
+    short hostProfileNum = readShort(input);
+    // A count of zero or less leaves profiles untouched.
+    if (hostProfileNum > 0)
+    {
+      profiles = new HostProfileEntry[hostProfileNum];
+      for (int i = 0; i < hostProfileNum; i ++)
+      {
+        // The entry starts with no profile and is filled from the stream.
+        profiles[i] = new HostProfileEntry(context, null);
+        profiles[i].read(input);
+      }
+    }
+  }
+  
+  @Override
+  public boolean equals(Object obj) {
+    if (obj == null) return false;
+    if (!(obj instanceof HostProfileConfig))
+      return false;
+    
+    HostProfileConfig config = (HostProfileConfig) obj;
+    // Two configs are equal when their checksums are equal, whatever their other fields.
+    return this.computeChecksum() == config.computeChecksum();
+  }
+  
+  @Override
+  protected String computeFullName()
+  {
+    if (parentPath != null)
+      return parentPath + "/" + getEntityName();
+    else
+      return getEntityName(); 
+  }
+  
+  private HostProfile toHostProfile(Profile profile)
+  {
+    return new HostProfile(context.getServiceInstance().getServerConnection(), profile.getMOR());
+  }
+  
+  private void sortByName(ArrayList<HostProfile> alProfiles)
+  {
+    Collections.sort(alProfiles, new Comparator() {
+      public int compare(Object o1, Object o2)
+      {
+        return compareByName((HostProfile) o1, (HostProfile) o2);
+      }
+      public int compareByName(HostProfile profile1, HostProfile profile2)
+      {
+        try
+        {
+          String name1 = "";
+          if (profile1 == null || profile2 == null)
+            return 0;          
+          return profile1.getName().compareTo(profile2.getName());
+        } catch (Exception e) {
+          return 0;
+        }
+      }
+    });
+  }
+
+    @Override
+    public ExtensibleManagedObject getManagedObject() {
+        return buildQualifiedName();
+    }
+}

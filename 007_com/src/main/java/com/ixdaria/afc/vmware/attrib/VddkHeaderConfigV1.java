@@ -1,0 +1,91 @@
+package com.ixdaria.afc.vmware.attrib;
+
+import com.ixdaria.afc.vmware.DiskConfig;
+import com.ixdaria.afc.vmware.IConstants;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ * Version 1 vddk header config, writes the disk spec header after the file fields.
+ * 
+ * @see ClassType
+ */
+public class VddkHeaderConfigV1 extends FileConfig
+{
+	private static final ClassType classType = ClassType.FileVmVddkDisk;
+	
+	/**
+	 * Its own field, since this class extends FileConfig rather than VddkConfig.
+	 */
+	private VmDiskSpecConfig vddkHeader = null;
+	
+	private DiskConfig disk = null;
+	
+	private boolean loaded2 = false;
+	
+	///////////////////////////////////////////////////////////////////////////////////////////////////////////////
+	// Constructor
+	///////////////////////////////////////////////////////////////////////////////////////////////////////////////
+	
+	protected VddkHeaderConfigV1(ConfigContext context, short version, int id, int flags, String name, byte []bytes)
+	{
+		super(context, version, id, flags, name, bytes);
+	}
+
+	@Override
+	protected String getConfigName()
+	{
+		return "FileVmVddkHeaderConfigV1";
+	}
+	
+	@Override
+	public ClassType getClassType()
+	{
+		return classType;
+	}
+	
+	@Override
+	public String getTypeName()
+	{
+		return IConstants.Type.VddkFile.toString();
+	}
+
+	/**
+	 * vddkHeader must have been set, normally by readConfig, before writing. The layout is the
+	 * FileConfig fields followed by the header.
+	 */
+	@Override
+	public void writeConfig(DataOutput out)
+	{
+		super.writeConfig(out);
+		vddkHeader.writeConfig(out);		
+	}
+
+	@Override
+	public void readConfig(DataInput in)
+	{	
+		super.readConfig(in);
+		// Placeholder constructor arguments; readConfig replaces them with the stored header.
+		vddkHeader = new VmDiskSpecConfig(context, null, -1, 0L, null, null);
+		vddkHeader.readConfig(in);
+	}
+	
+	/**
+	 * Valid only after the header is set; otherwise NullPointerException.
+	 */
+	public int getHeaderFlags()
+	{
+		return vddkHeader.getFlags();
+	}
+
+	public String getHeaderPath()
+	{
+		return vddkHeader.getPath();
+	}
+	
+	public VmDiskSpecConfig getHeader()
+	{
+		return vddkHeader;
+	}
+}

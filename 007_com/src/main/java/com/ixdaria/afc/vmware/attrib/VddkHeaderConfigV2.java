@@ -1,0 +1,85 @@
+package com.ixdaria.afc.vmware.attrib;
+
+import com.ixdaria.afc.vmware.DiskConfig;
+import com.ixdaria.afc.vmware.IConstants;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+
+/**
+ * Version 2 vddk header config, writes the disk spec header after the file fields.
+ * 
+ * @see ClassType
+ */
+public class VddkHeaderConfigV2 extends VddkConfig
+{
+	private static final ClassType classType3 = ClassType.FileVmVddkHeaderV2;
+	
+	private DiskConfig disk = null;
+	
+	///////////////////////////////////////////////////////////////////////////////////////////////////////////////
+	// Constructor
+	///////////////////////////////////////////////////////////////////////////////////////////////////////////////
+	
+	protected VddkHeaderConfigV2(ConfigContext context, short version, int id, int flags, String name, byte []bytes)
+	{
+		super(context, version, id, flags, name, bytes);
+	}
+
+	@Override
+	protected String getConfigName()
+	{
+		return "FileVmVddkHeaderConfigV2";
+	}
+	
+	@Override
+	public ClassType getClassType()
+	{
+		return classType3;
+	}
+	
+	@Override
+	public String getTypeName()
+	{
+		return IConstants.Type.VddkHeaderFile.toString();
+	}
+
+	/**
+	 * Same layout as VddkHeaderConfigV1: FileConfig fields, then the header. Only the class type
+	 * and type name differ.
+	 */
+	@Override
+	public void writeConfig(DataOutput out)
+	{
+		super.writeConfig(out);
+		vddkHeader.writeConfig(out);
+	}
+
+	@Override
+	public void readConfig(DataInput in)
+	{
+		super.readConfig(in);
+		// Fills the vddkHeader inherited from VddkConfig. Placeholder arguments are overwritten by
+		// the stream.
+		vddkHeader = new VmDiskSpecConfig(context, null, -1, 0L, null, null);
+		vddkHeader.readConfig(in);
+	}
+	
+	/**
+	 * Valid only after the header is set; otherwise NullPointerException.
+	 */
+	public int getHeaderFlags()
+	{
+		return vddkHeader.getFlags();
+	}
+
+	public String getHeaderPath()
+	{
+		return vddkHeader.getPath();
+	}
+	
+	public VmDiskSpecConfig getHeader()
+	{
+		return vddkHeader;
+	}
+}

@@ -1,0 +1,126 @@
+package com.ixdaria.cbs;
+
+import com.ixdaria.afc.cloud.AppCredentials;
+import com.ixdaria.afc.cloud.CloudAccessInfo;
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.office365.exchange.ExchangeAuthClient;
+import com.ixdaria.afc.cloud.restclient.EncodingUtils;
+import com.ixdaria.afc.cloud.restclient.OAuthClient;
+import com.ixdaria.afc.cloud.restclient.OAuthEndpoints;
+import com.ixdaria.afc.cloud.restclient.OAuthToken;
+import com.ixdaria.afc.cloud.restclient.OAuthTokens;
+import com.ixdaria.afc.cloud.restclient.entity.onedrive4bizapi.OAuthTokenEntity;
+
+import java.text.MessageFormat;
+
+import lombok.SneakyThrows;
+
+public class AzureOAuthClient extends OAuthClient
+{
+	private final AzureAppConfig appConfig;
+	private final String redirectUri;
+	private final String clientSecret;
+	private final String grantPermissionUrlFormat = "{0}?client_id={1}&redirect_uri={2}";
+
+	public AzureOAuthClient(AzureCloudAccount paramCloudAccount)
+	{
+		super(IConstant.Cloud.Azure, paramCloudAccount.getClientId(), paramCloudAccount.getClientSecret(), paramCloudAccount);
+
+		appConfig = AzureAuthorization.getConfig(paramCloudAccount.getEnvironment());
+		redirectUri = appConfig.redirectUri;
+		clientSecret = appConfig.clientSecret;
+
+		authorizationUrlFormat = "{0}?response_type={1}&client_id={2}&redirect_uri={3}&scope=offline_access%20user.read&state=12345&prompt=select_account";
+		accessTokenBodyFormat = "grant_type={0}&code={1}&client_id={2}&redirect_uri={3}&resource={4}";
+		refreshTokenBodyFormat = "grant_type={0}&refresh_token={1}&resource={2}";
+
+		endpoints = new OAuthEndpoints(appConfig.authorityHost, "https://", "", "common/oauth2/v2.0/authorize", "common/adminConsent", "", redirectUri, clientSecret);
+	}
+
+	@Override
+	public AbstractCachedCloudManager createCache(CloudAccessInfo paramCloudAccessInfo)
+	{
+		return null;
+	}
+
+	@Override
+	public String getBrowserAuthorizationUrl()
+	{
+		// Get redirect URI from OAuth endpoints
+		String lsRedirectUri = endpoints.getRedirectUri();
+		if (lsRedirectUri == null)
+		{
+			throw new RuntimeException("[getBrowserAuthorizationUrl] Redirect URI not defined for client ID: " + clientId);
+		}
+
+		Object[] loParams = new Object[]{endpoints.getAuthorizationUrl(), "code", clientId, PathEncoder.encode(lsRedirectUri)};
+		MessageFormat loForm = new MessageFormat(authorizationUrlFormat);
+		return loForm.format(loParams);
+	}
+
+	@Override
+	protected String getAccessTokenRequestBody(String paramString)
+	{
+		Object[] loParams = new Object[]{"authorization_code", PathEncoder.encode(paramString), clientId, PathEncoder.encode(endpoints.getRedirectUri()), PathEncoder.encode("https://" + appConfig.resourceHost + "/")};
+		MessageFormat loForm = new MessageFormat(accessTokenBodyFormat);
+		return loForm.format(loParams);
+	}
+
+	@Override
+	protected String getRefreshTokenRequestBody(String paramString)
+	{
+		Object[] loParams = new Object[]{"refresh_token", PathEncoder.encode(paramString), PathEncoder.encode(endpoints.getProtocol() + appConfig.resourceHost + "/")};
+		MessageFormat loForm = new MessageFormat(refreshTokenBodyFormat);
+		return loForm.format(loParams);
+	}
+
+	@Override
+	protected OAuthToken parseTokenResponse(String paramString)
+	{
+		return (OAuthTokenEntity)EncodingUtils.parseJson(paramString, OAuthTokenEntity.class);
+	}
+
+	@Override
+	@SneakyThrows
+	public OAuthTokens getOAuthTokensFromAuthorization(String paramAuthorization)
+	{
+		if (redirectUri == null)
+		{
+			throw new RuntimeException("[getOAuthTokensFromAuthorization] Redirect URI not defined for client ID: " + clientId);
+		}
+		ExchangeAuthClient loClient = new ExchangeAuthClient((AppCredentials)account,
+			false, null);
+
+		try
+		{
+			return loClient.getOAuthTokens(paramAuthorization, clientId, redirectUri);
+		}
+		catch (Exception e)
+		{
+			throw new CloudException(e);
+		}
+		finally
+		{
+			loClient.shutdown();
+		}
+	}
+
+	/**
+	 * Returns the Azure ARM grant app permission URL.
+	 */
+	public String getAzureArmGrantAppPermissionUrl()
+	{
+		String lsRedirectUri = endpoints.getGrantPermissionRedirectUri();
+		if (lsRedirectUri == null)
+		{
+			throw new RuntimeException("[getAzureArmGrantAppPermissionUrl] Grant Permission Redirect URI not defined for client ID: " + clientId);
+		}
+
+		Object[] loParams = new Object[]{endpoints.getGrantPermissionUrl(), clientId, PathEncoder.encode(lsRedirectUri)};
+		MessageFormat loForm = new MessageFormat(grantPermissionUrlFormat);
+		return loForm.format(loParams);
+	}
+
+}

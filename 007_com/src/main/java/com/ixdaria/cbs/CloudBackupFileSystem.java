@@ -1,0 +1,1904 @@
+package com.ixdaria.cbs;
+
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.BackupFileFilter;
+import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileIteratorChain;
+import com.ixdaria.afc.bfs.BlockData;
+import com.ixdaria.afc.bfs.ChunkData;
+import com.ixdaria.afc.bfs.ChunkEntry;
+import com.ixdaria.afc.bfs.FileChunk;
+import com.ixdaria.afc.bfs.IndexStats;
+import com.ixdaria.afc.bfs.JobInfo;
+import com.ixdaria.afc.bfs.MergedIndexStats;
+import com.ixdaria.afc.bfs.cloud.BackupFileException;
+import com.ixdaria.afc.bfs.cloud.BackupSetIndexError;
+import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
+import com.ixdaria.afc.bfs.cloud.BlockInsertException;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
+import com.ixdaria.afc.bfs.cloud.CloudContext;
+import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
+import com.ixdaria.afc.bfs.cloud.FileStatistics;
+import com.ixdaria.afc.bfs.cloud.IConstant$BackupFileType;
+import com.ixdaria.afc.bfs.cloud.IConstant$BackupJobType;
+import com.ixdaria.afc.bfs.cloud.IConstant$ProductType;
+import com.ixdaria.afc.bfs.cloud.SharedBlockInfo;
+import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
+import com.ixdaria.afc.bfs.db.sqlite.IndexRecord;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.openbfs.BackupLink;
+import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.delta.ChunkLookupResult;
+import com.ixdaria.afc.io.BaseCacheStream;
+import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.ObxMessages;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.util.integritycheck.IntegrityCheck;
+
+import lombok.SneakyThrows;
+
+import java.io.File;
+import java.sql.SQLException;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.Vector;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class CloudBackupFileSystem extends CloudBasic
+{
+	// when set, cloud objects are never deleted and files are always treated as deletable
+	protected boolean deleteDisabled = false;
+	
+	protected RemoteBDB$Cloud remoteCloud = null;
+
+	public CloudBackupFileSystem(RemoteBDB$Cloud remoteCloud, String dataHome, String backupSetID, String backupSetName, boolean readOnly,
+			File chunkDirFile, String cachePath, GeneralEvent generalEvent, CloudManagerRegistry cmr, CorruptedIndexEvent iee, int cqs,
+			boolean bDirectConn, boolean exclusiveMode, boolean deleteDisabled, boolean synchronizedCache, DatabaseConfig dbConfig, boolean closeOnIdle) throws BackupSetIndexError
+	{
+		super(dataHome, backupSetID, backupSetName, readOnly, chunkDirFile, cachePath, generalEvent, cmr, iee, cqs, bDirectConn, exclusiveMode, synchronizedCache, dbConfig, closeOnIdle);
+		
+		this.remoteCloud = remoteCloud;
+		this.deleteDisabled = deleteDisabled;
+	}
+	
+	/**
+	 * Returns true only when the file ends up marked -2, the value this method sets for an
+	 * incorrect size or checksum. Such a file is deleted unless isRestore is set. Links, link
+	 * checksums, file system objects and any thrown failure return false.
+	 */
+	public boolean verifyChecksum(AbstractCommandInfo aci, BackupFile backupFile, long iLastCRCCheckT, boolean localIntegrityCheck, String sRestoreInBackupJob, CloudContext cc,
+	                              long uiCurrentTime, String sBackupSetName, GeneralEvent generalEvent, boolean isLocal, boolean skipFileSize, boolean skipCRC, boolean isRestore)
+	{
+		String sTag = "[CloudBFS.doCrc]";
+
+		// Links, link checksums and file system objects are not checked
+		if (backupFile.isLinkFile() || backupFile.isLinkChecksumFile() || backupFile.isFileSystemObject())
+		{
+			return false;
+		}
+
+		if (!localIntegrityCheck)
+		{
+			// Outside a local integrity check, a file checked within the last iLastCRCCheckT is
+			// skipped and returns false. For example, with last check 1000, interval 500 and now
+			// 1400, 1500 is not below 1400, so it is skipped. An overdue file already marked -2 is
+			// handled without rechecking.
+			if (backupFile.getLastCrcCheck() + iLastCRCCheckT < uiCurrentTime)
+			{
+				if (backupFile.getChecksum() == -2L)
+				{
+					if (!isRestore)
+					{
+						deleteCorruptedFile(aci, backupFile, cc);
+					}
+					
+					return true;
+				}
+			}
+			else
+			{
+				return false;
+			}
+		}
+
+		try
+		{
+			// The status before this check is kept for the current-job rule below. A corrupted
+			// file in the current job is deleted only when it was already marked -2 before this
+			// check and is still -2 after it, so a first failure only marks it.
+			long uiLastCRCStatus = backupFile.getChecksum();
+			
+			if ((isLocal && !skipFileSize) || (!isLocal && backupFile.getFile().length() != backupFile.getFileSize())) // check file size on cloud
+			{
+				if (IntegrityCheck.debug)
+				{
+					System.out.println(sTag + " File size is NOT correct and thus Checksum of \"" + backupFile.getFullPath() + "\" will be marked as 'Incorrect'.");
+				}
+
+				backupFile.setChecksum(-2L);
+				generalEvent.fireInfoEvent(ObxMessages.bundle.getMessage("CFS_FILE_SIZE_INCORRECT", aci.getLocale(),
+				    new Object[]{sBackupSetName, sRestoreInBackupJob, backupFile.getFullPath(), formatPath(backupFile, 0), Long.toString(backupFile.getFileSize())}));
+			}
+			else
+			{
+				if ((isLocal && skipCRC) || (!isLocal && backupFile.isChecksumCorrect(generalEvent, "")))
+				{
+					if (IntegrityCheck.debug)
+					{
+						System.out.println(sTag + " Checksum of \"" + backupFile.getFullPath() + "\" will be marked as 'Correct'.");
+					}
+
+					// Only a passing check moves the last check time forward.
+					backupFile.setLastCrcCheck(uiCurrentTime);
+				}
+				else
+				{
+					if (IntegrityCheck.debug)
+					{
+						System.out.println(sTag + " Checksum of \"" + backupFile.getFullPath() + "\" will be marked as 'Incorrect'.");
+					}
+
+					backupFile.setChecksum(-2L);
+
+					String sErrorMsg = ObxMessages.bundle.getMessage("CFS_CHECKSUM_INCORRECT", aci.getLocale(),
+					    new Object[]{sBackupSetName, sRestoreInBackupJob, backupFile.getFullPath(), formatPath(backupFile, 0)});
+					if ("Current".equals(backupFile.getInBackupJob()))
+					{
+						sErrorMsg += ObxMessages.bundle.getMessage("CFS_UPLOAD_IN_NEXT_JOB", aci.getLocale());
+					}
+					generalEvent.fireInfoEvent(sErrorMsg);
+				}
+			}
+			
+			// The new mark or check time is stored before any deletion below.
+			updateFileInfo(backupFile);
+
+			if ("Current".equals(backupFile.getInBackupJob())) // if the corrupted file is in current backup job
+			{
+				if (uiLastCRCStatus == -2L && backupFile.getChecksum() == -2L)
+				{
+					if (!isRestore)
+					{
+						deleteCorruptedFile(aci, backupFile, cc);
+					}
+					return true;
+				}
+				return false;
+			}
+			
+			if (backupFile.getChecksum() == -2L)
+			{
+				if (!isRestore)
+				{
+					deleteCorruptedFile(aci, backupFile, cc);
+				}
+				return true;
+			}
+			return false;
+		}
+		catch (Throwable t)
+		{
+			String sErrorMsg;
+			sErrorMsg = ObxMessages.bundle.getMessage("CFS_VERIFY_CRC_FAILED", sBackupSetName, sRestoreInBackupJob, backupFile.getFullPath(), formatPath(backupFile, 0));
+			generalEvent.fireErrorEvent(sErrorMsg);
+			return false;
+		}
+	}
+	
+	////////////
+	// Delete //
+	////////////
+	@Override
+	@SneakyThrows
+	protected void deleteBackupFiles(BackupFile backupFile, FileStatistics aFileStat, boolean bVersionCleanup, boolean bDeleteLinkedFile, RecycleBin$Option option)
+  {
+  	String sTag = "[CloudBFS.deleteBackupFiles] ";
+  	
+  	List listBlock = backupFile.getChunks();
+  	int iMaxBlock = listBlock.size();
+
+  	if (backupFile.isSharedBlock())
+  	{
+  		if (iMaxBlock == 0)
+  		{
+  			return;
+  		}
+  		
+  		// Shared-block files use only the first chunk's sequence, and the block is deleted as a
+  		// whole with index 0.
+  		long uiBlockSeq = ((ChunkEntry) listBlock.get(0)).getSeq();
+  		
+  		if (useSharedBlockIndex())
+  		{
+  			if (isSharedBlockReferenced(backupFile, bDeleteLinkedFile))
+  			{
+  				return;
+  			}
+
+  			// Delete sharedblocks
+  			deleteBlock(backupFile, aFileStat, uiBlockSeq, 0, bVersionCleanup, option);
+  			return;
+  		}
+  		else
+  		{
+  			BackupFile fileInfo = getFileInfo(backupFile, bDeleteLinkedFile);
+        if (fileInfo == null)
+      	{
+      		return;
+      	}
+        
+        // The slice is marked before testing whether any slices remain, so this file's own slice
+        // does not keep the block alive.
+        fileInfo.setBackupBlockDelete(backupFile.getBlockStart(), true);
+        
+        // With bDeleteLinkedFile, the record lives in the basic found by path, so it is updated
+        // there.
+        if (bDeleteLinkedFile)
+  			{
+  				CloudBasic fileChunk = findBasic(backupFile.getInBackupJob(), backupFile.getFullPath());
+  				fileChunk.updateFileInfo(fileInfo);
+  			}
+        else
+        {
+        	updateFileInfo(fileInfo);
+        }  			
+  			
+  			if (fileInfo.isSharedBlocksEmpty())
+				{
+  				String sFullPath = formatPath(backupFile, 0);
+  				
+  				try
+  				{
+  					if (bDeleteLinkedFile)
+  					{
+  						CloudBasic fileChunk = findBasic(backupFile.getInBackupJob(), backupFile.getFullPath());
+  						fileChunk.deleteFileInfo(fileInfo.getInBackupJob(), fileInfo);
+  					}
+  					else
+  					{
+						deleteFileInfo(fileInfo.getInBackupJob(), fileInfo);
+  					}
+
+					String sIndexLink = fileInfo.getIndexLink();
+
+					// The index link is a comma-separated list of full paths, each looked up in
+					// its own basic. A path that still holds shared blocks returns before
+					// deleteBlock.
+					if (!"".equals(sIndexLink))
+					{
+						String[] aFileIndexInfo = StringUtil.split(sIndexLink, ",");
+						
+						for (int j = 0; j < aFileIndexInfo.length; j++)
+						{
+						  String fullPath = aFileIndexInfo[j];
+						  CloudBasic fileChunk = findBasic(backupFile.getInBackupJob(), fullPath);
+							
+							// If there is still an entry then, the shared blocks are kept
+							BackupFile file = fileChunk.getFileInfo(backupFile, false);
+
+							if (file != null && !file.isSharedBlocksEmpty())
+							{
+								return;
+							}
+						}
+					}
+				}
+  				catch (BackupFileException rex)
+				{
+					throw rex;
+				}
+  				catch (Exception ex)
+				{
+          String sErrorMessage = sTag + "Failed to delete path ''{0}''. Reason = ''{1}''";
+					
+					sErrorMessage = MessageFormat.format(sErrorMessage, sFullPath, ex.getMessage());
+					throw new BackupSetIndexError(sErrorMessage, ex);
+				}
+				
+  			// Delete sharedblocks
+  			deleteBlock(backupFile, aFileStat, uiBlockSeq, 0, bVersionCleanup, option);
+      }
+  		}
+        
+  		return;
+  	}
+  
+  	// An entry with no chunks that is block data has nothing to delete. Any other entry still goes
+  	// through deleteBlock with sequence 0 and index 0.
+  	if (iMaxBlock == 0)
+  	{
+  		if (backupFile.isBlockData())
+  		{
+  			return;
+  		}
+  		else
+  		{
+  			// Possible dir deletion here
+  			deleteBlock(backupFile, aFileStat, 0, 0, bVersionCleanup, option);
+  			return;
+  		}
+  	}
+
+  	Throwable possibleExThrown = null;
+
+  	// Each chunk is deleted with its own sequence and its position as block index.
+  	for (int i = 0; i < iMaxBlock; i++)
+  	{
+  		long uiBlockSeq = ((ChunkEntry) listBlock.get(i)).getSeq();
+  		deleteBlock(backupFile, aFileStat, uiBlockSeq, i, bVersionCleanup, option);
+  	}
+
+  	if (possibleExThrown != null)
+  	{
+  		throw possibleExThrown;
+  	}
+
+  	return;
+  }
+
+	@Override
+	protected void deleteObjects(CloudManager cm, String chunkPath, RecycleBin$Option option)
+	{
+		// With deleteDisabled, cloud objects are left in place; isDeletable pairs with this.
+		if (deleteDisabled)
+			return;
+		else
+			super.deleteObjects(cm, chunkPath, option);
+	}
+
+	@Override
+	protected boolean isDeletable(BackupFile backupFile, BackupFile fileInfo)
+	{
+		if (deleteDisabled)
+			return true;
+		else
+			return super.isDeletable(backupFile, fileInfo);
+	}
+	
+	/**
+	 * Acts only on files marked -2. The order is: dependent chains first, then the paired checksum
+	 * entries for the file's type, then the file itself, then the info event.
+	 */
+	private void deleteCorruptedFile(AbstractCommandInfo aci, BackupFile file, CloudContext cc)
+	{
+		if (file.getChecksum() == -2L)
+		{
+			// handle the delta chain of the corrupted file first
+			deleteCorruptedFileHelper(aci, file, file, cc);
+
+			if (!file.isCompleted())
+			{
+				cc = new CloudContext();
+			}
+
+			// Each data type has its own pair. FILE pairs with CHECKSUM, the delta types with
+			// CHECKSUM_DELTA, and LINK with both LINK_CHECKSUM and LINK_DELTA_CONFIG_FILE.
+			if (IConstant$BackupFileType.FILE.equals(file.getType()))
+			{
+				BackupFile checksumFile = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant$BackupFileType.CHECKSUM, file.getBackupJob());
+				
+				if (checksumFile != null)
+				{
+					deleteBackupFile(checksumFile, cc);
+				}
+			}
+			else if (IConstant$BackupFileType.DELTA_INC.equals(file.getType()) || IConstant$BackupFileType.DELTA_DIFF.equals(file.getType()))
+			{
+				BackupFile checksumFile = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant$BackupFileType.CHECKSUM_DELTA, file.getBackupJob());
+				
+				if (checksumFile != null)
+				{
+					deleteBackupFile(checksumFile, cc);
+				}
+			}
+			else if (IConstant$BackupFileType.LINK.equals(file.getType()))
+			{
+				BackupFile checksumFile = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant$BackupFileType.LINK_CHECKSUM, file.getBackupJob());
+				
+				if (checksumFile != null)
+				{
+					deleteBackupFile(checksumFile, cc);
+				}
+				
+				checksumFile = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant$BackupFileType.LINK_DELTA_CONFIG_FILE, file.getBackupJob());
+				
+				if (checksumFile != null)
+				{
+					deleteBackupFile(checksumFile, cc);
+				}
+				
+			}
+			
+			deleteBackupFile(file, cc);
+			generalEvent.fireInfoEvent("[BackupSetCFS.deleteCorruptedFile]" + ObxMessages.bundle.getMessage("CFS_DELETE_CORRUPTED_FILE", aci.getLocale(), new Object[]{file.getInBackupJob(), file.getBackupJob(), file.getFullPath(), file.getType()}));
+		}
+	}
+
+	/**
+	 * Scans the completed, non-checksum versions in the corrupted file's directory. In the current
+	 * job, chain members are only marked -2 and saved. In earlier in-backup jobs, a corrupted full
+	 * version takes every delta depending on it. A corrupted delta takes only the incremental
+	 * deltas, or links to them, that reach it, plus the file itself.
+	 */
+	private void deleteCorruptedFileHelper(AbstractCommandInfo aci, BackupFile file, BackupFile corruptedFile, CloudContext cc)
+	{
+		String parentDir = FileUtil.getParent(corruptedFile.getFullPath());
+		BackupFileFilter filter = new BackupFileFilter();
+		List<BackupFile> fileList = listBackupFiles(parentDir, filter);
+		for (BackupFile backupFile : fileList)
+		{
+			// check backup chain in the current job
+			if ("Current".equals(backupFile.getInBackupJob()))
+			{
+				//check backup chain
+				if (isInDeltaChain(backupFile, file))
+				{
+					backupFile.setChecksum(-2L);
+					updateFileInfo(backupFile);
+				}
+			}
+			else
+			{
+
+				// Versions whose backup job sorts before the corrupted file's are kept.
+				if (backupFile.isChecksumPairFile() || backupFile.isLinkChecksumFile() || backupFile.getBackupJob().compareTo(file.getBackupJob()) < 0)
+				{
+					continue;
+				}
+				// check backup chain in previous jobs
+				if (file.isFullBackupFile())
+				{
+					if (!isInDeltaChain(backupFile, file))
+					{
+						continue;
+					}
+
+					boolean isDeleted = false;
+
+					if (backupFile.isCompleted())
+					{
+						isDeleted = deleteCorruptedChain(backupFile.getInBackupJob(),
+							backupFile.getFullPath(),
+							IConstant$BackupFileType.getInstance(backupFile.getType()),
+							cc, backupFile.getBackupJob());
+					}
+
+					if (isDeleted)
+					{
+						generalEvent.fireInfoEvent("[CloudBFS.deleteCorruptedFileHelper]" + ObxMessages.bundle.getMessage("CFS_DELETE_CORRUPTED_DELTA_CHAIN", aci.getLocale(),
+							new Object[]{backupFile.getInBackupJob(), backupFile.getBackupJob(), backupFile.getFullPath(), backupFile.getType()}));
+					}
+				}
+				else
+				{
+					// Differential deltas are not removed for a corrupted delta.
+					if (backupFile.isIncDeltaFile() || backupFile.isLink2IncDelta())
+					{
+						if (!isInDeltaChain(backupFile, file) && !backupFile.equals(file))
+						{
+							continue;
+						}
+
+						boolean isDeleted = false;
+
+						if (backupFile.isCompleted())
+						{
+							isDeleted = deleteCorruptedChain(backupFile.getInBackupJob(),
+								backupFile.getFullPath(),
+								IConstant$BackupFileType.getInstance(backupFile.getType()),
+								cc, backupFile.getBackupJob());
+						}
+
+						if (isDeleted)
+						{
+							generalEvent.fireInfoEvent(ObxMessages.bundle.getMessage("CFS_DELETE_CORRUPTED_DELTA_CHAIN", aci.getLocale(), new Object[]{backupFile.getInBackupJob(), backupFile.getBackupJob(), backupFile.getFullPath(), backupFile.getType()}));
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * The paired checksum version is deleted first. Only the result of deleting the version itself
+	 * is returned.
+	 */
+	public boolean deleteCorruptedChain(String inBackupJob, String backupJob, IConstant$BackupFileType bft, CloudContext cc, String entryDate)
+	{
+		if(IConstant$BackupFileType.FILE == bft)
+		{
+				deleteFileVersion(inBackupJob, backupJob, entryDate, IConstant$BackupFileType.CHECKSUM, cc);
+		}
+		else if(IConstant$BackupFileType.DELTA_DIFF == bft || IConstant$BackupFileType.DELTA_INC == bft)
+		{
+				deleteFileVersion(inBackupJob, backupJob, entryDate, IConstant$BackupFileType.CHECKSUM_DELTA, cc);
+		}
+		return deleteFileVersion(inBackupJob, backupJob, entryDate, bft, cc);
+	}
+
+	///////////////
+	// List File //
+	///////////////
+
+	public List<BackupFile> listBackupFiles(String sRestoreDir, BackupFileFilter filteredFile)
+	{
+		HashSet<String> refId = new HashSet(64);
+		List<BackupFile> lList = new Vector(100, 100);
+		List<String> jobList = getInBackupJobs();
+
+		// sort by in backup job
+		Collections.sort(jobList, jobComparator);
+
+		for (String inBackupJob : jobList)
+		{
+			// get all files that have the same backup path
+			BackupFileIterator bfi = iterateFiles(inBackupJob, sRestoreDir, filteredFile);
+			try
+			{
+				while (bfi.hasNext())
+				{
+					BackupFile backupFile = bfi.nextFile();
+
+					// Exclude checksum files from returned files
+					if (backupFile.isChecksumPairFile() || backupFile.isLinkChecksumFile())
+					{
+						continue;
+					}
+
+					if (!backupFile.isCompleted())
+					{
+						//file not completed, it means data of this file has not been uploaded successfully, ignore it.
+						continue;
+					}
+
+					if (backupFile.isFile())
+					{
+						lList.add(backupFile);
+					}
+					else
+					{
+						String sRefID = backupFile.getName();
+						// Without the fallback, all unnamed entries would share the empty key and
+						// only the first would be kept.
+						if ("".equals(sRefID))
+						{
+							sRefID = backupFile.getFullPath();
+						}
+						if (!refId.contains(sRefID))
+						{
+							lList.add(backupFile);
+							refId.add(sRefID);
+						}
+					}
+				}
+			}
+			finally
+			{
+				bfi.close();
+			}
+		}
+
+		// order the restore file by file object after cross job comparision
+		Collections.sort(lList, BackupFile.DEFAULT_COMPARATOR);
+		return lList;
+	}
+
+	/**
+	 * True when fileToBeDeleted, matched by in-backup job, backup job and type, is one of the
+	 * entries the delta backupFile builds on, or backupFile itself. The path is not compared. Full
+	 * versions and links to full versions return false at once.
+	 */
+	public boolean isInDeltaChain(BackupFile backupFile, BackupFile fileToBeDeleted)
+	{
+		if (backupFile.isFullBackupFile() || backupFile.isLink2Full())
+			return false;
+
+		ArrayList<BackupFile> chain = new ArrayList<BackupFile>();
+		ArrayList<BackupFile> chainToBeDeleted = new ArrayList<BackupFile>();
+
+		//read chain
+		chain.add(backupFile);
+		collectChain(backupFile.getFullPath(), getChunkPath(), chain, backupFile, backupFile.getFullPath(), backupFile.getBackupJob(), false);
+		Iterator<BackupFile> it = chain.iterator();
+		if (it.hasNext())
+		{
+			BackupFile file = it.next();
+
+			if (file.isFullBackupFile() || file.isLink2Full())
+			{
+				chainToBeDeleted.add(file);
+			}
+			else if ("D".equals(file.getType()) || file.isLink2DiffDelta())
+			{
+				// A differential needs a full version in the chain, or nothing matches.
+				BackupFile fullBackup = findFullBackupFile(chain);
+				if (fullBackup == null)
+					return false;
+				chainToBeDeleted.add(file);
+				chainToBeDeleted.add(fullBackup);
+			}
+			else
+			{
+				// An incremental with nothing else in the chain matches nothing.
+				if (!it.hasNext())
+					return false;
+				chainToBeDeleted.add(file);
+				// This is a single pass in list order. Each matched entry becomes the one whose
+				// full backup job is searched next, so a link is found only when its target
+				// appears later in the chain.
+				for (BackupFile checksum : chain)
+				{
+					if (checksum.getBackupJob().equals(file.getFullBackupJob()))
+					{
+						chainToBeDeleted.add(checksum);
+						file = checksum;
+					}
+				}
+			}
+		}
+
+		for (BackupFile iterator : chainToBeDeleted)
+		{
+			String inBackupJob = iterator.getInBackupJob();
+			String backupJob = iterator.getBackupJob();
+			String type = iterator.getType();
+
+			if (inBackupJob.equals(fileToBeDeleted.getInBackupJob()) && backupJob.equals(fileToBeDeleted.getBackupJob()) && type.equals(fileToBeDeleted.getType()))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private BackupFile findFullBackupFile(ArrayList<BackupFile> chain)
+	{
+		for (BackupFile file : chain)
+		{
+			if (file.isFullBackupFile() || file.isLink2Full())
+			{
+				return file;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Appends to chain the versions that lastFileInChain builds on, taken from the versions stored
+	 * under chunkFullPath. Only versions with a backup job sorting before inBackupJobToSearch
+	 * qualify. A full version or a link to one ends the scan. Links to deltas are followed into
+	 * their target's path when this path holds no full version. With bCheckLink, the paired
+	 * checksum entry goes in before each version. A version that a link already in the chain
+	 * points to is not added again.
+	 */
+	public void collectChain(String chunkFullPathToSearch, String chunkPathToSearch, ArrayList<BackupFile> chain, BackupFile lastFileInChain,
+																					 String chunkFullPath, String inBackupJobToSearch, boolean bCheckLink)
+	{
+		Collection<BackupFile> c = listBackupFiles(chunkFullPath, new BackupFileFilter());
+
+		// This is worked out over every version of this path, not the chain, and decides whether
+		// links to deltas are followed.
+		boolean bHasFullBackup = hasFullBackup(new ArrayList<BackupFile>(c));
+
+		for (Iterator<BackupFile> i = c.iterator(); i.hasNext(); )
+		{
+			BackupFile chksum = i.next();
+
+			if (chunkFullPath.equals(chksum.getFullPath()) && !chksum.isChecksumPairFile() && !chksum.isLinkChecksumFile())
+			{
+				if (chksum.isLink2Delta() && !bHasFullBackup)
+				{
+					BackupFile linkFileToTarget = resolveLink(BackupLink.parseLink(chksum.getTarget()));
+					collectChain(chunkFullPathToSearch, chunkPathToSearch, chain, linkFileToTarget, linkFileToTarget.getFullPath(), linkFileToTarget.getBackupJob(), bCheckLink);
+					break;
+				}
+				else if (inBackupJobToSearch.compareTo(chksum.getBackupJob()) <= 0)
+				{
+					continue;
+				}
+				else if ((chain.size() == 1 && lastFileInChain.isLink2IncDelta()) && !(lastFileInChain.getFullBackupJob().equals(chksum.getBackupJob())))
+				{
+					continue;
+				}
+				else if ("D".equals(chksum.getType()))
+				{
+					if (!containsLinkTo(chksum, chain))
+					{
+						if (bCheckLink)
+							addChecksumFile(chksum, chain);
+						if (inBackupJobToSearch.compareTo(chksum.getBackupJob()) != 0)
+							chain.add(chksum);
+					}
+					BackupFile fullBackup = findFullBackup(chksum.getFullBackupJob(), chunkFullPath, c);
+					if (fullBackup != null)
+					{
+						if (!containsLinkTo(fullBackup, chain))
+						{
+							if (bCheckLink)
+								addChecksumFile(fullBackup, chain);
+							chain.add(fullBackup);
+						}
+					}
+					if (hasFullBackup(chain))
+					{
+						break;   //has full backup, stop reaching any file
+					}
+				}
+				if (chksum.isFullBackupFile() || chksum.isLink2Full())
+				{
+					if (!containsLinkTo(chksum, chain))
+					{
+						if (bCheckLink)
+							addChecksumFile(chksum, chain);
+						if (inBackupJobToSearch.compareTo(chksum.getBackupJob()) != 0)
+							chain.add(chksum);
+					}
+					break;   //has full backup, stop reaching any file
+				}
+				else if (chksum.isLink2Delta() && !bHasFullBackup)
+				{
+					if (!containsLinkTo(chksum, chain))
+					{
+						if (bCheckLink)
+							addChecksumFile(chksum, chain);
+						if (inBackupJobToSearch.compareTo(chksum.getBackupJob()) != 0)
+							chain.add(chksum);
+					}
+					// The link target can sit under another path. Recursion continues from the
+					// target's path and backup job, and this scan ends.
+					BackupFile linkFileToTarget = resolveLink(BackupLink.parseLink(chksum.getTarget()));
+					collectChain(chunkFullPathToSearch, chunkPathToSearch, chain, linkFileToTarget, linkFileToTarget.getFullPath(), linkFileToTarget.getBackupJob(), bCheckLink);
+					break;
+				}
+				else
+				{
+					if (!containsLinkTo(chksum, chain))
+					{
+						if (bCheckLink)
+							addChecksumFile(chksum, chain);
+						if (inBackupJobToSearch.compareTo(chksum.getBackupJob()) != 0)
+							chain.add(chksum);
+					}
+				}
+			}
+		}
+	}
+
+	public boolean hasFullBackup(ArrayList<BackupFile> chain)
+	{
+		boolean hasFullBackupFile = false;
+		for (BackupFile backupFile1 : chain)
+		{
+			if (backupFile1.isFullBackupFile() || backupFile1.isLink2Full())
+			{
+				hasFullBackupFile = true;
+				break;
+			}
+		}
+		return hasFullBackupFile;
+	}
+
+	/**
+	 * True when some link in the chain targets this exact version. The link's data home, backup
+	 * set id, encoded path and checksum flag are matched against the version's in-backup job,
+	 * backup job, full path and type. A version with an empty reverse link never counts as linked.
+	 */
+	private static boolean containsLinkTo(BackupFile backupFile, ArrayList<BackupFile> chain)
+	{
+		for (BackupFile link : chain)
+		{
+			if (!link.isLinkFile() || "".equals(backupFile.getReverseLink()))
+			{
+				continue;
+			}
+			BackupLink bl = BackupLink.parseLink(link.getTarget());
+			String inBackupJob = bl.getDataHome();
+			String backupJob = bl.getBackupSetId();
+			String fullPath = bl.getEncodedPath();
+			String checksumFlag = bl.getChecksum();
+
+			if (inBackupJob.equals(backupFile.getInBackupJob()) && backupJob.equals(backupFile.getBackupJob()) && fullPath.equals(backupFile.getFullPath()) && checksumFlag.equals(backupFile.getType()))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private void addChecksumFile(BackupFile file, ArrayList<BackupFile> chain)
+	{
+		BackupFile checksum = findChecksumFile(file);
+
+		if (checksum != null)
+			chain.add(checksum);
+	}
+
+    /**
+     * A type code not listed here has no paired checksum and yields null.
+     */
+    public BackupFile findChecksumFile(BackupFile file)
+    {
+        BackupFile checksum = null;
+        if (2 == file.getTypeCode())
+        {
+            checksum = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant$BackupFileType.getInstance("C"), file.getBackupJob());
+        }
+        if (4 == file.getTypeCode() || 5 == file.getTypeCode())
+        {
+            checksum = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant$BackupFileType.getInstance("CD"), file.getBackupJob());
+        }
+        if (7 == file.getTypeCode())
+        {
+            checksum = findFileByType(file.getInBackupJob(), file.getFullPath(), IConstant$BackupFileType.getInstance("LC"), file.getBackupJob());
+        }
+        return checksum;
+    }
+
+    /**
+     * The path must match as well, because the same path can appear in several in-backup jobs.
+     */
+    private static BackupFile findFullBackup(String backupJob, String fullpathToBeDeleted, Collection<BackupFile> c)
+	{
+		for (BackupFile cfsFile : c)
+		{
+			//some files have the same full path in diff in backup jobs
+			if (fullpathToBeDeleted.equals(cfsFile.getFullPath()) && (cfsFile.isFullBackupFile() || cfsFile.isLink2Full()) && backupJob.equals(cfsFile.getFullBackupJob()))
+			{
+				return cfsFile;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Without remoteCloud this instance is returned. Otherwise the closest child is found with no
+	 * time limit.
+	 */
+	public CloudBackupFileSystem findChildBasic(String inBackupJob, String fullPath, boolean skipExistenceChecking)
+	{
+		return (this.remoteCloud != null)?this.remoteCloud.findClosestChild(inBackupJob, fullPath, skipExistenceChecking, Long.MAX_VALUE).getCloudBasic():this;
+	}
+	
+	public CloudBackupFileSystem findChildBasicAt(String inBackupJob, String fullPath, boolean skipExistenceChecking, long uiTimestamp)
+	{
+		return (this.remoteCloud != null)?this.remoteCloud.findClosestChild(inBackupJob, fullPath, skipExistenceChecking, uiTimestamp).getCloudBasic():this;
+	}
+	
+	/**
+	 * Falls back to this instance when there is no remoteCloud or the key has no match.
+	 */
+	@Override
+    public CloudBasic getBasicByIndexKey(String sIndexKey, boolean bProductionIndex)
+	{
+		RemoteBDB$Cloud rb = null;
+		
+		if (this.remoteCloud != null)
+		{
+			rb = this.remoteCloud.getRemoteBDBByIndexKey(sIndexKey, bProductionIndex);
+		}
+		
+		return (rb != null)?rb.getCloudBasic():this;
+	}
+	
+	/**
+	 * Subindexes draw block sequences from the parent, so numbers stay unique across all indexes
+	 * of the set. A negative value from the parent falls back to the local counter. Locally the
+	 * current value is returned and then raised: with nextSeq at 5 the call returns 5 and leaves
+	 * 6. With a parent, nextSeq is set to the parent's value and not raised.
+	 */
+	@Override
+	// returns a new (increased) sequence number
+	public synchronized int nextBlockSeq()
+	{
+		int iNextBlockSeq = -1;
+
+		if (this.remoteCloud != null)
+		{
+			if (this.remoteCloud.getParent() != null)
+			{
+				iNextBlockSeq = this.remoteCloud.getParent().getNextBlockSeq();
+				
+				if (iNextBlockSeq >= 0)
+				{
+					return nextSeq = iNextBlockSeq;
+				}
+			}
+		}
+		
+		return nextSeq++;
+	}
+	
+	/**
+	 * Only a subindex chains in the entries of getAllChildList, after its own. Otherwise only this
+	 * index is iterated.
+	 */
+	@Override
+	public BackupFileIterator iterateAll()
+	{
+		if (this.remoteCloud != null)
+		{
+			if (this.remoteCloud.getParent() != null)
+			{
+				ArrayList<BackupFileIterator> listIter = new ArrayList();
+				
+				listIter.add(super.iterateAll());
+				
+				Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = this.remoteCloud.getAllChildList().entrySet().iterator();
+				
+				while (iterRemoteBDB.hasNext())
+				{
+					RemoteBDB$Cloud rb = iterRemoteBDB.next().getValue();
+					
+					if (rb != null)
+					{
+						listIter.add(rb.getCloudBasic().iterateAll());
+					}
+				}
+				
+				return new BackupFileIteratorChain(listIter);
+			}
+		}
+		
+		return super.iterateAll();
+	}
+	
+	/**
+	 * Children are flushed before this index.
+	 */
+	@Override
+	public void flush()
+	{
+		if (this.remoteCloud != null)
+		{
+			if (this.remoteCloud.getParent() != null) // Flush all subindexes
+			{
+				Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = this.remoteCloud.getAllChildList().entrySet().iterator();
+				
+				while (iterRemoteBDB.hasNext())
+				{
+					RemoteBDB$Cloud rb = iterRemoteBDB.next().getValue();
+					
+					if (rb != null)
+					{
+						rb.getCloudBasic().flush();
+					}
+				}
+			}
+		}
+		
+		super.flush();
+	}
+	
+	/**
+	 * With includeFiles, the call goes to the closest child at the limit timestamp with
+	 * includeFiles false, so the child does not route again.
+	 */
+	@Override
+	protected BackupFileIterator listFiles(String backupJob, String encodedPath, BackupFileFilter filter, boolean exactMatch, boolean fileOnly, boolean includeDir, 
+	 	                                 boolean includeFiles, boolean skipExistenceChecking, long limit)
+	{
+		if (includeFiles)
+			return findChildBasicAt(backupJob, encodedPath, skipExistenceChecking, limit).listFiles(backupJob, encodedPath, filter, exactMatch, fileOnly, includeDir, false, skipExistenceChecking, limit);
+		else
+			return super.listFiles(backupJob, encodedPath, filter, exactMatch, fileOnly, includeDir, false, skipExistenceChecking, limit);
+	}
+
+	/**
+	 * With bProductionIndex the call is routed to the basic that owns the job or path and
+	 * forwarded with false, so the routing happens only once. The same pattern runs through the
+	 * overrides below.
+	 */
+	@Override
+	public FileChunk getChunk(String backupJob, String encodedPath, BackupFile fileInfo, boolean bProductionIndex)
+	{
+		return (bProductionIndex)?findBasic(backupJob, encodedPath).getChunk(backupJob, encodedPath, fileInfo, false):super.getChunk(backupJob, encodedPath, fileInfo, false);
+	}
+	
+	@Override
+	public ChunkData readChunk(String backupJob, String encodedPath, long seq, boolean bCompressed, Boolean bUseMemory, int iChunk, int iBlockSize, boolean bProductionIndex)
+	{
+		return (bProductionIndex)?getBasicByJob(backupJob).readChunk(backupJob, encodedPath, seq, bCompressed, bUseMemory, iChunk, iBlockSize, false):
+															super.readChunk(backupJob, encodedPath, seq, bCompressed, bUseMemory, iChunk, iBlockSize, false);
+	}
+
+	@Override
+	public ChunkData readDelta(String backupJob, ChunkLookupResult bcr, boolean bProductionIndex) throws BackupSetIndexException
+    {
+    	return (bProductionIndex)?getBasicByJob(backupJob).readDelta(backupJob, bcr, false):super.readDelta(backupJob, bcr, false);
+    }
+	
+	@Override
+	public BlockData getBlock(String backupJob, long uiSeq, int iBlock, int iBlockSize, boolean bReadMetaData, boolean bCompressed, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		return (bProductionIndex)?getBasicByJob(backupJob).getBlock(backupJob, uiSeq, iBlock, iBlockSize, bReadMetaData, bCompressed, false):
+		                         super.getBlock(backupJob, uiSeq, iBlock, iBlockSize, bReadMetaData, bCompressed, false);
+	}
+	
+	@Override
+	public BackupFile findFile(String backupJob, long uiRefSeq, boolean bCompressed, boolean bProductionIndex)
+	{
+		return (bProductionIndex)?getBasicByJob(backupJob).findFile(backupJob, uiRefSeq, bCompressed, false):super.findFile(backupJob, uiRefSeq, bCompressed, false);
+	}
+
+	///////////////////////
+	// Methods No Parent //
+	///////////////////////
+	@Override
+	public boolean checkFile(String inBackupJob, BackupFile fileInfo, boolean bProductionIndex)
+	{
+		return (bProductionIndex)?findBasic(inBackupJob, fileInfo.getFullPath()).checkFile(inBackupJob, fileInfo, false):super.checkFile(inBackupJob, fileInfo, false);
+	}
+
+	@Override
+	public void updateFile(String inBackupJob, BackupFile fileInfo, boolean bProductionIndex)
+	{
+		if (bProductionIndex)
+		{
+			findBasic(inBackupJob, fileInfo.getFullPath()).updateFile(inBackupJob, fileInfo, false);
+		}
+		else
+		{
+			super.updateFile(inBackupJob, fileInfo, false);
+		}
+	}
+	
+	@Override
+	public void removeFile(BackupFile fileInfo, boolean bProductionIndex)
+	{
+		if (bProductionIndex)
+		{
+			findBasic(fileInfo.getInBackupJob(), fileInfo.getFullPath()).removeFile(fileInfo, false);
+		}
+		else
+		{
+			super.removeFile(fileInfo, false);
+		}
+	}
+
+	@Override
+	public void copyFile(String sBackupSetId, String sCurInBackupJob, BackupFile fileInfo, BaseCacheStream tmpCacheStream, String sCacheFile, String sTmpFile, 
+	                     TempFileManager tmpFileManager, CloudContext cc, boolean bProductionIndex, boolean bIsLink, boolean bIsRestore, int iBlockSize, String sRestoreAudit,
+			                 Runnable rCancelChecker)
+	{
+		// Files, and links without an index link, are copied through the basic found for them. A
+		// folder with an index link stays in this index.
+		if (bProductionIndex)
+		{
+			String sIndexLink = fileInfo.getIndexLink();
+			
+			if (!fileInfo.isDir() || sIndexLink == null || "".equals(sIndexLink)) // For a file or a link towards a target
+			{
+				findBasic(sBackupSetId, sCurInBackupJob).copyFile(sBackupSetId, sCurInBackupJob, fileInfo, tmpCacheStream, sCacheFile, sTmpFile, tmpFileManager, cc, false, bIsLink, bIsRestore, iBlockSize, sRestoreAudit, rCancelChecker);
+			}
+			else // For a folder with an index link
+			{
+				super.copyFile(sBackupSetId, sCurInBackupJob, fileInfo, tmpCacheStream, sCacheFile, sTmpFile, tmpFileManager, cc, false, bIsLink, bIsRestore, iBlockSize, sRestoreAudit, rCancelChecker);
+			}
+		}
+		else
+		{
+			super.copyFile(sBackupSetId, sCurInBackupJob, fileInfo, tmpCacheStream, sCacheFile, sTmpFile, tmpFileManager, cc, false, bIsLink, bIsRestore, iBlockSize, sRestoreAudit, rCancelChecker);
+		}
+	}
+	
+	/**
+	 * With bDeleteLinkedFile, references come from the basic that owns the path. At the top level,
+	 * a folder whose index link is non-empty and not "ROOT" adds this index's references too. In a
+	 * subindex, the nearest folder with an index link in the parent index is processed instead,
+	 * and the returned list is left as it is. The result is never null.
+	 */
+	@Override
+	public List<BackupFile> listFileRefs(BackupFile backupFile, FileStatistics aFileStat, String sFileEncodedPath, String sBackupSetId, boolean bDeleteLinkedFile)
+	{
+		List<BackupFile> listFileRef = new ArrayList();
+		
+		if (bDeleteLinkedFile)
+		{
+			// Fetch all file references for the specific file to be deleted
+			
+			String sCurInBackupJob = backupFile.getInBackupJob();
+			CloudBasic fileChunk = findBasic(sCurInBackupJob, backupFile.getFullPath());
+			List<BackupFile> tempListFileRef = fileChunk.listFileRefs(backupFile, aFileStat, sFileEncodedPath, sBackupSetId, false);
+			
+			if (tempListFileRef != null && !tempListFileRef.isEmpty())
+			{
+				listFileRef.addAll(tempListFileRef);
+			}
+			
+			RemoteBDB$Cloud parentRemoteBDB = (this.remoteCloud != null)?this.remoteCloud.getParent():null;
+			
+			if (parentRemoteBDB == null)
+			{
+				String sIndexLink = backupFile.getIndexLink();
+				
+				if (!backupFile.isDir() || sIndexLink == null || "".equals(sIndexLink) || "ROOT".equals(sIndexLink)) // A file or a link towards a target or the root folder of the backup set
+				{
+					return listFileRef;
+				}
+				
+				tempListFileRef = super.listFileRefs(backupFile, aFileStat, sFileEncodedPath, sBackupSetId, false);
+
+				if (tempListFileRef != null && !tempListFileRef.isEmpty())
+				{
+					listFileRef.addAll(tempListFileRef);
+				}
+				
+				return listFileRef;
+			}
+			
+			// Walk up the directories, looking for one with an index link in the parent index
+			CloudBackupFileSystem cloudBasic = parentRemoteBDB.getCloudBasic();
+			BackupFile fileInfo = backupFile;
+			
+			// Each path is looked up as a directory in the parent index. If it has no index link,
+			// the walk moves to its parent directory as found in this index, and ends when that
+			// lookup returns null.
+			while(fileInfo != null)
+			{
+				BackupFile parentDirFile = cloudBasic.lookupFile(sCurInBackupJob, fileInfo.getFullPath(), IConstant$BackupFileType.DIR, null, false, false, false);
+			
+				if (parentDirFile != null)
+				{
+					String sIndexLink = parentDirFile.getIndexLink();
+					
+					if (parentDirFile.isDir() && sIndexLink != null && !"".equals(sIndexLink))
+					{
+						cloudBasic.processIndexLink(sFileEncodedPath, parentDirFile.getFullPath(), sFileEncodedPath, parentDirFile.getInBackupJob(), parentDirFile, false);
+						return listFileRef;
+					}
+				}
+				
+				fileInfo = lookupFile(sCurInBackupJob, fileInfo.getParent(), IConstant$BackupFileType.DIR, null, false, false, false);
+			}
+			
+			return listFileRef;
+		}
+		
+		List<BackupFile> tempListFileRef = super.listFileRefs(backupFile, aFileStat, sFileEncodedPath, sBackupSetId, false);
+		
+		if (tempListFileRef != null && !tempListFileRef.isEmpty())
+		{
+			listFileRef.addAll(tempListFileRef);
+		}
+		
+		return listFileRef;
+	}
+	
+	///////////////////////
+	// Methods for Stats //
+	///////////////////////
+	@Override
+	public BackupFileIterator listFilesIn(String backupJob, boolean bProductionIndex)
+	{
+		if (this.remoteCloud == null)
+		{
+			return super.listFilesIn(backupJob, bProductionIndex);
+		}
+		
+		ArrayList<BackupFileIterator> listFiles = new ArrayList();
+		
+		// add the production index (highest level cloud)
+		listFiles.add(super.listFilesIn(backupJob, bProductionIndex));
+		
+		if (bProductionIndex) // add the equivalent from each subindex
+		{
+			Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = this.remoteCloud.getAllChildList().entrySet().iterator();
+			
+			while (iterRemoteBDB.hasNext())
+			{
+				RemoteBDB$Cloud rb = iterRemoteBDB.next().getValue();
+				
+				if (rb != null)
+				{
+					listFiles.add(rb.getCloudBasic().listFilesIn(backupJob, bProductionIndex));
+				}
+			}
+		}
+		
+		return new BackupFileIteratorChain(listFiles);
+	}
+	
+	@Override
+	public BackupFile getFileInfo(BackupFile backupFile, boolean bProductionIndex)
+	{
+		return (bProductionIndex)?findBasic(backupFile.getInBackupJob(), backupFile.getFullPath()).getFileInfo(backupFile, false):super.getFileInfo(backupFile, false);
+	}
+	
+	@Override
+	public BackupFileIterator listFileBlocks(BackupFile backupFile, boolean bProductionIndex)
+	{
+		return (bProductionIndex)?findBasic(backupFile.getInBackupJob(), backupFile.getFullPath()).listFileBlocks(backupFile, false):super.listFileBlocks(backupFile, false);
+	}
+	
+	/**
+	 * Block info is recorded through remoteCloud, which must be set.
+	 */
+	@Override
+	public void addBlockInfo(String inBackupJob, BackupFile file, long uiSeq)
+	{
+		this.remoteCloud.addBlockInfo(inBackupJob, file, uiSeq);
+	}
+	
+	@Override
+	public void insertSharedBlocks(List<SharedBlockInfo> listSharedBlocks, int iBlockSize, long uiSpaceFreedMultiplier) throws BlockInsertException, SQLException
+	{
+		this.remoteCloud.insertSharedBlockFileInfo(listSharedBlocks, iBlockSize, uiSpaceFreedMultiplier);
+	}
+	
+	/**
+	 * Totals are this index's value plus each child's. When bProductionIndex is set, remoteCloud
+	 * must be non-null. The same applies to the counts below.
+	 */
+	@Override
+	public long getFileCount(boolean bProductionIndex) throws BackupSetIndexException
+	{
+		long uiFileCount;
+		
+		uiFileCount = super.getFileCount(bProductionIndex);
+		
+		if (bProductionIndex) // add the equivalent from each subindex
+		{
+			Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = this.remoteCloud.getAllChildList().entrySet().iterator();
+			
+			while (iterRemoteBDB.hasNext())
+			{
+				RemoteBDB$Cloud rb = iterRemoteBDB.next().getValue();
+				
+				if (rb != null)
+				{
+					uiFileCount += rb.getCloudBasic().getFileCount(bProductionIndex);
+				}
+			}
+		}
+		
+		return uiFileCount;
+	}
+	
+	@Override
+	public long getChunkCount(boolean bProductionIndex) throws BackupSetIndexException
+	{
+		long uiChunkCount;
+		
+		uiChunkCount = super.getChunkCount(bProductionIndex);
+		
+		if (bProductionIndex) // add the equivalent from each subindex
+		{
+			Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = this.remoteCloud.getAllChildList().entrySet().iterator();
+			
+			while (iterRemoteBDB.hasNext())
+			{
+				RemoteBDB$Cloud rb = iterRemoteBDB.next().getValue();
+				
+				if (rb != null)
+				{
+					uiChunkCount += rb.getCloudBasic().getChunkCount(bProductionIndex);
+				}
+			}
+		}
+		
+		return uiChunkCount;
+	}
+	
+	@Override
+	public long getSharedBlockCount(boolean bProductionIndex) throws BackupSetIndexException
+	{
+		long uiSharedBlockCount;
+		
+		uiSharedBlockCount = super.getSharedBlockCount(bProductionIndex);
+		
+		if (bProductionIndex) // add the equivalent from each subindex
+		{
+			Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = this.remoteCloud.getAllChildList().entrySet().iterator();
+			
+			while (iterRemoteBDB.hasNext())
+			{
+				RemoteBDB$Cloud rb = iterRemoteBDB.next().getValue();
+				
+				if (rb != null)
+				{
+					uiSharedBlockCount += rb.getCloudBasic().getSharedBlockCount(bProductionIndex);
+				}
+			}
+		}
+		
+		return uiSharedBlockCount;
+	}
+	
+	@Override
+	public long getFreeSpace(boolean bProductionIndex) throws BackupSetIndexException
+	{
+		long uiFreeSpace;
+		
+		uiFreeSpace = super.getFreeSpace(bProductionIndex);
+		
+		if (bProductionIndex) // add the equivalent from each subindex
+		{
+			Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = this.remoteCloud.getAllChildList().entrySet().iterator();
+			
+			while (iterRemoteBDB.hasNext())
+			{
+				RemoteBDB$Cloud rb = iterRemoteBDB.next().getValue();
+				
+				if (rb != null)
+				{
+					uiFreeSpace += rb.getCloudBasic().getFreeSpace(bProductionIndex);
+				}
+			}
+		}
+		
+		return uiFreeSpace;
+	}
+	
+	@Override
+	public long getUsedSpace(boolean bProductionIndex) throws BackupSetIndexException
+	{
+		long uiUsedSpace;
+		
+		uiUsedSpace = super.getUsedSpace(bProductionIndex);
+		
+		if (bProductionIndex) // add the equivalent from each subindex
+		{
+			Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = this.remoteCloud.getAllChildList().entrySet().iterator();
+			
+			while (iterRemoteBDB.hasNext())
+			{
+				RemoteBDB$Cloud rb = iterRemoteBDB.next().getValue();
+				
+				if (rb != null)
+				{
+					uiUsedSpace += rb.getCloudBasic().getUsedSpace(bProductionIndex);
+				}
+			}
+		}
+		
+		return uiUsedSpace;
+	}
+	
+	@Override
+	public long getBlockCount(boolean bProductionIndex) throws BackupSetIndexException
+	{
+		long uiBlockCount;
+		
+		uiBlockCount = super.getBlockCount(bProductionIndex);
+		
+		if (bProductionIndex) // add the equivalent from each subindex
+		{
+			Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = this.remoteCloud.getAllChildList().entrySet().iterator();
+			
+			while (iterRemoteBDB.hasNext())
+			{
+				RemoteBDB$Cloud rb = iterRemoteBDB.next().getValue();
+				
+				if (rb != null)
+				{
+					uiBlockCount += rb.getCloudBasic().getBlockCount(bProductionIndex);
+				}
+			}
+		}
+		
+		return uiBlockCount;
+	}
+
+	/**
+	 * Reads this index's chunkFactory only; children are not included.
+	 */
+	@Override
+	public BackupFileIterator listFilesSince(long uiSeq, AtomicLong countSkip)
+	{
+		return this.chunkFactory.listFilesSince(uiSeq, countSkip);
+	}
+	
+	/**
+	 * Returns the largest value over this index and every child. With own 10 and children 7 and
+	 * 15, the result is 15. remoteCloud must be set.
+	 */
+	@Override
+	public int getMaxBlockSeq(String backupJob) throws BackupSetIndexException
+	{
+		int iMaxBlockSeq = super.getMaxBlockSeq(backupJob);
+		
+		Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = this.remoteCloud.getAllChildList().entrySet().iterator();
+		
+		while (iterRemoteBDB.hasNext())
+		{
+			RemoteBDB$Cloud rb = iterRemoteBDB.next().getValue();
+			
+			if (rb != null)
+			{
+				int iChildFileCount = rb.getCloudBasic().getMaxBlockSeq(backupJob);
+			
+				if (iChildFileCount > iMaxBlockSeq)
+				{
+					iMaxBlockSeq = iChildFileCount;
+				}
+			}
+		}
+		
+		return iMaxBlockSeq;
+	}
+	
+	/**
+	 * The same value is written to this index and every child.
+	 */
+	@Override
+	public void setMaxSeq(String backupJob, int iSeq) throws BackupSetIndexException
+	{
+		super.setMaxSeq(backupJob, iSeq);
+		
+		Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = this.remoteCloud.getAllChildList().entrySet().iterator();
+		
+		while (iterRemoteBDB.hasNext())
+		{
+			RemoteBDB$Cloud rb = iterRemoteBDB.next().getValue();
+			
+			if (rb != null)
+			{
+				rb.getCloudBasic().setMaxSeq(backupJob, iSeq);
+			}
+		}
+	}
+	
+	@Override
+	public void setProductType(IConstant$ProductType productType, boolean bOldVersion, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		super.setProductType(productType, bOldVersion, bProductionIndex);
+		
+		if (bProductionIndex) // apply to each subindex as well
+		{
+			Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = this.remoteCloud.getAllChildList().entrySet().iterator();
+			
+			while (iterRemoteBDB.hasNext())
+			{
+				RemoteBDB$Cloud rb = iterRemoteBDB.next().getValue();
+				
+				if (rb != null)
+				{
+					rb.getCloudBasic().setProductType(productType, bOldVersion, bProductionIndex);
+				}
+			}
+		}
+	}
+	
+	/**
+	 * Entries are keyed by job name, so the result is sorted by name. Within this index's list the
+	 * last entry of a name wins. A child replaces an entry only with a strictly higher version:
+	 * own v3 against child v5 takes the child, and an equal v3 keeps the own entry.
+	 */
+	public ArrayList<JobInfo> listBackupSets(IConstant$BackupJobType type, boolean bProductionIndex)
+	{	
+		TreeMap<String, JobInfo> treeJobs = new TreeMap();
+		List<JobInfo> listJobs = super.listJobs(type, bProductionIndex);
+		
+		// keep the most recent versoin for each backup job
+		for (JobInfo job : listJobs)
+		{
+			treeJobs.put(job.getName(), job);
+		}
+		
+		if (bProductionIndex) // add the equivalent from each subindex
+		{
+			Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = this.remoteCloud.getAllChildList().entrySet().iterator();
+			
+			while (iterRemoteBDB.hasNext())
+			{
+				RemoteBDB$Cloud rb = iterRemoteBDB.next().getValue();
+				
+				if (rb != null)
+				{
+					CloudBackupFileSystem cb = rb.getCloudBasic();
+
+					listJobs = cb.listBackupSets(type, bProductionIndex);
+
+					for (JobInfo child: listJobs)
+					{
+						JobInfo parent = treeJobs.get(child.getName());
+						
+						if (parent == null || child.getVersion() > parent.getVersion())
+						{
+							treeJobs.put(child.getName(), child);
+						}
+					}
+				}
+			}
+		}
+		
+		// return a list
+		return new ArrayList(treeJobs.values());
+	}
+	
+	//////////////////////////
+	// Methods for Index Db //
+	//////////////////////////
+	@Override
+	public long getFileSize(BackupFile backupFile, boolean bProductionIndex)
+	{
+		return (bProductionIndex)?findBasic(backupFile.getInBackupJob(), backupFile.getFullPath()).getFileSize(backupFile, false):super.getFileSize(backupFile, false);
+	}
+	
+	@Override
+	public BackupFile getLatestFile(BackupFile backupFile, boolean bProductionIndex)
+	{
+		return (bProductionIndex)?findBasic(backupFile.getInBackupJob(), backupFile.getFullPath()).getLatestFile(backupFile, false):super.getLatestFile(backupFile, false);
+	}
+	
+	@Override
+	public IndexStats getBlockInfo(BackupFile backupFile, long blockSeq, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		return (bProductionIndex)?findBasic(backupFile.getInBackupJob(), backupFile.getFullPath()).getBlockInfo(backupFile, blockSeq, false):
+		                          super.getBlockInfo(backupFile, blockSeq, false);
+	}
+	
+	@Override
+	public void updateRecord(String backupJob, String encodedPath, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		super.updateRecord(backupJob, encodedPath, bProductionIndex);
+		
+		if (bProductionIndex)
+		{
+			Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = this.remoteCloud.getAllChildList().entrySet().iterator();
+			
+			while (iterRemoteBDB.hasNext())
+			{
+				RemoteBDB$Cloud rb = iterRemoteBDB.next().getValue();
+				
+				if (rb != null)
+				{
+					rb.getCloudBasic().updateRecord(backupJob, encodedPath, bProductionIndex);
+				}
+			}
+		}
+	}
+	
+	/**
+	 * Children are cleared before this index, and only when remoteCloud is set and
+	 * bProductionIndex is true.
+	 */
+	@Override
+	public void clearCache(boolean bProductionIndex)
+	{
+		if (this.remoteCloud != null)
+		if (bProductionIndex)
+		{
+			HashMap<String, RemoteBDB$Cloud> allChildList = this.remoteCloud.getAllChildList();
+			Set<String> keyList = allChildList.keySet();
+			RemoteBDB$Cloud remoteBDB = null;
+			
+			for (String sShortIndexKey: keyList)
+			{
+				remoteBDB = allChildList.get(sShortIndexKey);
+				remoteBDB.getCloudBasic().clearCache(bProductionIndex);
+			}
+		}
+		
+		super.clearCache(bProductionIndex);
+	}
+	
+	@Override
+	public void resetCache(boolean bProductionIndex)
+	{
+		if (this.remoteCloud != null)
+		if (bProductionIndex)
+		{
+			HashMap<String, RemoteBDB$Cloud> allChildList = this.remoteCloud.getAllChildList();
+			Set<String> keyList = allChildList.keySet();
+			RemoteBDB$Cloud rb = null;
+			
+			for (String sShortIndexKey: keyList)
+			{
+				rb = allChildList.get(sShortIndexKey);
+				rb.getCloudBasic().resetCache(bProductionIndex);
+			}
+		}
+		
+		super.resetCache(bProductionIndex);
+	}
+	
+	@Override
+	public boolean deleteFile(BackupFile backupFile, FileStatistics aFileStat, boolean bVersionCleanup, boolean bProductionIndex, RecycleBin$Option option) throws BackupSetIndexError
+	{
+		return (bProductionIndex)?findBasic(backupFile.getInBackupJob(), backupFile.getFullPath()).deleteFile(backupFile, aFileStat, bVersionCleanup, false, option):
+		                          super.deleteFile(backupFile, aFileStat, bVersionCleanup, false, option);
+	}
+	
+	@Override
+	public void removeDir(String encodedDir, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		super.removeDir(encodedDir, bProductionIndex);
+		
+		if (bProductionIndex)
+		{
+			Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = this.remoteCloud.getAllChildList().entrySet().iterator();
+			
+			while (iterRemoteBDB.hasNext())
+			{
+				RemoteBDB$Cloud rb = iterRemoteBDB.next().getValue();
+				
+				if (rb != null)
+				{
+					rb.getCloudBasic().removeDir(encodedDir, bProductionIndex);
+				}
+			}
+		}
+	}
+	
+	/**
+	 * A subindex reports the parent's counter, matching where nextBlockSeq takes its numbers.
+	 */
+	@Override
+	public int getNextSeq()
+	{
+		if (this.remoteCloud != null)
+		{
+			if (this.remoteCloud.getParent() != null)
+			{
+				return this.remoteCloud.getParent().getCloudBasic().getNextSeq();
+			}
+		}
+		
+		return nextSeq;
+	}
+	
+	@Override
+	public void logSettings(int iChunkBufferQueueSize, boolean bDirectConnection)
+	{
+		super.logSettings(iChunkBufferQueueSize, bDirectConnection);
+		
+		String sMessage = "ChunkBufferQueueSize=" + iChunkBufferQueueSize;
+		sMessage += ", iMaxOpenSharedBlocks=" + maxOpenSharedBlocks;
+		
+		if (this.remoteCloud != null)
+		{
+			if (this.remoteCloud.getParent() != null) // subindex
+			{
+				sMessage += ", IndexKey=" + this.remoteCloud.getIndexKey();
+			}
+		}
+		
+		this.generalEvent.fireHideInfoEvent(sMessage);
+	}
+
+	/**
+	 * A subindex appends its index key so log lines show which index they came from.
+	 */
+	@Override
+	protected void logMessage(String sMessage, boolean bLogException, int iNullCount, int bChunkHasBeenRead, int iChunkDirMatch, String sStack)
+	{
+		String sStackInfo = sStack;
+		
+		if (this.remoteCloud != null)
+		{
+			if (this.remoteCloud.getParent() != null) // subindex
+			{
+				sStackInfo += ", IndexKey=" + this.remoteCloud.getIndexKey();
+			}
+		}
+		
+		super.logMessage(sMessage, bLogException, iNullCount, bChunkHasBeenRead, iChunkDirMatch, sStackInfo);
+	}
+	
+	/**
+	 * Applies only to a subindex. It throws when the path's closest entry under the parent is a
+	 * different child. A path whose closest entry is not a child is accepted.
+	 */
+	@Override
+	public void validateSubindex(BackupFile backupFile) throws BackupSetIndexError
+	{
+		if (remoteCloud == null || remoteCloud.getParent() == null)
+		{
+			return;
+		}
+		
+		RemoteBDB$Cloud closestChild = remoteCloud.getParent().findClosestChild(backupFile);
+		
+		if (closestChild.isChild())
+		{
+			if (remoteCloud != closestChild)
+			{
+				throw new BackupSetIndexError("Path \"" + backupFile.getFullPath() + "\" cannot be added to subindex. Current=\"" + remoteCloud.getIndexDir() + "\", Expected=\"" + closestChild.getIndexDir() + "\", stack=" + ThrowableFormatter.format(new Exception(), true));
+			}
+		}
+	}
+	
+	// Convenience method for accessing the BackupFileSystem of the RemoteBDB
+	// parent instance
+	public CloudBackupFileSystem getParentBasic()
+	{
+		if (this.remoteCloud.isChild())
+		{
+			return this.remoteCloud.getParent().getCloudBasic();
+		}
+		
+		return null;
+	}
+	
+	/**
+	 * Config is applied to this index and each child with false, so no child passes it on again.
+	 */
+	@Override
+	public synchronized void setConfig(Map<String, String> config, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		super.setConfig(config, false);
+		
+		if (bProductionIndex)
+		{
+			if (this.remoteCloud != null)
+			{
+				Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = this.remoteCloud.getAllChildList().entrySet().iterator();
+				
+				while (iterRemoteBDB.hasNext())
+				{
+					RemoteBDB$Cloud remoteBDB = iterRemoteBDB.next().getValue();
+					
+					if (remoteBDB != null)
+					{
+						remoteBDB.getCloudBasic().setConfig(config, false);
+					}
+				}
+			}
+		}
+	}
+	
+	@Override
+	public synchronized void setLimit(long limit, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		super.setLimit(limit, false);
+		
+		if (bProductionIndex)
+		{
+			if (this.remoteCloud != null)
+			{
+				HashMap<String, RemoteBDB$Cloud> allChildList = this.remoteCloud.getAllChildList();
+				Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = this.remoteCloud.getAllChildList().entrySet().iterator();
+				
+				while (iterRemoteBDB.hasNext())
+				{
+					RemoteBDB$Cloud remoteBDB = iterRemoteBDB.next().getValue();
+					
+					if (remoteBDB != null)
+					{
+						remoteBDB.getCloudBasic().setLimit(limit, false);
+					}
+				}
+			}
+		}
+	}
+	
+	/**
+	 * The merged stats hold this index first, then each child.
+	 */
+	@Override
+	public IndexStats listStats(boolean bProductionIndex) throws BackupSetIndexException
+	{
+		IndexStats stats = super.listStats(false);
+		
+		if (bProductionIndex)
+		{
+			if (this.remoteCloud != null)
+			{
+				Map<String, RemoteBDB$Cloud> allChildList = this.remoteCloud.getAllChildList();
+				List<IndexStats> listStats = new ArrayList(allChildList.size() + 1);
+				Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = null;
+				
+				listStats.add(stats);
+				iterRemoteBDB = allChildList.entrySet().iterator();
+				
+				while (iterRemoteBDB.hasNext())
+				{
+					RemoteBDB$Cloud remoteBDB = iterRemoteBDB.next().getValue();
+					
+					if (remoteBDB != null)
+					{
+						listStats.add(remoteBDB.getCloudBasic().listStats(false));
+					}
+				}
+				
+				stats = new MergedIndexStats(listStats);
+			}
+		}
+		
+		return stats;
+	}
+	
+	@Override
+	public IndexStats getStats(String sPath, String sPath2, boolean bIncludeFile, boolean bIncludeFolder, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		IndexStats stats = null;
+		
+		if (bProductionIndex)
+		{
+			stats = findBasic("-1", sPath).getStats(sPath, sPath2, bIncludeFile, bIncludeFolder, false);
+		}
+		else
+		{
+			stats = super.getStats(sPath, sPath2, bIncludeFile, bIncludeFolder, false);
+		}
+		
+		return stats;
+	}
+	
+	/**
+	 * This index is searched first, and children only when nothing is found. getAllChildList is a
+	 * HashMap, so when several children hold a match, which one is returned is not defined.
+	 */
+	@Override
+	public IndexRecord findRecord(long inBackupFileID, String encodedPathID, String fullPath, int iType, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		IndexRecord record = super.findRecord(inBackupFileID, encodedPathID, fullPath, iType, false);
+		
+		if (record == null && bProductionIndex)
+		{
+			if (this.remoteCloud != null)
+			{
+				Iterator<Map.Entry<String, RemoteBDB$Cloud>> iterRemoteBDB = this.remoteCloud.getAllChildList().entrySet().iterator();
+				
+				while (iterRemoteBDB.hasNext())
+				{
+					RemoteBDB$Cloud remoteBDB = iterRemoteBDB.next().getValue();
+					
+					if (remoteBDB != null)
+					{
+						record = remoteBDB.getCloudBasic().findRecord(inBackupFileID, encodedPathID, fullPath, iType, false);
+					
+						if (record != null)
+						{
+							return record;
+						}
+					}
+				}
+			}
+		}
+		
+		return record;
+	}
+	
+	/**
+	 * A null queryFile always goes to this index.
+	 */
+	@Override
+	public boolean checkFileIn(BackupFile queryFile, String sLogChunkId, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		if (queryFile != null && bProductionIndex)
+		{
+			return findBasic(queryFile.getInBackupJob(), queryFile.getFullPath()).checkFileIn(queryFile, sLogChunkId, false);
+		}
+
+		return super.checkFileIn(queryFile, sLogChunkId, false);
+	}
+	
+	///////////////////////
+	// Legacy/OBX Method //
+	///////////////////////
+	@Override
+	public BackupFile findBackupFile(String sBackupSetId, String sEncodedChunkPath, boolean bLinkedPath, boolean bLinkedFileInfo, boolean bProductionIndex)
+	{
+		if (bProductionIndex)
+		{
+			return findBasic("-1", sEncodedChunkPath).findBackupFile(sBackupSetId, sEncodedChunkPath, bLinkedPath, bLinkedFileInfo, false);
+        }
+		
+		return super.findBackupFile(sBackupSetId, sEncodedChunkPath, bLinkedPath, bLinkedFileInfo, false);
+	}
+
+	@Override
+	public CloudBasic selectBasic(String sBackupSetId, String sFullPath, boolean bProductionIndex)
+	{
+		return findChildBasic(sBackupSetId, sFullPath, bProductionIndex);
+	}
+	
+	@Override
+	public List listJobs(IConstant$BackupJobType type, boolean bProductionIndex)
+	{
+		return listBackupSets(type, bProductionIndex);
+	}
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.cbs;
+
+/**
+ * Adds nothing to LogEventBroadcaster. It gives that behaviour this name.
+ */
+public class DefaultLogModel extends LogEventBroadcaster
+{
+}

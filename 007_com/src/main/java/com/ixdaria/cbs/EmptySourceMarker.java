@@ -1,0 +1,5 @@
+package com.ixdaria.cbs;
+
+public class EmptySourceMarker {
+
+}

@@ -1,0 +1,108 @@
+package com.ixdaria.cbs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FileFilter2 {
+  private String key;
+  private String name;
+  private String path;
+  private String type;
+  private boolean include; // {include,exclude}
+  private boolean only;    // {false,true}
+  private boolean applyDir;    // {true,false}
+  private boolean applyFile;   // {true,false}
+  private List<String> patterns;
+  private String note;
+
+  public FileFilter2() {
+    // Default is key "-1", path C:\, type START_WITH, every flag false and no patterns.
+    this("-1", "Filter", "C:\\", "START_WITH", false, false, false, false, new ArrayList<String>());
+  }
+
+  public FileFilter2(String key, String name, String path, String type, boolean include, boolean only, boolean applyDir, boolean applyFile, List<String> patterns) {
+    // note defaults to "".
+    this(key, name, path, type, include, only, applyDir, applyFile, patterns, "");
+  }
+
+  public FileFilter2(String key, String name, String path, String type, boolean include, boolean only, boolean applyDir, boolean applyFile, List<String> patterns, String note) {
+    this.key = key;
+    this.name = name;
+    this.path = path;
+    this.type = type;
+    this.include = include;
+    this.only = only;
+    this.applyDir = applyDir;
+    this.applyFile = applyFile;
+    // The patterns list is kept as given, not copied, and getPatterns returns that same list.
+    this.patterns = patterns;
+    this.note = note;
+  }
+
+  public String getKey() {
+    return this.key;
+  }
+
+  public String getName() {
+    return this.name;
+  }
+
+  public String getPath() {
+    return this.path;
+  }
+
+  public String getType() {
+    return this.type;
+  }
+
+  public boolean getInclude() {
+    return this.include;
+  }
+
+  public boolean getOnly() {
+    return this.only;
+  }
+
+  public boolean getApplyDir() {
+    return this.applyDir;
+  }
+
+  public boolean getApplyFile() {
+    return this.applyFile;
+  }
+
+  public List<String> getPatterns() {
+    return this.patterns;
+  }
+
+  public String getNote() {
+    return this.note;
+  }
+
+  /**
+   * Only the name is compared, so filters with the same name but different paths or patterns are
+   * equal. name must not be null on this instance.
+   */
+  public boolean equals(Object object) {
+    if (object == null || !(object instanceof FileFilter2)) {
+      return false;
+    }
+    FileFilter2 other = (FileFilter2) object;
+    return (this.name.equals(other.name));
+  }
+
+  public String toString() {
+    String result = "NAME=\"" + this.name + "\" TYPE=\"" + this.type + "\" ONLY=\"" + (this.only ? "Y" : "N") + "\""
+          + " INCLUDE=\"" + (this.include ? "Y" : "N") + "\""
+          + " APPLY_DIR=\"" + (this.applyDir ? "Y" : "N") + "\" APPLY_FILE=\"" + (this.applyFile ? "Y" : "N") + "\""
+          + " PATTERN=\"";
+    // Patterns are joined with ", ", and the closing quote is added after the last one. With an
+    // empty list the result ends right after PATTERN=".
+    for (int i = 0; i < this.patterns.size(); i++) {
+      result += (String) this.patterns.get(i);
+      if (i != this.patterns.size() - 1) result += ", ";
+      else result += "\"";
+    }
+    return result;
+  }
+}

@@ -1,0 +1,14 @@
+package com.ixdaria.cbs;
+
+public class ListOffsetState
+	extends ListState
+{
+	/**
+	 * Position of the next entry to request.
+	 */
+	protected int offset;
+	
+	protected ListOffsetState(int offset) {
+		this.offset = offset;
+	}
+}

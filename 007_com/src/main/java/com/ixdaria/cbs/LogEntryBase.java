@@ -1,0 +1,84 @@
+package com.ixdaria.cbs;
+
+import com.ixdaria.afc.util.StringUtil;
+
+public abstract class LogEntryBase
+{
+   protected int index;
+   protected boolean flag;
+   private long timestamp;
+   private String id;
+   private String key;
+   private String type;
+
+   protected LogEntryBase(String id, String key, String type)
+   {
+      // index starts at -1 and timestamp at 0 until they are set.
+      index = -1;
+
+      timestamp = 0L;
+
+      this.id = id;
+      this.key = key;
+      this.type = type;
+   }
+
+   public String getId()
+   {
+      return id;
+   }
+
+   public String getKey()
+   {
+      return key;
+   }
+
+   /**
+    * A null or empty type reads as FILE, so it matches an explicit FILE in equals.
+    */
+   public String getType()
+   {
+      if ((type == null) || ("".equals(type)))
+      {
+         return "FILE";
+      }
+
+      return type;
+   }
+
+   public long getTimestamp()
+   {
+      return timestamp;
+   }
+
+   public void setTimestamp(long timestamp)
+   {
+      this.timestamp = timestamp;
+   }
+
+   public int getIndex()
+   {
+      return index;
+   }
+
+   public boolean isFlag()
+   {
+      return flag;
+   }
+
+   /**
+    * Identity is id, key and effective type. Index, flag and timestamp are ignored.
+    */
+   @Override
+   public boolean equals(Object obj)
+   {
+      if (!(obj instanceof LogEntryBase))
+      {
+         return false;
+      }
+
+      LogEntryBase other = (LogEntryBase) obj;
+
+      return (StringUtil.isEqual(id, other.id)) && (StringUtil.isEqual(key, other.key)) && (StringUtil.isEqual(getType(), other.getType()));
+   }
+}

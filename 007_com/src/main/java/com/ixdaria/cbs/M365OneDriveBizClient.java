@@ -1,0 +1,15 @@
+package com.ixdaria.cbs;
+
+import com.ixdaria.afc.cloud.cache.ResultCache;
+import com.ixdaria.afc.cloud.onedrive4biz.CachedOneDrive4BizService;
+
+/**
+ * Cached service that can only be built over a per-user M365OneDriveBizUserClient.
+ */
+public class M365OneDriveBizClient extends CachedOneDrive4BizService
+{
+    public M365OneDriveBizClient(M365OneDriveBizUserClient client, ResultCache cache)
+    {
+        super(client, cache);
+    }
+}

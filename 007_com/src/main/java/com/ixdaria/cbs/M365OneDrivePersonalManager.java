@@ -1,0 +1,84 @@
+package com.ixdaria.cbs;
+
+import com.ixdaria.afc.cloud.AppCredentials;
+import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.OneDriveAccessInfo;
+import com.ixdaria.afc.cloud.onedrive.OneDriveCache;
+import com.ixdaria.afc.cloud.onedrive.OneDriveRestClient;
+import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
+import com.ixdaria.afc.io.FileIoContext;
+import com.ixdaria.afc.util.ReplicateScheduler;
+
+import java.io.File;
+
+public class M365OneDrivePersonalManager extends OneDriveCache
+{
+    private final AppCredentials settings;
+    private final AbstractAppCredentials restClient;
+
+    /**
+     * Requests are made through restClient, returned by getRestClient, and not through the fixed
+     * id, secret and token strings given to OneDriveAccessInfo.
+     */
+    public M365OneDrivePersonalManager(AppCredentials settings, AbstractAppCredentials restClient, File cacheDir, ReplicateScheduler cacheScheduler, CloudEvent client, FileIoContext context, boolean verbose)
+    {
+        super(
+            new OneDriveAccessInfo(
+                "Office365OneDrivePersonalManager-dummy-client-id",
+                "Office365OneDrivePersonalManager-dummy-client-secret",
+                "Office365OneDrivePersonalManager-dummy-refresh-token",
+                "",
+                settings.getEncryptKey(),
+                settings.getProxyInfo()
+            ),
+            cacheDir, cacheScheduler,
+            client, context,
+            verbose
+        );
+                
+        this.settings = settings;
+        this.restClient = restClient;
+        // Initialization runs here, after settings and restClient are assigned. super.initialize()
+        // is called directly because the override below does nothing.
+        super.initialize();
+    }
+
+    /**
+     * Left empty so that a call to initialize() through this class cannot run before the fields
+     * are set.
+     */
+    @Override
+    protected void initialize()
+    {
+    }
+
+    @Override
+    protected String getDisplayName()
+    {
+        return "M365 OneDrive Personal";
+    }
+
+    @Override
+    protected AbstractAppCredentials getRestClient()
+    {
+        return restClient;
+    }
+
+    @Override
+    protected String getErrorMessage()
+    {
+        return "Failed to access Microsoft 365 OneDrive Personal";
+    }
+
+    protected M365OneDrivePersonalGraphClient createPersonalClient()
+    {
+        // The region from settings decides which Graph host the client calls.
+        return new M365OneDrivePersonalGraphClient(appCredentials, (OneDriveAccessInfo) getAccessInfo(), this, settings.getRegion());
+    }
+
+    @Override
+    protected OneDriveRestClient createApiClient()
+    {
+        return createPersonalClient();
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixdaria.cbs;
+
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyBinding;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyValue;
+import com.ixdaria.afc.microsoft.exchange.protocol.property.ShortPropertyBinding;
+
+/**
+ * Binds the three strings to stringTag3098, stringTag3103 and stringTag3102. The second value goes
+ * to the higher tag, 3103, and the third to 3102, so keep each override paired with its tag.
+ */
+public class NamedStringSetA extends TripleStringItem {
+  /**
+   * The arguments are first, second and third, in the order TripleStringItem writes them.
+   */
+  public NamedStringSetA(String paramString1, String paramString2, String paramString3) {
+    super(paramString1, paramString2, paramString3);
+  }
+
+  @Override
+  protected PropertyBinding<?> wrapFirst(PropertyValue<?> paramPropertyValue) {
+    return new ShortPropertyBinding(PropertyConstants.stringTag3098, paramPropertyValue);
+  }
+
+  @Override
+  protected PropertyBinding<?> wrapSecond(PropertyValue<?> paramPropertyValue) {
+    return new ShortPropertyBinding(PropertyConstants.stringTag3103, paramPropertyValue);
+  }
+
+  @Override
+  protected PropertyBinding<?> wrapThird(PropertyValue<?> paramPropertyValue) {
+    return new ShortPropertyBinding(PropertyConstants.stringTag3102, paramPropertyValue);
+  }
+}

@@ -1,0 +1,21 @@
+package com.ixdaria.cbs;
+
+import com.ixdaria.afc.pve.PveConstant$NodeType;
+import com.ixdaria.obx.core.bset.pve.PveConstant$VmDiskNodeType;
+
+/**
+ * A PveNode that also reports its VM disk type and its data, encryption and system flags.
+ */
+public interface PveVmDiskNode extends PveNode
+{
+    @Override
+    public PveConstant$NodeType getNodeType();
+
+    public PveConstant$VmDiskNodeType getVmDiskNodeType();
+
+    public boolean isDataDisk();
+
+    public boolean isEncrypted();
+
+    public boolean isSystem();
+}

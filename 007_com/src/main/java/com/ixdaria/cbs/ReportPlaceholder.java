@@ -1,0 +1,8 @@
+package com.ixdaria.cbs;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ReportPlaceholder
+{
+}

@@ -1,0 +1,243 @@
+package com.ixdaria.cbs;
+
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
+import com.ixdaria.obx.core.profile.LazyFilterSet;
+import com.ixdaria.obx.core.profile.ProfileOptions;
+import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.restore.RestoreJobListUtil;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
+import com.ixdaria.obx.core.restore.file.ifdv3.FileProcessor;
+import com.ixdaria.obx.core.restore.file.ifdv3.RestoreSettings;
+import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public abstract class RestoreSubCmd<C extends AbstractCommandInfo, AM extends AbstractCloudBackupMgr<?, ?>>
+    extends RestoreCloudFiles<C, AM>
+{
+    /**
+     * The counter is shared by all sub-commands, so every temp directory name gets a new suffix.
+     */
+    private static final AtomicInteger counter = new AtomicInteger(0);
+
+    final MemoryBoundRestore<C, ?> parent;
+
+    public RestoreSubCmd(RestoreSet<C> profile, String backupSetSrcDir, RestoreLocation location, LazyFilterSet selectionInfo, ProfileOptions jobProfile, ModelEventDispatcher reporter,
+        boolean isSeparateRawFormat, OPTION confirmOption1, OPTION confirmOption2, OPTION confirmOption3, RestoreProgressManager restoreProgressManager,
+        MemoryBoundRestore<C, ?> parent)
+    {
+        super(profile, backupSetSrcDir, location, selectionInfo, jobProfile, reporter, isSeparateRawFormat, confirmOption1, confirmOption2,
+            confirmOption3, restoreProgressManager);
+        this.parent = parent;
+    }
+
+    protected boolean useDefaultRestore()
+    {
+        return false;
+    }
+
+    @Override
+    public void run()
+    {
+        // With the default restore, none of the custom handling below runs, including the memory
+        // release.
+        if (useDefaultRestore())
+        {
+            super.run();
+        }
+        else
+        {
+            try
+            {
+                try
+                {
+                    prepare();
+
+                    try
+                    {
+                        RestoreJobListUtil jobListUtil = this.restoreJob
+                            .jobListUtil;
+
+                        if (jobListUtil == null)
+                        {
+                            throw new RuntimeException("[RestoreCloudFileSubCmd.run] RestoreJobListUtil is NULL");
+                        }
+
+                        try
+                        {
+                            restoreJobList(jobListUtil);
+                        }
+                        finally
+                        {
+                            // The temp database is closed before the restore queue, and both run
+                            // even when listing throws.
+                            closeTempDatabase();
+                            closeRestoreQueue();
+                        }
+                    }
+                    finally
+                    {
+                        // cleanup() runs after both closes, whether or not the restore succeeded.
+                        cleanup();
+                    }
+                }
+                catch (RestoreInterruptedException u)
+                {
+                    // An interruption is reported as an error, while any other failure below is
+                    // reported as a cancel. Both post the message.
+                    restoreJob.restoreEvent.fireError(
+                        u.getMessage());
+                    restoreJob.restoreEvent.fireMessage(u.getMessage(), "", -1);
+                }
+                catch (Throwable t)
+                {
+                    String err = ThrowableFormatter.describeThrowable(t);
+
+                    restoreJob.restoreEvent.fireCancel(err);
+
+                    restoreJob.restoreEvent.fireMessage(err, "", -1);
+                }
+            }
+            finally
+            {
+                // release after completion
+                parent.releaseMemory(this);
+            }
+        }
+    }
+
+    /**
+     * Hook run before the restore starts; does nothing by default.
+     */
+    protected void prepare()
+    {
+    }
+
+    protected void cleanup()
+    {
+        // no op
+    };
+
+    @Override
+    protected RestoreSettings createRestoreSettings()
+    {
+        if (useDefaultRestore())
+        {
+            return super.createRestoreSettings();
+        }
+        else
+        {
+            // Every check answers false and no temp download database is used, so none of those
+            // paths are taken for sub-commands.
+            return new RestoreSettings()
+            {
+                @Override
+                public boolean isTransactionInProgress()
+                {
+                    return false;
+                }
+
+                @Override
+                public boolean isPermissionError(String errorMessage)
+                {
+                    return false;
+                }
+
+                @Override
+                public boolean isInterrupted()
+                {
+                    return false;
+                }
+
+                @Override
+                public boolean isFileNotFound(ErrorFile errorFile)
+                {
+                    return false;
+                }
+
+                @Override
+                public boolean getZeroFile()
+                {
+                    return false;
+                }
+
+                @Override
+                public TempDownloadDB getTempDatabase()
+                {
+                    return null;
+                }
+
+                @Override
+                public boolean canReplace(BackupFile existing, BackupFile newFile)
+                {
+                    return false;
+                }
+
+                @Override
+                public String getLocale()
+                {
+                    return restoreJob.getLocale();
+                }
+
+                @Override
+                public StagingFileNamingIF getStagingFileNaming()
+                {
+                    return TempSeqFilename.getInstance();
+                }
+            };
+        }
+    }
+
+    @Override
+    protected FileProcessor createFileProcessor(RestoreSettings settings)
+    {
+        if (useDefaultRestore())
+        {
+            return super.createFileProcessor(settings);
+        }
+        else
+        {
+            return new FullManualOp(settings, getTempDir(), !isNonSyncMode())
+            {
+                @Override
+                public long getAvailableMemorySize()
+                {
+                    // Each other running slot is assumed to need 150 MB when the parent estimates
+                    // free memory.
+                    return parent.estimateAvailableMemory(150L * 1024 * 1024);
+                }
+            };
+        }
+    }
+
+    protected abstract String getTempPrefix();
+
+    @Override
+    protected File getTempDir()
+    {
+        if (useDefaultRestore())
+        {
+            return super.getTempDir();
+        }
+        else
+        {
+            // Each call returns a new directory, e.g. prefix "p" gives "p0", then "p1". Callers
+            // that need the same directory must keep the first result.
+            return new File(restoreJob.restoreSet
+                .getTempRoot(), getTempPrefix() + counter.getAndIncrement());
+        }
+    }
+
+    /**
+     * Temp files are left in place here and are not deleted by this override.
+     */
+    @Override
+    protected void deleteTempFiles()
+    {
+        // temp files are not deleted here
+    }
+}

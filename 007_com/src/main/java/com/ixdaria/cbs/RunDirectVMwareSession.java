@@ -1,0 +1,25 @@
+package com.ixdaria.cbs;
+
+import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.vmware.VmRestoreLogger;
+
+import java.util.Locale;
+
+class RunDirectVMwareSession extends VmRestoreLogger
+{
+	final VMwareRunDirectRestoreCmd owner;
+
+	RunDirectVMwareSession(VMwareRunDirectRestoreCmd owner, FileRestoreOption restoreOption, Locale locale)
+	{
+		super(restoreOption, locale);
+
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean isAborted()
+	{
+		// Aborted as soon as the owning command has a stop requested.
+		return owner.isStopRequested();
+	}
+}

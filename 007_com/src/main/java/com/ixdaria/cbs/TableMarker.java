@@ -1,0 +1,3 @@
+package com.ixdaria.cbs;
+
+public abstract interface TableMarker {}

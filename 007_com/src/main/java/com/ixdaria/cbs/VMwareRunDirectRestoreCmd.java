@@ -1,0 +1,347 @@
+package com.ixdaria.cbs;
+
+import com.ixdaria.afc.cloud.obs.IStatisticMeta;
+import com.ixdaria.afc.db.bdb.BlockDB2;
+import com.ixdaria.afc.vmware.IConstants;
+import com.ixdaria.afc.vmware.RestoreLogger;
+import com.ixdaria.afc.vmware.VMHost;
+import com.ixdaria.afc.vmware.VMHostException;
+import com.ixdaria.afc.vmware.VMHostVCenter;
+import com.ixdaria.afc.vmware.attrib.HostProfileConfig;
+import com.ixdaria.afc.vmware.attrib.VmConfig;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.action.restore.file.AbstractRestoreDestinationCmd;
+import com.ixdaria.obx.core.profile.LazyFilterSet;
+import com.ixdaria.obx.core.profile.ProfileOptions;
+import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.restore.RestoreJobListUtil;
+import com.ixdaria.obx.core.restore.file.AlternateInfo;
+import com.ixdaria.obx.core.restore.file.DownloadFileSet;
+import com.ixdaria.obx.core.restore.file.DownloadTask;
+import com.ixdaria.obx.core.restore.file.HostConnectionInfo;
+import com.ixdaria.obx.core.restore.file.RestoreFileOptions;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+import com.ixdaria.obx.core.restore.file.RestoreMessageHandler;
+import com.ixdaria.obx.core.restore.file.RunDirectOptions;
+import com.ixdaria.obx.core.restore.file.RunDirectRestoreLocation;
+import com.ixdaria.obx.core.restore.file.VmHostOptions;
+import com.ixdaria.obx.core.restore.file.VmRunDirectOptions;
+import com.ixdaria.obx.core.restore.file.ifdv3.FileProcessor;
+import com.ixdaria.obx.core.restore.file.ifdv3.RestoreHandler;
+import com.ixdaria.obx.core.restore.file.ifdv3.RestoreSettings;
+import com.ixdaria.obx.core.restore.vmware.EntityCollectResult;
+import com.ixdaria.obx.core.restore.vmware.FileEntity;
+import com.ixdaria.obx.core.restore.vmware.RunDirectRestoreOptions;
+import com.ixdaria.obx.core.restore.vmware.VSphereRestoreUtils;
+import com.ixdaria.obx.core.restore.vmware.VmFileGrouping;
+import com.ixdaria.obx.core.restore.vmware.VmRestoreCallback;
+import com.ixdaria.obx.core.restore.vmware.rundirect.DiskCacheSizes;
+import com.ixdaria.obx.core.restore.vmware.rundirect.RunDirectManager;
+import com.ixdaria.obx.ui.AdvancedConfirmController;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
+		extends AbstractRestoreDestinationCmd<C, Object>
+		implements IConstants, VmRestoreCallback
+{
+	private final RestoreLogger logger2;
+
+	public VMwareRunDirectRestoreCmd(RestoreSet<C> rs, String name, RestoreLocation loc, LazyFilterSet fs, ProfileOptions options, ModelEventDispatcher eventDispatcher, boolean isScheduledJob, AdvancedConfirmController.OPTION ff, AdvancedConfirmController.OPTION sf, AdvancedConfirmController.OPTION ss)
+	{
+		super(rs, name, loc, fs, options, eventDispatcher, isScheduledJob, ff, sf, ss);
+
+		// Validates the restore location at construction, so a missing job or a non-run-direct
+		// location fails here, before the logger is built.
+		checkLicenseBasic();
+		logger2 = new RunDirectVMwareSession(this, restoreJob, tagHandlerPool18.getLocale());
+	}
+
+	@Override
+	protected Map<String, Object> getStatisticMetaData()
+	{
+		Map<String, Object> values = super.getStatisticMetaData();
+		// Flags this job's statistics as a run-direct restore on top of the inherited metadata.
+		values.put(IStatisticMeta.MetaData.RunDirect.getHeader(), true);
+		return values;
+	}
+
+	/**
+	 * Re-reads and re-casts the location on each call instead of caching it; throws when
+	 * restoreJob is null.
+	 */
+	protected RunDirectRestoreLocation checkLicenseBasic()
+	{
+		return castVMwareLocation(restoreJob != null ? restoreJob.getRestoreLocation() : null);
+	}
+
+	protected static RunDirectRestoreLocation castVMwareLocation(RestoreLocation rl)
+	{
+		// A null location also fails this check, so null is reported as the wrong location type.
+		if (!(rl instanceof RunDirectRestoreLocation))
+			throw new RuntimeException("[RestoreVMwareRunDirectCmd.getVMwareRestoreLocation] RestoreLocation.VMwareRunDirect is required.");
+		return (RunDirectRestoreLocation) rl;
+	}
+
+	/**
+	 * Returns the alternate host options, or null when restoring to the original location. An
+	 * alternate location whose info is not VmHostOptions throws.
+	 */
+	private VmHostOptions savePreviousStatus() throws Exception
+	{
+		RunDirectRestoreLocation rdrl = checkLicenseBasic();
+		if (rdrl.isAlternate()) {
+			AlternateInfo ai = rdrl.getAlternateInfo();
+			if (ai instanceof VmHostOptions)
+				return (VmHostOptions) ai;
+			else
+				throw new Exception("RestoreLocation.VMwareRunDirect.AlternateOption is required");
+		}
+		return null;
+	}
+
+	/**
+	 * Alternate host options take precedence; otherwise the backup set's own host info is used.
+	 * Returns null when neither exists.
+	 */
+	protected VMHost writeStartReport() throws Exception
+	{
+		VmHostOptions options = savePreviousStatus();
+		if (options != null) {
+			return createVMHost(options.getHost(), options.getPort(), options.getSshPort(),
+					options.getUser(), options.getPassword(), options.getVersion(), logger2);
+		} else {
+			RestoreFileOptions rfo = new RestoreFileOptions(restoreJob.getBackupSet(), null);
+			HostConnectionInfo hostInfo = rfo.getHostInfo();
+			if (hostInfo == null)
+				return null;
+			return createVMHost(hostInfo.getHost(),
+					hostInfo.getPort(), hostInfo.getSshPort(),
+					hostInfo.getUser(), hostInfo.getPassword(),
+					rfo.getVersion(), logger2);
+		}
+	}
+
+	protected VMHost createVMHost(String host, String port, String sshPort, String user, String pass, String version, RestoreLogger l)
+			throws VMHostException
+	{
+		// VMHost.create takes user and password before the ports, unlike this method's parameter
+		// order.
+		return VMHost.create(host, user, pass, port, sshPort, VMHost.Type.getInstance(version), l);
+	}
+
+	protected String getPermissionDebugDir()
+	{
+		return restoreJob.jobDirs.getStatDir().getAbsolutePath();
+	}
+
+	@Override
+	protected DownloadTask createDownloadTask(DownloadFileSet fileSet, File destPath, String destSubPath, BlockDB2 blockDb, BlockDB2 chunkDb)
+	{
+		return new DownloadTask(restoreJob, fileSet, destPath, destSubPath, blockDb, chunkDb);
+	}
+
+	@Override
+	protected void restoreJobList(RestoreJobListUtil restoreJobListUtil) throws Exception
+	{
+		VMHost host = writeStartReport();
+		// A null host from writeStartReport also fails this check and gets the same error.
+		if (!(host instanceof VMHostVCenter vCenter))
+			throw new RuntimeException("[RestoreVMwareRunDirectCmd.restoreFiles] VMHostVCenter is required for VMware.");
+
+		logger2.logObject((Object) vCenter.getDescription());
+
+		// Overwrite stays off only for this restore. The finally block turns it back on and cleans
+		// up vCenter even when the restore throws.
+		overwriteExisting = false;
+		try {
+			doRestore(vCenter, restoreJobListUtil, true, false);
+		} finally {
+			overwriteExisting = true;
+			vCenter.cleanup();
+		}
+	}
+
+	protected void doRestore(VMHostVCenter vCenter, RestoreJobListUtil restoreJobListUtil, boolean skip, boolean ignoreUuid) throws Exception
+	{
+		RunDirectRestoreLocation rdrl = checkLicenseBasic();
+
+		boolean deleteDebug = true; // the debug directory is always removed when done
+		String debugDirPath = getPermissionDebugDir();
+
+		RunDirectManager df = rdrl.getVmConfig();
+		// Records whether the location supplied the manager. Only a manager created here is fully
+		// released in the finally block.
+		boolean inUse = df != null;
+		try {
+			final String user = vCenter.getUser();
+			// Permission listing is only logged for diagnosis. Any failure, including an empty
+			// list, is logged and the restore carries on.
+			try {
+				List<String> lsPrv = vCenter.listVmFiles(user);
+				if (lsPrv != null && lsPrv.size() > 0) {
+					for (String fsPrv : lsPrv) {
+						logger2.log(fsPrv);
+					}
+				} else {
+					String msg = "No user permission found for user \"" + user + "\"";
+					logger2.log(msg);
+				}
+			} catch (Throwable t) {
+				String msg = "Fail to get permission of user \"" + user + "\" (" + t.getMessage() + ")";
+				logger2.log(msg);
+			}
+
+			EntityCollectResult r = VSphereRestoreUtils.collectEntities(vCenter, restoreJobListUtil);
+			List<FileEntity> entities = r.getEntities();
+
+			// The manager is created only after entity collection succeeds. If collection throws
+			// first, df stays null and the finally block skips unmounting.
+			if (df == null)
+				df = new RunDirectManager(getRestoreQueue());
+
+			RunDirectOptions options = rdrl.getRunDirectOptions();
+			// A missing options object and a wrong options type are reported with separate
+			// messages.
+			if (options == null)
+				throw new RuntimeException("[RestoreVMwareRunDirectCmd.doRestore] RunDirectOptions is not defined.");
+			if (!(options instanceof VmRunDirectOptions))
+				throw new RuntimeException("[RestoreVMwareRunDirectCmd.doRestore] RestoreLocation.VMwareRunDirect.Options is required.");
+			RunDirectRestoreOptions vmOptions = new RunDirectRestoreOptions(df,
+					new DiskCacheSizes(r.getCacheSize(), r.getDiskSize(), r.getTotalSize()),
+					((VmRunDirectOptions) options).isMigrate(),
+					((VmRunDirectOptions) options).isPowerOn(),
+					((VmRunDirectOptions) options).isVMotion(),
+					rdrl.getTargetName(), rdrl.getTargetPath(),
+					restoreJob.jobContext);
+
+			try {
+				df.start();
+			} catch (IOException e) {
+				String msg = com.ixdaria.obx.core.Messages.resource.getMessage("NFS_SERVER_FAIL_TO_START", tagHandlerPool18.getLocale());
+				throw new Exception(msg, e);
+			}
+
+			VmHostOptions alternate = savePreviousStatus();
+			// Checked after the manager has started, so a missing VM location still goes through
+			// the unmount in finally.
+			if (alternate != null && alternate.getVmLocation() == null)
+				throw new Exception("Alternate restore VM location is not defined");
+
+			VSphereRestoreUtils.restoreEntities(
+					getRestoreQueue(),
+					this /* VmRestoreCallback */, vCenter, /* VMHostVCenter */
+					entities,
+					restoreJob.restoreConfig, restoreJob.jobDirs.getTempDir().getAbsolutePath(), debugDirPath,
+					alternate != null ? alternate.getVmLocation() : null,
+					skip, ignoreUuid,
+					vmOptions,
+					tagHandlerPool18.getLocale()
+			);
+		} catch (Throwable ex) {
+			// The stack trace is printed only when vCenter logging is on; the original throwable
+			// is always rethrown.
+			if (vCenter.isLogEnabled())
+				ex.printStackTrace();
+			throw ex;
+		} finally {
+			if (deleteDebug)
+				cleanDirectory(new File(debugDirPath));
+
+			if (df != null) {
+				try {
+					// The inner finally makes unmountAll run even when unmounting this vCenter's
+					// datastore throws.
+					df.unmountDatastore(df.getEntry(vCenter), tagHandlerPool18.getLocale());
+				} finally {
+					// release the manager only when it was created here
+					if (!inUse)
+						df.unmountAll();
+				}
+			}
+		}
+	}
+
+	//****************************************************************************************
+	// *** VmRestoreCallback Implementation ***
+	//****************************************************************************************
+
+	@Override
+	public boolean isRunning()
+	{
+		// This command reports no running state and starts no worker thread; startWorker returns
+		// null and stopWorker does nothing.
+		return false;
+	}
+
+	@Override
+	public Thread startWorker(String path, String name)
+	{
+		return null;
+	}
+
+	@Override
+	public void stopWorker(Thread thd)
+	{
+	}
+
+	@Override
+	public void restoreVmDisks(final VMHostVCenter vCenter, VmConfig config, String vmUUID, String vmPath,
+	                           VmFileGrouping fileGrouping, List<String> vm_descriptorFileNames, List<String> vm_flatFileNames, String vmConfigFolderPath,
+	                           boolean powerOn, boolean keepUuid, boolean skip, boolean vmotion)
+			throws Exception
+	{
+		// Restoring VM disks to a host is not available through this command; every call throws.
+		throw new Exception("'restoreVmToHost' operation not support");
+	}
+
+	@Override
+	public void restoreVmFiles(VMHostVCenter vCenter, HostProfileConfig hostProfileConfig, List<FileEntity> fileEntities, String rootPath)
+			throws Exception
+	{
+		// File-level restore through this callback is also rejected on every call.
+		throw new Exception("'loadHostProfileContent' operation not support");
+	}
+
+	@Override
+	protected RestoreMessageHandler createMessageHandler()
+	{
+		return new RestoreProgressMessageHandler(this, restoreJob);
+	}
+
+	@Override
+	protected RestoreHandler createRestoreHandler()
+	{
+		return new RunDirectFileSelectionFilter(this, restoreJob);
+	}
+
+	@Override
+	protected RestoreSettings getRestoreSettings()
+	{
+		// Settings and the file processor supplied by the location override the inherited defaults
+		// when non-null.
+		RestoreSettings settings = checkLicenseBasic().getCustomRestoreSettings();
+		if (settings != null)
+			return settings;
+		return super.getRestoreSettings();
+	}
+
+	@Override
+	protected FileProcessor createFileProcessor(RestoreSettings settings)
+	{
+		FileProcessor fp = checkLicenseBasic().getCustomFileProcessor();
+		if (fp != null)
+			return fp;
+		return super.createFileProcessor(settings);
+	}
+
+	@Override
+	protected boolean isNonSyncMode()
+	{
+		// This command always runs in non-sync mode.
+		return true;
+	}
+}

@@ -1,0 +1,46 @@
+package com.ixdaria.cbs;
+
+public class VersionNumber
+{
+   private int major;
+   private int minor;
+   private int patch;
+
+   public void setMajor(int major)
+   {
+      this.major = major;
+   }
+
+   public int getMajor()
+   {
+      return major;
+   }
+
+   public void setMinor(int minor)
+   {
+      this.minor = minor;
+   }
+
+   public int getMinor()
+   {
+      return minor;
+   }
+
+   public void setPatch(int patch)
+   {
+      this.patch = patch;
+   }
+
+   public int getPatch()
+   {
+      return patch;
+   }
+
+   /**
+    * All three parts must match. other must be non-null, since its getters are called directly.
+    */
+   public boolean isSameVersion(VersionNumber other)
+   {
+      return (major == other.getMajor()) && (minor == other.getMinor()) && (patch == other.getPatch());
+   }
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.cbs.account;
+
+public enum Admin$Status
+{
+  ENABLED,
+  LOCKED,
+  SUSPENDED
+}

@@ -1,0 +1,16 @@
+package com.ixdaria.cbs.buy;
+
+import com.ixdaria.afc.cloud.IEntity;
+import com.ixdaria.obs.obc7.AbstractWebSocketService$Configurator;
+
+import java.util.List;
+import java.util.Map;
+
+public class OnIxdariaWebSocketService$Configurator extends AbstractWebSocketService$Configurator implements IEntity
+{
+	@Override
+	protected void modifyHandshake(Map<String, List<String>> requestHeaders, Map<String, Object> userProperties)
+	{
+		super.modifyHandshake(requestHeaders, userProperties);
+	}
+}

@@ -1,0 +1,202 @@
+package com.ixdaria.cbs.core.job;
+
+import com.ixdaria.afc.net.HttpClient2;
+import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.cbs.BackupException;
+import com.ixdaria.cbs.CbsConfig;
+import com.ixdaria.cbs.DebugFlags;
+import com.ixdaria.cbs.LicenseConnector;
+import com.ixdaria.cbs.LogManager;
+import com.ixdaria.cbs.ServletLogger;
+import com.ixdaria.cbs.SnmpAgent;
+import com.ixdaria.cbs.XmlElement2;
+import com.ixdaria.cbs.XmlParser;
+import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.InitFile2;
+import com.ixdaria.obs.core.ServerConfig;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Stack;
+import java.util.TimeZone;
+
+class SystemMessageLogging
+	extends AbstractScheduledJob
+{
+	/**
+	 * Minute of the daily run, from the start timestamp modulo 60, so 0 to 59 for a non-negative
+	 * value; "1234567" gives 7. A non-numeric timestamp makes class loading fail.
+	 */
+	private static final int scheduledMinute = (int)(Long.parseLong(InitFile2.startTimestamp) % 60);
+	private ServletLogger logger = CbsConfig.getServletLogger();
+	private LogManager recorder = CbsConfig.loadUtilityConfig();
+	private String threadName;
+
+	public SystemMessageLogging()
+	{
+	}
+
+	@Override
+	public boolean isScheduledTime()
+	{
+		// runs daily at 20:xx, the minute taken from the start timestamp
+		Calendar lCal = Calendar.getInstance();
+		int iHour = lCal.get(Calendar.HOUR_OF_DAY);
+		int iMin = lCal.get(Calendar.MINUTE);
+		// True for every check made during that whole minute, not just once.
+		return (iHour == 20 && iMin == scheduledMinute);
+	}
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public void execute() {
+        threadName = Thread.currentThread().getName();
+	logger.logError(threadName + " Starting to log system message", SystemLog$Type.RoutineJobInfo);
+	// Held for the whole run so this job never overlaps other work holding the same jobLock.
+	synchronized (jobLock) {
+	    logger.logError(threadName + " Start: logging system message", SystemLog$Type.RoutineJobInfo);
+	    try {
+	        // Technical updates go first. IOExceptions are handled inside logRssItems, so only
+	        // other exceptions skip the news feed.
+	        logRssItems(false); // logging for technical updates
+	        logRssItems(true); // logging for latest news
+	    } catch (Exception e) {
+	        logger.logThrowable(threadName + "[Exception]", e, SystemLog$Type.RoutineJobError);
+	        SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.4.1.1.1", "Failed to log system message. " + e.getMessage());
+	    } finally {
+	        logger.logError(threadName + " End: logging system message", SystemLog$Type.RoutineJobInfo);
+	    }
+	}
+    }
+
+    private void logRssItems(boolean blBranded) {
+        try {
+	    // Proxy settings are used only when getFunctionAreaFile() is true; otherwise no proxy. The
+	    // timeout is 15*60*1000 = 900000.
+	    HttpClient2 hc = LicenseConnector.createConnection("https", ServerConfig.getInstance().getFunctionAreaFile() ? CbsConfig.getSystemConfig().getProxySettings(true): null, 15*60*1000, true);
+			String sHost = "www.vendor.example";
+			String sPort = "443";
+			String sUri = "/rss/technical-updates.rss";
+	        if (blBranded) {
+				sUri = "/rss/latest-news.rss";
+	        }
+			BufferedInputStream zbis = new BufferedInputStream(hc.doGet(sHost, sPort, sUri, (HashMap) null, false), 8 * 1024);
+            XmlElement2 xeRoot = null;
+            try {
+				// A parse failure raises a trap and leaves xeRoot null, so nothing from this feed
+				// is logged.
+				xeRoot = XmlParser.parse(zbis);
+			} catch (BackupException ex) {
+				ex.printStackTrace();
+				SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.4.1.1.1", "Failed to parse RSS. " + ex.getMessage());
+			}
+			if(xeRoot == null)
+				return;
+	        XmlElement2 xeRss = null;
+			Enumeration elements = xeRoot.getChildren();
+	        while (elements.hasMoreElements()) {
+	            xeRss = (XmlElement2) elements.nextElement();
+	            if ("rss".equals(xeRss.getName()))
+	                break;
+	        }
+	        if(xeRss == null)
+	            return;
+	        XmlElement2 xeChannel = null;
+	        Enumeration xeChildElements = xeRss.getChildren();
+	        while (xeChildElements.hasMoreElements()) {
+	            xeChannel = (XmlElement2) xeChildElements.nextElement();
+	            if ("channel".equals(xeChannel.getName()))
+	                break;
+	        }
+	        if(xeChannel == null)
+	            return;
+
+	        // items newer than the last logged date are stacked so that the oldest is logged first
+	        Stack stack = new Stack();
+			// Each feed keeps its own last-logged date, so the two feeds never hide each other's
+			// items.
+			long lLastPubDate = blBranded? CbsConfig.getSystemConfig().getLastAnnounceBrandedPubDate(): CbsConfig.getSystemConfig().getLastAnnouncementPubDate();
+	        xeChildElements = xeChannel.getChildren();
+	        while (xeChildElements.hasMoreElements()) {
+	            XmlElement2 xeChannelChild = (XmlElement2) xeChildElements.nextElement();
+	            if (!"item".equals(xeChannelChild.getName()))
+	                continue;
+	            RssItem rssItem = parseItem(xeChannelChild);
+	            // Assumes the feed lists newest first. Items after the first one already logged
+	            // are never looked at, even if newer.
+	            if(rssItem.getPubDate().getTime() <= lLastPubDate) // break if this date has been logged
+	                break;
+	            // With last date T and items T+2, T+1, T, T+1 and T+2 are stacked, and T+2 ends up
+	            // on top.
+	            stack.push(rssItem);
+	        }
+	        while(!stack.empty()) {
+	            RssItem rssItem = (RssItem)stack.pop();
+	            if(blBranded) {
+	                recorder.logMessage("ANNOUNCE_BRANDED", rssItem.getPubDate(), rssItem.getTitle(), "", rssItem.getDescription());
+	                // The date is advanced per item, not once at the end, so a failure part way
+	                // keeps earlier items from being logged again.
+	                CbsConfig.getSystemConfig().setLastAnnounceBrandedPubDate(rssItem.getPubDate().getTime());
+	            } else {
+	                recorder.logMessage("ANNOUNCEMENT", rssItem.getPubDate(), rssItem.getTitle(), "", rssItem.getDescription());
+	                CbsConfig.getSystemConfig().setLastAnnouncementPubDate(rssItem.getPubDate().getTime());
+	            }
+	            // Saved after every item for the same reason.
+	            CbsConfig.saveSystemConfig();
+	        }
+        } catch(IOException ioe) {
+        	ioe.printStackTrace();
+        	SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.4.1.1.1", "Failed to log system message. " + ioe.getMessage());
+        }
+
+    }
+
+	/**
+	 * Takes the text of the first child node of title, description and pubDate; each must have
+	 * one. Missing elements leave title and description as "" and pubDate null.
+	 */
+	private RssItem parseItem(XmlElement2 aItem)
+	{
+			Enumeration elements = aItem.getChildren();
+            String title = "";
+            String description = "";
+            Date pubDate = null;
+            while (elements.hasMoreElements()) {
+				XmlElement2 xeChild = (XmlElement2) elements.nextElement();
+                if ("title".equals(xeChild.getName()))
+				{
+					Enumeration elementsTmp = xeChild.getChildren();
+					title = ((XmlElement2) elementsTmp.nextElement()).getText();
+				}
+                else if ("description".equals(xeChild.getName()))
+				{
+					Enumeration elementsTmp = xeChild.getChildren();
+                	// Removes CR, LF and tab so the description is one line: "a\r\nb\tc" becomes
+                	// "abc".
+                	description = ((XmlElement2) elementsTmp.nextElement()).getText().replaceAll("\r", "").replaceAll("\n", "").replaceAll("\t", "");
+                }
+                else if ("pubDate".equals(xeChild.getName()))
+				{
+					Enumeration elementsTmp = xeChild.getChildren();
+					String tmp = ((XmlElement2) elementsTmp.nextElement()).getText();
+                    // Locale.US so English day and month names parse whatever the default locale
+                    // is.
+                    pubDate = DateUtil.parseDate(tmp, "EEE, d MMM yyyy HH:mm:ss Z", Locale.US);
+					if (DebugFlags.debugEnabled)
+					{
+						logger.logError(threadName + "[SystemMessageLogging.parseItem]" + DebugFlags.debugTag + "PubDate: " + pubDate + ", Default locale: " + Locale.getDefault() + ", Default TimeZone: " + TimeZone.getDefault(), SystemLog$Type.RoutineJobInfo);
+					}
+            	}
+            }
+            return (new RssItem(this, title, description, pubDate));
+	}
+}

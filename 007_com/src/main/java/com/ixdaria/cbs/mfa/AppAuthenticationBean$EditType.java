@@ -1,0 +1,8 @@
+package com.ixdaria.cbs.mfa;
+
+public enum AppAuthenticationBean$EditType
+{
+	LOGON,
+	SYSUSER,
+	USER;
+}

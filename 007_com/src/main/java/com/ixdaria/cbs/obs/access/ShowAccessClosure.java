@@ -1,0 +1,23 @@
+package com.ixdaria.cbs.obs.access;
+
+import com.ixdaria.atl.jsp.ITrigger;
+import com.ixdaria.atl.jsp.StrutsAction;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * Trigger for ShowAccess that takes no action and always returns a null forward.
+ */
+final class ShowAccessClosure implements ITrigger<ShowAccess> {
+	@Override
+	public ActionForward execute(StrutsAction a_strutsAction, ActionMapping a_actionMapping, ActionForm a_actionForm,
+			HttpServletRequest a_req, HttpServletResponse a_rsp) {
+		// A null forward leaves the request with no navigation from this trigger.
+		return null;
+	}
+}

@@ -1,0 +1,109 @@
+package com.ixdaria.cbs.obs.access;
+
+import com.ixdaria.atl.jsp.ITrigger;
+import com.ixdaria.atl.jsp.ListTableRow;
+import com.ixdaria.atl.jsp.StrutsAction;
+import com.ixdaria.cbs.MigrationChecker;
+import com.ixdaria.cbs.SystemContext;
+import com.ixdaria.cbs.obs.access.user.ListUsersBean;
+import com.ixdaria.obs.core.cxp.User;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
+import com.ixdaria.obx.cxp.obs.BackupSet;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Vector;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * Trigger that rebuilds storage statistics for the checked users unless any of their backup sets
+ * is migrating.
+ */
+final class ShowAccessClosure7 implements ITrigger<ShowAccess>
+{
+	@Override
+	public ActionForward execute(StrutsAction action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
+	{
+		HttpSession session = request.getSession();
+		ListUsersBean listUsersBean = (ListUsersBean) form;
+		ShowAccessBean sab = (ShowAccessBean) session.getAttribute("ShowAccessBean");
+
+		ArrayList to = new ArrayList();
+		
+		try
+		{
+			boolean isSuccess = true;
+			String errMsg = "";
+			Vector rowList = listUsersBean.getRows();
+			for (Iterator i = rowList.iterator(); i.hasNext();)
+			{
+				ListTableRow row = (ListTableRow) i.next();
+				if (!row.isChecked())
+				{
+					continue;
+				}
+				// The ID is added before the lookup, so users that fail to load or are null are
+				// still passed to the rebuild.
+				to.add(Long.toString(row.getId()));
+
+				User user = null;
+				try
+				{
+					user = SystemContext.getUserCache().getUser(Long.toString(row.getId()));
+				}
+				catch (Exception e)
+				{
+					continue;
+				}
+				
+				if (user == null)
+					continue;
+				
+				// Statistics are not rebuilt while any selected backup set is still migrating
+				for (BackupSet bs : user.getBackupSetList())
+				{
+					if (bs != null && MigrationChecker.isMigrating(user, bs))
+					{
+						isSuccess = false;
+						errMsg += "Backup Set " + bs.getName() + " (" + bs.getID() + ") of User " + user.getLongLoginName() + " \n";
+					}
+				}
+				
+			}
+			
+			if (!isSuccess)
+			{
+				errMsg += "has not yet finished data migration.\nPlease rebuild storage statistics after the migration";
+				sab.setResetErrorMessage(false);
+				ArrayList errorMessageList = sab.getErrorMessageList();
+				errorMessageList.clear();
+				errorMessageList.add(errMsg);
+				// Any migrating set cancels the rebuild for every selected user, not only the
+				// affected one.
+				return null;
+			}
+			
+			SystemContext.getStorageManager().rebuildStorageStatistics(to);
+		}
+		catch (Exception e)
+		{
+			SystemContext.getSystemLog().log(e, "", "", SystemLog.Type.GUIConfigError);
+
+			// Errors from the rebuild itself land in the same message list; null is returned
+			// either way.
+			sab.setResetErrorMessage(false);
+			ArrayList errMsgList = sab.getErrorMessageList();
+			errMsgList.clear();
+			errMsgList.add(e.getMessage());
+		}
+
+		return null;
+	}
+}

@@ -1,0 +1,273 @@
+package com.ixdaria.cbs.obs.access.user.statistics;
+
+import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant.Criteria;
+import com.ixdaria.atl.jsp.IConstant.DataType;
+import com.ixdaria.atl.jsp.IConstant.Format;
+import com.ixdaria.atl.jsp.IConstant.SortOrder;
+import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.LabelInfo;
+import com.ixdaria.atl.jsp.StringSQL;
+import com.ixdaria.atl.jsp.View;
+import com.ixdaria.cbs.IConstant;
+
+import jakarta.servlet.http.HttpServletRequest;
+
+import java.sql.Connection;
+import java.util.ArrayList;
+
+/**
+ * Built-in view over BOCResponseTable. The first ColumnSpec argument is a fixed id, not a position
+ * in columnSpecs. For example, backupSetImageMapColumn sits at position 1 there but carries id 2.
+ * Ids 0 to 11 are each used once in this class.
+ */
+public class StatisticsSummaryView extends View implements IConstant
+{
+    public static final ColumnSpec idColumn =
+            new ColumnSpec(0, "ID", "jsp.obs.access.user.report.ID", DataType.LONG,
+                    new SortOrder[] {
+                            SortOrder.ASCEND, SortOrder.DESCEND
+                    },
+                    Format.PLAIN,
+                    UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    new LabelInfo("jsp.obs.access.user.report.ID", null));
+
+    /**
+     * Not listed in columnSpecs. todayView uses it only as the companion column of
+     * backupSetImageMapColumn and backupSetHtmlColumn.
+     */
+    public static final ColumnSpec backupSetTextColumn =
+            new ColumnSpec(1, "Backup Set", "jsp.obs.access.user.report.BackupSet", DataType.LONG,
+                    new SortOrder[] {
+                            SortOrder.ASCEND, SortOrder.DESCEND
+                    },
+                    Format.PLAIN,
+                    UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    new LabelInfo("jsp.obs.access.user.report.BackupSet", null));
+
+    /**
+     * The images come from BackupSetType.getOnImages() once, when the class is initialised. Every
+     * view built from this spec shares them.
+     */
+    public static final ColumnSpec backupSetImageMapColumn =
+            new ColumnSpec(2, "Backup Set", "jsp.obs.access.user.report.BackupSet", DataType.LONG,
+                    new SortOrder[]
+                            {
+                                    SortOrder.ASCEND, SortOrder.DESCEND
+                            },
+                    Format.PLAIN,
+                    UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    new LabelInfo("jsp.obs.access.user.report.BackupSet", null), IConstant.BackupSetType.getOnImages());
+
+    public static final ColumnSpec backupSetHtmlColumn =
+            new ColumnSpec(3, "Backup Set", "jsp.obs.access.user.report.BackupSet", DataType.LONG,
+                    new SortOrder[] {
+                            SortOrder.ASCEND, SortOrder.DESCEND
+                    },
+                    Format.PLAIN,
+                    UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    new LabelInfo("jsp.obs.access.user.report.BackupSet", null));
+
+    /**
+     * Like backupSetTextColumn, it stays out of columnSpecs. It is reached only through the two
+     * destination columns of todayView.
+     */
+    public static final ColumnSpec destinationTextColumn =
+            new ColumnSpec(4, "Destination", "jsp.obs.access.user.report.Destination", DataType.LONG,
+                    new SortOrder[] {
+                            SortOrder.ASCEND, SortOrder.DESCEND
+                    },
+                    Format.PLAIN,
+                    UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    new LabelInfo("jsp.obs.access.user.report.Destination", null));
+
+    public static final ColumnSpec destinationImageMapColumn =
+            new ColumnSpec(5, "Destination", "jsp.obs.access.user.report.Destination", DataType.LONG,
+                    new SortOrder[] {
+                            SortOrder.ASCEND, SortOrder.DESCEND
+                    },
+                    Format.PLAIN,
+                    UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    new LabelInfo("jsp.obs.access.user.report.Destination", null), IConstant.DestinationType.getImages());
+
+    /**
+     * Same label and data type as destinationTextColumn but with id 6. This is the copy that is
+     * listed in columnSpecs and shown by todayView.
+     */
+    public static final ColumnSpec destinationTextColumn2 =
+            new ColumnSpec(6, "Destination", "jsp.obs.access.user.report.Destination", DataType.LONG,
+                    new SortOrder[] {
+                            SortOrder.ASCEND, SortOrder.DESCEND
+                    },
+                    Format.PLAIN,
+                    UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    new LabelInfo("jsp.obs.access.user.report.Destination", null));
+
+    public static final ColumnSpec dataAreaColumn =
+            new ColumnSpec(7, "Data Area", "jsp.obs.access.user.statistics.summary.DataArea", DataType.LONG,
+                    new SortOrder[]
+                            {
+                                    SortOrder.ASCEND, SortOrder.DESCEND
+                            },
+                    Format.PLAIN,
+                    UIComponent.HTML, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    new LabelInfo("jsp.obs.access.user.statistics.summary.DataArea", null));
+
+    public static final ColumnSpec recycleBinColumn =
+            new ColumnSpec(8, "Recycle Bin", "jsp.obs.access.user.statistics.summary.RecycleBin", DataType.LONG,
+                    new SortOrder[] {
+                            SortOrder.ASCEND, SortOrder.DESCEND
+                    },
+                    Format.PLAIN,
+                    UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    new LabelInfo("jsp.obs.access.user.statistics.summary.RecycleBin", null));
+
+    public static final ColumnSpec totalUploadColumn =
+            new ColumnSpec(9, "Total Upload", "jsp.obs.access.user.statistics.summary.TotalUpload", DataType.LONG,
+                    new SortOrder[]
+                            {
+                                    SortOrder.ASCEND, SortOrder.DESCEND
+                            },
+                    Format.PLAIN,
+                    UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    new LabelInfo("jsp.obs.access.user.statistics.summary.TotalUpload", null));
+
+    public static final ColumnSpec totalRestoreColumn =
+            new ColumnSpec(10, "Total Restore", "jsp.obs.access.user.statistics.summary.TotalRestore", DataType.LONG,
+                    new SortOrder[] {
+                            SortOrder.ASCEND, SortOrder.DESCEND
+                    },
+                    Format.PLAIN,
+                    UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    new LabelInfo("jsp.obs.access.user.statistics.summary.TotalRestore", null));
+
+    public static final ColumnSpec dedupeSavingColumn =
+            new ColumnSpec(11, "Dedupe Saving", "jsp.obs.access.user.statistics.summary.DedupeSaving", DataType.LONG,
+                    new SortOrder[]
+                            {
+                                    SortOrder.ASCEND, SortOrder.DESCEND
+                            },
+                    Format.PLAIN,
+                    UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
+                    new LabelInfo("jsp.obs.access.user.statistics.summary.DedupeSaving", null));
+
+    /**
+     * Columns specified for this table
+     */
+    public static final ColumnSpec[] columnSpecs = new ColumnSpec[]
+            {
+                    idColumn,
+                    backupSetImageMapColumn,
+                    backupSetHtmlColumn,
+                    destinationImageMapColumn,
+                    destinationTextColumn2,
+                    dataAreaColumn,
+                    recycleBinColumn,
+                    totalUploadColumn,
+                    totalRestoreColumn,
+                    dedupeSavingColumn
+            };
+
+    /**
+     * The id is the negation of SEQ.next(), evaluated once when the class loads. That value stays
+     * the id of this view for the life of the class.
+     */
+    public static final StatisticsSummaryView todayView =
+            new StatisticsSummaryView(-SEQ.next(), "Today", "GLOBAL.DateTime.Today", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true,
+                    true,
+                    new Column(idColumn, false, true),
+                    new Column(backupSetImageMapColumn, true, backupSetTextColumn),
+                    new Column(backupSetHtmlColumn, true, backupSetTextColumn),
+                    new Column(destinationImageMapColumn, true, destinationTextColumn),
+                    new Column(destinationTextColumn2, true, destinationTextColumn),
+                    new Column(dataAreaColumn, true, false),
+                    new Column(recycleBinColumn, true, false),
+                    new Column(totalUploadColumn, true, false),
+                    new Column(totalRestoreColumn, true, false),
+                    new Column(dedupeSavingColumn, true, false));
+
+    /**
+     * Default views of this table
+     */
+    public static final StatisticsSummaryView[] views =
+            new StatisticsSummaryView[] {
+                    todayView
+            };
+
+    /**
+     * The SQL source is fixed to BOCResponseTable, the same string getTableName() returns.
+     * Changing one without the other makes them disagree. The last View argument is always null.
+     */
+    public StatisticsSummaryView(long id, String name, String description, int itemsPerPage, Criteria criteria, String owner,
+                           boolean enabled, boolean share, Column... columns)
+    {
+        super(id, name, description, new StringSQL("BOCResponseTable"), itemsPerPage, criteria, columns, owner, enabled, share, null);
+    }
+
+    /**
+     * Returns the shared static array itself, not a copy. Writing into it changes the default
+     * views seen through every instance.
+     */
+    public StatisticsSummaryView[] getStatisticsViews()
+    {
+        return views;
+    }
+
+    @Override
+    public String getTableName()
+    {
+        return "BOCResponseTable";
+    }
+
+    @Override
+    public ColumnSpec[] getColumnsSpec()
+    {
+        return columnSpecs;
+    }
+
+    /**
+     * The system argument lands in the constructor's enabled parameter. extraCriteria is not
+     * passed on, because the constructor has no place for it.
+     */
+    protected StatisticsSummaryView copyView(long id, String name, String description, int itemsPerPage, Criteria criteria, String owner, boolean system, boolean share,
+                                             Criteria extraCriteria, Column[] columns)
+    {
+        return new StatisticsSummaryView(id, name, description, itemsPerPage, criteria, owner, system, share, columns);
+    }
+
+    public static ArrayList<StatisticsSummaryView> listViews(Connection connection)
+    {
+        ArrayList<StatisticsSummaryView> views = new ArrayList<>();
+        return views;
+    }
+
+    /**
+     * Routes through copyView, so the new view keeps this concrete type instead of being a plain
+     * View.
+     */
+    @Override
+    protected View createView(long id, String name, String description, int itemsPerPage, Criteria criteria, String owner, boolean system, boolean share,
+                              Criteria extraCriteria, Column[] columns)
+    {
+        return copyView(id, name, description, itemsPerPage, criteria, owner, system, share, extraCriteria, columns);
+    }
+
+    @Override
+    public View[] getDefaultViews()
+    {
+        return getStatisticsViews();
+    }
+
+    /**
+     * Builds a new spec on every call. It has the same id 5 as destinationImageMapColumn, but uses
+     * INLINE_IMAGE_MAP and takes its images from the given request. The result is not added to
+     * columnSpecs.
+     */
+    public static ColumnSpec createDestinationImageColumn(HttpServletRequest request)
+    {
+        return new ColumnSpec(5, "Destination", "jsp.obs.access.user.report.Destination", DataType.LONG, new SortOrder[] {
+                SortOrder.ASCEND, SortOrder.DESCEND
+        }, Format.PLAIN, UIComponent.INLINE_IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.report.Destination", null), IConstant.DestinationType.getImages(request));
+    }
+}

@@ -1,0 +1,1012 @@
+package com.ixdaria.cbs.obs_002daccess.user.backupSet.source;
+
+import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
+import com.ixdaria.atl.taglib.nestedpriv.RadioTag;
+import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
+import com.ixdaria.atl.taglib.nestedpriv.TextTag;
+import com.ixdaria.cbs.core.util.ObxResHelper;
+import com.ixdaria.cbs.WebResources;
+import com.ixdaria.cbs.obs.access.user.EditUserBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
+import com.ixdaria.obx.core.ObxMessages;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServletResponse;
+
+import org.apache.commons.text.StringEscapeUtils;
+
+public final class editM365FilterTop_jsp extends org.apache.jasper.runtime.HttpJspBase
+    implements org.apache.jasper.runtime.JspSourceDependent,
+                 org.apache.jasper.runtime.JspSourceDirectives,
+                 org.apache.jasper.runtime.JspSourceImports {
+
+  private static final jakarta.servlet.jsp.JspFactory _jspxFactory =
+          jakarta.servlet.jsp.JspFactory.getDefaultFactory();
+
+  private static java.util.Map<java.lang.String,java.lang.Long> _jspx_dependants;
+
+  private static final java.util.Set<java.lang.String> _jspx_imports_packages;
+
+  private static final java.util.Set<java.lang.String> _jspx_imports_classes;
+
+  static {
+    _jspx_dependants = new java.util.HashMap<java.lang.String,java.lang.Long>(3);
+    _jspx_dependants.put("/obs-access/user/backupSet/source/commonFilterTop.jsp", Long.valueOf(1770097625869L));
+    _jspx_dependants.put("/obs-access/user/backupSet/source/commonFilterApplyToFileFolder.jsp", Long.valueOf(1756903566147L));
+    _jspx_dependants.put("/obs-access/user/backupSet/source/commonFilterNameNType.jsp", Long.valueOf(1770097693620L));
+    _jspx_imports_packages = new java.util.LinkedHashSet<>(4);
+    _jspx_imports_packages.add("jakarta.servlet");
+    _jspx_imports_packages.add("jakarta.servlet.http");
+    _jspx_imports_packages.add("jakarta.servlet.jsp");
+    _jspx_imports_classes = new java.util.LinkedHashSet<>(14);
+    _jspx_imports_classes.add("com.ixdaria.cbs.obs.access.user.backupSet.source.EditM365FilterBean");
+    _jspx_imports_classes.add("com.ixdaria.atl.jsp.IConstant");
+    _jspx_imports_classes.add("com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet");
+    _jspx_imports_classes.add("com.ixdaria.obx.core.ObxRes");
+    _jspx_imports_classes.add("com.ixdaria.cbs.core.util.ObxResHelper");
+    _jspx_imports_classes.add("com.ixdaria.cbs.obs.access.user.backupSet.source.EditGwsFilterBean");
+    _jspx_imports_classes.add("com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean");
+    _jspx_imports_classes.add("com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant");
+    _jspx_imports_classes.add("com.ixdaria.obx.cxp.obs.Filter");
+    _jspx_imports_classes.add("com.ixdaria.cbs.Resource");
+  }
+
+  public java.util.Map<java.lang.String,java.lang.Long> getDependants() {
+    return _jspx_dependants;
+  }
+
+  public java.util.Set<java.lang.String> getPackageImports() {
+    return _jspx_imports_packages;
+  }
+
+  public java.util.Set<java.lang.String> getClassImports() {
+    return _jspx_imports_classes;
+  }
+
+  public boolean getErrorOnELNotFound() {
+    return false;
+  }
+
+  private volatile jakarta.el.ExpressionFactory _el_expressionfactory;
+  private volatile org.apache.tomcat.InstanceManager _jsp_instancemanager;
+
+  public jakarta.el.ExpressionFactory _jsp_getExpressionFactory() {
+    if (_el_expressionfactory == null) {
+      synchronized (this) {
+        if (_el_expressionfactory == null) {
+          _el_expressionfactory = _jspxFactory.getJspApplicationContext(getServletConfig().getServletContext()).getExpressionFactory();
+        }
+      }
+    }
+    return _el_expressionfactory;
+  }
+
+  public org.apache.tomcat.InstanceManager _jsp_getInstanceManager() {
+    if (_jsp_instancemanager == null) {
+      synchronized (this) {
+        if (_jsp_instancemanager == null) {
+          _jsp_instancemanager = org.apache.jasper.runtime.InstanceManagerFactory.getInstanceManager(getServletConfig());
+        }
+      }
+    }
+    return _jsp_instancemanager;
+  }
+
+  private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_root_name;
+  private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_notEqual_value_property;
+  private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_write_property;
+  private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_javascript_message_key;
+  private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_hidden_property_styleId_nobody;
+  private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_equal_value_property;
+  private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_hidden_property_nobody;
+  private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_bean_message_key;
+  private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_text_writePrivileges_styleId_size_property_nobody;
+  private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_radio_writePrivileges_value_property_nobody;
+  private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_select_writePrivileges_property_optionsProperty_nobody;
+  private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_radio_writePrivileges_styleId_property_onchange_value_nobody;
+  private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_select_writePrivileges_styleId_property_optionsProperty_nobody;
+  private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_bean_define_toScope_name_id;
+  private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_bean_define_type_toScope_value_id_nobody;
+  private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_text_writePrivileges_styleId_size_property;
+  private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_nested_checkbox_writePrivileges_value_styleId_property_onclick_nobody;
+
+  public void _jspInit() {
+    _jspx_tagPool_nested_root_name = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_nested_notEqual_value_property = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_nested_write_property = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_javascript_message_key = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_nested_hidden_property_styleId_nobody = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_nested_equal_value_property = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_nested_hidden_property_nobody = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_bean_message_key = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_nested_text_writePrivileges_styleId_size_property_nobody = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_nested_radio_writePrivileges_value_property_nobody = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_nested_select_writePrivileges_property_optionsProperty_nobody = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_nested_radio_writePrivileges_styleId_property_onchange_value_nobody = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_nested_select_writePrivileges_styleId_property_optionsProperty_nobody = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_bean_define_toScope_name_id = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_bean_define_type_toScope_value_id_nobody = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_nested_text_writePrivileges_styleId_size_property = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_nested_checkbox_writePrivileges_value_styleId_property_onclick_nobody = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+  }
+
+  public void _jspDestroy() {
+    _jspx_tagPool_nested_root_name.release();
+    _jspx_tagPool_nested_notEqual_value_property.release();
+    _jspx_tagPool_nested_write_property.release();
+    _jspx_tagPool_javascript_message_key.release();
+    _jspx_tagPool_nested_hidden_property_styleId_nobody.release();
+    _jspx_tagPool_nested_equal_value_property.release();
+    _jspx_tagPool_nested_hidden_property_nobody.release();
+    _jspx_tagPool_bean_message_key.release();
+    _jspx_tagPool_nested_text_writePrivileges_styleId_size_property_nobody.release();
+    _jspx_tagPool_nested_radio_writePrivileges_value_property_nobody.release();
+    _jspx_tagPool_nested_select_writePrivileges_property_optionsProperty_nobody.release();
+    _jspx_tagPool_nested_radio_writePrivileges_styleId_property_onchange_value_nobody.release();
+    _jspx_tagPool_nested_select_writePrivileges_styleId_property_optionsProperty_nobody.release();
+    _jspx_tagPool_bean_define_toScope_name_id.release();
+    _jspx_tagPool_bean_define_type_toScope_value_id_nobody.release();
+    _jspx_tagPool_nested_text_writePrivileges_styleId_size_property.release();
+    _jspx_tagPool_nested_checkbox_writePrivileges_value_styleId_property_onclick_nobody.release();
+  }
+
+  public void _jspService(final jakarta.servlet.http.HttpServletRequest request, final jakarta.servlet.http.HttpServletResponse response)
+      throws java.io.IOException, jakarta.servlet.ServletException {
+
+    if (!jakarta.servlet.DispatcherType.ERROR.equals(request.getDispatcherType())) {
+      final java.lang.String _jspx_method = request.getMethod();
+      if ("OPTIONS".equals(_jspx_method)) {
+        response.setHeader("Allow","GET, HEAD, POST, OPTIONS");
+        return;
+      }
+      if (!"GET".equals(_jspx_method) && !"POST".equals(_jspx_method) && !"HEAD".equals(_jspx_method)) {
+        response.setHeader("Allow","GET, HEAD, POST, OPTIONS");
+        response.sendError(HttpServletResponse.SC_METHOD_NOT_ALLOWED, "JSPs only permit GET, POST or HEAD. Jasper also permits OPTIONS");
+        return;
+      }
+    }
+
+    final jakarta.servlet.jsp.PageContext pageContext;
+    jakarta.servlet.http.HttpSession session = null;
+    final jakarta.servlet.ServletContext application;
+    final jakarta.servlet.ServletConfig config;
+    jakarta.servlet.jsp.JspWriter out = null;
+    final java.lang.Object page = this;
+    jakarta.servlet.jsp.JspWriter _jspx_out = null;
+    jakarta.servlet.jsp.PageContext _jspx_page_context = null;
+
+
+    try {
+      response.setContentType("text/html; charset=utf-8");
+      pageContext = _jspxFactory.getPageContext(this, request, response, null, true, 8192, true);
+      _jspx_page_context = pageContext;
+      application = pageContext.getServletContext();
+      config = pageContext.getServletConfig();
+      session = pageContext.getSession();
+      out = pageContext.getOut();
+      _jspx_out = out;
+
+      out.write("\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n");
+      out.write('\r');
+      out.write('\n');
+      //  nested:root
+      org.apache.struts.taglib.nested.NestedRootTag _jspx_th_nested_root_0 = (org.apache.struts.taglib.nested.NestedRootTag) _jspx_tagPool_nested_root_name.get(org.apache.struts.taglib.nested.NestedRootTag.class);
+      _jspx_th_nested_root_0.setPageContext(_jspx_page_context);
+      _jspx_th_nested_root_0.setParent(null);
+      _jspx_th_nested_root_0.setName("EditM365FilterBean");
+      int _jspx_eval_nested_root_0 = _jspx_th_nested_root_0.doStartTag();
+      if (_jspx_eval_nested_root_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
+        if (_jspx_eval_nested_root_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+          out = org.apache.jasper.runtime.JspRuntimeLibrary.startBufferedBody(_jspx_page_context, _jspx_th_nested_root_0);
+        }
+        do {
+          out.write("\r\n<script type=\"text/javascript\">\r\n");
+          out.write('\r');
+          out.write('\n');
+          out.write("\r\n\r\nfunction getFolderDivName() {\r\n\treturn \"standardFolderDiv\";\r\n}\r\n\r\nfunction showHideApplyTo(value) {\r\n\tif (value == \"");
+          out.print("FILES_OR_FOLDERS");
+          out.write("\") {\r\n\t\t$(\"#applyToContainer\").show();\r\n\t} else {\r\n\t\t$(\"#applyToContainer\").hide();\r\n\t}\r\n\t");
+          out.write("\r\n\t$(\"#applyTo\").hide();\r\n}\r\n\r\n");
+          out.write("\r\nfunction showHideMatchNamePath(bExcludeFolder) {\r\n\tif (bExcludeFolder) {\r\n\t\t$(\"#matchNamePath\").show();\r\n\t\t$(\"#patternTypeExcludeFolderLabel\").show();\r\n\t\t$(\"#patternTypeDefaultLabel\").hide();\r\n\t} else {\r\n\t\t$(\"#matchNamePath\").hide();\r\n\t\t$(\"#patternTypeExcludeFolderLabel\").hide();\r\n\t\t$(\"#patternTypeDefaultLabel\").show();\r\n\t}\r\n}\r\n");
+          out.write("\r\n\r\nfunction getTopDirTrigger() {\r\n\treturn '");
+          out.print("editM365TopDir");
+          out.write("';\r\n}\r\n\r\nfunction loadHints() {\r\n\t");
+          String strHints = ObxResHelper.getMessage("M365_FILTER_HINTS_FOR_USERS", WebResources.getRequestLocale(request), false, true, null)
+            .replace("{0}", ObxResHelper.getMessage("MS365_SHORTCUT_USERS", WebResources.getRequestLocale(request), false, true, null))
+            .replace("{1}", "^[A-Ca-c].*");
+          strHints = StringEscapeUtils.escapeEcmaScript(strHints);
+          out.write("\r\n\t$('#hints-span').html('");
+          out.print(strHints);
+          out.write("');\r\n}\r\n</script>\r\n");
+          out.write('\r');
+          out.write('\n');
+          out.write("\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n");
+          out.write("\r\n<script type=\"text/javascript\">\r\nvar bDefaultOrCustom;\r\n");
+          out.write('\r');
+          out.write('\n');
+          out.write("\r\n$(document).ready(function() {\r\n\tloadHints();\r\n\t");
+          //  nested:notEqual
+          org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_notEqual_0 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
+          _jspx_th_nested_notEqual_0.setPageContext(_jspx_page_context);
+          _jspx_th_nested_notEqual_0.setParent(_jspx_th_nested_root_0);
+          _jspx_th_nested_notEqual_0.setProperty("readOnly");
+          _jspx_th_nested_notEqual_0.setValue("true");
+          int _jspx_eval_nested_notEqual_0 = _jspx_th_nested_notEqual_0.doStartTag();
+          if (_jspx_eval_nested_notEqual_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            do {
+              out.write("\r\n\tlet sMode = '");
+              if (_jspx_meth_nested_write_0(_jspx_th_nested_notEqual_0, _jspx_page_context))
+                return;
+              out.write("';\r\n\tlet bDisabled = \"");
+              out.print("edit");
+              out.write("\" == sMode;\r\n\r\n\t$('input[type=\"radio\"][name=\"typeOption\"]').prop('disabled', bDisabled);\r\n\t$('input[type=\"radio\"][name=\"include\"]').prop('disabled', bDisabled);\r\n\t$('select[name$=\"SourceType\"]').prop('disabled', bDisabled);\r\n\r\n\t$('select[name$=\"SourceType\"]').change(function() {\r\n\t\tchangeSourceType($(this).val());\r\n\t});\r\n\r\n\t$('input[type=\"radio\"][name=\"include\"]').change(function() {\r\n\t\tchangeIncludeExclude($(this).val());\r\n\t});\r\n\tchangeIncludeExclude($('input[type=\"radio\"][name=\"include\"]:checked').val(), true);\r\n\r\n\tlet sDefaultType = $(\"input:radio[name='typeOption']:checked\").val();\r\n\tbDefaultOrCustom = isDefaultOrCustom(sDefaultType);\r\n\tchangeType(sDefaultType, true);\r\n\t");
+              int evalDoAfterBody = _jspx_th_nested_notEqual_0.doAfterBody();
+              if (evalDoAfterBody != jakarta.servlet.jsp.tagext.IterationTag.EVAL_BODY_AGAIN)
+                break;
+            } while (true);
+          }
+          if (_jspx_th_nested_notEqual_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            return;
+          }
+          _jspx_tagPool_nested_notEqual_value_property.reuse(_jspx_th_nested_notEqual_0);
+          out.write("\r\n\t$(\"#topDir\").attr(\"disabled\", \"disabled\");\r\n});\r\n\r\nfunction changeIncludeExclude(value, onload = false) {\r\n\tlet prevSelectedType = $('select[name$=\"SourceType\"]:visible').val();\r\n\tlet bInclude = value == '");
+          out.print("INCLUDE");
+          out.write("';\r\n\tsetVisible('#includeSourceType', bInclude);\r\n\tsetVisible('#excludeSourceType', !bInclude);\r\n\r\n\tlet divId = bInclude ? '#includeSourceType' : '#excludeSourceType';\r\n\tlet newSelect = $(divId + ' select[name$=\"SourceType\"]');\r\n\tif (!onload && prevSelectedType && newSelect.find('option[value=\"' + prevSelectedType + '\"]').length > 0) {\r\n\t\t$(divId + ' select[name$=\"SourceType\"]').val(prevSelectedType);\r\n\t}\r\n\tlet selectedType = $(divId + ' select[name$=\"SourceType\"]').val();\r\n\tchangeSourceType(selectedType);\r\n\tsetVisible('.exclude', !bInclude);\r\n}\r\n\r\nfunction changeSourceType(value) {\r\n\tif (value == \"");
+          out.print("GMAIL_SYSTEM_LABELS");
+          out.write("\"\r\n\t\t\t|| value == \"");
+          out.print("MAILBOX_STANDARD_FOLDERS");
+          out.write("\") {\r\n\t\t$(\"#type\").attr(\"disabled\", \"disabled\");\r\n\t\tshowHidePatternsDiv(true);\r\n\t\t$(\"#applyTo\").hide();\r\n\t\t$(\"#applyToContainer\").show();\r\n\t} else {\r\n\t\tshowHidePatternsDiv(false);\r\n\t\tshowHideApplyTo(value);\r\n\t}\r\n\r\n\t");
+          out.write("\r\n\tshowHideMatchNamePath(value == '");
+          out.print("FILES_OR_FOLDERS");
+          out.write("');\r\n}\r\n\r\nfunction changeType(value, onload = false) {\r\n\tif (!onload && bDefaultOrCustom != isDefaultOrCustom(value)) {\r\n\t\t$(\"#topDir\").val(\"\");\r\n\t\t$(\"#resetTree\").val(true);\r\n\t}\r\n\tif (value == \"");
+          out.print("DEFAULT");
+          out.write("\") {\r\n\t\t$(\"#type\").removeAttr(\"disabled\");\r\n\t\t");
+          out.write("\r\n\t\t");
+          out.write("\r\n\t} else if (value == \"");
+          out.print("CUSTOM");
+          out.write("\") {\r\n\t\t$(\"#type\").attr(\"disabled\", \"disabled\");\r\n\t\t");
+          out.write("\r\n\t\t");
+          out.write("\r\n\t}\r\n\tbDefaultOrCustom = isDefaultOrCustom(value);\r\n}\r\n\r\nfunction changeApplyTo(checkbox) {\r\n\tvar applyToFile = $(\"#applyToFile\").prop(\"checked\");\r\n\tvar applyToDir = $(\"#applyToDir\").prop(\"checked\");\r\n\tif (!applyToFile && !applyToDir) {\r\n\t\t$(\"#\" + checkbox).prop(\"checked\", true);\r\n\t}\r\n}\r\n\r\nfunction isDefaultOrCustom(value) {\r\n\t");
+          out.write("\r\n\treturn $(\"#patternTypeDiv\").is(\":visible\") \r\n\t\t\t&& (value === \"");
+          out.print("CUSTOM");
+          out.write("\" || value === \"");
+          out.print("DEFAULT");
+          out.write("\");\r\n}\r\n");
+          out.write("\r\n\r\nfunction showHidePatternsDiv(bShowFolder) {\r\n\tlet folderDivName = getFolderDivName();\r\n\tif (bShowFolder) {\r\n\t\t$(\"#patternTypeDiv\").hide();\r\n\t\t$(\"#patternsDiv\").hide();\r\n\t\t$(\"#\" + folderDivName).show();\r\n\t} else {\r\n\t\t$(\"#patternTypeDiv\").show();\r\n\t\t$(\"#patternsDiv\").show();\r\n\t\t$(\"#\" + folderDivName).hide();\r\n\t}\r\n}\r\n\r\nfunction showChangeTopDir(button) {\r\n\t");
+          out.write("\r\n\tlet callback = function() {\r\n\t\tform = button.form;\r\n\t\t");
+          out.write("\r\n\t\tform.elements[\"callTrigger\"].value = getTopDirTrigger();\r\n\t\t$(\"#topDir\").prop(\"disabled\", false)\r\n\t\tform.submit();\r\n\t\t$('body').getLoader().setMode('overlay').start();\r\n\t}\r\n\r\n\t");
+          out.write('\r');
+          out.write('\n');
+          out.write('\t');
+          out.write("\r\n\t\t");
+          out.write("\r\n\t\t");
+          out.write("\r\n\t\t");
+          out.write('\r');
+          out.write('\n');
+          out.write('\t');
+          out.write("\r\n\tisAskEncryptionKey(callback);\r\n\t");
+          out.write('\r');
+          out.write('\n');
+          out.write('\t');
+          out.write("\r\n}\r\n\r\n");
+          out.write("\r\nfunction promptInputEncryptionKey(confirmCallback) {\r\n\tlet jconfirm = $.confirm({\r\n\t\tcloseIcon: false,\r\n\t\ttheme: 'modern',\r\n\t\tuseBootstrap: false,\r\n\t\tdraggable: false,\r\n\t\ttitle: function() {\r\n\t\t\treturn \"\";\r\n\t\t},\r\n\t\tcontent: '' +\r\n\t\t\t'<div align=\"center\" style=\"height:75px; margin: auto;\" >'\r\n\t\t\t+ '");
+          if (_jspx_meth_javascript_message_5(_jspx_th_nested_root_0, _jspx_page_context))
+            return;
+          out.write("'\r\n\t\t\t+ '<br><input type=\"password\" id=\"encryptionKey\" style=\"width:100%; height:24px; max-width: 514px;\"/>'\r\n\t\t\t+ '<br><span id=\"encryptionKeyErrorMsg\" style=\"color:red; text-align:left;\">' + \"\" + '</span>'\r\n\t\t\t+ '</div>',\r\n\t\tbuttons: {\r\n\t\t\tconfirm: {\r\n\t\t\t\tbtnClass: 'btn-green',\r\n\t\t\t\ttext: \"OK\",\r\n\t\t\t\taction: function() {\r\n\t\t\t\t\tlet sEncryptionKey = $('#encryptionKey').val();\r\n\t\t\t\t\tif (!sEncryptionKey) {\r\n\t\t\t\t\t\t$('#encryptionKeyErrorMsg').text('");
+          if (_jspx_meth_javascript_message_6(_jspx_th_nested_root_0, _jspx_page_context))
+            return;
+          out.write("');\r\n\t\t\t\t\t\treturn false;\r\n\t\t\t\t\t}\r\n\t\t\t\t\ttestEncryptionKey(sEncryptionKey, function(result) {\r\n\t\t\t\t\t\tif (result) {\r\n\t\t\t\t\t\t\t$('#encryptionKeyInput').val(sEncryptionKey);\r\n\t\t\t\t\t\t\tconfirmCallback();\r\n\t\t\t\t\t\t\tjconfirm.close();\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t\t");
+          out.write("\r\n\t\t\t\t\t\t$('#encryptionKey').val('');\r\n\t\t\t\t\t});\r\n\t\t\t\t\treturn false;\r\n\t\t\t\t}\r\n\t\t\t},\r\n\t\t\tcancel: {\r\n\t\t\t\tbtnClass: 'btn-grey',\r\n\t\t\t\ttext: \"");
+          out.print(WebResources.getResourceMessage(WebResources.getRequestLocale(request), "com.ixdaria.atl.jsp.LabelInfo.Cancel"));
+          out.write("\",\r\n\t\t\t\taction: function() {}\r\n\t\t\t}\r\n\t\t}\r\n\t});\r\n}\r\n");
+          out.write("\r\nfunction isAskEncryptionKey(confirmCallback, promptMessage) {\r\n\tif ($('#encryptionKeyInput').val()) {\r\n\t\tconfirmCallback();\r\n\t\treturn;\r\n\t}\r\n\r\n\t");
+          // check if have encryption key
+          EditUserBean euBean = (EditUserBean) session.getAttribute("EditUserBean");
+          String strManagedAccountUserName = euBean == null ? "" : euBean.getName();
+          EditBackupSetBean ebsBean = (EditBackupSetBean) request.getSession().getAttribute("EditBackupSetBean");
+          String strBsetId = ebsBean == null ? "" : ebsBean.getGeneral().getId() ;
+          // the key is only asked for when an existing backup set is edited
+          boolean bEdit = ebsBean != null && "edit".equals(ebsBean.getMode());
+          out.write("\r\n\r\n\tif (");
+          out.print(!bEdit);
+          out.write(") {\r\n\t\tconfirmCallback();\r\n\t\treturn;\r\n\t}\r\n\r\n\t$.ajax({\r\n\t\ttype : 'POST',\r\n\t\turl : '/cbs/obs/access/user/TestInputEncryptionKey.do',\r\n\t\tdata: {\r\n\t\t\tusername: '");
+          out.print(StringEscapeUtils.escapeEcmaScript(strManagedAccountUserName));
+          out.write("',\r\n\t\t\tbsetID: '");
+          out.print(strBsetId);
+          out.write("',\r\n\t\t\tcheckEncryptionEnabled: true,\r\n\t\t}\r\n\t}).done(function(response) {\r\n\t\tif (response.substr(0, ");
+          out.print("[Error]".length());
+          out.write(") == '");
+          out.print("[Error]");
+          out.write("') {\r\n\t\t\tlet errorMsg = response.replace('");
+          out.print("[Error]");
+          out.write("', '');\r\n\t\t\t");
+          out.write("\r\n\t\t\t");
+          out.write("\r\n\t\t\tif (errorMsg == '");
+          out.print( ObxResHelper.getMessage("ENCRYPTION_SETTINGS_NOT_DEFINED_MSG", WebResources.getRequestLocale(request), false, true, Boolean.valueOf(true)));
+          out.write("') {\r\n\t\t\t\tconfirmCallback();\r\n\t\t\t} else {\r\n\t\t\t\talert(errorMsg);\r\n\t\t\t}\r\n\t\t} else if (response.substr(0, ");
+          out.print("[Info]".length());
+          out.write(") == '");
+          out.print("[Info]");
+          out.write("') {\r\n\t\t\tconfirmCallback();\r\n\t\t} else {\r\n\t\t\tpromptInputEncryptionKey(confirmCallback);\r\n\t\t}\r\n\t});\r\n}\r\n");
+          out.write("\r\n\r\nfunction testEncryptionKey(input, callback) {\r\n\t");
+          String currentEncryptionKey = ebsBean == null ? "" : StringEscapeUtils.escapeEcmaScript(ebsBean.getOthers().getEncryption().getKey());
+          String currentEncryptionKeyType = ebsBean == null ? "" : ebsBean.getOthers().getEncryption().getKeyType();
+          out.write("\r\n\r\n\t$.ajax({\r\n\t\ttype : \"POST\",\r\n\t\turl : \"/cbs/obs/access/user/TestInputEncryptionKey.do\",\r\n\t\tdata: {\r\n\t\t\tencryptionKeyInput: input,\r\n\t\t\tencryptionKey: \"");
+          out.print(currentEncryptionKey);
+          out.write("\",\r\n\t\t\tencryptionKeyType: \"");
+          out.print(currentEncryptionKeyType);
+          out.write("\",\r\n\t\t}\r\n\t}).done(function(response) {\r\n\t\tif (response.substr(0, ");
+          out.print("[Error]".length());
+          out.write(") == \"");
+          out.print("[Error]");
+          out.write("\") {\r\n\t\t\t$('#encryptionKeyErrorMsg').text(response.replace(\"[Error]\", \"\"));\r\n\t\t\tcallback(false);\r\n\t\t} else {\r\n\t\t\tcallback(true);\r\n\t\t}\r\n\t});\r\n}\r\n");
+          out.write("\r\nfunction validateInput() {\r\n\tif (!validateField(\"name\", EMPTY_NAME)) {\r\n\t\treturn false;\r\n\t}\r\n\tif (!validatePatternList()) {\r\n\t\treturn false;\r\n\t}\r\n\tif (!validateTopDir()) {\r\n\t\treturn false;\r\n\t}\r\n\treturn true;\r\n}\r\n\r\nfunction validatePatternList() {\r\n\tvar rowCount = 0;\r\n\tlet divName = \"patternsDiv\";\r\n\tlet typeValue = $(\"input:radio[name='typeOption']:checked\").val();\r\n\tif (!isDefaultOrCustom(typeValue)) {\r\n\t\tdivName = getFolderDivName();\r\n\t}\r\n\r\n\t$(\"#\" + divName + \" tr\").each(function() {\r\n\t\tlet isVisible = $(this).is(\":visible\")\r\n\r\n\t\tvar id = $(this).attr(\"rowid\");\r\n\t\tif (id != null && isVisible) {\r\n\t\t\trowCount++;\r\n\t\t}\r\n\t});\r\n\tif (rowCount > 0) {\r\n\t\treturn true;\r\n\t} else {\r\n\t\talert(NO_PATTERN);\r\n\t\treturn false;\r\n\t}\r\n}\r\n\r\nfunction validateTopDir() {\r\n\t");
+          out.write('\r');
+          out.write('\n');
+          out.write('\t');
+          out.write('\r');
+          out.write('\n');
+          out.write('\t');
+          out.write('\r');
+          out.write('\n');
+          out.write('\t');
+          out.write("\r\n\tif ($(\"#topDir\").is(\":visible\") \r\n\t\t\t&& !validateFieldByID(\"topDir\", EMPTY_TOP_DIRECTORY)) {\r\n\t\treturn false;\r\n\t}\r\n\treturn true;\r\n}\r\n</script>\r\n");
+          out.write('\r');
+          out.write('\n');
+          if (_jspx_meth_nested_hidden_0(_jspx_th_nested_root_0, _jspx_page_context))
+            return;
+          out.write("\r\n<div class=\"cbs-tab-body\">\r\n\t");
+          out.write('\r');
+          out.write('\n');
+          out.write('\t');
+          out.write('\r');
+          out.write('\n');
+          out.write('\t');
+          out.write('\r');
+          out.write('\n');
+          out.write('\t');
+          out.write('\r');
+          out.write('\n');
+          out.write('\t');
+          out.write('\r');
+          out.write('\n');
+          out.write('\t');
+          out.write('\r');
+          out.write('\n');
+          out.write('\t');
+          out.write("\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n");
+          out.write("\r\n<div style=\"margin-left:5px;\">\r\n\t<h2>\r\n\t\t");
+          //  nested:equal
+          org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_0 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
+          _jspx_th_nested_equal_0.setPageContext(_jspx_page_context);
+          _jspx_th_nested_equal_0.setParent(_jspx_th_nested_root_0);
+          _jspx_th_nested_equal_0.setProperty("mode");
+          _jspx_th_nested_equal_0.setValue("add");
+          int _jspx_eval_nested_equal_0 = _jspx_th_nested_equal_0.doStartTag();
+          if (_jspx_eval_nested_equal_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            do {
+              out.write("\r\n\t\t\t");
+              out.print( ObxResHelper.getMessage("NEW_BACKUP_FILTER", WebResources.getRequestLocale(request), false, false, null));
+              out.write("\r\n\t\t");
+              int evalDoAfterBody = _jspx_th_nested_equal_0.doAfterBody();
+              if (evalDoAfterBody != jakarta.servlet.jsp.tagext.IterationTag.EVAL_BODY_AGAIN)
+                break;
+            } while (true);
+          }
+          if (_jspx_th_nested_equal_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            return;
+          }
+          _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_0);
+          out.write("\r\n\t\t");
+          //  nested:equal
+          org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_1 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
+          _jspx_th_nested_equal_1.setPageContext(_jspx_page_context);
+          _jspx_th_nested_equal_1.setParent(_jspx_th_nested_root_0);
+          _jspx_th_nested_equal_1.setProperty("mode");
+          _jspx_th_nested_equal_1.setValue("edit");
+          int _jspx_eval_nested_equal_1 = _jspx_th_nested_equal_1.doStartTag();
+          if (_jspx_eval_nested_equal_1 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            do {
+              out.write("\r\n\t\t\t");
+              out.print( ObxResHelper.getMessage("BACKUP_FILTER", WebResources.getRequestLocale(request), false, false, null));
+              out.write("\r\n\t\t");
+              int evalDoAfterBody = _jspx_th_nested_equal_1.doAfterBody();
+              if (evalDoAfterBody != jakarta.servlet.jsp.tagext.IterationTag.EVAL_BODY_AGAIN)
+                break;
+            } while (true);
+          }
+          if (_jspx_th_nested_equal_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            return;
+          }
+          _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_1);
+          out.write("\r\n\t\t");
+          out.write("\r\n\t\t");
+          out.write("\r\n\t</h2>\r\n</div>\r\n<div class=\"cbs-main_container\">\r\n\t");
+          if (_jspx_meth_nested_hidden_1(_jspx_th_nested_root_0, _jspx_page_context))
+            return;
+          out.write('\r');
+          out.write('\n');
+          out.write('\t');
+          if (_jspx_meth_nested_hidden_8(_jspx_th_nested_root_0, _jspx_page_context))
+            return;
+          out.write("\r\n\t<h3>");
+          if (_jspx_meth_bean_message_4(_jspx_th_nested_root_0, _jspx_page_context))
+            return;
+          out.write("</h3>\r\n\t");
+          //  nested:text
+          TextTag _jspx_th_nested_text_0 = (TextTag) _jspx_tagPool_nested_text_writePrivileges_styleId_size_property_nobody.get(TextTag.class);
+          _jspx_th_nested_text_0.setPageContext(_jspx_page_context);
+          _jspx_th_nested_text_0.setParent(_jspx_th_nested_root_0);
+          _jspx_th_nested_text_0.setProperty("name");
+          _jspx_th_nested_text_0.setSize("50");
+          _jspx_th_nested_text_0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          int _jspx_eval_nested_text_0 = _jspx_th_nested_text_0.doStartTag();
+          if (_jspx_th_nested_text_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            return;
+          }
+          _jspx_tagPool_nested_text_writePrivileges_styleId_size_property_nobody.reuse(_jspx_th_nested_text_0);
+          out.write("\r\n</div>\r\n<div class=\"cbs-main_container\">\r\n\t<img style=\"vertical-align: middle\" src=\"/cbs/images/ico_info_16.png\"/>\r\n\t");
+          out.print(ObxResHelper.getMessage("HINTS", WebResources.getRequestLocale(request), false, false, null));
+          out.write("\r\n\t<br/>\r\n\t<span id=\"hints-span\">\r\n\t");
+          out.write("\r\n\t</span>\r\n</div>\r\n");
+          out.write("\r\n<div class=\"cbs-main_container\">\r\n\t<h3>");
+          out.print(ObxResHelper.getMessage("TYPE", WebResources.getRequestLocale(request), false, false, null));
+          out.write("</h3>\r\n\t<div>\r\n\t\t<label class=\"cbs-radiobtn\">\r\n\t\t\t");
+          //  nested:radio
+          RadioTag _jspx_th_nested_radio_0 = (RadioTag) _jspx_tagPool_nested_radio_writePrivileges_value_property_nobody.get(RadioTag.class);
+          _jspx_th_nested_radio_0.setPageContext(_jspx_page_context);
+          _jspx_th_nested_radio_0.setParent(_jspx_th_nested_root_0);
+          _jspx_th_nested_radio_0.setProperty("include");
+          _jspx_th_nested_radio_0.setValue("INCLUDE");
+          _jspx_th_nested_radio_0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          int _jspx_eval_nested_radio_0 = _jspx_th_nested_radio_0.doStartTag();
+          if (_jspx_th_nested_radio_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            return;
+          }
+          _jspx_tagPool_nested_radio_writePrivileges_value_property_nobody.reuse(_jspx_th_nested_radio_0);
+          out.write("\r\n\t\t\t<div class=\"cbs-radiobtn-control\"></div>\r\n\t\t\t");
+          out.print(ObxResHelper.getMessage("INCLUDE_ONLY", WebResources.getRequestLocale(request), false, false, null));
+          out.write("\r\n\t\t</label>\r\n\t</div>\r\n\t<div>\r\n\t\t<label class=\"cbs-radiobtn\">\r\n\t\t\t");
+          //  nested:radio
+          RadioTag _jspx_th_nested_radio_1 = (RadioTag) _jspx_tagPool_nested_radio_writePrivileges_value_property_nobody.get(RadioTag.class);
+          _jspx_th_nested_radio_1.setPageContext(_jspx_page_context);
+          _jspx_th_nested_radio_1.setParent(_jspx_th_nested_root_0);
+          _jspx_th_nested_radio_1.setProperty("include");
+          _jspx_th_nested_radio_1.setValue("EXCLUDE");
+          _jspx_th_nested_radio_1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          int _jspx_eval_nested_radio_1 = _jspx_th_nested_radio_1.doStartTag();
+          if (_jspx_th_nested_radio_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            return;
+          }
+          _jspx_tagPool_nested_radio_writePrivileges_value_property_nobody.reuse(_jspx_th_nested_radio_1);
+          out.write("\r\n\t\t\t<div class=\"cbs-radiobtn-control\"></div>\r\n\t\t\t");
+          out.print(ObxResHelper.getMessage("EXCLUDE", WebResources.getRequestLocale(request), false, false, null));
+          out.write("\r\n\t\t</label>\r\n\t</div>\r\n\t<div id=\"includeSourceType\" class=\"cbs-dropdown\">\r\n\t\t");
+          //  nested:select
+          SelectTag _jspx_th_nested_select_0 = (SelectTag) _jspx_tagPool_nested_select_writePrivileges_property_optionsProperty_nobody.get(SelectTag.class);
+          _jspx_th_nested_select_0.setPageContext(_jspx_page_context);
+          _jspx_th_nested_select_0.setParent(_jspx_th_nested_root_0);
+          _jspx_th_nested_select_0.setOptionsProperty("includeSourceTypeList");
+          _jspx_th_nested_select_0.setProperty("includeSourceType");
+          _jspx_th_nested_select_0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          int _jspx_eval_nested_select_0 = _jspx_th_nested_select_0.doStartTag();
+          if (_jspx_th_nested_select_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            return;
+          }
+          _jspx_tagPool_nested_select_writePrivileges_property_optionsProperty_nobody.reuse(_jspx_th_nested_select_0);
+          out.write("\r\n\t</div>\r\n\t<div id=\"excludeSourceType\" class=\"cbs-dropdown\">\r\n\t\t");
+          //  nested:select
+          SelectTag _jspx_th_nested_select_1 = (SelectTag) _jspx_tagPool_nested_select_writePrivileges_property_optionsProperty_nobody.get(SelectTag.class);
+          _jspx_th_nested_select_1.setPageContext(_jspx_page_context);
+          _jspx_th_nested_select_1.setParent(_jspx_th_nested_root_0);
+          _jspx_th_nested_select_1.setOptionsProperty("excludeSourceTypeList");
+          _jspx_th_nested_select_1.setProperty("excludeSourceType");
+          _jspx_th_nested_select_1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          int _jspx_eval_nested_select_1 = _jspx_th_nested_select_1.doStartTag();
+          if (_jspx_th_nested_select_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            return;
+          }
+          _jspx_tagPool_nested_select_writePrivileges_property_optionsProperty_nobody.reuse(_jspx_th_nested_select_1);
+          out.write("\r\n\t</div>\r\n</div>\r\n");
+          out.write("\r\n<div id=\"matchNamePath\" class=\"cbs-main_container\">\r\n\t<h3>");
+          out.print(ObxResHelper.getMessage("MATCH_FILE_FOLDER", WebResources.getRequestLocale(request), false, false, null));
+          out.write("</h3>\r\n\t<div>\r\n\t\t<label class=\"cbs-radiobtn\">\r\n\t\t\t");
+          //  nested:radio
+          RadioTag _jspx_th_nested_radio_2 = (RadioTag) _jspx_tagPool_nested_radio_writePrivileges_value_property_nobody.get(RadioTag.class);
+          _jspx_th_nested_radio_2.setPageContext(_jspx_page_context);
+          _jspx_th_nested_radio_2.setParent(_jspx_th_nested_root_0);
+          _jspx_th_nested_radio_2.setProperty("matchMode");
+          _jspx_th_nested_radio_2.setValue("NAME");
+          _jspx_th_nested_radio_2.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          int _jspx_eval_nested_radio_2 = _jspx_th_nested_radio_2.doStartTag();
+          if (_jspx_th_nested_radio_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            return;
+          }
+          _jspx_tagPool_nested_radio_writePrivileges_value_property_nobody.reuse(_jspx_th_nested_radio_2);
+          out.write("\r\n\t\t\t<div class=\"cbs-radiobtn-control\"></div>\r\n\t\t\t");
+          out.print(ObxResHelper.getMessage("NAME", WebResources.getRequestLocale(request), false, false, null));
+          out.write("\r\n\t\t</label>\r\n\t</div>\r\n\t<div>\r\n\t\t<label class=\"cbs-radiobtn\">\r\n\t\t\t");
+          //  nested:radio
+          RadioTag _jspx_th_nested_radio_3 = (RadioTag) _jspx_tagPool_nested_radio_writePrivileges_value_property_nobody.get(RadioTag.class);
+          _jspx_th_nested_radio_3.setPageContext(_jspx_page_context);
+          _jspx_th_nested_radio_3.setParent(_jspx_th_nested_root_0);
+          _jspx_th_nested_radio_3.setProperty("matchMode");
+          _jspx_th_nested_radio_3.setValue("PATH");
+          _jspx_th_nested_radio_3.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          int _jspx_eval_nested_radio_3 = _jspx_th_nested_radio_3.doStartTag();
+          if (_jspx_th_nested_radio_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            return;
+          }
+          _jspx_tagPool_nested_radio_writePrivileges_value_property_nobody.reuse(_jspx_th_nested_radio_3);
+          out.write("\r\n\t\t\t<div class=\"cbs-radiobtn-control\"></div>\r\n\t\t\t");
+          out.print(ObxResHelper.getMessage("PATH", WebResources.getRequestLocale(request), false, false, null));
+          out.write("\r\n\t\t</label>\r\n\t</div>\r\n</div>\r\n");
+          out.write('\r');
+          out.write('\n');
+          out.write("\r\n<div id=\"patternTypeDiv\" class=\"cbs-main_container\">\r\n\t");
+          out.write('\r');
+          out.write('\n');
+          out.write('\t');
+          out.write("\r\n\t<h3 id=\"patternTypeDefaultLabel\">");
+          out.print(ObxResHelper.getMessage("MATCH_FILE_OR_FOLDER_NAMES_BY", WebResources.getRequestLocale(request), false, false, null));
+          out.write("</h3>\r\n\t<h3 id=\"patternTypeExcludeFolderLabel\">");
+          out.print(ObxResHelper.getMessage("BY", WebResources.getRequestLocale(request), false, false, null));
+          out.write("</h3>\r\n\t");
+          out.write("\r\n\t<div>\r\n\t\t<label class=\"cbs-radiobtn\">\r\n\t\t\t");
+          //  nested:radio
+          RadioTag _jspx_th_nested_radio_4 = (RadioTag) _jspx_tagPool_nested_radio_writePrivileges_styleId_property_onchange_value_nobody.get(RadioTag.class);
+          _jspx_th_nested_radio_4.setPageContext(_jspx_page_context);
+          _jspx_th_nested_radio_4.setParent(_jspx_th_nested_root_0);
+          _jspx_th_nested_radio_4.setProperty("typeOption");
+          _jspx_th_nested_radio_4.setValue("DEFAULT");
+          _jspx_th_nested_radio_4.setStyleId("DEFAULT");
+          _jspx_th_nested_radio_4.setOnchange("changeType(this.value)");
+          _jspx_th_nested_radio_4.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          int _jspx_eval_nested_radio_4 = _jspx_th_nested_radio_4.doStartTag();
+          if (_jspx_th_nested_radio_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            return;
+          }
+          _jspx_tagPool_nested_radio_writePrivileges_styleId_property_onchange_value_nobody.reuse(_jspx_th_nested_radio_4);
+          out.write("\r\n\t\t\t<div class=\"cbs-radiobtn-control\"></div>\r\n\t\t\t");
+          if (_jspx_meth_bean_message_5(_jspx_th_nested_root_0, _jspx_page_context))
+            return;
+          out.write("\r\n\t\t\t<div class=\"cbs-dropdown\">\r\n\t\t\t\t");
+          //  nested:select
+          SelectTag _jspx_th_nested_select_2 = (SelectTag) _jspx_tagPool_nested_select_writePrivileges_styleId_property_optionsProperty_nobody.get(SelectTag.class);
+          _jspx_th_nested_select_2.setPageContext(_jspx_page_context);
+          _jspx_th_nested_select_2.setParent(_jspx_th_nested_root_0);
+          _jspx_th_nested_select_2.setOptionsProperty("typeList");
+          _jspx_th_nested_select_2.setProperty("type");
+          _jspx_th_nested_select_2.setStyleId("type");
+          _jspx_th_nested_select_2.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          int _jspx_eval_nested_select_2 = _jspx_th_nested_select_2.doStartTag();
+          if (_jspx_th_nested_select_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            return;
+          }
+          _jspx_tagPool_nested_select_writePrivileges_styleId_property_optionsProperty_nobody.reuse(_jspx_th_nested_select_2);
+          out.write("\r\n\t\t\t</div>\r\n\t\t</label>\r\n\t</div>\r\n\t<div>\r\n\t\t<label class=\"cbs-radiobtn\">\r\n\t\t\t");
+          //  nested:radio
+          RadioTag _jspx_th_nested_radio_5 = (RadioTag) _jspx_tagPool_nested_radio_writePrivileges_styleId_property_onchange_value_nobody.get(RadioTag.class);
+          _jspx_th_nested_radio_5.setPageContext(_jspx_page_context);
+          _jspx_th_nested_radio_5.setParent(_jspx_th_nested_root_0);
+          _jspx_th_nested_radio_5.setProperty("typeOption");
+          _jspx_th_nested_radio_5.setValue("CUSTOM");
+          _jspx_th_nested_radio_5.setStyleId("CUSTOM");
+          _jspx_th_nested_radio_5.setOnchange("changeType(this.value)");
+          _jspx_th_nested_radio_5.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          int _jspx_eval_nested_radio_5 = _jspx_th_nested_radio_5.doStartTag();
+          if (_jspx_th_nested_radio_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            return;
+          }
+          _jspx_tagPool_nested_radio_writePrivileges_styleId_property_onchange_value_nobody.reuse(_jspx_th_nested_radio_5);
+          out.write("\r\n\t\t\t<div class=\"cbs-radiobtn-control\"></div>\r\n\t\t\t");
+          if (_jspx_meth_bean_message_6(_jspx_th_nested_root_0, _jspx_page_context))
+            return;
+          out.write("\r\n\t\t</label>\r\n\t</div>\r\n\t");
+          out.write('\r');
+          out.write('\n');
+          out.write('\t');
+          out.write('\r');
+          out.write('\n');
+          out.write('\t');
+          out.write("\r\n</div>");
+          out.write('\r');
+          out.write('\n');
+          out.write('\t');
+          out.write("\r\n\t<div class=\"cbs-main_container\">\r\n\t\t");
+          //  bean:define
+          org.apache.struts.taglib.bean.DefineTag _jspx_th_nested_define_0 = (org.apache.struts.taglib.bean.DefineTag) _jspx_tagPool_bean_define_toScope_name_id.get(org.apache.struts.taglib.bean.DefineTag.class);
+          _jspx_th_nested_define_0.setPageContext(_jspx_page_context);
+          _jspx_th_nested_define_0.setParent(_jspx_th_nested_root_0);
+          _jspx_th_nested_define_0.setId("ListTableBeanRoot");
+          _jspx_th_nested_define_0.setName("EditM365FilterBean");
+          _jspx_th_nested_define_0.setToScope("request");
+          int _jspx_eval_nested_define_0 = _jspx_th_nested_define_0.doStartTag();
+          if (_jspx_th_nested_define_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            return;
+          }
+          _jspx_tagPool_bean_define_toScope_name_id.reuse(_jspx_th_nested_define_0);
+          Object rootList0 = null;
+          rootList0 = (Object) _jspx_page_context.findAttribute("ListTableBeanRoot");
+          out.write("\r\n\t\t<div id=\"patternsDiv\">\r\n\t\t\t<h3>");
+          if (_jspx_meth_bean_message_7(_jspx_th_nested_root_0, _jspx_page_context))
+            return;
+          out.write("</h3>\r\n\t\t\t");
+          //  bean:define
+          org.apache.struts.taglib.bean.DefineTag _jspx_th_nested_define_1 = (org.apache.struts.taglib.bean.DefineTag) _jspx_tagPool_bean_define_type_toScope_value_id_nobody.get(org.apache.struts.taglib.bean.DefineTag.class);
+          _jspx_th_nested_define_1.setPageContext(_jspx_page_context);
+          _jspx_th_nested_define_1.setParent(_jspx_th_nested_root_0);
+          _jspx_th_nested_define_1.setId("ListTableBeanNest");
+          _jspx_th_nested_define_1.setValue("listPatterns");
+          _jspx_th_nested_define_1.setType("java.lang.String");
+          _jspx_th_nested_define_1.setToScope("request");
+          int _jspx_eval_nested_define_1 = _jspx_th_nested_define_1.doStartTag();
+          if (_jspx_th_nested_define_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            return;
+          }
+          _jspx_tagPool_bean_define_type_toScope_value_id_nobody.reuse(_jspx_th_nested_define_1);
+          java.lang.String nestNodeList0 = null;
+          nestNodeList0 = (java.lang.String) _jspx_page_context.findAttribute("ListTableBeanNest");
+          out.write("\r\n\t\t\t");
+          org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/atl/listTable.jsp", out, false);
+          out.write("\r\n\t\t</div>\r\n\t\t<div id=\"standardFolderDiv\" style=\"display: none;\">\r\n\t\t\t<h3>");
+          out.print(ObxMessages.INSTANCE.getMessage("STANDARD_FOLDER_IN_MAILBOX", WebResources.getRequestLocale(request)));
+          out.write("</h3>\r\n\t\t\t");
+          //  bean:define
+          org.apache.struts.taglib.bean.DefineTag _jspx_th_nested_define_2 = (org.apache.struts.taglib.bean.DefineTag) _jspx_tagPool_bean_define_type_toScope_value_id_nobody.get(org.apache.struts.taglib.bean.DefineTag.class);
+          _jspx_th_nested_define_2.setPageContext(_jspx_page_context);
+          _jspx_th_nested_define_2.setParent(_jspx_th_nested_root_0);
+          _jspx_th_nested_define_2.setId("ListTableBeanNest");
+          _jspx_th_nested_define_2.setValue("listStandardFolders");
+          _jspx_th_nested_define_2.setType("java.lang.String");
+          _jspx_th_nested_define_2.setToScope("request");
+          int _jspx_eval_nested_define_2 = _jspx_th_nested_define_2.doStartTag();
+          if (_jspx_th_nested_define_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            return;
+          }
+          _jspx_tagPool_bean_define_type_toScope_value_id_nobody.reuse(_jspx_th_nested_define_2);
+          java.lang.String nestNodeList1 = null;
+          nestNodeList1 = (java.lang.String) _jspx_page_context.findAttribute("ListTableBeanNest");
+          out.write("\r\n\t\t\t");
+          org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/atl/listTable.jsp", out, false);
+          out.write("\r\n\t\t</div>\r\n\t</div>\r\n\t<div id=\"applyToContainer\" class=\"cbs-main_container\">\r\n\t\t<h3>");
+          if (_jspx_meth_bean_message_8(_jspx_th_nested_root_0, _jspx_page_context))
+            return;
+          out.write("</h3>\r\n\t\t<div class=\"cbs-break\"></div>\r\n\t\t");
+          out.print(ObxMessages.INSTANCE.getMessage("APPLY_THIS_FILTER_TO_ALL_FOLDERS_IN", WebResources.getRequestLocale(request)));
+          out.write("<br/>\r\n\t\t");
+          out.write("\r\n\t\t");
+          out.write("\r\n\t\t");
+          //  nested:text
+          TextTag _jspx_th_nested_text_1 = (TextTag) _jspx_tagPool_nested_text_writePrivileges_styleId_size_property.get(TextTag.class);
+          _jspx_th_nested_text_1.setPageContext(_jspx_page_context);
+          _jspx_th_nested_text_1.setParent(_jspx_th_nested_root_0);
+          _jspx_th_nested_text_1.setProperty("topDirBean.topDir");
+          _jspx_th_nested_text_1.setSize("50");
+          _jspx_th_nested_text_1.setStyleId("topDir");
+          _jspx_th_nested_text_1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          int _jspx_eval_nested_text_1 = _jspx_th_nested_text_1.doStartTag();
+          if (_jspx_th_nested_text_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            return;
+          }
+          _jspx_tagPool_nested_text_writePrivileges_styleId_size_property.reuse(_jspx_th_nested_text_1);
+          out.write("\r\n\t\t<input type=\"button\" id=\"topDirChange\" class=\"cbs-grey_button\" onclick=\"javascript:showChangeTopDir(this)\" value=\"");
+          if (_jspx_meth_bean_message_10(_jspx_th_nested_root_0, _jspx_page_context))
+            return;
+          out.write("\">\r\n\t\t");
+          out.write("\r\n\t\t");
+          out.write("\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n<div id=\"applyTo\">\r\n\t<div class=\"cbs-break\"></div>\r\n\t<div class=\"cbs-break\"></div>\r\n\t");
+          if (_jspx_meth_bean_message_11(_jspx_th_nested_root_0, _jspx_page_context))
+            return;
+          out.write("<br/>\r\n\t<label class=\"cbs-checkbox\" style=\"margin-right: 15px;\">\r\n\t\t");
+          //  nested:checkbox
+          CheckboxTag _jspx_th_nested_checkbox_0 = (CheckboxTag) _jspx_tagPool_nested_checkbox_writePrivileges_value_styleId_property_onclick_nobody.get(CheckboxTag.class);
+          _jspx_th_nested_checkbox_0.setPageContext(_jspx_page_context);
+          _jspx_th_nested_checkbox_0.setParent(_jspx_th_nested_root_0);
+          _jspx_th_nested_checkbox_0.setProperty("applyToFile");
+          _jspx_th_nested_checkbox_0.setValue("true");
+          _jspx_th_nested_checkbox_0.setStyleId("applyToFile");
+          _jspx_th_nested_checkbox_0.setOnclick("changeApplyTo('applyToDir')");
+          _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
+          if (_jspx_th_nested_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            return;
+          }
+          _jspx_tagPool_nested_checkbox_writePrivileges_value_styleId_property_onclick_nobody.reuse(_jspx_th_nested_checkbox_0);
+          out.write("\r\n\t\t<div class=\"cbs-checkbox-control\"></div>\r\n\t\t");
+          if (_jspx_meth_bean_message_12(_jspx_th_nested_root_0, _jspx_page_context))
+            return;
+          out.write("\r\n\t</label>\r\n\t<label class=\"cbs-checkbox\" style=\"margin-right: 15px;\">\r\n\t\t");
+          //  nested:checkbox
+          CheckboxTag _jspx_th_nested_checkbox_1 = (CheckboxTag) _jspx_tagPool_nested_checkbox_writePrivileges_value_styleId_property_onclick_nobody.get(CheckboxTag.class);
+          _jspx_th_nested_checkbox_1.setPageContext(_jspx_page_context);
+          _jspx_th_nested_checkbox_1.setParent(_jspx_th_nested_root_0);
+          _jspx_th_nested_checkbox_1.setProperty("applyToDir");
+          _jspx_th_nested_checkbox_1.setValue("true");
+          _jspx_th_nested_checkbox_1.setStyleId("applyToDir");
+          _jspx_th_nested_checkbox_1.setOnclick("changeApplyTo('applyToFile')");
+          _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          int _jspx_eval_nested_checkbox_1 = _jspx_th_nested_checkbox_1.doStartTag();
+          if (_jspx_th_nested_checkbox_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            return;
+          }
+          _jspx_tagPool_nested_checkbox_writePrivileges_value_styleId_property_onclick_nobody.reuse(_jspx_th_nested_checkbox_1);
+          out.write("\r\n\t\t<div class=\"cbs-checkbox-control\"></div>\r\n\t\t");
+          if (_jspx_meth_bean_message_13(_jspx_th_nested_root_0, _jspx_page_context))
+            return;
+          out.write("\r\n\t</label>\r\n</div>");
+          out.write("\r\n\t</div>\r\n");
+          int evalDoAfterBody = _jspx_th_nested_root_0.doAfterBody();
+          if (evalDoAfterBody != jakarta.servlet.jsp.tagext.IterationTag.EVAL_BODY_AGAIN)
+            break;
+        } while (true);
+        if (_jspx_eval_nested_root_0 != jakarta.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
+          out = _jspx_page_context.popBody();
+        }
+      }
+      if (_jspx_th_nested_root_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        return;
+      }
+      _jspx_tagPool_nested_root_name.reuse(_jspx_th_nested_root_0);
+    } catch (java.lang.Throwable t) {
+      if (!(t instanceof jakarta.servlet.jsp.SkipPageException)){
+        out = _jspx_out;
+        if (out != null && out.getBufferSize() != 0)
+          try {
+            if (response.isCommitted()) {
+              out.flush();
+            } else {
+              out.clearBuffer();
+            }
+          } catch (java.io.IOException e) {}
+        if (_jspx_page_context != null) _jspx_page_context.handlePageException(t);
+        else throw new ServletException(t);
+      }
+    } finally {
+      _jspxFactory.releasePageContext(_jspx_page_context);
+    }
+  }
+
+  private boolean _jspx_meth_nested_write_0(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_notEqual_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
+          throws java.lang.Throwable {
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    //  nested:write
+    org.apache.struts.taglib.nested.bean.NestedWriteTag _jspx_th_nested_write_0 = (org.apache.struts.taglib.nested.bean.NestedWriteTag) _jspx_tagPool_nested_write_property.get(org.apache.struts.taglib.nested.bean.NestedWriteTag.class);
+    _jspx_th_nested_write_0.setPageContext(_jspx_page_context);
+    _jspx_th_nested_write_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_notEqual_0);
+    _jspx_th_nested_write_0.setProperty("mode");
+    int _jspx_eval_nested_write_0 = _jspx_th_nested_write_0.doStartTag();
+    if (_jspx_th_nested_write_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      return true;
+    }
+    _jspx_tagPool_nested_write_property.reuse(_jspx_th_nested_write_0);
+    return false;
+  }
+
+  private boolean _jspx_meth_javascript_message_5(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
+          throws java.lang.Throwable {
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    //  javascript:message
+    com.ixdaria.atl.taglib.javascript.MessageTag _jspx_th_javascript_message_5 = (com.ixdaria.atl.taglib.javascript.MessageTag) _jspx_tagPool_javascript_message_key.get(com.ixdaria.atl.taglib.javascript.MessageTag.class);
+    _jspx_th_javascript_message_5.setPageContext(_jspx_page_context);
+    _jspx_th_javascript_message_5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_javascript_message_5.setKey("jsp.obs.access.user.backupSets.source.InputEncryptionKeyMsg");
+    int _jspx_eval_javascript_message_5 = _jspx_th_javascript_message_5.doStartTag();
+    if (_jspx_th_javascript_message_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      return true;
+    }
+    _jspx_tagPool_javascript_message_key.reuse(_jspx_th_javascript_message_5);
+    return false;
+  }
+
+  private boolean _jspx_meth_javascript_message_6(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
+          throws java.lang.Throwable {
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    //  javascript:message
+    com.ixdaria.atl.taglib.javascript.MessageTag _jspx_th_javascript_message_6 = (com.ixdaria.atl.taglib.javascript.MessageTag) _jspx_tagPool_javascript_message_key.get(com.ixdaria.atl.taglib.javascript.MessageTag.class);
+    _jspx_th_javascript_message_6.setPageContext(_jspx_page_context);
+    _jspx_th_javascript_message_6.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_javascript_message_6.setKey("jsp.system.config.serverSettings.EmptyField");
+    int _jspx_eval_javascript_message_6 = _jspx_th_javascript_message_6.doStartTag();
+    if (_jspx_th_javascript_message_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      return true;
+    }
+    _jspx_tagPool_javascript_message_key.reuse(_jspx_th_javascript_message_6);
+    return false;
+  }
+
+  private boolean _jspx_meth_nested_hidden_0(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
+          throws java.lang.Throwable {
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    //  nested:hidden
+    org.apache.struts.taglib.nested.html.NestedHiddenTag _jspx_th_nested_hidden_0 = (org.apache.struts.taglib.nested.html.NestedHiddenTag) _jspx_tagPool_nested_hidden_property_styleId_nobody.get(org.apache.struts.taglib.nested.html.NestedHiddenTag.class);
+    _jspx_th_nested_hidden_0.setPageContext(_jspx_page_context);
+    _jspx_th_nested_hidden_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_nested_hidden_0.setProperty("encryptionKeyInput");
+    _jspx_th_nested_hidden_0.setStyleId("encryptionKeyInput");
+    int _jspx_eval_nested_hidden_0 = _jspx_th_nested_hidden_0.doStartTag();
+    if (_jspx_th_nested_hidden_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      return true;
+    }
+    _jspx_tagPool_nested_hidden_property_styleId_nobody.reuse(_jspx_th_nested_hidden_0);
+    return false;
+  }
+
+  private boolean _jspx_meth_nested_hidden_1(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
+          throws java.lang.Throwable {
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    //  nested:hidden
+    org.apache.struts.taglib.nested.html.NestedHiddenTag _jspx_th_nested_hidden_1 = (org.apache.struts.taglib.nested.html.NestedHiddenTag) _jspx_tagPool_nested_hidden_property_nobody.get(org.apache.struts.taglib.nested.html.NestedHiddenTag.class);
+    _jspx_th_nested_hidden_1.setPageContext(_jspx_page_context);
+    _jspx_th_nested_hidden_1.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_nested_hidden_1.setProperty("filterId");
+    int _jspx_eval_nested_hidden_1 = _jspx_th_nested_hidden_1.doStartTag();
+    if (_jspx_th_nested_hidden_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      return true;
+    }
+    _jspx_tagPool_nested_hidden_property_nobody.reuse(_jspx_th_nested_hidden_1);
+    return false;
+  }
+
+  private boolean _jspx_meth_nested_hidden_8(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
+          throws java.lang.Throwable {
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    //  nested:hidden
+    org.apache.struts.taglib.nested.html.NestedHiddenTag _jspx_th_nested_hidden_8 = (org.apache.struts.taglib.nested.html.NestedHiddenTag) _jspx_tagPool_nested_hidden_property_styleId_nobody.get(org.apache.struts.taglib.nested.html.NestedHiddenTag.class);
+    _jspx_th_nested_hidden_8.setPageContext(_jspx_page_context);
+    _jspx_th_nested_hidden_8.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_nested_hidden_8.setProperty("resetTree");
+    _jspx_th_nested_hidden_8.setStyleId("resetTree");
+    int _jspx_eval_nested_hidden_8 = _jspx_th_nested_hidden_8.doStartTag();
+    if (_jspx_th_nested_hidden_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      return true;
+    }
+    _jspx_tagPool_nested_hidden_property_styleId_nobody.reuse(_jspx_th_nested_hidden_8);
+    return false;
+  }
+
+  private boolean _jspx_meth_bean_message_4(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
+          throws java.lang.Throwable {
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    //  bean:message
+    org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_4 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
+    _jspx_th_bean_message_4.setPageContext(_jspx_page_context);
+    _jspx_th_bean_message_4.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_bean_message_4.setKey("jsp.obs.access.user.backupSets.source.filter.Name");
+    int _jspx_eval_bean_message_4 = _jspx_th_bean_message_4.doStartTag();
+    if (_jspx_th_bean_message_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      return true;
+    }
+    _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_4);
+    return false;
+  }
+
+  private boolean _jspx_meth_bean_message_5(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
+          throws java.lang.Throwable {
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    //  bean:message
+    org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_5 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
+    _jspx_th_bean_message_5.setPageContext(_jspx_page_context);
+    _jspx_th_bean_message_5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_bean_message_5.setKey("jsp.obs.access.user.backupSets.source.filter.Simple");
+    int _jspx_eval_bean_message_5 = _jspx_th_bean_message_5.doStartTag();
+    if (_jspx_th_bean_message_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      return true;
+    }
+    _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_5);
+    return false;
+  }
+
+  private boolean _jspx_meth_bean_message_6(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
+          throws java.lang.Throwable {
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    //  bean:message
+    org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_6 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
+    _jspx_th_bean_message_6.setPageContext(_jspx_page_context);
+    _jspx_th_bean_message_6.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_bean_message_6.setKey("jsp.obs.access.user.backupSets.source.filter.Regex");
+    int _jspx_eval_bean_message_6 = _jspx_th_bean_message_6.doStartTag();
+    if (_jspx_th_bean_message_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      return true;
+    }
+    _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_6);
+    return false;
+  }
+
+  private boolean _jspx_meth_bean_message_7(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
+          throws java.lang.Throwable {
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    //  bean:message
+    org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_7 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
+    _jspx_th_bean_message_7.setPageContext(_jspx_page_context);
+    _jspx_th_bean_message_7.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_bean_message_7.setKey("jsp.obs.access.user.backupSets.source.filter.Patterns");
+    int _jspx_eval_bean_message_7 = _jspx_th_bean_message_7.doStartTag();
+    if (_jspx_th_bean_message_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      return true;
+    }
+    _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_7);
+    return false;
+  }
+
+  private boolean _jspx_meth_bean_message_8(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
+          throws java.lang.Throwable {
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    //  bean:message
+    org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_8 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
+    _jspx_th_bean_message_8.setPageContext(_jspx_page_context);
+    _jspx_th_bean_message_8.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_bean_message_8.setKey("jsp.obs.access.user.backupSets.source.filter.applyFilter.Title");
+    int _jspx_eval_bean_message_8 = _jspx_th_bean_message_8.doStartTag();
+    if (_jspx_th_bean_message_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      return true;
+    }
+    _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_8);
+    return false;
+  }
+
+  private boolean _jspx_meth_bean_message_10(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
+          throws java.lang.Throwable {
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    //  bean:message
+    org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_10 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
+    _jspx_th_bean_message_10.setPageContext(_jspx_page_context);
+    _jspx_th_bean_message_10.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_bean_message_10.setKey("jsp.obs.usr.runDirect.Browse");
+    int _jspx_eval_bean_message_10 = _jspx_th_bean_message_10.doStartTag();
+    if (_jspx_th_bean_message_10.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      return true;
+    }
+    _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_10);
+    return false;
+  }
+
+  private boolean _jspx_meth_bean_message_11(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
+          throws java.lang.Throwable {
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    //  bean:message
+    org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_11 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
+    _jspx_th_bean_message_11.setPageContext(_jspx_page_context);
+    _jspx_th_bean_message_11.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_bean_message_11.setKey("jsp.obs.access.user.backupSets.source.filter.ApplyTo");
+    int _jspx_eval_bean_message_11 = _jspx_th_bean_message_11.doStartTag();
+    if (_jspx_th_bean_message_11.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      return true;
+    }
+    _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_11);
+    return false;
+  }
+
+  private boolean _jspx_meth_bean_message_12(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
+          throws java.lang.Throwable {
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    //  bean:message
+    org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_12 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
+    _jspx_th_bean_message_12.setPageContext(_jspx_page_context);
+    _jspx_th_bean_message_12.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_bean_message_12.setKey("jsp.obs.access.user.backupSets.source.filter.File");
+    int _jspx_eval_bean_message_12 = _jspx_th_bean_message_12.doStartTag();
+    if (_jspx_th_bean_message_12.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      return true;
+    }
+    _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_12);
+    return false;
+  }
+
+  private boolean _jspx_meth_bean_message_13(jakarta.servlet.jsp.tagext.JspTag _jspx_th_nested_root_0, jakarta.servlet.jsp.PageContext _jspx_page_context)
+          throws java.lang.Throwable {
+    jakarta.servlet.jsp.PageContext pageContext = _jspx_page_context;
+    //  bean:message
+    org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_13 = (org.apache.struts.taglib.bean.MessageTag) _jspx_tagPool_bean_message_key.get(org.apache.struts.taglib.bean.MessageTag.class);
+    _jspx_th_bean_message_13.setPageContext(_jspx_page_context);
+    _jspx_th_bean_message_13.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
+    _jspx_th_bean_message_13.setKey("jsp.obs.access.user.backupSets.source.filter.Folder");
+    int _jspx_eval_bean_message_13 = _jspx_th_bean_message_13.doStartTag();
+    if (_jspx_th_bean_message_13.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+      return true;
+    }
+    _jspx_tagPool_bean_message_key.reuse(_jspx_th_bean_message_13);
+    return false;
+  }
+}

@@ -1,0 +1,102 @@
+package com.ixdaria.cloudbacko.core;
+
+import com.ixdaria.cloudbacko.AltBrandConstant;
+import com.ixdaria.core.ProjectInfo;
+
+/**
+ * Builds site URLs for the current brand. The host is picked from the type of
+ * ProjectInfo.getConstant() on every call, so it always follows that constant.
+ */
+public class WebConstant
+{
+	private int type;
+	
+	public WebConstant(int type)
+	{
+		setType(type);
+	}
+	
+	public int getType()
+	{
+		return type;
+	}
+	
+	public void setType(int type)
+	{
+		this.type = type;
+	}
+	
+	public String getHttpBaseUrl()
+	{
+		return "http://" + getDomain();
+	}
+	
+	public String getDomain()
+	{
+		if(ProjectInfo.getConstant() instanceof AltBrandConstant)
+		{
+			return "brand-one.example";
+		}
+		else
+		{
+			return "brand-two.example";
+		}
+	}
+	
+	public String getUrl(WebConstant$WebPage webPage)
+	{
+		return getUrl(webPage, null);
+	}
+	
+	public String getUrl(WebConstant$WebPage webPage, String lang)
+	{
+		if(webPage == null)
+			throw new IllegalArgumentException("[WebConstant.getUrl] WebPage cannot be null.");
+		
+		return buildUrl(webPage.getPath(), lang);
+	}
+	
+	public String buildUrl(String path, String lang)
+	{
+		// The path is trimmed first, so " /faq " is used as "/faq". A null or blank path throws.
+		if(path == null || "".equals(path = path.trim()))
+			throw new IllegalArgumentException("[WebConstant.getUrl] WebPage cannot be null.");
+		
+		return getHttpBaseUrl() + (!(lang == null || "".equals(lang))? "/" + lang : "") + path;
+	}
+	
+	public String getShopDomain()
+	{
+		return "shop." + getDomain();
+	}
+	
+	public String getWwwDomain()
+	{
+		return "www." + getDomain();
+	}
+	
+	public String getLicDomain()
+	{
+		return "lic." + getDomain();
+	}
+	
+	public String getSecureLicUrl()
+	{
+		return "https://" + getLicDomain();
+	}
+
+	public String getLicSystemDomain()
+	{
+		return "lic-system." +  getDomain();
+	}
+	
+	public String getSalesEnquiryUrl()
+	{
+		return "http://" + getWwwDomain() + "/form/sales-enquiry.jsp";
+	}
+
+	public String getCdnDomain()
+	{
+		return "cdn." + getDomain();
+	}
+}

@@ -1,0 +1,24 @@
+package com.ixdaria.cloudbacko.core.bset.opendirect.virtualdisk;
+
+/**
+ * Runs umountDisk on its own thread, so doAction does not block.
+ */
+class
+MountUtils$VDiskNode$2
+	extends
+	Thread
+{
+	final MountUtils$VDiskNode node;
+	
+	MountUtils$VDiskNode$2(MountUtils$VDiskNode node, String name)
+	{
+		super(name);
+		this.node = node;
+	}
+	
+	@Override
+	public void run()
+	{
+		node.umountDisk();
+	}
+}

@@ -1,0 +1,46 @@
+package com.ixdaria.cloudbacko.ui;
+
+import com.ixdaria.cloudbacko.ui.backupsets.JBSetProxySettingPanel;
+import com.ixdaria.cloudbacko.ui.backupsets.JBSetProxySettingPanel$JBSetProxySettingPopupPanel;
+
+import java.awt.Color;
+
+class JMainPanel$JLicenseExpiredPanel$2
+  extends JBSetProxySettingPanel
+{
+  final JMainPanel$JLicenseExpiredPanel licensePanel;
+  
+  JMainPanel$JLicenseExpiredPanel$2(JMainPanel$JLicenseExpiredPanel paramJLicenseExpiredPanel, MainController paramMainController, Color paramColor, boolean paramBoolean)
+  {
+    super(paramMainController, paramColor, paramBoolean);
+    licensePanel = paramJLicenseExpiredPanel;
+  }
+  
+  @Override
+  public void applySettings()
+  {
+    try
+    {
+      // Proxy is saved before re-reading license info; the panel closes only if every step
+      // succeeds.
+      proxyForm.save();
+      LicenseInfo info = licensePanel.mainPanel.getLicenseInfo(true);
+      licensePanel.mainPanel.updateLicenseVisibility(info.getLicense());
+      licensePanel.onClose();
+    }
+    catch (Throwable t)
+    {
+      // Any failure leaves this panel open and reports in the license panel's color.
+      JMainPanel.showColoredMessage(licensePanel.controller, licensePanel.getSectionColor(), 0, t.getMessage());
+    }
+  }
+  
+  @Override
+  public void showPopup(int type)
+  {
+    // Form content is hidden before the popup opens.
+    contentPanel.setVisible(false);
+    JBSetProxySettingPanel$JBSetProxySettingPopupPanel panel = new JBSetProxySettingPanel$JBSetProxySettingPopupPanel(this, licensePanel.controller);
+    panel.open(type);
+  }
+}

@@ -1,0 +1,23 @@
+package com.ixdaria.cloudbacko.ui;
+
+import com.ixdaria.cloudbacko.ui.settings.JChangeLicenseKeyPanel;
+
+class JMainPanel$JLicenseExpiredPanel$3
+  extends JChangeLicenseKeyPanel
+{
+  final JMainPanel$JLicenseExpiredPanel licensePanel;
+  
+  JMainPanel$JLicenseExpiredPanel$3(JMainPanel$JLicenseExpiredPanel paramJLicenseExpiredPanel, MainController paramMainController)
+  {
+    super(paramMainController);
+    licensePanel = paramJLicenseExpiredPanel;
+  }
+  
+  @Override
+  public void onLicenseChanged()
+  {
+    // Main panel is refreshed before closing so settings reflect the new key.
+    licensePanel.refreshMainPanel();
+    licensePanel.onClose();
+  }
+}

@@ -1,0 +1,80 @@
+package com.ixdaria.cloudbacko.ui.settings;
+
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.uicomponent.JSectionPopupBasePanel;
+import com.ixdaria.obc.ui.JMainPanel;
+
+import javax.swing.JPanel;
+
+/**
+ * Popup that hosts a JChangePasswordSettingPanel and sends its confirm and cancel presses to that
+ * panel's flags.
+ */
+public class JChangePasswordSettingPanel$JChangePasswordPopupPanel extends JSectionPopupBasePanel
+{
+	final JChangePasswordSettingPanel panel;
+
+	public JChangePasswordSettingPanel$JChangePasswordPopupPanel(JChangePasswordSettingPanel panel, MainController parentSection, JPanel parent)
+	{
+		super(parentSection);
+		this.panel = panel;
+		init();
+		setContentPanel(parent);
+	}
+
+	private void init()
+	{
+		try
+		{
+			hideFields();
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	private void hideFields()
+	{
+		setSectionColor(panel.sectionColor);
+		auxiliaryComponent.setVisible(false);
+		secondaryComponent.setVisible(false);
+	}
+
+	@Override
+	protected void onConfirm()
+	{
+		// The first press verifies the current password. Later presses validate (except in
+		// disable-lock mode) and then save.
+		if (panel.passwordChanged)
+		{
+			try
+			{
+				if (!panel.confirmCurrentFirst || panel.validateNewPassword())
+				{
+					panel.savePassword();
+				}
+			}
+			catch(Exception ex)
+			{
+				// On any validation or save error, the message is shown and the popup stays open
+				// for correction.
+				JMainPanel.showMessage(ownerSection, panel.sectionColor, 0, ex.getMessage());
+				return;
+			}
+
+			super.onConfirm();
+		}
+		else
+		{
+			panel.verifyCurrentPassword();
+		}
+	}
+
+	@Override
+	protected void onCancel()
+	{
+		panel.onBeforeSave();
+		super.onCancel();
+	}
+}

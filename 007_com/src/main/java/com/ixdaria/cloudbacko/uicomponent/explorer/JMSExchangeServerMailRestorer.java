@@ -1,0 +1,37 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
+
+import java.awt.BorderLayout;
+
+public class JMSExchangeServerMailRestorer extends JOffice365ExchangeOnlineRestorer {
+    public JMSExchangeServerMailRestorer(MainController mainController, RestoreOption restoreOption) {
+        super(mainController, restoreOption);
+        // Runs after the superclass has built its panel, so that its tree restorer can be
+        // replaced.
+        init();
+    }
+
+    private void init() {
+        try {
+            initTable();
+            bindTree();
+        } catch (Exception e) {
+            // Failures are only printed, and the restorer is still constructed.
+            e.printStackTrace();
+        }
+    }
+
+    private void initTable() {
+        // The old tree is removed first, so only the new one occupies the centre slot.
+        jFolderPanel.remove(treeRestorer);
+        treeRestorer = new JMSExchangeServerMailTreeRestorer(mainController, restoreOption);
+        treeRestorer.setBorder(null);
+        jFolderPanel.add(treeRestorer, BorderLayout.CENTER);
+    }
+
+    private void bindTree() {
+        treeRestorer.addFileNode(rootFile);
+    }
+}

@@ -1,0 +1,71 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.cloudbacko.VssBackupManager;
+import com.ixdaria.cloudbacko.VssBackupOptions;
+import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
+import com.ixdaria.cloudbacko.ui.restore.WizardException;
+
+import java.awt.BorderLayout;
+import java.util.ArrayList;
+
+public class JMSExchangeVSSRestorer extends JFileRestorer {
+
+    public JMSExchangeVSSRestorer(MainController mainController, RestoreOption restoreOption) {
+        super(mainController, restoreOption);
+        // Replaces the superclass tree with the VSS tree and attaches rootFile to it.
+        initTreeRestorer();
+    }
+
+    private void initTreeRestorer() {
+        jFolderPanel.remove(treeRestorer);
+        treeRestorer = new JMSExchangeVSSTreeRestorer(mainController, restoreOption);
+        treeRestorer.setBorder(null);
+        jFolderPanel.add(treeRestorer, BorderLayout.CENTER);
+        treeRestorer.addFileNode(rootFile);
+    }
+
+    @Override
+    public void validateRestore(RestoreOption restoreOption) throws Exception {
+        super.validateRestore(restoreOption);
+
+        if (restoreOption.isFullRestore())
+            return;
+
+        RestoreSet set = restoreOption.getRestoreSet();
+        ArrayList<RestoreFile> selectedSrcList = set.getSelectedSrc();
+        for (RestoreFile restoreFile : selectedSrcList) {
+            JMSExchangeVSSTreeRestorer.checkRestorable(restoreOption, restoreFile);
+        }
+
+        // An alternate restore accepts only one selected database.
+        if (restoreOption.isAlternateRestore() && selectedSrcList.size() > 1) {
+            throw new WizardException(Messages.bundle.getMessage("IN_ALTERNATE_RESTORATION",
+                    Messages.bundle.getMessage("CAN_ONLY_SELECT_ONE_DB_AT_A_TIME_MSG")));
+        }
+
+        // The first selected node must be selected completely, not partly.
+        if (set.isPartial(selectedSrcList.get(0))) {
+            throw new WizardException(Messages.bundle.getMessage("IN_ORIGINAL_AND_ALTERNATE_RESTORATION",
+                    Messages.bundle.getMessage("MUST_SELECT_ALL_FILES_OF_DB_NODE_MSG")));
+        }
+    }
+    @Override
+    protected void postInit() {
+        super.postInit();
+        // Binds the tree only once, even if postInit runs again.
+        if (!isTreeBound()) {
+            bindTreeRestorer();
+        }
+    }
+
+    @Override
+    protected void initBackupManager() throws Exception {
+        super.initBackupManager();
+        new VssBackupManager(restoreOption.getRestoreSet(), new VssBackupOptions(), "", "");
+    }
+
+}

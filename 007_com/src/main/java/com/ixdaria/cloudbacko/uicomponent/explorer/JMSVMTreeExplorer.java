@@ -1,0 +1,237 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.afc.ui.FileIcons;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
+import com.ixdaria.cloudbacko.BackupManagerFactory;
+import com.ixdaria.cloudbacko.VmBackupUtil;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.obx.core.backup.file.BackupFileManager;
+
+import java.util.ArrayList;
+
+import javax.swing.Icon;
+import javax.swing.tree.TreePath;
+
+/**
+ * Tree explorer for Hyper-V backup sources. The root node is shown, and each node's icon comes
+ * from getIcon using its ext type.
+ */
+public class JMSVMTreeExplorer extends JTreeExplorer implements MSVMTreeIcons
+{
+	protected VSSDatabaseEvent vssDatabaseEvent = new VSSDatabaseEvent();
+	protected VmBackupUtil backupManager = null;
+
+	public JMSVMTreeExplorer(MainController mainController)
+	{
+		super(mainController);
+
+		// Exceptions from setUpView are printed and not rethrown, so the constructor always
+		// finishes, even with the default view.
+		try
+		{
+			setUpView();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	private void setUpView()
+	{
+		jExplorerTree.setRootVisible(true);
+
+		jExplorerTree.setCellRenderer(new JMSVMTreeExplorer$MSVMExplorerTreeCellRenderer());
+	}
+
+	protected void init() throws Exception
+	{
+		// With no backup set, backupManager stays null, and createRootNode returns a root without
+		// loading any children.
+		if (backupSet == null)
+		{
+			return;
+		}
+
+		BackupFileManager fileManager = BackupManagerFactory.createBackupManager(backupSet);
+
+		// Any other manager type makes init throw, and that exception leaves createRootNode with
+		// no root built.
+		if (fileManager instanceof VmBackupUtil)
+		{
+			backupManager = (VmBackupUtil)fileManager;
+		}
+		else
+		{
+			throw new Exception("[JMSVMTreeExplorer.init] Backup manager is invalid");
+		}
+	}
+
+	@Override
+	protected void selectNode(ExplorerNode root)
+	{
+		// The first child is expanded before the root is selected, so the tree opens one level
+		// deep with the root highlighted.
+		expandFirstChild(root);
+		jExplorerTree.setSelectionPath(new TreePath(root));
+	}
+
+	@Override
+	protected ExplorerNode createRootNode() throws Exception
+	{
+		init();
+
+		ArrayList backupSrcList = null;
+
+		if (backupSet != null)
+		{
+			// A new list is built before addAll, so the backup set's own selected list is not
+			// changed. The node gets both selected and deselected sources.
+			backupSrcList = new ArrayList(backupSet.getSelectedSourceList());
+
+			backupSrcList.addAll(backupSet.getDeselectedSourceList());
+		}
+
+		// This fixed name is used only when there is no backup set.
+		String name = backupSet != null ? backupSet.getApplicationVersion() : "Microsoft Windows Virtualization";
+
+		VirtualMachineConfig root = new VirtualMachineConfig(this, name);
+
+		// The root icon depends on the name. Only the failover cluster name gets the cluster
+		// manager icon.
+		Icon icon = JMSVMTreeExplorer.getIcon("ROOT_TYPE", name);
+
+		MSVMExplorerNode vmRoot = new MSVMExplorerNode(this, root, backupSet, icon, name, true, false, canChangeSelection(), true, backupSrcList);
+
+		// backupManager is non-null only after init accepted a VmBackupUtil for an existing backup
+		// set.
+		if (backupManager != null)
+		{
+			vmRoot.loadChildren();
+		}
+
+		return vmRoot;
+	}
+
+	/**
+	 * Maps an ext type to its icon. sourceName is read only for ROOT_TYPE. Unknown types return
+	 * null, so callers must accept a null icon.
+	 */
+	public static Icon getIcon(String extType, String sourceName)
+	{
+		if ("ROOT_TYPE".equals(extType))
+		{
+			return "Microsoft Hyper-V Server R2 (Failover Cluster)".equals(sourceName) ? MSVMTreeIcons.clusterMgrIcon : MSVMTreeIcons.hyperVMgrIcon;
+		}
+		else if ("CLUSTER_TYPE".equals(extType))
+		{
+			return MSVMTreeIcons.clusterIcon;
+		}
+		else if ("SERVER_TYPE".equals(extType))
+		{
+			return MSVMTreeIcons.virtualizationSvrIcon;
+		}
+		else if ("VM_TYPE".equals(extType))
+		{
+			return MSVMTreeIcons.vmIcon;
+		}
+		else if ("T".equals(extType))
+		{
+			return FileIcons.DIR_ICON;
+		}
+		else if ("F".equals(extType) || "VHDSET_FILE_TYPE".equals(extType) || "VHDSET_LINK_TYPE".equals(extType))
+		{
+			return MSVMTreeIcons.vhdIcon;
+		}
+		else if ("VM_RESOURCE_TYPE".equals(extType))
+		{
+			return MSVMTreeIcons.resFolderIcon;
+		}
+		else if ("DHCP Service".equals(extType))
+		{
+			return MSVMTreeIcons.dhcpSvcResIcon;
+		}
+		else if ("Distributed Transaction Coordinator".equals(extType))
+		{
+			return MSVMTreeIcons.dtcResIcon;
+		}
+		else if ("NFS Share".equals(extType))
+		{
+			return MSVMTreeIcons.nfsShareResIcon;
+		}
+		else if ("Generic Application".equals(extType))
+		{
+			return MSVMTreeIcons.genericAppResIcon;
+		}
+		else if ("Generic Script".equals(extType))
+		{
+			return MSVMTreeIcons.genericScriptResIcon;
+		}
+		else if ("Generic Service".equals(extType))
+		{
+			return MSVMTreeIcons.genericSvcResIcon;
+		}
+		else if ("IP Address".equals(extType) || "IPv6 Address".equals(extType) || "IPv6 Tunnel Address".equals(extType))
+		{
+			return MSVMTreeIcons.ipAddressResIcon;
+		}
+		else if ("iSNS Cluster Resource".equals(extType) || "Microsoft iSNS".equals(extType))
+		{
+			return MSVMTreeIcons.iSNSResIcon;
+		}
+		else if ("Message Queue Triggers".equals(extType) || "MSMQTriggers".equals(extType))
+		{
+			return MSVMTreeIcons.msgQueueTriggerResIcon;
+		}
+		else if ("Message Queuing".equals(extType) || "MSMQ".equals(extType))
+		{
+			return MSVMTreeIcons.msgQueuingResIcon;
+		}
+		else if ("Network Name".equals(extType))
+		{
+			return MSVMTreeIcons.cliAccessPointResIcon;
+		}
+		else if ("Print Spooler".equals(extType))
+		{
+			return MSVMTreeIcons.printSpoolerResIcon;
+		}
+		else if ("Physical Disk".equals(extType))
+		{
+			return MSVMTreeIcons.diskResIcon;
+		}
+		else if ("Virtual Machine".equals(extType))
+		{
+			return MSVMTreeIcons.vmResIcon;
+		}
+		else if ("Virtual Machine Configuration".equals(extType))
+		{
+			return MSVMTreeIcons.vmConfigResIcon;
+		}
+		else if ("WINS Service".equals(extType))
+		{
+			return MSVMTreeIcons.winsSvcResIcon;
+		}
+		else if ("VIRTUAL_HARD_DISK_DIR_TYPE".equals(extType))
+		{
+			return MSVMTreeIcons.vhdFolderIcon;
+		}
+		else if ("VM_DIR_TYPE".equals(extType))
+		{
+			return MSVMTreeIcons.vmFolderIcon;
+		}
+		else if ("VM_SNAPSHOT_DIR_TYPE".equals(extType))
+		{
+			return MSVMTreeIcons.snapshotFolderIcon;
+		}
+
+		return null;
+	}
+
+	/**
+	 * True only for the four Hyper-V model types, whatever else the object is.
+	 */
+	protected static boolean isExplorerNode(Object obj)
+	{
+		return (obj instanceof HyperVCluster) || (obj instanceof HyperVServer) || (obj instanceof HyperVVirtualMachine) || (obj instanceof HyperVResource);
+	}
+}

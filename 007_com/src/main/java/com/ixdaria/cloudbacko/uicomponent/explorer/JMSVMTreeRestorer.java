@@ -1,0 +1,129 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.afc.microsoft.MSHyperVMgr;
+import com.ixdaria.afc.microsoft.MSVMManager;
+import com.ixdaria.cloudbacko.HyperVRestoreOptions;
+import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
+import com.ixdaria.cloudbacko.ui.restore.WizardException;
+
+import java.io.IOException;
+
+import javax.swing.Icon;
+
+/**
+ * Restore tree for Hyper-V backups. It uses MSVMRestoreNode for its nodes and hides VHD set
+ * folders.
+ */
+public class JMSVMTreeRestorer extends JFileTreeRestorer implements MSVMTreeIcons
+{
+	public JMSVMTreeRestorer(MainController mainController, RestoreOption restoreOption)
+	{
+		super(mainController, restoreOption);
+	}
+
+	@Override
+	protected RestoreNode createNode(RestoreFile fs, RestoreSet rs, Icon icon, String root, boolean parent, boolean decrypted, boolean directory, boolean setNameWithIcon)
+	{
+		return new MSVMRestoreNode(fs, rs, icon, root, parent, decrypted, directory, setNameWithIcon, restoreOption);
+	}
+
+	@Override
+	protected void addFileNode(RestoreFile fs) throws IOException
+	{
+		// A missing root or file is ignored silently, and no node is added.
+		if (rootNode == null || fs == null)
+		{
+			return;
+		}
+		else if ("VHDSET_DIR_TYPE".equals(fs.getExtType())) // don't show the vhd set folder node
+		{
+			return;
+		}
+
+		super.addFileNode(fs);
+	}
+
+	/**
+	 * Selection rules. Search restore accepts anything. In original location, server and cluster
+	 * nodes are always accepted. With run direct, only VM nodes that are not the default config
+	 * component are accepted; without it, any VM node is. In alternate location, only VM nodes
+	 * that are not the default config component are accepted.
+	 */
+	public static void checkRestoreSelection(RestoreOption restoreOption, RestoreFile fs) throws WizardException
+	{
+		if (restoreOption == null || fs == null)
+		{
+			return;
+		}
+		else if (restoreOption.isSearchRestore()) //	can select anything for search restore
+		{
+			return;
+		}
+
+		String fsType = fs.getExtType();
+
+		// This cast assumes Hyper-V restore options. It is reached only for non-search restores,
+		// and another options type throws ClassCastException.
+		HyperVRestoreOptions hyperVRestoreOptions = (HyperVRestoreOptions)restoreOption.getRestoreOptions();
+
+		if (restoreOption.isOriginalLocation())	//	original location
+		{
+			// This is checked before run direct, so server and cluster nodes pass in original
+			// location even when run direct is enabled.
+			if ("SERVER_TYPE".equals(fsType) || "CLUSTER_TYPE".equals(fsType))
+			{
+				return;
+			}
+
+			if (hyperVRestoreOptions.isRunDirectEnabled())	//	run direct enabled
+			{
+				if ("VM_TYPE".equals(fsType) && !MSVMManager.isDefaultConfigComponent(fs.getFullPath()))
+				{
+					return;
+				}
+
+				String message = Messages.bundle.getMessage("IN_ORIGINAL_RESTORATION_WITH_RUN_DIRECT_ENABLED", Messages.bundle.getMessage("CAN_ONLY_SELECT_VM_NODE_MSG"));
+
+				throw new WizardException(message);
+			}
+
+			if ("VM_TYPE".equals(fsType))
+			{
+				return;
+			}
+
+			String message = Messages.bundle.getMessage("IN_ORIGINAL_RESTORATION", Messages.bundle.getMessage("CAN_ONLY_SELECT_VM_NODE_MSG"));
+
+			throw new WizardException(message);
+		}
+		else	//	alternate location
+		{
+			if ("VM_TYPE".equals(fsType) && !MSVMManager.isDefaultConfigComponent(fs.getFullPath()))
+			{
+				return;
+			}
+
+			String message = Messages.bundle.getMessage("IN_ALTERNATE_RESTORATION", Messages.bundle.getMessage("CAN_ONLY_SELECT_VM_NODE_MSG"));
+
+			throw new WizardException(message);
+		}
+	}
+
+	public static Icon getIcon(String extType, String sourceName, String fullPath)
+	{
+		// The default config component of a VM gets the initial store icon. Every other case uses
+		// the explorer's mapping.
+		if ("VM_TYPE".equals(extType) && MSHyperVMgr.isDefaultConfigComponent(fullPath))
+		{
+			return MSVMTreeIcons.initialStoreIcon;
+		}
+		else
+		{
+			return JMSVMTreeExplorer.getIcon(extType, sourceName);
+		}
+	}
+}

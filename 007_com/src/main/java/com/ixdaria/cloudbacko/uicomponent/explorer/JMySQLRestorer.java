@@ -1,0 +1,75 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
+import com.ixdaria.cloudbacko.ui.restore.WizardException;
+
+import java.awt.BorderLayout;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * File restorer that swaps in a MySQL tree and adds MySQL selection rules.
+ */
+public class JMySQLRestorer extends JFileRestorer
+{
+	public JMySQLRestorer(MainController mainController, RestoreOption restoreOption)
+	{
+		super(mainController, restoreOption);
+
+		initTreeRestorer();
+	}
+
+	private void initTreeRestorer()
+	{
+		// The tree built by the superclass is replaced. The old one must leave the panel before
+		// the new one takes CENTER, and the listener has to be attached again to the new instance.
+		jFolderPanel.remove(treeRestorer);
+
+		treeRestorer = new JMySQLTreeRestorer(mainController, restoreOption);
+
+		treeRestorer.setBorder(null);
+
+		jFolderPanel.add(treeRestorer, BorderLayout.CENTER);
+
+		treeRestorer.setTreeListener(treeListener);
+	}
+
+	@Override
+	public void validateRestoreOption(RestoreOption restoreOption) throws Exception
+	{
+		super.validateRestoreOption(restoreOption);
+
+		if (restoreOption.isSearchRestore())	// search restore, don't need further checking
+		{
+			return;
+		}
+
+		// Each item is checked in turn, and the first invalid one throws.
+		ArrayList srcList = restoreOption.getRestoreSelection().getSelectedSrc();
+
+		//	check if selection valid
+		for (Iterator it = srcList.iterator(); it.hasNext();)
+		{
+			RestoreFile fs = (RestoreFile)it.next();
+
+			JMySQLTreeRestorer.checkRestoreSelection(restoreOption, fs);
+		}
+
+		//	check selection count
+		if (restoreOption.isAlternateLocation() && srcList.size() > 1)	// if alternate only one source item (db) is allowed to be restored
+		{
+			String message = Messages.bundle.getMessage("IN_ALTERNATE_RESTORATION", Messages.bundle.getMessage("CAN_ONLY_SELECT_ONE_DB_AT_A_TIME_MSG"));
+
+			throw new WizardException(message);
+		}
+	}
+
+	@Override
+	protected void initOutputFolder() throws Exception
+	{
+		super.initOutputFolder();
+	}
+}

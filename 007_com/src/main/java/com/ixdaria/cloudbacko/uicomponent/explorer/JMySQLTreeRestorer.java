@@ -1,0 +1,92 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.cloudbacko.FileNameUtil;
+import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
+import com.ixdaria.cloudbacko.ui.restore.WizardException;
+
+import javax.swing.Icon;
+
+/**
+ * Restore tree for MySQL. Database nodes are prepared and added directly under the root.
+ */
+public class JMySQLTreeRestorer extends JFileTreeRestorer
+{
+
+	public JMySQLTreeRestorer(MainController mainController, RestoreOption restoreOption)
+	{
+		super(mainController, restoreOption);
+	}
+
+	@Override
+	protected void addFileNode(RestoreFile fs)
+	{
+		if (rootNode == null || fs == null)
+		{
+			return;
+		}
+
+		// The root may return null for an entry; in that case nothing is added.
+		RestoreNode fileNode = rootNode.addFileNode(fs);
+
+		if (fileNode == null)
+		{
+			return;
+		}
+
+		fileNode.prepareNode();
+
+		rootNode.add(fileNode);
+	}
+
+	@Override
+	protected RestoreNode createNode(RestoreFile fs, RestoreSet rs, Icon icon, String root, boolean parent, boolean decrypted, boolean directory, boolean setNameWithIcon)
+	{
+		return new MySQLRestoreNode(fs, rs, icon, root, parent, decrypted, directory, setNameWithIcon, this.restoreOption);
+	}
+
+	public static void checkRestoreSelection(RestoreOption restoreOption, RestoreFile fs) throws WizardException
+	{
+		if (restoreOption == null || fs == null)
+		{
+			return;
+		}
+
+		// This runs before isRestorable, so information schema is rejected even in search restore.
+		if (isInformationSchema(fs))
+		{
+			String message = Messages.bundle.getMessage("IN_ORIGINAL_AND_ALTERNATE_RESTORATION", Messages.bundle.getMessage("CANNOT_SELECT_INFORMATION_SCHEMA_MSG"));
+
+			throw new WizardException(message);
+		}
+
+		if (!isRestorable(fs, restoreOption))	// except search restore
+		{
+			String message = Messages.bundle.getMessage("IN_ORIGINAL_AND_ALTERNATE_RESTORATION", Messages.bundle.getMessage("CAN_ONLY_SELECT_DB_NODE_MSG"));
+
+			throw new WizardException(message);
+		}
+	}
+
+	/**
+	 * restoreOption must be non-null. Search restore accepts any entry; otherwise the entry must
+	 * be a database entry.
+	 */
+	public static boolean isRestorable(RestoreFile fs, RestoreOption restoreOption)
+	{
+		if (restoreOption.isSearchRestore())
+		{
+			return true;
+		}
+		return FileNameUtil.isDatabaseEntry(fs.getType(), fs.getFileSystemObjectType(), fs.getFullPath());
+	}
+
+	public static boolean isInformationSchema(RestoreFile fs)
+	{
+		// The file name is converted to a database name before the schema name test.
+		return FileNameUtil.isInformationSchemaName(FileNameUtil.toDatabaseName(fs.getName()));
+	}
+}

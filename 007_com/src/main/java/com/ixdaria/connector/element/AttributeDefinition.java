@@ -1,0 +1,11 @@
+package com.ixdaria.connector.element;
+
+/**
+ * Name of one attribute plus the value getAttribute returns when it is unset.
+ */
+interface AttributeDefinition
+{
+	String getName();
+
+	String getDefaultValue();
+}

@@ -1,0 +1,26 @@
+package com.ixdaria.obc.core.bset.rpc;
+
+import com.ixdaria.cloudbacko.Brand;
+
+/**
+ * The folder for MS Exchange backup target.
+ */
+public class CopyFile$MSExchange extends CopyFile
+{
+    public CopyFile$MSExchange(String address, String ownerName, String backupSetType,
+                      String backupSetName, int port,
+                      com.ixdaria.core.ProjectInfo projectInfo)
+    {
+        super(address, ownerName, backupSetType, backupSetName,
+                port, projectInfo);
+    }
+
+    @Override
+    public String getStubURI()
+    {
+        // Same "CopyFile." name and suffix as the base class, but placed under the MS Exchange
+        // service path.
+        return ServicePaths.getMsExchangePath() + "CopyFile." +
+               Brand.appName + getSuffix();
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixdaria.obc.core.bset.rpc;
+
+import com.ixdaria.cloudbacko.Brand;
+
+/**
+ * The folder for Notes backup target.
+ */
+public class CopyFile$Notes extends CopyFile
+{
+    public CopyFile$Notes(String address, String ownerName, String backupSetType,
+                  String backupSetName, int port,
+                  com.ixdaria.core.ProjectInfo projectInfo)
+    {
+        super(address, ownerName, backupSetType, backupSetName,
+                port, projectInfo);
+    }
+
+    @Override
+    public String getStubURI()
+    {
+        // Same "CopyFile." name and suffix as the base class, but under the Notes service path.
+        return ServicePaths.getNotesPath() + "CopyFile." +
+               Brand.appName + getSuffix();
+    }
+}

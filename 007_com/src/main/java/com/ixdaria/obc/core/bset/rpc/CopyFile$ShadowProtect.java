@@ -1,0 +1,26 @@
+package com.ixdaria.obc.core.bset.rpc;
+
+import com.ixdaria.cloudbacko.Brand;
+
+/**
+ * The folder for ShadowProtect backup target.
+ */
+public class CopyFile$ShadowProtect extends CopyFile
+{
+    public CopyFile$ShadowProtect(String address, String ownerName, String backupSetType,
+                         String backupSetName, int port,
+                         com.ixdaria.core.ProjectInfo projectInfo)
+    {
+        super(address, ownerName, backupSetType, backupSetName,
+                port, projectInfo);
+    }
+
+    @Override
+    public String getStubURI()
+    {
+        // Same "CopyFile." name and suffix as the base class, but placed under the ShadowProtect
+        // service path.
+        return ServicePaths.getShadowProtectPath() + "CopyFile." + Brand.appName +
+               getSuffix();
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixdaria.obc.core.bset.rpc;
+
+import com.ixdaria.cloudbacko.Brand;
+
+public class CopyFile extends FileOperation
+{
+    public CopyFile(String address, String ownerName, String backupSetClass,
+                    String backupSetName, int port,
+                    com.ixdaria.core.ProjectInfo projectInfo)
+    {
+        super(address, ownerName, backupSetClass, backupSetName,
+                port, projectInfo);
+    }
+
+    @Override
+    public String getStubURI()
+    {
+        // The stub URI is the default service path, then "CopyFile.", the brand's app name and
+        // getSuffix().
+        return ServicePaths.getDefaultPath() + "CopyFile." +
+                Brand.appName + getSuffix();
+    }
+}

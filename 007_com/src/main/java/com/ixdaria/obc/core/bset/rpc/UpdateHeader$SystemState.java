@@ -1,0 +1,24 @@
+package com.ixdaria.obc.core.bset.rpc;
+
+import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.core.ProjectInfo;
+
+/**
+ * Class for System State
+ */
+public class UpdateHeader$SystemState extends UpdateHeader
+{
+	public UpdateHeader$SystemState(String jobID, String subID, String uid, String logFileFullPath, int backupSet, String serverHost, ProjectInfo info)
+	{
+		super(jobID, subID, uid, logFileFullPath, backupSet, serverHost, info);
+	}
+
+	@Override
+	public String getStubURI()
+	{
+		// The stub name stays "UpdateHeader"; only the system state service path from ServicePaths
+		// differs, and the suffix comes last.
+		String uri = ServicePaths.getSystemStateServicePath() + "UpdateHeader." + BrandInfo.stubExtension;
+		return uri + getUriSuffix();
+	}
+}

@@ -1,0 +1,21 @@
+package com.ixdaria.obc.core.bset.rpc;
+
+import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.core.ProjectInfo;
+
+public class UpdatePermission$MSVM extends UpdatePermission
+{
+	public UpdatePermission$MSVM(String jobID, String subID, String uid, String logFileFullPath, int backupSet, String serverHost, ProjectInfo info)
+	{
+		super(jobID, subID, uid, logFileFullPath, backupSet, serverHost, info);
+	}
+
+	@Override
+	public String getStubURI()
+	{
+		// The stub name stays "UpdatePermission"; only the MSVM service path differs, and
+		// getUriSuffix() is still appended last.
+		String uri = ServicePaths.getMSVMServicePath() + "UpdatePermission." + BrandInfo.stubExtension;
+		return uri + getUriSuffix();
+	}
+}

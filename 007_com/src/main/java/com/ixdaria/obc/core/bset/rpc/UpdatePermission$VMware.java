@@ -1,0 +1,24 @@
+package com.ixdaria.obc.core.bset.rpc;
+
+import com.ixdaria.cloudbacko.BrandInfo;
+import com.ixdaria.core.ProjectInfo;
+
+/**
+ * Class for VMware
+ */
+public class UpdatePermission$VMware extends UpdatePermission
+{
+	public UpdatePermission$VMware(String jobID, String subID, String uid, String logFileFullPath, int backupSet, String serverHost, ProjectInfo info)
+	{
+		super(jobID, subID, uid, logFileFullPath, backupSet, serverHost, info);
+	}
+
+	@Override
+	public String getStubURI()
+	{
+		// The stub name stays "UpdatePermission"; only the VMware service path from ServicePaths
+		// differs, and getUriSuffix() is appended last.
+		String uri = ServicePaths.getVMwareServicePath() + "UpdatePermission." + BrandInfo.stubExtension;
+		return uri + getUriSuffix();
+	}
+}

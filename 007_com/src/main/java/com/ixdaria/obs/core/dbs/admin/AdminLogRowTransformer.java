@@ -1,0 +1,36 @@
+package com.ixdaria.obs.core.dbs.admin;
+
+import com.ixdaria.atl.jsp.IDataManager;
+import com.ixdaria.cbs.monitor.cbs.AdminLogView;
+import com.ixdaria.obs.core.ServerConfig;
+
+public class AdminLogRowTransformer extends IDataManager.RowMatcher.RowTransformer
+{
+	/**
+	 * Timestamps are formatted for the locale, and system user names are replaced by their parent
+	 * name. Any exception yields an empty cell.
+	 */
+	@Override
+	public String transformStr(String[] crumbs, long id, String data, int iCrumb)
+	{
+		try
+		{
+			if (id == AdminLogView.timestampColumn.getID())
+			{
+				return SystemLog.formatTime(data, getLocale());
+			}
+			else if (id == AdminLogView.sysUserColumn.getID())
+			{
+				return ServerConfig.loadUsersXml().getParentName(data);
+			}
+			else
+			{
+				return data;
+			}
+		}
+		catch (Exception e)
+		{
+			return "";
+		}
+	}
+}

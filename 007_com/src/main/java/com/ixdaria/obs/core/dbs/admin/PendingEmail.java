@@ -1,0 +1,197 @@
+package com.ixdaria.obs.core.dbs.admin;
+
+import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.cbs.CbsConfig;
+import com.ixdaria.cbs.FileInfo2;
+import com.ixdaria.cbs.FileStorage;
+import com.ixdaria.obs.core.ServerConfig;
+import com.ixdaria.obs.core.dbs.DbsConstant;
+import com.ixdaria.obs.core.dbs.admin.cbsdb.LowDiskSpaceIterator;
+import com.ixdaria.obs.core.dbs.admin.cbsdb.PendingBackupDao;
+import com.ixdaria.obs.core.dbs.admin.cbsdb.QuotaExceededIterator;
+import com.ixdaria.obs.core.dbs.admin.cbsdb.RestoreJobIterator;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm.HomeBean;
+
+import java.io.File;
+import java.sql.SQLException;
+import java.util.List;
+
+public class PendingEmail
+{
+
+   public static File getBackupDbFile(String sLfsUserPath)
+   {
+      // Layout is <user path>/db/<database name>.
+      String sBackupDbFile = sLfsUserPath + File.separator + "db" + File.separator + DbsConstant.BACKUP_JOB_DB_NAME;
+      return new File(sBackupDbFile);
+   }
+
+   private static File getRestoreDbFile(String sLfsUserPath)
+   {
+      String sRestoreDbFile = sLfsUserPath + File.separator + "db" + File.separator + DbsConstant.RESTORE_JOB_DB_NAME;
+      return new File(sRestoreDbFile);
+   }
+
+   /**
+    * Starts with the pending email directory listing and extends that same list in place. For each
+    * existing user home, it adds the listing of every user's backup or restore database.
+    */
+   public static List<FileInfo2> listPendingEmails(Type aType, String sPendingEmailLfsPath)
+   {
+      FileStorage fsPendingEmails = ServerConfig.getLfsManager();
+      List<FileInfo2> listPendingEmailFileInfos = fsPendingEmails.listFiles(sPendingEmailLfsPath);
+
+      for (HomeBean home : ServerConfig.getServerSettings().getUserHomes())
+      {
+         String sLfsHome = home.getPath();
+
+         // check lfs users exist
+         File fLfsHome = new File(sLfsHome);
+         // Home paths that do not exist are skipped, not treated as errors.
+         if (!FileUtil.exists(fLfsHome))
+         {
+            continue;
+         }
+
+         List<FileInfo2> userLfsDirs = fsPendingEmails.listFiles(sLfsHome);
+         for (FileInfo2 fiUserLfsDir : userLfsDirs)
+         {
+            String sUserLfsDir = fiUserLfsDir.getName();
+
+            File fLfsUserDb;
+
+            // An unsupported type throws only once a user directory is reached; if no home has
+            // user directories, nothing is thrown.
+            if (Type.BACKUP_JOB == aType)
+               fLfsUserDb = getBackupDbFile(new File(sLfsHome, sUserLfsDir).getAbsolutePath());
+            else if (Type.RESTORE_JOB == aType)
+               fLfsUserDb = getRestoreDbFile(new File(sLfsHome, sUserLfsDir).getAbsolutePath());
+            else
+               throw new IllegalArgumentException("[PendingEmail.getFileInfo] Invalid type '" + aType + "'");
+
+            // Users without the database file are skipped.
+            if (!FileUtil.exists(fLfsUserDb))
+            {
+               continue;
+            }
+            listPendingEmailFileInfos.addAll(fsPendingEmails.listFiles(fLfsUserDb.getPath()));
+         }
+      }
+      return listPendingEmailFileInfos;
+   }
+
+   public static List<PendingEmailEntry> listPendingBackupEntries()
+   {
+      return PendingEmailScanner.listPendingEmails();
+   }
+
+   public static List<PendingEmailEntry> listPendingRestoreEntries()
+   {
+      return PendingEmailScanner.listPendingEmailsOfUsers();
+   }
+
+   public static void addPendingBackup(String sFileName, long lTime) throws SQLException
+   {
+      CbsConfig.getCbsDb().addPendingBackup(sFileName, lTime, false);
+   }
+
+   public static void removePendingBackup(String sFileName)
+   {
+      CbsConfig.getCbsDb().removePendingBackup(sFileName);
+   }
+
+   public static PendingBackupDao getBackupDao()
+   {
+      return CbsConfig.getCbsDb().getPendingBackupDao();
+   }
+
+   public static List<BackupJobPendingEmail> listBackupJobPendingEmails()
+   {
+      return BackupJobPendingEmails.listPendingReports();
+   }
+
+   public static void addPendingEmail(String sFileName, String sBackupSetId, String sLfsPath)
+   {
+      // Same as addPendingEmailFlagged with the flag false.
+      addPendingEmailFlagged(sFileName, sBackupSetId, sLfsPath, false);
+   }
+
+   public static void addPendingEmailFlagged(String sFileName, String sBackupSetId, String sLfsPath, boolean boolFlag)
+   {
+      CbsConfig.getCbsDb().addPendingEmail(sFileName, sBackupSetId, sLfsPath, boolFlag);
+   }
+
+   public static void removePendingRecord(String sFilePath)
+   {
+      CbsConfig.getCbsDb().removePendingRecord(sFilePath);
+   }
+
+   public static RestoreJobIterator getPendingEmailDao()
+   {
+      return CbsConfig.getCbsDb().getRestoreJobIterator();
+   }
+
+   public static List<RestorePendingEmail> listRestorePendingEmails()
+   {
+      return RestorePendingEmails.listPendingEmails();
+   }
+
+   public static void updatePendingRecord(String sFileName, String sBackupSet, String sDest, String sStatus, String sRemark) throws SQLException
+   {
+      CbsConfig.getCbsDb().updatePendingRecord(sFileName, sRemark, sStatus);
+   }
+
+   public static void removePendingEntry(String sFileName)
+   {
+      CbsConfig.getCbsDb().removePendingEntry(sFileName);
+   }
+
+   public static List<QuotaPendingEmail> listQuotaPendingEmails()
+   {
+      return QuotaPendingEmails.listPendingEmails();
+   }
+
+   public static QuotaExceededIterator getRestoreDao()
+   {
+      return CbsConfig.getCbsDb().getQuotaExceededIterator();
+   }
+
+   public static void addPendingRecord(String sFileName, String sMessage) throws SQLException
+   {
+      CbsConfig.getCbsDb().addPendingRecord(sFileName, sMessage);
+   }
+
+   public static void removePendingRestore(String sFileName)
+   {
+      CbsConfig.getCbsDb().removePendingRestore(sFileName);
+   }
+
+   public static List<LowDiskPendingEmail> listLowDiskPendingEmails()
+   {
+      return LowDiskPendingEmails.listPendingEmails();
+   }
+
+   public static LowDiskSpaceIterator getLogDao()
+   {
+      return CbsConfig.getCbsDb().getLowDiskSpaceIterator();
+   }
+
+   public static void updatePendingStatus(String sFileName, int nStatus)
+   {
+      CbsConfig.getCbsDb().updatePendingStatus(sFileName, nStatus);
+   }
+
+   public static String getSegmentFromPath(String sLfsPath, String sLfsPendingEmailDir)
+   {
+      // Any path containing the pending email directory name anywhere returns null.
+      if (sLfsPath.contains(sLfsPendingEmailDir))
+         return null;
+
+      // Returns the fifth segment from the end when the path is split at File.separator:
+      // "a/b/c/d/e/f" gives "b". Fewer than five segments throws ArrayIndexOutOfBoundsException.
+      String[] sTmp = FileUtil.split(sLfsPath, File.separator);
+
+      return sTmp[sTmp.length - 5];
+   }
+
+}

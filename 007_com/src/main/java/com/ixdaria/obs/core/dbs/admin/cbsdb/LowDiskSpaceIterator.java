@@ -1,0 +1,44 @@
+package com.ixdaria.obs.core.dbs.admin.cbsdb;
+
+import com.ixdaria.obs.core.DebugFlags;
+import com.ixdaria.obs.core.ServerConfig;
+import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obx.core.FilteredIterator;
+
+import java.util.List;
+
+/**
+ * Yields rows whose LastAccess is at least 5 minutes old. With lowDiskSpaceMinSet every row is
+ * yielded and logged.
+ */
+public class LowDiskSpaceIterator extends FilteredIterator<LowDiskSpace$Row>
+{
+
+	public LowDiskSpaceIterator(List<LowDiskSpace$Row> rows) {
+		super(rows);
+	}
+
+	@Override
+	protected boolean advance() {
+		while (iterator.hasNext()) {
+			LowDiskSpace$Row row = iterator.next();
+			if (DebugFlags.lowDiskSpaceMinSet)
+			{
+				ServerConfig.getSystemLogger().log("Found pending file " + row.getPath(), row.getPath(), "", SystemLog$Type.EmailReportInfo);
+			}
+			// 5 * 60 * 1000L = 300000 ms. A row with LastAccess t is yielded from t + 300000
+			// onward, since the test is inclusive.
+			if (DebugFlags.lowDiskSpaceMinSet || row.getLastAccess() + 5 * 60 * 1000L <= System.currentTimeMillis()) {
+
+				if (DebugFlags.lowDiskSpaceMinSet)
+				{
+					ServerConfig.getSystemLogger().log("Found pending user " + row.getPath(), row.getPath(), "", SystemLog$Type.EmailReportInfo);
+				}
+
+				current = row;
+				return true;
+			}
+		}
+		return false;
+	}
+}

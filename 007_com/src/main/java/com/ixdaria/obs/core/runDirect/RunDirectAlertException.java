@@ -1,0 +1,6 @@
+package com.ixdaria.obs.core.runDirect;
+
+public class RunDirectAlertException extends RunDirectException
+{
+
+}

@@ -1,0 +1,117 @@
+package com.ixdaria.obs.obc;
+
+import com.ixdaria.obs.core.ServerConfig;
+import com.ixdaria.obs.core.cxp.User;
+import com.ixdaria.obs.core.dbs.DbsManager;
+import com.ixdaria.obs.core.dbs.UserNotFoundException;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.www.Util;
+import com.ixdaria.obx.cxp.obs.BackupSet;
+
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+
+import lombok.SneakyThrows;
+
+import java.io.BufferedInputStream;
+import java.io.InputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+
+/**
+ * Handles a client's CDP error report. It parses the request, authenticates the user, writes the
+ * text to the backup error log and replies OK, no-such-user or error.
+ */
+public class CdpLogErrorRqt extends ObcRequest
+{
+	@Override
+	@SneakyThrows
+	public void doPost(HttpServletRequest request, HttpServletResponse response)
+	{
+		Result result = new Result();
+		ObcRequest.Param param = null;
+		Writer writer = null;
+
+		response.setContentType("text/html");
+
+		InputStream in = null;
+		try
+		{
+			in = new BufferedInputStream(request.getInputStream());
+			// A body that cannot be parsed gets an error reply and nothing is logged. The finally
+			// block still closes the input stream.
+			param = (new RequestBlock()).get(in);
+		}
+		catch (Exception ex)
+		{
+			replyError(response, ex);
+			return;
+		}
+		finally
+		{
+			if (in != null)
+			{
+				in.close();
+			}
+		}
+		try
+		{
+			writer = new OutputStreamWriter(response.getOutputStream(), "UTF8");
+
+			doCdpLogError(param, request);
+			writeOK(writer);
+		}
+		catch (UserNotFoundException e)
+		{
+			e.printStackTrace();
+			ServerConfig.getSystemLogger().logMessage("[CdpLogErrorRqt] No such user, " + param.getLoginName(), param.getLoginName(), "", Type.V6ServiceInfo);
+			writeNoSuchUser(writer);
+		}
+		catch (Exception ex)
+		{
+			ex.printStackTrace();
+			ServerConfig.getSystemLogger().logMessage("[CdpLogErrorRqt] user = " + param.getLoginName() + ", error = " + ex.getMessage(), param.getLoginName(), "", Type.V6ServiceError);
+			writeError(writer, ex);
+		}
+		finally
+		{
+			if (writer != null)
+			{
+				writer.close();
+			}
+		}
+	}
+
+	public void doCdpLogError(ObcRequest.Param param, HttpServletRequest request)
+	{
+		DbsManager manager = ServerConfig.removeUnsafeUserXmlValues();
+
+		String loginName = param.getLoginName();
+		String password = param.getPassword();
+		String hostname = getSubAdminHostname(request, param);
+
+		User user = manager.getUser(loginName, password, ServerConfig.loadUsersXml().resolveOwner(hostname, loginName));
+		String backupSet = param.getBackupSet();
+		// The job name needs at least 11 characters because they are kept as the day. For example,
+		// YYYY-MM-DD-hh-mm-ss becomes YYYY-MM-DD-00-00-00. A shorter name throws, and the client
+		// gets the generic error reply.
+		String jobname = param.getJobName();
+		// entry is logged under the start of the job's day
+		String startTime = jobname.substring(0, 11) + "00-00-00";
+		// The last job is updated before the entry is written, so a failure here leaves no log
+		// entry.
+		manager.updateLastJob(user, backupSet, jobname, true, false);
+		String msg = param.getOthers();
+
+		String version = getMajorVersion(request.getServletPath()) + "." + request.getParameter("ver");
+		String host = Util.getHost(request);
+		BackupSet bset = user.getBackupSet(backupSet);
+		String dest = "";
+		// An unknown backup set is still logged, with an empty destination ID.
+		if (bset != null)
+		{
+			dest = getDestinationID(bset);
+		}
+		ServerConfig.getSystemLogger().logBackupError(user.getHomeDir(), user.getName(), user.getOwner(), user.getLongLoginName(), backupSet, startTime, msg, true, version, host, dest);
+	}
+}

@@ -1,0 +1,63 @@
+package com.ixdaria.obx.core;
+
+import com.ixdaria.cbs.NetShareAccessInfo;
+import com.ixdaria.obx.util.netshare.NetShareEntry;
+import com.ixdaria.obx.util.netshare.NetShareException;
+import com.ixdaria.obx.util.netshare.NetShareMountControl;
+import com.ixdaria.obx.util.netshare.NetShareTarget;
+import com.ixdaria.obx.util.netshare.NetShareUtil;
+import com.ixdaria.obx.util.netshare.NetShareWorkDir;
+import com.ixdaria.obx.util.netshare.NetShareWorkDirAdapter;
+
+import java.io.IOException;
+
+class AbstractCommandInfo$1 extends NetShareAccessInfo
+{
+    private NetShareEntry<?> mountSession = null;
+    
+    private NetShareMountControl mountControl = null;
+    
+    final NetShareWorkDir accessInfo;
+    
+    final com.ixdaria.obx.util.netshare.NetShareMountControl.ValidateMode validateMode;
+    
+    final NetShareUtil mountHelper;
+    
+    final NetShareTarget mountSettings;
+    
+    AbstractCommandInfo$1(AbstractCommandInfo outer, String path, String settings, NetShareWorkDir workDir, NetShareMountControl.ValidateMode mode, NetShareUtil helper, NetShareTarget target)
+    {
+        this.accessInfo = workDir;
+        this.validateMode = mode;
+        this.mountHelper = helper;
+        this.mountSettings = target;
+        super(path, settings);
+    }
+    
+    // Mounts the share on first use; falls back to the given path when no mount is made.
+    @Override
+    protected String mapNetShare(String path) throws IOException
+    {
+        // Mounting is tried only on the first call. mountControl stays set even if mountEntry
+        // returned null, so a failed mount is not retried and later calls return the given path.
+        if (this.mountControl == null)
+        {
+            this.mountControl = new NetShareMountControl(new NetShareWorkDirAdapter(this.accessInfo), this.validateMode);
+            this.mountSession = this.mountHelper.mountEntry(this.mountSettings, this.mountControl, "NetShareAccessInfo.getTopDir");
+        }
+        return this.mountSession != null ? this.mountSession.withPath(this.mountControl.getMountPath()) : path;
+    }
+    
+    @Override
+    protected void removeNetShare() throws NetShareException
+    {
+        if (this.mountSession == null)
+        {
+            return;
+        }
+        this.mountHelper.unmountEntry(this.mountSession, "NetShareAccessInfo.cleanup", false);
+        // Cleared so that a second cleanup does not unmount again. mountControl is kept, so
+        // mapNetShare after this returns the given path instead of mounting again.
+        this.mountSession = null;
+    }
+}

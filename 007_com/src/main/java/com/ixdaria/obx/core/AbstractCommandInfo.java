@@ -1,0 +1,1500 @@
+package com.ixdaria.obx.core;
+
+import com.ixdaria.afc.AppInfo;
+import com.ixdaria.afc.SystemInfo;
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.BackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.cloud.BackupSetIndexOpenException;
+import com.ixdaria.afc.bfs.cloud.IConstant.ProductType;
+import com.ixdaria.afc.cloud.AbstractAccessInfo;
+import com.ixdaria.afc.cloud.AbstractStorageQuota;
+import com.ixdaria.afc.cloud.Account;
+import com.ixdaria.afc.cloud.AesChecksums;
+import com.ixdaria.afc.cloud.AuthFailedException;
+import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.afc.cloud.ConnectFailedException;
+import com.ixdaria.afc.cloud.FileAttribute;
+import com.ixdaria.afc.cloud.FileLocation;
+import com.ixdaria.afc.cloud.IAccessInfo;
+import com.ixdaria.afc.cloud.ObsConfig;
+import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
+import com.ixdaria.afc.cloud.obs.ObsApi;
+import com.ixdaria.afc.cloud.obs.ProgressInfo;
+import com.ixdaria.afc.cloud.obs.ProgressInfo.Operation;
+import com.ixdaria.afc.cloud.restclient.RestClientException;
+import com.ixdaria.afc.db.bdb.DBException;
+import com.ixdaria.afc.delta.DeltaSettings;
+import com.ixdaria.afc.delta.ExtendedDeltaSettings;
+import com.ixdaria.afc.util.ComputerInfo;
+import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.afc.util.MacUtil;
+import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.afc.util.SystemUtil;
+import com.ixdaria.afc.util.WindowsDefenderUtil;
+import com.ixdaria.afc.util.WindowsFileUtil;
+import com.ixdaria.ani.fsutil.ChildFile;
+import com.ixdaria.ani.fsutil.FolderIterator;
+import com.ixdaria.ani.util.VersionUtil;
+import com.ixdaria.ani.util.nix.NixUtil;
+import com.ixdaria.cbs.BackupIndexMerger;
+import com.ixdaria.cbs.AbstractBackupLogs;
+import com.ixdaria.cbs.BackupFileTask;
+import com.ixdaria.cbs.BackupJobLogger;
+import com.ixdaria.cbs.BackupQuotaUtil;
+import com.ixdaria.cbs.BackupSetEventDispatcher;
+import com.ixdaria.cbs.BandwidthControlConverter;
+import com.ixdaria.cbs.CloudBackupFileSystem;
+import com.ixdaria.cbs.DebugLog2;
+import com.ixdaria.cbs.EventChannel;
+import com.ixdaria.cbs.GeneralEvent;
+import com.ixdaria.cbs.GoogleWorkspaceBackupQuotaUtil;
+import com.ixdaria.cbs.LocaleResources;
+import com.ixdaria.cbs.LogManager2;
+import com.ixdaria.cbs.LogSettingEntry;
+import com.ixdaria.cbs.LogSettings;
+import com.ixdaria.cbs.MailboxBackupQuotaUtil;
+import com.ixdaria.cbs.MigrateOffice365ExchangeOnlineIndex;
+import com.ixdaria.cbs.NetShareAccessInfo;
+import com.ixdaria.cbs.ReportManager2;
+import com.ixdaria.cbs.SpaceFreeUpManager;
+import com.ixdaria.obx.core.action.backup.file.BackupFileCmd;
+import com.ixdaria.obx.core.action.backup.file.BackupSetCmd;
+import com.ixdaria.obx.core.backup.file.BackupHelper;
+import com.ixdaria.obx.core.backup.file.BackupPathResolver;
+import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB.Cloud.ValidationLevel;
+import com.ixdaria.obx.core.profile.GoogleWorkspaceProfile;
+import com.ixdaria.obx.core.profile.MailboxProfile;
+import com.ixdaria.obx.core.profile.QuotaUtil;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
+import com.ixdaria.obx.cxp.cloud.DeduplicationSettings;
+import com.ixdaria.obx.cxp.cloud.NetworkResource;
+import com.ixdaria.obx.cxp.cloud.User;
+import com.ixdaria.obx.util.delete.DeleteLogger;
+import com.ixdaria.obx.util.delete.DeleteManager;
+import com.ixdaria.obx.util.integritycheck.IntegrityCheckLogger;
+import com.ixdaria.obx.util.integritycheck.IntegrityCheckManager;
+import com.ixdaria.obx.util.netshare.DefaultNetShareWorkDir;
+import com.ixdaria.obx.util.netshare.NetShareConstants.BSetSettings;
+import com.ixdaria.obx.util.netshare.NetShareConstants.Protocol;
+import com.ixdaria.obx.util.netshare.NetShareConstants.Type;
+import com.ixdaria.obx.util.netshare.NetShareMountControl;
+import com.ixdaria.obx.util.netshare.NetShareMountControl.ValidateMode;
+import com.ixdaria.obx.util.netshare.NetShareRuntimeException;
+import com.ixdaria.obx.util.netshare.NetShareTarget;
+import com.ixdaria.obx.util.netshare.NetShareUnsupportedException;
+import com.ixdaria.obx.util.netshare.NetShareUtil;
+import com.ixdaria.obx.util.netshare.NetShareWorkDir;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+public abstract class AbstractCommandInfo
+{
+	/**
+	 * Read once at class load; only the text "true", in any case, enables the flag.
+	 */
+	public static final boolean disableDefenderExclusionApp = "true".equalsIgnoreCase(System.getProperty("obx.core.AbstractCommandInfo.disableAddAppProcessInWinDefenderExclusionList"));
+	public static final boolean retryProfileRequests = "true".equalsIgnoreCase(System.getProperty("obx.core.AbstractCommandInfo.enableProfileRequestsRetry"));
+	public static final boolean disableWinCommonAppDir = "true".equalsIgnoreCase(System.getProperty("obx.core.AbstractCommandInfo.disableWinCommonAppDir"));
+	
+	private static final boolean disableNetShareOnDest = "true".equalsIgnoreCase(System.getProperty("obx.core.AbstractCommandInfo.disableNetShareOnDest"));
+	
+	public final static String tempDirPath = System.getProperty("java.io.tmpdir");
+	
+	protected static String uniqueId = null;
+
+	protected String canonicalPath; // Canonicalized in the constructor.
+	protected String rootDirPath; // It is not canonicalized.
+	protected String subFolder; // Sub folder of the temp directory
+	protected Locale locale;
+
+	protected IntegrityCheckManager integrityCheckManager = null;
+	protected ReportManager2 cacheManager = null;
+	protected final Object lock = new Object();
+
+	protected SpaceFreeUpManager remoteFileManager = null;
+	protected DeleteManager deleteManager = null;
+	protected LogManager2 storageContext = null;
+
+	public static final BackupHelper defaultHelper = new BackupHelper();
+	/**
+	 * Entries are lowercase with no leading dot. A binary search on this array matches only that
+	 * form, and the array must stay sorted.
+	 */
+	protected static final String[] compressedFileExtensions = new String[]{"z", "rpm", "pkg", "arj", "gz", "zip", "bz2", "rar", "7z", "xz", "tar", "docx", "docm", "dotx", "dotm", "docb", "xlsb", "xla", "xlam", "xll", "xlw", "pptx", "pptm", "potx", "potm", "ppam", "ppsx", "ppsm", "sldx", "sldm"};
+
+	static
+	{
+		// Computed once per JVM and used by getUserIdentifier.
+		uniqueId = ComputerInfo.genUniqueID();
+		// Sorted for binary search.
+		Arrays.sort(compressedFileExtensions);
+	}
+
+	protected HashMap<String, ProgressInfo> progressInfoMap = new HashMap<>();
+
+	protected AbstractCommandInfo(String sCanPath, String sRootDirPath, String sSubFolder, String sLocale)
+	{
+		try
+		{
+			// A null path fails in the File constructor, and canonicalization errors propagate
+			// unchecked.
+			canonicalPath = new File(sCanPath).getCanonicalPath();
+			rootDirPath = sRootDirPath;
+			subFolder = sSubFolder;
+			// A null locale stays null, so getLocale() can return null.
+			locale = (sLocale != null) ? LocaleResources.getLocale(sLocale) : null;
+		}
+		catch (Throwable _t)
+		{
+			throw sneakyThrow(_t);
+		}
+	}
+
+	protected final static File toFileOrNull(String sCanPath)
+	{
+		return (sCanPath != null) ? new File(sCanPath) : null;
+	}
+
+	public final File getCanonicalFile()
+	{
+		return toFileOrNull(canonicalPath);
+	}
+
+	public final File getRootFile()
+	{
+		// rootDirPath must be set, because new File(null) throws NullPointerException.
+		return (new File(rootDirPath));
+	}
+
+	public File getBackupSetIpcFile(String sFileName)
+	{
+		// <root>\ipc\BackupSet\<sFileName>
+		File fRootDir = getRootFile();
+		File fIpcDir = new File(fRootDir, "ipc");
+		File fBackupSetDir = new File(fIpcDir, "BackupSet");
+		File fBackupSetIpc = new File(fBackupSetDir, sFileName);
+		return fBackupSetIpc;
+	}
+
+	public File getClientLogDir()
+	{
+		// <root>\db\ClientLogs\<build id>
+		File fRootDir = getRootFile();
+		File fDbDir = new File(fRootDir, "db");
+		File fClientLogDir = new File(fDbDir, "ClientLogs");
+		// Each build ID gets its own log directory.
+		return (new File(fClientLogDir, getSettings().getBuildId()));
+	}
+
+	public File getLogDir()
+	{
+		return (new File(getClientLogDir(), "log"));
+	}
+
+	public File getStatisticsDir()
+	{
+		return (new File(getClientLogDir(), "statistics"));
+	}
+
+	public File getSystemDir()
+	{
+		return (new File(getClientLogDir(), "system"));
+	}
+
+	public File getAltDir()
+	{
+		return null;
+	}
+
+	public File getTempDir()
+	{
+		File fRoot = getRootFile();
+		File fTemp = new File(fRoot, "temp");
+		return fTemp;
+	}
+
+	public File getWorkTempDir()
+	{
+		// A null or empty subFolder uses the temp dir itself.
+		return ((subFolder == null || "".equals(subFolder)) ? getTempDir() : new File(getTempDir(), subFolder));
+	}
+
+	public QuotaUtil createProfile(String sType, String sExchangeMailMode)
+	{
+		if (MailboxProfile.isOffice365Type(sType))
+		{
+			return (new MailboxProfile(this));
+		}
+		else if (GoogleWorkspaceProfile.isGoogleWorkspaceType(sType))
+		{
+			return (new GoogleWorkspaceProfile(this));
+		}
+		else
+		{
+			return (null);
+		}
+	}
+
+	public BackupQuotaUtil createBackupQuotaUtil(BackupSet pBackupSet, ArrayList<AbstractDestination> fDestinationVector, String sSSLVerType)
+	{
+		if (pBackupSet == null)
+		{
+			throw new IllegalArgumentException("[AbstractCommandInfo.getBackupQuotaUtilInstance] bs cannot be NULL.");
+		}
+
+		String sType = pBackupSet.getType();
+
+		// The mail mode is passed only for that one type. createProfile in this class does not
+		// read it.
+		QuotaUtil fUtil = createProfile(sType, "Microsoft Exchange Mail (MAPI)".equals(sType) ? pBackupSet.getExchangeServerMailMode() : null);
+		// Types without a profile have no quota util, and callers get null.
+		if (fUtil == null)
+		{
+			return (null);
+		}
+
+		if (fUtil instanceof MailboxProfile)
+		{
+			return (new MailboxBackupQuotaUtil(this, (MailboxProfile) fUtil, pBackupSet, fDestinationVector, sSSLVerType));
+		}
+		else if (fUtil instanceof GoogleWorkspaceProfile)
+		{
+			return (new GoogleWorkspaceBackupQuotaUtil(this, (GoogleWorkspaceProfile) fUtil, pBackupSet, fDestinationVector, sSSLVerType));
+		}
+		else
+		{
+			// Reached only when an override of createProfile returns another QuotaUtil type.
+			throw new RuntimeException("[AbstractCommandInfo.getBackupQuotaUtilInstance] Not supported type (" + pBackupSet.getType() + ").");
+		}
+	}
+
+	protected String getLoginFailedMessage(String sCloudType, IAccessInfo pAccessInfo, Throwable _t)
+	{
+		// An empty cloud type falls back to the access info's cloud name, so pAccessInfo must be
+		// non-null in that case.
+		sCloudType = (sCloudType != null && !"".equals(sCloudType)) ? sCloudType : pAccessInfo.getCloudName();
+		return MessageBundle.INSTANCE.getMessage("MSG_WITH_REASON", getLocale(), new Object[] { MessageBundle.INSTANCE.getMessage("CLOUD_LOGIN_FAILED", getLocale(), new Object[] { sCloudType }), DebugLog2.describeThrowable(_t) });
+	}
+
+	protected String getConnectFailedMessage(String sCloudType, IAccessInfo pAccessInfo, Throwable _t)
+	{
+		sCloudType = (sCloudType != null && !"".equals(sCloudType)) ? sCloudType : pAccessInfo.getCloudName();
+		if (_t instanceof ConnectFailedException)
+		{
+			// The wrapper is dropped so the message comes from the underlying cause.
+			_t = _t.getCause();
+		}
+		String sMessage = _t.getMessage();
+		// Some REST errors carry their text only in the error message, not in getMessage().
+		if ((sMessage == null || "".equals(sMessage)) && _t instanceof RestClientException)
+		{
+			sMessage = ((RestClientException) _t).getErrorMessage();
+		}
+		return MessageBundle.INSTANCE.getMessage("CLOUD_CONNECT_FAILED", getLocale(), new Object[] { sCloudType, sMessage });
+	}
+
+	public CloudManager<? extends FileAttribute, ?> getCloudManager(BackupSet pBackupSet, IAccessInfo pAccessInfo, AbstractDestination fDestination, CloudEvent aEvent)
+	{
+		return (getCloudManager(pBackupSet, pAccessInfo, fDestination, aEvent, true, true));
+	}
+
+	public CloudManager<? extends FileAttribute, ?> getCloudManager(BackupSet pBackupSet, IAccessInfo pAccessInfo, AbstractDestination fDestination, CloudEvent aEvent, boolean bAutoCloseCloud)
+	{
+		return (getCloudManager(pBackupSet, pAccessInfo, fDestination, aEvent, bAutoCloseCloud, true));
+	}
+
+	public CloudManager<? extends FileAttribute, ?> getCloudManager(BackupSet pBackupSet, IAccessInfo pAccessInfo, AbstractDestination fDestination, CloudEvent aEvent, boolean bAutoCloseCloud, boolean bDownload)
+	{
+		String sWorkingDir = getRelativeTempPath(pBackupSet, fDestination);
+
+		String sDestination = (fDestination != null) ? fDestination.getName() : null;
+		// bDownload arrives as applyBackupSetBWCSettings in the overload below. Passing false here
+		// therefore uses default BandwidthControlSettings instead of the backup set's own
+		// settings.
+		return (getCloudManager(pBackupSet, pAccessInfo, sDestination, aEvent, sWorkingDir, null, bAutoCloseCloud, bDownload));
+	}
+
+	protected CloudManager<? extends FileAttribute, ?> getCloudManager(BandwidthControlSettings pBWCSettings, IAccessInfo pAccessInfo, String sDestination, CloudEvent aEvent, String sWorkingDir, ProgressInfo fProgressInfo, boolean bAutoCloseCloud)
+	{
+		try
+		{
+			// These checks sit inside the try so they reach the caller unchanged through
+			// sneakyThrow.
+			if (pBWCSettings == null)
+			{
+				throw new RuntimeException("[ProjectInfo.getCloudManager] Bandwidth Control Settings cannot be null.");
+			}
+			else if (pAccessInfo == null)
+			{
+				throw new RuntimeException("[ProjectInfo.getCloudManager] AccessInfo cannot be null.");
+			}
+
+			try
+			{
+				return (getCloudManager(pAccessInfo, sWorkingDir, aEvent, pBWCSettings, fProgressInfo, bAutoCloseCloud));
+			}
+			catch (ConnectFailedException _t)
+			{
+				// Connect and auth failures gain a localized message naming the destination. Other
+				// throwables propagate unchanged.
+				String sMessage = getConnectFailedMessage(sDestination, pAccessInfo, _t);
+				throw new CloudException(sMessage, _t);
+			}
+			catch (AuthFailedException _t)
+			{
+				String sMessage = getLoginFailedMessage(sDestination, pAccessInfo, _t);
+				throw new CloudException(sMessage, _t);
+			}
+		}
+		catch (Throwable _t)
+		{
+			throw sneakyThrow(_t);
+		}
+	}
+
+	public CloudManager<? extends FileAttribute, ?> getCloudManager(BackupSet pBackupSet, IAccessInfo pAccessInfo, String sCloudType, CloudEvent aEvent, String sWorkingDir, ProgressInfo fProgressInfo, boolean bAutoCloseCloud, boolean applyBackupSetBWCSettings)
+	{
+		if (pBackupSet == null)
+		{
+			throw new RuntimeException("[ProjectInfo.getCloudManager] Backup set cannot be null.");
+		}
+
+		// A local destination path may be replaced by a network-share wrapper before the manager
+		// is created.
+		IAccessInfo pAccess = resolveAccessInfo(pBackupSet, pAccessInfo, new DefaultNetShareWorkDir(sWorkingDir));
+
+		// A fresh default settings object is used when the backup set's limits should not apply.
+		BandwidthControlSettings pBWCSettings = applyBackupSetBWCSettings ? pBackupSet.getBandwidthControlSettings() : new BandwidthControlSettings();
+
+		return (getCloudManager(pBWCSettings, pAccess, sCloudType, aEvent, sWorkingDir, fProgressInfo, bAutoCloseCloud));
+	}
+
+	public CloudManager<? extends FileAttribute, ?> getCloudManager(IAccessInfo pAccessInfo, CloudEvent aEvent, String sCloudType, String sWorkingDir, ProgressInfo fProgressInfo)
+	{
+		return (getCloudManager(new BandwidthControlSettings(), pAccessInfo, sCloudType, aEvent, sWorkingDir, fProgressInfo, true));
+	}
+
+	public CloudManager<? extends FileAttribute, ?> getCloudManager(IAccessInfo pAccessInfo, String sWorkingDir, CloudEvent aEvent, BandwidthControlSettings pBWCSettings, ProgressInfo fProgressInfo, boolean bAutoCloseCloud)
+	{
+		// sWorkingDir must be non-null, because File rejects a null path.
+		return (CloudManager.create(pAccessInfo, new File(sWorkingDir), aEvent, BandwidthControlConverter.convertBandwidthSettings(pBWCSettings), getCloudContext(), fProgressInfo, bAutoCloseCloud));
+	}
+
+	public RemoteBDB.Cloud createRemoteCloud(BackupSet pBackupSet, AbstractDestination fDestination, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, CloudEvent aEvent, ValidationLevel pValidationLevel)
+	{
+		return (createRemoteCloud(pBackupSet, fDestination, fEventDispatcher, sConfigPath, sWorkingDirPath, aEvent, pValidationLevel, false, false, false, false));
+	}
+
+	public RemoteBDB.Cloud createRemoteCloud(BackupSet pBackupSet, AbstractDestination fDestination, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, CloudEvent aEvent, ValidationLevel pValidationLevel, boolean bAutoInitDestination, boolean bAutoCacheIndex, boolean bLogFileCopyLog, boolean bAllowEmpty)
+	{
+		return createRemoteCloud(pBackupSet, fDestination, fEventDispatcher, sConfigPath, sWorkingDirPath, MessageBundle.INSTANCE.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", getLocale(), new Object[] { MessageBundle.INSTANCE.getMessage("BS_START_DOWNLOAD_REMOTE_FILES") }), aEvent, null, pValidationLevel, bAutoInitDestination, bAutoCacheIndex, bLogFileCopyLog, bAllowEmpty);
+	}
+
+	public RemoteBDB.Cloud createRemoteCloud(BackupSet pBackupSet, AbstractDestination fDestination, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, String sProgressMessage, CloudEvent aEvent, ProgressInfo fProgressInfo, ValidationLevel fValidationLevel, boolean bAutoInitDestination, boolean bAutoCacheIndex, boolean bLogFileCopyLog, boolean bAllowEmpty)
+	{
+		// Make sure working directory is initialized.
+		String sWorkingDir = getRelativeTempPath(pBackupSet, fDestination);
+		// The freshly computed working dir is passed as sDestDir. The caller's sWorkingDirPath is
+		// forwarded separately and unchanged.
+		return (createRemoteCloud(null, null, pBackupSet, fDestination, sWorkingDir, fEventDispatcher, sConfigPath, sWorkingDirPath, sProgressMessage, aEvent, fProgressInfo, fValidationLevel, bAutoInitDestination, bAutoCacheIndex, bLogFileCopyLog, bAllowEmpty, false));
+	}
+
+	public RemoteBDB.Cloud createRemoteCloud(BackupSet pBackupSet, AbstractDestination fDestination, String sDestDir, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, String sProgressMessage, CloudEvent aEvent, ProgressInfo fProgressInfo, ValidationLevel fValidationLevel, boolean bAutoInitDestination, boolean bAutoCacheIndex)
+	{
+		return (createRemoteCloud(pBackupSet, fDestination, sDestDir, fEventDispatcher, sConfigPath, sWorkingDirPath, sProgressMessage, aEvent, fProgressInfo, fValidationLevel, bAutoInitDestination, bAutoCacheIndex, false, false));
+	}
+
+	public RemoteBDB.Cloud createRemoteCloud(BackupSet pBackupSet, AbstractDestination fDestination, String sDestDir, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, String sProgressMessage, CloudEvent aEvent, ProgressInfo fProgressInfo, ValidationLevel fValidationLevel, boolean bAutoInitDestination, boolean bAutoCacheIndex, boolean bLogFileCopyLog, boolean bAllowEmpty)
+	{
+		return (createRemoteCloud(null, null, pBackupSet, fDestination, sDestDir, fEventDispatcher, sConfigPath, sWorkingDirPath, sProgressMessage, aEvent, fProgressInfo, fValidationLevel, bAutoInitDestination, bAutoCacheIndex, bLogFileCopyLog, bAllowEmpty, false));
+	}
+
+	public RemoteBDB.Cloud createRemoteCloud(RemoteBDB.Cloud fSrcCloudObj, String sCloudType, BackupSet pBackupSet, AbstractDestination fDestination, String sDestDir, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, String sProgressMessage, CloudEvent aEvent, ProgressInfo fProgressInfo, ValidationLevel fValidationLevel, boolean bAutoInitDestination, boolean bAutoCacheIndex, boolean bLogFileCopyLog, boolean bAllowEmpty, boolean bUpdateVersion)
+	{
+		return (createRemoteCloud(fSrcCloudObj, sCloudType, pBackupSet, fDestination, sDestDir, fEventDispatcher, sConfigPath, sWorkingDirPath, sProgressMessage, aEvent, fProgressInfo, fValidationLevel, bAutoInitDestination, bAutoCacheIndex, null, bLogFileCopyLog, bAllowEmpty, bUpdateVersion));
+	}
+
+	public RemoteBDB.Cloud createRemoteCloud(RemoteBDB.Cloud fSrcCloudObj, String sCloudType, BackupSet pBackupSet, AbstractDestination fDestination, String sDestDir, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, String sProgressMessage, CloudEvent aEvent, ProgressInfo fProgressInfo, ValidationLevel fValidationLevel, boolean bAutoInitDestination, boolean bAutoCacheIndex, ArrayList<String> bSPIgnoreCorruptedJobs, boolean bLogFileCopyLog, boolean bAllowEmpty, boolean bUpdateVersion)
+	{
+		try
+		{
+			// fDestination must be non-null; its ID is read before init runs.
+			RemoteBDB.Cloud fCloudObj = new RemoteBDB.Cloud(fSrcCloudObj, sCloudType, this, pBackupSet, fDestination.getID(), sDestDir, fEventDispatcher, sConfigPath, sWorkingDirPath, sProgressMessage, aEvent, fProgressInfo, fValidationLevel, true, bAutoInitDestination, bAutoCacheIndex);
+
+			try
+			{
+				fCloudObj.init(bSPIgnoreCorruptedJobs, bLogFileCopyLog, bAllowEmpty, bUpdateVersion);
+			}
+			catch (DBException x)
+			{
+				throw x;
+			}
+			catch (BackupSetIndexOpenException x)
+			{
+				throw x;
+			}
+			catch (Throwable _t)
+			{
+				_t.printStackTrace();
+				throw new CloudException("Failed to initialize RemoteBDB.Cloud. Error=" + _t.getMessage(), _t);
+			}
+
+			return (fCloudObj);
+		}
+		catch (Throwable _t)
+		{
+			throw sneakyThrow(_t);
+		}
+	}
+
+	public abstract ObsApi getObsStorage();
+
+	public ObsApi getObsStorage(ObsConfig pObsConfig)
+	{
+		// The auto-close flag is true unless the retry property is off, isUploadOnly() is true and
+		// isLocalTempRequired() is false. With this class's defaults it is always true. The
+		// created manager must be a CloudErrorChecker, or the cast fails.
+		return ((CloudErrorChecker) CloudManager.create(pObsConfig, getTempDir(), new CloudEvent(),
+				BandwidthControlConverter.convertBandwidthSettings(null), getCloudContext(), null,
+				AbstractCommandInfo.retryProfileRequests || !isUploadOnly() || isLocalTempRequired()));
+	}
+
+	public ProgressInfo getProgressInfo(BackupSetEventDispatcher fEventDispatcher, String sBackupSetID, String sDestinationID, String sJobName, String sOperation)
+	{
+		// progressInfoMap is a plain HashMap; every access goes through this monitor.
+		synchronized (progressInfoMap)
+		{
+			// Null parts become empty, so null and "" give the same key. For example, (null, "d",
+			// "j", "op") and ("", "d", "j", "op") both map to "+d+j+op".
+			String sKey = ((sBackupSetID != null) ? sBackupSetID : "") + "+" + ((sDestinationID != null) ? sDestinationID : "") + "+" + ((sJobName != null) ? sJobName : "") + "+" + ((sOperation != null) ? sOperation : "");
+			ProgressInfo fProgressInfo = progressInfoMap.get(sKey);
+			if (fProgressInfo == null)
+			{
+				fProgressInfo = new ProgressInfo(sBackupSetID, sDestinationID, sJobName, sOperation, BackupSetCmd.jobType.getType());
+				progressInfoMap.put(sKey, fProgressInfo);
+				if (fEventDispatcher != null)
+				{
+					try
+					{
+						// The exception is thrown only to capture the current stack trace for the
+						// event text. It is caught at once and never leaves this method.
+						throw new Exception("[AbstractCommandInfo.getProgressInfo] Stacktrace");
+					}
+					catch (Exception _x)
+					{
+						fEventDispatcher.fireRawEvent("[AbstractCommandInfo.getProgressInfo] Created new progress info with key = " + sKey + ", hashcode = " + fProgressInfo.hashCode() + ". " + DebugLog2.describeThrowable(_x, true));
+					}
+				}
+			}
+			// Callers passing the same four values get the same shared instance until the map
+			// entry is replaced.
+			return (fProgressInfo);
+		}
+	}
+
+	public ReportManager2 getCacheManager()
+	{
+		// The storage context is created inside this lock if needed, and the cache manager is
+		// created at most once under it.
+		synchronized (lock)
+		{
+			if (cacheManager == null)
+			{
+				cacheManager = createCacheManager(getStorageContext());
+			}
+			return (cacheManager);
+		}
+	}
+
+	protected ReportManager2 createCacheManager(LogManager2 pLogMgr)
+	{
+		return (new ReportManager2(this, pLogMgr));
+	}
+
+	public abstract AppInfo getCloudContext();
+
+	public DeleteManager getDeleteManager()
+	{
+		// Built on first use from the cache manager and storage context, which are created first
+		// if needed.
+		if (deleteManager == null)
+		{
+			ReportManager2 fCacheManager = getCacheManager();
+			deleteManager = new DeleteManager(fCacheManager, getStorageContext());
+		}
+
+		return (deleteManager);
+	}
+
+	public LogManager2 getStorageContext()
+	{
+		// Built once. isFileSystemMode and the include and exclude lists are read only on this
+		// first call.
+		if (storageContext == null)
+		{
+			File fBaseDir = getBaseDir();
+			LogSettings settings = new LogSettings(isFileSystemMode(), getExcludedItems(), getIncludedItems());
+			storageContext = new LogManager2(this, fBaseDir, settings);
+		}
+
+		return (storageContext);
+	}
+
+	public File getBaseDir()
+	{
+		File fBaseDir = getRootFile();
+		return (fBaseDir);
+	}
+
+	public String getRelativeTempPath(BackupSet pBackupSet, AbstractDestination pDestination)
+	{
+		return (getRelativeTempPath(pBackupSet, pDestination, getLocale()));
+	}
+
+	public static String getRelativeTempPath(BackupSet pBackupSet, AbstractDestination pDestination, Locale pLocale)
+	{
+		try
+		{
+			// Any failure here, including from getWorkingDir, retries once under java.io.tmpdir. A
+			// failure in that retry propagates.
+			return getRelativeTempPath(pBackupSet.getWorkingDir(), pBackupSet, pDestination, pLocale);
+		}
+		catch (Throwable _t)
+		{
+			// Use system temp directory.
+			if (DebugLog2.debugEnabled)
+			{
+				_t.printStackTrace();
+			}
+			return getRelativeTempPath(tempDirPath, pBackupSet, pDestination, pLocale);
+		}
+	}
+
+	public static String getRelativeTempPath(String sDestinationPath, BackupSet pBackupSet, AbstractDestination pDestination, Locale pLocale)
+	{
+		return getRelativeTempPath(sDestinationPath, pBackupSet, pDestination, pLocale, null);
+	}
+
+	public static String getRelativeTempPath(String sDestinationPath, BackupSet pBackupSet, AbstractDestination pDestination, Locale pLocale, String sMode)
+	{
+		try
+		{
+			// A null or empty base path is rejected before any file is touched.
+			if (sDestinationPath == null || "".equals(sDestinationPath))
+			{
+				throw new RuntimeException("[AbstractCommandInfo.getWorkingDir] Invalid sTempDir.");
+			}
+
+			// Immediate subfolder is the BackupSet ID.
+			File fTempDir = new File(sDestinationPath, pBackupSet.getID());
+			String sCanTempDir;
+			try
+			{
+				// A path that cannot be canonicalized is reported as an invalid backup-set
+				// destination.
+				sCanTempDir = fTempDir.getCanonicalPath();
+			}
+			catch (IOException _i)
+			{
+				String sMessage = MessageBundle.INSTANCE.getMessage("BS_BSET_DEST_INVALID", pLocale, new Object[] { sDestinationPath });
+				throw new IOException(sMessage, _i);
+			}
+			// Only the exact mode "view" selects the file-viewer index folder. null or any other
+			// mode uses the relative temp folder.
+			String sWorkingDir = "view".equals(sMode) ? pBackupSet.getFileViewerIndex(pDestination, sCanTempDir) : pBackupSet.getRelativeTempFolder(pDestination, sCanTempDir);
+			fTempDir = new File(sWorkingDir);
+
+			try
+			{
+				// The directory is created if missing, then probed for write access. Either
+				// failure is reported as a temp-dir error that carries the cause.
+				FileUtil.ensureDirExistence(fTempDir);
+				FileUtil.checkDirectoryWritable(fTempDir);
+			}
+			catch (Throwable _t)
+			{
+				String sMessage = MessageBundle.INSTANCE.getMessage("BS_TEMP_DIR_ERROR", pLocale, new Object[] { sDestinationPath, _t.getMessage() });
+				throw new IOException(sMessage, _t);
+			}
+			return (sWorkingDir);
+		}
+		catch (Throwable _t)
+		{
+			throw sneakyThrow(_t);
+		}
+	}
+
+	public boolean isFileSystemMode()
+	{
+		return (false);
+	}
+
+	public ArrayList<LogSettingEntry> getExcludedItems()
+	{
+		return (new ArrayList<>(0));
+	}
+
+	public ArrayList<LogSettingEntry> getIncludedItems()
+	{
+		return (new ArrayList<>(0));
+	}
+
+	public abstract ProductInfo getSettings();
+
+	public abstract User<? extends BackupSet> getUser();
+
+	public abstract void reload();
+
+	public abstract User<? extends BackupSet> getUser(boolean reload);
+
+	public Locale getLocale()
+	{
+		return (locale);
+	}
+
+	public static MacUtil getMacUtil()
+	{
+		return (SystemUtil.getMacUtil());
+	}
+
+	public static NixUtil getNixUtil()
+	{
+		return (SystemUtil.getNixUtil());
+	}
+
+	public static WindowsFileUtil getWinUtil()
+	{
+		return (SystemUtil.getWindowsUtil());
+	}
+
+	public boolean isRemoteProduct()
+	{
+		// True by default, since isCbs() returns true here.
+		return (isCbs() || isHybridProduct());
+	}
+
+	public boolean isCbs()
+	{
+		return true; // default to CBS
+	}
+
+	public boolean isHybridProduct()
+	{
+		return false;
+	}
+
+	public boolean isLegacyMode()
+	{
+		return false;
+	}
+
+	public boolean isCbk()
+	{
+		return false;
+	}
+
+	public boolean isReadOnly()
+	{
+		return false;
+	}
+
+	public boolean isBackupSetSupported(BackupSet pBackupSet)
+	{
+		return true;
+	}
+
+	public boolean isDeferredDelete()
+	{
+		return false;
+	}
+
+	public boolean supportsSyncMode(BackupSet pBackupSet)
+	{
+		return (false);
+	}
+
+	public boolean isSecondaryStorage()
+	{
+		return false;
+	}
+
+	public boolean isUploadOnly()
+	{
+		return false;
+	}
+
+	public boolean isLocalTempRequired()
+	{
+		return false;
+	}
+
+	public boolean isSyncEnabled()
+	{
+		return true;
+	}
+
+	public boolean isCompressionEnabled(BackupSet pBackupSet)
+	{
+		return (false);
+	}
+
+	public boolean isNetShareRequired()
+	{
+		return false;
+	}
+
+	public boolean requiresCredential(BackupSet pBackupSet)
+	{
+		return (false);
+	}
+
+	public boolean allowsSingleHost(BackupSet pBackupSet)
+	{
+		// pBackupSet must be non-null unless this is a hybrid product.
+		return isHybridProduct() || !pBackupSet.isMultipleHostBackupSet();
+	}
+
+	public boolean isAutoMigrate()
+	{
+		return false;
+	}
+
+	public boolean isCrossPlatform(String sBackupSetType)
+	{
+		return (false);
+	}
+
+	public boolean isCloudValid(RemoteBDB.Cloud fRemoteIndex, CloudManager<? extends FileAttribute, ?> pCloudManager, String sQuotaUtilTemplateID)
+	{
+		return (true);
+	}
+
+	public boolean accepts(GeneralEvent pEvent)
+	{
+		return (true);
+	}
+
+	public void onMessage(String sMessage)
+	{
+	}
+
+	public BackupFileTask createBackupFileTask(BackupSet pBackupSet, String sJobName, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, CloudEvent aEvent, ProgressInfo fProgressInfo, String sProgressMessage, BackupFileCmd<?, ?> fBackupFileCmd, BackupPathResolver fBackupPathResolver)
+	{
+		return (null);
+	}
+
+	public BackupFileTask createBackupFileTask(BackupSet pBackupSet, String sJobName, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, CloudEvent aEvent, ProgressInfo fProgressInfo, String sProgressMessage, BackupSetCmd fBackupSetCmd)
+	{
+		return (null);
+	}
+
+	public boolean migrateIndex(RemoteBDB.Cloud fRemoteIndex, BackupSetEventDispatcher fEventDispatcher, String sTempDir, boolean bFixEmbeddedResources)
+	{
+		fRemoteIndex.setBSetOfSubIndexType(true);
+		try
+		{
+			BackupFileIterator fBackupFileItr = fRemoteIndex.getCloudBasic().getBackupFiles("Current", "");
+			BackupFile fLastBackupFile = null;
+			try
+			{
+				fLastBackupFile = (fBackupFileItr.hasNext()) ? fBackupFileItr.nextFile() : null;
+				if (fLastBackupFile == null)
+				{
+					return (false);
+				}
+			}
+			finally
+			{
+				fBackupFileItr.close();
+			}
+
+			boolean bResult = false;
+			boolean bHasIndexUpdated = false;
+			MigrateOffice365ExchangeOnlineIndex fIndexMigration = new MigrateOffice365ExchangeOnlineIndex(this, fRemoteIndex, fEventDispatcher, sTempDir, bFixEmbeddedResources);
+			// Only the first file from the "Current" iterator decides the path. Below 10080 (10 *
+			// 1000 + 8 * 10) it runs V1; from 10080 to 10119 it runs V2; from 10120 up neither
+			// runs.
+			if (fLastBackupFile.getVersion() < 10120)
+			{
+				if (fLastBackupFile.getVersion() < (10 * 1000 + 8 * 10))
+				{
+					fIndexMigration.migrateFromV1();
+				}
+				else
+				{
+					fIndexMigration.migrateFromV2();
+				}
+				bHasIndexUpdated = true;
+				bResult = true;
+			}
+
+			// Force the V3 migration again when the force-migrate version is below 1, regardless of the current DB version.
+			String sForceMigrateVersion = fRemoteIndex.getCloudBasic().getForceMigrateVersion();
+			// This check is independent of the version test above. One call can run V1 or V2 and
+			// then V3 as well, and fEventDispatcher must be non-null here.
+			if (VersionUtil.longCompare(sForceMigrateVersion, "1") < 0)
+			{
+				fEventDispatcher.fireRawEvent("Force migrate V3 index, sForceMigrateVersion=" + sForceMigrateVersion);
+				fIndexMigration.migrateToV3();
+				bHasIndexUpdated = true;
+				bResult = true;
+			}
+
+			// The DSC time is reset only when at least one migration ran.
+			if (bHasIndexUpdated)
+			{
+				fRemoteIndex.getBackupSet().resetLastOffice365DSCTime(fRemoteIndex.getDestination()); // Reset last DSC time on backup set settings
+			}
+			return (bResult);
+		}
+		finally
+		{
+			// Restores the flag from the backup set's own setting, not from its value before the
+			// call. This runs on every exit, including the early "return (false)" and thrown
+			// exceptions.
+			fRemoteIndex.setBSetOfSubIndexType(fRemoteIndex.getBackupSet().isSubIndexType());
+		}
+	}
+
+	public boolean runCloudTask(RemoteBDB.Cloud fRemoteIndex, BackupSetEventDispatcher fEventDispatcher, boolean bMergeIndex)
+	{
+		// The sub-index flag stays forced on while the merge runs. The finally block resets it
+		// from the backup set's setting, not from the previous value.
+		fRemoteIndex.setBSetOfSubIndexType(true);
+		try
+		{
+			List<String> pJobNonZipFormat = fRemoteIndex.getCloudBasic().getJobNonZipFormat();
+			// No non-zip jobs means nothing to merge, and no merger is created.
+			if (pJobNonZipFormat.isEmpty())
+			{
+				return (false);
+			}
+
+			BackupIndexMerger pCloudTask = new BackupIndexMerger(this, fRemoteIndex, pJobNonZipFormat, fEventDispatcher, bMergeIndex);
+			pCloudTask.merge();
+			return (true);
+		}
+		finally
+		{
+			fRemoteIndex.setBSetOfSubIndexType(fRemoteIndex.getBackupSet().isSubIndexType());
+		}
+	}
+
+	public void onBackupSetInit(BackupSet pBackupSet, BackupSetEventDispatcher pEventDispatcher)
+	{
+	}
+
+	public abstract User<? extends BackupSet> loadUser(String sBackupSetID, boolean reload, boolean read) throws IOException;
+
+	public void onDestinationChange(BackupSet pSelectedBackupSet, AbstractDestination pDest, boolean bAdd)
+	{
+	}
+
+	public abstract void onProgress(BackupSet pSelectedBackupSet, Operation pProgressOperation);
+
+	public abstract void onBackupSetLoaded(BackupSet pSelectedBackupSet);
+
+	public abstract void logTransfer(String sFileName, String sFileLocation, long lEndTime, String sAffectedQuota);
+
+	public void writeBackupSetSettings2(String sKey, List<String> sValue)
+	{
+		getUser().writeBackupSetSettings(this, sKey, sValue);
+	}
+
+	public void writeDestinationSettings2(String sBackupSetID, String sDestinationID)
+	{
+		getUser().writeDestinationSettings(this, sBackupSetID, sDestinationID);
+	}
+
+	public void writeDestinationSettings3(String sBackupSetID, String sDestinationID, boolean bShared, boolean bEnabled, boolean bDeleteEnabled, boolean bRetentionEnabled, boolean bRetentionPolicy, boolean bShowDeletedFiles, boolean bShowRetentionPolicy, boolean bShowDeleteThreshold)
+	{
+		getUser().writeDestinationSettings(this, sBackupSetID, sDestinationID, bShared, bEnabled, bDeleteEnabled, bRetentionEnabled, bRetentionPolicy, bShowDeletedFiles, bShowRetentionPolicy, bShowDeleteThreshold);
+	}
+
+	public void initStream(OutputStream pOutStream)
+	{
+	}
+
+	public void initStream(BackupSet pSelectedBackupSet, OutputStream pOutStream)
+	{
+	}
+
+	public DeltaSettings createDeltaEngine(boolean enableDeltaV3, String sClientVersion, String sCompressMode, int iBlockSize, DeduplicationSettings pDedupSettings, boolean bEncrypted, boolean bUseLegacyEncryption)
+	{
+		// No signature buffer; the job is treated as incremental.
+		return (createDeltaEngine(enableDeltaV3, sClientVersion, sCompressMode, iBlockSize, null, pDedupSettings, true, bEncrypted, bUseLegacyEncryption));
+	}
+
+	public DeltaSettings createDeltaEngine(boolean enableDeltaV3, String sClientVersion, String sCompressMode, int iBlockSize, DataOutputStream dosSignatureBuffer, DeduplicationSettings pDedupSettings, boolean bIsIncrementalJob, boolean bEncrypted, boolean bUseLegacyEncryption)
+	{
+		// V3 needs both the flag and a client version that supports it. pDedupSettings must then
+		// be non-null, and iBlockSize is ignored in favour of the dedup block size.
+		if (enableDeltaV3 && BackupSet.isSupportInFileDeltaV3(sClientVersion))
+		{
+			return (new ExtendedDeltaSettings(dosSignatureBuffer, BackupSet.isSupportCBT(sClientVersion), DeduplicationSettings.DeduplicationScope.ALL_FILES == pDedupSettings.getScope(), getUser().isDeduplicationEnabled() && pDedupSettings.isEnabled(), pDedupSettings.getBlockSize(), bIsIncrementalJob, bEncrypted, bUseLegacyEncryption));
+		}
+
+		// The legacy engine ignores dedup settings and uses iBlockSize.
+		return (new DeltaSettings(iBlockSize, dosSignatureBuffer, bEncrypted, bUseLegacyEncryption));
+	}
+
+	public abstract boolean isInitialized();
+
+	public static String getLoginUsername()
+	{
+		// The first available helper wins, checked in the order Windows, Mac, Unix. "" when none
+		// exists makes getUserIdentifier throw.
+		if (getWinUtil() != null)
+		{
+			return (getWinUtil().getUsername());
+		}
+		else if (getMacUtil() != null)
+		{
+			return (getMacUtil().getUsername());
+		}
+		else if (getNixUtil() != null)
+		{
+			return (getNixUtil().getUsername());
+		}
+		else
+		{
+			return ("");
+		}
+	}
+
+	public static String getUserIdentifier()
+	{
+		// Falls back to the host name when the generated ID is null or blank.
+		String sComputerName = ((uniqueId != null) && !"".equals(uniqueId.trim())) ? uniqueId : SystemInfo.getLocalhostName();
+		String sUserName = getLoginUsername();
+		if (sUserName != null && !"".equals(sUserName = sUserName.trim()))
+		{
+			// A name outside SAFE_NAME_PATTERN is replaced by the Windows SID only when a
+			// non-blank SID is available. Otherwise the raw name is used. The result reads
+			// "<computer>-<user>".
+			if (!StringUtil.SAFE_NAME_PATTERN.matcher(sUserName).matches())
+			{
+				WindowsFileUtil fUtil = AbstractCommandInfo.getWinUtil();
+				if (fUtil != null)
+				{
+					String sSID = fUtil.getSID();
+					if (sSID != null && !"".equals(sSID = sSID.trim()))
+					{
+						sUserName = sSID;
+					}
+				}
+			}
+			return (sComputerName + "-" + sUserName);
+		}
+		else
+		{
+			throw new RuntimeException("[ProjectInfo.getUserIdentifier] Login username cannot be null.");
+		}
+	}
+
+	public abstract String[] getDestinationNames();
+
+	public static boolean isWin10Plus()
+	{
+		try
+		{
+			// Every condition must hold; any parse or PowerShell error gives false. For example,
+			// an OS_VERSION of "6.3" parses to 6.3 and fails the test.
+			return SystemInfo.IS_WINDOWS //
+					&& Float.parseFloat(SystemInfo.OS_VERSION) >= 10 //
+					&& WindowsDefenderUtil.hasPowerShell() //
+					&& WindowsDefenderUtil.isDefenderRealTimeEnabled(); // check if Windows Defender is active
+		}
+		catch (Throwable e)
+		{
+			return (false);
+		}
+	}
+
+	private static boolean isDefenderExcluded(String sProcessName)
+	{
+		WindowsFileUtil fUtil = getWinUtil();
+		if (fUtil == null)
+		{
+			return (false);
+		}
+
+		// A registry value of 0 means the process is excluded
+		return fUtil.getRegistryDWORD("HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\Windows Defender\\Exclusions\\Processes\\" + sProcessName) == 0;
+	}
+
+	public static boolean addDefenderExclusion(String sProcessName)
+	{
+		if (sProcessName == null || "".equals(sProcessName))
+		{
+			return (false); // process name cannot be blank
+		}
+		// An existing exclusion returns true even when adding is disabled. The property only
+		// blocks new additions.
+		if (!isDefenderExcluded(sProcessName))
+		{
+			if (disableDefenderExclusionApp)
+			{
+				return (false);
+			}
+			try
+			{
+				WindowsDefenderUtil.addDefenderExclusion(sProcessName);
+			}
+			catch (Exception e)
+			{
+				if (DebugLog2.debugEnabled)
+				{
+					e.printStackTrace();
+				}
+				return (false);
+			}
+		}
+		return (true);
+	}
+
+	public static boolean removeDefenderExclusion(String sProcessName)
+	{
+		if (sProcessName == null || "".equals(sProcessName))
+		{
+			return (false); // process name cannot be blank
+		}
+		// Removal is not gated by disableDefenderExclusionApp.
+		if (isDefenderExcluded(sProcessName))
+		{
+			try
+			{
+				WindowsDefenderUtil.removeDefenderExclusion(sProcessName);
+			}
+			catch (Exception e)
+			{
+				if (DebugLog2.debugEnabled)
+				{
+					e.printStackTrace();
+				}
+				return (false);
+			}
+		}
+		return (true);
+	}
+
+	/*
+	 * Deletes dummy library files, identified by their extension, a length of 152 bytes and a fixed
+	 * last-modified time window, then removes the directory itself.
+	 */
+	public static void cleanUpDummyFiles(File fAppLibPath)
+	{
+		if (FileUtil.exists(fAppLibPath) && FileUtil.isDirectory(fAppLibPath))
+		{
+			File[] fChilds = fAppLibPath.listFiles();
+
+			// listFiles returns null on an I/O error. The directory delete below is still
+			// attempted.
+			if (fChilds != null && fChilds.length > 0)
+			{
+				for (File fChild : fChilds)
+				{
+					if (FileUtil.isDirectory(fChild))
+					{
+						cleanUpDummyFiles(fChild);
+					}
+					else
+					{
+						// ".so." also matches versioned libraries such as "libx.so.1". All suffix
+						// tests are case-sensitive.
+						if ((fChild.getName().endsWith(".jar") || fChild.getName().endsWith(".dll") //
+								|| fChild.getName().endsWith(".so") || fChild.getName().contains(".so.") //
+								|| fChild.getName().endsWith(".jnilib")//
+								|| fChild.getName().endsWith(".inf") || fChild.getName().endsWith(".sys") //
+								|| fChild.getName().endsWith(".cat")) //
+								&& fChild.length() == 152 //
+								&& fChild.lastModified() >= 1497080456519l && fChild.lastModified() <= 1497080460519l /* + 4000ms */)
+						{
+							if (DebugLog2.debugEnabled)
+							{
+								System.out.println("[AbstractCommandInfo.cleanUpDummyFiles] Delete dummy file, fChild: path = \"" + fChild.getAbsolutePath() + "\", length = " + fChild.length() + ", lastModified = " + fChild.lastModified() + ".");
+							}
+							FileUtil.delete(fChild);
+						}
+						else
+						{
+							if (DebugLog2.debugEnabled)
+							{
+								System.out.println("[AbstractCommandInfo.cleanUpDummyFiles] Skip file, fChild: path = \"" + fChild.getAbsolutePath() + "\", length = " + fChild.length() + ", lastModified = " + fChild.lastModified() + ".");
+							}
+						}
+					}
+				}
+			}
+			try
+			{
+				// Failures are ignored, so a directory still holding kept files does not stop the
+				// caller.
+				FileUtil.delete(fAppLibPath);
+			}
+			catch (Throwable _t)
+			{
+			}
+		}
+		else
+		{
+			if (DebugLog2.debugEnabled)
+			{
+				System.out.println("[AbstractCommandInfo.cleanUpDummyFiles] fAppLibPath = \"" + fAppLibPath.getAbsolutePath() + "\" does not exist.");
+			}
+		}
+	}
+
+	public ProductType getProductType()
+	{
+		// CBK is tested first because isCbs defaults to true and would otherwise always win.
+		if (isCbk())
+		{
+			return (ProductType.CBK);
+		}
+		else if (isCbs())
+		{
+			return (ProductType.CBS);
+		}
+		else
+		{
+			return (ProductType.OBC);
+		}
+	}
+
+	protected String getLatestRemoteJob(CloudBackupFileSystem pRemoteFileSystem, BackupSet pBackupSet) throws IOException
+	{
+		try
+		{
+			if (pRemoteFileSystem.supportsLatestJobLookup())
+			{
+				return (pRemoteFileSystem.getLatestJobId());
+			}
+			else
+			{
+				// Fallback scan over four local log directories. For names in the zero-padded
+				// yyyy-MM-dd-HH-mm-ss form that checkHistoricalBackup parses, string order matches
+				// time order.
+				ArrayList<File> pJobDirVector = new ArrayList<>();
+				pJobDirVector.add(BackupJobLogger.getBackupDir(this, pBackupSet.getID()));
+				pJobDirVector.add(IntegrityCheckLogger.getRemoteLogDir(getRootFile()));
+				pJobDirVector.add(EventChannel.getRemoteLogDir(getRootFile()));
+				pJobDirVector.add(DeleteLogger.getDeleteDir(getRootFile()));
+
+				String sLatejobName = null;
+				for (int i = 0; i < pJobDirVector.size(); i++)
+				{
+					File fDir = (File) pJobDirVector.get(i);
+					if (FileUtil.exists(fDir))
+					{
+						FolderIterator fFolderIterator = FolderIterator.getInstance(fDir.getPath());
+						try
+						{
+							while (fFolderIterator.hasNext())
+							{
+								ChildFile fChildFile = (ChildFile) fFolderIterator.next();
+								// The ".log" suffix is stripped before the name is matched against
+								// the job pattern.
+								String sJobName = StringUtil.rTrim(fChildFile.getName(), ".log");
+								if (!fChildFile.isDirectory() && BackupFileSorter.JOB_NAME_PATTERN.matcher(sJobName).matches())
+								{
+									if (sLatejobName == null || sLatejobName.compareTo(sJobName) <= 0)
+									{
+										sLatejobName = sJobName;
+									}
+								}
+							}
+						}
+						finally
+						{
+							fFolderIterator.close();
+						}
+					}
+				}
+				// null when no directory exists or none holds a matching file, which skips the
+				// historical check.
+				return (sLatejobName);
+			}
+		}
+		catch (Throwable _t)
+		{
+			// Every failure, including from supportsLatestJobLookup, is rethrown as an IOException
+			// with a localized message.
+			String sErrorMessage = MessageBundle.INSTANCE.getMessage("FAILED_GET_LATEST_REMOTE_JOB", getLocale());
+			throw new IOException(sErrorMessage, _t);
+		}
+	}
+
+	public void checkHistoricalBackup(CloudBackupFileSystem pRemoteFileSystem, BackupSet pBackupSet, String sJobName)
+	{
+		try
+		{
+			String sLatestRemoteJobName = getLatestRemoteJob(pRemoteFileSystem, pBackupSet);
+			if (sLatestRemoteJobName != null)
+			{
+				Date fJobTime = DateUtil.parse(sJobName, "yyyy-MM-dd-HH-mm-ss");
+				Date fLastestRemoteJobName = DateUtil.parse(sLatestRemoteJobName, "yyyy-MM-dd-HH-mm-ss");
+				// If either name cannot be parsed, the check is skipped rather than failed.
+				if (fJobTime != null && fLastestRemoteJobName != null)
+				{
+					// Fail if the job time is earlier than the latest remote job
+					if (fJobTime.compareTo(fLastestRemoteJobName) < 0)
+					{
+						StringBuilder pMessageBuffer = new StringBuilder();
+						pMessageBuffer.append(MessageBundle.INSTANCE.getMessage("HISTORICAL_BACKUP_JOB", getLocale()));
+						pMessageBuffer.append(": ");
+						pMessageBuffer.append(sJobName);
+						pMessageBuffer.append(" < ");
+						pMessageBuffer.append(sLatestRemoteJobName);
+
+						pMessageBuffer.append(" (").append(MessageBundle.INSTANCE.getMessage("BACKUP_SET", getLocale())).append(" ").append(AbstractBackupLogs.getBackupSetDisplayName(pBackupSet)).append(")");
+						String sMessage = pMessageBuffer.toString();
+						throw new BackupFileCursor(sMessage);
+					}
+				}
+			}
+		}
+		catch (Throwable _t)
+		{
+			throw sneakyThrow(_t);
+		}
+	}
+
+	public static String getIncompleteFileMessage(BackupFile pBackupFile)
+	{
+		long lOrgFileSize = pBackupFile.getOriginalFileSize();
+		long lActualOrgFileSize = pBackupFile.getActualOrgFileSizeLong();
+		String sBackupJobDate = pBackupFile.getBackupJob();
+		// The exist-after job is shown only when set and not "Current". The message ends with the
+		// original and actual sizes, for example " (1048576/524288)".
+		if (pBackupFile.getExistAfter() != null && !"".equals(pBackupFile.getExistAfter()) && !"Current".equals(pBackupFile.getExistAfter()))
+		{
+			sBackupJobDate = pBackupFile.getExistAfter() + "[byJob=" + pBackupFile.getLongBackupJob() + "]";
+		}
+		return (MessageBundle.INSTANCE.getMessage("CFS_INCOMPLETE_BACKUP_FILE", //
+				pBackupFile.getFullPath(), pBackupFile.getInBackupJob(), //
+				sBackupJobDate, pBackupFile.getType()) //
+				+ " (" + lOrgFileSize + "/" + lActualOrgFileSize + ")");
+	}
+
+	public IAccessInfo resolveAccessInfo(BackupSet pBackupSet, IAccessInfo accessInfo, NetShareWorkDir fWorkDir)
+	{
+		try
+		{
+			// Only FileLocation instances are candidates. One already wrapped as
+			// NetShareAccessInfo, or any access info while disableNetShareOnDest is set, is
+			// returned unchanged.
+			if (!(accessInfo instanceof FileLocation))
+			{
+				return (accessInfo);
+			}
+
+			if (accessInfo instanceof NetShareAccessInfo)
+			{
+				return (accessInfo);
+			}
+
+			if (AbstractCommandInfo.disableNetShareOnDest)
+			{
+				return (accessInfo);
+			}
+
+			String sTopDir = accessInfo.getTopDir();
+
+			final NetShareUtil pUtil = NetShareUtil.getInstance();
+			if (pUtil == null)
+			{
+				return (accessInfo);
+			}
+
+			// A null backup set is treated as type "".
+			String sBackupSetType = (pBackupSet != null) ? pBackupSet.getType() : "";
+			List<Type> fAvailableTypes = pUtil.getAvailableTypes(sBackupSetType, BSetSettings.Destination); // General supported types
+			final NetShareTarget pTarget = pUtil.resolveTarget(pBackupSet, sTopDir);
+			// No network target means a local path. That requires the Local type on this platform,
+			// or it fails with "Invalid network path".
+			if (pTarget == null)
+			{
+				if (!fAvailableTypes.contains(Type.Local))
+				{
+					throw new NetShareRuntimeException("Invalid network path"); // Not supported in this environment
+				}
+
+				boolean isSupported = false;
+
+				NetworkResource fResource = (pBackupSet != null) ? pBackupSet.getNetworkSourceSettings().findRelatedNetworkResource(sTopDir) : null;
+				Protocol fProtocol = (fResource != null) ? Protocol.getInstanceByValue(fResource.getProtocol()) : null;
+				// A path with no matching network resource, or with an unrecognised protocol, is
+				// used as is.
+				if (fProtocol == null)
+				{
+					return (accessInfo);
+				}
+
+				for (Type fType : fAvailableTypes)
+				{
+					if (fProtocol == fType.getProtocol())
+					{
+						isSupported = true;
+						break; // Supported
+					}
+				}
+
+				// In this branch pTarget is null, so the exception carries no target.
+				if (!isSupported)
+				{
+					String sProtocol = Type.getInstanceByProtocol(fProtocol).getDisplayName(getLocale());
+					throw new NetShareUnsupportedException(pTarget, MessageBundle.INSTANCE.getMessage("BS_NOT_ON_PLATFORM", getLocale(), new Object[] { sProtocol, SystemInfo.OS_NAME }));
+				}
+				return (accessInfo);
+			}
+
+			// The mode is read once, when the wrapper is built, not on each mount.
+			ValidateMode fValidateMode = getValidateMode();
+			// The wrapper keeps only the top dir and encryption key. Credentials and names read as
+			// empty, the quota is null, and checksum verification always passes. Network access
+			// goes through getNetShareMountControl.
+			return (new AbstractAccessInfo(accessInfo.getEncryptKey())
+			{
+				@Override
+				public String getTopDir()
+				{
+					return (sTopDir);
+				}
+
+				@Override
+				public AbstractStorageQuota getStorageQuota()
+				{
+					return (null);
+				}
+
+				@Override
+				public IAccessInfo setStorageQuota(AbstractStorageQuota quota)
+				{
+					return (null);
+				}
+
+				@Override
+				public String getCloudName()
+				{
+					return ("");
+				}
+
+				@Override
+				public String getSensitivePassword()
+				{
+					return ("");
+				}
+
+				@Override
+				public String getSensitiveAccessToken()
+				{
+					return ("");
+				}
+
+				@Override
+				public String getRefreshToken()
+				{
+					return ("");
+				}
+
+				@Override
+				public boolean getValidity()
+				{
+					return (false);
+				}
+
+				@Override
+				public Object getAccountInfo()
+				{
+					return ("");
+				}
+
+				@Override
+				public boolean getLicenseType()
+				{
+					return (false);
+				}
+
+				@Override
+				public String getArchiveDir()
+				{
+					return ("");
+				}
+
+				@Override
+				public String encodeChecksums(AesChecksums aAesChecksums)
+				{
+					return ("");
+				}
+
+				@Override
+				public boolean verifyChecksum(String sEncryptedId, AesChecksums.AesChecksum pChecksum)
+				{
+					return (true);
+				}
+
+				@Override
+				public boolean isInitialized()
+				{
+					return (true);
+				}
+
+				@Override
+				public void setEncryptKey(String sPassword)
+				{
+				}
+
+				@Override
+				public String getId()
+				{
+					return (AbstractAccessInfo.getAccessInfoId(this));
+				}
+
+				@Override
+				public NetShareMountControl getNetShareMountControl(IAccessInfo pAccessInfo, FileLocation pLocation, Account pRelatedAccount, boolean createIfNotExist)
+				{
+					// pLocation and pRelatedAccount are ignored. The control is built from the
+					// target, work dir and validate mode captured when this wrapper was created.
+					return (pUtil.initControl(pAccessInfo, pTarget, null, fWorkDir, fValidateMode, true, createIfNotExist));
+				}
+			});
+		}
+		catch (Throwable _t)
+		{
+			throw sneakyThrow(_t);
+		}
+	}
+
+	public ValidateMode getValidateMode()
+	{
+		return (ValidateMode.None);
+	}
+
+	// Rethrows any throwable unchanged without declaring it.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable _t) throws T
+	{
+		// The cast to T is erased at runtime, so the original throwable leaves unchanged, with no
+		// ClassCastException and no wrapping. The RuntimeException return type is never produced;
+		// it only lets callers write "throw sneakyThrow(_t)" so the compiler treats that branch as
+		// ending.
+		throw (T) _t;
+	}
+}

@@ -1,0 +1,35 @@
+package com.ixdaria.obx.core;
+
+import com.ixdaria.afc.AppInfo;
+import com.ixdaria.afc.util.AppletCryptoUtil;
+import com.ixdaria.afc.util.CryptoUtil;
+import com.ixdaria.ani.ApplicationInfo;
+
+public abstract class ProductInfo implements AppInfo
+{
+	/**
+	 * Chosen once when the class loads. Applet runtimes get AppletCryptoUtil.
+	 */
+	public static final CryptoUtil platform = ApplicationInfo.IS_APPLET ? new AppletCryptoUtil() : new CryptoUtil();
+
+	public abstract boolean isTrialEdition();
+	
+	public abstract boolean isEnterpriseEdition();
+
+	public abstract String getBrandName();
+
+	public abstract String getBuildId();
+
+	@Override
+	public String getFullVersion()
+	{
+		// Only major and minor are joined, so major 6 and minor 2 give "6.2".
+		return getMajorVersion() + "." + getMinorVersion();
+	}
+
+	public String getCopyrightYear()
+	{
+        return "2026";
+	}
+	
+}

@@ -1,0 +1,118 @@
+package com.ixdaria.obx.core.action.restore.file;
+
+import com.ixdaria.cbs.ModelEventDispatcher;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.MessageBundle;
+import com.ixdaria.obx.core.backup.file.BackupPathResolver;
+import com.ixdaria.obx.core.profile.LazyFilterSet;
+import com.ixdaria.obx.core.profile.ProfileOptions;
+import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.restore.RestoreCursor;
+import com.ixdaria.obx.core.restore.RestoreJobListUtil;
+import com.ixdaria.obx.core.restore.file.CloudFileSetTree;
+import com.ixdaria.obx.core.restore.file.DownloadFileSetTree;
+import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
+import com.ixdaria.obx.ui.AdvancedConfirmController;
+
+public abstract class AbstractRestoreDestinationCmd<C extends AbstractCommandInfo, AM extends BackupPathResolver>
+		extends RestoreDestinationCmd<C> {
+
+	public AM backupManager = null;
+
+	public AbstractRestoreDestinationCmd(RestoreSet<C> restoreSet, String taskName, RestoreLocation restoreLocation,
+			LazyFilterSet backupSetFilter, ProfileOptions backupSetSettings, ModelEventDispatcher eventListener,
+			boolean overwriteExisting, AdvancedConfirmController.OPTION createDirs,
+			AdvancedConfirmController.OPTION deltaSettings, AdvancedConfirmController.OPTION secureSettings) {
+		super(restoreSet, taskName, restoreLocation, backupSetFilter, backupSetSettings, eventListener,
+				overwriteExisting, createDirs, deltaSettings, secureSettings);
+	}
+
+	public AbstractRestoreDestinationCmd(RestoreSet<C> restoreSet, String taskName, RestoreLocation restoreLocation,
+			LazyFilterSet backupSetFilter, ProfileOptions userSettings, ModelEventDispatcher eventListener,
+			boolean overwriteExisting, AdvancedConfirmController.OPTION createDirs,
+			AdvancedConfirmController.OPTION deltaSettings, AdvancedConfirmController.OPTION secureSettings,
+			RestoreProgressManager pm) {
+		super(restoreSet, taskName, restoreLocation, backupSetFilter, userSettings, eventListener, overwriteExisting,
+				createDirs, deltaSettings, secureSettings, pm);
+	}
+
+	@Override
+	protected void releaseResources() {
+		logger.close();
+
+		if (reportManager != null) {
+			this.writeEndReport();
+		}
+
+		if (jobOptions.isReportEnabled()) {
+			if (!this.isCloudBackupSet()) {
+				// Raw-location restores refresh the report under the task name; other restores
+				// pass null for both arguments.
+				if (preflightResult.rawLocation) {
+					refreshReport(restoreJob.getBackupSet(), restoreJob.taskName, false);
+				} else {
+					refreshReport(restoreJob.getBackupSet(), null, null);
+				}
+				restoreJob.flushProgress();
+			}
+		}
+
+		cleanup();
+
+		restoreJob.restoreEvent.fireData(buildSummary());
+	}
+
+	@Override
+	protected DownloadFileSetTree createRestoreSet() {
+		// The begin and end messages bracket the tree build. If createFileTree throws, the end
+		// message is never sent.
+		this.beginFileListProgress();
+		DownloadFileSetTree fileTree = this.createFileTree(restoreJob, this.getTreeName());
+		this.endFileListProgress();
+		return fileTree;
+	}
+
+	protected void beginFileListProgress() {
+		String cmdTask = MessageBundle.messages.getMessage("DECRYPT_CMD_DOWNLOADING_FILELIST_MSG");
+		this.restoreJob.restoreEvent.fireComplete(cmdTask);
+		this.restoreJob.restoreEvent.fireMessage(cmdTask, "", -1);
+	}
+
+	protected void endFileListProgress() {
+		String cmdTask = MessageBundle.messages.getMessage("DECRYPT_CMD_DOWNLOADING_FILELIST_MSG");
+		// Builds the "task plus complete" text in the owner's locale, while the begin message is
+		// looked up without a locale. The same text goes out as both a complete event and a
+		// message event.
+		String msg = MessageBundle.messages.getMessage("BS_GENERAL_MSG", this.restoreJob.getOwner().getLocale(),
+				new Object[] { cmdTask,
+						MessageBundle.messages.getMessage("BS_COMPLETE", this.restoreJob.getOwner().getLocale()) });
+		this.restoreJob.restoreEvent.fireComplete(msg);
+		this.restoreJob.restoreEvent.fireMessage(msg, "", -1);
+	}
+
+	/**
+	 * The default tree is cloud-based; subclasses override this for other storage.
+	 */
+	protected DownloadFileSetTree createFileTree(FileRestoreOption option, String name) {
+		return new CloudFileSetTree(option, name);
+	}
+
+	@Override
+	protected String getTreeName() {
+		return "CloudSetTree";
+	}
+
+	@Override
+	protected void restoreJobList(RestoreJobListUtil ru) throws Exception {
+		RestoreCursor cursor = ru.listDefault();
+		// The cursor is closed even when restoreFiles throws.
+		try {
+			this.restoreFiles(ru, cursor);
+		} finally {
+			cursor.close();
+		}
+	}
+
+}

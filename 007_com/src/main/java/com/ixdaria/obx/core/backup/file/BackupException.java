@@ -1,0 +1,12 @@
+package com.ixdaria.obx.core.backup.file;
+
+/**
+ * Checked base exception for backup failures; it carries only a message.
+ */
+public class BackupException extends Exception {
+
+    public BackupException(String msg) {
+        super(msg);
+    }
+
+} // end class BackupException

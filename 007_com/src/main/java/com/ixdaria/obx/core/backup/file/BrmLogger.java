@@ -1,0 +1,22 @@
+package com.ixdaria.obx.core.backup.file;
+
+import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
+
+public class BrmLogger {
+
+    AbstractBreakDownableMainCmd<?, ?> cmd;
+
+    /**
+     * Messages are dropped while the command has no logger.
+     */
+    BrmLogger(AbstractBreakDownableMainCmd<?, ?> mainCmd) {
+        this.cmd = mainCmd;
+    }
+
+    final void log(String s) {
+        if (cmd.getLogger() != null) {
+            // The hash code tags each line with the command that produced it.
+            cmd.getLogger().logDebug("[BRM-" + cmd.hashCode() + "] " + s);
+        }
+    }
+}

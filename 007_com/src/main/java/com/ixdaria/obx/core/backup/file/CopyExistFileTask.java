@@ -1,0 +1,66 @@
+package com.ixdaria.obx.core.backup.file;
+
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
+import com.ixdaria.cbs.BlockStats;
+import com.ixdaria.cbs.FileEvent;
+import com.ixdaria.cbs.LogMessage;
+import com.ixdaria.cbs.ThrowableFormatter;
+import com.ixdaria.obx.core.ObxMessages;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+
+/**
+ * Reports a copy from getFilePath to getFullPath through events and statistics. No data is sent
+ * from this method.
+ */
+public class CopyExistFileTask extends FileBackupRequestTask
+{
+	public CopyExistFileTask(RequestGenerator backupSession, BackupFileLocal localFile, CloudBasic cloudReader, com.ixdaria.afc.adt.ProgressTracker progressTracker, BackupPathResolver backupMgr)
+	{
+		super(backupSession, localFile, cloudReader, progressTracker, backupMgr);
+	}
+
+	@Override
+	public void run()
+	{
+		String sourceFullPath = localFile.getFilePath();
+		String destFullPath = localFile.getFullPath();
+
+		try
+		{
+			localFile.getBackupJob();
+			String status = "Current";
+			String actionLabel = ObxMessages.bundle.getMessage("COPY", context.getLocale())
+			+ " " + ObxMessages.bundle.getMessage("FILE", context.getLocale());
+
+			FileEvent dispatcher = new FileEvent("cpy", actionLabel, sourceFullPath, destFullPath, 100);
+			logger.fireLogUpload(dispatcher);
+			logger.fireCopyLocal(localFile);
+
+			// fire event
+			BackupFileRequest bfReq = new BackupFileRequest("cpy", localFile, backupSet, backupMgr, context.getLocale());
+			bfReq.setPaths(localFile.getFilePath(), localFile.getFullPath());
+			logger.fireLogInfoIfChanged(new LogMessage(bfReq, false, true));
+
+			BlockStats blockStats = new BlockStats();
+			// Every copy reports a fixed 1536 bytes as one block, whatever the file size.
+			blockStats.offset = 1536; // 1.5KB
+			blockStats.count = 1;
+			logger.fireSetTotalPercentRelayed(blockStats);
+
+			// update statistic data.
+			fileTracker.updateStatistics(localFile);
+		}
+		catch (Throwable t)
+		{
+			// The failure is counted as unsuccessful. Key 7 is BS_PROCESS_COPY_EXIST_FILE_ERROR,
+			// and the path reads "source -> dest".
+			fileTracker.updateStatistics(localFile, false);
+
+			String path = sourceFullPath + " -> " + destFullPath;
+			String errorMsg = ObxMessages.bundle.getMessage(getProcessKey(7), context.getLocale(),
+					new Object[] { path, ThrowableFormatter.describeThrowable(t) });
+
+			logger.fireLogError(normalizePath(errorMsg));
+		}
+	}
+}

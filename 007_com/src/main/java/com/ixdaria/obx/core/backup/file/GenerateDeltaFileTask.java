@@ -1,0 +1,116 @@
+package com.ixdaria.obx.core.backup.file;
+
+import com.ixdaria.afc.delta.DeltaEventSource;
+import com.ixdaria.afc.delta.NoDataChangesException;
+import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.afc.util.Interruptible;
+import com.ixdaria.ani.util.NativeFile;
+import com.ixdaria.obx.core.ObxMessages;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+
+public class GenerateDeltaFileTask extends FileBackupRequestTask
+{
+	private DeltaEventSource deltaEngine;
+
+	public GenerateDeltaFileTask(RequestGenerator backupSession, BackupFileLocal localFile, com.ixdaria.afc.adt.ProgressTracker progressTracker,
+								 DeltaEventSource deltaEngine, BackupPathResolver backupMgr)
+	{
+		super(backupSession, localFile, null, progressTracker, backupMgr);
+		this.deltaEngine = deltaEngine;
+	}
+
+	@Override
+	public boolean conflictsWith(Interruptible task)
+	{
+		// Never conflicts, so it does not hold back any other task.
+		return false;
+	}
+
+	@Override
+	public void interrupt()
+	{
+		// Only the delta engine is told. The interrupted flag and cancelHandler are left as they
+		// are.
+		deltaEngine.fireInterruptedByUser("");
+	}
+
+	@Override
+	public String getPath()
+	{
+		// Returns the display path rather than localFullPath.
+		return getDisplayPath(localFile);
+	}
+
+	@Override
+	public void run()
+	{
+		boolean deltaGenerated = false;
+
+		try
+		{
+			localFile.setUploadType(BackupFileLocal.UploadType.UPDATE_FILE);
+
+			long sourceSize = localFile.getFileSize();
+			String bsType = backupSet.getType();
+			// Only "FILE" sets refresh time, sizes and permission from disk. sourceSize then holds
+			// the current on-disk size; other types keep the stored size.
+			if ("FILE".equals(bsType))
+			{
+				NativeFile f = FileUtil.getFile(localFile.getFilePath(), true);
+				long lastModified = f.getLastModified();
+				localFile.setLongLastModified(lastModified);
+
+				long actualSize = f.getActualFileSize();
+				localFile.setActualOrgFileSizeLong(actualSize);
+
+				sourceSize = f.getSize();
+				localFile.setFileSize(sourceSize);
+
+				String permission = f.getFilePermission();
+				localFile.setFilePermission(permission);
+			}
+
+			try
+			{
+				// The size after generation is read after the call, so statistics get the source
+				// size and the generated size.
+				if (backupSession.generateDelta(localFile))
+				{
+					fileTracker.updateStatistics(localFile, false, sourceSize, localFile.getFileSize());
+				}
+
+				backupSession.addDeltaFile(localFile, localFile.getDirIdx());
+				deltaGenerated = true;
+			}
+			catch (NoDataChangesException e)
+			{
+				logger.fireLogInfoIfChanged(ObxMessages.bundle.getMessage("CBT_NO_DATA_CHANGES", context.getLocale(), new Object[] {localFile.getFullPath()}));
+
+				// An unchanged file is recorded as type "F" in this job. deltaGenerated stays
+				// false, so the finally block still counts it as unsuccessful.
+				localFile.setType("F");
+				localFile.setLatestBackupJob(backupSession.getJobId());
+				backupSession.addUnchangedFile(localFile, localFile.getDirIdx());
+			}
+		}
+		catch (BackupFileException e)
+		{
+			String msg = ObxMessages.bundle.getMessage("BACKUP_FILE_ERROR", context.getLocale(), new Object[] {localFile.getFilePath(), localFile.getFullPath(), localFile.getType()});
+			logger.fireLogError(msg);
+		}
+		catch (Exception e)
+		{
+			String msg = "[GenerateDeltaFileTask.run][" + Thread.currentThread().getName() + "] Unknown error "+ e.getMessage();
+			logger.fireLogError(msg);
+		}
+		finally
+		{
+			// Exactly one unsuccessful count for every run that did not add a delta: no changes, a
+			// BackupFileException, or any other Exception.
+			if (!deltaGenerated)
+			{
+				fileTracker.updateStatistics(localFile, false);
+			}
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.ixdaria.obx.core.backup.file;
+
+public class PlaceholderTask
+{
+}

@@ -1,0 +1,9 @@
+package com.ixdaria.obx.core.backup.file;
+
+/**
+ * Adds no members; all behaviour comes from BackupTaskBase.
+ */
+public class ReplaceFileTask extends BackupTaskBase
+{
+
+}

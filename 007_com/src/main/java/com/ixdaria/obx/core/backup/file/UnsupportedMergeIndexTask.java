@@ -1,0 +1,17 @@
+package com.ixdaria.obx.core.backup.file;
+
+public class UnsupportedMergeIndexTask extends IndexTask
+{
+	/**
+	 * The no-argument form passes a fixed explanatory message to IndexTask.
+	 */
+	public UnsupportedMergeIndexTask()
+	{
+		this("Does not support merge subindices into main for non DB");
+	}
+
+	public UnsupportedMergeIndexTask(String msg)
+	{
+		super(msg);
+	}
+}

@@ -1,0 +1,17 @@
+package com.ixdaria.obx.core.backup.file;
+
+public class UnsupportedMigrateIndexTask extends IndexMigrationTask
+{
+	/**
+	 * The no-argument form passes a fixed explanatory message to IndexMigrationTask.
+	 */
+	public UnsupportedMigrateIndexTask()
+	{
+		this("Does not support migrate non DB V3 index");
+	}
+
+	public UnsupportedMigrateIndexTask(String msg)
+	{
+		super(msg);
+	}
+}

@@ -1,0 +1,145 @@
+package com.ixdaria.obx.core.bset.pve;
+
+import com.ixdaria.afc.LocationOption;
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.BackupFileInfo;
+import com.ixdaria.afc.bfs.FileItemBase;
+import com.ixdaria.afc.pve.PveConstant.NodeType;
+import com.ixdaria.cbs.PveNode;
+import com.ixdaria.obx.core.restore.pve.VmExtraInfo;
+
+public abstract class PveConstant extends com.ixdaria.afc.pve.PveConstant
+{
+    
+    public static final String[] VERSIONS = {"8.0", "9.0"};
+    
+    /**
+     * Only the cluster code is checked by isClusterAppVersion. Any other value is treated as a
+     * single host.
+     */
+    public static final LocationOption[] APP_VERSIONS = {
+        new LocationOption( "APPVERSION_PVE", "Proxmox VE 8"),
+        new LocationOption( "APPVERSION_PVE_CLUSTER", "Proxmox VE 8 (Cluster)"),
+    };
+    
+    public static boolean isClusterAppVersion( String appVersion )
+    {
+        return "APPVERSION_PVE_CLUSTER".equals( appVersion );
+    }
+    
+    public static boolean isSupported()
+    {
+        return true;
+    }
+    
+    /**
+     * A null item maps to UNKNOWN rather than throwing.
+     */
+    public static NodeType getNodeType( BackupFileInfo bkfi )
+    {
+        return bkfi != null ? NodeType.getInstanceByValue( bkfi.getExtType() ) : NodeType.UNKNOWN;
+    }
+    
+    public static NodeType getNodeType( FileItemBase<?> fi )
+    {
+        return fi != null ? NodeType.getInstanceByValue( fi.getExtType() ) : NodeType.UNKNOWN;
+    }
+    
+    /**
+     * VMs show the key first, e.g. "101 (web)". Disks show the raw name first, e.g. "scsi0 (k)".
+     * Other types show the raw name alone.
+     */
+    public static String getDisplayName( PveNode node )
+    {
+        final NodeType type = node.getNodeType();
+        if( type == NodeType.QEMU )
+        {
+            return node.getKey() + " (" + node.getRawName() + ")";
+        }
+        else if( type == NodeType.QEMU_DISK )
+        {
+            return node.getRawName() + " (" + node.getKey() + ")";
+        }
+        else
+        {
+            return node.getRawName();
+        }
+    }
+    
+    /**
+     * ROOT is the only type returned without a prefix. VMs and their disks are prefixed by key,
+     * all other types by raw name.
+     */
+    public static String getPrefixedName( PveNode node )
+    {
+        final NodeType type = node.getNodeType();
+        if( type == NodeType.ROOT )
+        {
+            return node.getRawName();
+        }
+        else if( type == NodeType.QEMU || type == NodeType.QEMU_DISK )
+        {
+            return type.getNameWithPrefix( node.getKey() );
+        }
+        else
+        {
+            return type.getNameWithPrefix( node.getRawName() );
+        }
+    }
+    
+    /**
+     * Returns null for anything other than a VM, so callers must handle a missing label.
+     */
+    public static String getClusterNodeLabel( PveNode node )
+    {
+        if( node.getNodeType() == NodeType.QEMU )
+        {
+            return node.getClusterNodeRawName() + " (" + node.getClusterNodeIP() + ")";
+        }
+        else
+        {
+            return null;
+        }
+    }
+    
+    public static boolean isNavigable( NodeType type )
+    {
+        return type != NodeType.NORMAL_FILE
+            && type != NodeType.VMDISK_FILE;
+    }
+    
+    /**
+     * Matches isNavigable, except that VM disks can be browsed but not selected on their own.
+     */
+    public static boolean isSelectable( NodeType type )
+    {
+        return type != NodeType.QEMU_DISK
+            && type != NodeType.NORMAL_FILE
+            && type != NodeType.VMDISK_FILE;
+    }
+    
+    public static boolean isListable( NodeType type )
+    {
+        return type != NodeType.NORMAL_FILE
+            && type != NodeType.VMDISK_FILE;
+    }
+    
+    public static boolean isVirtualMachine( NodeType type )
+    {
+        return type == NodeType.QEMU;
+    }
+    
+    /**
+     * Both helpers return null for a null file.
+     */
+    public static String getFileSender(BackupFile b)
+    {
+        return b != null ? b.getExMailFrom() : null;
+    }
+    
+    public static VmExtraInfo getFileRecipient(BackupFile b)
+    {
+        return b != null ? new VmExtraInfo( b.getExMailTo() ) : null;
+    }
+    
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.obx.core.restore.file;
+
+/**
+ * Adds nothing to UserOptions itself; AttachmentUserOptions extends it.
+ */
+public abstract class BaseUserOptions extends UserOptions
+{
+}

@@ -1,0 +1,177 @@
+package com.ixdaria.obx.core.restore.file;
+
+import com.ixdaria.afc.bfs.BackupFileList;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
+import com.ixdaria.afc.bfs.cloud.RestoreXmlWriter;
+import com.ixdaria.afc.io.PipeFactory;
+import com.ixdaria.ani.event.EventModel$ModelObject;
+import com.ixdaria.cbs.EventListenerAdapter;
+import com.ixdaria.cbs.ExchangeVersionUtil;
+import com.ixdaria.cbs.ModelListener2;
+import com.ixdaria.obx.core.StreamUtil;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.util.ArrayList;
+import java.util.List;
+
+import lombok.SneakyThrows;
+
+/**
+ * Builds the restore file set by streaming XML from a writer thread through a pipe into loadXml.
+ */
+public class CloudFileSetTree
+		extends DownloadFileSetTree {
+
+	private static boolean debug3 = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cloudbacko.core.rset.file.CloudFileSetTree.debug"));
+
+	/**
+	 * A skip event cancels the XML generator so the reading side reaches the end of input.
+	 */
+	private ModelListener2 treeListener = new EventListenerAdapter()
+	{
+		@Override
+		public void onSkip(EventModel$ModelObject<?> eventObject)
+		{
+			fileSetWriter.cancel();
+		}
+	};
+
+	Throwable error = null;
+
+	RestoreXmlWriter fileSetWriter;
+
+	public CloudFileSetTree(FileRestoreOption command, String versionName) {
+		super(command, versionName);
+	}
+
+	@Override
+	public void prepare() {
+        String pluginAppName = command.restoreSet.getAppName();
+        String backupSetName = command.restoreSet.getBackupSetName();
+        command.restoreSet.getVersion();
+        String uiLocale = command.restoreSet.getLocaleName();
+        String applicationType = command.restoreSet.getApplicationType();
+        BackupFileList backupFiles = buildFileList();
+        boolean isFile = true;
+        boolean encryptedFileRestore = true;
+        boolean protocolUpdate = false;
+        String applicationVersion = command.restoreSet.getApplicationVersion();
+        // Set only for this application type at version 2010 or later.
+        boolean isNewExchange = "Microsoft Exchange Server".equals(command.restoreSet.getApplicationType()) && ExchangeVersionUtil.isExchange2010OrLater(applicationVersion);
+        File cacheDir = new File(command.restoreSet.getTempDirectory());
+        writeTree(command.restoreSet.getDestination().getCloudBasic(), pluginAppName, backupSetName, uiLocale, applicationType, isFile, encryptedFileRestore, protocolUpdate, isNewExchange, cacheDir, backupFiles);
+		flush();
+	}
+
+	@SneakyThrows
+	protected void writeTree(CloudBasic backupDestination, String appName, String backupSetName, String locale, String applicationType, boolean isFile, boolean encryptedFileRestore, boolean protocolUpdate, boolean isNewExchange, File jobsRootDir, BackupFileList backupFiles) {
+		// The listener is active only during this call and is removed in the outer finally.
+		command.restoreEvent.addModelListener(treeListener);
+
+		List spoolOutList = null;
+		if (debug3) spoolOutList = new ArrayList(4);
+
+		try {
+			// pipe stream
+			PipeFactory out = new PipeFactory();
+			try {
+				// generate the XML list in a separate thread
+				Thread thread = new Thread(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							Writer joutput = new BufferedWriter(new OutputStreamWriter(out, "UTF-8"));
+							try {
+								fileSetWriter = createWriter(backupDestination, appName, backupSetName, locale, applicationType, joutput, isNewExchange, jobsRootDir, backupFiles);
+								fileSetWriter.generateXml();
+							} catch (Throwable t) {
+								t.printStackTrace();
+							} finally {
+								// Closing the writer ends the stream, which lets loadXml finish.
+								joutput.close();
+							}
+						} catch (Throwable t) {
+							error = t;
+						}
+					}
+				}, "CloudFileSetTree");
+				thread.setDaemon(true);
+				thread.start();
+
+				InputStream in = out.getPipedInputStream();
+				try {
+					// In debug mode, the first XML is spooled to DecryptList.xml and then
+					// generated again into a second pipe, which is the one loaded.
+					if (debug3) {
+						// output to spool file
+						File outList = new File(jobsRootDir, "DecryptList.xml");
+						System.out.println("Spool Stream to file: " + outList.getAbsolutePath());
+						StreamUtil.spoolToFile(in, outList.getAbsolutePath());
+						in.close();
+						PipeFactory dout = new PipeFactory();
+						if (spoolOutList != null) spoolOutList.add(dout);
+
+						Thread decryptThread = new Thread(new Runnable() {
+							@Override
+							public void run() {
+								try {
+									Writer joutput = new BufferedWriter(new OutputStreamWriter(dout, "UTF-8"));
+									try {
+										fileSetWriter = createWriter(backupDestination, appName, backupSetName, locale, applicationType, joutput, isNewExchange, jobsRootDir, backupFiles);
+										fileSetWriter.generateXml();
+									}
+									finally {
+										joutput.close();
+									}
+								}
+								catch (Throwable t) {
+									error = t;
+								}
+							}
+						}, "DecryptFileSetTree");
+						decryptThread.setDaemon(true);
+						decryptThread.start();
+
+						in = dout.getPipedInputStream();
+					}
+
+					loadXml(in);
+				}
+				finally {
+					in.close();
+				}
+			}
+			finally {
+				out.close();
+	            if (spoolOutList != null) {
+	                // Extra debug pipes are closed in reverse order of creation.
+	                for (int i=spoolOutList.size()-1; i>=0; i--) ((OutputStream) spoolOutList.remove(i)).close();
+	            }
+			}
+		}
+		finally {
+			command.restoreEvent.removeModelListener(treeListener);
+		}
+
+		// A worker failure is rethrown as the cause of a plain IOException, after the listener has
+		// been removed.
+		if (error != null) {
+			IOException e = new IOException();
+			e.initCause(error);
+			throw e;
+		}
+	}
+
+	/**
+	 * prepare passes isNewExchange as fileIsRestored and the cache directory as xmlFile.
+	 */
+	protected RestoreXmlWriter createWriter(CloudBasic cloudBasic, String appName, String backupSetName, String locale, String applicationType, Writer writer, boolean fileIsRestored, File xmlFile, BackupFileList files) {
+		return new CloudFileRestoreWriter(cloudBasic, appName, backupSetName, locale, applicationType, writer, fileIsRestored, xmlFile, files);
+	}
+}

@@ -1,0 +1,18 @@
+package com.ixdaria.obx.core.restore.file.ifdv3.cache;
+
+import com.ixdaria.cbs.ReadResult;
+import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.restore.file.ifdv3.cache.source.BakSourceDataBufferFactory;
+
+/**
+ * Callback for direct download completion, buffer filling and memory/file swaps.
+ */
+public interface DirectDownloadListener {
+	void onBakFileReady(RemoteBDB.Cloud chunk, ReadResult result);
+
+	BakSourceDataBufferFactory getSource();
+
+	Boolean fillChunk(int size, long bufferId);
+	
+	boolean onSwap(boolean toMemory);
+}

@@ -1,0 +1,132 @@
+package com.ixdaria.obx.cxp.cpf.policy.userSettings;
+
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.SettingException;
+
+/**
+ * OpenStack destination holding "enable" and "restore-drill-enabled" values.
+ */
+public class OpenStackDestination extends AbstractOpenStackSettings implements CloudDestination
+{
+    public OpenStackDestination()
+    {
+        this(false, false);
+    }
+
+    /**
+     * Values set here are stored as not user-configurable. The public setters store them as
+     * user-configurable.
+     */
+    public OpenStackDestination(boolean enable, boolean restoreDrillEnabled)
+    {
+        super(OpenStackDestination.class.getName());
+
+        setEnable(enable, false);
+        setRestoreDrillEnabled(restoreDrillEnabled, false);
+    }
+
+    /**
+     * A missing or wrongly typed value reads as true, even though the no-arg constructor stores
+     * false.
+     */
+    @Override
+    public boolean isEnable()
+    {
+        boolean blnEnable = true;
+        try
+        {
+            blnEnable = getBooleanValue("enable", true);
+        }
+        catch (SettingException.InvalidValueTypeExpt e)
+        {
+            blnEnable = true;
+        }
+
+        return blnEnable;
+    }
+
+    @Override
+    public void setEnable(boolean isEnable)
+    {
+        this.setEnable(isEnable, true);
+    }
+
+    private void setEnable(boolean isEnable, boolean isUserConfigurable)
+    {
+        updateValue("enable", isEnable, isUserConfigurable);
+    }
+
+    /**
+     * A missing or wrongly typed value reads as true.
+     */
+    @Override
+    public boolean isRestoreDrillEnabled()
+    {
+        boolean enabled = true;
+        try
+        {
+            enabled = getBooleanValue("restore-drill-enabled", true);
+        }
+        catch (SettingException.InvalidValueTypeExpt e)
+        {
+            enabled = true;
+        }
+
+        return enabled;
+    }
+
+    @Override
+    public void setRestoreDrillEnabled(boolean enabled)
+    {
+        this.setRestoreDrillEnabled(enabled, true);
+    }
+
+    private void setRestoreDrillEnabled(boolean enabled, boolean isUserConfigurable)
+    {
+        updateValue("restore-drill-enabled", enabled, isUserConfigurable);
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        if (!(obj instanceof OpenStackDestination))
+        {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "OpenStack Destination";
+    }
+
+    @Override
+    public OpenStackDestination clone()
+    {
+        return (OpenStackDestination) clone(new OpenStackDestination());
+    }
+
+    /**
+     * A null key yields a clone. A key of another type throws IllegalArgumentException.
+     */
+    @Override
+    public OpenStackDestination copy(IKey key)
+    {
+        if (key == null)
+        {
+            return clone();
+        }
+
+        if (!(key instanceof OpenStackDestination))
+        {
+            throw new IllegalArgumentException("[" + OpenStackDestination.class.getSimpleName()
+                    + ".copy] Incompatible type, " + OpenStackDestination.class.getSimpleName()
+                    + " object is required.");
+        }
+
+        return (OpenStackDestination) super.copy(key);
+    }
+}

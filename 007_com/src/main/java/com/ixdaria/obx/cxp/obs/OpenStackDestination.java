@@ -1,0 +1,331 @@
+package com.ixdaria.obx.cxp.obs;
+
+import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.OpenStackAccessInfo;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.obx.cxp.cloud.Statistics;
+import com.ixdaria.obx.cxp.obs.ProgressBean.Type;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+
+import java.security.InvalidParameterException;
+
+/**
+ * <pre>
+ * OpenStackDestination - A destination that uses OpenStack as the backend storage.
+ * </pre>
+ */
+public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDestination implements IDestination
+{
+	/**
+	 * Constructs base OpenStackDestination object with default values.
+	 */
+	public OpenStackDestination()
+	{
+		// Default state: a newly generated ID, an empty name, an access info of empty strings with
+		// 0 and false, disabled, one default bean per progress type, and empty statistics.
+		this(
+				generateID(), // id
+				"", // name
+				new OpenStackAccessInfo("", 0, "", "", "", "", false, "", ""),
+				false, // enabled
+				new ProgressBean(Type.BACKUP),
+				new ProgressBean(Type.RESTORE),
+				new Statistics(),
+				"" // description
+		);
+	}
+
+	/**
+	 * Constructs an OpenStackDestination object.
+	 */
+	public OpenStackDestination(String id, String name, OpenStackAccessInfo asInfoXML, boolean enabled, ProgressBean backupBean,
+								ProgressBean restoreBean, Statistics statistics, String description)
+	{
+		// The literal is this class's own qualified name, not the superclass's. It does not follow
+		// a rename or move of the class.
+		super("com.ixdaria.obx.cxp.obs.OpenStackDestination", id, name, asInfoXML, enabled, statistics, description);
+		// With false, getProgressBean is never called, so construction adds the given beans
+		// directly and creates no default bean to replace.
+		setBackupProgress(backupBean, false);
+		setRestoreProgress(restoreBean, false);
+
+	} // End of public OpenStackDestination(...)
+
+	/**
+	 * Gets the ProgressBean object storing the backup progress information.
+	 *
+	 * @return The ProgressBean representing the backup progress.
+	 */
+	@Override
+	@JsonIgnore
+	public ProgressBean getBackupProgress()
+	{
+		// If no backup bean exists, a default one is added here, so even equals and toString can
+		// change the subkeys.
+		return getProgressBean(Type.BACKUP);
+	} // End of public ProgressBean getBackupProgress()
+
+	/**
+	 * Sets the ProgressBean object storing the backup progress information.
+	 * The ProgressBean object argument will replace the existing backup progress.
+	 *
+	 * @param backupBean A ProgressBean object storing the backup progress information.
+	 */
+	@Override
+	public void setBackupProgress(ProgressBean backupBean)
+	{
+		// If replaceSubKey returns false, the bean is added as a subkey instead of replacing.
+		setBackupProgress(backupBean, true);
+	}
+
+	/**
+	 * Sets the ProgressBean object storing the backup progress information.
+	 *
+	 * @param backupBean A ProgressBean object storing the backup progress information.
+	 * @param overwrite  A boolean indicating whether to replace the existing backup progress or not.
+	 */
+	@JsonIgnore
+	private void setBackupProgress(ProgressBean backupBean, boolean overwrite)
+	{
+		setProgressBean(Type.BACKUP, backupBean, overwrite);
+	}
+
+	/**
+	 * Gets the ProgressBean object storing the restore progress information.
+	 *
+	 * @return The ProgressBean representing the restore progress.
+	 */
+	@Override
+	@JsonIgnore
+	public ProgressBean getRestoreProgress()
+	{
+		return getProgressBean(Type.RESTORE);
+	}
+
+	/**
+	 * Sets the ProgressBean object storing the restore progress information.
+	 * The ProgressBean object argument will replace the existing restore progress.
+	 *
+	 * @param restoreBean A ProgressBean object storing the restore progress information.
+	 */
+	@Override
+	public void setRestoreProgress(ProgressBean restoreBean)
+	{
+		setRestoreProgress(restoreBean, true);
+	}
+
+	/**
+	 * Sets the ProgressBean object storing the restore progress information.
+	 *
+	 * @param restoreBean A ProgressBean object storing the restore progress information.
+	 * @param overwrite   A boolean indicating whether to replace the existing restore progress or not.
+	 */
+	@JsonIgnore
+	private void setRestoreProgress(ProgressBean restoreBean, boolean overwrite)
+	{
+		setProgressBean(Type.RESTORE, restoreBean, overwrite);
+	}
+
+	/**
+	 * Sets the given ProgressBean as the backup or restore progress according
+	 * to its type. A ProgressBean of any other type is ignored.
+	 *
+	 * @param tag The ProgressBean tag to be set.
+	 */
+	public void setProgress(ProgressBean tag)
+	{
+		setProgress(tag, true);
+	}
+
+	/**
+	 * Sets the given ProgressBean as the backup or restore progress according
+	 * to its type. A ProgressBean of any other type is ignored.
+	 *
+	 * @param tag     The ProgressBean tag to be set.
+	 * @param replace Specifies whether the existing progress bean of the same
+	 *                type is replaced.
+	 */
+	@JsonIgnore
+	private void setProgress(ProgressBean tag, boolean replace)
+	{
+		// Compared by type name string. A tag of any other type is ignored, and a null tag throws
+		// NullPointerException.
+		if (Type.BACKUP.getName().equals(tag.getType()))
+		{
+			setBackupProgress(tag, replace);
+		}
+		else if (Type.RESTORE.getName().equals(tag.getType()))
+		{
+			setRestoreProgress(tag, replace);
+		}
+	}
+
+	/**
+	 * Return the ProgressBean from the list with the given backup/restore type.
+	 * If no record is found with matching type in the list, a new ProgressBean with
+	 * the given type is added to this object and returned.
+	 *
+	 * @param type A ProgressBean type required to find in the list.
+	 *
+	 * @return A ProgressBean object with the type specified in the argument if available. Otherwise,
+	 *         a newly generated ProgressBean object with default values is returned.
+	 */
+	private ProgressBean getProgressBean(Type type)
+	{
+		if (type == null)
+		{
+			throw new InvalidParameterException("[OpenStackDestination.getProgressBean] Error: null ProgressBean.Type");
+		}
+
+		// The first bean whose type name matches wins, and later duplicates are never returned.
+		for (ProgressBean tag : getSubKeys(ProgressBean.class))
+		{
+			if (type.getName().equals(tag.getType())) // If the type found matches with the given type, return it.
+			{
+				return tag;
+			}
+		} // End of for (ProgressBean tag : getSubKeys(ProgressBean.class))
+
+		// Generate a new ProgressBean with the specified type and add it to the subkey list
+		ProgressBean newBean = new ProgressBean(type);
+		// Once stored, the bean is what every later lookup of this type on this object returns.
+		addSubKey(newBean); // Note that this method has to be added here to make sure the returned object is the same object that later on
+		// can be found in the subkey list.
+
+		return newBean;
+	}
+
+	/**
+	 * Sets the given progressBean for the given type, replacing the current
+	 * ProgressBean of that type.
+	 *
+	 * @param type        A ProgressBean type which the progressBean to be set to.
+	 * @param progressBean A ProgressBean object store progress information
+	 */
+	private void setProgressBean(Type type, ProgressBean progressBean)
+	{
+		setProgressBean(type, progressBean, true);
+	}
+
+	/**
+	 * Sets the given progressBean for the given type. If replace is true, the
+	 * current ProgressBean of that type is replaced; otherwise, or if the
+	 * replacement fails, the given progressBean is added as a subkey.
+	 *
+	 * @param type        A ProgressBean type which the progressBean to be set to.
+	 * @param progressBean A ProgressBean object store progress information
+	 * @param replace     Specifies whether the current progress bean of the
+	 *                    given type is replaced.
+	 */
+	@JsonIgnore
+	private void setProgressBean(Type type, ProgressBean progressBean, boolean replace)
+	{
+		// When replace is false, short-circuit evaluation skips getProgressBean and no default
+		// bean is inserted. Otherwise a default bean may be inserted first and then replaced. If
+		// replaceSubKey returns false, the given bean is appended.
+		if ((!replace) || (!replaceSubKey(getProgressBean(type), progressBean)))
+		{
+			addSubKey(progressBean, false);
+		}
+	}
+
+	@Override
+	public String getDestinationKey()
+	{
+		// For example, top directory "bk", user "u1" and region "r1" give "OpenStack#bk#u1#r1". A
+		// "#" inside any part can make different values give the same key.
+		return Cloud.OpenStack.name() + "#" + getTopDir() + "#" + getUserName() + "#" + getRegion();
+	} // End of public String getDestinationKey()
+
+	@Override
+	public boolean equals(Object obj)
+	{
+		// A null argument fails the instanceof test and returns false.
+		if (!(obj instanceof OpenStackDestination))
+		{
+			return false;
+		}
+		else if (this == obj)
+		{
+			return true;
+		}
+
+		if (!super.equals(obj))
+		{
+			return false;
+		}
+
+		OpenStackDestination objBean = (OpenStackDestination) obj;
+
+		// Either getter may add a default bean to its object during the comparison.
+		if (!isEqual(this.getBackupProgress(), objBean.getBackupProgress()))
+		{
+			return false;
+		}
+		else if (!isEqual(this.getRestoreProgress(), objBean.getRestoreProgress()))
+		{
+			return false;
+		}
+
+		return true;
+	}
+
+	@Override
+	public String toString()
+	{
+		return super.toString() +
+				", Backup Progress = [" + toString(getBackupProgress()) + "]" +
+				", Restore Progress = [" + toString(getRestoreProgress()) + "]";
+	}
+
+	@Override
+	public OpenStackDestination clone()
+	{
+		// The target starts from the default constructor, with a new ID and default beans.
+		return (OpenStackDestination) clone(new OpenStackDestination());
+	}
+
+	/**
+	 * Performs the copy with the given key, which must be an OpenStackDestination.
+	 * If the key is null, a clone of this object is returned.
+	 *
+	 * @param obj A Key object to copy with.
+	 * @return The given object after the copy, or a clone of this object if the key is null.
+	 */
+	@Override
+	public OpenStackDestination copy(IKey obj)
+	{
+		// A null key returns a clone. A key of any other class throws IllegalArgumentException.
+		if (obj == null)
+		{
+			return clone();
+		}
+		else if (!(obj instanceof OpenStackDestination))
+		{
+			throw new IllegalArgumentException("[OpenStackDestination.copy] Incompatible type, OpenStackDestination object is required.");
+		}
+
+		return copy((OpenStackDestination) obj);
+	}
+
+	/**
+	 * Performs the copy with the given destination.
+	 * If the destination is null, a clone of this object is returned.
+	 *
+	 * @param obj A destination to copy with.
+	 *
+	 * @return The given object after the copy, or a clone of this object if the argument is null.
+	 */
+	public OpenStackDestination copy(OpenStackDestination obj)
+	{
+		if (obj == null)
+		{
+			return clone();
+		}
+
+		super.copy(obj);
+
+		// The argument is returned, not this object.
+		return obj;
+	}
+}

@@ -1,0 +1,5 @@
+package com.ixdaria.obx.util.delete;
+
+public class BackupDataDeletionManager<T>
+{
+}

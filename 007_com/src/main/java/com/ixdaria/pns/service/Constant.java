@@ -1,0 +1,5 @@
+package com.ixdaria.pns.service;
+
+public interface Constant {
+    public static boolean testMode = "true".equals(System.getProperty("test"));
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.pns.service;
+
+public class NotSupportedException extends Exception {
+    public NotSupportedException(String message) {
+        super(message);
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.ixdaria.afc.bfs;
+
+import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.StatusReason;
+import com.ixdaria.afc.delta.DeltaBase;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * Represents a block and all the information needed to access it
+ */
+
+public class BlockInfo extends DeltaBase
+{
+    protected String blockPath;
+    
+    protected String tag;
+
+    /**
+     * Block metadata with its storage path resolved once at construction.
+     */
+    public BlockInfo()
+    {
+        super();
+    }
+
+    public BlockInfo(long id, long blockBpId, int position, int version, long length, int compressedLength, int originalLength, byte changeFlag, byte[] checksum, byte cachedChecksumValidator, byte[]checksum2, byte checksumValidator2, boolean isCompressed,  long lastModified, long lastAccessed, byte status, Status restoreDrillStatus, StatusReason restoreDrillStatusReason, long restoreDrillTime, boolean encryptionFailed, String path, boolean isRetained)
+    {
+        super(id, blockBpId, position, version, length, compressedLength, originalLength, changeFlag, checksum, cachedChecksumValidator, checksum2, checksumValidator2, isCompressed, lastModified, lastAccessed, status, restoreDrillStatus, restoreDrillStatusReason, restoreDrillTime, encryptionFailed, isRetained);
+        resolveBlockPath(path);
+    }
+    
+    public BlockInfo(ResultSet resultSet, boolean getAllFields, String tag, String path, boolean encryptionFailed) throws SQLException
+    {
+        // The superclass reads the row first, which fills the fields resolveBlockPath needs.
+        super(resultSet, getAllFields, encryptionFailed);
+
+        this.tag = tag;
+        resolveBlockPath(path);
+    }
+
+    private void resolveBlockPath(String path)
+    {
+        // The path is built from the decoded backup job, id, sequence, tag and subsequence, so
+        // these must be set before this runs.
+        blockPath = CloudFileSystem.buildBlockPath(path, BackupFile.decodeBackupJob(backupJob), id, sequenceNumber, false, blockTag, subSequence);
+    }
+	
+    public String getBlockPath()
+    {
+        return blockPath;
+    }
+
+    public String describe()
+    {
+        return "block=" + getBlockPath() + ", offset=" + getOffset() + ", length=" + getLength();
+    }
+}

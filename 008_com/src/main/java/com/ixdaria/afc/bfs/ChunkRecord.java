@@ -1,0 +1,56 @@
+package com.ixdaria.afc.bfs;
+
+import com.ixdaria.afc.delta.DeltaConstants;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * Block record extended with chunk range, block group and the stored data and meta checksums, read
+ * from columns 21 to 25 after the columns BlockInfo consumes.
+ */
+public class ChunkRecord extends BlockInfo {
+	private long chunkStartId;
+	private long chunkEndId;
+	private long blockGroupId;
+	private byte[] dataChecksum = null;
+	private byte[] metaChecksum = null;
+
+	public ChunkRecord() {
+	}
+	public ChunkRecord(ResultSet rs, boolean blockGroupChecksumCalculated, String backupJob, String backupPath, boolean inBlockGroup) throws SQLException {
+		super(rs, blockGroupChecksumCalculated, backupJob, backupPath, inBlockGroup);
+		chunkStartId = rs.getLong(21);
+		chunkEndId = rs.getLong(22);
+		blockGroupId = rs.getLong(23);
+		dataChecksum = rs.getBytes(24);
+		metaChecksum = rs.getBytes(25);
+	}
+
+	public long getBlockGroupId() {
+		return blockGroupId;
+	}
+
+	public DeltaConstants.ChunkChecksum getDataChecksum() {
+		// Returns null only when no checksum bytes were stored and the type is not DUMMY; a DUMMY
+		// type always yields an object, even with null bytes.
+		return dataChecksum == null && dataChecksumType != DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode() ? 
+				null : new DeltaConstants.ChunkChecksum(dataChecksum, dataChecksumType);
+	}
+	
+	public void setDataChecksum(byte[] checksum) {
+		dataChecksum = checksum;
+	}
+
+	public DeltaConstants.ChunkChecksum getMetaChecksum() {
+		// The null test uses the data checksum type, not the meta type, so a DUMMY data type
+		// forces a meta checksum object too.
+		return metaChecksum == null && dataChecksumType != DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode() ? 
+				null : new DeltaConstants.ChunkChecksum(metaChecksum, metaChecksumType);
+	}
+	
+	public void setMetaChecksum(byte[] checksum) {
+		metaChecksum = checksum;
+	}
+	
+}

@@ -1,0 +1,21 @@
+package com.ixdaria.afc.bfs;
+
+import com.ixdaria.afc.util.StringUtil;
+
+import java.util.Comparator;
+
+/**
+ * Delegates to StringUtil.compareTo.
+ */
+class StringOrder implements Comparator<String>
+{
+    public int compare(String a, String b)
+    {
+        return compareStrings(a, b);
+    }
+
+    public int compareStrings(String a, String b)
+    {
+        return StringUtil.compareTo(a, b);
+    }
+}

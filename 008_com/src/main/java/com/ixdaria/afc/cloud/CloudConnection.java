@@ -1,0 +1,396 @@
+package com.ixdaria.afc.cloud;
+
+import com.ixdaria.afc.cloud.office365.Office365Constants;
+import com.ixdaria.afc.cloud.office365.exchange.Constant;
+
+import java.util.List;
+
+public class CloudConnection extends AbstractMicrosoftAccessInfo implements Office365Constants,
+        Constant,
+        com.ixdaria.afc.cloud.office365.sharepoint.Constant {
+
+    private String tenantId = null;
+
+    private String userName = null;
+
+    private final String regionCode;
+
+    private final List<IConstant.ExchangeObjectType> exchangeObjectTypes;
+
+    private final boolean allowLegacy;
+
+    private boolean useSsl = false;
+
+    private boolean autoRenew = false;
+
+    private ListAllUsersStatus listUsersStatus = null;
+
+    private ListAllSitesStatus listSitesStatus = null;
+
+    private final String sourceId;
+    
+    private final ProxyConfig store;
+
+    private String clientSecret;
+
+    private com.ixdaria.afc.cloud.office365.Office365Session session = null;
+
+    private String authTenant;
+
+    private String authClientId;
+
+    private String authSecret;
+
+    private String authRedirect;
+
+    private String authCode;
+
+    public CloudConnection(String principal,
+            String tenantId,
+            String userName,
+            String accountId,
+            String credential,
+            List<IConstant.ExchangeObjectType> exchangeObjectTypes,
+            boolean allowLegacy,
+            ListAllUsersStatus listUsersStatus,
+            String sourceId,
+            ProxyConfig store) {
+        this(principal,
+                tenantId,
+                userName,
+                accountId,
+                credential,
+                exchangeObjectTypes,
+                allowLegacy,
+                listUsersStatus,
+                ListAllSitesStatus.NOT_SET,
+                sourceId,
+                store);
+    }
+
+    public CloudConnection(String principal,
+            String tenantId,
+            String userName,
+            String accountId,
+            String credential,
+            List<IConstant.ExchangeObjectType> exchangeObjectTypes,
+            boolean allowLegacy,
+            ListAllUsersStatus listUsersStatus,
+            ListAllSitesStatus listSitesStatus,
+            String sourceId,
+            ProxyConfig store) {
+        this(principal,
+                tenantId,
+                userName,
+                "",
+                "",
+                accountId,
+                credential,
+                exchangeObjectTypes,
+                allowLegacy,
+                listUsersStatus,
+                listSitesStatus,
+                sourceId,
+                store);
+    }
+
+    public CloudConnection(String principal,
+            String tenantId,
+            String userName,
+            String siteUrl,
+            String mailboxUrl,
+            String accountId,
+            String credential,
+            List<IConstant.ExchangeObjectType> exchangeObjectTypes,
+            boolean allowLegacy,
+            ListAllUsersStatus listUsersStatus,
+            ListAllSitesStatus listSitesStatus,
+            String sourceId,
+            ProxyConfig store) {
+        this(principal,
+                tenantId,
+                userName,
+                siteUrl,
+                mailboxUrl,
+                accountId,
+                null,
+                null,
+                null,
+                null,
+                null,
+                credential,
+                exchangeObjectTypes,
+                allowLegacy,
+                listUsersStatus,
+                listSitesStatus,
+                sourceId,
+                store);
+    }
+
+    public CloudConnection(String principal,
+            String tenantId,
+            String userName,
+            String siteUrl,
+            String mailboxUrl,
+            String accountId,
+            String clientSecret,
+            String authClientId,
+            String authSecret,
+            String authCode,
+            String authRedirect,
+            String regionCode,
+            List<IConstant.ExchangeObjectType> exchangeObjectTypes,
+            boolean allowLegacy,
+            ListAllUsersStatus listUsersStatus,
+            ListAllSitesStatus listSitesStatus,
+            String sourceId,
+            ProxyConfig store) {
+        this(principal, tenantId, userName, siteUrl, mailboxUrl, accountId, clientSecret,
+                authClientId, authSecret, authCode, authRedirect, regionCode, exchangeObjectTypes,
+                allowLegacy, false, false, listUsersStatus, listSitesStatus, sourceId, store);
+    }
+
+    public CloudConnection(String principal,
+            String tenantId,
+            String userName,
+            String siteUrl,
+            String mailboxUrl,
+            String accountId,
+            String clientSecret,
+            String authClientId,
+            String authSecret,
+            String authCode,
+            String authRedirect,
+            String regionCode,
+            List<IConstant.ExchangeObjectType> exchangeObjectTypes,
+            boolean allowLegacy,
+            boolean useSsl,
+            boolean autoRenew,
+            ListAllUsersStatus listUsersStatus,
+            ListAllSitesStatus listSitesStatus,
+            String sourceId,
+            ProxyConfig store) {
+        super("", siteUrl, mailboxUrl, accountId, "", sourceId, store);
+
+        this.principal = principal;
+        this.tenantId = tenantId;
+        this.userName = userName;
+        this.clientSecret = clientSecret;
+        this.authClientId = authClientId;
+        this.authSecret = authSecret;
+        this.authCode = authCode;
+        this.authRedirect = authRedirect;
+        this.regionCode = regionCode;
+        this.exchangeObjectTypes = exchangeObjectTypes;
+        this.allowLegacy = allowLegacy;
+        this.useSsl = useSsl;
+        this.autoRenew = autoRenew;
+        this.listUsersStatus = listUsersStatus;
+        this.listSitesStatus = listSitesStatus;
+        this.sourceId = sourceId;
+        this.store = store;
+    }
+
+    @Override
+    public String getCloudType() {
+        return IConstant.Cloud.Exchange.name();
+    }
+
+    @Override
+    public String getBasePath() {
+        return sourceId;
+    }
+
+    @Override
+    public String getBucketName() {
+        return null;
+    }
+
+    @Override
+    public ProxyConfig getProxyConfig() {
+        return store;
+    }
+
+    @Override
+    public String getRootPath() {
+        return null;
+    }
+
+    public void setPrincipal(String principal) {
+        this.principal = principal;
+    }
+
+    public String getTenantId() {
+        return tenantId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getEffectiveUserName() {
+        return userName != null && !"".equals(userName) ? userName : tenantId;
+    }
+
+    public void setCredential(String credential) {
+        setSecret(credential);
+    }
+
+    @Override
+    public void setSecret(String secret) {
+        this.secret = secret;
+    }
+
+    public String getRegionCode() {
+        return regionCode;
+    }
+
+    public Office365Constants.Region getRegion() {
+        return Office365Constants.Region.parse(regionCode);
+    }
+
+    public List<IConstant.ExchangeObjectType> getExchangeObjectTypes() {
+        return exchangeObjectTypes;
+    }
+
+    public boolean isAllowLegacy() {
+        return allowLegacy;
+    }
+
+    public boolean isUseSsl() {
+        return useSsl;
+    }
+
+    public boolean isAutoRenew() {
+        return autoRenew;
+    }
+
+    public void setAutoRenew(boolean autoRenew) {
+        this.autoRenew = autoRenew;
+    }
+
+    public ListAllUsersStatus getListUsersStatus() {
+        return listUsersStatus;
+    }
+
+    public ListAllSitesStatus getListSitesStatus() {
+        return listSitesStatus;
+    }
+
+    public com.ixdaria.afc.cloud.office365.Office365Session getSession() {
+        return session;
+    }
+
+    public void setSession(com.ixdaria.afc.cloud.office365.Office365Session session) {
+        this.session = session;
+    }
+
+    public String getAuthTenant() {
+        return authTenant;
+    }
+
+    public void setAuthTenant(String authTenant) {
+        this.authTenant = authTenant;
+    }
+
+    public String getAuthClientId() {
+        return authClientId;
+    }
+
+    public void setAuthClientId(String authClientId) {
+        this.authClientId = authClientId;
+    }
+
+    public String getAuthSecret() {
+        return authSecret;
+    }
+
+    public void setAuthSecret(String authSecret) {
+        this.authSecret = authSecret;
+    }
+
+    public String getClientSecret() {
+        return clientSecret;
+    }
+
+    public void setClientSecret(String clientSecret) {
+        this.clientSecret = clientSecret;
+    }
+
+    public String getAuthCode() {
+        return authCode;
+    }
+
+    public void setAuthCode(String authCode) {
+        this.authCode = authCode;
+    }
+
+    public String getAuthRedirect() {
+        return authRedirect;
+    }
+
+    public void setAuthRedirect(String authRedirect) {
+        this.authRedirect = authRedirect;
+    }
+
+    public boolean isIdentityComplete() {
+        if (principal == null || principal.isEmpty()) {
+            return false;
+        }
+        String effUserName = getEffectiveUserName();
+        return effUserName != null && !effUserName.isEmpty();
+    }
+
+    public boolean hasClientSecret() {
+        return clientSecret != null
+                && !"".equals(clientSecret);
+    }
+
+    public boolean hasTokenCredentials() {
+        return authTenant != null
+                && !authTenant.isEmpty()
+                && authClientId != null
+                && !authClientId.isEmpty()
+                && authSecret != null
+                && !authSecret.isEmpty();
+    }
+
+    public boolean hasFullAuthCode() {
+        return authTenant != null
+                && !authTenant.isEmpty()
+                && authClientId != null
+                && !authClientId.isEmpty()
+                && authCode != null
+                && !authCode.isEmpty()
+                && authRedirect != null
+                && !authRedirect.isEmpty();
+    }
+
+    public CloudConnection copy() {
+        return new CloudConnection(principal,
+                tenantId,
+                userName,
+                getSiteUrl(),
+                getMailboxUrl(),
+                getDisplayName(),
+                clientSecret,
+                authClientId,
+                authSecret,
+                authCode,
+                authRedirect,
+                regionCode,
+                exchangeObjectTypes,
+                allowLegacy,
+                useSsl,
+                autoRenew,
+                listUsersStatus,
+                listSitesStatus,
+                sourceId,
+                store);
+    }
+
+    @Override
+    public Object clone() {
+        return copy();
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixdaria.afc.cloud;
+
+/**
+ * Carries a numeric error code next to the message.
+ */
+public class CloudErrorCodeException extends CloudException2 
+{
+	private int code;
+	
+	public CloudErrorCodeException(int code, String message) {
+		super(message);
+		this.code = code;
+	}
+
+	public int getCode() {
+		return code;
+	}
+}

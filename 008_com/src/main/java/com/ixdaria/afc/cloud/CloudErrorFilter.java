@@ -1,0 +1,8 @@
+package com.ixdaria.afc.cloud;
+
+@FunctionalInterface
+public interface CloudErrorFilter<ExecParam extends CloudRequestOptions> {
+
+    public void configure(ExecParam options);
+
+}

@@ -1,0 +1,25 @@
+package com.ixdaria.afc.cloud;
+
+/**
+ * Keeps the request id of a failed cloud response; the resource is stored but not exposed.
+ */
+public class CloudResponseException 
+extends 
+CloudException2
+{
+	private String resource;
+	private String requestId;
+	
+	public CloudResponseException(String message, String resource, String requestId)
+	{
+		super(message);
+		
+		this.resource  = resource;
+		this.requestId = requestId;
+	}
+	
+	public String getRequestId()
+	{
+		return this.requestId;
+	}
+}

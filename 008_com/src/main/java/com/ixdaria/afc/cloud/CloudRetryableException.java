@@ -1,0 +1,11 @@
+package com.ixdaria.afc.cloud;
+
+/**
+ * A non-fatal cloud error that carries its cause.
+ */
+public class CloudRetryableException extends CloudNonFatalException 
+{
+	public CloudRetryableException (String message, Throwable cause) {
+		super(message, cause);
+	}
+}

@@ -1,0 +1,25 @@
+package com.ixdaria.afc.cloud;
+
+/**
+ * Same shape as CloudResponseException, for failures reported by the service.
+ */
+public class CloudServiceException 
+extends 
+CloudException2
+{
+	private String resource;
+	private String requestId;
+	
+	public CloudServiceException(String message, String resource, String requestId)
+	{
+		super(message);
+		
+		this.resource  = resource;
+		this.requestId = requestId;
+	}
+	
+	public String getRequestId()
+	{
+		return this.requestId;
+	}
+}

@@ -1,0 +1,4 @@
+package com.ixdaria.afc.cloud;
+
+public class CloudTaskParam extends SegmentInfo {
+}

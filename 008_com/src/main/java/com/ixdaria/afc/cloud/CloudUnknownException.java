@@ -1,0 +1,8 @@
+package com.ixdaria.afc.cloud;
+
+public class CloudUnknownException extends CloudNonFatalException 
+{
+	public CloudUnknownException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}

@@ -1,0 +1,7 @@
+package com.ixdaria.afc.cloud;
+
+public interface CustomAddressable {
+    
+    public boolean isCustomAddressing();
+    
+}

@@ -1,0 +1,196 @@
+package com.ixdaria.afc.cloud;
+
+import com.ixdaria.afc.SystemInfo;
+import com.ixdaria.afc.codec.Utf8Codec;
+import com.fasterxml.jackson.core.JsonFactory;
+
+import jakarta.ws.rs.client.Entity;
+
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Generic constants for supporting different cloud providers
+ */
+public interface IConstant
+{
+	/**
+	 * Shares the factory from SystemInfo so every cloud class uses one JSON configuration.
+	 */
+	JsonFactory jsonFactory = SystemInfo.jsonFactory;
+	
+	/**
+	 * All flags below are read once when the interface is first initialized, so a system property
+	 * set later has no effect; only the exact text "true", in any case, turns a flag on.
+	 */
+	boolean debug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.debug"));
+	
+	/**
+	 * The master debug flag also switches on this flag and the other grouped flags that OR with
+	 * it, but not the per-provider flags further down.
+	 */
+	boolean replicableManagerDebug = debug ||
+		"true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.debug.replicableManager"));
+	
+	boolean listUploadDebug = debug || "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.debug.listUpload"));
+	
+	boolean resumeUpDownloadDebug = debug || "true".equalsIgnoreCase(
+		System.getProperty("com.ixdaria.afc.cloud.debug.resumeUpDownload"));
+	
+	boolean infoDebug = debug || "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.info"));
+	
+	/**
+	 * Unlike the flags above, this one does not follow the master debug flag.
+	 */
+	boolean performDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.perform"));
+	
+	boolean cacheDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.cacheDebug"));
+	
+	/**
+	 * Kept as raw text and null when the property is unset; callers have to parse it and handle
+	 * null themselves.
+	 */
+	String s3CompatibleMaxKeys = System.getProperty("afc.cloud.S3Compatible.maxKeys");
+	
+	boolean aliyunDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Aliyun.debug"));
+	
+	boolean azureDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Azure.debug"));
+	
+	boolean backblazeDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Backblaze.debug"));
+	
+	boolean cloudDriveDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.CloudDrive.debug"));
+	
+	boolean ctyunDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.CTYun.debug"));
+	
+	boolean dropboxDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Dropbox.debug"));
+	
+	boolean exchangeOnlineDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.ExchangeOnline.debug"));
+	
+	boolean exchangeServerDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.ExchangeServer.debug"));
+	
+	boolean ftpDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.FTP.debug"));
+	
+	boolean gcsDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.GCS.debug"));
+	
+	boolean gDriveDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.GDrive.debug"));
+	
+	boolean obsDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.OBS.debug"));
+	
+	boolean oneDriveDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.OneDrive.debug"));
+	
+	boolean oneDrive4BizDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.OneDrive4Biz.debug"));
+	
+	boolean openStackDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.OpenStack.debug"));
+	
+	boolean rackspaceDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Rackspace.debug"));
+	
+	boolean rpsDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.RPS.debug"));
+	
+	boolean s3Debug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.S3.debug"));
+	
+	boolean s3CompatibleDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.S3Compatible.debug"));
+	
+	boolean scpDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.SCP.debug"));
+	
+	boolean sftpDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.SFTP.debug"));
+	
+	boolean sharePointOnlineDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.SharePointOnline.debug"));
+	
+	boolean wasabiDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Wasabi.debug"));
+
+    boolean teamsDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Teams.debug"));
+
+    boolean teamsSkipHostedContentDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Teams.skipHostedContent.debug"));
+
+    boolean outlookDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Outlook.debug"));
+	
+	boolean outlookMailDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Outlook.Mail.debug"));
+	
+	boolean outlookCalendarDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Outlook.Calendar.debug"));
+	
+	boolean outlookContactDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Outlook.Contact.debug"));
+	
+	boolean outlookTaskDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Outlook.Task.debug"));
+	
+	boolean gwsDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Gws.debug"));
+
+	boolean gwsGmailDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Gws.Gmail.debug"));
+
+	boolean gwsDriveDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Gws.Drive.debug"));
+
+	boolean gwsCalendarDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Gws.Calendar.debug"));
+
+	boolean gwsTasksDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Gws.Tasks.debug"));
+	
+	/**
+	 * Reads the same property as gwsDriveDebug, so the two flags always hold the same value.
+	 */
+	boolean gwsDriveDebugAlt = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Gws.Drive.debug"));
+
+	boolean gwsChatDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Gws.Chat.debug"));
+
+	boolean gwsMeetDebug = "true".equalsIgnoreCase(System.getProperty("afc.cloud.Gws.Meet.debug"));
+
+	boolean bakSegmentsStreamContentLengthDisable = "true".equalsIgnoreCase(
+		System.getProperty("afc.cloud.BakSegmentsStream.contentLength.disable"));
+	
+	/**
+	 * Raw property text, null when unset; any splitting into a list is left to the caller.
+	 */
+	String obsVerifyFileChecksumBsetList = System.getProperty("afc.cloud.OBS.verifyFileChecksum.bset.list");
+	
+	boolean enableThrottleLocalDiskDebug = "true".equalsIgnoreCase(
+		System.getProperty("com.ixdaria.afc.cloud.enableThrottleLocalDisk.debug"));
+	
+	boolean replayTaskDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.replayTask.debug"));
+	
+	/**
+	 * Encoded with Utf8Codec, so comparisons must be made against encoded paths, not the plain
+	 * "/".
+	 */
+	String pathSeparator = Utf8Codec.encode("/");
+	
+	/**
+	 * Resolved once at class load, so the test directory below is fixed for the life of the JVM.
+	 */
+	String appName = IConstant$Customizable.CLOUDBACKO_APP_NAME.getDefaultValue(0);
+	
+	String testDirectory = "~/" + appName + "/test";
+	
+	String[] archiveExtensions = { ".zip", ".7z", ".gz", ".rar", ".sz" };
+	
+	/**
+	 * One shared generator; SecureRandom is thread-safe, so callers do not need their own.
+	 */
+	SecureRandom secureRandom = new SecureRandom();
+	
+	String defaultPort = Integer.toString(443);
+	
+	/**
+	 * 0x00010000 = 65536 bytes.
+	 */
+	Integer bufferSize = 0x00010000; // (64k)
+	
+	boolean ctyunVisible = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.ctyun.visible"));
+	
+	java.util.TimeZone gmtTimeZone = java.util.TimeZone.getTimeZone("GMT");
+	
+	/**
+	 * Reusable empty text body for requests that need an entity but send no content.
+	 */
+	Entity empty = Entity.text("");
+	
+	/**
+	 * Order matters: the list below is built from this array in the same order.
+	 */
+	IConstant$ExchangeObjectType[] exchangeObjectTypes = new IConstant$ExchangeObjectType[] { IConstant$ExchangeObjectType.Mail,
+		IConstant$ExchangeObjectType.Contact, IConstant$ExchangeObjectType.Calendar, IConstant$ExchangeObjectType.Task,
+		IConstant$ExchangeObjectType.Note, IConstant$ExchangeObjectType.Post, IConstant$ExchangeObjectType.MailByDefault };
+	
+	/**
+	 * Backed by the array, so setting an element here also changes exchangeObjectTypes, and add or
+	 * remove throws UnsupportedOperationException.
+	 */
+	List<IConstant$ExchangeObjectType> exchangeObjectTypeList = Arrays.asList(exchangeObjectTypes);
+}

@@ -1,0 +1,19 @@
+package com.ixdaria.afc.cloud;
+
+public class UserDisabledException
+extends
+CloudException2
+{
+	/**
+	 * Falls back to a fixed message when none is given.
+	 */
+	public UserDisabledException()
+	{
+		this("[UserDisabledExpt] No exception messages defined");
+	}
+	
+	public UserDisabledException(String msg)
+	{
+		super(msg);
+	}
+}

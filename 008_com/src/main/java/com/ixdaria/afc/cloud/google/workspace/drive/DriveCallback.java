@@ -1,0 +1,20 @@
+package com.ixdaria.afc.cloud.google.workspace.drive;
+
+import com.ixdaria.afc.cloud.google.GoogleCallback;
+
+public abstract class DriveCallback<V> extends GoogleCallback<V>
+{
+
+    /**
+     * Shared callback whose callVoid does nothing and returns null.
+     */
+    public static final DriveCallback<Void> VOID_CALLBACK = new DriveCallback<Void>()
+    {
+        @Override
+        public Void callVoid()
+        {
+            return null;
+        }
+    };
+
+}

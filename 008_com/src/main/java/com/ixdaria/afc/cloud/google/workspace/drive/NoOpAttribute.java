@@ -1,0 +1,31 @@
+package com.ixdaria.afc.cloud.google.workspace.drive;
+
+import com.ixdaria.afc.cloud.CacheHandlerBase;
+
+/**
+ * A placeholder that is never valid and has no id.
+ */
+class NoOpAttribute extends CacheHandlerBase {
+
+	/**
+	 * The id is still passed to the superclass even though getId always reports null.
+	 */
+	NoOpAttribute(String id) {
+		super(id);
+	} // NoOpAttribute
+
+	@Override
+	public boolean isValid() {
+		// Always invalid, so a cache never treats this placeholder as a usable entry.
+		return false;
+	} // isValid
+	
+	/**
+	 * Returns null as the id is unknown.
+	 */
+	@Override
+	public String getId() {
+		return null;
+	} // getId
+	
+} // NoOpAttribute

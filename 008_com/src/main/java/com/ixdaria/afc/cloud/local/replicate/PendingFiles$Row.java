@@ -1,0 +1,118 @@
+package com.ixdaria.afc.cloud.local.replicate;
+
+import com.ixdaria.afc.db.sqlite.DbRow;
+import com.ixdaria.afc.db.sqlite.IConstraint$Column;
+import com.ixdaria.afc.db.sqlite.SqliteColumn;
+
+/**
+ * One queued file operation. The NOT_NULL columns must be set before insert; DestParent alone may
+ * stay null.
+ */
+public class PendingFiles$Row extends DbRow
+{
+	@SqliteColumn(name="LoginName", constraint=IConstraint$Column.NOT_NULL) 
+	private String sLoginName;
+	@SqliteColumn(name="BackupSetID", constraint=IConstraint$Column.NOT_NULL) 
+	private String sBackupSetID;
+	@SqliteColumn(name="LogSeq", constraint=IConstraint$Column.NOT_NULL) 
+	private int iLogSeq;
+	@SqliteColumn(name="Type", constraint=IConstraint$Column.NOT_NULL) 
+	private char cType;
+	@SqliteColumn(name="SrcParent", constraint=IConstraint$Column.NOT_NULL) 
+	private String sSrcParent;
+	/**
+	 * This is the only column without NOT_NULL, so operations that have no destination can store
+	 * null here.
+	 */
+	@SqliteColumn(name="DestParent") 
+	private String sDestParent;
+	@SqliteColumn(name="Name", constraint=IConstraint$Column.NOT_NULL)
+	private String sName;
+
+	/**
+	 * Rows start empty and are filled by the chained setters, each of which returns this.
+	 */
+	public PendingFiles$Row()
+	{
+	}
+
+	public PendingFiles$Row setLoginName(String s)
+	{
+		sLoginName = s;
+		return this;
+	}
+
+	public PendingFiles$Row setBackupSetID(String s)
+	{
+		sBackupSetID = s;
+		return this;
+	}
+
+	public PendingFiles$Row setLogSeq(int i)
+	{
+		iLogSeq = i;
+		return this;
+	}
+
+	public char getType()
+	{
+		return cType;
+	}
+
+	public PendingFiles$Row setType(char c)
+	{
+		cType = c;
+		return this;
+	}
+
+	public String getSrcParent()
+	{
+		return sSrcParent;
+	}
+
+	public PendingFiles$Row setSrcParent(String s)
+	{
+		sSrcParent = s;
+		return this;
+	}
+
+	public String getDestParent()
+	{
+		return sDestParent;
+	}
+
+	public PendingFiles$Row setDestParent(String s)
+	{
+		sDestParent = s;
+		return this;
+	}
+
+	public String getName()
+	{
+		return sName;
+	}
+
+	public PendingFiles$Row setName(String s)
+	{
+		sName = s;
+		return this;
+	}
+
+	@Override
+	public String toString()
+	{
+		StringBuilder sb = new StringBuilder();
+		sb.append("Row{");
+		sb.append("sLoginName='").append(sLoginName).append('\'');
+		sb.append(", sBackupSetID='").append(sBackupSetID).append('\'');
+		sb.append(", iLogSeq=").append(iLogSeq);
+		sb.append(", cType=").append(cType);
+		sb.append(", sSrcParent='").append(sSrcParent).append('\'');
+		sb.append(", sDestParent='").append(sDestParent).append('\'');
+		sb.append(", sName='").append(sName).append('\'');
+		// ID is inherited from DbRow, so it also covers the key that deleteByPrimaryKey uses.
+		sb.append(", ID=").append(ID);
+		sb.append('}');
+		return sb.toString();
+	}
+}

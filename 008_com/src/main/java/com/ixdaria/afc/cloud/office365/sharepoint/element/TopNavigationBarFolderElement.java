@@ -1,0 +1,45 @@
+package com.ixdaria.afc.cloud.office365.sharepoint.element;
+
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
+import com.ixdaria.backup.cmd.NavigationIterator;
+import com.ixdaria.backup.cmd.SharePointIterator;
+
+/**
+ * InnerMost Folder with no parent
+ * <p>
+ */
+public class TopNavigationBarFolderElement extends SiteDummyFolderElement
+{
+	public TopNavigationBarFolderElement()
+	{
+		super();
+	}
+	
+	public TopNavigationBarFolderElement( String sSiteUrl, String sRelativeUrl, String sLastModified, String sId, SharePointBaseManager mgr )
+	{
+		super( sSiteUrl, sRelativeUrl, sLastModified, sId, mgr, FolderType.DEFAULT_TOP_NAVIGATION_BAR );
+	}
+	
+	@Override
+	public String getElementType()
+	{
+		return "SharePointDummyFolderElement.TopNavigationBar";
+	}
+	
+	@Override
+	public SharePointIterator<SharePointAttribute, ?> createAttributeBuilder()
+	{
+		return new NavigationIterator( this, false  );
+	}
+	
+	/**
+	 * Reports the meta indexed info from the superclass as its indexed info.
+	 */
+	@Override
+	public IndexedInfo getIndexedInfo()
+	{
+		return super.getMetaIndexedInfo();
+	}
+}

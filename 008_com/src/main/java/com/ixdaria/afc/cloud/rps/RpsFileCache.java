@@ -1,0 +1,21 @@
+package com.ixdaria.afc.cloud.rps;
+
+import com.ixdaria.afc.cloud.StorageAccount;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
+import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.RestFileCache;
+
+/**
+ * This cache never stores entries, because isCacheable returns false.
+ */
+public class RpsFileCache extends RestFileCache implements Constant {
+
+	public RpsFileCache(AbstractCachedCloudManager ccm, StorageAccount sa) {
+		super( ccm, sa.getAccountName(), sa.getAccountKey(), null );
+	}
+
+	@Override
+	protected boolean isCacheable() {
+		return false;
+	}
+}

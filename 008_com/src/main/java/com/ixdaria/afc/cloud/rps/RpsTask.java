@@ -1,0 +1,14 @@
+package com.ixdaria.afc.cloud.rps;
+
+import com.ixdaria.afc.cloud.ExecutionResult;
+
+/**
+ * Passes exceptions to the parent class unchanged.
+ */
+public abstract class RpsTask<V> extends ExecutionResult<V> implements RpsStorageApi {
+
+	@Override
+	protected Exception translateException(Exception e) {
+		return super.translateException(e);
+	}
+}

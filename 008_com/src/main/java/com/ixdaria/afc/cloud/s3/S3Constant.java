@@ -1,0 +1,11 @@
+package com.ixdaria.afc.cloud.s3;
+
+import com.ixdaria.afc.cloud.restclient.RestConstant;
+
+public interface S3Constant extends RestConstant
+{
+	/**
+	 * Null marks a value that was never set; compare it by reference, not with equals.
+	 */
+	public static final String UNSET_VALUE = null;
+}

@@ -1,0 +1,48 @@
+package com.ixdaria.afc.db.bdb2;
+
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
+
+import java.io.BufferedWriter;
+import java.util.Iterator;
+
+/**
+ * Storage operations of a block B+tree over row values, with separate indexes and snapshots
+ * selected by byte numbers.
+ */
+public interface IBptree extends DebugFlags
+  {
+  /**
+   * MIN_KEY passed as an end key means the range has no upper bound.
+   */
+  public final static IBptree$IKey MIN_KEY = com.ixdaria.afc.db.bdb.IBptree.NULL_KEY;
+
+  public Iterator<DataNode> iterateRows(IBptree$IKey startKey, IBptree$IKey endKey, boolean endExclusive, byte index, byte currentSnapshotNum);
+  public DataNode getNode(IBptree$IKey key);
+  public DataNode getNodeAt(long offset, IBptree$IKey matchKey, byte snapshotNum);
+
+  public void insertRow(IBptree$IKey key, IBptree$IValue row, long txid);
+
+  public void deleteRow(IBptree$IValue row, long txid);
+
+  public void updateRow(IBptree$IValue row, long txid);
+
+  public void flush();
+
+  public void close();   // Close the B+tree
+
+  public void setAutoCommit(boolean autocommit);
+
+  public void setSync(boolean syncData, boolean syncMeta);
+
+  public void rollback();
+
+  public boolean isEmpty();
+
+  public int getHeight();
+
+  public void truncate(long fileNewSize);
+
+  public void dump(BufferedWriter out, byte index, byte snapshotNum);
+
+  public BlockFile getContext();
+  }

@@ -1,0 +1,15 @@
+package com.ixdaria.afc.delta;
+
+/**
+ * Checksum over a sliding window of bytes that can be updated one byte at a time.
+ */
+public interface RollingChecksum
+{
+    public long getChecksum();
+
+    public void reset();
+
+    public void updateByte(byte newVal);
+
+    public void updateBytes(byte[] newVals, int offset, int len);
+}

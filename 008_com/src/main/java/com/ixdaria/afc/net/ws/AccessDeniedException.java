@@ -1,0 +1,7 @@
+package com.ixdaria.afc.net.ws;
+
+public class AccessDeniedException extends WebSocketException {
+    public AccessDeniedException(String message) {
+        super(message);
+    }
+}

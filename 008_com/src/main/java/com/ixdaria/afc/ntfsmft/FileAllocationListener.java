@@ -1,0 +1,8 @@
+package com.ixdaria.afc.ntfsmft;
+
+/**
+ * Callback type passed to the native allocation loader.
+ */
+public interface FileAllocationListener
+{
+}

@@ -1,0 +1,10 @@
+package com.ixdaria.afc.setting;
+
+/**
+ * <br>
+ * Criteria for matching a key
+ */
+public interface MatchCriteria
+{
+
+}

@@ -1,0 +1,70 @@
+package com.ixdaria.afc.uicomponent;
+
+import java.awt.event.MouseEvent;
+
+import javax.swing.JComponent;
+
+/**
+ * Tracks pressed and rollover from mouse events and repaints so the label picks a matching color.
+ */
+public class JIxdariaButton extends JIxdariaTextLink {
+	protected String label;
+
+	public JIxdariaButton() {
+		// false is passed up to the base link constructor.
+		super(false);
+		JIxdariaButton.this.setup();
+	}
+	
+	private void setup() {
+		try {
+			setupComponent();
+			return;
+			
+		} catch (Exception non_fatal) {
+			non_fatal.printStackTrace();
+		}
+	}
+	
+	private void setupComponent() {
+		setText2("JIxdariaButton");
+	}
+	
+	@Override
+	protected JComponent createComponent() {
+	    return new JIxdariaButton$IxdariaButtonLabel(this);
+	}
+	
+	@Override
+	protected void onMouseEntered(MouseEvent e) {
+		rollover = true;
+		repaint();
+	}
+	
+	@Override
+	protected void onMouseExited(MouseEvent e) {
+	    rollover = false;
+	    repaint();
+	}
+	
+	@Override
+	protected void onMousePressed(MouseEvent e) {
+	    // Pressed is cleared on release even when the pointer has left the button.
+	    pressed = true;
+	    repaint();
+	}
+	
+	@Override
+	protected void onMouseReleased(MouseEvent e) {
+	    pressed = false;
+	    repaint();
+	}
+	
+	public String getLabel() {
+		return label;
+	}
+	
+	public void setLabel(String label) {
+	    this.label = label;
+	}
+}

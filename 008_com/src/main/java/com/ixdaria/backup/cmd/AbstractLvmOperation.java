@@ -1,0 +1,9 @@
+package com.ixdaria.backup.cmd;
+
+/**
+ * Has no members.
+ */
+public abstract class AbstractLvmOperation
+{
+
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.backup.cmd;
+
+/**
+ * Single-method command whose work runs in execute.
+ */
+public interface Action {
+    void execute();
+}

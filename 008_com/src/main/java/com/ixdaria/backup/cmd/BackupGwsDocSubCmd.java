@@ -1,0 +1,50 @@
+package com.ixdaria.backup.cmd;
+
+import com.ixdaria.afc.cloud.google.workspace.drive.DriveManager;
+import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.cloudbacko.util.license.LicenseException;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.backup.file.BackupCancelledException;
+import com.ixdaria.obx.core.backup.file.BackupFailedException;
+import com.ixdaria.obx.core.backup.file.GoogleWorkspaceDocRequestGenerator;
+import com.ixdaria.obx.core.backup.googleworkspace.SingleDriveBackupMgr;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.BackupSet;
+
+import java.io.IOException;
+
+public class BackupGwsDocSubCmd extends BackupGwsSubCmd {
+	private final String email;
+	private boolean finished = false;
+
+	protected BackupGwsDocSubCmd(AbstractCommandInfo cmdInfo, BackupSet backupSet, String backupJobName, String backupType, BackupSetEvent backupEvent, String extraInfo, BackupCmd parent, AbstractDestination destination, String source, BackupGwsDocCmd mainCmd, SingleDriveBackupMgr driveBackupMgr) {
+		super(cmdInfo, backupSet, backupJobName, backupType, backupEvent, extraInfo, parent, destination, source, mainCmd, driveBackupMgr);
+		// The cast assumes a Drive backup manager's cloud manager is a DriveManager. The user's
+		// email is read once, at construction.
+		DriveManager driveManager = (DriveManager)driveBackupMgr.getCloudManager();
+		email = driveManager.getUser().getEmailAddress();
+	}
+
+	@Override
+	protected void executeJob() {
+	}
+
+	@Override
+	protected void doBackup() throws Throwable {
+		super.doBackup();
+	}
+
+	@Override
+	protected void cleanup() throws LicenseException, BackupFailedException, BackupCancelledException, IOException, InterruptedException {
+		super.cleanup();
+	}
+
+	@Override
+	protected void flushUploads() {
+		// Uploads go through the doc request generator instead of the generic Workspace one, which
+		// is what makes these SubCmds handle document copies.
+		requestGenerator = new GoogleWorkspaceDocRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, bufferPool, extraInfo, bufferManager, backupMgr, statsTracker, tempFolder, reporter,null, backupSettings.getBackupOptions(), this);
+		requestGenerator.setActive(true);
+	}
+
+}

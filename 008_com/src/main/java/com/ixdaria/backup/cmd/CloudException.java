@@ -1,0 +1,6 @@
+package com.ixdaria.backup.cmd;
+
+public class CloudException
+    extends Exception
+{
+}

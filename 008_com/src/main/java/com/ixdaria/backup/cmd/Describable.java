@@ -1,0 +1,11 @@
+package com.ixdaria.backup.cmd;
+
+public interface Describable
+{
+
+	/**
+	 * Text that stands for this object.
+	 */
+	String getText();
+
+}

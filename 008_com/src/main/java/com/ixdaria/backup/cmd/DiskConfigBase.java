@@ -1,0 +1,5 @@
+package com.ixdaria.backup.cmd;
+
+abstract class DiskConfigBase
+{
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.backup.cmd;
+
+/**
+ * Relies wholly on NodeDisplay's defaults.
+ */
+public class EmptyFileDisplay implements NodeDisplay
+  {
+  }

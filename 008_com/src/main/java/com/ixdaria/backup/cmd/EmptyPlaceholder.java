@@ -1,0 +1,8 @@
+package com.ixdaria.backup.cmd;
+
+/**
+ * Has no members.
+ */
+public class EmptyPlaceholder
+  {
+  }

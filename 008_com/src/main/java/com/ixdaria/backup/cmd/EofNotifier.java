@@ -1,0 +1,14 @@
+package com.ixdaria.backup.cmd;
+
+/**
+ * Reports end of input for its source to the source's context.
+ */
+public class EofNotifier extends SourceHolder {
+    public EofNotifier(SeekableInput source) {
+        super(source);
+    }
+
+    public void execute() {
+        source.context.fireEof(this);
+    }
+}

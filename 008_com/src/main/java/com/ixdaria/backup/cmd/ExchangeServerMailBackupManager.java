@@ -1,0 +1,91 @@
+package com.ixdaria.backup.cmd;
+
+import com.ixdaria.afc.cloud.CloudRestoreContext;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
+import com.ixdaria.afc.cloud.office365.exchange.ExchangeServerMailManager;
+import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
+import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeExpt$ExchangeVersionMismatch;
+import com.ixdaria.cloudbacko.core.ObcRes;
+import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.cxp.cloud.ExchangeServerMailSource;
+import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
+import lombok.SneakyThrows;
+
+/**
+ * Exchange Server mail manager that reuses the online-manager interfaces; the mail source also
+ * serves as the Office 365 destination.
+ */
+public class ExchangeServerMailBackupManager extends ExchangeMailManagerBase
+{
+	protected ExchangeServerMailBackupManager(BackupSet backupSet, ExchangeServerMailManager cloudStorageManager)
+	{
+		super(backupSet, cloudStorageManager);
+	}
+
+	@SneakyThrows
+	public ExchangeServerMailBackupManager(BackupSet backupSet, String keysFileName, boolean checkVersion)
+	{
+		super(backupSet, keysFileName);
+
+		if (checkVersion)
+		{
+			String version = backupSet.getApplicationVersion();
+			com.renronor.exchange.bR serverVersionInfo = getExchangeManager().getServerVersionInfo();
+			if (serverVersionInfo == null)
+			{
+				throw new RuntimeException("[ExchangeServerMailBackupMgr] Failed to get ServerVersionInfo.");
+			}
+			// The four parts are joined with dots, so parts 15, 1, 2507 and 6 give "15.1.2507.6".
+			String serverVersion = serverVersionInfo.a() + "." + serverVersionInfo.b() + "." + serverVersionInfo.c() + "." + serverVersionInfo.d();
+			if (!MSExchangeBackupManager.isVersionMatched(version, serverVersion))
+			{
+				throw new MSExchangeExpt$ExchangeVersionMismatch(ObcRes.INSTANCE.getMessage("BS_EXCHANGE_VERSION_MISMATCH"));
+			}
+		}
+	}
+
+	public ExchangeServerMailBackupManager(RestoreSet restoreSet, CloudRestoreContext restoreContext, RestoreLocation restoreLocation, String restoreToVer, BackupJob restoreJobBase)
+	{
+		super(restoreSet, restoreContext, restoreLocation, restoreToVer, restoreJobBase);
+	}
+
+	public ExchangeServerMailSource getMailSource(BackupSet backupSet)
+	{
+		return backupSet.getExchangeServerMailSource();
+	}
+
+	public ExchangeServerMailManager getExchangeManager()
+	{
+		// This cast assumes the manager given to the superclass is an ExchangeServerMailManager.
+		return (ExchangeServerMailManager)this.manager;
+	}
+
+	@Override
+	public ExchangeOnlineManager getOnlineManager()
+	{
+		return getExchangeManager();
+	}
+
+	@Override
+	public Office365ExchangeOnlineDestination getOffice365Destination(BackupSet backupSet)
+	{
+		return getMailSource(backupSet);
+	}
+
+	@Override
+	public AbstractDestination getDestination(BackupSet backupSet)
+	{
+		return getMailSource(backupSet);
+	}
+
+	@Override
+	public CloudStorage getCloudStorage()
+	{
+		return getExchangeManager();
+	}
+
+}

@@ -1,0 +1,645 @@
+package com.ixdaria.backup.cmd;
+
+import com.ixdaria.afc.SystemInfo;
+import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.afc.util.LocalDrives;
+import com.ixdaria.afc.util.UtilFactory;
+import com.ixdaria.afc.util.WinFileUtil;
+import com.ixdaria.ani.util.FileEntry2;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import javax.imageio.ImageIO;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JFileChooser;
+import javax.swing.filechooser.FileSystemView;
+
+public class FileIcons
+{
+	//------------------------------------------------------------
+	// Static Icons:Quick/direct access icons
+	//------------------------------------------------------------
+	public static final FileIcon computerIcon = new FileIcon("/images/system/fs16_computer.png");
+	public static final FileIcon fileIcon = new FileIcon("/images/system/fs16_file.png");
+	public static final FileIcon dirIcon = new FileIcon("/images/system/fs16_dir.gif");
+	public static final FileIcon dirOpenIcon = new FileIcon("/images/system/fs16_dir-open.png");
+	public static final FileIcon netDirIcon = new FileIcon("/images/system/fs16_netdir.png");
+	public static final FileIcon rootIcon = new FileIcon("/images/system/fs16_root.png");
+	public static final FileIcon serverIcon = new FileIcon("/images/system/fs16_server.png");
+	public static final FileIcon netDriveIcon = new FileIcon("/images/system/fs16_net_drive.png");
+	public static final FileIcon newNetDriveIcon = new FileIcon("/images/system/fs16_new_net_drive.png");
+
+	/**
+	 * These lazy singletons are not synchronized, so they are meant to be used from one thread.
+	 */
+	private static JFileChooser fileChooser = null;
+	private static FileSystemView fileSystemView = null;
+
+	private static FileIcon folderIcon = null;
+	private static FileIcon unknownIcon = null;
+
+	/**
+	 * Set once the home .temp folder has been tried, so a failed mkdirs is not retried and
+	 * getTempDir returns null after that.
+	 */
+	private static boolean homeDirChecked = false;
+	private static File tempDir = null;
+	private static final HashMap<String, FileIcon> extensionIcons = new HashMap<String, FileIcon>();
+
+
+	/**
+	 * Creates an empty file that is deleted on exit; failures are ignored because the caller falls
+	 * back when no icon is found.
+	 */
+	private static void ensureFile(File theFile)
+	{
+		try
+		{
+			if (theFile != null)
+			{
+				if (!theFile.exists())
+				{
+					theFile.createNewFile();
+					theFile.deleteOnExit();
+				}
+			}
+		}
+		catch (Exception ignore)
+		{
+		}
+	}
+
+	public static JFileChooser getFileChooser()
+	{
+		if (fileChooser == null)
+		{
+			fileChooser = new JFileChooser();
+		}
+		return (fileChooser);
+	}
+
+	public static FileSystemView getFileSystemView()
+	{
+		if (fileSystemView == null)
+		{
+			fileSystemView = FileSystemView.getFileSystemView();
+		}
+		return (fileSystemView);
+	}
+
+	/**
+	 * Takes the text after the last '/' and then after the last '\\', then the text after the last
+	 * dot; "a/b.txt" gives "txt".
+	 */
+	private static String getExtension(String pathArg)
+	{
+		if (pathArg == null || "".equals(pathArg))
+		{
+			return ("");
+		}
+		String path = pathArg;
+		String newPath = substringAfter(path, "/");
+		if (!("".equals(newPath)))
+		{
+			path = newPath;
+		}
+		newPath = substringAfter(path, "\\");
+		if (!("".equals(newPath)))
+		{
+			path = newPath;
+		}
+		newPath = substringAfter(path, ".");
+		// Gives "" for names that are only a dot and an extension, so ".profile" has no extension.
+		if ("".equals(newPath) || (path.length() <= (newPath.length() + 1)))
+		{
+			return ("");
+		}
+
+		return (newPath);
+	}
+
+	public static File getTempDir()
+	{
+		if (tempDir != null)
+		{
+			return (tempDir);
+		}
+		if (!homeDirChecked)
+		{
+			File theDir = new File(System.getProperty("user.home"), ".temp");
+
+			setTempDir(theDir);
+			homeDirChecked = true;
+		}
+		return (tempDir);
+	}
+
+	/**
+	 * tempDir is set only when the folder exists or can be created; otherwise the earlier value
+	 * stays.
+	 */
+	public static void setTempDir(File argDir)
+	{
+		File theDir = argDir;
+		try
+		{
+			if (!theDir.exists())
+			{
+				if (!theDir.mkdirs())
+				{
+					return;
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			return;
+		}
+		tempDir = theDir;
+	}
+
+	/**
+	 * Returns "" when the mark is missing or is at the very end, and returns the whole string when
+	 * the mark is empty.
+	 */
+	private static String substringAfter(String pathArg, String mark)
+	{
+		if (pathArg == null || "".equals(pathArg))
+		{
+			return ("");
+		}
+		if (mark == null || "".equals(mark))
+		{
+			return (pathArg);
+		}
+
+		int lasti = pathArg.lastIndexOf(mark);
+		if (lasti == -1)
+		{
+			return ("");
+		}
+
+		lasti = lasti + mark.length();
+		if (lasti >= pathArg.length())
+		{
+			return ("");
+		}
+
+		return (pathArg.substring(lasti));
+	}
+
+	private static FileIcon getDefaultFolderIcon()
+	{
+		if (folderIcon != null)
+		{
+			return (folderIcon);
+		}
+
+		File dir = getTempDir();
+		if (dir != null)
+		{
+			// Uses the temp folder as a sample to get the platform folder icon once, then caches
+			// it.
+			folderIcon = lookupIcon(dir, true);
+		}
+		if (folderIcon == null)
+		{	// Fall-back ... use package alternative icon now...
+			folderIcon = dirIcon;
+		}
+		return (folderIcon);
+	}
+
+	private static Icon getLibraryIcon(File libFile)
+	{
+		WinFileUtil wfu = UtilFactory.getWinFileUtil();
+		if (wfu != null)
+		{
+			String libPath = libFile.getPath();
+			byte[] bytes = wfu.getLibraryIcon(libPath);
+			BufferedImage image = null;
+			try
+			{
+				// A null byte array or an image that cannot be read throws, and the exception is
+				// swallowed so null is returned.
+				image = ImageIO.read(new ByteArrayInputStream(bytes));
+				return (new ImageIcon(image));
+			}
+			catch (Exception ignore)
+			{
+			}
+		}
+		return (null);
+	}
+
+	private static FileIcon getIconForFile(File fileArg)
+	{
+		return (lookupIcon(fileArg, false));
+	}
+
+	/**
+	 * Returns null for files that do not exist and for any failure, which callers treat as "use
+	 * the fallback".
+	 */
+	private static FileIcon lookupIcon(File fileArg, boolean isFolder)
+	{
+		File theFile = fileArg;
+		try
+		{
+			if (theFile == null || !fileArg.exists())
+			{
+				return (null);
+			}
+			Icon theIcon = null;
+			WinFileUtil wfu = UtilFactory.getWinFileUtil();
+			if (wfu != null)
+			{	// Windows: try the library icon first
+				if (wfu.isLibrary(theFile.getPath()))
+				{
+					theIcon = getLibraryIcon(theFile);
+					if (theIcon != null)
+					{
+						FileIcon fileIcon = new FileIcon(theIcon, isFolder);
+						return (fileIcon);
+					}
+				}
+			}
+			// Otherwise ask the file chooser for the native icon
+			theIcon = getFileChooser().getIcon(theFile);
+			if (theIcon != null)
+			{
+				FileIcon fileIcon = new FileIcon(theIcon, isFolder);
+				return (fileIcon);
+			}
+		}
+		catch (Throwable ignore)
+		{
+		}
+		return (null);
+	}
+
+	private static FileIcon getIconForPath(String pathArg)
+	{
+		if (pathArg == null || "".equals(pathArg))
+		{
+			return (null);
+		}
+		File path = new File(pathArg);
+		return (getIconForFile(path));
+	}
+
+	private static FileIcon getUnknownIcon()
+	{
+		if (unknownIcon != null)
+		{
+			return (unknownIcon);
+		}
+
+		File dir = getTempDir();
+		if (dir != null)
+		{
+			// An empty file named "a" with no extension is used to get the platform icon for an
+			// unknown file type.
+			File unknownFile = new File(dir, "a");
+			ensureFile(unknownFile);
+			unknownIcon = lookupIcon(unknownFile, true);
+		}
+		if (unknownIcon == null)
+		{	// Fall-back ... use package alternative icon now...
+			unknownIcon = fileIcon;
+		}
+		return (unknownIcon);
+	}
+
+	private static FileIcon getIconOrDefault(File pathArg, FileIcon defaultPFIcon)
+	{
+		if (!IconSettings.useSystemIcons())
+		{
+			return (defaultPFIcon);
+		}
+		FileIcon platformIcon = getIconForFile(pathArg);
+		if (platformIcon != null)
+		{
+			return (platformIcon);
+		}
+		return (defaultPFIcon);
+	}
+
+	/**
+	 * Returns null and not the default when the path is empty.
+	 */
+	private static FileIcon getIconOrDefaultPath(String pathArg, FileIcon defaultPFIcon)
+	{
+		if (pathArg == null || "".equals(pathArg))
+		{
+			return (null);
+		}
+
+		File path = new File(pathArg);
+
+		return (getIconOrDefault(path, defaultPFIcon));
+	}
+
+	/**
+	 * Icons are cached per extension; lookups that fail are not cached, so they are tried again
+	 * later.
+	 */
+	private static FileIcon getExtensionIcon(String filePath)
+	{
+		File dir = getTempDir();
+		if (dir == null || filePath == null || "".equals(filePath))
+		{
+			return (getUnknownIcon());
+		}
+
+		String ext = getExtension(filePath);
+		if (ext == null || "".equals(ext))
+		{
+			return (getUnknownIcon());
+		}
+
+		FileIcon theIcon = extensionIcons.get(ext);
+		if (theIcon != null)
+		{
+			return (theIcon);
+		}
+
+		// "report.pdf" asks for a sample file "a.pdf" in the temp folder, and that file's icon
+		// stands for every ".pdf".
+		File extFile = new File(dir, "a." + ext);
+		ensureFile(extFile);
+		theIcon = lookupIcon(extFile, true);
+		if (theIcon == null)
+		{
+			return (getUnknownIcon());
+		}
+
+		extensionIcons.put(ext, theIcon);
+		return (theIcon);
+	}
+
+	//************************************************************
+	// Public Methods
+	//************************************************************
+
+	public static FileIcon getDirectoryIcon(String pathArg)
+	{
+		String path = pathArg;
+		if (!IconSettings.useSystemIcons())
+		{
+			return (dirIcon);
+		}
+
+		FileIcon theIcon = getIconForPath(path);
+		if (theIcon != null)
+		{
+			return (theIcon);
+		}
+		// Fall back on the default folder icon
+		return (getDefaultFolderIcon());
+	}
+
+	public static FileIcon getFileIconByName(String filePath)
+	{
+		if (!IconSettings.useSystemIcons())
+		{
+			return (fileIcon);
+		}
+		FileIcon platformIcon = getIconForPath(filePath);
+		if (platformIcon != null)
+		{
+			return (platformIcon);
+		}
+		// Fall back on Icon/Package file icon based upon extension
+		return (getExtensionIcon(filePath));
+	}
+
+	public static FileIcon getFileIconFor(File filePathArg)
+	{
+		if (!IconSettings.useSystemIcons())
+		{
+			return (fileIcon);
+		}
+
+		File filePath = filePathArg;
+		if (filePath == null)
+		{
+			return (getUnknownIcon());
+		}
+
+		FileIcon platformIcon = getIconForFile(filePath);
+		if (platformIcon != null)
+		{
+			return (platformIcon);
+		}
+		// Fall back on Icon/Package file icon based upon extension
+		if (filePath.isDirectory())
+		{	// Fall back on the default folder icon
+			return (getDefaultFolderIcon());
+		}
+		return (getExtensionIcon(filePath.getPath()));
+	}
+
+	public static long getLastModified(File argFile)
+	{
+		if (argFile == null)
+		{
+			return (0);
+		}
+
+		return (FileUtil.lastModified(argFile));
+	}
+
+	public static String getDisplayName(File fileArg)
+	{
+		if (fileArg == null)
+		{
+			return ("");
+		}
+		String filePath = fileArg.getPath();
+		// The bare roots "\\\\" and "/" are shown as they are.
+		if ("\\\\".equals(filePath) || "/".equals(filePath))
+		{
+			return (filePath);
+		}
+		// Paths with the "\\\\?\\" prefix get their display name from the Windows helper when it
+		// is available.
+		if (filePath != null && filePath.startsWith("\\\\?\\"))
+		{
+			WinFileUtil wfu = UtilFactory.getWinFileUtil();
+			if (wfu != null)
+			{
+				return (wfu.getDisplayName(filePath));
+			}
+		}
+
+		try
+		{
+			String displayName = getFileChooser().getName(fileArg);
+			return (displayName);
+		}
+		catch (Throwable ignore)
+		{
+		}
+		return ("");
+	}
+
+	public static FileIcon getNetDirIconFor(String filePath)
+	{
+		return (getIconOrDefaultPath(filePath, netDirIcon));
+	}
+
+	public static FileIcon getRootIconFor(File fileArg)
+	{
+		FileIcon defaultIcon = null;
+		defaultIcon = rootIcon;
+		return (getIconOrDefault(fileArg, defaultIcon));
+	}
+
+	public static FileIcon getRootIconForPath(String pathArg)
+	{
+		FileIcon defaultIcon = null;
+		defaultIcon = rootIcon;
+		return (getIconOrDefaultPath(pathArg, defaultIcon));
+	}
+
+	public static File[] filterFiles(File[] argFiles)
+	{
+		return (filterFilesByType(argFiles, false));
+	}
+
+	/**
+	 * Returns null, not an empty array, when the input is empty or nothing matches.
+	 */
+	public static File[] filterFilesByType(File[] argFiles, boolean includeRemovables)
+	{
+		JFileChooser jfc = getFileChooser();
+		if (jfc == null || argFiles == null || argFiles.length <= 0)
+		{
+			return (null);
+		}
+
+		WinFileUtil wfu = UtilFactory.getWinFileUtil();
+		File localDisk = new File("C:\\");
+		String localDiskDescription = "";
+		// Without the Windows helper, a root is kept only if its type description matches C:'s; if
+		// there is no C: drive, the array comes back unfiltered.
+		if (wfu == null)
+		{
+			try
+			{
+				if (!localDisk.exists())
+				{
+					return (argFiles);
+				}
+			}
+			catch (Throwable ignore)
+			{
+				return (argFiles);
+			}
+
+			localDiskDescription = jfc.getTypeDescription(localDisk);
+			if (localDiskDescription == null || "".equals(localDiskDescription))
+			{
+				return (argFiles);
+			}
+		}
+
+		ArrayList neededFiles = new ArrayList();
+
+		for (int i = 0; i < argFiles.length; i++)
+		{
+			boolean addIt = false;
+			if (wfu == null)
+			{
+				String typeDesc = jfc.getTypeDescription(argFiles[i]);
+				if (localDiskDescription.equals(typeDesc))
+				{
+					addIt = true;
+				}
+			}
+			else
+			{
+				// Drive type 3 is a local disk, 1 a removable drive
+				int driveType = wfu.getDriveType(argFiles[i].getPath());
+				// With includeRemovables, drive type 1 is kept as well.
+				if (driveType == 3 || (includeRemovables && driveType == 1))
+				{
+					addIt = true;
+				}
+			}
+
+			if (addIt)
+			{
+				neededFiles.add(argFiles[i]);
+			}
+		}
+
+		if (neededFiles.size() <= 0)
+		{
+			return (null);
+		}
+
+		File[] newRoots = new File[neededFiles.size()];
+		for (int i = 0; i < newRoots.length; i++)
+		{
+			newRoots[i] = (File) neededFiles.get(i);
+		}
+		return (newRoots);
+	}
+
+	public static boolean isLink(File path)
+	{
+		if (path == null)
+		{
+			return (false);
+		}
+
+		// On Windows, a root that is not local (0) or removable (1) is never reported as a link.
+		if (SystemInfo.isWindows)
+		{	// Root drives count only when they are local (0) or removable (1)
+			File absPath = path.getAbsoluteFile();
+
+			if (absPath.getParent() == null)
+			{
+				int typeID = LocalDrives.getDriveType(absPath.getPath());
+				if (typeID != 0 && typeID != 1)
+				{
+					return (false);
+				}
+			}
+		}
+
+		return (FileUtil.isLink(path));
+	}
+
+	public static boolean isSupportedLink(File file)
+	{
+		if (!isLink(file))
+		{
+			return (false);
+		}
+		if (!SystemInfo.isWindows)
+		{
+			return (true);
+		}
+		else
+		{
+			FileEntry2 lFile = FileUtil.getFile(file.getPath(), false);
+			String path = lFile.getPath();
+			String canonicalPath = lFile.getCanonicalPath();
+			if (SystemInfo.isDebug)
+			{
+				System.out.println("[SystemFile.isSupportedLink(File)] Path: " + path + "; Canonical Path (Native): " + canonicalPath);
+			}
+			// A Windows link counts only when its native canonical path is known and differs from
+			// its own path.
+			return (canonicalPath != null && !canonicalPath.equals(path));
+		}
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.ixdaria.backup.cmd;
+
+public abstract class LayoutRecord
+{
+	/**
+	 * Base type for the records that rewriteLayout collects.
+	 */
+	public LayoutRecord()
+	{
+	}
+}

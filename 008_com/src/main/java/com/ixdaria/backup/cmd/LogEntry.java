@@ -1,0 +1,55 @@
+package com.ixdaria.backup.cmd;
+
+/**
+ * Encloses log messages and their timestamps and level indicator.
+ *
+ */
+public class LogEntry
+{
+    protected String timestamp;
+    protected boolean is24Hour;
+    protected String level;
+    protected String action;
+    protected String message;
+
+    public LogEntry(String tstamp, String level, String action, String msg)
+    {
+        timestamp = tstamp;
+        is24Hour = !(timestamp.endsWith("AM") || timestamp.endsWith("PM"));
+        this.level = level;
+        this.action = action;
+        message = msg;
+    }
+
+    public String getTimestamp()
+    {
+        return timestamp;
+    }
+
+    public String getLevel()
+    {
+        return level;
+    }
+
+    public String getMessage()
+    {
+        return message;
+    }
+
+    public boolean is24Hour()
+    {
+        return is24Hour;
+    }
+
+    @Override
+    public String toString()
+    {
+        String actionLabel = "";
+        if (action != null && !"".equals(action))
+        {
+            actionLabel = "[" + action + "] ";
+        }
+
+        return "[" + timestamp + "] [" + level + "] " + actionLabel + message;
+    }
+}

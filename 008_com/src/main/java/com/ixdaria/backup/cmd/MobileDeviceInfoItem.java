@@ -1,0 +1,12 @@
+package com.ixdaria.backup.cmd;
+
+import com.ixdaria.obx.cxp.cloud.MobileAuthenticationDevice;
+
+/**
+ * Device item with an empty id, whose name is the device name.
+ */
+public class MobileDeviceInfoItem extends MobileAuthenticationDeviceItem {
+    public MobileDeviceInfoItem(MobileAuthenticationDevice item) {
+        super("", item.getDeviceName(), item);
+    }
+}

@@ -1,0 +1,130 @@
+package com.ixdaria.backup.cmd;
+
+import com.ixdaria.afc.util.ColorUtil;
+import com.ixdaria.cloudbacko.core.Branding;
+import com.ixdaria.cloudbacko.core.ObcRes;
+import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.obx.cxp.cloud.BackupSet.Module;
+
+import java.awt.Color;
+
+/**
+ * Product definition with the full module list, local backups allowed and no limit on backup sets.
+ */
+public class ObmProduct extends ProductBase
+{
+	private static final Module[] modules =
+	{
+		BackupSet.MODULE_FILE,
+		BackupSet.MODULE_CLOUD_FILE,
+		BackupSet.MODULE_OFFICE_365,
+		BackupSet.MODULE_MSSQL,
+		BackupSet.MODULE_EXCHANGE,
+		BackupSet.MODULE_EXCHANGE_MAIL,
+		BackupSet.MODULE_ORACLE,
+		BackupSet.MODULE_SYSTEM,
+		BackupSet.MODULE_MYSQL,
+		BackupSet.MODULE_DOMINO,
+		BackupSet.MODULE_NOTES,
+		BackupSet.MODULE_SHAREPOINT,
+		BackupSet.MODULE_WINDOWS_SYSTEM,
+		BackupSet.MODULE_VMWARE,
+		BackupSet.MODULE_HYPERV,
+		BackupSet.MODULE_MARIADB,
+		BackupSet.MODULE_NAS,
+		BackupSet.MODULE_SHADOW_PROTECT
+	};
+
+	/**
+	 * Same fallback rule as the other edition-name lookup: a blank or missing branded message
+	 * falls back to the fixed name, and the result is trimmed.
+	 */
+	public static String getEditionName(boolean isSystem)
+    {
+        String sName = "";
+
+        if (Branding.isCustomized())
+        {
+            sName = isSystem ? ObcRes.resources.getMessage("OBM_EDITION_NAME_SYSTEM") : ObcRes.resources.getMessage("OBM_EDITION_NAME");
+        }
+
+        if (sName == null || "".equals(sName.trim()))
+        {
+            sName = "BrightvaultOBM";
+        }
+
+        return sName.trim();
+    }
+
+	@Override
+	public String getInstallDir()
+	{
+		return getEditionName(false);
+	}
+
+	@Override
+	public String getCode()
+	{
+		return getEditionName(true);
+	}
+
+	@Override
+	public String getDataDir()
+	{
+		return "obm";
+	}
+
+	@Override
+	protected Color getDefaultColor()
+	{
+		return ColorUtil.fromHex("0076C0");
+	}
+
+	@Override
+	public Module[] getBackupModules()
+	{
+		return modules;
+	}
+
+	@Override
+	public boolean isLocalAllowed()
+	{
+		return true;
+	}
+
+	@Override
+	public boolean isServer()
+	{
+		return true;
+	}
+
+	@Override
+	public boolean isAutoUpdate()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean isMultiUser()
+	{
+		return true;
+	}
+
+	@Override
+	public int getMaxBackupSets()
+	{
+		return Integer.MAX_VALUE;
+	}
+
+	@Override
+	public boolean isWindowsOnly()
+	{
+		return true;
+	}
+
+	@Override
+	public boolean isLinuxOnly()
+	{
+		return true;
+	}
+}

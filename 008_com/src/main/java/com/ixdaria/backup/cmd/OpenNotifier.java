@@ -1,0 +1,14 @@
+package com.ixdaria.backup.cmd;
+
+/**
+ * Reports to the source's context that its source has been opened.
+ */
+public class OpenNotifier extends SourceHolder {
+    public OpenNotifier(SeekableInput source) {
+        super(source);
+    }
+
+    public void execute() {
+        source.context.fireOpen(this);
+    }
+}

@@ -1,0 +1,171 @@
+package com.ixdaria.backup.cmd;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/**
+ * Reuses PreparedStatements for a single SQL string. The connection passed in is used only when no
+ * idle statement exists, so idle statements keep the connection they were prepared on.
+ */
+public class PreparedStatementPool
+{
+private final ConcurrentLinkedQueue<PreparedStatement> idleStatements = new ConcurrentLinkedQueue<PreparedStatement>();
+private final ConcurrentLinkedQueue<PreparedStatement> inUseStatements = new ConcurrentLinkedQueue<PreparedStatement>();
+
+private final String sql;
+private final boolean returnGeneratedKeys;
+
+private volatile int openedCount = 0;
+private volatile boolean closed = false;
+
+public PreparedStatementPool(String sql)
+{
+    this(sql, false);
+}
+
+public PreparedStatementPool(String sql, boolean returnGeneratedKeys)
+{
+    this.sql = sql;
+    this.returnGeneratedKeys = returnGeneratedKeys;
+}
+
+public PreparedStatement get(Connection conn)
+ throws SQLException
+{
+    if(closed)
+    {
+        throw new SQLException("[PreparedStatementPool.get] Prepared statement pool has been already closed.");
+    }
+
+    PreparedStatement ps;
+
+    while(true)
+    {
+        ps = idleStatements.poll();
+
+        if(ps == null)
+        {
+            if(conn == null)
+            {
+                throw new SQLException("[PreparedStatementPool.get] conn == null");
+            }
+
+            if(returnGeneratedKeys)
+            {
+                ps = conn.prepareStatement(sql, PreparedStatement.RETURN_GENERATED_KEYS);
+            }
+            else
+            {
+                ps = conn.prepareStatement(sql);
+            }
+
+            openedCount++;
+            break;
+        }
+
+        try
+        {
+            // Clears the previous parameters. A statement that fails this is closed, and the loop
+            // tries the next one.
+            ps.clearParameters();
+            break;
+        }
+        catch(SQLException e)
+        {
+            // Something went wrong when dealing with this PreparedStatement, close it to free resource and try again
+            openedCount--;
+            ps.close();
+        }
+    }
+
+    inUseStatements.add(ps);
+    return ps;
+}
+
+public void release(PreparedStatement ps)
+ throws SQLException
+{
+    release(ps, false);
+}
+
+public void release(PreparedStatement ps, boolean bDiscard)
+ throws SQLException
+{
+    // No check is made that ps came from this pool.
+    inUseStatements.remove(ps);
+
+    if(closed || bDiscard)
+    {
+        try
+        {
+            ps.close();
+        }
+        finally
+        {
+            openedCount--;
+        }
+    }
+    else
+    {
+        idleStatements.offer(ps);
+    }
+}
+
+public void close()
+{
+    // Unlike the connection pool, the no-argument close also closes in-use statements.
+    close(true);
+}
+
+public void close(boolean closeAndRemoveInUseStatements)
+{
+    closed = true;
+
+    PreparedStatement ps = null;
+    while((ps = idleStatements.poll()) != null)
+    {
+        try
+        {
+            ps.close();
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+        finally
+        {
+            openedCount--;
+        }
+    }
+
+    if(!closeAndRemoveInUseStatements)
+    {
+        return;
+    }
+
+    while((ps = inUseStatements.poll()) != null)
+    {
+        try
+        {
+            ps.close();
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+        finally
+        {
+            openedCount--;
+        }
+    }
+}
+
+@Override
+public String toString()
+{
+    return "[PreparedStatementPool] sSQL=\"" + sql + "\" bReturnGeneratedKeys=" + returnGeneratedKeys +
+      " iOpened=" + openedCount + " bClosed=" + closed;
+}
+} // PreparedStatementPool

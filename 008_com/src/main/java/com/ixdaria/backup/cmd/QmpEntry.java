@@ -1,0 +1,5 @@
+package com.ixdaria.backup.cmd;
+
+public abstract class QmpEntry extends NamedItem
+{
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.backup.cmd;
+
+/**
+ * Marker interface for restore classes.
+ */
+public interface RestoreMarker
+{
+}

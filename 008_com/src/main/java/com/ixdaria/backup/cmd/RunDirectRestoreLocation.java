@@ -1,0 +1,54 @@
+package com.ixdaria.backup.cmd;
+
+import com.ixdaria.obx.core.restore.file.RunDirectOption;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class RunDirectRestoreLocation extends RunDirectOption
+  {
+
+  protected boolean migrate = false;
+  protected boolean powerOn = false;
+
+  public RunDirectRestoreLocation()
+    {
+    super();
+    }
+
+  public RunDirectRestoreLocation(boolean migrate, boolean powerOn)
+    {
+    this.migrate = migrate;
+    this.powerOn = powerOn;
+    }
+
+  /**
+   * GlobalOptions.JOB_ENABLED forces migrate on in the reported value, but getArgs writes only the
+   * stored flag.
+   */
+  public boolean isMigrate()
+    {
+    return migrate || GlobalOptions.JOB_ENABLED;
+    }
+
+  public boolean isPowerOn()
+    {
+    return powerOn;
+    }
+
+  @Override
+  public String toString()
+    {
+    return super.toString() + ". Migrate: " + isMigrate() + ", PowerOn: " + isPowerOn();
+    }
+
+  @Override
+  public List<String> getArgs()
+    {
+    List<String> list = new LinkedList<String>();
+    // Produces one argument such as "--pRunDirect=<yes>,<no>" for migrate then power-on.
+    list.add(RunDirectParams.runDirectPrefix + (migrate ? GlobalOptions.YES : GlobalOptions.NO) + RunDirectParams.listSeparator + (powerOn ? GlobalOptions.YES : GlobalOptions.NO));
+    return list;
+    }
+
+  }

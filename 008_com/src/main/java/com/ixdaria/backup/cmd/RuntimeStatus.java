@@ -1,0 +1,61 @@
+package com.ixdaria.backup.cmd;
+
+import com.ixdaria.obx.core.bset.pve.config.Tag;
+import com.ixdaria.obx.core.bset.pve.config.field.Field2;
+import com.ixdaria.obx.core.bset.pve.config.field.FieldFlags;
+import com.ixdaria.obx.core.bset.pve.config.field.LongField;
+import com.ixdaria.obx.core.bset.pve.config.field.StringField;
+
+/**
+ * Field group reporting the runtime temp directory and related file system values.
+ */
+public class RuntimeStatus extends FieldGroup
+{
+	public final StringField rtTempDir = new StringField(
+		Tag.RT_TEMP_DIR.name(),
+		new FieldFlags(1));
+
+	public final LongField rtTempDirFs = new LongField(
+		Tag.RT_TEMP_DIR_FS.name(),
+		new FieldFlags(1));
+
+	public final LongField rtRootDirFs= new LongField(
+		Tag.RT_ROOT_DIR_FS.name(),
+		new FieldFlags(1));
+
+	public RuntimeStatus()
+	{
+		this(true);
+	}
+
+	public RuntimeStatus(boolean writeable)
+	{
+		super(writeable);
+		// Every field declared above is listed here, in declaration order.
+		this.fields = new Field2[] {
+			rtTempDir,
+			rtTempDirFs,
+			rtRootDirFs,
+		};
+	}
+
+	/**
+	 * Does nothing; no field is reset.
+	 */
+	public void reset()
+	{
+	}
+
+	@Override
+	protected String typeName() { return "RuntimeStatus"; }
+
+	@Override
+	public boolean equals(Object obj)
+	{
+		if (!(obj instanceof VmHostSettings))
+		{
+			return false;
+		}
+		return super.equals(obj);
+	}
+}

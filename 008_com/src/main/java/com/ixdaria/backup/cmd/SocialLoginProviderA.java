@@ -1,0 +1,7 @@
+package com.ixdaria.backup.cmd;
+
+/**
+ * No members of its own; all behavior comes from SocialLoginBase.
+ */
+public class SocialLoginProviderA extends SocialLoginBase {
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.backup.cmd;
+
+/**
+ * No members of its own; all behavior comes from SocialLoginBase.
+ */
+public class SocialLoginProviderC extends SocialLoginBase {
+
+}

@@ -1,0 +1,5 @@
+package com.ixdaria.backup.cmd;
+
+public class TaskLogger extends EventDispatcher
+{
+}

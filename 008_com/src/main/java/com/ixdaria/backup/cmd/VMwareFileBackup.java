@@ -1,0 +1,22 @@
+package com.ixdaria.backup.cmd;
+
+import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RequestGenerator;
+
+/*
+ * Backup file session for a VMware backup set.
+ */
+public class VMwareFileBackup extends BackupFileSession
+{
+
+	public VMwareFileBackup(BackupSet backupSet, RemoteBDB bdb, BackupSetEvent backupSetEvent_,
+	                        RequestGenerator requestIdGen, String lastBackupTimeStamp)
+	{
+		// Project info is taken from the backup set, so backupSet must not be null.
+		super(backupSet.getProjectInfo(), backupSet, bdb, backupSetEvent_, true, requestIdGen, lastBackupTimeStamp);
+	}
+
+}

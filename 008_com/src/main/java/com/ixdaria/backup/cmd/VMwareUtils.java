@@ -1,0 +1,32 @@
+package com.ixdaria.backup.cmd;
+
+import com.ixdaria.afc.vmware.VMHost;
+import com.ixdaria.afc.vmware.vddk.VddkLib;
+import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.cxp.cloud.BackupSet;
+
+public class VMwareUtils
+{
+  public static boolean isVMware(BackupSet backupSet)
+  {
+    return isVMwareVersion(backupSet.getType(), backupSet.getApplicationVersion());
+  }
+
+  public static boolean isVMware(RestoreSet restoreSet)
+  {
+    return isVMwareVersion(restoreSet.getSetType(), restoreSet.getAppVersion());
+  }
+
+  /**
+   * True only for the exact type string together with a database application version.
+   */
+  private static boolean isVMwareVersion(String type, String appVersion)
+  {
+    return "VMware Virtualization".equals(type) && VMHost.isDatabaseVersion(appVersion);
+  }
+  
+  public static void initVddk()
+  {  	          
+    VddkLib.init();       
+  }
+}

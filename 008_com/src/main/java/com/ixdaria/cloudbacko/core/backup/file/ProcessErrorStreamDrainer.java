@@ -1,0 +1,64 @@
+package com.ixdaria.cloudbacko.core.backup.file;
+
+import com.ixdaria.backup.cmd.DebugLog;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+/**
+ * Appends standard error lines to the owner's errorBuffer without separators. Any exception raised
+ * while reading is recorded there as well.
+ */
+class ProcessErrorStreamDrainer implements Runnable
+{
+	final Process process;
+
+	final ProcessOutputStream owner;
+
+	ProcessErrorStreamDrainer(ProcessOutputStream owner, Process process)
+	{
+		this.owner = owner;
+		this.process = process;
+	}
+
+	@Override
+	synchronized public void run()
+	{
+		InputStream is = this.process.getErrorStream();
+		if (is == null)
+			return;
+		BufferedInputStream bis = new BufferedInputStream(is, 2048);
+		BufferedReader reader = new BufferedReader(new InputStreamReader(bis));
+		try
+		{
+			try
+			{
+				String line = null;
+				while ((line = reader.readLine()) != null)
+				{
+					this.owner.errorBuffer.append(line);
+				}
+
+			}
+			catch (Exception ioe)
+			{
+				this.owner.errorBuffer.append("Fail to read error: " + DebugLog.formatException(ioe, true));
+			}
+
+		}
+		finally
+		{
+			try
+			{
+				reader.close();
+			}
+			catch (IOException ioe)
+			{
+				this.owner.errorBuffer.append("Fail to close error stream: " + DebugLog.formatException(ioe, true));
+			}
+		}
+	}
+}

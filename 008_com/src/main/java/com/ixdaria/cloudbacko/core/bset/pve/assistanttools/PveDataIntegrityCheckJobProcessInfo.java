@@ -1,0 +1,26 @@
+package com.ixdaria.cloudbacko.core.bset.pve.assistanttools;
+
+/**
+ * A process entry whose main class is RunDataIntegrityCheck.
+ */
+public class PveDataIntegrityCheckJobProcessInfo extends PveUtilityJobProcessInfo
+{
+	protected PveDataIntegrityCheckJobProcessInfo(ParseRuntimeException entry, String bSetId)
+	{
+		super(entry, bSetId);
+	}
+
+	@Override
+	protected String getTypeName()
+	{
+		return "PveDataIntegrityCheckJobProcessInfo";
+	}
+
+	private static PveDataIntegrityCheckJobProcessInfo parse(ParseRuntimeException entry)
+	{
+		// The base parse checks the main class and extracts the ID, which is then rewrapped as
+		// this subtype.
+		PveUtilityJobProcessInfo parser = parseByMainClass(entry, "RunDataIntegrityCheck");
+		return parser != null ? new PveDataIntegrityCheckJobProcessInfo(entry, parser.bSetId) : null ;
+	}
+}

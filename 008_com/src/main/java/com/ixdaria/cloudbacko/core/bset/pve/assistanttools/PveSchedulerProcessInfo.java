@@ -1,0 +1,23 @@
+package com.ixdaria.cloudbacko.core.bset.pve.assistanttools;
+
+/**
+ * A process entry whose main class is "cbs"; it carries no backup set ID.
+ */
+public class PveSchedulerProcessInfo extends ParseRuntimeException
+{
+	public PveSchedulerProcessInfo(ParseRuntimeException entry)
+	{
+		super(entry.pid, entry.mainClass, entry.argu);
+	}
+
+	@Override
+	protected String getTypeName()
+	{
+		return "PveSchedulerProcessInfo";
+	}
+
+	private static PveSchedulerProcessInfo parse(ParseRuntimeException entry)
+	{
+		return "cbs".equals(entry.mainClass) ? new PveSchedulerProcessInfo(entry) : null;
+	}
+}

@@ -1,0 +1,24 @@
+package com.ixdaria.cloudbacko.core.bset.pve.assistanttools;
+
+/**
+ * A process entry whose main class is RunSpaceFreeUp; the backup set ID is the third argument.
+ */
+public class PveSpaceFreeUpJobProcessInfo extends PveUtilityJobProcessInfo
+{
+	protected PveSpaceFreeUpJobProcessInfo(ParseRuntimeException entry, String bSetId)
+	{
+		super(entry, bSetId);
+	}
+
+	@Override
+	protected String getTypeName()
+	{
+		return "PveSpaceFreeUpJobProcessInfo";
+	}
+
+	private static PveSpaceFreeUpJobProcessInfo parse(ParseRuntimeException entry)
+	{
+		PveUtilityJobProcessInfo parser = parseByMainClass(entry, "RunSpaceFreeUp");
+		return parser != null ? new PveSpaceFreeUpJobProcessInfo(entry, parser.bSetId) : null ;
+	}
+}

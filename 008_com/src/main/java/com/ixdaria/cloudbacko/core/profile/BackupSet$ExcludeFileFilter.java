@@ -1,0 +1,31 @@
+package com.ixdaria.cloudbacko.core.profile;
+
+import com.ixdaria.obx.cxp.cloud.Filter;
+
+import java.util.ArrayList;
+
+import com.ixdaria.ani.util.FileEntry;
+import com.ixdaria.ani.util.FileItem;
+
+public abstract class BackupSet$ExcludeFileFilter extends Filter
+{
+	protected BackupSet$ExcludeFileFilter(BackupSet backupSet, String name, boolean applyToDir)
+	{
+		super(name, "", "CUSTOM", false, false, applyToDir, true, new ArrayList<>());
+	}
+	
+	@Override
+	public abstract BackupSet$ExcludeFileFilter clone();
+	
+	protected abstract boolean isExcluded(FileItem file);
+	
+	@Override
+	public int getStatus(FileEntry file, boolean isTestMode)
+	{
+		if(!(file instanceof FileItem)) return -1;
+		
+		if(((FileItem)file).isDir() && !isApplyToDir()) return -1;
+		
+		return isExcluded((FileItem)file)? 1 : -1;
+	}
+}

@@ -1,0 +1,59 @@
+package com.ixdaria.cloudbacko.core.profile;
+
+import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.util.LocalDrives;
+import com.ixdaria.ani.util.FileItem;
+
+public class BackupSet$ExcludeFileOnMappedDriveFilter extends BackupSet$ExcludeFileFilter
+{
+	final BackupSet backupSet;
+
+	public BackupSet$ExcludeFileOnMappedDriveFilter(BackupSet backupSet)
+	{
+		super(backupSet, "ExcludeFileOnMappedDriveFilter", true);
+		
+		this.backupSet = backupSet;
+	}
+	
+	@Override
+	public BackupSet$ExcludeFileOnMappedDriveFilter clone()
+	{
+		return (BackupSet$ExcludeFileOnMappedDriveFilter)clone(new BackupSet$ExcludeFileOnMappedDriveFilter(backupSet));
+	}
+	
+	@Override
+	public BackupSet$ExcludeFileOnMappedDriveFilter copy(Key2 key)
+	{
+		if(key == null)
+		{
+			return(BackupSet$ExcludeFileOnMappedDriveFilter)this.clone();
+		}
+		else if(key instanceof BackupSet$ExcludeFileOnMappedDriveFilter)
+		{
+			return (BackupSet$ExcludeFileOnMappedDriveFilter)super.copy(key);
+		}
+		else
+		{
+			throw new IllegalArgumentException("[ExcludeFileOnMappedDriveFilter.copy] Incompatible type, ExcludeFileOnMappedDriveFilter object is required.");
+		}
+	}
+	
+	@Override
+	public boolean isExcluded(FileItem file)
+	{
+		String path = file.getPath();
+		if(path == null) return false;
+		
+		// UNC paths count as network locations, except the \\?\ long-path prefix
+		if(path.startsWith("\\\\") && !path.startsWith("\\\\?\\"))
+			return true;
+		
+		for(String drv : LocalDrives.getMappedDrives())
+		{
+			if(path.startsWith(drv))
+				return true;
+		}
+		
+		return false;
+	}
+}

@@ -1,0 +1,19 @@
+package com.ixdaria.cloudbacko.core.profile;
+
+import com.ixdaria.cloudbacko.core.ObcRes;
+import com.ixdaria.cloudbacko.core.ProductEdition;
+import com.ixdaria.backup.cmd.ObmProduct;
+import com.ixdaria.backup.cmd.ObmProjectInfo;
+import com.ixdaria.core.ProjectInfo;
+
+public class MultipleMailboxAccountsException extends Exception
+{
+	public MultipleMailboxAccountsException(int noOfMBForMailCount, String errorMailboxAccountName)
+	{
+		super(ObcRes.RESOURCE.getMessage("MULTIPLE_MAILBOX_ACCOUNTS_ARE_NOT_ALLOWED",
+				ProjectInfo.getEdition().getProductName(),
+				noOfMBForMailCount,
+				errorMailboxAccountName,
+				ProjectInfo.getEdition() instanceof ObmProjectInfo ? ObmProduct.getEditionName(false) : ProductEdition.getEditionName()));
+	}
+}

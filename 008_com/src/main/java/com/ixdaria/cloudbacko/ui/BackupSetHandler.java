@@ -1,0 +1,1283 @@
+package com.ixdaria.cloudbacko.ui;
+
+import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.afc.cloud.CloudOptions;
+import com.ixdaria.afc.cloud.CloudSettings;
+import com.ixdaria.afc.cloud.DomainWideDelegationSettings;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.afc.cloud.ProxyConfig;
+import com.ixdaria.afc.cloud.TosNotAcceptedException;
+import com.ixdaria.afc.cloud.UserWorkspaceSettings;
+import com.ixdaria.afc.cloud.google.GoogleOAuth2Authorization;
+import com.ixdaria.afc.cloud.google.workspace.WorkspaceScopeUtil;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.Application;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.PasswordCredential;
+import com.ixdaria.afc.cloud.office365.Office365Exception;
+import com.ixdaria.afc.cloud.office365.Office365MfaException;
+import com.ixdaria.afc.cloud.office365.Office365Util;
+import com.ixdaria.afc.cloud.office365.exchange.Constant$ListAllUsersStatus;
+import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
+import com.ixdaria.afc.cloud.office365.exchange.ExchangeUtil;
+import com.ixdaria.afc.cloud.office365.exchange.GraphService;
+import com.ixdaria.afc.cloud.restclient.RestClientException;
+import com.ixdaria.afc.cloud.restclient.TokenResponse;
+import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.ThrottleSetting;
+import com.ixdaria.afc.util.CancelCallback;
+import com.ixdaria.afc.util.RuntimeContext;
+import com.ixdaria.ani.util.FilePathWrapper;
+import com.ixdaria.backup.cmd.DebugLog;
+import com.ixdaria.backup.cmd.DestinationListItem;
+import com.ixdaria.backup.cmd.HomePanel;
+import com.ixdaria.backup.cmd.ObcFlags;
+import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.cloudbacko.core.profile.EncryptionNotDefinedException;
+import com.ixdaria.cloudbacko.core.profile.InvalidEncryptionKeyException;
+import com.ixdaria.cloudbacko.core.profile.UserProfile;
+import com.ixdaria.cloudbacko.ui.backupsets.DomainWideDelegationPanel;
+import com.ixdaria.cloudbacko.ui.backupsets.DropboxAuthCodePanel;
+import com.ixdaria.cloudbacko.ui.backupsets.EncryptionPanel;
+import com.ixdaria.cloudbacko.ui.backupsets.MfaSettingsPanel;
+import com.ixdaria.cloudbacko.ui.backupsets.NewBackupSet;
+import com.ixdaria.cloudbacko.ui.backupsets.ShadowProtectEncryptionPanel;
+import com.ixdaria.cloudbacko.ui.backupsets.UpdateEncryptionPanel;
+import com.ixdaria.cloudbacko.ui.backupsets.WindowsAuthPanel;
+import com.ixdaria.cloudbacko.uicomponent.ConfirmDialogPanel;
+import com.ixdaria.cloudbacko.uicomponent.WaitPanel;
+import com.ixdaria.core.ProjectInfo;
+import com.ixdaria.obx.core.ObxResources;
+import com.ixdaria.obx.core.profile.ProfileUtil;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.DestinationSettings;
+import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
+import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
+import com.ixdaria.obx.ui.BasicConfirmController$OPTION;
+import com.google.auth.oauth2.GoogleCredentials;
+import com.google.auth.oauth2.ServiceAccountCredentials;
+import com.google.auth.oauth2.UserCredentials;
+import lombok.SneakyThrows;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Manager class storing the utility methods for getting access to the backup set and its
+ * functionalities.
+ *
+ */
+public class BackupSetHandler {
+
+  public static boolean isNewBackupSet(BackupSet bs) {
+    return bs instanceof NewBackupSet;
+  }
+
+  /**
+   * Returns the list of backup set from the specified <code>UserProfile</code> object.
+   * 
+   * @param up <code>UserProfile</code> object to get the backup set list
+   * @return the backup set list kept in the specified <code>UserProfile</code> object
+   *         <code>null</code> if the specified <code>UserProfile</code> is <code>null</code>
+   */
+  public static List<BackupSet> getBackupSets(UserProfile up) {
+    return up != null ? up.getBackupSetList() : null;
+  }
+
+  /**
+   * Returns the backup set list from the current user profile.
+   * 
+   * @return the backup set list <code>null</code> if the current user profile is not loaded
+   */
+  public static List<BackupSet> getCurrentBackupSets() {
+    return getBackupSets(ProfileManager.getUserProfile());
+  }
+
+  /**
+   * Sets the specified backup set list to the current user profile.
+   * 
+   * @param l backup set list for setting to the current user profile
+   */
+  public static void setCurrentBackupSets(List<BackupSet> l) {
+    UserProfile up = ProfileManager.getUserProfile();
+
+    if (up == null) {
+      return;
+    }
+    // Do NOT perform set if same instance
+    if (up.getBackupSetList() == l) {
+      return;
+    }
+
+    up.setBackupSetList(l);
+  }
+
+  /**
+   * Utility method for finding the backup set from the specified backup set list by specifying the
+   * backup set's ID.
+   * 
+   * @param l backup set list to search for the specified backup set ID
+   * @param sBSId ID of the backup set to find
+   * @return the backup set with the specified ID <code>null</code> if backup set list is
+   *         <code>null</code> or backup set with the specified ID is not found
+   */
+  public static BackupSet findBackupSetById(final List l, final String sBSId) {
+    final int idx = indexOfBackupSet(l, sBSId);
+
+    // The cast is safe because indexOfBackupSet only returns an index whose element is a
+    // BackupSet.
+    return idx == -1 ? null : (BackupSet) l.get(idx);
+  }
+
+  /**
+   * Utility method for finding the backup set from the current user profile by specifying the backup
+   * set's ID.
+   * 
+   * @param sBSId ID of the backup set to find
+   * @return the backup set with the specified ID <code>null</code> if backup set list is
+   *         <code>null</code> or backup set with the specified ID is not found
+   */
+  public static BackupSet getCurrentBackupSetById(final String sBSId) {
+    return findBackupSetById(getCurrentBackupSets(), sBSId);
+  }
+
+  /**
+   * Returns the index of the backup set in the specified backup set list by specifying the backup
+   * set's ID.
+   * 
+   * @param l backup set list to search for the specified backup set ID
+   * @param sBSId ID of backup set to find its index
+   * @return the index of the backup set with the specified ID. <code>-1</code> if the backup set
+   *         list is <code>null</code> or the backup set with the specified ID is not found
+   */
+  public static int indexOfBackupSet(List l, String sBSId) {
+    if (l == null || sBSId == null) {
+      return -1;
+    }
+
+    for (int i = 0; i < l.size(); i++) {
+      Object o = l.get(i);
+
+      // Elements that are not BackupSet instances are skipped instead of failing, so a mixed list
+      // is tolerated; the first match wins when IDs repeat.
+      if (o instanceof BackupSet && sBSId.equals(((BackupSet) o).getID())) {
+        return i;
+      }
+    }
+
+    return -1;
+  }
+
+  /**
+   * Returns 0 to 3 as encoded by toSelectionCode; a null or empty path counts as not selected (0),
+   * so callers need not guard against it.
+   */
+  public static int getSelectionState(BackupSet bs, String sPath) {
+    if (bs == null || sPath == null || "".equals(sPath)) {
+      return 0;
+    }
+
+    return toSelectionCode(bs.isPartial(sPath), bs.isSelected(new FilePathWrapper(sPath)));
+  }
+
+  // 0: not selected, 1: selected, 2: partial, 3: partial and selected
+  private static int toSelectionCode(boolean isPartial, boolean isSelected) {
+    if (isPartial) {
+      if (isSelected) {
+        return 3;
+      } else {
+        return 2;
+      }
+    } else {
+      if (isSelected) {
+        return 1;
+      } else {
+        return 0;
+      }
+    }
+  }
+
+  /**
+   * Checks if the specified backup set needs to run on client side to launch scheduled run.
+   * 
+   * @param bs backup set to check if needs windows authentication to launch backup schedule
+   * @return <code>true</code> if the specified backup set requires windows authentication to launch
+   *         the backup run on client side
+   */
+  public static boolean isRunScheduledOnClient(BackupSet bs) {
+    // Sets not marked run-on-client never qualify, so the platform and authentication checks below
+    // are skipped.
+    if (ObcFlags.disabled || bs == null || !bs.isRunOnClient()) {
+      return false;
+    }
+
+    String sType = bs.getType();
+
+    // System backup and System State sets with a UNC backup target always run on the client,
+    // whatever the platform or schedule settings below.
+    if ("Microsoft Windows System Backup".equals(sType) || "System State".equals(sType)) {
+      if (bs.isBackupTargetAsUNCPath()) {
+        return true;
+      }
+    }
+
+    // On Windows, a schedule run on this computer goes client-side only when Windows
+    // authentication is required globally or is compulsory for this set; a non-Windows platform or
+    // a schedule on another computer always yields false.
+    return !ProjectInfo.getInstance().isWindowsPlatform() || !bs.isRunScheduleOnThisComputer()
+         || !WindowsAuthChecker.isWindowsAuthRequired() && !bs.isWinAuthenCompulsory() ? false : true;
+  }
+
+  /**
+   * Checks if the Windows user authentication of the specified backup set is valid and prompts for
+   * valid credentials if not.
+   * 
+   * @param mc reference of parent controller of the authentication dialog
+   * @param bs backup set to validate the Windows user authentication
+   * @return <code>true</code> if the Windows user authentication is valid
+   */
+  public static boolean validateWindowsAuth(MainController mc, BackupSet bs) {
+    if (mc == null || bs == null) {
+      return false;
+    }
+
+    // Any failure from the login check, not just bad credentials, sends the user to the credential
+    // prompt; the result is true if the prompt is accepted.
+    try {
+      WaitPanel wait = new WaitPanel(mc);
+      wait.showWait(MessageBundle.resources.getMessage("CHECKING_WINDOWS_USER_AUTH"));
+
+      try {
+        WorkspaceHelper.validateWindowsLogin(
+            bs.getLanDomain(), bs.getLanUsername(), bs.getLanPassword());
+      } finally {
+        // The wait panel is hidden before any prompt is shown, even when validation throws.
+        wait.hideWait();
+      }
+    } catch (Throwable t) {
+      if (!WindowsAuthPanel.prompt(mc, bs)) {
+        return false;
+      }
+    }
+
+    return true;
+  }
+
+  /**
+   * Applies the default Windows authentication to the specified backup set if its schedule runs on
+   * this computer and no Windows user name is defined.
+   * 
+   * @param bs backup set to apply default Windows authentication
+   * @return <code>true</code> if the default Windows authentication information was applied
+   */
+  public static boolean applyDefaultWindowsAuth(BackupSet bs) {
+    if (bs == null) {
+      return false;
+    }
+
+    // Only fills in defaults when the schedule runs here and the user name is null or blank; an
+    // existing name is never overwritten.
+    if (!bs.isRunScheduleOnThisComputer() || bs.getLanUsername() != null
+        && !"".equals(bs.getLanUsername().trim())) {
+      return false;
+    }
+
+    return BackupSet.setDefaultWindowsAuthentication(bs);
+  }
+
+  /**
+   * Creates a new backup set instance with the specified backup set type.
+   * 
+   * @param sBSType backup set type of the new backup set instance
+   * @return new backup set instance with the specified type
+   */
+  public static NewBackupSet createNewBackupSet(String sBSType) {
+    ProjectInfo pi = AppSettings.getProjectInfo();
+
+    if (pi == null) {
+      return null;
+    }
+
+    NewBackupSet nbs = new NewBackupSet(pi);
+    // A null type falls back to "FILE"; getInstance populates nbs in place rather than returning
+    // the set used here.
+    BackupSet.getInstance(pi, sBSType != null ? sBSType : "FILE", nbs);
+
+    return nbs;
+  }
+
+  /**
+   * Returns array of destination list item kept in the specified backup set.
+   * 
+   * @param bs backup set to get <code>DestinationListItem</code> objects
+   * @return array of <code>DestinationListItem</code> if there is destination defined to the
+   *         specified backup set. <code>null</code> if there is no destination defined to the
+   *         specified backup set
+   * @see DestinationListItem
+   */
+  public static ArrayList<DestinationListItem> getDestinations(BackupSet bs) {
+    final DestinationSettings ds = bs != null ? bs.getDestinationSettings() : null;
+    final List l = ds != null ? ds.getDestinationList() : null;
+
+    // An empty destination list returns null rather than an empty list, so callers must check for
+    // null.
+    if (l == null || l.isEmpty()) {
+      return null;
+    }
+
+    final ArrayList<DestinationListItem> al = new ArrayList<DestinationListItem>();
+    for (Iterator i = l.iterator(); i.hasNext(); ) {
+      al.add(new DestinationListItem((AbstractDestination) i.next()));
+    }
+
+    return al;
+  }
+
+  private static ConfirmDialogPanel createOkDialog(MainController mc, Color c, String sOKKey) {
+    ConfirmDialogPanel d = new ConfirmDialogPanel(mc);
+    d.setSectionColor(c);
+    d.setOKButtonText(ObxResources.resources.getMessage(sOKKey));
+    d.setCancelButtonText(MessageBundle.resources.getMessage("CANCEL"));
+
+    return d;
+  }
+
+  private static ConfirmDialogPanel createContinueDialog(MainController mc, Color c) {
+    ConfirmDialogPanel d = new ConfirmDialogPanel(mc);
+    d.setSectionColor(c);
+    d.setOKButtonText(MessageBundle.resources.getMessage("CONTINUE"));
+    d.setCancelButtonText(MessageBundle.resources.getMessage("CANCEL"));
+
+    return d;
+  }
+
+  private static ConfirmDialogPanel createContinueLaterDialog(MainController mc, Color c) {
+    ConfirmDialogPanel d = new ConfirmDialogPanel(mc);
+    d.setSectionColor(c);
+    d.setOKButtonText(MessageBundle.resources.getMessage("CONTINUE"));
+    d.setCancelButtonText(ObxResources.resources.getMessage("UPDATE_LATER"));
+
+    return d;
+  }
+
+  private static DropboxAuthCodePanel createInstructionDialog(
+      MainController mc, Color c, String sInstructionMsgKey) {
+    DropboxAuthCodePanel d =
+        new DropboxAuthCodePanel(mc, c, ObxResources.resources.getMessage(sInstructionMsgKey));
+
+    return d;
+  }
+
+  /**
+   * SneakyThrows lets checked exceptions from token requests and the Office365Exception thrown
+   * below escape without a throws clause.
+   */
+  @SneakyThrows
+  public static CloudConnection authorizeOffice365(
+      MainController mc, Color c, CloudConnection ci, Boolean personal) {
+    if (ci == null) {
+      return null;
+    }
+
+    // Prior to the authorization, ask for confirmation.
+    ConfirmDialogPanel instructionDialog = createOkDialog(mc, c, "OFFICE365_AUTHORIZE");
+    instructionDialog.showConfirm(
+        ObxResources.resources.getMessage("OFFICE365_REQUEST_AUTH_CODE_INSTRUCTION_BEFORE"), true);
+
+    if (!instructionDialog.isYes()) {
+      return null;
+    }
+
+    ProjectInfo pi = AppSettings.getProjectInfo();
+    String sAccountType = ci.getAccountType();
+    // The same resolved auth URL is used both to build the browser URL and to store in the new
+    // connection, so the stored URL matches the one the code was issued for.
+    String sAuthUrl = Office365Util.resolveAuth(sAccountType, pi.getProxyConfig(), 0).authUrl;
+
+    String sFullRequestAuthCodeUrl = Office365Util.buildAuthUrl(sAuthUrl, ci);
+    WorkspaceHelper.openUrl(sFullRequestAuthCodeUrl);
+
+    DropboxAuthCodePanel panel =
+        createInstructionDialog(
+            mc, c, "OFFICE365_REQUEST_AUTH_CODE_INSTRUCTION_AFTER");
+    // reset clears any auth code left from an earlier use before the result is read.
+    panel.reset();
+
+    if (panel.getResult() != BasicConfirmController$OPTION.YES) {
+      return null;
+    }
+
+    // The full request URL is passed with the code so the token exchange uses the same parameters
+    // as the authorization request.
+    TokenResponse tr = Office365Util.requestToken(sFullRequestAuthCodeUrl, panel.getAuthCode());
+    String sRefreshToken = tr.getRefreshToken();
+
+    Office365Connection newInfo =
+        new Office365Connection(
+            ci.getUsername(),
+            ci.getPassword(),
+            ci.getDomainName(),
+            sAuthUrl,
+            ci.getRedirectUri(),
+            ci.getClientId(),
+            ci.getClientSecret(),
+            ci.getCertificatePath(),
+            ci.getCertificatePassword(),
+            ci.getScope(),
+            sRefreshToken,
+            sAccountType,
+            ci.getUserScope(),
+            ci.getSiteScope(),
+            ci.getGroupScope(),
+            ci.getListAllUsersStatus(),
+            ci.getTeamsScope(),
+            ci.getAuthMode(),
+            ci.getProxy());
+
+    // Registering with the new access token also reports whether the signed-in account is
+    // personal, which the checks below depend on.
+    boolean isPersonal = Office365Util.registerConnection(newInfo, tr.getAccessToken());
+
+    // Do not allow user to switch between work/school account and personal account
+    if (personal != null && isPersonal != personal) {
+      String sPersonal =
+          ObxResources.resources.getMessage(
+              personal ? "OFFICE365_ACCOUNT_TYPE_PERSONAL" : "OFFICE365_ACCOUNT_TYPE_WORK_OR_SCHOOL");
+      String sMsg = ObxResources.resources.getMessage("OFFICE365_SCOPE_ACCOUNT_TYPE_MISMATCH", sPersonal);
+
+      throw new Office365Exception(sMsg);
+    }
+
+    // Do not allow user to sign in with personal account for list all users.
+    if (isPersonal && ci.getListAllUsersStatus() != Constant$ListAllUsersStatus.DENY) {
+      String sAllusers = ObxResources.resources.getMessage("OFFICE_365_BACKUP_SCOPE_LOGIN_USER");
+      String sMsg = ObxResources.resources.getMessage("OFFICE365_SELECT_BACKUP_SCOPE_PERSONAL", sAllusers);
+
+      throw new Office365Exception(sMsg);
+    }
+
+    newInfo.setPersonal(isPersonal);
+
+    return newInfo;
+  }
+
+  @SneakyThrows
+  public static CloudConnection grantOffice365Permission(MainController mc, Color c, CloudConnection ci) {
+    if (ci == null) {
+      return null;
+    }
+
+    try {
+      // The URL result is discarded; the call is kept for its effect on ci before the permission
+      // check.
+      Office365Util.buildAuthUrl(ci.getAuthUrl(), ci);
+
+      if (!Office365Util.hasPermissions(ci)) {
+        // Guide user to grant permission
+        ConfirmDialogPanel instructionDialog = createContinueDialog(mc, c);
+        instructionDialog.showConfirm(
+            ObxResources.resources.getMessage("OFFICE365_GRANT_PERMISSION_START_PROCESS"), true);
+
+        if (!instructionDialog.isYes()) {
+          return null;
+        } else {
+          WorkspaceHelper.openUrl(Office365Util.getGrantUrl());
+        }
+
+        // The prompt repeats until permissions are detected or the user cancels; there is no retry
+        // limit.
+        do {
+          instructionDialog.showConfirm(
+              ObxResources.resources.getMessage("OFFICE365_GRANT_PERMISSION_CONTINUE"), true);
+
+          if (!instructionDialog.isYes()) {
+            return null;
+          }
+        } while (!Office365Util.hasPermissions(ci));
+      }
+    } catch (Office365MfaException _ex) {
+      throw new Office365MfaException(ObxResources.resources.getMessage("OFFICE_365_MFA_EXPIRED"));
+    }
+
+    return ci;
+  }
+
+  public static CloudConnection requestOffice365Consent(MainController mc, Color c, CloudConnection ci) {
+    if (ci == null) {
+      return null;
+    }
+
+    String sAuthUrl = Office365Util.buildAuthUrl(ci.getAuthUrl(), ci);
+
+    if (!Office365Util.hasUserConsent(ci)) {
+      ConfirmDialogPanel instructionDialog = createContinueDialog(mc, c);
+      instructionDialog.showConfirm(
+          ObxResources.resources.getMessage("OFFICE365_REQUEST_PERSONAL_USER_CONSENT"), true);
+
+      if (!instructionDialog.isYes()) {
+        return null;
+      }
+
+      String sUri = Office365Util.buildConsentUrl(ExchangeUtil.getPermissionUrl(ci.getTenantId()));
+
+      // Each pass reopens the consent page and exchanges a fresh auth code; the refresh token in
+      // ci is replaced every time, so a cancelled later pass leaves the last token set on ci even
+      // though null is returned.
+      do {
+        WorkspaceHelper.openUrl(sUri);
+
+        DropboxAuthCodePanel panel =
+            createInstructionDialog(
+                mc, c, "OFFICE365_REQUEST_AUTH_CODE_INSTRUCTION_AFTER");
+        panel.reset();
+
+        if (panel.getResult() != BasicConfirmController$OPTION.YES) {
+          return null;
+        }
+
+        String sAuthCode = panel.getAuthCode();
+        TokenResponse tr = Office365Util.requestToken(sAuthUrl, sAuthCode);
+
+        // Update the ci with refresh token
+        String sNewRefreshToken = tr.getRefreshToken();
+        ci.setRefreshToken(sNewRefreshToken);
+      } while (!Office365Util.hasUserConsent(ci));
+    }
+
+    return ci;
+  }
+
+  public static Office365Result validateOffice365Access(
+      MainController mc, Color c, BackupSet bs, WaitPanel wait, CancelCallback cb) throws Exception {
+    // Office365Result is built as (success, accessInfoUpdated, connection); on failure the
+    // original copy is returned so callers can restore it.
+    Office365ExchangeOnlineDestination dest = bs.getOffice365ExchangeOnlineDestination();
+
+    if (dest == null) {
+      return new Office365Result(false, false, null);
+    }
+
+    Object accInf =
+        bs.getAccessInfo(dest);
+
+    if (!(accInf instanceof CloudConnection)) {
+      return new Office365Result(false, false, null);
+    }
+
+    CloudConnection origCi = null;
+
+    CloudConnection ci = (CloudConnection) accInf;
+    // The copy is taken before any prompt can replace ci, so every failure path below can return
+    // the untouched settings.
+    origCi = ci.copy();
+
+    boolean isAccessInfoUpdated = false;
+
+    try {
+      // App credentials are refreshed only when both user name and password are present; an
+      // Office365Exception here is treated as an MFA settings problem.
+      if (ci.getUsername() != null && !"".equals(ci.getUsername()) && ci.getPassword() != null && !"".equals(ci.getPassword())) {
+        try {
+          ProjectInfo pi = bs.getProjectInfo();
+          ProfileUtil.updateAppCredentials(ci, pi.getProductName(), pi.getTempPath(), false);
+        }
+        catch (Office365Exception _ex) {
+          // The wait panel is hidden before the MFA dialog so it does not cover it; the finally
+          // block hides it again harmlessly.
+          if (wait != null)
+            wait.hideWait();
+          ci = promptMfaSettingsUpdate(mc, c, bs, ci, _ex.getMessage());
+          if (ci != null) {
+            isAccessInfoUpdated = true;
+          } else {
+            return new Office365Result(false, false, origCi);
+          }
+        }
+      }
+    } finally {
+      if (wait != null) {
+        wait.hideWait();
+      }
+    }
+
+    // Re-authorization is needed when either credential is empty or the login no longer validates;
+    // note a null user name or password does not take this branch.
+    if ("".equals(ci.getUsername()) || "".equals(ci.getPassword())
+       || !Office365Util.isValidLogin(ci.getUsername(), ci.getAccountType(), ci.getProxy())) {
+      String sRefreshToken = ci.getRefreshToken();
+
+      // Refresh token is not available, need to re-authorize
+      if (sRefreshToken == null || "".equals(sRefreshToken)) {
+        // If the MFA dialog just produced new settings, the user already agreed to update, so the
+        // modern-auth explanation is skipped.
+        if (!isAccessInfoUpdated) {
+          ConfirmDialogPanel instructionDialog = createContinueLaterDialog(mc, c);
+          instructionDialog.showMessage(
+              3,
+              ObxResources.resources.getMessage("OFFICE365_MODERN_AUTH_REASON"),
+              true);
+
+          if (!instructionDialog.isYes()) {
+            // The cancel callback runs on every user cancel in this method, letting the caller
+            // undo its own state.
+            if (cb != null) {
+              cb.call();
+            }
+
+            return new Office365Result(false, false, origCi);
+          }
+        }
+
+        // Null personal flag: any account type is accepted during this re-authorization.
+        ci = authorizeOffice365(mc, c, ci, null);
+
+        if (ci == null) {
+          if (cb != null) {
+            cb.call();
+          }
+
+          return new Office365Result(false, false, origCi);
+        }
+
+        isAccessInfoUpdated = true;
+      }
+
+      if (ci.isPersonal()) {
+        // Personal account needs user consent
+        ci = requestOffice365Consent(mc, c, ci);
+      } else {
+        // Bring user to app permission page to grant permission
+        ci = grantOffice365Permission(mc, c, ci);
+      }
+
+      if (ci == null) {
+        if (cb != null) {
+          cb.call();
+        }
+
+        return new Office365Result(false, false, origCi);
+      }
+    }
+
+    // The destination is only written when something changed, and the proxy flag is derived from
+    // the new connection so both stay consistent.
+    if (isAccessInfoUpdated) {
+      dest.setAccessInfo(ci);
+      dest.setUsingProxy(ci.getProxy() != null);
+    }
+
+    return new Office365Result(true, isAccessInfoUpdated, ci);
+  }
+
+  public static CloudConnection promptMfaSettingsUpdate(
+      MainController mc, Color c, BackupSet bs, CloudConnection ci, String sExceptionMessage) {
+    // With no exception message the confirmation step is skipped and the settings panel opens
+    // directly.
+    if (sExceptionMessage != null && !"".equals(sExceptionMessage)) {
+        ConfirmDialogPanel confirmDialog = new ConfirmDialogPanel(mc);
+        confirmDialog.setSectionColor(c);
+        confirmDialog.setOKButtonText(
+            ObxResources.resources.getMessage("UPDATE_SETTINGS"));
+        confirmDialog.setCancelButtonText(
+            ObxResources.resources.getMessage("UPDATE_LATER"));
+        confirmDialog.showMessage(
+            3,
+            ObxResources.resources.getMessage("NEED_TO_UPDATE_OFFICE_365_MFA_SETTINGS_MSG", bs.getName(), sExceptionMessage),
+            true);
+
+        if (!confirmDialog.isYes()) {
+          return null;
+        }
+    }
+
+    MfaSettingsPanel mfaSettingsPanel = new MfaSettingsPanel(mc, c, bs, ci);
+    mfaSettingsPanel.show();
+
+    if (mfaSettingsPanel.isCancelled()) {
+      return null;
+    }
+
+    return mfaSettingsPanel.getUpdatedConnection();
+  }
+
+  public static ValidationResult validateEncryptionKey(
+      MainController mc, Color c, BackupSet bs, WaitPanel wait) {
+    if (mc == null) {
+      throw new IllegalArgumentException("[BSetHandler.validateEncryptionKey] mainController cannot be NULL");
+    }
+    if (bs == null) {
+      throw new IllegalArgumentException("[BSetHandler.validateEncryptionKey] bs cannot be NULL");
+    }
+    // A null colour falls back to the platform default section colour rather than failing.
+    if (c == null) {
+      c = ProjectInfo.getInstance().getDefaultSectionColor();
+    }
+
+    boolean isValid = true;
+    boolean isConfigModified = false;
+
+    try {
+      // verify encryption key and load key
+      bs.validateEncryptionKey(true);
+    } catch (EncryptionNotDefinedException enfe) {
+        // With no key defined, a set whose run-direct is enabled or whose open-direct is enabled
+        // gets a generated key silently; otherwise the user must set one.
+        if (!isRunDirectAvailable(bs)) {
+          if (bs.isOpenDirectEnabled()) {
+            createEncryptionSettings(bs);
+          } else {
+            isValid = resetEncryptionSettings(mc, c, bs);
+          }
+        } else {
+          createEncryptionSettings(bs);
+        }
+        // Only client-run sets are reported as modified, since only their profile copy is saved by
+        // this side.
+        isConfigModified = bs.isRunOnClient() && isValid;
+    } catch (InvalidEncryptionKeyException keye) {
+      isValid = confirmEncryptionKeyDialog(mc, c, bs);
+
+      isConfigModified = bs.isRunOnClient() && isValid;
+    } catch (Throwable t) {
+      // otherwise show an error dialog
+      isValid = false;
+      HomePanel.showErrorDialog(mc, c, 0, t.getMessage(), false);
+    }
+
+    if (isValid) {
+      if (wait != null) {
+        wait.showDefaultWait();
+      }
+      try {
+        EncryptionSettings es = bs.getEncryptionSettings();
+
+        // Migration failure is logged only in debug mode and does not make the key invalid.
+        if (bs.isRunOnClient() && !bs.isSettingsMigrated()) {
+          try {
+            bs.migrateSettings();
+            isConfigModified = true;
+          } catch (Throwable tMigrate) {
+            if (DebugLog.debugEnabled) {
+              System.out.println(
+                  "[BSetHandler.validateEncryptionKey] Failed to migrate settings. Reason:"
+                      + tMigrate.getMessage());
+            }
+          }
+        }
+
+        // Stored setting passwords are decrypted with the plain key just validated and the set is
+        // flagged modified so it gets saved.
+        if (bs.isSettingPasswordsEncrypted(es != null ? es.getKeyType() : null)) {
+          UserProfile.decryptSettingPasswords(es.getPlainTextKey(), bs);
+          isConfigModified = true;
+        }
+      } finally {
+        if (wait != null) {
+          wait.hideWait();
+        }
+      }
+    }
+
+    return new ValidationResult(isValid, isConfigModified);
+  }
+
+  private static boolean confirmEncryptionKeyDialog(MainController mc, Color c, BackupSet bs) {
+    EncryptionKeyDialog ekd = new EncryptionKeyDialog(mc, c);
+    ekd.setBackupSet(bs);
+
+    return ekd.getResult() == BasicConfirmController$OPTION.YES;
+  }
+
+  private static boolean resetEncryptionSettings(MainController mc, Color c, BackupSet bs) {
+    EncryptionPanel panel = null; // encryption panel for setting new encryption key
+
+    // ShadowProtect backup sets with a defined encryption algorithm use their own panel
+    boolean isShadowProtect = "ShadowProtect Bare Metal".equals(bs.getType());
+    // An algorithm value of 0 on a ShadowProtect set uses the generic encryption panel.
+    if (isShadowProtect && bs.getShadowProtectEncryptionAlgorithm() != 0) {
+      panel = new ShadowProtectEncryptionPanel(mc, c);
+    } else {
+      panel = new EncryptionPanel(mc, c);
+    }
+
+    // The dialog edits a clone, and only an accepted dialog copies the clone back into bs, so
+    // cancelling leaves bs unchanged.
+    BackupSet tmp = bs.clone();
+    ProjectInfo pi = AppSettings.getProjectInfo();
+    BackupSet bsTmp = pi != null ? pi.getDefaultBackupSet(bs.getType()) : null;
+    EncryptionSettings es = bsTmp != null ? bsTmp.getEncryptionSettings() : null;
+
+    // Falls back to the set's own default key type when the project has no default set or
+    // encryption settings for this type.
+    if (es == null) {
+      es = EncryptionSettings.getDefaultTypeInstance(tmp.getDefaultEncryptionKeyType());
+    }
+    tmp.setEncryptionSettings(es);
+    panel.setBackupSet(tmp);
+
+    if (panel.showDialog() != BasicConfirmController$OPTION.YES) {
+      return false;
+    }
+
+    tmp.copy(bs);
+
+    return true;
+  }
+
+  public static CloudConnection ensureExchangeOnlineApp(
+      MainController mc, Color c, CloudConnection ci, boolean isValidationOnly, boolean forOffice365Backup)
+      throws Office365MfaException, RestClientException {
+    // Retrieve the full auth url from account info
+    String sAccType = ci.getAccountType();
+    ProjectInfo pi = AppSettings.getProjectInfo();
+    String sFullAuthUrl = Office365Util.resolveAuth(sAccType, pi.getProxyConfig(), 0).fullAuthUrl;
+
+    // Find or create new app
+    String sAppName = ProfileUtil.appName;
+    ExchangeOnlineManager m =
+        new ExchangeOnlineManager(
+            ci, pi.getTempPath(), new RuntimeContext(4), new CloudOptions(), new ThrottleSetting(), false);
+    GraphService gs = m.getGraphService();
+    Application app = ProfileUtil.findOrCreateApp(gs, ci, sAppName, sFullAuthUrl);
+    List pcs = app.getPasswordCredentials();
+    // The app's first password credential supplies the secret; with none, the connection's
+    // existing secret is kept.
+    String sClientSecret = pcs.isEmpty() ? ci.getClientSecret() : ((PasswordCredential) pcs.get(0)).getSecretText();
+    // The app's ID is used only when a secret is available, otherwise the old client ID stays,
+    // keeping ID and secret paired.
+    String sClientId = (sClientSecret == null || "".equals(sClientSecret)) ? ci.getClientId() : app.getAppId();
+
+    // Update ci
+    CloudConnection newCi =
+        new CloudConnection(
+            ci.getUsername(),
+            ci.getPassword(),
+            ci.getDomainName(),
+            ci.getAuthUrl(),
+            ci.getRedirectUri(),
+            ci.getScope(),
+            ci.getRefreshToken(),
+            sClientId,
+            sClientSecret,
+            ci.getCertificatePath(),
+            ci.getCertificatePassword(),
+            ci.getAccountType(),
+            ci.getUserScope(),
+            ci.getSiteScope(),
+            ci.getListAllUsersStatus(),
+            ci.getTeamsScope(),
+            ci.getAuthMode(),
+            ci.getProxy());
+    newCi.setOrganization(m.getOrganization());
+    newCi.setEnvironment(gs.getEnvironment());
+
+		// The full auth URL is passed in the tenantId parameter of grantAppPermissions.
+		return grantAppPermissions(
+				mc, c, newCi, sFullAuthUrl, isValidationOnly, forOffice365Backup);
+  }
+
+
+	public static CloudConnection grantAppPermissions(MainController mc, Color c, CloudConnection ci,
+		String tenantId, boolean isValidationOnly, boolean forOffice365Backup)
+										throws Office365MfaException {
+	if (ci == null) {
+		return null;
+	} else {
+		try {
+			if (!Office365Util.hasAppPermissions(ci, isValidationOnly, forOffice365Backup)) {
+				// Guide user to grant app permissions
+				ConfirmDialogPanel instructionDialog = createContinueDialog(mc, c);
+				instructionDialog.showConfirm(ObxResources.resources.getMessage("MS365_TEAMS_GRANT_PERMISSION_START_PROCESS"), true);
+
+				if (!instructionDialog.isYes()) {
+					return null;
+				} else {
+					String sAppPermissionUrl = Office365Util.buildAppPermissionUrl(ci.getClientId(), tenantId);
+					// The permission page is reopened on every pass until permissions are detected
+					// or the user cancels.
+					do {
+						WorkspaceHelper.openUrl(sAppPermissionUrl);
+						instructionDialog.showConfirm(
+							ObxResources.resources.getMessage("MS365_GRANT_APP_PERMISSION_CONTINUE",
+											ObxResources.resources.getMessage("MS365_GRANT_APP_PERMISSION_OPEN_ANOTHER_WINDOW")), true);
+						if (!instructionDialog.isYes()) {
+							return null;
+						}
+					} while (!Office365Util.hasAppPermissions(ci, isValidationOnly, forOffice365Backup));
+				}
+			}
+		} catch (Office365MfaException _ex) {
+			throw new Office365MfaException(ObxResources.resources.getMessage("OFFICE_365_MFA_EXPIRED"));
+		}
+	}
+	return ci;
+}
+
+  public static ValidationResult validateOwnership(MainController mc, Color c, BackupSet bs) {
+    if (mc == null) {
+      throw new IllegalArgumentException("[BSetHandler.validateOwnership] mainController cannot be NULL");
+    }
+    if (bs == null) {
+      throw new IllegalArgumentException("[BSetHandler.validateOwnership] bs cannot be NULL");
+    }
+    if (c == null) {
+      c = ProjectInfo.getInstance().getDefaultSectionColor();
+    }
+
+    // Sets run on the server are reported as invalid and unmodified; ownership applies only to
+    // client-side sets.
+    if (bs.isRunOnServer()) {
+      return new ValidationResult(false, false);
+    }
+
+    // Skip take ownership for multiple host backup set
+    if (bs.isMultipleHostBackupSet() || bs.isOwnedByThisComputer()) {
+      return new ValidationResult(true, false);
+    }
+
+    // An unowned set is claimed without asking; only a set owned by another computer needs
+    // confirmation.
+    if (bs.isOwnerNotDefined()) {
+      // backup set not owned by computer, set the owner
+      bs.takeOwnership();
+
+      return new ValidationResult(true, true);
+    }
+
+    // backup set owned by another computer, prompt for take ownership
+    ConfirmDialogPanel confirmDialog = new ConfirmDialogPanel(mc);
+    confirmDialog.setSectionColor(c);
+    confirmDialog.showMessage(
+        3,
+        MessageBundle.resources.getMessage(
+            "TAKE_BACKUP_SET_OWNERSHIP_QUESTION", bs.getName(), bs.getDisplayOwner()),
+        true);
+
+    if (confirmDialog.isYes()) {
+      // take ownership
+      bs.takeOwnership();
+
+      return new ValidationResult(true, true);
+    }
+
+    return new ValidationResult(false, false);
+  }
+
+  public static boolean isRunDirectAvailable(BackupSet bs) {
+    // Assumes destination settings and list are non-null for sets supporting run-direct; true as
+    // soon as any destination has run-direct enabled.
+    if (bs != null && bs.isApplicationSupportRunDirect()) {
+      for (Iterator it = bs.getDestinationSettings().getDestinationList().iterator();
+          it.hasNext();
+          ) {
+        Object o = it.next();
+        if (bs.isRunDirectEnabled((AbstractDestination) o)) {
+          return true;
+        }
+      }
+      return false;
+    }
+    return false;
+  }
+
+  public static void createEncryptionSettings(BackupSet bs) {
+    if (bs != null) {
+      Crypto crypto = Crypto.getInstance();
+      String sDefaultEncryptionKeyType = bs.getDefaultEncryptionKeyType();
+      String sNewEncryptionKey = crypto.generateKey();
+      EncryptionSettings es =
+          new EncryptionSettings(
+              crypto.getAlgorithm(),
+              crypto.getMode(),
+              BackupSet.encodeEncryptionKey(sDefaultEncryptionKeyType, sNewEncryptionKey),
+              crypto.getKeyLength(),
+              sDefaultEncryptionKeyType);
+      es.setPlainTextKey(sNewEncryptionKey);
+      bs.setEncryptionSettings(es);
+    }
+  }
+
+  public static void applyEncryptionSettings(MainController mc, Color c, BackupSet bs) {
+    if (bs == null) {
+      return;
+    }
+
+    EncryptionSettings es = bs.getEncryptionSettings();
+    // A missing, keyless or NOENCRYPT setting is replaced with a freshly generated key; the stored
+    // key is left null here and set at the end.
+    if (es == null
+        || es.getPlainTextKey() == null
+        || "NOENCRYPT".equals(es.getType())) {
+      // create a new encryption key with default policy
+      Crypto crypto = Crypto.getInstance();
+      es = new EncryptionSettings(crypto.getAlgorithm(), crypto.getMode(), null, crypto.getKeyLength(), bs.getDefaultEncryptionKeyType());
+      es.setPlainTextKey(crypto.generateKey());
+      bs.setEncryptionSettings(es);
+    } else {
+      String sDefaultEncryptionKeyType = bs.getDefaultEncryptionKeyType();
+
+      // CUSTOM keys are kept as they are; other types are rebuilt from the profile's default key
+      // type policy.
+      if (!"CUSTOM".equals(es.getType())) {
+        // Update the encryption type based on profile policy
+        if ("PASSWORD".equals(es.getType())) {
+          es =
+              EncryptionSettings.getPasswordTypeInstance(
+                  sDefaultEncryptionKeyType, ProfileManager.getUserProfile().getPassword());
+          bs.setEncryptionSettings(es);
+        } else {
+          es = EncryptionSettings.getDefaultTypeInstance(sDefaultEncryptionKeyType);
+          bs.setEncryptionSettings(es);
+        }
+      }
+
+      // show the encryption settings update panel
+      new UpdateEncryptionPanel(mc, c, bs).show(true);
+    }
+
+    // recalculate encrypted key
+    es.setKey(BackupSet.encodeEncryptionKey(es.getKeyType(), es.getPlainTextKey()));
+  }
+
+  public static ValidationResult validateEncryptionKeyById(
+      MainController mc, Color c, WaitPanel wait, String sBSId) {
+    return validateEncryptionKeyByIdWithSave(mc, c, wait, sBSId, true);
+  }
+
+  public static ValidationResult validateEncryptionKeyByIdWithSave(
+      MainController mc, Color c, WaitPanel wait, String sBSId, boolean save) {
+    if (sBSId == null || "".equals(sBSId)) {
+      throw new IllegalArgumentException("[BSetHandler.validateEncryptionKey] sBSId cannot be NULL");
+    }
+
+    BackupSet bs = getCurrentBackupSetById(sBSId);
+
+    if (bs == null) {
+      throw new RuntimeException(
+          "[BSetHandler.validateEncryptionKey] Backup set not found. ID: " + sBSId);
+    }
+
+    ValidationResult rt = validateEncryptionKey(mc, c, bs, wait);
+
+    // The profile is saved only for a valid key; a save failure is shown to the user but the
+    // validation result is still returned.
+    if (rt.isValid() && save) {
+      try {
+        ProfileManager.saveProfile(wait);
+      } catch (Throwable t) {
+        HomePanel.showErrorDialog(mc, c, 0, t.getMessage(), false);
+      }
+    }
+
+    return rt;
+  }
+
+  public static boolean isLocaleSupported(String sLocale) {
+    try {
+      // Any exception from validation means unsupported; no exception is propagated.
+      ProfileUtil.validateLocale(sLocale, MessageBundle.resources.getLocale());
+
+      return true;
+    } catch (Exception _ex) {
+      return false;
+    }
+  }
+
+  public static List<BackupSet> cloneBackupSets(List<BackupSet> bs) {
+    if (bs == null) {
+      return null;
+    }
+
+    LinkedList<BackupSet> l = new LinkedList<BackupSet>();
+
+    for (BackupSet b : bs) {
+      // Each set is cloned individually, so edits to the returned list do not touch the originals.
+      l.add(b.clone());
+    }
+
+    return l;
+  }
+
+  public static CloudSettings authorizeGoogleWorkspace(
+      MainController mc, Color c, CloudSettings gwsAccInf, boolean isDomainWide) {
+    if (gwsAccInf == null) {
+      throw new IllegalArgumentException("[BSetHandler.authorizeGoogleWorkspace] gwsAccinf cannot be NULL");
+    }
+
+    // Prior to the authorization, ask for confirmation.
+    ConfirmDialogPanel instructionDialog = createOkDialog(mc, c, "OFFICE365_AUTHORIZE");
+
+    String sKey =
+        isDomainWide
+            ? "GWS_ORGANIZATION_REQUEST_AUTH_CODE_INSTRUCTION_BEFORE"
+            : "GWS_USER_REQUEST_AUTH_CODE_INSTRUCTION_BEFORE";
+    instructionDialog.showConfirm(ObxResources.resources.getMessage(sKey), true);
+
+    if (!instructionDialog.isYes()) {
+      return null;
+    }
+
+    ProxyConfig pc = gwsAccInf.getProxyConfig();
+    GoogleOAuth2Authorization auth =
+        WorkspaceScopeUtil.createAuthorization(AppSettings.getProjectInfo().getGoogleClientInfo(), isDomainWide, pc);
+    String sFullRequestAuthCodeUrl = auth.getAuthUrl();
+    WorkspaceHelper.openUrl(sFullRequestAuthCodeUrl);
+
+    // Use the same panel, even it is for organization backup scenario.
+    sKey =
+        isDomainWide
+            ? "GWS_ORGANIZATION_REQUEST_AUTH_CODE_INSTRUCTION_AFTER"
+            : "GWS_USER_REQUEST_AUTH_CODE_INSTRUCTION_AFTER";
+
+    DropboxAuthCodePanel panel = createInstructionDialog(mc, c, sKey);
+    panel.reset();
+
+    if (panel.getResult() != BasicConfirmController$OPTION.YES) {
+      return null;
+    }
+
+    // The same auth URL opened in the browser is passed with the code for the exchange.
+    UserCredentials credentials = auth.exchangeForCredentials(sFullRequestAuthCodeUrl, panel.getAuthCode());
+    String sClientId = credentials.getClientId();
+    String sClientSecret = credentials.getClientSecret();
+    String sRefreshToken = credentials.getRefreshToken();
+
+    // User-level backup only needs the login domain; domain-wide backup also needs a delegation
+    // and its approval.
+    if (!isDomainWide) {
+      // Retrieve the login domain
+      String sLoginDomain = WorkspaceScopeUtil.getDomain(credentials, pc);
+
+      return new UserWorkspaceSettings(sClientId, sClientSecret, sRefreshToken, sLoginDomain, pc);
+    } else {
+      DomainWideDelegationSettings ds = ensureGoogleCloudAccess(mc, c, credentials, pc);
+
+      if (ds == null) {
+        return null;
+      } else {
+        return ensureDomainWideDelegation(mc, c, ds);
+      }
+    }
+  }
+
+  private static DomainWideDelegationSettings ensureGoogleCloudAccess(
+      MainController mc, Color c, UserCredentials credentials, ProxyConfig pc) {
+    // Loops until the delegation is created or the user cancels either dialog; accepting the terms
+    // and confirming retries creation.
+    while (true) {
+      try {
+        return WorkspaceScopeUtil.createDelegation(credentials, pc);
+      } catch (TosNotAcceptedException _ex) {
+        // Guide user to accept TOS for GCP
+        ConfirmDialogPanel instructionDialog = new ConfirmDialogPanel(mc);
+        instructionDialog.setSectionColor(c);
+        instructionDialog.setOKButtonText(MessageBundle.resources.getMessage("OK"));
+        instructionDialog.setCancelButtonText(MessageBundle.resources.getMessage("CANCEL"));
+        instructionDialog.showConfirm(
+            ObxResources.resources.getMessage("GCP_ACCEPT_TOS_REASON"), true);
+
+        if (!instructionDialog.isYes()) {
+          return null;
+        }
+
+        WorkspaceHelper.openUrl("https://console.cloud.google.com");
+
+        instructionDialog.showConfirm(
+            ObxResources.resources.getMessage("GCP_ACCEPT_TOS_INSTRUCTION"), true);
+
+        if (!instructionDialog.isYes()) {
+          return null;
+        }
+      }
+    }
+  }
+
+  public static DomainWideDelegationSettings ensureDomainWideDelegation(
+      MainController mc, Color c, DomainWideDelegationSettings delegation) {
+    if (delegation == null) {
+      return null;
+    }
+
+    if (!WorkspaceScopeUtil.isDomainWideDelegated(delegation)) {
+      // Domain wide delegation is missing. Ask if the user would like to add it
+      ConfirmDialogPanel instructionDialog = createContinueDialog(mc, c);
+      instructionDialog.showConfirm(
+          ObxResources.resources.getMessage("GWS_DOMAIN_WIDE_DELEGATION_REASON"), true);
+
+      if (!instructionDialog.isYes()) {
+        return null;
+      }
+
+      String sMsg = ObxResources.resources.getMessage("GWS_DOMAIN_WIDE_DELEGATION_INSTRUCTION");
+      ConfirmDialogPanel delegationDialog =
+          createDomainDelegationDialog(mc, c, delegation.getClientId());
+
+      // Repeats until delegation is detected or the user cancels the dialog; there is no retry
+      // limit.
+      do {
+        WorkspaceHelper.openUrl("https://admin.google.com/ac/owl/domainwidedelegation");
+        delegationDialog.showConfirm(sMsg, true);
+
+        if (delegationDialog.getOption() != BasicConfirmController$OPTION.YES) {
+          return null;
+        }
+      } while (!WorkspaceScopeUtil.isDomainWideDelegated(delegation));
+    }
+
+    return delegation;
+  }
+
+  private static ConfirmDialogPanel createDomainDelegationDialog(
+      MainController mc, Color c, String sClientId) {
+    ConfirmDialogPanel d = new DomainWideDelegationPanel(mc, sClientId);
+
+    d.setSectionColor(c);
+    d.setOKButtonText(MessageBundle.resources.getMessage("CONTINUE"));
+    d.setCancelButtonText(MessageBundle.resources.getMessage("CANCEL"));
+
+    return d;
+  }
+
+  public static boolean ensureChatApiConfigured(
+      final GoogleCredentials credentials, final MainController mc, final Color color) {
+    // Only service account credentials are accepted because the configuration URL is built from
+    // them.
+    if (!(credentials instanceof ServiceAccountCredentials)) {
+      throw new RuntimeException("[BSetHandler.ensureChatApiConfigured] credentials must be an instance of ServiceAccountCredentials");
+    }
+
+    final ServiceAccountCredentials sca = (ServiceAccountCredentials) credentials;
+
+    if (WorkspaceScopeUtil.isChatApiConfigured(credentials)) {
+      return true;
+    }
+
+    final ConfirmDialogPanel instructionDialog = new ConfirmDialogPanel(mc);
+    instructionDialog.setSectionColor(color);
+    instructionDialog.setOKButtonText(MessageBundle.resources.getMessage("OK"));
+    instructionDialog.setCancelButtonText(MessageBundle.resources.getMessage("CANCEL"));
+    instructionDialog.showConfirm(ObxResources.resources.getMessage("GWS_CHAT_API_CONFIGURE_REASON"), true);
+
+    if (!instructionDialog.isYes()) {
+      return false;
+    }
+
+    final String sChatApiConfigUrl = WorkspaceScopeUtil.getChatApiConfigUrl(sca);
+
+    // Reopens the configuration page each pass until the Chat API is configured or the user
+    // cancels.
+    do {
+      WorkspaceHelper.openUrl(sChatApiConfigUrl);
+
+      instructionDialog.showConfirm(
+          ObxResources.resources.getMessage("GWS_CHAT_API_CONFIGURE_INSTRUCTION", IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)), true);
+
+      if (!instructionDialog.isYes()) {
+        return false;
+      }
+    } while (!WorkspaceScopeUtil.isChatApiConfigured(credentials));
+
+    return true;
+  }
+}

@@ -1,0 +1,40 @@
+package com.ixdaria.cloudbacko.ui;
+
+import com.ixdaria.cloudbacko.UpdateInfo;
+import com.ixdaria.cloudbacko.uicomponent.JMessagePanel;
+
+public class JMainPanel$UpdateNotificationPanel extends JMessagePanel {
+	UpdateInfo updateInfo;
+	final JMainPanel mainPanel;
+
+	public JMainPanel$UpdateNotificationPanel(JMainPanel mainPanel, MainController controller, UpdateInfo updateInfo) {
+		super(controller);
+		this.mainPanel = mainPanel;
+		this.setSectionColor(SETTINGS_SECTION_COLOR);
+		this.setOKButtonText(Messages.bundle.getMessage("DETAILS"));
+		this.updateInfo = updateInfo;
+	}
+
+	@Override
+	protected void doOK() {
+		(new Thread() {
+			@Override
+			public void run() {
+				JMainPanel$UpdateNotificationPanel.this.setButtonsEnabled(false);
+
+				try {
+					JMainPanel$UpdateNotificationPanel.this.mainPanel.showSettings(false);
+					// Relies on showSettings having created settingsSectionPanel; if it is null,
+					// the error is caught and shown as a message.
+					JMainPanel$UpdateNotificationPanel.this.mainPanel.settingsSectionPanel.showUpdateInfo(JMainPanel$UpdateNotificationPanel.this.updateInfo);
+					JMainPanel$UpdateNotificationPanel.super.doOK();
+				} catch (Throwable e) {
+					JMainPanel.showMessage3(JMainPanel$UpdateNotificationPanel.this.mainController, 0, e.getMessage());
+				} finally {
+					JMainPanel$UpdateNotificationPanel.this.setButtonsEnabled(true);
+				}
+
+			}
+		}).start();
+	}
+}

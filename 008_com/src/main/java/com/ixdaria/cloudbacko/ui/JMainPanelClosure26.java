@@ -1,0 +1,28 @@
+package com.ixdaria.cloudbacko.ui;
+
+import com.ixdaria.afc.uicomponent.JIxdariaIconButton;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Icon button that opens LinkedIn, but only for a left-button click.
+ */
+class JMainPanelClosure26 extends JIxdariaIconButton
+{
+	final JMainPanel mainPanel;
+
+	JMainPanelClosure26( JMainPanel panel )
+	{
+		super();
+		this.mainPanel = panel;
+	}
+
+	@Override
+	protected void onAction( ActionEvent event )
+	{
+		if( !mainPanel.isLeftButtonClicked( event ) )
+			return;
+
+		mainPanel.openLinkedIn();
+	}
+}

@@ -1,0 +1,43 @@
+package com.ixdaria.cloudbacko.ui;
+
+import com.ixdaria.cloudbacko.uicomponent.JMessagePanel;
+
+import java.awt.Color;
+
+import javax.swing.JPanel;
+
+/**
+ * Message panel that disables basePanel while a message is shown and enables it again on close. A
+ * null basePanel is allowed.
+ */
+public class JMobileFeatureReminderPanel$JMobileFeatureMessagePanel extends JMessagePanel
+{
+	private JPanel basePanel;
+	
+	public JMobileFeatureReminderPanel$JMobileFeatureMessagePanel(MainController paramMainController, JPanel paramJPanel, Color paramColor)
+	{
+		super(paramMainController);
+		basePanel = paramJPanel;
+		setSectionColor(paramColor);
+	}
+	
+	@Override
+	public void showMessage(int messageType, String message)
+	{
+		if (basePanel != null)
+		{
+			basePanel.setEnabled(false);
+		}
+		super.showMessage(messageType, message);
+	}
+	
+	@Override
+	protected synchronized void closePanel()
+	{
+		super.closePanel();
+		if (basePanel != null)
+		{
+			basePanel.setEnabled(true);
+		}
+	}
+}

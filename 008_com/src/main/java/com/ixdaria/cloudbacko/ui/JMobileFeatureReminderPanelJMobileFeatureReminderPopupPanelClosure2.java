@@ -1,0 +1,20 @@
+package com.ixdaria.cloudbacko.ui;
+
+import com.ixdaria.cloudbacko.uicomponent.JMessagePanel;
+
+class JMobileFeatureReminderPanelJMobileFeatureReminderPopupPanelClosure2 extends JMessagePanel
+{
+	final JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel popupPanel;
+	
+	JMobileFeatureReminderPanelJMobileFeatureReminderPopupPanelClosure2(JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel paramJMobileFeatureReminderPopupPanel, MainController paramMainController)
+	{
+		super(paramMainController);
+		popupPanel = paramJMobileFeatureReminderPopupPanel;
+	}
+	
+	@Override
+	public void submit()
+	{
+		super.submit();
+	}
+}

@@ -1,0 +1,535 @@
+package com.ixdaria.cloudbacko.ui.backupsets;
+
+import com.ixdaria.afc.cloud.CloudSettings;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.IAccessInfo;
+import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.ProxyConfig;
+import com.ixdaria.afc.cloud.ServiceAccountAccessInfo;
+import com.ixdaria.afc.cloud.UserAccountAccessInfo;
+import com.ixdaria.afc.cloud.google.workspace.GwsManager;
+import com.ixdaria.afc.OptionItem;
+import com.ixdaria.cloudbacko.BackupSetFactory;
+import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.cloudbacko.ui.AppSettings;
+import com.ixdaria.cloudbacko.ui.BackupSetHandler;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.MessageDialog;
+import com.ixdaria.core.ProjectInfo;
+import com.ixdaria.backup.cmd.DebugLog;
+import com.ixdaria.backup.cmd.DestinationListItem;
+import com.ixdaria.backup.cmd.FilterCallback;
+import com.ixdaria.obx.core.ObxResources;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
+import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupMgr;
+import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSettings;
+import com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSource;
+import com.ixdaria.obx.cxp.cloud.OffsiteDestination;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+
+/**
+ * Destination editor for the single Google Workspace source; the user picks between signing in as
+ * a user and an organization-wide service account.
+ */
+public class GwsDestinationItemPanel extends CloudDestinationItemPanel
+{
+	protected GoogleWorkspaceBackupMgr backupManager = null;
+	protected boolean organizationMode;
+	protected boolean accessCheckPending;
+	protected JPanel parentPanel;
+	protected boolean serviceAccount;
+
+	public GwsDestinationItemPanel(MainController parent, Color bg, FilterCallback infoCache, BackupSet backupSet, String oldDestId, boolean organizationMode, JPanel parentPanel)
+	{
+		super(parent, bg, infoCache, backupSet, oldDestId, organizationMode);
+		this.organizationMode = organizationMode;
+		this.parentPanel = parentPanel;
+
+		initPanel();
+	}
+
+	@Override
+	public void configureListItem(DestinationListItem dlItem)
+	{
+		if (dlItem == null)
+		{
+			return;
+		}
+
+		dlItem.setDisplayName(getDisplayName());
+	}
+
+	@Override
+	protected DestinationListItem[] getSelectableListItems()
+	{
+		return createListItems();
+	}
+
+	@Override
+	protected DestinationListItem[] createListItems()
+	{
+		List itemList = new ArrayList();
+
+		DestinationListItem item = new DestinationListItem(getDisplayName(), IConstant.Cloud.GWS.name());
+		itemList.add(item);
+
+		return (DestinationListItem[])itemList.toArray(new DestinationListItem[itemList.size()]);
+	}
+
+	@Override
+	protected AbstractDestination createDestination(String destId)
+	{
+		return new GoogleWorkspaceSource();
+	}
+
+	@Override
+	protected AbstractDestination getExistingDestination()
+	{
+		return backupSet.getGoogleWorkspaceSource();
+	}
+
+	@Override
+	protected boolean isDestinationSupported(String destID)
+	{
+		return true;
+	}
+
+	/**
+	 * All arguments are ignored; test access is built from the backup set's saved source, with the
+	 * proxy flag as the only input.
+	 */
+	protected CloudSettings createTestAccessInfo(ProjectInfo projectInfo, IAccessInfo accessInfo, String proxyStr, boolean useProxy)
+	{
+		return validateAccessInfo(buildAccessInfo(null, null, null, useProxy));
+	}
+
+	@Override
+	protected OptionItem[] getOptionItems()
+	{
+		return null;
+	}
+
+	@Override
+	protected String getDefaultOptionValue(String destId)
+	{
+		return null;
+	}
+
+	@Override
+	protected OptionItem[] getExtraOptionItems()
+	{
+		return null;
+	}
+
+	private void initPanel()
+	{
+		try
+		{
+			setupView();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	private void setupView()
+	{
+		updateVisibility();
+
+		super.updateInputState(false);
+	}
+
+	protected void updateVisibility()
+	{
+		destinationNamePanel.setVisible(false);
+
+		// The account details are shown only for existing backup sets; in organization mode fields
+		// are edited directly.
+		accountInfoPanel.setVisible(!organizationMode);
+
+		credentialField.setEnabled(false);
+
+		emailField.setEnabled(false);
+
+		optionLine.setVisible(false);
+
+		ProjectInfo info = AppSettings.getProjectInfo();
+		// Advanced options appear only for a new backup set on server or portal editions.
+		boolean opt = info.isServerEdition() || info.isPortalEdition();
+		advancedOptionLine.setVisible(organizationMode && opt);
+
+		if (organizationMode)
+		{
+			loginUserRadio.setSelected(true);
+		}
+		updateSettingsButton.setVisible(!organizationMode);
+		backupScopeLine.setEnabled(organizationMode);
+		inputPanel.setEnabled(organizationMode);
+	}
+
+	@Override
+	protected void setInputEnabled(boolean enabled)
+	{
+		// The update-settings button follows the enabled state in both modes, but the other inputs
+		// change only in organization mode.
+		updateSettingsButton.setEnabled(enabled);
+		if (!organizationMode)
+		{
+			return;
+		}
+		super.setInputEnabled(enabled);
+
+		bucketLine.setEnabled(enabled);
+
+		storageTypeLine.setEnabled(enabled);
+
+		endpointPanel.setEnabled(enabled);
+	}
+
+	@Override
+	public void refreshText()
+	{
+		super.refreshText();
+
+		loginUserRadio.setText(ObxResources.resources.getMessage("GWS_BACKUP_SCOPE_LOGIN_USER"));
+		organizationRadio.setText(ObxResources.resources.getMessage("GWS_BACKUP_SCOPE_ORGANIZATION"));
+	}
+
+	@Override
+	protected void updateSettings()
+	{
+		// Runs off the event thread so authorization and the settings dialog do not freeze the UI;
+		// endBusy always runs in finally, even on the early returns.
+		new Thread()
+		{
+			@Override
+			public void run()
+			{
+				beginBusy();
+
+				try
+				{
+					CloudSettings accInf = buildAccessInfo("", "", "", isUsingProxy());
+					// Forces a fresh authorization for the rebuilt credentials instead of reusing
+					// any earlier grant.
+					accInf.resetAuthorization();
+
+					GwsUpdateSettingsPanel updateSettingPnl = new GwsUpdateSettingsPanel(mainController, sectionColor, backupSet, accInf);
+					updateSettingPnl.initComponents();
+					// A true result means the dialog was cancelled, so the stored source is left
+					// untouched.
+					if (updateSettingPnl.addListeners())
+					{
+						return;
+					}
+
+					accInf = updateSettingPnl.init();
+
+					accInf = validateAccessInfo(accInf);
+					if (accInf == null)
+					{
+						return;
+					}
+
+					GoogleWorkspaceSource source = backupSet.getGoogleWorkspaceSource();
+					source.setAccessInfo(accInf);
+					source.setUsingProxy(accInf.getProxyInfo() != null);
+
+					refreshDestination();
+
+					loadDestination(source);
+
+					// Once the new credentials are saved and loaded, no further access check is
+					// owed until settings change again.
+					accessCheckPending = false;
+
+					verifiedAccessInfo = accInf;
+				}
+				catch (Throwable t)
+				{
+					String message = DebugLog.getErrorMessage(t);
+					MessageDialog.showMessage(mainController, sectionColor, JOptionPane.ERROR_MESSAGE, message, true);
+
+					return;
+				}
+				finally
+				{
+					endBusy();
+				}
+			};
+		}.start();
+	}
+
+	@Override
+	protected String getDisplayName()
+	{
+		return "Google Workspace";
+	}
+
+	@Override
+	protected boolean hasSource(String srcId)
+	{
+		return false;
+	}
+
+	@Override
+	protected boolean isValidDestination(String destId)
+	{
+		return true;
+	}
+
+	@Override
+	public void updateBackupMgr()
+	{
+		// Throws when the factory returns no Google Workspace manager, so the backup set must
+		// already carry Google Workspace settings.
+		BackupApplicationManager manager = BackupSetFactory.getBackupManager(backupSet);
+		if (!(manager instanceof GoogleWorkspaceBackupMgr))
+		{
+			throw new RuntimeException("[JBSetGWSDestinationItemPanel.updateBackupMgr] Google Workspace backup manager is not available.");
+		}
+
+		this.backupManager = (GoogleWorkspaceBackupMgr)manager;
+	}
+
+	/**
+	 * Replaces the backup set's application settings with a source built from the given
+	 * credentials, and also sets backupManager as a side effect.
+	 */
+	protected GwsManager createCloudClient(IAccessInfo accInf)
+	{
+		GoogleWorkspaceSource source = new GoogleWorkspaceSource();
+		source.setAccessInfo(accInf);
+
+		AbstractApplicationSettings applicationSettings = backupSet.getApplicationSettings();
+		if (!(applicationSettings instanceof GoogleWorkspaceSettings))
+		{
+			applicationSettings = new GoogleWorkspaceSettings();
+		}
+
+		GoogleWorkspaceSettings settings = (GoogleWorkspaceSettings)applicationSettings;
+		settings.setSource(source);
+		backupSet.setApplicationSettings(settings);
+
+		BackupApplicationManager manager = BackupSetFactory.createBackupManager(backupSet, true);
+		if (!(manager instanceof GoogleWorkspaceBackupMgr))
+		{
+			throw new RuntimeException("[JBSetGwsDestinationItemPanel.getCloudManager] Google Workspace backup manager is not available.");
+		}
+
+		this.backupManager = (GoogleWorkspaceBackupMgr)manager;
+
+		return (GwsManager)backupManager.getCloudManager();
+	}
+
+	@Override
+	protected void loadDestination(AbstractDestination destination)
+	{
+		GoogleWorkspaceSource source = null;
+		if (destination != null)
+		{
+			// Any non-null destination must be a GoogleWorkspaceSource; any other type fails with
+			// ClassCastException.
+			source = (GoogleWorkspaceSource)destination;
+		}
+
+		loadDestinationFields(destination);
+
+		if (source != null)
+		{
+			serviceAccount = source.isServiceAccount();
+			emailField.setValue(source.getPrimaryEmail());
+		}
+	}
+
+	/**
+	 * Returns null when the user declines authorization; callers must stop there instead of
+	 * building a client.
+	 */
+	protected CloudSettings validateAccessInfo(IAccessInfo accInf)
+	{
+		if (!(accInf instanceof CloudSettings))
+		{
+			throw new IllegalArgumentException("[JBSetGwsPanel.testConnect] accessInfo must be an instance of IAccessInfo.GWS");
+		}
+
+		CloudSettings cloudSettings = (CloudSettings)accInf;
+
+		// Settings changed since the last check, so the earlier authorization is discarded and the
+		// user is asked again.
+		if (isAccessCheckPending())
+		{
+			cloudSettings.resetAuthorization();
+		}
+
+		// Ask the user to authorize access when required; null means it was not granted
+		CloudSettings out = cloudSettings;
+		if (cloudSettings.isAuthorizationRequired())
+		{
+			out = BackupSetHandler.authorizeGoogleWorkspace(mainController, sectionColor, cloudSettings, usesServiceAccount());
+			if (out == null)
+			{
+				updateInputState(false);
+				return null;
+			}
+		}
+
+		// Builds the client mainly for its side effects on the backup set and backupManager; the
+		// returned client is discarded here.
+		createCloudClient(out);
+
+		return out;
+	}
+
+	protected boolean usesServiceAccount()
+	{
+		return serviceAccount;
+	}
+
+	@Override
+	protected void onOptionChanged()
+	{
+		// If neither radio button is selected the previous choice is kept.
+		if (organizationRadio.isSelected())
+		{
+			serviceAccount = true;
+		}
+		else if (loginUserRadio.isSelected())
+		{
+			serviceAccount = false;
+		}
+	}
+
+	protected CloudSettings buildAccessInfo(String keyFile, String privateKey, String user, boolean useProxy)
+	{
+		ProjectInfo info = AppSettings.getProjectInfo();
+
+		GoogleWorkspaceSource source = backupSet.getGoogleWorkspaceSource();
+		// Only the stored credentials are reused; the key-file, private-key and user arguments are
+		// never read.
+		CloudSettings previousAccessInfo = source != null ? (CloudSettings)backupSet.getAccessInfo(source) : null;
+		ProxyConfig proxy = useProxy ? OffsiteDestination.getProxyInfo(profile) : null;
+		if (previousAccessInfo == null)
+		{
+			// No saved credentials means a blank user-account login, so the first test will need
+			// authorization.
+			return new UserAccountAccessInfo("", "", "", "", proxy);
+		}
+		else if (previousAccessInfo instanceof ServiceAccountAccessInfo)
+		{
+			// service account
+			ServiceAccountAccessInfo settings = (ServiceAccountAccessInfo)previousAccessInfo;
+			ServiceAccountAccessInfo out = new ServiceAccountAccessInfo(settings.getClientId(), settings.getEmail(), proxy);
+			return out;
+		}
+		else
+		{
+			// workspace account
+			UserAccountAccessInfo settings = (UserAccountAccessInfo)previousAccessInfo;
+			UserAccountAccessInfo out = new UserAccountAccessInfo(settings.getClientId(), settings.getClientSecret(), settings.getRefreshToken(), settings.getEmail(), proxy);
+			return out;
+		}
+	}
+
+	protected boolean isAccessCheckPending()
+	{
+		return accessCheckPending;
+	}
+
+	@Override
+	protected void onSettingsChanged()
+	{
+		// Set before the base handler runs so any check it starts already sees that
+		// re-authorization is due.
+		accessCheckPending = true;
+		super.onSettingsChanged();
+	}
+
+	@Override
+	protected void updateInputState(boolean bValidate)
+	{
+		// Outside organization mode the inputs are read-only, so validation is never requested.
+		if (isEditable())
+		{
+			super.updateInputState(bValidate);
+		}
+		else
+		{
+			super.updateInputState(false);
+		}
+	}
+
+	@Override
+	protected boolean isEditable()
+	{
+		return organizationMode;
+	}
+
+	@Override
+	protected void onTestStarted()
+	{
+		super.onTestStarted();
+
+		String testingMsg = ObxResources.resources.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", ObxResources.resources.getMessage("TESTING_ACCESS_TO_GWS_MSG"));
+
+		if (usesServiceAccount())
+		{
+			// Service-account checks get an added note that they may take up to five minutes.
+			testingMsg = ObxResources.resources.getMessage("BS_GENERAL_MSG", testingMsg, ObxResources.resources.getMessage("MAY_TAKE_UP_TO_N_MINUTES", 5));
+		}
+		showProgressMessage(testingMsg);
+
+		inputPanel.setVisible(isEditable());
+	}
+
+	@Override
+	protected void onTestEnded()
+	{
+		super.onTestEnded();
+
+		inputPanel.setVisible(isEditable());
+	}
+
+	@Override
+	protected void onTestPassed()
+	{
+		super.onTestPassed();
+
+		inputPanel.setVisible(isEditable());
+
+		applyTestResult();
+	}
+
+	@Override
+	protected CloudStorage createCloudStorage(IAccessInfo info)
+	{
+		return createCloudClient(info);
+	}
+
+	@Override
+	protected IAccessInfo createAccessInfo(String keyFile, String privateKey, String user, boolean useProxy)
+	{
+		return buildAccessInfo(keyFile, privateKey, user, useProxy);
+	}
+
+	@Override
+	protected IAccessInfo prepareAccessInfo(IAccessInfo accInf)
+	{
+		return validateAccessInfo(accInf);
+	}
+
+	@Override
+	protected IAccessInfo getTestAccessInfo(ProjectInfo projectInfo, IAccessInfo accessInfo, String proxyStr, boolean useProxy)
+	{
+		return createTestAccessInfo(projectInfo, accessInfo, proxyStr, useProxy);
+	}
+}

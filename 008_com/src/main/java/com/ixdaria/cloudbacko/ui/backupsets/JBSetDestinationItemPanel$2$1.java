@@ -1,0 +1,32 @@
+package com.ixdaria.cloudbacko.ui.backupsets;
+
+import com.ixdaria.cloudbacko.ui.JNotSupportedByFreeEditionMsgPanel;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.uicomponent.JWizardPopupBasePanel;
+import com.ixdaria.obx.core.CoreMessages;
+
+class JBSetDestinationItemPanel$2$1 extends JWizardPopupBasePanel {
+   final JBSetDestinationItemPanelClosure8 popupThread;
+
+   JBSetDestinationItemPanel$2$1(JBSetDestinationItemPanelClosure8 popupThread, MainController mainController) {
+      super(mainController);
+      this.popupThread = popupThread;
+   }
+
+   @Override
+   public void open() {
+      // The notice content is built only on the first open
+      if (((JBSetDestinationItemPanel)this.popupThread.panel).freeEditionMsgPanel == null) {
+         this.jDeleteItemTextLink.setVisible(false);
+         this.jCancelButton.setVisible(false);
+         this.jHelpButton.setVisible(false);
+         ((JBSetDestinationItemPanel)this.popupThread.panel).popupPanel.setSectionColor(this.popupThread.panel.sectionColor);
+         ((JBSetDestinationItemPanel)this.popupThread.panel).freeEditionMsgPanel = new JNotSupportedByFreeEditionMsgPanel(this.popupThread.panel.sectionColor);
+         ((JBSetDestinationItemPanel)this.popupThread.panel).freeEditionMsgPanel.setSubTitle(CoreMessages.bundle.getMessage("IMMUTABLE"));
+         // The content is set once together with creating the notice; later opens skip this block.
+         this.setContentPanel(((JBSetDestinationItemPanel)this.popupThread.panel).freeEditionMsgPanel);
+      }
+
+      super.open();
+   }
+}

@@ -1,0 +1,34 @@
+package com.ixdaria.cloudbacko.ui.backupsets;
+
+import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.cloudbacko.BackupSetWrapper;
+import com.ixdaria.cloudbacko.ui.MainController;
+
+import java.awt.Color;
+
+/**
+ * Destination group whose add and edit dialogs take the pool name from the owning panel's name
+ * field.
+ */
+class JBSetDestinationItemPanelClosure17 extends JBSetDestinationGroupPanel {
+   final JBSetDestinationItemPanel panel;
+
+   JBSetDestinationItemPanelClosure17(JBSetDestinationItemPanel panel, MainController mainController, Color color, BackupSetWrapper wrapper, BackupSet backupSet, BackupSetProvider provider, String name, boolean flag) {
+      super(mainController, color, wrapper, backupSet, provider, name, flag);
+      this.panel = panel;
+   }
+
+   @Override
+   public void showAddDestinationDialog() {
+      // Copied on each open so the dialog sees the name as currently typed, not as at
+      // construction.
+      this.setPoolName(this.panel.nameField.getPassword());
+      super.showAddDestinationDialog();
+   }
+
+   @Override
+   public void showEditDestinationDialog() {
+      this.setPoolName(this.panel.nameField.getPassword());
+      super.showEditDestinationDialog();
+   }
+}

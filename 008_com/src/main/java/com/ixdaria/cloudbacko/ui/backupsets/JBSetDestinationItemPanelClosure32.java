@@ -1,0 +1,21 @@
+package com.ixdaria.cloudbacko.ui.backupsets;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class JBSetDestinationItemPanelClosure32 implements ActionListener {
+   final JBSetDestinationItemPanel panel;
+
+   JBSetDestinationItemPanelClosure32(JBSetDestinationItemPanel panel) {
+      this.panel = panel;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent event) {
+      // Ignored while item events are disabled, so programmatic changes keep access info.
+      if (this.panel.itemEventsEnabled) {
+         this.panel.resetAccessInfo();
+      }
+
+   }
+}

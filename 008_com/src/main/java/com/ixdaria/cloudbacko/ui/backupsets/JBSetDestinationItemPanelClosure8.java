@@ -1,0 +1,20 @@
+package com.ixdaria.cloudbacko.ui.backupsets;
+
+class JBSetDestinationItemPanelClosure8 extends Thread {
+   final JBSetDestinationItemPanel panel;
+
+   JBSetDestinationItemPanelClosure8(JBSetDestinationItemPanel panel) {
+      super();
+      this.panel = panel;
+   }
+
+   @Override
+   public void run() {
+      // The popup is created lazily and reused afterwards
+      if (((JBSetDestinationItemPanel)this.panel).popupPanel == null) {
+         ((JBSetDestinationItemPanel)this.panel).popupPanel = new JBSetDestinationItemPanel$2$1(this, this.panel.mainController);
+      }
+
+      ((JBSetDestinationItemPanel)this.panel).popupPanel.open();
+   }
+}

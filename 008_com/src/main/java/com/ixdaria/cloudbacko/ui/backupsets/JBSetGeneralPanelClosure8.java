@@ -1,0 +1,21 @@
+package com.ixdaria.cloudbacko.ui.backupsets;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Item listener that forwards every state change, selected or deselected, to the general panel.
+ */
+class JBSetGeneralPanelClosure8 implements ItemListener {
+    final JBSetGeneralPanel generalPanel;
+
+
+    JBSetGeneralPanelClosure8( JBSetGeneralPanel panel){
+        generalPanel=panel;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent e) {
+        JBSetGeneralPanel.access$700(generalPanel, e);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixdaria.cloudbacko.ui.backupsets;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Listener for the sorting choice; it passes each item event to the panel.
+ */
+class JBSetM365GwsItemsSelectionPanelClosure8 implements ItemListener {
+   final JBSetM365GwsItemsSelectionPanel panel;
+
+   JBSetM365GwsItemsSelectionPanelClosure8(JBSetM365GwsItemsSelectionPanel panel) {
+      this.panel = panel;
+   }
+
+   @Override
+   public void itemStateChanged(ItemEvent event) {
+      // Called for both the selected and deselected halves of an item change.
+      this.panel.onSortingChanged(event);
+   }
+}

@@ -1,0 +1,21 @@
+package com.ixdaria.cloudbacko.ui.backupsets;
+
+import com.ixdaria.backup.cmd.ButtonBase;
+
+import java.awt.event.MouseEvent;
+
+/**
+ * Button that opens filter management.
+ */
+class JBSetOffice365NewBuSrcPanelClosure15 extends ButtonBase {
+   final JBSetOffice365NewBuSrcPanel panel;
+
+   JBSetOffice365NewBuSrcPanelClosure15(JBSetOffice365NewBuSrcPanel panel) {
+      this.panel = panel;
+   }
+
+   @Override
+   protected void onMouseClicked(MouseEvent event) {
+      this.panel.onManageFiltersClicked();
+   }
+}

@@ -1,0 +1,656 @@
+package com.ixdaria.cloudbacko.ui.backupsets;
+
+import com.ixdaria.afc.BackupSetTypeOption;
+import com.ixdaria.afc.cloud.IAccessInfo;
+import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.CloudAccessContext;
+import com.ixdaria.afc.cloud.Office365AccessInfo;
+import com.ixdaria.afc.cloud.ProxyInfo;
+import com.ixdaria.afc.cloud.office365.Office365Helper;
+import com.ixdaria.afc.cloud.office365.Office365Constants$Region;
+import com.ixdaria.afc.cloud.office365.Office365MfaException;
+import com.ixdaria.afc.cloud.office365.exchange.Constant$ListAllUsersStatus;
+import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant$ListAllSitesStatus;
+import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.cloudbacko.BackupSets;
+import com.ixdaria.cloudbacko.BackupSetWrapper;
+import com.ixdaria.cloudbacko.ui.BSetHandler;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.AppContext;
+import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.ui.Office365AccessInfoImpl;
+import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
+import com.ixdaria.core.ProjectInfo;
+import com.ixdaria.obx.core.CoreMessages;
+import com.ixdaria.obx.core.backup.file.BackupFileHandler;
+import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
+import com.ixdaria.obx.core.profile.Office365ProfileUtil;
+import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
+import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineSettings;
+import com.ixdaria.obx.cxp.cloud.OffsiteDestination;
+
+import java.awt.Color;
+
+import javax.swing.JPanel;
+
+import lombok.SneakyThrows;
+
+/**
+ * Destination panel for an Office 365 backup set. When primary it carries the login, region, proxy
+ * and backup scope controls; when secondary it only shows the add button and the user name panel.
+ */
+public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
+	extends JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPanel
+{
+	protected Office365Backup backupManager = null;
+
+	protected BackupSetTypeOption[] typeItems = null;
+
+	protected boolean primary;
+
+	protected boolean credentialsReset = false;
+
+	protected JPanel panel;
+
+	protected JBasicConfirmPanel confirmPanel = null;
+
+	protected Constant$ListAllUsersStatus listAllUsersStatus = Constant$ListAllUsersStatus.NOT_SET;
+
+	protected Constant$ListAllSitesStatus listAllSitesStatus = Constant$ListAllSitesStatus.NOT_SET;
+
+	/**
+	 * The superclass constructor runs before primary and panel are assigned here, so any
+	 * overridable call made from super() sees primary as false.
+	 */
+	public JBSetOffice365Panel$JBSetOffice365DestinationItemPanel(MainController mainController, Color sectionColor, BackupSetWrapper backupSetWrapper,
+		BackupSet backupSet, String targetPath, boolean primary, JPanel panel)
+	{
+		super(mainController, sectionColor, backupSetWrapper, backupSet, targetPath, primary);
+		this.primary = primary;
+		this.panel = panel;
+		// Layout runs only after primary is set, because every visibility and enabled choice below
+		// depends on it.
+		initSafely();
+		addListeners();
+	}
+
+	/**
+	 * Any exception from layout is printed and swallowed, so a failed layout still leaves a
+	 * constructed panel.
+	 */
+	private void initSafely()
+	{
+		try
+		{
+			initialize();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	private void initialize()
+	{
+		layoutOffice365Controls();
+		super.refreshStatus(false);
+	}
+
+	protected void layoutOffice365Controls()
+	{
+		jPasswordPanel.setVisible(false);
+		jOffice365AppPasswordPanel.setVisible(false);
+
+		ProjectInfo projectInfo = AppContext.getProjectInfo();
+		// The backup scope choice is offered only on OBM or CBP builds. On other builds the scope
+		// stays fixed to the login user.
+		boolean showBackupScope = (projectInfo.isOBM() || projectInfo.isCBP());
+		jOffice365BackupScopePanel.setVisible(primary && showBackupScope);
+		if (primary)
+		{
+			// The two radios are set as opposites, so exactly one scope is selected whenever the
+			// panel is primary.
+			entireOrganizationRadioButton.setSelected(showBackupScope);
+			loginUserRadio.setSelected(!showBackupScope);
+		}
+
+		addButton.setVisible(!primary);
+		jUsernamePanel.setVisible(!primary);
+
+		accessKeyIdLabel.setEnabled(false);
+		accessKeyField.setEnabled(false);
+		jLocationPanel.setVisible(true);
+		jLocationPanel.setEnabled(primary);
+		locationComboBox.setEnabled(primary);
+		proxyCheckBox.setEnabled(primary);
+		jStatusPanel.setEnabled(primary);
+	}
+
+	@Override
+	protected void updateComponentsEnabled(boolean enabled)
+	{
+		// The add button follows the enabled state for both kinds of destination. The other
+		// controls change only for the primary one.
+		addButton.setEnabled(enabled);
+
+		// skip if non-primary destination
+		if (!primary)
+		{
+			return;
+		}
+
+		super.updateComponentsEnabled(enabled);
+
+		// common
+		accessKeyField.setEnabled(enabled);
+		secretField.setEnabled(enabled);
+		locationComboBox.setEnabled(enabled);
+
+		// Office 365
+		appPasswordField.setEnabled(enabled);
+	}
+
+	@Override
+	public void updateTexts()
+	{
+		super.updateTexts();
+		secretKeyLabel.setText(CoreMessages.Messages.getMessage("ACCOUNT_PASSWORD"));
+
+		appPasswordLabel.setText(CoreMessages.Messages.getMessage("APP_PASSWORD"));
+		appPasswordHintLabel.setText("(" //
+			+ CoreMessages.Messages.getMessage("OFFICE_365_MFA_APP_PASSWORD_REQUIRED") //
+			+ ")");
+
+		locationLabel.setText(Messages.instance.getMessage("REGION"));
+		loginUserRadio.setText(CoreMessages.Messages.getMessage("OFFICE_365_BACKUP_SCOPE_LOGIN_USER"));
+	}
+
+	protected void addListeners()
+	{
+		// Background listeners start only for a secondary destination.
+		if (!isSecondary())
+		{
+			return;
+		}
+
+		new JBSetOffice365PanelJBSetOffice365DestinationItemPanelClosure(this).start();
+	}
+
+	@Override
+	protected void onShow()
+	{
+		new JBSetOffice365PanelJBSetOffice365DestinationItemPanelClosure2(this).start();
+	}
+
+	@Override
+	protected String getValidatedName()
+	{
+		return "Office 365";
+	}
+
+	/**
+	 * Always needs license
+	 */
+	@Override
+	protected boolean needsLicense(String name)
+	{
+		return true;
+	}
+
+	@Override
+	protected boolean isHostEditable(String name)
+	{
+		return false;
+	}
+
+	@Override
+	protected boolean isPathEditable(String name)
+	{
+		return true;
+	}
+
+	/**
+	 * Throws if the backup set's handler is not an Office365Backup, so the cast below never fails.
+	 */
+	@Override
+	public void updateBackupMgr()
+	{
+		BackupFileHandler backupFileHandler = BackupSets.getBackupMgr(backupSetWrapper);
+		if (!(backupFileHandler instanceof Office365Backup))
+		{
+			throw new RuntimeException("[JBSetOffice365DestinationItemPanel.updateBackupMgr] Office 365 backup manager is not available.");
+		}
+		backupManager = (Office365Backup) backupFileHandler;
+		exchangeBackupMgr = backupManager.getExchangeBackupMgr();
+	}
+
+	@Override
+	protected ExchangeOnlineManager getCloudManager(IAccessInfo accessInfo)
+	{
+		// set the destination access information into the application settings
+		Office365ExchangeOnlineDestination destination = new Office365ExchangeOnlineDestination();
+		destination.setAccessInfo(accessInfo);
+
+		AbstractApplicationSettings appSettings = backupSetWrapper.getApplicationSettings();
+		// If the settings are of any other type, they are replaced by fresh Exchange Online
+		// settings. Those replace the wrapper's settings, so earlier settings of another type are
+		// dropped.
+		appSettings = appSettings instanceof Office365ExchangeOnlineSettings ?
+			appSettings : new Office365ExchangeOnlineSettings();
+
+		Office365ExchangeOnlineSettings sharedDriveAppSettings = (Office365ExchangeOnlineSettings) appSettings;
+		sharedDriveAppSettings.setDestination(destination);
+
+		backupSetWrapper.setApplicationSettings(sharedDriveAppSettings);
+
+		// The true argument is passed so the manager is rebuilt from the settings just stored, not
+		// served from an earlier instance.
+		BackupFileHandler backupFileHandler = BackupSets.getBackupMgr(backupSetWrapper, true);
+		if (!(backupFileHandler instanceof Office365Backup))
+		{
+			throw new RuntimeException("[JBSetOffice365DestinationItemPanel.getCloudManager] Office 365 backup manager is not available.");
+		}
+
+		backupManager = (Office365Backup) backupFileHandler;
+
+		exchangeBackupMgr = backupManager.getExchangeBackupMgr();
+
+		return exchangeBackupMgr.getManager();
+	}
+
+	@Override
+	protected void loadDestination(AbstractDestination destination)
+	{
+		// A destination that is not null must be an Office365ExchangeOnlineDestination, or the
+		// cast throws ClassCastException.
+		Office365ExchangeOnlineDestination office365Destination = destination != null ?
+			(Office365ExchangeOnlineDestination) destination
+			: null;
+
+		if(typeItems == null)
+		{
+			typeItems = BackupSetsUi.getTypeOptions();
+		}
+
+		if(office365Destination == null)
+		{
+			accessKeyField.setValue("");
+			secretField.setValue("");
+			appPasswordField.setValue("");
+			// With no destination, the fields are blanked and the first region in the list is
+			// selected.
+			setLocationItems(typeItems, 0);
+		}
+		else
+		{
+			accessKeyField.setValue(office365Destination.getUserName());
+			secretField.setValue(office365Destination.getAccountPassword());
+			appPasswordField.setValue(office365Destination.getAppPassword());
+
+			Office365Constants$Region region = Office365Constants$Region.parse(office365Destination.getRegion());
+			setLocationItemByName(typeItems, region.name());
+		}
+
+		updateProxyOption(destination);
+		
+		// The list statuses keep their previous values when no destination is loaded.
+		if (office365Destination != null)
+		{
+			listAllUsersStatus = office365Destination.getListAllUsersStatus();
+			listAllSitesStatus = office365Destination.getListAllSitesStatus();
+		}
+	}
+
+	@Override
+	protected Office365AccessInfo testConnect(IAccessInfo accessInfo)
+	{
+		return testConnectWithMfa(accessInfo, false, null);
+	}
+
+	/**
+	 * Returns null when the user cancels MFA, authorization or consent, and the status is
+	 * refreshed first in each case. The skipVerify flag is forced on when the app ID or secret is
+	 * missing.
+	 */
+	protected Office365AccessInfo testConnectWithMfa(IAccessInfo accessInfo, boolean skipVerify, Boolean oauth2Status)
+	{
+		if (!(accessInfo instanceof Office365AccessInfo))
+		{
+			throw new IllegalArgumentException("[JBSetOffice365Panel.testConnect] accessInfo must be an instance of IAccessInfo.Exchange");
+		}
+
+		Office365AccessInfo office365AccessInfo = (Office365AccessInfo) accessInfo;
+
+		// After resetAccessInfo the app ID, secret and tokens are cleared, so the authorization
+		// step below is entered again.
+		if (isCredentialsReset())
+		{
+			if (office365AccessInfo.isAppIdSet())
+			{
+				office365AccessInfo.setAppId("");
+			}
+			office365AccessInfo.setAppSecret("");
+			office365AccessInfo.setAccessToken("");
+			office365AccessInfo.setRefreshToken("");
+		}
+
+		// Check the integrity of the access information
+		if (office365AccessInfo.getAppId() == null || "".equals(office365AccessInfo.getAppId())
+			|| office365AccessInfo.getAppSecret() == null || "".equals(office365AccessInfo.getAppSecret()))
+		{
+			// Access cannot be verified without both an app ID and a secret, so verification is
+			// skipped and authorization is attempted instead.
+			skipVerify = true;
+		}
+
+		if (!skipVerify)
+		{
+			try
+			{
+				ProjectInfo projectInfo = AppContext.getProjectInfo();
+				Office365ProfileUtil.verifyAccess(office365AccessInfo, projectInfo.getLocale(), projectInfo.getTmpHome(), false);
+			}
+			catch (Office365MfaException e)
+			{
+				// let the user complete the sign-in through the MFA panel
+				JBSetOffice365MfaPanel mfaPanel = new JBSetOffice365MfaPanel(mainController, sectionColor, null, office365AccessInfo);
+
+				mfaPanel.addListeners();
+				if (mfaPanel.isCancelled())
+				{
+					refreshStatus(false);
+					return null;
+				}
+				else
+				{
+					office365AccessInfo = mfaPanel.buildNavigationPanel();
+				}
+			}
+		}
+
+		// A blank app ID is checked first, so isAuthorized is only called with a non-blank app ID.
+		if ("".equals(office365AccessInfo.getAppId())
+			|| !Office365Helper.isAuthorized(office365AccessInfo.getAppId(), office365AccessInfo.getTenant(), office365AccessInfo.getProxyInfo()))
+		{
+			Office365AccessInfo tempOffice365AccessInfo = BSetHandler.requestOffice365Authorization(mainController, sectionColor, office365AccessInfo, oauth2Status);
+			if (tempOffice365AccessInfo == null)
+			{
+				refreshStatus(false);
+				return null;
+			}
+			office365AccessInfo = tempOffice365AccessInfo;
+
+			// A consent request replaces the normal permission grant when the access info says
+			// consent is required. Either path may return null on cancel.
+			if (office365AccessInfo.isConsentRequired())
+			{
+				office365AccessInfo = BSetHandler.requestOffice365Consent(mainController, sectionColor, office365AccessInfo);
+			}
+			else
+			{
+				office365AccessInfo = BSetHandler.grantOffice365Permission(mainController, sectionColor, office365AccessInfo);
+			}
+
+			if (office365AccessInfo == null)
+			{
+				refreshStatus(false);
+				return null;
+			}
+		}
+
+		// This call also rebuilds the backup manager, which applyListStatuses reads next.
+		ExchangeOnlineManager cloudManager = getCloudManager(office365AccessInfo);
+
+		if (office365AccessInfo instanceof Office365AccessInfoImpl)
+		{
+			String loginName = cloudManager.getLoginUserName();
+			((Office365AccessInfoImpl) office365AccessInfo).setLoginName(loginName);
+			accessKeyField.setValue(loginName);
+		}
+
+		applyListStatuses();
+
+		return office365AccessInfo;
+	}
+
+	/**
+	 * Only statuses already set to ALLOW are replaced with what the live managers report. DENY and
+	 * NOT_SET are kept as they are. The wrapper's destination must not be null here.
+	 */
+	private void applyListStatuses()
+	{
+		Office365ExchangeOnlineDestination destination = backupSetWrapper.getOffice365ExchangeOnlineDestination();
+		if (destination.getListAllUsersStatus() == Constant$ListAllUsersStatus.ALLOW)
+		{
+			destination.setListAllUsersStatus(backupManager.getExchangeBackupMgr().getManager().getListAllUsersStatus());
+		}
+
+		if (destination.getListAllSitesStatus() == Constant$ListAllSitesStatus.ALLOW)
+		{
+			Office365SharePointOnlineBackupMgr sharePointBackupMgr = backupManager.getSharePointBackupMgr();
+			// With no SharePoint manager, an ALLOW status for sites falls back to DENY.
+			destination.setListAllSitesStatus(sharePointBackupMgr != null ? sharePointBackupMgr.getSiteManager().getListAllSitesStatus() : Constant$ListAllSitesStatus.DENY);
+		}
+	}
+
+	protected Constant$ListAllUsersStatus getListAllUsersStatus()
+	{
+		return listAllUsersStatus;
+	}
+
+	protected Constant$ListAllSitesStatus getListAllSitesStatus()
+	{
+		return listAllSitesStatus;
+	}
+
+	@Override
+	protected void onHide()
+	{
+		// Converts the scope radios into list statuses. Entire organization maps to ALLOW, login
+		// user maps to DENY, and no selection maps to NOT_SET.
+		if (entireOrganizationRadioButton.isSelected())
+		{
+			listAllUsersStatus = Constant$ListAllUsersStatus.ALLOW;
+			listAllSitesStatus = Constant$ListAllSitesStatus.ALLOW;
+		}
+		else if (loginUserRadio.isSelected())
+		{
+			listAllUsersStatus = Constant$ListAllUsersStatus.DENY;
+			listAllSitesStatus = Constant$ListAllSitesStatus.DENY;
+		}
+		else
+		{
+			listAllUsersStatus = Constant$ListAllUsersStatus.NOT_SET;
+			listAllSitesStatus = Constant$ListAllSitesStatus.NOT_SET;
+		}
+	}
+
+	@Override
+	protected Office365AccessInfo createAccessInfo(String appId, String appSecret, String aduserName, boolean inherited)
+	{
+		// Passes the panel's appId, appSecret and aduserName parameters straight through. The
+		// method below reads the form fields directly instead of using them.
+		return createAccessInfoWithStatus(appId, appSecret, aduserName, inherited,
+			getListAllUsersStatus(), getListAllSitesStatus());
+	}
+
+	@SneakyThrows
+	protected Office365AccessInfo createAccessInfoWithStatus(String appId, String appSecret, String aduserName, boolean inherited,
+		Constant$ListAllUsersStatus listAllUsersStatus, Constant$ListAllSitesStatus listAllSitesStatus)
+	{
+		ProjectInfo projectInfo = AppContext.getProjectInfo();
+		String userName = getAccessKeyValue(false);
+		String superAdminUsername = getSecretValue(false);
+		String superAdminPassword = getAppPassword();
+		String regionName = getSelectedLocation();
+
+		// A blank user name is rejected only in regions where Office365Helper says it is required.
+		if (!Office365Helper.isUserNameOptional(Office365Constants$Region.parse(regionName)) && "".equals(userName))
+		{
+			throw new Exception(Messages.instance.getMessage("CANNOT_BE_LEFT_BLANK_MSG", accessKeyIdLabel.getText()));
+		}
+
+		Office365ExchangeOnlineDestination destination = backupSetWrapper.getOffice365ExchangeOnlineDestination();
+		Office365AccessInfo existingAccessInfo = destination != null ?
+			(Office365AccessInfo) backupSetWrapper.getAccessInfo(destination)
+			: null;
+		// Tokens, URLs and the upload block ID are carried over from the saved access info, so
+		// editing the form does not force a new sign-in. Without saved info the tokens become
+		// empty and the URLs become null.
+		String accessToken = existingAccessInfo != null ?
+			existingAccessInfo.getAccessToken()
+			: "";
+		String refreshToken = existingAccessInfo != null ?
+			existingAccessInfo.getRefreshToken()
+			: "";
+		String uploadBlockId = existingAccessInfo != null ?
+			existingAccessInfo.getUploadBlockId()
+			: "";
+		String serviceUrl = existingAccessInfo != null ?
+			existingAccessInfo.getServiceUrl()
+			: null;
+		String resourceUrl = existingAccessInfo != null ?
+			existingAccessInfo.getResourceUrl()
+			: null;
+		String resource = existingAccessInfo != null ?
+			existingAccessInfo.getResource()
+			: null;
+		String defaultDomain = existingAccessInfo != null ?
+			existingAccessInfo.getDefaultDomain()
+			: null;
+		boolean clientIdEncrypted = (existingAccessInfo != null ? existingAccessInfo.isClientIdEncrypted() : false);
+
+		// A null status falls back to the saved access info, and to NOT_SET when there is none.
+		if (listAllUsersStatus == null)
+		{
+			listAllUsersStatus = existingAccessInfo != null ? existingAccessInfo.getListAllUsersStatus()
+				: Constant$ListAllUsersStatus.NOT_SET;
+		}
+		if (listAllSitesStatus == null)
+		{
+			listAllSitesStatus = existingAccessInfo != null ? existingAccessInfo.getListAllSitesStatus()
+				: Constant$ListAllSitesStatus.NOT_SET;
+		}
+
+		// A proxy is attached only when inherited is true.
+		ProxyInfo proxyInfo = inherited ? OffsiteDestination.getProxyInfo(proxySettings) : null;
+
+		Office365AccessInfo accessInfo = new Office365AccessInfoImpl(userName, superAdminUsername, superAdminPassword,
+			accessToken, "",
+			serviceUrl,
+			resourceUrl, resource,
+			defaultDomain,
+			refreshToken,
+			uploadBlockId,
+			regionName,
+			IConstant.OFFICE365_ACCESS_MODE,
+			(projectInfo.isOBM() || projectInfo.isCBP()),
+			clientIdEncrypted,
+			listAllUsersStatus,
+			listAllSitesStatus,
+			"",
+			proxyInfo);
+
+		// The consent flag is copied so testConnectWithMfa chooses the same consent or grant path
+		// as before.
+		if (existingAccessInfo != null)
+		{
+			accessInfo.setConsentRequired(existingAccessInfo.isConsentRequired());
+		}
+
+		return accessInfo;
+	}
+
+	private String getAppPassword()
+	{
+		return appPasswordField.getValue();
+	}
+
+	protected boolean isCredentialsReset()
+	{
+		return credentialsReset;
+	}
+
+	protected boolean isSecondary()
+	{
+		return !primary;
+	}
+
+	@Override
+	protected void resetAccessInfo()
+	{
+		// The flag is set before delegating. It stays set, so every later test connection clears
+		// the stored credentials.
+		credentialsReset = true;
+		super.resetAccessInfo();
+	}
+
+	@Override
+	protected void refreshStatus(boolean inherited)
+	{
+		// Only a primary destination passes inherited through. Others always refresh with false.
+		if (isNewDestination())
+		{
+			super.refreshStatus(inherited);
+		}
+		else
+		{
+			super.refreshStatus(false);
+		}
+	}
+
+	@Override
+	protected boolean isNewDestination()
+	{
+		return primary;
+	}
+
+	@Override
+	protected void showTestingStatus()
+	{
+		super.showTestingStatus();
+
+		jStatusPanel.setVisible(isNewDestination());
+	}
+
+	@Override
+	protected void showTestSuccess()
+	{
+		super.showTestSuccess();
+
+		jStatusPanel.setVisible(isNewDestination());
+	}
+
+	@Override
+	protected void showTestFailure()
+	{
+		super.showTestFailure();
+
+		jStatusPanel.setVisible(isNewDestination());
+
+		// A failed test clears the chosen path.
+		clearPath();
+	}
+
+	@Override
+	protected CloudAccessContext getCloudAccessContext(IAccessInfo accessInfo)
+	{
+		return getCloudManager(accessInfo);
+	}
+
+	@Override
+	protected IAccessInfo getAccessInfo(String endPoint, String regionId, String userName, boolean inherited)
+	{
+		return createAccessInfo(endPoint, regionId, userName, inherited);
+	}
+
+	@Override
+	protected IAccessInfo resolveAccessInfo(IAccessInfo accessInfo)
+	{
+		return testConnect(accessInfo);
+	}
+}

@@ -1,0 +1,282 @@
+package com.ixdaria.cloudbacko.ui.backupsets;
+
+import com.ixdaria.afc.BackupSetTypeOption;
+import com.ixdaria.afc.cloud.IAccessInfo;
+import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.afc.cloud.CloudAccessContext;
+import com.ixdaria.afc.cloud.Office365AccessInfo;
+import com.ixdaria.afc.cloud.ProxyInfo;
+import com.ixdaria.afc.cloud.office365.exchange.Constant$ListAllUsersStatus;
+import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant$ListAllSitesStatus;
+import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.cloudbacko.BackupSets;
+import com.ixdaria.cloudbacko.DestinationType;
+import com.ixdaria.cloudbacko.BackupSetWrapper;
+import com.ixdaria.cloudbacko.ExchangeOnlineBackupMgr;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.AppContext;
+import com.ixdaria.cloudbacko.ui.Office365AccessInfoImpl;
+import com.ixdaria.core.ProjectInfo;
+import com.ixdaria.obx.core.backup.file.BackupFileHandler;
+import com.ixdaria.obx.core.backup.office365.Office365Backup;
+import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
+import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineSettings;
+import com.ixdaria.obx.cxp.cloud.OffsiteDestination;
+
+import java.awt.Color;
+import java.util.ArrayList;
+
+/**
+ * Base destination panel for Office 365 Exchange Online. It hides the storage section and offers a
+ * single Exchange storage type.
+ */
+public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPanel extends JBSetCloudFilePanel$JBSetCloudDestinationItemPanel
+{
+	protected ExchangeOnlineBackupMgr exchangeBackupMgr = null;
+
+	public JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPanel(MainController mainController, Color sectionColor, BackupSetWrapper backupSetWrapper,
+		BackupSet backupSet, String targetPath, boolean advance)
+	{
+		super(mainController, sectionColor, backupSetWrapper, backupSet, targetPath, advance);
+		initSafely();
+	}
+
+	/**
+	 * Errors while hiding the storage section are printed and ignored.
+	 */
+	private void initSafely()
+	{
+		try
+		{
+			hideStorageSection();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	private void hideStorageSection()
+	{
+		jDestinationStoragePanel.setVisible(false);
+	}
+
+	@Override
+	protected String getValidatedName()
+	{
+		return "Office 365 Exchange Online";
+	}
+
+	@Override
+	public void setDisplayName(DestinationType destination)
+	{
+		if (destination == null)
+		{
+			return;
+		}
+		// A label is applied only to types that are not system types.
+		if (!isSystemType(destination.getTypeName()))
+		{
+			destination.setLabel(getValidatedName());
+		}
+	}
+
+	@Override
+	public void updateBackupMgr()
+	{
+		BackupFileHandler backupFileHandler = BackupSets.getBackupMgr(backupSetWrapper);
+		if (!(backupFileHandler instanceof ExchangeOnlineBackupMgr))
+		{
+			throw new RuntimeException("[JBSetOffice365ExchangeOnlineDestinationItemPanel.updateBackupMgr] Office 365 Exchange Online backup manager is not available.");
+		}
+
+		exchangeBackupMgr = (ExchangeOnlineBackupMgr) backupFileHandler;
+	}
+
+	@Override
+	protected DestinationType[] getStorageTypeModel()
+	{
+		ArrayList<DestinationType> list = new ArrayList<>();
+		list.add(new DestinationType(getValidatedName(), IConstant$Cloud.Exchange.name()));
+
+		return list.toArray(new DestinationType[list.size()]);
+	}
+
+	@Override
+	protected AbstractDestination createDestination(String destinationName)
+	{
+		return new Office365ExchangeOnlineDestination();
+	}
+
+	/**
+	 * All three parameters are ignored. The app ID, app secret and region come from the form
+	 * instead. Only inherited matters, and it decides whether a proxy is attached.
+	 */
+	protected Office365AccessInfo createAccessInfo(String domain, String clientId, String clientSecret, boolean inherited)
+	{
+		ProjectInfo projectInfo = AppContext.getProjectInfo();
+		String appId = getAppId();
+		String appSecret = getAppSecret();
+		String regionName = getSelectedLocation();
+
+		ProxyInfo proxyInfo = inherited ? OffsiteDestination.getProxyInfo(proxySettings) : null;
+
+		Office365AccessInfoImpl accessInfo = new Office365AccessInfoImpl(appId, appSecret,
+			"",
+			"",
+			regionName,
+			IConstant.OFFICE365_ACCESS_MODE,
+			(projectInfo.isOBM() || projectInfo.isCBP()),
+			Constant$ListAllUsersStatus.NOT_SET,
+			Constant$ListAllSitesStatus.NOT_SET,
+			"",
+			proxyInfo);
+
+		return accessInfo;
+	}
+
+	@Override
+	protected AbstractDestination getCloudFileDestination()
+	{
+		return backupSetWrapper.getOffice365ExchangeOnlineDestination();
+	}
+
+	@Override
+	protected boolean isTypeHidden(String name)
+	{
+		return true;
+	}
+
+	protected Office365AccessInfo testConnect(IAccessInfo accessInfo)
+	{
+		if (!(accessInfo instanceof Office365AccessInfo))
+		{
+			throw new IllegalArgumentException("[JBSetOffice365ExchangeOnlineDestinationItemPanel.testConnect] accessInfo must be an instance of IAccessInfo.Exchange");
+		}
+
+		Office365AccessInfo office365AccessInfo = (Office365AccessInfo) accessInfo;
+		// This throws a RuntimeException when no Exchange manager can be obtained. The login name
+		// is then copied into the access key field.
+		ExchangeOnlineManager cloudManager = getCloudManager(office365AccessInfo);
+
+		if (office365AccessInfo instanceof Office365AccessInfoImpl)
+		{
+			String loginName = cloudManager.getLoginUserName();
+			((Office365AccessInfoImpl) office365AccessInfo).setLoginName(loginName);
+			accessKeyField.setValue(loginName);
+		}
+
+		return office365AccessInfo;
+	}
+
+	protected Office365AccessInfo testConnectDefault(ProjectInfo projectInfo, IAccessInfo sftpAccessInfo, String sftpBasePath, boolean save)
+	{
+		// Only save is used, and it is passed on as the inherited proxy flag. The SFTP arguments
+		// are ignored.
+		return testConnect(createAccessInfo(null, null, null, save));
+	}
+
+	protected ExchangeOnlineManager getCloudManager(IAccessInfo accessInfo)
+	{
+		// set the destination access information into the application settings
+		Office365ExchangeOnlineDestination destination = new Office365ExchangeOnlineDestination();
+		destination.setAccessInfo(accessInfo);
+
+		AbstractApplicationSettings appSettings = backupSetWrapper.getApplicationSettings();
+		appSettings = appSettings instanceof Office365ExchangeOnlineSettings ?
+			appSettings : new Office365ExchangeOnlineSettings();
+
+		Office365ExchangeOnlineSettings sharedDriveAppSettings = (Office365ExchangeOnlineSettings) appSettings;
+		sharedDriveAppSettings.setDestination(destination);
+		backupSetWrapper.setApplicationSettings(sharedDriveAppSettings);
+
+		BackupFileHandler backupFileHandler = BackupSets.getBackupMgr(backupSetWrapper, true);
+		// A combined Office 365 handler is unwrapped to its Exchange manager, so both backup set
+		// kinds pass the check below.
+		if (backupFileHandler instanceof Office365Backup)
+		{
+			backupFileHandler = ((Office365Backup) backupFileHandler).getExchangeBackupMgr();
+		}
+
+		if (!(backupFileHandler instanceof ExchangeOnlineBackupMgr))
+		{
+			throw new RuntimeException("[JBSetOffice365ExchangeOnlineDestinationItemPanel.getCloudManager] Office 365 Exchange Online backup manager is not available.");
+		}
+
+		exchangeBackupMgr = (ExchangeOnlineBackupMgr) backupFileHandler;
+
+		return exchangeBackupMgr.getManager();
+	}
+
+	/**
+	 * This type has no default items, endpoint or storage classes. Callers receive null for each.
+	 */
+	@Override
+	protected BackupSetTypeOption[] getDefaultItems()
+	{
+		return null;
+	}
+
+	@Override
+	protected String getEndpoint(String defaultEndPoint)
+	{
+		return null;
+	}
+
+	@Override
+	protected BackupSetTypeOption[] getStorageClassItems()
+	{
+		return null;
+	}
+
+	@Override
+	protected void updateComponentsEnabled(boolean enabled)
+	{
+		super.updateComponentsEnabled(enabled);
+
+		secretField.setEnabled(enabled);
+	}
+
+	@Override
+	protected void loadDestination(AbstractDestination destination)
+	{
+		Office365ExchangeOnlineDestination office365Destination = destination != null ?
+			(Office365ExchangeOnlineDestination) destination
+			: null;
+
+		accessKeyField.setValue(office365Destination != null ?
+			office365Destination.getUserName() : "");
+		secretField.setValue(office365Destination != null ?
+			office365Destination.getAccountPassword() : "");
+
+		updateProxyOption(destination);
+	}
+
+	@Override
+	protected CloudAccessContext getCloudAccessContext(IAccessInfo accessInfo)
+	{
+		return getCloudManager(accessInfo);
+	}
+
+	@Override
+	protected IAccessInfo getAccessInfo(String endPoint, String regionId, String userName, boolean inherited)
+	{
+		return createAccessInfo(endPoint, regionId, userName, inherited);
+	}
+
+	@Override
+	protected IAccessInfo resolveAccessInfo(IAccessInfo accessInfo)
+	{
+		return testConnect(accessInfo);
+	}
+
+	@Override
+	protected IAccessInfo testConnect(ProjectInfo projectInfo, IAccessInfo sftpAccessInfo, String sftpBasePath, boolean save)
+	{
+		return testConnectDefault(projectInfo, sftpAccessInfo, sftpBasePath, save);
+	}
+}

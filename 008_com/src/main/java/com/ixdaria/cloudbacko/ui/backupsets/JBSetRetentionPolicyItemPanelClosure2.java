@@ -1,0 +1,23 @@
+package com.ixdaria.cloudbacko.ui.backupsets;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action listener delegating to the panel, so all state changes stay inside the panel itself.
+ */
+class JBSetRetentionPolicyItemPanelClosure2
+  implements ActionListener
+{
+  final JBSetRetentionPolicyItemPanel panel;
+
+  JBSetRetentionPolicyItemPanelClosure2(JBSetRetentionPolicyItemPanel paramJBSetRetentionPolicyItemPanel) {
+    this.panel = paramJBSetRetentionPolicyItemPanel;
+  }
+  
+  @Override
+  public void actionPerformed(ActionEvent paramActionEvent)
+  {
+    JBSetRetentionPolicyItemPanel.access$1400(this.panel, paramActionEvent);
+  }
+}

@@ -1,0 +1,23 @@
+package com.ixdaria.cloudbacko.ui.backupsets;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action listener that forwards to the panel; the listener itself holds only the panel reference.
+ */
+class JBSetRetentionPolicyItemPanelClosure4
+  implements ActionListener
+{
+  final JBSetRetentionPolicyItemPanel panel;
+
+  JBSetRetentionPolicyItemPanelClosure4(JBSetRetentionPolicyItemPanel paramJBSetRetentionPolicyItemPanel) {
+    this.panel = paramJBSetRetentionPolicyItemPanel;
+  }
+  
+  @Override
+  public void actionPerformed(ActionEvent paramActionEvent)
+  {
+    JBSetRetentionPolicyItemPanel.access$2100(this.panel, paramActionEvent);
+  }
+}

@@ -1,0 +1,20 @@
+package com.ixdaria.cloudbacko.ui.backupsets;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Item listener that forwards every item event on the schedule item panel to its access$400
+ * handler.
+ */
+class JBSetScheduleItemPanelClosure3 implements ItemListener {
+   final JBSetScheduleItemPanel panel;
+   JBSetScheduleItemPanelClosure3(JBSetScheduleItemPanel panel) {
+      this.panel = panel;
+   }
+
+   @Override
+   public void itemStateChanged(ItemEvent e) {
+      JBSetScheduleItemPanel.access$400(panel, e);
+   }
+}

@@ -1,0 +1,29 @@
+package com.ixdaria.cloudbacko.ui.backupsets;
+
+import com.ixdaria.backup.cmd.CheckBox;
+
+import java.awt.Color;
+
+/**
+ * Checkbox drawn white when enabled so it reads on the dialog background.
+ */
+class ReminderCheckBox extends CheckBox
+{
+	final MobileReminderPanel outer;
+
+	ReminderCheckBox(MobileReminderPanel panel)
+	{
+		super();
+		outer = panel;
+	}
+
+	@Override
+	public Color getForeground() {
+		if (isEnabled())
+		{
+			return Color.WHITE;
+		}
+		
+		return disabledColor;
+	}
+}

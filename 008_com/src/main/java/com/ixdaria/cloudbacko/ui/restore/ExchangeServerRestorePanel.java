@@ -1,0 +1,203 @@
+package com.ixdaria.cloudbacko.ui.restore;
+
+import com.ixdaria.afc.OptionItem;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.ExchangeServerAccessInfo;
+import com.ixdaria.afc.cloud.IAccessInfo;
+import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
+import com.ixdaria.afc.cloud.office365.exchange.ExchangeServerCloudManager;
+import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.ui.backupsets.ExchangeSettingsPanel;
+import com.ixdaria.backup.cmd.FilterCallback;
+import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.ExchangeServerMailSource;
+import com.ixdaria.obx.cxp.cloud.MSExMailboxSettings;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Exchange settings panel reused to choose a restore destination. It keeps a saved copy of the
+ * source so that resetToSaved can discard edits.
+ */
+public class ExchangeServerRestorePanel extends ExchangeSettingsPanel {
+  
+  private ExchangeServerMailSource savedDestination = null;
+  
+  boolean suppressUpdates = false;
+  
+  final RestoreSelectLocationPanel parentPanel;
+  
+  public ExchangeServerRestorePanel(RestoreSelectLocationPanel parentPanel, MainController controller, Color color, FilterCallback filter, BackupSet backupSet, String backupDestLocation, MSExMailboxSettings masRef, boolean suppressUpdates) {
+    this.parentPanel = parentPanel;
+    
+    super(controller, color, filter, backupSet, backupDestLocation, true, masRef);
+    
+    // This must be set before init(), because applyDestination, called from initState, reads
+    // suppressUpdates.
+    setSuppressUpdates(suppressUpdates);
+    
+    init();
+  }
+
+  private void init() {
+    try {
+      initState();
+    }
+    catch(Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  private void initState() {
+    currentDestination = loadDestination();
+    
+    applyDestination(currentDestination);
+    
+    updateControls();
+    
+    // The snapshot is taken after the destination is applied. It is a clone, so later edits to the
+    // live source leave it unchanged.
+    savedDestination = getMailboxSource().clone();
+  }
+
+  protected ExchangeServerMailSource getMailboxSource() {
+    return ((MSExMailboxSettings)currentBackupSet.getApplicationSettings()).getSource();
+  }
+
+  protected OptionItem[] getAlternateDestinations() {
+    OptionItem[] destinationItems = null;
+
+    try {
+      if(office365Manager != null) {
+        ArrayList al = office365Manager.getUsers();
+        
+
+        ArrayList itemList = new ArrayList();
+        if(al != null && !al.isEmpty()) {
+          for(Iterator itUser = al.iterator(); itUser.hasNext();) {
+            Office365Item o365Item = (Office365Item)itUser.next();
+            
+            // Each user becomes one option, keyed by its path and labelled with its display name.
+            itemList.add(new OptionItem(o365Item.getPath(), o365Item.getDisplayName()));
+          }
+        }
+        
+        int iSize = itemList.size();
+        if(iSize > 0) {
+          destinationItems = (OptionItem[])itemList.toArray(new OptionItem[iSize]);
+        }
+      }
+    }
+    catch(Throwable t) {
+    }
+    
+    // There is no users to generate the Alternate Destination, so we just put something here
+    if(destinationItems == null) {
+      // A missing manager, an empty user list or any thrown error all end here. Callers always get
+      // at least one element and never null.
+      destinationItems = new OptionItem[1];
+      destinationItems[0] = new OptionItem("NO_ALTERNATE_DEST_FOUND", Messages.bundle.getMessage("NO_USER_FOUND"));
+    }
+
+    return destinationItems;
+  }
+  
+  protected ExchangeServerMailSource getExchangeSource() {
+    return (ExchangeServerMailSource)currentDestination;
+  }
+  
+  protected void resetToSaved() {
+    // restore the saved destination if it has been changed
+    if (!currentDestination.equals(savedDestination)) {
+      // A clone is used again so that edits made after a reset cannot alter the saved copy, which
+      // allows repeated resets.
+      currentDestination = savedDestination.clone();      
+    }
+
+    applyDestination(currentDestination);
+    
+    updateControls();
+  }
+  
+  @Override
+  protected ExchangeServerCloudManager getCloudManager(IAccessInfo accessInfo) {
+    if(! (accessInfo instanceof ExchangeServerAccessInfo)) {
+      throw new RuntimeException("[JMSExchangeServerMailInputPanel.getCloudManager] accessInfo is not an instance of IAccessInfo.ExchangeServer.");
+    }
+    
+    // A new manager is created on every call and stored in the field that getAlternateDestinations
+    // reads.
+    office365Manager = createOffice365Manager((ExchangeServerAccessInfo)accessInfo, false);
+    return office365Manager.getCloudManager();
+  }
+  
+  @Override
+  protected boolean isSelectionAllowed() {
+    // While the Office 365 radio button is selected, the server is entered in a single text field
+    // instead of a list.
+    if(parentPanel.office365Radio.isSelected()) {
+      return false;
+    }
+    return super.isSelectionAllowed();
+  }
+  
+  @Override
+  protected void applyDestination(AbstractDestination aDestination) {
+    ExchangeServerMailSource oDest = null;
+
+    if(aDestination != null) {
+      oDest = (ExchangeServerMailSource)aDestination;
+    }
+    
+    List lServer = null;
+   
+    if(oDest != null) {
+      lServer = oDest.getServerList();
+    }
+    
+    // When suppressUpdates is set, the fields are cleared even if a destination is given.
+    if(oDest != null && !suppressUpdates) {
+      if(isSelectionAllowed()) {
+        setServerList(lServer);
+      } else {
+        // Only the first server is shown. A null or empty list shows "".
+        serverField.setValue(lServer != null && ! lServer.isEmpty() ? (String)lServer.get(0) : "");
+      }
+      
+      userNameField.setValue(oDest.getUserName());
+      passwordField.setPassword(oDest.getAccountPassword());
+    } else {
+      if(isSelectionAllowed()) {
+        setServerList((List)null);
+      } else {
+        serverField.setValue("");
+      }
+      
+      userNameField.setValue("");
+      passwordField.setPassword("");
+    }
+    
+    // This is called on both branches with the original argument, which may be null.
+    onDestinationApplied(aDestination);
+  }
+  
+  public void setSuppressUpdates(boolean suppressUpdates) {
+    this.suppressUpdates = suppressUpdates;
+  }
+  
+  @Override
+  protected ExchangeOnlineManager getOnlineManager(IAccessInfo accessInfo) {
+    return getCloudManager(accessInfo);
+  }
+  
+  @Override
+  protected CloudStorage getCloudStorage(IAccessInfo accessInfo) {
+    return getCloudManager(accessInfo);
+  }
+}

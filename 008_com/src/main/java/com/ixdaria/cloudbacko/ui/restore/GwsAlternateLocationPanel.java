@@ -1,0 +1,213 @@
+package com.ixdaria.cloudbacko.ui.restore;
+
+import com.ixdaria.afc.OptionItem;
+import com.ixdaria.afc.cloud.CloudSettings;
+import com.ixdaria.afc.cloud.IAccessInfo;
+import com.ixdaria.afc.util.AutoCloseableResource;
+import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.MessageBundle;
+import com.ixdaria.cloudbacko.ui.backupsets.GwsDestinationItemPanel;
+import com.ixdaria.backup.cmd.FileEntry;
+import com.ixdaria.backup.cmd.FilterCallback;
+import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupMgr;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSource;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Destination picker for restoring to another Google Workspace organisation. readOnly decides
+ * whether access is validated through the parent or a client is built directly.
+ */
+public class GwsAlternateLocationPanel extends GwsDestinationItemPanel
+{
+	private AbstractDestination lastDestination = null;
+	boolean readOnly = false;
+	final GwsRestoreLocationPanel owner;
+
+	public GwsAlternateLocationPanel(GwsRestoreLocationPanel owner, MainController controller, Color accentColor,
+			FilterCallback filterCallback, BackupSet backupSet, String destId, boolean readOnly)
+	{
+		super(controller, accentColor, filterCallback, backupSet, destId, true, null);
+
+		this.owner = owner;
+		setReadOnly(readOnly);
+		this.initPanel2();
+	}
+
+	private void initPanel2()
+	{
+		try
+		{
+			loadDestination();
+			showPanel();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	private void loadDestination()
+	{
+		AbstractDestination destination = findSavedDestination();
+		
+		currentDestination = destination != null ? destination : createDestination(null);
+		
+		updateSource(currentDestination);
+		refreshFields();
+		// A clone is kept so that setupView can roll back any edits to this saved destination.
+		lastDestination = currentDestination.clone();
+		
+		// The access check is marked done after loading. isAccessCheckPending afterwards reports
+		// readOnly.
+		accessCheckPending = false;
+	}
+	
+	@Override
+	public void showPanel()
+	{
+		super.showPanel();
+
+		extraOptionsPanel.setVisible(false);
+	}
+	
+	public void setReadOnly(boolean readOnly)
+	{
+		this.readOnly = readOnly;
+	}
+	
+	@Override
+	protected CloudSettings validateAccessInfo(IAccessInfo accessInfo)
+	{
+		if (!(accessInfo instanceof CloudSettings))
+		{
+			throw new IllegalArgumentException("[JGwsInputPanel.testConnect] accessInfo must be an instance of IAccessInfo.GWS");
+		}
+		
+		if (readOnly)
+		{
+			return super.validateAccessInfo((CloudSettings) accessInfo);
+		}
+		createCloudClient((CloudSettings) accessInfo);
+		
+		return (CloudSettings) accessInfo;
+	}
+	
+	@Override
+	protected boolean isAccessCheckPending()
+	{
+		return readOnly;
+	}
+
+	protected GoogleWorkspaceSource initPanel()
+	{
+		return (GoogleWorkspaceSource) currentDestination;
+	}
+	
+	protected void setupView()
+	{
+		// Unsaved edits are discarded by restoring the clone taken at load time.
+		if (!currentDestination.equals(lastDestination))
+		{
+			currentDestination = lastDestination.clone();
+		}
+		updateSource(currentDestination);
+		refreshFields();
+	}
+	
+	protected OptionItem[] getAlternateDestinations()
+	{
+		OptionItem[] destinations = null;
+		
+		try
+		{
+			if(backupManager != null)
+			{
+				// Lists the users under "Google Workspace/Users" as path and display-name options.
+				// The cursor is closed when it supports closing.
+				Iterator<FileEntry> itr = backupManager.listFiles("Google Workspace/Users", null, null, true);
+				
+				try
+				{
+					ArrayList<OptionItem> list = new ArrayList<OptionItem>();
+					itr.forEachRemaining((entry) -> {list.add(new OptionItem(((FileEntry)entry).getPath(), ((FileEntry)entry).getDisplayName()));});
+					int cnt = list.size();
+					if(cnt > 0)
+					{
+						destinations = list.toArray(new OptionItem[cnt]);
+					}
+				}
+				finally
+				{
+					if(itr instanceof AutoCloseableResource)
+					{
+						((AutoCloseableResource)itr).close();
+					}
+				}
+			}
+		}
+		catch(Throwable t) {}
+		
+		// Callers always get at least one entry; with no users it is the "NO_ALTERNATE_DEST_FOUND"
+		// placeholder.
+		if(destinations == null)
+		{
+			destinations = new OptionItem[1];
+			destinations[0] = new OptionItem("NO_ALTERNATE_DEST_FOUND", MessageBundle.resources.getMessage("NO_USER_FOUND"));
+		}
+		
+		return destinations;
+	}
+	
+	protected GoogleWorkspaceBackupMgr getWorkspaceSource()
+	{
+		return backupManager;
+	}
+	
+	@Override
+	protected void updateSource(AbstractDestination source)
+	{
+		GoogleWorkspaceSource gwsSource = source != null ? (GoogleWorkspaceSource)source : null;
+		
+		applyDestination(source);
+	}
+	
+	@Override
+	protected boolean usesServiceAccount()
+	{
+		// The service-account setting is taken from the saved destination, not from the one being
+		// edited.
+		if(lastDestination instanceof GoogleWorkspaceSource)
+		{
+			return ((GoogleWorkspaceSource)lastDestination).isServiceAccount();
+		}
+		else
+		{
+			return super.usesServiceAccount();
+		}
+
+	}
+
+	@Override
+	protected void onConfirm()
+	{
+		owner.disablePanel();
+	}
+
+	@Override
+	protected void onCancel()
+	{
+		owner.enablePanel();
+	}
+	
+	
+	@Override
+	protected IAccessInfo prepareAccessInfo(IAccessInfo accessInfo)
+	{
+		return this.validateAccessInfo(accessInfo);
+	}
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.cloudbacko.ui.restore;
+
+/**
+ * An empty class with no members.
+ */
+class JRestoreMSVMAlternateLocationPanelClosure
+{
+}

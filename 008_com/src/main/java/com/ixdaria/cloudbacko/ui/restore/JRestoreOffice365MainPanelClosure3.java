@@ -1,0 +1,20 @@
+package com.ixdaria.cloudbacko.ui.restore;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Item listener that hands every item event to the owning main panel unchanged.
+ */
+class JRestoreOffice365MainPanelClosure3 implements ItemListener {
+   final JRestoreOffice365MainPanel panel;
+
+   JRestoreOffice365MainPanelClosure3(JRestoreOffice365MainPanel panel) {
+      this.panel = panel;
+   }
+
+   @Override
+   public void itemStateChanged(ItemEvent e) {
+      JRestoreOffice365MainPanel.access$400(this.panel, e);
+   }
+}

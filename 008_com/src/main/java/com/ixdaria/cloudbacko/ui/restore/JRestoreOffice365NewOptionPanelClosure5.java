@@ -1,0 +1,23 @@
+package com.ixdaria.cloudbacko.ui.restore;
+
+import com.ixdaria.cloudbacko.uicomponent.JRadioButtonIconLabel;
+
+import java.awt.event.ItemEvent;
+
+/**
+ * Radio label that forwards its change, then refreshes filter visibility so the filter follows the
+ * new choice.
+ */
+class JRestoreOffice365NewOptionPanelClosure5 extends JRadioButtonIconLabel {
+   final JRestoreOffice365NewOptionPanel panel;
+
+   JRestoreOffice365NewOptionPanelClosure5(JRestoreOffice365NewOptionPanel panel) {
+      this.panel = panel;
+   }
+
+   @Override
+   public void onItemChanged(ItemEvent e) {
+      JRestoreOffice365NewOptionPanel.access$700(this.panel, e);
+      this.panel.updateFilterVisibility();
+   }
+}

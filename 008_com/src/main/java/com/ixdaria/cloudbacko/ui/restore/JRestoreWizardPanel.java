@@ -1,0 +1,4194 @@
+package com.ixdaria.cloudbacko.ui.restore;
+
+import com.ixdaria.afc.AccountEntry;
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.afc.cloud.ConsentedApp;
+import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
+import com.ixdaria.afc.cloud.google.workspace.GwsDomainManager;
+import com.ixdaria.afc.cloud.obs.ProgressInfo;
+import com.ixdaria.afc.cloud.office365.Office365ApiException;
+import com.ixdaria.afc.cloud.office365.Office365Path;
+import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
+import com.ixdaria.afc.lotus.LotusBackupManager;
+import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
+import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
+import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeExpt;
+import com.ixdaria.afc.pve.api.ProxmoxConnection;
+import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.afc.vmware.IConstants;
+import com.ixdaria.afc.vmware.VMHost;
+import com.ixdaria.afc.vmware.VmwareConnection;
+import com.ixdaria.afc.vssdatabase.VssException;
+import com.ixdaria.cloudbacko.BackupSetFactory;
+import com.ixdaria.cloudbacko.HelpProvider;
+import com.ixdaria.cloudbacko.core.ObcRes;
+import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
+import com.ixdaria.cloudbacko.core.profile.UserProfile;
+import com.ixdaria.cloudbacko.ui.AppContext;
+import com.ixdaria.cloudbacko.ui.BackupSetHandler;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.MainWindowController;
+import com.ixdaria.cloudbacko.ui.MapiDialogs;
+import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.ui.ProfileManager;
+import com.ixdaria.cloudbacko.ui.ValidationResult;
+import com.ixdaria.cloudbacko.uicomponent.ConfirmDialogPanel;
+import com.ixdaria.cloudbacko.uicomponent.ExportLogDialog;
+import com.ixdaria.cloudbacko.uicomponent.LogContent;
+import com.ixdaria.cloudbacko.uicomponent.ParentDialog;
+import com.ixdaria.cloudbacko.ui.restore.ProxmoxVeAlternateHostPanel;
+import com.ixdaria.cloudbacko.uicomponent.WaitPanel;
+import com.ixdaria.cloudbacko.uicomponent.WizardPanel;
+import com.ixdaria.cloudbacko.uicomponent.explorer.CloudFileExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.DatabaseExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.DominoExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.DropboxExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.ExchangeMailExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.FileExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.GwsExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.HyperVExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.LotusNotesExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.MariaDbExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.MySqlExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.Office365Explorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.Office365MailExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.OracleExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.PostgreSqlExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.ProxmoxExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.RestoreConfigExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.RestoreExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.TiberoExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.VmwareExplorer;
+import com.ixdaria.core.ModuleValidator;
+import com.ixdaria.backup.cmd.ActionHandler;
+import com.ixdaria.backup.cmd.AreaEventListener;
+import com.ixdaria.backup.cmd.BackupSetNames;
+import com.ixdaria.backup.cmd.ConvertibleRestoreConfig;
+import com.ixdaria.backup.cmd.DominoRestoreConfig;
+import com.ixdaria.backup.cmd.DominoUtil;
+import com.ixdaria.backup.cmd.DriverInstaller;
+import com.ixdaria.backup.cmd.DriverInstallerRunner;
+import com.ixdaria.backup.cmd.DriverVerifier;
+import com.ixdaria.backup.cmd.ExchangeMailboxLocation;
+import com.ixdaria.backup.cmd.HyperVConversionSettings;
+import com.ixdaria.backup.cmd.HyperVRestoreConfig;
+import com.ixdaria.backup.cmd.LinkButton;
+import com.ixdaria.backup.cmd.LotusNotesRestoreConfig;
+import com.ixdaria.backup.cmd.MapiBackupSetHandler;
+import com.ixdaria.backup.cmd.MapiOptions;
+import com.ixdaria.backup.cmd.MySqlRestoreConfig;
+import com.ixdaria.backup.cmd.Office365Connection;
+import com.ixdaria.backup.cmd.OpenDirectVerifier;
+import com.ixdaria.backup.cmd.OpenDirectVerifierFactory;
+import com.ixdaria.backup.cmd.OptionalVerifier;
+import com.ixdaria.backup.cmd.OracleRestoreConfig;
+import com.ixdaria.backup.cmd.PasswordFileUtil;
+import com.ixdaria.backup.cmd.PostgreSqlRestoreConfig;
+import com.ixdaria.backup.cmd.RdcFileCleaner;
+import com.ixdaria.backup.cmd.RestoreConfig;
+import com.ixdaria.backup.cmd.VmConversionSettings;
+import com.ixdaria.backup.cmd.VmwareRestoreConfig;
+import com.ixdaria.afc.cloud.google.workspace.GwsManager;
+import com.ixdaria.obx.core.backup.office365.Office365Manager;
+import com.ixdaria.obx.core.profile.ExplorerSelection;
+import com.ixdaria.obx.core.profile.RestoreFlags;
+import com.ixdaria.obx.core.profile.RestorePathValidator;
+import com.ixdaria.obx.core.profile.RestoreSelectionUtil;
+import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.restore.file.AlternateLocation;
+import com.ixdaria.obx.core.restore.file.ConversionSettings;
+import com.ixdaria.obx.core.restore.file.GoogleDriveDestinationEntry;
+import com.ixdaria.obx.core.restore.file.GwsArchiveDestination;
+import com.ixdaria.obx.core.restore.file.Office365ArchiveDestination;
+import com.ixdaria.obx.core.restore.file.Office365MailboxLocation;
+import com.ixdaria.obx.core.restore.file.OpenDirectLocation;
+import com.ixdaria.obx.core.restore.file.PromptDestination;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+import com.ixdaria.obx.core.restore.file.TeamsDestinationEntry;
+import com.ixdaria.obx.core.restore.file.UserRestoreLocation;
+import com.ixdaria.obx.core.restore.file.VddkConversionSettings;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.BackupSet.GwsShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.ExchangeServerMailSource;
+import com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSource;
+import com.ixdaria.obx.cxp.cloud.GwsDocCopyDestination;
+import com.ixdaria.obx.cxp.cloud.LastFileViewerSettings;
+import com.ixdaria.obx.cxp.cloud.LocalDestination;
+import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
+import com.ixdaria.obx.util.netshare.CredentialAccessDeniedException;
+import com.ixdaria.obx.util.netshare.DestinationCredential;
+import com.ixdaria.obx.util.netshare.DestinationKey;
+import com.ixdaria.obx.util.netshare.MountRequest;
+import com.ixdaria.obx.util.netshare.NetShareMountControl;
+import com.ixdaria.obx.util.netshare.NetShareMountManager;
+import com.ixdaria.obx.util.netshare.PathNotFoundException;
+
+import java.awt.Color;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.swing.BorderFactory;
+import javax.swing.JPanel;
+
+/**
+ * Restore wizard. wizardStep records which page is showing, and navigateForward/navigateBack
+ * dispatch on it. Steps 1-4 are the common path. 11-14 are the Oracle pages, 21 is file options,
+ * 31-32 are VMware, 41-44 are MySQL/MariaDB/PostgreSQL/Tibero and 51 is Hyper-V. 61 is Lotus
+ * Notes, 81-87 are the Office 365 / Google Workspace pages, 91-92 are Exchange mail and 101-102
+ * are Proxmox. 900 is the confirmation before restoring and 999 is the progress page.
+ */
+public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
+{
+	/**
+	 * previousStep is only read while wizardStep is 900, so that Back returns to the page that led
+	 * to the confirmation.
+	 */
+	protected int wizardStep = 1, previousStep = 1;
+
+	protected RestoreBackupSetPanel sourcePanel;
+	protected RestoreSourcePanel advancedPanel;
+	protected SelectSourcePanel exchangeSelectPanel;
+	protected RestoreSelectLocationPanel locationPanel;
+
+	protected MySQLServerInfoPanel vmRestorePanel;
+
+	protected PostgreSqlServerInfoPanel cloudRestorePanel;
+
+	protected RestoreOracleAlternateDbPanel selectionPanel;
+	protected MSAlternateDbRestorePanel dbRestorePanel;
+
+	protected OracleDbFileLocationPanel pageSelectPanel;
+	protected OracleRecoveryLocationPanel listPanel;
+
+	protected FileRestoreOptionPanel fileListPanel;
+	protected MySQLRestorePanel bsetFilePanel;
+	protected MariaDBRestorePanel fileSelectPanel;
+	protected RestoreTaskFactory folderPanel;
+	protected VirtualVmRestorePanel vmListPanel;
+	protected MSVMAlternateLocationPanel vmSelectPanel;
+	protected RestoreStopDialog fileViewPanel;
+	protected MailboxPanel mailboxPanel;
+	protected Office365ExchangeOnlineAlternateLocationPanel driveRestorePanel;
+	protected RestoreSetPanel sitePanel;
+	protected RestoreOffice365SharePointOnlineSitePanel siteRestorePanel;
+	protected SourceOptionPanel sourceOptionPanel;
+	protected DestinationPanel destinationPanel;
+	protected RestoreProgressPanel progressPanel;
+
+	protected ProxmoxVeAlternateHostPanel tempDirPanel;
+	protected M365GwsUserSelectionPanel<?> m365SelectPanel;
+	protected JRestoreM365GwsSelectLocationPanel m365LocationPanel;
+	protected M365GwsUserSelectionPanel<?> m365DrivePanel;
+	protected RestoreTreePanel drivePanel;
+	protected TiberoAlternateDbPanel contactsPanel;
+	protected PostgreSqlRestorePanel ooPanel;
+	protected MailRestorePanel mailPanel;
+	protected ProxmoxAlternateLocationPanel mailRestorePanel;
+
+	protected RestoreOption restoreOption;
+
+	private MAPIExMessageBackupManager mapiBackupManager = null;
+	private VmwareConnection vmwareConnection = null;
+	private ProxmoxConnection pveConnection = null;
+	private RestoreExplorer explorerPanel = null;
+	private Office365ExchangeOnlineDestination o365Destination = null;
+	private Office365Manager o365Manager = null;
+	private ExchangeServerMailSource exchangeMailSource = null;
+	private AccountEntry[] netShareMounts = null;
+
+	private GoogleWorkspaceSource gwsSource = null;
+	private GwsManager gwsManager = null;
+
+	// holds the Migrate VM button in the navigation bar
+	private JPanel migrateVmPanel = null;
+	private LinkButton migrateVmButton = null;
+
+	protected boolean hasUserSelection = false;
+	protected boolean hasGroupSelection = false;
+	private boolean hasMailboxes = false;
+	private boolean hasSharedMailbox = false;
+	private GwsShortcutSettings gwsShortcutSettings = null;
+
+	/**
+	 * Set from the source option panel. When true, steps 81 and 86 skip the source option page in
+	 * both directions.
+	 */
+	protected boolean autoAdvance = false;
+
+	protected WaitPanel busyIndicator = null;
+
+	protected ActionHandler listener1 = new JRestoreWizardPanelClosure(this);
+
+	protected RestoreListener listener4 = new JRestoreWizardPanelClosure4(this);
+
+	protected StateListener listener5 = new JRestoreWizardPanelClosure5(this);
+
+	protected AreaEventListener listener6 = new JRestoreWizardPanelClosure6(this);
+
+	public JRestoreWizardPanel(MainController mainController)
+	{
+		super(mainController);
+		setSectionColor(SECTION_COLOR);
+
+		busyIndicator = new WaitPanel(mainController);
+
+		initMigrateButton();
+	}
+
+	/**
+	 * The button stores a logical key ("Migrate VM", "Restore", or anything else meaning Next),
+	 * and this maps it to localized text. Keys are compared literally, so setOkLabel callers must
+	 * pass exactly these strings.
+	 */
+	@Override
+	protected void resetOkText()
+	{
+		String tempMsg = jOKButton.getKey();
+
+		if ("Migrate VM".equals(tempMsg))
+		{
+			jOKButton.setDisplayText(Messages.bundle.getMessage("MIGRATE_VM"));
+		}
+		else if ("Restore".equals(tempMsg))
+		{
+			jOKButton.setDisplayText(Messages.bundle.getMessage("RESTORE"));
+		}
+		else
+		{
+			jOKButton.setDisplayText(Messages.bundle.getMessage("NEXT"));
+		}
+	}
+
+	/**
+	 * Navigation is disabled while the first page builds and is re-enabled in finally, so a
+	 * failure cannot leave the buttons dead.
+	 */
+	protected void init() throws Exception
+	{
+		setNavigationEnabled(false);
+		try
+		{
+			showAdvancedStep();
+		}
+		finally
+		{
+			setNavigationEnabled(true);
+		}
+	}
+
+	/**
+	 * Returns false when no backup set has been chosen yet.
+	 */
+	protected boolean initComponents()
+	{
+		return prepareBackupSet(restoreOption != null ? restoreOption.getBackupSet() : null);
+	}
+
+	/**
+	 * Re-reads the backup set by ID so that validation runs on the current profile copy, not on
+	 * the instance passed in. Returns true only if the set can run a restore, its module type is
+	 * allowed and the encryption key check passes. Any failure is shown to the user and yields
+	 * false.
+	 */
+	private boolean prepareBackupSet(BackupSet bs)
+	{
+		if (bs == null)
+		{
+			return false;
+		}
+
+		String id = bs.getID();
+
+		BackupSet validBs = BackupSetHandler.getBackupSet(id);
+		if (validBs == null)
+		{
+			return false;
+		}
+
+		try
+		{
+			validBs.validateBackupSetRunnable(ProgressInfo.Operation.RESTORE);
+
+			ModuleValidator.validateModuleType(validBs.getType());
+
+			ValidationResult r = BackupSetHandler.validateEncryptionKey(//
+					mainController, //
+					getSectionColor(), //
+					busyIndicator, //
+					id);
+
+			// The encryption key dialog may ask for the caller's copy to be applied onto the
+			// profile copy.
+			if (r.isCopyRequested())
+			{
+				validBs.copy(bs);
+			}
+
+			return r.isOk();
+		}
+		catch (Throwable t)
+		{
+			showMessage(0, //
+					t.getMessage());
+		}
+
+		return false;
+	}
+
+	/**
+	 * Validates both the main destination and, when present, the Google Workspace doc-copy
+	 * destination. The non-short-circuit & makes sure both are validated, and so both errors are
+	 * reported, even when the first fails.
+	 */
+	protected boolean validateSelection()
+	{
+		BackupSet bs = restoreOption != null ? restoreOption.getBackupSet() : null;
+		AbstractDestination dest = restoreOption != null ? restoreOption.getDestination() : null;
+		boolean valid = validateDestination(bs, dest);
+
+		GwsDocCopyDestination gwsDest = restoreOption != null ? restoreOption.getGwsDocCopyDestination() : null;
+		if (gwsDest != null)
+		{
+			valid = valid & validateDestination(restoreOption != null ? restoreOption.getBackupSet() : null, gwsDest);
+		}
+
+		return valid;
+	}
+
+	/**
+	 * Returns false for a null set or destination. For a local destination, any network share
+	 * behind the target path is mounted first, so the later check sees the real path. Mount errors
+	 * are turned into localized messages and shown, and the method then returns false.
+	 */
+	protected boolean validateDestination(BackupSet bs, AbstractDestination dest)
+	{
+		if (dest == null || bs == null)
+		{
+			return false;
+		}
+
+		try
+		{
+			if (dest instanceof LocalDestination)
+			{
+				// get target path
+				String targetPath = dest.getTopDir();
+
+				// get net share mount manager
+				NetShareMountManager mountManager = NetShareMountManager.getInstance();
+
+				// get mount request
+				MountRequest mountRequest = mountManager != null ? mountManager.getMountRequest(bs, targetPath) : null;
+
+				// invoke mounting
+				if (mountRequest != null)
+				{
+					try
+					{
+						mountManager.mount(mountRequest, //
+								new NetShareMountControl(//
+										new DestinationCredential(new DestinationKey(bs.getID(), dest.getID())), //
+										bs.getProjectInfo().getMountTimeout()), //
+								"JRestoreWizardPanel.validateSelectedDestination");
+					}
+					catch (CredentialAccessDeniedException e1)
+					{
+						throw new Exception(Messages.bundle.getMessage("CREDENTIAL_ACCESS_DENIED"));
+					}
+					catch (PathNotFoundException e1)
+					{
+						throw new Exception(Messages.bundle.getMessage("PATH_DOES_NOT_EXIST_MSG", targetPath));
+					}
+				}
+			}
+
+			// Runs for every destination type, after any mount has finished.
+			bs.validateDestination(dest);
+			return true;
+		}
+		catch (Throwable t)
+		{
+			showMessage(0, //
+					t.getMessage());
+		}
+
+		return false;
+	}
+
+	/**
+	 * Same precondition checks as checkPathExists, but it relies on verifyDestPath instead of
+	 * File.exists.
+	 */
+	@SuppressWarnings("unused")
+	private boolean validateLocalPath()
+	{
+		if (locationPanel == null)
+		{
+			return true;
+		}
+
+		if (locationPanel.isOriginalDestSelected() || !locationPanel.isNetSharePanelVisible())
+		{
+			return true;
+		}
+
+		try
+		{
+			locationPanel.getDestPath();
+			locationPanel.verifyDestPath();
+			return true;
+		}
+		catch (Throwable t)
+		{
+			showMessage(0, //
+					t.getMessage());
+
+		}
+
+		return false;
+	}
+
+	/**
+	 * Only checks the path when an alternate network-share destination is in use. The original
+	 * destination, or a hidden share panel, counts as passing.
+	 */
+	final boolean checkPathExists()
+	{
+		if (locationPanel == null)
+		{
+			return true;
+		}
+
+		if (locationPanel.isOriginalDestSelected() || !locationPanel.isNetSharePanelVisible())
+		{
+			return true;
+		}
+
+		try
+		{
+			String path = locationPanel.getDestPath();
+			if (!new File(path).exists())
+			{
+				throw new Exception(//
+						Messages.bundle.getMessage("PATH_DOES_NOT_EXIST_MSG", path));
+			}
+			return true;
+		}
+		catch (Throwable t)
+		{
+			showMessage(0, //
+					t.getMessage());
+		}
+
+		return false;
+	}
+
+	/**
+	 * Synchronized so that the background Next thread and other callers cannot advance the step
+	 * concurrently. Step 4 applies the chosen location, step 84 applies the Microsoft 365 /
+	 * Workspace location, and 85/87 commit the selection. The final pages, including 900, start
+	 * the restore. Unknown steps (e.g. 999) are ignored.
+	 */
+	protected synchronized void navigateForward() throws Exception
+	{
+		switch (wizardStep)
+		{
+		case 1:
+			showAdvancedStep();
+			break;
+		case 2:
+			if (isSourceOption())
+			{
+				showSourceOptionStep();
+			}
+			else
+			{
+				showDestinationStep();
+			}
+			break;
+		case 3:
+			showExplorerStep();
+			break;
+		case 4:
+			applyLocation(false);
+			break;
+		case 11:
+			showDbStepPanel();
+			break;
+		case 12:
+			showOracleStep();
+			break;
+		case 13:
+			showM365DriveStep();
+			break;
+		case 14:
+		case 21:
+		case 32:
+		case 41:
+		case 42:
+		case 43:
+		case 44:
+		case 51:
+		case 61:
+		case 82:
+		case 83:
+		case 91:
+		case 92:
+		case 102:
+			startRestoreTask();
+			break;
+		case 31:
+			showVmSelectStep();
+			break;
+		case 81:
+			if (autoAdvance)
+			{
+				showSelectionStep();
+			}
+			else
+			{
+				showDestStep();
+			}
+			break;
+		case 84:
+			applyM365Location(false);
+			break;
+		case 85:
+			commitSelection();
+			break;
+		case 86:
+			showSelectionStep();
+			break;
+		case 87:
+			commitSelection();
+			break;
+		case 101:
+			showMailRestoreStep();
+			break;
+		case 900:
+			startRestoreTask();
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * Each step maps back to the page that sets it. Pages reachable from several routes (81, 86,
+	 * 900) pick the target from autoAdvance or previousStep.
+	 */
+	protected synchronized void navigateBack() throws Exception
+	{
+		switch (wizardStep)
+		{
+		case 2:
+			showSourceStep();
+			break;
+		case 3:
+			if (isSourceOption())
+			{
+				showSourceOptionStep();
+			}
+			else
+			{
+				showAdvancedStep();
+			}
+			break;
+		case 4:
+			showDestinationStep();
+			break;
+		case 11:
+		case 12:
+		case 21:
+		case 31:
+		case 41:
+		case 42:
+		case 43:
+		case 44:
+		case 51:
+		case 61:
+		case 82:
+		case 83:
+		case 91:
+		case 92:
+		case 101:
+			showExplorerStep();
+			break;
+		case 13:
+			showDbStepPanel();
+			break;
+		case 14:
+			showOracleStep();
+			break;
+		case 32:
+			showPageStep();
+			break;
+		case 81:
+			showAdvancedStep();
+			break;
+		case 84:
+			showDestStep();
+			break;
+		case 85:
+		case 87:
+			showSelectionStep();
+			break;
+		case 86:
+			if (autoAdvance)
+			{
+				showAdvancedStep();
+			}
+			else
+			{
+				showSourceOptionStep();
+			}
+			break;
+		case 102:
+			showOoStep();
+			break;
+		// previousStep 3 covers the OpenDirect file path, which goes straight from destination to
+		// explorer to restore.
+		case 900:
+			// go back to the step that led to the restore confirmation
+			switch (previousStep)
+			{
+			case 3:
+				showDestinationStep();
+				break;
+			case 14:
+				showM365DriveStep();
+				break;
+			case 21:
+			case 41:
+			case 42:
+			case 43:
+			case 44:
+			case 61:
+				showDbStep();
+				break;
+			case 32:
+				showVmSelectStep();
+				break;
+			case 82:
+				showDriveStep();
+				break;
+			case 83:
+				showSiteStep();
+				break;
+			case 84:
+				showSelectionStep();
+				break;
+			case 85:
+				showM365Select();
+				break;
+			case 87:
+				showM365DriveSelect();
+				break;
+			case 91:
+				showMailStep();
+				break;
+			case 92:
+				showPanelForMail();
+				break;
+			case 102:
+				showMailRestoreStep();
+				break;
+			default:
+				showExplorerStep();
+				break;
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * The backup set list is cached once created. Back and OK are hidden here because choosing a
+	 * set in the list triggers the next step itself.
+	 */
+	protected void showSourceStep()
+	{
+		if (sourcePanel == null)
+		{
+			sourcePanel = new RestoreBackupSetPanel(this);
+			sourcePanel.setPanelColor(getSectionColor());
+			sourcePanel.setActionHandler(listener1);
+			sourcePanel.init();
+		}
+
+		showPanel(sourcePanel);
+
+		jBackButton.setVisible(false);
+
+		jOKButton.setVisible(false);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setCancelLabel("Close");
+		wizardStep = 1;
+	}
+
+	/**
+	 * Clearing sourceOptionPanel makes the Office 365 / Workspace source options reload for
+	 * whatever backup set is chosen next.
+	 */
+	private void initAdvancedPanel()
+	{
+		if (advancedPanel == null)
+		{
+			advancedPanel = new RestoreSourcePanel(this);
+			advancedPanel.setPanelColor(getSectionColor());
+			advancedPanel.setRestoreListener(listener4);
+		}
+
+		sourceOptionPanel = null;
+	}
+
+	protected void showAdvancedStep()
+	{
+		initAdvancedPanel();
+
+		showPanel(advancedPanel);
+
+		jBackButton.setVisible(false);
+
+		jOKButton.setVisible(true);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setCancelLabel("Close");
+		wizardStep = 2;
+	}
+
+	/**
+	 * Builds the source selection page for the chosen set and destination. OpenDirect requires the
+	 * module to be enabled in the profile, the drivers to pass verification (installing them after
+	 * confirmation) and a non-empty index. For FILE sets in OpenDirect mode every top-level
+	 * directory is selected and the flow skips straight to the explorer step.
+	 */
+	protected void showDestinationStep() throws Exception
+	{
+		if (restoreOption == null)
+		{
+			return;
+		}
+
+		if (isOpenDirectMode())
+		{
+			if (!ProfileManager.getUserProfile().isOpenDirectEnabled())
+			{
+				throw new Exception(//
+						ObcRes.messages.getMessage("BS_MODULE_NOT_ENABLED", BackupSetNames.getDisplayName(restoreOption.getBackupSet(), true)));
+			}
+
+			checkOpenDirectSupport();
+
+			// The isEmpty(false) argument is kept exactly as the index API expects.
+			if (restoreOption.getRestoreSet().getIndex().isEmpty(false))
+			{
+				// User cannot run OpenDirect for empty index
+				throw new Exception(//
+						Messages.bundle.getMessage("OPENDIRECT_CANNOT_RUN_FOR_EMPTY_INDEX_MSG", //
+								restoreOption.getBackupSet().getName(), //
+								restoreOption.getDestination().getName()));
+			}
+		}
+
+		// Resets the location type on every visit so a choice left from an earlier pass does not
+		// carry over.
+		restoreOption.setLocationType(isOpenDirectMode() ? RestoreLocation.TYPE.OPENDIRECT : RestoreLocation.TYPE.ORIGINAL);
+
+		// Dropping the cached panels forces the source explorer to be rebuilt against the current
+		// restore option.
+		exchangeSelectPanel = null;
+		explorerPanel = null;
+
+		if (isOpenDirectMode() && "FILE".equals(restoreOption.getBackupSet().getType()))
+		{
+			CloudRestoreSet rs = restoreOption.getRestoreSet();
+
+			rs.setBackupJob(advancedPanel.getSelectedJobId());
+
+			// Lists entries of type "DIR" with empty filters, which gives the top-level
+			// directories of the chosen job.
+			List ls = rs.getIndexBrowser().listEntries(//
+					rs.getBackupJobId(), //
+					"", //
+					"", //
+					"DIR", //
+					"", //
+					"");
+
+			rs.setSelectedFiles(new ArrayList(ls));
+			rs.setDeselectedFiles(new ArrayList());
+
+			// Exceptions pass through unchanged. Errors are wrapped so that callers declaring
+			// Exception can handle them.
+			try
+			{
+				showExplorerStep();
+				return;
+			}
+			catch (Exception e)
+			{
+				throw e;
+			}
+			catch (Throwable e)
+			{
+				throw new Exception(e.getMessage(), e);
+			}
+		}
+
+		BackupSet bs = restoreOption.getBackupSet();
+		String bsType = bs.getType();
+
+		// When the Office 365 source type changes, the destination panel is discarded because its
+		// contents depend on that type. Without a source option panel the type defaults to USERS.
+		if ("Office 365 Exchange Online".equals(bsType))
+		{
+			CloudRestoreSet rs = restoreOption.getRestoreSet();
+			if (rs != null)
+			{
+				if (isSourceOption())
+				{
+					RestoreSet.SourceType type1 = rs.getSourceType();
+					// Cast is valid because isSourceOption() is true only for Office 365 or
+					// Workspace, and for Office 365 showSourceOptionStep creates an
+					// Office365SourcePanel.
+					RestoreSet.SourceType type2 = ((Office365SourcePanel) sourceOptionPanel).getSourceType();
+					if (type1 != type2)
+					{
+						destinationPanel = null;
+					}
+					rs.setSourceType(type2);
+				}
+				else
+				{
+					rs.setSourceType(RestoreSet.SourceType.USERS);
+				}
+			}
+		}
+		else if ("Google Workspace".equals(bsType))
+		{
+			// The Workspace destination panel is always rebuilt.
+			destinationPanel = null;
+		}
+
+		if (exchangeSelectPanel == null && !"Office 365 Exchange Online".equals(bsType))
+		{
+			if ("Microsoft Exchange Mail (MAPI)".equals(bsType))
+			{
+				// The native MAPI manager is only needed outside EWS mode. It is created once and
+				// reused across visits. A native DLL load failure, a VSS failure or an
+				// incompatible LM auth level shows a dialog and leaves the wizard on the current
+				// page.
+				if (!"EWS".equals(bs.getExchangeServerMailMode()))
+				{
+					try
+					{
+						if (!MapiOptions.disabled && mapiBackupManager == null)
+						{
+							MapiBackupSetHandler factory = (MapiBackupSetHandler) BackupSetFactory.getHandler(bs);
+							mapiBackupManager = factory.getMessageBackupManager();
+						}
+					}
+					catch (MSExchangeExpt.ExchangeFailLoadNativeDll e)
+					{
+						MapiDialogs.showDllLoadError();
+						return;
+					}
+					catch (VssException e)
+					{
+						MapiDialogs.showDllLoadError();
+						return;
+					}
+					catch (MSExMessageExpt.LmAuthLevelNotCompatibleException e)
+					{
+						MapiDialogs.showLmAuthLevelError(mainController, getSectionColor());
+						return;
+					}
+				}
+			}
+
+
+			exchangeSelectPanel = new SelectSourcePanel(mainController, restoreOption, mapiBackupManager);
+			exchangeSelectPanel.setPanelColor(getSectionColor());
+			explorerPanel = exchangeSelectPanel.getExplorer();
+		}
+
+		if ("Office 365 Exchange Online".equals(bsType) || "Google Workspace".equals(bsType))
+		{
+			showDestStep();
+		}
+		else
+		{
+			showPanel(exchangeSelectPanel);
+		}
+
+		jBackButton.setVisible(true);
+
+		jOKButton.setVisible(true);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setOkLabel("Next");
+		setCancelLabel("Cancel");
+
+		// Office 365 and Workspace go to the destination page (step 86). Everything else waits at
+		// the explorer page (step 3).
+		if (isOffice365() || isGoogleWorkspace())
+		{
+			wizardStep = 86;
+		}
+		else
+		{
+			wizardStep = 3;
+		}
+	}
+
+	/**
+	 * Applies the user's explorer selection to the restore option and picks the next page.
+	 * OpenDirect starts immediately. Non-raw MySQL and PostgreSQL restores go to a server info
+	 * page. Everything else shows the restore location panel (step 4). Does nothing when there is
+	 * no restore set.
+	 */
+	protected void showExplorerStep() throws Exception
+	{
+		CloudRestoreSet rs = restoreOption != null //
+				? restoreOption.getRestoreSet() //
+				: null;
+		if (rs == null)
+		{
+			return;
+		}
+
+		if (explorerPanel != null)
+		{
+			try
+			{
+				explorerPanel.loadSelection(restoreOption);
+			}
+			catch (Exception e)
+			{
+				// Rewrapped with only the message so the dialog shows the text without a nested
+				// cause.
+				throw new Exception(e.getMessage());
+			}
+
+			if (!restoreOption.isRawType())
+			{
+				// These checks compare exact classes, so subclasses of these explorers skip the
+				// per-type validation.
+				if ((explorerPanel.getClass() == MySqlExplorer.class) || (explorerPanel.getClass() == MariaDbExplorer.class) || (explorerPanel.getClass() == PostgreSqlExplorer.class))
+				{
+					try
+					{
+						List<RestoreFile> list = rs.getSelectedFiles();
+						for (RestoreFile rf : list)
+						{
+							((DatabaseExplorer) explorerPanel).validateSelection(restoreOption, rf);
+						}
+					}
+					catch (InvalidUserSelectException e)
+					{
+						// An invalid database selection is reported as information instead of an
+						// error.
+						e.setMsgType(InvalidUserSelectException.MsgType.INFO);
+						throw e;
+					}
+				}
+				else if (explorerPanel.getClass() == DominoExplorer.class)
+				{
+					explorerPanel.applyRestoreOption(restoreOption);
+				}
+				else if (explorerPanel.getClass() == HyperVExplorer.class)
+				{
+					// verify if selected backup folder structure is supported
+					String targetDir = restoreOption.getTempDir();
+					((HyperVExplorer) explorerPanel).checkWorkingDir(targetDir);
+				}
+			}
+
+			ExplorerSelection backupOptions = explorerPanel.getSelection();
+			restoreOption.setSelection(backupOptions);
+		}
+
+		if (isOpenDirectMode())
+		{
+			locationPanel = null;
+			runOpenDirect();
+			return;
+		}
+
+		vmRestorePanel = null;
+		if (explorerPanel instanceof MySqlExplorer && !restoreOption.isRawType())
+		{
+			locationPanel = null;
+			showVmStep();
+			return;
+		}
+
+		cloudRestorePanel = null;
+		if (explorerPanel instanceof PostgreSqlExplorer && !restoreOption.isRawType())
+		{
+			locationPanel = null;
+			showCloudStep();
+			return;
+		}
+
+		// The location panel is rebuilt when its options no longer match the restore option, for
+		// example after a different source type or backup set.
+		if (locationPanel != null && locationPanel.isOptionChanged(restoreOption))
+		{
+			locationPanel = null;
+		}
+
+		if (locationPanel == null)
+		{
+			locationPanel = new JRestoreWizardPanelClosure7(//
+					this, //
+					mainController, //
+					getSectionColor(), //
+					restoreOption);
+			locationPanel.setStateListener(listener5);
+		}
+
+		// && binds tighter than ||, so this reads as ExchangeMailExplorer OR
+		// (Office365MailExplorer AND USERS). In the first case the cast to Office365MailExplorer
+		// relies on ExchangeMailExplorer being assignable to it.
+		if (explorerPanel instanceof ExchangeMailExplorer || explorerPanel instanceof Office365MailExplorer && RestoreSet.SourceType.USERS == rs.getSourceType())
+		{
+			locationPanel.setMailboxMode(((Office365MailExplorer) explorerPanel).isMailboxSelected(rs));
+		}
+		else
+		{
+			locationPanel.setMailboxMode(false);
+		}
+
+		if (explorerPanel instanceof DominoExplorer)
+		{
+			locationPanel.setServerList(((DominoExplorer) explorerPanel).getServerList());
+		}
+
+		locationPanel.setTemplateSelected(explorerPanel.isTemplateSelected());
+
+		showPanel(locationPanel);
+
+		jBackButton.setVisible(true);
+
+		jOKButton.setVisible(true);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setCancelLabel("Cancel");
+		wizardStep = 4;
+	}
+
+	/**
+	 * Server info page for a non-raw MySQL restore. It stays step 4 so that applyLocation routes
+	 * through applyVmLocation, which checks that vmRestorePanel is non-null.
+	 */
+	protected void showVmStep()
+	{
+		vmRestorePanel = new MySQLServerInfoPanel(restoreOption);
+		vmRestorePanel.setPanelColor(getSectionColor());
+
+		showPanel(vmRestorePanel);
+
+		jBackButton.setVisible(true);
+
+		jOKButton.setVisible(true);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setOkLabel("Next");
+		wizardStep = 4;
+	}
+
+	/**
+	 * PostgreSQL counterpart of showVmStep. It also stays step 4 and is routed by a non-null
+	 * cloudRestorePanel.
+	 */
+	protected void showCloudStep()
+	{
+		cloudRestorePanel = new PostgreSqlServerInfoPanel(restoreOption);
+		cloudRestorePanel.setPanelColor(getSectionColor());
+
+		showPanel(cloudRestorePanel);
+
+		jBackButton.setVisible(true);
+
+		jOKButton.setVisible(true);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setOkLabel("Next");
+		wizardStep = 4;
+	}
+
+	/**
+	 * Only valid for Office 365 or Workspace sets: for any other type sourceOptionPanel stays null
+	 * and the next line throws. Options are reloaded only when coming forward from step 2 or
+	 * below, so returning with Back keeps what the user entered. The step becomes 81 even when the
+	 * page is skipped by autoAdvance.
+	 */
+	protected void showSourceOptionStep()
+	{
+		if (sourceOptionPanel == null)
+		{
+			if (isOffice365())
+			{
+				sourceOptionPanel = new Office365SourcePanel(this);
+			}
+			else if (isGoogleWorkspace())
+			{
+				sourceOptionPanel = new GwsUserRestorePanel(this);
+			}
+
+			sourceOptionPanel.setPanelColor(getSectionColor());
+		}
+
+		if (wizardStep <= 2)
+		{
+			CloudRestoreSet rs = restoreOption.getRestoreSet();
+			// An empty job ID clears the previously chosen job before the options reload.
+			rs.setBackupJob("");
+			sourceOptionPanel.setRestoreOption(restoreOption);
+			sourceOptionPanel.loadOptions();
+			autoAdvance = sourceOptionPanel.isAutoAdvance();
+		}
+
+		sourceOptionPanel.refresh();
+
+		if (autoAdvance)
+		{
+			wizardStep = 81;
+			return;
+		}
+
+		showPanel(sourceOptionPanel);
+
+		jBackButton.setVisible(true);
+
+		jOKButton.setVisible(false);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setCancelLabel("Cancel");
+		wizardStep = 81;
+	}
+
+	/**
+	 * The destination panel is rebuilt only when the backup set type changes. When it is reused,
+	 * the location type goes back to ORIGINAL to match what a fresh panel starts with.
+	 */
+	public void showDestStep()
+	{
+		String backupSetType = restoreOption.getBackupSet().getType();
+
+		if (destinationPanel != null && destinationPanel.isTypeChanged(backupSetType))
+		{
+			destinationPanel = null;
+		}
+
+		if (destinationPanel == null)
+		{
+			destinationPanel = new DestinationPanel(mainController, backupSetType);
+			destinationPanel.setPanelColor(getSectionColor());
+
+			destinationPanel.setRestoreOption(restoreOption);
+		}
+		else
+		{
+			restoreOption.setLocationType(RestoreLocation.TYPE.ORIGINAL);
+		}
+
+		destinationPanel.refresh();
+		showPanel(destinationPanel);
+
+		jBackButton.setVisible(true);
+
+		jOKButton.setVisible(true);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setOkLabel("Next");
+		setCancelLabel("Cancel");
+		wizardStep = 86;
+	}
+
+	// refresh the selection flags used by the Office 365 / Google Workspace destination panels
+	protected void updateSelectionFlags()
+	{
+		try
+		{
+			CloudRestoreSet rs = restoreOption.getRestoreSet();
+			ArrayList selectedFiles = rs.getSelectedFiles();
+			ArrayList deselectedFiles = rs.getDeselectedFiles();
+			if (isOffice365())
+			{
+				if (restoreOption.selectedOption != RestoreOption.SelectedOption.Users && restoreOption.selectedOption != RestoreOption.SelectedOption.Groups)
+				{
+					hasUserSelection = false;
+					hasGroupSelection = false;
+				}
+				else
+				{
+					hasUserSelection = RestoreSelectionUtil.containsSelection(selectedFiles, deselectedFiles);
+					hasGroupSelection = RestoreSelectionUtil.containsGroupSelection(selectedFiles, deselectedFiles);
+				}
+				hasMailboxes = RestoreSelectionUtil.containsMailboxes(selectedFiles);
+				hasSharedMailbox = RestoreSelectionUtil.containsSelection(selectedFiles, rs.getSharedMailboxes());
+			}
+			else
+			{
+				gwsShortcutSettings = RestoreSelectionUtil.getShortcutSettings(selectedFiles);
+			}
+		}
+		catch (Throwable t)
+		{
+			showMessage(0, //
+					t.getMessage());
+		}
+	}
+
+	/**
+	 * Loads the Office 365 / Workspace selection into the explorer and builds a new destination
+	 * panel, then moves to step 84. An existing explorer is reused only if it is of the right
+	 * kind. For Office 365 a source type other than USERS, GROUPS or SITE_COLLECTIONS creates no
+	 * explorer.
+	 */
+	protected void showSelectionStep() throws Exception
+	{
+		CloudRestoreSet rs = restoreOption != null//
+				? restoreOption.getRestoreSet() //
+				: null;
+		if (rs == null)
+		{
+			return;
+		}
+
+		if (isOffice365())
+		{
+			if (explorerPanel == null || !(explorerPanel instanceof Office365Explorer))
+			{
+				RestoreSet.SourceType sourceType = rs.getSourceType();
+
+				boolean isSite = sourceType == RestoreSet.SourceType.SITE_COLLECTIONS;
+				if (sourceType == RestoreSet.SourceType.USERS || sourceType == RestoreSet.SourceType.GROUPS || isSite)
+				{
+					explorerPanel = new Office365Explorer(mainController, restoreOption, isSite);
+				}
+			}
+		}
+		else if (isGoogleWorkspace())
+		{
+			if (explorerPanel == null || !(explorerPanel instanceof GwsExplorer))
+			{
+				explorerPanel = new GwsExplorer(mainController, restoreOption);
+			}
+		}
+
+		try
+		{
+			explorerPanel.loadSelection(restoreOption);
+		}
+		catch (Exception e)
+		{
+			throw new Exception(e.getMessage());
+		}
+
+		// These isOptionChanged checks null the panel, but a new panel is always assigned just
+		// below, so the result is a fresh panel either way.
+		if (m365LocationPanel instanceof Office365RestoreDestinationPanel)
+		{
+			if (((Office365RestoreDestinationPanel) m365LocationPanel).isOptionChanged(restoreOption, hasUserSelection, hasGroupSelection))
+			{
+				m365LocationPanel = null;
+			}
+		}
+		else if (m365LocationPanel instanceof GwsRestoreLocationPanel)
+		{
+			if (((GwsRestoreLocationPanel) m365LocationPanel).isOptionChanged(restoreOption, gwsShortcutSettings))
+			{
+				m365LocationPanel = null;
+			}
+		}
+
+		if (isOffice365())
+		{
+			// display destination panel
+			m365LocationPanel = new Office365RestoreDestinationPanel(//
+					mainController, //
+					getSectionColor(), //
+					restoreOption, //
+					hasUserSelection, //
+					hasMailboxes, //
+					hasSharedMailbox, //
+					hasGroupSelection);
+		}
+		else
+		{
+			// display destination panel
+			m365LocationPanel = new GwsRestoreLocationPanel(//
+					mainController, //
+					getSectionColor(), //
+					restoreOption, //
+					gwsShortcutSettings);
+		}
+		jBackButton.setVisible(true);
+
+		jOKButton.setVisible(true);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		// The user selection panel is deactivated while the destination panel is swapped in and
+		// then reactivated. This keeps its state for a later return.
+		if (wizardStep == 85 && m365SelectPanel != null)
+		{
+			m365SelectPanel.setPanelActive(false);
+			showPanel(m365LocationPanel);
+			m365SelectPanel.setPanelActive(true);
+		}
+		else if (wizardStep == 87 && m365DrivePanel != null)
+		{
+			m365DrivePanel.setPanelActive(false);
+			showPanel(m365LocationPanel);
+			m365DrivePanel.setPanelActive(true);
+		}
+		else
+		{
+			showPanel(m365LocationPanel);
+		}
+		setOkLabel("Next");
+		setCancelLabel("Cancel");
+		wizardStep = 84;
+	}
+
+	/**
+	 * Same as showDestStep, but it clears the file selection and always rebinds the panel to the
+	 * given option. It is used when the last access is restored and the source option was chosen
+	 * automatically.
+	 */
+	public void showDestStepForOption(RestoreOption restoreOption)
+	{
+		String backupSetType = this.restoreOption.getBackupSet().getType();
+
+		if (destinationPanel != null && destinationPanel.isTypeChanged(backupSetType))
+		{
+			destinationPanel = null;
+		}
+
+		if (destinationPanel == null)
+		{
+			destinationPanel = new DestinationPanel(mainController, backupSetType);
+			destinationPanel.setPanelColor(getSectionColor());
+		}
+
+		// reset selected destination
+		restoreOption.getRestoreSet().getSelectedFiles().clear();
+		restoreOption.getRestoreSet().getDeselectedFiles().clear();
+
+		destinationPanel.setRestoreOption(restoreOption);
+		destinationPanel.refresh();
+
+		showPanel(destinationPanel);
+
+		jBackButton.setVisible(true);
+
+		jOKButton.setVisible(true);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setOkLabel("Next");
+		setCancelLabel("Cancel");
+		wizardStep = 86;
+	}
+
+	/**
+	 * Shows the alternate-location options page for the explorer type and sets its step number.
+	 * Oracle goes through its own three-page flow, VMware and Proxmox to their own pages. The
+	 * first selected file decides whether cached panels are still valid, so the selection must not
+	 * be empty.
+	 */
+	protected void showDbStep() throws Exception
+	{
+		if (explorerPanel instanceof OracleExplorer)
+		{
+			showSelectionPanel();
+			return;
+		}
+
+		CloudRestoreSet rs = restoreOption != null ? restoreOption.getRestoreSet() : null;
+		if (rs == null)
+		{
+			return;
+		}
+
+		RestoreFile rf = (RestoreFile) rs.getSelectedFiles().get(0);
+
+		// This is an else-if chain, so at most one cached panel is discarded per call. The Hyper-V
+		// and Tibero panels are dropped whenever the earlier conditions do not fire.
+		if ((fileListPanel != null) && !rf.equals(fileListPanel.getRestoreFile()))
+		{
+			fileListPanel = null;
+		}
+		else if ((bsetFilePanel != null) && !bsetFilePanel.getCurrentKey().equals(bsetFilePanel.computeKey(rs)))
+		{
+			bsetFilePanel = null;
+		}
+		else if ((fileSelectPanel != null) && !fileSelectPanel.getCurrentKey().equals(fileSelectPanel.computeKey(rs)))
+		{
+			fileSelectPanel = null;
+		}
+		else if ((folderPanel != null) && !folderPanel.getCurrentKey().equals(folderPanel.computeKey(rs)))
+		{
+			folderPanel = null;
+		}
+		else if (fileViewPanel != null)
+		{
+			fileViewPanel = null;
+		}
+		else if (contactsPanel != null)
+		{
+			contactsPanel = null;
+		}
+
+		Color sectionColor = getSectionColor();
+		JPanel panel = null;
+		Class<?> c = explorerPanel != null ? explorerPanel.getClass() : null;
+
+		if (c == FileExplorer.class || c == CloudFileExplorer.class)
+		{
+			fileListPanel = new FileRestoreOptionPanel(restoreOption);
+			fileListPanel.setPanelColor(sectionColor);
+			panel = fileListPanel;
+			wizardStep = 21;
+			setOkLabel("Restore");
+		}
+		else if (c == VmwareExplorer.class)
+		{
+			vmListPanel = null;
+			showPageStep();
+			return;
+		}
+		else if (c == MySqlExplorer.class)
+		{
+			if (bsetFilePanel == null)
+			{
+				bsetFilePanel = new MySQLRestorePanel(restoreOption, mainController, sectionColor);
+			}
+
+			panel = bsetFilePanel;
+			wizardStep = 41;
+			setOkLabel("Restore");
+		}
+		else if (c == MariaDbExplorer.class)
+		{
+			if (fileSelectPanel == null)
+			{
+				fileSelectPanel = new MariaDBRestorePanel(restoreOption, mainController, sectionColor);
+			}
+
+			panel = fileSelectPanel;
+			wizardStep = 42;
+			setOkLabel("Restore");
+		}
+		else if (c == PostgreSqlExplorer.class)
+		{
+			if (folderPanel == null)
+			{
+				folderPanel = new RestoreTaskFactory(restoreOption, mainController, sectionColor);
+			}
+
+			panel = folderPanel;
+			wizardStep = 43;
+			setOkLabel("Restore");
+		}
+		else if (c == HyperVExplorer.class)
+		{
+			BackupSet bs = restoreOption.getBackupSet();
+			// locationPanel must be set here. It is only null on the MySQL and PostgreSQL routes,
+			// which never reach this branch.
+			if (restoreOption.isAlternateType() && bs.isHyperVRunDirectEnabled(bs.getDestination(restoreOption.getDestinationId())) && locationPanel.isConversionEnabled())
+			{
+				// delete all related rdc files
+				RdcFileCleaner.deleteAll(AppContext.getInstance().getInstallDir().getAbsolutePath());
+			}
+
+			if (fileViewPanel == null)
+			{
+				fileViewPanel = new RestoreStopDialog(restoreOption);
+				fileViewPanel.setPanelColor(sectionColor);
+			}
+
+			panel = fileViewPanel;
+			wizardStep = 51;
+			setOkLabel("Restore");
+		}
+		else if (c == LotusNotesExplorer.class)
+		{
+			if (mailboxPanel == null)
+			{
+				mailboxPanel = new MailboxPanel(//
+						this, restoreOption, //
+						((LotusNotesExplorer) explorerPanel).getNotesSettings());
+				mailboxPanel.setPanelColor(sectionColor);
+				mailboxPanel.init();
+			}
+
+			panel = mailboxPanel;
+			wizardStep = 61;
+			setOkLabel("Restore");
+		}
+		else if ((c == Office365MailExplorer.class) || (c == Office365Explorer.class && RestoreSet.SourceType.USERS == rs.getSourceType()))
+		{
+			// These show...Step helpers already display the panel and set the step. The
+			// assignments that follow repeat the same values.
+			showDriveStep();
+			panel = driveRestorePanel;
+			wizardStep = 82;
+			setOkLabel("Restore");
+		}
+		else if ((c == ExchangeMailExplorer.class))
+		{
+			showMailStep();
+			panel = sitePanel;
+			wizardStep = 91;
+			setOkLabel("Restore");
+		}
+		else if ((c == Office365Explorer.class) && (RestoreSet.SourceType.SITE_COLLECTIONS == rs.getSourceType()))
+		{
+			showSiteStep();
+			panel = siteRestorePanel;
+			wizardStep = 83;
+			setOkLabel("Restore");
+		}
+		else if (c == TiberoExplorer.class)
+		{
+			if (contactsPanel == null)
+			{
+				contactsPanel = new TiberoAlternateDbPanel(this, restoreOption);
+				contactsPanel.setPanelColor(sectionColor);
+			}
+
+			panel = contactsPanel;
+			wizardStep = 44;
+			setOkLabel("Restore");
+		}
+		else if (c == ProxmoxExplorer.class)
+		{
+			mailPanel = null;
+			showOoStep();
+			return;
+		}
+		else
+		{
+			throw new RuntimeException(Messages.bundle.getMessage("NO_RESTORER_MATCHED"));
+		}
+
+		showPanel(panel);
+
+		jBackButton.setVisible(true);
+
+		jOKButton.setVisible(true);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setCancelLabel("Cancel");
+	}
+
+	/**
+	 * Oracle step 11. The panel is always recreated and the later Oracle pages are dropped, so
+	 * they rebuild from the new alternate database settings. Navigation stays disabled on this
+	 * step (see setNavigationEnabled).
+	 */
+	protected void showSelectionPanel()
+	{
+		selectionPanel = new RestoreOracleAlternateDbPanel(mainController, restoreOption);
+		selectionPanel.setPanelColor(getSectionColor());
+
+		if (pageSelectPanel != null)
+		{
+			pageSelectPanel = null;
+		}
+
+		if (listPanel != null)
+		{
+			listPanel = null;
+		}
+
+		JRestoreWizardPanelClosure8 dbListener = new JRestoreWizardPanelClosure8(this);
+		selectionPanel.setConfigListener(dbListener);
+
+		selectionPanel.init();
+
+		showPanel(selectionPanel);
+
+		jBackButton.setVisible(true);
+
+		jOKButton.setVisible(true);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setOkLabel("Next");
+		setCancelLabel("Cancel");
+		wizardStep = 11;
+	}
+
+	/**
+	 * Oracle step 12. The panel is reused only when coming back from step 13, so the user's input
+	 * survives Back.
+	 */
+	protected void showDbStepPanel()
+	{
+		if (wizardStep != 13)
+		{
+			dbRestorePanel = new MSAlternateDbRestorePanel(this, restoreOption);
+			dbRestorePanel.setPanelColor(getSectionColor());
+		}
+
+		showPanel(dbRestorePanel);
+
+		jBackButton.setVisible(true);
+
+		jOKButton.setVisible(true);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setOkLabel("Next");
+		setCancelLabel("Cancel");
+
+		wizardStep = 12;
+	}
+
+	/**
+	 * Oracle step 13. It is shown only if the step 12 input validates; otherwise the wizard stays
+	 * on step 12.
+	 */
+	protected void showOracleStep() throws Exception
+	{
+		if (dbRestorePanel != null && dbRestorePanel.validateInput())
+		{
+			if (pageSelectPanel == null)
+			{
+				pageSelectPanel = new OracleDbFileLocationPanel(this, restoreOption);
+				pageSelectPanel.setPanelColor(getSectionColor());
+			}
+
+			pageSelectPanel.refresh();
+			showPanel(pageSelectPanel);
+
+			jBackButton.setVisible(true);
+
+			jOKButton.setVisible(true);
+			jCancelButton.setVisible(true);
+			jHelpButton.setVisible(true);
+			setOkLabel("Next");
+			setCancelLabel("Cancel");
+
+			wizardStep = 13;
+		}
+	}
+
+	/**
+	 * Oracle step 14, the last Oracle page. It is reached only when the step 13 input validates.
+	 */
+	protected void showM365DriveStep() throws Exception
+	{
+		if (pageSelectPanel != null && pageSelectPanel.validateInput())
+		{
+			if (listPanel == null)
+			{
+				listPanel = new OracleRecoveryLocationPanel(this, restoreOption);
+				listPanel.setPanelColor(getSectionColor());
+			}
+
+			listPanel.refresh();
+			showPanel(listPanel);
+
+			jBackButton.setVisible(true);
+
+			jOKButton.setVisible(true);
+			jCancelButton.setVisible(true);
+			jHelpButton.setVisible(true);
+			setOkLabel("Restore");
+
+			wizardStep = 14;
+		}
+	}
+
+	protected void showPageStep()
+	{
+		if (vmListPanel == null)
+		{
+			vmListPanel = new VirtualVmRestorePanel(this, restoreOption);
+			vmListPanel.setPanelColor(getSectionColor());
+			vmListPanel.init();
+		}
+
+		vmSelectPanel = null;
+
+		showPanel(vmListPanel);
+
+		jBackButton.setVisible(true);
+
+		jOKButton.setVisible(true);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setOkLabel("Next");
+		setCancelLabel("Cancel");
+
+		wizardStep = 31;
+	}
+
+	/**
+	 * The previous VMware connection is closed before opening a new one, so only one stays open.
+	 * If no connection can be made, the wizard stays on step 31. The target panel is rebuilt only
+	 * after showPageStep clears it.
+	 */
+	protected void showVmSelectStep()
+	{
+		if (vmListPanel == null)
+		{
+			return;
+		}
+
+		if (vmSelectPanel == null)
+		{
+			if (vmwareConnection != null)
+			{
+				try
+				{
+					vmwareConnection.close();
+				}
+				catch (Exception e)
+				{
+					// ignore
+				}
+				vmwareConnection = null;
+			}
+
+			vmwareConnection = vmListPanel.getConnection();
+
+			if (vmwareConnection == null)
+			{
+				return;
+			}
+
+			vmSelectPanel = new MSVMAlternateLocationPanel(this, restoreOption, vmwareConnection);
+			vmSelectPanel.setPanelColor(getSectionColor());
+			vmSelectPanel.load();
+		}
+
+		showPanel(vmSelectPanel);
+
+		jBackButton.setVisible(true);
+
+		jOKButton.setVisible(true);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setOkLabel("Restore");
+
+		wizardStep = 32;
+	}
+
+	/**
+	 * Proxmox step 101. The host panel is kept, but the alternate location panel is dropped so it
+	 * is rebuilt from the current host connection.
+	 */
+	protected void showOoStep() throws Exception
+	{
+		if (mailPanel == null)
+		{
+			mailPanel = new MailRestorePanel(this, restoreOption);
+			mailPanel.setPanelColor(getSectionColor());
+			mailPanel.init();
+		}
+
+		mailRestorePanel = null;
+
+		showPanel(mailPanel);
+
+		jBackButton.setVisible(true);
+
+		jOKButton.setVisible(true);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setOkLabel("Next");
+		setCancelLabel("Cancel");
+
+		wizardStep = 101;
+	}
+
+	/**
+	 * Mirrors showVmSelectStep for Proxmox: one connection at a time, and no move if the
+	 * connection fails.
+	 */
+	protected void showMailRestoreStep()
+	{
+		if (mailPanel == null)
+		{
+			return;
+		}
+
+		if (mailRestorePanel == null)
+		{
+			if (pveConnection != null)
+			{
+				try
+				{
+					pveConnection.close();
+				}
+				catch (Exception e)
+				{
+					// ignore
+				}
+				pveConnection = null;
+			}
+
+			pveConnection = mailPanel.getConnection();
+
+			if (pveConnection == null)
+			{
+				return;
+			}
+
+			mailRestorePanel = new ProxmoxAlternateLocationPanel(this, restoreOption, pveConnection);
+			mailRestorePanel.setPanelColor(getSectionColor());
+			mailRestorePanel.init();
+		}
+
+		showPanel(mailRestorePanel);
+
+		jBackButton.setVisible(true);
+
+		jOKButton.setVisible(true);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setOkLabel("Restore");
+
+		wizardStep = 102;
+	}
+
+	protected void showDriveStep()
+	{
+		if (driveRestorePanel == null)
+		{
+			driveRestorePanel = new Office365ExchangeOnlineAlternateLocationPanel(//
+					this, getSectionColor(), //
+					restoreOption, o365Destination, netShareMounts);
+		}
+
+		showPanel(driveRestorePanel);
+
+		jBackButton.setVisible(true);
+
+		jOKButton.setVisible(true);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setOkLabel("Restore");
+
+		wizardStep = 82;
+	}
+
+	protected void showMailStep()
+	{
+		if (sitePanel == null)
+		{
+			sitePanel = new RestoreSetPanel(//
+					this, getSectionColor(), //
+					restoreOption, exchangeMailSource, netShareMounts);
+		}
+
+		showPanel(sitePanel);
+
+		jBackButton.setVisible(true);
+
+		jOKButton.setVisible(true);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setOkLabel("Restore");
+
+		wizardStep = 91;
+	}
+
+	/**
+	 * Always rebuilt. It is used for Dropbox business-scope alternate restores.
+	 */
+	protected void showPanelForMail()
+	{
+		ooPanel = new PostgreSqlRestorePanel(//
+				this, getSectionColor(), restoreOption);
+
+		showPanel(ooPanel);
+
+		jBackButton.setVisible(true);
+
+		jOKButton.setVisible(true);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setOkLabel("Restore");
+
+		wizardStep = 92;
+	}
+
+	protected void showSiteStep()
+	{
+		if (siteRestorePanel == null)
+		{
+			siteRestorePanel = new RestoreOffice365SharePointOnlineSitePanel(//
+					this, getSectionColor(), //
+					restoreOption, o365Destination, o365Manager);
+		}
+
+		showPanel(siteRestorePanel);
+
+		jBackButton.setVisible(true);
+
+		jOKButton.setVisible(true);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setOkLabel("Restore");
+
+		wizardStep = 83;
+	}
+
+	/**
+	 * Rebuilds the user options from the current source type, or forces USERS for the drive page
+	 * (87). The merge mode comes from the Office 365 destination panel when present, otherwise
+	 * MERGE_IF_EXIST. The selection is then committed and the restore starts through step 900.
+	 */
+	protected void commitSelection() throws Exception
+	{
+		CloudRestoreSet rs = restoreOption != null ? restoreOption.getRestoreSet() : null;
+		if (rs == null)
+		{
+			return;
+		}
+
+		RestoreSet.SourceType type = restoreOption.getRestoreSet().getSourceType();
+
+		restoreOption.getRestoreConfig().clearUserOptions();
+		UserRestoreLocation myOptions = null;
+		if (wizardStep == 87)
+		{
+			myOptions = isOffice365()
+					? Office365RestoreLocationBuilder.build(RestoreSet.SourceType.USERS, //
+							m365LocationPanel instanceof Office365RestoreDestinationPanel ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(((Office365RestoreDestinationPanel) m365LocationPanel).getMergeMode()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST)
+					: GwsRestoreLocationBuilder.build(RestoreSet.SourceType.USERS);
+		}
+		else
+		{
+			myOptions = isOffice365()
+					? Office365RestoreLocationBuilder.build(type, //
+							m365LocationPanel instanceof Office365RestoreDestinationPanel ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(((Office365RestoreDestinationPanel) m365LocationPanel).getMergeMode()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST)
+					: GwsRestoreLocationBuilder.build(type);
+		}
+
+		restoreOption.getRestoreConfig().setUserOptions(myOptions);
+
+		if (!(restoreOption instanceof DestinationRestoreOption))
+		{
+			if (wizardStep == 85)
+			{
+				m365SelectPanel.applySelection();
+				m365SelectPanel.setPanelActive(false);
+			}
+			else if (wizardStep == 84 && restoreOption.isAlternateType())
+			{
+				AlternateLocation localLocation = restoreOption.getRestoreConfig().getLocation();
+				if (!(localLocation instanceof Office365MailboxLocation))
+				{
+					localLocation = new Office365MailboxLocation();
+					restoreOption.getRestoreConfig().setLocation(localLocation);
+				}
+				Office365MailboxLocation myLocation = (Office365MailboxLocation) localLocation;
+
+				myLocation.setDestination(o365Destination);
+			}
+			else if (wizardStep == 87 && m365DrivePanel != null && m365LocationPanel != null && m365LocationPanel.isSharedFeatureEnabled())
+			{
+				// On the drive page the archive destination needs either original or alternate.
+				// Any other state is rejected.
+				RestoreLocation.TYPE restoreType = null;
+				if (m365LocationPanel.isSaveToOriginal())
+				{
+					restoreType = RestoreLocation.TYPE.ORIGINAL;
+				}
+				else if (m365LocationPanel.isSaveToAlternate())
+				{
+					restoreType = RestoreLocation.TYPE.ALTERNATE;
+				}
+				else
+				{
+					throw new RuntimeException("Failed to derive OneDrive destType for saving archive!");
+				}
+
+				if (m365DrivePanel instanceof IRestoreM365GwsDriveUserSelectionPanel)
+				{
+					((IRestoreM365GwsDriveUserSelectionPanel) m365DrivePanel).setArchiveDestination(restoreType, m365LocationPanel.isSiteSharesSelected(), m365LocationPanel.isEmailSharesSelected(), m365LocationPanel.getSharesOptions());
+					m365DrivePanel.setPanelActive(false);
+					m365DrivePanel.setPanelActive(true);
+				}
+				else
+				{
+					throw new RuntimeException("Not an instance of IRestoreM365GwsDriveUserSelectionPanel!");
+				}
+			}
+		}
+		else
+		{
+			m365SelectPanel.applySelection();
+		}
+
+		// Sets 900 before calling navigateForward, which starts the restore right away.
+		previousStep = wizardStep;
+		wizardStep = 900;
+
+		navigateForward();
+	}
+
+	/**
+	 * Used for merge and raw Office 365 / Workspace restores. It shows the temp-directory page and
+	 * sets step 900, so the next OK starts the restore. The page is created once and reused.
+	 */
+	protected void commitSourceOptions()
+	{
+		CloudRestoreSet rs = restoreOption != null ? restoreOption.getRestoreSet() : null;
+		if (rs == null)
+		{
+			return;
+		}
+
+		if (tempDirPanel == null)
+		{
+			tempDirPanel = new ProxmoxVeAlternateHostPanel(restoreOption);
+		}
+
+		RestoreSet.SourceType type = restoreOption.getRestoreSet().getSourceType();
+
+		restoreOption.getRestoreConfig().clearUserOptions();
+		UserRestoreLocation myOptions = null;
+		myOptions = isOffice365()
+				? Office365RestoreLocationBuilder.build(type, //
+						m365LocationPanel instanceof Office365RestoreDestinationPanel ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(((Office365RestoreDestinationPanel) m365LocationPanel).getMergeMode()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST)
+				: GwsRestoreLocationBuilder.build(type);
+
+		restoreOption.getRestoreConfig().setUserOptions(myOptions);
+
+		showPanel(tempDirPanel);
+
+		jBackButton.setVisible(true);
+
+		jOKButton.setVisible(true);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+
+		tempDirPanel.setPanelColor(getSectionColor());
+		setOkLabel("Restore");
+		setCancelLabel("Cancel");
+
+		previousStep = wizardStep;
+		wizardStep = 900;
+	}
+
+	/**
+	 * Copies the options from the explorer-specific page into the restore config. It returns false
+	 * when the page input is invalid and the restore must not start. Most panels are only applied
+	 * when the wizard is actually on their step, so routes that skipped a page keep the defaults.
+	 */
+	protected boolean applySelectionToOption() throws Exception
+	{
+		if (restoreOption.isOpenDirectType())
+		{
+			return true;
+		}
+
+		Class<?> c = explorerPanel != null ? explorerPanel.getClass() : null;
+
+		if (c == FileExplorer.class || c == CloudFileExplorer.class)
+		{
+			if (wizardStep == 21)
+			{
+				fileListPanel.applyOptions();
+				fileListPanel.saveOptions();
+			}
+		}
+		else if (c == VmwareExplorer.class)
+		{
+			if (wizardStep == 32)
+			{
+				if (!vmSelectPanel.validateInput())
+				{
+					return false;
+				}
+				vmSelectPanel.applyOptions();
+			}
+		}
+		else if (c == MySqlExplorer.class)
+		{
+			if (wizardStep == 41)
+			{
+				return bsetFilePanel.applyOptions();
+			}
+		}
+		else if (c == MariaDbExplorer.class)
+		{
+			if (wizardStep == 42)
+			{
+				return fileSelectPanel.applyOptions();
+			}
+		}
+		else if (c == PostgreSqlExplorer.class)
+		{
+			if (wizardStep == 43)
+			{
+				return folderPanel.applyOptions();
+			}
+		}
+		else if (c == HyperVExplorer.class)
+		{
+			if (wizardStep == 51)
+			{
+				fileViewPanel.applyOptions();
+			}
+			HyperVRestoreConfig hyperVConfig = (HyperVRestoreConfig) restoreOption.getRestoreConfig();
+
+			// Conversion is cleared first, so it only stays set when it is enabled in this pass.
+			hyperVConfig.setConversion((ConversionSettings) null);
+			if (!restoreOption.isRawType() && locationPanel.isConversionEnabled())
+			{
+				if (restoreOption.isOriginalType())
+				{
+					RdcFileCleaner.deleteAll(AppContext.getInstance().getInstallDir().getAbsolutePath());
+				}
+
+				hyperVConfig.setConversion(new HyperVConversionSettings(locationPanel.getConversionPath()));
+			}
+		}
+		else if (c == OracleExplorer.class)
+		{
+			if (wizardStep == 14)
+			{
+				if (!listPanel.validateInput())
+				{
+					return false;
+				}
+				pageSelectPanel.applyOptions();
+				listPanel.applyOptions();
+			}
+		}
+		else if (c == LotusNotesExplorer.class)
+		{
+			LotusNotesRestoreConfig myOptions = (LotusNotesRestoreConfig) restoreOption.getRestoreConfig();
+
+			myOptions.setTargetServer(locationPanel.getTargetServer());
+			myOptions.setTargetDatabase(locationPanel.getTargetDatabase());
+			// Lotus Notes always restores to a mail file. Step 61 then overrides the target
+			// database from the mailbox page.
+			myOptions.setRestoreToMailFile(true);
+
+			if (wizardStep == 61)
+			{
+				myOptions.setTargetDatabase(mailboxPanel.getTargetDatabase());
+				myOptions.setIdFile(mailboxPanel.getIdFile());
+
+				Map map = mailboxPanel.getPasswords();
+				if (map != null)
+				{
+					Set<Map.Entry> set = map.entrySet();
+					for (Map.Entry entry : set)
+					{
+						myOptions.putPassword((String) entry.getKey(), (String) entry.getValue());
+					}
+				}
+			}
+		}
+		else if (c == RestoreConfigExplorer.class)
+		{
+			((RestoreConfigExplorer) explorerPanel).applyConfig(restoreOption);
+		}
+		else if (c == Office365MailExplorer.class)
+		{
+			if (wizardStep == 82)
+			{
+				driveRestorePanel.applyOptions();
+			}
+		}
+		else if (c == ExchangeMailExplorer.class)
+		{
+			if (wizardStep == 91)
+			{
+				sitePanel.applyOptions();
+			}
+		}
+		else if (c == Office365Explorer.class)
+		{
+			// Built from the current panels and set after the site/drive panel has applied,
+			// replacing any user options committed earlier.
+			UserRestoreLocation myOptions = Office365RestoreLocationBuilder.build(restoreOption.getRestoreSet().getSourceType(), //
+					m365LocationPanel instanceof Office365RestoreDestinationPanel ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(((Office365RestoreDestinationPanel) m365LocationPanel).getMergeMode()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST);
+
+			if (m365LocationPanel != null)
+			{
+				boolean isRestoreAllShortcuts = m365LocationPanel.isRestoreAllShortcuts();
+				if (myOptions instanceof RestoreLocation.Office365SharePointOnline.UserOptions)
+				{
+					((RestoreLocation.Office365SharePointOnline.UserOptions) myOptions).setRestoreAllShortcuts(isRestoreAllShortcuts);
+				}
+				else if (myOptions instanceof RestoreLocation.Office365ExchangeOnline.UserOptions)
+				{
+					((RestoreLocation.Office365ExchangeOnline.UserOptions) myOptions).getSharePointOptions().setRestoreAllShortcuts(isRestoreAllShortcuts);
+				}
+			}
+
+			if (wizardStep == 83)
+			{
+				siteRestorePanel.applyOptions();
+			}
+			else if (wizardStep == 82)
+			{
+				driveRestorePanel.applyOptions();
+			}
+
+
+			restoreOption.getRestoreConfig().setUserOptions(myOptions);
+		}
+		else if (c == GwsExplorer.class)
+		{
+			RestoreLocation.GWS.UserOptions gLocation = GwsRestoreLocationBuilder.build(restoreOption.getRestoreSet().getSourceType());
+
+			if (m365LocationPanel != null)
+			{
+				boolean isRestoreAllShortcuts = m365LocationPanel.isRestoreAllShortcuts();
+				gLocation.setShortcutEnabled(true).setRestoreAllShortcuts(isRestoreAllShortcuts);
+			}
+
+			if (wizardStep == 83)
+			{
+				siteRestorePanel.applyOptions();
+			}
+			else if (wizardStep == 82)
+			{
+				driveRestorePanel.applyOptions();
+			}
+
+			restoreOption.getRestoreConfig().setUserOptions(gLocation);
+		}
+		else if (c == DominoExplorer.class)
+		{
+			DominoRestoreConfig restoreDominoConfig = (DominoRestoreConfig) restoreOption.getRestoreConfig();
+
+			restoreDominoConfig.setDominoOptions(locationPanel.getDominoOptions());
+		}
+		else if (c == TiberoExplorer.class)
+		{
+			if (wizardStep == 44)
+			{
+				return contactsPanel.applyOptions();
+			}
+		}
+		else if (c == DropboxExplorer.class)
+		{
+			if (wizardStep == 92)
+			{
+				ooPanel.applyOptions();
+			}
+		}
+		else if (c == ProxmoxExplorer.class)
+		{
+			if (wizardStep == 102)
+			{
+				if (!mailRestorePanel.validateInput())
+				{
+					return false;
+				}
+				mailRestorePanel.applyOptions();
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * Final step before progress. It applies options, validates the temp path and copies database
+	 * password files into it. It then picks a progress panel (OpenDirect, run-direct VM, or plain)
+	 * and moves to step 999. It returns quietly when there is no restore set or the options are
+	 * invalid.
+	 */
+	protected void startRestoreTask() throws Exception
+	{
+		CloudRestoreSet rs = restoreOption != null ? restoreOption.getRestoreSet() : null;
+		if (rs == null)
+		{
+			return;
+		}
+
+		if (!applySelectionToOption())
+		{
+			return;
+		}
+
+		String sourceRoot = rs.getTempPath();
+		RestorePathValidator.validate(sourceRoot, Messages.bundle.getLocale());
+
+		if (explorerPanel instanceof OracleExplorer)
+		{
+			OracleRestoreConfig oracleConfig = (OracleRestoreConfig) restoreOption.getRestoreConfig();
+
+			if (oracleConfig.isAlternateLocation())
+			{
+				PasswordFileUtil.copyTo(sourceRoot, PasswordFileUtil.locate(oracleConfig.getAlternateInstance().getHomeDir()));
+			}
+			else if (oracleConfig.isOriginalLocation())
+			{
+				PasswordFileUtil.copyTo(sourceRoot, PasswordFileUtil.locate(oracleConfig.getOriginalInstance().getHomeDir()));
+			}
+		}
+		else if (explorerPanel instanceof LotusNotesExplorer)
+		{
+			LotusNotesRestoreConfig restoreConfig = (LotusNotesRestoreConfig) restoreOption.getRestoreConfig();
+
+			if (restoreConfig.isAlternateLocation())
+			{
+				PasswordFileUtil.copyTo(sourceRoot, PasswordFileUtil.locate(LotusBackupManager.getNotesDataDir(restoreConfig.getNotesIniPath())));
+			}
+			else if (restoreConfig.isOriginalLocation())
+			{
+				PasswordFileUtil.copyTo(sourceRoot, PasswordFileUtil.locate(DominoUtil.getDataDir(restoreConfig.getDominoDataPath())));
+			}
+		}
+		else if (explorerPanel instanceof RestoreConfigExplorer)
+		{
+			((RestoreConfigExplorer) explorerPanel).prepareRestore(restoreOption, sourceRoot);
+		}
+
+		BackupSetFactory.prepareRestore(restoreOption.getBackupSet());
+
+		boolean isOpenDevice = false;
+		if (explorerPanel instanceof VmwareExplorer)
+		{
+			// A run-direct option marks a run-direct VM restore. That uses the panel with the
+			// Migrate VM button.
+			isOpenDevice = restoreOption.getRestoreConfig().getRunDirectOption() != null;
+
+			if (VMHost.isVmwareHost(rs.getVmHostType()) && restoreOption.isOriginalType())
+			{
+				VirtualVmRestorePanel.saveSettings(restoreOption.backupSet.getApplicationSettings(), isOpenDevice);
+			}
+		}
+		else if ((explorerPanel instanceof HyperVExplorer))
+		{
+			isOpenDevice = restoreOption.getRestoreConfig().getRunDirectOption() != null;
+		}
+		if ((explorerPanel instanceof ProxmoxExplorer))
+		{
+			isOpenDevice = restoreOption.getRestoreConfig().getRunDirectOption() != null;
+		}
+
+		if (restoreOption.getRestoreConfig().isOpenDirect())
+		{
+			JRestoreWizardPanelClosure9 l = new JRestoreWizardPanelClosure9(this);
+			progressPanel = new OpenDirectRestorePanel(this, l);
+		}
+		else if (isOpenDevice)
+		{
+			progressPanel = new RestoreLocationPanel(this, migrateVmPanel, getSectionColor());
+		}
+		else
+		{
+			progressPanel = new RestoreProgressPanel(this);
+		}
+
+		progressPanel.setAreaEventListener(listener6);
+		progressPanel.setPanelColor(getSectionColor());
+
+		// tempDirPanel exists only after commitSourceOptions, i.e. the Office 365 / Workspace
+		// merge or raw route.
+		if (tempDirPanel != null)
+		{
+			restoreOption.getRestoreConfig().setTargetPath(tempDirPanel.getTempDir());
+
+
+			if (restoreOption.isArchiveType() && m365LocationPanel != null)
+			{
+				if (m365LocationPanel.isMergeSelected())
+				{
+					PromptDestination dest = null;
+					if (isOffice365())
+					{
+						// create destination for temp merge archive file to be restored
+						TeamsDestinationEntry teamsEntry = //
+								new TeamsDestinationEntry(//
+										false, //
+										rs.getDisplayName(), //
+										tempDirPanel.getTempDir());
+
+						File mergeArchiveFile = //
+								restoreOption.getMergeArchiveFile();
+
+						dest = //
+								new Office365ArchiveDestination(//
+										RestoreLocation.TYPE.RAW, //
+										teamsEntry, mergeArchiveFile);
+					}
+					else
+					{
+						// create destination for temp merge archive file to be restored
+						GoogleDriveDestinationEntry gwsEntry = //
+								new GoogleDriveDestinationEntry(//
+										false, //
+										rs.getDisplayName(), //
+										tempDirPanel.getTempDir());
+
+						dest = //
+								new GwsArchiveDestination(//
+										RestoreLocation.TYPE.RAW, //
+										gwsEntry, //
+										restoreOption.getGwsMergeArchiveFile());
+					}
+
+					// override restore location with new prompt destination
+					restoreOption.getRestoreConfig().setLocation(dest);
+				}
+			}
+
+		}
+
+		if (isOffice365())
+		{
+			validateAccessCredentials();
+		}
+
+		progressPanel.setRestoreOption(restoreOption);
+
+		showPanel(progressPanel);
+
+		jBackButton.setVisible(false);
+
+		jOKButton.setVisible(false);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setCancelLabel("Cancel");
+		wizardStep = 999;
+	}
+
+	/**
+	 * Exchange impersonation needs an admin-consented app when the mailbox owner differs from the
+	 * connected login. Only the first selected Exchange path is examined. For USERS, a matching
+	 * login skips the consent. For GROUPS, a group that cannot be found skips it. Without a
+	 * consented app the restore is refused.
+	 */
+	private void validateAccessCredentials() throws Exception
+	{
+		if (o365Manager == null)
+		{
+			return;
+		}
+
+		RestoreConfig roa = restoreOption.getRestoreConfig();
+
+		if (!roa.isOriginalLocation() && !roa.isAlternateLocation())
+		{
+
+			return;
+		}
+
+		CloudRestoreSet rs = restoreOption.restoreSet;
+		ExchangeOnlineManager server = o365Manager.getConnection().getExchangeManager();
+		boolean hasExchangeItem = false;
+		String exchangeAdminLoginId = null;
+		for (RestoreFile rf : rs.getSelectedFiles())
+		{
+			Office365Path ep = //
+					new Office365Path(rf.getFullPath());
+
+			if (!server.isExchangePath(ep))
+			{
+				continue;
+			}
+
+			hasExchangeItem = true;
+			if (restoreOption.isOriginalType())
+			{
+				// The third path segment is the mailbox owner, e.g. "Office 365/Users/a@b" gives
+				// "a@b".
+				exchangeAdminLoginId = ep.segments[2];
+			}
+			break;
+		}
+
+		if (!hasExchangeItem)
+		{
+			return;
+		}
+
+		if (!roa.isOriginalLocation() && roa.isAlternateLocation())
+		{
+			Office365MailboxLocation mailLocation = (Office365MailboxLocation) roa.getLocation();
+			exchangeAdminLoginId = StringUtil.split(mailLocation.getPath(), "/")[2];
+		}
+
+		RestoreSet.SourceType sourceType = rs.getSourceType();
+		if (sourceType == RestoreSet.SourceType.USERS)
+		{
+			if (StringUtil.isEqual(server.getLoginId(), exchangeAdminLoginId))
+			{
+				return;
+			}
+		}
+		else if (sourceType == RestoreSet.SourceType.GROUPS && server.getGroup(exchangeAdminLoginId) == null)
+		{
+			return;
+		}
+
+		ConsentedApp latestAppConsentApp = server.getConsentedApp();
+
+		ConsentedApp adminConsentApp = BackupSetHandler.requestConsentedApp(mainController, //
+				getSectionColor(), //
+				latestAppConsentApp, //
+				true, //
+				false);
+
+		if (adminConsentApp == null)
+		{
+			throw new Exception("Admin consented app is required for Exchange impersonation.");
+		}
+
+		if (roa.isOriginalLocation())
+		{
+			Office365ExchangeOnlineDestination exchangeAccessor = //
+					rs.getBackupSet().getOffice365ExchangeOnlineDestination();
+			exchangeAccessor.setAppClientId(adminConsentApp.getClientId());
+			exchangeAccessor.setAppClientSecret(adminConsentApp.getClientSecret());
+		}
+		else
+		{
+			Office365MailboxLocation mailLocation = (Office365MailboxLocation) roa.getLocation();
+			mailLocation.setAppClientId(adminConsentApp.getClientId());
+			mailLocation.setAppClientSecret(adminConsentApp.getClientSecret());
+		}
+	}
+
+	@Override
+	public void setEnabled(boolean b)
+	{
+		super.setEnabled(b);
+		setContentEnabled(b);
+	}
+
+	@Override
+	protected void setContentEnabled(boolean b)
+	{
+		JPanel panel = getContentPanel();
+		if (panel != null)
+		{
+			panel.setEnabled(b);
+		}
+		setNavigationEnabled(b);
+	}
+
+	/**
+	 * Step 11 keeps all navigation buttons disabled regardless of the request.
+	 */
+	protected void setNavigationEnabled(boolean b)
+	{
+		if (wizardStep == 11)
+		{
+			b = false;
+		}
+		jBackButton.setEnabled(b);
+		jOKButton.setEnabled(b);
+		jCancelButton.setEnabled(b);
+		jHelpButton.setEnabled(b);
+	}
+
+	protected void showPanel(JPanel panel)
+	{
+		if (panel != null)
+		{
+			// 34 pixels of top padding on every content panel.
+			panel.setBorder(BorderFactory.createEmptyBorder(34, //
+					0, //
+					0, //
+					0));
+			setContentPanel(panel);
+		}
+	}
+
+	/**
+	 * Steps 1 and 2 use fixed pages. Later steps choose a page by the trimmed backup set type.
+	 * Unknown or blank types give null.
+	 */
+	@Override
+	public String getHelpPage()
+	{
+		if (wizardStep == 1)
+		{
+			return null;
+		}
+		else if (wizardStep == 2)
+		{
+			return "Restore.html";
+		}
+
+		BackupSet bs = restoreOption != null ? restoreOption.getBackupSet() : null;
+		String bsetType = bs != null ? bs.getType() : null;
+		if (bsetType == null || "".equals(bsetType.trim()))
+		{
+			return null;
+		}
+
+		bsetType = bsetType.trim();
+
+		if ("FILE".equals(bsetType))
+		{
+			return "Restore_File.html";
+		}
+
+		if ("Cloud File".equals(bsetType))
+		{
+			return "Restore_CloudFile.html";
+		}
+		if ("Google Workspace".equals(bsetType))
+		{
+			return "RestoreGWS.html";
+		}
+
+		if ("Linux Bare Metal".equals(bsetType))
+		{
+			return "Restore_LinuxBareMetal.html";
+		}
+
+		if ("Lotus Domino".equals(bsetType))
+		{
+			return "Restore_IBMDomino.html";
+		}
+
+		if ("Lotus Notes".equals(bsetType))
+		{
+			return "Restore_IBMNotes.html";
+		}
+
+		if ("Microsoft Exchange Server".equals(bsetType))
+		{
+			return "Restore_MSExchange.html";
+		}
+
+		if ("Microsoft Exchange Mail".equals(bsetType) || "Microsoft Exchange Mail (MAPI)".equals(bsetType))
+		{
+			return "Restore_MSExchangeMail.html";
+		}
+
+		if ("Microsoft SQL Server".equals(bsetType))
+		{
+			return "Restore_MSSQL.html";
+		}
+
+		if ("MySQL".equals(bsetType))
+		{
+			return "Restore_MySQL.html";
+		}
+
+		if ("MariaDB".equals(bsetType))
+		{
+			return "Restore_MariaDB.html";
+		}
+
+		if ("Microsoft Windows Virtualization".equals(bsetType))
+		{
+			return "Restore_MSHyper-V.html";
+		}
+
+		if ("Microsoft Windows System Backup".equals(bsetType))
+		{
+			return "Restore_MSWinSystem.html";
+		}
+
+		if ("Office 365 Exchange Online".equals(bsetType))
+		{
+			return "Restore_Office365ExOnline.html";
+		}
+
+		if ("Oracle Database Server".equals(bsetType))
+		{
+			return "Restore_Oracle.html";
+		}
+
+		if ("PostgreSQL".equals(bsetType))
+		{
+			return "Restore_PostgreSQL.html";
+		}
+
+		if ("System State".equals(bsetType))
+		{
+			return "Restore_MSWinSystemState.html";
+		}
+
+		if ("ShadowProtect Bare Metal".equals(bsetType))
+		{
+			return "Restore_ShadowProtect.html";
+		}
+
+		if ("Tibero Database Server".equals(bsetType))
+		{
+			return "Restore_Tibero.html";
+		}
+
+		if ("VMware Virtualization".equals(bsetType))
+		{
+			return "Restore_VMware.html";
+		}
+
+		return null;
+	}
+
+	@Override
+	protected void showHelp()
+	{
+		if (mainController == null)
+		{
+			return;
+		}
+
+		String pageName = getHelpPage();
+
+		mainController.showHelpPage(pageName, getHexSectionColor());
+	}
+
+	/**
+	 * Keeps the current restore option when the same set is picked again. A different set closes
+	 * the old option and drops the cached explorers.
+	 */
+	private void setBackupSet(BackupSet bs)
+	{
+		if (bs == null)
+		{
+			throw new IllegalArgumentException(//
+					"[JRestoreWizardPanel.doBSetListItemSelected] Backup set cannot be null.");
+		}
+
+		if (restoreOption == null)
+		{
+			restoreOption = new RestoreOption(bs, "restore");
+		}
+		else if (!bs.equals(restoreOption.getBackupSet()))
+		{
+			explorerPanel = null;
+			exchangeSelectPanel = null;
+
+			// there is a new backup set selected
+			restoreOption.close(); // close previous backup set
+			restoreOption = new RestoreOption(bs, "restore");
+		}
+	}
+
+	/**
+	 * Prepares and validates only when the set or the destination actually changed. Returns null
+	 * on any failed check. advancedPanel must exist because setTempDir reads it.
+	 */
+	public RestoreOption selectBackupAndDestination(BackupSet bs, AbstractDestination dest) throws Exception
+	{
+		if (bs == null || dest == null)
+		{
+			return null;
+		}
+
+		if (restoreOption == null || !bs.equals(restoreOption.getBackupSet()))
+		{
+			if (!prepareBackupSet(bs))
+			{
+				return null;
+			}
+		}
+
+		setBackupSet(bs);
+
+		if (restoreOption == null || !dest.equals(restoreOption.getDestination()))
+		{
+			if (!validateDestination(bs, dest))
+			{
+				return null;
+			}
+		}
+
+		setDestinationId(dest.getID());
+		setTempDir(bs);
+		return restoreOption;
+	}
+
+	protected void onBackupSetSelected(BackupSet bs)
+	{
+		try
+		{
+			setBackupSet(bs);
+			doNext();
+		}
+		catch (Throwable t)
+		{
+			showMessage(0, //
+					t.getMessage());
+		}
+	}
+
+	/**
+	 * Changing the destination invalidates the cached explorer, which was built for the old one.
+	 */
+	private void setDestinationId(String destId)
+	{
+
+		if (destId == null)
+		{
+			throw new IllegalArgumentException("[JRestoreWizardPanel.doDestListItemSelected] Destination ID cannot be null.");
+		}
+
+		if (restoreOption == null)
+		{
+			throw new IllegalArgumentException("[JRestoreWizardPanel.doDestListItemSelected] Restore option cannot be null.");
+		}
+
+		if (!destId.equals(restoreOption.getDestinationId()))
+		{
+			// there is a selection of different destination
+			exchangeSelectPanel = null;
+			explorerPanel = null;
+			restoreOption.setDestinationId(destId);
+		}
+	}
+
+	@SuppressWarnings("unused")
+	private void setGwsDocCopyDest(String docCopyDest)
+	{
+		String errPrefix = "[JRestoreWizardPanel.setSelectedGwsDocCopyDest] ";
+		if (restoreOption == null)
+		{
+			throw new IllegalArgumentException(errPrefix + " Restore option cannot be null.");
+		}
+
+		if (!StringUtil.isEqual(docCopyDest, restoreOption.getGwsDocCopyDestId()))
+		{
+
+			// there is a selection of different destination
+			exchangeSelectPanel = null;
+			explorerPanel = null;
+			restoreOption.setGwsDocCopyDestId(docCopyDest);
+		}
+	}
+
+	/**
+	 * The temp directory is only validated when it changes.
+	 */
+	private void setTempDir(BackupSet bs) throws Exception
+	{
+		String tempDir = advancedPanel.getTempDir();
+		if (tempDir == null)
+		{
+			throw new IllegalArgumentException("[JRestoreWizardPanel.doDestListItemSelected] Please select a valid temporary directory from the advanced option.");
+		}
+
+		if (tempDir.equals(restoreOption.getTempDir()))
+		{
+			return;
+		}
+
+		RestorePathValidator.validate(tempDir, Messages.bundle.getLocale());
+
+		restoreOption.setTempDir(tempDir);
+	}
+
+	/**
+	 * Step 4 handler. It turns the location panel's choices into the restore config, then either
+	 * starts the restore or goes to the alternate options page. Authorization and account lookups
+	 * here show the busy indicator. A null location from the panel means the user cancelled, and
+	 * the method then returns without advancing.
+	 */
+	private void applyLocation(boolean bSkipValidation) throws Exception
+	{
+		if (restoreOption == null)
+		{
+			return;
+		}
+
+		CloudRestoreSet rs = restoreOption.getRestoreSet();
+		if (rs == null || explorerPanel == null)
+		{
+			return;
+		}
+
+		if (vmRestorePanel != null)
+		{
+			applyVmLocation(bSkipValidation);
+			return;
+		}
+		else if (cloudRestorePanel != null)
+		{
+			applyCloudLocation(bSkipValidation);
+			return;
+		}
+
+		restoreOption.setLocationType(locationPanel.isAlternateDestSelected() //
+				? RestoreLocation.TYPE.ALTERNATE //
+				: locationPanel.isRawDestSelected() //
+						? RestoreLocation.TYPE.RAW //
+						: RestoreLocation.TYPE.ORIGINAL);
+
+		RestoreConfig backupConfiguration = restoreOption.getRestoreConfig();
+		if (backupConfiguration instanceof VmwareRestoreConfig)
+		{
+			VmwareRestoreConfig vmOptions = (VmwareRestoreConfig) backupConfiguration;
+			if (locationPanel.isConversionEnabled())
+			{
+				vmOptions.setConversion(//
+						new VddkConversionSettings(locationPanel.getConversionPath(), //
+								locationPanel.getBandwidthLimit(), //
+								locationPanel.getConversionFormat()));
+			}
+		}
+		else if (backupConfiguration instanceof HyperVRestoreConfig)
+		{
+			HyperVRestoreConfig vmOptions = (HyperVRestoreConfig) backupConfiguration;
+			if (locationPanel.isConversionEnabled())
+			{
+				vmOptions.setConversion(new HyperVConversionSettings(locationPanel.getConversionPath()));
+			}
+			vmOptions.setStartupOptions(locationPanel.getVmStartupOptions());
+		}
+
+		if (backupConfiguration instanceof ConvertibleRestoreConfig)
+		{
+			if (locationPanel.isConversionEnabled())
+			{
+				String convDir = locationPanel.getConversionPath();
+				String convPassword = locationPanel.getConversionPassword();
+				backupConfiguration.setConversion(new VmConversionSettings(convDir, convPassword));
+			}
+			else
+			{
+				backupConfiguration.setConversion((ConversionSettings) null);
+			}
+		}
+
+		if ("Microsoft Exchange Mail (MAPI)".equals(rs.getBackupSetType()) && "EWS".equals(rs.getExchangeMailMode()))
+		{
+			if (!restoreOption.isRawType())
+			{
+				restoreOption.setAlternateAccount(locationPanel.isAlternateAccountSelected());
+
+				ExchangeServerLocation eServerLocation = locationPanel.getExchangeServerLocation();
+				if (eServerLocation == null)
+				{
+					return;
+				}
+
+				if (restoreOption.isAlternateType())
+				{
+					// The nulling followed by reassignment has no effect beyond the assignment.
+					netShareMounts = null;
+					netShareMounts = eServerLocation.getAccounts();
+				}
+
+				exchangeMailSource = eServerLocation.getMailSource();
+			}
+		}
+		else if ("Office 365 Exchange Online".equals(rs.getBackupSetType()) && !restoreOption.isRawType())
+		{
+			if (!locationPanel.isAlternateAccountSelected())
+			{
+				if (BackupSetHandler.authorize(mainController, getSectionColor(), rs.getBackupSet(), busyIndicator, null).isCopyRequested())
+				{
+					try
+					{
+						ProfileManager.reload(busyIndicator); // reload
+					}
+					catch (Throwable t)
+					{
+						showMessage(0, //
+								t.getMessage());
+					}
+				}
+
+				busyIndicator.showBusy();
+			}
+
+			restoreOption.setAlternateAccount(locationPanel.isAlternateAccountSelected());
+
+			busyIndicator.hideBusy();
+
+			Office365Location myLocation = locationPanel.getOffice365Location();
+			if (myLocation == null)
+			{
+				return;
+			}
+
+			busyIndicator.showBusy();
+
+			if (restoreOption.isAlternateType() && RestoreSet.SourceType.USERS == rs.getSourceType())
+			{
+				netShareMounts = null;
+				netShareMounts = myLocation.getAccounts();
+			}
+
+			o365Destination = myLocation.getDestination();
+			o365Manager = myLocation.getManager();
+		}
+
+		// An Office 365 API error is passed to the manager. If it is not handled, the wizard stays
+		// on this page.
+		if (!bSkipValidation)
+		{
+			if (explorerPanel instanceof Office365Explorer)
+			{
+				try
+				{
+					((Office365Explorer) explorerPanel).validateDestination(restoreOption, o365Manager);
+				}
+				catch (Office365ApiException e)
+				{
+					Office365ErrorHandler errHandler = new Office365ErrorHandler(this);
+					if (!o365Manager.handleError(e.getErrorCode(), errHandler))
+					{
+						return;
+					}
+				}
+
+			}
+			else if (explorerPanel instanceof GwsExplorer)
+			{
+				((GwsExplorer) explorerPanel).validateDestination(restoreOption, gwsManager);
+			}
+			else
+			{
+				explorerPanel.applyRestoreOption(restoreOption);
+			}
+		}
+
+		rs.setApplyPermission(locationPanel.isApplyPermission());
+
+		RestoreFlags restoreFlags = locationPanel.getRestoreFlags();
+		restoreOption.setRestoreFlags(restoreFlags);
+
+		if (locationPanel.isMailboxRestore(rs.getBackupSetType(), rs.getExchangeMailMode()) && restoreOption.isAlternateType())
+		{
+			if ("Office 365 Exchange Online".equals(rs.getBackupSetType()) && RestoreSet.SourceType.USERS == rs.getSourceType())
+			{
+				RestoreConfig mailConfiguration = restoreOption.getRestoreConfig();
+
+				AlternateLocation localLocation = mailConfiguration.getLocation();
+				if (!(localLocation instanceof Office365MailboxLocation))
+				{
+					localLocation = new Office365MailboxLocation();
+					mailConfiguration.setLocation(localLocation);
+				}
+
+				Office365MailboxLocation myLocation = (Office365MailboxLocation) localLocation;
+
+				myLocation.setDestination(o365Destination);
+				myLocation.setPath("Office 365/Users/" + o365Destination.getUserName());
+			}
+			else
+			{
+				RestoreConfig mailConfiguration = restoreOption.getRestoreConfig();
+
+				AlternateLocation localLocation = mailConfiguration.getLocation();
+				if (!(localLocation instanceof ExchangeMailboxLocation))
+				{
+					localLocation = new ExchangeMailboxLocation();
+					mailConfiguration.setLocation(localLocation);
+				}
+
+				ExchangeMailboxLocation myLocation = (ExchangeMailboxLocation) localLocation;
+				myLocation.setMailSource(exchangeMailSource);
+				myLocation.setPath("Microsoft Exchange/Mailboxes/" + exchangeMailSource.getUserName());
+			}
+
+			startRestoreTask();
+			return;
+		}
+
+		if (locationPanel.hasAlternatePath())
+		{
+			if (restoreOption.isOriginalType())
+			{
+				startRestoreTask();
+			}
+			else if (restoreOption.isAlternateType())
+			{
+				// The cached alternate option panels are discarded so they rebuild against the new
+				// location.
+				bsetFilePanel = null;
+				fileSelectPanel = null;
+				folderPanel = null;
+				fileViewPanel = null;
+				mailboxPanel = null;
+				driveRestorePanel = null;
+				sitePanel = null;
+				siteRestorePanel = null;
+
+				showDbStep();
+			}
+			else if (restoreOption.isRawType())
+			{
+				restoreOption.getRestoreConfig().setTargetPath(locationPanel.getDestPath());
+				startRestoreTask();
+			}
+			else
+			{
+				throw new RuntimeException("[JRestoreWizardPanel.doRestoreLocationSelected] Unknown restore type.");
+			}
+		}
+		else
+		{
+			if (restoreOption.isOriginalType())
+			{
+				startRestoreTask();
+			}
+			else if (restoreOption.isAlternateType())
+			{
+				// Dropbox business-scope alternate restores need the extra panel. Other types
+				// restore to the typed path.
+				IDropboxConstants.Scope scope = restoreOption.backupSet.getDropboxSourceScope();
+				if (scope != null && scope.isBusiness())
+				{
+					showPanelForMail();
+				}
+				else
+				{
+					restoreOption.getRestoreConfig().setTargetPath(locationPanel.getDestPath());
+					startRestoreTask();
+				}
+			}
+			else
+			{
+				throw new RuntimeException("[JRestoreWizardPanel.doRestoreLocationSelected] Unknown restore type.");
+			}
+		}
+	}
+
+	/**
+	 * A non-raw MySQL restore always goes to an alternate server. Permissions are not applied, and
+	 * the option panels are rebuilt before the database step.
+	 */
+	private void applyVmLocation(boolean bSkipValidation) throws Exception
+	{
+
+		restoreOption.setLocationType(RestoreLocation.TYPE.ALTERNATE);
+
+		if (!bSkipValidation)
+		{
+			explorerPanel.applyRestoreOption(restoreOption);
+		}
+		restoreOption.getRestoreSet().setApplyPermission(false);
+
+		vmRestorePanel.applyOptions();
+		vmRestorePanel.saveConfig((MySqlRestoreConfig) restoreOption.getRestoreConfig());
+		RestoreFlags restoreFlags = vmRestorePanel.getRestoreFlags();
+		restoreOption.setRestoreFlags(restoreFlags);
+
+		bsetFilePanel = null;
+		fileSelectPanel = null;
+
+		showDbStep();
+	}
+
+	private void applyCloudLocation(boolean bSkipValidation) throws Exception
+	{
+
+		restoreOption.setLocationType(RestoreLocation.TYPE.ALTERNATE);
+
+		if (!bSkipValidation)
+		{
+			explorerPanel.applyRestoreOption(restoreOption);
+		}
+		restoreOption.getRestoreSet().setApplyPermission(false);
+
+		cloudRestorePanel.applyOptions();
+		cloudRestorePanel.saveConfig((PostgreSqlRestoreConfig) restoreOption.getRestoreConfig());
+		RestoreFlags restoreFlags = cloudRestorePanel.getRestoreFlags();
+		restoreOption.setRestoreFlags(restoreFlags);
+
+		folderPanel = null;
+
+		showDbStep();
+	}
+
+	/**
+	 * Step 84 handler for Office 365 / Workspace. Shares must be confirmed first: if they are not,
+	 * the confirm prompt is shown and the method returns, so the user presses Next again. It then
+	 * sets the location type and resolves accounts. The next page depends on shares, merge,
+	 * original, alternate or raw.
+	 */
+	final void applyM365Location(boolean bSkipValidation) throws Exception
+	{
+		if (restoreOption == null)
+		{
+			return;
+		}
+
+		CloudRestoreSet rs = restoreOption.getRestoreSet();
+		if (rs == null)
+		{
+			return;
+		}
+
+		if (m365LocationPanel.isSharedFeatureEnabled() && m365LocationPanel.isSiteSharesSelected() && !m365LocationPanel.isSharesConfirmed())
+		{
+			m365LocationPanel.confirmShares();
+			return;
+		}
+		else
+		{
+			if (m365LocationPanel.isAlternateUserSelected() || m365LocationPanel.isAlternateLocationSelected())
+			{
+				restoreOption.setLocationType(RestoreLocation.TYPE.ALTERNATE);
+			}
+			else if (m365LocationPanel.isRawSelected())
+			{
+				restoreOption.setLocationType(RestoreLocation.TYPE.RAW);
+			}
+			else if (m365LocationPanel.isArchiveSelected())
+			{
+				restoreOption.setLocationType(RestoreLocation.TYPE.ARCHIVE);
+			}
+			else if (m365LocationPanel.isOriginalLocationSelected())
+			{
+				restoreOption.setLocationType(RestoreLocation.TYPE.ORIGINAL);
+			}
+		}
+
+		if (m365LocationPanel instanceof Office365RestoreDestinationPanel)
+		{
+			Office365RestoreDestinationPanel o365MailLocationPanel = (Office365RestoreDestinationPanel) m365LocationPanel;
+
+			if (!restoreOption.isRawType() && !o365MailLocationPanel.isMergeSelected())
+			{
+				if (!o365MailLocationPanel.isAccessVerified())
+				{
+					BackupSet bs = rs.getBackupSet();
+					if (BackupSetHandler.authorize(mainController, getSectionColor(), bs, busyIndicator, null).isCopyRequested())
+					{
+						try
+						{
+							ProfileManager.reload(busyIndicator); // reload
+						}
+						catch (Throwable t)
+						{
+							showMessage(0, //
+									t.getMessage());
+						}
+					}
+
+					busyIndicator.showBusy();
+				}
+
+				restoreOption.setAlternateAccount(o365MailLocationPanel.isAlternateLocationSelected());
+
+				busyIndicator.hideBusy();
+
+				ExchangeDestinationHolder myLocation = o365MailLocationPanel.refreshDestinationState();
+				if (myLocation == null)
+				{
+					return;
+				}
+
+				busyIndicator.showBusy();
+
+				if (restoreOption.isAlternateType() && RestoreSet.SourceType.USERS == rs.getSourceType())
+				{
+					netShareMounts = null;
+					netShareMounts = myLocation.getAccounts();
+				}
+
+				o365Destination = myLocation.getDestination();
+				o365Manager = myLocation.getManager();
+			}
+		}
+		else if (m365LocationPanel instanceof GwsRestoreLocationPanel)
+		{
+			GwsRestoreLocationPanel gwsMailLocationPanel = (GwsRestoreLocationPanel) m365LocationPanel;
+			if (!restoreOption.isRawType() && !gwsMailLocationPanel.isMergeSelected())
+			{
+				restoreOption.setAlternateAccount(gwsMailLocationPanel.isAlternateLocationSelected());
+
+				busyIndicator.hideBusy();
+
+				GwsRestoreTarget gMyLocation = gwsMailLocationPanel.getRestoreTarget();
+				if (gMyLocation == null)
+				{
+					return;
+				}
+
+				busyIndicator.showBusy();
+
+				if (restoreOption.isAlternateType() && RestoreSet.SourceType.USERS == rs.getSourceType())
+				{
+					netShareMounts = null;
+					netShareMounts = gMyLocation.getAccounts();
+				}
+
+				gwsSource = gMyLocation.getSource();
+				gwsManager = gMyLocation.getManager();
+			}
+		}
+
+		if (!bSkipValidation)
+		{
+
+			if (explorerPanel instanceof Office365Explorer)
+			{
+				try
+				{
+					((Office365Explorer) explorerPanel).validateDestination(restoreOption, o365Manager);
+				}
+				catch (Office365ApiException e)
+				{
+					Office365ErrorHandler errHandler = new Office365ErrorHandler(this);
+					if (!o365Manager.handleError(e.getErrorCode(), errHandler))
+					{
+						return;
+					}
+				}
+
+			}
+			else if (explorerPanel instanceof GwsExplorer)
+			{
+				((GwsExplorer) explorerPanel).validateDestination(restoreOption, gwsManager);
+			}
+			else
+			{
+				explorerPanel.applyRestoreOption(restoreOption);
+			}
+		}
+
+		// Permissions are never applied for these cloud restores.
+		rs.setApplyPermission(false);
+		RestoreFlags restoreFlags = m365LocationPanel.getRestoreFlags();
+		restoreOption.setRestoreFlags(restoreFlags);
+
+
+		m365SelectPanel = null;
+
+		//
+		// check shared features toggle state
+		//
+		if (m365LocationPanel.isSharedFeatureEnabled())
+		{
+			boolean restoreEmail = m365LocationPanel.isEmailSharesSelected();
+			boolean restoreSite = m365LocationPanel.isSiteSharesSelected();
+
+			if (m365LocationPanel instanceof Office365RestoreDestinationPanel && (restoreEmail || restoreSite))
+			{
+				Office365Connection myConnection = o365Manager.getConnection();
+				if (myConnection != null)
+				{
+					ExchangeOnlineManager server = myConnection.getExchangeManager();
+					// Shares are not enabled on the tenant, so the wizard stays on this page.
+					if (server != null && !server.isSharesEnabled())
+					{
+						((Office365RestoreDestinationPanel) m365LocationPanel).showSharesNotEnabled();
+						return;
+					}
+				}
+			}
+			else if (m365LocationPanel instanceof GwsRestoreLocationPanel && restoreEmail)
+			{
+				GwsDomainManager gwsDomainManager = (GwsDomainManager) gwsManager.getDomainManager();
+				// Without Workspace admin access the shares box is cleared and the wizard stays on
+				// this page.
+				if (gwsDomainManager != null && gwsDomainManager.isSharedDriveEnabled() && !BackupSetHandler.checkGwsAdminAccess(gwsDomainManager.getAdminAccount(), mainController, getSectionColor()))
+				{
+					m365LocationPanel.jSharedCheckBox.setSelected(false);
+					return;
+				}
+			}
+
+			m365DrivePanel = null;
+			drivePanel = null;
+			showM365DriveSelect();
+		}
+		else if (m365LocationPanel.isMergeSelected())
+		{
+			commitSourceOptions();
+		}
+		else if (restoreOption.isOriginalType())
+		{
+			startRestoreTask();
+		}
+		else if (restoreOption.isAlternateType())
+		{
+			if (m365LocationPanel.isAlternateLocationSelected())
+			{
+				m365SelectPanel = null;
+			}
+
+			showM365Select();
+		}
+		else if (restoreOption.isRawType())
+		{
+			commitSourceOptions();
+		}
+	}
+
+	private void showM365Select()
+	{
+		CloudRestoreSet rs = restoreOption != null ? restoreOption.getRestoreSet() : null;
+		if (rs == null)
+		{
+			return;
+		}
+
+		if (m365SelectPanel == null)
+		{
+			if (isOffice365())
+			{
+				m365SelectPanel = new Office365UserSelectPanel(mainController, this, getSectionColor(), restoreOption, o365Destination, o365Manager);
+			}
+			else
+			{
+				m365SelectPanel = new GwsUserRestoreLocationPanel(mainController, this, getSectionColor(), restoreOption, gwsSource, gwsManager);
+			}
+		}
+		showPanel(m365SelectPanel);
+		jBackButton.setVisible(true);
+
+		jOKButton.setVisible(false);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setOkLabel("Next");
+		setCancelLabel("Cancel");
+
+		previousStep = wizardStep;
+		wizardStep = 85;
+	}
+
+	private void showM365DriveSelect()
+	{
+		if (m365DrivePanel == null)
+		{
+			if (isOffice365())
+			{
+				m365DrivePanel = new Office365RestoreLocationBuilderPanel(mainController, this, getSectionColor(), restoreOption, o365Destination, o365Manager);
+			}
+			else
+			{
+				m365DrivePanel = new GwsRestoreDrivePanel(mainController, this, getSectionColor(), restoreOption, gwsSource, gwsManager);
+			}
+		}
+		showPanel(m365DrivePanel);
+		jBackButton.setVisible(true);
+		jOKButton.setVisible(false);
+		jCancelButton.setVisible(true);
+		jHelpButton.setVisible(true);
+		setOkLabel("Next");
+		setCancelLabel("Cancel");
+
+		previousStep = wizardStep;
+		wizardStep = 87;
+	}
+
+	/**
+	 * Starts an OpenDirect restore of the chosen job. For a multi-host set the first selected VM
+	 * entry is the host checked for support. A selection without a VM entry is checked with a null
+	 * host.
+	 */
+	private void runOpenDirect() throws Exception
+	{
+		CloudRestoreSet rs = restoreOption != null ? restoreOption.getRestoreSet() : null;
+		if (rs == null || !isOpenDirectMode())
+		{
+			return;
+		}
+
+		String dataDir = rs.getBackupJobId();
+		RestoreFile hostEntry = null;
+
+		if (rs.getBackupSet().isMultipleHostBackupSet() && !rs.getSelectedFiles().isEmpty())
+		{
+			for (RestoreFile entry : (List<RestoreFile>) rs.getSelectedFiles())
+			{
+				String entryType = entry.getExtType();
+				if (IConstants.Type.Vm.toString().equals(entryType) ||
+						IConstants.Type.VddkVm.toString().equals(entryType) ||
+						"VM_TYPE".equals(entryType))
+				{
+					hostEntry = entry;
+					break;
+				}
+			}
+		}
+
+		if (!rs.getIndex().isOpenDirectSupported(hostEntry, dataDir, true))
+		{
+			throw new Exception(Messages.bundle.getMessage("OPENDIRECT_NOT_SUPPORTED_FOR_BACKUP_JOB_MSG", rs.getBackupJobName(), restoreOption.getDestination().getName()));
+		}
+
+		restoreOption.getRestoreConfig().setLocation(new OpenDirectLocation());
+
+		boolean directIndexOnly = false;
+
+		if (explorerPanel != null)
+		{
+			directIndexOnly = explorerPanel.isTemplateSelected();
+			explorerPanel.applyRestoreOption(restoreOption);
+		}
+
+		rs.setApplyPermission(false);
+
+		// Only the direct-index-only flag may be set, taken from the explorer's template
+		// selection.
+		restoreOption.setRestoreFlags(new RestoreFlags(false, false, false, directIndexOnly, false));
+
+		startRestoreTask();
+	}
+
+	final boolean isOpenDirectMode()
+	{
+		return advancedPanel != null && advancedPanel.isOpenDirectSelected();
+	}
+
+	private boolean isOffice365()
+	{
+		BackupSet bs = restoreOption != null ? restoreOption.getBackupSet() : null;
+		if (bs == null)
+		{
+			return false;
+		}
+
+		return "Office 365 Exchange Online".equals(bs.getType());
+	}
+
+	private boolean isGoogleWorkspace()
+	{
+		BackupSet bs = restoreOption != null ? restoreOption.getBackupSet() : null;
+		if (bs != null && "Google Workspace".equals(bs.getType()))
+		{
+			return true;
+		}
+		return false;
+	}
+
+	protected boolean isSourceOption()
+	{
+		return isOffice365() || isGoogleWorkspace();
+	}
+
+	/**
+	 * Fails on the first mandatory verifier that did not pass. Drivers that need installing are
+	 * collected into one confirmation dialog. After installation each driver is verified again,
+	 * and all failures are joined into one message.
+	 */
+	private void checkOpenDirectSupport() throws Exception
+	{
+		List<DriverVerifier> verifierList = new ArrayList<DriverVerifier>();
+
+		List<OpenDirectVerifier> allVerifiers = OpenDirectVerifierFactory.getVerifiers(//
+				restoreOption.getBackupSet().getType(), //
+				restoreOption.getBackupSet().getApplicationVersion(), //
+				true);
+
+		for (OpenDirectVerifier module : allVerifiers)
+		{
+			if (!module.isPassed() && !(module instanceof OptionalVerifier))
+			{
+				throw new Exception(//
+						buildErrorMessage(module.getName(true), //
+								module.getLogs()));
+			}
+
+			if ((module instanceof DriverVerifier) && ((DriverVerifier) module).isInstallRequired())
+			{
+				verifierList.add((DriverVerifier) module);
+			}
+		}
+
+		if (verifierList.size() > 0)
+		{
+			// Go through verifierList and prepare information to be displayed on the confirmation dialog
+			String driverNameMsg = "";
+			Collection<String> logMessages = new ArrayList<String>();
+			String messageTypeMsg = "";
+			List msgTypeList = new ArrayList();
+			List installerList = new ArrayList();
+
+			for (DriverVerifier driver : verifierList)
+			{
+				if (!"".equals(driverNameMsg))
+				{
+					driverNameMsg += "\n";
+				}
+				driverNameMsg += driver.getName(false);
+
+				Collection<String> logs = driver.getLogs();
+				if (logs != null && logs.size() > 0)
+				{
+					logMessages.add("------ " + driver.getName(false) + " ------");
+					logMessages.addAll(logs);
+				}
+
+				if (!msgTypeList.contains(driver.getDriverType()))
+				{
+					if (!"".equals(messageTypeMsg))
+					{
+						messageTypeMsg += " / ";
+					}
+					messageTypeMsg += driver.getDriverType();
+					msgTypeList.add(driver.getDriverType());
+				}
+
+				installerList.addAll(driver.getInstallers());
+			}
+
+			ConfirmDialogPanel verifyDialog = new JRestoreWizardPanelClosure10(this, mainController, messageTypeMsg);
+			verifyDialog.setSectionColor(getSectionColor());
+			verifyDialog.showMessage(3, //
+					driverNameMsg, //
+					true);
+
+			if (!verifyDialog.isConfirmed())
+			{
+				throw new Exception(//
+						buildErrorMessage(driverNameMsg, logMessages));
+			}
+
+			try
+			{
+				// installList is non-empty here because every collected verifier required an
+				// install. More than one installer uses the shared installer context.
+				if (installerList.size() > 1)
+				{
+					DriverInstallerRunner.installAll(installerList, //
+							BackupSetFactory.getInstallerContext());
+				}
+				else
+				{
+					DriverInstallerRunner.install((DriverInstaller) installerList.get(0));
+				}
+			}
+			catch (InterruptedException e)
+			{
+				throw new Exception(buildErrorMessage(driverNameMsg, logMessages));
+			}
+
+			// verify the drivers again after installation
+			String failMsg = "";
+			logMessages.clear();
+			for (DriverVerifier driver : verifierList)
+			{
+				try
+				{
+					driver.verify();
+				}
+				catch (Throwable t)
+				{
+					if (!"".equals(failMsg))
+					{
+						failMsg += "\n";
+					}
+					failMsg += t.getMessage();
+
+					Collection<String> logs = driver.getLogs();
+					if (logs != null && logs.size() > 0)
+					{
+						logMessages.add("------ " + driver.getName(false) + " ------");
+						logMessages.addAll(logs);
+					}
+				}
+			}
+
+			if (!"".equals(failMsg))
+			{
+				throw new Exception(//
+						buildErrorMessage(failMsg, logMessages));
+			}
+		}
+
+	}
+
+	/**
+	 * Returns just the message when there are no logs. Otherwise the logs are wrapped as
+	 * OpenDirect log content.
+	 */
+	private String buildErrorMessage(String msg, Collection<String> logList)
+	{
+		if (logList == null || logList.size() == 0)
+		{
+			return msg;
+		}
+
+		LogContent logContent = new LogContent("OpenDirect", msg);
+		logContent.setLogs(new ArrayList<String>(logList));
+		return logContent.toString();
+	}
+
+	final void setNextLabel(boolean b)
+	{
+		setOkLabel(b ? "Next" : "Restore");
+	}
+
+	final void hideProgress()
+	{
+		if (migrateVmPanel != null)
+		{
+			migrateVmPanel.setVisible(false);
+		}
+
+		if (!isOpenDirectMode())
+		{
+			setCancelLabel("Close");
+		}
+	}
+
+	private void startCancelThread()
+	{
+		new JRestoreWizardPanelClosure11(this).start();
+	}
+
+	/**
+	 * Asks the progress panel to stop. Its answer is returned; if stopping throws, the error is
+	 * shown and true is returned so the wizard can still close.
+	 */
+	final synchronized boolean checkProgressDone()
+	{
+		boolean ok = true;
+
+		setNavigationEnabled(false);
+
+		try
+		{
+			return progressPanel.stopRestore();
+		}
+		catch (Throwable t)
+		{
+			showMessage(0, //
+					t.getMessage());
+		}
+		finally
+		{
+			setNavigationEnabled(true);
+		}
+
+		return ok;
+	}
+
+	public boolean canClose()
+	{
+		if (wizardStep == 999 && progressPanel != null && progressPanel.isRunning())
+		{
+			return checkProgressDone();
+		}
+
+		return true;
+	}
+
+	private void initMigrateButton()
+	{
+		migrateVmPanel = new JPanel();
+		migrateVmButton = new JRestoreWizardPanelClosure2(this);
+
+		migrateVmPanel.setOpaque(false);
+
+		migrateVmButton.setTextColor(Color.WHITE);
+		migrateVmButton.setLinkText(Messages.bundle.getMessage("MIGRATE_VM"));
+
+		GridBagConstraints constraint = new GridBagConstraints();
+
+		constraint.gridy = 0;
+
+		constraint.weightx = 1.0;
+		constraint.weighty = 1.0;
+		constraint.fill = GridBagConstraints.VERTICAL;
+		constraint.anchor = GridBagConstraints.LINE_START;
+
+		migrateVmPanel.setLayout(new GridBagLayout());
+
+		constraint.gridx = 0;
+		migrateVmPanel.add(migrateVmButton, constraint);
+		jNavigationPanel.add(migrateVmPanel, "Center");
+		migrateVmPanel.setVisible(false);
+		migrateVmButton.setVisible(true);
+	}
+
+	@Override
+	protected void doBack()
+	{
+		setEnabled(false);
+		try
+		{
+			navigateBack();
+		}
+		catch (Throwable t)
+		{
+			showMessage(0, //
+					t.getMessage());
+			return;
+		}
+		finally
+		{
+			setEnabled(true);
+		}
+	}
+
+	@Override
+	protected void doNext()
+	{
+		new JRestoreWizardPanelClosure3(this).start();
+	}
+
+	protected void resetState()
+	{
+		// restore source selection panel related components
+		exchangeSelectPanel = null;
+		explorerPanel = null;
+
+		clearRestoreOption();
+
+		// close vmware connection
+		if (vmwareConnection != null)
+		{
+			try
+			{
+				vmwareConnection.close();
+			}
+			catch (Exception e)
+			{
+				// ignore
+			}
+
+			vmwareConnection = null;
+		}
+
+		// close proxmox connection
+		if (pveConnection != null)
+		{
+			try
+			{
+				pveConnection.close();
+			}
+			catch (Exception e)
+			{
+				// ignore
+			}
+
+			pveConnection = null;
+		}
+	}
+
+	/**
+	 * On the progress page escape is fully handled by handleProgressEscape. In restore-only mode
+	 * the wizard returns home without resetting state.
+	 */
+	@Override
+	public void doEscape()
+	{
+		if (wizardStep == 999 && handleProgressEscape())
+		{
+			return;
+		}
+
+		if (AppContext.getInstance().isRestoreOnlyMode())
+		{
+			if (mainController instanceof MainWindowController)
+			{
+				((MainWindowController) mainController).showHome();
+			}
+			return;
+		}
+
+		resetState();
+
+		super.doEscape();
+	}
+
+	/**
+	 * Handles escape while the restore progress panel is shown.
+	 *
+	 * @return always true, so the wizard is not closed
+	 */
+	public boolean handleProgressEscape()
+	{
+		setNavigationEnabled(false);
+		try
+		{
+			// While running, the button key is "Cancel" and escape stops the restore on a
+			// background thread. Otherwise the wizard goes back to the source selection page.
+			if ("Cancel".equals(jCancelButton.getKey()))
+			{
+				startCancelThread();
+			}
+			else
+			{
+				if (isOffice365() || isGoogleWorkspace())
+				{
+					locationPanel = null;
+				}
+
+				if (isOpenDirectMode() && "FILE".equals(restoreOption.getBackupSet().getType()))
+				{
+					showAdvancedStep();
+				}
+				else
+				{
+					showDestinationStep();
+				}
+			}
+		}
+		catch (Throwable t)
+		{
+			showMessage(0, //
+					t.getMessage());
+			return true;
+		}
+		finally
+		{
+			setNavigationEnabled(true);
+		}
+
+		return true;
+	}
+
+	public void clearRestoreOption()
+	{
+		// Close restore task.
+		if (restoreOption != null)
+		{
+			// The field is cleared even if close throws.
+			try
+			{
+				restoreOption.close();
+			}
+			finally
+			{
+				restoreOption = null;
+			}
+		}
+	}
+
+	/**
+	 * The cached first pages are cleared so init rebuilds them. On failure the error is shown and
+	 * all state released.
+	 */
+	@Override
+	public void reset()
+	{
+		sourcePanel = null;
+		advancedPanel = null;
+
+		try
+		{
+			init();
+			super.reset();
+		}
+		catch (Throwable t)
+		{
+			showMessage(0, //
+					t.getMessage());
+
+			resetState();
+		}
+	}
+
+	/**
+	 * Reopens the last viewed backup set, destination and folder if that access was less than a
+	 * day ago (86,400,000 ms). If a restore option is already open, only the base wizard is reset.
+	 * Any failed check stops at the relevant page.
+	 */
+	public void loadLastAccess(List<BackupSet> bsList)
+	{
+		boolean proceed = false;
+		BackupSet bs = null;
+		AbstractDestination dest = null;
+		LastFileViewerSettings lastAccessFvSettings = null;
+
+		if (restoreOption != null)
+		{
+			super.reset();
+			return;
+		}
+
+		reset();
+
+		setEnabled(false);
+		try
+		{
+			busyIndicator.showBusy();
+
+			try
+			{
+				UserProfile uProfile = ProfileManager.getUserProfile();
+				if (uProfile != null)
+				{
+					lastAccessFvSettings = uProfile.getLastFileViewerSettings();
+					if (lastAccessFvSettings != null && //
+					(System.currentTimeMillis() - lastAccessFvSettings.getLastAccessTime()) < //
+							(24 * 60 * 60 * 1000))
+					{
+						String bsId = lastAccessFvSettings.getLastAccessBSetId();
+						bs = BackupSetHandler.findBackupSetById(bsList, //
+								bsId);
+						if (bs != null)
+						{
+							String destId = lastAccessFvSettings.getLastAccessDestId();
+							dest = bs.getDestination(destId);
+						}
+					}
+				}
+
+				if (bs == null || dest == null)
+				{
+					return;
+				}
+			}
+			finally
+			{
+				busyIndicator.hideBusy();
+			}
+
+			proceed = prepareBackupSet(bs);
+			if (!proceed)
+			{
+				return;
+			}
+
+			setBackupSet(bs);
+
+			proceed = validateDestination(bs, dest);
+			if (!proceed)
+			{
+				showAdvancedStep();
+				return;
+			}
+
+			initAdvancedPanel();
+
+			try
+			{
+				setDestinationId(dest.getID());
+				setTempDir(bs);
+			}
+			catch (Throwable t)
+			{
+				showMessage(0, //
+						t.getMessage());
+				showAdvancedStep();
+				return;
+			}
+
+			String myId = lastAccessFvSettings.getLastAccessJobId();
+			String myPath = lastAccessFvSettings.getLastAccessDir();
+
+			restoreLastAccess(myId, //
+					myPath);
+		}
+		finally
+		{
+			setEnabled(true);
+		}
+	}
+
+	/**
+	 * Office 365 / Workspace paths with both a job and a folder pick the source option from the
+	 * path and go straight to the destination page. Otherwise the source option page is shown.
+	 * Non-cloud sets go to the explorer. On failure all state is reset.
+	 */
+	private void restoreLastAccess(String jobId, String fileDest)
+	{
+		busyIndicator.showBusy();
+
+		try
+		{
+			if (jobId != null)
+			{
+				restoreOption.setJobId(jobId);
+			}
+
+			if (fileDest != null)
+			{
+				restoreOption.setSelectedDir(fileDest);
+			}
+			if (!isOffice365() && !isGoogleWorkspace())
+			{
+				showDestinationStep();
+			}
+			else
+			{
+				if (jobId != null && !jobId.isEmpty() && fileDest != null && !fileDest.isEmpty())
+				{
+					if (isOffice365())
+					{
+						sourceOptionPanel = new Office365SourcePanel(this);
+					}
+					else if (isGoogleWorkspace())
+					{
+						sourceOptionPanel = new GwsUserRestorePanel(this);
+					}
+					sourceOptionPanel.setPanelColor(getSectionColor());
+
+					CloudRestoreSet rs = restoreOption.getRestoreSet();
+					rs.setBackupJob("");
+					sourceOptionPanel.setRestoreOption(restoreOption);
+					sourceOptionPanel.loadOptions();
+					autoAdvance = sourceOptionPanel.isAutoAdvance();
+
+					RestoreOption.SelectedOption selectedOption;
+					if (Office365Manager.isUserPath(fileDest))
+					{
+						selectedOption = RestoreOption.SelectedOption.Users;
+					}
+					else if (Office365Manager.isPublicFolderPath(fileDest))
+					{
+						selectedOption = RestoreOption.SelectedOption.Folders;
+					}
+					else if (Office365Manager.isGroupPath(fileDest))
+					{
+						selectedOption = RestoreOption.SelectedOption.Groups;
+					}
+					else
+					{
+
+						// Any path that is not user, public folder or group is treated as a site.
+						selectedOption = RestoreOption.SelectedOption.Sites;
+					}
+
+					sourceOptionPanel.setSelectedOption(selectedOption);
+					sourceOptionPanel.refresh();
+
+					showDestStepForOption(restoreOption);
+				}
+				else
+				{
+					showSourceOptionStep();
+				}
+			}
+		}
+		catch (Throwable t)
+		{
+			showMessage(0, //
+					t.getMessage());
+			resetState();
+			return;
+		}
+		finally
+		{
+			busyIndicator.hideBusy();
+		}
+	}
+
+	protected void setOkLabel(String label)
+	{
+		jOKButton.setKey(label);
+		resetOkText();
+	}
+
+	/**
+	 * Falls back to a plain dialog if the log dialog cannot be shown.
+	 */
+	@Override
+	public void showMessage(final int type, final String message, final boolean isDetailEnabled)
+	{
+		ParentDialog dialog = new ParentDialog(mainController);
+		dialog.setSectionColor(getSectionColor());
+
+		try
+		{
+			ExportLogDialog.showLogDialog(dialog, type, message, isDetailEnabled);
+		}
+		catch (Throwable t)
+		{
+			dialog.showMessage(type, message, isDetailEnabled);
+		}
+	}
+}

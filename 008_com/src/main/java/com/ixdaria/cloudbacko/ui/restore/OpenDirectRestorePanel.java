@@ -1,0 +1,209 @@
+package com.ixdaria.cloudbacko.ui.restore;
+
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
+import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.uicomponent.FixedWidthPanel;
+import com.ixdaria.cloudbacko.uicomponent.HasMainController;
+import com.ixdaria.backup.cmd.RestoreEventAdapter;
+import com.ixdaria.backup.cmd.RestoreTextUtil;
+import com.ixdaria.backup.cmd.TextLabel;
+
+import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.io.IOException;
+
+import javax.swing.BorderFactory;
+import javax.swing.JPanel;
+import javax.swing.SwingConstants;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Restore set panel that shows a single restore set for an open direct restore. Its own header and
+ * footer wrappers sit above and below the list.
+ */
+public class OpenDirectRestorePanel extends com.ixdaria.cloudbacko.ui.restore.RestoreSetPanel {
+   private RestoreEventAdapter restoreHandler;
+   private FixedWidthPanel wrapperSouthPanel;
+   private FixedWidthPanel wrapperNorthPanel;
+   private Throwable error = null;
+
+   /**
+    * The superclass header content and scroll pane are removed here. The scroll pane is then
+    * re-added inside a bordered wrapper, with fixed width panels above and below it.
+    */
+   public OpenDirectRestorePanel(final HasMainController frame, final RestoreEventAdapter restoreHandler) {
+      super(frame);
+      this.restoreHandler = restoreHandler;
+      headerPanel.removeAll();
+      contentPanel.remove(scrollPane);
+
+      GridBagConstraints constraints;
+      final JPanel wrapperPanel;
+
+      constraints = new GridBagConstraints();
+      constraints.fill = GridBagConstraints.VERTICAL;
+      constraints.weightx = 1;
+      constraints.weighty = 1;
+
+      scrollPane.setBorder(BorderFactory.createEmptyBorder(10, 0, 0, 0));
+      viewportPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+
+      wrapperPanel = new JPanel();
+      wrapperPanel.setOpaque(false);
+      wrapperPanel.setLayout(new BorderLayout());
+      wrapperPanel.setBorder(BorderFactory.createEmptyBorder(40, 0, 50, 0));
+
+      // The local wrapperNorthPanel shadows the field. The GridBag holder goes into the border
+      // layout, and the field's FixedWidthPanel goes inside the holder.
+      final JPanel wrapperNorthPanel = new JPanel();
+      wrapperNorthPanel.setOpaque(false);
+      wrapperNorthPanel.setLayout(new GridBagLayout());
+      wrapperPanel.add(wrapperNorthPanel, BorderLayout.NORTH);
+
+      this.wrapperNorthPanel = new FixedWidthPanel();
+      this.wrapperNorthPanel.setOpaque(false);
+      this.wrapperNorthPanel.setLayout(new BorderLayout());
+      // The VERTICAL fill with weight 1 centres the fixed width panel horizontally. It stretches
+      // only in height.
+      wrapperNorthPanel.add(this.wrapperNorthPanel, constraints);
+
+      final JPanel wrapperSouthPanel = new JPanel();
+      wrapperSouthPanel.setOpaque(false);
+      wrapperSouthPanel.setLayout(new GridBagLayout());
+      wrapperPanel.add(wrapperSouthPanel, BorderLayout.SOUTH);
+
+      this.wrapperSouthPanel = new FixedWidthPanel();
+      this.wrapperSouthPanel.setOpaque(false);
+      this.wrapperSouthPanel.setLayout(new BorderLayout());
+      wrapperSouthPanel.add(this.wrapperSouthPanel, constraints);
+
+      wrapperPanel.add(scrollPane, BorderLayout.CENTER);
+
+      contentPanel.add(wrapperPanel, BorderLayout.CENTER);
+
+      // Keep the header and footer aligned with the list when the vertical scroll bar appears
+      scrollPane.getViewport().addChangeListener(new ChangeListener(){
+         @Override
+         public void stateChanged(ChangeEvent e) {
+            // The right inset matches the scroll bar width so footer text stays lined up with the
+            // list. For example, a 17 px bar gives a 17 px right border.
+            if (scrollPane.getVerticalScrollBar().isVisible()) {
+               int width = scrollPane.getVerticalScrollBar().getWidth();
+               wrapperNorthPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, width));
+               wrapperSouthPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, width));
+            } else {
+               wrapperNorthPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+               wrapperSouthPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+            }
+
+            updateUI();
+         }
+      });
+   }
+
+   /**
+    * This replaces the superclass list with at most one item, placed in the north wrapper. A null
+    * rset leaves the panel empty.
+    */
+   @Override
+   protected void updateProfile(CloudRestoreSet rset) {
+      final RestoreTaskPanel newItem;
+
+      // The previous item and its taskPanels entry are cleared first, so repeated calls never
+      // stack items. The header and south wrapper are not cleared here.
+      wrapperNorthPanel.removeAll();
+      taskPanels.clear();
+
+      if (rset != null) {
+         newItem = createItem(rset);
+         newItem.setTextColor(textColor);
+         newItem.setEventListener(eventListener);
+         newItem.setSingleItemMode(true);
+         wrapperNorthPanel.add(newItem, BorderLayout.CENTER);
+         taskPanels.add(newItem);
+
+         if (newItem instanceof OpenDirectRestoreItem) {
+            headerPanel.add(((OpenDirectRestoreItem)newItem).getHeaderPanel(), BorderLayout.NORTH);
+         }
+
+         String description = RestoreTextUtil.getDescription(rset.getBackupSet());
+
+         // A null or empty description adds no footer label.
+         if ((description != null) && (!"".equals(description))) {
+            final TextLabel descriptionLabel;
+
+            descriptionLabel = new TextLabel();
+            descriptionLabel.setFont(titleFont);
+            descriptionLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+            descriptionLabel.setText(description);
+
+            wrapperSouthPanel.add(descriptionLabel, BorderLayout.CENTER);
+         }
+      }
+   }
+
+   @Override
+   public void refreshLabel() {
+      titleLabel.setText(RestoreTextUtil.getTitle(this.restoreOption != null ? this.restoreOption.getBackupSet() : null));
+   }
+
+   @Override
+   protected RestoreTaskPanel createItem(CloudRestoreSet rset) {
+      return new OpenDirectRestoreItem(frame, this, rset, restoreHandler);
+   }
+
+   @Override
+   protected void reload() throws IOException {
+      refreshLabel();
+      super.reload();
+   }
+
+   @Override
+   protected String confirmCancelMessage() {
+      return Messages.bundle.getMessage("CONFIRM_OPENDIRECT_CANCEL_QUESTION", RestoreTextUtil.getDisplayName(this.restoreOption != null ? this.restoreOption.getBackupSet() : null, false));
+   }
+
+   @Override
+   protected String stopMessage() {
+      return Messages.bundle.getMessage("STOP_THE_OPENDIRECT", RestoreTextUtil.getDisplayName(this.restoreOption != null ? this.restoreOption.getBackupSet() : null, false));
+   }
+
+   /**
+    * Returns true if any OpenDirectRestoreItem in taskPanels reports running. Other panel types
+    * are ignored.
+    */
+   public boolean isAnyRunning() {
+      for (int i = 0; i < taskPanels.size(); i++) {
+         com.ixdaria.cloudbacko.ui.restore.RestoreTaskPanel panel = (com.ixdaria.cloudbacko.ui.restore.RestoreTaskPanel)taskPanels.get(i);
+         if (panel instanceof OpenDirectRestoreItem && ((OpenDirectRestoreItem)panel).isRunning()) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   /**
+    * The status text goes only to OpenDirectRestoreItem panels.
+    */
+   public void setStatusText(String text) {
+      for (int i = 0; i < taskPanels.size(); i++) {
+         com.ixdaria.cloudbacko.ui.restore.RestoreTaskPanel panel = (com.ixdaria.cloudbacko.ui.restore.RestoreTaskPanel)taskPanels.get(i);
+         if (panel instanceof OpenDirectRestoreItem) {
+            ((OpenDirectRestoreItem)panel).updateStatusText(text);
+         }
+      }
+   }
+
+   public Throwable getError() {
+      return error;
+   }
+
+   /**
+    * Stores an error for later reading through getError. Nothing in this class reads it.
+    */
+   public void setError(Throwable t) {
+      error = t;
+   }
+}

@@ -1,0 +1,95 @@
+package com.ixdaria.cloudbacko.ui.restore;
+
+import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
+import com.ixdaria.cloudbacko.uicomponent.HasMainController;
+import com.ixdaria.cloudbacko.uicomponent.RestoreProgressPanel;
+import com.ixdaria.backup.cmd.BackupSetListItem;
+import com.ixdaria.backup.cmd.HyperVRestoreLocation;
+import com.ixdaria.backup.cmd.HyperVVmHolder;
+import com.ixdaria.backup.cmd.RestoreSelectionInfo;
+import com.ixdaria.backup.cmd.VmwareRestoreConfig;
+
+import java.awt.Color;
+import java.io.IOException;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+/**
+ * Restore set panel that drives a RestoreProgressPanel inside the parent panel. The parent stays
+ * hidden until something shows it.
+ */
+public class RestoreLocationPanel extends RestoreSetPanel {
+   private final JComponent parentPanel;
+   private Color color;
+   protected RestoreProgressPanel progressPanel = null;
+
+   public RestoreLocationPanel(HasMainController frame, final JPanel parentPanel, Color col) {
+      super(frame);
+      this.parentPanel = parentPanel;
+      color = col;
+      if (this.parentPanel != null) {
+         this.parentPanel.setVisible(false);
+      }
+
+      refreshLabel();
+   }
+
+   @Override
+   protected void hidePanel() {
+      if (parentPanel != null) {
+         parentPanel.setVisible(false);
+      }
+      super.hidePanel();
+   }
+
+   public void disposeProgress() {
+      if (progressPanel != null) progressPanel.close();
+   }
+
+   /**
+    * VMware backup sets get VMware options switched on for their item.
+    */
+   @Override
+   protected RestoreTaskPanel createItem(CloudRestoreSet rset) {
+      RestoreTaskPanel rtp = super.createItem(rset);
+      if ("VMware Virtualization".equals(rset.getBackupSetType())) {
+         rtp.enableVmwareOptions();
+      }
+      return rtp;
+   }
+
+   @Override
+   public void setRestoreOption(RestoreOption ropt) throws IOException {
+      if (ropt == null) return;
+      BackupSet bset = ropt.getBackupSet();
+      if (bset == null) return;
+
+      restoreOption = ropt;
+      // A new progress panel is built on every call and registered as the context controller. Only
+      // the latest one is closed by disposeProgress.
+      progressPanel = new RestoreProgressPanel(mainController, color, parentPanel);
+      restoreOption.getProfileContext().setControllers(new Object[] {progressPanel});
+
+      RestoreSelectionInfo info = ropt.getLocationConfig();
+      listItem.setIcon(BackupSetListItem.getBackupSetIcon(bset.getType(), 1));
+      if (info instanceof VmwareRestoreConfig) {
+         listItem.setName(bset.getName());
+      } else if (info instanceof HyperVRestoreLocation) {
+         // For Hyper-V restores the list item shows the selected VM's name, and falls back to the
+         // backup set name.
+         HyperVVmHolder vm = ((HyperVRestoreLocation)info).getSelectedVm();
+         if (vm != null) listItem.setName(vm.getName());
+         else listItem.setName(bset.getName());
+      } else {
+         listItem.setName(bset.getName());
+      }
+
+      // The profile is updated before reload so that reload sees the new restore set.
+      updateProfile(ropt.getRestoreSet());
+      reload();
+
+   }
+
+}

@@ -1,0 +1,224 @@
+package com.ixdaria.cloudbacko.ui.restore;
+
+import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
+import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.uicomponent.HasMainController;
+import com.ixdaria.backup.cmd.BackupSetListItem;
+import com.ixdaria.cloudbacko.ui.restore.DownloadListener;
+import com.ixdaria.backup.cmd.RestoreSelectionInfo;
+import com.ixdaria.backup.cmd.TaskListPanel;
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
+import com.ixdaria.obx.core.profile.ProfileOptions;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Common GUI for confirming and running a restore is created here;
+ * one <code>RestoreSetPanel</code> only deals with a single <code>RestoreOption</code>, which
+ * contains a single <code>BackupSet</code> instance.
+ * 
+ * @see RestoreOption
+ * @see RestoreTaskPanel
+ */
+public class RestoreSetPanel extends TaskListPanel {
+
+	protected HasMainController parentPanel;
+
+	protected RestoreOption restoreOption;
+
+	protected ArrayList<RestoreTaskPanel> taskPanels = new ArrayList<RestoreTaskPanel>();
+
+	protected DownloadListener downloadListener = new RestoreSetPanel$1(this);
+
+	public RestoreSetPanel(HasMainController parentPanel) {
+		super(parentPanel.getMainController(), null);
+
+		this.parentPanel = parentPanel;
+
+		initSafely();
+	}
+
+	private void initSafely() {
+		try {
+			initView();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Initializes GUI
+	 */
+	private void initView() {
+		setTitleColor(DEFAULT_SECTION_COLOR);
+	}
+
+	@Override
+	public void updateLabels() {
+		titleLabel.setText(Messages.MessageBundle.getMessage("RESTORE"));
+	}
+
+	public void setRestoreOption(RestoreOption restoreOption) throws IOException {
+		if (restoreOption == null) {
+			return;
+		}
+
+		BackupSet backupSet;
+		// A null option, or an option with no backup set, is ignored, and the panel stays as it
+		// was.
+		if ((backupSet = restoreOption.getBackupSet()) == null) {
+			return;
+		}
+
+		this.restoreOption = restoreOption;
+
+		backupSetHeader.setIcon(BackupSetListItem.getBackupSetIcon(backupSet.getType(), 1));
+		backupSetHeader.setName(backupSet.getName());
+
+		setRestoreSet(restoreOption.getRestoreSet());
+
+		// Starts the restore as soon as the option is set.
+		startTasks();
+	}
+
+	protected void setRestoreSet(CloudRestoreSet restoreSet) {
+		// Previous task panels are dropped before the new one is added, so at most one task is
+		// ever listed.
+		taskContainer.removeAll();
+		taskPanels.clear();
+
+		if (restoreSet != null) {
+			RestoreTaskPanel taskPanel = createTaskPanel(restoreSet);
+			taskPanel.setContext(taskContext);
+			taskPanel.setDownloadListener(downloadListener);
+			taskPanel.setExpanded(true);
+
+			taskContainer.add(taskPanel);
+			taskPanels.add(taskPanel);
+		}
+	}
+
+	@Override
+	protected void startTasks() throws IOException {
+		for (RestoreTaskPanel task : taskPanels) {
+			CloudRestoreSet restoreSet = restoreOption.getRestoreSet();
+			CloudFileFilterHolder filterHolder = restoreOption.getProfile();
+			RestoreSelectionInfo selectionInfo = restoreOption.getLocationConfig();
+
+			ProfileOptions options = restoreOption.getProfileContext();
+
+			// Reads the set again for every task and stops the loop if it has become null.
+			if (restoreSet == null) {
+				return;
+			}
+
+			task.startRestore(selectionInfo, filterHolder, options);
+			task.startMonitoring();
+		}
+	}
+
+	/**
+	 * Checks finish of all sub tasks.
+	 */
+	@Override
+	protected synchronized void checkTasksFinished() {
+		int stopCount = 0;
+		for (RestoreTaskPanel taskPanel : taskPanels) {
+			if ("stopped".equals(taskPanel.getStatus())) {
+				stopCount++;
+			}
+		}
+
+		// With no tasks, 0 equals 0, so this still notifies and reactivates the side panel.
+		if (stopCount == taskPanels.size()) {
+			notify();
+
+			// Reactivates left panel.
+			sidePanel.activate();
+		}
+	}
+
+	protected String getCancelConfirmText() {
+		return Messages.MessageBundle.getMessage("CONFIRM_RESTORE_CANCEL_QUESTION");
+	}
+
+	protected String getStopButtonText() {
+		return Messages.MessageBundle.getMessage("STOP_THE_RESTORE");
+	}
+
+	protected boolean confirmStop() {
+		RestoreStopDialog confirmDialog = new RestoreStopDialog(this, mainController);
+		confirmDialog.showMessage(3, getCancelConfirmText(), true);
+
+		if (confirmDialog.isConfirmed()) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	/**
+	 * Stops the restore.
+	 */
+	@Override
+	public boolean stop() {
+		if (!isRunning()) {
+			return true;
+		}
+
+		// A declined confirmation returns false and the restore keeps running.
+		if (!confirmStop()) {
+			return false;
+		}
+
+		// Checked again because the task can finish while the dialog is open.
+		if (isRunning()) {
+			stopTasks();
+		}
+
+		return true;
+	}
+
+	@Override
+	protected void stopTasks() {
+		// Makes left panel BusyAnimation stop but not disable
+		sidePanel.stopAnimation();
+
+		for (RestoreTaskPanel task : taskPanels) {
+			if (task.isRunning()) {
+				// Each cancel is queued on the event thread.
+				SwingUtilities.invokeLater(new RestoreSetPanel$2(this, task));
+			}
+		}
+
+		try {
+			// Blocks until checkTasksFinished notifies. If the caller is the event thread, the
+			// queued cancels cannot run until this wait ends.
+			synchronized (this) {
+				// will be notified in checkTasksFinished()
+				wait();
+			}
+		} catch (InterruptedException ie) {
+		}
+	}
+
+	@Override
+	protected boolean isRunning() {
+		for (RestoreTaskPanel task : taskPanels) {
+			if (task.isRunning()) {
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	protected RestoreTaskPanel createTaskPanel(CloudRestoreSet restoreSet) {
+		return new RestoreTaskPanel(parentPanel, restoreSet);
+	}
+
+}

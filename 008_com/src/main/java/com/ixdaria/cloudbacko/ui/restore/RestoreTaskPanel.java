@@ -1,0 +1,191 @@
+package com.ixdaria.cloudbacko.ui.restore;
+
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
+import com.ixdaria.cloudbacko.core.profile.DecryptSet;
+import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.ui.RestoreRunner;
+import com.ixdaria.cloudbacko.uicomponent.BareMetalSourceController;
+import com.ixdaria.cloudbacko.uicomponent.CredentialController;
+import com.ixdaria.cloudbacko.uicomponent.DecryptProgressDialog;
+import com.ixdaria.cloudbacko.uicomponent.EncryptionKeyController;
+import com.ixdaria.cloudbacko.uicomponent.HasMainController;
+import com.ixdaria.cloudbacko.uicomponent.ProgressDialog;
+import com.ixdaria.cloudbacko.uicomponent.SourceController;
+import com.ixdaria.cloudbacko.uicomponent.VMwareLoginPanel;
+import com.ixdaria.backup.cmd.BackupJob;
+import com.ixdaria.backup.cmd.RestoreEventAdapter;
+import com.ixdaria.backup.cmd.RestoreSelectionInfo;
+import com.ixdaria.backup.cmd.TaskProgressPanel;
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
+import com.ixdaria.obx.core.profile.ProfileOptions;
+
+import java.io.IOException;
+
+/**
+ * Performs actual restore operations;
+ * one <code>RestoreTaskPanel</code> only deals with restore operations for a single <code>CloudRestoreSet</code>.
+ * 
+ *
+ */
+public class RestoreTaskPanel extends TaskProgressPanel {
+
+	protected HasMainController parentPanel;
+
+	protected BackupJob backupJob;
+
+	protected CloudRestoreSet restoreSet = null;
+
+	/**
+	 * The run is bound to restoreSet1; its name and type are passed to the superclass for the
+	 * header.
+	 */
+	public RestoreTaskPanel(HasMainController parentPanel, CloudRestoreSet restoreSet1) {
+		super(parentPanel.getMainController(), restoreSet1.getName(), restoreSet1.getType());
+
+		this.parentPanel = parentPanel;
+
+		// createBackupJob is overridable and runs from the constructor, so an override must not
+		// use subclass fields, which are not yet set.
+		backupJob = createBackupJob();
+		restoreSet = restoreSet1;
+
+		// Errors from initView are printed, not thrown.
+		initSafely();
+	}
+
+	protected void initSafely() {
+		try {
+			initView();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Initializes GUIs
+	 */
+	private void initView() {
+		setTitleColor(DEFAULT_SECTION_COLOR);
+
+		// Reset before restore begins
+		progressPanel.reset();
+	}
+
+	protected BackupJob createBackupJob() {
+		return new BackupJob();
+	}
+
+	/**
+	 * Subclasses can return extra listeners to add after the built-in progress listener; null
+	 * means none.
+	 */
+	protected RestoreEventAdapter[] createExtraListeners() {
+		return null;
+	}
+
+	/**
+	 * Starts restore
+	 * 
+	 * @param locateConfig restore location settings
+	 * @param filterHolder file filters of the profile
+	 * @param options profile options
+	 */
+	public void startRestore(RestoreSelectionInfo locateConfig, CloudFileFilterHolder filterHolder, ProfileOptions options) throws IOException {
+		if (restoreSet == null) {
+			return;
+		}
+		// Set backup file listener
+		backupJob.removeAllListeners();
+
+		// Add backup file event adapter
+		RestoreTaskPanel$1 listener = new RestoreTaskPanel$1(this);
+		backupJob.addListener(listener);
+
+		RestoreEventAdapter[] extraListeners = createExtraListeners();
+		if (extraListeners != null) {
+			for (RestoreEventAdapter l : extraListeners) {
+				backupJob.addListener(l);
+			}
+		}
+
+		try {
+			// Stop the progress if setting up the controllers or the restore fails
+			options.setControllers(new CredentialController(this.mainController, this.sectionColor), new EncryptionKeyController(this.mainController, this.sectionColor), createSourceController(), new VMwareLoginPanel(this.mainController, this.sectionColor));
+
+			// If controller setup or the restore throws, progress is stopped and the exception is
+			// passed on to the caller.
+			restoreId = executeRestore(locateConfig, filterHolder, options);
+		} catch (Exception e) {
+			stopProgress();
+
+			throw e;
+		}
+	}
+
+	protected SourceController createSourceController() {
+		// Only a restore source whose type name is exactly "Linux Bare Metal" gets the bare-metal
+		// controller.
+		if ("Linux Bare Metal".equals(restoreSet.getRestoreSource().getTypeName())) {
+			return new BareMetalSourceController(this.mainController, this.sectionColor);
+		} else {
+			return new SourceController(this.mainController, this.sectionColor);
+		}
+	}
+
+	@Override
+	protected void cancelTask() {
+		// The job is cancelled and the stop button is disabled; the panel stops when the job
+		// reports its end, not at this point.
+		if (backupJob != null) {
+			backupJob.cancel(Messages.MessageBundle.getMessage("USER_INTERRUPTED"));
+
+			stopButton.setEnabled(false);
+		} else {
+			// Completely stop
+			stopProgress();
+		}
+	}
+
+	@Override
+	protected void confirmCancel() {
+		RestoreCancelDialog confirmDialog = new RestoreCancelDialog(this, mainController);
+		// 3 is the message type code passed to showMessage.
+		confirmDialog.showMessage(3, getCancelConfirmText());
+	}
+
+	protected String getCancelConfirmText() {
+		return Messages.MessageBundle.getMessage("CONFIRM_RESTORE_CANCEL_QUESTION");
+	}
+
+	protected String getStopButtonText() {
+		return Messages.MessageBundle.getMessage("STOP_THE_RESTORE");
+	}
+
+	@Override
+	protected void showReport() {
+		if (restoreSet == null) {
+			return;
+		}
+
+		ProgressDialog progressDialog = createProgressDialog();
+		progressDialog.setShowHeader(false);
+		progressDialog.setShowFooter(false);
+		progressDialog.open();
+	}
+
+	protected ProgressDialog createProgressDialog() {
+		// Decrypt sets get the decrypt-specific dialog; both use the id from the last
+		// executeRestore.
+		return (restoreSet instanceof DecryptSet) ? new DecryptProgressDialog(mainController, sectionColor, restoreSet.getId(),
+				restoreId, "") : new ProgressDialog(mainController, sectionColor, restoreSet.getId(), restoreId, "");
+	}
+
+	protected String executeRestore(RestoreSelectionInfo locateConfig, CloudFileFilterHolder filterHolder, ProfileOptions options) throws IOException {
+		return RestoreRunner.restore(restoreSet, locateConfig, filterHolder, options, backupJob);
+	}
+
+	public void finishProgress() {
+		progressPanel.finish();
+	}
+
+}

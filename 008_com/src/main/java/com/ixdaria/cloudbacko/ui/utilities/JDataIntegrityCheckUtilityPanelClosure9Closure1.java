@@ -1,0 +1,26 @@
+package com.ixdaria.cloudbacko.ui.utilities;
+
+import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+
+import java.awt.Color;
+
+class JDataIntegrityCheckUtilityPanelClosure9Closure1
+extends JDestinationItemPanel.JDestinationPopupPanel {
+    final JDataIntegrityCheckUtilityPanelClosure9 thread;
+
+    JDataIntegrityCheckUtilityPanelClosure9Closure1(JDataIntegrityCheckUtilityPanelClosure9 thread, MainController mainController, Color color, JRunningPanel jRunningPanel, BackupSet backupSet, AbstractDestination abstractDestination) {
+        this.thread = thread;
+        super(mainController, color, jRunningPanel, backupSet, abstractDestination);
+    }
+
+    @Override
+    protected void cancel() {
+        // Marks the run as cancelled; the worker thread checks refreshing once openAndWait returns
+        // and stops without starting the task.
+        thread.panel.setRefreshing(true);
+        super.cancel();
+    }
+}

@@ -1,0 +1,178 @@
+package com.ixdaria.cloudbacko.ui.utilities;
+
+import com.ixdaria.afc.bfs.cloud.CloudFileSystemException;
+import com.ixdaria.cloudbacko.core.bset.file.FileBackupException;
+import com.ixdaria.cloudbacko.core.profile.RemoteUserProfile;
+import com.ixdaria.cloudbacko.ui.AppContext;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel;
+import com.ixdaria.cloudbacko.ui.restore.SelectionRestoreOption;
+import com.ixdaria.cloudbacko.uicomponent.JEncryptingKeyRequestPanel;
+import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.ProxySettings;
+import com.ixdaria.obx.ui.EncryptingKeyRequestController;
+
+import java.awt.Color;
+
+/**
+ * Restore wizard over a remote profile built from the given destination, proxy, profile name and
+ * key. Key prompting is turned off, so the key passed in is the one used.
+ */
+public class JDecryptFilesWizardPanel extends JRestoreWizardPanel {
+    private EncryptingKeyRequestController keyRequestController = null;
+	protected JRunningPanel runningPanel = null;		
+    private String encryptingKey = null;
+    private AbstractDestination destination = null;
+    private ProxySettings proxySettings = null;
+    private String profileName = null;
+
+	public JDecryptFilesWizardPanel(MainController mainController, 
+            AbstractDestination dest, 
+            ProxySettings proxySettings, String profileName, 
+            String encryptKey, Color sectionColor) {	
+		super(mainController);				
+	        
+		this.setSectionColor(sectionColor);
+		this.keyRequestController = new JEncryptingKeyRequestPanel(mainController, sectionColor);
+		this.runningPanel = new JRunningPanel(mainController);
+		this.keyRequestController.setPromptEnabled(false);
+		this.encryptingKey = encryptKey;
+		this.destination = dest;
+		this.proxySettings = proxySettings;
+		this.profileName = profileName;
+	}
+    
+    protected boolean createRestoreSet() {
+    	try {
+			RemoteUserProfile profile = null;
+	    	try {
+		        profile = new RemoteUserProfile(AppContext.getInstance(), destination, proxySettings
+		        		, profileName, encryptingKey, null, keyRequestController);
+		        this.restoreOption = new SelectionRestoreOption(profile);
+		        
+		        return true;
+	    	} catch (Exception e) {
+		        this.fileSelectionPanel = null;
+		        this.alternateFileSelectionPanel = null;
+		        if (this.restoreOption != null) {
+		        	this.destroyRestoreOption();
+		        } else if (profile != null) {
+		        	profile.destroyCloudRemoteBDB();
+		        }
+	    		throw e;
+	    	}
+	    	
+        } catch (Throwable e) {
+            // FileBackupException causes are not shown to the user; all other failures show their
+            // message, and the call returns false.
+            if (!(e.getCause() instanceof FileBackupException)) {
+                this.showMessage(0, e.getMessage());
+            }
+        	
+            return false;
+        }
+    }
+    
+    /* The restore set is created in a background thread before the wizard continues. */
+    @Override
+    public void showWizard() {
+    	// A restore set must be created first; if that fails the wizard is never shown, and the
+    	// mask is hidden on every path.
+    	new Thread() {
+   	         @Override
+   	         public void run() {
+   	        	runningPanel.showWithDefaultMessage();
+   	        	
+   	        	try {
+   	        		if (!createRestoreSet()) {
+   	        			return;
+   	        		}
+   			        
+   			        JDecryptFilesWizardPanel.super.showWizard();
+   	        	} finally {
+   	        		runningPanel.hideMask();
+   	        	}
+	       }
+   }.start();
+    }
+	            		
+    @Override
+    protected void showFirstPanel() throws Exception {
+        // The wizard is disabled while the first panel loads and re-enabled even if loading
+        // throws.
+        this.setWizardEnabled(false);
+         
+        try {
+            if(this.isRestoreSetPanelNeeded()) {
+                this.showRestoreSetPanel();
+            } else {
+                this.showSelectFilesPanel();
+            }
+        } finally {
+            this.setWizardEnabled(true);
+        }
+    }
+
+    /**
+     * Backup set selection is never part of this wizard, so reaching either of these panels is an
+     * error.
+     */
+    @Override
+    protected void showSelectBSetPanel() {
+        throw new RuntimeException("[JDecryptFilesWizardPanel.showSelectBSetPanel] SelectBSetPanel is invisible");
+    }
+
+    @Override
+    protected void showSelectBSetDestPanel() {
+        throw new RuntimeException("[JDecryptFilesWizardPanel.showSelectBSetDestPanel] SelectBSetDestPanel is invisible");
+    }
+
+    @Override
+    protected void showRestoreSetPanel() throws CloudFileSystemException {
+        super.showRestoreSetPanel();
+        
+        // The restore set panel is the first step, so it has no Previous.
+        this.previousButton.setVisible(false);
+    }
+
+    @Override
+    public void updateNavigation() {
+        super.updateNavigation();
+        
+        this.previousButton.setVisible(!this.singleStepMode);
+    }
+
+    @Override
+    protected void showSelectFilesPanel() throws Exception {
+        // Does nothing until the restore set has been created.
+        if(this.restoreOption == null) {
+            return;
+        }
+
+        // The option is prepared only once, before file selection shows.
+        if(!this.restoreOption.isPrepared()) {
+            this.restoreOption.prepare();
+        }
+
+        super.showSelectFilesPanel();
+
+        // Previous appears only when a restore set panel came before and single step mode is off.
+        this.previousButton.setVisible(this.isRestoreSetPanelNeeded() && !this.singleStepMode);
+        if(this.fileSelectionPanel != null) {
+            this.fileSelectionPanel.applySectionColor(this.getSectionColor());
+        } else if(this.alternateFileSelectionPanel != null) {
+            this.alternateFileSelectionPanel.applySectionColor(this.getSectionColor());
+        }
+
+    }
+
+    @Override
+    protected void showRestoreOptionPanel() throws Exception {
+        super.showRestoreOptionPanel();
+        
+        if(this.restoreOptionPanel != null) {
+            this.restoreOptionPanel.applySectionColor(this.getSectionColor());
+        }
+    }	
+}

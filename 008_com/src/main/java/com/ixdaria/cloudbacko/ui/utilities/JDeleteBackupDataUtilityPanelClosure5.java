@@ -1,0 +1,28 @@
+package com.ixdaria.cloudbacko.ui.utilities;
+
+/**
+ * Runs the destination change off the event thread, with the controls locked until it finishes.
+ */
+class JDeleteBackupDataUtilityPanelClosure5
+  extends Thread
+{
+  final JDeleteBackupDataUtilityPanel panel;
+
+  JDeleteBackupDataUtilityPanelClosure5(JDeleteBackupDataUtilityPanel panel) {
+    super();
+    this.panel = panel;
+  }
+  
+  @Override
+  public void run()
+  {
+    this.panel.setControlsEnabled(false);
+    try {
+      this.panel.onDestinationSelected();
+    }
+    finally {
+      // In finally so the controls come back on even if loading fails.
+      this.panel.setControlsEnabled(true);
+    }
+  }
+}

@@ -1,0 +1,70 @@
+package com.ixdaria.cloudbacko.ui.utilities;
+
+import com.ixdaria.cloudbacko.ExtendedReportManager;
+import com.ixdaria.cloudbacko.LogEntry;
+import com.ixdaria.cloudbacko.ReportManager;
+import com.ixdaria.cloudbacko.ReportType;
+import com.ixdaria.cloudbacko.SpaceFreeUpManager;
+import com.ixdaria.cloudbacko.SystemLogger;
+import com.ixdaria.cloudbacko.ui.AppContext;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.core.ProjectInfo;
+
+import java.awt.Color;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Log panel that reads space freeing up entries from the space free up manager when the report
+ * manager is an ExtendedReportManager, else falls back to the base behaviour.
+ */
+class JSpaceFreeingUpUtilityPanelClosure7 extends JUtilityLogPanel {
+	final JSpaceFreeingUpUtilityPanel owner;
+
+	JSpaceFreeingUpUtilityPanelClosure7(final JSpaceFreeingUpUtilityPanel owner,
+			final MainController mainController, final Color sectionColor,
+			final SystemLogger systemLogger, final String destDirHeaderText) {
+		super(mainController, sectionColor, systemLogger, destDirHeaderText);
+		this.owner = owner;
+	}	
+	
+	/**
+	 * With an ExtendedReportManager the orderBy argument is ignored.
+	 */
+	@Override
+	protected List listDates(final String orderBy) {
+		final ProjectInfo p = AppContext.getProjectInfo();
+		final ReportManager reportManager = p.getReportManager();
+		
+		if (reportManager instanceof ExtendedReportManager) {
+			final SpaceFreeUpManager man = p.getSpaceFreeUpManager();
+			
+			return ((ExtendedReportManager) reportManager).listDates(man);
+		}
+		
+		return super.listDates(orderBy);
+	}
+	
+	@Override
+	protected long queryLogs(final ArrayList<LogEntry> list, final String beforeYMD,
+			final int maxResult, final int startPos, final String afterYMD) throws IOException {
+		final ProjectInfo p = AppContext.getProjectInfo();
+		final ReportManager reportManager = p.getReportManager();
+		
+		if (reportManager instanceof ExtendedReportManager) {
+			final SpaceFreeUpManager man = p.getSpaceFreeUpManager();
+			final ReportType reportType = ((ExtendedReportManager) reportManager).getReportType(beforeYMD);
+					
+			// A date with no known report type yields no entries and a result of 0 rather than the
+			// base query.
+			if (reportType != null) {
+				return man.read(list, beforeYMD, maxResult, startPos, afterYMD, reportType);
+			}
+			
+			return 0;
+		}
+		
+		return super.queryLogs(list, beforeYMD, maxResult, startPos, afterYMD);
+	}	
+}

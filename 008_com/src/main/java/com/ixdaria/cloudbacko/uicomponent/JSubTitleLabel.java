@@ -1,0 +1,32 @@
+package com.ixdaria.cloudbacko.uicomponent;
+
+import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
+
+/**
+ * Text label that uses subTitleFont; font errors are printed and the label keeps its default.
+ */
+public class JSubTitleLabel extends JIxdariaTextLabel
+{
+    public JSubTitleLabel()
+    {
+        super();
+        setup();              
+    }
+    
+    private void setup()
+    {        
+        try
+        {            
+            configure(); 
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+    
+    private void configure()
+    {
+        setFont(subTitleFont);
+    }
+}

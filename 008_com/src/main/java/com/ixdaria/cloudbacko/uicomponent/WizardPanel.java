@@ -1,0 +1,176 @@
+package com.ixdaria.cloudbacko.uicomponent;
+
+import com.ixdaria.backup.cmd.BorderButton;
+import com.ixdaria.backup.cmd.PrivilegeChecker;
+import com.ixdaria.cloudbacko.ui.AppSettings;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.core.ProjectInfo;
+
+import java.awt.Color;
+import java.awt.event.MouseEvent;
+
+public abstract class WizardPanel extends NavigationPanel
+{
+    /**
+     * Evaluated once when the class loads; later settings or privilege changes have no effect.
+     */
+    protected static final boolean helpVisible = !AppSettings.getInstance().isHelpRestricted() || PrivilegeChecker.privileged;
+
+	public BorderButton previousButton;
+    public BorderButton helpButton;
+    
+	public WizardPanel(MainController controller)
+	{
+		super(controller);
+		
+		try
+		{
+			init();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+	
+	private void init()
+	{
+        // Initialize the other buttons.
+        previousButton = new BorderButton()
+        {
+            @Override
+            protected void onClick(MouseEvent e)
+            {
+            	onPrevious();
+            }
+        };
+        helpButton = new BorderButton()
+        {
+            @Override
+            protected void onClick(MouseEvent e)
+            {
+            	onHelp();
+            }
+        };
+        
+        // Load previous button text.
+        previousButton.setButtonText(Messages.resources.getMessage("PREVIOUS"));
+        // Index 0 puts Previous before the inherited buttons.
+        jNavigationButtonPanel.add(previousButton, 0);
+        // Load OK button text.        
+        jOKButton.setButtonText(Messages.resources.getMessage("NEXT"));
+            
+        if (helpVisible)
+        {
+            // Check for JavaFx availability.
+            if (ProjectInfo.isJavaFxAvailable())
+            {
+                // Load button text.
+                helpButton.setButtonText(Messages.resources.getMessage("HELP"));
+                // Display the button.
+				jNavigationButtonPanel.add(helpButton);
+            }
+        }       
+	}
+    
+    protected void resetOkText()
+    {
+        jOKButton.setButtonText(Messages.resources.getMessage("NEXT"));
+    }
+
+    protected void updateCancelText()
+    {
+        // The stored action text selects which localized label is shown; any text other than
+        // "Close" shows Cancel.
+        jCancelButton.setButtonText("Close".equals(jCancelButton.getActionText()) ? Messages.resources.getMessage("CLOSE") : Messages.resources.getMessage("CANCEL"));
+    }
+	
+	@Override
+    protected void setButtonsEnabled(boolean b)
+    {
+    	super.setButtonsEnabled(b);
+    	previousButton.setEnabled(b);
+    	// helpButton is disabled here even when it was never added to the panel.
+    	helpButton.setEnabled(b);
+    }
+	
+    protected void onPrevious()
+    {
+    	
+    }
+    
+    protected abstract void performNext() throws Exception;
+    
+    protected void onHelp()
+    {
+    	
+    }
+    
+	@Override
+    protected void onOk()
+    {
+        try
+        {
+        	// Buttons are disabled during performNext to block repeated clicks; finally re-enables
+        	// them even when it throws.
+        	setButtonsEnabled(false);
+        	
+            try
+            {
+                performNext();
+            }
+            finally
+            {
+            	setButtonsEnabled(true);
+            }
+        }
+        catch (Throwable t)
+        {
+            // Any failure, including an Error, is shown as a message; a null getMessage gives an
+            // empty-text dialog.
+            showMessage(0, t.getMessage());
+        }
+    }
+    
+    public void openWizard()
+    {	
+        // Without a controller the wizard cannot be shown, so the call does nothing.
+        if (mainController == null) { return; }
+        
+        mainController.showWizardPanel(this);
+    }
+    
+	protected void setCancelText(String text)
+	{
+		jCancelButton.setActionText(text);
+		// The action text is stored first because updateCancelText reads it back.
+		updateCancelText();
+	}
+	
+    @Override
+    public void setSectionColor(Color color)
+    {
+    	// A null color is ignored, keeping the current colors.
+    	if (color == null)
+    	{
+    		return;
+    	}
+    	
+    	super.setSectionColor(color);
+    	
+        // Set background color for navigation buttons.
+        previousButton.setButtonColor(color);
+        helpButton.setButtonColor(color);
+    }
+    
+    @Override
+    public void setVisible(boolean b)
+    {
+        // Pressed or hover state is cleared each time the panel is shown or hidden.
+        previousButton.reset();
+        helpButton.reset();
+        
+        super.setVisible(b);
+    }
+}

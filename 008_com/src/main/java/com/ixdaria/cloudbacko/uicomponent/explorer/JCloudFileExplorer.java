@@ -1,0 +1,116 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.cloudbacko.CloudFileItem;
+import com.ixdaria.cloudbacko.DateFormatSettings;
+import com.ixdaria.cloudbacko.DateTimeFormatProvider;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.SizeFormatter;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.util.Date;
+
+/**
+ * File explorer for cloud files, with a cloud folder tree and cloud size and date columns.
+ */
+public class JCloudFileExplorer extends JFileExplorer {
+
+  public JCloudFileExplorer(MainController mainController) {
+    super(mainController);
+    init();
+  }
+
+  private void init() {
+    try {
+      registerListeners();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  @Override
+  protected JTreeExplorer createFolderExplorer() {
+    return new JCloudFileTreeExplorer(owner);
+  }
+
+  @Override
+  protected FileExplorerTableCellRenderer createCellRenderer()
+  {
+    return new CloudFileExplorerTableCellRenderer();
+  }
+
+  private void registerListeners(){
+    // Runs after the super constructor has built folderTree, so the listener attaches to the cloud
+    // tree.
+    folderTree.addSelectionListener(treeListener);
+  }
+
+  public class CloudFileExplorerTableCellRenderer extends FileExplorerTableCellRenderer
+  {
+    protected CloudFileExplorerTableCellRenderer()
+    {
+      super();
+    }
+
+    @Override
+    protected ExplorerTreeCellRenderer configureRenderer(
+        ExplorerTreeNode treeNode,
+        Font treeFont,
+        boolean expanded,
+        boolean focused)
+    {
+      // The text color set by super is overridden here: linked objects are red, all others black.
+      super.configureRenderer(treeNode, treeFont, expanded, focused);
+      if (treeNode != null && treeNode.getUserObject() instanceof LinkedFileObject)
+      {
+        nameLabel.setForeground(Color.RED);
+      }
+      else
+      {
+        nameLabel.setForeground(Color.BLACK);
+      }
+      return this;
+    }
+
+    @Override
+    protected String getSizeText(ExplorerTreeNode treeNode)
+    {
+      String size = "";
+      // Null nodes and directories show no size.
+      if(!(treeNode==null||treeNode.isDirectory()))
+      {
+        Object userObject = treeNode.getUserObject();
+        if(userObject instanceof LinkedFileObject){
+          // Linked objects return an empty size before any cloud item lookup.
+          return "";
+        }
+        else if(userObject instanceof CloudFileItem){
+          CloudFileItem file = (CloudFileItem)userObject;
+          size = SizeFormatter.format(file.getFile().getSize());
+        }
+      }
+      return size;
+    }
+
+    @Override
+    protected String getDateText(ExplorerTreeNode treeNode){
+      String dateTxt = "";
+      if(!(treeNode==null||treeNode.isDirectory())){
+        Object userObject = treeNode.getUserObject();
+        if(userObject instanceof LinkedFileObject){
+          return "";
+        }else if(userObject instanceof CloudFileItem)
+        {
+          // The last modified value is treated as epoch milliseconds and formatted with the user's
+          // date and time settings.
+          long lastModified = ((CloudFileItem) userObject).getFile().getLastModified();
+          DateFormatSettings dateFormat = DateTimeFormatProvider.getFormatSettings();
+          dateTxt = DateUtil.format(new Date(lastModified), dateFormat.getDateFormat(), dateFormat.getTimeFormat());
+        }
+      }
+
+      return dateTxt;
+    }
+  }
+}

@@ -1,0 +1,257 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.afc.cloud.FileAttribute;
+import com.ixdaria.afc.cloud.dropbox.IDropboxConstants$Scope;
+import com.ixdaria.cloudbacko.CloudFileBackupManager;
+import com.ixdaria.cloudbacko.CloudFileInfo;
+import com.ixdaria.cloudbacko.CloudFileItem;
+import com.ixdaria.cloudbacko.DestinationType;
+import com.ixdaria.cloudbacko.ThemeColors;
+import com.ixdaria.cloudbacko.ui.JMainPanel;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.ui.backupsets.JBSetDestinationItemPanel;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.core.backup.file.AbstractBackupManager;
+import com.ixdaria.obx.core.backup.file.BackupFileHandler;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Enumeration;
+
+import javax.swing.tree.TreePath;
+
+/**
+ * Tree explorer for cloud file sources; for an entire-team Dropbox scope it expands the team
+ * members node first and follows links to their target nodes.
+ */
+public class JCloudFileTreeExplorer extends JTreeExplorer
+{
+	protected static Comparator<CloudFileItem> fileComparator = new JCloudFileTreeExplorer$1();
+
+	protected AbstractBackupManager cloudFileBackupManager = null;
+
+	public JCloudFileTreeExplorer(MainController p_mainCtrl)
+	{
+		super(p_mainCtrl);
+
+		initialize();
+	}
+
+	private void initialize()
+	{
+		try
+		{
+			configureMenus();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	private void configureMenus()
+	{
+		jExplorerTree.setCellRenderer(new JCloudFileTreeExplorer$CloudFileExplorerTreeCellRenderer());
+	}
+
+	@Override
+	protected ExplorerTreeNode createRootNode()
+	{
+		// The root can only be built for a backup set whose handler is a CloudFileBackupManager;
+		// any other handler aborts tree construction.
+		BackupFileHandler bfh = ThemeColors.getBackupFileHandler(backupSet);
+		if (bfh instanceof CloudFileBackupManager)
+		{
+			cloudFileBackupManager = (CloudFileBackupManager)bfh;
+		}
+		else
+		{
+			throw new RuntimeException("[JCloudFileTreeExplorer.buildRootTreeNode] Cloud file backup manager is not available.");
+		}
+		// The manager is started before the tree loads, because the root node reads from the cloud
+		// destination.
+		cloudFileBackupManager.ensureStarted();
+
+		AbstractDestination destination = backupSet.getCloudFileDestination();
+		if (destination == null)
+		{
+			throw new RuntimeException("[JCloudFileTreeExplorer.buildRootTreeNode] Cloud file destination cannot be NULL.");
+		}
+		
+		// Selected and deselected sources are merged so the root node knows every source path, not
+		// only the checked ones.
+		ArrayList sources = new ArrayList(backupSet.getSelectedSourceList());
+		sources.addAll(backupSet.getDeselectedSourceList());
+
+		boolean isOpen = true;
+		boolean isCheckable = true;
+		boolean isEditable = true;
+		boolean isVisible = true;
+		String destinationType = destination.getType();
+		String destinationTypeCode = JBSetDestinationItemPanel.getDestinationTypeCode(destinationType);
+		CloudFileItem cloudFileRoot = new CloudFileItem("/", destinationTypeCode, isOpen);
+		CloudFileRootNode rootNode = new CloudFileRootNode(this, cloudFileRoot, backupSet, DestinationType.getDisplayName(destinationType, destination.getID(), 16), destinationTypeCode, isOpen, isCheckable, canEditSources(), isVisible, sources);
+		rootNode.load();
+		return rootNode;
+	}
+
+	/**
+	 * True when the path equals an item's path or lies under one of them; an empty list returns
+	 * false.
+	 */
+	public static boolean containsPath(ArrayList<CloudFileItem> p_arrFileItem, String p_sPath)
+	{
+		boolean bFound = false;
+
+		for (CloudFileItem cfi : p_arrFileItem)
+		{
+			String sPath = cfi.getPath();
+			if (sPath.compareTo(p_sPath) == 0)
+			{
+				bFound = true;
+				break;
+			}
+			else if (isChildPath2(sPath, p_sPath))
+			{
+				bFound = true;
+				break;
+			}
+		}
+		return bFound;
+	}
+
+	/**
+	 * An empty root counts as the parent of every path. Otherwise the child must be longer, start
+	 * with the root, and have a separator at the boundary, e.g. "/a" and "/a/b" match but "/a" and
+	 * "/ab" do not.
+	 */
+	public static boolean isChildPath2(String p_rootPath, String p_childPath)
+	{
+		char psep = '/';
+		boolean isChild = false;
+		int startCharPt = p_rootPath.length();
+		if (startCharPt == 0)
+		{
+			return true;
+		}
+		else
+		{
+			if (p_childPath.length() > startCharPt)
+			{
+				// The check at startCharPt - 1 accepts roots that already end in '/', e.g. "/a/"
+				// and "/a/b".
+				if ((p_childPath.charAt(startCharPt) == psep || p_childPath.charAt(startCharPt - 1) == psep) && p_childPath.startsWith(p_rootPath))
+				{
+					isChild = true;
+				}
+			}
+			return isChild;
+		}
+	}
+	
+	@Override
+	protected void expandFirstChild(ExplorerTreeNode parentNode) 
+	{
+		if (!isEntireTeamScope()) 
+		{
+			super.expandFirstChild(parentNode);
+			return;
+		}
+		
+		if (parentNode == null) 
+		{
+			return;
+		}
+
+		// Only this top-level child is expanded in entire-team scope; if it is absent nothing is
+		// expanded.
+		final String TEAM_MEMBERS_NODE_PATH = "/Team Members";
+		ExplorerTreeNode teamMembersNode = null;
+
+		Enumeration children = parentNode.children();
+		while (children.hasMoreElements()) 
+		{
+			Object nodeObj = children.nextElement();
+			if (!(nodeObj instanceof ExplorerTreeNode)) 
+			{
+				continue;
+			}
+			
+			ExplorerTreeNode node = (ExplorerTreeNode) nodeObj;
+			if (TEAM_MEMBERS_NODE_PATH.equals(node.getNodePath())) 
+			{
+				teamMembersNode = node;
+				break;
+			}
+		}
+		
+		if (teamMembersNode == null) 
+		{
+			return;
+		}
+
+		jExplorerTree.expandPath(new TreePath(teamMembersNode.getPath()));
+	}
+
+	@Override
+	public boolean resolveLink(ExplorerTreeNode p_tAction)
+	{
+		if (!isEntireTeamScope())
+		{
+			selectedNode = p_tAction;
+			return false;
+		}
+
+		Object linkObj = p_tAction.getUserObject();
+		if (!(linkObj instanceof CloudFileInfo))
+		{
+			selectedNode = p_tAction;
+			return false;
+		}
+
+		CloudFileInfo linkCloudFile = (CloudFileInfo)linkObj;
+		String targetLinkPath = linkCloudFile.getCloudFile().getLinkTarget();
+
+		if (targetLinkPath == null || targetLinkPath.isEmpty())
+		{
+			selectedNode = p_tAction;
+			return false;
+		}
+
+		// Node paths are rooted at "/", so a relative link target is prefixed before the lookup,
+		// e.g. "x/y" becomes "/x/y".
+		if (!targetLinkPath.startsWith("/")) 
+		{
+			targetLinkPath = "/" + targetLinkPath;
+		}
+		ExplorerTreeNode targetNode = findNodeByPath(targetLinkPath);
+		if (targetNode == null)
+		{
+			// Keep the current selection and report the missing target
+			scrollToNode(selectedNode);
+			JMainPanel.showColoredMessage(parentPanel, sectionColor, 2, Messages.messages.getMessage("LINK_TARGET_NOT_FOUND_MSG", linkCloudFile.getCanonicalPath()));
+			return true;
+		}
+		selectedNode = targetNode;
+		return true;
+	}
+	
+	private boolean isNotLink(CloudFileItem cloudFileItem)
+	{
+		FileAttribute attr = cloudFileItem.getAttribute();
+		return ((attr == null) || !attr.isLink());
+	}
+
+	private boolean isEntireTeamScope()
+	{
+		IDropboxConstants$Scope entireTeamScope = null;
+		if (backupSet != null)
+		{
+			entireTeamScope = backupSet.getDropboxSourceScope();
+
+		}
+		// Also false when there is no backup set or no scope is set.
+		return entireTeamScope == IDropboxConstants$Scope.ENTIRE_TEAM;
+	}
+}

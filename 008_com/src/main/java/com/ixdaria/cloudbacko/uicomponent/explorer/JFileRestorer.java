@@ -1,0 +1,826 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.afc.BackupSetTypeOption;
+import com.ixdaria.afc.ComboItem;
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
+import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.DateTimeFormatProvider;
+import com.ixdaria.cloudbacko.DateFormatSettings;
+import com.ixdaria.cloudbacko.ui.AppContext;
+import com.ixdaria.cloudbacko.ui.JMainPanel;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel;
+import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
+import com.ixdaria.core.ProjectInfo;
+import com.ixdaria.obx.core.profile.FilterProfile;
+import com.ixdaria.obx.core.restore.file.RestoreDateEntry;
+import com.ixdaria.obx.core.restore.file.RestoreDateList;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+import com.ixdaria.obx.core.restore.file.RestoreTargetEntry;
+import com.ixdaria.obx.core.restore.file.RestoreTargetList;
+
+import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.tree.TreeNode;
+
+public class JFileRestorer extends JFileExplorer {
+	
+	protected FilterProfile lastProfile = null;
+	protected FilterProfile selectedProfile = null;
+	protected boolean rootView = true;
+	protected Object selectedItem = null;
+	protected Object selectedTarget = null;
+	protected boolean useProfile = false;
+	protected boolean initialized = false;
+	protected RestoreOption restoreOption = null;
+	protected JIxdariaCheckBox rawCheckBox;
+	protected boolean cloudRestore = false;
+	
+	public JFileRestorer(MainController aController, RestoreOption restoreOption) {
+		super(aController);
+		this.restoreOption = restoreOption;
+		setupRestorer();
+	}
+	
+	private void setupRestorer() {
+		try {
+			createComponents();
+			refreshLabels();
+
+			// add listener
+			addRestoreListeners();
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	protected JTreeExplorer createFolderTree() {
+		return new JFileTreeRestorer(owner, restoreOption);
+	}
+	
+	protected void createComponents() {
+		jFolderPanel.remove(folderTree);
+		folderTree = createFolderTree();
+		folderTree.setBorder(null);
+		jFolderPanel.add(folderTree, BorderLayout.CENTER);
+
+		jExplorerOptionPanel.remove(showFilesCheckBox);
+		rawCheckBox = new JIxdariaCheckBox();
+		rawCheckBox.setBorder(null);
+		jExplorerOptionPanel.add(rawCheckBox, BorderLayout.WEST);
+
+		fileTable.setCellRenderer(new FileRestorerTableCellRenderer());
+
+		refreshPageItems();
+	}
+
+	@Override
+	public void refreshLabels() {
+		super.refreshLabels();
+
+		if (rawCheckBox != null) {
+			rawCheckBox.setText(Messages.bundle.getMessage("RESTORE_RAW_FILE"));
+		}
+	}
+	
+	protected void addRestoreListeners() {
+		folderTree.addTreeListener(treeListener);
+		// raw file option listener
+		rawCheckBox.addItemListener(new ItemListener() {
+			@Override
+			public void itemStateChanged(ItemEvent e) {
+				// Ignores programmatic changes made while ready is false, such as the revert in
+				// applyRestoreLocation.
+				if (!ready) {
+					return;
+				}
+
+				applyRestoreLocation();
+			}
+		});
+	}
+	
+	/**
+	 * Returns the localized "TODAY" text for "current", in any case with surrounding spaces, and
+	 * null when the string is not yyyy-MM-dd. Callers drop entries that yield null. A null
+	 * argument throws.
+	 */
+	public static String formatDate(String dateString) {
+		if ("current".equals(dateString.trim().toLowerCase())) {
+			return Messages.bundle.getMessage("TODAY");
+		}
+
+		Date dat = DateUtil.parse(dateString, "yyyy-MM-dd");
+
+		if (dat == null) {
+			return null;
+		}
+
+		DateFormatSettings dfs = DateTimeFormatProvider.getDateFormat();
+		return DateUtil.format(dat, dfs.getPattern(), dfs.getLocale());
+	}
+	
+	/**
+	 * "current" is returned unchanged. "24-00-00" parses but is shown as the LATEST label instead
+	 * of a time. Unparseable input gives null and the entry is dropped.
+	 */
+	public static String formatTime(String timeString) {
+		if ("current".equals(timeString.trim().toLowerCase())) {
+			return timeString;
+		}
+		else {
+
+			Date dat = DateUtil.parse(timeString, "HH-mm-ss");
+
+			if (dat == null) {
+				return null;
+			}
+			else if ("24-00-00".equals(timeString)) {
+				return Messages.bundle.getMessage("LATEST");
+			}
+			else {
+				DateFormatSettings dfs = DateTimeFormatProvider.getTimeFormat();
+				return DateUtil.format(dat, dfs.getPattern(), dfs.getLocale());
+			}
+		}
+	}
+	
+	public void clearSelection() {
+		if (folderTree != null) {
+			folderTree.clearSelection();
+		}
+	}
+	
+	public RestoreSet getRestoreSet() {
+		if (!(folderTree instanceof JFileTreeRestorer)) {
+			return null;
+		}
+
+		return ((JFileTreeRestorer)folderTree).getRestoreSet();
+	}
+	
+	public void setRawOptionVisible(boolean visible) {
+
+		rawCheckBox.setVisible(visible);
+
+		// The option and control panels are rebuilt from scratch: the search view panel goes in
+		// the option bar when raw is hidden, and moves to the control panel beside the checkbox
+		// when raw is shown.
+		jExplorerOptionPanel.removeAll();
+		jExplorerCtrlPanel.removeAll();
+		jExplorerOptionPanel.add(jPageCtrlPanel, BorderLayout.EAST);
+
+		if (!rawCheckBox.isVisible()) {
+			jExplorerOptionPanel.add(jSearchViewOptionPanel, BorderLayout.WEST);
+		}
+		else {
+			jExplorerOptionPanel.add(rawCheckBox, BorderLayout.WEST);
+			
+			GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
+			gridBagConstraints3.fill = GridBagConstraints.VERTICAL;
+			gridBagConstraints3.anchor = GridBagConstraints.FIRST_LINE_START;
+			gridBagConstraints3.weightx = 1.0;
+			jExplorerCtrlPanel.add(jSearchViewOptionPanel, gridBagConstraints3);
+		}
+	}
+	
+	public void loadRestoreDates() {
+		if (!(folderTree instanceof JFileTreeRestorer)) {
+			return;
+		}
+
+		((JFileTreeRestorer)folderTree).reloadRestoreSet();
+
+		ProjectInfo projectInfo = AppContext.getProjectInfo();
+		if (projectInfo == null) {
+			return;
+		}
+
+		// On a lookup failure the message is shown and restoreList stays null, so the date combo
+		// falls back to the "-" placeholder.
+		RestoreDateList restoreList = null;
+		try {
+			// getRestoreSet is non-null here because folderTree was checked to be a
+			// JFileTreeRestorer above.
+			restoreList = getRestoreSet().getCloudRestoreListUtil().getRestoreDateList(cloudRestore);
+		}
+		catch (Throwable t) {
+			JMainPanel.showColoredMessage(
+					owner, 
+					sectionColor, 
+					0, 
+					t.getMessage());
+		}
+
+		populateDateItems(restoreList);
+	}
+	
+	protected void populateDateItems(Collection restoreList) {
+		Vector<OptionItem> dateItems = 
+				new Vector<OptionItem>();
+
+		if (restoreList != null && !restoreList.isEmpty()) {
+			
+			for (Object obj : restoreList) {
+				if (!(obj instanceof RestoreDateEntry)) {
+					continue;
+				}
+
+				String dateVal = ((RestoreDateEntry)obj).getDate();
+
+				if (dateVal == null || "".equals(dateVal)) {
+					continue;
+				}
+
+				String dateStr = formatDate(dateVal);
+
+				if (dateStr == null || "".equals(dateStr.trim())) {
+					continue;
+				}
+								
+				com.ixdaria.afc.BackupSetTypeOption backupSetTypeOption =
+						new com.ixdaria.afc.BackupSetTypeOption(dateVal, dateStr);
+
+				dateItems.add(
+						new OptionItem(
+								backupSetTypeOption,
+								((RestoreDateEntry)obj).getDetail()));
+			}
+		}
+
+		// A single "-" placeholder keeps the combo non-empty. fetchRestoreEntries treats "-" as no
+		// date and skips the lookup.
+		if (dateItems.isEmpty()) {
+			dateItems.add(
+					new OptionItem(
+							new com.ixdaria.afc.BackupSetTypeOption("-")));
+		}
+
+		// ready is cleared while the date list is replaced so selection events from the path field
+		// do not trigger loads against a half-set list.
+		ready = false;
+		pathField.setDateItems(dateItems);
+		ready = true;
+
+		if (!isRootView()) {
+			loadTargets();
+		}
+		else {
+			selectRoot();
+		}
+	}
+	
+	protected List<RestoreTargetEntry> fetchRestoreEntries() {
+		RestoreTargetList restoreEntries = null;
+
+		try {
+			ProjectInfo aProjectInfo = AppContext.getProjectInfo();
+			RestoreSet selectedFiles = 
+					getRestoreSet();
+			Object otherSelectedItem = selectedItem;
+
+			if (otherSelectedItem instanceof OptionItem) {
+				otherSelectedItem = ((OptionItem)otherSelectedItem).getOption();
+			}
+
+			if (aProjectInfo != null 
+					&& selectedFiles != null
+					&& otherSelectedItem instanceof com.ixdaria.afc.BackupSetTypeOption) {
+
+				String selectedDate = ((com.ixdaria.afc.BackupSetTypeOption)otherSelectedItem).getValue();
+				// "-" is the placeholder date added when no restore dates exist; querying it would
+				// be meaningless.
+				if (!"-".equals(selectedDate)) {
+					restoreEntries = selectedFiles.getCloudRestoreListUtil().getRestoreTargetList(selectedDate, cloudRestore);
+				}
+			}
+		}
+		catch (Throwable e) {
+			JMainPanel.showColoredMessage(
+					owner, 
+					sectionColor, 
+					0, 
+					e.getMessage());
+		}
+
+		return restoreEntries;
+	}
+	
+	@Override
+	public void refreshPageItems() {
+		populatePageCombo(1);
+	}
+	
+	/**
+	 * Has a side effect: applies the profile in the path field before returning it.
+	 */
+	public FilterProfile getProfileIfUsed() {
+		if (useProfile) {
+			pathField.applyProfile();
+			return selectedProfile;
+		}
+
+		return null;
+	}
+	
+	public void setSelectedProfile(FilterProfile profile) {
+		selectedProfile = profile;
+	}
+	
+	@Override
+	protected ExplorerTreeNode findMatchingChild(ExplorerTreeNode childNode, ExplorerTreeNode currentNode) {
+		for (int i = 0; i < currentNode.getChildCount(); i++) {
+			TreeNode obj = currentNode.getChildAt(i);
+			if (!(obj instanceof ExplorerTreeNode)) {
+				continue;
+			}
+
+			ExplorerTreeNode matchNode = 
+					(ExplorerTreeNode)obj;
+			
+			RestoreFile matchFile = 
+					(RestoreFile)matchNode.getUserObject();
+			RestoreFile nodeFile = 
+					(RestoreFile)childNode.getUserObject();
+
+			if (RestoreSet.isSameBackupFile(
+					matchFile, 
+					nodeFile)) {
+				
+				return matchNode;
+			}
+		}
+
+		return null;
+	}
+	
+	protected void populatePageCombo(int selectedPage) {
+		// ready stays false while the combo is rebuilt so page selection events fired by
+		// removeAllItems and setSelectedIndex are ignored until the model is consistent.
+		ready = false;
+
+		int itemsPerPage = getItemsPerPage();	
+
+		int totalSize = 0;
+		ArrayList<ExplorerTreeNode> matchedNodes = new ArrayList<ExplorerTreeNode>();
+
+		if (currentNode != null) {
+			try {
+				RestoreSet selectedFiles = 
+						getRestoreSet();
+				FilterProfile exlProfile = null;
+
+				if (useProfile) {
+					exlProfile = getProfileIfUsed();
+
+					// A changed profile is detected by name and path. The selected and deselected
+					// lists are cleared and the tree is reset so no file chosen under the old
+					// profile stays selected.
+					if (lastProfile == null
+								|| !lastProfile.getName().equals(exlProfile.getName())
+								|| !lastProfile.getPath().equals(exlProfile.getPath())) {
+						// clear selected and deselected files when the profile changes
+						selectedFiles.setSelectedSrc(new ArrayList<RestoreFile>());
+						selectedFiles.setDeselectedSrc(new ArrayList<RestoreFile>());
+						lastProfile = exlProfile;
+
+						// reset tree
+						folderTree.resetTree();
+					}
+
+					pathField.setPathEnabled(false);
+				}
+
+				// currentNode is assumed to be a FileRestoreTreeNode; any other node type fails
+				// the cast and is reported through the catch below, leaving totalSize at 0.
+				FileRestoreTreeNode exrTreeNode = 
+						(FileRestoreTreeNode)currentNode;
+
+				exrTreeNode.restoreSet = selectedFiles;
+				totalSize = exrTreeNode.loadPage(
+						matchedNodes,
+						selectedPage,
+						itemsPerPage,
+						exlProfile);
+			}
+			catch (Throwable e) {
+				JMainPanel.showColoredMessage(
+					owner, 
+					sectionColor, 
+					0, 
+					e.getMessage());
+			}
+		}
+
+		pageCombo.removeAllItems();
+		if (totalSize == 0) {
+			pageCombo.addItem(new ComboItem(0, "-"));
+		}
+		else {
+			String lastPage = "";
+			// a negative total means there are more items than counted
+			if (totalSize < 0) {
+				totalSize = -totalSize;
+				lastPage = "+";
+				pageCombo.addItem(new ComboItem(-1, Messages.bundle.getMessage("LAST")));
+			}
+
+			// Ceiling division: 25 items at 10 per page gives 2 full pages plus a remainder of 5,
+			// so 3 pages. itemsPerPage must be non-zero.
+			int pageCount = (totalSize / itemsPerPage);
+			if (totalSize % itemsPerPage > 0) {
+				pageCount += 1;
+			}
+
+			String totalPage = Integer.toString(pageCount) + lastPage;
+			// Pages are inserted at index 0 counting down, so the combo reads 1..N in order with
+			// LAST, if present, after them.
+			for (int i = pageCount; i > 0; i--) {
+				pageCombo.insertItemAt(
+						new ComboItem(i, Integer.toString(i) + " / " + totalPage), 
+						0);
+			}
+
+			// assign the selected page before view model is set to FileTable
+			int pageToSelect = selectedPage < 0? pageCount: selectedPage;
+			pageCombo.setSelectedIndex(pageToSelect - 1);
+		}
+
+		ready = true;
+
+		// update the file table
+		fileTableModel.setNodes(matchedNodes);
+	}
+	
+	@Override
+	protected void refreshPageView() {
+		populatePageCombo(
+			getSelectedPage());
+	}
+	
+	public void setSelectedItem(Object date) {
+		selectedItem = date;
+	}
+	
+	public void setSelectedTarget(Object target) {
+		selectedTarget = target;
+	}
+	
+	public void loadTargets() {
+		Vector<OptionItem> targetItems = 
+				new Vector<OptionItem>();
+
+		List<RestoreTargetEntry> restoreEntries = fetchRestoreEntries();
+
+		if (restoreEntries != null && !restoreEntries.isEmpty()) {
+
+			for (RestoreTargetEntry anEntry : restoreEntries) {
+
+				if (anEntry == null) {
+					continue;
+				}
+
+				String targetPath = anEntry.getPath();
+
+				if (targetPath == null || "".equals(targetPath)) {
+					continue;
+				}
+
+				String targetDate = 
+						formatTime(anEntry.getTime());
+
+				if (targetDate == null || "".equals(targetDate.trim())) {
+					continue;
+				}
+
+				BackupSetTypeOption backupSetTypeOption = 
+						new BackupSetTypeOption(targetPath, targetDate);
+
+				targetItems.add(
+						new OptionItem(
+								backupSetTypeOption,
+								anEntry.getDetail()));
+			}
+		}
+
+		if (targetItems.isEmpty()) {
+			targetItems.add(
+					new OptionItem(
+							new BackupSetTypeOption("-")));
+		}
+
+		// Target selection is applied while ready is false so listeners do not react to the
+		// interim list before the restore path is set.
+		ready = false;
+		pathField.setTargetItems(targetItems);
+		applyTargetSelection();
+		ready = true;
+	}
+	
+	public void applyTargetSelection() {
+
+		Object otherSelectedTarget = selectedTarget;
+
+		if (otherSelectedTarget instanceof OptionItem) {
+			otherSelectedTarget = ((OptionItem)otherSelectedTarget).getOption();
+		}
+
+		if (otherSelectedTarget instanceof BackupSetTypeOption) {
+
+			String selectedTarget = ((BackupSetTypeOption)otherSelectedTarget).getValue();
+
+			setRestorePath(selectedTarget);
+		}
+	}
+	
+	public void setUseProfile(boolean use) {
+		useProfile = use;
+	}
+	
+	public void setRootView(boolean root) {
+		rootView = root;
+	}
+	
+	public boolean isRootView() {
+		return rootView;
+	}
+	
+	public void selectRoot() {
+		setRestorePath("");
+	}
+	
+	protected void setRestorePath(String path) {
+		if (path == null
+				|| !(folderTree instanceof JTreeRestorer)) {
+			
+			return;
+		}
+
+		try {
+
+			((JTreeRestorer)folderTree).loadPath(path);
+			
+			pathField.setPath(path);
+
+			// If the loaded path holds data that cannot be restored to the original location, raw
+			// restore is forced on. The listener then re-runs applyRestoreLocation with the raw
+			// option, which skips the check.
+			if (rawCheckBox.isVisible() && !rawCheckBox.isSelected()) {
+				try {
+					checkRawRestoreSupported();
+				}
+				catch (Exception e) {
+					rawCheckBox.setSelected(true);
+				}
+			}
+		}
+		catch (Throwable t) {
+			JMainPanel.showColoredMessage(
+				owner, 
+				sectionColor, 
+				0, 
+				t.getMessage());
+		}
+	}
+	
+	public void refreshView() throws Exception {
+		refreshPageView();
+	}
+	
+	/**
+	 * Replaces each saved file with the instance the tree or the current table page holds, so
+	 * later identity checks match displayed nodes. For files, a match on the visible page takes
+	 * precedence over the tree lookup.
+	 */
+	private void resolveRestoreFiles(ArrayList<RestoreFile> restoreFiles) {
+		for (int i = 0; i < restoreFiles.size(); i++) {
+			RestoreFile bkupFile = restoreFiles.get(i);
+			RestoreFile fileToSearch = ((JTreeRestorer)folderTree).findRestoreFile(bkupFile);
+
+			if (bkupFile.isFile()) {
+				ArrayList<ExplorerTreeNode> matchedNodes = fileTableModel.getNodes();
+
+				for (int j = 0; j < matchedNodes.size(); j++) {
+					Object matchNode = matchedNodes.get(j);
+					if (!(matchNode instanceof FileRestoreTreeNode)) {
+						continue;
+					}
+
+					RestoreFile matchFile = 
+							(RestoreFile)((FileRestoreTreeNode)matchNode).getUserObject();
+					if (RestoreSet.isSameBackupFile(
+							bkupFile, 
+							matchFile)) {
+						
+						fileToSearch = matchFile;
+						break;
+					}
+				}
+
+			}
+
+			// Entries are kept when no match is found, and are not rewritten when the lookup
+			// returns the same object.
+			if (fileToSearch != null && fileToSearch != bkupFile) {
+				restoreFiles.set(i, fileToSearch);
+			}
+		}
+	}
+	
+	public void loadSelections(RestoreSet rset) {
+		if (rset == null) {
+			return;
+		}
+		
+		resolveRestoreFiles(rset.getSelectedSrc());
+		resolveRestoreFiles(rset.getDeselectedSrc());
+	}
+	
+	/**
+	 * Null option or set is a programming error and throws RuntimeException. An empty selection is
+	 * a user error reported with a localized message.
+	 */
+	public void checkNotEmpty(RestoreOption aRestoreOption) throws JRestoreWizardPanel.InvalidUserSelectException {
+		if (aRestoreOption == null) {
+			throw new RuntimeException("[JFileRestorer.checkEmptySelectedSrc] Restore option cannot be null");
+		}
+		RestoreSet selectedFiles = 
+				aRestoreOption.getRestoreSet();
+		
+		if (selectedFiles == null) {
+			throw new RuntimeException("[JFileRestorer.checkEmptySelectedSrc] Restore set cannot be null");
+		}
+
+		if (selectedFiles.getSelectedSrc().isEmpty()) {
+			// No files were selected.
+			throw new JRestoreWizardPanel.InvalidUserSelectException(
+					Messages.bundle.getMessage("NO_FILES_WERE_SELECTED_TO_RESTORE"));
+		}
+	}
+	
+	public void validateOption(RestoreOption aRestoreOption) throws Exception {
+		checkNotEmpty(aRestoreOption);
+	}
+	
+	public boolean isRawSelected() {
+		return rawCheckBox.isSelected();
+	}
+	
+	public void setRawSelected(boolean rawSelected) {
+		rawCheckBox.setSelected(rawSelected);
+	}
+	
+	/**
+	 * Switching away from raw restore is allowed only when the data supports it. On failure the
+	 * checkbox is flipped back and the location is left unchanged.
+	 */
+	protected void applyRestoreLocation() {
+		if (restoreOption == null) {
+			return;
+		}
+
+		boolean isRawSelected = isRawSelected();
+
+		try {
+			if (!isRawSelected) {
+				checkRawRestoreSupported();
+			}
+
+			restoreOption.setRestoreLocation(isRawSelected? RestoreLocation.TYPE.RAW: RestoreLocation.TYPE.ORIGINAL);
+			setSearchOptionVisible(isRawSelected);
+		}
+		catch (Exception e) {
+			// Reverting the checkbox would fire itemStateChanged again; clearing ready makes the
+			// listener skip it so it does not run applyRestoreLocation a second time.
+			ready = false;
+			// revert the raw option
+			setRawSelected(!isRawSelected);
+			ready = true;
+
+			JMainPanel.showColoredMessage(
+					owner,
+					sectionColor,
+					0,
+					Messages.bundle.getMessage("ONLY_SUPPORT_RESTORE_TO_RAW", e.getMessage()));
+		}
+	}
+	
+	protected void checkRawRestoreSupported() throws Exception {
+		getRestoreSet().checkDataNotSupportRawRestoreOnly();
+	}
+	
+	@Override
+	public void setSearchOptionVisible(boolean visible) {
+		BackupSet backupSet = restoreOption.getBackupSet();
+		// The search panel is shown only in raw mode and only if the backup set supports search.
+		jSearchViewOptionPanel.setVisible(visible && backupSet != null && backupSet.isSearchSupported());
+	}
+	
+	protected boolean isCloudRestore() {
+		return cloudRestore;
+	}
+	
+	/**
+	 * Changing the source reloads the date list immediately, which in turn reloads targets or the
+	 * root.
+	 */
+	protected void setCloudRestore(boolean cloudRestore) {
+		this.cloudRestore = cloudRestore;
+		loadRestoreDates();
+	}
+	
+	protected void selectPathInTree(String pathToSelect) {
+		((JTreeRestorer)folderTree).selectPath(pathToSelect);;
+	}
+	
+	public static class FileRestorerTableCellRenderer extends FileExplorerTableCellRenderer {
+
+		@Override
+		protected String getTooltipText(ExplorerTreeNode aRootNode) {
+			String scannerTip =
+					aRootNode != null && aRootNode instanceof FileRestoreTreeNode?
+							((FileRestoreTreeNode)aRootNode).getStatusTip(): "";
+
+							if (scannerTip != null && !"".equals(scannerTip.trim())) {
+								return scannerTip.trim();
+							}
+
+							Object underlyingObj = aRootNode != null? aRootNode.getUserObject(): null;
+							if (underlyingObj instanceof RestoreFile) {
+
+								String usrTipVal = "";
+								RestoreFile bkupFile = (RestoreFile)underlyingObj;
+
+								if (bkupFile.isFileSystemObject()) {
+
+									usrTipVal = bkupFile.getFileSystemObjectTargetCanonicalPath();
+								}
+
+								return joinNameAndPath(
+										aRootNode.toString(),
+										usrTipVal);
+							}
+
+							return super.getTooltipText(aRootNode);
+		}
+
+		@Override
+		protected boolean isNameDisabled(ExplorerTreeNode aNode) {
+			boolean isNameDisabled = false;
+			boolean isUnavailable = isUnavailable(aNode);
+
+			if (aNode instanceof RestoreTreeNode) {
+				isNameDisabled = ((RestoreTreeNode)aNode).isNameDisabled();
+			}
+
+			return isNameDisabled || isUnavailable;
+		}
+
+		@Override
+		protected boolean isCheckDisabled(ExplorerTreeNode aNode) {
+			boolean isCheckDisabled = false;
+			boolean isUnavailable = isUnavailable(aNode);
+
+			if (aNode instanceof RestoreTreeNode) {
+				isCheckDisabled = ((RestoreTreeNode)aNode).isCheckDisabled();
+			}
+
+			return isCheckDisabled || isUnavailable;
+		}
+
+		@Override
+		protected String getSizeText(ExplorerTreeNode aNode) {
+			String sizeTxt = "";
+
+			if (aNode instanceof RestoreTreeNode) {
+				sizeTxt = ((RestoreTreeNode)aNode).getSizeText();
+			}
+
+			return sizeTxt;
+		}
+
+		@Override
+		protected String getDateModifiedText(ExplorerTreeNode aNode) {
+			String dateModified = "";
+
+			if (aNode instanceof RestoreTreeNode) {
+				dateModified = ((RestoreTreeNode)aNode).getDateModifiedText();
+			}
+
+			return dateModified;
+		}
+	}
+}

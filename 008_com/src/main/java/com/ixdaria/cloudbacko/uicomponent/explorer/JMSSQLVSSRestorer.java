@@ -1,0 +1,248 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.afc.ComboItem;
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.afc.microsoft.MSSQLBackupManager;
+import com.ixdaria.cloudbacko.ThemeColors;
+import com.ixdaria.cloudbacko.VssConnection;
+import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.ui.JMainPanel;
+import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel.InvalidUserSelectException;
+import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
+import com.ixdaria.obx.core.profile.RestorePoint;
+
+import java.awt.BorderLayout;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
+
+public class JMSSQLVSSRestorer extends JFileRestorer
+{
+	public JMSSQLVSSRestorer( MainController pWindow, RestoreOption pRO )
+	{
+		super(pWindow, pRO);
+		
+		rebuildTreePanel();
+	}
+
+	/**
+	 * Swaps the inherited tree for the MSSQL tree and re-attaches the listener that the old tree
+	 * held.
+	 */
+	private void rebuildTreePanel()
+	{
+		jFolderPanel.remove(folderTree);
+		folderTree = new JMSSQLVSSTreeRestorer(owner, restoreOption);
+		
+		folderTree.setBorder(null);
+		jFolderPanel.add(folderTree, BorderLayout.CENTER);
+
+			// Add listener to folder tree
+		folderTree.addListener(treeListener);
+	}
+
+	@Override
+	protected void loadPage( int pPage )
+	{
+		// ready stays false while the list and page combo are rebuilt.
+		ready = false;
+
+		int lItemPerPage = getItemsPerPage();
+		int lItemCount = 0;
+		
+		ArrayList lFileList = new ArrayList();
+      if (currentNode != null)
+      {
+      	try
+      	{
+				RestoreSet lRS = getRestoreSet();
+				RestorePoint lCurrentPath = null;
+				
+       		// A changed restore point (different id or version) clears both selection lists. If
+       		// lastRestorePoint is null, a null current point would throw here.
+       		if (sourceChanged)
+       		{
+       			// get the selected source
+       			lCurrentPath = getSelectedRestorePoint();
+
+					// reset selection
+					if (lastRestorePoint == null || !lastRestorePoint.getId().equals(lCurrentPath.getId()) || !lastRestorePoint.getVersion().equals(lCurrentPath.getVersion()))
+					{
+						lRS.setSelectedSrc(new ArrayList());
+						lRS.setDeselectedSrc(new ArrayList());
+						lastRestorePoint = lCurrentPath;
+						folderTree.refreshSelection();
+				    }
+       	  	sourceSelector.setChanged(false);
+       		}
+				
+	      	// get the restored files and folders
+	      	RestoreFileSource lDS = (RestoreFileSource)currentNode;
+      		lDS.restoreSet = lRS;
+
+	      	// A negative count means there are at least that many items, with more beyond. It adds
+	      	// a "LAST" entry (-1) and a "+" to the label.
+	      	lItemCount = lDS.listFiles(lFileList, pPage, lItemPerPage, lCurrentPath);
+      	}
+      	catch(Throwable t)
+      	{
+      	 	JMainPanel.showColoredMessage(owner, sectionColor, 0, t.getMessage());
+      	}
+      }
+
+	     // update the page combo
+      pageCombo.removeAllItems();
+      if (lItemCount == 0)
+      {
+      	 pageCombo.addItem(new ComboItem(0, "-"));
+      }
+      else
+      {
+	     String lPlus = "";
+	     String lCount = "";
+	     if (lItemCount < 0)
+	     {
+	     	// greater
+	     	lItemCount = -lItemCount;
+	     	lPlus = "+";
+	     	pageCombo.addItem(new ComboItem(-1, Messages.resources.getMessage("LAST")));
+	     }
+
+	     // Pages are counted by rounding up, e.g. 45 items at 20 per page gives 3 pages.
+	     int lTotalPage = lItemCount / lItemPerPage;
+	     if (lItemCount % lItemPerPage > 0)
+	     {
+	     	// add one page if there is remaining entries
+	     	lTotalPage++;
+	     }
+	     lCount = Integer.toString(lTotalPage) + lPlus;
+
+	     // Inserting at index 0 from the highest page down puts page 1 first, ahead of any "LAST"
+	     // entry.
+	     for (int i = lTotalPage; i > 0; i--)
+	     {
+	     	pageCombo.insertItemAt(
+	     		new ComboItem(i, Integer.toString(i) + " / " + lCount), 0);
+	     }
+
+			// find the index of the current page
+	     int index;
+	     // A negative page selects the last page. The combo index is page - 1.
+	     if (pPage < 0)
+	     index = lTotalPage;
+	     else
+	     index = pPage;
+
+			// select the current page
+	     pageCombo.setSelectedIndex(index - 1);
+      }
+      
+      if ( lFileList != null && lFileList.size() > 1 )
+      {
+      	 sortList(lFileList);     
+      }
+
+      ready = true;
+      
+      fileTableModel.setFiles((ArrayList)lFileList);
+	}
+	
+	/**
+	 * Sorts by MSSQLBackupManager's type priority, with lower values first. Ties are ordered by
+	 * display name, ignoring case.
+	 */
+	public void sortList(ArrayList pList)
+	{
+		Collections.sort(pList, new Comparator()
+		{
+	  	public int compareFiles( ProjectHolder pFile1, ProjectHolder pFile2)
+	    {
+	    	RestoreFile lFile1 = (RestoreFile)pFile1.getRestoreFile();
+	    	RestoreFile lFile2 = (RestoreFile)pFile2.getRestoreFile();           	
+	    	
+	    	String lExtType1 = lFile1.getExtType();
+	    	String lExtType2 = lFile2.getExtType();
+	    	
+	    	int lPriority1 = MSSQLBackupManager.getExtTypePriority(lExtType1, lFile1.getName());
+	    	int lPriority2 = MSSQLBackupManager.getExtTypePriority(lExtType2, lFile2.getName());
+	    	
+	    	if (lPriority1 == lPriority2)
+	    	{
+	    		return lFile1.getDisplayName().compareToIgnoreCase(lFile2.getDisplayName());
+	    	}
+
+	    	return (lPriority1 < lPriority2)? -1: 1;
+	    }
+
+	    public int compare(Object pObj1, Object pObj2)
+	    {
+	    	return compareFiles((ProjectHolder)pObj1, (ProjectHolder)pObj2);
+	    }
+	  });
+	}
+	
+	@Override
+	public void checkSelection( RestoreOption pRO )
+		throws Exception
+	{
+		// For a non-raw restore, every selected item must be a database node. Alternate restore
+		// allows only one, and the first selection must not be partially selected.
+		super.checkSelection(pRO);
+		if (pRO.isRawFileRestore())
+			return;
+
+		RestoreSet lRS      = pRO.getRestoreSet();
+		ArrayList lSelList  = lRS.getSelectedSrc();
+		Iterator  iSelList  = lSelList.iterator();
+		while (iSelList.hasNext())
+		{
+			RestoreFile lFile = (RestoreFile)iSelList.next(); 
+			JMSSQLVSSTreeRestorer.validateSelection(pRO, lFile);
+		}
+		
+      // Only allow one database at a time in alternate restore
+      if ( pRO.isAlternateRestore() &&
+      		 lSelList.size() > 1)
+      {
+     		throw new InvalidUserSelectException(Messages.resources.getMessage("IN_ALTERNATE_RESTORATION", Messages.resources.getMessage("CAN_ONLY_SELECT_ONE_DB_AT_A_TIME_MSG")));
+      }
+
+      // Make sure that all the files of DB node are selected.
+      if (lRS.isPartial((RestoreFile)lSelList.get(0)))
+      {
+     		throw new InvalidUserSelectException(Messages.resources.getMessage("IN_ORIGINAL_AND_ALTERNATE_RESTORATION", Messages.resources.getMessage("MUST_SELECT_ALL_FILES_OF_DB_NODE_MSG")));
+      }
+	}
+	
+	@Override
+	protected void updateView()
+	{
+		super.updateView();
+		
+		if (!isFileListVisible())
+		{
+			hideFileList();
+		}
+	}
+
+	@Override
+	protected void prepare()
+		throws Exception
+	{
+		super.prepare();
+		
+		BackupSet lBS = restoreOption.getBackupSet();
+		 
+		// Backup mode "1" is refused here, since that mode supports only raw restore.
+		if ("1".equals(lBS.getMSSQLBackupMode()))
+		{
+			throw new Exception(Messages.resources.getMessage("MSSQL_ODBC_BACKUP_MODE_ONLY_SUPPORTS_RESTORE_RAW"));
+		}
+		
+		VssConnection lH = (VssConnection)ThemeColors.getHelper(lBS);
+	}
+}

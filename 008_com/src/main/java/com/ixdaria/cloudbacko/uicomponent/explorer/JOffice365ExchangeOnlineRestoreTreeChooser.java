@@ -1,0 +1,35 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.afc.cloud.office365.Office365Icons;
+import com.ixdaria.afc.ui.FileUtil2;
+import com.ixdaria.cloudbacko.ExtTypeUtil;
+import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+
+import javax.swing.Icon;
+
+public class JOffice365ExchangeOnlineRestoreTreeChooser extends JFileRestoreTreeChooser
+{
+    @Override
+    protected RestoreTreeNode createNode(RestoreFile file, RestoreSet selectedRestoreSet, Icon selectedIcon, String name, boolean isDirectory, boolean isSelected, boolean isDeselected, boolean isMarked)
+    {
+        // The passed selectedIcon is ignored; the icon is always derived from the file, and the
+        // last argument is always null.
+        return new Office365ExchangeOnlineRestoreTreeNode(file, selectedRestoreSet, getIcon(file), name, isDirectory, isSelected, isDeselected, isMarked, null);
+    }
+
+    protected Icon getIcon(RestoreFile file)
+    {
+        // A null file gets the server icon.
+        if (file == null)
+        {
+            return FileUtil2.SERVER_ICON;
+        }
+        else
+        {
+            String type = file.getExtType();
+            // The folder flag is the inverse of isFile().
+            return Office365Icons.getIcon(!file.isFile(), ExtTypeUtil.convertExtType(type), type);
+        }
+    }
+}

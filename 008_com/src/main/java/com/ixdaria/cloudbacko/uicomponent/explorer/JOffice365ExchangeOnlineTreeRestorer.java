@@ -1,0 +1,44 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
+
+import javax.swing.Icon;
+
+public class JOffice365ExchangeOnlineTreeRestorer extends JFileTreeRestorer
+{	
+	public JOffice365ExchangeOnlineTreeRestorer(MainController aController, RestoreOption aRestoreOption)
+	{
+		super(aController, aRestoreOption);
+	}
+	
+	@Override
+	protected void addFileNode(RestoreFile aFile)
+	{
+		// Nodes are added only to rootNode3; nothing happens until it exists.
+		if(rootNode3 == null || aFile == null)
+			return;
+		
+		RestoreTreeNode xNode;
+		
+		xNode = rootNode3.createChildNode(aFile);
+		// A null child means the file gets no node, so it is skipped.
+		if(xNode == null)
+			return;
+
+		// prepare runs before the node is added to the root.
+		xNode.prepare();
+		
+		rootNode3.add(xNode);
+	}
+
+	@Override
+	protected RestoreTreeNode createNode(RestoreFile aFile, RestoreSet aRestoreSet, Icon anIcon, String aPath, boolean anIsAllowSelection, boolean anIsSingleSelectionOnly,
+																			 boolean anIsRequired, boolean anIsEnabled) 
+	{
+		// Every node in this restorer is an Exchange Online node carrying the restore option.
+		return new ExchangeOnlineRestoreTreeNode(aFile, aRestoreSet, anIcon, aPath, anIsAllowSelection, anIsSingleSelectionOnly, anIsRequired, anIsEnabled, restoreOption);
+	}
+}

@@ -1,0 +1,143 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.cloudbacko.BackupSetSource;
+import com.ixdaria.cloudbacko.DatabaseItem;
+import com.ixdaria.cloudbacko.ui.MainController;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+
+/**
+ * Oracle source tree whose root node is always visible and whose children come from the
+ * BackupSetSource.
+ */
+public class JOracleTreeExplorer extends JTreeExplorer
+{
+	protected static final Icon OracleDBIcon 		    = new ImageIcon(JOracleTreeExplorer.class.getResource("/images/system/node_oracle_database.gif"));
+	protected static final Icon OraclePluggableDBIcon	= new ImageIcon(JOracleTreeExplorer.class.getResource("/images/system/node_oracle_pluggableDatabase.gif"));
+	protected static final Icon TablespaceIcon		 	= new ImageIcon(JOracleTreeExplorer.class.getResource("/images/system/node_oracle_tablespace.gif"));
+
+	BackupSetSource backupSource = null;
+	
+    public JOracleTreeExplorer(MainController owner, BackupSetSource backupSource)
+    {
+    	super(owner);
+    	
+    	this.backupSource = backupSource;
+    	
+        try
+		{
+			addListeners();
+		}
+		catch (Exception e)
+		{
+			// A failure here is only printed, so construction still succeeds.
+			e.printStackTrace();
+		}
+    }
+
+    private void addListeners()
+	{
+    	jExplorerTree.setRootVisible(true);
+	}
+
+	@Override
+	protected ExplorerTreeNode createRootNode() throws SQLException
+    {
+        // selected sources followed by the deselected ones
+        ArrayList selectedList = null;
+    	
+        if (backupSet != null)
+        {
+            List selectedSourceList = backupSet.getSelectedSourceList();
+            if (selectedSourceList != null && selectedSourceList.size() > 0)
+            {
+            	selectedList = new ArrayList(selectedSourceList);
+            }
+        	
+            List deselectedSourceList = backupSet.getDeselectedSourceList();
+            if (deselectedSourceList != null && deselectedSourceList.size() > 0)
+            {
+            	if (selectedList == null)
+            	{
+            		// When nothing is selected, the copy starts from the deselected list so the
+            		// original list is not modified.
+            		selectedList = new ArrayList(deselectedSourceList);
+            	}
+            	else
+            	{
+            		selectedList.addAll(deselectedSourceList);
+            	}
+            }
+        }
+    	
+        OracleExplorerNode rootNode =
+                new OracleExplorerNode(this,
+                		backupSource != null ? backupSource.getRootItem() : null,
+                		backupSet,
+                		OracleDBIcon,
+                        "Oracle Database Server",
+                        true,
+                        true,
+                        canEditSources(),
+                        true,
+                        selectedList);
+        
+    	if (backupSource != null)
+    	{
+    		rootNode.loadChildNodes();
+    	}
+    	
+        return rootNode;
+    }
+    
+    public boolean canSelectRoot()
+	{
+		boolean b = true;
+
+		// Selection is allowed unless the root is an ExplorerTreeNode marked disabled; any other
+		// root, including null, allows it.
+		Object root = jExplorerTree.getModel().getRoot();
+		if (root instanceof ExplorerTreeNode)
+		{
+			ExplorerTreeNode rootNode = (ExplorerTreeNode) root;
+			b = !rootNode.disabled;
+		}
+
+		return b;
+	}
+
+    public ArrayList<DatabaseItem> initialize() throws SQLException
+    {
+    	// initialize and configureMenus never return null; a missing source or list gives an empty
+    	// list.
+    	ArrayList<DatabaseItem> nodeList = backupSource != null ? backupSource.getItems() : null;
+		if (nodeList == null)
+		{
+			nodeList = new ArrayList<DatabaseItem>();
+		}
+    	
+    	return nodeList;    	
+    }
+    
+    public ArrayList<DatabaseItem> configureMenus() throws SQLException
+    {
+		ArrayList<DatabaseItem> nodeList = backupSource != null ? backupSource.getSubItems() : null;
+		if (nodeList == null)
+		{
+			nodeList = new ArrayList<DatabaseItem>();
+		}
+    	
+    	return nodeList;
+    }
+    
+    public static String getNodeName(DatabaseItem node)
+    {
+    	// A null node gives a null name.
+    	return node != null ?  node.getDisplayName(BackupSetSource.getNameOption()) : null;
+    }
+}

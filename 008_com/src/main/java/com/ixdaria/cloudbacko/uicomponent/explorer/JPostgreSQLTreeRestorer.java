@@ -1,0 +1,98 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.cloudbacko.PostgreSQLBackupManager;
+import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel$InvalidUserSelectException;
+import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
+
+import javax.swing.Icon;
+
+public class JPostgreSQLTreeRestorer  extends JSQLDumpTreeRestorer
+{
+	public JPostgreSQLTreeRestorer(MainController owner, RestoreOption restoreOption)
+	{
+		super(owner, restoreOption);
+	}
+
+	protected PostgreSQLRestoreNode createRestoreNode(RestoreFile restoreFile, RestoreSet restoreSet, Icon normalIcon, String userName, boolean showFileDetails, boolean showCheckBox, boolean showPath, boolean isTreeNode)
+	{
+		return new PostgreSQLRestoreNode(restoreFile, restoreSet, normalIcon, userName, showFileDetails, showCheckBox, showPath, isTreeNode, statusHelper);
+	}
+
+	@Override
+	protected RestoreTreeNode createTreeNode(RestoreFile restoreFile, RestoreSet restoreSet, Icon normalIcon, String userName, boolean showFileDetails, boolean showCheckBox, boolean showPath, boolean isTreeNode)
+	{
+		return createRestoreNode(restoreFile, restoreSet, normalIcon, userName, showFileDetails, showCheckBox, showPath, isTreeNode);
+	}
+	
+	public static void validateRestoreSelection(RestoreOption restoreOption, RestoreFile restoreFile) throws JRestoreWizardPanel$InvalidUserSelectException
+	{
+		// A null option or file passes without any check.
+		if (restoreOption == null || restoreFile == null)
+		{
+			return;
+		}
+		
+		//cannot select system schema file
+		if (isSystemSchemaFile(restoreFile))
+		{
+			throw
+			new JRestoreWizardPanel$InvalidUserSelectException
+				(Messages.bundle.getMessage
+					("IN_ORIGINAL_AND_ALTERNATE_RESTORATION",
+					 Messages.bundle.getMessage("CANNOT_SELECT_SYSTEM_SCHEMA_MSG")));
+		
+		}
+		else
+		if (!isRestorableFile(restoreFile, restoreOption))
+		{
+			throw
+			new JRestoreWizardPanel$InvalidUserSelectException
+				(Messages.bundle.getMessage
+					("IN_ORIGINAL_AND_ALTERNATE_RESTORATION",
+					 Messages.bundle.getMessage("CAN_ONLY_SELECT_DB_NODE_MSG")));
+		}	
+	}
+
+	public static boolean isRestorableFile(RestoreFile restoreFile, RestoreOption restoreOption) throws JRestoreWizardPanel$InvalidUserSelectException
+	{
+		// Status-only restores accept any selection.
+		if (restoreOption.isStatusOnly())
+		{
+			return true;
+		}
+		
+		// the server root node
+		if ("PostgreSQL".equals(restoreFile.getFullPath()))
+		{
+			// Selecting the root is valid only if it covers at least one database; a root with
+			// zero databases counts as nothing selected.
+			if (restoreFile instanceof JSQLDumpTreeRestorer$SQLDumpRestorerTreeNode$RestoreRootFile)
+			{
+				if (((JSQLDumpTreeRestorer$SQLDumpRestorerTreeNode$RestoreRootFile)restoreFile).getDBCount() == 0)
+				{
+					throw
+					new JRestoreWizardPanel$InvalidUserSelectException
+						(Messages.bundle.getMessage("NO_FILES_WERE_SELECTED_TO_RESTORE"));
+				}
+			}
+			
+			return true;
+		}
+		else
+		{
+			// Every other path must be a database node.
+			return PostgreSQLBackupManager.isDatabaseNode(restoreFile.getType(), restoreFile.getFileSystemObjectType(), restoreFile.getFullPath());
+		}
+	}
+
+	public static boolean isSystemSchemaFile(RestoreFile restoreFile)
+	{
+		String schemaName = PostgreSQLBackupManager.getSchemaName(restoreFile.getName());
+		
+		return PostgreSQLBackupManager.isSystemSchema(schemaName);
+	}	
+}

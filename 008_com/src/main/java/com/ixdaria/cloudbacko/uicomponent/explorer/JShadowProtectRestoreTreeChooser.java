@@ -1,0 +1,17 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+
+import javax.swing.Icon;
+
+public class JShadowProtectRestoreTreeChooser extends JFileRestoreTreeChooser
+{
+	@Override
+	protected RestoreTreeNode createTreeNode(RestoreFile restoreFile, RestoreSet restoreSet, Icon normalIcon, String userName, boolean showFileDetails, boolean showCheckBox, boolean showPath, boolean isTreeNode)
+	{
+		// The tree nodes here are created with a null last argument, where the PostgreSQL nodes
+		// receive a status helper.
+		return new FileTreeNode(restoreFile, restoreSet, normalIcon, userName, showFileDetails, showCheckBox, showPath, isTreeNode, null);
+	}
+}

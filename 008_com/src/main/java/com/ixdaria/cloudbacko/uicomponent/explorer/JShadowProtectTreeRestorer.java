@@ -1,0 +1,54 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
+
+import javax.swing.Icon;
+import javax.swing.tree.TreePath;
+
+public class JShadowProtectTreeRestorer extends JFileTreeRestorer
+{
+	public JShadowProtectTreeRestorer(MainController mainController, RestoreOption restoreOption) 
+
+	{
+		super(mainController, restoreOption);
+	}
+	
+	
+	@Override
+	protected void reloadTree() throws Exception
+	{
+		// After the base reload, selection moves to the first child of the selected node, when
+		// that child exists and is an ExplorerTreeNode.
+		super.reloadTree();
+		// Select the first child of the selected node
+		Object sel = jExplorerTree.getSelectionPath().getLastPathComponent();
+		if (!(sel instanceof ExplorerTreeNode)) {
+			return;
+		}
+
+		ExplorerTreeNode vnode = (ExplorerTreeNode) sel;
+		if (vnode != null) {
+			int childCount = vnode.getChildCount();
+			if (childCount > 0) {
+				Object child = vnode.getChildAt(0);
+				if(child != null && child instanceof ExplorerTreeNode) {
+					jExplorerTree.setSelectionPath(new TreePath(((ExplorerTreeNode) child).getPath()));
+				}
+			}
+		} 		
+	}
+	
+	@Override
+	protected RestoreTreeNode createNode(RestoreFile rf, RestoreSet sourceSet, 
+		 Icon nodeIcon, String nodeName, boolean isLeaf, boolean dummyNode,
+		 boolean isDir, boolean isRealItem) {
+		
+		// Nodes are built as FileTreeNode carrying restoreOption, instead of the base class's node
+		// type.
+		return new FileTreeNode(rf, sourceSet, nodeIcon, nodeName, 
+			isLeaf, dummyNode, isDir, isRealItem, restoreOption);
+	}
+}

@@ -1,0 +1,56 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import java.io.File;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+
+import com.ixdaria.afc.ui.FileUtil2;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.Messages;
+
+public class JSystemStateTreeExplorer extends JTreeExplorer
+{
+	public static final Icon SystemStateIcon = new ImageIcon(JSystemStateTreeExplorer.class.getResource("/images/system/node_ss.gif"));
+	
+	public JSystemStateTreeExplorer(MainController mainController)
+	{
+		super(mainController);
+		// The invisible root makes My Computer the top visible node.
+		this.jExplorerTree.setRootVisible(false);
+	}
+
+	/**
+	 * Create root node
+	 *
+	 * @return ExplorerTreeNode
+	 */
+	@Override
+	protected ExplorerTreeNode createRootNode()
+	{
+		ComputerTreeNode rootNode = new ComputerTreeNode(this);
+
+		// render my computer
+		String text = Messages.INSTANCE.getMessage("MY_COMPUTER");
+		// My Computer serves only as a grouping parent that cannot be selected, so only the system
+		// state entry beneath it can be chosen.
+		ComputerTreeNode myPCNode = new ComputerTreeNode(this, new File(text), backupSet, FileUtil2.COMPUTER_ICON, text, true, false, canEditSources(), false)
+				 {
+					@Override
+					public boolean isSelectable()
+					{
+						return false;
+					}
+				 };
+
+		// render system state
+		text = Messages.INSTANCE.getMessage("BTYPE_SYSSTATE");
+		ComputerTreeNode systemStateNode = new ComputerTreeNode(this, new File(text), backupSet, SystemStateIcon, text, false,
+				 false, canEditSources(), false);
+		myPCNode.add(systemStateNode);
+		rootNode.add(myPCNode);
+		return rootNode;
+	}
+
+
+}

@@ -1,0 +1,32 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import java.awt.Component;
+
+import javax.swing.JPopupMenu;
+
+/**
+ * Popup menu that remembers the node it was opened on, so its menu actions can act on that node.
+ */
+public class JTreeExplorer$JExplorerPopupMenu
+  extends JPopupMenu
+{
+  private ExplorerTreeNode target = null;
+  final JTreeExplorer explorer;
+  
+  protected JTreeExplorer$JExplorerPopupMenu(JTreeExplorer explorer)
+  {
+    this.explorer = explorer;
+  }
+  
+  public void showAt(Component invoker, int x, int y, ExplorerTreeNode node)
+  {
+    // The target must be set before showing, since menu actions read it through getTarget.
+    target = node;
+    super.show(invoker, x, y);
+  }
+  
+  public ExplorerTreeNode getTarget()
+  {
+    return target;
+  }
+}

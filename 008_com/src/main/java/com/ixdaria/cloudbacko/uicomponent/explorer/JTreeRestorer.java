@@ -1,0 +1,393 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.afc.BackupSetTypeOption;
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.cloudbacko.DestinationType;
+import com.ixdaria.cloudbacko.ThemeColors;
+import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.ui.JMainPanel;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
+import com.ixdaria.obx.core.restore.CloudRestoreListUtil;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+
+import javax.swing.Icon;
+import javax.swing.JMenuItem;
+import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
+
+/**
+ * Explorer tree over a restore set; it adds search, link resolving and path lookup of files.
+ */
+public abstract class JTreeRestorer
+  extends JTreeExplorer
+{
+  protected RestoreListener restoreListener = new RestoreListenerAdapter()
+  {
+    @Override
+    public void onItemSelected(Object item)
+    {
+      addSelectionItem(item);
+    }
+  };
+  private String destinationType = null;
+  protected String destinationName = "";
+  protected RestoreOption restoreOption = null;
+  JMenuItem jSearchMenuItem = new JMenuItem(Messages.messages.getMessage("SEARCH"));
+  
+  public JTreeRestorer(MainController controller, RestoreOption option)
+  {
+    super(controller);
+    // Fails fast, since the search menu state, restore set and destination all read this option.
+    if (option == null) {
+      throw new IllegalArgumentException("[JTreeRestorer] RestoreOption cannot be null.");
+    }
+    restoreOption = option;
+    try
+    {
+      addSearchMenuItem();
+    }
+    catch (Exception e)
+    {
+      // A failure here only leaves the search item out of the menu; construction still completes.
+      e.printStackTrace();
+    }
+  }
+  
+  private void addSearchMenuItem()
+  {
+    jSearchMenuItem.setFont(ThemeColors.defaultFont);
+    popupMenu.addSeparator();
+    popupMenu.add(jSearchMenuItem);
+    jSearchMenuItem.addActionListener(new ActionListener()
+    {
+      @Override
+      public void actionPerformed(ActionEvent event)
+      {
+        openSearchExplorer(popupMenu.getTarget());
+      }
+    });
+  }
+  
+  @Override
+  protected boolean canEditSources()
+  {
+    return true;
+  }
+  
+  /**
+   * Only backup set nodes can be searched; on success the node is removed from this tree.
+   */
+  protected void openSearchExplorer(ExplorerTreeNode node)
+  {
+    if (!(node instanceof BackupSetNode)) {
+      return;
+    }
+    BackupSetNode backupSetNode = (BackupSetNode)node;
+    BackupSetTypeOption typeOption = new BackupSetTypeOption(backupSetNode.getType(), backupSetNode.getApplicationVersion());
+    try
+    {
+      JRestoreSearchExplorer searchExplorer = new JRestoreSearchExplorer(parentPanel, sectionColor, getRestoreSet(), typeOption);
+      searchExplorer.setRestoreListener(restoreListener);
+      searchExplorer.open();
+      removeNode(node);
+    }
+    catch (Exception e)
+    {
+      // Errors are shown to the user rather than thrown, so the popup action never fails silently.
+      JMainPanel.showColoredMessage(parentPanel, sectionColor, 0, e.getMessage());
+    }
+  }
+  
+  @Override
+  protected void updateMenuState(MouseEvent event, ExplorerTreeNode node)
+  {
+    super.updateMenuState(event, node);
+    BackupSet backupSet = restoreOption.getBackupSet();
+    String type = backupSet.getType();
+    String applicationVersion = backupSet.getApplicationVersion();
+    // The mail mode matters only for the Exchange MAPI type; for any other type it is passed as
+    // null.
+    String mailMode = "Microsoft Exchange Mail (MAPI)".equals(type) ? backupSet.getExchangeServerMailMode() : null;
+    jSearchMenuItem.setEnabled((node.isSearchable()) && (BackupSet.isSearchSupported(type, applicationVersion, mailMode)));
+  }
+  
+  @Override
+  public void deselectAll()
+  {
+    try
+    {
+      RestoreSet restoreSet = getRestoreSet();
+      if (restoreSet != null)
+      {
+        restoreSet.getSelectedSrc().clear();
+        restoreSet.getDeselectedSrc().clear();
+      }
+    }
+    catch (Exception e)
+    {
+      JMainPanel.showColoredMessage(parentPanel, sectionColor, 0, e.getMessage());
+    }
+  }
+  
+  public RestoreSet getRestoreSet()
+  {
+    return restoreOption.getRestoreSet();
+  }
+  
+  public String getDestinationLabel()
+  {
+    // An empty name means no destination was loaded, so a generic backup server label is shown
+    // instead.
+    if ("".equals(destinationName)) {
+      return Messages.messages.getMessage("BACKUP_SERVER");
+    }
+    return destinationName;
+  }
+  
+  public Icon getIcon()
+  {
+    return DestinationType.getIcon(destinationType, restoreOption.getDestinationId(), 16);
+  }
+  
+  public void loadDestination()
+  {
+    BackupSet backupSet = restoreOption.getBackupSet();
+    String destinationId = restoreOption.getDestinationId();
+    // Returns early and leaves the name empty, which makes the label fall back to the server
+    // label.
+    if ((backupSet == null) || (destinationId == null)) {
+      return;
+    }
+    AbstractDestination destination = backupSet.getDestinationSettings().getDestination(destinationId);
+    destinationName = destination.getName();
+    destinationType = destination.getType();
+  }
+  
+  public void restoreBackupJob(String backupJob)
+    throws Exception
+  {
+    RestoreSet restoreSet = getRestoreSet();
+    if ((restoreSet == null) || (backupJob == null)) {
+      return;
+    }
+    // The selection is cleared before the job changes, because the old selection belongs to the
+    // previous job.
+    deselectAll();
+    restoreSet.setBackupJob(backupJob);
+    try
+    {
+      reloadTree();
+    }
+    catch (Exception e)
+    {
+      // On a failed reload the half-built tree is cleared, and the error still goes to the caller.
+      removeAll();
+      
+      setOpaque(false);
+      throw e;
+    }
+  }
+  
+  @Override
+  protected String toPath(Object item)
+  {
+    return (item instanceof RestoreFile) ? ((RestoreFile)item).getFullPath() : null;
+  }
+  
+  public RestoreFile findRestoreFile(RestoreFile file)
+  {
+    Object root = jExplorerTree.getModel().getRoot();
+    if (!(root instanceof ExplorerTreeNode)) {
+      return null;
+    }
+    return findFileInNode((ExplorerTreeNode)root, file);
+  }
+  
+  /**
+   * Loads and expands each level on the way down, so the match found ends up visible and selected.
+   */
+  protected RestoreFile findFileInNode(ExplorerTreeNode node, RestoreFile file)
+  {
+    node.loadChildren();
+    jExplorerTree.expandPath(new TreePath(node.getPath()));
+    
+    int childCount = node.getChildCount();
+    for (int j = 0; j < childCount; j++)
+    {
+      TreeNode child = node.getChildAt(j);
+      if ((child instanceof ExplorerTreeNode))
+      {
+        ExplorerTreeNode childNode = (ExplorerTreeNode)child;
+        Object userObject = childNode.getUserObject();
+        if ((userObject instanceof RestoreFile))
+        {
+          RestoreFile childFile = (RestoreFile)userObject;
+          // Compares as backup files rather than by path, so an entry only counts as a match when
+          // it is the same backup file.
+          if (RestoreSet.isSameBackupFile(childFile, file))
+          {
+            jExplorerTree.setSelectionPath(new TreePath(childNode.getPath()));
+            return childFile;
+          }
+          if (isSubPath(childFile.getFullPath(), file.getFullPath()))
+          {
+            // For a file, each parent folder is selected on the way down; a deeper match then
+            // replaces it.
+            if (file.isFile()) {
+              jExplorerTree.setSelectionPath(new TreePath(childNode.getPath()));
+            }
+            RestoreFile found = findFileInNode(childNode, file);
+            if (found != null) {
+              return found;
+            }
+          }
+        }
+      }
+    }
+    return null;
+  }
+  
+  public RestoreFile findFileByPath(String path)
+  {
+    Object root = jExplorerTree.getModel().getRoot();
+    if (!(root instanceof ExplorerTreeNode)) {
+      return null;
+    }
+    return findFileByPathInNode((ExplorerTreeNode)root, path);
+  }
+  
+  protected RestoreFile findFileByPathInNode(ExplorerTreeNode node, String path)
+  {
+    node.loadChildren();
+    jExplorerTree.expandPath(new TreePath(node.getPath()));
+    
+    int childCount = node.getChildCount();
+    for (int j = 0; j < childCount; j++)
+    {
+      TreeNode child = node.getChildAt(j);
+      if ((child instanceof ExplorerTreeNode))
+      {
+        ExplorerTreeNode childNode = (ExplorerTreeNode)child;
+        Object userObject = childNode.getUserObject();
+        if ((userObject instanceof RestoreFile))
+        {
+          RestoreFile childFile = (RestoreFile)userObject;
+          // Path matching is exact and case sensitive.
+          if (path.equals(childFile.getFullPath()))
+          {
+            jExplorerTree.setSelectionPath(new TreePath(childNode.getPath()));
+            return childFile;
+          }
+          if (isSubPath(childFile.getFullPath(), path))
+          {
+            RestoreFile found = findFileByPathInNode(childNode, path);
+            if (found != null) {
+              return found;
+            }
+          }
+        }
+      }
+    }
+    return null;
+  }
+  
+  /**
+   * Follows a chain of links to the final target; the return value is false only for nodes that
+   * are not file system objects.
+   */
+  @Override
+  public boolean resolveLink(ExplorerTreeNode node)
+  {
+    Object userObject = node.getUserObject();
+    if (!(userObject instanceof RestoreFile))
+    {
+      selectedNode = node;
+      return false;
+    }
+    BackupFile file = (RestoreFile)userObject;
+    if (!file.isFileSystemObject())
+    {
+      selectedNode = node;
+      return false;
+    }
+    String fullPath = file.getFullPath();
+    byte type = file.getFileSystemObjectType();
+    String path = fullPath;
+    if (debugEnabled)
+    {
+      System.out.println("******");
+      System.out.println("[JTreeRestorer.jumpToLinkTarget] Type = " + type);
+      System.out.println("[JTreeRestorer.jumpToLinkTarget] Full Path = " + fullPath);
+    }
+    try
+    {
+      RestoreSet restoreSet = getRestoreSet();
+      CloudRestoreListUtil listUtil = restoreSet.getCloudRestoreListUtil();
+      String backupJob = restoreSet.getBackupJob();
+      // With no job set on the restore set, the file's own job is used; "Current" is passed on as
+      // it is.
+      if ((backupJob == null) || ("".equals(backupJob)))
+      {
+        String inBackupJob = file.getInBackupJob();
+        backupJob = "Current".equals(inBackupJob) ? "Current" : listUtil.resolveBackupJob(inBackupJob);
+      }
+      // Follow the link chain; a target seen before means the links form a cycle
+      ArrayList visitedPaths = new ArrayList();
+      // Types 0, 2 and -1 end the chain; any other type is taken as a link and followed.
+      while ((type != 0) && (type != 2) && (type != -1))
+      {
+        visitedPaths.add(path);
+        String targetPath = file.getFileSystemObjectTargetCanonicalPath();
+        if (debugEnabled) {
+          System.out.println("[JTreeRestorer.jumpToLinkTarget]     -> " + targetPath);
+        }
+        // A target seen before means the links form a cycle, so resolving stops here to avoid an
+        // endless loop.
+        if (visitedPaths.contains(targetPath))
+        {
+          scrollToNode(selectedNode);
+          JMainPanel.showColoredMessage(parentPanel, sectionColor, 2, Messages.messages.getMessage("LINK_CANNOT_BE_RESOLVED_MSG", fullPath));
+          
+          return true;
+        }
+        file = listUtil.getBackupFile(backupJob, targetPath);
+        type = file.getFileSystemObjectType();
+        path = file.getCanonicalPath();
+        if (debugEnabled)
+        {
+          System.out.println("[JTreeRestorer.jumpToLinkTarget] Type (Target) = " + type);
+          System.out.println("[JTreeRestorer.jumpToLinkTarget] Full Path (Target) = " + path);
+        }
+      }
+    }
+    catch (Throwable t)
+    {
+      // Any failure while following the chain, including a missing target, is reported as target
+      // not found.
+      scrollToNode(selectedNode);
+      JMainPanel.showColoredMessage(parentPanel, sectionColor, 2, Messages.messages.getMessage("LINK_TARGET_NOT_FOUND_MSG", fullPath));
+      
+      return true;
+    }
+    // The resolved target must also exist in the loaded tree, or it is reported as not found.
+    ExplorerTreeNode targetNode = findNodeByPath(path);
+    if (targetNode == null)
+    {
+      scrollToNode(selectedNode);
+      JMainPanel.showColoredMessage(parentPanel, sectionColor, 2, Messages.messages.getMessage("LINK_TARGET_NOT_FOUND_MSG", fullPath));
+      
+      return true;
+    }
+    selectedNode = targetNode;
+    return true;
+  }
+}

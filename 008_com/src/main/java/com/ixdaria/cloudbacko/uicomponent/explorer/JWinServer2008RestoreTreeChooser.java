@@ -1,0 +1,25 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+
+import javax.swing.Icon;
+
+/**
+ * Restore tree chooser for Windows Server 2008 sets; it only swaps in the matching node type.
+ */
+public class JWinServer2008RestoreTreeChooser extends JFileRestoreTreeChooser {
+
+	/**
+	 * Creates a <code>RestoreTreeNode</code> for the given <code>RestoreFile</code>.
+	 * 
+	 * @param f
+	 *        <code>RestoreFile</code> which is composed in the tree node
+	 */
+	@Override
+	protected RestoreTreeNode createNode(RestoreFile f, RestoreSet rs, Icon icon, String str, boolean complete, boolean isLeaf, boolean isShadowDrive, boolean isHardLink) {
+		// Each node the chooser builds is a WinServer2008RestoreTreeNode, so tree behaviour
+		// follows that class.
+		return new WinServer2008RestoreTreeNode(f, rs, icon, str, complete, isLeaf, isShadowDrive, isHardLink);
+	}
+}

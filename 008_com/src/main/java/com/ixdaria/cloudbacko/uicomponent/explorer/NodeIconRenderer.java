@@ -1,0 +1,19 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import javax.swing.Icon;
+
+/**
+ * Shows each item's own icon; a null item gets no icon.
+ */
+public class NodeIconRenderer extends NodeRenderer
+{
+	protected NodeIconRenderer()
+	{
+	}
+	
+    @Override
+    protected Icon getIcon(ExplorerItem item, boolean selected)
+    {
+    	return (item != null ? item.getIcon2() : null);
+    }
+}

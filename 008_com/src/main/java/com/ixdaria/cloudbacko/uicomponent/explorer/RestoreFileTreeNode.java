@@ -1,0 +1,386 @@
+package com.ixdaria.cloudbacko.uicomponent.explorer;
+
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.cloudbacko.core.profile.BackupSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import javax.swing.tree.TreeNode;
+
+/**
+ * Tree node backed by a RestoreFile; selection state lives in the CloudRestoreSet profile, not in
+ * the node.
+ */
+public abstract class RestoreFileTreeNode extends ExplorerItem
+{
+	protected boolean expanded = false;
+
+	protected String snapshotDisplay = "";
+
+	protected CloudRestoreSet profile = null;
+
+	public RestoreFileTreeNode()
+	{
+
+	}
+
+	public RestoreFileTreeNode(RestoreFile file, CloudRestoreSet restoreSet)
+	{
+		super(file);
+		if(file != null)
+		{
+			snapshotDisplay = file.getSnapshotDisplayString();
+		}
+		this.profile = restoreSet;
+	}
+
+	@Override
+	protected String getFilePath()
+	{
+		// The key joins path, backup job, in-job marker and type, so the same path seen in two
+		// jobs or as two types yields distinct keys.
+		if(userObject != null && userObject instanceof RestoreFile)
+		{
+			RestoreFile file = (RestoreFile)userObject;
+			return file.getFullPath() + file.getBackupJob() + file.getInBackupJob() + file.getType();
+		}
+		return null;
+	}
+
+	protected RestoreFile getFile()
+	{
+		if(userObject != null && userObject instanceof RestoreFile)
+			return (RestoreFile)userObject;
+		return null;
+	}
+
+	protected String getSnapshotDisplay()
+	{
+		// Returns "" for a null snapshot string, so callers never get null.
+		return snapshotDisplay != null && !"".equals(snapshotDisplay) ? snapshotDisplay : "";
+	}
+
+	@Override
+	public void select() throws Exception
+	{
+		// Selection errors from the profile are swallowed, so a failed select leaves the tree
+		// unchanged without telling the caller.
+		RestoreFile file = getFile();
+
+		if(profile != null && file != null)
+		{
+			try
+			{
+				profile.selectFile(file);
+			}
+			catch(Exception e)
+			{
+			}
+		}
+	}
+
+	@Override
+	protected boolean isPartial()
+	{
+		RestoreFile file = getFile();
+
+		if(profile != null && file != null)
+		{
+			return profile.isPartialFile(file);
+		}
+		return false;
+	}
+
+	@Override
+	protected boolean isSelected()
+	{
+		RestoreFile file = getFile();
+
+		if(profile != null && file != null)
+		{
+			return profile.isSelectedFile(file);
+		}
+		return false;
+	}
+
+	@Override
+	protected void selectAll()
+	{
+		RestoreFile userObject = getFile();
+
+		if(profile != null && userObject != null)
+		{
+			try
+			{
+				profile.selectAllFiles(userObject);
+			}
+			catch(Exception e)
+			{
+			}
+		}
+	}
+
+	@Override
+	protected void deselectAll()
+	{
+		RestoreFile userObject = getFile();
+
+		if(profile != null && userObject != null)
+		{
+			try
+			{
+				profile.deselectAllFiles(userObject);
+			}
+			catch(Exception e)
+			{
+			}
+		}
+	}
+
+	/**
+	 * Delegates with no file filter.
+	 */
+	@Override
+	public int collectChildren(Collection<TreeNode> list, int offset, int limit)
+	{
+		return collectChildren(list, offset, limit, null);
+	}
+
+	/**
+	 * Offset is a 1-based page number here, not an item index; 0, values below -1, or a limit of 0
+	 * or below -1 return 0 without loading anything.
+	 */
+	public int collectChildren(Collection<TreeNode> list, int offset, int limit, CloudFileFilterHolder cffh)
+	{
+		if(list == null || offset == 0 || offset < -1 || limit == 0 || limit < -1)
+			return 0;
+
+		ArrayList<RestoreFile> temp = new ArrayList<>();
+		int numChildren = 0;
+		// Hidden node: already built children are reused first, then files from one fixed listing
+		// of up to 50 entries fill the remaining slots of the page.
+		if(hidden)
+		{
+			int curSize = getChildCount();
+			// Page to absolute index, e.g. offset 3 with limit 20 starts at child 40.
+			int index = (offset - 1) * limit;
+			int addChildren = addChildren(list, index, limit);
+			// Always loads the first 50 entries, whatever the requested page.
+			numChildren = loadDirectory(profile, temp, "", "", 1, 50, cffh, "");
+			// Skips entries already covered by built children, e.g. index 40 with 30 built
+			// children starts at entry 10.
+			int startIdx = index > curSize ? index - curSize : 0;
+			for(int i = 0; i < temp.size() && addChildren < limit; i++)
+			{
+				RestoreFile f2 = temp.get(i);
+				if(f2.isDir())
+				{
+					// Directories are dropped from the list; stepping i back keeps the next entry
+					// from being skipped after the removal.
+					temp.remove(i);
+					i--;
+					continue;
+				}
+				else if(i >= startIdx)
+				{
+					list.add(createChild(f2, false));
+					addChildren++;
+				}
+			}
+		}
+		else
+		{
+			if(!(userObject instanceof RestoreFile))
+				return 0;
+			// Visible node: offset and limit pass straight to the backup manager, and each loaded
+			// entry is linked to this node's file as its parent.
+			numChildren = loadDirectory(profile, temp, (RestoreFile)userObject, offset, limit, cffh);
+			for(RestoreFile fileEntry : temp)
+			{
+				fileEntry.setParentRestoreFile((RestoreFile)userObject);
+				list.add(createChild(fileEntry, false));
+			}
+		}
+		return numChildren;
+	}
+
+	/**
+	 * Copies at most limit existing children from offset on; returns the number copied, 0 if
+	 * offset is past the end.
+	 */
+	protected int addChildren(Collection<TreeNode> list, int offset, int limit)
+	{
+		int numChildren = 0;
+		int curSize = getChildCount();
+		for(int i = offset; i < curSize && numChildren < limit; i++, numChildren++)
+			list.add(getChildAt(i));
+		return numChildren;
+	}
+
+	public boolean isExpanded()
+	{
+		return expanded;
+	}
+
+	@Override
+	public boolean isVisible()
+	{
+		// A node whose file the profile no longer reports as existing is hidden even when marked
+		// visible.
+		if(!visible)
+			return false;
+		return !isMissing();
+	}
+
+	public boolean isMissing()
+	{
+		RestoreFile userObject = getFile();
+
+		if(profile != null && userObject != null)
+		{
+			return !profile.isExistingFile(userObject);
+		}
+		return false;
+	}
+
+	public static List<RestoreFile> listDirectories(CloudRestoreSet set, String cachedDir, String backupJob, String friendlyName)
+	{
+		return listDirectories(set, cachedDir, backupJob, friendlyName, null);
+	}
+
+	/**
+	 * Returns only directory entries; null on a null set or dir, and null with a printed stack
+	 * trace if listing throws.
+	 */
+	public static List<RestoreFile> listDirectories(CloudRestoreSet set, String cachedDir, String backupJob, String friendlyName, CloudFileFilterHolder cffh)
+	{
+		if(set == null || cachedDir == null)
+			return null;
+
+		try
+		{
+			// An empty mode string turns on listing of deleted files ("ALL").
+			boolean isShowDeleteFile = set.getMode().equals("");
+			List<RestoreFile> list = set.getBackupMgr().listDirectoryEntries(set.getMode(), cachedDir, backupJob, "DIR", cffh, "", isShowDeleteFile ? "ALL" : "");
+			return list;
+		}
+		catch(Throwable e)
+		{
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	public List<RestoreFile> listChildren(RestoreFile dir)
+	{
+		return listChildren(profile, dir);
+	}
+
+	public static List<RestoreFile> listChildren(CloudRestoreSet set, RestoreFile dir)
+	{
+		return listChildren(set, dir, null);
+	}
+
+	public static List<RestoreFile> listChildren(CloudRestoreSet set, RestoreFile dir, CloudFileFilterHolder cffh)
+	{
+		// Returns null for a null or non-directory argument; each returned entry gets dir as its
+		// parent.
+		if(dir == null || !dir.isDir())
+			return null;
+
+		List<RestoreFile> list = listDirectories(set, dir.getFullPath(), dir.getVirtualPath(), dir.getFullBackupJob(), cffh);
+		if(list != null)
+		{
+			for(RestoreFile file : list)
+			{
+				file.setParentRestoreFile(dir);
+			}
+		}
+
+		return list;
+	}
+
+	protected int loadDirectory(CloudRestoreSet set, List<RestoreFile> list, String cachedDir, String backupJob, int offset, int limit, CloudFileFilterHolder cffh, String backupSetType)
+	{
+		if(set == null || list == null || cachedDir == null)
+			return 0;
+		int result = 0;
+		try
+		{
+			boolean isShowDeleteFile = set.getMode().equals("");
+			result = set.getBackupMgr().listDirectoryEntriesInto(set.getMode(), list, cachedDir, backupJob, offset, limit, "ALL", cffh, "", isShowDeleteFile ? "ALL" : "");
+		}
+		catch(Throwable e)
+		{
+			// Any failure reads as zero entries, so callers cannot tell an error from an empty
+			// directory.
+			result = 0;
+		}
+		return result;
+	}
+
+	protected int loadDirectory(CloudRestoreSet set, List<RestoreFile> list, RestoreFile parent, int offset, int limit, CloudFileFilterHolder cffh)
+	{
+		if(parent == null || !parent.isDir())
+		{
+			return 0;
+		}
+		else if(parent.isFileSystemObject())
+		{
+			BackupSet bs = set.getBackupSet3();
+			if(bs == null || !bs.isFollowLink())
+			{
+				return 0;
+			}
+		}
+
+		// The virtual path goes in as backupJob and the full backup job as backupSetType.
+		return loadDirectory(set, list, parent.getFullPath(), parent.getVirtualPath(), offset, limit, cffh, parent.getFullBackupJob());
+	}
+
+	protected String getFullPath2()
+	{
+		return userObject instanceof RestoreFile ? ((RestoreFile)userObject).getFullPath() : "";
+	}
+
+	protected String getPath2()
+	{
+		return getFullPath2();
+	}
+
+	protected String getParentPath()
+	{
+		return userObject instanceof RestoreFile ? ((RestoreFile)userObject).getParent() : "";
+	}
+
+	protected String getParentDir()
+	{
+		return getParentPath();
+	}
+
+	@Override
+	public void setUserObject(Object o)
+	{
+		if(o instanceof RestoreFile)
+		{
+			super.setUserObject(o);
+			return;
+		}
+		throw new IllegalArgumentException("[RestoreTreeNode.setUserObject] userObject should be instanceof restore file.");
+	}
+
+	public RestoreFile getRestoreFile()
+	{
+		return (RestoreFile)userObject;
+	}
+
+	@Override
+	public Object getUserObject()
+	{
+		return getRestoreFile();
+	}
+}

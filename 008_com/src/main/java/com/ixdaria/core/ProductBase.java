@@ -1,0 +1,129 @@
+package com.ixdaria.core;
+
+import com.ixdaria.afc.OptionItem;
+import com.ixdaria.afc.SystemInfo;
+import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.util.VersionUtil;
+import com.ixdaria.cloudbacko.core.CbfProduct;
+import com.ixdaria.cloudbacko.core.CblProduct;
+import com.ixdaria.cloudbacko.core.CbpProduct;
+import com.ixdaria.cloudbacko.core.DefaultProduct;
+import com.ixdaria.backup.cmd.AcbProduct;
+import com.ixdaria.backup.cmd.ObmProduct;
+import com.ixdaria.obx.core.AbstractServerContext;
+import com.ixdaria.obx.cxp.cloud.BackupSet.Module;
+
+import java.awt.Color;
+import java.io.File;
+
+/**
+ * Shared base for the product variants; subclasses supply name, code, colour, supported cloud
+ * types, backup modules and edition flags.
+ */
+public abstract class ProductBase extends AbstractServerContext {
+	public static final String activityLogFile = "log" + File.separator + "activity.log";
+	public static final String errorLogFile = "log" + File.separator + "error.log";
+	public static final String configFile = "config" + File.separator + "config.sys";
+	public static final String timetableFile = "config" + File.separator + "timetable.sys"; 
+	public static final String[] browserPaths = {
+		"C:\\Program Files\\Plus!\\Microsoft Internet\\Iexplore.exe",
+		"C:\\Program Files\\Internet Explorer\\Iexplore.exe",
+		"C:\\Program Files\\Netscape\\Communicator\\Program\\netscape.exe"};
+	/**
+	 * Read once at class load from the JVM's line.separator property, so it reflects the running
+	 * platform.
+	 */
+	public static final String lineSeparator = System.getProperty("line.separator");
+	
+	/**
+	 * Full list of cloud destinations with display labels; getCloudTypes returns this same array,
+	 * so callers that modify it change it for every product.
+	 */
+	protected static final OptionItem[] cloudTypes = new OptionItem[] {
+		new OptionItem(IConstant.Cloud.Local.name(), "Local / Mapped Drive / Removable Drive"),
+		new OptionItem(IConstant.Cloud.Aliyun.name(), "Aliyun"),
+		new OptionItem(IConstant.Cloud.CTYun.name(), "CTYun"),
+		new OptionItem(IConstant.Cloud.CloudDrive.name(), "Amazon Cloud Drive"),
+		new OptionItem(IConstant.Cloud.S3.name(), "Amazon S3"),
+		new OptionItem(IConstant.Cloud.AWSCompatible.name(), "AWS S3 Compatible Cloud Storage"),
+		new OptionItem(IConstant.Cloud.Wasabi.name(), "Wasabi"),
+		new OptionItem(IConstant.Cloud.Backblaze.name(), "Backblaze"),
+		new OptionItem(IConstant.Cloud.GCS.name(), "Google Cloud Storage"),
+		new OptionItem(IConstant.Cloud.GDrive.name(), "Google Drive"),
+		new OptionItem(IConstant.Cloud.Azure.name(), "Microsoft Azure"),
+		new OptionItem(IConstant.Cloud.OneDrive.name(), "OneDrive"),
+		new OptionItem(IConstant.Cloud.OneDrive4Biz.name(), "OneDrive for Business"),
+		new OptionItem(IConstant.Cloud.Rackspace.name(), "Rackspace"),
+		new OptionItem(IConstant.Cloud.OpenStack.name(), "OpenStack"),
+		new OptionItem(IConstant.Cloud.Dropbox.name(), "Dropbox"),
+		new OptionItem(IConstant.Cloud.FTP.name(), "FTP"),
+		new OptionItem(IConstant.Cloud.SFTP.name(), "SFTP")
+	};
+
+	protected Color color = null;
+	/**
+	 * Maps a product code to its subclass; matching is exact and case sensitive, and null or any
+	 * unknown code yields DefaultProduct.
+	 */
+	public static ProductBase createForType(String code) {
+		if ("obm".equals(code)) {
+			return new ObmProduct();
+		}
+		if ("acb".equals(code)) {
+			return new AcbProduct();
+		}
+		if ("cbp".equals(code)) {
+			return new CbpProduct();
+		}
+		if ("cbl".equals(code)) {
+			return new CblProduct();
+		}
+		if ("cbf".equals(code)) {
+			return new CbfProduct();
+		}
+		return new DefaultProduct();
+	}
+	
+	protected abstract Color getDefaultColor();
+	public Color getColor() {
+		// An explicitly set colour wins; otherwise the subclass default is used on every call.
+		return color != null ? color : getDefaultColor();
+	}
+	public abstract String getName();
+	public abstract String getCode();
+	public OptionItem[] getCloudTypes() {
+		return cloudTypes;
+	}
+	public abstract OptionItem[] getSupportedCloudTypes();
+	public abstract Module[] getBackupModules();
+	public boolean hasBackupModule(String moduleVal) {
+		// The trimmed value is reassigned, so " obm " is compared as "obm"; null or blank never
+		// matches.
+		if (moduleVal == null || "".equals(moduleVal = moduleVal.trim())) {
+			return false;
+		}
+		Module[] modules = getBackupModules();
+		// A null or empty module list from the subclass simply means no module is supported.
+		if (modules != null && modules.length > 0) {
+			for (Module module : modules) {
+				if (moduleVal.equals(module.getValue())) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+	
+	public boolean isOsSupported() {
+		// Only macOS is version-gated: any other OS passes, and macOS needs 10.7.3 or later.
+		return !SystemInfo.isMacOS || VersionUtil.isVersionAtLeast(SystemInfo.osVersion, "10.7.3");
+	}
+	public abstract boolean isServerEdition();
+	public abstract boolean isCloudEnabled();
+	public abstract boolean isLocalAllowed();
+	public abstract boolean isAutoUpdate();
+	public abstract boolean isMultiUser();
+	public abstract int getMaxBackupSets();
+	public abstract boolean isWindowsOnly();
+	public abstract boolean isLinuxOnly();
+}

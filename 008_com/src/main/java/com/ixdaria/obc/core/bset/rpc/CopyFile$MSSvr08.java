@@ -1,0 +1,23 @@
+package com.ixdaria.obc.core.bset.rpc;
+
+import com.ixdaria.cloudbacko.RpcConstants;
+import com.ixdaria.core.ProjectInfo;
+
+public class CopyFile$MSSvr08 extends CopyFile
+{
+
+	public CopyFile$MSSvr08(String serverAddress, String userName, String password, String host, int port, ProjectInfo projInfo)
+	{
+		super(serverAddress, userName, password, host, port, projInfo);
+	}
+
+	@Override
+	public String getStubURI()
+	{
+		// Same as the base form but under the MSSvr08 service prefix.
+		String uri = ServiceNames.getMsSvr08Prefix() + "CopyFile." + RpcConstants.STUB_SUFFIX;
+		uri = uri + getUriParams();
+		return uri;
+	}
+
+}

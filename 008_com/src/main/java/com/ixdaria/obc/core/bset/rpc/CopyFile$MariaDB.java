@@ -1,0 +1,23 @@
+package com.ixdaria.obc.core.bset.rpc;
+
+import com.ixdaria.cloudbacko.RpcConstants;
+import com.ixdaria.core.ProjectInfo;
+
+public class CopyFile$MariaDB extends CopyFile
+{
+
+	public CopyFile$MariaDB(String serverAddress, String userName, String password, String host, int port, ProjectInfo projInfo)
+	{
+		super(serverAddress, userName, password, host, port, projInfo);
+	}
+
+	@Override
+	public String getStubURI()
+	{
+		// Same as the base form but under the MariaDB service prefix.
+		String uri = ServiceNames.getMariaDbPrefix() + "CopyFile." + RpcConstants.STUB_SUFFIX;
+		uri = uri + getUriParams();
+		return uri;
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.ixdaria.obc.core.bset.rpc;
+
+import com.ixdaria.obc.core.AgentContext;
+import com.ixdaria.obc.core.RpcConstants;
+
+/**
+ * Variant that reaches "NewFile" through the Oracle DB RPC prefix.
+ */
+public class NewFile$OracleDB extends NewFile 
+{
+	public NewFile$OracleDB(String sBsetID, String sBroker_S01, String sAppID, String sClientID, int iRPIID, AgentContext context)
+	{
+		super(sBsetID, sBroker_S01, sAppID, sClientID, iRPIID, context);
+	} // end-of- NewFile$OracleDB(....)
+	
+	
+	/**
+	 * Same layout as the parent URI, only the prefix differs.
+	 */
+	public String getStubURI()
+	{
+		return (this.context.getInstance().getOracleDBRpcPrefix() + "NewFile." + RpcConstants.STUB_TAG + this.getStubID());
+	} // end-of- getStubURI()
+
+} // end-of- class NewFile$OracleDB

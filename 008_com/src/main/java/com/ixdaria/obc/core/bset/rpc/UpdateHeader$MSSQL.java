@@ -1,0 +1,26 @@
+package com.ixdaria.obc.core.bset.rpc;
+
+import com.ixdaria.obc.core.AgentContext;
+import com.ixdaria.obc.core.RpcConstants;
+
+/**
+ * Variant that reaches "UpdateHeader" through the MS SQL RPC prefix.
+ */
+public class UpdateHeader$MSSQL extends UpdateHeader 
+{
+
+	public UpdateHeader$MSSQL(String sBsetID, String sBroker_S01, String sAppID, String sClientID, int iRPIID, String sSrc, AgentContext context)
+	{
+		super(sBsetID, sBroker_S01, sAppID, sClientID, iRPIID, sSrc, context);
+	} // end-of- UpdateHeader$MSSQL(....)
+	
+	
+	/**
+	 * Same layout as the parent URI, only the prefix differs.
+	 */
+	public String getStubURI()
+	{
+		return (this.context.getInstance().getMSSQLRpcPrefix() + "UpdateHeader." + RpcConstants.STUB_TAG + this.getStubID());
+	} // end-of- getStubURI()
+
+} // end-of- class UpdateHeader$MSSQL

@@ -1,0 +1,27 @@
+package com.ixdaria.obc.core.bset.rpc;
+
+import com.ixdaria.obc.core.AgentContext;
+import com.ixdaria.obc.core.RpcConstants;
+
+/**
+ * Variant that reaches "UpdateHeader" through the system state RPC prefix.
+ */
+public class UpdateHeader$SystemState extends UpdateHeader
+{
+
+	public UpdateHeader$SystemState(String sBsetID, String sBroker_S01, String sAppID, String sClientID, int iRPIID, String sSrc, AgentContext context)
+	{
+		super(sBsetID, sBroker_S01, sAppID, sClientID, iRPIID, sSrc, context);
+	} // end-of- UpdateHeader$SystemState(....)
+	
+	
+	/**
+	 * Same layout as the parent URI, only the prefix differs.
+	 */
+	public String getStubURI()
+	{
+		return (this.context.getInstance().getSystemStateRpcPrefix()	+ "UpdateHeader." + RpcConstants.STUB_TAG + this.getStubID());
+		
+	} // end-of- getStubURI()
+
+} // end-of- class UpdateHeader$SystemState

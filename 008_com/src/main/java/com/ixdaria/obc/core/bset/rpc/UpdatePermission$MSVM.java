@@ -1,0 +1,22 @@
+package com.ixdaria.obc.core.bset.rpc;
+
+import com.ixdaria.cloudbacko.Constants;
+import com.ixdaria.core.ProjectInfo;
+
+/**
+ * Same UpdatePermission servlet name as the base class, but placed under the MSVM service prefix.
+ */
+public class UpdatePermission$MSVM extends UpdatePermission
+{
+	public UpdatePermission$MSVM(String host, String userName, String password, String auth, int port, String mac, ProjectInfo projectInfo)
+	{
+		super(host, userName, password, auth, port, mac, projectInfo);
+	}
+
+	@Override
+	public String getStubURI()
+	{
+		String stub = ServiceNames.getMSVM() + "UpdatePermission." + Constants.STUB_EXTENSION;
+		return stub + getStubParameters();
+	}
+}

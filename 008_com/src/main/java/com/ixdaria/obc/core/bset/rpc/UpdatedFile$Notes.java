@@ -1,0 +1,19 @@
+package com.ixdaria.obc.core.bset.rpc;
+
+import com.ixdaria.obc.core.AgentContext;
+import com.ixdaria.obc.core.RpcConstants;
+
+public class UpdatedFile$Notes extends UpdatedFile
+{
+    public UpdatedFile$Notes(String fileName, String absolutePathName, String owner, String id, int fileType, AgentContext agentCtx)
+    {
+        super(fileName, absolutePathName, owner, id, fileType, agentCtx);
+    }
+    
+    public String getStubURI()
+    {
+        // Same "UpdatedFile." name as the base class; only the Notes prefix keeps these URIs apart
+        // from others.
+        return AgentContext.getInstance().getNotesPrefix() + "UpdatedFile." + RpcConstants.DELIMITER + getId();
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixdaria.obc.core.bset.rpc;
+
+import com.ixdaria.obc.core.AgentContext;
+import com.ixdaria.obc.core.RpcConstants;
+
+public class UpdatedFile$ShadowProtect extends UpdatedFile
+{
+    public UpdatedFile$ShadowProtect(String fileName, String absolutePathName, String owner, String id, int fileType, AgentContext agentCtx)
+    {
+        super(fileName, absolutePathName, owner, id, fileType, agentCtx);
+    }
+    
+    public String getStubURI()
+    {
+        // Same "UpdatedFile." name as the base class; only the ShadowProtect prefix keeps these
+        // URIs apart from other types.
+        return AgentContext.getInstance().getShadowProtectPrefix() + "UpdatedFile." + RpcConstants.DELIMITER + getId();
+    }
+}

@@ -1,0 +1,38 @@
+package com.ixdaria.obc.ui.component.panel.explorer;
+
+import com.ixdaria.obc.BackupSet2;
+import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.obc.ParentFolder;
+
+import javax.swing.Icon;
+
+/**
+ * Tree Explorer Panel for decrypting exchange mail backup
+ */
+public class JMSExchangeMailTreeDecrypter extends JFileTreeDecrypter
+{
+	/**
+	 * Adds an item's node under the server node only if a matching child is found; otherwise
+	 * nothing changes.
+	 */
+	protected void addMailNode(ExplorerItem item)
+	{
+		if (serverNode == null || item == null)
+			return;
+
+		FileTreeNode fileNode = serverNode.findChild(item);
+		if (fileNode == null) return;
+
+		fileNode.prepare();
+		serverNode.add(fileNode);
+	}
+
+	/**
+	 * The data source is cast to ParentFolder, so callers must pass one or a ClassCastException
+	 * follows.
+	 */
+	protected FileTreeNode createNode(ExplorerItem item, BackupSet2 dataSource, Icon icon, String textReplacement, boolean wantCheckBox, boolean isServerType, boolean isEditable, boolean permission)
+	{
+		return new MailMessageNode(item, (ParentFolder)dataSource, icon, textReplacement, wantCheckBox, isServerType, isEditable, permission);
+	}
+}

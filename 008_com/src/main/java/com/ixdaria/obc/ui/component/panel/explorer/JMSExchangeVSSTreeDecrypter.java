@@ -1,0 +1,45 @@
+package com.ixdaria.obc.ui.component.panel.explorer;
+
+import com.ixdaria.obc.BackupSet2;
+import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.obc.ParentFolder;
+
+import javax.swing.Icon;
+
+public class JMSExchangeVSSTreeDecrypter extends JFileTreeDecrypter
+{
+	protected void addItemNode(ExplorerItem tempItem)
+	{
+		// Only items that the server node can already find are initialised and attached; unknown
+		// items are ignored.
+		if(serverNode == null || tempItem == null)
+			return;
+
+		FileTreeNode fileTreeNode = serverNode.findItemNode(tempItem);
+
+		if(fileTreeNode == null)
+			return;
+
+		fileTreeNode.initialize();
+		serverNode.add(fileTreeNode);
+	}
+
+	protected FileTreeNode createNode(ExplorerItem explorerItem, BackupSet2 backupSet, Icon icon, String path, boolean allowsChildrenFlag, boolean selectableFlag, boolean detailsFlag, boolean loadFlag)
+	{
+		return new VSSDecrypterNode(explorerItem, backupSet instanceof ParentFolder?(ParentFolder)backupSet:null, icon, path, allowsChildrenFlag, selectableFlag, detailsFlag, loadFlag, loaded);
+	}
+
+    public void setActive(boolean active)
+    {
+    	// The first activation clears the node cache and reloads, so stale nodes from before
+    	// loading are not reused.
+    	if(active && !loaded)
+    	{
+    		nodeCache.getCache().clear();
+    		
+    		reload2();
+    	}
+    	
+    	super.setActive(active);
+    }
+}

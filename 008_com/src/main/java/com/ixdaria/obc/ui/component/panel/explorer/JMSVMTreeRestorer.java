@@ -1,0 +1,41 @@
+package com.ixdaria.obc.ui.component.panel.explorer;
+
+import com.ixdaria.afc.microsoft.MSHyperVMgr;
+import com.ixdaria.obc.BackupSet2;
+import com.ixdaria.obc.ExplorerItem;
+
+import javax.swing.Icon;
+
+/**
+ * Restore tree for Microsoft virtualization backups, building MsvmRestoreNode entries that carry
+ * the current restore mode.
+ */
+public class JMSVMTreeRestorer extends JFileTreeRestorer implements ActivatableTree
+{
+	
+	public void setRestoreState(boolean b)
+	{
+		// The selection is cleared and the tree rebuilt only when restore mode is being switched
+		// on from off.
+		if (b && !restoreMode)
+		{
+			restoreSelection.getItems().clear();
+			reloadTree();
+		}
+
+		super.setRestoreState(b);
+
+	}
+
+	protected FileTreeNode createNode(ExplorerItem item, BackupSet2 backupSet, Icon icon, String caption, boolean hasVIcon, boolean editable, boolean isDeleted, boolean isFolder)
+	{
+		return new MsvmRestoreNode(item, backupSet, icon, caption, hasVIcon, editable, isDeleted, isFolder, restoreMode);
+	}
+
+	public static Icon getRestorerIcon(String type, String componentName, String relPath)
+	{
+		// A VM entry whose path is the default config component gets the initial store icon;
+		// everything else uses the explorer's icons.
+		return "VM_TYPE".equals(type) && MSHyperVMgr.isDefaultConfigComponent(relPath) ? initialStoreIcon : JMSVMTreeExplorer.getIcon(type, componentName);
+	}
+}

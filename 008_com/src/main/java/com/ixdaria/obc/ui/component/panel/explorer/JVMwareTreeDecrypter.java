@@ -1,0 +1,93 @@
+package com.ixdaria.obc.ui.component.panel.explorer;
+
+import com.ixdaria.obc.BackupSet2;
+import com.ixdaria.obc.BackupSourceView;
+import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.obc.ObjectType;
+import com.ixdaria.obc.ParentFolder;
+import com.ixdaria.obc.RestoreSource;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import javax.swing.Icon;
+
+public class JVMwareTreeDecrypter extends JFileTreeDecrypter
+	implements BackupSourceView
+{
+	protected RestoreSource restoreSource = null;
+
+	public JVMwareTreeDecrypter( RestoreSource restoreSource )
+	{
+		super();
+		this.restoreSource = restoreSource;
+	}
+
+	/**
+	 * Child nodes are created by serverNode; a null result is skipped and never added. Without a
+	 * server node or data, nothing happens.
+	 */
+	protected void addChildNode( ExplorerItem data )
+	{
+		if( serverNode != null && data != null )
+		{
+			FileTreeNode newNode = serverNode.createChildNode( data );
+			if( newNode == null )
+			{
+				return;
+			}
+			// Initialized before it is attached, so the node is ready once it is in the tree.
+			newNode.initialize();
+			serverNode.add( newNode );
+		}
+	}
+
+	/**
+	 * Unlike JVMwareDecryptTreeChooser, this passes the restore source to the node.
+	 */
+	protected FileTreeNode createNode( ExplorerItem root, BackupSet2 backupSet	,
+		Icon icon, String toolTip,
+		boolean hideCheckBox,
+		boolean isSelected,
+		boolean isExpanded,
+		boolean isLoaded )
+	{
+		return new DecryptTreeNode( root, backupSet instanceof ParentFolder ? ( ( ParentFolder )backupSet ) : null, restoreSource
+			, icon, toolTip, hideCheckBox, isSelected, isExpanded, isLoaded );
+	}
+
+	/**
+	 * Root items minus hidden VM folders, removed in two passes so nothing changes while
+	 * iterating; null stays null.
+	 */
+	protected Collection loadRootItems()
+	{
+		Collection ret = super.loadRootItems();
+		if( ret == null )
+		{
+			return null;
+		}
+
+		// drop the hidden VM folders
+		ArrayList tempList = new ArrayList();
+		ExplorerItem tempItem;
+		Iterator itr = ret.iterator();
+		while( itr.hasNext() )
+		{
+			tempItem = (ExplorerItem)itr.next();
+			if( ObjectType.VmHiddenFolder.toString().equals( tempItem.getExtType() ) )
+			{
+				tempList.add( tempItem );
+			}
+		}
+
+		itr = tempList.iterator();
+		while( itr.hasNext() )
+		{
+			ret.remove( (ExplorerItem)itr.next() );
+		}
+
+		return ret;
+	}
+}

@@ -1,0 +1,24 @@
+package com.ixdaria.obc.ui.component.panel.explorer;
+
+import com.ixdaria.obc.BackupSet2;
+import com.ixdaria.obc.ExplorerItem;
+import com.ixdaria.obc.ParentFolder;
+
+import javax.swing.Icon;
+
+public class JWinServer2008DecryptTreeChooser extends JWinServer2008RestoreTreeChooser
+{
+	/**
+	 * A backup set that is not a ParentFolder is passed on as null.
+	 */
+	protected FileTreeNode createServerNode(ExplorerItem explorerItem, BackupSet2 backupSet, Icon icon, String text, boolean isLeaf, boolean isEnabled, boolean isSelectable, boolean isContentsValid)
+	{
+		ParentFolder parentFolder = null;
+		if (backupSet instanceof ParentFolder)
+		{
+			parentFolder = (ParentFolder)backupSet;
+		}
+
+		return new DecryptNode(explorerItem, parentFolder, icon, text, isLeaf, isEnabled, isSelectable, isContentsValid);
+	}
+}

@@ -1,0 +1,136 @@
+package com.ixdaria.obc.ui.console;
+
+import com.ixdaria.afc.setting.IntegerValue;
+import com.ixdaria.afc.setting.Key;
+import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.setting.StringValue;
+import com.ixdaria.afc.setting.Value;
+import com.ixdaria.cloudbacko.ui.backupsets.DeduplicationScopeOptions;
+import com.ixdaria.backup.cmd.PrivilegeChecker;
+import com.ixdaria.obx.cxp.cloud.DeduplicationSettings.DeduplicationScope;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+
+/**
+ * Console page for deduplication; the scope is stored as an integer but shown as "F" or "B".
+ */
+class DeduplicationSettingsPage extends SettingsPageBase
+{
+    @Override
+    protected KeyTemplate createGroup()
+    {
+        return new KeyTemplate("com.ixdaria.obx.cxp.cloud.DeduplicationSettings", "Deduplication Setting", isVisible(), !isReadOnly(), new String[]{"This shows the deduplication setting"}, getPasteHint("deduplication settings"));
+    }
+
+    @Override
+    protected boolean isVisible()
+    {
+        // Online projects always show the page; offline projects need both the tab and settings
+        // privileges.
+        return !project.offlineMode() || (PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.DeduplicationTab.getID()) && PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.DeduplicationSettings.getID()));
+    }
+
+    @Override
+    protected boolean isReadOnly()
+    {
+        // The check returns true when the project is online or the setting can be edited offline.
+        return !project.offlineMode()|| PrivilegeChecker.canEdit(PrivilegeConstant.Privilege.DeduplicationSettings.getID());
+    }
+
+    @Override
+    protected void addFields(KeyTemplate template)
+    {
+        template.addField(new BooleanSettingItem("enable", "Enable", isVisible(), !isReadOnly(), new String[]{"Enable deduplication"}));
+        template.addField(new StringField("scope", "Deduplication level", isVisible(), !isReadOnly(),
+                                          new String[]{"Deduplication scope"}, DeduplicationScopeOptions.getOptions())
+        {
+            @Override
+            protected void replaceValue(Key key, Value keyValue, boolean checkInMode)
+            {
+                if (keyValue instanceof IntegerValue)
+                {
+                    // Need to replace integer value first then get the newly created string value as usual
+                    String name = keyValue.getName();
+                    // SAME_FILE maps to "F" and every other integer, including the -1 default,
+                    // maps to "B".
+                    key.updateValue(name, ((IntegerValue)keyValue).getInteger() == DeduplicationScope.SAME_FILE.iScope ? "F" : "B");
+                    // The value is fetched again because updateValue replaced the integer with a
+                    // new string value.
+                    keyValue = key.getValue(name);
+                }
+
+                super.replaceValue(key, keyValue, checkInMode);
+            }
+
+            @Override
+            protected Value createDefaultValue()
+            {
+                // -1 only marks a value just created; applyValue overwrites it immediately.
+                return new IntegerValue(readLock, -1);
+            }
+
+            protected int scopeToCode(Key2 scopeKey, Value value)
+            {
+                if (!(value instanceof StringValue))
+                {
+                    throw new IllegalArgumentException("It is not a string");
+                }
+
+                String scopeValue = super.extractStringValue(scopeKey, value);
+                if ("F".equals(scopeValue))
+                {
+                    return DeduplicationScope.SAME_FILE.iScope;
+                }
+                else if ("B".equals(scopeValue))
+                {
+                    return DeduplicationScope.ALL_FILES.iScope;
+                }
+                else
+                {
+                    // Any text other than "F" or "B", including lowercase, is rejected.
+                    throw new IllegalArgumentException("Invalid value '" + scopeValue + "'.");
+                }
+            }
+
+            @Override
+            protected void applyValue(Key2 source, Key2 target)
+            {
+                Value sourceValue = getSourceValue(source);
+
+                // A missing source leaves the target unchanged.
+                if (sourceValue == null)
+                {
+                    return;
+                }
+
+                Value targetValue = getTargetValue(target);
+                if (targetValue == null)
+                {
+                    // A missing target gets a default value first, so setIntegerValue always has a
+                    // value to write.
+                    targetValue = createDefaultValue();
+                    target.addValue(targetValue);
+                }
+
+                if (!(targetValue instanceof IntegerValue))
+                {
+                    throw new IllegalArgumentException("It is not an integer value");
+                }
+
+                if (!(sourceValue instanceof StringValue))
+                {
+                    throw new IllegalArgumentException("It is not an string");
+                }
+
+                int scopeValue = scopeToCode(target, sourceValue);
+                setIntegerValue(target, (IntegerValue)targetValue, scopeValue);
+            }
+        }
+        );
+    }
+
+    @Override
+    protected void addExtraFields(KeyTemplate template)
+    {
+        // No extra fields
+    }
+}

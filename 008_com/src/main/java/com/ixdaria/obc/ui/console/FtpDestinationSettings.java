@@ -1,0 +1,89 @@
+package com.ixdaria.obc.ui.console;
+
+import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.setting.Key;
+import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.setting.StringValue;
+import com.ixdaria.afc.setting.Value;
+import com.ixdaria.cloudbacko.ui.AppSettings;
+import com.ixdaria.backup.cmd.PrivilegeChecker;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.FtpDestination;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
+
+/**
+ * FTP destination page; SSL is always switched off when changes are applied.
+ */
+class FtpDestinationSettings extends CloudDestinationSettings {
+    protected FtpDestinationSettings(IConstant.Cloud n) {
+        super(n);
+    }
+    
+    @Override
+    protected KeyTemplate createGroup()
+    {
+        return new KeyTemplate("com.ixdaria.obx.cxp.cloud.FtpDestination", "FTP Destination Settings", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "FTP destination for storing files" }, getPasteHint("FTP destinations"))
+        {
+            @Override
+            protected void onKeyCreated(Key key3) {
+                resetName((AbstractDestination) key3);
+            }
+
+            @Override
+            protected void applyChildChanges(Key2 key, Key2 key1, boolean add)
+                throws Exception
+            {
+                super.applyChildChanges(key, key1, add);
+                FtpDestination cfd = (FtpDestination) key1;
+                // Runs after the base apply, so SSL is false for both added and edited
+                // destinations.
+                cfd.setUsingSSL(false);
+            }
+        };
+    }
+
+    @Override
+    protected void addSpecificSettings(KeyTemplate g1) {
+        g1.addField(new XMLConverter.DestinationAccessInfoStringValueConverter("host-name", "Host", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Host", }, XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None));
+        g1.addField(new IntegerSettingItem("port", "Port", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Port", }, null));
+        g1.addField(new XMLConverter.DestinationAccessInfoStringValueConverter("user-name", "Username", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "Username", }, (defaultMode ? XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None : XMLConverter.DestinationAccessInfoStringValueConverter.Mask.Partial)));
+        // Password editability skips the defaultMode check used by the other fields.
+        g1.addField(new XMLConverter.DestinationAccessInfoStringValueConverter("password", "Password", defaultMode || isVisible(), !isReadOnly(), new String[] { "Password", }, (defaultMode ? XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None : XMLConverter.DestinationAccessInfoStringValueConverter.Mask.Full)));
+
+        // Default top directory, worked out once when fields are added and used by both the help
+        // text and the overrides below.
+        final String topDir = BackupDestinationSettings.getTopDir(project.isRestricted(), cloud, null, null, null, null, AppSettings.getInstance().isRestricted() ? PrivilegeChecker.getDestinationPolicy(project) : null);
+        // DIR
+        g1.addField(new XMLConverter.DestinationAccessInfoStringValueConverter("top-dir", "Directory", defaultMode || isVisible(), !defaultMode && !isReadOnly(), new String[] { "FTP directory to store backup data", "Leave the field empty to store to ~/" + topDir }, true, XMLConverter.DestinationAccessInfoStringValueConverter.Mask.None)
+            {
+            @Override
+            protected void applyValue(Key key, Value value, boolean add)
+            {
+                super.applyValue(key, value, add);
+                // The outer default is copied first because the next line shadows its name.
+                String dir = topDir;
+                String topDir = ((StringValue)value).getString();
+                // A value equal to the default is saved as empty so it keeps following the
+                // default.
+                if (topDir != null && topDir.equals(dir))
+                {
+                    key.updateValue(value.getName(), "");
+                }
+            }
+
+            @Override
+            protected String normalizeValue(Key2 key2, Value value)
+            {
+                String dir = super.normalizeValue(key2, value);
+                // Shows the default in place of an empty stored value.
+                if ("".equals(dir))
+                    return topDir;
+                else
+                    return dir;
+            }
+        });
+        
+        addProxyOption(g1);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.ixdaria.obc.ui.console;
+
+import com.ixdaria.afc.setting.Key;
+import com.ixdaria.afc.setting.KeyNode;
+
+/**
+ * Visible, read-only string field that is displayed but never applied.
+ */
+public class ReadOnlyField extends StringField
+{
+	public ReadOnlyField(String name, String label, String description)
+	{
+		super(name, label, true, true, new String[] { description });
+	}
+
+	@Override
+	protected void applyValue(KeyNode source, KeyNode target)
+	{
+		throw new RuntimeException("Unsupported action");
+	}
+
+	@Override
+	protected boolean isApplicable(Key key, boolean includeHidden)
+	{
+		// Always false, so populateKey keeps this field's value shown and does not blank it.
+		return false;
+	}
+}

@@ -1,0 +1,27 @@
+package com.ixdaria.obc.ui.window;
+
+import com.ixdaria.obc.ui.component.JSettingCtrlButton;
+
+import java.awt.event.MouseEvent;
+
+import javax.swing.Icon;
+
+/**
+ * Settings side button that switches the owner dialog to its options panel on click.
+ */
+class JOBMSettingDialogClosure15 extends JSettingCtrlButton
+{
+   JOBMSettingDialogClosure15(JOBMSettingDialog dialog, String text, Icon icon)
+   {
+      super(text, icon);
+      owner = dialog;
+   }
+
+   public void handleMouse(MouseEvent evt)
+   {
+      owner.showOptionsPanel();
+   }
+
+   private final JOBMSettingDialog owner;
+
+}

@@ -1,0 +1,27 @@
+package com.ixdaria.obc.ui.window;
+
+import com.ixdaria.obc.ui.component.JSettingCtrlButton;
+
+import java.awt.event.MouseEvent;
+
+import javax.swing.Icon;
+
+/**
+ * Settings side button that switches the owner dialog to its source panel on click.
+ */
+class JOBMSettingDialogClosure6 extends JSettingCtrlButton
+{
+   JOBMSettingDialogClosure6(JOBMSettingDialog dialog, String text, Icon icon)
+   {
+      super(text, icon);
+      owner = dialog;
+   }
+
+   public void handleMouse(MouseEvent evt)
+   {
+      owner.showSourcePanel();
+   }
+
+   private final JOBMSettingDialog owner;
+
+}

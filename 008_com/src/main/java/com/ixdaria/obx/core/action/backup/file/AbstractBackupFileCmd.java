@@ -1,0 +1,62 @@
+package com.ixdaria.obx.core.action.backup.file;
+
+import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.afc.event.LogEvent;
+import com.ixdaria.backup.cmd.BackupCmd;
+import com.ixdaria.backup.cmd.CloudFileBackupTask;
+import com.ixdaria.backup.cmd.ReportState;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.ObxResources;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.BackupSet;
+
+import java.util.Locale;
+
+// to support more common functions for all backup cmds
+public abstract class AbstractBackupFileCmd extends CloudFileBackupTask
+{
+	protected AbstractBackupFileCmd(AbstractCommandInfo cmdInfo, BackupSet backupSet, String logHeader, String logPrefix, BackupSetEvent logEvent, String expiredTime, BackupCmd mainCmd, AbstractDestination dest)
+	{
+		super(cmdInfo, backupSet, logHeader, logPrefix, logEvent, expiredTime, mainCmd, dest);
+	}
+
+	public void logBackupMessage(String sLogMsg)
+	{
+		// Sends the message both as a backup-log entry with code -1 and as a normal info log line.
+		LogEvent backupLogEvent = new LogEvent();
+		backupLogEvent.message = sLogMsg;
+		backupLogEvent.detail = "";
+		backupLogEvent.code = -1;
+		logEvent.fireLogBackupEvent(backupLogEvent);
+		logEvent.fireLogInfoEvent(sLogMsg);
+	}
+
+	public void logWarning(String sLogMsg)
+	{
+		logEvent.fireWarnEvent(sLogMsg);
+	}
+
+	public void logError(String sLogMsg, Throwable e)
+	{
+		logErrorWithLocale(cmdInfo.getLocale(), sLogMsg, e, reportState);
+	}
+
+	public void logErrorWithLocale(Locale locale, String sLogMsg, Throwable e, ReportState state)
+	{
+		// Errors raised after an interrupt are not logged, so a cancelled backup does not report
+		// spurious failures.
+		if (isInterrupted(state)) return;
+
+		if (e != null)
+		{
+			// When a cause is given, its message is attached to the log text as the reason.
+			sLogMsg = ObxResources.resources.getMessage("MSG_WITH_REASON", locale, new Object[]{sLogMsg, e.getMessage()});
+		}
+		logEvent.fireErrorEvent(sLogMsg);
+	}
+
+	public void logHiddenInfo(String sLogMsg)
+	{
+		logEvent.fireHideInfoEvent(sLogMsg);
+	}
+}

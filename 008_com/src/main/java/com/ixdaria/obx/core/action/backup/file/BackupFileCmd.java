@@ -1,0 +1,2459 @@
+package com.ixdaria.obx.core.action.backup.file;
+
+import com.ixdaria.afc.LogContext;
+import com.ixdaria.afc.SystemInfo;
+import com.ixdaria.afc.bfs.cloud.CloudDestinations;
+import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
+import com.ixdaria.afc.bfs.cloud.IConstant;
+import com.ixdaria.afc.bfs.cloud.JobAttributes;
+import com.ixdaria.afc.bfs.db.sqlite.BlockDB;
+import com.ixdaria.afc.cloud.ChangeListener2;
+import com.ixdaria.afc.cloud.CloudOptions;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.CloudStorageException;
+import com.ixdaria.afc.cloud.IAccessInfo;
+import com.ixdaria.afc.cloud.local.LocalDiskManager;
+import com.ixdaria.afc.cloud.obs.ObsClient;
+import com.ixdaria.afc.cloud.obs.ObsException;
+import com.ixdaria.afc.cloud.obs.ProgressInfo;
+import com.ixdaria.afc.db.tmp.TempDatabase;
+import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.afc.event.LogEvent;
+import com.ixdaria.afc.lotus.LotusExpt;
+import com.ixdaria.afc.util.ComputerInfo;
+import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.afc.util.Sleeper;
+import com.ixdaria.afc.vmware.VMHost;
+import com.ixdaria.ani.util.VersionUtil;
+import com.ixdaria.cloudbacko.util.license.LicenseException;
+import com.ixdaria.backup.cmd.BackupAcceptanceResponse;
+import com.ixdaria.backup.cmd.BackupActionHolder;
+import com.ixdaria.backup.cmd.BackupCmd;
+import com.ixdaria.backup.cmd.BackupJobLogger;
+import com.ixdaria.backup.cmd.BackupOptions;
+import com.ixdaria.backup.cmd.BackupSetRegistry;
+import com.ixdaria.backup.cmd.CloudIpcThread;
+import com.ixdaria.backup.cmd.DateParser;
+import com.ixdaria.backup.cmd.DebugLog;
+import com.ixdaria.backup.cmd.DestinationTask;
+import com.ixdaria.backup.cmd.InstanceCountResponse;
+import com.ixdaria.backup.cmd.LogStatus;
+import com.ixdaria.backup.cmd.NetShareAccessInfo;
+import com.ixdaria.backup.cmd.RemoteOperation;
+import com.ixdaria.backup.cmd.ReportState;
+import com.ixdaria.backup.cmd.RetentionPolicyLabel;
+import com.ixdaria.backup.cmd.SpaceFreeingListener;
+import com.ixdaria.backup.cmd.TaskScheduler;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.ObxResources;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
+import com.ixdaria.obx.core.backup.file.BackupResourceManager;
+import com.ixdaria.obx.core.backup.file.IndexDownloadException;
+import com.ixdaria.obx.core.backup.file.IndexUpdateException;
+import com.ixdaria.obx.core.backup.file.IndexUploadException;
+import com.ixdaria.obx.core.backup.file.IndexValidationException;
+import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.profile.LoginException;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.cxp.cloud.LocalDestination;
+import com.ixdaria.obx.cxp.cloud.ObsDestination;
+import com.ixdaria.obx.cxp.cloud.PooledDestination;
+import com.ixdaria.obx.cxp.cloud.ServerSettings;
+import com.ixdaria.obx.cxp.cloud.Statistics;
+import com.ixdaria.obx.cxp.cloud.StatisticsBean;
+import com.ixdaria.obx.cxp.cloud.User;
+import com.ixdaria.obx.rpt.AbstractReport;
+import com.ixdaria.obx.rpt.StatisticsRecord;
+import com.ixdaria.obx.util.integritycheck.IntegrityCheck;
+import com.ixdaria.obx.util.integritycheck.IntegrityCheckParameter;
+import com.ixdaria.obx.util.integritycheck.IntegrityCheckResult;
+import com.ixdaria.obx.util.integritycheck.IntegrityCheckRunner;
+import com.ixdaria.obx.util.integritycheck.IntegrityCheckStats;
+import com.ixdaria.obx.util.netshare.NetShareAccessException;
+import com.ixdaria.obx.util.netshare.NetShareException;
+import com.ixdaria.obx.util.netshare.NetShareSession;
+import com.ixdaria.obx.util.restoredrill.RestoreDrillCorruptedFileRemover;
+
+import java.io.File;
+import java.io.IOException;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Implementation of executing backup for file type backup set and destination.
+ */
+public abstract class BackupFileCmd
+extends BackupSetCmd
+{
+	public static final boolean pdicDisabled  = "true".equalsIgnoreCase(System.getProperty("obx.core.action.BackupFileCmd.pdic.disable"));
+	public static final boolean forcePdic     = "true".equalsIgnoreCase(System.getProperty("obx.core.action.BackupFileCmd.force.pdic"));
+	private static boolean pdicForceRebuild = "true".equalsIgnoreCase(System.getProperty("obx.core.action.BackupFileCmd.pdic.forceRebuild"   ));
+	
+	private static final String chunkBufferSizeProperty = System.getProperty("obx.core.action.BackupFileCmd.chunkBufferSize");
+	
+	public static final long maxMemory = Runtime.getRuntime().maxMemory();
+	
+	/**
+	 * Default concurrency scales with the maximum heap: up to 1 GB gives 4, up to 1.5 GB gives 8
+	 * and anything larger gives 16; the static block below may replace this value.
+	 */
+	public static int maxConcurrentRequest = maxMemory <= 1024*1024*1024L ? 4 :
+											  maxMemory <= 1536*1024*1024L ? 8 : 16;
+	
+	protected static boolean maxConcurrentOverridden = false;
+	
+	protected int chunkBufferCount;
+
+	protected BackupOptions backupOptions;
+
+	protected BackupSetRegistry backupSetRegistry;
+	protected LogStatus logStatus;
+	protected IntegrityCheckRunner integrityCheck;
+
+	protected BackupActionHolder backupActionHolder = null;
+	
+	protected CloudOptions cloudOptions = new CloudOptions();
+	
+	protected CloudIpcThread cloudIpcThread = null;
+	
+	protected JobAttributes jobAttributes = null;
+	protected JobAttributes jobAttributes2 = null;
+	
+	protected BackupApplicationManager applicationManager = null;
+	
+	protected TempDatabase tempDatabase = null;
+	
+	protected RemoteOperation remoteOperation = null;
+	protected RemoteOperation remoteOperation2 = null;
+	protected boolean dbBackupDone = false;
+	
+	protected ChangeListener2 changeListener = new BackupFileCmdClosure(this);
+	
+	protected SpaceFreeingListener spaceFreeingListener = coordinator.createSpaceFreeingListener(backupEvent);
+	
+	static
+	{
+		// A positive integer in the chunk buffer size property overrides the heap based default
+		// and is used as the chunk buffer count of every instance; zero, negative or unparsable
+		// values are ignored.
+		if(chunkBufferSizeProperty != null)
+		{
+			try
+			{
+				int chunkBufferSize = Integer.parseInt(chunkBufferSizeProperty);
+				if(chunkBufferSize > 0)
+				{
+					maxConcurrentRequest = chunkBufferSize;
+					maxConcurrentOverridden = true;
+				}
+			}
+			catch(NumberFormatException nfe)
+			{
+				if(DEBUG) nfe.printStackTrace();
+			}
+		}
+		
+		if(DEBUG) System.out.println("[BackupFileCmd] MAX_CONCURRENT_REQUEST: " + maxConcurrentRequest);
+	}
+	
+	public BackupFileCmd(AbstractCommandInfo cmdInfo, BackupSet backupSet, String backupTopDir, String tempFolder,
+						 BackupSetEvent backupEvent, String backupJobName, BackupCmd parent,
+						 AbstractDestination destination)
+	{
+		super(cmdInfo, backupSet, parent, backupTopDir, tempFolder, backupEvent, backupJobName, destination);
+
+		backupSetRegistry = cmdInfo.getBackupSetRegistry();
+		
+		// When the property override is present the heap based sizing is skipped entirely, so
+		// setRemoteBDB later divides the overridden value by getChunkCountFactor.
+		if(maxConcurrentOverridden)
+		{
+			chunkBufferCount = maxConcurrentRequest;	
+		}
+		else
+		{
+			initChunkBufferCount();
+		}
+	}
+
+	@Override
+	protected BackupContext prepareContext()
+	throws LotusExpt, LicenseException, IOException, SQLException
+	{
+		BackupContext backupContext = null;
+		
+		// Context creation is serialised on the shared coordinator. The first destination creates
+		// the shared context; the others reuse it, and if a status was already recorded they apply
+		// it.
+		synchronized(coordinator)
+		{
+			if(coordinator.shouldCreateContext(destination.getID()))
+			{
+				backupContext = super.createContext(new LogContext());
+				coordinator.setContext(backupContext);
+			}
+			else
+			{
+				backupContext = coordinator.getContext();				
+				if(backupContext.hasStatus)
+				{
+					applyStatus(backupContext.status);					
+				}
+			}
+			
+			// Each destination gets its own copy of a ready context, so its destination validation
+			// result does not change the shared context's ready flag.
+			if(backupContext.ready)
+			{
+				backupContext = backupContext.copy();
+				backupContext.ready = validateDestinations();
+			}
+		}
+		
+	    return backupContext;
+	}
+	
+	@Override
+	protected boolean preprocess(boolean force, LogContext logger)
+	{
+		if(!force)
+		{
+			coordinator.clearRunningSettings();
+		}
+		
+		if(!checkBackupAllowed())
+	    {
+	    	return false;
+	    }
+		
+		if(cmdInfo.isLocalBackup())
+		{
+			if(!prepareSystemStateOnce())
+			{
+				return false;
+			}
+		}
+		else if(cmdInfo.isServerBackup())
+		{
+			User user = cmdInfo.getUser();
+			
+			if(!checkTempFolder())
+			{
+				return false;		
+			}
+			
+			if(user.isUploadEncryptionKey())
+			{
+				cmdInfo.uploadEncryptionKeys(backupSet, backupEvent);
+			}
+			
+			ServerSettings serverSettings = user.getServerSettings();
+			
+			if(user.isHostQuotaEnabled() && user.getHostCount(serverSettings.getROSOwner()) > user.getHostQuota())
+			{
+				backupEvent.fireLogAllDestinationErrorEvent(ObxResources.messages.getMessage("CLIENT_HOST_QUOTA_EXCEEDED", cmdInfo.getLocale()));
+		    	return false;
+			}
+		}
+		
+		return super.preprocess(force, logger);
+	}
+	
+	protected boolean checkBackupAllowed()
+	{
+		try
+		{
+			cmdInfo.checkOperation(backupSet, ProgressInfo.Operation.BACKUP);
+			
+			return true;
+		}
+		catch(Throwable e)
+		{
+			String errMsg = e.getMessage();
+	    	LogEvent logEvent = new LogEvent();
+	    	logEvent.message = errMsg;
+	    	logEvent.source = "";
+	    	logEvent.code = -1;
+		    backupEvent.fireLogBackupEvent(logEvent);
+			backupEvent.fireLogAllDestinationErrorEvent(errMsg);
+			
+			return false;
+		}
+	}
+
+	private boolean checkTempFolder()
+	{
+		try
+		{
+			cmdInfo.checkTempFolderSpace(backupSet);
+			
+			return true;
+		}
+		catch(Throwable e)
+		{
+			String errMsg = e.getMessage();
+	    	LogEvent logEvent = new LogEvent();
+	    	logEvent.message = errMsg;
+	    	logEvent.source = "";
+	    	logEvent.code = -1;
+		    backupEvent.fireLogBackupEvent(logEvent);
+			backupEvent.fireLogAllDestinationErrorEvent(errMsg);
+			
+			return false;
+		}
+	}
+
+	private boolean prepareSystemStateOnce()
+	{
+		// The coordinator flag is used as the lock object, and the flag is set in finally. A
+		// failed or throwing prepare is therefore never retried by another destination, and only
+		// the first caller's result is returned as false.
+		synchronized(coordinator.systemStatePrepared)
+		{
+			if(coordinator.systemStatePrepared)
+			{
+				// nothing to do
+				return true;
+			}
+			else
+			{
+				try
+				{
+					return cmdInfo.prepare(backupEvent);
+				}
+				finally
+				{
+					coordinator.systemStatePrepared = true;
+				}
+			}	
+		}
+	}
+
+	private boolean validateDestinations()
+	throws IOException
+	{
+		// For a destination pool, every member must pass validation. The first failing member logs
+		// a pool specific error and stops the check.
+		if(destination instanceof PooledDestination)
+		{
+			PooledDestination pooledDest = (PooledDestination) destination;
+			Iterator iter = pooledDest.getDestinationList().iterator();
+			while(iter.hasNext())
+			{				
+				AbstractDestination dest = (AbstractDestination)iter.next();
+				if(!validateDestination(dest))
+				{		
+					String errMsg = ObxResources.messages.getMessage("ERROR_FOUND_FOR_DEST_IN_DESTINATION_POOL", cmdInfo.getLocale(), new Object[]{dest.getName(), destination.getName()});
+					backupEvent.fireLogErrorEvent(errMsg);
+					
+					return false;
+				}
+			}
+			
+			return true;
+		}
+		else
+		{
+			return validateDestination(destination);
+		}
+	}
+	
+	private boolean validateDestination(AbstractDestination dest)
+	throws IOException
+	{
+		// Only local destinations are checked on disk; every other destination type passes.
+		if(!(dest instanceof LocalDestination))
+		{
+			return true;
+		}
+
+		// Resolve the access info so that credentials of a network path can be reused
+		IAccessInfo accessInfo = null;
+		try
+		{
+			accessInfo = cmdInfo.resolveAccessInfo(backupSet, dest.getAccessInfo("", null), new NetShareSession(tempFolder));
+		}
+		catch(NetShareAccessException npe)
+		{
+			accessInfo = dest.getAccessInfo("", null);
+			backupEvent.fireLogWarnEvent(npe.getMessage());
+		}
+	
+		try
+		{
+			String dir = accessInfo.getPath();
+			File dirFile = new File(dir);
+			
+			// For a predefined destination not on a network drive, the nearest existing parent must be an absolute path
+			if(dest.isSystemDestination() && !isOnNetworkDrive(dir))
+			{
+				String topParent = dir;		
+				boolean	topParentExists = FileUtil.exists(new File(topParent));
+				// The loop walks up to the nearest existing ancestor. Validation fails if none
+				// exists, or if that ancestor is a relative path.
+				while(!topParentExists && FileUtil.getParent(topParent) != null)
+				{
+					topParent = FileUtil.getParent(topParent);
+					topParentExists = FileUtil.exists(new File(topParent));
+				}
+				if(!topParentExists || FileUtil.isRelativePath(topParent))
+				{
+					String errMsg = ObxResources.messages.getMessage("PATH_DOES_NOT_EXIST_FOR_PREDEFINED_DESTINATION", cmdInfo.getLocale(), new Object[]{dir, dest.getName()});
+					backupEvent.fireLogErrorEvent(errMsg);
+					return false;
+				}
+			}
+			
+			if(!BackupSet.isDirExist(dirFile))
+			{
+				String errMsg = ObxResources.messages.getMessage("DEST_TOP_DIR_ACCESS_DENIED", cmdInfo.getLocale(), new Object[]{dir, dest.getName()});
+				backupEvent.fireLogErrorEvent(errMsg);
+				return false;
+			}
+	
+			if(!BackupSet.checkWritable(dirFile))
+			{
+				String errMsg = ObxResources.messages.getMessage("DEST_TOP_DIR_ACCESS_DENIED", cmdInfo.getLocale(), new Object[]{dir, dest.getName()});
+				backupEvent.fireLogErrorEvent(errMsg);
+				
+				return false;
+			}
+	
+			return true;
+		}
+		finally
+		{					
+			if(accessInfo instanceof NetShareAccessInfo)
+			{
+				((NetShareAccessInfo) accessInfo).release(cloudOptions);
+			}
+		}
+	}
+
+	/**
+	 * Check if specified destination path or one of its parents is a network drive.
+	 *
+	 * @param dstPath The destination path
+	 * 
+	 * @return true if destination path is in network drive
+	 */
+	private boolean isOnNetworkDrive(String dstPath)
+	{
+		// The loop walks up through the parents until one is a network drive. It returns false
+		// once getParent gives null at the root.
+		while(!FileUtil.isNetworkDrive(dstPath))
+		{
+			dstPath = FileUtil.getParent(dstPath);
+			if(dstPath == null)
+			{				
+				return false;
+			}
+		}
+
+		return true;		
+	}
+	
+	@Override
+	protected void cancelTasks()
+	{
+		if(integrityCheck != null)
+		{
+			integrityCheck.cancel();
+		}
+		if(logStatus != null)
+		{
+			logStatus.cancel();
+		}
+		
+		super.cancelTasks();
+	}
+	
+	@Override
+	protected void logStartBackup()
+	throws Exception
+	{
+	    boolean foundError = false;
+	    
+	    if(backupSetRegistry != null)
+		{	
+		    // Check if report module already stores the timestamp for Backup Statistics report in database
+		    String tmpTimestamp = null;
+		    
+		    long timestamp = backupSetRegistry.getTimestamp("BACKUP_STATISTICS", backupSet.getID());
+		    
+		    // A stored timestamp of -1 means no numeric value, so the string form is used instead.
+		    if(timestamp != -1)
+		    {
+		        tmpTimestamp = DateUtil.formatTimestamp(timestamp, backupSet.getTimeZone());
+		    }
+		    else
+		    {
+		    	tmpTimestamp = backupSetRegistry.getTimestampString("BACKUP_STATISTICS", backupSet.getID());
+		    }
+		    
+		    if(tmpTimestamp != null && !"".equals(tmpTimestamp))
+		    {
+		    	// String comparison with the job name: if the recorded report time sorts after
+		    	// this job's name, the clock is treated as wrong. The error is thrown only after
+		    	// the start is logged and statistics are updated.
+		    	if(tmpTimestamp.compareTo(backupSet.getBackupJobName()) > 0)
+		    	{
+		        	foundError = true;
+		    	}
+		    }
+		}
+		
+		super.logStartBackup();
+		
+		// after super.logStartBackup() is successful, update statistics
+		updateBackupStatistics();
+		
+		if(foundError)
+		{
+			throw new Exception(ObxResources.messages.getMessage("INVALID_TIME_MSG", cmdInfo.getLocale()));
+		}
+	}
+
+	@Override
+	protected void logJobHeader()
+	{
+		synchronized(coordinator)
+		{			
+			String backupStartDateTime = getBackupStartTime();
+			
+			if(coordinator.shouldLogHeader(destination.getID()))
+			{		
+				logHeader(backupStartDateTime);
+			}
+			
+			logDestinationHeader(backupStartDateTime);	
+		}
+	}
+	
+	@Override
+    protected void logFinalStatus()
+    {    	
+        ReportState status = getReportState();
+        writeReport(status);
+        sendReport(status);
+        
+        recordBackupEnd();
+	}
+	
+	@Override
+	public void prepareNetShares()
+	throws NetShareException
+	{
+		synchronized(coordinator)		
+		{
+			if(coordinator.shouldPrepareNetShares())
+			{
+				super.prepareNetShares();
+			}
+		}		
+	}
+	
+	@Override
+	public void registerListener()
+	{
+		if(!listenerRegistered)
+		{
+			cloudOptions.addListener(changeListener);
+			
+			super.registerListener();
+		}
+	}
+
+	@Override
+	public void unregisterListener()
+	{	
+		if(listenerRegistered)
+		{
+			cloudOptions.removeListener(changeListener);
+			
+			super.unregisterListener();
+		}
+	}
+	
+	@Override
+	protected void deleteTempFolder()
+	{
+		synchronized(coordinator)
+		{
+			if(coordinator.shouldDeleteTempFolder(destination.getID()))
+			{
+				super.deleteTempFolder();
+			}
+		}
+	}
+	
+	@Override
+	protected void runPostCommands()
+	{
+		synchronized(coordinator)
+		{
+			if(coordinator.shouldRunPostCommands(destination.getID()))
+			{
+				super.runPostCommands();
+			}
+		}
+	}
+	
+	protected void sharePluginAttributes()
+	{		
+		// share the same plugin information
+		pluginAttributes = coordinator.getPluginAttributes();
+	}
+
+	protected void initPluginAttributes()
+	throws Exception
+	{
+		super.loadPlugins();
+		
+		coordinator.setPluginAttributes(pluginAttributes);		
+	}
+	
+	protected void releaseSharedPlugins()
+	throws IOException, InterruptedException
+	{
+		super.unloadPlugins();
+	}
+	
+	@Override
+	protected void loadPlugins()
+	throws Exception
+	{
+		synchronized(coordinator)
+		{			
+			// Destinations that are not the plugin owner share the owner's plugin attributes and
+			// only initialise COM on their own thread. unloadPlugins mirrors this with
+			// CoUninitialize.
+			if(!coordinator.shouldLoadPlugins(destination.getID()))
+			{
+				sharePluginAttributes();
+	
+				if(privilegeUtil != null)
+				{
+					privilegeUtil.CoInitializeEx(0);
+				}
+				return;
+			}
+			
+			initPluginAttributes();
+
+			// Check if we need to create an empty queue file for CDP trigger	
+			if(!"FILE".equals(backupSet.getType())
+			|| !cmdInfo.isCdpEnabled(backupSet)
+			|| "CDP".equals(backupType))
+			{
+				return;
+			}
+			
+			try
+			{			
+				File tempDir = cmdInfo.getCdpFolder(backupSet.getID());
+				File cdpJobQueueFile = new File(tempDir, "cdp-empty-queue");			
+				// Any existing file is deleted first so createFile starts from a new empty file.
+				cdpJobQueueFile.delete(); // make sure it doesn't exist.
+				FileUtil.createFile(cdpJobQueueFile);
+			}
+			catch(IOException ioEx)
+			{
+				backupEvent.fireLogErrorEvent(ObxResources.messages.getMessage("FAILED_CREATE_EMPTY_CDP_QUENE_FILE", cmdInfo.getLocale(), new Object[]{ioEx.getMessage()}));
+			}			
+		}
+	}
+	
+	@Override
+	protected void unloadPlugins()
+	throws IOException, InterruptedException
+	{
+		synchronized(coordinator)		
+		{
+			if(!coordinator.shouldUnloadPlugins(destination.getID()))
+			{
+				if(privilegeUtil != null)
+				{
+					privilegeUtil.CoUninitialize();
+				}
+					
+				return;
+			}
+			
+			releaseSharedPlugins();
+		}
+	}
+	
+	@Override
+	protected void downloadRemoteFileList()
+	throws IndexDownloadException, IndexValidationException, IndexUpdateException, IOException, SQLException
+	{		
+		String destID = destination.getID();
+
+		ProgressInfo progressInfo = cmdInfo.createProgressInfo(backupEvent, 
+											  backupSet.getID(), 
+											  destID,
+											  backupJobName, 
+											  "backup");
+
+		// Initialize remote operations if needed
+		if(remoteOperation == null)
+		{
+			remoteOperation = cmdInfo.createRemoteOperation(backupSet, destID, backupEvent,
+				                        backupJobName, "backup",
+										cloudOptions, progressInfo, tempFolder, this, coordinator.getSharedContext());
+		}
+		
+		if(remoteOperation2 == null)
+		{
+			remoteOperation2 = cmdInfo.createSimpleRemoteOperation(backupSet, destID, backupEvent,
+				                        backupJobName, "backup",
+										cloudOptions, progressInfo, tempFolder, this);			
+			// dbBackupDone only ever turns on here, if the simple remote operation is already
+			// running.
+			dbBackupDone = dbBackupDone || (remoteOperation2 != null && remoteOperation2.isRunning());
+		}
+		
+		super.downloadRemoteFileList();
+	}
+	
+	@Override
+    protected void downloadFileList(String remoteFolder)
+    throws IOException, SQLException
+    {
+    	getRemoteBDB(null, null, remoteFolder, backupEvent, cloudOptions, tempFolder);
+    }
+    
+    protected void getRemoteBDB(RemoteBDB.Cloud cloud, String destList, String remoteFolder, BackupSetEvent backupEvent,
+    		         CloudOptions cloudOptions, String tempFolder)
+    throws IOException, SQLException
+    {
+    	BackupCloudListener backupCloudListener = new BackupCloudListener(this, "[BackupFileCmd.getRemoteBDB]", "Backup", cmdInfo.getTaskScheduler());
+    	backupEvent.addListener(backupCloudListener);
+    	
+    	try
+    	{
+        	// obtain the latest BDB file list    		
+    		setRemoteBDB(cmdInfo.getRemoteBDB(cloud, destList, backupSet, destination,
+    				 		 tempFolder, backupEvent, backupJobName, "backup",
+    				 		 remoteFolder, cloudOptions,
+    				 		 cmdInfo.createProgressInfo(backupEvent, backupSet.getID(), destination.getID(), backupJobName, "backup"),
+    				 		 RemoteBDB.Cloud.ValidationLevel.BASIC, false, true, getIndexOption(true), false, false, (dbBackupDone || (remoteOperation != null && remoteOperation.isRunning()) || (cloud != null && cloud.isUpdated()))));
+    	
+    		dbBackupDone = true;
+    	}
+    	finally
+    	{
+	    	// The temporary cloud listener is removed even if fetching the index fails.
+	    	backupEvent.removeListener(backupCloudListener);
+    	}
+    }
+    
+	protected void setRemoteBDB(RemoteBDB.Cloud rbdb)
+	throws IOException, SQLException
+	{	
+		this.rbdb = rbdb;
+		// The order matters: backup options must be taken from the new index before the full
+		// backup check, the chunk count step and the job attributes lookup use them.
+		backupOptions = this.rbdb.getBackupOptions();
+		
+		checkForcedDatabaseFullBackup(this.rbdb); // check force database full backup
+		
+		applyChunkBufferCount();
+		
+		this.rbdb.syncFileIds();
+		
+		prepareJobFolders();
+		JobAttributes tmpJobAttributes = null;
+		try
+		{
+			tmpJobAttributes = backupOptions.getJobAttributes(backupJobName, true);
+		}
+		catch(IOException ioEx)
+		{
+			// backup job not created yet, create it below
+		}
+		
+		boolean firstBackupJob = false;
+		// A missing job means this is the first run for the job name: the job is created, tracked
+		// and registered, and afterwards restore drill corrupted files are removed.
+		if(tmpJobAttributes == null)
+		{
+			firstBackupJob = true;
+			tmpJobAttributes = backupOptions.createJobAttributes(backupJobName, 
+											   cmdInfo.getProductInfo().getId(),
+											   cmdInfo.getProductInfo().getVersion(),
+											   backupSet.getID(),
+											   backupSet.getName(),
+											   backupSet.getType(),
+											   backupSet.getApplicationVersion(),
+											   this.rbdb.getSettings().isRunDirectEnabled(),
+											   backupSet.isOpenDirectEnabled());
+			
+			this.rbdb.trackJob(backupJobName, IConstant.BackupJobType.BACKUP, cmdInfo.getHostName(), cmdInfo.getLoginName(), false);
+			jobAttributes2 = backupOptions.registerJob(backupJobName, tmpJobAttributes);
+		}
+		
+		jobAttributes = tmpJobAttributes;
+		
+		if(firstBackupJob)
+		{
+			removeCorruptedFilesFoundInRestoreDrill();
+		}
+	}
+	
+	protected void checkForcedDatabaseFullBackup(RemoteBDB.Cloud rbdb)
+	throws CloudException
+	{
+		// Check force database full backup setting
+		if(backupSet.isSupportMultipleDatabaseBackupTypes() && !"DATABASE".equals(backupType) && rbdb != null && !rbdb.isInvalid())
+		{	
+			// Multi host sets check only the host indexes. Single host sets also include the main
+			// index.
+			List rbdbList = new LinkedList();		
+			
+			if(!backupSet.isMultipleHostBackupSet())
+			{
+				rbdbList.add(rbdb);
+			}
+			
+			rbdb.setMainIndex(false);
+			rbdbList.addAll(rbdb.getHostIndexes().values());
+			
+			// With no index to inspect, a full database backup is forced and "EMPTY" is logged as
+			// the reason.
+			if(rbdbList.isEmpty()) // safety check
+			{
+				enforceDatabaseFullBackup();			
+				backupEvent.fireLogInfoEvent(ObxResources.messages.getMessage("FORCE_FULL_DATABASE_BACKUP", cmdInfo.getLocale(), new Object[]{"EMPTY"}));
+				
+				return;
+			}
+			
+			boolean forceCompleteDatabaseFull = false;		
+			Iterator iter = rbdbList.iterator();
+			while(iter.hasNext())
+			{
+				RemoteBDB.Cloud rbdbTmp = (RemoteBDB.Cloud) iter.next();
+				
+				// An empty index, or one with no recorded full database backup (-1), forces a full
+				// database backup. The first such index decides it and stops the loop.
+				boolean forceDatabaseFull = rbdbTmp.isEmpty(true);
+				
+				long lastDatabaseFullBackupTime = rbdbTmp.getBackupOptions().getLastDatabaseFullBackupTime();
+				if(!forceDatabaseFull && lastDatabaseFullBackupTime != -1L)
+				{
+					continue;
+				}
+				
+				enforceDatabaseFullBackup();
+				
+				// The log marker is "E-" for an empty index, followed by the last full time or N/A
+				// and the index label.
+				String timestamp = forceDatabaseFull ? ("E-") : "";
+				timestamp += lastDatabaseFullBackupTime > 0 ? DateParser.formatDateTime(lastDatabaseFullBackupTime) : "N/A";
+				timestamp += " (" + rbdbTmp.getLabel() + ")";
+			
+				backupEvent.fireLogInfoEvent(ObxResources.messages.getMessage("FORCE_FULL_DATABASE_BACKUP", cmdInfo.getLocale(), new Object[]{timestamp}));
+				forceCompleteDatabaseFull = true;
+				break;
+			}
+			
+			if(forceCompleteDatabaseFull)
+			{		
+				// For debugging only
+				iter = rbdbList.iterator();
+				while(iter.hasNext())
+				{
+					RemoteBDB.Cloud rbdbTmp = (RemoteBDB.Cloud) iter.next();
+					long lastDatabaseFullBackupTime = rbdbTmp.getBackupOptions().getLastDatabaseFullBackupTime();
+					String latestJob = rbdbTmp.getBackupOptions().getLatestJob();
+					backupEvent.fireLogInfoEvent("[DEBUG][checkForcedDatabaseFullBackup][" + rbdbTmp.getLabel() + "] lLastDatabaseFullBackupTime=" + lastDatabaseFullBackupTime + " latestJob=" + latestJob + " dir=" + rbdbTmp.getDirectory());
+				}
+			}
+		}
+	}
+
+	protected void enforceDatabaseFullBackup()
+	{
+		// backupType is changed before validation, and a validation failure here is raised as a
+		// RuntimeException.
+		backupType = "DATABASE";
+		try
+		{
+			validateBackupType();
+		}
+		catch(Exception ex)
+		{
+            // Should never reach here
+            throw new RuntimeException("[BackupFileCmd.enforceDatabaseFullBackup] Force full database backup but DB_BACKUP_DATABASE is invalid. Reason=" + ex, ex);
+		}
+	}
+	
+	protected void removeCorruptedFilesFoundInRestoreDrill()
+	throws IOException, SQLException
+	{
+		if(rbdb == null) // safety check
+		{
+			// Should never reach here
+			throw new RuntimeException("[BackupFileCmd.removeCorruptedFilesFoundInRestoreDrill] rbdb is null!");
+		}
+		
+		List rbdbList = new LinkedList();
+		rbdbList.add(rbdb);		
+		
+		if(backupSet.isSupportMultipleDatabaseBackupTypes() && !rbdb.isInvalid())
+		{
+			rbdb.setMainIndex(false);
+			rbdbList.addAll(rbdb.getHostIndexes().values());			
+		}
+		
+		Iterator iter = rbdbList.iterator();
+		while(iter.hasNext())
+		{
+			RemoteBDB.Cloud rbdbTmp = (RemoteBDB.Cloud) iter.next();
+			
+			// An empty index stops the whole loop and returns early, so later indexes are not
+			// cleaned and the final full backup check is skipped.
+			if(rbdbTmp.isEmpty(false))
+			{
+				return;
+			}
+
+			RestoreDrillCorruptedFileRemover corruptedFileRemover = createCorruptedFileRemover(rbdbTmp);
+
+	    	corruptedFileRemover.removeCorruptedFiles();
+		}
+		
+		// The check is repeated because removing corrupted files can leave an index that needs a
+		// full database backup.
+		checkForcedDatabaseFullBackup(rbdb);
+    }
+    
+	protected RestoreDrillCorruptedFileRemover createCorruptedFileRemover(RemoteBDB.Cloud cloud)
+	{
+		if("FILE".equals(backupSet.getType()))
+		{
+			return new BackupFileCmdClosure2(this, cloud, backupJobName);
+		}
+		
+    	return new RestoreDrillCorruptedFileRemover(cloud, backupJobName);
+	}
+	
+	@Override
+    protected void runRecycleBinRetentionPolicy()
+	throws CloudException, CloudStorageException
+    {
+		if(rbdb == null)
+		{
+			// Should never reach here
+			throw new RuntimeException("[BackupFileCmd.runRecycleBinRetentionPolicy] rbdb is null!");
+		}
+		
+		rbdb.applyRecycleBinRetentionPolicy();
+    }
+    
+	@Override
+    public void timerAction()
+    {
+		// When the shared context already has a status, that status is applied instead of the
+		// normal timer action.
+		BackupContext backupContext = coordinator.getContext();				
+		if(backupContext.hasStatus)
+		{
+			applyStatus(backupContext.status);					
+		}
+		else
+		{
+			super.timerAction();	
+		}
+	}
+    
+	@Override
+	protected void executeJob()
+	{
+		synchronized(coordinator)
+	    {
+		    // Only the reporter owner starts the monitors; the other destinations adopt the
+		    // owner's reporters. A start failure is logged and does not abort the job.
+		    if(!coordinator.shouldStartReporters(destination.getID()))
+			{
+			    // Reuse existing reporters
+			    progressReporter = coordinator.getProgressReporter();
+			    secondaryReporter = coordinator.getSecondaryReporter();	
+			    
+				return; 
+			}
+			
+		    // Initialize reporters
+		    coordinator.setProgressReporter(progressReporter);
+		    coordinator.setSecondaryReporter(secondaryReporter);
+
+			coordinator.initReporters();
+			
+			try
+			{	
+				coordinator.startProgressMonitor();
+				coordinator.startStatusUpdater();		
+			}
+			catch(Throwable t)
+			{
+	    		if(DEBUG)
+	    		{
+	    			System.out.println(DateUtil.getTimestamp() + DebugLog.getThreadInfo() + "[BackupSetCmd.execute] Error: " + t.getMessage());
+	    			t.printStackTrace(System.err);
+	    		}
+		    	
+	    		backupEvent.fireLogErrorEvent(DebugLog.getStackTrace(t));
+			}
+		}
+	}
+	
+	@Override
+	protected void stopReporters()
+	{
+		synchronized(coordinator)
+	    {			
+			if(!coordinator.shouldStopReporters(destination.getID()))
+			{
+				return;
+			}
+					
+			// Monitors are only stopped when the shared context was ready, which is the only case
+			// where they were started.
+			if(coordinator.getContext().ready)
+			{
+				coordinator.stopProgressMonitor();
+				coordinator.stopStatusUpdater();
+			}
+		}
+	}
+
+	@Override
+	protected BackupJobLogger createJobLogger()
+	{
+		return coordinator.getJobLogger();
+	}
+	
+	@Override
+	protected void sendFinishPipe()
+	{
+		synchronized(coordinator)
+	    {
+		    if(coordinator.shouldSendFinishPipe(destination.getID()))
+		    {
+		        super.sendFinishPipe();
+			    
+			    notifyPipeFinished();
+		    }
+		}
+	}
+
+	@Override
+	protected void cleanupBackupFiles()
+	throws IOException
+	{
+		try
+		{
+			synchronized(coordinator)
+			{
+				// Shared cleanup runs only for the owner, but statistics, completion reporting and
+				// pending update checks run for every destination.
+				boolean performCleanup = coordinator.shouldCleanup(destination.getID());
+				if(performCleanup)
+				{
+					super.cleanupBackupFiles();
+				}
+				
+				User user = cmdInfo.getUser();
+				if(user == null) // for safety, this should never happen
+				{
+					return;
+				}
+
+				user.updateDestinationStatistics(backupSet.getID(), destination.getID(), destination.getStatistics().getDedupeSaving());
+
+				// Multi host server backups on an OBS client report job statistics, and only when
+				// the index is valid; all other cases mark the backup complete.
+				if(backupSet.isMultipleHostBackupSet() && cmdInfo.isServerBackup() && cmdInfo.getCloudClient() instanceof ObsClient)
+				{
+					if(rbdb != null && !rbdb.isInvalid())
+					{
+						((ObsClient) cmdInfo.getCloudClient()).reportJobStatistics(backupSet.getID(), destination.getID(), "backup", 0L, 0L, 0L, 0L, 0L, 
+								0L, backupProgress.getTotalSize(), backupProgress.getTotalCount(), 0L, 0L);
+					}
+				}
+				else
+				{
+					// Complete backup
+					cmdInfo.completeBackup(backupSet.getID(), destination.getID(),
+							  false, false, false, false, true, false, false, 
+							  false);
+				}
+
+				if(performCleanup && !coordinator.pendingUpdates.isEmpty())
+				{
+					cmdInfo.applyPendingUpdates(backupSet.getID(), coordinator.pendingUpdates);
+				}
+			
+			}
+		}
+		finally
+		{
+			// Pause is unblocked and the completed event fired even when cleanup throws.
+			if(cmdInfo.isServerBackup())
+			{
+				backupProgress.setRunning(false);
+			}
+			
+			unblockPause();
+			
+			backupEvent.fireCompletedEvent(getReportState());	
+		}
+	}
+	
+	@Override
+	protected void deleteRemoteFiles(BackupSet cmdBackupSet, BackupSetEvent backupSetEvent, List<File> fileInfoList)
+	{		
+		synchronized(coordinator)
+	    {
+		    if(!coordinator.shouldCleanup(destination.getID()))
+		    {
+		    	return;
+		    }
+		    
+			super.deleteRemoteFiles(cmdBackupSet, backupSetEvent, fileInfoList);
+		}
+	}
+	
+	@Override
+	protected void cleanRemoteFiles(BackupSet cmdBackupSet, String jobType, boolean keepLastJobFiles)
+	{
+		synchronized(coordinator)
+	    {
+		    if(!coordinator.shouldCleanup(destination.getID()))
+		    {
+		    	return;
+		    }
+		    
+		    // The job logger is closed before remote cleanup, and only by the owning destination.
+		    if(jobLogger != null)
+		    {
+		    	jobLogger.close();
+		    }
+			super.cleanRemoteFiles(cmdBackupSet, jobType, keepLastJobFiles);
+		}
+	}
+	
+	@Override
+	protected void updateRemoteServer()
+	throws LicenseException, IndexUploadException, IndexUpdateException,
+	IOException, InterruptedException
+	{
+		// The super update and completion of running remote operations always happen, even if
+		// settings or job commits throw.
+		try
+		{
+			preUpdateRemoteServer();
+		
+			updateDestinationSettings();	
+			
+			commitJobAttributes();	
+			updateLastDatabaseFullBackupTime();
+		}
+		finally
+		{
+			super.updateRemoteServer();
+			
+			if(remoteOperation != null && remoteOperation.isRunning())
+			{
+				remoteOperation.complete();
+			}
+			if(remoteOperation2 != null && remoteOperation2.isRunning())
+			{
+				remoteOperation2.complete();
+			}
+		}
+	}
+
+	protected void preUpdateRemoteServer()
+	{
+	}
+
+	protected void updateDestinationSettings()
+	throws LicenseException, IOException
+	{
+		User user = cmdInfo.getUser();
+		
+		if(rbdb == null)
+		{
+			return;
+		}
+		
+		// Update destination settings and write them back to the profile
+		if (null != user)
+		{
+			// Settings are written back to the profile only when the update reports a change. A
+			// null index or null user skips everything.
+			if(user.updateDestinationSettings(cmdInfo, rbdb, backupActionHolder))
+			{
+				user.writeDestinationSettings(cmdInfo, backupSet.getID(), 
+              			  				      destination.getID(),
+              			  				      true, true, false, false,
+               			  				      false, false, false, false);
+			}
+		}
+	}
+
+	protected void notifyPipeFinished()
+	{
+		synchronized(coordinator)
+	    {
+			coordinator.setPipeFinished();
+		}
+	}
+	
+	protected String getLastBackupId()
+	{
+		synchronized(coordinator)
+		{
+		    return  coordinator.getLastBackupId();
+		}
+	}
+	
+	/**
+	 * Failures are only printed, so statistics problems never stop the backup start.
+	 */
+	protected synchronized void updateBackupStatistics()
+	{
+	    StatisticsRecord statisticsRecord = null;
+	    
+	    try
+	    {	    		
+	    	logStartBackupMsg();
+			String backupSetID = backupSet.getID();
+	    	String backupSetName = backupSet.getName();
+	    	String backupSetType = backupSet.getType();
+	    	String destinationID = destination.getID();
+	    	String destinationName = destination.getName();
+	    	String displayType = destination.getDisplayType();
+	    	
+	    	// Store statistics of this backup job for creating backup statistics report later
+	    	statisticsRecord = backupSetRegistry.createStatisticsRecord(backupSetID, 
+	    			 							   backupSetName, 
+	    			 							   backupSetType, 
+	    			 							   backupJobName, 
+	    			 							   destinationID, 
+	    			 							   destinationName,
+	    			 							   displayType);
+	    	
+			// Record size
+			if(cmdInfo.isServerBackup() && !backupSet.isMultipleHostBackupSet())
+			{
+				Statistics statistics = destination.getStatistics();
+				
+				StatisticsBean dataBean = statistics.getDataArea();
+				long dataSize = dataBean != null ? dataBean.getCompressedSize() : 0;
+				
+				StatisticsBean retentionBean = statistics.getRetentionArea();
+				long retentionSize = retentionBean != null ? retentionBean.getCompressedSize() : 0;				
+							
+				backupSetRegistry.updateBackupSetSize(backupSetID,
+									backupSetName, 
+									backupSetType, 
+									backupJobName, 
+									destinationID, 
+									destinationName,
+									displayType, 
+									dataSize + retentionSize,
+									"Backup");	
+			}
+			
+    		// Update the latest run
+			String latestRun = DateParser.formatDate(new Date(statisticsRecord.getTimestamp()));
+			backupSetRegistry.setLatestRun(latestRun, destination);
+	    }
+	    catch(Exception ex)
+	    {
+	    	ex.printStackTrace();
+		}
+	}
+
+	protected synchronized void recordBackupEnd()
+	{	
+		try
+		{	
+			// Store statistics of this backup job for creating backup statistics report later
+			String backupSetID = backupSet.getID();
+	    	String backupSetName = backupSet.getName();
+	    	String backupSetType = backupSet.getType();
+	    	String destinationID = destination.getID();
+			String destinationName = destination.getName();
+			String displayType = destination.getDisplayType();
+	    	Date endDate = new Date();
+	    	
+		    AbstractReport.Status reportStatus = getReportState().status;
+		    
+			backupSetRegistry.addJobRecord(backupSetID, 
+    			 						backupSetName, 
+    			 						backupSetType, 
+    			 						backupJobName, 
+    			 						endDate.getTime(), 
+    			 						reportStatus, 
+    			 						destinationID, 
+    			 						destinationName,
+    			 						displayType);
+			
+    		// Update the latest run
+			String latestRun = DateParser.formatDate(endDate);
+			backupSetRegistry.setLatestRun(latestRun, destination);
+		}
+		catch(IOException e)
+		{
+			e.printStackTrace();
+		}		
+		finally
+		{
+			// The end message is logged even when registry writes fail.
+			logEndBackupMsg();
+		}
+	}
+	
+	@Override
+    protected BackupSetRegistry createReportHook()
+    {
+    	return backupSetRegistry;
+    }
+
+    //-----------------------------------------------------------------------------------------------------
+    //   Retention Policy
+    //-----------------------------------------------------------------------------------------------------
+    protected boolean isDataMigrationCompleted()
+    {
+    	try
+    	{
+    		cmdInfo.checkDataMigration(backupSet, destination, true);
+    		
+    		return true;
+    	}
+    	catch(Throwable t)
+    	{
+    		return false;
+    	}
+    }
+    
+	@Override
+	protected void onBackupFinish()
+	throws Exception
+	{
+		if(!isRetentionPolicyRunnable(backupEvent))
+		{
+			return;
+		}
+
+		AbstractReport.Status status = getReportState().status;
+		// Retention is skipped for any interrupted or error status. COMPLETED,
+		// COMPLETED_WITH_WARNING and other statuses run it.
+		switch(status)
+		{
+			case COMPLETED_WITH_ERROR:
+			case INTERRUPTED_WITH_ERROR:
+			case INTERRUPTED:
+			case INTERRUPTED_WITH_WARNING:
+				
+				if(backupEvent != null)
+				{
+					String backupFinishMsg = ObxResources.messages.getMessage("SKIP_RETENTION_POLICY_BECAUSE_BACKUP_NOT_COMPLETED", cmdInfo.getLocale());
+					LogEvent logEvent = new LogEvent();
+					logEvent.message = backupFinishMsg;
+					logEvent.source = "";
+					logEvent.code = -1;
+					backupEvent.fireLogBackupEvent(logEvent);
+		    		backupEvent.fireLogInfoEvent(backupFinishMsg);
+				}
+				
+				break;
+				
+			default :
+				
+				if(backupEvent != null)
+				{
+					String retentionPolicyMsg = ObxResources.messages.getMessage("BS_START_RETENTION_POLICY", cmdInfo.getLocale());
+					LogEvent logEvent = new LogEvent();
+					logEvent.message = retentionPolicyMsg;
+					logEvent.source = "";
+					logEvent.code = -1;
+					backupEvent.fireLogBackupEvent(logEvent);
+				}
+				
+				initCloud();
+				releaseUnusedDevices();
+	
+				TaskScheduler taskScheduler = cmdInfo.getTaskScheduler();
+				logStatus = new LogStatus(cmdInfo.getBackupSetRegistry(), taskScheduler);				
+				try
+				{
+					boolean isPeriodicScheduleRetentionEnabled = cmdInfo.isPeriodicRetentionEnabled(backupSet);
+					logStatus.run(cmdInfo, backupSet, destination, backupJobName,
+								isPeriodicScheduleRetentionEnabled, null, spaceFreeingListener, true, rbdb, backupActionHolder);				
+					if(backupEvent != null)
+					{
+						String retentionPolicyMsg = ObxResources.messages.getMessage("BS_END_RETENTION_POLICY", cmdInfo.getLocale());
+						LogEvent logEvent = new LogEvent();
+						logEvent.message = retentionPolicyMsg;
+						logEvent.source = "";
+						logEvent.code = -1;
+						backupEvent.fireLogBackupEvent(logEvent);
+					}
+				}
+				finally
+				{
+					// The retention task is unregistered from the scheduler even if it throws.
+					taskScheduler.removeTask(logStatus);
+				}				
+				break;
+		}
+	}
+	
+	// Periodic data integrity check
+	@Override
+	protected void onBackupCleanup()
+	throws Exception
+	{
+		if(cmdInfo == null)
+		{
+			backupEvent.fireLogHideInfoEvent("Skip run Periodic DIC since cmdInfo == null.");
+			return;
+		}
+		
+		if(pdicDisabled)
+		{
+			backupEvent.fireLogHideInfoEvent("Skip run Periodic DIC since it is disabled by debug option.");
+			
+			return;
+		}
+		
+		if(RemoteBDB.forceB2bIndex)
+		{
+			backupEvent.fireLogHideInfoEvent("Skip run Periodic DIC since it is forced to use b2b index by debug option.");
+			
+			return;
+		}
+		
+		User user = cmdInfo.getUser();		
+		if(user == null) // for safety, this should never happen
+		{
+			backupEvent.fireLogHideInfoEvent("Skip run Periodic DIC since user == null.");
+			
+			return;
+		}
+		
+		IntegrityCheckMode integrityCheckMode = getIntegrityCheckMode();
+		if(IntegrityCheckMode.NONE == integrityCheckMode)
+		{
+			return;
+		}
+
+		TaskScheduler taskScheduler = cmdInfo.getTaskScheduler();
+		integrityCheck = new IntegrityCheckRunner(cmdInfo.getBackupSetRegistry(), taskScheduler);
+		
+		try
+		{
+			if(IntegrityCheckMode.PERIODIC == integrityCheckMode)
+			{
+				// write start PDIC
+				String backupSetName = backupSet.getName();
+				String destinationName = destination.getName();
+				
+				String taskMsg = ObxResources.messages.getMessage("START_PERIODIC_DATA_INTEGRITY_CHECK", cmdInfo.getLocale(), new Object[]{backupSetName, destinationName});
+				backupEvent.fireLogInfoEvent(taskMsg);
+				
+				initCloud();
+				releaseUnusedDevices();
+			}		
+			
+			// When a forced rebuild is requested by the property, the reporter is created with its
+			// flag set to false.
+			boolean forceRebuild = pdicForceRebuild;
+			RemoteReporter remoteReporter = new RemoteReporter(backupEvent, !forceRebuild);			
+			IntegrityCheckParameter parameter = new IntegrityCheckParameter(IntegrityCheck.Mode.QUICK, true, false, forceRebuild, false);
+			IntegrityCheckResult result =
+					integrityCheck.run(cmdInfo, backupSet, destination, backupJobName, parameter, remoteReporter, user.getBackupSetIdList(), null, null);
+			// A null result is treated as the check having run on another host. For multi host
+			// sets the profile is refreshed and the fresh values are cloned onto this command's
+			// backup set and destination.
+			if(result == null)
+			{
+				if(backupSet.isMultipleHostBackupSet())
+				{
+					if(cmdInfo.isServerBackup())
+					{
+						// Get a new user profile in case it has been updated by another host
+						backupEvent.fireLogHideInfoEvent("Get updated profile from server since PDIC run successfully in another host");
+						
+						try
+						{
+							user = cmdInfo.fetchUser(null, BackupSetCmd.userProfileRequestMode, true);
+							if(user == null)
+							{
+								throw new RuntimeException("[BackupFileCmd.runIntegrityCheck] User profile is invalid.");
+							}
+						}
+						catch(Throwable t)
+				    	{
+							// Any failure to fetch the profile, including a null user, becomes a
+							// LoginException.
+							throw new LoginException(ObxResources.messages.getMessage("FAILED_TO_GET_USER_PROFILE_FROM_SERVER", cmdInfo.getLocale(), new Object[] {t.getMessage()}));
+				    	}
+					}
+					else
+					{
+						backupEvent.fireLogHideInfoEvent("Load updated profile since PDIC run successfully in another host");
+						
+						// Get a new user profile in case it has been updated by another host						
+						cmdInfo.reloadProfile();
+						user = cmdInfo.getUser();
+					}
+					
+					BackupSet backupSet = user.getBackupSet(this.backupSet.getID());
+					if(backupSet != null)
+					{
+						backupSet.clone(this.backupSet);
+						
+						AbstractDestination destination = backupSet.getDestination(this.destination.getID());
+						if(destination != null)
+						{
+							destination.clone(this.destination);
+						}
+					}					
+				}
+			}
+			else
+			{
+				Iterator itr = result.getStatsList().iterator();
+				while(itr.hasNext())
+				{				
+					IntegrityCheckStats stat = (IntegrityCheckStats) itr.next();
+					// A rebuilt index for this destination marks the database backup as done,
+					// which is later passed on when fetching the index.
+					if(destination.getID().equals(stat.getDestinationId()) && stat.isRebuilt())
+					{
+						dbBackupDone = true;
+						break;
+					}
+				}
+			}
+		}
+		finally
+		{
+			// The integrity task is unregistered even on failure.
+			taskScheduler.removeTask(integrityCheck);
+		}
+	}
+	
+	@Override
+	protected void postBackup()
+	{
+		super.postBackup();
+	}
+	
+	private static String getLimit(boolean isServerBackup, String key)
+	{
+		return isServerBackup ? BlockDB.serverLimits.get(key) : BlockDB.localLimits.get(key);
+	}
+	
+	@Override
+	protected void onPreRun()
+	throws IOException
+	{
+		checkOtherHostBackups(true);
+	}
+	
+	protected void checkOtherHostBackups(boolean isPreRun)
+	throws IOException
+	{
+		cloudIpcThread = coordinator.getCloudIpcThread(destination.getID());
+		if(cloudIpcThread != null)
+		{
+			String maxNumberOfSuperBackupRunningInstance = getLimit(cmdInfo.isServerBackup(), "1000");
+
+			List hList = new ArrayList();
+			
+			if(backupSet.isMultipleHostBackupSet())
+			{				
+				String[] scheduleComputerNames = backupSet.getScheduleComputerNames();
+				for(int i = 0; scheduleComputerNames != null && i < scheduleComputerNames.length; i++)
+				{
+					String hn = scheduleComputerNames[i];
+					if(hn == null || "".equals(hn))
+					{
+						continue;
+					}
+					
+					if(!hList.contains(hn))
+					{
+						hList.add(hn);	
+					}
+				}
+				
+				String[] cdpComputerNames = backupSet.getCdpComputerNames();
+				for(int i = 0; cdpComputerNames != null && i < cdpComputerNames.length; i++)
+				{
+					String hn = cdpComputerNames[i];
+					if(hn == null || "".equals(hn))
+					{
+						continue;
+					}
+					
+					if(!hList.contains(hn))
+					{
+						hList.add(hn);	
+					}
+				}
+			}
+			
+			// A single distinct host, or none, means no other host can compete, so no coordination
+			// or initial 5 second wait happens. Null and empty names and duplicates across the
+			// schedule and CDP lists are dropped first.
+			if(hList.size() <= 1)
+			{
+				return;
+			}
+			
+			// This fixed 5 second delay comes before the first instance count poll.
+			new Sleeper().sleep(5000L);
+			
+			// Check if the maximum number of running instances has been reached.			
+			int i;
+			// Running instance limit phase: up to 5 polls with waits of 10, 20, 30 and 40 seconds
+			// between them. If the limit is still reached on the fifth poll during pre run, an
+			// exception is thrown; otherwise, with the limit still reached, i leaves this loop at
+			// 6.
+			for(i = 1; i <= 5; i++)
+			{
+				InstanceCountResponse numberOfRunningInstanceResponse = cloudIpcThread.checkRunningInstances(hList, maxNumberOfSuperBackupRunningInstance);
+				if(!numberOfRunningInstanceResponse.isLimitReached())
+				{
+					break;
+				}
+				
+				// The fifth failed poll in pre run throws with the last response's host and
+				// version.
+				if(isPreRun && i > 4)
+				{
+					throw new IOException(ObxResources.messages.getMessage("CLIENT_VERSION_INCOMPATIBLE", cmdInfo.getLocale(), new Object[]{numberOfRunningInstanceResponse.getHostName(), numberOfRunningInstanceResponse.getVersion()}));
+				}
+				
+				if(!numberOfRunningInstanceResponse.isCompatible())
+				{
+					throw new IOException(ObxResources.messages.getMessage("CLIENT_VERSION_INCOMPATIBLE", cmdInfo.getLocale(), new Object[]{numberOfRunningInstanceResponse.getHostName(), numberOfRunningInstanceResponse.getVersion()}));
+				}
+				
+				new Sleeper().sleep(i * 10000);
+			}
+			
+			// Check if this backup request can be accepted or not.
+			for(; i <= 6; i++)
+			{
+				BackupAcceptanceResponse backupAcceptabilityResponse = cloudIpcThread.checkBackupAcceptance(hList);
+				// Other host is busy, wait and retry
+				if(backupAcceptabilityResponse.isBusy() && i < 6)
+				{
+					new Sleeper().sleep(i * 10000);
+					continue;
+				}
+				// This backup request is rejected.
+				if(backupAcceptabilityResponse.isRejected())
+				{	
+					throw new IOException(ObxResources.messages.getMessage("WAIT_OTHER_HOST_BACKUP_FINISHED", cmdInfo.getLocale(), new Object[]{backupAcceptabilityResponse.getHostName()}));
+				}
+				// This backup request is accepted.
+				else
+				{
+					break;
+				}
+			}
+		}	
+	}
+	
+	@Override
+	protected void onPostRun()
+	{		
+		// The IPC thread is released before shutdown and then cleared, so a second call does
+		// nothing.
+		if(cloudIpcThread != null)
+		{
+			cloudIpcThread.release();		
+	
+			cloudIpcThread.shutdown();
+			cloudIpcThread = null;
+		}		
+	}
+	
+	protected IntegrityCheckMode getIntegrityCheckMode()
+	throws IOException
+    {
+		String destinationID = destination.getID();
+		Statistics statistics = destination.getStatistics();
+		long currentTimeInMillis = System.currentTimeMillis();
+	
+		// Nothing backed up yet, mark the DIC as run with the current version
+		if(isFreshDestination(destination) && !statistics.isPDICRun())
+		{
+			String currentVersion = cmdInfo.getProductInfo().getVersion(); 	
+			
+			statistics.setLastDICTime(currentTimeInMillis);
+			statistics.setLastDICVersion(currentVersion);
+			statistics.setPDICRun(true);
+			
+			User user = cmdInfo.getUser();
+            String backupSetID = backupSet.getID();
+			BackupSet backupSet = user.getBackupSet(backupSetID);
+            AbstractDestination destination = null;
+    		if(backupSet != null)
+    		{
+    		    destination = backupSet.getDestination(destinationID);
+    		}
+    		
+    		if(destination != null)
+    		{
+                Statistics temp = destination.getStatistics();
+                
+				temp.setLastDICTime(currentTimeInMillis);
+				temp.setLastDICVersion(currentVersion);
+				temp.setPDICRun(true);
+				
+				try
+				{
+					user.writeDestinationDICStatus(cmdInfo, backupSetID, destinationID);
+				}
+				catch(Throwable t)
+				{
+					if(IntegrityCheck.DEBUG)
+					{
+						t.printStackTrace();
+					}
+				}
+    		}
+
+		}
+		
+		String lastDICVersion = statistics.getLastDICVersion(); 
+		
+		RemoteBDB.Cloud remoteBdb = null;		
+
+		String latestJobDate = null;
+		try
+		{
+			remoteBdb = cmdInfo.getRemoteBDB(null,
+					  			  null,
+								  backupSet,
+								  destination,
+								  tempFolder,
+								  backupEvent,
+								  backupJobName,
+								  "backup",
+								  "",
+								  new CloudOptions(),
+								  cmdInfo.createProgressInfo(backupEvent, backupSet.getID(), destinationID, backupJobName, "backup"),
+								  RemoteBDB.Cloud.ValidationLevel.BASIC, false, false,
+							      getIndexOption(true), false, false, false);			
+			
+			// Old format indexes always need a full DIC for migration, and this check comes before
+			// index validation and the empty check.
+			if(!remoteBdb.getBackupOptions().isNewIndexFormat())
+			{
+				backupEvent.fireLogHideInfoEvent("B2b index exists. Run DIC for index migration.");
+				
+				return IntegrityCheckMode.FULL;
+			}
+			
+			try
+			{			
+				remoteBdb.validateIndex();
+			}
+			catch(Exception ex)
+			{
+				// If index validation fails, a periodic DIC is returned unless this is an EWS mail
+				// set whose last DIC version predates the threshold. In that case the code falls
+				// through and the later version check returns FULL.
+				boolean isNeedAutoConversion = false;
+				
+				if(!"".equals(lastDICVersion) && cmdInfo.isServerBackup())
+				{
+					if ("Microsoft Exchange Mail (MAPI)".equals(backupSet.getType()) && "EWS".equals(backupSet.getExchangeServerMailMode())
+							&& !VersionUtil.isAtLeast(lastDICVersion, "8.3.2.62"))
+						isNeedAutoConversion = true;
+				}
+				
+				if(!isNeedAutoConversion)
+				{
+					backupEvent.fireLogHideInfoEvent("Run Periodic DIC. Reason=" + ex.getMessage());
+					
+					return IntegrityCheckMode.PERIODIC;
+				}
+			}
+			
+			if(remoteBdb.isEmpty(false))
+			{
+				backupEvent.fireLogHideInfoEvent("Skip run Periodic DIC since there are no files in both the data and retention areas.");
+				
+				return IntegrityCheckMode.NONE;
+			}
+			
+			latestJobDate = remoteBdb.getBackupOptions().getIndexVersion();
+			// The backup options are released and the index closed in the finally block; this
+			// index uses its own CloudOptions and is never the job's rbdb.
+			remoteBdb.getBackupOptions().release();
+		}
+		finally
+		{
+			if(remoteBdb != null)
+			{
+				remoteBdb.close(false);
+			}
+		} 
+		
+		if(!isRunnableDestination(destination))
+		{
+			backupEvent.fireLogHideInfoEvent("Skip run Periodic DIC since it is not runnable destination. (i.e. the V6 data have not been migrated yet.)");
+			
+			return IntegrityCheckMode.NONE;
+		}
+				
+		// An empty lastDICVersion means no recorded DIC version, so the version based upgrade
+		// checks below are skipped.
+		if(!"".equals(lastDICVersion) && cmdInfo.isServerBackup())
+		{
+			if("Microsoft Exchange Mail (MAPI)".equals(backupSet.getType()) && "EWS".equals(backupSet.getExchangeServerMailMode()))
+			{
+				if(!VersionUtil.isAtLeast(lastDICVersion, "8.3.2.62"))
+				{
+					backupEvent.fireLogHideInfoEvent("Force run Full DIC by version upgraded for MSExchange Mail-level backup with EWS mode.");
+				
+					return IntegrityCheckMode.FULL;
+				}
+			}
+			
+			if(!VersionUtil.isAtLeast(lastDICVersion, "8.3.2.86"))
+			{
+				backupEvent.fireLogHideInfoEvent("Force run Periodic DIC by version upgraded.");
+					
+				return IntegrityCheckMode.PERIODIC;
+			}
+		}
+		
+		// Index versions are compared as strings, so the ordering is lexicographic. A null
+		// version, or one sorting below "1000", always forces a periodic check.
+		if(latestJobDate != null && latestJobDate.compareTo("1000") >= 0)
+		{
+			if ((("VMware Virtualization".equals(backupSet.getType())
+					  && VMHost.isAffectedVersion(backupSet.getApplicationVersion()))
+					|| "Microsoft Windows Virtualization".equals(backupSet.getType()))
+				&& latestJobDate.compareTo("1100") < 0)
+			{			
+				backupEvent.fireLogHideInfoEvent("Force run Periodic DIC to fix wrong data generated by wrong bitmap.");
+		
+				return IntegrityCheckMode.PERIODIC;
+			}
+		
+			// for testing only
+			else if(forcePdic)
+			{
+				backupEvent.fireLogHideInfoEvent("Force run Periodic DIC by debug option.");
+		
+				return IntegrityCheckMode.PERIODIC;
+			}
+		}
+		else
+		{
+			backupEvent.fireLogHideInfoEvent("Force run Periodic DIC to fix IFDv2 migration issue.");
+			
+			return IntegrityCheckMode.PERIODIC;			
+		}
+		
+		// Check time interval since the last run
+		long timeInterval = currentTimeInMillis - statistics.getLastDICTime();
+		
+		// This is int arithmetic: 7 days is 604800000 ms, which fits in an int. Anything between 1
+		// and 7 days falls through to the weekday rule below.
+		if(timeInterval > 7 * 24 * 60 * 60 * 1000)
+		{
+			backupEvent.fireLogHideInfoEvent("Run Periodic DIC since the last run is over 7 days.");
+			
+			return IntegrityCheckMode.PERIODIC;
+		}
+		else if(timeInterval < 1 * 24 * 60 * 60 * 1000)
+		{
+			backupEvent.fireLogHideInfoEvent("Skip run Periodic DIC since it already run within 1 day. Last DIC time in milliseconds: " + timeInterval);
+
+			return IntegrityCheckMode.NONE;
+		}
+
+		Calendar currentCalendar = Calendar.getInstance();
+		currentCalendar.setTime(new Date(currentTimeInMillis));
+		int dayOfCurrentWeek = currentCalendar.get(Calendar.DAY_OF_WEEK);
+		
+		// Spread the runs over Monday (2) to Friday (6) by backup set ID
+		int dayOfNeedLong = (int) (Long.parseLong(backupSet.getID()) % 5) + 2;
+		
+		if (dayOfNeedLong == dayOfCurrentWeek)
+		{
+			backupEvent.fireLogHideInfoEvent("Run Periodic DIC on weekday " + (dayOfNeedLong - 1));
+			
+			return IntegrityCheckMode.PERIODIC;
+		}
+
+		backupEvent.fireLogHideInfoEvent("Skip run Periodic DIC. Last DIC time in milliseconds: " + timeInterval);
+		
+		return IntegrityCheckMode.NONE;
+	}
+
+	/**
+	 * Returns true if nothing has been backed up to the destination yet.
+	 */
+	public boolean isFreshDestination(AbstractDestination destination)
+	{		
+		String destinationID = destination.getID();
+
+		Statistics statistics = destination.getStatistics();
+		
+		// Destination ID "101" is excluded from the server statistics test. For any other server
+		// destination it is fresh only when the data and retention areas together hold zero files;
+		// a missing area counts as zero.
+		if(cmdInfo.isServerBackup() && !"101".equals(destinationID)) 		
+		{
+			// data || retention Area
+			StatisticsBean dataArea = statistics.getDataArea();
+			long dataAreaFileSize = dataArea != null ? dataArea.getFileCount() : 0;
+			
+			StatisticsBean retentionArea = statistics.getRetentionArea();
+			long retentionAreaFileSize = retentionArea != null ? retentionArea.getFileCount() : 0;
+
+			return dataAreaFileSize + retentionAreaFileSize == 0;
+		}
+		
+		else if(cmdInfo.isLocalBackup())
+		{
+			// For local backups, freshness means the coordinator has no previous backup ID,
+			// checked as an empty string.
+			return "".equals(getLastBackupId());
+		}		
+		
+		return false;
+	}
+    
+	// A destination is not runnable while its V6 data have not been migrated yet
+	private boolean isRunnableDestination(AbstractDestination destination)
+	{
+		String status = destination.getDataMigrationStatus();
+		
+	    if(destination instanceof ObsDestination && !AbstractDestination.DataMigrationStatus.VERIFIED.getValue().equals(status))
+		{
+			return false;
+		}
+		else if(destination instanceof LocalDestination && destination.isV6Index2Migrate())
+		{
+			return false;
+		}
+		
+		return true;
+	}
+	
+	@Override
+	public void logHideInfo(Object eventObject)
+	{
+		backupEvent.fireLogAllDestinationHideInfoEvent(eventObject);
+	}
+	
+	@Override
+	public void logInfo(Object eventObject)
+	{
+		backupEvent.fireLogAllDestinationInfoEvent(eventObject);
+	}
+	
+	@Override
+	public void logWarn(Object eventObject)
+	{
+		backupEvent.fireLogAllDestinationWarnEvent(eventObject);
+	}
+	
+	@Override
+	public void logError(Object eventObject)
+	{
+		backupEvent.fireLogAllDestinationErrorEvent(eventObject);
+	}
+	
+	@Override
+	public void execute()
+	throws LotusExpt, IOException
+	{
+		try
+		{
+			super.execute();
+		}
+		finally
+		{
+			// The destination always unregisters from every shared coordinator role, even if the
+			// backup throws.
+			releaseDestination();
+		}
+	}
+	
+	protected void releaseDestination()
+	{
+		synchronized(coordinator)
+		{
+			String destinationID = destination.getID();
+			coordinator.unregisterFromContext(destinationID);
+			coordinator.unregisterFromHeader(destinationID);
+			coordinator.unregisterFromPipe(destinationID);
+			coordinator.unregisterFromApplicationManager(destinationID);
+			coordinator.unregisterFromTempFolder(destinationID);
+			coordinator.unregisterFromPlugins(destinationID);
+			coordinator.unregisterFromReporters(destinationID);
+			coordinator.unregisterFromCleanup(destinationID);
+			coordinator.unregisterFromBackupAction(destinationID);
+		}
+	}
+	
+	protected void logStartBackupMsg()
+	{
+		String message;
+		String groupName;
+		if(scheduledBackup)
+		{
+			message = ObxResources.messages.getMessage("BACKUP_START_SCHEDULE_FILE_DEST", cmdInfo.getLocale(),
+					new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID()});
+			groupName = "Services";
+		}
+		else
+		{
+			message = ObxResources.messages.getMessage("BACKUP_START_MANUAL_FILE_DEST", cmdInfo.getLocale(),
+					new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), backupMode,
+					RetentionPolicyLabel.getLabel(backupSet.isRetentionPolicyEnabled())});
+			groupName = "Backup";
+		}
+		cmdInfo.getTaskScheduler().logInfo("BackupFileCmd.logStartBackupMsg", groupName, message);
+	}
+	
+	protected void logEndBackupMsg()
+	{
+		AbstractReport.Status status = getReportState().status;
+		if(AbstractReport.Status.COMPLETED == status)
+		{
+			String message;
+			String groupName;
+			if(scheduledBackup)
+			{
+				message = ObxResources.messages.getMessage("BACKUP_END_SCHEDULE_DEST_SUCCESSFUL", cmdInfo.getLocale(),
+						new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID()});
+				groupName = "Services";
+			}
+			else
+			{
+				message = ObxResources.messages.getMessage("BACKUP_END_MANUAL_DEST_SUCCESSFUL", cmdInfo.getLocale(),
+						new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), backupMode,
+						RetentionPolicyLabel.getLabel(backupSet.isRetentionPolicyEnabled())});
+				groupName = "Backup";
+			}
+			cmdInfo.getTaskScheduler().logInfo("BackupFileCmd.logEndBackupMsg", groupName, message);
+		}
+		else if(AbstractReport.Status.COMPLETED_WITH_ERROR == status)
+		{
+			String message;
+			String groupName;
+			if(scheduledBackup)
+			{
+				message = ObxResources.messages.getMessage("BACKUP_END_SCHEDULE_DEST_WITH_ERROR", cmdInfo.getLocale(),
+						new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), errorCount});
+				groupName = "Services";
+			}
+			else
+			{
+				message = ObxResources.messages.getMessage("BACKUP_END_MANUAL_DEST_WITH_ERROR", cmdInfo.getLocale(),
+						new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), backupMode,
+						RetentionPolicyLabel.getLabel(backupSet.isRetentionPolicyEnabled()), errorCount});
+				groupName = "Backup";
+			}
+			cmdInfo.getTaskScheduler().logError("BackupFileCmd.logEndBackupMsg", groupName, message);
+		}
+		else
+		{
+			String message;
+			String groupName;
+			if(scheduledBackup)
+			{
+				message = ObxResources.messages.getMessage("BACKUP_END_SCHEDULE_DEST_WITH_WARNING", cmdInfo.getLocale(),
+						new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID()});
+				groupName = "Services";
+			}
+			else
+			{
+				message = ObxResources.messages.getMessage("BACKUP_END_MANUAL_DEST_WITH_WARNING", cmdInfo.getLocale(),
+						new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), backupMode,
+						RetentionPolicyLabel.getLabel(backupSet.isRetentionPolicyEnabled())});
+				groupName = "Backup";
+			}
+			cmdInfo.getTaskScheduler().logWarning("BackupFileCmd.logEndBackupMsg", groupName, message);
+		}
+	}
+	
+	protected void prepareBackupActionHolder()
+	throws LicenseException
+	{
+		synchronized(coordinator)
+		{
+			if(coordinator.shouldCreateBackupActionHolder(destination.getID()))
+			{
+				ArrayList list = new ArrayList();
+				for(DestinationTask task : coordinator.getDestinationTasks())
+				{
+					list.add(task.getDestination());
+				}
+				backupActionHolder = cmdInfo.createBackupActionHolder(backupSet, list, backupJobName);
+				coordinator.setBackupActionHolder(backupActionHolder);
+			}
+			else
+			{
+				Object holder = coordinator.getBackupActionHolder();
+				// A holder of another type is treated as no holder, which later disables start and
+				// complete.
+				if(holder instanceof BackupActionHolder)
+				{
+					backupActionHolder = (BackupActionHolder) holder;
+				}
+				else
+				{
+					backupActionHolder = null;
+				}
+			}
+		}
+	}
+	
+	@Override
+	protected void startBackupAction()
+	{
+		if(backupActionHolder != null)
+		{
+			backupActionHolder.start(destination, backupEvent);
+		}
+	}
+	
+	@Override
+	protected void completeBackupAction()
+	{
+		synchronized(coordinator)
+		{
+			if(coordinator.shouldCompleteBackupAction(destination.getID()) && backupActionHolder != null)
+			{
+				backupActionHolder.complete(backupEvent);
+			}
+		}
+	}
+	
+	@Override
+	protected void updateServerStatus(String value)
+	throws ObsException
+	{
+		synchronized(coordinator)
+		{
+			// Only the first job updates the server status.
+			if(coordinator.isFirstJob())
+			{
+				super.updateServerStatus(value);
+			}
+		}
+	}
+	
+	@Override
+	protected void prepareApplicationManager()
+	throws Exception
+	{
+		synchronized(coordinator)
+		{
+			if(!coordinator.shouldCreateApplicationManager(destination.getID()))
+			{
+				shareApplicationManager();
+				return;
+			}
+			
+			createApplicationManager();
+		}
+	}
+	
+	protected void shareApplicationManager()
+	throws Exception
+	{
+		applicationManager = coordinator.getApplicationManager();
+	}
+	
+	@Override
+	protected void closeApplicationManager()
+	throws Exception
+	{
+		synchronized(coordinator)
+		{
+			if(coordinator.shouldCloseApplicationManager(destination.getID()))
+			{
+				shutdownApplicationManager();
+			}
+		}
+	}
+	
+	protected void createApplicationManager()
+	throws Exception
+	{
+		applicationManager = coordinator.createApplicationManager("");
+		coordinator.setApplicationManager(applicationManager);
+	}
+	
+	protected void shutdownApplicationManager()
+	throws Exception
+	{
+		if(applicationManager != null)
+		{
+			applicationManager.shutdown();
+		}
+	}
+	
+	protected void commitJobAttributes()
+	throws CloudException
+	{
+		if(backupOptions == null)
+		{
+			return;
+		}
+		
+		// Jobs are committed only for completed runs, with or without warnings. The database full
+		// time below follows the same rule and is parsed from the job name.
+		if(AbstractReport.Status.COMPLETED == getReportState().status || AbstractReport.Status.COMPLETED_WITH_WARNING == getReportState().status)
+		{
+			backupOptions.completeJob(jobAttributes);
+		}
+	}
+	
+	protected void updateLastDatabaseFullBackupTime()
+	throws CloudException
+	{
+		if(backupOptions != null && backupSet.isSupportMultipleDatabaseBackupTypes() && "DATABASE".equals(backupType))
+		{
+			long lastDatabaseFullBackupTime = backupOptions.getLastDatabaseFullBackupTime();
+			String latestJob = backupOptions.getLatestJob();
+			backupEvent.fireLogHideInfoEvent("[DEBUG][updateLastDatabaseFullBackupTime][" + backupOptions.getName()
+					+ "] lastDatabaseFullBackupTime=" + lastDatabaseFullBackupTime + " latestJob=" + latestJob);
+			if(AbstractReport.Status.COMPLETED == getReportState().status || AbstractReport.Status.COMPLETED_WITH_WARNING == getReportState().status)
+			{
+				long time = DateParser.parseJobName(backupJobName).getTime();
+				backupEvent.fireLogHideInfoEvent("[DEBUG][updateLastDatabaseFullBackupTime][" + backupOptions.getName()
+						+ "] newDatabaseFullBackupTime=" + time);
+				backupOptions.setLastDatabaseFullBackupTime(time);
+			}
+		}
+	}
+	
+	protected boolean isRetentionPolicyRunnable(BackupSetEvent event)
+	{
+		if(cmdInfo == null)
+		{
+			return false;
+		}
+		
+		if(!backupSet.isRetentionPolicyEnabled())
+		{
+			if(event != null)
+			{
+				String message = ObxResources.messages.getMessage("SPACE3UP_SKIP_DISABLED_RETENTION_POLICY", cmdInfo.getLocale(),
+						new Object[]{backupSet.getName(), backupSet.getID()});
+				LogEvent logEvent = new LogEvent();
+				logEvent.message = message;
+				logEvent.source = "";
+				logEvent.code = -1;
+				event.fireLogBackupEvent(logEvent);
+				event.fireLogInfoEvent(message);
+			}
+			return false;
+		}
+		
+		if(!isDataMigrationCompleted())
+		{
+			if(event != null)
+			{
+				String message = ObxResources.messages.getMessage("SKIP_RETENTION_POLICY_BECAUSE_DATA_MIGRATION_NOT_COMPLETED", cmdInfo.getLocale());
+				LogEvent logEvent = new LogEvent();
+				logEvent.message = message;
+				logEvent.source = "";
+				logEvent.code = -1;
+				event.fireLogBackupEvent(logEvent);
+				event.fireLogInfoEvent(message);
+			}
+			return false;
+		}
+		
+		return true;
+	}
+		
+	public boolean isDbBackupDone()
+	{
+		return dbBackupDone;
+	}
+	
+	protected void applyChunkBufferCount()
+	{
+		// The count sent to the backup options is divided by getChunkCountFactor and truncated, so
+		// a subclass factor of 2 turns 8 buffers into 4.
+		backupOptions.setChunkBufferCount((int) (chunkBufferCount / getChunkCountFactor()), false);
+	}
+	
+	protected void initChunkBufferCount()
+	{
+		// Number of chunk buffers depends on the maximum heap size
+		chunkBufferCount = maxMemory <= 1024*1024*1024L ? 4 :
+			              maxMemory <= 1536*1024*1024L ? 6 : 8;
+	}
+	
+	protected final void adjustChunkBufferCount(long allowedMemTotal)
+	{		
+		// Estimate number of chunks in memory
+		double dbCount = getChunkCountFactor();
+		double techObjVersionAdjFactor = getCpuAdjustFactor();
+				
+		// The memory limit is how many chunks of THRESHOLD_MAX_SIZE fit into allowedMemTotal,
+		// scaled by getChunkCountFactor; it is truncated toward zero.
+		int chunkCountLimitFactor1 = (int) (dbCount * allowedMemTotal / CloudFileSystem.THRESHOLD_MAX_SIZE);
+
+		String compressType = backupSet.getCompressType();
+		// An empty compression type and the Snappy default both count as no compression here,
+		// which allows the higher per CPU multiplier below.
+		boolean needCompress = !"".equals(compressType) && !"SnappyDefaultCompression".equals(compressType);
+
+		double cpuFactor = 1.0;
+
+		String cpuModel = ComputerInfo.getInstance().getCpuModel().toLowerCase();
+		if(cpuModel.contains("intel") && (cpuModel.contains("core") || cpuModel.contains("xeon")))
+		{
+			cpuFactor = 1.0;
+		}
+		else
+		{
+			cpuFactor = 0.5;
+		}
+		
+		// The CPU limit is processors * cpuFactor * 2 with compression or * 3 without, times the
+		// adjust factor, rounded down. For example, 8 Intel Core processors without compression
+		// give 24.
+		int chunkCountLimitFactor3 = (int) Math.floor(SystemInfo.getNumberOfProcessors() * cpuFactor * (needCompress ? 2 : 3) * techObjVersionAdjFactor);
+		
+		// No memory based limit for a local destination
+		int max_size = BackupResourceManager.maxChunkCount;
+		// Only non local destinations are capped by the memory based limit; local destinations
+		// stay bounded by maxChunkCount and the CPU limit.
+		if(!(destination instanceof LocalDestination))
+		{
+			max_size = Math.min(max_size, chunkCountLimitFactor1);
+		}
+	
+		// The result is the smaller of the memory limit and the CPU limit, but never less than 2.
+		// For example, 4 processors on a non Intel Core/Xeon CPU with compression give floor(4 *
+		// 0.5 * 2 * 1) = 4.
+		chunkBufferCount = Math.max(Math.min(max_size, chunkCountLimitFactor3), 2);
+	}
+
+	protected double getChunkCountFactor()
+	{
+		return 1;
+	}
+
+	protected double getCpuAdjustFactor()
+	{
+		return 1;
+	}
+	
+	// Only the first destination runs the shared step, the others reuse its outcome
+	@Override
+	protected void prepareBackupOptions(BackupOptions backupOptions)
+	throws Throwable
+	{
+		synchronized(coordinator)
+		{
+			SharedResult thrObj = coordinator.getSharedResult();
+			// The first destination runs the shared preparation and stores the result. Every later
+			// destination rethrows the stored Throwable, so all of them fail the same way.
+			if(thrObj == null)
+			{
+				try
+				{
+			        super.prepareBackupOptions(backupOptions);
+			        
+			        thrObj = new SharedResult(null);
+				}
+				catch(Throwable t)
+				{
+			        thrObj = new SharedResult(t);
+				}
+			    
+			    coordinator.setSharedResult(thrObj);
+			}
+			
+			if(thrObj.throwable != null)
+			{
+				throw thrObj.throwable;
+			}
+		}		
+	}
+	
+	protected void prepareJobFolders()
+	{
+		CloudDestinations cloudDestinations = rbdb.getCloudDestinations();		
+			
+		try
+		{
+			// The index is increased until getCloudStorage throws IndexOutOfBoundsException, which
+			// ends the loop. Per destination folder errors are ignored.
+			for(int i = 0; ; i++)
+			{
+				CloudStorage cloudManager = cloudDestinations.getCloudStorage(i);			
+				
+				String remoteDir = rbdb.getRemoteDir(cloudManager);		
+				String jobPath = cloudManager.getJobPath(remoteDir, backupJobName);
+				
+				// Make sure backup folder and backup job sub-folder have proper write permission 
+				try
+				{					
+					// On non Windows local disks the directories are created and the grandparent
+					// level of the remote directory is set to 777.
+					if(cloudManager instanceof LocalDiskManager && !SystemInfo.isWindows)
+					{
+						LocalDiskManager localDiskManager = (LocalDiskManager) cloudManager;
+						
+						localDiskManager.createDirectories(jobPath, true, true);
+						
+						String parentDir = CloudStorage.getParentPath(remoteDir);
+						String permission = "777";
+						cloudManager.setPermission(CloudStorage.getParentPath(parentDir), CloudStorage.getFileName(parentDir), permission);
+					}
+					else
+					{
+						cloudManager.createDirectory(jobPath, false);
+					}
+				}
+				catch(Exception e)
+				{
+					// Ignore
+				}
+			}
+		}
+		catch(IndexOutOfBoundsException ioobEx)
+		{
+			// No more cloud storage
+		}
+	}
+}

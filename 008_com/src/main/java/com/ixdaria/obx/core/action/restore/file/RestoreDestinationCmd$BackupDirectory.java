@@ -1,0 +1,25 @@
+package com.ixdaria.obx.core.action.restore.file;
+
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.db.tmp.SortKeys;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
+
+/**
+ * Rows sort by full path, descending, so a child comes before its parent. For example, /a/b sorts
+ * before /a.
+ */
+@SortKeys(key="sFullPath", order=TemporaryTable$SortOrder.DESCEND)
+public class RestoreDestinationCmd$BackupDirectory extends BackupFile
+{
+
+	public RestoreDestinationCmd$BackupDirectory()
+	{
+		super();
+	}
+
+	public RestoreDestinationCmd$BackupDirectory(BackupFile fFile)
+	{
+		super(fFile);
+	}
+
+}

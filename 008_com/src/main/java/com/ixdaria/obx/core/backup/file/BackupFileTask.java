@@ -1,0 +1,1156 @@
+package com.ixdaria.obx.core.backup.file;
+
+import com.ixdaria.afc.adt.TaskTracker;
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.BackupFileChunk;
+import com.ixdaria.afc.bfs.BackupFileMetadata;
+import com.ixdaria.afc.bfs.BlockKeys;
+import com.ixdaria.afc.bfs.cloud.BackupFileKey;
+import com.ixdaria.afc.bfs.cloud.BackupFileMismatchException;
+import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
+import com.ixdaria.afc.bfs.cloud.CloudFileStatistics;
+import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
+import com.ixdaria.afc.bfs.cloud.IConstant;
+import com.ixdaria.afc.bfs.cloud.PendingFile;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
+import com.ixdaria.afc.cloud.ChecksumMismatchException;
+import com.ixdaria.afc.cloud.CloudAbortException;
+import com.ixdaria.afc.cloud.CloudCauseException;
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudQuotaException;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.ContentTypeInputStream;
+import com.ixdaria.afc.cloud.FileAttribute;
+import com.ixdaria.afc.cloud.ItemSkippedException;
+import com.ixdaria.afc.cloud.ThrottledInputStream;
+import com.ixdaria.afc.cloud.gdrive.GDriveFileAttribute;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
+import com.ixdaria.afc.cloud.google.workspace.drive.DriveManager;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
+import com.ixdaria.afc.delta.DeltaConfig;
+import com.ixdaria.afc.delta.DeltaConstants;
+import com.ixdaria.afc.event.BackupFileEvent;
+import com.ixdaria.afc.event.UploadSizeEvent;
+import com.ixdaria.afc.io.BackupInputStream;
+import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.io.FixedLengthInputStream;
+import com.ixdaria.afc.io.UserFileInputStream;
+import com.ixdaria.afc.microsoft.exchange.mapi.MAPIConstants;
+import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
+import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
+import com.ixdaria.afc.util.ByteUtil;
+import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.afc.util.MacUtil;
+import com.ixdaria.afc.util.RetryController;
+import com.ixdaria.afc.util.RetryPolicy;
+import com.ixdaria.backup.cmd.BackupResult;
+import com.ixdaria.backup.cmd.DebugLog;
+import com.ixdaria.backup.cmd.ExchangeMailManagerBase;
+import com.ixdaria.backup.cmd.GwsDocCopyDestGDriveManager;
+import com.ixdaria.backup.cmd.MapiBackupBase;
+import com.ixdaria.backup.cmd.OneDriveBackupFileSource;
+import com.ixdaria.backup.cmd.OutlookBackupFile;
+import com.ixdaria.backup.cmd.TeamsFileBackup;
+import com.ixdaria.obx.core.ObxResources;
+import com.ixdaria.obx.core.backup.googleworkspace.SingleDriveBackupMgr;
+import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
+import com.ixdaria.obx.core.bset.pve.PveConstant;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.google.api.client.util.DateTime;
+
+import lombok.SneakyThrows;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Class which implements a single task which backups user files to the destination cloud.
+ *
+ */
+public abstract class BackupFileTask extends BackupRequestTask
+{
+
+	protected CloudBackupFileIndex cloudManager;
+
+	// for accumulating statistics before updating into destination cloud
+	protected CloudFileStatistics cloudTracker = new CloudFileStatistics();
+
+	/**
+	 * Constructor which accepts RequestGenerator, BackupFileLocal and BackupFileManager object.
+	 *
+	 * @param generator RequestGenerator object
+	 * @param template BackupFileLocal object which stores information of the file this task is going to backup
+	 * @param cloudManager BackupFileManager object
+	 */
+	public BackupFileTask(RequestGenerator generator, BackupFileLocal template, CloudBackupFileIndex cloudManager, TaskTracker tracker)
+	{
+		this(generator, template, cloudManager, tracker, null);
+	}
+
+	/**
+	 * Constructor which accepts RequestGenerator, BackupFileLocal and BackupFileManager object.
+	 *
+	 * @param generator RequestGenerator object
+	 * @param template BackupFileLocal object which stores information of the file this task is going to backup
+	 * @param cloudManager BackupFileManager object
+	 */
+	public BackupFileTask(RequestGenerator generator, BackupFileLocal template, CloudBackupFileIndex cloudManager, TaskTracker tracker, BackupApplicationManager appMgr)
+	{
+		super(generator, template, tracker, null, appMgr);
+		this.cloudManager = cloudManager;
+	}
+
+	/**
+	 * Method called to stop a BackupFileTask.
+	 */
+	@Override
+	public void release()
+	{
+		super.release();
+		if (cloudManager != null)
+		{
+			cloudManager.release();
+		}
+	}
+
+	/**
+	 * Method to backup file, retrying while the failure is retryable.
+	 *
+	 * @param logEntry BackupFileLogEntry object
+	 * @param local BackupFileLocal object
+	 * @param inputStream InputStream object
+	 */
+	protected void backupWithRetry(BackupFileEvent event, BackupFileLogEntry logEntry, BackupFileLocal local, InputStream inputStream) throws InterruptedException
+	{
+		int retry = 1;
+		int maxRetry = RetryController.maxRetry;
+		int interval = RetryController.retryInterval;
+
+		while (true)
+		{
+			try
+			{
+				backupFile(event, logEntry, local, inputStream);
+				break;
+			}
+			catch (Throwable t)
+			{
+				// A stop requested while the upload was failing ends the task silently instead of
+				// reporting the failure.
+				if (stopped)
+				{
+					// == return from request processing on stop.
+					return;
+				}
+				if (inputStream != null)
+				{
+					// A caller-supplied stream may already be partly consumed, so a retry could
+					// upload truncated data. Only streams this task opens itself are retried.
+					throw t; // == inputStream is supplied by client of this class and cannot be read again for retry.
+				}
+				if (generator.isRetryable(t))
+				{
+					// retry starts at 1, so with maxRetry = 3 the backup runs at most four times:
+					// the first attempt plus three retries, each after waiting interval
+					// milliseconds.
+					if (retry <= maxRetry)
+					{
+						String msg = ObxResources.Messages.getMessage("BS_GENERAL_MSG", deltaContext.getLocale(), new Object[] { "Failed to backup file \"" + local.getFullPath() + "\". Reason=" + t.getMessage(), ObxResources.Messages.getMessage("WILL_RETRY_AFTER", deltaContext.getLocale(), new Object[] { interval / 1000, retry, maxRetry }) });
+						eventHandler.fireLogInfoEvent(msg);
+						Thread.sleep(interval);
+						retry++;
+					}
+					else
+					{
+						throw t; // no more retry
+					}
+				}
+				else
+				{
+					throw t; // not retriable
+				}
+			}
+		}
+	}
+
+	/**
+	 * Method to backup file.
+	 *
+	 * @param logEntry logEntry a BackupFileLogEntry object.
+	 * @param local BackupFileLocal object
+	 * @param inputStream InputStream object
+	 */
+	@SneakyThrows
+	protected void backupFile(BackupFileEvent event, BackupFileLogEntry logEntry, BackupFileLocal local, InputStream inputStream)
+	{
+		if (stopped)
+		{
+			// == return from request processing on stop.
+			return;
+		}
+
+		boolean isLocalFile = local.isLocalFile();
+		boolean isEFS = BackupFileLocal.isEFSFile(local.getFileSystemObjectType());
+		boolean useEncryptedRAF = backupSet.useEncryptedRAF();
+		UserFileInputStream bis = null;
+		File fromTmpFile = null;
+		Throwable tx = null;
+
+		try
+		{
+			Crypto crypto = null;
+			String fromPath = local.getFilePath();
+			long originalFileSize = local.getFileSize();
+			int deltaPathIndex = -1;
+
+			FileAttribute attr = null;
+			String backupSetType = backupSet.getType();
+			if ("Microsoft Exchange Mail (MAPI)".equals(backupSetType) || "Office 365 Exchange Online".equals(backupSetType))
+			{
+				// Exchange items are staged in a per-backup-set folder under the working
+				// directory, which is created on demand.
+				File wd = new File(backupSet.getWorkingDir() + File.separator + backupSet.getID());
+				if (!wd.exists())
+				{
+					FileUtil.mkdirs(wd, true);
+				}
+				String dir = new File(local.getFullPath()).getParent();
+				String saveToPath = wd.getAbsolutePath();
+				// A random hex suffix keeps concurrent tasks of the same set from writing to the
+				// same staging file.
+				String saveToFileName = uploadPrefix + Integer.toHexString(RandomGenerator.nextInt()) + "_upload";
+
+				if ("Microsoft Exchange Mail (MAPI)".equals(backupSetType) && !"EWS".equals(backupSet.getExchangeServerMailMode()))
+				{
+					MAPIExMessageBackupManager mapiBackupMgr = null;
+
+					if (backupMgr instanceof MapiBackupBase)
+					{
+						mapiBackupMgr = ((MapiBackupBase) backupMgr).getMapiBackupManager();
+					}
+					if (mapiBackupMgr == null)
+					{
+						throw new BackupInitException("MAPIExMessageBackupManager is not created");
+					}
+					// COM is initialised on this thread only around the message save.
+					// termThreadCOM in finally pairs with it even when the save fails.
+					mapiBackupMgr.initThreadCOM();
+					try
+					{
+						// save email message to working directory
+						fromPath = mapiBackupMgr.saveToMessage(dir, local.getExMailId(), saveToPath, saveToFileName);
+						// The saved message is now a file on local disk, whatever the original
+						// item was, so it is read as a local file from here on.
+						isLocalFile = true;
+					}
+					catch (MSExMessageExpt e)
+					{
+						String msg = "[BackupRequestTask.backupFile] " + ObxResources.Messages.getMessage("UNEXPECTED_EXCEPTION", deltaContext.getLocale()) + ": " + e.getMessage() + ", " + ObxResources.Messages.getMessage("MAIL", deltaContext.getLocale()) + " = \"" + getDisplayPath(local) + "\", " + ObxResources.Messages.getMessage("DESTINATION", deltaContext.getLocale()) + " = \"" + saveToPath + "\"";
+
+						// An already-existing staged message is logged at info level only when
+						// MAPIConstants.logExistingAsInfo is set. In both cases the item is
+						// skipped without failing the task.
+						if (MAPIConstants.logExistingAsInfo && (e instanceof MSExMessageExpt.StgFileAlreadyExistsExpt))
+						{
+							eventHandler.fireLogInfoEvent(msg);
+							return; // == return from request processing.
+						}
+						else
+						{
+							eventHandler.fireLogWarnEvent(msg);
+							return; // == return from request processing.
+						}
+					}
+					finally
+					{
+						mapiBackupMgr.termThreadCOM();
+					}
+					// The staged file is deleted in the outer finally, and its real length
+					// replaces the size recorded before the save.
+					fromTmpFile = new File(fromPath);
+					originalFileSize = fromTmpFile.length();
+				}
+				else
+				{
+					if (!(backupMgr instanceof ExchangeMailManagerBase) && !(backupMgr instanceof TeamsFileBackup) && !(backupMgr instanceof Office365SharePointOnlineBackupMgr) && !(backupMgr instanceof OneDriveBackupFileSource) && !(backupMgr instanceof OutlookBackupFile))
+					{
+						throw new RuntimeException("[BackupRequestTask.backupFile] Microsoft 365 exchange / sharepoint online backup manager is not available.");
+					}
+					try
+					{
+						if (inputStream == null)
+						{
+							SizedInputStream sis = generator.getSizedInputStream(local);
+							if (sis != null)
+							{
+								inputStream = sis.getStream();
+								originalFileSize = sis.getLength();
+							}
+
+							if (inputStream == null)
+							{
+								try
+								{
+									// Used only when the generator supplies no sized stream. The
+									// backup manager is expected to implement InputStreamProvider,
+									// and a cast failure here would surface as a
+									// ClassCastException.
+									inputStream = ((InputStreamProvider) backupMgr).getInputStream(fromPath);
+								}
+								catch (ItemSkippedException tException)
+								{
+									// An item the provider chooses to skip ends the request
+									// without any log entry or error.
+									return; // == return from request processing.
+								}
+								if (backupMgr instanceof TeamsFileBackup)
+								{
+									// == put class type in backup file local
+									if (inputStream instanceof ContentTypeInputStream)
+									{
+										local.setExMailClass(((ContentTypeInputStream) inputStream).getContentType());
+									}
+									else
+									{
+										throw new RuntimeException("[BackupRequestTask.backupFile] Invalid InputStream, FireBytesTransferInputStream.ContentTypeInputStream is expected.");
+									}
+								}
+
+								// A negative length from a throttled stream means the size is
+								// unknown, so the earlier estimate is kept.
+								if (inputStream instanceof ThrottledInputStream)
+								{
+									long len = ((ThrottledInputStream) inputStream).getLength();
+									if (len >= 0)
+									{
+										originalFileSize = len;
+									}
+								}
+							}
+						}
+					}
+					catch (CloudAbortException cldEx)
+					{
+						// An abort must propagate, so it is caught before the generic IOException
+						// and Exception handlers that would otherwise swallow it.
+						throw (cldEx);
+					}
+					catch (IOException ioe)
+					{
+						String msg = ioe.toString();
+						if (ioe.getMessage() != null && ioe.getMessage().contains("There is not enough space on the disk"))
+						{
+							String detail = ObxResources.Messages.getMessage("BACKUP_FILE_ERROR", deltaContext.getLocale(), new Object[] { getDisplayPath(local), local.getFullPath(), local.getType() });
+							eventHandler.fireLogErrorEvent(ObxResources.Messages.getMessage("MSG_WITH_REASON", deltaContext.getLocale(), new Object[] { detail, msg }));
+							// The change token is removed on a disk-full failure so the item is
+							// retried on the next run instead of being treated as backed up.
+							eventHandler.fireRemoveChangeToken(local.getFullPath());
+							return; // == return from request processing.
+						}
+						else
+						{
+							msg = "[BackupRequestTask.backupFile] " + ObxResources.Messages.getMessage("UNEXPECTED_EXCEPTION", deltaContext.getLocale()) + ": " + msg + ", " + ObxResources.Messages.getMessage("MAIL", deltaContext.getLocale()) + " = \"" + getDisplayPath(local) + "\", " + ObxResources.Messages.getMessage("DESTINATION", deltaContext.getLocale()) + " = \"" + saveToPath + "\"";
+
+							eventHandler.fireLogWarnEvent(msg);
+							return; // == return from request processing.
+						}
+					}
+					catch (Exception e)
+					{
+						String msg = e.getMessage();
+						if ((msg != null) && msg.contains("Null response"))
+						{
+							msg = "[BackupRequestTask.backupFile] Null response";
+							eventHandler.fireLogWarnEvent(msg);
+							return; // == return from request processing.
+						}
+						throw e;
+					}
+				}
+
+				// The total is withdrawn with the old size and added back with the new one. The
+				// reverse order would count the item twice.
+				statUpdater.updateTotal(local, false);
+				local.setFileSize(originalFileSize);
+				local.setOriginalFileSize(originalFileSize);
+				statUpdater.updateTotal(local, true);
+			}
+			else if ("Google Workspace".equals(backupSetType) && inputStream == null)
+			{
+				SizedInputStream sis = generator.getSizedInputStream(local);
+				if (sis != null)
+				{
+					inputStream = sis.getStream();
+					originalFileSize = sis.getLength();
+					statUpdater.updateTotal(local, false);
+					local.setFileSize(originalFileSize);
+					local.setOriginalFileSize(originalFileSize);
+					statUpdater.updateTotal(local, true);
+				}
+			}
+
+			int blockSize = getBlockSize();
+			DeltaConfig deltaConfig = deltaContext.createConfig(true, backupSet.getType(), local.getName(), blockSize, backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
+			boolean useSharedBlock = generator.isSharedBlockUsable(local, originalFileSize);
+			local.setUseSharedBlock(useSharedBlock);
+			boolean isIFD = !useSharedBlock;
+			crypto = backupSet.getCrypto(generator, generator.destination, fromPath, originalFileSize);
+
+			// Zero-byte cloud files skip delta and stream fetching and upload an empty stream.
+			// Crypto and the block settings still apply.
+			if ("Cloud File".equals(backupSetType) && originalFileSize == 0)
+			{
+				// == bypass all processes for the zero valued file.
+				ByteArrayInputStream emptyStream = new ByteArrayInputStream(new byte[0]);
+				bis = backupSet.getUserInputStream(crypto, emptyStream, deltaConfig, local, local.getFullPath(), originalFileSize, null, deltaPathIndex, useEncryptedRAF, isIFD, generator.deltaDispatcher, generator.getBackupJob());
+			}
+			else if ("Office 365 Exchange Online".equals(backupSetType) || ("Microsoft Exchange Mail (MAPI)".equals(backupSetType) && "EWS".equals(backupSet.getExchangeServerMailMode())))
+			{
+				if (inputStream != null)
+				{
+					BackupSet bset = null;
+					// Office 365 items are uploaded with an estimated size rather than the raw
+					// size reported by the source.
+					originalFileSize = BackupFile.getOffice365ItemEstimatedFileSize(originalFileSize); // == use estimated size.
+					bis = backupSet.getUserInputStream(crypto, inputStream, deltaConfig, local, local.getFullPath(), originalFileSize, bset, deltaPathIndex, useEncryptedRAF, isIFD, generator.deltaDispatcher, generator.getBackupJob());
+					if (backupMgr instanceof ExchangeMailManagerBase)
+					{
+						attr = ((ExchangeMailManagerBase) backupMgr).getFileAttribute(fromPath);
+					}
+				}
+			}
+			else
+			{
+				bis = backupSet.getUserInputStream(fromPath, isLocalFile, isEFS, crypto, originalFileSize, useEncryptedRAF, generator.createDeltaSource(local, deltaConfig, inputStream), null, local.getRanges(), generator.destination, deltaConfig, local, isIFD, generator.deltaDispatcher, generator.getBackupJob());
+			}
+
+			// A null stream is reached when none of the branches produced one, for example an
+			// Office 365 item with no input stream, and it fails the file with an IOException.
+			if (bis == null)
+			{
+				String msg = ObxResources.Messages.getMessage("FAILED_TO_GET_INPUTSTREAM", deltaContext.getLocale(), new Object[] { fromPath });
+				throw new IOException(msg);
+			}
+
+			String orgEncryptKey = crypto.getCryptoString();
+			// Upload metadata is written to a copy, so local keeps its own job fields. Only the
+			// dedupe and size results are copied back after the upload.
+			BackupFileLocal uploadLocal = new BackupFileLocal(local);
+			uploadLocal.setBackupJob(backupJobId);
+			uploadLocal.setCrypto(orgEncryptKey);
+			uploadLocal.setInBackupJob("Current");
+			// deltaPathIndex stays -1 in this method, so full-file uploads record a delta block
+			// size of -1.
+			uploadLocal.setDeltaBlockSize(deltaPathIndex);
+			if (attr != null)
+			{
+				uploadLocal.setLastModified(Long.toString(attr.getLastModified()));
+				uploadLocal.setActualOrgFileSize(Long.toString(attr.getSize()));
+			}
+
+			if ("ProxmoxVE".equals(backupSetType))
+			{
+				// == update actual file size if backing up VMDISK file
+				if (bis instanceof BackupResult)
+				{
+					PveConstant.NodeType pveNodeType = PveConstant.nodeTypeOf((BackupFileMetadata) local);
+					if (PveConstant.NodeType.VMDISK_FILE == pveNodeType)
+					{
+						// For a Proxmox VMDISK file the stream's expected raw total replaces the
+						// listed size, and it is also counted as new upload size.
+						long actualFileSize = bis.getExpectedRawTotal();
+						local.setFileSize(actualFileSize);
+						local.setOriginalFileSize(actualFileSize);
+						uploadLocal.setFileSize(actualFileSize);
+						uploadLocal.setOriginalFileSize(actualFileSize);
+						statUpdater.addUploadSize(BackupFileLocal.UploadType.NEW_FILE, actualFileSize);
+					}
+				}
+
+			}
+
+			if (DebugLog.debugEnabled)
+			{
+				eventHandler.fireInfoEvent("[BackupRequestTask.Cloud.backupFile] Crypto for " + uploadLocal.getFullPath() + " is " + orgEncryptKey);
+			}
+			uploadLocal.setFullBackupJob(backupJobId);
+			uploadFile(uploadLocal.getFullPath(), uploadLocal, bis, event, logEntry, "new".equals(event.getType()) ? "new" : "upd");
+
+			// A stop during upload leaves local without the post-upload sizes, so partial results
+			// are not recorded.
+			if (stopped)
+			{
+				return;
+			}
+
+			/**
+			 * These processes are done after uploading files
+			 */
+			local.setDedupeDataSize(uploadLocal.getDedupeDataSize());
+			local.setDedupeOriginalSize(uploadLocal.getDedupeOriginalSize());
+			local.setActualCompressedFileSize(uploadLocal.getActualCompressedFileSize());
+			local.setZeroDataSize(uploadLocal.getZeroDataSize());
+			local.setDedupSizeUpdated(uploadLocal.isDedupSizeUpdated());
+
+		}
+		catch (BackupFileMismatchException reuploadEx)
+		{
+			// Only one re-upload is attempted per task. A second mismatch removes the change token
+			// so the item is picked up again next time, and then rethrows.
+			if (reuploadCount > 0)
+			{
+				eventHandler.fireRemoveChangeToken(local.getFullPath());
+				throw (reuploadEx);
+			}
+			reuploadCount++;
+
+			eventHandler.fireLogHideInfoEvent("Re-Upload file, reason = " + reuploadEx.getMessage());
+			String path = local.getFilePath();
+			File orgFile = new File(path);
+			File modifiedFile = new File(backupSet.getWorkingDir(), backupSet.getID());
+			String modifiedFileName = UUID.nameUUIDFromBytes(path.getBytes("UTF8")).toString();
+			modifiedFile = new File(modifiedFile, modifiedFileName);
+
+			// The re-upload reads from a copy in the backup set working directory, named by a UUID
+			// derived from the source path bytes. The same source path always maps to the same
+			// copy name, so a later run overwrites it instead of leaving stray copies.
+			FileUtil.copy(orgFile, modifiedFile);
+			local.setFilePath(modifiedFile.getAbsolutePath());
+			local.setFileSize(modifiedFile.length());
+			local.setOriginalFileSize(modifiedFile.length());
+			local.setActualOrgFileSize(Long.toString(modifiedFile.length()));
+			eventHandler.fireLogHideInfoEvent("Copy " + orgFile.getAbsolutePath() + " (" + local.getFileSize() + " bytes) to " + modifiedFile.getAbsolutePath() + " (" + modifiedFile.length() + " bytes)");
+
+			// == the copied file must be deleted even after exception is thrown.
+			try
+			{
+				// The recursive call goes through the full backup path again with the copied file.
+				// Because reuploadCount is now above zero, a repeated mismatch cannot recurse a
+				// second time.
+				backupFile(event, logEntry, local, inputStream);
+			}
+			finally
+			{
+				FileUtil.delete(modifiedFile);
+			}
+		}
+		catch (Throwable t)
+		{
+			tx = t;
+			throw (t);
+		}
+		finally
+		{
+			try
+			{
+				// The stream is closed before the staged temp file is deleted, because the stream
+				// may still hold that file open.
+				if (bis != null)
+				{
+					bis.close();
+				}
+			}
+			catch (Throwable t2)
+			{
+				// Rethrowing the original failure keeps the error that stopped the backup. The
+				// close failure is dropped rather than attached to it.
+				if (tx != null)
+				{
+					throw (tx); // no addSuppressed to be added between try blocks.
+				}
+				throw (t2);
+			}
+			if ((fromTmpFile != null) && FileUtil.exists(fromTmpFile))
+			{
+				FileUtil.delete(fromTmpFile);
+			}
+		}
+	}
+
+	/**
+	 * Method to backup the delta of file.
+	 *
+	 * @param filePatch file holding the delta
+	 * @param local BackupFileLocal object
+	 * @param logEntry BackupFileLogEntry object
+	 * @param offset offset passed to the uploaded file entry
+	 * @param stream UserFileInputStream object, or null to read from filePatch
+	 * @param filePatchCrypto Crypto object of the delta
+	 */
+	@SneakyThrows
+	protected void backupDelta(File filePatch, BackupFileLocal local, BackupFileLogEntry logEntry, long offset, UserFileInputStream stream, Crypto filePatchCrypto)
+	{
+		if (stopped)
+		{
+			// == return from request processing on stop.
+			return;
+		}
+
+		DeltaConfig deltaConfig = deltaContext.createConfig(true, backupSet.getType(), local.getFullPath(), getBlockSize(), backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
+		boolean isIFD = !local.isUseSharedBlock();
+		// A set sharedBlockOverride takes precedence over the file's own shared-block flag, both
+		// here and when the upload entry is built below.
+		if (sharedBlockOverride != null)
+		{
+			isIFD = !sharedBlockOverride.booleanValue();
+		}
+
+		// Without shared blocks the delta can only come from an existing delta stream. A file
+		// patch alone is not enough.
+		if (isIFD && (stream == null))
+		{
+			throw new RuntimeException("[BackupRequestTask.backupDelta] Unexpected case to backup delta without delta stream");
+		}
+
+		// If a stream is given, the size comes from local. Otherwise it comes from the patch file
+		// on disk.
+		long fileSize = (stream == null) ? filePatch.length() : local.getFileSize();
+		int deltaPathIndex = 0;
+		String inBackupJob = "Current";
+		boolean useEncryptedRAF = backupSet.useEncryptedRAF();
+		String displayName = getDisplayPath(local);
+		String event = "upd";
+		String uploadId = getUploadId();
+		String jobId = "";
+		BackupFileEvent jhEvent = new BackupFileEvent(event, uploadId, displayName, jobId, 0);
+		String detaFilePath = filePatch.getAbsolutePath();
+		String linkTarget = local.getFullPath();
+
+		// The returned crypto is not used; the patch is encrypted with filePatchCrypto.
+		backupSet.getCrypto(generator, generator.destination, detaFilePath, fileSize);
+		UserFileInputStream bis = stream;
+
+		if (stream == null)
+		{
+			if (MacUtil.isMacOS && "FILE".equals(backupSet.getType()))
+			{
+				bis = backupSet.getUserInputStream(filePatchCrypto, new FileInputStream(detaFilePath), deltaConfig, local, linkTarget, fileSize, null, deltaPathIndex, useEncryptedRAF, isIFD, generator.deltaDispatcher, generator.getBackupJob());
+			}
+			else
+			{
+				BackupSet bset = null;
+				bis = backupSet.getUserInputStream(detaFilePath, true, false, filePatchCrypto, fileSize, useEncryptedRAF, generator.getDeltaSource(local, deltaConfig), bset, "", generator.destination, deltaConfig, local, isIFD, generator.deltaDispatcher, generator.getBackupJob());
+			}
+		}
+		UserFileInputStream fin = bis;
+		Throwable tx = null;
+		try
+		{
+			String orgEncryptKey = filePatchCrypto.getCryptoString();
+			BackupFileLocal uploadLocal = new BackupFileLocal(local.getType(), backupJobId, linkTarget, local.getLastModified(), local.getChecksum(), orgEncryptKey, false, "400", fileSize, fileSize, inBackupJob, -1, -1, local.getFullBackupJob(), local.getExMailId(), local.getExMailFrom(), local.getExMailTo(), local.getExMailSubject(), local.getExMailReceivedDate(), local.getExMailSentDate(), local.getExMailCCs(), local.getExMailBCCs(), local.getExMailClass(), local.getFilePermission(), local.getExtType(), local.getActualOrgFileSize(), local.getEncryptKey(), local.getDisplayName(), linkTarget, local.getFileSystemObjectType(), local.getFileSystemObjectTargetPath(), local.getFileSystemObjectTargetCanonicalPath(), local.getFileSystemObjectTargetType(), local.getRanges(), offset, "", null, local.getSiteID(), local.getListID(), local.getItemID(), local.getChangeToken(), "", local.getPreview());
+			uploadLocal.setPreview(local.getPreview());
+			uploadLocal.setChangeTime(local.getChangeTime());
+			uploadLocal.setUploadType(local.getUploadType());
+			// Block data entries get Integer.MAX_VALUE as their sequence. All other delta entries
+			// get -1.
+			if (local.isBlockData())
+			{
+				uploadLocal.setBlockSeq(Integer.MAX_VALUE);
+			}
+			else
+			{
+				uploadLocal.setBlockSeq(-1);
+			}
+			// The shared-block flag is copied only when the file has a checksum file. Otherwise
+			// the entry keeps its constructor default.
+			if (local.getChecksumFile() != null)
+			{
+				if (sharedBlockOverride != null)
+				{
+					uploadLocal.setUseSharedBlock(sharedBlockOverride.booleanValue());
+				}
+				else
+				{
+					uploadLocal.setUseSharedBlock(local.isUseSharedBlock());
+				}
+			}
+			uploadLocal.setIFDv3Migrated(local.isIFDv3Migrated());
+
+			uploadFile(linkTarget, uploadLocal, bis, jhEvent, logEntry, "upd");
+
+			/**
+			 * These processes are done after uploading files
+			 */
+			local.setDedupeDataSize(uploadLocal.getDedupeDataSize());
+			local.setDedupeOriginalSize(uploadLocal.getDedupeOriginalSize());
+			local.setActualCompressedFileSize(uploadLocal.getActualCompressedFileSize());
+			local.setZeroDataSize(uploadLocal.getZeroDataSize());
+			local.setDedupSizeUpdated(uploadLocal.isDedupSizeUpdated());
+		}
+		catch (Throwable t)
+		{
+			tx = t;
+			throw (t);
+		}
+		finally
+		{
+			try
+			{
+				if (fin != null)
+				{
+					fin.close();
+				}
+			}
+			catch (Throwable t2)
+			{
+				if (tx != null)
+				{
+					throw (tx); // == don't addSuppressed here.
+				}
+				throw (t2);
+			}
+		}
+	}
+
+	/**
+	 * Method to backup new file.
+	 *
+	 * @param targetPath
+	 * @param filePatch
+	 * @param event
+	 * @param backupJobId
+	 * @param logEntry
+	 * @throws BackupFileException, IOException
+	 */
+	protected void backupNewFile(String targetPath, File filePatch, BackupFileEvent event, String backupJobId, BackupFileLogEntry logEntry) throws BackupFileException, IOException
+	{
+
+		String uploadType = event.getType();
+
+		// Upload size is counted before the stop check, so a stopped task has already added the
+		// patch length to the statistics.
+		if ("new".equals(uploadType))
+		{
+			statUpdater.addUploadSize(BackupFileLocal.UploadType.NEW_FILE, filePatch.length());
+		}
+		else if ("upd".equals(uploadType))
+		{
+			statUpdater.addUploadSize(BackupFileLocal.UploadType.UPDATE_FILE, filePatch.length());
+		}
+
+		if (stopped)
+		{
+			return;
+		}
+
+		int deltaPathIndex = 0;
+		String backupJob = "Current";
+		long originalFileSize = filePatch.length();
+		// The stream is capped at the length read here. If the patch file grows afterwards, only
+		// originalFileSize bytes are uploaded.
+		UserFileInputStream inputStream = new FixedLengthInputStream(BackupInputStream.open(filePatch.getAbsolutePath(), false), originalFileSize);
+
+		try
+		{
+			String originalFileSizeStr = Long.toString(originalFileSize);
+			int numOfDeltaMade = -1;
+			int deltaBlockSize = -1;
+			String checksum = "562949953429505";
+
+			// A "-1" job id means "use this task's current job" for the full backup job of the
+			// entry.
+			if ("-1".equals(backupJobId))
+			{
+				backupJobId = this.backupJobId;
+			}
+
+			String lastModified = Long.toString(filePatch.lastModified());
+			BackupFileLocal local = new BackupFileLocal("DC", this.backupJobId, targetPath, lastModified, 0L, checksum, false, "400", filePatch.length(), originalFileSize, backupJob, numOfDeltaMade, deltaBlockSize, backupJobId, "", "", "", "", "", "", "", "", "", "", "", originalFileSizeStr, "", "", filePatch.getAbsolutePath(), "");
+
+			local.setUploadType(template.getUploadType());
+			local.setBlockSeq(Integer.MAX_VALUE);
+
+			uploadFile(targetPath, local, inputStream, event, logEntry, "new".equals(uploadType) ? "new" : "upd");
+		}
+		finally
+		{
+			inputStream.close();
+		}
+	}
+
+	/**
+	 * Method to backup the file entry of the template without data.
+	 *
+	 * @param event a BackupFileEvent object.
+	 * @param logEntry a BackupFileLogEntry object.
+	 * @param localFilePath String
+	 * @throws CloudAbortException
+	 */
+	protected void backupDeltaFile(BackupFileEvent event, BackupFileLogEntry logEntry, String localFilePath) throws CloudAbortException, BackupFileException
+	{
+
+		if (stopped)
+		{
+			// == return from request processing on stop.
+			return;
+		}
+
+		BackupFileLocal local = new BackupFileLocal(template);
+		local.setBackupJob(backupJobId);
+		local.setInBackupJob("Current");
+		local.setNumOfDeltaMade(-1);
+		local.setDeltaBlockSize(-1);
+		local.setFullBackupJob(backupJobId);
+		local.setCompleted(true);
+		if (local.isFileSystemObject())
+		{
+			// A file system object is stored as type T when its target type is 0, and as F
+			// otherwise.
+			local.setType(local.getFileSystemObjectTargetType() == 0 ? "T" : "F");
+		}
+
+		String path = local.getFullPath();
+
+		String msg = getDisplayPath(local);
+		if (event != null)
+		{
+			event.displayName = msg;
+		}
+		logEntry.initialize(local, backupSet, backupMgr, deltaContext.getLocale());
+		try
+		{
+			String parent = "Current";
+
+			DeltaConfig deltaConfig = deltaContext.createConfig(true, backupSet.getType(), path, getBlockSize(), backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
+			// The entry is written with no stream, so only metadata is uploaded; localFilePath is
+			// passed in the event-type position.
+			backupToCloud(parent, path, local, null, backupJobId, local.getType(), event, cloudTracker, false, deltaConfig.isSaveEntry() && deltaConfig.isEntryWritable(), localFilePath);
+			statUpdater.updateCompleted(local);
+		}
+		catch (ChecksumMismatchException caex)
+		{
+			msg = ObxResources.Messages.getMessage("BS_DELTA_FILE_CHECKSUM_INCORRECT", deltaContext.getLocale(), new Object[] { path, caex.getExpectedChecksum(), caex.getActualChecksum() });
+			throw new BackupFileException(msg);
+		}
+	}
+
+	/**
+	 * Method to upload the target file to cloud storage with given information.
+	 *
+	 * @param targetPath targetPath
+	 * @param local local
+	 * @param inputStream inputStream
+	 * @param event event
+	 * @param logEntry logEntry
+	 * @param eventType eventType
+	 * @throws CloudAbortException
+	 */
+	private void uploadFile(String targetPath, BackupFileLocal local, UserFileInputStream inputStream, BackupFileEvent event, BackupFileLogEntry logEntry, String eventType) throws CloudAbortException, BackupFileException
+	{
+		if (stopped)
+		{
+			// == return from request processing on stop.
+			return;
+		}
+
+		local.setKey(new BackupFileKey(backupJobId, local, false));
+		local.setRowID(null);
+		logEntry.initialize(local, backupSet, backupMgr, deltaContext.getLocale());
+		logEntry.setDisplayPath(local.getType(), getDisplayPath(local));
+
+		IConstant.BackupFileType.getInstance(local.getType());
+		boolean isIFD = local.isUseSharedBlock();
+		DeltaConfig deltaConfig = deltaContext.createConfig(true, backupSet.getType(), targetPath, getBlockSize(), backupSet.getDeduplicationSettings(), getThrottleSettings(backupSet), getCryptoSettings(backupSet));
+
+		try
+		{
+			// Files under 5 MB (5 * 1024 * 1024 = 5,242,880 bytes) report transfer once at the
+			// end. Larger files get a daemon thread that reports read progress during the upload.
+			if (local.getFileSize() < 5 * 1024 * 1024)
+			{
+				backupToCloud("Current", targetPath, local, inputStream, backupJobId, local.getType(), event, cloudTracker, isIFD, deltaConfig.isSaveEntry() && deltaConfig.isEntryWritable(), eventType);
+				long dataSize = inputStream.getTotalReadSize();
+				// With shared blocks, a dedupe data size of 0 or less means every block already
+				// existed, so nothing new was transferred.
+				if (isIFD && local.getDedupeDataSize() <= 0)
+				{
+					dataSize = 0; // == no new data uploaded for a fully deduplicated file.
+				}
+				statUpdater.updateTransferred(local, inputStream.getRawReadSize(), dataSize);
+				statUpdater.updateCompleted(local);
+			}
+			else
+			{
+				// == report read progress in a separate thread for large files
+				ReadProgressTask readProgressTask = new ReadProgressTask(inputStream, statUpdater, local);
+				String runnableName = "[CloudBackupStatUpdater]" + targetPath;
+				Thread readProgressTaskThread = new Thread(BackupRequestTask.threadGroup, readProgressTask, runnableName);
+				readProgressTaskThread.setDaemon(true);
+				readProgressTaskThread.start();
+
+				try
+				{
+					backupToCloud("Current", targetPath, local, inputStream, backupJobId, local.getType(), event, cloudTracker, isIFD, deltaConfig.isSaveEntry() && deltaConfig.isEntryWritable(), eventType);
+					statUpdater.updateCompleted(local);
+				}
+				finally
+				{
+					// The progress thread is stopped even when the upload fails, so it does not
+					// keep polling a closed stream.
+					readProgressTask.stop();
+				}
+			}
+
+			if (inputStream instanceof BackupResult)
+			{
+				if (BackupSet.isZeroOutVirtualDiskSwapFile(deltaConfig, backupSet.getType()) || BackupSet.isZeroOutVirtualDiskUnAllocatedClusters(deltaConfig, backupSet.getType()))
+				{
+					long virtualDiskSwapSize = ((BackupResult) inputStream).getVirtualDiskSwapSize();
+					long virtualDiskUnAllocatedSize = ((BackupResult) inputStream).getVirtualDiskUnallocatedSize();
+
+					// -1 means that kind of area was not zeroed out; the message is logged if
+					// either size was measured.
+					if (virtualDiskSwapSize != -1 || virtualDiskUnAllocatedSize != -1)
+					{
+						eventHandler.fireLogInfoEvent(ObxResources.Messages.getMessage("SKIP_VIRTUAL_DISK_DATA", locale, ByteUtil.formatSize(virtualDiskSwapSize), ByteUtil.formatSize(virtualDiskUnAllocatedSize)));
+					}
+				}
+			}
+		}
+		catch (ChecksumMismatchException caex)
+		{
+			String msg = ObxResources.Messages.getMessage("BS_DELTA_FILE_CHECKSUM_INCORRECT", deltaContext.getLocale(), new Object[] { targetPath, caex.getExpectedChecksum(), caex.getActualChecksum() });
+			throw new BackupFileException(msg);
+		}
+
+		// A stop after the upload skips the log size updates below.
+		if (stopped)
+		{
+			return;
+		}
+
+		if (backupMgr instanceof Office365SharePointOnlineBackupMgr)
+		{
+			// == use the raw read size as original size of raw and history files
+			String extType = local.getExtType();
+			if (Constant.FileType.RAW_FILE.name().equals(extType) || Constant.FileType.HISTORY_FILE.name().equals(extType))
+			{
+				local.setOriginalFileSize(inputStream.getRawReadSize());
+			}
+		}
+
+		logEntry.updateReadSize(inputStream.getTotalReadSize(), inputStream.getRawReadSize());
+		logEntry.updateUploadSize(local.getUploadSize());
+
+	}
+
+	/**
+	 * Method to upload the file to cloud storage through the cloud manager.
+	 *
+	 * @param parent String
+	 * @param targetPath File target path
+	 * @param local BackupFile object
+	 * @param inputStream UserFileInputStream object
+	 * @param backupJobId backup job id
+	 * @param type - a String indicates type of the file
+	 * @param event a BackupFileEvent object containing information passed from the invoker.
+	 * @param cloudTracker statistics tracker
+	 * @param isIFD boolean
+	 * @param isSaveEntry boolean
+	 * @param eventType String
+	 * @throws CloudAbortException
+	 */
+	protected void backupToCloud(String parent, String targetPath, BackupFile local, UserFileInputStream inputStream, String backupJobId, String type, BackupFileEvent event, CloudFileStatistics cloudTracker, boolean isIFD, boolean isSaveEntry, String eventType) throws CloudAbortException
+	{
+		try
+		{
+			// Each call takes the current uploadSequence, and the finally block advances it even
+			// when the upload fails, so no number is used twice.
+			cloudManager.backupFile(parent, targetPath, local, inputStream, backupJobId, type, event, cloudTracker, isIFD, isSaveEntry, uploadSequence, eventType, generator.getCompletionTask());
+		}
+		finally
+		{
+			uploadSequence++;
+		}
+	}
+
+	/**
+	 * Method to copy gws online doc (i.e. gdoc, gsheet and gslide) to backup destination.
+	 *
+	 * @param event a BackupFileEvent object
+	 * @param logEntry a BackupFileLogEntry object
+	 * @param local a BackupFileLocal object
+	 */
+	@SneakyThrows
+	protected void backupGwsDoc(BackupFileEvent event, BackupFileLogEntry logEntry, BackupFileLocal local)
+	{
+		String destRelLink = CloudStorage.toStoragePath(FileUtil.getParent(local.getItemID()));
+		// Docs are copied in full within the destination, so they are always stored as
+		// shared-block entries with an empty encryption key.
+		local.setUseSharedBlock(true);
+		Crypto crypto = Crypto.newInstance();
+		crypto.setEncryptKey("");
+		String orgEncryptKey = crypto.getCryptoString();
+		BackupFileLocal bakFile = new BackupFileLocal(local);
+		bakFile.setBackupJob(backupJobId);
+		bakFile.setCrypto(orgEncryptKey);
+		bakFile.setInBackupJob("Current");
+		bakFile.setDeltaBlockSize(-1);
+		bakFile.setFullBackupJob(backupJobId);
+
+		String uploadType = "new".equals(event.getType()) ? "new" : "upd";
+		bakFile.setKey(new BackupFileKey(backupJobId, bakFile, false));
+		bakFile.setRowID(null);
+		logEntry.initialize(bakFile, backupSet, backupMgr, deltaContext.getLocale());
+		logEntry.setDisplayPath(bakFile.getType(), getDisplayPath(bakFile));
+		long startTime = System.currentTimeMillis();
+
+		long endOffset = 0;
+		int blockSeq = cloudManager.nextSequence();
+		int blockStart = 0;
+		bakFile.setBlockSeq(blockSeq);
+		bakFile.setBlockStart(blockStart);
+
+		// Only a Google Drive destination that can copy files server-side supports docs. Any other
+		// destination fails the item.
+		if (!(cloudManager.getDestination(0L) instanceof GwsDocCopyDestGDriveManager destCldMgr))
+		{
+			throw new Exception("[BackupRequestTask.backupGwsDoc] destCldMgr is jnot GwsDocCopyDestGDriveManager");
+		}
+
+		String modLink = CloudFileSystem.buildPhysicalPath(cloudManager.getRootPath(), backupJobId, bakFile.getBlockSeq(), 0, false, true, (byte) 0);
+
+		String faBakParent = FileUtil.getParent(modLink);
+		destCldMgr.mkdirs(faBakParent);
+		FileAttribute faBakParent2 = destCldMgr.getAttribute(faBakParent);
+		if (!(faBakParent2 instanceof GDriveFileAttribute))
+		{
+			throw new Exception("[BackupRequestTask.backupGwsDoc] faBakParent not found or is not GDriveFileAttribute");
+		}
+		String destFoldId = ((GDriveFileAttribute) faBakParent2).getFileId();
+
+		if (!(backupMgr instanceof SingleDriveBackupMgr))
+		{
+			throw new Exception("[BackupRequestTask.backupGwsDoc] abMgr is not DriveBackupMgr.SingleDrive");
+		}
+		DriveManager hbm = (DriveManager) ((SingleDriveBackupMgr) backupMgr).getDriveManager();
+		String linkFile = FileUtil.getParent(bakFile.getFullPath());
+		String rawLinkFile = PathUtil.isUserDrivePath(linkFile) ? PathUtil.getUserAppInnerPath(linkFile) : PathUtil.getSharedDriveInnerPath(linkFile);
+		com.google.api.services.drive.model.File modFromFile = null;
+		String linkFileURL = null;
+
+		// == share the source doc with the destination account so that it can be copied there
+		try
+		{
+			// Sharing the source doc grants the destination account access for the copy. The
+			// finally block below restores the previous sharing whenever sharing succeeded.
+			linkFileURL = hbm.shareFileForCopy(rawLinkFile, destCldMgr.getAccountName());
+		}
+		catch (CloudCauseException e)
+		{
+			String msg = ObxResources.Messages.getMessage("MSG_WITH_REASON", ObxResources.Messages.getMessage("GWS_DOC_SHARE_FILE_FAILED", destRelLink, destCldMgr.getAccountName()), e.getMessage());
+			this.eventHandler.fireInterruptedByWarningEvent(msg);
+			return;
+		}
+
+		try
+		{
+			try
+			{
+				modFromFile = destCldMgr.copyFile(FileUtil.getName(rawLinkFile), destFoldId, FileUtil.getName(modLink));
+			}
+			catch (CloudQuotaException e)
+			{
+				String msg = ObxResources.Messages.getMessage("MSG_WITH_REASON", ObxResources.Messages.getMessage("GWS_DOC_COPY_FILE_FAILED", destRelLink), e.getMessage());
+				eventHandler.fireLogWarnEvent(msg);
+				return;
+			}
+
+			endOffset = (modFromFile.getSize() == null) ? 0 : modFromFile.getSize();
+
+			// A copy of a doc larger than 1 byte may at first report a size of 0 or 1. Polling
+			// continues with backoff from 1 s, doubling, for at most 30 tries and waits of up to
+			// 32 s each, until a larger size is reported.
+			if (local.getActualOrgFileSizeLong() > 1)
+			{
+				// == wait until the copied file reports its size.
+				RetryPolicy retry = new RetryPolicy(1000, 2, 30, 32000);
+				while (endOffset <= 1)
+				{
+					if (retry.isExhausted())
+					{
+						// we give up after exceeding retry limit.
+						throw new Exception("Failed to get copied file size after " + retry.getRetryCount() + " retries for a total of " + (retry.getTotalWaitMillis() / 1000) + " seconds.");
+					}
+					retry.waitNext(this);
+					modFromFile = destCldMgr.getFile(modFromFile.getId());
+					endOffset = (modFromFile.getSize() == null) ? 0 : modFromFile.getSize();
+				}
+			}
+		}
+		finally
+		{
+			if (linkFileURL != null)
+			{
+				hbm.shareFile(rawLinkFile, linkFileURL);
+				try
+				{
+					com.google.api.services.drive.model.File updateMetadata = new com.google.api.services.drive.model.File().setModifiedTime(new DateTime(local.getLongLastModified()));
+					// Changing the share alters the source's modified time, so it is set back to
+					// the value recorded in local.
+					hbm.updateFile(rawLinkFile, updateMetadata);
+				}
+				catch (CloudException e)
+				{
+					eventHandler.fireLogHideInfoEvent("Failed to reset modified time after unsharing file '" + destRelLink + "'. Reason=" + e);
+				}
+			}
+		}
+		event.progress = 100;
+		eventHandler.fireSystemInfoEvent(event);
+
+		UploadSizeEvent stats = new UploadSizeEvent();
+		stats.size = endOffset;
+		eventHandler.fireSystemInfoEvent(stats);
+
+		// == the data was copied inside the destination, so the block and file entries are created here directly
+		BlockKeys blockKeys = BlockKeys.create(-1L, 0L, bakFile.getLongBackupJob(), bakFile.getBlockSeq(), bakFile.getBlockStart(), (int) endOffset, (int) endOffset, new byte[0], DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode(), new byte[0], DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode(), local.getCryptoLong(), 0L, endOffset, endOffset, -1L, (byte) 0, IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0L, cloudManager.getDestinationId(), cloudManager.getRootPath(), true, false, false);
+		cloudManager.addBlock(blockKeys);
+		cloudManager.addBlockMetadata(blockKeys.getBlockId(), true, true);
+
+		bakFile.setDataID(blockKeys.getDataId());
+		bakFile.setBlockLength((int) endOffset);
+		bakFile.setDedupeDataSize(endOffset);
+		bakFile.setBlockID(blockKeys.getBlockId());
+		bakFile.setDedupeOriginalSize(endOffset);
+		bakFile.setActualCompressedFileSize(endOffset);
+		bakFile.setFileSize(endOffset);
+		bakFile.setUploadSize(endOffset);
+		bakFile.setOriginalFileSize(endOffset);
+		bakFile.setBackupStartTime(startTime);
+		bakFile.setLastCrcCheck(startTime);
+		bakFile.setExistAfter("Current");
+		bakFile.setCompleted(true);
+		bakFile.setDedupSizeUpdated(true);
+		bakFile.setIFDv3Migrated(true);
+		List<BackupFileChunk> blockChunk = new ArrayList<>(1);
+		blockChunk.add(new BackupFileChunk(0L, (int) endOffset, (byte) 0));
+		bakFile.setChunks(blockChunk);
+
+		cloudManager.addFile("Current", bakFile.getFullPath(), IConstant.BackupFileType.getInstance(bakFile.getType()), bakFile.getBackupJob(), backupJobId, bakFile, false);
+		List<PendingFile> list = Collections.singletonList(new PendingFile(uploadType, bakFile));
+		cloudManager.addPendingFiles(list, bakFile.getBlockSeq(), bakFile.getChecksum());
+		cloudManager.updateStatistics(endOffset, endOffset, 1L, endOffset);
+
+		statUpdater.updateTransferred(bakFile, endOffset, endOffset);
+		statUpdater.updateCompleted(bakFile);
+
+		logEntry.updateReadSize(endOffset, endOffset);
+		logEntry.updateUploadSize(bakFile.getUploadSize());
+
+		// As in the other upload paths, only the dedupe and size results are copied back to local.
+		local.setDedupeDataSize(bakFile.getDedupeDataSize());
+		local.setDedupeOriginalSize(bakFile.getDedupeOriginalSize());
+		local.setActualCompressedFileSize(bakFile.getActualCompressedFileSize());
+		local.setZeroDataSize(bakFile.getZeroDataSize());
+		local.setDedupSizeUpdated(bakFile.isDedupSizeUpdated());
+	}
+}

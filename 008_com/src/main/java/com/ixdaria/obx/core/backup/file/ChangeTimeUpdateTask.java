@@ -1,0 +1,38 @@
+package com.ixdaria.obx.core.backup.file;
+
+import com.ixdaria.afc.adt.AdtHelper;
+import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+
+/**
+ * Saves only the backup entry again to record a change time; no file data is uploaded.
+ */
+public class ChangeTimeUpdateTask extends BackupFileTask
+{
+
+	public ChangeTimeUpdateTask(RequestGenerator oRequestGenerator, BackupFileLocal oLocal, CloudBackupFileIndex oCurVerList, AdtHelper oAdtTable)
+	{
+		super(oRequestGenerator, oLocal, oCurVerList, oAdtTable);
+	}
+
+	@Override
+	public void run()
+	{
+		try
+		{
+			cloudManager.saveBackupFileEntry(local);
+		}
+		catch (Exception e)
+		{
+			// Failures are reported as error events and are not thrown again.
+			String note = "Failed to update change time for path '" + local.getFullPath() + "' Error='" + e.getMessage() + " '";
+			backupSetEvent.fireErrorEvent(note);
+		}
+	}
+
+	@Override
+	public boolean accepts(com.ixdaria.afc.util.Task2 oTask)
+	{
+		return true;
+	}
+}

@@ -1,0 +1,41 @@
+package com.ixdaria.obx.core.backup.file;
+
+import com.ixdaria.afc.adt.AdtHelper;
+import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
+import com.ixdaria.afc.util.Task2;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+
+/**
+ * Saves the entry's change token to the "Current" header in place of the file's data.
+ */
+public class ChangeTokenUpdateTask extends FileBackupTask
+{
+	public ChangeTokenUpdateTask(RequestGenerator oRequestGenerator, BackupFileLocal local, CloudBackupFileIndex oBackupFileList, AdtHelper oAdtTable, BackupApplicationManager oAppMgr)
+	{
+		super(oRequestGenerator, local, oBackupFileList, oAdtTable, oAppMgr);
+	}
+
+	@Override
+	protected void saveFileInfo() throws Exception 
+	{
+		// Almost every field is null or zero; only the path, folder flag, upload type and change
+		// token are passed.
+		cloudManager.updateHeader("Current", local.getFullPath(), local.isDir() ? "T" : "F",
+			null, null, null, null,
+			null, null, null, null,
+			null, null, null,
+			null,
+			null, null, uploadType, null,
+			null, (byte) 0, (byte) 0,
+			null, null, null, null, null, local.getChangeToken(),
+			this.cloudTracker, "hdt",
+			true, 0L, (short) -1, null);
+	}
+
+	@Override
+	public boolean accepts(Task2 oTask) 
+	{
+		return true;
+	}
+
+} //end ChangeTokenUpdateTask Class

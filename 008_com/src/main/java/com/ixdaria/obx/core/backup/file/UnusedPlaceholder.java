@@ -1,0 +1,7 @@
+package com.ixdaria.obx.core.backup.file;
+
+/**
+ * Empty class with no members.
+ */
+public class UnusedPlaceholder {
+}

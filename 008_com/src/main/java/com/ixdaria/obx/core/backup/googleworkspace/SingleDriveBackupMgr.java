@@ -1,0 +1,80 @@
+package com.ixdaria.obx.core.backup.googleworkspace;
+
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.google.workspace.PathUtil;
+import com.ixdaria.afc.cloud.google.workspace.drive.DriveManager;
+import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.backup.cmd.FileEntry;
+import com.ixdaria.obx.core.backup.googleworkspace.DriveBackupMgr.FileDisplayName;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+
+/**
+ * Per-drive backup unit for Google Drive, with its own table of display names.
+ */
+public class SingleDriveBackupMgr
+	extends
+	SingleInstanceBackupMgr
+{
+	final DriveBackupMgr r;
+	
+	final TemporaryTable<FileDisplayName> displayNames;
+
+	public SingleDriveBackupMgr(DriveBackupMgr driveBackupMgr, String path, DriveManager driveManager)
+	{
+		super(driveBackupMgr, path, driveManager);
+		this.r = driveBackupMgr;
+
+		// The display name table lives in the drive manager's temporary database and is dropped on
+		// shutdown.
+		displayNames = driveManager.getTempDb().createTable(FileDisplayName.class, true, 128);
+	}
+
+	
+	@Override
+	public BackupFileLocal convertFileToBackupFile(FileEntry fileEntry, String currentPath, String displayPath, BackupSetEvent el)
+	{
+		FileEntry useFileEntry = fileEntry;
+
+		// for a shared drive root, look up its file entry from the drive itself
+		if(PathUtil.isSharedDriveRootPath(currentPath) && !("Google Workspace/Shared Drives".equals(rootPath)))
+		{
+			try
+			{
+				useFileEntry = r.getDriveCloudMgr(currentPath).findFile(currentPath);
+			}
+			catch (CloudException e1)
+			{
+				throw new RuntimeException("[DriveBackupMgr.SingleDrive ."
+						+ "convertFileAttributeToBackupFile] Failed to get shared drive cfn. " + e1, e1);
+			}
+
+		}
+
+		return super.convertFileToBackupFile(useFileEntry, currentPath, displayPath, el);
+	}
+
+	@Override
+	public void shutdown()
+	{
+		// The table is dropped before the parent shuts down, while the temporary database it lives
+		// in is still open.
+		displayNames.drop();
+		super.shutdown();
+	}
+
+	@Override
+	public String getDisplayPath(String path, String cfn)
+	{
+		// Paths owned by the workspace manager use its display path; others are resolved here with
+		// the cached names.
+		if(r.gwsMgr.getInstance(path))
+		{
+			return r.gwsMgr.getDisplayPath(path, cfn);
+		}
+		else
+		{
+			return r.resolveDisplayPath((DriveManager) getCloudMgr3(), path, cfn, displayNames);
+		}
+	}
+}

@@ -1,0 +1,189 @@
+package com.ixdaria.obx.core.backup.hotUpload;
+
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.FileAttribute;
+import com.ixdaria.afc.cloud.office365.ResourcePath;
+import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
+import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+
+import java.util.ArrayList;
+
+public class ExchangeOnlineHotUpload extends AbstractHotUpload
+{
+    protected ExchangeOnlineManager exchangeManager;
+    private final boolean enabled;
+
+    public ExchangeOnlineHotUpload( AbstractCommandInfo c, BackupFileSession bfs, UploadContext ul, BackupSetEvent event, String p, ExchangeOnlineManager exchangeOnlineManager, boolean enabled )
+      throws CloudException
+    {
+        // A value of 3 is passed here, whereas StandardHotUpload passes -1.
+        super( c, bfs, ul, event, p, 3 );
+        bfs.prepare();
+        exchangeManager = exchangeOnlineManager;
+        this.enabled = enabled;
+    }
+
+    @Override
+    protected boolean shouldUpload( int syncVersion, int attempt, UploadItem ui )
+    {
+        // Group paths upload from sync version 4, and private channel sites wait until 5. A null
+        // ui skips both group and user checks.
+        if (ui != null && Office365BackupMgr.isGroupsPath(ui.file.getFullPath()))
+        {
+            if (Office365BackupMgr.isPrivateChannelSitePath(ui.file.getFullPath()))
+            {
+                return syncVersion >= 5;
+            }
+            else
+            {
+                return syncVersion >= 4;
+            }
+        }
+        else if (exchangeManager.getSettings().isEnabled() && ui != null && Office365BackupMgr.isUnderUsers(ui.file.getFullPath()))
+        {
+            return syncVersion >= 4;
+        }
+        else if (syncVersion >= 2 && exchangeManager.getDestination().equals(destination) && ui != null &&
+                    (exchangeManager.isRootFolder(new ResourcePath(ui.file.getFilePath()), true) ||
+                    exchangeManager.isSystemFolder(new ResourcePath(ui.file.getFilePath()), false)))
+        {
+            return true;
+        }
+        else
+        {
+            return super.shouldUpload(syncVersion, attempt, ui);
+        }
+
+    }
+
+    @Override
+    protected boolean handleChange( BackupFileLocal bfl, ArrayList<Integer> version )
+    {
+        // A delete of an entry that is not stored is treated as handled. Only CREATED and UPDATED
+        // are stored; any other change type returns false.
+        if (bfl.getChangeType().equals(FileAttribute.ChangeType.DELETED.name()))
+        {
+            BackupFile previous = fileMgr.getFile(bfl.getFullPath(), bfl.getType());
+            if (previous == null)
+                return true;
+
+            BackupFileLocal previousLocal = new BackupFileLocal( previous );
+            fileMgr.removeFile(previousLocal, version);
+            return true;
+        }
+        else if (bfl.getChangeType().equals(FileAttribute.ChangeType.CREATED.name()) ||
+                 bfl.getChangeType().equals(FileAttribute.ChangeType.UPDATED.name()))
+        {
+            fileMgr.putFile( bfl, version );
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    protected void updateChangeToken( BackupFileLocal folder, ArrayList<Integer> version, FileListing files, String previousToken )
+    {
+        try
+        {
+            if (cancelled) return;
+
+            // If the folder no longer exists at the source, a previously stored token is cleared
+            // so a stale delta is not reused.
+            if (!lister.exists(folder, true, true, true))
+            {
+                if (previousToken != null && !"".equals( previousToken ))
+                {
+                    // clear the stored token
+                    folder.setChangeToken( "" );
+                    fileMgr.updateFile( folder, version );
+                }
+                return;
+            }
+
+            String token = getDeltaToken( files );
+            // The stored token is written only when a new, non-empty token differs from the
+            // previous one.
+            if (token == null || "".equals( token ) ||
+                previousToken != null && previousToken.equals( token )) return;
+
+            folder.setChangeToken( token );
+            fileMgr.updateFile( folder, version );
+        }
+        catch (Exception exp)
+        {
+            // The exception is printed and then rethrown, so callers still see the failure.
+            exp.printStackTrace();
+            throw exp;
+        }
+    }
+
+    @Override
+    protected boolean isPartial( FileListing listing )
+    {
+        // Only Teams chat room listings can be paged or carry a delta token. Any other listing is
+        // never partial.
+        if (!(listing.getFileIterator() instanceof TeamsChatRoomIterator)) return false;
+        TeamsChatRoomIterator rtcIt = (TeamsChatRoomIterator) listing.getFileIterator();
+        return rtcIt.isPaged();
+    }
+
+    @Override
+    protected boolean canCompare( BackupFileLocal oldLocal, BackupFileLocal newLocal )
+    {
+        // Directories are comparable except mailboxes, and archive mailboxes are comparable too.
+        if (oldLocal == null || newLocal == null)
+            return false;
+        else if (oldLocal.isDir() || newLocal.isDir()) // at least one is a directory
+        {
+            ResourcePath rsp = new ResourcePath( oldLocal.getFullPath() );
+            if (!exchangeManager.isMailbox(rsp, false)) return true;
+
+            return exchangeManager.isArchiveMailbox(rsp, false);
+        }
+        else
+            return true;
+    }
+
+    protected String getDeltaToken( FileListing listing )
+    {
+        if (!(listing.getFileIterator() instanceof TeamsChatRoomIterator)) return null;
+        TeamsChatRoomIterator rtcIt = (TeamsChatRoomIterator) listing.getFileIterator();
+        return rtcIt.getDeltaToken();
+    }
+
+    @Override
+    protected boolean supportsChangeToken()
+    {
+        return ((Office365Lister) lister).isDeltaSupported();
+    }
+
+    @Override
+    protected boolean isEnabled()
+    {
+        return enabled;
+    }
+
+    @Override
+    protected boolean isSelectedSource( String p )
+    {
+        if (!isEnabled() || p == null || p.isEmpty())
+            return super.isSelectedSource( p );
+
+        // A path is not selected as a whole when some selected source lies beneath it, so only the
+        // chosen children count.
+        for (String selectedSource : selection.getSelectedSourceList())
+        {
+            if (selectedSource.startsWith( p + exchangeManager.getPathSeparator() ))
+                return false;
+        }
+
+        return super.isSelectedSource( p );
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.ixdaria.obx.core.backup.hotUpload;
+
+import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.backup.cmd.FileEntry;
+import com.ixdaria.ani.util.FileEntry2;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.obx.cxp.cloud.BackupSet;
+
+public class FilteringLister extends CloudFileLister
+{
+	private final boolean recursive;
+
+	public FilteringLister( AbstractCommandInfo commandInfo, AbstractCloudBackupMgr<?, ?> backupMgr_ref, BackupSet backupSet, BackupSetEvent event, String enumPath, boolean recursive )
+	{
+		super( commandInfo, backupMgr_ref, backupSet, event, enumPath );
+		this.recursive = recursive;
+	}
+
+	public boolean isRecursive()
+	{
+		return recursive;
+	}
+
+	@Override
+	public BackupFileLocal createLocalFile( FileEntry2 item, String sUserPath, HotUploader filter, BackupSetEvent event )
+	{
+		try
+		{
+			FileEntry node = null;
+			if( !( item instanceof FileEntry ) )
+			{
+				// Entries of another type are looked up again by path; a missing one becomes a
+				// null node passed on to the conversion.
+				node = backupMgr.findFile( item.getPath() );
+			}
+			else
+			{
+				node = ( FileEntry )item;
+			}
+			return backupMgr.convertFileToBackupFile( node, item.getPath(), sUserPath, event );
+		}
+		catch( Exception sk )
+		{
+			return null;
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package com.ixdaria.obx.core.backup.hotUpload;
+
+import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
+import com.ixdaria.obx.core.backup.file.BackupFileSession;
+import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.obx.cxp.cloud.BackupSet;
+
+public class Office365Lister extends FilteringLister
+{
+	private BackupFileSession mgrFilter;
+	final boolean includeChatRooms;
+
+	public Office365Lister( AbstractCommandInfo commandInfo, AbstractCloudBackupMgr<?, ?> bkpMgr_ref, BackupSet backupSet, BackupSetEvent event, String sPath, boolean followLinks, BackupFileSession mgrFilter, boolean includeChatRooms )
+	{
+		super( commandInfo, bkpMgr_ref, backupSet, event, sPath, followLinks );
+		this.mgrFilter = mgrFilter;
+		this.includeChatRooms = includeChatRooms;
+	}
+
+	@Override
+	public String getItemKey( BackupFileLocal item )
+	{
+		// Folders are keyed by path only; files also include the mail subject, so same-path items
+		// with different subjects get different keys.
+		return Office365Item.buildItemKey( item.getFullPath(), item.isDir() ? "" : item.getExMailSubject(), commandInfo.getLocale() );
+	}
+
+	@Override
+	public boolean filterTeamsMessages( BackupFileLocal item )
+	{
+		// don't check for chat room items
+		if( item.isUserTeamsChatRoom() )
+			return false;
+		return super.filterTeamsMessages( item );
+	}
+
+	@Override
+	protected FileIterator createFileIterator( HotUploader filter, String sPath, String relativePath, String lastFilePath )
+	{
+		// Uses an iterator that drops Teams chat rooms unless they are included.
+		return new TeamsChatRoomIterator( this, backupMgr, filter, sPath, relativePath, followLinks, false, lastFilePath );
+	}
+}

@@ -1,0 +1,207 @@
+package com.ixdaria.obx.core.backup.hotUpload;
+
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointListItemElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointListItemMetadata;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointMetadataElement;
+import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.afc.util.RuntimeContext;
+import com.ixdaria.ani.util.SourceEntry;
+import com.ixdaria.backup.cmd.AsyncTask;
+import com.ixdaria.backup.cmd.FileEntry;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
+import com.ixdaria.obx.core.backup.office365.sharepoint.SharePointChangeManager;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.cxp.cloud.DeselectedSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SharePointLister extends FilteringLister
+{
+	protected ArrayList<DeselectedSource> deselectedSources = new ArrayList<DeselectedSource>();
+	protected SharePointChangeManager metaFilter;
+
+	public SharePointLister( AbstractCommandInfo commandInfo, Office365SharePointOnlineBackupMgr backupMgr, BackupSet backupSet, BackupSetEvent event, String enumPath, SharePointChangeManager metaFilter )
+	{
+		// The change manager's enabled flag becomes the lister's recursive setting.
+		super( commandInfo, backupMgr, backupSet, event, enumPath, metaFilter.getEnabled() );
+		this.metaFilter = metaFilter;
+	}
+
+	@Override
+	public boolean filterTeamsMessages( BackupFileLocal item )
+	{
+		// items of extension type RAW_FOLDER are not checked
+		String exType = item.getExtType();
+		// RAW_FOLDER items return false and skip the inherited check.
+		if( Constant.FolderType.RAW_FOLDER.name().equals( exType ) )
+			return false;
+		return super.filterTeamsMessages( item );
+	}
+
+	@Override
+	public String getItemKey( BackupFileLocal item )
+	{
+		String key = item.getExMailSubject();
+		// Falls back to the full path only when the subject is exactly empty.
+		return ( !"".equals( key ) ) ? key : item.getFullPath();
+	}
+
+	public PathEntry getItemByPath( String path ) throws CloudException
+	{
+		return getItemByPath( path, false );
+	}
+
+	public PathEntry getItemByPath( String path, boolean isRelevantData ) throws CloudException
+	{
+		FileEntry item = ( ( Office365SharePointOnlineBackupMgr )backupMgr ).findItem( path, isRelevantData );
+		if( item == null )
+		{
+			return null;
+		}
+		return new ItemHolder( item );
+	}
+
+	public void loadDeselectedSources()
+	{
+		List<String> deselectedPaths = backupSet.getDeselectedSourceList();
+		// An empty list returns at once and starts no task context.
+		if( deselectedPaths.isEmpty() )
+			return;
+		// Deselection lookups run as async tasks in this context and finish in process() below.
+		RuntimeContext ctx = new RuntimeContext( 4, 100 );
+		Office365SharePointOnlineBackupMgr spLoader = ( Office365SharePointOnlineBackupMgr )backupMgr;
+		for( String path : deselectedPaths )
+		{
+			try
+			{
+				Object obj = spLoader.getAttribute( path );
+				if( obj instanceof SharePointAttribute )
+				{
+					SharePointAttribute spInfo = ( SharePointAttribute )obj;
+					SharePointElement spItem = spInfo.getElement();
+					if( spItem == null )
+						continue;
+					SharePointMetadataElement md = null;
+					// Folder list items get fresh metadata built from their own fields; other
+					// metadata elements are used as they are.
+					if( spItem instanceof SharePointListItemElement && spItem.getFsoType().isDir() )
+					{
+						SharePointListItemElement spItemlt = ( SharePointListItemElement )spItem;
+						md = new SharePointListItemMetadata( spItemlt.getTitle(), spItemlt.getSiteUrl(), spItemlt.getFullPath(), spItemlt.getDisplayPath(), spItemlt.getManager(), spItemlt.getDependencyController() );
+					}
+					else if( spItem instanceof SharePointMetadataElement )
+						md = ( SharePointMetadataElement )spItem;
+					if( md != null )
+					{
+						AsyncTask task = new RClosure( this, md );
+						ctx.add( task, "Deselect - " + task.getTaskName() );
+					}
+				}
+			}
+			catch( Exception ex )
+			{
+				// A failure on one path only affects that path; the other paths are still handled.
+				ex.printStackTrace();
+			}
+		}
+		try
+		{
+			// Any failure while processing is ignored, so deselectedSources may stay partly
+			// filled.
+			ctx.process( this );
+		}
+		catch( Throwable t )
+		{
+		}
+	}
+
+	/**
+	 * Synchronized because async tasks may add results concurrently.
+	 */
+	private synchronized void addDeselectedSources( List<DeselectionElement> list )
+	{
+		for( DeselectionElement de : list )
+		{
+			for( String path : de.getDeselectedPaths() )
+			{
+				deselectedSources.add( new DeselectedSource( path ) );
+			}
+		}
+	}
+
+	public boolean isEntryDeselected( GoodList fileIndex, SourceEntry item, boolean isDir )
+	{
+		return matchesEntry( item, fileIndex, deselectedSources, null, isDir );
+	}
+
+	public boolean isPathDeselected( GoodList fileIndex, String path, boolean isDir )
+	{
+		return matchesPath( fileIndex, path, deselectedSources, null, isDir );
+	}
+
+	@Override
+	protected FileIterator createFileIterator( HotUploader filter, String sPath, String relativePath, String lastFilePath )
+	{
+		return new SharePointFileIterator( this, backupMgr, filter, sPath, relativePath, followLinks, false, lastFilePath );
+	}
+
+	@Override
+	public boolean isSelectedSource( String entryPath, String escapedEntryPath )
+	{
+		// Files the change manager removes count as selected immediately.
+		if( metaFilter != null && metaFilter.removeFile( entryPath ) )
+		{
+			return true;
+		}
+
+		if( super.isSelectedSource( entryPath, escapedEntryPath ) )
+			return true;
+
+		String filePath = entryPath;
+		// Walks up the path until it finds a meta or hidden folder type or runs out of parents.
+		while( filePath != null )
+		{
+			String filename = FileUtil.getName( filePath );
+			Constant.FolderType folderType = Constant.FolderType.parseFolderTypeByFolderName( filename );
+			if( Constant.FolderType.isMetaFolderType( folderType ) ) // check if this is the meta folder path
+			{
+				// this is the meta folder, check if it has subfolder
+				try
+				{
+					// Counts as selected only if the meta folder path has a subfolder, shown by a
+					// "/" in it; any error means not selected.
+					return SharePointBaseManager.getMetaFolderPath( escapedEntryPath, Constant.FolderType.META_FOLDER ).contains( "/" );
+				}
+				catch( Throwable e )
+				{
+					return false;
+				}
+			}
+			else if( folderType.isHidden() && !Constant.FolderType.UNKNOWN.equals( folderType ) || Constant.FolderType.MANAGED_METADATA.equals( folderType ) || Constant.FolderType.EXTERNAL_CONTENT_TYPES.equals( folderType ) )
+			{
+				return true;
+			}
+			else
+			{
+				filePath = FileUtil.getParent( filePath );
+			}
+		}
+		return false;
+	}
+
+	public SharePointChangeManager getMetaFilter()
+	{
+		return metaFilter;
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.ixdaria.obx.core.backup.hotUpload;
+
+import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.obx.cxp.cloud.BackupSet;
+
+public class TeamsMessageLister extends FilteringLister
+{
+	public TeamsMessageLister( AbstractCommandInfo commandInfo, AbstractCloudBackupMgr<?, ?> backupMgr, BackupSet backupSet, BackupSetEvent event, String enumPath, boolean followLinks )
+	{
+		super( commandInfo, backupMgr, backupSet, event, enumPath, followLinks );
+	}
+
+	@Override
+	public boolean filterTeamsMessages( BackupFileLocal item )
+	{
+		// Teams message files are not checked
+		if( item.isTeamsMessageFiles() )
+			return false;
+		return super.filterTeamsMessages( item );
+	}
+
+	@Override
+	protected FileIterator createFileIterator( HotUploader filter, String sPath, String relativePath, String lastFilePath )
+	{
+		// Uses an iterator that drops messages sent by selected users.
+		return new TeamsMessageIterator( this, backupMgr, filter, sPath, relativePath, followLinks, false, lastFilePath );
+	}
+}

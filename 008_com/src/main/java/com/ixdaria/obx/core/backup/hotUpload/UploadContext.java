@@ -1,0 +1,170 @@
+package com.ixdaria.obx.core.backup.hotUpload;
+
+import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.ani.util.FileEntry2;
+import com.ixdaria.ani.util.ZipFileEntry;
+import com.ixdaria.backup.cmd.FileEntry;
+import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.cxp.cloud.SelectedSource;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Source-specific operations that the hot uploader needs: path lookup, filtering, mapping and
+ * creating local files.
+ */
+public abstract class UploadContext
+{
+
+	public UploadContext()
+	{
+
+	} //UploadContext
+	
+	public abstract PathEntry getPathEntry(String path, boolean shallResolveLinks)
+		throws IOException;
+
+	public abstract boolean isAlreadyUploaded(BackupFileLocal bfsLocal);
+
+	public abstract Object getResult(FileListing fileListing);
+	
+	public abstract boolean isDone(FileListing cursor);
+
+	public abstract FileListing createFileList(
+		HotUploader source,
+		BackupFileLocal handledFolder,
+		String start_path_name)
+		throws Exception;
+
+	public abstract String resolveRealPath(FileEntry item, String destination);
+	
+	/**
+	 * get backup status of item
+	 **/ 
+	public abstract boolean isIncludedInBackup(FileEntry2 item);
+	
+	/**
+	 *   for checking exclude status of source file
+	 *   
+	 *   @see #isIncludedInBackup
+	 **/ 
+	public abstract boolean isFilteredOut(FileEntry2 item);
+
+	public abstract boolean isUnderSelected(String absRep, List<SelectedSource> selectedSources);
+
+	public static final boolean isAbsolutePath(String path)
+	{
+		
+		// Covers Unix roots, drive letters such as "C:", and UNC prefixes.
+		return path.startsWith("/") || (path.length() > 1 && path.charAt(1) == ':') || path.startsWith("\\\\");
+		
+	} //isAbsolutePath
+	
+	public static final String resolveRelativePath(String folder, String path)
+	{
+		
+		// Keeps the folder up to and including its last separator, e.g. "a/b/c" with "d" gives
+		// "a/b/d".
+		String prefix = folder.substring(0, folder.lastIndexOf(File.separatorChar) + 1);
+		
+		path = prefix + path;
+		
+		path = normalizePath(path);
+		
+		return path;
+		
+	} //resolveRelativePath
+	
+	public static final String resolvePath(String parent, String path)
+	{
+		
+		if (isAbsolutePath(path))
+		{
+			
+			return normalizePath(path);
+			
+		} //absolute path
+		else
+		{
+			
+			return resolveRelativePath(parent, path);
+			
+		} //relative path
+		
+	} //resolvePath
+	
+	public static final String normalizePath(String path)
+	{
+		
+		return FileUtil.resolveDotsAndTailingSlashFromPath(path);
+		
+	} //normalizePath
+
+	public abstract boolean matchesGoodList(GoodList good, FileEntry2 file, boolean includeParent, boolean includeRelated, boolean one_typed);
+	
+	public abstract boolean matchesFilterList(List<SelectedSource> selectedSources, FileEntry2 item, boolean includeParent, boolean includeRelated, boolean one_typed);
+	
+	public abstract boolean matchesSelectedPath(List<SelectedSource> sources, String absRep, boolean one_typed);
+
+	public abstract FileListing createDefaultFileList(HotUploader uploader) throws Exception;
+	
+	public abstract boolean matchesFilter(FileEntry2 item, boolean includeParent, boolean includeRelated, boolean easing);
+
+	public abstract BackupFileLocal createLocalFile(FileEntry item, String path, HotUploader manager, BackupSetEvent event);
+	
+	public abstract BackupFileLocal createLocalFileFromZip(ZipFileEntry item, String path, HotUploader manager, BackupSetEvent event);
+	
+	public abstract String getFullPath(BackupFileLocal file);
+	
+	public abstract String getLocalPath(BackupFileLocal file);
+
+	public abstract void reset();
+	
+	public abstract int getFilterResult(FileEntry2 item, boolean eliteFilterCheck);
+
+	public abstract String mapPath(String path);
+	
+	public abstract String getRootPath();
+	
+	public abstract BackupSet getBackupSet();
+
+	public abstract AbstractCloudBackupMgr<?, ?> getFileBackup();
+	
+	public boolean isSelectedSource(String path, String callerId)
+	{
+
+		if (path == null || "".equals(path)) //$NON-NLS-1$
+		{
+
+			return false;
+
+		} //empty path
+
+		BackupSet backupSet = getBackupSet();
+
+		if (backupSet == null)
+			return false;
+
+		// Exact string match only; there is no trimming or normalization here.
+		for (String source : backupSet.getSelectedSourceList())
+		{
+
+			if (path.equals(source))
+			{
+
+				return true;
+
+			} //found
+
+		} //path iterator
+
+		return false;
+
+	} //isSelectedSource
+
+} //UploadContext

@@ -1,0 +1,9 @@
+package com.ixdaria.obx.core.profile;
+
+/**
+ * Marker interface.
+ * */
+public interface ProfileMarker
+{
+
+}

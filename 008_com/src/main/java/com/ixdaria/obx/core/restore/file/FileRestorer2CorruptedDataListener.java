@@ -1,0 +1,46 @@
+package com.ixdaria.obx.core.restore.file;
+
+import com.ixdaria.backup.cmd.LogMessage2;
+import com.ixdaria.obx.core.ObxResources;
+import com.ixdaria.obx.core.restore.file.ifdv3.ReasonFormatter;
+import com.ixdaria.obx.core.restore.file.ifdv3.io.CorruptedData;
+import com.ixdaria.obx.core.restore.file.ifdv3.io.StreamEventListener;
+
+/**
+ * Logs a warning for each corrupted range the IFDv3 reader skips, with the thread number, offset,
+ * length and target path, and lets the restore go on. Other event kinds are ignored.
+ */
+class FileRestorer2CorruptedDataListener extends StreamEventListener
+{
+	final FileRestorer2 owner;
+	FileRestorer2CorruptedDataListener( FileRestorer2 owner )
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onEvent( LogMessage2 event )
+	{
+		Object data = event.getData( );
+		if( !( data instanceof CorruptedData ) )
+		{
+			return;
+		}
+		
+		CorruptedData ex = ( CorruptedData )data;
+		
+		int threadNo = ex.getThreadNo( );
+		
+		String name = owner.handler.getTargetPath( );
+		
+		String message =  ObxResources.resources.getMessage( "MSG_WITH_REASON", 
+				                                             ObxResources.resources.getMessage( "RESTORE_IGNORE_CORRUPTED_DATA_MSG", 
+				                                            		                             owner.appEnv.getLocale( )
+				                                            		                             , new Object[]{ threadNo, ex.getOffset( ), ex.getLength( ), name }
+				                                            		                             ) 
+				                                             , ReasonFormatter.format(  ex.getReason( ) )
+				                                ) ;
+		
+		owner.job.reporter.logWarning( message );                                          
+	}
+}

@@ -1,0 +1,61 @@
+package com.ixdaria.obx.core.restore.file;
+
+import com.ixdaria.afc.io.SeekableOutputStream;
+import com.ixdaria.backup.cmd.LogMessage2;
+import com.ixdaria.obx.core.restore.file.ifdv3.io.StreamEventListener;
+import com.ixdaria.obx.core.restore.file.ifdv3.io.ZeroBlock;
+
+import java.io.IOException;
+
+/**
+ * Handles zero blocks in IFDv3 streams by seeking past them instead of writing zeros. Progress
+ * still counts the skipped bytes so the total matches the file size.
+ */
+class FileRestorer2ZeroBlockListener extends StreamEventListener
+{
+	final FileRestorer2 owner;
+	final SeekableOutputStream seekable;
+	final FileRestoreProgress progress;
+	FileRestorer2ZeroBlockListener( FileRestorer2 owner, SeekableOutputStream seekable, FileRestoreProgress progress )
+	{
+		this.owner = owner;
+		this.seekable = seekable;
+		this.progress = progress;
+	}
+	
+	@Override
+	public void onEvent( LogMessage2 e )
+	{
+		Object data = e.getData( );
+		
+		if( data instanceof ZeroBlock )
+		{
+			ZeroBlock  zb = ( ZeroBlock )data;
+			try
+			{
+				// Skip the zero block by seeking past it.
+				seekable.seek( zb.getOffset( ) + zb.getLength( ) );
+				
+				progress.addBytes( zb.getLength( ), 0 );
+			}
+			catch( Throwable t )
+			{
+				// Keep the first error; the write loop rethrows it.
+				if( owner.writeError == null )
+				{
+					if( t instanceof IOException )
+					{
+						owner.writeError = ( IOException )t; 
+					}
+					else
+					{
+						owner.writeError = new IOException( "Failed to skip zero block at " + zb.getOffset( ) + " for " + zb.getLength( ) , t );
+					}
+				}
+				
+				String message = "Failed to skip zero block at " + zb.getOffset( ) + " for " + zb.getLength( ) + ". Reason=" + t.getMessage( );
+				owner.job.reporter.logDetail( message );
+			}
+		}
+	}
+}

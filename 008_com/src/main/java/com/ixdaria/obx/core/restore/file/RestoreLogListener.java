@@ -1,0 +1,34 @@
+package com.ixdaria.obx.core.restore.file;
+
+import com.ixdaria.afc.event.LogAdapter;
+import com.ixdaria.backup.cmd.LogMessage2;
+import com.ixdaria.obx.core.CoreResources;
+
+/**
+ * Log listener that reacts only to String content, logging a created directory and then starting
+ * the restore file message thread for the current file.
+ */
+public class RestoreLogListener extends LogAdapter
+{
+	final FileRestorer restoreContext;
+
+	public RestoreLogListener(FileRestorer restoreContext)
+	{
+		this.restoreContext = restoreContext;
+	}
+
+	@Override
+	public void doInfo(LogMessage2 l)
+	{
+		Object obj = l.getContent();
+
+		// Content of any other type is ignored.
+		if (obj instanceof String)
+		{
+			restoreContext.restoreJob.log.info(CoreResources.messages.getMessage("RESTORE_MGR_CREATE_DIR", restoreContext.settings.getLanguage(), new Object[] { obj.toString() }));
+
+			// create restore file message thread after a new folder/parent folder has been created
+			restoreContext.restoreJob.log.startMessageThread(CoreResources.messages.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", restoreContext.settings.getLanguage(), new Object[] { CoreResources.messages.getMessage("BS_RESTORE_FILE", restoreContext.settings.getLanguage()) }), restoreContext.getCurrentFile(), 0);
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.obx.core.restore.file;
+
+/**
+ * Empty class with no members.
+ */
+public class RestoreMarker
+{
+}

@@ -1,0 +1,10 @@
+package com.ixdaria.obx.core.restore.file;
+
+/**
+ * Holds no state and only has an empty constructor.
+ */
+public class RestoreOptionsPlaceholder {
+
+    public RestoreOptionsPlaceholder() {
+	}
+}

@@ -1,0 +1,20 @@
+package com.ixdaria.obx.core.restore.file.ifdv3;
+
+import com.ixdaria.obx.core.restore.file.ifdv3.cache.ChunkDataCache;
+
+/**
+ * Gives the restore manager a ready chunk cache, which it then closes but does not destroy.
+ */
+public class CacheManagerSettings extends WorkspaceHelper
+{
+    private ChunkDataCache cacheManager;
+
+    public CacheManagerSettings()
+    {
+    }
+
+    public ChunkDataCache getCacheManager()
+    {
+        return cacheManager;
+    }
+}

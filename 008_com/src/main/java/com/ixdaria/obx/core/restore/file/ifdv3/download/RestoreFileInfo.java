@@ -1,0 +1,45 @@
+package com.ixdaria.obx.core.restore.file.ifdv3.download;
+
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.obx.core.ObxResources;
+import com.ixdaria.obx.core.restore.file.FileRestorer;
+import com.ixdaria.obx.core.restore.file.FileRestorer2;
+import com.ixdaria.obx.core.restore.file.FileRestoreProgress;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
+
+/**
+ * Wraps a RestoreFile with the restorer handling it and a progress tracker made at construction.
+ */
+public class RestoreFileInfo extends RestoreFile
+{
+	protected FileRestorer rfs;	
+	protected final FileRestoreProgress progressUtil;
+    
+	public RestoreFileInfo(RestoreContext restoreContext, RestoreFile pRestoreFile, FileRestorer prfs) 
+	{
+		super(pRestoreFile);
+		parent = pRestoreFile.getParentRestoreFile();
+		sVirtualPath = pRestoreFile.getVirtualPath();
+		
+		rfs = prfs;
+		
+		// Uses the restorer's path when there is one, else the file's own full path.
+		String srcPath = (prfs != null) ? prfs.getPath() : pRestoreFile.getFullPath();		
+
+		// prfs.getProgressOption() is called here even though a null prfs was allowed just above,
+		// so a null prfs fails at this point.
+		progressUtil = new FileRestoreProgress(restoreContext, pRestoreFile, srcPath, FileRestorer2.getActualSize(pRestoreFile),
+				ObxResources.Messages.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", restoreContext.getSettings().getLocale(),
+				new Object[] {ObxResources.Messages.getMessage("BS_RESTORE_FILE", restoreContext.getSettings().getLocale())}), prfs.getProgressOption());
+	}    
+	
+	public FileRestorer getRestoreFileSet()
+	{
+		return rfs;
+	}
+	
+    public FileRestoreProgress getProgressUtil()
+    {
+    	return progressUtil;
+    }	
+}

@@ -1,0 +1,574 @@
+package com.ixdaria.obx.core.restore.file.ifdv3.download.source;
+
+import com.ixdaria.afc.bfs.BlockKeys;
+import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
+import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
+import com.ixdaria.afc.bfs.cloud.IConstant;
+import com.ixdaria.afc.cloud.AuthorizationException;
+import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.ObjectNotFoundException;
+import com.ixdaria.afc.cloud.SegmentInfo;
+import com.ixdaria.afc.cloud.local.LocalDiskManager;
+import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
+import com.ixdaria.afc.delta.DeltaBase;
+import com.ixdaria.afc.delta.DeltaConstants;
+import com.ixdaria.afc.io.BufferPool;
+import com.ixdaria.afc.io.CachedStreamFactory;
+import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.afc.util.RetryPolicy;
+import com.ixdaria.ani.util.UtilException;
+import com.ixdaria.backup.cmd.ExceptionFormatter;
+import com.ixdaria.obx.core.ObxResources;
+import com.ixdaria.obx.core.restore.file.EncryptionKeyPrompt;
+import com.ixdaria.obx.core.restore.file.CryptoInfo;
+import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
+import com.ixdaria.obx.core.restore.file.ifdv3.download.DownloadLogger;
+import com.ixdaria.obx.core.restore.file.ifdv3.download.TempFileStore;
+import com.ixdaria.obx.core.restore.file.ifdv3.download.ZeroFillPolicy;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collection;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.TreeMap;
+
+/**
+ * Reads BAK file chunks strictly in segment order. Any failure is remembered in pendingError, so
+ * later calls fail fast.
+ */
+public class BakFileSource extends AbstractDownloadSource
+{
+    protected CloudStorage cloudStorage;
+
+    protected BlockKeys restoreFile;
+
+    private final TempFileStore retryPolicy;
+
+    /**
+     * Errors of these types, or with these status codes, stop the retry loop at once.
+     */
+    protected static final Class[] nonRetryableExceptions = { FileNotFoundException.class, ObjectNotFoundException.class, AuthorizationException.class };
+
+    protected static final Integer[] nonRetryableCodes = { 401, 403, 409 };
+
+    private int retryMode;
+
+    private LinkedList<SegmentInfo> segments = null;
+
+    private Exception pendingError = null;
+
+    public BakFileSource(DownloadLogger context, CloudBackupFileIndex storage, BlockKeys restoreFile, List<SegmentInfo> segments, TempFileStore retryPolicy)
+    {
+        super(context, storage);
+        this.cloudStorage = storage.getStorageManager().getStorage(restoreFile.getDestinationId());
+        this.restoreFile = restoreFile;
+        this.retryMode = restoreFile.isLargeCdc() ? IConstant.LARGE_CDC_SIZE : CloudFileSystem.maxCdcSize;
+        // The list is copied because removeSegment consumes entries from the head.
+        this.segments = segments != null ? new LinkedList<SegmentInfo>(segments) : null;
+        this.retryPolicy = retryPolicy;
+    }
+
+    @Override
+    protected String getSourceName()
+    {
+        return "BakFileSource";
+    }
+
+    @Override
+    public String getPath()
+    {
+        return restoreFile.getPath();
+    }
+
+    @Override
+    public void close()
+    {
+        drainStream(stream);
+        try
+        {
+            super.close();
+        }
+        catch (IOException e)
+        {
+            if (isDebugEnabled())
+            {
+                context.logError(e);
+            }
+        }
+    }
+
+    /**
+     * Reads the remote stream to its end before it is closed. Local files return at once, and so
+     * do streams whose cache can be awaited.
+     */
+    private void drainStream(PositionalStream stream)
+    {
+        if (stream == null)
+        {
+            return;
+        }
+
+        if (stream instanceof LocalFileStream)
+        {
+            return;
+        }
+
+        if (stream instanceof SourceInputStream && ((SourceInputStream) stream).awaitCache())
+        {
+            return;
+        }
+
+        byte[] buffer = BufferPool.INSTANCE.allocate(CachedStreamFactory.BUFFER_SIZE);
+        try
+        {
+            while (stream.read(buffer, 0, CachedStreamFactory.BUFFER_SIZE) >= 0)
+            {
+                // consume remaining stream data
+            }
+        }
+        catch (Throwable e)
+        {
+            if (isDebugEnabled())
+            {
+                context.logError(e);
+            }
+        }
+        finally
+        {
+            BufferPool.INSTANCE.release(buffer);
+        }
+    }
+
+    @Override
+    protected PositionalStream openStream(DeltaBase chunk, String oldSecurePwd) throws Exception
+    {
+        if (IRestoreManagerConstants.SIMULATE_DOWNLOAD)
+        {
+            return new com.ixdaria.obx.core.restore.file.ifdv3.io.SimulatedStream(restoreFile.getLength());
+        }
+
+        // For local storage, just open and return file input stream
+        if (cloudStorage instanceof LocalDiskManager)
+        {
+            String path = cloudStorage.getFullPath("", restoreFile.getPath());
+            return new LocalFileStream(path, cloudStorage.getOptions());
+        }
+
+        // For cloud storage
+        String pathToken = restoreFile.getPath();
+        long tempFileCheckSum = restoreFile.getFileCheckSum();
+        File tempFile = null;
+        if (retryPolicy != null)
+        {
+            pathToken = retryPolicy.resolvePath(pathToken);
+            tempFile = retryPolicy.getFile(pathToken);
+        }
+
+        // For segmented chunks, try serving the read from cache
+        if (cloudStorage instanceof ObsManagerImpl && (chunk.isSegmented()))
+        {
+            PositionalStream in = tempFile != null ? CachedFileSource.openCachedFile(pathToken, tempFile, retryPolicy) : null;
+            if (in != null)
+            {
+                return in;
+            }
+
+            try
+            {
+                // All remaining segments are passed on, starting at this chunk's segment.
+                // getSegmentInfo checks that the head segment matches the offset.
+                ByteArrayInputStream segmentStream = new ByteArrayInputStream(SegmentInfo.toBytes(getSegmentInfo(chunk.getOffset())));
+                InputStream dataStream = ((ObsManagerImpl) cloudStorage).getSegmentInputStream(segmentStream, restoreFile.getPath(), retryMode, false, false, new TreeMap());
+                if (isDebugEnabled() || IRestoreManagerConstants.MONITOR_DOWNLOAD)
+                {
+                    dataStream = new MonitoredInputStream(dataStream, restoreFile.getPath(), totalSegmentLength(), cloudStorage.getOptions());
+                }
+                if (tempFile == null)
+                {
+                    return new CachedFileSource(dataStream, null);
+                }
+                else
+                {
+                    return new CachedFileSource(dataStream, pathToken, tempFileCheckSum, tempFile, retryPolicy, null);
+                }
+            }
+            catch (Exception e)
+            {
+                throw e;
+            }
+            catch (Throwable e)
+            {
+                throw new Exception(e);
+            }
+        }
+
+        // Otherwise open input stream from cloud storage as usual
+        if (tempFile == null)
+        {
+            return new SourceInputStream(cloudStorage.getInputStream(restoreFile.getPath()));
+        }
+
+        PositionalStream in = SourceInputStream.openLocal(pathToken, tempFile, retryPolicy);
+        if (in != null)
+        {
+            return in;
+        }
+
+        return new SourceInputStream(cloudStorage.getInputStream(restoreFile.getPath()), pathToken, tempFileCheckSum, tempFile, retryPolicy);
+    }
+
+    @Override
+    public int extractChunkData(DeltaBase chunk, EncryptionKeyPrompt keyPrompt, ZeroFillPolicy zeroFill, DataBuffer buff) throws Exception
+    {
+        if (closed)
+        {
+            throw new RuntimeException("[" + getSourceName() + ".extractChunkData] Source is closed already");
+        }
+
+        if (pendingError != null)
+        {
+            throw pendingError;
+        }
+
+        SegmentInfo segment = segments.peek();
+        // The chunk must match the head of the segment list. A mismatch is kept as pendingError,
+        // so every later call also fails.
+        if (segment == null || chunk.getOffset() != segment.getOffset())
+        {
+            pendingError = new Exception("[" + getSourceName() + ".extractChunkData] chunk mismatch. expected=" + chunk + " actual=" + segments.peek());
+            throw pendingError;
+        }
+
+        int retryPolicy = CloudStorage.MAX_RETRY;
+        RetryPolicy retry = new RetryPolicy(RetryPolicy.DEFAULT_MODE, 1, retryPolicy);
+        boolean retryEnabled = true;
+        int length = chunk.getLength();
+        // Chunk data is read into a separate array, so a failed decode can be retried without
+        // reading the stream again.
+        byte[] data = new byte[length];
+        while (true)
+        {
+            if (context.isCancelled())
+            {
+                throw new InterruptedException();
+            }
+
+            try
+            {
+                readChunk(chunk, data, null);
+
+                // Verify checksum of the raw chunk data
+                if (isDebugEnabled() && !IRestoreManagerConstants.SIMULATE_DOWNLOAD && buff.getLength() > 0 && !chunk.getChecksum()
+                        .equals(DeltaConstants.ChunkChecksum.calculate(data, 0, length, DeltaConstants.ChunkChecksum.ChecksumTypes.getInstance(chunk.getChecksumType()))))
+                {
+                    pendingError = new Exception("Checksum incorrect for chunk id = " + chunk.getId());
+                    throw pendingError;
+                }
+
+                CryptoInfo key = keyPrompt.getKey();
+                while (true)
+                {
+                    if (context.isCancelled())
+                    {
+                        throw new InterruptedException();
+                    }
+                    try
+                    {
+                        InputStream in = wrapStream(new ByteArrayInputStream(data, 0, length), chunk, key.getEncryptKey());
+                        try
+                        {
+                            int buffPos = buff.getBufferStart();
+                            int len = buff.getLength() - buffPos;
+                            int read;
+                            // Unlike the superclass, a short decode is treated as an error,
+                            // because buff must be filled completely.
+                            while (len > 0 && (read = in.read(buff.getBuffer(), buffPos, len)) != -1)
+                            {
+                                len -= read;
+                                buffPos += read;
+                            }
+                            if (len > 0)
+                            {
+                                throw new Exception("Chunk (id = " + chunk.getId() + ") cannot be fully extracted from " + restoreFile.getPath() + " (offset=" + chunk.getOffset() + ", length=" + chunk.getLength() + "). ExpectedLen=" + buff.getLength() + ", ActualLen=" + buffPos);
+                            }
+                            buff.markDirty();
+                            // The segment is consumed only after a full successful extract, so a
+                            // retry restarts at the same segment.
+                            removeSegment(chunk.getOffset());
+                            if (retry.getRetryCount() > 0)
+                            {
+                                String msg = "Successfully extract chunk data from " + restoreFile.getPath() + " (offset=" + chunk.getOffset() + ", length=" + chunk.getLength() + ")" + retry.getRetryCount() + ".";
+                                context.logInfo(msg);
+                            }
+                            return buffPos;
+                        }
+                        finally
+                        {
+                            if (in != null)
+                            {
+                                in.close();
+                            }
+                        }
+                    }
+                    catch (IOException e)
+                    {
+                        if (isNonRetryable(e))
+                        {
+                            retryEnabled = false;
+                            throw e;
+                        }
+
+                        if (zeroFill.isZeroFill())
+                        {
+                            retryEnabled = false;
+                            throw e;
+                        }
+
+                        String message = keyPrompt.buildIncorrectKeyMessage(e, null);
+
+                        // Try another key only while the source stream still has data
+                        if (message != null && !"".equals(message) && stream.read(new byte[1], 0, 1) >= 0)
+                        {
+                            try
+                            {
+                                key = keyPrompt.resolveKey(message, key);
+                                String msg = "Failed to extract chunk data from " + restoreFile.getPath() + " (offset=" + chunk.getOffset() + ", length=" + chunk.getLength() + "). Error=" + message +
+                                        ". Testing with another encrypt key of length " + key.getEncryptKey().length();
+                                context.logInfo(msg);
+                                // This continues the inner loop with the new key, reusing the data
+                                // already read.
+                                continue;
+                            }
+                            catch (Exception ee)
+                            {
+                                retryEnabled = false;
+                                throw ee;
+                            }
+                        }
+                        throw e;
+                    }
+                }
+            }
+            catch (InterruptedException e)
+            {
+                throw e;
+            }
+            catch (Throwable e)
+            {
+                String message = "Failed to extract chunk data from " + restoreFile.getPath() + " (offset=" + chunk.getOffset() + ", length=" + chunk.getLength() + ").";
+
+                if (isNonRetryable(e))
+                {
+                    retryEnabled = false;
+                }
+
+                if (zeroFill.isZeroFill())
+                {
+                    retryEnabled = false;
+                }
+
+                // Once retries are disabled or used up, the error becomes sticky through
+                // pendingError.
+                if (!retryEnabled || retry.isExhausted())
+                {
+                    if (retryEnabled)
+                    {
+                        message = message + " TotalRetry = " + retry.getRetryCount() + ".";
+                    }
+                    else
+                    {
+                        message = message + " TotalRetry = disabled.";
+                    }
+
+                    message = message + " Error=" + ExceptionFormatter.getDetail(e, true);
+                    pendingError = new Exception(message, e);
+                    throw pendingError;
+                }
+
+                // The stream is drained and closed before a retry, so readChunk opens a fresh
+                // stream and seeks to the chunk offset.
+                if (stream != null)
+                {
+                    drainStream(stream);
+                    try
+                    {
+                        stream.close();
+                    }
+                    catch (Throwable ex)
+                    {
+                        ;
+                    }
+                    stream = null;
+                }
+
+                String nextRetryTime = "Will retry after " + retry.getRetryDelay() / 1000L + " seconds (# of retry: " + (retry.getRetryCount() + 1) + "/" + retryPolicy + ")";
+                message += " " + nextRetryTime + " Error=" + ExceptionFormatter.getDetail(e, true);
+
+                context.logInfo(message);
+                context.logDetail(message);
+                try
+                {
+                    retry.waitForRetry(this);
+                }
+                catch (InterruptedException ee)
+                {
+                    ;
+                }
+            }
+        }
+    }
+
+    protected void readChunk(DeltaBase chunk, byte[] data, String oldSecurePwd) throws Exception
+    {
+        long offset = chunk.getOffset();
+        int length = chunk.getLength();
+        if (stream == null)
+        {
+            stream = openStream(chunk, oldSecurePwd);
+        }
+
+        long skip = offset - stream.getPosition();
+        // A negative skip fails this check unless the stream reports the same negative value, so
+        // the stream must not be past the chunk offset.
+        if (stream.skip(skip) != skip)
+        {
+            throw new Exception("Fail to seek target position. Expected=" + offset + ", Current=" + stream.getPosition() + ", " + getPath());
+        }
+        int readPos = 0;
+        int read;
+        int remainingLength = length;
+        // An early end of stream leaves the tail of data unread. The decode step then reports that
+        // the chunk could not be fully extracted.
+        while (remainingLength > 0)
+        {
+            read = stream.read(data, readPos, remainingLength);
+            if (read == -1)
+            {
+                break; // End of stream
+            }
+            readPos += read;
+            remainingLength -= read;
+        }
+    }
+
+    private synchronized List<SegmentInfo> getSegmentInfo(long chunkOffset)
+    {
+        if (segments == null)
+        {
+            throw new RuntimeException("[" + getSourceName() + ".getSegmentInfo] Segments list is not initialized for BAK file " + restoreFile.getPath());
+        }
+        if (segments.isEmpty())
+        {
+            throw new RuntimeException("[" + getSourceName() + ".getSegmentInfo] No segments to get from BAK file " + restoreFile.getPath());
+        }
+        if (segments.peek().getOffset() != chunkOffset)
+        {
+            throw new RuntimeException("[" + getSourceName() + ".getSegmentInfo] Invalid chunk offset " + chunkOffset + " to open BAK stream of " + restoreFile.getPath());
+        }
+        return segments;
+    }
+
+    private synchronized SegmentInfo removeSegment(long offset)
+    {
+        if (segments == null)
+        {
+            throw new RuntimeException("[" + getSourceName() + ".removeSegment] Segments list is not initialied for BAK file " + restoreFile.getPath());
+        }
+        if (segments.isEmpty())
+        {
+            throw new RuntimeException("[" + getSourceName() + ".removeSegment] No segments to be removed from  segment list of BAK file " + restoreFile.getPath());
+        }
+        if (segments.peek().getOffset() != offset)
+        {
+            throw new RuntimeException("[" + getSourceName() + ".removeSegment] Invalid chunk offset " + offset + " to be removed from segment list of BAK file " + restoreFile.getPath());
+        }
+        return segments.poll();
+    }
+
+    private long totalSegmentLength()
+    {
+        long result = 0;
+        for (SegmentInfo segment : segments)
+        {
+            result += segment.getLength();
+        }
+        return result;
+    }
+
+    public Exception getPendingError()
+    {
+        return pendingError;
+    }
+
+    public void setSegments(Collection<SegmentInfo> segments)
+    {
+        this.segments = new LinkedList<SegmentInfo>(segments);
+    }
+
+    protected boolean isNonRetryable(Throwable e)
+    {
+        return ExceptionUtil.isInstanceOf(e, nonRetryableExceptions) || CloudStorage.findErrorCode(e, nonRetryableCodes) != null;
+    }
+
+    @Override
+    protected InputStream wrapStream(InputStream in, DeltaBase chunk, String key) throws IOException, InterruptedException
+    {
+        if (IRestoreManagerConstants.SIMULATE_DOWNLOAD)
+        {
+            return new com.ixdaria.obx.core.restore.file.ifdv3.io.SimulatedStream(chunk.getOriginalLength());
+        }
+        return wrapEncryption(in, Long.toString(chunk.getEncryptionId()), key);
+    }
+
+    @Override
+    protected void prepareBuffer(DeltaBase chunk, String oldSecurePwd) throws Exception
+    {
+        RetryPolicy policy = null;
+        while (true)
+        {
+            try
+            {
+                super.prepareBuffer(chunk, oldSecurePwd);
+                break;
+            }
+            catch (IOException e)
+            {
+                // Missing objects and data that is not gzip are not retried. Other I/O errors get
+                // up to 10 retries with a back-off.
+                if (e instanceof FileNotFoundException || e instanceof ObjectNotFoundException || CloudStorage.isCausedBy(e, UtilException.NotInGZIPFormatException.class))
+                {
+                    throw e;
+                }
+
+                if (policy == null)
+                {
+                    policy = new RetryPolicy(RetryPolicy.DEFAULT_MODE, 2, 10, 960000L);
+                }
+
+                if (context.isCancelled() || policy.isExhausted())
+                {
+                    throw new Exception(e);
+                }
+
+                // The window and stream are reset so the retry reopens the stream and seeks again
+                // from the start.
+                dataStart = 0;
+                bufferedLength = 0;
+                if (stream != null)
+                {
+                    stream.close();
+                    stream = null;
+                }
+                String message = ObxResources.INSTANCE.getMessage("BS_RETRY_BLOCK", Long.valueOf(policy.getRetryDelay() / 1000L)) + " '" + getPath() + "'";
+                context.logDetail(message);
+                message += " (" + e.getMessage() + ")";
+                context.logMessage(message);
+                policy.waitForRetry(this);
+            }
+        }
+    }
+}

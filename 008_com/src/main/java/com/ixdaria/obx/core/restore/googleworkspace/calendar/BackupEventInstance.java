@@ -1,0 +1,31 @@
+package com.ixdaria.obx.core.restore.googleworkspace.calendar;
+
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.db.tmp.SortKeys;
+import com.ixdaria.afc.db.tmp.TemporaryTable;
+
+/**
+ * Rows of this type in a temporary table are read back sorted by the sName column in descending
+ * order.
+ */
+@SortKeys(column = "sName", order = TemporaryTable.SortOrder.DESCEND)
+public class BackupEventInstance extends BackupFile
+{
+    /**
+     * Default constructor
+     */
+    private BackupEventInstance()
+    {
+
+    }
+
+    /**
+     * Create an instance from a BackupFile object.
+     *
+     * @param bf The source BackupFile.
+     */
+    public BackupEventInstance(BackupFile bf)
+    {
+        super(bf);
+    }
+}

@@ -1,0 +1,80 @@
+package com.ixdaria.obx.core.restore.office365.sharepoint.remote.cache.list;
+
+import com.ixdaria.afc.db.tmp.SortKeys;
+import com.ixdaria.afc.db.tmp.TableRow;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
+import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.backup.cmd.PersistedField;
+
+/**
+ * Rows sort ascending by sKey, and compareTo uses only sKey, so the current id and name never
+ * affect ordering or equality.
+ */
+@SortKeys(key = "sKey", order = TemporaryTable$SortOrder.ASCEND)
+public class ListFieldInfo implements TableRow<Object>
+{
+	public static final String CLASS_NAME = "ListFieldInfo";
+
+	@PersistedField
+	private String sKey;
+	@PersistedField
+	private String sCurrId;
+	@PersistedField
+	private String sCurrName;
+
+	public ListFieldInfo()
+	{
+		// Fields start as empty strings rather than null.
+		this("", "", "");
+	}
+
+	public ListFieldInfo(String sKey, String sCurrId, String sCurrName)
+	{
+		this.sKey = sKey;
+		this.sCurrId = sCurrId;
+		this.sCurrName = sCurrName;
+	}
+
+	public String getCurrId()
+	{
+		return sCurrId;
+	}
+
+	@Override
+	public String toString()
+	{
+		return
+			"[" + CLASS_NAME + "]" +
+			"[sKey=" + sKey + "]" +
+			"[sCurrId=" + sCurrId + "]" +
+			"[sCurrName=" + sCurrName + "]";
+	}
+
+	@Override
+	public int compareTo(Object other)
+	{
+		if (this == other)
+			return 0;
+		// Any argument that is not a ListFieldInfo, null included, raises a RuntimeException.
+		if (!(other instanceof ListFieldInfo))
+			throw new RuntimeException("[" + CLASS_NAME + ".compareTo] other is not of " + CLASS_NAME + " type");
+		else
+		{
+			ListFieldInfo otherListFieldInfo = (ListFieldInfo) other;
+			return (StringUtil.compareTo(this.sKey, otherListFieldInfo.sKey));
+		}
+	}
+
+	@Override
+	public boolean equals(Object obj)
+	{
+		// Rows that share an sKey are equal regardless of sCurrId or sCurrName.
+		return (compareTo(obj) == 0);
+	}
+
+	@Override
+	public Object clone()
+	{
+		return new ListFieldInfo(sKey, sCurrId, sCurrName);
+	}
+}

@@ -1,0 +1,68 @@
+package com.ixdaria.obx.util.restoredrill;
+
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.delta.DeltaSource;
+import com.ixdaria.afc.io.Crypto;
+import com.ixdaria.afc.util.Task2;
+
+import java.io.PipedInputStream;
+import java.util.List;
+
+import org.apache.commons.io.IOUtils;
+
+class CClosure2 implements Task2
+{
+
+  /**
+   * Runs verification on a worker thread reading from the pipe; any failure is stored in the
+   * shared result so the caller can see it.
+   */
+  public void run()
+  {
+    try {
+      owner.verifyStream(identifier, result, backupFile, crypto, deltaSource, validate, compressed, pipeInput, null);
+    } catch (Throwable t) {
+      this.result.error = t;
+    } finally {
+      IOUtils.closeQuietly(pipeInput, null);
+      threads.remove(pipeInput);
+    }
+  }
+
+  /**
+   * Cancellation is a no-op; the task ends only when verification returns or fails.
+   */
+  @Override
+  public void cancel()
+  {
+  }
+  
+  CClosure2(BlockDecryptDrill owner, FileIdentifierV1 identifier, VerifyResult result,
+    BackupFile backupFile, Crypto crypto, DeltaSource deltaSource,
+    boolean validate, boolean compressed, PipedInputStream pipeInput,
+    List list)
+  {
+    this.owner = owner;
+    this.identifier = identifier;
+    this.result = result;
+    this.backupFile = backupFile;
+    this.crypto = crypto;
+    this.deltaSource = deltaSource;
+    this.validate = validate;
+    this.compressed = compressed;
+    this.pipeInput = pipeInput;
+    this.threads = list;
+  }
+
+  final BlockDecryptDrill owner;
+  final FileIdentifierV1 identifier;
+  final VerifyResult result;
+  final BackupFile backupFile;
+  final Crypto crypto;
+  final DeltaSource deltaSource;
+  final boolean validate;
+  final boolean compressed;
+  final PipedInputStream pipeInput;
+  final List threads;
+
+}

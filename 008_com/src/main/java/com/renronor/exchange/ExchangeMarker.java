@@ -1,0 +1,8 @@
+package com.renronor.exchange;
+
+/**
+ * Marker interface.
+ */
+public interface ExchangeMarker
+{
+}

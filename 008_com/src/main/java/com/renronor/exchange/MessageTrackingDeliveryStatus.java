@@ -1,0 +1,17 @@
+package com.renronor.exchange;
+
+/**
+ * Delivery states reported by message tracking.
+ */
+public enum MessageTrackingDeliveryStatus {
+    
+    UNSUCCESSFUL,
+    
+    PENDING,
+    
+    DELIVERED,
+    
+    TRANSFERRED,
+    
+    READ
+}

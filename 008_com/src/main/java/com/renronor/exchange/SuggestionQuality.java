@@ -1,0 +1,17 @@
+package com.renronor.exchange;
+
+/**
+ * Rating of a suggested meeting time; NONE means no rating.
+ */
+public enum SuggestionQuality {
+    
+    EXCELLENT,
+    
+    GOOD,
+    
+    FAIR,
+    
+    POOR,
+    
+    NONE
+}

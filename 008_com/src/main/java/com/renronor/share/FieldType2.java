@@ -1,0 +1,7 @@
+package com.renronor.share;
+
+/**
+ * Base type for field kinds.
+ */
+public abstract class FieldType2 {
+}

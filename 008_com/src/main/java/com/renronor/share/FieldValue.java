@@ -1,0 +1,7 @@
+package com.renronor.share;
+
+/**
+ * Base type for field values.
+ */
+public abstract class FieldValue {
+}

@@ -1,0 +1,7 @@
+package com.renronor.share;
+
+/**
+ * A class with no members.
+ */
+public class PlaceholderBean {
+}

@@ -1,0 +1,7 @@
+package com.renronor.share;
+
+/**
+ * Holds no data.
+ */
+public class PlaceholderData {
+}

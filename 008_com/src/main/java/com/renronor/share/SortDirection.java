@@ -1,0 +1,26 @@
+package com.renronor.share;
+
+import java.io.Serializable;
+
+/**
+ * Same pattern as RoleType: a defined constant or a raw string kept as given.
+ */
+public class SortDirection implements Serializable {
+    private SortDirection$Defines type;
+    private String rawValue;
+
+    public String getValue() {
+        // With neither field set, this throws NullPointerException, because type is null.
+        return rawValue != null ? rawValue : type.value;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object instanceof SortDirection) {
+            SortDirection other = (SortDirection) object;
+            // Equality compares the resolved strings, never the constant identity.
+            return getValue().equals(other.getValue());
+        }
+        return false;
+    }
+}

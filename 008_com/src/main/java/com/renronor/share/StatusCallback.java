@@ -1,0 +1,7 @@
+package com.renronor.share;
+
+public abstract class StatusCallback
+{
+	public abstract void onMessage(String message);
+	public abstract void onComplete();
+}

@@ -1,0 +1,161 @@
+package com.ixdaria.afc.net.ms;
+
+import com.ixdaria.afc.adt.DataNode;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Receiving side of Request. Keeps one handler per handle ID from the header frame until the
+ * footer frame.
+ */
+public class ResponseDispatcher implements IConstants
+{
+	private HashMap<String, RequestHandler> handlers = new HashMap<String, RequestHandler>();
+	private HashMap<String, String> handlerClasses;
+
+	private Session session;
+	private Logger2 logger;
+
+	private long lastResponseTime;
+
+	public ResponseDispatcher(Session session, Logger2 logger, HashMap<String, String> handlerClasses)
+	{
+		this.session = session;
+		this.logger = logger;
+		this.handlerClasses = handlerClasses;
+	}
+
+
+	public MessageFrame dispatch(MessageFrame req, Object inStream) throws com.ixdaria.afc.net.ms.ProtocolException
+	{
+		try
+		{
+			MessageFrame resp;
+			byte reqCode = req.getOpCode();
+			// Header frame: its handle is the command, mapped to a handler class that is built by
+			// reflection with (Logger2, Session, Object). An unmapped command fails inside
+			// Class.forName.
+			if (reqCode == 0)
+			{
+				String cmd = req.getHandle();
+				RequestHandler hand = (RequestHandler)Class.forName(handlerClasses.get(cmd))
+						.getConstructor(new Class[] {Logger2.class, Session.class, Object.class})
+						.newInstance(new Object[] {logger, session, inStream});
+
+				String sessionID = hand.getHandleId();
+				handlers.put(sessionID, hand);
+				hand.parse(req.getData());
+
+				resp = hand.createResponse();
+				// The sender uses this ID as the handle of all later frames, so it must match the
+				// map key.
+				resp.setHandle(sessionID);
+
+				// Start time for the duration logged when the footer arrives.
+				lastResponseTime = System.currentTimeMillis();
+			}
+			else if (reqCode == 1)
+			{
+				String sessionID = req.getHandle();
+				RequestHandler hand = handlers.get(sessionID);
+				if (hand != null)
+					resp = hand.handleData(req);
+				else
+					throw new com.ixdaria.afc.net.ms.ProtocolException("[Response.Dispatcher.dispatch] Unable to find sHandleID=" + sessionID);
+			}
+			else if (reqCode == 2 || reqCode == 3)
+			{
+				DataNode ed = new DataNode();
+				ed.parse(req.getData());
+
+				String sessionID = req.getHandle();
+				RequestHandler hand = handlers.get(sessionID);
+				if (hand != null)
+				{
+					// Footer data is added before finish (op 2) or close (op 3). Either way the
+					// handler is then dropped and its ID no longer resolves.
+					hand.add(ed);
+
+					if ( reqCode == 2 ) {
+						hand.finish();
+					}
+
+					else if ( reqCode == 3 )	{
+						hand.close();
+					}
+				}
+				else
+					throw new com.ixdaria.afc.net.ms.ProtocolException("[Response.Dispatcher.dispatch] Unable to find sHandleID=" + sessionID);
+
+				handlers.remove(sessionID);
+
+				long timeUsed = System.currentTimeMillis() - this.lastResponseTime;
+
+				// debug file statistics time used for this response
+				if (com.ixdaria.afc.net.ms.IConstants.DEBUG)
+				{
+					Collection<FileStatistics> c = session.getFileStatistics().values();
+					for (Iterator<FileStatistics> i = c.iterator(); i.hasNext(); )
+					{
+						FileStatistics fs = i.next();
+						logger.logDebug("[Response.Dispatcher.dispatch] Send / receive file statistics ID = '" + fs.getId() + "', " +
+								"size = '" + fs.getSize() + "', " +
+								"time used = '" + fs.getTimeUsed() + "' ms, " +
+								"last updated = '" + fs.getLastUpdated() + "'"
+						);
+					}
+					logger.logDebug("[Response.Dispatcher.dispatch] " +
+							"Send / receive file bandwidth = '" + (session.getBandwidth() * 1000f) + "' bps, " +
+							"time used = '" + timeUsed + "' ms"
+					);
+				}
+
+				session.resetStatistics();
+
+				resp = new MessageFrame();
+			}
+			else
+			{
+				String msg = "[Response.Dispatcher.dispatch] Unknow byOpCode " + reqCode + " received";
+				throw new com.ixdaria.afc.net.ms.ProtocolException(msg);
+			}
+
+			// Echoing the sequence lets the sender find the matching window slot.
+			resp.setSequence(req.getSequence());
+
+			return resp;
+		}
+		catch (Throwable e)
+		{
+			if (com.ixdaria.afc.net.ms.IConstants.DEBUG)
+			{
+				logger.logDebug("[Response.Dispatcher.dispatch] " +
+					"Throwable = '" + e.getMessage() + "'"
+				);
+			}
+
+			// Every failure leaves as a ProtocolException that keeps the cause.
+			throw new com.ixdaria.afc.net.ms.ProtocolException(e.getMessage(), e);
+		}
+	}
+
+	public void closeAll()
+	{
+		// A failing close is logged and the remaining handlers are still closed.
+		Iterator<RequestHandler> i = handlers.values().iterator();
+		while (i.hasNext())
+		{
+			try
+			{
+				i.next().close();
+			}
+			catch (com.ixdaria.afc.net.ms.ProtocolException pe)
+			{
+				logger.logError(pe);
+			}
+		}
+		handlers.clear();
+	}
+}

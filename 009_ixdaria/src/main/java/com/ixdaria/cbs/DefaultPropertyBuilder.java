@@ -1,0 +1,9 @@
+package com.ixdaria.cbs;
+
+/**
+ * Class keeping track of default item properties.
+ *
+ */
+public class DefaultPropertyBuilder extends AbstractPropertyBuilder
+{
+}

@@ -1,0 +1,54 @@
+package com.ixdaria.cbs;
+
+import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.microsoft.MicrosoftFolderIcons;
+
+import javax.swing.Icon;
+
+/**
+ * Gives folders product-specific Microsoft icons, with productName fixed per instance.
+ */
+public class MicrosoftIconDisplay implements FileInfoProvider {
+    private final String productName;
+    public MicrosoftIconDisplay(final String productName) {
+        this.productName = productName;
+    }
+
+    @Override
+    public Icon   getIcon     (AbstractBackupFile abf, String sourceType)         { return getProductIcon(abf, sourceType, productName); }
+    @Override
+    public String getDisplayText(AbstractBackupFile abf, String sourceType)       { return getTitleOrDefault(abf, sourceType); }
+
+    /**
+     * Null gives the default icon. Only directories get a product folder icon, with a missing ext
+     * type derived from the path. Files and unmatched folders fall back to the source default.
+     */
+    public static Icon getProductIcon(AbstractBackupFile abf, String sourceType, final String productName) {
+        if (abf == null) {
+            return FileIcons.DEFAULT_ICON;
+        }
+        Icon ret = null;
+        if (abf.isDir()) {
+            String exType = abf.getExtType();
+            if (exType == null || "".equals(exType)) {
+                exType = ExchangeVersionUtil.getUploadType(productName, abf.getFullPath(), true);
+            }
+            ret = MicrosoftFolderIcons.getIcon(productName, exType);
+        }
+        if (ret == null) {
+            ret = FileInfoProvider.getDefaultIcon(abf, sourceType);
+        }
+        return ret;
+    }
+
+    /**
+     * A null or blank display name falls back to the provider label. abf must not be null.
+     */
+    static String getTitleOrDefault(AbstractBackupFile abf, String sourceType) {
+        String title = abf.getDisplayName();
+        if (title == null || "".equals(title.trim())) {
+            title = FileInfoProvider.getLabel(abf, sourceType);
+        }
+        return title;
+    }
+}

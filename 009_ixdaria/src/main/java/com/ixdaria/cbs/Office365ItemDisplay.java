@@ -1,0 +1,61 @@
+package com.ixdaria.cbs;
+
+import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.afc.cloud.office365.Office365Icons;
+import com.ixdaria.afc.util.NumberUtil;
+import com.ixdaria.obx.core.backup.office365.Office365BackupSource;
+
+import javax.swing.Icon;
+
+/**
+ * Display provider for Office 365 items, also extended by the SharePoint display.
+ */
+public class Office365ItemDisplay implements FileInfoProvider {
+    public IconWrapper getItemType     (AbstractBackupFile abf, String sourceType)         { return resolveItemType(abf); }
+    @Override
+    public String      getDisplayText  (AbstractBackupFile abf, String sourceType)         { return getFileTitle(abf); }
+    @Override
+    public Icon        getIcon         (AbstractBackupFile abf, String sourceType)         { return getItemType(abf, sourceType); }
+    @Override
+    public String      getSizeText     (AbstractBackupFile abf)                            {
+        // Only non-null RestoreFile files get a size, while directories and null give "".
+        if (!(abf == null || abf.isDir()) && abf instanceof RestoreFile) {
+            return NumberUtil.formatSize(((RestoreFile)abf).getOriginalFileSize(), 0) + "B";
+        }
+        return "";
+    }
+
+    public static IconWrapper resolveItemType(AbstractBackupFile abf) {
+        // Directories, null items and non-file paths get type-based icons, except Teams message
+        // files, which take their icon from the display name.
+        if (abf == null || abf.isDir() || !Office365BackupSource.isFilePath(abf.getFullPath())) {
+            String googleExtType = abf != null ? abf.getExtType() : "";
+            if (abf instanceof RestoreFile && ((RestoreFile)abf).isTeamsMessageFile()) {
+                return FileIcons.forFileName(abf.getDisplayName());
+            }
+            // A null item is treated as a folder with an empty ext type.
+            return Office365Icons.getFileIcon(abf == null || abf.isDir(), ExtTypeMapper.map(googleExtType), googleExtType);
+        }
+        else {
+            return FileIcons.forFileName(abf.getName());
+        }
+    }
+
+    /**
+     * Teams messages always use the display name, and other files use their subject. A null or
+     * empty title falls back to the raw name.
+     */
+    public static String getFileTitle      (AbstractBackupFile abf) {
+        if (abf != null && abf instanceof RestoreFile) {
+            if (((RestoreFile)abf).isTeamsMessageFile()) {
+                return abf.getDisplayName();
+            }
+            String title = ((RestoreFile)abf).isFile() ? ((RestoreFile)abf).getExMailSubject() : abf.getDisplayName();
+            if (title == null || title.isEmpty())
+                return abf.getName();
+            return title;
+        }
+        return "";
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixdaria.cbs;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Placeholder {
+}

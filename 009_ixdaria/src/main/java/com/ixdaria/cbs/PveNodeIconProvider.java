@@ -1,0 +1,70 @@
+package com.ixdaria.cbs;
+
+import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.obx.core.bset.pve.PveConstant;
+import com.ixdaria.obx.core.bset.pve.PveIcons;
+
+import javax.swing.Icon;
+
+/**
+ * Maps PVE node types to icons; every other node type gets the plain folder or file icon,
+ * depending on isDir.
+ */
+public class PveNodeIconProvider
+	implements FileInfoProvider
+{
+	protected final static Icon rootIcon = PveIcons.ROOT_ICON;
+
+	protected final static Icon qemuIcon = PveIcons.VM_ICON;
+
+	protected final static Icon diskIcon = PveIcons.DISK_ICON;
+
+	public static Icon getNodeIcon(AbstractBackupFile aValue)
+	{
+		// A null entry gets the file icon before any node type lookup.
+		if (aValue == null)
+			return FileIcons.FILE_ICON;
+
+		PveConstant.NodeType lNodeType = getNodeType(aValue);
+		if (lNodeType == PveConstant.NodeType.ROOT) {
+			return rootIcon;
+		}
+		else if (lNodeType == PveConstant.NodeType.QEMU) {
+			return qemuIcon;
+		}
+		else if (lNodeType == PveConstant.NodeType.QEMU_DISK) {
+			return diskIcon;
+		}
+		else {
+			return aValue.isDir() ? FileIcons.FOLDER_ICON : FileIcons.FILE_ICON;
+		}
+	}
+
+	@Override
+	public Icon getIcon(AbstractBackupFile aValue, String aBasePath)
+	{
+		return getNodeIcon(aValue);
+	}
+
+	protected static PveConstant.NodeType getNodeType(AbstractBackupFile aFile) {
+		return PveConstant.getNodeType(aFile);
+	}
+
+	/**
+	 * These checks pass the holder's node to PveConstant, so the holder must not be null.
+	 */
+	public static boolean isPveVm(PveNodeHolder lNode)
+	{	
+		return PveConstant.isVm(lNode.getNode());
+	}
+	
+	public static boolean isPveHost(PveNodeHolder lNode)
+	{	
+		return PveConstant.isHost(lNode.getNode());
+	}
+	
+	public static boolean isPveDisk(PveNodeHolder lNode)
+	{
+		return PveConstant.isDisk(lNode.getNode());
+	}
+}

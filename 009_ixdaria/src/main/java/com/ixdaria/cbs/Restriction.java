@@ -1,0 +1,9 @@
+package com.ixdaria.cbs;
+
+/**
+ * Marker for filter criteria. Each implementation builds its query text in toString.
+ */
+public interface Restriction
+{
+
+}

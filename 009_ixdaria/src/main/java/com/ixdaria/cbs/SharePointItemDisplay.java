@@ -1,0 +1,40 @@
+package com.ixdaria.cbs;
+
+import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.afc.cloud.office365.Office365Icons;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointUtil;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement$IndexedInfo;
+import com.ixdaria.afc.util.NumberUtil;
+
+import javax.swing.Icon;
+
+/**
+ * Replaces the icon, text and size with SharePoint's indexed info.
+ */
+public class SharePointItemDisplay extends Office365ItemDisplay {
+    @Override
+    public IconWrapper getItemType     (AbstractBackupFile abf, String sourceType)         { return resolveSharePointInfo(abf); }
+    @Override
+    public String      getDisplayText  (AbstractBackupFile abf, String sourceType)         { return abf.getDisplayName(); }
+    @Override
+    public String      getSizeText     (AbstractBackupFile abf)                            { return getSharePointSize(abf); }
+    @Override
+    public Icon        getIcon         (AbstractBackupFile abf, String sourceType)         { return getItemType(abf, sourceType); }
+
+    public static IconWrapper resolveSharePointInfo(AbstractBackupFile abf) {
+        // abf must be a non-null RestoreFile for the cast and the indexed lookup.
+        SharePointElement$IndexedInfo attr = SharePointUtil.getIndexedInfo((RestoreFile) abf);
+        return Office365Icons.getSharePointIcon(abf.isDir(), abf.getExtType(), attr.getContentType(), abf.getDisplayName());
+    }
+
+    public static String getSharePointSize(AbstractBackupFile abf) {
+        // abf must be a RestoreFile. Only files, or items that report a size, show one, and a
+        // negative size shows "-".
+        if (abf == null || !(((RestoreFile) abf).isFile() || SharePointUtil.hasSize((RestoreFile) abf))) {
+            return "";
+        }
+        SharePointElement$IndexedInfo attr = SharePointUtil.getIndexedInfo((RestoreFile) abf);
+        return attr.getSize() < 0 ? "-" : NumberUtil.formatSize(attr.getSize(), 0) + "B";
+    }
+}

@@ -1,0 +1,157 @@
+package com.ixdaria.cbs.monitor.cbs;
+
+import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant.Criteria;
+import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant.DataType;
+import com.ixdaria.atl.jsp.IConstant.FilterChoice;
+import com.ixdaria.atl.jsp.IConstant.Format;
+import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
+import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
+import com.ixdaria.atl.jsp.IConstant.LogicalOperator;
+import com.ixdaria.atl.jsp.IConstant.SortOrder;
+import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.LabelInfo;
+import com.ixdaria.atl.jsp.View;
+import com.ixdaria.cbs.DestinationManager;
+import com.ixdaria.cbs.core.dbs.admin.Owner;
+
+import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Column specs and built-in views for the system message table rendered by Index.
+ */
+public class ListMessageView extends View
+{
+    public static final ColumnSpec idColumn = new ColumnSpec(0L, "ID", "GLOBAL.General.ID", DataType.LONG, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.General.ID", null));
+
+    public static final ColumnSpec dateColumn = new ColumnSpec(1L, "Date", "jsp.system.system.message.Date", DataType.TIMESTAMP, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.system.message.Date", null));
+
+    public static final ColumnSpec typeColumn = new ColumnSpec(2L, "Type", "jsp.system.system.message.Type", DataType.STRING, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.system.message.Type", null));
+
+    /**
+     * The image map is keyed by MessageType id, and these are the ids Index writes into this
+     * column.
+     */
+    public static final ColumnSpec typeImageColumn = new ColumnSpec(3L, "Type", "jsp.system.system.message.Type", DataType.STRING, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, false, Format.PLAIN, UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.system.message.Type", null), getTypeImageMap(), NULL_PRIVILEGES, NULL_PRIVILEGES, NULL_LINK_INFO, NULL_SELECT_OPTIONS, EMPTY_STYLE, false);
+
+    public static final ColumnSpec typeTextColumn = new ColumnSpec(4L, "Type", "jsp.system.system.message.Type", DataType.STRING, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.system.message.Type", null));
+
+    public static final ColumnSpec notificationColumn = new ColumnSpec(5L, "Notification", "jsp.system.system.message.Notification", DataType.STRING, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.system.message.Notification", null));
+
+    /**
+     * Link and content are listed in defaultColumns and columnSpecs, but Index never fills them.
+     */
+    public static final ColumnSpec linkColumn = new ColumnSpec(6L, "Link", "jsp.system.system.message.Link", DataType.STRING, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, false, Format.PLAIN, UIComponent.LINK, STRING_LOGICAL_COMPARATOR, null, new LabelInfo("jsp.system.system.message.Link", null), null, NULL_PRIVILEGES, NULL_PRIVILEGES, EMPTY_STYLE);
+
+    public static final ColumnSpec contentColumn = new ColumnSpec(7L, "Content", "jsp.system.system.message.Content", DataType.STRING, new SortOrder[] {SortOrder.ASCEND, SortOrder.DESCEND}, false, Format.PLAIN, UIComponent.LINK, STRING_LOGICAL_COMPARATOR, null, new LabelInfo("jsp.system.system.message.Content", null), null, NULL_PRIVILEGES, NULL_PRIVILEGES, EMPTY_STYLE);
+
+    public static final Column[] defaultColumns = {new Column(idColumn, false, true), new Column(typeTextColumn, true, false), new Column(dateColumn, true, false), new Column(notificationColumn, true, false), new Column(linkColumn, true, false), new Column(contentColumn, true, false)};
+
+    /**
+     * typeImageColumn and typeColumn are not listed here. They appear only in the default view as
+     * a grouped type column.
+     */
+    public static final ColumnSpec[] columnSpecs = new ColumnSpec[] {idColumn, typeTextColumn, dateColumn, notificationColumn, linkColumn, contentColumn};
+
+    /**
+     * The announcement choice value is fixed at class load from branding, so it matches the
+     * announcement type Index keeps on that server. A branding change takes effect only after the
+     * class reloads.
+     */
+    public static final Criteria typeFilterCriteria = new AnnouncementCriteria(typeTextColumn, new FilterChoice("jsp.system.system.message.Type", LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA), new FilterChoice("jsp.system.system.message.Announcement", null, LogicalComparator.EQUALS, new CriteriaParam(DestinationManager.getBranding().isBranded() ? "ANNOUNCE_BRANDED" :"ANNOUNCEMENT"), null), new FilterChoice("jsp.system.system.message.Alert", null, LogicalComparator.EQUALS, new CriteriaParam("ALERT"), null));
+    
+
+    /**
+     * The type criterion must stay first in every group, because Index reads it as
+     * getCriteria().get(0).
+     */
+    private static final GroupCriteria typeOnlyCriteria = new GroupCriteria(LogicalOperator.AND, typeFilterCriteria);
+    public static final GroupCriteria todayCriteria = new GroupCriteria(LogicalOperator.AND, typeFilterCriteria, TODAY_VIEW_CRITERIA);
+    public static final GroupCriteria yesterdayCriteria = new GroupCriteria(LogicalOperator.AND, typeFilterCriteria, YESTERDAY_VIEW_CRITERIA);
+    /**
+     * Static views call DestinationManager during class initialisation, so the admin store must be
+     * reachable when this class first loads.
+     */
+    public static final ListMessageView todayView = new ListMessageView(-SEQ.next(), "Today", DestinationManager.getAdminDbs().getDefaultOwner(), FIVE_HUNDRED_ITEMS_PER_PAGE, todayCriteria, "PUBLIC_ACCESS", true, false, defaultColumns);
+    public static final ListMessageView yesterdayView = new ListMessageView(-SEQ.next(), "Yesterday", DestinationManager.getAdminDbs().getDefaultOwner(), FIVE_HUNDRED_ITEMS_PER_PAGE, yesterdayCriteria, "PUBLIC_ACCESS", true, false, defaultColumns);
+
+    /**
+     * The locked default view with id, date, type image, type text and notification is the layout
+     * Index builds rows for.
+     */
+    public static final ListMessageView defaultView = new ListMessageView(-SEQ.next(), "Default", DestinationManager.getAdminDbs().getDefaultOwner(), FIVE_HUNDRED_ITEMS_PER_PAGE, typeOnlyCriteria, "PUBLIC_ACCESS", true, true,
+            new Column(idColumn, false, true), new Column(dateColumn, true, false), new Column(typeImageColumn, true, typeColumn), new Column(typeTextColumn, true, typeColumn), new Column(notificationColumn, true, false));
+
+    /**
+     * defaultView comes first, and getDefaultViews returns this array unchanged.
+     */
+    public final static ListMessageView[] views = {defaultView, todayView, yesterdayView};
+    public static final ArrayList<ListMessageView> viewList = toArrayList(views);
+
+    /**
+     * Visible and locked are taken in that order and passed through after columns and access.
+     */
+    public ListMessageView(long id, String name, Owner owner, int itemsPerPage, Criteria criteria, String access, boolean visible,
+            boolean locked, Column... columns)
+    {
+        super(id, name, owner, itemsPerPage, criteria, columns, access, visible, locked);
+    }
+
+    public ListMessageView[] getViews()
+    {
+        return views;
+    }
+
+    @Override
+    public String getTableName()
+    {
+        return "ListMessageTable";
+    }
+
+    @Override
+    public ColumnSpec[] getColumnsSpec()
+    {
+        return columnSpecs;
+    }
+
+    protected ListMessageView createView(long id, String name, String ownerName, int itemsPerPage, Criteria criteria, String access, boolean lock, boolean visible, Criteria alertCriteria, Column[] columns)
+    {
+        return new ListMessageView(id, name, (Owner) owner, itemsPerPage, criteria, access, lock, visible, columns);
+    }
+    
+    public static ArrayList<ListMessageView> loadViews(Connection conn)
+    {
+        ArrayList<ListMessageView> viewList = new ArrayList<ListMessageView>();
+        
+        return viewList;
+    }
+
+    /**
+     * A new map is built on each call, with one entry per MessageType id.
+     */
+    public static HashMap<String, String> getTypeImageMap()
+    {
+        HashMap<String, String> typeImageMap = new HashMap<String, String>();
+        for(MessageType type : MessageType.values())
+        {
+            typeImageMap.put(type.getId(), type.getImageURL());
+        }
+        return typeImageMap;
+    }
+
+    @Override
+    protected View newView(long viewId, String owner, String name, int sortOrder, Criteria criteria, String colSpec, boolean sharedWithAll, boolean editable, Criteria selectedOptions, Column[] privileges)
+    {
+        return createView(viewId, owner, name, sortOrder, criteria, colSpec, sharedWithAll, editable, selectedOptions, privileges);
+    }
+
+    @Override
+    public View[] getDefaultViews()
+    {
+        return getViews();
+    }
+}

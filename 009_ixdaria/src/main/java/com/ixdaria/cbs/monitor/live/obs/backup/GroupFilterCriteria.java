@@ -1,0 +1,55 @@
+package com.ixdaria.cbs.monitor.live.obs.backup;
+
+import com.ixdaria.afc.cpf.PolicyGroup;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant.Criteria;
+import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
+import com.ixdaria.atl.jsp.IConstant.FilterChoice;
+import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
+import com.ixdaria.cbs.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.cbs.DestinationManager;
+import com.ixdaria.obs.core.ServerContext;
+
+import java.sql.Connection;
+import java.util.Iterator;
+
+/**
+ * Filter criteria whose choices are the policy groups.
+ */
+class GroupFilterCriteria extends Criteria
+{
+    GroupFilterCriteria(ColumnSpec pColumn, FilterChoice... pFilterChoices)
+    {
+        super(pColumn, pFilterChoices);
+    }
+
+    @Override
+    public synchronized boolean loadFilterChoices(Connection pConn)
+    {
+        FilterChoice lFirstChoice = filterChoices.get(0);
+        filterChoices.clear();
+        // Keep the first choice and rebuild the rest
+        filterChoices.add(lFirstChoice);
+        try
+        {
+            Iterable<? extends IKey> lKeys = ServerContext.getPolicyManager().getKeys();
+            for (Iterator<? extends IKey> lIter = lKeys.iterator(); lIter.hasNext();)
+            {
+                IKey lKey = lIter.next();
+                if (!(lKey instanceof PolicyGroup))
+                {
+                    continue;
+                }
+                PolicyGroup lPG = (PolicyGroup) lKey;
+                filterChoices.add(new FilterChoice(null, lPG.getGroupName(), LogicalComparator.EQUALS,
+                        new CriteriaParam(lPG.getGroupID()), null));
+            }
+        }
+        catch (Exception e)
+        {
+            DestinationManager.getSystemLog().logError("", e, Type.BackupStatusError);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,59 @@
+package com.ixdaria.cbs.monitor.live.rps.sender;
+
+import com.ixdaria.afc.cloud.local.ReplicateConfig;
+import com.ixdaria.afc.cloud.local.ReplicateConfigHolder;
+
+import java.util.Comparator;
+import java.util.Map;
+
+class ReplicationStatusComparator implements Comparator
+{
+	public int compareEntries(Map.Entry<String, ReplicateConfigHolder> o1, Map.Entry<String, ReplicateConfigHolder> o2)
+	{
+		ReplicateConfig o1Config = o1.getValue().getConfig();
+		ReplicateConfig o2Config = o2.getValue().getConfig();
+
+		boolean o1Resyncing = (o1Config.isResyncMode() && o1Config.getResyncedCount() > 0) || o1Config.isReplaying();
+		boolean o2Resyncing = (o2Config.isResyncMode() && o2Config.getResyncedCount() > 0) || o2Config.isReplaying();
+
+		boolean o1Pending = o1Config.isResyncMode() && o1Config.getResyncedCount() <= 0;
+		boolean o2Pending = o2Config.isResyncMode() && o2Config.getResyncedCount() <= 0;
+
+		if (o1Resyncing)
+		{
+			return o2Resyncing ? o1.getKey().compareTo(o2.getKey()) : -1;
+		}
+		else if (o1Pending)
+		{
+			if (o2Resyncing)
+			{
+				return 1;
+			}
+			else
+			{
+				if (o2Config.isSleeping())
+				{
+					return -1;
+				}
+				return o1.getKey().compareTo(o2.getKey());
+			}
+		}
+		else if (o1Config.isSleeping())
+		{
+			if (o2Resyncing || o2Pending)
+			{
+				return 1;
+			}
+
+			return o1.getKey().compareTo(o2.getKey());
+		}
+
+		return o1.getKey().compareTo(o2.getKey());
+	}
+
+	@Override
+	public int compare(Object o1, Object o2)
+	{
+		return compareEntries((Map.Entry) o1, (Map.Entry) o2);
+	}
+}

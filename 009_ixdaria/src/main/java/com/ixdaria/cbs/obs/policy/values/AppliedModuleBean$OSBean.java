@@ -1,0 +1,101 @@
+package com.ixdaria.cbs.obs.policy.values;
+
+import com.ixdaria.atl.jsp.SelectOption;
+import com.ixdaria.cbs.ListMerger;
+
+import java.util.ArrayList;
+
+import org.apache.struts.action.ActionForm;
+
+/**
+ * Operating-system choice for a module. show and enable are separate flags, so the choice can be
+ * visible yet locked.
+ */
+public class AppliedModuleBean$OSBean extends ActionForm
+{	
+	private boolean show;
+	
+	private boolean enable;
+	
+	private String os;
+	
+	private ArrayList<SelectOption> optionList;
+
+	public AppliedModuleBean$OSBean()
+	{
+		this(false, false, "", new ArrayList<SelectOption>());
+	}
+	
+	public AppliedModuleBean$OSBean(boolean show, boolean enable, String os, ArrayList<SelectOption> optionList)
+	{
+		this.show = show;
+		this.enable = enable;
+		this.os = os;
+		this.optionList = optionList;
+	}
+	
+	public boolean isShow()
+	{
+		return show;
+	}
+	
+	public void setShow(boolean show)
+	{
+		this.show = show;
+	}
+	
+	public boolean isEnable()
+	{
+		return enable;
+	}
+	
+	public void setEnable(boolean enable)
+	{
+		this.enable = enable;
+	}
+	
+	public String getOs()
+	{
+		return os;
+	}
+	
+	public void setOs(String os)
+	{
+		this.os = os;
+	}
+
+	public ArrayList<SelectOption> getOptionList()
+	{
+		return optionList;
+	}
+	
+	public void setOptionList(ArrayList<SelectOption> optionList)
+	{
+		this.optionList = optionList;
+	}
+	
+	@Override
+    public AppliedModuleBean$OSBean clone()
+	{
+		return clone(new AppliedModuleBean$OSBean());
+	}
+
+    /**
+     * Fills obj and returns it. A null obj gets a fresh copy.
+     */
+    public AppliedModuleBean$OSBean clone(AppliedModuleBean$OSBean obj)
+	{
+		if (obj == null)
+		{
+			return clone();
+		}
+		
+		obj.setShow(isShow());
+		obj.setEnable(isEnable());
+		obj.setOs(getOs());
+		// obj keeps its own list object. The list goes to ListMerger.merge instead of being set.
+		ListMerger.merge(getOptionList(), obj.getOptionList());
+		
+		return obj;
+	}
+}

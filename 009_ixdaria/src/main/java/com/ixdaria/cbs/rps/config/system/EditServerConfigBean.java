@@ -1,0 +1,73 @@
+package com.ixdaria.cbs.rps.config.system;
+
+import com.ixdaria.atl.jsp.BasicFormBean;
+import com.ixdaria.atl.jsp.ButtonInfo;
+import com.ixdaria.atl.jsp.IConstant.EditType;
+import com.ixdaria.atl.jsp.ITrigger;
+import com.ixdaria.cbs.IConstant;
+
+import java.util.Collection;
+
+import org.apache.struts.action.ActionForward;
+
+public class EditServerConfigBean extends BasicFormBean implements IConstant
+{
+	private static final EditServerConfig UPDATE_CONFIG = new EditServerConfig();
+	/**
+	 * Shared by every instance. The privilege check is made against the EditServerConfig class
+	 * with an insert edit type, on each press of Add.
+	 */
+	private static ITrigger<EditServerConfig> updateConfigTrigger = (action, bean, basicFormBean, request, response) ->
+    {
+    	UPDATE_CONFIG.checkPrivileges(UPDATE_CONFIG.getClass(), request, EditType.INSERT);
+		EditServerConfigBean billBean = (EditServerConfigBean) basicFormBean;
+
+		// The true flag makes this a redirect rather than a forward, so the browser issues a fresh
+		// request for the package list.
+		return new ActionForward("/system/bill/ListPackages.do", true);
+	};
+
+	/**
+	 * Only Add runs a trigger; Cancel passes null.
+	 */
+	private static final ButtonInfo MID_BUTTONS[] = new ButtonInfo[]
+	{
+		new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Add", "images/btn_ico_add_72.png", updateConfigTrigger),
+		new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png", (ITrigger) null),
+	};
+
+	private ListEmailServersBean listEmailServers;
+	private Collection emailServers;
+
+	public EditServerConfigBean()
+	{
+		super(null, MID_BUTTONS, null);
+	}
+
+	public Object[] getEmailServers()
+	{
+		// Requires setEmailServers to have been given a non-null collection first. The array is a
+		// new snapshot, so changes to it do not reach the bean.
+		return emailServers.toArray();
+	}
+	
+	public Collection getEmailServersCol()
+	{
+		return emailServers;
+	}
+
+	public void setEmailServers(Collection emailServers)
+	{
+		this.emailServers = emailServers;
+	}
+	
+	public ListEmailServersBean getListEmailServers()
+	{
+		return listEmailServers;
+	}
+
+	public void setListEmailServers(ListEmailServersBean listEmailServers)
+	{
+		this.listEmailServers = listEmailServers;
+	}
+}

@@ -1,0 +1,85 @@
+package com.ixdaria.obs.api.advertisement;
+
+import com.ixdaria.cbs.AdvertisementResult;
+import com.ixdaria.obs.api.util.AdvertisementUtil;
+import com.ixdaria.obs.core.ServerContext;
+import com.ixdaria.obs.www.ContextListener;
+import com.ixdaria.obs.www.Util;
+
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.text.MessageFormat;
+
+import lombok.SneakyThrows;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+import org.json.JSONObject;
+
+public class DeleteAdGroup extends AdvertisementUtil
+{
+	/**
+	 * "<OK/>" is written only when the delete returns without throwing. Otherwise the exception
+	 * message is wrapped in an err element.
+	 */
+	@SneakyThrows
+	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest req, HttpServletResponse res)
+	{
+		res.setContentType("text/plain");
+		Writer w = null;
+
+		try
+		{
+			w = new OutputStreamWriter(res.getOutputStream(), "UTF8");
+			deleteAdGroup(req, res);
+			w.write("<OK/>");
+		}
+		catch (Exception e)
+		{
+			w.write(MessageFormat.format("<err>{0}</err>", e.getMessage()));
+		}
+		finally
+		{
+			if (w != null)
+			{
+				w.close();
+			}
+		}
+		return null;
+	}
+
+	private void deleteAdGroup(final HttpServletRequest req, final HttpServletResponse res)
+	{
+		// Password and license checks come before the ID check and before anything is forwarded.
+		checkSysPwd(req);
+		checkRestrictedLicense();
+		deleteAdGroup(req, res, ServerContext.getAdvertisementResult());
+	}
+
+	@SneakyThrows
+	private void deleteAdGroup(final HttpServletRequest req, final HttpServletResponse res, final AdvertisementResult adRes)
+	{
+		// The caller's SysUser and SysPwd are passed on unchanged to the JSON controller, together
+		// with the group ID.
+		if (validateAdGroupIdParam(req, adRes))
+		{
+			JSONObject request = new JSONObject();
+			request.put("SysUser", req.getParameter("SysUser"));
+			request.put("SysPwd", req.getParameter("SysPwd"));
+			request.put("ID", req.getParameter("AdGroupID"));
+			//Get Result from Api/Controller
+			JSONObject response = Util.getJSONResponse(ContextListener.getServletContext(), req, res, request, "/api/json/DeleteAdGroup.do");
+			//validate response
+			if (response.getString("Status").equals("Error"))
+			{
+				// Surfaces the controller's message as the err text.
+				throw new Exception(response.getString("Message"));
+			}
+		}
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.ixdaria.obs.core.cloud;
+
+import com.ixdaria.afc.bfs.AbstractBackupFile;
+import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
+
+/**
+ * A named restore selection with a display label. Both the label and the selection can be replaced
+ * after construction, so holders may see either one change.
+ */
+public class CloudRestoreSelection extends CloudNamedItem
+{
+	private AbstractRestoreSelectionUtil<? extends AbstractBackupFile> restoreSelection;
+
+	private String label;
+
+	/**
+	 * Package-private, so only this package can create instances.
+	 */
+	CloudRestoreSelection(String name, String label, AbstractRestoreSelectionUtil<? extends AbstractBackupFile> restoreSelection)
+	{
+		super(name);
+		this.label = label;
+		this.restoreSelection = restoreSelection;
+	}
+
+	public AbstractRestoreSelectionUtil<? extends AbstractBackupFile> getRestoreSelection()
+	{
+		return this.restoreSelection;
+	}
+
+	public void setRestoreSelection(AbstractRestoreSelectionUtil<? extends AbstractBackupFile> restoreSelection)
+	{
+		this.restoreSelection = restoreSelection;
+	}
+
+	public String getLabel()
+	{
+		return label;
+	}
+
+	public void setLabel(String label)
+	{
+		this.label = label;
+	}
+}

@@ -1,0 +1,67 @@
+package com.ixdaria.obs.core.cop.opn;
+
+import com.ixdaria.afc.adt.ComparatorUtil;
+import com.ixdaria.cbs.AbstractOperation;
+
+/**
+ * An operation that only idles. run() sleeps until interrupt() is called, and retry, release and
+ * conflict handling do nothing.
+ */
+public class OpnApiDeleteBackupSet extends AbstractOperation
+{
+	private boolean stopRequested = false;
+
+	public OpnApiDeleteBackupSet(String jobName, String jobType, String oid, int max_session, long timeOut, int threadPool, int queueLimit, long checkerWaitingTime, String jobParam)
+	{
+		super(jobName, jobType, oid, max_session, timeOut, threadPool, queueLimit, checkerWaitingTime, jobParam);
+	}
+
+	@Override
+	public void retry()
+	{
+		;
+	}
+
+	@Override
+	public void interrupt()
+	{
+		// run() checks this flag after each sleep, so it stops within about one sleep period.
+		stopRequested = true;
+		super.interrupt();
+	}
+
+	@Override
+	public void handleConflict(ComparatorUtil view)
+	{
+		;
+	}
+
+	@Override
+	public void release()
+	{
+		;
+	}
+
+	@Override
+	public void run()
+	{
+		// Idle until interrupted
+		while (!stopRequested)
+		{
+			getIdle().sleep(getSleepTime());
+		}
+	}
+
+	@Override
+	public boolean isConflict(ComparatorUtil view)
+	{
+		// This operation never reports a conflict with another operation.
+		return false;
+	}
+
+	@Override
+	public String getDisplayName()
+	{
+		return "API Delete Backup Set Operation";
+	}
+}

@@ -1,0 +1,400 @@
+package com.ixdaria.obs.core.cxp;
+
+import com.ixdaria.DestinationPolicyUtil;
+import com.ixdaria.afc.SystemInfo;
+import com.ixdaria.afc.cloud.CloudServiceException;
+import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cpf.Policy.OS;
+import com.ixdaria.afc.cxp.StringValue;
+import com.ixdaria.afc.cxp.Value;
+import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.cbs.DestinationManager;
+import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
+import com.ixdaria.obs.core.ServerContext;
+import com.ixdaria.obs.core.serverRun.CbsProcessJob;
+import com.ixdaria.obs.core.serverRun.ProcessJobFactory;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.cloud.DestinationSettings;
+import com.ixdaria.obx.cxp.cloud.LocalDestination;
+import com.ixdaria.obx.cxp.cloud.MSSQLSettings;
+import com.ixdaria.obx.cxp.cloud.ObsDestination;
+import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.obs.BackupSet;
+import com.ixdaria.obx.cxp.obs.SystemDestination;
+
+import jakarta.servlet.http.HttpServletRequest;
+
+import java.util.List;
+import java.util.TimeZone;
+
+public class DestinationUtil
+{
+	public static AbstractDestination findLocalDestination(DestinationSettings ds)
+	{
+		return ds != null ? findLocalDestination(ds.getDestinationList()) : null;
+	}
+
+	public static AbstractDestination findLocalDestination(List<AbstractDestination> destinationList)
+	{
+		return findLocalDestination(destinationList, false);
+	}
+
+	/**
+	 * Returns null for a null or empty list. A LocalDestination is returned at once, whatever
+	 * normalOnly is. A SystemDestination counts only if its original definition is Local. A
+	 * preempted one is returned at once unless normalOnly is set. A normal one is returned at once
+	 * when normalOnly is set, and otherwise remembered, so the last one wins.
+	 */
+	public static AbstractDestination findLocalDestination(List<AbstractDestination> destinationList, boolean normalOnly)
+	{
+		if (destinationList != null && !destinationList.isEmpty())
+		{
+			AbstractDestination ret = null;
+
+			for (AbstractDestination dest : destinationList)
+			{
+				if (dest instanceof LocalDestination)
+				{
+					return dest;
+				}
+				else if (dest instanceof SystemDestination)
+				{
+					String currentID = dest.getID();
+					// The manager is queried with the original ID, not the current one.
+					String originID = User.getPreemptedDestinationOriginalID(currentID);
+					EditDestinationBean current = DestinationManager.getInstance().getDestinationById(originID);
+
+					if (current != null && Cloud.Local.name().equals(current.getDestination()))
+					{
+						if (User.isPreemptedDestination(currentID))
+						{
+							if (!normalOnly)
+							{
+								return dest;
+							}
+						}
+						else
+						{
+							if (normalOnly)
+							{
+								return dest;
+							}
+							ret = dest;
+						}
+					}
+				}
+			}
+
+			return ret;
+		}
+
+		return null;
+	}
+
+	public static String getLocalDestinationId(DestinationSettings ds)
+	{
+		AbstractDestination localDest = ds != null ? findLocalDestination(ds) : null;
+		// Returns an empty string, never null, when no local destination exists.
+		return localDest != null ? localDest.getID() : "";
+	}
+
+	public static AbstractDestination findObsDestination(DestinationSettings ds)
+	{
+		return findObsDestination(ds, false);
+	}
+
+	public static AbstractDestination findObsDestination(DestinationSettings ds, boolean normalOnly)
+	{
+		return ds != null ? findObsDestination(ds.getDestinationList(), normalOnly) : null;
+	}
+
+	public static AbstractDestination findObsDestination(List<AbstractDestination> destinationList)
+	{
+		return findObsDestination(destinationList, false);
+	}
+
+	/**
+	 * An ObsDestination, or any destination with ID "-102", counts as OBS. With normalOnly it is
+	 * returned at once; otherwise the last such match is kept, unless a preempted OBS system
+	 * destination is found first, which is returned immediately.
+	 */
+	public static AbstractDestination findObsDestination(List<AbstractDestination> destinationList, boolean normalOnly)
+	{
+		if (destinationList != null && !destinationList.isEmpty())
+		{
+			AbstractDestination ret = null;
+
+			for (AbstractDestination dest : destinationList)
+			{
+				String id = dest.getID();
+
+				if (dest instanceof ObsDestination || "-102".equals(id))
+				{
+
+					if (normalOnly)
+					{
+						return dest;
+					}
+
+					ret = dest;
+				}
+
+				else if (dest instanceof SystemDestination)
+				{
+					String currentID = id;
+					String originID = User.getPreemptedDestinationOriginalID(currentID);
+					EditDestinationBean current = DestinationManager.getInstance().getDestinationById(originID);
+
+					if (current != null && Cloud.OBS.name().equals(current.getDestination()))
+					{
+						if (User.isPreemptedDestination(currentID))
+						{
+							if (!normalOnly)
+							{
+								return dest;
+							}
+						}
+						else
+						{
+							if (normalOnly)
+							{
+								return dest;
+							}
+							ret = dest;
+						}
+					}
+				}
+			}
+
+			return ret;
+		}
+
+		return null;
+	}
+
+	public static String getObsDestinationId(DestinationSettings ds)
+	{
+		AbstractDestination obsDest = findObsDestination(ds);
+		return obsDest != null ? obsDest.getID() : "";
+	}
+
+	/**
+	 * Returns true when any SystemDestination's original ID has no definition in
+	 * DestinationManager. A null ds gives false.
+	 */
+	public static boolean hasOrphanedSystemDestination(DestinationSettings ds)
+	{
+		if (ds == null)
+		{
+			return false;
+		}
+
+		for (AbstractDestination dest : ds.getDestinationList())
+		{
+
+			if (!(dest instanceof SystemDestination))
+			{
+				continue;
+			}
+
+			String currentID = dest.getID();
+			String originID = User.getPreemptedDestinationOriginalID(currentID);
+			EditDestinationBean current = DestinationManager.getInstance().getDestinationById(originID);
+			if (current == null)
+			{
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	/**
+	 * Uses the backup set's timezone when it is non-empty and otherwise the user's, so
+	 * operationUser must be non-null in that case. Falls back to the JVM default when the ID
+	 * cannot be resolved.
+	 */
+	public static TimeZone resolveTimeZone(User operationUser, BackupSet bs)
+	{
+		String timezoneID = bs != null ? bs.getTimezone() : null;
+		timezoneID = timezoneID != null && !"".equals(timezoneID) ? timezoneID : operationUser.getTimezone();
+		TimeZone tz = DateUtil.getTimeZone(timezoneID);
+		return tz != null ? tz : TimeZone.getDefault();
+	}
+
+	/**
+	 * Exact Windows, Mac or Linux names pass through unchanged. Other names are mapped to their OS
+	 * family, and unrecognised names give "".
+	 */
+	public static String normalizeOs(String osName)
+	{
+		if (StringUtil.isEqual(OS.WINDOWS.getName(), osName) || StringUtil.isEqual(OS.MAC.getName(), osName)
+				|| StringUtil.isEqual(OS.LINUX.getName(), osName))
+		{
+			return osName;
+		}
+		else if (SystemInfo.isWindows(osName))
+		{
+			return OS.WINDOWS.getName();
+		}
+		else if (SystemInfo.isMac(osName))
+		{
+			return OS.MAC.getName();
+		}
+		else if (SystemInfo.isLinuxRelated(osName))
+		{
+			return OS.LINUX.getName();
+		}
+		else
+		{
+			return "";
+		}
+	}
+
+	/**
+	 * Never returns null; an unknown name throws a RuntimeException.
+	 */
+	public static IConstant.SupportedBackupSetType getBackupSetType(String name)
+	{
+		IConstant.SupportedBackupSetType bsType = IConstant.SupportedBackupSetType.getBackupSetType(name);
+
+		if (bsType != null)
+		{
+			return bsType;
+		}
+
+		throw new RuntimeException("[BackupSetUtil.getBackupSetModule] No matching module found!");
+	}
+
+	/**
+	 * Any exception, including one from an unknown name, is treated as an invalid type.
+	 */
+	public static boolean isValidBackupSetType(String name)
+	{
+		try
+		{
+			getBackupSetType(name);
+			return true;
+		}
+		catch (Exception e)
+		{
+			return false;
+		}
+	}
+
+	/**
+	 * An unknown backupSetType throws rather than returning false.
+	 */
+	public static boolean isPlatformSupported(String os, String backupSetType)
+	{
+		IConstant.SupportedBackupSetType bsType = getBackupSetType(backupSetType);
+
+		return bsType != null && bsType.isPlatformSupported(os);
+	}
+
+	/**
+	 * A null set is treated as running on the client. When server run is disabled globally, this
+	 * method always reports client.
+	 */
+	public static boolean isRunningOnClient(com.ixdaria.obx.cxp.cloud.BackupSet bs)
+	{
+		return bs == null || ServerContext.isServerRunDisabled() || !bs.isRunOnServer();
+	}
+
+	/**
+	 * Returns null for a null set or a set that is not SQL Server. The cast assumes SQL Server
+	 * sets carry MSSQLSettings.
+	 */
+	public static String getMssqlAuthType(com.ixdaria.obx.cxp.cloud.BackupSet bs)
+	{
+		if (bs == null)
+		{
+			return null;
+		}
+
+		if (!"Microsoft SQL Server".equals(bs.getType()))
+		{
+			return null;
+		}
+
+		Value value = ((MSSQLSettings) bs.getApplicationSettings()).getAuthValue();
+		if (value instanceof StringValue)
+		{
+			return ((StringValue) value).getString();
+		}
+		else
+		{
+			// Without a stored string value, authentication is derived from the login. For
+			// example, domain "CORP" and user "sa" form "CORP\sa"; a login ID equal to that gives
+			// "1", and any other login gives "0".
+			if (bs.getMSSQLLoginID().equals(bs.getLanDomain() + "\\" + bs.getLanUsername()))
+			{
+				return "1"; // Windows Authentication
+			}
+
+			return "0"; // SQL Server Authentication
+		}
+	}
+
+	/**
+	 * Only SystemDestinations are checked, and the first accessible one returns true. The job and
+	 * policy are built lazily, once, so sets without system destinations skip that cost.
+	 */
+	public static boolean canAccessSystemDestination(HttpServletRequest request, User operateUser, com.ixdaria.obx.cxp.cloud.BackupSet bs) throws CloudServiceException
+	{
+		if (operateUser == null || bs == null)
+		{
+			return false;
+		}
+
+		CbsProcessJob tmpJob = null;
+		Policy effectivePolicy = null;
+
+		for (AbstractDestination destination : bs.getDestinationSettings().getDestinationList())
+		{
+			if (!(destination instanceof SystemDestination))
+			{
+				continue;
+			}
+
+			// Only need to construct the CbsProcessJob instance when SYSDEST found.
+			if (tmpJob == null)
+			{
+				tmpJob = ProcessJobFactory.create(operateUser, bs.getID(), "");
+			}
+			if (effectivePolicy == null)
+			{
+				effectivePolicy = operateUser.getEffectivePolicy();
+			}
+			if (DestinationPolicyUtil.isAccessible(request, destination, tmpJob, effectivePolicy))
+			{
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	/**
+	 * Null entries are skipped, and the first destination the policy allows returns true.
+	 */
+	public static boolean isAnyDestinationAllowedByPolicy(com.ixdaria.obx.cxp.cloud.BackupSet bs, Policy effectivePolicy)
+	{
+		if (bs == null)
+		{
+			return false;
+		}
+
+		for (AbstractDestination dest : bs.getDestinationSettings().getDestinationList())
+		{
+			if (dest != null && DestinationPolicyUtil.isAllowed(dest, effectivePolicy))
+			{
+				return true;
+			}
+		}
+
+		return false;
+	}
+}

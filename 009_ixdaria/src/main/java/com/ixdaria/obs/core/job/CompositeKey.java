@@ -1,0 +1,19 @@
+package com.ixdaria.obs.core.job;
+
+public class CompositeKey
+{
+   String part1;
+   String part2;
+   String part3;
+   String part4;
+
+   /**
+    * Equal only when all four parts match. This key's parts must be non-null.
+    */
+   @Override
+   public boolean equals(Object e)
+   {
+      CompositeKey e1 = (CompositeKey) e;
+      return part1.equals(e1.part1) && part2.equals(e1.part2) && part3.equals(e1.part3) && part4.equals(e1.part4);
+   }
+}

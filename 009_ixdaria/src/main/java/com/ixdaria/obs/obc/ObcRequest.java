@@ -1,0 +1,984 @@
+package com.ixdaria.obs.obc;
+
+import com.ixdaria.afc.SystemInfo;
+import com.ixdaria.afc.adt.IRequestConstant;
+import com.ixdaria.afc.bfs.BackupFileSet;
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.v6.FileBlock;
+import com.ixdaria.afc.cloud.GroupQuotaExceededException;
+import com.ixdaria.afc.cloud.QuotaExceededException;
+import com.ixdaria.afc.cloud.GroupTotalQuotaExceededException;
+import com.ixdaria.afc.cpf.DefaultBackupSetPolicy;
+import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.io.OutputWrapper;
+import com.ixdaria.afc.io.BandwidthThrottle;
+import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.cbs.MapiUtil;
+import com.ixdaria.cbs.BackupSetSettings;
+import com.ixdaria.obs.core.ServerContext;
+import com.ixdaria.obs.core.bfs.BackupFileLookup;
+import com.ixdaria.obs.core.cxp.DestinationUtil;
+import com.ixdaria.obs.core.cxp.User;
+import com.ixdaria.obs.core.dbs.UserSuspendedException;
+import com.ixdaria.obs.core.dbs.UserLockedException;
+import com.ixdaria.obs.obc7.FileService;
+import com.ixdaria.obs.www.restore.AbstractRestore;
+import com.ixdaria.obx.cxp.cloud.AbstractDestination;
+import com.ixdaria.obx.cxp.obs.AllowedIP;
+import com.ixdaria.obx.cxp.obs.BackupSet;
+import com.ixdaria.obx.cxp.obs.DestinationSettings;
+
+import jakarta.servlet.http.HttpServlet;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+
+import lombok.SneakyThrows;
+
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Vector;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * This class contains methods used by the obc
+ *
+ */
+public abstract class ObcRequest extends HttpServlet implements IRequestConstant
+{
+	public static final String RETRY = "<Reply><RETRY/></Reply>";
+	public static final String JOB_INTERRUPTED = "<Reply><JOB_INTERRUPTED/></Reply>";
+	public static final String CHECKSUM_INCORRECT = "<Reply><CHECKSUM_INCORRECT/></Reply>";
+	public static final String HOST_PARAM_KEY = "host";
+
+	protected void incrementSeq(ObcRequest$Param param)
+	{
+	}
+
+	protected void checkSeq(ObcRequest$Param param)
+	{
+	}
+
+	protected void removeSeq(ObcRequest$Param param)
+	{
+	}
+
+	protected void decrementSeq(ObcRequest$Param param)
+	{
+	}
+
+	@SneakyThrows
+	protected void replyOK(HttpServletResponse response)
+	{
+		Writer out = new BufferedWriter(response.getWriter());
+
+		try
+		{
+			writeOK(out);
+		}
+		finally
+		{
+			out.close();
+		}
+	}
+
+	@SneakyThrows
+	protected void replyCheckusmIncorrect(HttpServletResponse response) {
+		Writer out = new BufferedWriter(response.getWriter());
+
+		try
+		{
+			out.write(CHECKSUM_INCORRECT);
+		}
+		finally
+		{
+			out.close();
+		}
+	}
+
+	@SneakyThrows
+	protected static void writeUserLocked(Writer out)
+	{
+		out.write("<ROOT><USER ERROR=\"USER_LOCKED\"/></ROOT>");
+	}
+
+	@SneakyThrows
+	protected static void writePasswordIncorrectLockWarn(Writer out)
+	{
+		out.write("<ROOT><USER ERROR=\"PASSWORD_INCORRECT_LOCK_WARN\"/></ROOT>");
+	}
+
+
+	@SneakyThrows
+	protected static void writeWrongClientType(Writer out)
+	{
+		out.write("<ROOT><USER ERROR=\"CLIENT_TYPE_INCORRECT\"/></ROOT>");
+	}
+
+	@SneakyThrows
+	protected static void writeSuspendedUser(Writer out)
+	{
+		out.write("<ROOT><USER ERROR=\"USER_SUSPENDED\"/></ROOT>");
+	}
+
+	@SneakyThrows
+	protected static void writePasswordIncorrect(Writer out)
+	{
+		out.write("<ROOT><USER ERROR=\"PASSWORD_INCORRECT\"/></ROOT>");
+	}
+
+	@SneakyThrows
+	protected static void writeNoSuchUser(Writer out)
+	{
+		out.write("<ROOT><USER ERROR=\"USER_NOT_EXIST\"/></ROOT>");
+	}
+		
+	@SneakyThrows
+	protected static void writeServerStopped(Writer out)
+	{
+		out.write("<ROOT><USER ERROR=\"SERVER_STOPPED\"/></ROOT>");
+	}
+	
+	@SneakyThrows
+	protected static void writeUserQuotaExceeded(Writer out)
+	{
+		out.write("<ROOT><USER ERROR=\"USER_QUOTA_EXCEEDED\"/></ROOT>");
+	}
+	
+	@SneakyThrows
+	protected static void writeAddOnModulesQuotaExceeded(Writer out)
+	{
+		out.write("<ROOT><USER ERROR=\"ADD_ON_MODULES_QUOTA_EXCEEDED\"/></ROOT>");
+	}
+	
+	@SneakyThrows
+	protected static void writeOK(Writer out)
+	{
+		out.write("<Reply><OK/></Reply>");
+	}
+	
+	@SneakyThrows
+	protected void writeUserLocked(HttpServletResponse response)
+	{
+		Writer out = new BufferedWriter(response.getWriter());
+
+		try
+		{
+			writeUserLocked(out);
+		}
+		finally
+		{
+			out.close();
+		}
+	}
+	
+
+	@SneakyThrows
+	protected void writeUserSuspended(HttpServletResponse response)
+	{
+		Writer out = new BufferedWriter(response.getWriter());
+
+		try
+		{
+			out.write("<ROOT><USER ERROR=\"USER_SUSPENDED\"/></ROOT>");
+		}
+		finally
+		{
+			out.close();
+		}
+	}
+
+	@SneakyThrows
+	protected void writeNoSuchUser(HttpServletResponse response)
+	{
+		Writer out = new BufferedWriter(response.getWriter());
+
+		try
+		{
+			writeNoSuchUser(out);
+		}
+		finally
+		{
+			out.close();
+		}
+	}
+
+	@SneakyThrows
+	protected void writeServerStopped(HttpServletResponse response)
+	{
+		Writer out = new BufferedWriter(response.getWriter());
+
+		try
+		{
+			out.write("<ROOT><USER ERROR=\"SERVER_STOPPED\"/></ROOT>");
+		}
+		finally
+		{
+			out.close();
+		}
+	}
+
+	protected void writeRetry(HttpServletResponse response)
+	{
+		writeRetry(response, false);
+	}
+
+	@SneakyThrows
+	protected void writeRetry(HttpServletResponse response, boolean gzip)
+	{
+		OutputStream outputStream = null;
+		Writer out = null;
+
+		try
+		{
+			if (gzip)
+			{
+				response.setContentType("application/octet-stream");
+
+				outputStream = new OutputWrapper(response.getOutputStream(), 8192);
+				out = new OutputStreamWriter(new GZIPOutputStream(outputStream, 8192), "UTF8");
+			}
+			else
+			{
+				response.setContentType("text/xml");
+				out = new BufferedWriter(response.getWriter());
+			}
+
+			out.write(RETRY);
+		}
+		finally
+		{
+			if(out != null)
+			{
+				out.close();
+			}
+
+			if(outputStream != null)
+			{
+				outputStream.close();
+			}
+		}
+	}
+
+	@SneakyThrows
+	protected void writeQuotaExceeded(HttpServletResponse response)
+	{
+		Writer out = new BufferedWriter(response.getWriter());
+
+		try
+		{
+			out.write("<Reply><QUOTA_EXCEEDED/></Reply>");
+		}
+		finally
+		{
+			out.close();
+		}
+	}
+	
+	@SneakyThrows
+	protected void writeGroupQuotaExceeded(HttpServletResponse response)
+	{
+		Writer out = new BufferedWriter(response.getWriter());
+
+		try
+		{
+			out.write("<Reply><GROUP_QUOTA_EXCEEDED/></Reply>");
+		}
+		finally
+		{
+			out.close();
+		}
+	}
+	
+	@SneakyThrows
+	protected void writeSkipOverwrite(HttpServletResponse response)
+	{
+		Writer out = new BufferedWriter(response.getWriter());
+
+		try
+		{
+			out.write("<Reply><SKIP_OVERWRITE/></Reply>");
+		}
+		finally
+		{
+			out.close();
+		}
+	}
+	
+	@SneakyThrows
+	protected void writeGroupTotalQuotaExceeded(HttpServletResponse response)
+	{
+		Writer out = new BufferedWriter(response.getWriter());
+
+		try
+		{
+			out.write("<Reply><GROUP_TOTAL_QUOTA_EXCEEDED/></Reply>");
+		}
+		finally
+		{
+			out.close();
+		}
+	}
+	
+	@SneakyThrows
+	protected static void writeNoFullFile(Writer out)
+	{
+		out.write("<ROOT><USER ERROR=\"NO_FULL_FILE\"/></ROOT>");
+	}
+
+	protected void replyError(HttpServletResponse response, Throwable e)
+	{
+		replyError(response, e, false);
+	}
+
+	@SneakyThrows
+	protected void replyError(HttpServletResponse response, Throwable e, boolean gzip)
+	{
+		OutputStream outputStream = null;
+		Writer out = null;
+
+		try
+		{
+			if (gzip)
+			{
+				response.setContentType("application/octet-stream");
+
+				outputStream = new OutputWrapper(response.getOutputStream(), 8192);
+				out = new OutputStreamWriter(new GZIPOutputStream(outputStream, 8192), "UTF8");
+			}
+			else
+			{
+				out = new BufferedWriter(response.getWriter());
+			}
+
+			writeError(out, e);
+		}
+		finally
+		{
+			if(out != null)
+			{
+				out.close();
+			}
+
+			if(outputStream != null)
+			{
+				outputStream.close();
+			}
+		}
+	}
+	
+	protected void writeXMLformatError(Writer out, Exception e)
+	{
+		writeXMLformatError(out, e.getMessage());
+	}
+	
+	@SneakyThrows
+	protected void writeXMLformatError(Writer out, String message)
+	{
+		if (message == null) 
+		{
+			message = "null";
+		}
+		
+		out.write("<ROOT><ERROR REASON=\"");
+		out.write(StringUtil.escapeXML(message));
+		out.write("\"/></ROOT>");
+	}
+	
+	protected void writeError(Writer out, Exception e)
+	{
+		if (e.getMessage() == null) 
+		{
+			writeError(out, "null");
+		} 
+		else
+		{
+			writeError(out, e.getMessage());
+		}
+	}
+	
+	protected void writeError(Writer out, Throwable e)
+	{
+		if (e.getMessage() == null) 
+		{
+			writeError(out, "null");
+		} 
+		else
+		{
+			writeError(out, e.getMessage());
+		}
+	}
+	
+	@SneakyThrows
+	protected void writeNoSuchUser(Writer out, String message)
+	{
+		if (message == null)
+		{
+			message = "null";
+		}
+		
+		out.write(message);	
+	}
+	
+	
+	@SneakyThrows
+	protected void writePre5221Error(Writer out, String message)
+	{
+		if (message == null)
+		{
+			message = "null";
+		}
+		
+		out.write("<ERROR=" + message + ">");		
+	}
+
+	@SneakyThrows
+	protected void replyError(Writer out, String message)
+	{		
+		if (message == null)
+		{
+			message = "null";
+		}
+		
+		message = StringUtil.escapeXML(message);
+		
+		out.write(MessageFormat.format("<Reply><ERROR>{0}</ERROR></Reply>", message));		
+	}
+		
+	@SneakyThrows
+	protected void writeError(Writer out, String message)
+	{
+		if (message == null)
+		{
+			message = "null";
+		}
+
+		out.write("<ROOT><ERROR REASON=\"");
+		out.write(StringUtil.escapeXML(message));
+		out.write("\"/></ROOT>");
+	}
+
+	protected void writeErrorXMLFormat(Writer out, Exception e)
+	{
+		writeErrorXMLFormat(out, e.getMessage());
+	}
+
+	@SneakyThrows
+	protected void writeErrorXMLFormat(Writer out, String message)
+	{
+		if (message == null)
+		{
+			message = "null";
+		}
+
+		out.write("<ROOT><USER ERROR=\"");
+		out.write(StringUtil.escapeXML(message));
+		out.write("\"/></ROOT>");
+	}
+
+	@SneakyThrows
+	public static void replyResult(HttpServletResponse response, ObcRequest$Result result)
+	{
+		Writer out = new BufferedWriter(response.getWriter());
+
+		try
+		{
+			writeResult(out, result);
+		}
+		finally
+		{
+			out.close();
+		}
+	}
+
+	@SneakyThrows
+	public static void replyDisable(HttpServletResponse response)
+	{
+		Writer out = new BufferedWriter(response.getWriter());
+
+		try
+		{
+			out.write("<Reply><DISABLE/></Reply>");
+		}
+		finally
+		{
+			out.close();
+		}
+	}
+
+	@SneakyThrows
+	public static void writeResult(Writer out, ObcRequest$Result result)
+	{
+		if(result.size() == 0)
+		{
+			writeOK(out);
+			return;
+		}
+
+		out.write("<Reply><Err>");
+		Vector msgVec = result.getMsgs();
+		for(int i = 0; i < msgVec.size(); i++)
+		{
+			String msg = (String)msgVec.elementAt(i);
+
+			if (msg == null)
+			{
+				msg = "null";
+			}
+
+			if(i > 0)
+			{
+				msg += " ";
+			}
+			out.write(StringUtil.escapeXML(msg));
+		}
+		out.write("</Err></Reply>");
+	}	
+	
+	private static HashMap<String, BandwidthThrottle> bandwidthCache = new HashMap<String, BandwidthThrottle>(100);
+	protected BandwidthThrottle getThrottledBandwidth(HttpServletRequest request)
+	{
+		try
+		{
+			String username = (String)request.getParameter("u");
+			
+			String hostname = ServerContext.getHostManager().getHostname(request.getServerName(), username);
+			long throttledBandwidth = ServerContext.getUserManager().getUser(username, hostname).getBandwidth();
+			BandwidthThrottle bt = bandwidthCache.get(username);
+			if (bt != null)
+			{
+				bt.setBandwidth(throttledBandwidth);
+				return bt;
+			}
+			else
+			{	
+				bt = BandwidthThrottle.create();
+				bt.setBandwidth(throttledBandwidth);
+				bandwidthCache.put(username, bt);
+				return bt;
+			}
+		}
+		catch(Exception e)
+		{
+			// don't return null
+			return BandwidthThrottle.create();
+		}
+	}
+
+	/**
+	 * Returns the attribute as ' name="value" ', writing a boolean value as y or n.
+	 */
+	protected static final String getAttrib(String name, boolean value)
+	{
+		return getAttrib(name, value ? "y": "n");
+	}
+
+	protected static final String getAttrib(String name, String value)
+	{
+		StringBuffer buf = new StringBuffer(100);
+		buf.append(" ");
+		buf.append(name);
+		buf.append("=\"");
+		buf.append(StringUtil.escapeXML(value));
+		buf.append("\" ");
+		return buf.toString();
+	}
+		
+	@SneakyThrows
+	public static void reply(HttpServletResponse response, ObcRequest$Result result)
+	{
+		Writer out = new BufferedWriter(response.getWriter());
+
+		try
+		{
+			write(out, result);
+		}
+		finally
+		{
+			out.close();
+		}
+	}
+	
+	@SneakyThrows
+	protected static void write(Writer out, ObcRequest$Result result)
+	{
+		if(result.size() == 0)
+		{
+			writeOK(out);
+			return;
+		}
+
+		out.write("<Reply>");
+		Vector msgVec = result.getMsgs();
+		for(int i = 0; i < msgVec.size(); i++)
+		{
+			out.write("<");
+			out.write(StringUtil.escapeXML((String)msgVec.elementAt(i)));
+			out.write("/>");
+		}
+
+		out.write("</Reply>");
+	}
+
+	@SneakyThrows
+	public static void writeError(HttpServletResponse response, String message)
+	{
+		OutputStream outData = null;
+		Writer out = null;
+		response.setContentType("application/octet-stream");
+
+		try
+		{
+			outData = new GZIPOutputStream(response.getOutputStream());
+			out = new OutputStreamWriter(outData, "UTF8");
+			out.write("<ROOT><USER ERROR=\"" + StringUtil.escapeXML(message) + "\"/></ROOT>");
+		}
+		finally
+		{
+			if(out != null)
+			{
+				out.close();
+			}
+		
+			if(outData != null)
+			{
+				outData.close();
+			}
+		}
+	}
+
+	@SneakyThrows
+	public static void writeOK(HttpServletResponse response)
+	{
+		OutputStream outData = null;
+		Writer out = null;
+		response.setContentType("application/octet-stream");
+
+		try
+		{
+			outData = new GZIPOutputStream(response.getOutputStream());
+			out = new OutputStreamWriter(outData, "UTF8");
+			out.write("<Reply><OK/></Reply>");
+		}
+		finally
+		{
+			if(out != null)
+			{
+				out.close();
+			}
+		
+			if(outData != null)
+			{
+				outData.close();
+			}
+		}
+	}
+
+	@SneakyThrows
+	public static void writeSessionID(HttpServletResponse response, String sessionID)
+	{
+		OutputStream outData = null;
+		Writer out = null;
+		response.setContentType("application/octet-stream");
+
+		try
+		{
+			outData = new GZIPOutputStream(response.getOutputStream());
+			out = new OutputStreamWriter(outData, "UTF8");
+			out.write("<REPLY><USER SESSION_ID=\"" + StringUtil.escapeXML(sessionID) + "\"/></REPLY>");
+		}
+		finally
+		{
+			if(out != null)
+			{
+				out.close();
+			}
+		
+			if(outData != null)
+			{
+				outData.close();
+			}
+		}
+	}
+
+	@SneakyThrows
+	protected static void writeNoBackupSet(Writer out)
+	{
+		out.write("<ROOT><USER ERROR=\"BACKUPSET_NOT_FOUND\"/></ROOT>");
+	}
+	
+	protected static String getOS(String vendor)
+	{
+		if(SystemInfo.isWindows(vendor))
+			return Policy$OS.WINDOWS.getName();
+		else if(SystemInfo.isMac(vendor))
+			return Policy$OS.MAC.getName();
+		else if(SystemInfo.isLinuxRelated(vendor))
+			return Policy$OS.LINUX.getName();
+		else if(SystemInfo.isNetware(vendor))
+			return Policy$OS.NETWARE.getName();
+		else
+			return "";
+	}
+	
+	protected static List<BackupSetSettings> setOS(String os, List<BackupSetSettings> bsList)
+	{
+		for(BackupSetSettings bs : bsList)
+    {
+    	if(DefaultBackupSetPolicy.isEnforcement(bs.getPolicy()) && "".equals(bs.getOS()))
+    	{
+    		bs.setOS(os);
+    	}
+    }
+		
+		return bsList;
+	}
+	
+	public static String getMajorVersion(String version)
+	{
+		String v = "";
+		
+		if(version != null && !"".equals(version))
+		{			
+			int i = version.indexOf("/", 2);
+			v = version.substring(4, i);
+		}
+		
+		return v;
+	}
+	
+	public static boolean isRunVersionLaterOrEqual(String currentVersion, String baseVersion)
+	{
+		int ret = SystemInfo.compareVersionNumber(currentVersion, baseVersion);
+		
+		if (ret >= 0)
+		{
+			return true;
+		}
+		
+		return false;
+	}
+
+	protected void writePasswordIncorrect(boolean requireAuthorisation, Writer out, boolean writeLock)
+	{
+		if (requireAuthorisation && writeLock && ServerContext.getSystemSettings().getEnableLockUser())
+		{
+			writePasswordIncorrectLockWarn(out);
+		}
+		else
+		{
+			writePasswordIncorrect(out);
+		}
+	}
+
+	
+	
+	public String getMAPIFilename(BackupSet bs, String mapiStorage, String filename)
+	{
+		if (bs.isExMailMapiType())
+		{
+			return MapiUtil.getMapiFilename(mapiStorage, filename, null);
+		}
+		
+		return mapiStorage;
+	}
+	
+	@SneakyThrows
+	protected void checkQuota(User user, String loginName, 
+			                      String backupSetID, 
+			                      String clientVersion, 
+			                      long quota, 
+			                      FileBlock fb, 
+			                      BackupFileSet old, 
+			                      String path, 
+			                      String type, 
+			                      String sessionID, 
+			                      boolean bThisOnly, 
+			                      boolean isCurrentFile)
+	{
+		try
+		{
+			FileService.checkQuotaExceeded(user, loginName, backupSetID, quota);
+		}
+		catch (QuotaExceededException qee)
+		{			
+			deleteFile(user, path, type, loginName, sessionID, old, bThisOnly, isCurrentFile, fb);
+			
+			ServerContext.getJobManager().endJob(user.getLongLoginName(), loginName, "Backup Operation");
+		
+			if (isRunVersionLaterOrEqual(clientVersion, "6.0.0.0"))
+			{
+				if (qee instanceof GroupQuotaExceededException)
+				{
+					throw new ObcRequest$OutOfGroupQuota();
+				}
+				else if (qee instanceof GroupTotalQuotaExceededException)
+				{
+					throw new ObcRequest$OutOfGroupTotalQuota();
+				}
+			}
+			throw new ObcRequest$OutOfQuota();
+		}
+	}
+	
+	@SneakyThrows
+	protected void checkStatus(User user, String path, String type, String loginName, String sessionID, BackupFileSet old, boolean bThisOnly, boolean isCurrentFile, FileBlock fb)
+	{
+        String status = user.getStatus();
+        if ("SUSPENDED".equals(status) || "LOCKED".equals(status))
+        {
+	    deleteFile(user, path, type, loginName, sessionID, old, bThisOnly, isCurrentFile, fb);
+	
+	    ServerContext.getJobManager().endJob(user.getLongLoginName(), loginName, "Backup Operation");
+	    status = user.getStatus();
+            if ("SUSPENDED".equals(status)) 
+            {
+                throw new UserSuspendedException(user.getName());
+            } 
+            else if ("LOCKED".equals(status)) 
+            {
+                throw new UserLockedException(user.getName());
+            }
+	}	
+}
+	
+	public static String getSubAdminHostname(HttpServletRequest request, Object param)
+	{
+		// param can be null
+		if(param instanceof ObcRequest$Param)
+		{
+			return ((ObcRequest$Param)param).getSubAdminHostname();
+		}
+		else if(param instanceof ObcRequest$NewUserParam)
+		{
+			return ((ObcRequest$NewUserParam)param).getSubAdminHostname();
+		}
+		
+		return request.getServerName();
+	}	
+
+	private void deleteFile(User user, String path, String type, String loginName, String sessionID, BackupFileSet old, boolean bThisOnly, boolean isCurrentFile, FileBlock fb) {
+            if (bThisOnly) {
+		BackupFile[] bfList = old.getOtherFiles();
+		for (BackupFile file : bfList) {
+		    ServerContext.getFileManager().deleteFile(user.getHomeDir(), loginName, sessionID, file.getFullPath(), file.getType(), new BackupFileSet(), sessionID);
+		}
+            } else if (isCurrentFile) {
+		if ("C".equals(type) || "CD".equals(type)) {
+                    ServerContext.getFileManager().deleteFileTree(user.getHomeDir(), loginName , BackupFileLookup.getCurrentBackupJob(), path, type, new BackupFileSet(), sessionID, true);
+                } else {
+                    ServerContext.getFileManager().deleteFile(user.getHomeDir(), loginName, BackupFileLookup.getCurrentBackupJob(), path, type, new BackupFileSet(), sessionID);
+			    	}
+            } else {
+			    	ServerContext.getFileManager().deleteFileBlock(user.getHomeDir(), loginName, BackupFileLookup.getCurrentBackupJob(), path, type, sessionID, fb);
+	}
+    }
+
+    protected boolean isCompleted(BackupFileSet bfs) {
+        BackupFile[] currentFiles = bfs.getCurrentFiles();
+        boolean bCompleted = false;
+        for (BackupFile currentFile : currentFiles) {
+            if ((currentFile != null) && currentFile.isCompleted()) {
+                bCompleted = true;
+                break;
+            }
+        }
+        return bCompleted;
+    }
+	
+	@SneakyThrows
+	protected void replyError(HttpServletResponse response, String err) {
+		Writer out = null;
+
+		try {
+			out = new BufferedWriter(response.getWriter());
+			out.write(err);
+		} finally {
+			if (out != null) {
+				out.close();
+			}
+		}
+	}
+	
+	protected void replyExceedMsExchangeQuotaError(HttpServletResponse response) {
+		replyError(response, "<Reply><ERROR>EXCEED_MSEXCHANGE_QUOTA</ERROR></Reply>");
+	}
+	
+	public static boolean isRunVersionLater(String currentVersion, String baseVersion) {
+		int ret = SystemInfo.compareVersionNumber(currentVersion, baseVersion);
+
+		if (ret > 0) {
+			return true;
+		}
+
+		return false;
+	}
+	
+	@SneakyThrows
+	public static void checkRequestIP(User user, String clientIP)
+	{
+		List<AllowedIP> allowedIPList = new ArrayList<AllowedIP>();
+		
+		if(allowedIPList != null && allowedIPList.size() == 0)
+		{
+			return;
+		}
+
+		for(int i = 0; allowedIPList != null && i < allowedIPList.size(); i++)
+		{
+			AllowedIP aip = allowedIPList.get(i);
+			long aipSIP = AbstractRestore.getIPValue(aip.getStartIP());
+			long aipEIP = AbstractRestore.getIPValue(aip.getEndIP());
+			long uIP = AbstractRestore.getIPValue(clientIP);
+			if(aipSIP <= uIP && uIP <= aipEIP)
+			{
+				return;
+			}
+		}
+
+		throw new IOException("IP=" + clientIP + " not permitted.");
+	}
+	
+	public static AbstractDestination getDestination(BackupSet bs)
+	{
+		if (bs == null)
+		{
+			return null;
+		}
+		
+		DestinationSettings ds = bs.getDestinationSettings();
+		AbstractDestination ad = DestinationUtil.findObsDestination(ds);
+		
+		if (ad != null)
+		{
+			return ad;
+		}
+		
+		ad = DestinationUtil.findLocalDestination(ds);
+		
+		if (ad != null)
+		{
+			return ad;
+		}
+		
+		return null;	
+	}
+	
+	protected static String getDestinationID(BackupSet bs)
+	{
+		AbstractDestination ad = getDestination(bs);
+		
+		if (ad != null)
+		{
+			return ad.getID();
+		}
+		
+		return "";
+	}
+}

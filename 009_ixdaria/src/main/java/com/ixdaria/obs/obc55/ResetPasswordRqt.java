@@ -1,0 +1,57 @@
+package com.ixdaria.obs.obc55;
+
+import com.ixdaria.obs.core.ServerContext;
+import com.ixdaria.obs.core.cxp.User;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.AccountNotFoundException;
+import com.ixdaria.obs.core.ers.ErsSync;
+import com.ixdaria.obs.obc.ObcRequest;
+import com.ixdaria.obs.obc.RequestBlock;
+
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedWriter;
+import java.io.InputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+
+public class ResetPasswordRqt extends ObcRequest {
+    @Override
+    public void doGet(HttpServletRequest request, HttpServletResponse response) {
+        doPost(request, response);
+    }
+
+    @Override
+    public void doPost(HttpServletRequest request,
+            HttpServletResponse response) {
+        String loginName = request.getParameter("u");
+        try {
+			InputStream in = null;
+            try {
+                // the request block is read but its content is not used here
+                in = new BufferedInputStream(request.getInputStream());
+                (new RequestBlock()).get(in);
+            } finally {
+                if (in != null)
+                    in.close();
+            }
+            Writer writer = null;
+            try {
+                writer = new BufferedWriter(new OutputStreamWriter(response.getOutputStream()));
+                String domain = ServerContext.getDomainResolver().resolveDomain(request.getServerName(), loginName);
+                User user = ServerContext.getDbsManager().getUser(loginName, domain);
+                ErsSync.resetPassword(user);
+                writeOK(writer);
+            } catch(AccountNotFoundException ane) {
+                writeNoSuchUser(writer, "<Reply><NO_SUCH_USER/></Reply>");
+            } finally {
+                if (writer != null)
+                    writer.close();
+            }
+		} catch(Exception ee) {
+			ServerContext.getSystemLog().logError("[ResetPassword] ", ee, loginName, "", SystemLog.Type.V6ServiceError);
+		}
+    }
+}

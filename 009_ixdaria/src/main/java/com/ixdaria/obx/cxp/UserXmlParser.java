@@ -1,0 +1,36 @@
+package com.ixdaria.obx.cxp;
+
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.Setting;
+import com.ixdaria.obx.cxp.mobile.User;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class UserXmlParser extends Setting
+{
+	public static <T extends User> T readUser(InputStream inputStream)
+		throws IOException
+	{
+		UserXmlParser userXmlParser = new UserXmlParser();
+		userXmlParser.read(inputStream);
+
+		for (IKey key : userXmlParser.getKeys())
+		{
+			if (key != null)
+			{
+				return (T)key;
+			}
+		}
+
+		return null;
+	}
+
+	public static void writeUser(OutputStream outputStream, User user)
+	{
+		UserXmlParser userXmlParser = new UserXmlParser();
+		userXmlParser.addRootKey(user);
+		userXmlParser.write(outputStream);
+	}
+}

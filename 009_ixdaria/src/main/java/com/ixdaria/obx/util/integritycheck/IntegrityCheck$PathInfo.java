@@ -1,0 +1,63 @@
+package com.ixdaria.obx.util.integritycheck;
+
+import com.ixdaria.obx.util.integritycheck.SortKey;
+import com.ixdaria.afc.db.tmp.TableRecord;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
+import com.ixdaria.ani.db.tmp.Column;
+
+/**
+ * Ascending sPath matches compareTo, so table order and in-memory order agree.
+ */
+@SortKey(
+   column = "sPath",
+   order = TemporaryTable$SortOrder.ASCEND
+)
+public class IntegrityCheck$PathInfo implements TableRecord {
+   @Column
+   private String sPath;
+
+   public IntegrityCheck$PathInfo() {
+   }
+
+   public IntegrityCheck$PathInfo(String sPath) {
+      this.sPath = sPath;
+   }
+
+   public IntegrityCheck$PathInfo(IntegrityCheck$PathInfo pathInfo) {
+      this(pathInfo.sPath);
+   }
+
+   public String getSPath() {
+      return this.sPath;
+   }
+
+   @Override
+   public int compareTo(Object other) {
+      if (this == other) {
+         return 0;
+      } else if (!(other instanceof IntegrityCheck$PathInfo)) {
+         // equals goes through here, so comparing with null or another type throws instead of
+         // returning false.
+         throw new RuntimeException("[PathInfo.compareTo] other is not of PathInfo type!");
+      } else {
+         IntegrityCheck$PathInfo pathInfo = (IntegrityCheck$PathInfo)other;
+         return this.sPath.compareTo(pathInfo.sPath);
+      }
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      return this.compareTo(other) == 0;
+   }
+
+   @Override
+   public Object clone() {
+      // The copy shares the immutable path String.
+      return new IntegrityCheck$PathInfo(this);
+   }
+
+   @Override
+   public String toString() {
+      return "[PathInfo][sPath=" + this.sPath + "]";
+   }
+}

@@ -1,0 +1,140 @@
+package com.ixdaria.sxu.element;
+
+import com.ixdaria.cbs.core.key.SslManager;
+
+import org.apache.tomcat.util.net.SSLHostConfigCertificate;
+
+/**
+ * A <Certificate> config element keyed by its certificate file.
+ */
+public class Certificate extends ConfigElement
+{
+  /**
+   * Both null and unknown names map to UNDEFINED instead of throwing.
+   */
+  public static SSLHostConfigCertificate.Type parseType(String sType)
+  {
+    try
+    {
+      return SSLHostConfigCertificate.Type.valueOf(sType);
+    }
+    catch(Throwable t)
+    {
+      return SSLHostConfigCertificate.Type.UNDEFINED;
+    }
+  }
+
+  public String getCertificateFile()
+  {
+    return getAttribute(Attribute.CERTIFICATE_FILE);
+  }
+
+  public void setCertificateFile(String sCertificateFile)
+  {
+    setAttributeLocked(Attribute.CERTIFICATE_FILE.getName(), sCertificateFile);
+    // Setting the file also overwrites the type, so an explicit type must be set after the file.
+    setType(SslManager.getCertType(sCertificateFile));
+  }
+
+  public String getCertificateKeyFile()
+  {
+    return getAttribute(Attribute.CERTIFICATE_KEY_FILE);
+  }
+
+  public void setCertificateKeyFile(String sCertificateKeyFile)
+  {
+    setAttributeLocked(Attribute.CERTIFICATE_KEY_FILE.getName(), sCertificateKeyFile);
+  }
+
+  public String getType()
+  {
+    return getAttribute(Attribute.TYPE);
+  }
+
+  public void setType(String sType)
+  {
+    setAttributeLocked(Attribute.TYPE.getName(), sType);
+  }
+
+  @Override
+  protected String getElementName()
+  {
+    return "Certificate";
+  }
+
+  @Override
+  protected String getKey()
+  {
+    return getCertificateFile();
+  }
+
+  public Certificate newCopy()
+  {
+    return copyFrom(new Certificate());
+  }
+
+  /**
+   * Copies this element's data into oDst. A null oDst gives a fresh copy, and a non-Certificate
+   * target throws.
+   */
+  public Certificate copyFrom(ConfigElement oDst)
+  {
+    if(oDst == null)
+    {
+      return newCopy();
+    }
+
+    if(!(oDst instanceof Certificate))
+    {
+      throw new IllegalArgumentException("[Certificate.clone] Incompatible type, Certificate object is required.");
+    }
+
+    // Calls ConfigElement's copyTo directly. The override below delegates back to copyFrom, so
+    // calling it here would recurse.
+    super.copyTo(oDst);
+
+    return (Certificate) oDst;
+  }
+
+  protected enum Attribute
+  {
+    CERTIFICATE_FILE("certificateFile"), CERTIFICATE_KEY_FILE("certificateKeyFile"), TYPE("type");
+
+    private String m_sName;
+
+    private Attribute(String sName)
+    {
+      m_sName = sName;
+    }
+
+    public String getName()
+    {
+      return m_sName;
+    }
+  }
+
+  @Override
+  public boolean isValidAttribute(String sName)
+  {
+    // Only certificateFile, certificateKeyFile and type count as valid attributes.
+    return containsAttributeName(sName, Attribute.values());
+  }
+
+  @Override
+  public ConfigElement copyTo(ConfigElement oDst)
+  {
+    return copyFrom(oDst);
+  }
+
+  @Override
+  public ConfigElement createEmpty()
+  {
+    return newCopy();
+  }
+
+  @Override
+  public Object clone()
+  {
+    return newCopy();
+  }
+}

@@ -1,0 +1,165 @@
+package com.ixdaria.afc.bfs.rps;
+
+import com.ixdaria.afc.adt.ParameterList;
+import com.ixdaria.afc.net.ms.IConstants$ConnectionType;
+import com.ixdaria.afc.net.ms.MsException;
+import com.ixdaria.afc.net.ms.Packet;
+import com.ixdaria.afc.net.ms.Request;
+import com.ixdaria.afc.net.ms.RequestListener;
+import com.ixdaria.afc.net.ms.RequestTransporter;
+import com.ixdaria.afc.util.ByteUtil;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * <b>SendFileRequest</b> defines a file sending request.
+ */
+public class SendFileRequest extends Request
+{
+	private InputStream inputStream;
+
+	private String filePath;
+
+	private long fileSize, lastModified;
+
+	/**
+	 * The request owns inStream from here on: getNextData reads it and postSend closes it.
+	 */
+	public SendFileRequest(RequestListener requestListener, RequestTransporter requestTransporter, String requestId, String hostName, String user, String authenticationCode, String productName, String productId, String requestMessage, IConstants$ConnectionType connType, String sessionId, InputStream inStream, String filePath, long fileSize, long lastModified)
+	{
+		super(requestListener, requestTransporter, requestId, hostName, user, authenticationCode, productName, productId, requestMessage, connType, sessionId);
+		this.inputStream = inStream;
+		this.filePath = filePath;
+		this.fileSize = fileSize;
+		this.lastModified = lastModified;
+	}
+
+	@Override
+	protected void preSend() throws MsException
+	{
+		try
+		{
+			if (debug)
+			{
+				getLogger().log("[SendFileRequest.preSend] Start to send file '" + filePath + "'");
+			}
+		}
+		catch (Exception e)
+		{
+			String reason = "[SendFileRequest.preSend] File '" + filePath + "' not found, error=" + MsException.toErrorString(e);
+			MsException mse = new MsException(reason, e);
+			throw mse;
+		}
+	}
+
+	@Override
+	public Packet getNextData() throws MsException
+	{
+		try
+		{
+			// At most 8192 bytes are read per call, so one packet never carries more than that.
+			byte[] buffer = new byte[8192];
+
+			int length = 0;
+			length = inputStream.read(buffer);
+
+			if(debug)
+			{
+				getLogger().log("[SendFileRequest.getNext] Sending file '" + filePath + "'");
+			}
+
+			// A read of -1 means end of stream and yields null instead of a packet. A short read,
+			// such as 300 bytes, still gives a packet of just those 300 bytes.
+			if(length == -1)
+			{
+				return null;
+			}
+			else
+			{
+				// Only the first length bytes of buffer belong to the packet.
+				return new Packet((byte) -1, buffer, 0, length);
+			}
+		}
+		catch (IOException e)
+		{
+			String reason = "[SendFileRequest.getNextData] Fail to read '" + filePath + "', error=" + MsException.toErrorString(e);
+			throw new MsException(reason, e);
+		}
+	}
+
+	@Override
+	public void handle(Packet reply) throws MsException
+	{
+		// Status 0 is the only success value. Any other status aborts the request before the
+		// exception carries the reply's error message.
+		if (reply.getStatus() == (byte) 0)
+		{
+			if (debug)
+			{
+				getLogger().log("[SendFileRequest.handle] Received part of file '" + filePath + "'");
+			}
+		}
+		else
+		{
+			abort();
+			throw new MsException("[SendFileRequest.handle] error=" + reply.getErrorMessage());
+		}
+	}
+
+	@Override
+	protected void postSend() throws MsException
+	{
+		try
+		{
+			// This closes the caller's stream as well. Wrap it in NoCloseInputStream if the caller
+			// must keep it open.
+			inputStream.close();
+
+			if (debug)
+			{
+				getLogger().log("[SendFileRequest.postSend] Finished sending file '" + filePath + "'");
+			}
+		}
+		catch (IOException e)
+		{
+			String reason = "[SendFileRequest.postSend] Unable to close '" + filePath + "', error=" + MsException.toErrorString(e);
+			throw new MsException(reason, e);
+		}
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see com.ixdaria.afc.net.ms.Request#getClassName()
+	 */
+	@Override
+	public String getClassName()
+	{
+		return "com.ixdaria.afc.bfs.rps.SendFileRequest";
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see com.ixdaria.afc.net.ms.Request#getRequestParameters()
+	 */
+	@Override
+	public ParameterList getRequestParameters()
+	{
+		ParameterList paramList = new ParameterList();
+		paramList.add("FULL_PATH", filePath);
+		// Size and last-modified time travel as ByteUtil-encoded longs, not as decimal text.
+		paramList.add("SIZE", ByteUtil.encodeLong(fileSize));
+		paramList.add("LAST_MODIFIED", ByteUtil.encodeLong(lastModified));
+		return paramList;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see com.ixdaria.afc.net.ms.Request#getResponseParameters()
+	 */
+	@Override
+	public ParameterList getResponseParameters()
+	{
+		return new ParameterList();
+	}
+}

@@ -1,0 +1,28 @@
+package com.ixdaria.afc.cloud.exchange;
+
+import com.ixdaria.afc.cloud.CloudManager;
+import com.ixdaria.cbs.FileAttributeIterator;
+import com.ixdaria.cbs.UsageReport;
+
+import java.io.File;
+
+class ExchangeUsageReport extends UsageReport
+{
+	final ExchangeManager manager;
+	
+	ExchangeUsageReport(ExchangeManager manager, CloudManager file, Class<?> clazz, File rptFile)
+	{
+		super(file, clazz, rptFile);
+		this.manager = manager;
+	}
+	
+	/**
+	 * Each entry is built as an ExchangeFileIterator over this manager; the CloudManager passed in
+	 * for the entry is ignored.
+	 */
+	@Override
+	protected FileAttributeIterator createEntry(CloudManager file, String name, boolean addToParent, boolean skipMagicFile)
+	{
+		return new ExchangeFileIterator(manager, name, addToParent, skipMagicFile);
+	}	
+}

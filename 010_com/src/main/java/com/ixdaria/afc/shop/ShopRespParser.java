@@ -1,0 +1,105 @@
+package com.ixdaria.afc.shop;
+
+import com.ixdaria.afc.codec.CodecUtil;
+import com.ixdaria.afc.cxp.CxpObject;
+import com.ixdaria.afc.cxp.CxpParser;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.util.PasswordCipher;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Parser that reads and writes encoded, optionally encrypted responses.
+ */
+public class ShopRespParser extends CxpParser {
+	/**
+	 * Shared by all instances; the key is passed in on each call instead of being held by the
+	 * cipher.
+	 */
+	static private final PasswordCipher cipher = new PasswordCipher();
+	
+	public ShopRespParser() {
+		
+	}
+	
+	/**
+	 * Read response from input stream.
+	 * 
+	 * @param expClazz Expected class
+	 * @param in input stream
+	 * @param key key to decrypt response
+	 * @return expected data from response, null if Key not exists
+	 * @throws IOException error on read
+	 */
+	public Key readResponse(final Class expClazz, InputStream in, byte[] key) throws IOException {
+		// A null class fails at once with a RuntimeException, before anything is read from the
+		// stream.
+		if(expClazz == null) 
+			throw new RuntimeException("[ShopRespParser.parse] Required class not specified.");
+		
+		this.setKeys(new ArrayList());
+		
+		byte[] b = new byte[8192];
+		int i;
+		ByteArrayOutputStream s = new ByteArrayOutputStream();
+		// Reads until read returns zero or less, so a stream that returns zero bytes ends the read
+		// early.
+		while((i = in.read(b)) > 0) {
+			s.write(b, 0, i);
+		}
+		b = s.toByteArray();
+		// With a null key the bytes are parsed as they are; otherwise the body is decoded,
+		// decrypted with the encoded key, then decoded again before parsing.
+		if(key != null) {
+			try {
+				b = CodecUtil.decode(new String(cipher.decrypt(CodecUtil.encode(key), CodecUtil.decode(new String(b)))));
+			} catch(Exception e) {
+				// Any decryption failure becomes an IOException, so callers handle it like a read
+				// error.
+				throw new IOException("[ShopRespParser.readResponse] Unable to decrypt response.", e);
+			}
+		}
+		super.read(new ByteArrayInputStream(b));
+		
+		// Returns the first parsed key that is an instance of expClazz, skipping null entries;
+		// null means no match.
+		Iterator i2 = this.getKeys().iterator();
+		while(i2.hasNext()) {
+			CxpObject o = (CxpObject)i2.next();
+			if(o == null)
+				continue;
+		
+			if(expClazz.isInstance(o))
+				return (Key)o;
+		}
+		return null;
+	}
+	
+	/**
+	 * Mirrors readResponse: with a null key the raw tree bytes are written, otherwise they are
+	 * encoded, encrypted and encoded again. Errors are printed, not thrown.
+	 */
+	public void writeResponse(OutputStream out, Key root, String key) throws IOException {
+		this.setKeys(new ArrayList());
+		this.addRootKey(root);
+		ByteArrayOutputStream s = new ByteArrayOutputStream();
+		super.write(s);
+		try {
+			byte[] b = s.toByteArray();
+			if(key != null) {
+				b = CodecUtil.encode(
+						cipher.encrypt(key, CodecUtil.encode(b).getBytes())
+						).getBytes();
+			}
+			out.write(b);
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

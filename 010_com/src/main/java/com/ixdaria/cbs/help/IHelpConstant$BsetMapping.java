@@ -1,0 +1,248 @@
+package com.ixdaria.cbs.help;
+
+/**
+ * Links each backup set type to the help topics for its General and Source tabs, the matching
+ * add-backup-set pages, and the policy group backup set type page. The tab indexes below depend on
+ * the declaration order of IHelpConstant$Mapping, not on this enum's order.
+ */
+public enum IHelpConstant$BsetMapping
+{
+	FILE_TYPE("FILE",
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_FILE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_FILE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_FILE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_FILE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_FILE),
+	LOTUS_DOMINO_TYPE("Lotus Domino",
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_LOTUSDOMINO,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_LOTUSDOMINO,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_LOTUSDOMINO,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_LOTUSDOMINO,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_LOTUSDOMINO),
+	LOTUS_NOTES_TYPE("Lotus Notes",
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_LOTUSNOTES,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_LOTUSNOTES,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_LOTUSNOTES,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_LOTUSNOTES,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_LOTUSNOTES),
+	MSEXCHANGE_TYPE("Microsoft Exchange Server",
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_MSEXSERVER,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_MSEXSERVER,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_MSEXSERVER,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_MSEXSERVER,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_MSEXSERVER),
+	MSEXCHANGE_MAPI_MAIL_TYPE("Microsoft Exchange Mail (MAPI)",
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_MSEXMAIL,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_MSEXMAIL,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_MSEXMAIL,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_MSEXMAIL,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_MSEXMAIL),
+	MSSQL_TYPE("Microsoft SQL Server",
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_MSSQL,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_MSSQL,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_MSSQL,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_MSSQL,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_MSSQL),
+	MSVM_TYPE("Microsoft Windows Virtualization",
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_MSHYPERV,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_MSHYPERV,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_MSHYPERV,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_MSHYPERV,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_MSHYPERV),
+	MSWINSERVER2008_BARE_METAL_TYPE("Microsoft Windows System Backup",
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_MSWINDOWSSYSTEM,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_MSWINDOWSSYSTEM,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_MSWINDOWSSYSTEM,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_MSWINDOWSSYSTEM,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_MSWINDOWSSYSYSTEM),
+	MYSQL_TYPE("MySQL",
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_MYSQL,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_MYSQL,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_MYSQL,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_MYSQL,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_MYSQL),
+	ORACLE_DB_TYPE("Oracle Database Server",
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_ORACLE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_ORACLE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_ORACLE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_ORACLE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_ORACLE),
+	SHADOWPROTECT_BARE_METAL_TYPE("ShadowProtect Bare Metal",
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_SHADOWPROTECT,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_SHADOWPROTECT,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_SHADOWPROTECT,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_SHADOWPROTECT,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_SHADOWPROTECT),
+	SYS_STATE_TYPE("System State",
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_MSWINDOWSSYSTEMSTATE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_MSWINDOWSSYSTEMSTATE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_MSWINDOWSSYSTEMSTATE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_MSWINDOWSSYSTEMSTATE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_MSWINOWSSYSTEMSTATE),
+	VMWARE_TYPE("VMware Virtualization",
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_VMWARE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_VMWARE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_VMWARE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_VMWARE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_VMWARE),
+	/**
+	 * Mobile reuses the FILE add-backup-set topics and has no policy group topic. Its add-type tab
+	 * indexes therefore equal FILE's, and its policy group index falls back to 0.
+	 */
+	MOBILE_TYPE("Mobile",
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_MOBILE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_MOBILE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_FILE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_FILE,
+						null),
+	CLOUD_FILE_TYPE("Cloud File",
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_CLOUDFILEBACKUP,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_CLOUDFILEBACKUP,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_CLOUDFILEBACKUP,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_CLOUDFILEBACKUP,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_CLOUDFILEBACKUP),
+	OFFICE365_EXCHANGE_ONLINE_TYPE("Office 365 Exchange Online",
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_OFFICE365EXCHANGEONLINE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_OFFICE365EXCHANGEONLINE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_OFFICE365EXCHANGEONLINE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_OFFICE365EXCHANGEONLINE,
+						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_OFFICE365EXCHANGEONLINE);
+
+	/**
+	 * Type label passed in for each constant. FILE_TYPE uses "FILE", while the others use
+	 * mixed-case product names.
+	 */
+	private String sType;					
+	private IHelpConstant$Mapping mappingGeneralType;  	
+	private IHelpConstant$Mapping mappingSourceType;  	
+	private IHelpConstant$Mapping mappingGeneralAddType;  
+	private IHelpConstant$Mapping mappingSourceAddType;  	
+	/**
+	 * Null only for MOBILE_TYPE among the constants shown.
+	 */
+	private IHelpConstant$Mapping mappingPolicyGroupType; 
+	
+	/**
+	 * Stores the arguments as given. Null is accepted for any mapping, and each getTabIndex4
+	 * method turns null into 0.
+	 */
+	private IHelpConstant$BsetMapping(String sType, IHelpConstant$Mapping mappingGeneralType, IHelpConstant$Mapping mappingSourceType,
+			  							   	 IHelpConstant$Mapping mappingGeneralAddType, IHelpConstant$Mapping mappingSourceAddType, 
+			  							   	 IHelpConstant$Mapping mappingPolicyGroupType)
+	{
+		this.sType = sType;
+		this.mappingGeneralType = mappingGeneralType;
+		this.mappingSourceType = mappingSourceType;
+		this.mappingGeneralAddType = mappingGeneralAddType; 
+		this.mappingSourceAddType = mappingSourceAddType; 
+		this.mappingPolicyGroupType = mappingPolicyGroupType;
+	}
+	
+	public String getType()
+	{
+		return sType;
+	}
+	
+	public IHelpConstant$Mapping getMappingGeneralType()
+	{
+		return mappingGeneralType;
+	}
+	
+	public IHelpConstant$Mapping getMappingSourceType()
+	{
+		return mappingSourceType;
+	}
+	
+	public IHelpConstant$Mapping getMappingGeneralAddType()
+	{
+		return mappingGeneralAddType;
+	}
+	
+	public IHelpConstant$Mapping getMappingSourceAddType()
+	{
+		return mappingSourceAddType;
+	}
+	
+	public IHelpConstant$Mapping getMappingPolicyGroupType()
+	{
+		return mappingPolicyGroupType;
+	}
+	
+	/**
+	 * Tab index is the distance, in Mapping declaration order, from the FILE topic of the same
+	 * group. This holds only while each group's constants stay contiguous in Mapping and start
+	 * with the FILE entry. Inserting or reordering Mapping constants shifts every index. For
+	 * example, if GENERAL_FILE has ordinal 40 and GENERAL_LOTUSDOMINO has 41, LOTUS_DOMINO_TYPE
+	 * returns 1.
+	 */
+	public int getTabIndex4GeneralType()
+	{
+		// A null mapping yields 0 rather than throwing, so it cannot be told apart from the FILE
+		// tab.
+		if (mappingGeneralType != null)
+		{
+			// The result is negative if the mapping is declared before GENERAL_FILE in Mapping. No
+			// range check is made here.
+			return mappingGeneralType.ordinal() - IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_FILE.ordinal();
+		}
+		
+		return 0;
+	}
+	
+	/**
+	 * Same ordinal-distance rule, counted from SOURCE_FILE. FILE_TYPE always gets 0.
+	 */
+	public int getTabIndex4SourceType()
+	{
+		if (mappingSourceType != null)
+		{
+			return mappingSourceType.ordinal() - IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_FILE.ordinal();
+		}
+		
+		return 0;
+	}
+	
+	/**
+	 * Counted from the same GENERAL_FILE base as getTabIndex4GeneralType, so the value depends on
+	 * where ADD_BACKUP_SET_GENERAL_* constants sit relative to that base in Mapping.
+	 */
+	public int getTabIndex4GeneralAddType()
+	{
+		if (mappingGeneralAddType != null)
+		{
+			return mappingGeneralAddType.ordinal() - IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_FILE.ordinal();
+		}
+		
+		return 0;
+	}
+	
+	/**
+	 * Counted from SOURCE_FILE, the same base as getTabIndex4SourceType, not from an
+	 * ADD_BACKUP_SET_SOURCE_* constant.
+	 */
+	public int getTabIndex4SourceAddType()
+	{
+		if (mappingSourceAddType != null)
+		{
+			return mappingSourceAddType.ordinal() - IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_FILE.ordinal();
+		}
+		
+		return 0;
+	}
+	
+	/**
+	 * Counted from BACKUP_SET_TYPE_FILE. MOBILE_TYPE has a null mapping here and so returns 0, the
+	 * same index as FILE_TYPE.
+	 */
+	public int getTabIndex4PolicyGroupType()
+	{
+		// Guard needed because MOBILE_TYPE passes null. Calling ordinal() on it would throw
+		// NullPointerException.
+		if (mappingPolicyGroupType != null)
+		{
+			return mappingPolicyGroupType.ordinal() - IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_FILE.ordinal();
+		}
+		
+		return 0;
+	}
+}

@@ -1,0 +1,1132 @@
+package com.ixdaria.cbs.help;
+
+/**
+ * Each constant maps a screen, tab, sub-tab or dialog to the base name of its help page. The page
+ * name is the string argument, not the constant name, and the two often differ. For example, CDP
+ * maps to "ContinuousBackup" and GRANULAR_RESTORE maps to "OpenDirect". Renaming a constant leaves
+ * getFileName unchanged. Editing a string changes the name returned. valueOf matches the constant
+ * name exactly and throws IllegalArgumentException for any other text. It never matches against
+ * the page name.
+ */
+public enum IHelpConstant$Mapping {
+	/**
+	 * DEFAULT is declared first, so its ordinal is 0. Its page name gives "Help.jsp". Nothing in
+	 * this enum substitutes it for an entry with an empty name.
+	 */
+	DEFAULT("Help"),
+
+	// Monitoring...
+	MONITORING_DASHBOARD_TO_DOS("Monitoring_Dashboard_ToDos"),
+	MONITORING_DASHBOARD_OVERVIEW("Monitoring_Dashboard_Overview"),
+	MONITORING_DASHBOARD_CPU("Monitoring_Dashboard_CPU"),
+	MONITORING_DASHBOARD_MEMORY("Monitoring_Dashboard_Memory"),
+	MONITORING_DASHBOARD_STORAGES("Monitoring_Dashboard_Storages"),
+	/**
+	 * The constant is singular, but the page name uses "LiveThreads". The details entry at 564
+	 * builds on the plural form.
+	 */
+	MONITORING_DASHBOARD_LIVE_THREAD("Monitoring_Dashboard_LiveThreads"),
+
+	MONITORING_LIVE_ACTIVITIES_BACKUP("Monitoring_LiveActivities_Backup"),
+	MONITORING_LIVE_ACTIVITIES_RESTORE("Monitoring_LiveActivities_Restore"),
+	MONITORING_LIVE_ACTIVITIES_REPLICATION("Monitoring_LiveActivities_Replication"),
+	MONITORING_LIVE_ACTIVITIES_RECEIVER("Monitoring_LiveActivities_Receiver"),
+	MONITORING_LIVE_ACTIVITIES_REDIRECTION("Monitoring_LiveActivities_Redirection"),
+
+	MONITORING_ADMINISTRATION_LOGS_SNMP_LOG("Monitoring_AdministrationLogs_SNMPLog"),
+	MONITORING_ADMINISTRATION_LOGS_MESSAGE_HISTORY("Monitoring_AdministrationLogs_MessageHistory"),
+	MONITORING_ADMINISTRATION_LOGS_ACTIVITIES_LOG("Monitoring_AdministrationLogs_ActivitiesLog"),
+	MONITORING_ADMINISTRATION_LOGS_AUDIT_TRAILS("Monitoring_AdministrationLogs_AuditTrails"),
+
+	MONITORING_BACKUP_RESTORE_LOGS_BACKUP_JOBS("Monitoring_BackupRestoreLogs_BackupJobs"),
+	MONITORING_BACKUP_RESTORE_LOGS_RESTORED_JOBS("Monitoring_BackupRestoreLogs_RestoredJobs"),
+	MONITORING_BACKUP_RESTORE_LOGS_BACKUP_ERRORS("Monitoring_BackupRestoreLogs_BackupErrors"),
+	MONITORING_BACKUP_RESTORE_LOGS_BACKUP_SET_LOG("Monitoring_BackupRestoreLogs_BackupSetLog"),
+	MONITORING_BACKUP_RESTORE_LOGS_ACTIVITIES_LOG("Monitoring_BackupRestoreLogs_ActivitiesLog"),
+
+	MONITORING_REPLICATION_LOGS_REPLICATION_SENDING("Monitoring_ReplicationLogs_ReplicationSending"),
+	MONITORING_REPLICATION_LOGS_REPLICATION_RECEIVING("Monitoring_ReplicationLogs_ReplicationReceiving"),
+	MONITORING_REPLICATION_LOGS_ACTIVITIES_LOG("Monitoring_ReplicationLogs_ActivitiesLog"),
+
+	MONITORING_REDIRECTION_LOGS_ACTIVITIES_LOG("Monitoring_RedirectionLogs_ActivitiesLog"),
+
+	// System Settings...
+	SYSTEM_SETTINGS_BASIC_GENERAL("SystemSettings_Basic_General"),
+	SYSTEM_SETTINGS_BASIC_EMAIL("SystemSettings_Basic_Email"),
+	SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS("SystemSettings_Basic_PredefinedDestinations"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS("SystemSettings_Basic_AdministrativeAccess"),
+	SYSTEM_SETTINGS_BASIC_LANGUAGES("SystemSettings_Basic_Languages"),
+
+	SYSTEM_SETTINGS_ADVANCED_AUTO_SAVE("SystemSettings_Advanced_AutoSave"),
+	SYSTEM_SETTINGS_ADVANCED_PROXY("SystemSettings_Advanced_Proxy"),
+	SYSTEM_SETTINGS_ADVANCED_LOGGING("SystemSettings_Advanced_Logging"),
+	SYSTEM_SETTINGS_ADVANCED_FILE_EXPLORER("SystemSettings_Advanced_FileExplorer"),
+	SYSTEM_SETTINGS_ADVANCED_RUNTIME_OPTIONS("SystemSettings_Advanced_RuntimeOptions"),
+
+	SYSTEM_SETTINGS_LICENSE_BACKUP("SystemSettings_License_Backup"),
+	SYSTEM_SETTINGS_LICENSE_REDIRECTOR("SystemSettings_License_Redirector"),
+
+	SYSTEM_SETTINGS_BILLING_PACKAGE("SystemSettings_Billing_Package"),
+	SYSTEM_SETTINGS_BILLING_INVOICE_SETTING("SystemSettings_Billing_InvoiceSetting"),
+	SYSTEM_SETTINGS_BILLING_INVOICE("SystemSettings_Billing_Invoice"),
+
+	// Backup / Restore
+	BACKUP_RESTORE_BASIC_USER_HOMES("BackupRestore_Basic_UserHomes"),
+	BACKUP_RESTORE_BASIC_FREE_TRIAL_OPTIONS("BackupRestore_Basic_FreeTrialOptions"),
+	BACKUP_RESTORE_BASIC_BACKUP_DATA_MIGRATION("BackupRestore_Basic_BackupDataMigration"),
+	BACKUP_RESTORE_BASIC_RUN_DIRECT("BackupRestore_Basic_RunDirect"),
+
+	// Users, Groups & Policies
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER("BackupRestore_UsersGroupsPolicies_BackupUser"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_USER_GROUP("BackupRestore_UsersGroupsPolicies_UserGroup"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP("BackupRestore_UsersGroupsPolicies_PolicyGroup"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_AD("BackupRestore_UsersGroupsPolicies_AD"),
+
+	// Replication
+	REPLICATION_SENDING_DATA_REPLICATION("Replication_SendingData_Replication"),
+	REPLICATION_ACCEPTING_DATA_RECEIVER("Replication_AcceptingData_Receiver"),
+
+	// Redirection
+	REDIRECTION_JOINING_RERIRECTORS_HIGH_SCALABILITY("Redirection_JoiningRedirectors_HighScalability"),
+	REDIRECTION_HOSTING_A_REDIRECTOR_SERVER_CONF("Redirection_HostingARedirector_ServerConf"),
+
+	// Download
+	DOWNLOAD_OBM("Download_DownloadOBM"),
+	DOWNLOAD_ACB("Download_DownloadACB"),
+	DOWNLOAD_MOBILE("Download_DownloadMobile"),
+	DOWNLOAD_RESTORE("Download_DownloadRestore"),
+	DOWNLOAD_CBS("Download_DownloadCBS"),
+	DOWNLOAD_UBS("Download_DownloadUBS"),
+
+	// Sub Tab
+	SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS_LOCAL("SystemSettings_Basic_PredefinedDestinations_Local"),
+	/**
+	 * Each provider page name is the parent SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS name
+	 * plus a provider suffix. For example, "SystemSettings_Basic_PredefinedDestinations" plus
+	 * "_Local" gives the LOCAL entry.
+	 */
+	SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS_ALIYUN("SystemSettings_Basic_PredefinedDestinations_Aliyun"),
+	SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS_CTYUN("SystemSettings_Basic_PredefinedDestinations_CTYun"),
+	SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS_AMAZONS3("SystemSettings_Basic_PredefinedDestinations_AmazonS3"),
+	SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS_AWS("SystemSettings_Basic_PredefinedDestinations_AWS"),
+	SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS_GCS("SystemSettings_Basic_PredefinedDestinations_GCS"),
+	SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS_GD("SystemSettings_Basic_PredefinedDestinations_GD"),
+	SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS_AZURE("SystemSettings_Basic_PredefinedDestinations_Azure"),
+	SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS_ONEDRIVE("SystemSettings_Basic_PredefinedDestinations_OneDrive"),
+	SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS_ONEDRIVE4BIZ("SystemSettings_Basic_PredefinedDestinations_OneDrive4Biz"),
+	SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS_RACKSPACE("SystemSettings_Basic_PredefinedDestinations_Rackspace"),
+	SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS_OPENSTACK("SystemSettings_Basic_PredefinedDestinations_OpenStack"),
+	SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS_DROPBOX("SystemSettings_Basic_PredefinedDestinations_Dropbox"),
+	SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS_FTP("SystemSettings_Basic_PredefinedDestinations_FTP"),
+	SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS_SFTP("SystemSettings_Basic_PredefinedDestinations_SFTP"),
+	SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS_CBS("SystemSettings_Basic_PredefinedDestinations_CBS"),
+	/**
+	 * RPS appears only in this predefined destination list. The backup-set destination list at 346
+	 * to 381 and the policy-group list at 396 to 431 have no RPS entry.
+	 */
+	SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS_RPS("SystemSettings_Basic_PredefinedDestinations_RPS"),
+	/**
+	 * This list spells the segment "PoolDestination". The backup-set destination entry at 378 uses
+	 * "PooledDestination".
+	 */
+	SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS_POOL_DESTINATION("SystemSettings_Basic_PredefinedDestinations_PoolDestination"),
+	SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS_CLOUDDRIVE("SystemSettings_Basic_PredefinedDestinations_CloudDrive"),
+
+	// Basic - Administrative Access
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_PROFILE("SystemSettings_Basic_AdministrativeAccess_Profile"),
+
+	// SUBTAB OF AA
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_BACKUP_USER_SETTINS(""),
+	/**
+	 * This constant and its neighbours carry an empty page name, as do the tab-level entries at
+	 * 160, 163, 165, 258, 259, 389 and 390. Ten constants in all share the empty string, so a page
+	 * name cannot be mapped back to a single constant. getFileNameWithExt adds no check, so for
+	 * these it returns the bare ".jsp".
+	 */
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_WEB_CONSOLE(""),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_CLIENTS(""),
+
+	// SUB TAB BACKUP SETTING
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_BACKUP_USER_SETTINS_LICENSE(
+			"SystemSettings_Basic_AdministrativeAccess_BackupUserSettings_License"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_BACKUP_USER_SETTINS_USER_HOME(
+			"SystemSettings_Basic_AdministrativeAccess_BackupUserSettings_UserHome"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_BACKUP_USER_SETTINS_BANDWIDTH_CONTROL(
+			"SystemSettings_Basic_AdministrativeAccess_BackupUserSettings_BandwidthControl"),
+
+	// SUB TAB REBRAND WEB CONSOLE
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_WEB_CONSOLE_USER_INTERFACE(
+			"SystemSettings_Basic_AdministrativeAccess_RebrandWebConsole_UserInterface"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_WEB_CONSOLE_CONNECTOR(
+			"SystemSettings_Basic_AdministrativeAccess_RebrandWebConsole_Connector"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_WEB_CONSOLE_PREDEFINED_DESTINATIONS(
+			"SystemSettings_Basic_AdministrativeAccess_RebrandWebConsole_PredefinedDestinations"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_WEB_CONSOLE_REPORT(
+			"SystemSettings_Basic_AdministrativeAccess_RebrandWebConsole_Report"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_WEB_CONSOLE_CUSTOM_PROPERTIES(
+			"SystemSettings_Basic_AdministrativeAccess_RebrandWebConsole_CustomProperties"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_WEB_CONSOLE_CUSTOM_FILES(
+			"SystemSettings_Basic_AdministrativeAccess_RebrandWebConsole_CustomFiles"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_WEB_CONSOLE_DIGITAL_SIGNATURE(
+			"SystemSettings_Basic_AdministrativeAccess_RebrandWebConsole_DigitalSignature"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_WEB_CONSOLE_BUILD_INSTALLERS(
+			"SystemSettings_Basic_AdministrativeAccess_RebrandWebConsole_BuildInstallers"),
+
+	// SUB TAB REBRAND CLIENTS
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_CLIENTS_CUSTOM_PROPERTIES(
+			"SystemSettings_Basic_AdministrativeAccess_RebrandClients_CustomProperties"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_CLIENTS_APP_SETTING_OBM(
+			"SystemSettings_Basic_AdministrativeAccess_RebrandClients_AppSettingsOBM"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_CLIENTS_APP_SETTING_ACB(
+			"SystemSettings_Basic_AdministrativeAccess_RebrandClients_AppSettingsACB"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_CLIENTS_CUSTOM_FILES_OBM(
+			"SystemSettings_Basic_AdministrativeAccess_RebrandClients_CustomFilesOBM"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_CLIENTS_CUSTOM_FILES_ACB(
+			"SystemSettings_Basic_AdministrativeAccess_RebrandClients_CustomFilesACB"),
+	/**
+	 * Custom files come in three variants, OBM, ACB and OBC. App settings at 144 and 146 come only
+	 * in OBM and ACB.
+	 */
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_CLIENTS_CUSTOM_FILES_OBC(
+			"SystemSettings_Basic_AdministrativeAccess_RebrandClients_CustomFilesOBC"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_CLIENTS_DIGITAL_SIGNATURE(
+			"SystemSettings_Basic_AdministrativeAccess_RebrandClients_DigitalSignature"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_CLIENTS_BUILD_INSTALLERS(
+			"SystemSettings_Basic_AdministrativeAccess_RebrandClients_BuildInstallers"),
+
+	// Backup User
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_USER_PROFILE_EMPTY(""), // under selected backup user
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS("BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_SETTINGS("BackupRestore_UsersGroupsPolicies_BackupUser_Settings"),
+	/**
+	 * The Report tab itself has an empty name. Its sub-tabs at 174 to 176 each carry their own
+	 * page name.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_REPORT_EMPTY(""),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_STATISTICS("BackupRestore_UsersGroupsPolicies_BackupUser_Statistics"),
+	/**
+	 * The Effective Policy tab itself has an empty name. The page names sit on its six sub-tabs at
+	 * 179 to 189.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_EFFECTIVE_POLICY_EMPTY(""),
+
+	// Sub tab - Backup User - Under User Profile
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_USER_PROFILE_GENERAL("BackupRestore_UsersGroupsPolicies_BackupUser_UserProfile_General"),
+	/**
+	 * The constant ends in SETTINGS, but the page segment is "BackupClientSettings".
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_USER_PROFILE_SETTINGS("BackupRestore_UsersGroupsPolicies_BackupUser_UserProfile_BackupClientSettings"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_USER_PROFILE_CONTACT("BackupRestore_UsersGroupsPolicies_BackupUser_UserProfile_Contact"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_USER_PROFILE_USER_GROUP("BackupRestore_UsersGroupsPolicies_BackupUser_UserProfile_UserGroup"),
+
+	// Backup User report tab
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_REPORT_BACKUP("BackupRestore_UsersGroupsPolicies_BackupUser_Report_Backup"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_REPORT_RESTORE("BackupRestore_UsersGroupsPolicies_BackupUser_Report_Restore"),
+	/**
+	 * The constant says GRANULAR_RESTORE, but its page name uses the OpenDirect segment. The
+	 * details entry at 695 follows the same pairing.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_REPORT_GRANULAR_RESTORE("BR_UsrGrpPol_BUsr_Report_OpenDirect"),
+
+	// Effective Policy tab
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_EFFECTIVE_POLICY_USER_SETTINGS(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_EffectivePolicy_UserSettings"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_EFFECTIVE_POLICY_BACKUP_SET_SETTINGS(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_EffectivePolicy_BackupSetSettings"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_EFFECTIVE_POLICY_GUI_SETTINGS(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_EffectivePolicy_GUISettings"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_EFFECTIVE_POLICY_DEFAULT_VALUES(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_EffectivePolicy_DefaultValues"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_EFFECTIVE_POLICY_PREEMPTED_VALUES(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_EffectivePolicy_PreemptedValues"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_EFFECTIVE_POLICY_PREEMPTED_BACKUP_SETS(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_EffectivePolicy_PreemptedBackupSets"),
+
+	// Backup User, Backup Sets, sub tabs - General (the same not under Effective Policy)
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_FILE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_General_File"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_LOTUSDOMINO(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_General_LotusDomino"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_LOTUSNOTES(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_General_LotusNotes"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_MSEXSERVER(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_General_MSExchangeServer"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_MSEXMAIL(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_General_MSExchangeMail"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_MSSQL(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_General_MSSQL"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_MSHYPERV(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_General_MSHyperV"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_MSWINDOWSSYSTEM(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_General_MSWindowsSystem"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_MYSQL(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_General_MySQL"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_ORACLE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_General_Oracle"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_SHADOWPROTECT(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_General_ShadowProtect"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_MSWINDOWSSYSTEMSTATE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_General_MSWindowsSystemState"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_VMWARE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_General_VMware"),
+	/**
+	 * From this entry on, the page names use the shorter "BR_UsrGrpPol_BUsr_BSets" prefix instead
+	 * of the long form above. A new name therefore cannot be built by joining the long prefix with
+	 * a type suffix. It has to match the string written here.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_MOBILE("BR_UsrGrpPol_BUsr_BSets_General_Mobile"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_CLOUDFILEBACKUP(
+			"BR_UsrGrpPol_BUsr_BSets_General_CloudFileBackup"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_OFFICE365EXCHANGEONLINE(
+			"BR_UsrGrpPol_BUsr_BSets_General_Office365ExchangeOnline"),
+
+	// Backup User, Backup Sets, sub tabs - Source (the same not under Effective Policy)
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_FILE("BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Source_File"),
+	/**
+	 * This Source list covers the same sixteen backup set types as the General list above, in the
+	 * same order, Mobile included.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_LOTUSDOMINO(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Source_LotusDomino"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_LOTUSNOTES(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Source_LotusNotes"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_MSEXSERVER(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Source_MSExchangeServer"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_MSEXMAIL(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Source_MSExchangeMail"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_MSSQL(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Source_MSSQL"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_MSHYPERV(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Source_MSHyperV"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_MSWINDOWSSYSTEM(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Source_MSWindowsSystem"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_MYSQL(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Source_MySQL"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_ORACLE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Source_Oracle"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_SHADOWPROTECT(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Source_ShadowProtect"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_MSWINDOWSSYSTEMSTATE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Source_MSWindowsSystemState"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_VMWARE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Source_VMware"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_MOBILE("BR_UsrGrpPol_BUsr_BSets_Source_Mobile"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_CLOUDFILEBACKUP(
+			"BR_UsrGrpPol_BUsr_BSets_Source_CloudFileBackup"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_OFFICE365EXCHANGEONLINE(
+			"BR_UsrGrpPol_BUsr_BSets_Source_Office365ExchangeOnline"),
+
+	// Empty Help pages and default as general for sub tab only
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_EMPTY(""),
+	/**
+	 * The General and Source tabs of a backup set have empty names at this level. Their pages are
+	 * chosen per backup set type from the lists at 193 to 255.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_EMPTY(""),
+
+	// Help for the backup sets tabs
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_BACKUP_SCHEDULE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_BackupSchedule"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_CONTINUOUS_BACKUP(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_ContinuousBackup"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Destination"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_IN_FILE_DELTA(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_InFileDelta"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_RETENTION_POLICY(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_RetentionPolicy"),
+	/**
+	 * This backup-set tab maps to the "CommandLine" segment. The policy-group entries at 510 and
+	 * 533 use "CommandLineTool".
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_COMMAND_LINE_TOOL(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_CommandLine"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_REMINDER(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Reminder"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_BANDWIDTH_CONTROL(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_BandwidthControl"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ALLOWED_IP(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AllowedIP"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_OTHERS("BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Others"),
+
+	// Help for the backup sets tabs, this under add backup set dialog
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_FILE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_General_File"),
+	/**
+	 * The add-backup-set General list has fifteen types. It has no Mobile entry, unlike the
+	 * General list at 193 to 223.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_LOTUSDOMINO(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_General_LotusDomino"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_LOTUSNOTES(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_General_LotusNotes"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_MSEXSERVER(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_General_MSExchangeServer"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_MSEXMAIL(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_General_MSExchangeMail"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_MSSQL(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_General_MSSQL"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_MSHYPERV(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_General_MSHyperV"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_MSWINDOWSSYSTEM(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_General_MSWindowsSystem"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_MYSQL(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_General_MySQL"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_ORACLE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_General_Oracle"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_SHADOWPROTECT(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_General_ShadowProtect"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_MSWINDOWSSYSTEMSTATE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_General_MSWindowsSystemState"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_VMWARE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_General_VMware"),
+	/**
+	 * From CloudFileBackup on, the add-backup-set General names switch to the short
+	 * "BR_UsrGrpPol_BUsr_BSets_AddBSet" prefix.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_CLOUDFILEBACKUP(
+			"BR_UsrGrpPol_BUsr_BSets_AddBSet_General_CloudFileBackup"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GENERAL_OFFICE365EXCHANGEONLINE(
+			"BR_UsrGrpPol_BUsr_BSets_AddBSet_General_Office365ExchangeOnline"),
+
+	/**
+	 * In the add-backup-set source names the segment reads "BackupSource", not the "Source" used
+	 * by the entries at 226 to 255.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_FILE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_BackupSource_File"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_LOTUSDOMINO(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_BackupSource_LotusDomino"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_LOTUSNOTES(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_BackupSource_LotusNotes"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_MSEXSERVER(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_BackupSource_MSExchangeServer"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_MSEXMAIL(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_BackupSource_MSExchangeMail"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_MSSQL(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_BackupSource_MSSQL"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_MSHYPERV(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_BackupSource_MSHyperV"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_MSWINDOWSSYSTEM(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_BackupSource_MSWindowsSystem"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_MYSQL(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_BackupSource_MySQL"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_ORACLE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_BackupSource_Oracle"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_SHADOWPROTECT(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_BackupSource_ShadowProtect"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_MSWINDOWSSYSTEMSTATE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_BackupSource_MSWindowsSystemState"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_VMWARE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_BackupSource_VMware"),
+	/**
+	 * From here the names shorten "AddBackupSet_BackupSource" to the "AddBSet_BS" segment, so the
+	 * string is the only reliable page name.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_CLOUDFILEBACKUP(
+			"BR_UsrGrpPol_BUsr_BSets_AddBSet_BS_CloudFileBackup"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SOURCE_OFFICE365EXCHANGEONLINE(
+			"BR_UsrGrpPol_BUsr_BSets_AddBSet_BS_Office365ExchangeOnline"),
+
+	// Help for the backup sets Destination provider tabs
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_LOCAL(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Destination_Local"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_ALIYUN(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Destination_Aliyun"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_CTYUN(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Destination_CTYun"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_AMAZONS3(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Destination_AmazonS3"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_AWS(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Destination_AWS"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_GCS(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Destination_GCS"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_GD(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Destination_GD"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_AZURE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Destination_Azure"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_ONEDRIVE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Destination_OneDrive"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_ONEDRIVE4BIZ(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Destination_OneDrive4Biz"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_RACKSPACE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Destination_Rackspace"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_OPENSTACK(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Destination_OpenStack"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_DROPBOX(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Destination_Dropbox"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_FTP(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Destination_FTP"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_SFTP(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Destination_SFTP"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_CBS(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Destination_CBS"),
+	/**
+	 * Under backup sets this provider's page segment is "PooledDestination". The system-settings
+	 * list at 104 and the policy-group list at 428 use "PoolDestination" instead. Each string has
+	 * to be matched as written.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_POOLED_DESTINATION(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Destination_PooledDestination"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_CLOUDDRIVE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Destination_CloudDrive"),
+
+	// Policy Group
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_GENERAL("BackupRestore_UsersGroupsPolicies_PolicyGroup_General"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_USER_SETTINGS("BackupRestore_UsersGroupsPolicies_PolicyGroup_UserSettings"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_BackupSetSettings"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_GUI_SETTINGS("BackupRestore_UsersGroupsPolicies_PolicyGroup_GUISettings"),
+	/**
+	 * The Default Values and Preempted Values tabs of a policy group have empty names. Their pages
+	 * sit on the sub-tab entries at 496 to 541.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES(""),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES(""),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_BACKUP_SETS(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedBackupSets"),
+	/**
+	 * This is the only policy-group entry for mobile backup sets. Its page name uses the short
+	 * "BR_UsrGrpPol_PolGrp" prefix.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_MOBILE_BACKUP_SETS("BR_UsrGrpPol_PolGrp_MobSet"),
+
+	// SUB TAB DESTINATION PROVIDER PROVIDERS
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_STANDARD_DESTINATION_LOCAL(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_BackupSetSettings_StandardDestination_Local"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_STANDARD_DESTINATION_ALIYUN(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_BackupSetSettings_StandardDestination_Aliyun"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_STANDARD_DESTINATION_CTYUN(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_BackupSetSettings_StandardDestination_CTYun"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_STANDARD_DESTINATION_AMAZONS3(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_BackupSetSettings_StandardDestination_AmazonS3"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_STANDARD_DESTINATION_AWS(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_BackupSetSettings_StandardDestination_AWS"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_STANDARD_DESTINATION_GCS(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_BackupSetSettings_StandardDestination_GCS"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_STANDARD_DESTINATION_GD(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_BackupSetSettings_StandardDestination_GD"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_STANDARD_DESTINATION_AZURE(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_BackupSetSettings_StandardDestination_Azure"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_STANDARD_DESTINATION_ONEDRIVE(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_BackupSetSettings_StandardDestination_OneDrive"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_STANDARD_DESTINATION_ONEDRIVE4BIZ(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_BackupSetSettings_StandardDestination_OneDrive4Biz"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_STANDARD_DESTINATION_RACKSPACE(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_BackupSetSettings_StandardDestination_Rackspace"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_STANDARD_DESTINATION_OPENSTACK(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_BackupSetSettings_StandardDestination_OpenStack"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_STANDARD_DESTINATION_DROPBOX(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_BackupSetSettings_StandardDestination_Dropbox"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_STANDARD_DESTINATION_FTP(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_BackupSetSettings_StandardDestination_FTP"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_STANDARD_DESTINATION_SFTP(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_BackupSetSettings_StandardDestination_SFTP"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_STANDARD_DESTINATION_CBS(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_BackupSetSettings_StandardDestination_CBS"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_STANDARD_DESTINATION_POOL_DESTINATION(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_BackupSetSettings_StandardDestination_PoolDestination"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_STANDARD_DESTINATION_CLOUDDRIVE(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_BackupSetSettings_StandardDestination_CloudDrive"),
+
+	// SUB TAB OF BACKUP SET TYPE AND CLOUD BACKUP SOURCE
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_FILE(
+			"BR_UsrGrpPol_PG_BSetSettings_BSetType_File"),
+	/**
+	 * The policy-group backup set types match the add-backup-set General list: fifteen types, no
+	 * Mobile, all with the short prefix.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_LOTUSDOMINO(
+			"BR_UsrGrpPol_PG_BSetSettings_BSetType_LotusDomino"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_LOTUSNOTES(
+			"BR_UsrGrpPol_PG_BSetSettings_BSetType_LotusNotes"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_MSEXSERVER(
+			"BR_UsrGrpPol_PG_BSetSettings_BSetType_MSExchangeServer"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_MSEXMAIL(
+			"BR_UsrGrpPol_PG_BSetSettings_BSetType_MSExchangeMail"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_MSSQL(
+			"BR_UsrGrpPol_PG_BSetSettings_BSetType_MSSQL"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_MSHYPERV(
+			"BR_UsrGrpPol_PG_BSetSettings_BSetType_MSHyperV"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_MSWINDOWSSYSYSTEM(
+			"BR_UsrGrpPol_PG_BSetSettings_BSetType_MSWindowsSystem"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_MYSQL(
+			"BR_UsrGrpPol_PG_BSetSettings_BSetType_MySQL"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_ORACLE(
+			"BR_UsrGrpPol_PG_BSetSettings_BSetType_Oracle"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_SHADOWPROTECT(
+			"BR_UsrGrpPol_PG_BSetSettings_BSetType_ShadowProtect"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_MSWINOWSSYSTEMSTATE(
+			"BR_UsrGrpPol_PG_BSetSettings_BSetType_MSWindowsSystemState"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_VMWARE(
+			"BR_UsrGrpPol_PG_BSetSettings_BSetType_VMware"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_CLOUDFILEBACKUP(
+			"BR_UsrGrpPol_PG_BSetSettings_BSetType_CloudFileBackup"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_BACKUP_SET_TYPE_OFFICE365EXCHANGEONLINE(
+			"BR_UsrGrpPol_PG_BSetSettings_BSetType_Office365ExchangeOnline"),
+
+	/**
+	 * The cloud backup source list has fourteen providers. It has no Local, CBS or pooled entry,
+	 * unlike the standard destination list at 396 to 431.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_CLOUD_BACKUP_SOURCE_ALIYUN(
+			"BR_UsrGrpPol_PG_BSetSettings_CldBkpSrc_Aliyun"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_CLOUD_BACKUP_SOURCE_CTYUN(
+			"BR_UsrGrpPol_PG_BSetSettings_CldBkpSrc_CTYun"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_CLOUD_BACKUP_SOURCE_AMAZONS3(
+			"BR_UsrGrpPol_PG_BSetSettings_CldBkpSrc_AmazonS3"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_CLOUD_BACKUP_SOURCE_AWS(
+			"BR_UsrGrpPol_PG_BSetSettings_CldBkpSrc_AWS"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_CLOUD_BACKUP_SOURCE_GCS(
+			"BR_UsrGrpPol_PG_BSetSettings_CldBkpSrc_GCS"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_CLOUD_BACKUP_SOURCE_GD(
+			"BR_UsrGrpPol_PG_BSetSettings_CldBkpSrc_GD"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_CLOUD_BACKUP_SOURCE_AZURE(
+			"BR_UsrGrpPol_PG_BSetSettings_CldBkpSrc_Azure"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_CLOUD_BACKUP_SOURCE_ONEDRIVE(
+			"BR_UsrGrpPol_PG_BSetSettings_CldBkpSrc_OneDrive"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_CLOUD_BACKUP_SOURCE_ONEDRIVE4BIZ(
+			"BR_UsrGrpPol_PG_BSetSettings_CldBkpSrc_OneDrive4Biz"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_CLOUD_BACKUP_SOURCE_RACKSPACE(
+			"BR_UsrGrpPol_PG_BSetSettings_CldBkpSrc_Rackspace"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_CLOUD_BACKUP_SOURCE_OPENSTACK(
+			"BR_UsrGrpPol_PG_BSetSettings_CldBkpSrc_OpenStack"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_CLOUD_BACKUP_SOURCE_DROPBOX(
+			"BR_UsrGrpPol_PG_BSetSettings_CldBkpSrc_Dropbox"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_CLOUD_BACKUP_SOURCE_FTP(
+			"BR_UsrGrpPol_PG_BSetSettings_CldBkpSrc_FTP"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_CLOUD_BACKUP_SOURCE_SFTP(
+			"BR_UsrGrpPol_PG_BSetSettings_CldBkpSrc_SFTP"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_CLOUD_BACKUP_SOURCE_CLOUDDRIVE(
+			"BR_UsrGrpPol_PG_BSetSettings_CldBkpSrc_CloudDrive"),
+
+	// Policy Group Default Values
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_General"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_SOURCE("BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_Source"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_BACKUP_SCHEDULE(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_BackupSchedule"),
+	/**
+	 * CDP constants map to "ContinuousBackup" page segments here and at 525, 751 to 755 and 826.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_CDP(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_ContinuousBackup"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_DESTINATION(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_Destination"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_IN_FILE_DELTA(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_InFileDelta"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_RETENTION_POLICY(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_RetentionPolicy"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_COMMAND_LINE_TOOL(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_CommandLineTool"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_REMINDER(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_Reminder"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_BANDWIDTH_CONTROL(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_BandwidthControl"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_ALLOWED_IP(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_AllowedIP"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_OTHERS("BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_Others"),
+
+	// Policy Group Preempted Values
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_SOURCE(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_Source"),
+	/**
+	 * Preempted Values starts at Source. It has no General entry, unlike Default Values at 497.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_BACKUP_SCHEDULE(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_BackupSchedule"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_CDP(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_ContinuousBackup"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_DESTINATION(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_Destination"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_IN_FILE_DELTA(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_InFileDelta"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_RETENTION_POLICY(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_RetentionPolicy"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_COMMAND_LINE_TOOL(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_CommandLineTool"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_REMINDER(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_Reminder"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_BANDWIDTH_CONTROL(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_BandwidthControl"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_ALLOWED_IP(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_AllowedIP"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_OTHERS("BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_Others"),
+
+	// Run Direct
+	BACKUP_RESTORE_RUNDIRECT("BR_RunDirect"),
+	/**
+	 * Every Run Direct page name starts with "BR_RunDirect", the name of the
+	 * BACKUP_RESTORE_RUNDIRECT entry, followed by one step segment.
+	 */
+	BACKUP_RESTORE_RUNDIRECT_START("BR_RunDirect_Start"),
+	BACKUP_RESTORE_RUNDIRECT_LIST_INDEX("BR_RunDirect_ListIndex"),
+	BACKUP_RESTORE_RUNDIRECT_RESTORE_OPTION("BR_RunDirect_RestoreOption"),
+	BACKUP_RESTORE_RUNDIRECT_SERVER("BR_RunDirect_Server"),
+	BACKUP_RESTORE_RUNDIRECT_RESTORE_LOCATION("BR_RunDirect_RestoreLocation"),
+	BACKUP_RESTORE_RUNDIRECT_BROWSE_LOCATION("BR_RunDirect_BrowseLocation"),
+	BACKUP_RESTORE_RUNDIRECT_LOG("BR_RunDirect_Log"),
+
+	// Mobile type of backup set tabs
+	// Mobile schedule tab
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_MOBILE_SCHEDULE("BR_UsrGrpPol_BUsr_BSets_BSch_WeeklySchedule_Mobile"),
+	// Mobile destination
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_MOBILE_DESTINATION("BR_UsrGrpPol_BUsr_BSets_Dest_Mobile"),
+	// Mobile others tab
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_MOBILE_OTHERS("BR_UsrGrpPol_BUsr_BSets_Others_Mobile"),
+
+	// Login
+	LOGON("Logon"), INDEX("Index"), INDEX_RESELLER("IndexReseller"), INDEX_USER("IndexUser"), FORGOT_PASSWORD("ForgotPwd"),
+
+	/**
+	 * These detail entries are declared after the login group, not next to their parent tabs.
+	 * Iterating values() therefore does not visit them beside MONITORING_DASHBOARD_LIVE_THREAD or
+	 * the live-activity tabs.
+	 */
+	MONITORING_DASHBOARD_LIVE_THREAD_DETAILS("Monitoring_Dashboard_LiveThreads_Details"),
+
+	MONITORING_LIVE_ACTIVITIES_BACKUP_BACKUP_STATUS("Monitoring_LiveActivities_Backup_BackupStatus"),
+	MONITORING_LIVE_ACTIVITIES_RESTORE_RESTORE_STATUS("Monitoring_LiveActivities_Restore_RestoreStatus"),
+
+	MONITORING_ADMINISTRATION_LOGS_MESSAGE_HISTORY_MESSAGE("Monitoring_AdministrationLogs_MessageHistory_Message"),
+
+	// System Settings basic dialog help
+	SYSTEM_SETTINGS_BASIC_GENERAL_CONNECTOR("SystemSettings_Basic_General_Connector"),
+	SYSTEM_SETTINGS_BASIC_GENERAL_NEW_SSL_CERTIFICATE("SystemSettings_Basic_General_NewSSLCertificate"),
+	SYSTEM_SETTINGS_BASIC_GENERAL_SSL_CERTIFICATE("SystemSettings_Basic_General_SSLCertificate"),
+	SYSTEM_SETTINGS_BASIC_GENERAL_SSL_CERTIFICATE_UPLOAD_SSL_CERTIFICATE("SystemSettings_Basic_General_SSLCertificate_UploadSSLCertificate"),
+	SYSTEM_SETTINGS_BASIC_GENERAL_SSL_CERTIFICATE_UPLOAD_CA_CERTIFICATE("SystemSettings_Basic_General_SSLCertificate_UploadCACertificate"),
+
+	SYSTEM_SETTINGS_BASIC_EMAIL_SMTP_SERVER("SystemSettings_Basic_Email_SMTPServer"),
+	SYSTEM_SETTINGS_BASIC_EMAIL_SMTP_SERVER_UPLOAD_DIGITAL_CERT("SystemSettings_Basic_Email_SMTPServer_UploadDigitalCert"),
+	SYSTEM_SETTINGS_BASIC_EMAIL_ADMIN_CONTACT("SystemSettings_Basic_Email_AdminContact"),
+
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_ADD_SYSTEM_USER("SystemSettings_Basic_AdministrativeAccess_AddSystemUser"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_IMPORT_BRANDING("SystemSettings_Basic_AdministrativeAccess_ImportBranding"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_PROFILE_ADD_DELEGATE_ADMIN("SystemSettings_Basic_AdministrativeAccess_Profile_AddDelegateAdmin"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_BACKUP_USER_SETTINS_USER_HOME_ADD_USER_HOME(
+			"SystemSettings_Basic_AdministrativeAccess_BackupUserSettings_UserHome_AddUserHome"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_CLIENTS_CUSTOM_PROPERTIES_EDIT_PROPERTIES(
+			"SystemSettings_Basic_AdministrativeAccess_RebrandClients_CustomProperties_EditProperties"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_WEB_CONSOLE_CUSTOM_PROPERTIES_EDIT_PROPERTIES(
+			"SystemSettings_Basic_AdministrativeAccess_RebrandWebConsole_CustomProperties_EditProperties"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_WEB_CONSOLE_CONNECTOR_EDIT_ADD_SSL_CERT(
+			"SystemSettings_Basic_AdministrativeAccess_RebrandWebConsole_Connector_EditAddSslCert"),
+	SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_WEB_CONSOLE_CONNECTOR_EDIT_SERVER_SETTING(
+			"SystemSettings_Basic_AdministrativeAccess_RebrandWebConsole_Connector_EditServerSetting"),
+
+	SYSTEM_SETTINGS_BASIC_LANGUAGES_LANGUAGE("SystemSettings_Basic_Languages_Language"),
+
+	// System Settings advanced dialog help
+	SYSTEM_SETTINGS_ADVANCED_AUTO_SAVE_SELECT_FILES("SystemSettings_Advanced_AutoSave_SelectFiles"),
+	SYSTEM_SETTINGS_ADVANCED_AUTO_SAVE_SELECT_DESTINATION("SystemSettings_Advanced_AutoSave_SelectDestination"),
+	SYSTEM_SETTINGS_ADVANCED_PROXY_EXCLUSION("SystemSettings_Advanced_Proxy_Exclusion"),
+	/**
+	 * The advanced tab list at 45 to 49 has no Debug entry. This dialog name carries a Debug
+	 * segment of its own under "SystemSettings_Advanced".
+	 */
+	SYSTEM_SETTINGS_ADVANCED_DEBUG_DEBUG_OPTIONS("SystemSettings_Advanced_Debug_DebugOptions"),
+	SYSTEM_SETTINGS_ADVANCED_RUNTIME_OPTIONS_IP_ALLOWED("SystemSettings_Advanced_RuntimeOptions_IpAllowed"),
+
+	// Backup / Restore
+	BACKUP_RESTORE_BASIC_USER_HOMES_USER_HOME("BackupRestore_Basic_UserHomes_UserHome"),
+	BACKUP_RESTORE_BASIC_BACKUP_DATA_MIGRATION_EXCLUDE_BACKUP_SET("BackupRestore_Basic_BackupDataMigration_ExcludeBackupSet"),
+
+	// Backup Users
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_ADD_USER_GENERAL("BackupRestore_UsersGroupsPolicies_BackupUser_AddUser_General"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_ADD_USER_BACKUP_USER_GENERAL(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_AddUser_BackupUserGeneral"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_ADD_USER_BACKUP_CLIENT_SETTINGS(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_AddUser_BackupClientSettings"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_ADD_USER_CONTACT("BackupRestore_UsersGroupsPolicies_BackupUser_AddUser_Contact"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_AUTO_UPDATE("BackupRestore_UsersGroupsPolicies_BackupUser_AutoUpdate"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BROADCAST("BackupRestore_UsersGroupsPolicies_BackupUser_Broadcast"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_CHANGE_OWNERSHIP("BackupRestore_UsersGroupsPolicies_BackupUser_ChangeOwnership"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_USERS("BackupRestore_UsersGroupsPolicies_BackupUser_BackupUsers"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_RESTORE_FILES("BackupRestore_UsersGroupsPolicies_BackupUser_RestoreFiles"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_EXPORT("BackupRestore_UsersGroupsPolicies_BackupUser_Export"),
+	/**
+	 * The export dialog name adds "_User" to the
+	 * BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_EXPORT name declared just above it.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_EXPORT_USER("BackupRestore_UsersGroupsPolicies_BackupUser_Export_User"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_USER_PROFILE_CONTACT_CONTACT(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_UserProfile_Contact_Contact"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_USER_PROFILE_CONTACT_CONTACT_UPLOAD_CERT(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_UserProfile_Contact_Contact_UploadCert"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_USER_PROFILE_USER_GROUP_ADD_USER_GROUP(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_UserProfile_UserGroup_AddUserGroup"),
+
+	// Backup User Profile
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_USER_PROFILE_RESET_PASSWORD("BackupRestore_UsersGroupsPolicies_BackupUser_UserProfile_ResetPassword"),
+
+	// Backup Users Backup Sets
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SCHEDULE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_Schedule"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_DESTINATION(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_Destination"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_OPENDIRECT("BR_UsrGrpPol_BUsr_BSets_AddBSet_OpenDirect"),
+	/**
+	 * Here OPENDIRECT and GRANULAR_RESTORE get two separate page names. In the report entries at
+	 * 176 and 695, GRANULAR_RESTORE maps to an OpenDirect name.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GRANULAR_RESTORE("BR_UsrGrpPol_BUsr_BSets_AddBSet_GranularRestore"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_ENCRYPTION(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_Encryption"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_WIN_USER_AUTH(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AddBackupSet_WinUserAuth"),
+	/**
+	 * These backup-set action entries all use the short "BR_UsrGrpPol_BUsr_BSets" prefix, not the
+	 * long one used by the tab entries.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_BACKUP("BR_UsrGrpPol_BUsr_BSets_Backup"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_RESTORE_SOURCE("BR_UsrGrpPol_BUsr_BSets_RestoreSource"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_RESTORE_DESTINATION("BR_UsrGrpPol_BUsr_BSets_RestoreDestination"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DATA_INTEGRITY_CHECK(
+			"BR_UsrGrpPol_BUsr_BSets_DataIntegrityCheck"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DELETE_BACKUP_DATA(
+			"BR_UsrGrpPol_BUsr_BSets_DeleteBackupData"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_FILTER(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Source_Filter"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_FILTER_PATTERN(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Source_Filter_Pattern"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_SELECTED_SOURCE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Source_SelectedSource"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_DESELECTED_SOURCE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Source_DeselectedSource"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_BACKUP_SCHEDULE_DAILY_SCHEDULE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_BackupSchedule_DailySchedule"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_BACKUP_SCHEDULE_WEEKLY_SCHEDULE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_BackupSchedule_WeeklySchedule"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_BACKUP_SCHEDULE_MONTHLY_SCHEDULE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_BackupSchedule_MonthlySchedule"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_BACKUP_SCHEDULE_CUSTOM_SCHEDULE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_BackupSchedule_CustomSchedule"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_CONTINUOUS_BACKUP_EXCLUDE_FILTER(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_ContinuousBackup_ExcludeFilter"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_CONTINUOUS_BACKUP_EXCLUDE_FILTER_PATTERN(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_ContinuousBackup_ExcludeFilter_Pattern"),
+
+	/**
+	 * The predefined destination dialog name extends the DESTINATION tab name at 266 with
+	 * "_AddPredefinedDestination".
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_ADD_PREDEFINED_DESTINATION(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_Destination_AddPredefinedDestination"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_RETENTION_POLICY_ADVANCED_POLICY(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_RetentionPolicy_AdvancedPolicy"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_COMMAND_LINE_TOOL_PRE(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_CommandLine_Pre"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_COMMAND_LINE_TOOL_POST(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_CommandLine_Post"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_BANDWIDTH_CONTROL_BANDWIDTH_CONTROL(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_BandwidthControl_BandwidthControl"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ALLOWED_IP_ALLOWED_IP(
+			"BackupRestore_UsersGroupsPolicies_BackupUser_BackupSets_AllowedIP_AllowedIP"),
+
+	// Backup User Report
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_REPORT_BACKUP_DETAILS("BackupRestore_UsersGroupsPolicies_BackupUser_Report_Backup_Details"),
+	/**
+	 * The details names add "_Details" to the report tab names at 174 to 176. For example,
+	 * "..._Report_Backup" becomes "..._Report_Backup_Details".
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_REPORT_RESTORE_DETAILS("BackupRestore_UsersGroupsPolicies_BackupUser_Report_Restore_Details"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_REPORT_GRANULAR_RESTORE_DETAILS("BR_UsrGrpPol_BUsr_Report_OpenDirect_Details"),
+
+	// User Group
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_USER_GROUP_USER_GROUP("BackupRestore_UsersGroupsPolicies_UserGroup_UserGroup"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_USER_GROUP_USER_GROUP_ADD_POLICY("BackupRestore_UsersGroupsPolicies_UserGroup_UserGroup_AddPolicy"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_USER_GROUP_USER_GROUP_BILLING_CONTACT("BackupRestore_UsersGroupsPolicies_UserGroup_UserGroup_BillingContact"),
+
+	// Policy Group
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_ADD_POLICY("BackupRestore_UsersGroupsPolicies_PolicyGroup_AddPolicy"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_USER_SETTINGS_EMAIL_REPORT_CONTACT(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_UserSettings_EmailReportContact"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_USER_SETTINGS_ADVERTISEMENT("BackupRestore_UsersGroupsPolicies_PolicyGroup_UserSettings_Advertisement"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_ADD_PREDEFINED_DESTINATION(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_BackupSetSettings_AddPredefinedDestination"),
+
+	// Policy Group - Default Values
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_NAME(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_General_Name"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_LOTUS_DOMINO(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_General_LotusDomino"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_LOTUS_NOTES(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_General_LotusNotes"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_WINDOWS_SYSTEM_BACKUP(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_General_WindowsSystemBackup"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_WINDOWS_SYSTEM_STATE_BACKUP(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_General_WindowsSystemStateBackup"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_MYSQL("BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_General_MySQL"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_ORACLE(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_General_Oracle"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_VMWARE(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_General_VMware"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_SHADOW_PROTECT(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_General_ShadowProtect"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_WINDOWS_USER_AUTHENTICATION(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_General_WindowsUserAuthentication"),
+
+	/**
+	 * The page segment is "CommonFoldersForWindows". getFileName follows this string, whatever the
+	 * constant name reads.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_SOURCE_COMMAND_FOLDER_FOR_WINDOWS(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_Source_CommonFoldersForWindows"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_SOURCE_FILTER(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_Source_Filter"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_SOURCE_FILTER_FILTER(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_Source_Filter_Filter"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_SOURCE_FILTER_FILTER_PATTERN(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_Source_Filter_Filter_Pattern"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_SOURCE_ADVANCED(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_Source_Advanced"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_SOURCE_ADVANCED_SELECTED_SOURCE(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_Source_Advanced_SelectedSource"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_SOURCE_ADVANCED_DEDELECTED_SOURCE(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_Source_Advanced_DeselectedSource"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_BACKUP_SCHEDULE_BACKUP_SCHEDULE(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_BackupSchedule_BackupSchedule"),
+	/**
+	 * Each nested dialog repeats its parent's segment. The tab is "BackupSchedule", its dialog
+	 * "BackupSchedule_BackupSchedule", and the dialog opened from that adds a third
+	 * "BackupSchedule".
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_BACKUP_SCHEDULE_BACKUP_SCHEDULE_BACKUP_SCHEDULE(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_BackupSchedule_BackupSchedule_BackupSchedule"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_CDP_CDP(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_ContinuousBackup_ContinuousBackup"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_CDP_CDP_EXCLUDE_FILTER(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_ContinuousBackup_ContinuousBackup_ExcludeFilter"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_CDP_CDP_EXCLUDE_FILTER_PATTERN(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_ContinuousBackup_ContinuousBackup_ExcludeFilter_Pattern"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_DESTINATION_DESTINATION(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_Destination_Destination"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_DESTINATION_DESTINATION_PREDEFINED_DESTINATION(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_Destination_Destination_PredefinedDestination"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_IN_FILE_DELTA_IN_FILE_DELTA(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_InFileDelta_InFileDelta"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_RETENTION_POLICY_RETENTION_POLICY(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_RetentionPolicy_RetentionPolicy"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_RETENTION_POLICY_RETENTION_POLICY_ADVANCED_POLICY(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_RetentionPolicy_RetentionPolicy_AdvancedPolicy"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_COMMAND_LINE_TOOL_COMMAND_LINE_TOOL(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_CommandLineTool_CommandLineTool"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_COMMAND_LINE_TOOL_COMMAND_LINE_TOOL_PRE(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_CommandLineTool_CommandLineTool_PreCommand"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_COMMAND_LINE_TOOL_COMMAND_LINE_TOOL_POST(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_CommandLineTool_CommandLineTool_PostCommand"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_REMINDER_REMINDER(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_Reminder_Reminder"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_BANDWIDTH_CONTROL_BANDWIDTH_CONTROL(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_BandwidthControl_BandwidthControl"),
+	/**
+	 * This follows the same nesting rule as the schedule entries: tab, dialog, then the dialog
+	 * opened from it, each adding a "BandwidthControl" segment.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_BANDWIDTH_CONTROL_BANDWIDTH_CONTROL_BANDWIDTH_CONTROL(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_BandwidthControl_BandwidthControl_BandwidthControl"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_ALLOWED_IP_ALLOWED_IP(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_AllowedIP_AllowedIP"),
+	/**
+	 * Three "AllowedIP" segments mark the third nesting level, matching the schedule and bandwidth
+	 * entries above.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_ALLOWED_IP_ALLOWED_IP_ALLOWED_IP(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_AllowedIP_AllowedIP_AllowedIP"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_OTHERS_TEMPORARY_DIRECTORY(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_Others_TemporaryDirectory"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_OTHERS_FOLLOW_LINK(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_Others_FollowLink"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_OTHERS_VOLUME_SHADOW_COPY(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_Others_VolumeShadowCopy"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_OTHERS_FILE_PERMISSIONS(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_Others_FilePermissions"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_OTHERS_ARCHIVED_LOG_DELETION(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_Others_ArchivedLogDeletion"),
+	/**
+	 * The OpenDirect and granular restore defaults use the short "BR_UsrGrpPol_PolGrp_DefVal"
+	 * prefix, while their neighbours use the long form.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_OTHERS_OPENDIRECT("BR_UsrGrpPol_PolGrp_DefVal_Others_OpenDirect"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_OTHERS_GRANULAR_RESTORE("BR_UsrGrpPol_PolGrp_DefVal_Others_GranularRestore"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_OTHERS_COMPRESSIONS(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_Others_Compressions"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_OTHERS_ENCYPTION(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_DefaultValues_Others_Encyption"),
+
+	// Policy Group - Preempted Values
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_SOURCE_FILTER(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_Source_Filter"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_SOURCE_FILTER_FILTER(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_Source_Filter_Filter"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_SOURCE_FILTER_FILTER_PATTERN(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_Source_Filter_Filter_Pattern"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_SOURCE_ADVANCED(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_Source_Advanced"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_SOURCE_ADVANCED_SELECTED_SOURCE(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_Source_Advanced_SelectedSource"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_SOURCE_ADVANCED_DESELECTED_SOURCE(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_Source_Advanced_DeselectedSource"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_BACKUP_SCHEDULE_BACKUP_SCHEDULE(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_BackupSchedule_BackupSchedule"),
+	/**
+	 * The Preempted Values schedule entries nest the same way as the Default Values ones at 746
+	 * and 748.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_BACKUP_SCHEDULE_BACKUP_SCHEDULE_BACKUP_SCHEDULE(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_BackupSchedule_BackupSchedule_BackupSchedule"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_CDP_CDP(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_ContinuousBackup_ContinuousBackup"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_DESTINATION_DESTINATION(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_Destination_Destination"),
+	/**
+	 * This name adds "_AddPredefinedDestination" under the double "Destination" segment. The
+	 * matching Default Values entry at 760 uses "_PredefinedDestination".
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_DESTINATION_DESTINATION_ADD_PREDEFINED_DESTINATION(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_Destination_Destination_AddPredefinedDestination"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_IN_FILE_DELTA_IN_FILE_DELTA(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_InFileDelta_InFileDelta"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_RETENTION_POLICY_RETENTION_POLICY(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_RetentionPolicy_RetentionPolicy"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_RETENTION_POLICY_RETENTION_POLICY_ADVANCED_POLICY(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_RetentionPolicy_RetentionPolicy_AdvancedPolicy"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_COMMAND_LINE_TOOL_COMMAND_LINE_TOOL(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_CommandLineTool_CommandLineTool"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_COMMAND_LINE_TOOL_COMMAND_LINE_TOOL_PRE(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_CommandLineTool_CommandLineTool_PreCommand"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_COMMAND_LINE_TOOL_COMMAND_LINE_TOOL_POST(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_CommandLineTool_CommandLineTool_PostCommand"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_REMINDER_REMINDER(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_Reminder_Reminder"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_BANDWIDTH_CONTROL_BANDWIDTH_CONTROL(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_BandwidthControl_BandwidthControl"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_BANDWIDTH_CONTROL_BANDWIDTH_CONTROL_BANDWIDTH_CONTROL(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_BandwidthControl_BandwidthControl_BandwidthControl"),
+
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_ALLOWED_IP_ALLOWED_IP(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_AllowedIP_AllowedIP"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_ALLOWED_IP_ALLOWED_IP_ALLOWED_IP(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_AllowedIP_AllowedIP_AllowedIP"),
+
+	/**
+	 * The Preempted Values Others group has fewer entries than the Default Values Others group at
+	 * 792 to 806. It has no temporary directory, OpenDirect, granular restore or encryption entry.
+	 */
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_OTHERS_FOLLOW_LINK(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_Others_FollowLink"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_OTHERS_VOLUME_SHADOW_COPY(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_Others_VolumeShadowCopy"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_OTHERS_FILE_PERMISSIONS(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_Others_FilePermissions"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_OTHERS_ARCHIVED_LOG_DELETION(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_Others_ArchivedLogDeletion"),
+	BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_OTHERS_COMPRESSIONS(
+			"BackupRestore_UsersGroupsPolicies_PolicyGroup_PreemptedValues_Others_Compressions"),
+
+	// Replication
+	REPLICATION_SENDING_DATA_REPLICATION_TRAFFIC_LIMIT("Replication_SendingData_Replication_TrafficLimit"),
+	REPLICATION_SENDING_DATA_REPLICATION_SELECT_USERS("Replication_SendingData_Replication_SelectUsers"),
+	REPLICATION_SENDING_DATA_REPLICATION_SELECT_BACKUP_SETS("Replication_SendingData_Replication_SelectBackupSets"),
+
+	// Replication - Accepting data Receiver
+	REPLICATION_ACCEPTING_DATA_RECEIVER_ADD_RECEIVER("Replication_AcceptingData_Receiver_AddReceiver"),
+	/**
+	 * The constant says ADD_RECEIVER_HOME, but the page segment is the single word
+	 * "AddReceiverHome", not "AddReceiver_Home".
+	 */
+	REPLICATION_ACCEPTING_DATA_RECEIVER_ADD_RECEIVER_HOME("Replication_AcceptingData_Receiver_AddReceiverHome"),
+	REPLICATION_ACCEPTING_DATA_RECEIVER_EDIT_RECEIVER("Replication_AcceptingData_Receiver_EditReceiver"),
+	REPLICATION_ACCEPTING_DATA_RECEIVER_EDIT_RECEIVER_IP_RESTRICTION("Replication_AcceptingData_Receiver_EditReceiver_IpRestriction"),
+	REPLICATION_ACCEPTING_DATA_RECEIVER_EDIT_RECEIVER_TRAFFIC_LIMIT("Replication_AcceptingData_Receiver_EditReceiver_TrafficLimit"),
+	REPLICATION_ACCEPTING_DATA_RECEIVER_EDIT_RECEIVER_RESTORE("Replication_AcceptingData_Receiver_EditReceiver_Restore"),
+
+	// Redirection
+	REDIRECTION_HOSTING_A_REDIRECTOR_SERVER_CONF_BACKUP_SERVER("Redirection_HostingARedirector_ServerConf_BackupServer"),
+
+	// Report
+	DOWNLOAD_REPORT("Download_Report"),
+
+	/**
+	 * This lone semicolon ends the constant list. Every entry above keeps a trailing comma, so a
+	 * new constant can be added just before this line without touching its neighbour. Declaration
+	 * order fixes ordinal() and the order of values().
+	 */
+	;
+
+	/**
+	 * Written only in the constructor, during class initialization. The JVM finishes class
+	 * initialization before any thread can reach a constant, so every reader sees the assigned
+	 * value.
+	 */
+	private String sFileName;
+	/**
+	 * These flags start false. The one-argument constructor does not touch them, and no other code
+	 * in this enum writes them.
+	 */
+	private boolean isIncludeSubTab = false;
+	private boolean isIncludeDifferentType = false;
+
+	/**
+	 * Enum constructors are implicitly private, so this runs once per constant during class
+	 * initialization. Every constant passes a non-null literal. A null would make
+	 * getFileNameWithExt return "null.jsp" through string concatenation.
+	 */
+	IHelpConstant$Mapping(String sFileName) {
+		this.sFileName = sFileName;
+	}
+
+	/**
+	 * Returns the name exactly as declared, without an extension. For the tab-level entries
+	 * declared with "" it returns the empty string.
+	 */
+	public String getFileName() {
+		return sFileName;
+	}
+
+	/**
+	 * Appends ".jsp" to the stored name with no check. DEFAULT gives "Help.jsp" and
+	 * DOWNLOAD_REPORT gives "Download_Report.jsp". An entry with an empty name gives just ".jsp".
+	 */
+	public String getFileNameWithExt() {
+		return sFileName + ".jsp";
+	}
+
+	/**
+	 * Nothing in this enum assigns isIncludeSubTab after its false initializer, so every constant
+	 * returns false here.
+	 */
+	public boolean isIncludeSubTab() {
+		return isIncludeSubTab;
+	}
+
+	/**
+	 * No constructor or method here sets isIncludeDifferentType, so every constant returns false
+	 * here.
+	 */
+	public boolean isIncludeDifferentType() { return isIncludeDifferentType; }
+}

@@ -1,0 +1,709 @@
+package com.ixdaria.cbs.obs.access.user.backupSet.destination;
+
+import com.ixdaria.atl.jsp.IConstant.Column;
+import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
+import com.ixdaria.atl.jsp.IConstant.Criteria;
+import com.ixdaria.atl.jsp.IConstant.DataType;
+import com.ixdaria.atl.jsp.IConstant.Format;
+import com.ixdaria.atl.jsp.IConstant.SortOrder;
+import com.ixdaria.atl.jsp.IConstant.Style;
+import com.ixdaria.atl.jsp.IConstant.UIComponent;
+import com.ixdaria.atl.jsp.IEvents.Event;
+import com.ixdaria.atl.jsp.LabelInfo;
+import com.ixdaria.atl.jsp.SelectOption;
+import com.ixdaria.atl.jsp.StringSQL;
+import com.ixdaria.atl.jsp.View;
+import com.ixdaria.cbs.IConstant;
+
+import java.util.ArrayList;
+
+import javax.servlet.http.HttpServletRequest;
+
+public class DestinationBackupSetView extends View implements IConstant
+{
+   /**
+    * The leading numbers of the static specs run from 0 to 16 with no repeats. The factory methods
+    * below reuse 2, 7, 8, 9 and 12 for their variants of the same columns, so keep those numbers
+    * aligned when renumbering.
+    */
+   public static final ColumnSpec ColumnId = new ColumnSpec(0,
+                                                            "ID",
+                                                            "jsp.obs.access.user.backupSets.destination.ID",
+                                                            DataType.LONG,
+                                                            new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
+                                                            Format.PLAIN,
+                                                            UIComponent.HIDDEN,
+                                                            NUMBER_LOGICAL_COMPARATOR,
+                                                            null,
+                                                            null,
+                                                            new LabelInfo("jsp.obs.access.user.destination.backupSets.ID",
+                                                                          null));
+
+   public static final ColumnSpec ColumnName = new ColumnSpec(1,
+                                                              "Name",
+                                                              "jsp.obs.access.user.backupSets.destination.Name",
+                                                              DataType.STRING,
+                                                              new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
+                                                              Format.PLAIN,
+                                                              UIComponent.TEXT,
+                                                              NUMBER_LOGICAL_COMPARATOR,
+                                                              null,
+                                                              null,
+                                                              new LabelInfo("jsp.obs.access.user.backupSets.destination.Name",
+                                                                            null));
+
+   /**
+    * Its images come from DestinationType.getImages() with no request.
+    * createDestinationStorageColumn builds the per-request variant.
+    */
+   public static final ColumnSpec ColumnDestinationStorage = new ColumnSpec(2,
+                                                                            "Destination Storage",
+                                                                            "jsp.obs.access.user.backupSets.destination.DestinationStorage",
+                                                                            DataType.LONG,
+                                                                            new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
+                                                                            Format.PLAIN,
+                                                                            UIComponent.IMAGE_MAP,
+                                                                            NUMBER_LOGICAL_COMPARATOR,
+                                                                            null,
+                                                                            null,
+                                                                            new LabelInfo("jsp.obs.access.user.backupSets.destination.DestinationStorage",
+                                                                                          null),
+                                                                            IConstant.DestinationType.getImages());
+
+   public static final ColumnSpec ColumnInfo = new ColumnSpec(3,
+                                                              "Info",
+                                                              "jsp.obs.access.user.backupSets.destination.Info",
+                                                              DataType.STRING,
+                                                              new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
+                                                              Format.PLAIN,
+                                                              UIComponent.TEXT,
+                                                              NUMBER_LOGICAL_COMPARATOR,
+                                                              null,
+                                                              null,
+                                                              new LabelInfo("jsp.obs.access.user.backupSets.destination.Info",
+                                                                            null));
+
+   /**
+    * This is one of five static specs titled "Quota" that use the same label key. Only
+    * ColumnQuotaUnit has a different key.
+    */
+   public static final ColumnSpec ColumnQuotaHidden = new ColumnSpec(4,
+                                                                    "Quota",
+                                                                    "jsp.obs.access.user.backupSets.destination.Quota",
+                                                                    DataType.STRING,
+                                                                    new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
+                                                                    Format.PLAIN,
+                                                                    UIComponent.HIDDEN,
+                                                                    STRING_LOGICAL_COMPARATOR,
+                                                                    null,
+                                                                    null,
+                                                                    new LabelInfo("jsp.obs.access.user.backupSets.destination.Quota",
+                                                                                  null));
+
+   /**
+    * Shares its title and key with the hidden quota specs around it, but it is the only one of the
+    * three shown as text.
+    */
+   public static final ColumnSpec ColumnQuotaText = new ColumnSpec(5,
+                                                                  "Quota",
+                                                                  "jsp.obs.access.user.backupSets.destination.Quota",
+                                                                  DataType.STRING,
+                                                                  new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
+                                                                  Format.PLAIN,
+                                                                  UIComponent.TEXT,
+                                                                  STRING_LOGICAL_COMPARATOR,
+                                                                  null,
+                                                                  null,
+                                                                  new LabelInfo("jsp.obs.access.user.backupSets.destination.Quota",
+                                                                                null));
+
+   /**
+    * Identical to ColumnQuotaHidden except for its number (6 instead of 4), so the two can sit in
+    * the same view.
+    */
+   public static final ColumnSpec ColumnQuotaHiddenSecondary = new ColumnSpec(6,
+                                                                             "Quota",
+                                                                             "jsp.obs.access.user.backupSets.destination.Quota",
+                                                                             DataType.STRING,
+                                                                             new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
+                                                                             Format.PLAIN,
+                                                                             UIComponent.HIDDEN,
+                                                                             STRING_LOGICAL_COMPARATOR,
+                                                                             null,
+                                                                             null,
+                                                                             new LabelInfo("jsp.obs.access.user.backupSets.destination.Quota",
+                                                                                           null));
+   /**
+    * Holds a single option with value "Y" that fires Event.onClick. Only ColumnQuotaCheckbox uses
+    * it. InstantRestoreOptions has the same content but is a separate list.
+    */
+   public static final ArrayList<SelectOption> QuotaOptions = toArrayList(new SelectOption[]{new SelectOption("com.ixdaria.atl.jsp.LabelInfo.Empty", "Y", Event.onClick)});
+   /**
+    * This ColumnSpec overload takes an extra boolean after the sort orders and the option list
+    * after the label, unlike the text specs above. Keep the argument order when editing.
+    */
+   public static final ColumnSpec ColumnQuotaCheckbox = new ColumnSpec(7,
+                                                                      "Quota",
+                                                                      "jsp.obs.access.user.backupSets.destination.Quota",
+                                                                      DataType.BOOLEAN,
+                                                                      new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
+                                                                      false,
+                                                                      Format.PLAIN,
+                                                                      UIComponent.CHECKBOX,
+                                                                      NUMBER_LOGICAL_COMPARATOR,
+                                                                      null,
+                                                                      new LabelInfo("jsp.obs.access.user.backupSets.destination.Quota",
+                                                                                    null),
+                                                                      QuotaOptions,
+                                                                      null,
+                                                                      null);
+
+   public static final ColumnSpec ColumnQuotaFloat = new ColumnSpec(8,
+                                                                   "Quota",
+                                                                   "jsp.obs.access.user.backupSets.destination.Quota",
+                                                                   DataType.FLOAT,
+                                                                   new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
+                                                                   Format.PLAIN,
+                                                                   UIComponent.TEXT_FIELD,
+                                                                   NUMBER_LOGICAL_COMPARATOR,
+                                                                   null,
+                                                                   null,
+                                                                   new LabelInfo("jsp.obs.access.user.backupSets.destination.Quota",
+                                                                                 null));
+
+   public static final ColumnSpec ColumnQuotaUnit = new ColumnSpec(9,
+                                                                  "QuotaUnit",
+                                                                  "jsp.obs.access.user.backupSets.destination.QuotaUnit",
+                                                                  DataType.LONG,
+                                                                  new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
+                                                                  Format.PLAIN,
+                                                                  UIComponent.DROP_DOWN,
+                                                                  NUMBER_LOGICAL_COMPARATOR,
+                                                                  null,
+                                                                  null,
+                                                                  new LabelInfo("jsp.obs.access.user.backupSets.destination.QuotaUnit",
+                                                                                null));
+
+   public static final ColumnSpec ColumnQuotaLong = new ColumnSpec(10,
+                                                                  "Quota",
+                                                                  "jsp.obs.access.user.backupSets.destination.Quota",
+                                                                  DataType.LONG,
+                                                                  new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
+                                                                  Format.PLAIN,
+                                                                  UIComponent.TEXT,
+                                                                  NUMBER_LOGICAL_COMPARATOR,
+                                                                  null,
+                                                                  null,
+                                                                  new LabelInfo("jsp.obs.access.user.backupSets.destination.Quota",
+                                                                                null));
+
+   /**
+    * The instant restore specs all use the RunDirect label keys, even though their titles say
+    * "Instant Restore".
+    */
+   public static final ColumnSpec ColumnInstantRestoreHidden = new ColumnSpec(11,
+                                                                              "Support Instant Restore",
+                                                                              "jsp.obs.access.user.backupSets.destination.RunDirect",
+                                                                              DataType.BOOLEAN,
+                                                                              new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
+                                                                              false,
+                                                                              Format.PLAIN,
+                                                                              UIComponent.HIDDEN,
+                                                                              NUMBER_LOGICAL_COMPARATOR,
+                                                                              null,
+                                                                              new LabelInfo("jsp.obs.access.user.backupSets.destination.RunDirect",
+                                                                                            null),
+                                                                              null,
+                                                                              null,
+                                                                              null);
+
+   /**
+    * Holds the same single "Y" option as QuotaOptions, but is kept as its own list for
+    * ColumnInstantRestoreCheckbox.
+    */
+   public static final ArrayList<SelectOption> InstantRestoreOptions = toArrayList(new SelectOption[]{new SelectOption("com.ixdaria.atl.jsp.LabelInfo.Empty", "Y", Event.onClick)});
+   public static final ColumnSpec ColumnInstantRestoreCheckbox = new ColumnSpec(12,
+                                                                                "Instant Restore",
+                                                                                "jsp.obs.access.user.backupSets.destination.RunDirect",
+                                                                                DataType.BOOLEAN,
+                                                                                new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
+                                                                                false,
+                                                                                Format.PLAIN,
+                                                                                UIComponent.CHECKBOX,
+                                                                                NUMBER_LOGICAL_COMPARATOR,
+                                                                                null,
+                                                                                new LabelInfo("jsp.obs.access.user.backupSets.destination.RunDirect",
+                                                                                              null),
+                                                                                InstantRestoreOptions,
+                                                                                null,
+                                                                                null);
+
+   public static final ColumnSpec ColumnInstantRestoreText = new ColumnSpec(13,
+                                                                           "Instant Restore",
+                                                                           "jsp.obs.access.user.backupSets.destination.RunDirect",
+                                                                           DataType.STRING,
+                                                                           new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
+                                                                           Format.PLAIN,
+                                                                           UIComponent.TEXT,
+                                                                           STRING_LOGICAL_COMPARATOR,
+                                                                           null,
+                                                                           null,
+                                                                           new LabelInfo("jsp.obs.access.user.backupSets.destination.RunDirect",
+                                                                                         null));
+
+   /**
+    * Typed BOOLEAN but hidden, and it uses the string comparator. In the SysDestination views it
+    * always follows ColumnInstantRestoreText.
+    */
+   public static final ColumnSpec ColumnInstantRestoreBoolean = new ColumnSpec(14,
+                                                                               "Instant Restore",
+                                                                               "jsp.obs.access.user.backupSets.destination.RunDirect",
+                                                                               DataType.BOOLEAN,
+                                                                               new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
+                                                                               Format.PLAIN,
+                                                                               UIComponent.HIDDEN,
+                                                                               STRING_LOGICAL_COMPARATOR,
+                                                                               null,
+                                                                               null,
+                                                                               new LabelInfo("jsp.obs.access.user.backupSets.destination.RunDirect",
+                                                                                             null));
+
+   /**
+    * The label key comes from the system user configuration keys rather than the destination keys.
+    * This is the only static spec with a null comparator.
+    */
+   public static final ColumnSpec ColumnOwner = new ColumnSpec(15,
+                                                               "Owner",
+                                                               "jsp.system.config.sysUser.Owner",
+                                                               DataType.STRING,
+                                                               new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
+                                                               Format.PLAIN,
+                                                               UIComponent.TEXT,
+                                                               null,
+                                                               null,
+                                                               null,
+                                                               new LabelInfo("jsp.system.config.sysUser.Owner",
+                                                                             null));
+
+   /**
+    * Rendered as HTML. Only the views whose names end in Rebuild include it.
+    */
+   public static final ColumnSpec ColumnRebuild = new ColumnSpec(16,
+                                                                 "Rebuild",
+                                                                 "jsp.obs.access.user.backupSets.destination.Rebuild",
+                                                                 DataType.STRING,
+                                                                 new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
+                                                                 Format.PLAIN,
+                                                                 UIComponent.HTML,
+                                                                 NUMBER_LOGICAL_COMPARATOR,
+                                                                 null,
+                                                                 null,
+                                                                 new LabelInfo("jsp.obs.access.user.backupSets.destination.Rebuild",
+                                                                               null));
+
+   /**
+    * Holds the specs numbered 0 to 9 and 12 to 15, in that order. ColumnInstantRestoreHidden,
+    * ColumnQuotaLong and ColumnRebuild are not in it. getColumnsSpec returns this array itself
+    * rather than a copy, so a caller that writes into it changes it for every view.
+    */
+   public static final ColumnSpec allColumns[] = {ColumnId
+                                                 ,ColumnName
+                                                 ,ColumnDestinationStorage
+                                                 ,ColumnInfo
+                                                 ,ColumnQuotaHidden
+                                                 ,ColumnQuotaText
+                                                 ,ColumnQuotaHiddenSecondary
+                                                 ,ColumnQuotaCheckbox
+                                                 ,ColumnQuotaFloat
+                                                 ,ColumnQuotaUnit
+                                                 ,ColumnInstantRestoreCheckbox
+                                                 ,ColumnInstantRestoreText
+                                                 ,ColumnInstantRestoreBoolean
+                                                 ,ColumnOwner};
+
+   /**
+    * This is the only default view. Its columns are ID, Name, Destination Storage and Info, at
+    * level 5. The name "All" is also used by allWithOwnerView, allWithQuotaView and
+    * allSixLevelView, so the name alone does not tell these views apart.
+    */
+   public static final DestinationBackupSetView allView = new DestinationBackupSetView(-SEQ.a()
+                                                                                     ,"All"
+                                                                                     ,5
+                                                                                     ,null
+                                                                                     ,"PUBLIC_ACCESS"
+                                                                                     ,true, true
+                                                                                     ,new Column(ColumnId, false, true, 0, SortOrder.ASCEND)
+                                                                                     ,new Column(ColumnName, true, false)
+                                                                                     ,new Column(ColumnDestinationStorage, true, false)
+                                                                                     ,new Column(ColumnInfo, true, false));
+
+   /**
+    * Contains the allView columns, with ColumnOwner added at the end.
+    */
+   public static final DestinationBackupSetView allWithOwnerView = new DestinationBackupSetView(-SEQ.a()
+                                                                                       ,"All"
+                                                                                       ,5
+                                                                                       ,null
+                                                                                       ,"PUBLIC_ACCESS"
+                                                                                       ,true, true
+                                                                                       ,new Column(ColumnId, false, true, 0, SortOrder.ASCEND)
+                                                                                       ,new Column(ColumnName, true, false)
+                                                                                       ,new Column(ColumnDestinationStorage, true, false)
+                                                                                       ,new Column(ColumnInfo, true, false)
+                                                                                       ,new Column(ColumnOwner, true, false));
+
+   /**
+    * Adds the three quota specs: hidden, text, and hidden secondary. All three share the title
+    * "Quota" and the same label key, so only their numbers and UI components distinguish them.
+    */
+   public static final DestinationBackupSetView sysDestinationView = new DestinationBackupSetView(-SEQ.a()
+                                                                                                 ,"SysDestination"
+                                                                                                 ,5
+                                                                                                 ,null
+                                                                                                 ,"PUBLIC_ACCESS"
+                                                                                                 ,true, true
+                                                                                                 ,new Column(ColumnId, false, true, 0, SortOrder.ASCEND)
+                                                                                                 ,new Column(ColumnName, true, false)
+                                                                                                 ,new Column(ColumnDestinationStorage, true, false)
+                                                                                                 ,new Column(ColumnInfo, true, false)
+                                                                                                 ,new Column(ColumnQuotaHidden, true, false)
+                                                                                                 ,new Column(ColumnQuotaText, true, false)
+                                                                                                 ,new Column(ColumnQuotaHiddenSecondary, true, false));
+
+   /**
+    * Contains the sysDestinationView columns, with ColumnRebuild added at the end.
+    */
+   public static final DestinationBackupSetView sysDestinationWithRebuildView = new DestinationBackupSetView(-SEQ.a()
+                                                                                                            ,"SysDestinationWithRebuild"
+                                                                                                            ,5
+                                                                                                            ,null
+                                                                                                            ,"PUBLIC_ACCESS"
+                                                                                                            ,true, true
+                                                                                                            ,new Column(ColumnId, false, true, 0, SortOrder.ASCEND)
+                                                                                                            ,new Column(ColumnName, true, false)
+                                                                                                            ,new Column(ColumnDestinationStorage, true, false)
+                                                                                                            ,new Column(ColumnInfo, true, false)
+                                                                                                            ,new Column(ColumnQuotaHidden, true, false)
+                                                                                                            ,new Column(ColumnQuotaText, true, false)
+                                                                                                            ,new Column(ColumnQuotaHiddenSecondary, true, false)
+                                                                                                            ,new Column(ColumnRebuild, true, false));
+
+   /**
+    * Contains the sysDestinationView columns, followed by the instant restore text and boolean
+    * specs.
+    */
+   public static final DestinationBackupSetView sysDestinationWithInstantRestoreView = new DestinationBackupSetView(-SEQ.a()
+                                                                                                                    ,"SysDestinationWithInstantRestore"
+                                                                                                                    ,5
+                                                                                                                    ,null
+                                                                                                                    ,"PUBLIC_ACCESS"
+                                                                                                                    ,true, true
+                                                                                                                    ,new Column(ColumnId, false, true, 0, SortOrder.ASCEND)
+                                                                                                                    ,new Column(ColumnName, true, false)
+                                                                                                                    ,new Column(ColumnDestinationStorage, true, false)
+                                                                                                                    ,new Column(ColumnInfo, true, false)
+                                                                                                                    ,new Column(ColumnQuotaHidden, true, false)
+                                                                                                                    ,new Column(ColumnQuotaText, true, false)
+                                                                                                                    ,new Column(ColumnQuotaHiddenSecondary, true, false)
+                                                                                                                    ,new Column(ColumnInstantRestoreText, true, false)
+                                                                                                                    ,new Column(ColumnInstantRestoreBoolean, true, false));
+
+   /**
+    * Combines sysDestinationWithInstantRestoreView with ColumnRebuild as the last column. The
+    * column order matches the two views it merges.
+    */
+   public static final DestinationBackupSetView sysDestinationWithInstantRestoreNRebuildView = new DestinationBackupSetView(-SEQ.a()
+                                                                                                                               ,"SysDestinationWithInstantRestoreNRebuild"
+                                                                                                                               ,5
+                                                                                                                               ,null
+                                                                                                                               ,"PUBLIC_ACCESS"
+                                                                                                                               ,true, true
+                                                                                                                               ,new Column(ColumnId, false, true, 0, SortOrder.ASCEND)
+                                                                                                                               ,new Column(ColumnName, true, false)
+                                                                                                                               ,new Column(ColumnDestinationStorage, true, false)
+                                                                                                                               ,new Column(ColumnInfo, true, false)
+                                                                                                                               ,new Column(ColumnQuotaHidden, true, false)
+                                                                                                                               ,new Column(ColumnQuotaText, true, false)
+                                                                                                                               ,new Column(ColumnQuotaHiddenSecondary, true, false)
+                                                                                                                               ,new Column(ColumnInstantRestoreText, true, false)
+                                                                                                                               ,new Column(ColumnInstantRestoreBoolean, true, false)
+                                                                                                                               ,new Column(ColumnRebuild, true, false));
+
+   /**
+    * The checkbox, float field and unit drop-down each pass ColumnQuotaLong as their third
+    * argument, so a change to that one spec reaches all three quota inputs. Instant restore
+    * appears here as the checkbox spec, while the SysDestination views use the text and boolean
+    * specs instead.
+    */
+   public static final DestinationBackupSetView allWithQuotaView = new DestinationBackupSetView(-SEQ.a()
+                                                                                               ,"All"
+                                                                                               ,5
+                                                                                               ,null
+                                                                                               ,"PUBLIC_ACCESS"
+                                                                                               ,true, true
+                                                                                               ,new Column(ColumnId, false, true, 0, SortOrder.ASCEND)
+                                                                                               ,new Column(ColumnName, true, false)
+                                                                                               ,new Column(ColumnDestinationStorage, true, false)
+                                                                                               ,new Column(ColumnInfo, true, false)
+                                                                                               ,new Column(ColumnQuotaCheckbox, true, ColumnQuotaLong)
+                                                                                               ,new Column(ColumnQuotaFloat, true, ColumnQuotaLong)
+                                                                                               ,new Column(ColumnQuotaUnit, true, ColumnQuotaLong)
+                                                                                               ,new Column(ColumnInstantRestoreCheckbox, true, false));
+
+   /**
+    * Has the same columns as allView and also the name "All". Only the level differs, 6 here
+    * instead of 5.
+    */
+   public static final DestinationBackupSetView allSixLevelView = new DestinationBackupSetView(-SEQ.a()
+                                                                                              ,"All"
+                                                                                              ,6
+                                                                                              ,null
+                                                                                              ,"PUBLIC_ACCESS"
+                                                                                              ,true, true
+                                                                                              ,new Column(ColumnId, false, true, 0, SortOrder.ASCEND)
+                                                                                              ,new Column(ColumnName, true, false)
+                                                                                              ,new Column(ColumnDestinationStorage, true, false)
+                                                                                              ,new Column(ColumnInfo, true, false));
+
+   /**
+    * Contains the allView columns plus ColumnRebuild. It has no quota or instant restore specs.
+    */
+   public static final DestinationBackupSetView customDestinationWithRebuildView = new DestinationBackupSetView(-SEQ.a()
+                                                                                                                 ,"CustomDestinationWithRebuild"
+                                                                                                                 ,5
+                                                                                                                 ,null
+                                                                                                                 ,"PUBLIC_ACCESS"
+                                                                                                                 ,true, true
+                                                                                                                 ,new Column(ColumnId, false, true, 0, SortOrder.ASCEND)
+                                                                                                                 ,new Column(ColumnName, true, false)
+                                                                                                                 ,new Column(ColumnDestinationStorage, true, false)
+                                                                                                                 ,new Column(ColumnInfo, true, false)
+                                                                                                                 ,new Column(ColumnRebuild, true, false));
+
+   /**
+    * Only allView is listed, so getAllViews and getDefaultViews never return any of the other
+    * static views declared above.
+    */
+   public static final DestinationBackupSetView defaultViews[] = {allView};
+
+   /**
+    * The views declared in this class use level 5, except allSixLevelView, which uses 6.
+    */
+   public DestinationBackupSetView(long id,
+                                   String name,
+                                   int level,
+                                   Criteria criteria,
+                                   String access,
+                                   boolean newCollectMode,
+                                   boolean customColumnSelectAllowed,
+                                   Column... columns)
+   {
+      // The table name passed to the superclass here and the one returned by getTableName are two
+      // separate literals, so they must be changed together. The superclass takes columns right
+      // after criteria, although they come last in this constructor's parameter list.
+      super(id, name, new StringSQL("BOCResponseTable"), level, criteria, columns, access, newCollectMode, customColumnSelectAllowed);
+   }
+
+   /**
+    * Must stay the same as the table name passed to the superclass in the constructor.
+    */
+   @Override
+   public String getTableName()
+   {
+      return "BOCResponseTable";
+   }
+
+   /**
+    * Returns the shared static array without copying it, so it always holds allView alone.
+    */
+   public DestinationBackupSetView[] getAllViews()
+   {
+      return defaultViews;
+   }
+
+   @Override
+   public ColumnSpec[] getColumnsSpec()
+   {
+      return allColumns;
+   }
+
+   @Override
+   protected View a(long id,
+                    String name,
+                    String title,
+                    int level,
+                    Criteria criteria,
+                    String access,
+                    boolean newCollectMode,
+                    boolean customColumnSelectAllowed,
+                    Criteria sysCriteria,
+                    Column[] columns)
+   {
+      // Passes everything to createView, which drops title and sysCriteria. A view built through
+      // this path therefore keeps neither value, whatever the caller supplied.
+      return createView(id, name, title, level, criteria, access, newCollectMode, customColumnSelectAllowed, sysCriteria, columns);
+   }
+
+   /**
+    * Builds a new DestinationBackupSetView from the given fields. title and sysCriteria are
+    * accepted only so the parameter list matches a, and the constructor never receives them. A
+    * subclass can override this to return its own type.
+    */
+   protected DestinationBackupSetView createView(long id,
+                                                 String name,
+                                                 String title,
+                                                 int level,
+                                                 Criteria criteria,
+                                                 String access,
+                                                 boolean newCollectMode,
+                                                 boolean customColumnSelectAllowed,
+                                                 Criteria sysCriteria,
+                                                 Column[] columns)
+   {
+      return new DestinationBackupSetView(id, name, level, criteria, access, newCollectMode, customColumnSelectAllowed, columns);
+   }
+
+   /**
+    * Returns a new spec on every call, because its images are taken from the request. It uses
+    * number 2 like ColumnDestinationStorage, but shows the images with INLINE_IMAGE_MAP instead of
+    * IMAGE_MAP.
+    */
+   public static ColumnSpec createDestinationStorageColumn(HttpServletRequest request)
+   {
+      return new ColumnSpec(2,
+                            "Destination Storage",
+                            "jsp.obs.access.user.backupSets.destination.DestinationStorage",
+                            DataType.LONG,
+                            new SortOrder[]{SortOrder.ASCEND, SortOrder.DESCEND},
+                            Format.PLAIN,
+                            UIComponent.INLINE_IMAGE_MAP,
+                            NUMBER_LOGICAL_COMPARATOR,
+                            null,
+                            null,
+                            new LabelInfo("jsp.obs.access.user.backupSets.destination.DestinationStorage",
+                                          null),
+                            IConstant.DestinationType.getImages(request));
+   }
+
+   /**
+    * Uses number 7 like ColumnQuotaCheckbox, but passes null sort orders and NULL_SELECT_OPTIONS
+    * where that spec has both sort orders and QuotaOptions. Each call builds a new spec, so the
+    * caller's style never touches the shared static spec.
+    */
+   public static ColumnSpec createQuotaColumn(Style style)
+   {
+      return new ColumnSpec(7,
+                            "Quota",
+                            "jsp.obs.access.user.backupSets.destination.Quota",
+                            DataType.BOOLEAN,
+                            null,
+                            false,
+                            Format.PLAIN,
+                            UIComponent.CHECKBOX,
+                            NUMBER_LOGICAL_COMPARATOR,
+                            null,
+                            null,
+                            new LabelInfo("jsp.obs.access.user.backupSets.destination.Quota",
+                                          null),
+                            NULL_IMAGE_MAP,
+                            NULL_PRIVILEGES,
+                            NULL_PRIVILEGES,
+                            NULL_LINK_INFO,
+                            NULL_SELECT_OPTIONS,
+                            style,
+                            true);
+   }
+
+   /**
+    * Uses number 8 like ColumnQuotaFloat, with null sort orders and the caller's style. A new spec
+    * is returned on every call.
+    */
+   public static ColumnSpec createQuotaFloatColumn(Style style)
+   {
+      return new ColumnSpec(8,
+                            "Quota",
+                            "jsp.obs.access.user.backupSets.destination.Quota",
+                            DataType.FLOAT,
+                            null,
+                            false,
+                            Format.PLAIN,
+                            UIComponent.TEXT_FIELD,
+                            NUMBER_LOGICAL_COMPARATOR,
+                            null,
+                            null,
+                            new LabelInfo("jsp.obs.access.user.backupSets.destination.Quota",
+                                          null),
+                            NULL_IMAGE_MAP,
+                            NULL_PRIVILEGES,
+                            NULL_PRIVILEGES,
+                            NULL_LINK_INFO,
+                            NULL_SELECT_OPTIONS,
+                            style,
+                            true);
+   }
+
+   /**
+    * Uses number 9 like ColumnQuotaUnit. Like that spec it has no select options of its own, and
+    * it adds the caller's style.
+    */
+   public static ColumnSpec createQuotaUnitColumn(Style style)
+   {
+      return new ColumnSpec(9,
+                            "QuotaUnit",
+                            "jsp.obs.access.user.backupSets.destination.QuotaUnit",
+                            DataType.LONG,
+                            null,
+                            false,
+                            Format.PLAIN,
+                            UIComponent.DROP_DOWN,
+                            NUMBER_LOGICAL_COMPARATOR,
+                            null,
+                            null,
+                            new LabelInfo("jsp.obs.access.user.backupSets.destination.QuotaUnit",
+                                          null),
+                            NULL_IMAGE_MAP,
+                            NULL_PRIVILEGES,
+                            NULL_PRIVILEGES,
+                            NULL_LINK_INFO,
+                            NULL_SELECT_OPTIONS,
+                            style,
+                            true);
+   }
+
+   /**
+    * Uses number 12 like ColumnInstantRestoreCheckbox, but has NULL_SELECT_OPTIONS in place of
+    * InstantRestoreOptions and null sort orders.
+    */
+   public static ColumnSpec createInstantRestoreColumn(Style style)
+   {
+      return new ColumnSpec(12,
+                            "Instant Restore",
+                            "jsp.obs.access.user.backupSets.destination.RunDirect",
+                            DataType.BOOLEAN,
+                            null,
+                            false,
+                            Format.PLAIN,
+                            UIComponent.CHECKBOX,
+                            NUMBER_LOGICAL_COMPARATOR,
+                            null,
+                            null,
+                            new LabelInfo("jsp.obs.access.user.backupSets.destination.RunDirect",
+                                          null),
+                            NULL_IMAGE_MAP,
+                            NULL_PRIVILEGES,
+                            NULL_PRIVILEGES,
+                            NULL_LINK_INFO,
+                            NULL_SELECT_OPTIONS,
+                            style,
+                            true);
+   }
+
+   /**
+    * Returns the same array as getAllViews, so default views and all views never differ.
+    */
+   @Override
+   public View[] getDefaultViews()
+   {
+      return getAllViews();
+   }
+}

@@ -1,0 +1,98 @@
+package com.ixdaria.obs.www;
+
+import com.ixdaria.afc.io.SizedBufferedStream;
+import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.cbs.SystemUserEntry;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.util.Collection;
+import java.util.Iterator;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.Globals;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+import org.apache.struts.action.ActionMessage;
+import org.apache.struts.action.ActionMessages;
+
+public class GetGif
+	extends StrutsAction
+{
+	private final String paramName = "gif";
+	private final String className = "GetGif";
+	
+	public ActionForward execute(ActionMapping mapping,
+																	ActionForm form,
+																	HttpServletRequest request,
+																	HttpServletResponse response)
+	{
+		OutputStream out = null;
+		File file;
+		
+		try
+		{
+			String gifName = request.getParameter(paramName);
+			String useDefaultGif = useDefaultGif(request.getServerName(), gifName);
+			
+			file = Util.getDefaultGifFile(gifName, className);
+			
+			if(!"".equals(useDefaultGif))
+				file = Util.getCustomGifFile(useDefaultGif, gifName, className);
+			
+			response.setContentType("application/octet-stream");
+			response.setContentLength((int)file.length());
+			response.setHeader("Content-Disposition", "attachment; filename=\"" + file.getName() + "\"");
+			
+			try
+			{
+				out = new SizedBufferedStream(response.getOutputStream());
+				Util.downloadFile(file, out);
+				
+				return null;
+			}
+			finally
+			{
+				if(out != null) out.close();
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			
+			ActionMessages errors = new ActionMessages();
+			errors.add(Globals.ERROR_KEY, new ActionMessage(e.getMessage()));
+		}
+		
+		return null;
+	}
+	
+	private String useDefaultGif(String serverName, String gifName)
+	{
+		try
+		{
+			Collection csEntries = ServerContext.getSystemUserManager().getSystemUsersByHost(serverName);
+			SystemUserEntry csEntry;
+	
+			for(Iterator csEntryIter = csEntries.iterator(); csEntryIter.hasNext();)
+			{
+				csEntry = (SystemUserEntry)csEntryIter.next();
+	
+				if(csEntry.getAttributes().isCustomizeAllowed() && Util.hasGifFile(csEntry.getName(), gifName, className)) // check the CustomizeAllowed attribute
+					return csEntry.getName();
+			}
+		}
+		catch (NullPointerException e)
+		{
+			e.printStackTrace();
+			
+			ActionMessages errors = new ActionMessages();
+			errors.add(Globals.ERROR_KEY, new ActionMessage(e.getMessage()));
+		}
+		
+		return "";
+	}
+}

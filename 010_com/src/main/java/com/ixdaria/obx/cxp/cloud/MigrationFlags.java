@@ -1,0 +1,69 @@
+package com.ixdaria.obx.cxp.cloud;
+
+/**
+ * Holds the enabled flag, migration status and locked flag. Fields have no setters, so the shared
+ * presets below cannot be changed through this class.
+ */
+public class MigrationFlags
+{
+	/**
+	 * ENABLED is the only preset with enabled set. Its status is still NOT_STARTED.
+	 */
+	public static final MigrationFlags ENABLED = new MigrationFlags(true, AbstractDestination.DataMigrationStatus.NOT_STARTED, false);
+	public static final MigrationFlags NOT_STARTED = new MigrationFlags(false, AbstractDestination.DataMigrationStatus.NOT_STARTED, false);
+	public static final MigrationFlags RUNNING = new MigrationFlags(false, AbstractDestination.DataMigrationStatus.RUNNING, false);
+	public static final MigrationFlags FINISHED = new MigrationFlags(false, AbstractDestination.DataMigrationStatus.FINISHED, false);
+	/**
+	 * Only FINISHED and VERIFIED presets are locked.
+	 */
+	public static final MigrationFlags FINISHED_LOCKED = new MigrationFlags(false, AbstractDestination.DataMigrationStatus.FINISHED, true);
+	public static final MigrationFlags VERIFIED_LOCKED = new MigrationFlags(false, AbstractDestination.DataMigrationStatus.VERIFIED, true);
+	
+	private boolean enabled;
+	private AbstractDestination.DataMigrationStatus migrationStatus;
+	private boolean locked;
+	
+	public MigrationFlags(boolean enabled, AbstractDestination.DataMigrationStatus migrationStatus, boolean locked)
+	{
+		this.enabled = enabled;
+		this.migrationStatus = migrationStatus;
+		this.locked = locked;
+	}
+	
+	public MigrationFlags copy()
+	{
+		return new MigrationFlags(this.enabled, this.migrationStatus, this.locked);
+	}
+	
+	public boolean equals(Object obj)
+	{
+		return obj instanceof MigrationFlags &&
+				this.enabled == ((MigrationFlags)obj).enabled && 
+				this.migrationStatus == ((MigrationFlags)obj).migrationStatus &&
+				this.locked == ((MigrationFlags)obj).locked;
+	}
+
+	public boolean isEnabled()
+	{
+		return enabled;
+	}
+
+	public AbstractDestination.DataMigrationStatus getMigrationStatus()
+	{
+		return migrationStatus;
+	}
+
+	public boolean isLocked()
+	{
+		return locked;
+	}
+	
+	/**
+	 * This delegates to copy() rather than Object.clone(), so the class needs no Cloneable
+	 * declaration.
+	 */
+	public Object clone()
+	{
+		return this.copy();
+	}
+}

@@ -1,0 +1,52 @@
+package com.ixdaria.obx.cxp.cpf.policy.userSettings;
+
+import com.ixdaria.afc.cxp.SettingException;
+
+public class AWSCompatibleDestination extends AbstractAWSCompatibleSettings implements CloudDestination {
+    public AWSCompatibleDestination() {
+        this(false);
+    }
+
+    public AWSCompatibleDestination(boolean enable) {
+        super("com.ixdaria.obx.cxp.cpf.policy.userSettings.AWSCompatibleDestination");
+        
+        setEnable(enable);
+    }
+
+    public boolean isEnable() {
+        try {
+            return getBooleanValue("enable", true);
+        } catch (SettingException.InvalidValueTypeExpt e) {
+            return true;
+        }
+    }
+
+    public void setEnable(boolean enable) {
+        updateValue("enable", enable);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof AWSCompatibleDestination;
+    }
+
+    @Override
+    public String toString() {
+        return "AWS S3 Compatible Destination";
+    }
+
+    public AWSCompatibleDestination clone() {
+        return clone(new AWSCompatibleDestination());
+    }
+
+    @Override
+    public AWSCompatibleDestination clone(AbstractCloudSettings o) {
+        if (o == null) return clone();
+        if (!(o instanceof AWSCompatibleDestination)) throw new IllegalArgumentException("[AWSCompatibleDestination.clone] Incompatible type, AWSCompatibleDestination object is required.");
+        AWSCompatibleDestination acds = (AWSCompatibleDestination) o;
+
+        super.clone(acds);   // parent
+
+        return acds;
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixdaria.obx.cxp.cpf.policy.userSettings;
+
+import com.ixdaria.afc.cloud.IConstant.Cloud;
+
+abstract class AbstractAmazonS3Settings extends AbstractCloudSettings {
+	protected AbstractAmazonS3Settings(String keyName) {
+		super(keyName);
+	}
+
+	@Override
+	public String getName()
+	{
+		return Cloud.S3.name();
+	}
+}

@@ -1,0 +1,94 @@
+package com.ixdaria.obx.cxp.cpf.policy.userSettings;
+
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
+
+/**
+ * <b>Rackspace Destination</b>
+ */
+public class RackspaceDestination extends AbstractRackspaceSettings implements CloudDestination
+{
+	/**
+	 * Constructor to initialize Rackspace Destination with default values.
+	 */
+	public RackspaceDestination()
+	{
+		// New instances start disabled.
+		this(false);
+	}
+	
+	/**
+	 * Constructor to initialize Rackspace Destination with the specified enable status.
+	 * 
+	 * @param enable true to enable cloud storage, false to disable
+	 */
+	public RackspaceDestination(boolean enable)
+	{
+		super(RackspaceDestination.class.getName());
+		
+		setEnable(enable);
+	}
+	
+	@Override
+	public boolean isEnable()
+	{
+		// A stored "enable" of the wrong type reads as enabled rather than throwing.
+		try
+		{
+			return (super.getBooleanValue("enable", true));
+		}
+		catch (SettingException$InvalidValueTypeExpt e)
+		{
+			return true;
+		}
+	}
+	
+	@Override
+	public void setEnable(boolean enable)
+	{
+		super.updateValue("enable", enable);
+	}
+	
+	@Override
+	public boolean equals(Object o)
+	{
+		// Any two RackspaceDestination objects are equal; the enable flag is not compared.
+		if (!(o instanceof RackspaceDestination))
+		{
+			return false;
+		}
+		
+		return true;
+	}
+	
+	@Override
+	public String toString()
+	{
+		return "Rackspace Destination";
+	}
+	
+	@Override	
+	public RackspaceDestination clone()
+	{
+		return clone(new RackspaceDestination());
+	}
+	
+	@Override
+	public RackspaceDestination clone(AbstractCloudSettings obj)
+	{
+		if (obj == null)
+		{
+			return clone();
+		}
+		
+		if (!(obj instanceof RackspaceDestination))
+		{
+			throw new IllegalArgumentException("[RackspaceDestination.clone] Incompatible type, RackspaceDestination object is required.");
+		}
+		
+		RackspaceDestination obj2 = (RackspaceDestination)obj;
+		
+		super.clone(obj2);
+		
+		return obj2;		
+	}
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.afc.acp.brand;
+
+/**
+ * Marker interface.
+ */
+public interface BrandingMarker {
+
+}

@@ -1,0 +1,44 @@
+package com.ixdaria.afc.io;
+
+import java.io.IOException;
+
+final class EfsInputStreamTask implements Runnable {
+
+    final EfsInputStream stream;
+
+    EfsInputStreamTask(EfsInputStream stream) {
+        this.stream = stream;
+    }
+
+    @Override
+    public void run() {
+        // Read from the owner's fields, so the task must be created after construction has
+        // completed.
+        long handle = this.stream.handle;
+        PipeBuffer pipe = this.stream.pipe;
+
+        try {
+            try {
+                // Blocks until the native reader has pushed the whole file into the pipe.
+                EfsInputStream.windowsUtil.readEncryptFile(handle, pipe);
+            } finally {
+                // The handle is closed even if the read fails, and before the pipe is closed.
+                EfsInputStream.windowsUtil.closeEncryptFile(handle);
+            }
+        } catch (UnsatisfiedLinkError e) {
+            // Errors are parked in the pipe so the consuming thread sees them on its next read
+            // instead of losing them on this thread.
+            pipe.setReadException(new IOException("[EFSInputStream.getInstance] UnsatisfiedLinkError", e));
+        } catch (IOException e) {
+            pipe.setReadException(e);
+        } finally {
+            try {
+                // Closing the pipe signals end of file to the reader. Without it, reads would wait
+                // forever.
+                pipe.close();
+            } catch (IOException e) {
+                pipe.setReadException(e);
+            }
+        }
+    }
+}

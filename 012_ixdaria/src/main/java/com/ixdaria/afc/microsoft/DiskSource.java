@@ -1,0 +1,5 @@
+package com.ixdaria.afc.microsoft;
+
+public abstract class DiskSource
+{
+}

@@ -1,0 +1,5 @@
+package com.ixdaria.afc.microsoft;
+
+public class SqlGenericException extends SqlServerException
+{
+}

@@ -1,0 +1,5 @@
+package com.ixdaria.afc.microsoft.exchange.mapi;
+
+public class BackupComponentDescriptor extends BackupComponentXml
+{
+}

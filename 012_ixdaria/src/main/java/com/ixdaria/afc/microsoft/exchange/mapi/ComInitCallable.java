@@ -1,0 +1,25 @@
+package com.ixdaria.afc.microsoft.exchange.mapi;
+
+class ComInitCallable extends MapiCallable
+{
+	final MAPIExMessageBackupManager backupManager;
+
+	ComInitCallable(MAPIExMessageBackupManager paramBackupManager)
+	{
+		this.backupManager = paramBackupManager;
+	}
+
+	public Void initCom()
+	{
+		// COM initialisation goes through the same retry-wrapped call as the other tasks.
+		MAPIExMessageBackupManager.access$400(this.backupManager, ComInitCallable.this);
+		return null;
+	}
+
+	@Override
+	public Object execute()
+	{
+		return initCom();
+	}
+
+}

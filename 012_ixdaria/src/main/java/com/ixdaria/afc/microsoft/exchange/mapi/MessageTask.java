@@ -1,0 +1,29 @@
+package com.ixdaria.afc.microsoft.exchange.mapi;
+
+import com.ixdaria.sharepoint.BackupFile;
+
+class MessageTask extends MapiCallable
+{
+	final BackupFile task;
+	final MAPIExMessageBackupManager backupManager;
+
+	MessageTask(MAPIExMessageBackupManager paramBackupManager, BackupFile paramBackupFile)
+	{
+		this.backupManager = paramBackupManager;
+		this.task = paramBackupFile;
+	}
+
+	public Void run() throws MapiException
+	{
+		// Runs the backup of one file through the manager's accessor and always returns null.
+		MAPIExMessageBackupManager.access$500(this.backupManager, this.task, MessageTask.this);
+		return null;
+	}
+
+	@Override
+	public Object execute() throws MapiException
+	{
+		return run();
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.afc.vmware.vddk;
+
+/**
+ * Holds no members.
+ */
+public class VddkMarker
+{
+}

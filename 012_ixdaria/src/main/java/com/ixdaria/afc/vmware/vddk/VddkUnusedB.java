@@ -1,0 +1,5 @@
+package com.ixdaria.afc.vmware.vddk;
+
+class VddkUnusedB
+{
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.afc.vssdatabase;
+
+/**
+ * Marker subtype with no extra state, distinguished only by type.
+ */
+public class VSSDatabaseStateException extends VSSDatabaseException
+{
+}

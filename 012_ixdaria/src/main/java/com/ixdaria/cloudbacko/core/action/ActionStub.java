@@ -1,0 +1,6 @@
+package com.ixdaria.cloudbacko.core.action;
+
+class ActionStub
+{
+	
+}

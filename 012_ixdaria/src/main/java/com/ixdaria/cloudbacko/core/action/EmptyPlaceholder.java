@@ -1,0 +1,6 @@
+package com.ixdaria.cloudbacko.core.action;
+
+/**
+ * Declares no members.
+ */
+class EmptyPlaceholder {}

@@ -1,0 +1,8 @@
+package com.ixdaria.cloudbacko.core.action;
+
+/**
+ * Has no members.
+ */
+class IndexMigrationMarker
+{
+}

@@ -1,0 +1,33 @@
+package com.ixdaria.obx.core.backup.file;
+
+public class ApprovalTask implements Runnable
+{
+	final BackupResourceManager manager;
+	
+	public ApprovalTask(BackupResourceManager brm)
+	{
+		manager = brm;
+	}
+	@Override
+	public void run()
+	{
+		manager.log("Approval Task started...");
+
+		try
+		{
+			// Runs tick() once a second until it is interrupted, which only stopApprovalTask does;
+			// any other exception ends the task with no log.
+			while(true)
+			{
+				manager.tick();			
+				Thread.sleep(1000);
+			}
+		}
+		catch(InterruptedException e)
+		{
+			// end approval task
+		}
+		manager.log("Approval Task ended");
+	}
+
+}

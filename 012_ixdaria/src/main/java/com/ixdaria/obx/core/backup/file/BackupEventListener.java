@@ -1,0 +1,26 @@
+package com.ixdaria.obx.core.backup.file;
+
+import com.ixdaria.sharepoint.BackupEvent;
+import com.ixdaria.sharepoint.BackupEventHandler;
+
+/**
+ * Backup event Listener class to listen and handle backup related event.
+ *
+ */
+class BackupEventListener extends BackupEventHandler
+{
+    final BackupFile owner;
+
+    BackupEventListener(BackupFile backupfile1)
+    {
+        super();
+        owner = backupfile1;
+    }
+
+    @Override
+    public void onEvent(BackupEvent backupevent)
+    {
+        // Only the event detail is kept, added to the owner's event collector.
+        owner.eventCollector.add(backupevent.getDetail());
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixdaria.obx.core.backup.file;
+
+import com.ixdaria.sharepoint.BackupFolder;
+import com.ixdaria.sharepoint.BackupSetting;
+import com.ixdaria.sharepoint.ExportCallback;
+import com.ixdaria.sharepoint.ProgressInfo;
+import com.ixdaria.obx.cxp.cloud.BackupSet;
+
+import java.io.IOException;
+
+/**
+ * Backup file that reports its lock state from the owning backup file.
+ *
+ */
+class LockedBackupFile extends BackupFile
+{
+    /**
+     * Backup file whose lock state is read.
+     */
+    final BackupFile owner;
+
+    LockedBackupFile(BackupFile backupFile, BackupFile backupFile1, String s, BackupFolder backupFolder, BackupSet backupSet, String s1, String s2, BackupSetting backupSetting, String s3, String s4, String s5, ExportCallback exportCallback, ProgressInfo progressInfo, BackupFileOptions backupFileOptions, boolean flag, boolean flag1, boolean flag2) throws IOException
+    {
+        // All arguments except the first go to the superclass.
+        super(backupFile1, s, backupFolder, backupSet, s1, s2, backupSetting, s3, s4, s5, exportCallback, progressInfo, backupFileOptions, flag, flag1, flag2);
+
+        owner = backupFile;
+    }
+
+    @Override
+    protected boolean isLocked()
+    {
+        // The lock state always comes from the owner's lock manager, never from this instance's
+        // own.
+        return owner.lockManager.isLocked();
+    }
+}

@@ -1,0 +1,43 @@
+package com.ixdaria.obx.core.backup.file;
+
+import com.ixdaria.afc.util.ManagedTask;
+import com.ixdaria.sharepoint.BackupFileLocal;
+
+public class MoveConflictChecker
+{
+	/**
+	 * Directory tasks block any path under their prefix. Delete and matcher tasks block only new
+	 * or modified files at exactly the same path.
+	 */
+	static boolean isConflictingPath(FileTask self, ManagedTask running)
+	{
+		boolean conflict = false;
+		BackupFileLocal x1 = self.getBackupFile();
+		if (running instanceof MoveConflictChecker
+				|| running instanceof DirectoryTask)
+		{
+			FileTask t2 = (FileTask) running;
+			String thisName = x1.getPath();
+			String runningName = t2.backupFile.getPath();
+			
+			if (t2.backupFile.isDir() && thisName.startsWith(runningName))
+			{
+				conflict = true;
+			}
+		}
+		else if (running instanceof DirectoryMatcher
+				|| running instanceof FileDeleteTask)
+		{
+			if (x1.isNewFile() || x1.isModifiedFile())
+			{
+				FileTask t2 = (FileTask) running;
+				if (x1.getPath().equals(t2.backupFile.getPath()))
+				{
+					conflict = true;
+				}
+			}
+		}
+		
+		return conflict;
+	}
+}

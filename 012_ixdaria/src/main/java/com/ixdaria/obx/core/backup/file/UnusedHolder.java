@@ -1,0 +1,8 @@
+package com.ixdaria.obx.core.backup.file;
+
+/**
+ * Has no members.
+ */
+public class UnusedHolder
+{
+}

@@ -1,0 +1,5 @@
+package com.ixdaria.obx.cxp;
+
+import com.ixdaria.sharepoint.CloudConstants;
+
+public interface IConstant extends CloudConstants {}

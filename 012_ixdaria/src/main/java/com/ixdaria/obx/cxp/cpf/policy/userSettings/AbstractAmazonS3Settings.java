@@ -1,0 +1,20 @@
+package com.ixdaria.obx.cxp.cpf.policy.userSettings;
+
+import com.ixdaria.sharepoint.CloudStorageType;
+
+abstract class AbstractAmazonS3Settings extends AbstractCloudSettings
+{
+    protected AbstractAmazonS3Settings( String key )
+    {
+        super(key);
+    }
+    
+    /**
+     * Reports the S3 storage type name for every subclass of this base.
+     */
+    @Override
+    public String getName()
+    {
+        return CloudStorageType.S3.name();
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixdaria.obx.cxp.cpf.policy.userSettings;
+
+import com.ixdaria.sharepoint.CloudStorageType;
+
+abstract class AbstractCTYunSettings extends AbstractCloudSettings
+{
+    protected AbstractCTYunSettings( String key )
+    {
+        super(key);
+    }
+    
+    /**
+     * Reports the CTYun storage type name for every subclass of this base.
+     */
+    @Override
+    public String getName()
+    {
+        return CloudStorageType.CTYun.name();
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixdaria.obx.cxp.cpf.policy.userSettings;
+
+import com.ixdaria.sharepoint.CloudStorageType;
+
+abstract class AbstractGoogleCloudStorageSettings extends AbstractCloudSettings
+{
+    protected AbstractGoogleCloudStorageSettings( String key )
+    {
+        super(key);
+    }
+    
+    /**
+     * Reports the GCS storage type name for every subclass of this base.
+     */
+    @Override
+    public String getName()
+    {
+        return CloudStorageType.GCS.name();
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixdaria.obx.cxp.cpf.policy.userSettings;
+
+import com.ixdaria.sharepoint.CloudStorageType;
+
+abstract class AbstractWasabiSettings extends AbstractCloudSettings
+{
+    protected AbstractWasabiSettings( String key )
+    {
+        super(key);
+    }
+    
+    /**
+     * Reports the Wasabi storage type name for every subclass of this base.
+     */
+    @Override
+    public String getName()
+    {
+        return CloudStorageType.Wasabi.name();
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Abstract command.
+ * 
+ * 
+ */
+public abstract class AbstractCommand extends PageIterator
+{
+
+}

@@ -1,0 +1,16 @@
+package com.ixdaria.sharepoint;
+
+public abstract class AbstractCopyableValue extends AbstractFolder implements RowVisitor {
+
+    public CopyableValue copy(CopyableValue cv)
+    {
+        return new CopyableValue(cv);
+    }
+
+    @Override
+    public RemoteFile copyFile(RemoteFile remoteFileOrRemoteFolder)
+    {
+        // Throws ClassCastException unless the argument is a CopyableValue.
+        return copy((CopyableValue) remoteFileOrRemoteFolder);
+    }
+}

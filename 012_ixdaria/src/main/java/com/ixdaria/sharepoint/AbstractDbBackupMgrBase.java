@@ -1,0 +1,10 @@
+package com.ixdaria.sharepoint;
+
+public abstract class AbstractDbBackupMgrBase 
+{
+	// Constructor
+	public AbstractDbBackupMgrBase()
+	{
+
+	}
+}

@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Adds no behaviour to PageIterator; it only gives the type a separate name.
+ */
+public abstract class AbstractEntryIterator extends PageIterator {
+
+    /* Empty body */
+}

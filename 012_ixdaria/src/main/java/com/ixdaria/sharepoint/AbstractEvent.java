@@ -1,0 +1,11 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Abstract Event.
+ * 
+ * 
+ */
+public abstract class AbstractEvent extends PageIterator
+{
+
+}

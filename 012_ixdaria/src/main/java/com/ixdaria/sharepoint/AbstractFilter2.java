@@ -1,0 +1,11 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Abstract Filter2.
+ * 
+ * 
+ */
+public abstract class AbstractFilter2 extends PageIterator
+{
+
+}

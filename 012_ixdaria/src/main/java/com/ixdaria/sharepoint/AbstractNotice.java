@@ -1,0 +1,11 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Abstract Notice.
+ * 
+ * 
+ */
+public abstract class AbstractNotice extends PageIterator
+{
+
+}

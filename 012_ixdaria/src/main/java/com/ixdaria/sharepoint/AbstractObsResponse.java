@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Abstract base over PageIterator, with no members of its own.
+ */
+public abstract class AbstractObsResponse extends PageIterator {
+
+}

@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Empty base type that carries the shared constants.
+ */
+public abstract class AbstractPstTask implements SharePointConstants2
+{
+
+}

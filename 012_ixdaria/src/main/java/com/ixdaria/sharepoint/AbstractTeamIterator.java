@@ -1,0 +1,102 @@
+package com.ixdaria.sharepoint;
+
+import java.sql.SQLException;
+import java.util.Iterator;
+
+/**
+ * Base for team iterators whose entries come from iterateEntries, not from a folder listing.
+ */
+public abstract class AbstractTeamIterator extends DropboxFolderIterator
+{
+    protected AbstractTeamIterator(DropboxBusinessManager mgr, boolean asOriginal)
+    {
+        // Starts at the empty root path with relative paths turned off.
+        super(mgr, "", false, false, asOriginal, false);
+    }
+
+    AbstractTeamIterator(DropboxBusinessManager mgr, String id, String path, String name, Class itemClass,
+        boolean hidden, boolean isSymlink, TemporaryTable table, CacheIterator citer, boolean loaded,
+        boolean asOriginal, boolean relative)
+    {
+        super(mgr, id, path, name, itemClass, hidden, isSymlink, table, citer, loaded, asOriginal, relative);
+    }
+
+    public DropboxBusinessManager getTeamManager()
+    {
+        return (DropboxBusinessManager) manager;
+    }
+
+    /**
+     * Subclasses return their own type so copies keep the same listing behavior.
+     */
+    protected abstract AbstractTeamIterator createChild(CacheIterator iter);
+
+    /**
+     * Fetches files under a storage path.
+     */
+    @Override
+    protected void load() throws BackupException
+    {
+        try
+        {
+            Iterator iter = iterateEntries();
+            while (iter.hasNext())
+            {
+                DropboxFileAttribute file = (DropboxFileAttribute) iter.next();
+
+                // Entries go through the same path rewriting as folder listings before insertion.
+                processEntry(file);
+                table.insert(file);
+            }
+        }
+        catch (Throwable e)
+        {
+            try
+            {
+                // On failure the partly filled table is dropped; drop errors are ignored.
+                table.drop();
+            }
+            catch (SQLException e1)
+            {
+            }
+
+            if (e instanceof CloudInterruptedException)
+            {
+                throw new BackupException(e.getMessage(), e);
+            }
+            String sMsg = "[DropboxFolderIterator.load] Failed to list " + path;
+            throw new BackupException(sMsg, e);
+        }
+        finally
+        {
+            // Marked loaded even on failure.
+            loaded = true;
+        }
+    }
+
+    protected abstract Iterator iterateEntries();
+
+    @Override
+    public DropboxManager getManager()
+    {
+        return getTeamManager();
+    }
+
+    @Override
+    protected DropboxFolderIterator copyWith(CacheIterator iter)
+    {
+        return createChild(iter);
+    }
+
+    @Override
+    public CloudManager getCloudManager()
+    {
+        return getTeamManager();
+    }
+
+    @Override
+    protected AbstractFolder spawn(CacheIterator iter)
+    {
+        return createChild(iter);
+    }
+}

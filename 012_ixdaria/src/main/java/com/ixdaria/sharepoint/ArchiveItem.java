@@ -1,0 +1,11 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Archive item.
+ * 
+ * 
+ */
+public class ArchiveItem extends PagedResult
+{
+
+}

@@ -1,0 +1,19 @@
+package com.ixdaria.sharepoint;
+
+import java.util.List;
+
+/**
+ * A recipient list that is written under the attribute list tag.
+ */
+public class AttributeListRecord extends RecipientListItem {
+
+    public AttributeListRecord(List recipients) {
+        super(recipients);
+    }
+
+    @Override
+    protected PropertyTag2 getNameTag() {
+        return RecordTypes.ATTRIBUTE_LIST_TAG;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Empty class with no members.
+ */
+public class AuthProtocol
+{
+}

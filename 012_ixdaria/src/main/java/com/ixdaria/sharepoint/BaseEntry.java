@@ -1,0 +1,11 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * This class describes base entry.
+ * 
+ * 
+ */
+public class BaseEntry extends KeyedItem
+{
+
+}

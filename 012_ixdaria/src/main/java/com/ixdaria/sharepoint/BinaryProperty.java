@@ -1,0 +1,48 @@
+package com.ixdaria.sharepoint;
+
+import java.io.IOException;
+
+/**
+ * A property holding a single binary value.
+ */
+public class BinaryProperty extends SingleValue
+{
+	public BinaryProperty(FtsContext context, DataReader reader)
+		throws IOException
+	{
+		super(context, reader);
+	}
+
+	public BinaryProperty(FtsContext context, byte[] bytes)
+	{
+		super(context, bytes);
+	}
+
+	/**
+	 * Returns the narrow charset name from the context, not the content of the bytes.
+	 */
+	public String getText()
+	{
+		return getContext().getNarrowCharsetName();
+	}
+
+	public BinaryProperty create(FtsContext context, byte[] bytes)
+	{
+		return new BinaryProperty(context, bytes);
+	}
+
+	@Override
+	protected PropType getPropType()
+	{
+		return PropType.PtypBinary;
+	}
+
+	/**
+	 * The same as create, typed as PropertyValue so generic parsing code can use it.
+	 */
+	@Override
+	public PropertyValue parse(FtsContext context, byte[] bytes)
+	{
+		return create(context, bytes);
+	}
+}

@@ -1,0 +1,25 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Key fields followed by the child block id.
+ */
+public class BranchEntry extends SortableRecord
+{
+	private PstOffsetField bid;
+
+	protected BranchEntry(KeyId key, PstOffsetField bid)
+	{
+		super(key);
+
+		this.key = key;
+		this.bid = bid;
+	}
+
+	@Override
+	protected void writeFields(VariableByteArray vba)
+	{
+		super.writeFields(vba);
+
+		vba.write(bid.getOffset());
+	}
+}

@@ -1,0 +1,6 @@
+package com.ixdaria.sharepoint;
+
+public class CacheBase
+{
+
+}

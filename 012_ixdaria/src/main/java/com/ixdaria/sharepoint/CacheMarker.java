@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/*
+ * Marks every subclass of StatementCache
+ */
+public interface CacheMarker
+{
+
+}

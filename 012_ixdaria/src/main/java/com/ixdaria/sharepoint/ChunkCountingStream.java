@@ -1,0 +1,42 @@
+package com.ixdaria.sharepoint;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * A chunked input stream to track the offset. <br>
+ * Also set hasMore field to false when it reach the final chunk (less than 64 MB read).
+ */
+class ChunkCountingStream extends com.ixdaria.afc.io.DelegatingInputStream
+{
+
+	ChunkCountingStream(final ChunkedDownloadEnumeration arg0, final InputStream arg1, final com.ixdaria.afc.io.CountingInputStream arg2)
+	{
+		super(arg1);
+
+		owner = arg0;
+		counter = arg2;
+	}
+
+	@Override
+	public void close() throws IOException
+	{
+		// The byte count read from this chunk, for example 67108864 for a full chunk, is added to
+		// the owner's offset for the next range.
+		final long inputLength = counter.getCount();
+		owner.offset += inputLength;
+
+		// A short read marks the last chunk. A file of 100 MB gives 64 MB and then 36 MB. A reader
+		// that closes early also counts as short and ends the enumeration.
+		if(inputLength < 67108864L)
+		{
+			owner.hasMore = false;
+		}
+		in.close();
+	}
+
+	final ChunkedDownloadEnumeration owner;
+
+	final com.ixdaria.afc.io.CountingInputStream counter;
+
+}

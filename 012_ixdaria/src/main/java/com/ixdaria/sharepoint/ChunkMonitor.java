@@ -1,0 +1,7 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Has no members.
+ */
+class ChunkMonitor {
+}

@@ -1,0 +1,7 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Has no members.
+ */
+public class ChunkPlaceholder {
+}

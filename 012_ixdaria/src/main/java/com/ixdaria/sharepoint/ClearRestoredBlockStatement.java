@@ -1,0 +1,51 @@
+package com.ixdaria.sharepoint;
+
+import java.sql.SQLException;
+
+class ClearRestoredBlockStatement extends AbstractStatementPool
+{
+	public ClearRestoredBlockStatement()
+	{
+		super(2);
+	}
+
+	@Override
+	public SqlStatement prepare( Object... args ) throws SQLException
+	{
+		if( args.length != 1 )
+			throw new SQLException("[CachedStatement.ClearRestoredBlockTable.getPreparedStatement] Must have exactly 1 parameters");
+
+		// Only slot 0 is used. The schema of the first call is built into the cached SQL and
+		// reused for every later schema.
+		final int saIdx = 0;
+		String schema = (String)args[saIdx];
+
+		// The read lock gives a fast path; the write lock re-checks, so only one statement is
+		// built when calls race.
+		readLock.lock();
+		try
+		{
+			if( statements[saIdx] != null )
+				return statements[saIdx];
+		}
+		finally
+		{
+			readLock.unlock();
+		}
+
+		writeLock.lock();
+		try
+		{
+			if( statements[saIdx] != null )
+				return statements[saIdx];
+
+			String sql = "DELETE FROM " + schema + "." + "restoredBlock";
+			statements[saIdx] = new SqlStatement(sql);
+			return statements[saIdx];
+		}
+		finally
+		{
+			writeLock.unlock();
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.ixdaria.sharepoint;
+
+import lombok.SneakyThrows;
+
+/**
+ * Cache that builds each folder node by listing it straight from the cloud through the manager.
+ */
+class CloudDirectCache
+    extends CloudCache
+{
+    final EwsManager manager;
+    
+    CloudDirectCache(EwsManager aManager, AbstractObsStorage server, Class aResultClass)
+    {
+        super(server, aResultClass);
+        manager = aManager;
+    }
+    
+    @SneakyThrows
+    protected ExchangeAttributeFactory listDirectFromCloud(String serviceUrl, String targetPath, boolean showFiles, boolean showDirs, boolean showHidden, String pathToBeFilter, ItemFilter3 filter)
+    {
+        try
+        {
+            // The two true arguments are passed as fixed flags to createFolderIterator.
+            return manager.createFolderIterator(targetPath, showFiles, showDirs, true, true, serviceUrl, showHidden, pathToBeFilter, filter);
+        }
+        catch (Throwable t)
+        {
+            // Every failure, including an Error, is wrapped in a BackupException2 that keeps the
+            // original as its cause.
+            String errorMessage = "[EwsManager.init.CloudCache.listDirectFromCloud] Unexpected Throwable: " + t.getMessage();
+            throw new BackupException2(errorMessage, t);
+        }//try; catch
+    }    
+    
+    @Override
+    protected AbstractFolder createNode(String serviceUrl, String targetPath, boolean showFiles, boolean showDirs, boolean showHidden, String pathToBeFilter, ItemFilter3 filter)
+    {
+        return listDirectFromCloud(serviceUrl, targetPath, showFiles, showDirs, showHidden, pathToBeFilter, filter);
+    }
+}

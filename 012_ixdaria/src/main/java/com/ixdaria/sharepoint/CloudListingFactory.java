@@ -1,0 +1,24 @@
+package com.ixdaria.sharepoint;
+
+class CloudListingFactory extends CloudCache
+{
+    final BackblazeManager manager;
+
+    /**
+     * Keeps the concrete manager so that cache misses can list straight from the cloud.
+     */
+    CloudListingFactory(BackblazeManager manager, AbstractObsStorage cloudManager, Class cacheClass, boolean enableChildCache)
+    {
+        super(cloudManager, cacheClass, enableChildCache);
+        this.manager = manager;
+    }
+
+    /**
+     * Metadata and backup-set items are always requested; sbsName is passed where the manager
+     * expects a backup set name.
+     */
+    protected DirectoryListing createListing(String sbsName, String sPath, boolean isThumbnailListingEnabled, boolean isNeedRawMetaInfo, boolean includeDescriptionInfo, String sDescrInfoEncKey, ItemFilter3 excludeFilter) { return manager.listDirectFromCloud(sPath, isThumbnailListingEnabled, isNeedRawMetaInfo, true, true, sbsName, includeDescriptionInfo, sDescrInfoEncKey, excludeFilter); }
+
+    @Override
+    protected AbstractFolder createNode(String sbsName, String sPath, boolean isThumbnailListingEnabled, boolean isNeedRawMetaInfo, boolean includeDescriptionInfo, String sDescrInfoEncKey, ItemFilter3 excludeFilter) { return createListing(sbsName, sPath, isThumbnailListingEnabled, isNeedRawMetaInfo, includeDescriptionInfo, sDescrInfoEncKey, excludeFilter); }
+}

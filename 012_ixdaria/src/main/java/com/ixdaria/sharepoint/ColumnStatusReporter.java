@@ -1,0 +1,14 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Same as the site column reporter but with the plain column title.
+ */
+public class ColumnStatusReporter
+    extends SiteColumnStatusReporter
+{
+    public ColumnStatusReporter(StatusLogger logger)
+    {
+        super(logger);
+        this.setTitle(Messages2.messages.getMessage("SHAREPOINT_COLUMN", logger.getLocale()));
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * How a restore handles a name clash.
+ */
+public enum ConflictPolicy
+{
+	Overwrite,
+	Rename
+}

@@ -1,0 +1,50 @@
+package com.ixdaria.sharepoint;
+
+import java.io.IOException;
+
+/**
+ * A currency value held as a 64-bit integer. It differs from Integer64Property only in its
+ * PropType.
+ */
+public class CurrencyProperty extends Integer64Property
+{
+	public CurrencyProperty(FtsContext context, DataReader reader)
+		throws IOException
+	{
+		super(context, reader);
+	}
+
+	public CurrencyProperty(FtsContext context, byte[] bytes)
+	{
+		super(context, bytes);
+	}
+
+	public CurrencyProperty createCurrency(FtsContext context, byte[] bytes)
+	{
+		return new CurrencyProperty(context, bytes);
+	}
+
+	@Override
+	protected PropType getPropType()
+	{
+		return PropType.PtypCurrency;
+	}
+
+	/**
+	 * Overridden so that re-creation through the base class keeps the currency type.
+	 */
+	@Override
+	public Integer64Property create(FtsContext context, byte[] bytes)
+	{
+		return createCurrency(context, bytes);
+	}
+
+	/**
+	 * Parses to CurrencyProperty so the currency type is not lost.
+	 */
+	@Override
+	public PropertyValue parse(FtsContext context, byte[] bytes)
+	{
+		return createCurrency(context, bytes);
+	}
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Empty placeholder class with no members.
+ */
+public class DataReaderFixMultiple
+{
+}

@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Adds nothing to DeltaItemList; it only gives the type a separate name.
+ */
+public class DeltaDriveList extends DeltaItemList {
+
+    /* Empty body */
+}

@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Adds nothing to PlainModel; it only gives the type a separate name.
+ */
+public class DeltaGroupList extends PlainModel {
+
+    /* Empty body */
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * This class is empty.
+ */
+class DeltaPlaceholder
+{
+}

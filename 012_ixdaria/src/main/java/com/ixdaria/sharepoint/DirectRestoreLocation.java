@@ -1,0 +1,5 @@
+package com.ixdaria.sharepoint;
+
+public class DirectRestoreLocation extends RestoreLocationBase
+{
+}

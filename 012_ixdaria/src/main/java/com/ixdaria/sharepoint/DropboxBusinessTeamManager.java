@@ -1,0 +1,388 @@
+package com.ixdaria.sharepoint;
+
+import com.ixdaria.afc.io.IOOptions;
+import com.ixdaria.afc.util.ConcurrencyManager;
+import com.dropbox.core.DbxRequestConfig;
+import com.dropbox.core.oauth.DbxCredential;
+import com.dropbox.core.v2.DbxClientV2;
+import com.dropbox.core.v2.DbxTeamClientV2;
+import com.dropbox.core.v2.common.PathRoot;
+import com.dropbox.core.v2.sharing.AccessLevel;
+import com.dropbox.core.v2.sharing.GroupMembershipInfo;
+import com.dropbox.core.v2.sharing.SharedFolderMembers;
+import com.dropbox.core.v2.sharing.SharedFolderMetadata;
+import com.dropbox.core.v2.sharing.UserMembershipInfo;
+import com.dropbox.core.v2.team.GroupMemberInfo;
+import com.dropbox.core.v2.team.TeamFolderMetadata;
+import com.dropbox.core.v2.team.TeamGetInfoResult;
+import com.dropbox.core.v2.team.TeamMemberInfo;
+import com.dropbox.core.v2.team.TeamMemberProfile;
+import com.dropbox.core.v2.teamcommon.GroupSummary;
+import com.google.common.collect.BiMap;
+import com.google.common.collect.HashBiMap;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Team-account manager. It resolves the signed-in team admin at init, then lazily loads and caches
+ * team members, groups, shared folders and team folder names. The caches are filled under the
+ * instance lock.
+ */
+public class DropboxBusinessTeamManager extends DropboxBusinessManager
+{
+    private DropboxTeamService teamService;
+    private TeamGetInfoResult teamInfo;
+    private TeamMemberProfile adminProfile;
+    /**
+     * A null cache here and in the next two fields means not loaded yet.
+     */
+    private Map teamMemberMap = null;
+    private Map groupMembersMap = null;
+    private Map sharedFolderMap = null;
+
+    public DropboxBusinessTeamManager(AccountInfo accountInfo, File workingDir, ConcurrencyManager concurrencyManager, ExportCallback exportCallback, IOOptions ioOptions, boolean backupMode, boolean debugMode)
+    {
+        super(accountInfo, workingDir, concurrencyManager, exportCallback, ioOptions, backupMode, debugMode);
+        // Set after super() so this value replaces whatever the base constructor left.
+        this.teamAccount = true;
+    }
+
+    @Override
+    protected boolean initClient()
+    {
+        DbxRequestConfig config = createRequestConfig(this.clientIdentifier, this.getConnectionSettings().getProxySettings());
+        DbxTeamClientV2 teamClient;
+        // With a refresh token, DbxCredential lets the SDK renew an expired access token; without
+        // one the fixed access token is used as is.
+        if (this.credentialInfo.hasRefreshToken())
+        {
+            teamClient = new DbxTeamClientV2(config, new DbxCredential(this.credentialInfo.getAccessToken(), this.credentialInfo.getExpiresAt(), this.credentialInfo.getRefreshToken(), this.credentialInfo.getAppKey(), this.credentialInfo.getAppSecret()));
+        }
+        else
+        {
+            teamClient = new DbxTeamClientV2(config, this.credentialInfo.getAccessToken());
+        }
+
+        // Order matters: the service must exist before the root, info and admin lookups, and the
+        // admin profile must be known before dropboxService, because asAdmin needs its team member
+        // ID.
+        this.teamService = new DropboxTeamService(teamClient, this.executor);
+        this.teamService.addEventListener(this.eventListener);
+        this.teamRootNamespaceId = this.teamService.getTeamSpaceRootFolderId();
+        this.teamInfo = this.teamService.getTeamInfo();
+        this.adminProfile = this.teamService.getLoginAdminProfile();
+        this.dropboxService = new DropboxService(teamClient.asAdmin(this.adminProfile.getTeamMemberId()), this.executor);
+        this.accountId = this.adminProfile.getAccountId();
+        this.displayName = this.adminProfile.getName().getDisplayName();
+        // Init counts as successful only when the admin profile has a display name.
+        return this.displayName != null;
+    }
+
+    @Override
+    protected String getTeamMemberId2()
+    {
+        return this.adminProfile.getTeamMemberId();
+    }
+
+    /**
+     * Keyed by team member ID. The map is assigned only after getMembers returns, so a failed
+     * fetch leaves it null and the next call retries.
+     */
+    public synchronized Map getTeamMembers()
+    {
+        if (this.teamMemberMap == null)
+        {
+            List members = this.teamService.getMembers();
+            this.teamMemberMap = new HashMap();
+            Iterator iterator = members.iterator();
+
+            while (iterator.hasNext())
+            {
+                TeamMemberInfo memberInfo = (TeamMemberInfo)iterator.next();
+                this.teamMemberMap.put(memberInfo.getProfile().getTeamMemberId(), memberInfo);
+            }
+        }
+
+        return this.teamMemberMap;
+    }
+
+    /**
+     * One home folder ID per member; duplicates collapse in the set, and a team with no members
+     * gives an empty set.
+     */
+    @Override
+    protected Set getHomeNamespaceIds()
+    {
+        HashSet namespaceIds = new HashSet();
+        Iterator iterator = this.getTeamMembers().values().iterator();
+
+        while (iterator.hasNext())
+        {
+            TeamMemberInfo memberInfo = (TeamMemberInfo)iterator.next();
+            namespaceIds.add(memberInfo.getProfile().getMemberFolderId());
+        }
+
+        return namespaceIds;
+    }
+
+    @Override
+    protected synchronized BiMap getTeamFolderMetadataMap()
+    {
+        if (this.hasTeamFolders())
+        {
+            throw new RuntimeException("[DropboxBusinessTeamManager.getTeamFolderMetadataMap] This is only for team with team folders configuration");
+        }
+        else
+        {
+            // Filled once. BiMap.put throws IllegalArgumentException if two different team folder
+            // IDs carry the same name, since names must be unique for the inverse lookup in
+            // createClient.
+            if (this.teamFolderNames == null)
+            {
+                List teamFolders = this.teamService.getTeamFolders2();
+                this.teamFolderNames = HashBiMap.create();
+                Iterator iterator = teamFolders.iterator();
+
+                while (iterator.hasNext())
+                {
+                    TeamFolderMetadata metadata = (TeamFolderMetadata)iterator.next();
+                    this.teamFolderNames.put(metadata.getTeamFolderId(), metadata.getName());
+                }
+            }
+
+            return this.teamFolderNames;
+        }
+    }
+
+    /**
+     * Collects the shared folders visible to every member, keyed by shared folder ID, so a folder
+     * seen by several members is stored once (the last one seen wins).
+     */
+    protected synchronized Map getSharedFolderMap()
+    {
+        if (this.sharedFolderMap == null)
+        {
+            this.sharedFolderMap = new HashMap();
+
+            try
+            {
+                Iterator memberIterator = this.getTeamMembers().keySet().iterator();
+
+                while (memberIterator.hasNext())
+                {
+                    String teamMemberId = (String)memberIterator.next();
+                    Iterator folderIterator = this.teamService.getSharingFolders(teamMemberId).iterator();
+
+                    while (folderIterator.hasNext())
+                    {
+                        SharedFolderMetadata metadata = (SharedFolderMetadata)folderIterator.next();
+                        // Skip team folders owned by this team
+                        if (!metadata.getIsTeamFolder() && !metadata.getIsInsideTeamFolder() || metadata.getOwnerTeam() == null || !this.teamInfo.getTeamId().equals(metadata.getOwnerTeam().getId()))
+                        {
+                            this.sharedFolderMap.put(metadata.getSharedFolderId(), metadata);
+                        }
+                    }
+                }
+            }
+            catch (Exception e)
+            {
+                // Reset so a partly filled map is never cached and the next call starts over.
+                this.sharedFolderMap = null;
+                throw e;
+            }
+        }
+
+        return this.sharedFolderMap;
+    }
+
+    /**
+     * Two-level cache: all group IDs are loaded once with a null placeholder, and a group's
+     * members are fetched on its first request. An empty member list is stored as non-null and is
+     * not fetched again.
+     */
+    protected synchronized List getGroupMembers(String groupId)
+    {
+        List members;
+        if (this.groupMembersMap == null)
+        {
+            members = this.teamService.getGroups();
+            this.groupMembersMap = new HashMap();
+            Iterator iterator = members.iterator();
+
+            while (iterator.hasNext())
+            {
+                GroupSummary summary = (GroupSummary)iterator.next();
+                this.groupMembersMap.put(summary.getGroupId(), (List)null);
+            }
+        }
+
+        // Only group IDs returned by getGroups are accepted; anything else throws.
+        if (!this.groupMembersMap.containsKey(groupId))
+        {
+            throw new IllegalArgumentException("[DropboxBusinessTeamManager.getGroupMembers] Group not found: " + groupId);
+        }
+        else
+        {
+            // Null means this group's members have not been fetched yet.
+            members = (List)this.groupMembersMap.get(groupId);
+            if (members == null)
+            {
+                members = this.teamService.getGroupMembers(groupId);
+                this.groupMembersMap.put(groupId, members);
+            }
+
+            return members;
+        }
+    }
+
+    /**
+     * With useAdminClient the admin client is used directly. Otherwise the code picks a same-team
+     * user or group member to act as for this namespace.
+     */
+    @Override
+    protected DbxClientV2 getClient(String namespaceId, boolean useAdminClient)
+    {
+        if (useAdminClient)
+        {
+            return this.getDropboxService().getClient().withPathRoot(PathRoot.namespaceId(namespaceId));
+        }
+
+        // Act as the same-team user or group member with the highest access level, if any
+        AccessLevel accessLevel = AccessLevel.VIEWER;
+        String memberId = null;
+        SharedFolderMembers members = this.getSharedFolderMembers(namespaceId);
+        Iterator userIterator = members.getUsers().iterator();
+
+        while (userIterator.hasNext())
+        {
+            UserMembershipInfo userInfo = (UserMembershipInfo)userIterator.next();
+            if (userInfo.getUser().getSameTeam())
+            {
+                if (userInfo.getAccessType().compareTo(accessLevel) < 0)
+                {
+                    memberId = userInfo.getUser().getTeamMemberId();
+                    accessLevel = userInfo.getAccessType();
+                }
+
+                // OWNER is the highest level, so nothing later can beat it.
+                if (accessLevel == AccessLevel.OWNER)
+                {
+                    break;
+                }
+            }
+        }
+
+        // Groups are checked only when no same-team user is OWNER. A group replaces a user only
+        // with strictly higher access.
+        if (accessLevel != AccessLevel.OWNER)
+        {
+            Iterator groupIterator = members.getGroups().iterator();
+
+            while (groupIterator.hasNext())
+            {
+                GroupMembershipInfo groupInfo = (GroupMembershipInfo)groupIterator.next();
+                if (!groupInfo.getGroup().getSameTeam())
+                {
+                    continue;
+                }
+
+                if (groupInfo.getAccessType().compareTo(accessLevel) < 0)
+                {
+                    List groupMembers = this.getGroupMembers(groupInfo.getGroup().getGroupId());
+                    // An empty group cannot be acted through and is skipped; otherwise its first
+                    // member stands in for the group.
+                    if (groupMembers != null && !groupMembers.isEmpty())
+                    {
+                        GroupMemberInfo memberInfo = (GroupMemberInfo)groupMembers.get(0);
+                        memberId = memberInfo.getProfile().getTeamMemberId();
+                        accessLevel = groupInfo.getAccessType();
+                    }
+                }
+
+                if (accessLevel == AccessLevel.OWNER)
+                {
+                    break;
+                }
+            }
+        }
+
+        // With no qualifying member, falls back to the admin's client. Either way the client is
+        // rooted at the shared folder's namespace.
+        DbxClientV2 client = memberId != null ? this.teamService.getClient().asMember(memberId) : this.getDropboxService().getClient();
+        return client.withPathRoot(PathRoot.namespaceId(namespaceId));
+    }
+
+    @Override
+    protected DropboxFolderIterator createFile(String sPath, boolean keepCache, boolean isRecursive, boolean includeFiles, boolean includeFolders, String sQParentFolder, boolean isFormatted, String sDestPath, ItemFilter3 filter)
+    {
+        String normalizedPath = this.pathNormalizer.normalize(sPath);
+        // Only the exact "/Shared Folders" root is listed by SharedFolderIterator; deeper paths go
+        // to the base class.
+        if ("/Shared Folders".equals(normalizedPath))
+        {
+            return new SharedFolderIterator(this, isFormatted);
+        }
+
+        return super.createFile(sPath, keepCache, isRecursive, includeFiles, includeFolders, sQParentFolder, isFormatted, sDestPath, filter);
+    }
+
+    @Override
+    protected DbxClientV2 createClient(String rootPath)
+    {
+        // Routes by root path. Team folders use the admin client and team members use their own
+        // identity. Any other prefix throws.
+        DbxTeamClientV2 teamClient = this.teamService.getClient();
+        if (rootPath.equals("/Team Folders"))
+        {
+            // The whole team space is rooted at the team root namespace ID.
+            return teamClient.asAdmin(this.adminProfile.getTeamMemberId()).withPathRoot(PathRoot.root(this.teamRootNamespaceId));
+        }
+        else if (rootPath.startsWith("/Team Folders"))
+        {
+            // The +1 skips the separator, e.g. "/Team Folders/Sales" gives "Sales", which is then
+            // mapped to its folder ID through the inverse BiMap.
+            String folderName = rootPath.substring("/Team Folders".length() + 1);
+            String folderId = (String)this.getTeamFolderMetadataMap().inverse().get(folderName);
+            if (folderId == null)
+            {
+                throw new IllegalArgumentException("[DropboxBusinessTeamManager.createManager] No folder ID found for team folder: " + folderName);
+            }
+            else
+            {
+                return teamClient.asAdmin(this.adminProfile.getTeamMemberId()).withPathRoot(PathRoot.namespaceId(folderId));
+            }
+        }
+        else if (rootPath.startsWith("/Team Members"))
+        {
+            // E.g. "/Team Members/dbmid:abc" gives "dbmid:abc", used as the team member ID.
+            String teamMemberId = rootPath.substring("/Team Members".length() + 1);
+            return teamClient.asMember(teamMemberId);
+        }
+        else if (rootPath.startsWith("/Shared Folders"))
+        {
+            // The remainder is a shared folder namespace ID. It goes through the member-picking
+            // path instead of the admin client.
+            rootPath = rootPath.substring("/Shared Folders".length() + 1);
+            return this.getClient(rootPath, false);
+        }
+        else
+        {
+            throw new IllegalArgumentException("[DropboxBusinessTeamManager.createManager] Invalid client root path: " + rootPath);
+        }
+    }
+
+    /**
+     * Same construction as createFile.
+     */
+    @Override
+    protected AbstractFolder createFileObject(String sPath, boolean keepCache, boolean isRecursive, boolean includeFiles, boolean includeFolders, String sQParentFolder, boolean isFormatted, String sDestPath, ItemFilter3 filter)
+    {
+        return this.createFile(sPath, keepCache, isRecursive, includeFiles, includeFolders, sQParentFolder, isFormatted, sDestPath, filter);
+    }
+}

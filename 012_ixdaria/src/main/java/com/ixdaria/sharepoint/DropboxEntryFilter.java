@@ -1,0 +1,11 @@
+package com.ixdaria.sharepoint;
+
+import com.dropbox.core.v2.files.Metadata;
+
+public abstract class DropboxEntryFilter
+{
+    /**
+     * True means the entry is excluded from the listing.
+     */
+    protected abstract boolean matches(Metadata entry);
+}

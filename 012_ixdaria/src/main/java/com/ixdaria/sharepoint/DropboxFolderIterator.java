@@ -1,0 +1,273 @@
+package com.ixdaria.sharepoint;
+
+import com.ixdaria.afc.util.StringUtil;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.FolderMetadata;
+import com.dropbox.core.v2.files.ListFolderResult;
+import com.dropbox.core.v2.files.Metadata;
+
+import java.sql.SQLException;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Lists one Dropbox folder into a temporary table, applying filters and rewriting paths.
+ */
+public class DropboxFolderIterator extends AbstractFolder implements Cancellable2, DropboxFileStorage
+{
+    protected boolean includeShared;
+    protected boolean useRelativePaths;
+    private final List filters = new LinkedList();
+
+    protected DropboxFolderIterator(DropboxManager mgr, String path, boolean hidden, boolean isSymlink,
+                                    boolean asOriginal, boolean relative)
+    {
+        // Type checks on mgr happen after super, so the base constructor has already seen the
+        // value.
+        super(ROOT_ID, path, mgr, hidden, isSymlink, DropboxFileAttribute.class, false);
+
+        if (mgr == null)
+        {
+            throw new IllegalArgumentException("[DropboxFolderIterator] mgr cannot be null.");
+        }
+        this.includeShared = asOriginal;
+        this.useRelativePaths = relative;
+    }
+
+    protected DropboxFolderIterator(DropboxManager mgr, String id, String path, String name,
+                                    Class itemClass, boolean hidden, boolean isSymlink,
+                                    TemporaryTable table, CacheIterator citer, boolean loaded, boolean asOriginal,
+                                    boolean relative)
+    {
+        super(id, path, name, mgr, itemClass, hidden, isSymlink, table, citer, loaded);
+
+        if (mgr == null)
+        {
+            throw new IllegalArgumentException("[DropboxFolderIterator] mgr cannot be null.");
+        }
+        this.includeShared = asOriginal;
+        this.useRelativePaths = relative;
+    }
+
+    protected DropboxFolderIterator copyWith(CacheIterator iter)
+    {
+        return new DropboxFolderIterator(getManager(), id, path, name, itemClass, isShared, isHidden, table, iter, loaded,
+            includeShared, useRelativePaths);
+    }
+
+    public DropboxManager getManager()
+    {
+        return (DropboxManager) manager;
+    }
+
+    /**
+     * Fetches files under a storage path.
+     */
+    @Override
+    protected void load() throws BackupException
+    {
+        try
+        {
+            ListFolderResult result;
+            try
+            {
+                result = getManager().listFolder(path, useRelativePaths);
+            }
+            catch (FolderNotFoundException e)
+            {
+                // A folder missing at the start yields an empty listing, not an error.
+                return;
+            }
+            processResult(result);
+
+            // Dropbox pages results; each cursor fetches the next page until hasMore is false.
+            while (result != null && result.getHasMore())
+            {
+                try
+                {
+                    result = getManager().listFolderContinue(result.getCursor(), this.path);
+                }
+                catch (FolderNotFoundException e)
+                {
+                    // A folder removed partway through keeps the pages already loaded.
+                    onFolderNotFound();
+                    break;
+                }
+                processResult(result);
+            }
+        }
+        catch (Throwable e)
+        {
+            try
+            {
+                // On failure the partly filled table is dropped so no half-listing is kept; drop
+                // errors are ignored to keep the original cause.
+                table.drop();
+            }
+            catch (SQLException e1)
+            {
+            }
+
+            if (e instanceof CloudInterruptedException)
+            {
+                throw new BackupException(e.getMessage(), e);
+            }
+            String sMsg = "[DropboxFolderIterator.load] Failed to list " + path;
+            throw new BackupException(sMsg, e);
+        }
+        finally
+        {
+            // Marked loaded even on failure, so load is not retried on the same object.
+            loaded = true;
+        }
+    }
+
+    public void addFilter(DropboxEntryFilter filter)
+    {
+        if (filter == null)
+        {
+            return;
+        }
+
+        // Null filters are ignored.
+        filters.add(filter);
+    }
+
+    private void processResult(ListFolderResult result)
+    {
+        if (result == null)
+        {
+            return;
+        }
+
+        DropboxFileAttribute attributes;
+        List<Metadata> entries = result.getEntries();
+        if (entries == null || entries.isEmpty())
+        {
+            return;
+        }
+
+        nextEntry:
+        for (Metadata metadata : entries)
+        {
+            Iterator iter = filters.iterator();
+            while(iter.hasNext())
+            {
+                DropboxEntryFilter filter = (DropboxEntryFilter) iter.next();
+                if (filter.matches(metadata))
+                {
+                    // An entry matching any filter is skipped.
+                    continue nextEntry;
+                }
+            }
+
+            // Skips the entry that StringUtil.b matches against the listed folder's own path.
+            if (StringUtil.b(path, metadata.getPathLower()))
+            {
+                continue;
+            }
+
+            if (metadata instanceof FileMetadata)
+            {
+                FileMetadata fileMetadata = (FileMetadata) metadata;
+
+                attributes = null;
+                try
+                {
+                    attributes = ((DropboxManager) manager).toFileAttributes(fileMetadata, this.isShared, this.isHidden, this.includeShared);
+                }
+                catch (BackupException e)
+                {
+                    // Checked errors are rethrown unchecked because this runs inside the listing
+                    // loop; load turns them into BackupException.
+                    throw new RuntimeException(e.getMessage(), e);
+                }
+            }
+            else if (metadata instanceof FolderMetadata)
+            {
+                FolderMetadata folderMetadata = (FolderMetadata) metadata;
+
+                attributes = null;
+                try
+                {
+                    attributes = ((DropboxManager) manager).toFileAttributes(folderMetadata,
+                        this.includeShared);
+                }
+                catch (Exception e)
+                {
+                    throw new RuntimeException(e.getMessage(), e);
+                }
+            }
+            else
+            {
+                throw new RuntimeException("[DropboxFolderIterator.next] Unknown "
+                        + "Metadata type is found: " + (null == metadata ?
+                                "null" : metadata.toString()));
+            }
+
+            processEntry(attributes);
+            // Entries are inserted after their paths are rewritten.
+            table.insert(attributes);
+        }
+
+    }
+
+    public void processEntry(DropboxFileAttribute item)
+    {
+        if (item == null)
+        {
+            return;
+        }
+
+        // Keep a copy of the original path
+        String originalPath = item.getPath();
+
+        super.processItem(item);
+        String sPath = item.getPathLower();
+
+        if (!useRelativePaths)
+        {
+            // Without relative paths, pathLower is rebuilt relative to the listed folder.
+            sPath = manager.relativize(path, originalPath);
+            item.setPathLower(sPath);
+        }
+        item.setName(item.normalize(sPath));
+    }
+
+    public DropboxFileAttribute copyEntry(DropboxFileAttribute entry)
+    {
+        return new DropboxFileAttribute(entry);
+    }
+
+    @Override
+    public boolean isCancelled()
+    {
+        // Returns includeShared as the cancel flag.
+        return includeShared;
+    }
+
+    @Override
+    public RemoteFile duplicateItem(RemoteFile item)
+    {
+        return copyEntry((DropboxFileAttribute) item);
+    }
+
+    @Override
+    public void processItem(RemoteFile item)
+    {
+        processEntry((DropboxFileAttribute) item);
+    }
+
+    @Override
+    public CloudManager getCloudManager()
+    {
+        return getManager();
+    }
+
+    @Override
+    protected AbstractFolder spawn(CacheIterator iter)
+    {
+        return copyWith(iter);
+    }
+}

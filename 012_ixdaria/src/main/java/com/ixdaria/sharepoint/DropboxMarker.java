@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Empty type with no members.
+ */
+class DropboxMarker 
+{
+}

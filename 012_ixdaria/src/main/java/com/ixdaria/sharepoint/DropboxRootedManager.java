@@ -1,0 +1,89 @@
+package com.ixdaria.sharepoint;
+
+import com.ixdaria.afc.io.StorageProvider;
+import com.ixdaria.afc.util.ConcurrencyManager;
+import com.dropbox.core.v2.DbxClientV2;
+
+import java.io.File;
+
+import lombok.SneakyThrows;
+
+/**
+ * Manager rooted at a sub-path of the business account.
+ *
+ */
+class DropboxRootedManager extends DropboxManager
+{
+    final DropboxBusinessManager businessManager;
+    final String rootPath;
+
+    DropboxRootedManager(final DropboxBusinessManager businessManager,
+                         final AccountInfo fp_accountInfo,
+                         final File fp_cacheFile,
+                         final ConcurrencyManager fp_concurrency,
+                         final ActivityLogger fp_logger,
+                         final StorageProvider fp_storage,
+                         final boolean fp_bSupportSharedFolder,
+                         final boolean fp_bUseSharedFolderPath,
+                         final String rootPath)
+    {
+        super(fp_accountInfo, fp_cacheFile, fp_concurrency, fp_logger, fp_storage, fp_bSupportSharedFolder, fp_bUseSharedFolderPath);
+
+        this.businessManager = businessManager;
+        this.rootPath = rootPath;
+    }
+
+    @Override
+    protected boolean initClient()
+    {
+        // The client comes from the business manager so that it is bound to this root's namespace.
+        DbxClientV2 client = businessManager.createClient(rootPath);
+
+        apiClient = new DropboxService(client, taskScheduler);
+        apiClient.addEventListener(apiListener);
+        fileService = new DropboxCloudService(client, this);
+
+        // The account is fetched through the rooted client, not shared with the business manager.
+        account = apiClient.getCurrentAccount2();
+
+        return true;
+    }
+
+    @Override
+    @SneakyThrows
+    protected DropboxFolderIterator createFile(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final String pathRoot, final boolean includeAllPermittedPathFolder, final String nextPageToken, final ItemFilter3 filter)
+    {
+        DropboxFolderIterator iterator = super.createFile(value, forceRefresh, canUseCachedEntries, canCacheChildren, canUsePermanentCache, pathRoot, includeAllPermittedPathFolder, nextPageToken, filter);
+        try
+        {
+            // Filters are added only when the listing has no entries yet, so a non-empty listing
+            // is returned unfiltered.
+            if (iterator.getEntries().isEmpty())
+            {
+                if (rootPath.equals("/Team Folders"))
+                {
+                    iterator.addFilter(new DropboxHomeFolderFilter(this));
+                }
+                else if (rootPath.startsWith("/Team Members") && !businessManager.hasTeamFolders())
+                {
+                    iterator.addFilter(new DropboxTeamFolderFilter(this));
+                }
+            }
+            return iterator;
+        }
+        catch (BackupException2 e)
+        {
+            throw e;
+        }
+        catch (Throwable t)
+        {
+            throw new BackupException2("[DropboxBusinessManager.createManager.listDirectFromCloud] Failed to list " + value + ". Reason=" + t, t);
+        }
+    }
+
+    @Override
+    protected AbstractFolder createFileObject(final String value, final boolean forceRefresh, final boolean canUseCachedEntries, final boolean canCacheChildren, final boolean canUsePermanentCache, final String pathRoot, final boolean includeAllPermittedPathFolder, final String nextPageToken, final ItemFilter3 filter)
+    {
+        return createFile(value, forceRefresh, canUseCachedEntries, canCacheChildren, canUsePermanentCache, pathRoot, includeAllPermittedPathFolder, nextPageToken, filter);
+    }
+}

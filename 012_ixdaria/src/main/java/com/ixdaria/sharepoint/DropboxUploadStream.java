@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * To indicate that this CloudItem is an upload stream
+ *
+ */
+public interface DropboxUploadStream extends CloudItem
+{
+}

@@ -1,0 +1,10 @@
+package com.ixdaria.sharepoint;
+
+// common constants shared across elements.
+public class ElementConstants
+{
+	/**
+	 * Shared default depth of 1.
+	 */
+	public static DepthLimit PARAMS = new DepthLimit(1);
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Class with no members.
+ */
+public class EmptyCodec
+{
+}

@@ -1,0 +1,6 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Type with no members.
+ */
+class EmptyHolder {}

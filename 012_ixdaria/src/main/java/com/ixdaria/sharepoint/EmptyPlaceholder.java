@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Has no members.
+ */
+class EmptyPlaceholder
+{
+}

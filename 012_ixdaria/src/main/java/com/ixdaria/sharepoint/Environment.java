@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Declares no members.
+ */
+public abstract class Environment
+{
+}

@@ -1,0 +1,46 @@
+package com.ixdaria.sharepoint;
+
+import java.io.IOException;
+
+/**
+ * An error code held as a 32-bit integer. It differs from Integer32Property only in its PropType.
+ */
+public class ErrorCodeProperty extends Integer32Property
+{
+	public ErrorCodeProperty(FtsContext context, DataReader reader)
+		throws IOException
+	{
+		super(context, reader);
+	}
+
+	public ErrorCodeProperty(FtsContext context, byte[] bytes)
+	{
+		super(context, bytes);
+	}
+
+	public ErrorCodeProperty createErrorCode(FtsContext context, byte[] bytes)
+	{
+		return new ErrorCodeProperty(context, bytes);
+	}
+
+	@Override
+	protected PropType getPropType()
+	{
+		return PropType.PtypErrorCode;
+	}
+
+	/**
+	 * Overridden so that re-creation through Integer32Property keeps the error-code type.
+	 */
+	@Override
+	public Integer32Property create(FtsContext context, byte[] bytes)
+	{
+		return createErrorCode(context, bytes);
+	}
+
+	@Override
+	public PropertyValue parse(FtsContext context, byte[] bytes)
+	{
+		return createErrorCode(context, bytes);
+	}
+}

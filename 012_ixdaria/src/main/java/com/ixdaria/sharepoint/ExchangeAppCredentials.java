@@ -1,0 +1,26 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Credentials for app-only tokens, built from the tenant ID, client ID and client secret.
+ */
+public class ExchangeAppCredentials
+    extends ExchangeOAuthCredentials
+{
+    public ExchangeAppCredentials(AbstractObsStorage aServer, ServiceContext anExchangeAccessInfo)
+    {
+        super(aServer, anExchangeAccessInfo);
+
+        // The check runs after the super constructor, so an unsupported context fails only once
+        // the base object is built.
+        if (!anExchangeAccessInfo.isAppPermissionSupported())
+        {
+            throw new IllegalArgumentException("[EwsOAuthCredentials.Application] Access Info does not support app permission");
+        }
+    }
+
+    @Override
+    protected OAuthToken acquireToken(AadAuthenticator aad, ServiceContext aaInfo)
+    {
+        return aad.acquireAppToken(aaInfo.getTenantId(), aaInfo.getClientId(), aaInfo.getClientSecret(), aad.getScope());
+    }
+}

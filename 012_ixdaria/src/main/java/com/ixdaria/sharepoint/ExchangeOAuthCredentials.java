@@ -1,0 +1,39 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Gets a new token on each refresh through a fresh AadAuthenticator, which is always shut down
+ * afterwards.
+ */
+public abstract class ExchangeOAuthCredentials
+    extends OAuthCredentials
+{
+    ExchangeOAuthCredentials(AbstractObsStorage server, ServiceContext authContext)
+    {
+        super(server, CloudStorageType.Exchange, authContext, "", "");
+    }
+    
+    @Override
+    protected OAuthToken refreshToken(OAuthToken oldToken)
+        throws BackupException2
+    {
+        AadAuthenticator aad = new AadAuthenticator((ServiceContext)accessInfo,
+                        false, getServer().getProxy());
+
+        try
+        {
+            return acquireToken(aad, (ServiceContext)accessInfo);
+        }
+        catch (Exception e)
+        {
+            // Any failure is rethrown as a BackupException2 whose message is the original
+            // exception's toString.
+            throw new BackupException2(e.toString(), e);
+        }
+        finally
+        {
+            aad.shutdown();
+        }
+    }
+    
+    protected abstract OAuthToken acquireToken(AadAuthenticator aad, ServiceContext aaInfo);
+}

@@ -1,0 +1,17 @@
+package com.ixdaria.sharepoint;
+
+public class ExtInfoHelper
+{
+	/**
+	 * The access path is used as the extended info string.
+	 */
+	public static String getExtInfo(FileMetaInfo fileMetaInfo)
+	{
+		return fileMetaInfo.getAccessPath();
+	}
+
+	public static void setExtInfo(BackupFile backupFile, String extInfo)
+	{
+		backupFile.setExtInfo(extInfo);
+	}
+}

@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Whether a file exists.
+ */
+public enum FileExistence
+{
+    Exist, NotExist
+}

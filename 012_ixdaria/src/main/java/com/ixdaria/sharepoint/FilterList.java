@@ -1,0 +1,10 @@
+package com.ixdaria.sharepoint;
+
+import java.util.Vector;
+
+/**
+ * Untyped Vector with no added behaviour.
+ */
+public class FilterList extends Vector
+{
+}

@@ -1,0 +1,20 @@
+package com.ixdaria.sharepoint;
+
+public class GatedTask extends MessageLogger2
+{
+
+    final AbstractRestoreCmd owner;
+
+    protected GatedTask(AbstractRestoreCmd r, RestoreContext2 ctx)
+    {
+        super(ctx);
+        this.owner = r;
+    }
+
+    @Override
+    public boolean isActive()
+    {
+        // Active only while the owner's stopped flag is set and the inherited check also holds.
+        return owner.stopped && super.isActive();
+    }
+}

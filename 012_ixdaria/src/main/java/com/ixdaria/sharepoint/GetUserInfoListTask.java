@@ -1,0 +1,36 @@
+package com.ixdaria.sharepoint;
+
+import java.util.List;
+
+/**
+ * This task holds the arguments for one getUserInfoList call until the invoker runs it.
+ */
+class GetUserInfoListTask extends SharePointRequestTask
+{
+
+    final String siteUrl;
+    final List selectedNames;
+    final RequestContext requestContext;
+    final SharePointServiceWrapper wrapper;
+
+    GetUserInfoListTask(SharePointServiceWrapper wrapper, String siteUrl, List selectedNames, RequestContext requestContext)
+    {
+        super();
+        this.wrapper = wrapper;
+        this.siteUrl = siteUrl;
+        this.selectedNames = selectedNames;
+        this.requestContext = requestContext;
+    }
+
+    public ListDefinition fetchUserInfoList()
+    {
+        // The call goes to service2 directly, so the invoker wraps this request only once.
+        return this.wrapper.service2.getUserInfoList(this.siteUrl, this.selectedNames, this.requestContext);
+    }
+
+    @Override
+    public Object execute()
+    {
+        return fetchUserInfoList();
+    }
+}

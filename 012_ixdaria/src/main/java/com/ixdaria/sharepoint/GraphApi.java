@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Marker type with no members of its own beyond CloudItem.
+ */
+public interface GraphApi extends CloudItem
+{
+
+}

@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * A Container with nothing added.
+ */
+@SuppressWarnings("serial")
+public class Group extends Container
+{
+}

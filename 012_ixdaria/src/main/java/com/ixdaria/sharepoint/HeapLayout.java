@@ -1,0 +1,7 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Empty class with no members.
+ */
+class HeapLayout {
+}

@@ -1,0 +1,23 @@
+package com.ixdaria.sharepoint;
+
+public class InvalidAccessInfoException extends FtpAccessException
+{
+	private AccessInfo accessInfo;
+
+	/**
+	 * Calls toString on accessInfo, so a null argument throws NullPointerException here.
+	 */
+	public InvalidAccessInfoException(AccessInfo accessInfo)
+	{
+		this(accessInfo, "[CloudException.InvalidAccessInfoExpt] Invalid access info '" + accessInfo.toString() + "'");
+	}
+
+	/**
+	 * Uses the message as given, with no tag added.
+	 */
+	public InvalidAccessInfoException(AccessInfo accessInfo, String message)
+	{
+		super(message);
+		this.accessInfo = accessInfo;
+	}
+}

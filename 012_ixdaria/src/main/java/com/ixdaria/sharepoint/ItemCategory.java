@@ -1,0 +1,27 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Categories of SharePoint items.
+ */
+public enum ItemCategory
+{
+	SITE_COLLECTION,
+	SITE,
+	RAW_FOLDER,
+	LIST,
+	MANAGED_METADATA,
+	EXTERNAL_CONTENT_TYPES,
+	WORKFLOW,
+	PERMISSION,
+	GROUP,
+	CONTENT_TYPE,
+	FIELD,
+	NAVIGATION_NODE,
+	QUICK_LAUNCH,
+	TOP_NAVIGATION_BAR,
+	CURRENT_THEME,
+	HIDDEN,
+	ALL_FILES,
+	UNCLASSIFY_FOLDER,
+	UNKNOWN
+}

@@ -1,0 +1,14 @@
+package com.ixdaria.sharepoint;
+
+import java.util.List;
+
+public class ItemList
+{
+	private List items;
+
+	public List getItems()
+	{
+		return items;
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Status of an item in list settings operations
+ */
+public enum ItemStatus
+{
+    /**
+     * Each operation has an in-progress value, a done value, and skip or fail outcomes; Raw is
+     * outside that pattern.
+     */
+    Creating,
+    Created,
+    SkipCreate,
+    FailCreate,
+    Updating,
+    Updated,
+    SkipUpdate,
+    FailUpdate,
+    NoNeedToUpdate,
+    Adding,
+    Added,
+    SkipAdd,
+    FailAdd,
+    Deleting,
+    Deleted,
+    SkipDelete,
+    FailDelete,
+    Publishing,
+    Published,
+    AlreadyExist,
+    SkipRestore,
+    Processing,
+    Processed,
+    Raw
+}

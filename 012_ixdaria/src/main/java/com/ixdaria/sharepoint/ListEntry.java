@@ -1,0 +1,33 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * One list entry: a page index paired with its free slot count.
+ */
+class ListEntry implements Comparable
+{
+  int start = -1;
+  private int order = 0;
+
+  ListEntry(int paramInt1, int paramInt2)
+  {
+    this.start = paramInt1;
+    this.order = paramInt2;
+  }
+
+  void writeEntry(VariableByteArray paramVariableByteArray)
+  {
+    // Packs order above bit 20 and start below it; start must stay under 2^20 or it bleeds into
+    // order.
+    paramVariableByteArray.write(this.order << 20 | this.start);
+  }
+
+  public int compareByOrder(ListEntry p)
+  {
+    return this.order < p.order ? -1 : this.order == p.order ? 0 : 1;
+  }
+
+  public int compareTo(Object p)
+  {
+    return compareByOrder((ListEntry)p);
+  }
+}

@@ -1,0 +1,52 @@
+package com.ixdaria.sharepoint;
+
+public class LocalConfig implements AccessInfo
+{
+	/**
+	 * Path defaults to the empty string in the one-argument constructor, but name stays null in
+	 * the no-argument one.
+	 */
+	private String path;
+	private String name;
+
+	public LocalConfig()
+	{
+		this(null);
+	}
+
+	public LocalConfig(String name)
+	{
+		this(name, "");
+	}
+
+	public LocalConfig(String name, String path)
+	{
+		this.name = name;
+		this.path = path;
+	}
+
+	@Override
+	public String getStorageType()
+	{
+		return CloudStorageType.Local.name();
+	}
+
+	@Override
+	public String getDisplayName()
+	{
+		return name;
+	}
+
+	@Override
+	public ProxySettings2 getProxySettings()
+	{
+		// No proxy settings are kept for this type, so this always returns null.
+		return null;
+	}
+
+	@Override
+	public String getBasePath()
+	{
+		return path;
+	}
+}

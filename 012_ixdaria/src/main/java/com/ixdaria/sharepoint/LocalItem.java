@@ -1,0 +1,11 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Local item.
+ * 
+ * 
+ */
+public class LocalItem extends PagedResult
+{
+
+}

@@ -1,0 +1,21 @@
+package com.ixdaria.sharepoint;
+
+public class LoginFailedDetailException extends LoginFailedException
+{
+	private String detail;
+
+	/**
+	 * The detail is stored separately and does not appear in the inherited message.
+	 */
+	public LoginFailedDetailException(AccessInfo accessInfo, String detail)
+	{
+		super(accessInfo);
+		this.detail = detail;
+	}
+
+	public LoginFailedDetailException(AccessInfo accessInfo, String detail, Throwable t)
+	{
+		super(accessInfo, t);
+		this.detail = detail;
+	}
+}

@@ -1,0 +1,7 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Has no members, so it can only be used by its type or identity.
+ */
+class Marker {
+}

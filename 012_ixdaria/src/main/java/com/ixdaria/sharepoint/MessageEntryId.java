@@ -1,0 +1,31 @@
+package com.ixdaria.sharepoint;
+
+public class MessageEntryId
+        extends EntryId
+{
+	private static final byte[] zeros = {0x00, 0x00, 0x00, 0x00};
+	private KeyId keyId;
+	private ByteSlice data;
+
+	public MessageEntryId(KeyId keyId,
+	                      ByteSlice data
+	)
+	{
+		this.keyId = keyId;
+		this.data = data;
+	}
+
+	/**
+	 * Layout: four zero bytes, then the data slice, then the key id; sizes follow from those
+	 * parts.
+	 */
+	@Override
+	public byte[] toBytes()
+	{
+		VariableByteArray wb = new VariableByteArray();
+		wb.writeBytes(zeros);
+		data.writeTo(wb);
+		keyId.writeTo(wb);
+		return wb.toBytes();
+	}
+}

@@ -1,0 +1,13 @@
+package com.ixdaria.sharepoint;
+
+import java.io.IOException;
+
+/**
+ * Chooses which property entries to accept and reads their values from a heap context.
+ */
+public abstract class MessageFilter
+{
+    public abstract boolean accepts(PropertyEntry entry);
+
+    public abstract PropertyValue readValue(HeapContext store, MessagingNid collection, PropertyEntry entry) throws IOException;    
+}

@@ -1,0 +1,10 @@
+package com.ixdaria.sharepoint;
+
+enum MessageState
+{
+    Normal, Recipient, Attachment;
+
+    private MessageState()
+    {
+    }
+}

@@ -1,0 +1,91 @@
+package com.ixdaria.sharepoint;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Multi-valued 16-bit integer property; elements are Integer16Property values.
+ */
+public class MultiInteger16Property
+	extends FixedMultipleProperty
+{
+	public MultiInteger16Property(FtsContext context, DataReader reader)
+		throws IOException
+	{
+		super(context, reader);
+	}
+
+	public MultiInteger16Property(FtsContext context, List list)
+	{
+		super(context, list);
+	}
+
+	public MultiInteger16Property(FtsContext context, byte[] bytes)
+	{
+		super(context, bytes);
+	}
+
+	@Override
+	public List getValues()
+		throws IOException
+	{
+		return super.getValues();
+	}
+
+	public MultiInteger16Property fromBytes(FtsContext context, byte[] bytes)
+	{
+		return new MultiInteger16Property(context, bytes);
+	}
+
+	public MultiInteger16Property fromList(FtsContext context, List list)
+	{
+		return new MultiInteger16Property(context, list);
+	}
+
+	/**
+	 * Element factory used by createValue for each element's bytes.
+	 */
+	protected Integer16Property elementFromBytes(FtsContext context, byte[] bytes)
+	{
+		return new Integer16Property(context, bytes);
+	}
+
+	@Override
+	public int getSize()
+	{
+		return PropType.PtypInteger16.getCode();
+	}
+
+	@Override
+	protected PropType getType()
+	{
+		return PropType.PtypMultipleInteger16;
+	}
+
+	/**
+	 * Called per element when values are read, yielding Integer16Property instances.
+	 */
+	@Override
+	protected PropertyValue createValue(FtsContext context, byte[] bytes)
+	{
+		return elementFromBytes(context, bytes);
+	}
+
+	/**
+	 * Returns a new instance of this same type for a list of elements.
+	 */
+	@Override
+	public MultiValueBase createMultiValue(FtsContext context, List list)
+	{
+		return fromList(context, list);
+	}
+
+	/**
+	 * Returns a new instance of this same type for raw bytes.
+	 */
+	@Override
+	public PropertyValue createPval(FtsContext context, byte[] bytes)
+	{
+		return fromBytes(context, bytes);
+	}
+}

@@ -1,0 +1,40 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Pair of two strings; toString shows only the first.
+ */
+public class NamePair
+{
+	private String first;
+	private String second;
+
+	public String getFirst()
+	{
+		return first;
+	}
+
+	public String getSecond()
+	{
+		return second;
+	}
+
+	@Override
+	public boolean equals(Object obj)
+	{
+		if (!(obj instanceof NamePair))
+		{
+			return false;
+		}
+
+		NamePair sid = (NamePair) obj;
+
+		// Throws NullPointerException when either field of this pair is null.
+		return getFirst().equals(sid.getFirst()) && getSecond().equals(sid.getSecond());
+	}
+
+	@Override
+	public String toString()
+	{
+		return first;
+	}
+}

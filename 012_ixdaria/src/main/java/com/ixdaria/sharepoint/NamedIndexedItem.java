@@ -1,0 +1,32 @@
+package com.ixdaria.sharepoint;
+
+import java.io.UnsupportedEncodingException;
+import java.util.List;
+
+public abstract class NamedIndexedItem extends ItemBase
+{
+	private String fileName;
+	private int index;
+	
+	/**
+	 * The index is written as given; a value of -1 is passed by the two-argument
+	 * BinaryAttachmentItem constructor.
+	 */
+	public NamedIndexedItem(String displayName, String fileName, int index)
+	{
+		super(displayName);
+		this.fileName = fileName;
+		this.index = index;
+	}
+
+	public List getProperties() throws UnsupportedEncodingException
+	{
+		List values = super.getProperties();
+		
+		values.add(new TaggedPropertyValue(RecordTypes.FILE_NAME, new StringValue2(context,fileName)));
+		values.add(new TaggedPropertyValue(RecordTypes.ATTACHMENT_INDEX, new Integer32Property(context,index)));
+		
+		return values;
+	}
+
+}

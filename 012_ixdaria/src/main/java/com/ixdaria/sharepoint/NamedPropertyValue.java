@@ -1,0 +1,23 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Pairs a NamedProperty with its value, so the stored tag can always be cast back.
+ */
+public abstract class NamedPropertyValue extends PropertyEntry
+{
+	public NamedPropertyValue(NamedProperty namedProperty, PropertyValue value)
+	{
+		super(namedProperty, value);
+	}
+
+	public NamedProperty getNamedProperty()
+	{
+		return (NamedProperty)this.tag;
+	}
+
+	@Override
+	public PropertyTag getTag()
+	{
+		return getNamedProperty();
+	}
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Base type for entries.
+ */
+public abstract class NixBareMetalEntry
+{
+}

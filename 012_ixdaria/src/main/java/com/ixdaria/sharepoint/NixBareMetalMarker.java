@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Empty marker class.
+ */
+class NixBareMetalMarker
+{
+}

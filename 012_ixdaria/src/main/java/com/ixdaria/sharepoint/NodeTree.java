@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Holds the root collection that FolderPathResolver searches.
+ */
+public class NodeTree
+{
+    protected NodeCollection root;
+}

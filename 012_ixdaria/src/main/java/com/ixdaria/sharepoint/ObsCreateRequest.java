@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Subtype of PagedResult, with no members of its own.
+ */
+public class ObsCreateRequest extends PagedResult {
+
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Empty error model extending PlainModel.
+ */
+public class ObsIoError extends PlainModel {
+
+}

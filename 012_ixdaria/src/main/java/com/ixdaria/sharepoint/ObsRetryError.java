@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Subtype of ObsStateError, with no body of its own.
+ */
+public class ObsRetryError extends ObsStateError {
+
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Subtype of ObsRequestError, with no body of its own.
+ */
+public class ObsServerError extends ObsRequestError {
+
+}

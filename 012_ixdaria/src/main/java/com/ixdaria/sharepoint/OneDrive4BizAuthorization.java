@@ -1,0 +1,18 @@
+package com.ixdaria.sharepoint;
+
+public class OneDrive4BizAuthorization extends OneDriveAuthorizer
+{
+	public static OAuthCredentials getCredential(final ResumableTarget client, OneDriveBizConfig account) throws BackupException
+	{
+		String sClientId = account.getClientId();
+		// The client ID is trimmed, and a null or blank ID is rejected before credentials are
+		// built.
+		if (sClientId == null || "".equals(sClientId = sClientId.trim()))
+		{
+			throw new BackupException("[OneDrive4BizManager$OneDrive4BizAuthorization.getCredential] sClientId in accinf cannot be null.");
+		}
+
+		// An empty string is passed as the last credential argument.
+		return new OAuthCredentials(client, CloudType.OneDrive4Biz, account, sClientId, "");
+	}
+}

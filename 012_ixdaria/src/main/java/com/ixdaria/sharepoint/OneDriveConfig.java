@@ -1,0 +1,28 @@
+package com.ixdaria.sharepoint;
+
+public class OneDriveConfig extends OneDriveBaseConfig
+{
+	public OneDriveConfig(String clientId, String clientSecret, String accessToken, String basePath, String label, ProxySettings2 credentials)
+	{
+		// Public construction always passes null for bucket3.
+		this(null, clientId, clientSecret, accessToken, basePath, label, credentials);
+	}
+
+	private OneDriveConfig(String bucket3, String clientId, String clientSecret, String accessToken, String basePath, String label, ProxySettings2 credentials)
+	{
+		super(bucket3, clientId, clientSecret, accessToken, basePath, label, credentials);
+	}
+
+	@Override
+	public String getStorageType()
+	{
+		return CloudStorageType.OneDrive.name();
+	}
+
+	@Override
+	public void setAccessToken(String accessToken)
+	{
+		// Writes the shared field, so getAccessKey and getAccessToken change together.
+		this.accessKey = accessToken;
+	}
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Oracle stub class
+ */
+class OracleStub
+{
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Output formats offered for mail restores.
+ */
+public enum OutputFormat{
+  PST,EML
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Typed page of results; all paging logic lives in PagedResult.
+ */
+public class PagedItemPage extends PagedResult {
+    /* Empty body */
+}

@@ -1,0 +1,7 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * This class is empty and declares no members.
+ */
+class Placeholder5 {
+}

@@ -1,0 +1,6 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Has no members.
+ */
+class PlaceholderIterator {}

@@ -1,0 +1,14 @@
+package com.ixdaria.sharepoint;
+
+import java.io.Serializable;
+
+/**
+ * Plain Model.
+ * 
+ * 
+ */
+
+public class PlainModel implements Serializable
+{
+
+}

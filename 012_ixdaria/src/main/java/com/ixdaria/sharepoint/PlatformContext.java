@@ -1,0 +1,10 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * PlatformContext passed to a PlatformVerifier.
+ * 
+ */
+public class PlatformContext
+{
+
+}

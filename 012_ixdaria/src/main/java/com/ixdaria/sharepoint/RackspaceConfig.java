@@ -1,0 +1,21 @@
+package com.ixdaria.sharepoint;
+
+public class RackspaceConfig extends OpenStackConfig
+{
+	public RackspaceConfig(String bucket, String accessKey, String basePath, String label, String container)
+	{
+		this(bucket, accessKey, basePath, label, container, null);
+	}
+
+	public RackspaceConfig(String bucket, String accessKey, String basePath, String label, String container, ProxySettings2 credentials)
+	{
+		// The host and tenant strings are fixed placeholders, with port 443 and secure always on.
+		super("RACKSPACE_DUMMY_HOST_NAME", 443, bucket, accessKey, "RACKSPACE_DUMMY_TENANT_ID", container, true, basePath, label, credentials);
+	}
+
+	@Override
+	public String getStorageType()
+	{
+		return CloudStorageType.Rackspace.name();
+	}
+}

@@ -1,0 +1,31 @@
+package com.ixdaria.sharepoint;
+
+public class RawFileItemMetadata extends SharePointFilterAll
+{
+	public RawFileItemMetadata()
+	{
+	}
+
+	protected RawFileItemMetadata( SharePointFileElementBase cl )
+	{
+		attributes.putString( "path", PathUtil2.combinePath( cl.displayName, cl.remotePath ) );
+		attributes.setLong( "size", cl.getDeclaredSize() );
+	}
+
+	private long getSize()
+	{
+		return attributes.getLong( "size", -1 );
+	}
+
+	@Override
+	public boolean matchesFilter( SearchFilter sf )
+	{
+		return false;
+	}
+
+	@Override
+	public long getSizeHint()
+	{
+		return getSize();
+	}
+}

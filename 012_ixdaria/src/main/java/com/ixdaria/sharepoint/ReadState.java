@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/** Read state */
+enum ReadState
+{
+    Undefined,
+    Binary,
+    Item
+}

@@ -1,0 +1,14 @@
+package com.ixdaria.sharepoint;
+
+public class RecipientCountRecord extends TaggedPropertyValue
+{
+    /**
+     * Stores the given nid as a 32-bit integer under the reserved count tag.
+     */
+    protected RecipientCountRecord(int nid)
+    {
+        super(type, new Integer32Property(Formats.INT32, nid));
+    }
+
+    static final PropertyTag2 type = RecordTypes.RECIPIENT_COUNT;
+}

@@ -1,0 +1,11 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Remote item.
+ * 
+ * 
+ */
+public class RemoteItem extends PagedResult
+{
+
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Holds no members.
+ */
+public class ReservedBackupType {
+
+}

@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Has no members.
+ */
+public class ReservedPlaceholder
+{
+
+}

@@ -1,0 +1,7 @@
+package com.ixdaria.sharepoint;
+
+class ReservedSlotTwo {
+	
+	ReservedSlotTwo() {
+	}
+}

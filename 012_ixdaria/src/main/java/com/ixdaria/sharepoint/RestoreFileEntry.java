@@ -1,0 +1,14 @@
+package com.ixdaria.sharepoint;
+
+public class RestoreFileEntry extends BackupFile
+{
+	public RestoreFileEntry()
+	{
+		super();
+	}
+
+	public RestoreFileEntry(BackupFile fi)
+	{
+		super(fi);
+	}
+}

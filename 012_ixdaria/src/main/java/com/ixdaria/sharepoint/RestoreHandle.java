@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Carries no state or behaviour.
+ */
+public class RestoreHandle
+{
+
+}

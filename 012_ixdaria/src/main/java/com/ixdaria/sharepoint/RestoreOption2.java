@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Holds no state or behaviour of its own.
+ */
+public class RestoreOption2
+{
+}

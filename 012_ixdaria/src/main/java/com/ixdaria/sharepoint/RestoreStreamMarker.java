@@ -1,0 +1,4 @@
+package com.ixdaria.sharepoint;
+
+class RestoreStreamMarker {
+}

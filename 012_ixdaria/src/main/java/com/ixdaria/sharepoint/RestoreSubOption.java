@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Adds nothing to CloudAccountInfo.
+ */
+public class RestoreSubOption extends CloudAccountInfo
+{
+
+}

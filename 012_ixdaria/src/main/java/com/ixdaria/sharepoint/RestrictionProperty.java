@@ -1,0 +1,39 @@
+package com.ixdaria.sharepoint;
+
+import java.io.IOException;
+
+/**
+ * Restriction-typed single value holding its raw bytes.
+ */
+public class RestrictionProperty
+	extends SingleValue
+{
+	public RestrictionProperty(FtsContext context, DataReader reader)
+		throws IOException
+	{
+		// Reads the value through readFixedBytes, so its length comes from the reader.
+		this(context, reader.readFixedBytes());
+	}
+
+	public RestrictionProperty(FtsContext context, byte[] bytes)
+	{
+		super(context, bytes);
+	}
+
+	public RestrictionProperty fromBytes(FtsContext context, byte[] bytes)
+	{
+		return new RestrictionProperty(context, bytes);
+	}
+
+	@Override
+	protected PropType getType()
+	{
+		return PropType.PtypRestriction;
+	}
+
+	@Override
+	public PropertyValue createPval(FtsContext context, byte[] bytes)
+	{
+		return fromBytes(context, bytes);
+	}
+}

@@ -1,0 +1,37 @@
+package com.ixdaria.sharepoint;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * Proxy handler that builds the retry-policy supplier handed to the B2 client.
+ */
+public class RetryPolicyProxyHandler implements InvocationHandler
+{
+  final BackBlazeManager manager;
+
+  public RetryPolicyProxyHandler(BackBlazeManager manager)
+  {
+    this.manager = manager;
+  }
+
+  // Every get() call yields a new retry policy with its own state
+  @Override
+  public Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException
+  {
+    Object o;
+    if("get".equals(method.getName()))
+    {
+      // A new instance per get() keeps one operation's backoff and start time apart from
+      // another's.
+      o = new UploadRetryPolicy(manager.activityLogger);
+    }
+    else
+    {
+      // Other methods are invoked on the proxy itself.
+      o = method.invoke(proxy, args);
+    }
+    return o;
+  }
+}

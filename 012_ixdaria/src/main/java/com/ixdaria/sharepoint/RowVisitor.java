@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Marker interface that adds nothing to CloudItem.
+ */
+public interface RowVisitor extends CloudItem {
+
+    /* Empty body */
+}

@@ -1,0 +1,39 @@
+package com.ixdaria.sharepoint;
+
+import java.io.IOException;
+
+/**
+ * Rule-action single value holding its raw bytes.
+ */
+public class RuleActionProperty
+	extends SingleValue
+{
+	public RuleActionProperty(FtsContext context, DataReader reader)
+		throws IOException
+	{
+		// Reads the value as a blob from the reader.
+		this(context, reader.readBlob());
+	}
+
+	public RuleActionProperty(FtsContext context, byte[] bytes)
+	{
+		super(context, bytes);
+	}
+
+	public RuleActionProperty fromBytes(FtsContext context, byte[] bytes)
+	{
+		return new RuleActionProperty(context, bytes);
+	}
+
+	@Override
+	protected PropType getType()
+	{
+		return PropType.PtypRuleAction;
+	}
+
+	@Override
+	public PropertyValue createPval(FtsContext context, byte[] bytes)
+	{
+		return fromBytes(context, bytes);
+	}
+}

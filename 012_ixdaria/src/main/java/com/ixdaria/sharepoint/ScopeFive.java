@@ -1,0 +1,11 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Scope Five.
+ * 
+ * 
+ */
+public class ScopeFive extends PagedResult
+{
+
+}

@@ -1,0 +1,11 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Scope Four.
+ * 
+ * 
+ */
+public class ScopeFour extends PagedResult
+{
+
+}

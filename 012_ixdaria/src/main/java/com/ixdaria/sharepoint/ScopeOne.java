@@ -1,0 +1,11 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Scope One.
+ * 
+ * 
+ */
+public class ScopeOne extends PagedResult
+{
+
+}

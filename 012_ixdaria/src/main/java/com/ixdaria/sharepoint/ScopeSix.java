@@ -1,0 +1,11 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Scope Six.
+ * 
+ * 
+ */
+public class ScopeSix extends PagedResult
+{
+
+}

@@ -1,0 +1,11 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Scope Three.
+ * 
+ * 
+ */
+public class ScopeThree extends PagedResult
+{
+
+}

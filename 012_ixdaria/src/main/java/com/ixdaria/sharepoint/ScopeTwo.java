@@ -1,0 +1,11 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Scope Two.
+ * 
+ * 
+ */
+public class ScopeTwo extends PagedResult
+{
+
+}

@@ -1,0 +1,21 @@
+package com.ixdaria.sharepoint;
+
+public class ScpConfig extends SftpConfig
+{
+	public ScpConfig(String path, int port, String host, String user)
+	{
+		// Inherits all SFTP fields; only the reported storage type differs.
+		super(path, port, host, user);
+	}
+
+	public ScpConfig(String path, int port, String host, String user, String label, String password, String keyFile, ProxySettings2 credentials)
+	{
+		super(path, port, host, user, label, password, keyFile, credentials);
+	}
+
+	@Override
+	public String getStorageType()
+	{
+		return CloudStorageType.SCP.name();
+	}
+}

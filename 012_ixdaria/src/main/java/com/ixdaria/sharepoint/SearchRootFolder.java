@@ -1,0 +1,37 @@
+package com.ixdaria.sharepoint;
+
+import java.util.List;
+
+public class SearchRootFolder
+        extends Folder
+{
+	public SearchRootFolder(RootFolder parent,
+	                        String subject
+	)
+	{
+		// The table comes from the parent's search-folder table.
+		super(KeyId.SEARCH_ROOT_FOLDER,
+		      parent.folderContext.getTable(NidType.NID_TYPE_SEARCH_FOLDER),
+		      parent,
+		      new MessageSummaryProperties(subject,
+		                                   null));
+
+	}
+
+	/**
+	 * This folder has no table columns for any table type.
+	 */
+	@Override
+	protected List getTableColumns(NidType tableNid)
+	{
+		return null;
+	}
+
+	@Override
+	public boolean isRoot()
+	{
+		return true;
+	}
+
+
+}

@@ -1,0 +1,33 @@
+package com.ixdaria.sharepoint;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+/**
+ * Returns the separate workspace array to the buffer pool on close. That array may differ from the
+ * array being read.
+ */
+class SecureByteArrayInputStream extends ByteArrayInputStream
+{
+	final byte[] buffer;
+
+	final DropboxService client;
+
+	SecureByteArrayInputStream(DropboxService client, byte[] buffer, int offset, int length, byte[] workspace)
+	{
+		super(buffer, offset, length);
+
+		this.client = client;
+
+		this.buffer = workspace;
+	}
+
+	@Override
+	public void close() throws IOException
+	{
+		// The buffer is released before super.close(), so it must not be read after close.
+		com.ixdaria.afc.io.BufferPool.DEFAULT.release(buffer);
+
+		super.close();
+	}
+}

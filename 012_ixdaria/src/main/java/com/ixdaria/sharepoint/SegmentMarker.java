@@ -1,0 +1,3 @@
+package com.ixdaria.sharepoint;
+
+class SegmentMarker {}

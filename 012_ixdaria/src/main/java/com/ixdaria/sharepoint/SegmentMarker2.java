@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Empty class with no members.
+ */
+class SegmentMarker2
+{
+}

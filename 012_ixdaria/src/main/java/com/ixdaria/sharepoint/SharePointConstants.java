@@ -1,0 +1,7 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Holds no members.
+ */
+public class SharePointConstants {
+}

@@ -1,0 +1,14 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Content filter that accepts every search filter.
+ */
+public class SharePointFilterAllItems
+  extends AbstractContent
+{
+  @Override
+  public boolean matches(SearchFilter paramSearchFilter)
+  {
+    return true;
+  }
+}

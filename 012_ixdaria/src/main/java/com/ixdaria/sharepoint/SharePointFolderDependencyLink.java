@@ -1,0 +1,46 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Dependency object representing a backup item (folder) that is linked to
+ * another item in SharePoint.
+ */
+public class SharePointFolderDependencyLink extends SharePointDependencyLink
+{
+	/**
+	 * Default constructor.
+	 */
+	public SharePointFolderDependencyLink()
+	{
+		super();
+	}
+
+	/**
+	 * Constructor.
+	 * 
+	 * @param owner the dependency key of the content
+	 * @param id the item id
+	 * @param name the dependency item name
+	 * @param parentPath the parent path 
+	 * @param displayParentPath the display parent path 
+	 * @param remotePath the remote path 
+	 * @param factory the meta folder factory
+	 */
+	public SharePointFolderDependencyLink(DependencyKey owner, int id, String name, String parentPath, String displayParentPath, String remotePath, MetaFolderFactory factory)
+	{
+		super(owner, id, FileType.DIRECTORY, name, parentPath, displayParentPath, remotePath, factory);
+	}
+
+	@Override
+	public String getTypeName()
+	{
+		// This type name is a fixed string, so renaming the class does not change it.
+		return "SharePointFolderDependencyLinkElement";
+	}
+
+	@Override
+	public String getUniqueName()
+	{
+		// Returns the enum constant name, which is the same for every folder link.
+		return SiteObjectType.DEPENDENCY_LINK.name();
+	}
+}

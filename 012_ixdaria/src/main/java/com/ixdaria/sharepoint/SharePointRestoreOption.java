@@ -1,0 +1,27 @@
+package com.ixdaria.sharepoint;
+
+public class SharePointRestoreOption extends RestoreOptionBase{
+  
+  private boolean bResolveSubsite;
+
+  private boolean bResolveLookup;
+
+  private boolean bPreview;
+
+  private boolean bQuickDownload;
+
+  private boolean bIsRestoreAllVersions;
+
+  private ExistingFileAction operationMode; 
+  
+  /**
+   * Throws a NullPointerException while operationMode is unset, since it starts as null.
+   */
+  @Override
+  public String toString(){
+    return "bResolveSubsite=" + bResolveSubsite +", bResolveLookup=" + bResolveLookup
+    +", bPreview=" + bPreview+", bQuickDownload=" + bQuickDownload
+    +", bIsRestoreAllVersions=" + bIsRestoreAllVersions
+    +", operationMode=" + operationMode.name();
+  }
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * This class has no members.
+ */
+class SharedBlockHelper {
+
+}

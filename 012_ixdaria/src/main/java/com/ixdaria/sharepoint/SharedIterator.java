@@ -1,0 +1,65 @@
+package com.ixdaria.sharepoint;
+
+import java.io.IOException;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.stream.XMLStreamException;
+import javax.xml.transform.TransformerException;
+
+import org.xml.sax.SAXException;
+
+/**
+ * Lists a SharePointFieldElement as one metadata entry produced by SharedLoader.
+ */
+public class SharedIterator extends ListingIterator {
+
+	private ListingLoader delegate;
+
+	public SharedIterator(SharePointFieldElement source) {
+		super(source, SharePointAttribute.class);
+		delegate = new SharedLoader(this);
+	}
+
+	/**
+	 * Copy constructor used by copyWith; the delegate loader is shared with the copy.
+	 */
+	private SharedIterator(String subject, String fullPath, String displayPath, CloudManager manager, Class elementType, boolean persistent, boolean cacheOnDisk, TemporaryTable tempTable, CacheIterator cachedData, boolean sharedCache, SharePointFieldElement source, boolean filtered, ListingLoader delegate) {
+		super(subject, fullPath, displayPath, manager, elementType, persistent, cacheOnDisk, tempTable, cachedData, sharedCache, source, filtered);
+		this.delegate = delegate;
+	}
+
+	protected SharedIterator copyWith(CacheIterator cachedData) {
+		return new SharedIterator(fSubject, fullPath, displayPath, fCloudManager, fOutputType, temporaryFolder, cacheOnDisk, tempTable, cachedData, sharedData, (SharePointFieldElement)source, filtered, delegate);
+	}
+
+	@Override
+	protected boolean hasMore() throws ServiceException2, IOException, InterruptedException, ParserConfigurationException, XMLStreamException, TransformerException, SAXException {
+		return delegate.hasMore();
+	}
+
+	@Override
+	protected SharePointAttribute next() throws ServiceException2, IOException, InterruptedException, ParserConfigurationException, XMLStreamException, TransformerException, SAXException {
+		// Returns null rather than throwing once the delegate is exhausted.
+		return delegate.hasMore() ? delegate.next(): null;
+	}
+
+	/**
+	 * Same accepted types as wrapGroup, but builds a SharePointFieldMetadata instead.
+	 */
+	protected static SharePointAttribute wrapShared(AbstractSharePointItem source, Object item) {
+		LibrarySource entry = null;
+		if (item instanceof LibrarySource)
+			entry = (LibrarySource)item;
+		else if (item instanceof FieldOptions)
+			entry = new LibrarySource((FieldOptions)item);
+		if (entry == null)
+			return null;
+		return new SharePointAttribute(new SharePointFieldMetadata(entry, source.getDisplayName(), source.getFullPath(), source.getDisplayPath(), source.getManager()));
+	}
+
+	@Override
+	protected AbstractFolder<SharePointAttribute> withOptions(CacheIterator cachedData) {
+		return copyWith(cachedData);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.ixdaria.sharepoint;
+
+import java.util.Iterator;
+
+class SqlDumpIterator implements Iterator {
+    SqlDumpIterator(SqlDumpList dmpList) { this.dmpList = dmpList; }
+    @Override
+    public boolean hasNext() { return dmpList.iterator.hasNext(); }
+    /**
+     * Appends ".sql" to each dump name from the list and reports it as a file.
+     */
+    public FileAttribute2 nextDumpFile() { return new FileAttribute2((String)dmpList.iterator.next()+".sql", FileType.FILE); }
+    @Override
+    public void remove() { throw new UnsupportedOperationException("remove"); }
+    @Override
+    public Object next() { return nextDumpFile(); }
+    final SqlDumpList dmpList;
+}

@@ -1,0 +1,29 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Maps the three strings to the sent-representing name, type and address, in that order.
+ */
+public class StringTripleItemImpl extends StringTripleItem
+{
+
+	public StringTripleItemImpl(String firstValue, String secondValue, String thirdValue)
+	{
+		super(firstValue, secondValue, thirdValue);
+	}
+
+	protected PropertyEntry buildFirst(PropertyValue val)
+	{
+		return new TaggedPropertyValue(RecordTypes.SENT_REPRESENTING_NAME, val);
+	}
+
+	protected PropertyEntry buildSecond(PropertyValue val)
+	{
+		return new TaggedPropertyValue(RecordTypes.SENT_REPRESENTING_TYPE, val);
+	}
+
+	protected PropertyEntry buildThird(PropertyValue val)
+	{
+		return new TaggedPropertyValue(RecordTypes.SENT_REPRESENTING_ADDRESS, val);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.ixdaria.sharepoint;
+
+public enum TaskStatus
+{
+	NotStarted(0),
+	InProgress(1),
+	Completed(2),
+	Waiting(3),
+	Deferred(4);
+
+	private int value;
+
+	TaskStatus(int value)
+	{
+		this.value = value;
+	}
+
+	public int getValue()
+	{
+		return value;
+	}
+}

@@ -1,0 +1,78 @@
+package com.ixdaria.sharepoint;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Lists the top-level folders of a Dropbox team.
+ *
+ */
+public class TeamRootIterator extends AbstractTeamIterator
+{
+
+    protected TeamRootIterator(DropboxBusinessManager mgr)
+    {
+        super(mgr, false);
+    }
+
+    private TeamRootIterator(DropboxBusinessManager mgr, String id, String path, String name, Class itemClass,
+        boolean hidden, boolean isSymlink, TemporaryTable table, CacheIterator citer, boolean loaded,
+        boolean relative)
+    {
+        // Root listings never include shared details.
+        super(mgr, id, path, name, itemClass, hidden, isSymlink, table, citer, loaded, false, relative);
+    }
+
+    protected TeamRootIterator withOptions(CacheIterator iter)
+    {
+        return new TeamRootIterator(getTeamManager(), id, path, name, itemClass, isShared, isHidden, table, iter, loaded,
+            useRelativePaths);
+    }
+
+    @Override
+    protected Iterator iterateEntries()
+    {
+        List list = new LinkedList();
+        // Fixed top-level entries with size -1; no Dropbox call is made.
+        list.add(new DropboxFileAttribute("Team Members", FileType.DIRECTORY, -1));
+        list.add(new DropboxFileAttribute("Team Folders", FileType.DIRECTORY, -1));
+        // Shared Folders appears only for team-manager accounts.
+        if (manager instanceof DropboxBusinessTeamManager)
+        {
+            list.add(new DropboxFileAttribute("Shared Folders", FileType.DIRECTORY, -1));
+        }
+
+        return list.iterator();
+    }
+
+    @Override
+    protected AbstractTeamIterator createChild(CacheIterator iter)
+    {
+        return withOptions(iter);
+    }
+
+    @Override
+    public DropboxManager getManager()
+    {
+        return super.getTeamManager();
+    }
+
+    @Override
+    protected DropboxFolderIterator copyWith(CacheIterator iter)
+    {
+        return withOptions(iter);
+    }
+
+    @Override
+    public CloudManager getCloudManager()
+    {
+        return super.getTeamManager();
+    }
+
+    @Override
+    protected AbstractFolder spawn(CacheIterator iter)
+    {
+        return withOptions(iter);
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Empty placeholder type.
+ */
+public class TiberoReserved
+{
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class TiberoSupport
+{
+}

@@ -1,0 +1,9 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Currently has no members.
+ */
+class TiberoUtil2
+{
+	
+}

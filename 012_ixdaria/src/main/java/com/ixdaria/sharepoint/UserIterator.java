@@ -1,0 +1,66 @@
+package com.ixdaria.sharepoint;
+
+import java.io.IOException;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.stream.XMLStreamException;
+import javax.xml.transform.TransformerException;
+
+import org.xml.sax.SAXException;
+
+/**
+ * Lists the groups of a SharePointFolderElementBase, paged through UserLoader.
+ */
+public class UserIterator extends ListingIterator {
+
+	private ListingLoader delegate;
+
+	public UserIterator(SharePointFolderElementBase asfeb) {
+		super(asfeb, SharePointAttribute.class);
+		delegate = new UserLoader(this);
+	}
+
+	/**
+	 * Copy constructor used by copyWith; the delegate loader is shared with the copy.
+	 */
+	private UserIterator(String subject, String fullPath, String displayPath, CloudManager manager, Class elementType, boolean persistent, boolean cacheOnDisk, TemporaryTable tempTable, CacheIterator cachedData, boolean sharedCache, SharePointFolderElementBase source, boolean filtered, ListingLoader delegate) {
+		super(subject, fullPath, displayPath, manager, elementType, persistent, cacheOnDisk, tempTable, cachedData, sharedCache, source, filtered);
+		this.delegate = delegate;
+	}
+
+	protected UserIterator copyWith(CacheIterator cachedData) {
+		return new UserIterator(fSubject, fullPath, displayPath, fCloudManager, fOutputType, temporaryFolder, cacheOnDisk, tempTable, cachedData, sharedData, (SharePointFolderElementBase)source, filtered, delegate);
+	}
+
+	@Override
+	protected boolean hasMore() throws ServiceException2, IOException, InterruptedException, ParserConfigurationException, XMLStreamException, TransformerException, SAXException {
+		return delegate.hasMore();
+	}
+
+	@Override
+	protected SharePointAttribute next() throws ServiceException2, IOException, InterruptedException, ParserConfigurationException, XMLStreamException, TransformerException, SAXException {
+		// Returns null rather than throwing once the delegate is exhausted.
+		return delegate.hasMore() ? delegate.next(): null;
+	}
+
+	/**
+	 * Accepts ViewSource or SharePointGroupData; other types give null. Builds a
+	 * SharePointGroupElement.
+	 */
+	public static SharePointAttribute wrapUser(AbstractSharePointItem source, Object item) {
+		ViewSource entry = null;
+		if (item instanceof ViewSource)
+			entry = (ViewSource)item;
+		else if (item instanceof SharePointGroupData)
+			entry = new ViewSource((SharePointGroupData)item);
+		if (entry == null)
+			return null;
+		return new SharePointAttribute(new SharePointGroupElement(entry, source.getDisplayName(), source.getFullPath(), source.getDisplayPath(), source.getManager()));
+	}
+
+	@Override
+	protected AbstractFolder<SharePointAttribute> withOptions(CacheIterator cachedData) {
+		return copyWith(cachedData);
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.ixdaria.sharepoint;
+
+/**
+ * Empty marker type with no members.
+ */
+public class VMBackupMarker {  }

@@ -1,0 +1,14 @@
+package com.ixdaria.sharepoint;
+
+public class ZeroCountRecord extends TaggedPropertyValue
+{
+    /**
+     * Always stores 0 under its reserved tag.
+     */
+    protected ZeroCountRecord()
+    {
+        super(type, new Integer32Property(Formats.INT32, 0));
+    }
+
+    static final PropertyTag2 type = RecordTypes.ZERO_COUNT;
+}

@@ -1,0 +1,42 @@
+package com.ixdaria.cbs;
+
+import com.ixdaria.afc.cloud.CloudListenerAdapter;
+
+/**
+ * Gives empty implementations of every ModelObjectListener callback, so subclasses override only
+ * the events they need.
+ */
+public abstract class AbstractModelObjectListener extends CloudListenerAdapter implements ModelObjectListener
+{
+
+	@Override
+	public void onObjectAdded(com.ixdaria.ani.event.EventModel.ModelObject<?> object)
+	{
+
+	}
+
+	@Override
+	public void onObjectUpdated(com.ixdaria.ani.event.EventModel.ModelObject<?> object)
+	{
+
+	}
+
+	@Override
+	public void onObjectDeleted(com.ixdaria.ani.event.EventModel.ModelObject<?> object)
+	{
+
+	}
+
+	@Override
+	public void onObjectMoved(com.ixdaria.ani.event.EventModel.ModelObject<?> object)
+	{
+
+	}
+
+	@Override
+	public void onObjectRefreshed(com.ixdaria.ani.event.EventModel.ModelObject<?> object)
+	{
+
+	}
+
+}

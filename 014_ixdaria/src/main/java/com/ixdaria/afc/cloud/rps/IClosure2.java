@@ -1,0 +1,33 @@
+package com.ixdaria.afc.cloud.rps;
+
+import com.ixdaria.afc.cloud.CloudServiceException;
+import com.ixdaria.afc.cloud.restclient.RestClientException;
+
+import java.util.Map;
+
+/**
+ * Task that asks rpsClient whether key exists under the given params. call() returns the same
+ * Boolean typed as Object, so callers must cast.
+ */
+class IClosure2 extends RestTask {
+	final String key;
+
+	final Map params;
+
+	final RpsClient rpsClient;
+
+	IClosure2(RpsClient rpsClient, String s, Map map) {
+		this.rpsClient = rpsClient;
+		key = s;
+		params = map;
+	}
+
+	public Boolean execute() throws CloudServiceException, RestClientException {
+		return rpsClient.exists(key, params);
+	}
+
+	@Override
+	public Object call() throws CloudServiceException, RestClientException {
+		return execute();
+	}
+}

@@ -1,0 +1,8 @@
+package com.ixdaria.vmwarerestore;
+
+/**
+ * Empty class with no members.
+ */
+class OlClosure
+{
+}

@@ -1,0 +1,9 @@
+package com.ixdaria.vmwarerestore;
+
+/**
+ * Marker type for connector work that runs on a thread.
+ */
+public interface WebSocketConnectorTask extends Runnable
+{
+
+}
