@@ -4,7 +4,7 @@ import com.ixdaria.cbs.core.dbs.admin.MessageLog;
 import com.ixdaria.cbs.core.dbs.admin.MessageLogStore;
 import com.ixdaria.cbs.core.dbs.admin.StatusLog;
 import com.ixdaria.cbs.core.dbs.admin.StatusLogRecord;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.io.File;
 import java.util.Date;

@@ -6,7 +6,7 @@ import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import lombok.SneakyThrows;
 
 import java.io.BufferedReader;
@@ -93,7 +93,7 @@ public class AutoUpdateManager
 			if (DebugFlags2.autoUpdateDebug)
 			{
 				ServerContext.getSystemLog().log("[Debug:AutoUpdate] [addUser] Added '"
-						+ userName + "' to '" + bdb.getName() + "'", "", "", SystemLog$Type.SystemInfo);
+						+ userName + "' to '" + bdb.getName() + "'", "", "", SystemLog.Type.SystemInfo);
 			}
 		}
 		finally
@@ -116,7 +116,7 @@ public class AutoUpdateManager
 				if (DebugFlags2.autoUpdateDebug)
 				{
 					ServerContext.getSystemLog().log("[Debug:AutoUpdate] [deleteUser] Deleted '"
-							+ userName + "' from '" + bdb.getName() + "'", "", "", SystemLog$Type.SystemInfo);
+							+ userName + "' from '" + bdb.getName() + "'", "", "", SystemLog.Type.SystemInfo);
 				}
 			}
 			else
@@ -124,7 +124,7 @@ public class AutoUpdateManager
 				if (DebugFlags2.autoUpdateDebug)
 				{
 					ServerContext.getSystemLog().log("[Debug:AutoUpdate] [deleteUser] No '"
-							+ userName + "' in '" + bdb.getName() + "'", "", "", SystemLog$Type.SystemInfo);
+							+ userName + "' in '" + bdb.getName() + "'", "", "", SystemLog.Type.SystemInfo);
 				}
 			}
 		}
@@ -136,7 +136,7 @@ public class AutoUpdateManager
 			{
 				ServerContext.getSystemLog().log("[Debug:AutoUpdate] [deleteUser] Failed to delete '"
 						+ userName + "' from '" + bdb.getName() + "', reason = '"
-						+ e.getMessage() + "'", "", "", SystemLog$Type.SystemInfo);
+						+ e.getMessage() + "'", "", "", SystemLog.Type.SystemInfo);
 			}
 		}
 		finally

@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.obs.core.bfs.BfsManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -298,7 +298,7 @@ public class BackupLogManager extends AbstractLogFile
 				String errMsg = MessageFormat.format("''{0}'' One entry on Backup log is corrupted of User=''{1}'' BackupSet=''{2}'' BackupJob=''{3}'', and it will not be appended to the report. Detail Message=''{4}''",
 				    new Object[] { Thread.currentThread().getName(), m_user.getName(), backupSetName, backupJobName, e.getMessage() });
 
-				ServerContext.getSystemLog().logEvent(errMsg, m_user.getLongLoginName(), "", SystemLog$Type.SystemInfo);
+				ServerContext.getSystemLog().logEvent(errMsg, m_user.getLongLoginName(), "", SystemLog.Type.SystemInfo);
 			}
 		}
 		finally
@@ -701,7 +701,7 @@ public class BackupLogManager extends AbstractLogFile
 		{
 			ServerContext.getUserAccessManager();
 			String loginName = UserAccessManager.appendOwnerSuffix(user.getName(), user.getOwner());
-			ServerContext.getSystemLog().logEvent("Logging new file for user " + user.getName() + ", path = " + path, loginName, "", SystemLog$Type.SystemInfo);
+			ServerContext.getSystemLog().logEvent("Logging new file for user " + user.getName() + ", path = " + path, loginName, "", SystemLog.Type.SystemInfo);
 		}
 
 		write(entry);
@@ -841,7 +841,7 @@ public class BackupLogManager extends AbstractLogFile
 				}
 				catch (Exception e)
 				{
-					ServerContext.getSystemLog().logEvent("Exception in fireOpenLogFileEvent: " + e.getMessage(), "", "", SystemLog$Type.SystemError);
+					ServerContext.getSystemLog().logEvent("Exception in fireOpenLogFileEvent: " + e.getMessage(), "", "", SystemLog.Type.SystemError);
 					e.printStackTrace();
 				}
 			}

@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.IConstant.Criteria;
 import com.ixdaria.atl.jsp.IConstant.GroupCriteria;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.SelectOption;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.system.config.destination.TestDestination;
 import com.ixdaria.obs.www.Util;
 

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.ars.ArsContext;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.account.AdminManager;
 import com.ixdaria.cbs.core.job.JobManager;
 

@@ -7,7 +7,7 @@ import com.ixdaria.afc.net.rps.ReplicationSystem;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.ars.ArsContext;
 import com.ixdaria.ars.ArsDebug;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.io.File;
 import java.io.IOException;

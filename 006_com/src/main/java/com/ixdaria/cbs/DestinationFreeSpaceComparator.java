@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.cbs.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 
 import java.util.Comparator;

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.cbs.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 
 import java.io.File;
 import java.util.Comparator;

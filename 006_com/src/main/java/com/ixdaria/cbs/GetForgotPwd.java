@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.emailreport.ReportLauncher;
 import com.ixdaria.obs.www.StrutsAction;

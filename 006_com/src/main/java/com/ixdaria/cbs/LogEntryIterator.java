@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -89,7 +89,7 @@ public class LogEntryIterator implements Iterator
 			String errMsg = MessageFormat.format("''{0}'' One entry on Backup log is corrupted of User=''{1}'' BackupSet=''{2}'' BackupJob=''{3}'', and it will not be appended to the report. Detail Message=''{4}''",
 			    new Object[] { Thread.currentThread().getName(), user.getName(), backupSetName, backupJobName, e.getMessage() });
 
-			ServerContext.getSystemLog().logEvent(errMsg, user.getLongLoginName(), "", SystemLog$Type.SystemInfo);
+			ServerContext.getSystemLog().logEvent(errMsg, user.getLongLoginName(), "", SystemLog.Type.SystemInfo);
 		}
 		return (this.report != null);
 	}

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.afc.util.ZipUtil;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.awt.Color;
 import java.io.File;

@@ -14,7 +14,7 @@ import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.AdvancedRetentionPolicy;
 import com.ixdaria.obx.cxp.cloud.Command;
@@ -364,7 +364,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 		}
 		catch (Exception e)
 		{
-			ServerContext.getSystemLogger().logException("[PolicyGroupXmlParser.migrate2V7UserGroups]", e, "", "", SystemLog$Type.SystemError);
+			ServerContext.getSystemLogger().logException("[PolicyGroupXmlParser.migrate2V7UserGroups]", e, "", "", SystemLog.Type.SystemError);
 		}
 
 		try
@@ -373,7 +373,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 		}
 		catch (Exception e)
 		{
-			ServerContext.getSystemLogger().logException("[PolicyGroupXmlParser.migrate2V7UserGroups]", e, "", "", SystemLog$Type.SystemError);
+			ServerContext.getSystemLogger().logException("[PolicyGroupXmlParser.migrate2V7UserGroups]", e, "", "", SystemLog.Type.SystemError);
 		}
 
 		try
@@ -426,7 +426,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 		{
 			// An exception here stops processing the remaining policy groups. The write below
 			// still runs, so the partial results are saved.
-			ServerContext.getSystemLogger().logException("[PolicyGroupXmlParser.migrate2V7UserGroups]", e, "", "", SystemLog$Type.SystemError);
+			ServerContext.getSystemLogger().logException("[PolicyGroupXmlParser.migrate2V7UserGroups]", e, "", "", SystemLog.Type.SystemError);
 		}
 
 		try
@@ -439,7 +439,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 		catch (Exception e)
 		{
 			String msg = "[PolicyGroupXmlParser.migrate2V7UserGroups] Failed to write '" + ServerContext.getUserGroupConfigFile().getAbsolutePath() + "'";
-			ServerContext.getSystemLogger().log(msg, "", "", SystemLog$Type.GroupPolicyError);
+			ServerContext.getSystemLogger().log(msg, "", "", SystemLog.Type.GroupPolicyError);
 		}
 	}
 
@@ -608,7 +608,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 							cpfGroup.addPolicyID(pObm.getID());
 
 							String msg = "[PolicyGroupXmlParser.migrateUserPolicyGroupRelation] Assigned policy group '" + pObm.getName() + " (" + pObm.getID() + ")' to " + " User Group'" + cpfGroup.getGroupName() + "(" + cpfGroup.getGroupID() + ")" + "' successfully";
-							ServerContext.getSystemLogger().log(msg, "", "", SystemLog$Type.GroupPolicyInfo);
+							ServerContext.getSystemLogger().log(msg, "", "", SystemLog.Type.GroupPolicyInfo);
 							// After an OBM assignment, the ACB check for the same record is
 							// skipped and the next record is taken.
 							continue;
@@ -624,7 +624,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 							cpfGroup.addPolicyID(pAcb.getID());
 
 							String msg = "[PolicyGroupXmlParser.migrateUserPolicyGroupRelation] Assigned policy group '" + pAcb.getName() + " (" + pAcb.getID() + ")' to " + " User Group'" + cpfGroup.getGroupName() + "(" + cpfGroup.getGroupID() + ")" + "' successfully";
-							ServerContext.getSystemLogger().log(msg, "", "", SystemLog$Type.GroupPolicyInfo);
+							ServerContext.getSystemLogger().log(msg, "", "", SystemLog.Type.GroupPolicyInfo);
 						}
 					}
 				}
@@ -636,7 +636,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 			// The caller continues with the next policy group.
 			e.printStackTrace();
 			String msg = "[UserGroupXmlParser.migrateUserPolicyGroupRelation] Failed to migrate user group and policy group mapping, Policy Group ID = " + pg.getGroupID() + ", error = " + e.getMessage();
-			ServerContext.getSystemLogger().log(msg, "", "", SystemLog$Type.GroupPolicyError);
+			ServerContext.getSystemLogger().log(msg, "", "", SystemLog.Type.GroupPolicyError);
 		}
 	}
 	

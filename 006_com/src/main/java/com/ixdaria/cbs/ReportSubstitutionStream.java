@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.cbs.core.rpt.AbstractEmailReport;
 import com.ixdaria.cbs.core.rpt.ConsolidatedReport;
 import com.ixdaria.cbs.core.rpt.ReportSubstitutionItem;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -205,7 +205,7 @@ public class ReportSubstitutionStream extends FilterInputStream
 						 (("".equals(userName)) ? "" : ", user '" + userName + "'") +
 						 (("".equals(backupSetName)) ? "" : ", backup set '" + backupSetName + " (" + backupSetId + ")'" ) +
 						 (("".equals(jobName)) ? "" : ", job '" + jobName + "'");
-            ServerContext.getInstance().logError("[ReportSubstitutionStream.read] " + msg, e, "", "", SystemLog$Type.EmailReportError);
+            ServerContext.getInstance().logError("[ReportSubstitutionStream.read] " + msg, e, "", "", SystemLog.Type.EmailReportError);
 
 			// The caller gets 0 for this position; reading continues from the current stream
 			// state.

@@ -20,7 +20,7 @@ import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.cxp.UserConverter;
 import com.ixdaria.obs.core.cxp.UserFactory;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.lic.LicenceErrorCode;
 import com.ixdaria.obs.core.lic.LicenseException;
 import com.ixdaria.obs.www.Util;
@@ -1111,7 +1111,7 @@ public class ServerInitializer
 		catch (Exception e) 
 		{
 			e.printStackTrace();
-			ServerContext.getLogger().logEvent("[InitFile.writeUiXml]", e, "", "", SystemLog$Type.SystemError);
+			ServerContext.getLogger().logEvent("[InitFile.writeUiXml]", e, "", "", SystemLog.Type.SystemError);
 			uiSetting = new PersonalizeSetting();
 			uiSetting.write(xml);
 		}
@@ -1142,7 +1142,7 @@ public class ServerInitializer
 			catch (Exception e) 
 			{
 				e.printStackTrace();
-				ServerContext.getLogger().logEvent("[InitFile.readUserGroupXml]", e, "", "", SystemLog$Type.SystemError);
+				ServerContext.getLogger().logEvent("[InitFile.readUserGroupXml]", e, "", "", SystemLog.Type.SystemError);
 				userGroupList = new UserGroupConfig();
 				userGroupList.write(ServerContext.getUserGroupXmlFile());
 			}
@@ -1228,7 +1228,7 @@ public class ServerInitializer
 			catch (Exception e) 
 			{
 				e.printStackTrace();
-				ServerContext.getLogger().logEvent("[InitFile.writeDefaultFunctionAreaXml]", e, "", "", SystemLog$Type.SystemError);
+				ServerContext.getLogger().logEvent("[InitFile.writeDefaultFunctionAreaXml]", e, "", "", SystemLog.Type.SystemError);
 				
 				functionAreaConfig = new FunctionAreaSetting();
 				functionAreaConfig.write(ServerContext.getFunctionAreaXmlFile());
@@ -1385,7 +1385,7 @@ public class ServerInitializer
 			catch (Exception e) 
 			{
 				e.printStackTrace();
-				ServerContext.getLogger().logEvent("[InitFile.readPolicyListXml]", e, "", "", SystemLog$Type.SystemError);
+				ServerContext.getLogger().logEvent("[InitFile.readPolicyListXml]", e, "", "", SystemLog.Type.SystemError);
 				
 				policyList = new PolicySetting();
 				policyList.write(ServerContext.getPolicyListXmlFile());
@@ -1538,7 +1538,7 @@ public class ServerInitializer
 			catch (Exception e) 
 			{
 				e.printStackTrace();
-				ServerContext.getLogger().logEvent("[InitFile.readUsersXml] ", e, "", "", SystemLog$Type.SystemError); //$NON-NLS-1$
+				ServerContext.getLogger().logEvent("[InitFile.readUsersXml] ", e, "", "", SystemLog.Type.SystemError); //$NON-NLS-1$
 				systemUsers = new UserSettings2();
 				systemUsers.saveIfDue();	
 			}
@@ -1924,7 +1924,7 @@ public class ServerInitializer
 		if ( ServerContext.getMergeQueueFile().exists() ) 
 		{
 			if (ServerContext.getMergeQueueFile().delete()) 
-				ServerContext.getLogger().logEvent("Removed file mergeQueue.xml", "", "", SystemLog$Type.RoutineJobInfo);
+				ServerContext.getLogger().logEvent("Removed file mergeQueue.xml", "", "", SystemLog.Type.RoutineJobInfo);
 		}
 	}
 	

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.ars.ArsConfig;
 import com.ixdaria.ars.ArsContext;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.io.FileInputStream;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 public class SystemLogWriter
 {

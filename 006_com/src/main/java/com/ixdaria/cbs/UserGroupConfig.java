@@ -5,7 +5,7 @@ import com.ixdaria.afc.cxp.Setting;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 
@@ -342,7 +342,7 @@ public class UserGroupConfig
                 String log =
                     "[UserGroupXmlParser.migrate2V7UserGroups] Failed to write '" +
                     ServerContext.getUserGroupFile().getAbsolutePath() + "'";
-                ServerContext.getSystemLog().log(log, "", "", SystemLog$Type.GroupPolicyError);
+                ServerContext.getSystemLog().log(log, "", "", SystemLog.Type.GroupPolicyError);
             }
 
             return recordList;
@@ -414,7 +414,7 @@ public class UserGroupConfig
             String log =
                 "[UserGroupXmlParser.migrate2V7UserGroups] Failed to write '" +
                 ServerContext.getUserGroupFile().getAbsolutePath() + "'";
-            ServerContext.getSystemLog().log(log, "", "", SystemLog$Type.GroupPolicyError);
+            ServerContext.getSystemLog().log(log, "", "", SystemLog.Type.GroupPolicyError);
         }
 
         return recordList;
@@ -538,11 +538,11 @@ public class UserGroupConfig
                 ServerContext.getSystemLog().log(
                     "[UserGroupXmlParser.moveUserGrouping2Profile] Failed to write user profile, key = "
                                    + u + ", error = " + e.getMessage(), "", "",
-                    SystemLog$Type.GroupPolicyError);
+                    SystemLog.Type.GroupPolicyError);
                 // A failure for one user is logged and the loop moves on to the remaining users.
                 continue;
             }
-            ServerContext.getSystemLog().log(log, "", "", SystemLog$Type.GroupPolicyInfo);
+            ServerContext.getSystemLog().log(log, "", "", SystemLog.Type.GroupPolicyInfo);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.ars.log.LogManager;
 import com.ixdaria.ars.log.ReplicationLog;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.FileStorage;

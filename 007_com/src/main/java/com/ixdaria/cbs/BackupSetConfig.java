@@ -7,7 +7,7 @@ import com.ixdaria.afc.microsoft.HyperVUtils;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.IBackupSet;
 import com.ixdaria.obx.cxp.mobile.BackupSet;
 
@@ -690,7 +690,7 @@ public class BackupSetConfig implements DeltaConstants,
 					+ ", Backup Set Name = " + name + ", Last Backup Run = " + Long.toString( time ) + ", Date = "
 					+ new Date( time ).toString();
 
-			ServerConfig.getSystemLogger().logEvent( event, obuser, "", SystemLog$Type.SystemInfo );
+			ServerConfig.getSystemLogger().logEvent( event, obuser, "", SystemLog.Type.SystemInfo );
 		}
 	}
 

@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.job.JobManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.CloudDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;

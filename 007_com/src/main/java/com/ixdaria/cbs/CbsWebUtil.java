@@ -17,7 +17,7 @@ import com.ixdaria.atl.jsp.AtlException;
 import com.ixdaria.atl.jsp.IConstant;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.SelectOption;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.obs.access.user.DownloadReport;
 import com.ixdaria.cbs.system.config.destination.TestDestination;
 import com.ixdaria.obs.core.ServerConfig;

@@ -8,7 +8,7 @@ import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.ars.ConfigFlags;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.io.File;
 import java.io.IOException;

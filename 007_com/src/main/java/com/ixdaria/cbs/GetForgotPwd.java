@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
@@ -269,7 +269,7 @@ public class GetForgotPwd extends StrutsAction
 			if (from != null) replyError(response, e);
 
 			// Every failure, including "user not found", is logged as SystemError.
-			CbsConfig.getSystemLogger().logError("", e, SystemLog$Type.SystemError);
+			CbsConfig.getSystemLogger().logError("", e, SystemLog.Type.SystemError);
 
 			return getActionForward(mapping, "failure", request, response);
 		}		

@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.cbs.core.dbs.admin.MessageLogResult;
 import com.ixdaria.cbs.core.dbs.admin.StatusLog;
 import com.ixdaria.cbs.core.dbs.admin.StatusLogResult;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.dbs.admin.SystemMessageLog;
 import com.ixdaria.obs.core.ServerConfig;
 

@@ -4,7 +4,7 @@ import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.io.File;
@@ -284,7 +284,7 @@ public class OperationManager extends OperationTransactionManager
         
 	    String logMessage = "[OptManager.printTotalOperations] Total number of registered operations is '" + size + "'.";
 
-	    ServerConfig.getSystemLogger().log(logMessage, "", "", SystemLog$Type.SystemInfo);
+	    ServerConfig.getSystemLogger().log(logMessage, "", "", SystemLog.Type.SystemInfo);
 	}	
 	
 	/**
@@ -488,6 +488,6 @@ public class OperationManager extends OperationTransactionManager
 		String logMessage = "[Debug:OptManager]" + s 
 							+ ", Running Users = '" + s1 + "'";
 		
-		ServerConfig.getSystemLogger().log(logMessage, "", "", SystemLog$Type.V6ServiceInfo);
+		ServerConfig.getSystemLogger().log(logMessage, "", "", SystemLog.Type.V6ServiceInfo);
 	}
 }

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.ani.event.EventModel$ModelObject;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 
 /**
@@ -15,14 +15,14 @@ class OperationManagerEventListener extends GeneralEventListenerAdapter {
     public void doInfo(EventModel$ModelObject eventmodel$modelobject) {
         String sLoginName[] = Util.getLoginName(eventmodel$modelobject);
         String logMessage = eventmodel$modelobject.toString();
-        ServerConfig.getSystemLogger().log(logMessage, sLoginName[0], sLoginName[1], SystemLog$Type.SystemInfo);
+        ServerConfig.getSystemLogger().log(logMessage, sLoginName[0], sLoginName[1], SystemLog.Type.SystemInfo);
     }
 
     @Override
     public void doWarn(EventModel$ModelObject eventmodel$modelobject) {
         String sLoginName[] = Util.getLoginName(eventmodel$modelobject);
         String logMessage = eventmodel$modelobject.toString();
-        ServerConfig.getSystemLogger().log(logMessage, sLoginName[0], sLoginName[1], SystemLog$Type.SystemInfo);
+        ServerConfig.getSystemLogger().log(logMessage, sLoginName[0], sLoginName[1], SystemLog.Type.SystemInfo);
     }
 
     @Override
@@ -34,12 +34,12 @@ class OperationManagerEventListener extends GeneralEventListenerAdapter {
         {
             Throwable throwable = (Throwable) eventmodel$modelobject.getObject();
             String logMessage = throwable.toString();
-            ServerConfig.getSystemLogger().log(logMessage, sLoginName[0], sLoginName[1], SystemLog$Type.SystemInfo);
+            ServerConfig.getSystemLogger().log(logMessage, sLoginName[0], sLoginName[1], SystemLog.Type.SystemInfo);
         }
         else
         {
            String logMessage = eventmodel$modelobject.toString();
-           ServerConfig.getSystemLogger().log(logMessage, sLoginName[0], sLoginName[1], SystemLog$Type.SystemInfo);
+           ServerConfig.getSystemLogger().log(logMessage, sLoginName[0], sLoginName[1], SystemLog.Type.SystemInfo);
         }
     }
 
@@ -47,14 +47,14 @@ class OperationManagerEventListener extends GeneralEventListenerAdapter {
     public void doDebug(EventModel$ModelObject eventmodel$modelobject) {
         String sLoginName[] = Util.getLoginName(eventmodel$modelobject);
         String logMessage = eventmodel$modelobject.toString();
-        ServerConfig.getSystemLogger().log(logMessage, sLoginName[0], sLoginName[1], SystemLog$Type.SystemInfo);
+        ServerConfig.getSystemLogger().log(logMessage, sLoginName[0], sLoginName[1], SystemLog.Type.SystemInfo);
     }
 
     @Override
     public void doSystemInfo(EventModel$ModelObject eventmodel$modelobject) {
         String sLoginName[] = Util.getLoginName(eventmodel$modelobject);
         String logMessage = eventmodel$modelobject.toString();
-        ServerConfig.getSystemLogger().log(logMessage, sLoginName[0], sLoginName[1], SystemLog$Type.SystemInfo);
+        ServerConfig.getSystemLogger().log(logMessage, sLoginName[0], sLoginName[1], SystemLog.Type.SystemInfo);
     }
 
     /**
@@ -68,12 +68,12 @@ class OperationManagerEventListener extends GeneralEventListenerAdapter {
         {
             Throwable throwable = (Throwable) eventmodel$modelobject.getObject();
             String logMessage = throwable.toString();
-            ServerConfig.getSystemLogger().log(logMessage, sLoginName[0], sLoginName[1], SystemLog$Type.SystemInfo);
+            ServerConfig.getSystemLogger().log(logMessage, sLoginName[0], sLoginName[1], SystemLog.Type.SystemInfo);
         }
         else
         {
            String logMessage = eventmodel$modelobject.toString();
-           ServerConfig.getSystemLogger().log(logMessage, sLoginName[0], sLoginName[1], SystemLog$Type.SystemInfo);
+           ServerConfig.getSystemLogger().log(logMessage, sLoginName[0], sLoginName[1], SystemLog.Type.SystemInfo);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.FolderSync;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ibm.icu.text.BidiTransform;
 import com.ibm.icu.text.BidiTransform.Mirroring;
 import com.ibm.icu.text.BidiTransform.Order;

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -156,7 +156,7 @@ public class RestoreLogManager extends BufferedLogWriter
                 catch (Exception e)
                 {
                     String err = MessageFormat.format("''{0}'' One entry on Restore log of User=''{1}'' Job=''{2}'' is corrupted, it will not be appended to the report. Detail Message=''{3}''", Thread.currentThread().getName(), user.getName(), jobName, e.getMessage());
-                    ServerConfig.getSystemLog().addLog(err, user.getLongLoginName(), "", SystemLog$Type.SystemInfo);
+                    ServerConfig.getSystemLog().addLog(err, user.getLongLoginName(), "", SystemLog.Type.SystemInfo);
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.cbs.CbsConfig;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean.HomeMappingBean;
 

@@ -7,7 +7,7 @@ import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
 import com.ixdaria.atl.jsp.IConstant.FilterChoice;
 import com.ixdaria.cbs.core.dbs.admin.MessageLogRow;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.obs.access.AccessItem;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;

@@ -12,7 +12,7 @@ import com.ixdaria.cbs.account.AdminLookup;
 import com.ixdaria.cbs.download.offline.IConstant$OfflineInstaller;
 import com.ixdaria.cbs.download.offline.OfflineInstallerWriter;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.http.HttpServlet;
 import jakarta.servlet.http.HttpServletRequest;
@@ -139,7 +139,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 
 				if (file == null || fileName == null)
 				{
-					ServerContext.getSystemLog().log("[DownloadFile] Failed to find out the requested file name '" + requestURI + "'", "", "", SystemLog$Type.GUIConfigInfo);
+					ServerContext.getSystemLog().log("[DownloadFile] Failed to find out the requested file name '" + requestURI + "'", "", "", SystemLog.Type.GUIConfigInfo);
 					return;
 				}
 

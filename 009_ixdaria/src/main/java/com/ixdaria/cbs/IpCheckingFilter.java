@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 
 import jakarta.servlet.Filter;
@@ -72,7 +72,7 @@ public class IpCheckingFilter implements Filter
                 if (DebugFlags.debugLoginIp)
                 {
                     String sDebugLog = "LoginIP: " + loginIP + "; CurrentIP: " + currentIP + "; ResolveProxyIP: " + proxyIP;
-                    ServerContext.getLogWriter().writeLog("[Debug:LoginIp] " + sDebugLog, "", "", SystemLog$Type.SystemInfo);
+                    ServerContext.getLogWriter().writeLog("[Debug:LoginIp] " + sDebugLog, "", "", SystemLog.Type.SystemInfo);
                 }
 
                 // Check IP if we are not in localhost environment.
@@ -110,7 +110,7 @@ public class IpCheckingFilter implements Filter
                             currentName = system != null ? system.getName() : (user != null ? user.getName() : null);
                             logMsg = "Name: " + currentName + "; LoginIP: " + loginIP + "; CurrentIP: " + currentIP;
                             ServerContext.getLogWriter().writeLog("[IpCheckingFilter.doFilter] Unmatched IP for the requested session. Invalidated the requested session. " + logMsg,
-                                                           currentName, "", SystemLog$Type.SystemInfo);
+                                                           currentName, "", SystemLog.Type.SystemInfo);
 
                             // The old session is dropped and a new one is created only to carry
                             // the invalidIP flag to the logon page.

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.www.StrutsAction;
 
@@ -49,7 +49,7 @@ public class Logout extends StrutsAction
         }
         catch (Exception e)
         {
-            DestinationManager.getErrorLogger().logError("", e, SystemLog$Type.SystemError);
+            DestinationManager.getErrorLogger().logError("", e, SystemLog.Type.SystemError);
             return getActionForward(p_mapping, "failure", p_askReq, p_askRes);
         }
     }

@@ -10,7 +10,7 @@ import com.ixdaria.cbs.SystemSettings;
 import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.rdr.core.dbs.DbsException;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.dbs.host.BackupServerHost;
 import com.ixdaria.rdr.core.key.obs.License;
 import com.ixdaria.rdr.core.key.rdr.Host;

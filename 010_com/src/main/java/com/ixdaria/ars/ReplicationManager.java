@@ -9,7 +9,7 @@ import com.ixdaria.afc.util.DateParser;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ars.log.LogManager;
 import com.ixdaria.ars.log.ReplicationLog;
-import com.ixdaria.ars.log.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.BackupEvent;
 import com.ixdaria.cbs.CbsContext;
 import com.ixdaria.cbs.EnvironmentFlags;
@@ -331,7 +331,7 @@ public class ReplicationManager extends ConfigManager implements RpsPaths {
         // Output the warning
         if (logManager != null) {
           logManager.logMessage("Receiver " + bean.getLoginName() + " is disabled due to license problem",
-              SystemLog$Type.SystemError,
+              SystemLog.Type.SystemError,
               bean.getId());
         }
       } // End if
@@ -347,7 +347,7 @@ public class ReplicationManager extends ConfigManager implements RpsPaths {
           // Output the warning
           if (logManager != null) {
             logManager.logMessage("V6 backup set receiver " + bean.getLoginName() + " is disabled due to license problem",
-                SystemLog$Type.SystemError,
+                SystemLog.Type.SystemError,
                 bean.getId());
           }
         } // End if
@@ -453,7 +453,7 @@ public class ReplicationManager extends ConfigManager implements RpsPaths {
     // Output the notice
     if (logManager != null) {
       logManager.logMessage("Receiver " + bean.getLoginName() +
-          " for v6 backup sets replication is enabled", SystemLog$Type.SystemInfo, bean.getId());
+          " for v6 backup sets replication is enabled", SystemLog.Type.SystemInfo, bean.getId());
     }
   } // End enableV6Replication
 
@@ -508,14 +508,14 @@ public class ReplicationManager extends ConfigManager implements RpsPaths {
       // logged with the ID -1.
       saveAll();
     } catch (Exception e) {
-      logManager.logException(e, SystemLog$Type.SystemError, -1L);
+      logManager.logException(e, SystemLog.Type.SystemError, -1L);
     }
 
     // Rewrite the rpsRecv.xml
     try {
       receiverSet.save();
     } catch (Exception e) {
-      logManager.logException(e, SystemLog$Type.SystemError, -1L);
+      logManager.logException(e, SystemLog.Type.SystemError, -1L);
     }
   } // End flush
 
@@ -599,7 +599,7 @@ public class ReplicationManager extends ConfigManager implements RpsPaths {
       // Persist the rpsRecv.xml
       this.receiverSet.save();
     } catch (Exception e) {
-      logManager.logException(e, SystemLog$Type.SystemError, -1);
+      logManager.logException(e, SystemLog.Type.SystemError, -1);
     } // End try...catch
   } // End saveState
 

@@ -8,7 +8,7 @@ import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.util.LocalFileUtil;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import lombok.SneakyThrows;
 
 import java.io.BufferedReader;
@@ -49,7 +49,7 @@ public class AutoUpdateManager implements com.ixdaria.afc.acp.brand.IConstant
 		{
 			if (DebugConfig.debugAutoUpdate)
 			{
-				ServerContext.getSystemLogger().log("[Debug:AutoUpdate] [getAutoUpdateBlockDB] Thread name '" + Thread.currentThread().getName() + "' Before increment, iBdbRefCount " + iBdbRefCount , "", "", SystemLog$Type.SystemInfo);
+				ServerContext.getSystemLogger().log("[Debug:AutoUpdate] [getAutoUpdateBlockDB] Thread name '" + Thread.currentThread().getName() + "' Before increment, iBdbRefCount " + iBdbRefCount , "", "", SystemLog.Type.SystemInfo);
 			}
 
 			// The first reference opens the table, and later references reuse the open instance.
@@ -74,7 +74,7 @@ public class AutoUpdateManager implements com.ixdaria.afc.acp.brand.IConstant
 
 				if (DebugConfig.debugAutoUpdate)
 				{
-					ServerContext.getSystemLogger().log("[Debug:AutoUpdate] [getAutoUpdateBlockDB] Thread name '" + Thread.currentThread().getName() + "' After increment by creating new BDB instance, iBdbRefCount " + iBdbRefCount , "", "", SystemLog$Type.SystemInfo);
+					ServerContext.getSystemLogger().log("[Debug:AutoUpdate] [getAutoUpdateBlockDB] Thread name '" + Thread.currentThread().getName() + "' After increment by creating new BDB instance, iBdbRefCount " + iBdbRefCount , "", "", SystemLog.Type.SystemInfo);
 				}
 				return autoUpdateBlockDB;
 			}
@@ -83,7 +83,7 @@ public class AutoUpdateManager implements com.ixdaria.afc.acp.brand.IConstant
 				iBdbRefCount++;
 				if (DebugConfig.debugAutoUpdate)
 				{
-					ServerContext.getSystemLogger().log("[Debug:AutoUpdate] [getAutoUpdateBlockDB] Thread name '" + Thread.currentThread().getName() + "' After increment by reusing BDB instance, iBdbRefCount " + iBdbRefCount , "", "", SystemLog$Type.SystemInfo);
+					ServerContext.getSystemLogger().log("[Debug:AutoUpdate] [getAutoUpdateBlockDB] Thread name '" + Thread.currentThread().getName() + "' After increment by reusing BDB instance, iBdbRefCount " + iBdbRefCount , "", "", SystemLog.Type.SystemInfo);
 				}
 				return autoUpdateBlockDB;
 			}
@@ -109,7 +109,7 @@ public class AutoUpdateManager implements com.ixdaria.afc.acp.brand.IConstant
 			{
 				if (DebugConfig.debugAutoUpdate)
 				{
-					ServerContext.getSystemLogger().log("[Debug:AutoUpdate] [getAutoUpdateBlockDB] Thread name '" + Thread.currentThread().getName() + "' Close BDB instance, iBdbRefCount " + iBdbRefCount , "", "", SystemLog$Type.SystemInfo);
+					ServerContext.getSystemLogger().log("[Debug:AutoUpdate] [getAutoUpdateBlockDB] Thread name '" + Thread.currentThread().getName() + "' Close BDB instance, iBdbRefCount " + iBdbRefCount , "", "", SystemLog.Type.SystemInfo);
 				}
 				// The table closed is the one passed in. The field keeps it until the next first
 				// reference replaces it.
@@ -119,7 +119,7 @@ public class AutoUpdateManager implements com.ixdaria.afc.acp.brand.IConstant
 			{
 				if (DebugConfig.debugAutoUpdate)
 				{
-					ServerContext.getSystemLogger().log("[Debug:AutoUpdate] [getAutoUpdateBlockDB] Thread name '" + Thread.currentThread().getName() + "' Not close BDB instance, iBdbRefCount " + iBdbRefCount , "", "", SystemLog$Type.SystemInfo);
+					ServerContext.getSystemLogger().log("[Debug:AutoUpdate] [getAutoUpdateBlockDB] Thread name '" + Thread.currentThread().getName() + "' Not close BDB instance, iBdbRefCount " + iBdbRefCount , "", "", SystemLog.Type.SystemInfo);
 				}
 			}
 		}
@@ -138,7 +138,7 @@ public class AutoUpdateManager implements com.ixdaria.afc.acp.brand.IConstant
 			autoUpdateBlockDB.put(lvKey, lvValue);
 			if (DebugConfig.debugAutoUpdate)
 			{
-				ServerContext.getSystemLogger().log("[Debug:AutoUpdate] [addUser] Added '" + iUser + "' to '" + autoUpdateBlockDB.getName() + "'", "", "", SystemLog$Type.SystemInfo);
+				ServerContext.getSystemLogger().log("[Debug:AutoUpdate] [addUser] Added '" + iUser + "' to '" + autoUpdateBlockDB.getName() + "'", "", "", SystemLog.Type.SystemInfo);
 			}
 		}
 		finally
@@ -159,12 +159,12 @@ public class AutoUpdateManager implements com.ixdaria.afc.acp.brand.IConstant
 				autoUpdateBlockDB.remove(new IBptree$SimpleKey(iUser));
 				if (DebugConfig.debugAutoUpdate)
 				{
-					ServerContext.getSystemLogger().log("[Debug:AutoUpdate] [deleteUser] Deleted '" + iUser + "' from '" + autoUpdateBlockDB.getName() + "'", "", "", SystemLog$Type.SystemInfo);
+					ServerContext.getSystemLogger().log("[Debug:AutoUpdate] [deleteUser] Deleted '" + iUser + "' from '" + autoUpdateBlockDB.getName() + "'", "", "", SystemLog.Type.SystemInfo);
 				}
 			}
 			else if (DebugConfig.debugAutoUpdate)
 			{
-				ServerContext.getSystemLogger().log("[Debug:AutoUpdate] [deleteUser] No '" + iUser + "' in '" + autoUpdateBlockDB.getName() + "'", "", "", SystemLog$Type.SystemInfo);
+				ServerContext.getSystemLogger().log("[Debug:AutoUpdate] [deleteUser] No '" + iUser + "' in '" + autoUpdateBlockDB.getName() + "'", "", "", SystemLog.Type.SystemInfo);
 			}
 		}
 		catch (BdbException e)
@@ -174,7 +174,7 @@ public class AutoUpdateManager implements com.ixdaria.afc.acp.brand.IConstant
 				ServerContext.getSystemLogger().log("[Debug:AutoUpdate] [deleteUser] Failed to delete '" +
 						iUser + "' from '" + 
 						autoUpdateBlockDB.getName() + "'" +
-					", reason = '" + e.getMessage() + "'", "", "", SystemLog$Type.SystemInfo);
+					", reason = '" + e.getMessage() + "'", "", "", SystemLog.Type.SystemInfo);
 			}
 		}
 		finally
@@ -287,7 +287,7 @@ public class AutoUpdateManager implements com.ixdaria.afc.acp.brand.IConstant
 				}
 				catch (Exception e)
 				{
-					ServerContext.getSystemLogger().log(e.getMessage(), e, "", "", SystemLog$Type.SystemError);
+					ServerContext.getSystemLogger().log(e.getMessage(), e, "", "", SystemLog.Type.SystemError);
 				}
 			}
 
@@ -387,7 +387,7 @@ public class AutoUpdateManager implements com.ixdaria.afc.acp.brand.IConstant
 				}
 				catch (Exception e)
 				{
-					ServerContext.getSystemLogger().log(e.getMessage(), e, "", "", SystemLog$Type.SystemError); 
+					ServerContext.getSystemLogger().log(e.getMessage(), e, "", "", SystemLog.Type.SystemError); 
 				}
 			}
 		}

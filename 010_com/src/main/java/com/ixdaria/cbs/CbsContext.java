@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.ars.ReplicationManager;
-import com.ixdaria.ars.log.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.cbs.account.AdminRegistry;
 import com.ixdaria.cbs.core.job.JobManager;
 

@@ -10,7 +10,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AdminRegistry;
 import com.ixdaria.cbs.account.BandwidthControlSettings;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditUtilityBean;

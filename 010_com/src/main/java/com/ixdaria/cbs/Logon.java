@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.IConstant;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AdminRegistry;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.core.policy.LogonPolicy;
 import com.ixdaria.cbs.system.config.EditConfigBean;

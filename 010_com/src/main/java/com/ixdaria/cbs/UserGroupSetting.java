@@ -5,7 +5,7 @@ import com.ixdaria.afc.cxp.Setting;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 
@@ -275,7 +275,7 @@ public class UserGroupSetting extends Setting
 			catch (Exception e2)
 			{
 				String lvLog = "[UserGroupXmlParser.migrate2V7UserGroups] Failed to write '" + ServerContext.getUserGroupFile().getAbsolutePath() + "'";
-		        ServerContext.getSystemLogger().log(lvLog, "", "", SystemLog$Type.GroupPolicyError);				
+		        ServerContext.getSystemLogger().log(lvLog, "", "", SystemLog.Type.GroupPolicyError);				
 			}
 			return entries;
 		}
@@ -329,7 +329,7 @@ public class UserGroupSetting extends Setting
 		catch (Exception e)
 		{
 			String lvLog = "[UserGroupXmlParser.migrate2V7UserGroups] Failed to write '" + ServerContext.getUserGroupFile().getAbsolutePath() + "'";
-	        ServerContext.getSystemLogger().log(lvLog, "", "", SystemLog$Type.GroupPolicyError);
+	        ServerContext.getSystemLogger().log(lvLog, "", "", SystemLog.Type.GroupPolicyError);
 		}		
 		return entries;
     }
@@ -440,10 +440,10 @@ public class UserGroupSetting extends Setting
 				lvLog = "[UserGroupXmlParser.moveUserGrouping2Profile] Failed to write user profile, key = " + 
 						key + ", error = " + 
 						e.getMessage();
-				ServerContext.getSystemLogger().log(lvLog, "", "", SystemLog$Type.GroupPolicyError);
+				ServerContext.getSystemLogger().log(lvLog, "", "", SystemLog.Type.GroupPolicyError);
 				continue;
 			}
-			ServerContext.getSystemLogger().log(lvLog, "", "", SystemLog$Type.GroupPolicyInfo);
+			ServerContext.getSystemLogger().log(lvLog, "", "", SystemLog.Type.GroupPolicyInfo);
 		}
 	}
 }

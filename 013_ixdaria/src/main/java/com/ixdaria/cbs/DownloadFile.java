@@ -11,7 +11,7 @@ import com.ixdaria.cbs.account.AdminManager;
 import com.ixdaria.cbs.download.offline.IConstant$OfflineInstaller;
 import com.ixdaria.cbs.download.offline.OfflineInstallerDownload;
 import com.ixdaria.obs.core.CoreServer;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.http.HttpServlet;
 import jakarta.servlet.http.HttpServletRequest;
@@ -167,7 +167,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 				// body.
 				if (downloadFile == null || downloadFilename == null) {
 					CoreServer.getSystemLog().addLog("[DownloadFile] Failed to find out the requested file name '" + requestURI + "'", "", "",
-							SystemLog$Type.GUIConfigInfo);
+							SystemLog.Type.GUIConfigInfo);
 					return;
 				}
 

@@ -1,6 +1,7 @@
 package com.ixdaria.ars.log;
 
 import com.ixdaria.atl.jsp.IDataManager;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.monitor.rps.SystemLogColumn;
 
 public class SystemLogTypeTransformer

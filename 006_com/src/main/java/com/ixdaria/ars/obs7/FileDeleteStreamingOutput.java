@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.rps.RpsConfig;
 import com.ixdaria.afc.cloud.rps.ProgressInfo;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.ars.ArsContext;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.DeleteStreamingOutput;
 
 import java.io.File;

@@ -25,7 +25,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.SystemInfo;
 import com.ixdaria.ars.ArsContext;
 import com.ixdaria.ars.core.dbs.receiver.ReceiverList;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.LocalRpsFileResource;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.SettingsRegistry;

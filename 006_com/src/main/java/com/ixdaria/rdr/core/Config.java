@@ -11,7 +11,7 @@ import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.rdr.ThreadRegistry;
 import com.ixdaria.rdr.core.conn.ConnectionManager;
 import com.ixdaria.rdr.core.dbs.DbsManager;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.job.DailyLicenseUpdate;
 import com.ixdaria.rdr.core.job.InstanceCheck;
 import com.ixdaria.rdr.core.job.JobManager;
@@ -432,7 +432,7 @@ public class Config extends InitFile implements LfsDebugFlags
 			getLogger().logSystemError(
 				msg,
 				e,
-				SystemLog$Type.SystemError,
+				SystemLog.Type.SystemError,
 				"",
 				"");
 		}

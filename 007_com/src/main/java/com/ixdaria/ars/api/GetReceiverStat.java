@@ -4,7 +4,7 @@ import com.ixdaria.afc.net.rps.ReplicationSystem;
 import com.ixdaria.afc.net.rps.ReplicationSettings;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.ars.ReplicationManager;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.SystemLoginVerifier;
 import com.ixdaria.obs.api.www.ImcRequestHandler;
 

@@ -30,7 +30,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.SystemInfo;
 import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.core.dbs.receiver.ReceiverList;
-import com.ixdaria.ars.log.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.RpsFileResource;
 import com.ixdaria.cbs.rps.config.receiver.EditIPRestrictionBean;

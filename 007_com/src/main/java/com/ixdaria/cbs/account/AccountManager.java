@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.FileBytes;
 import com.ixdaria.cbs.LoginUser;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.mfa.PasscodeManager;
 import com.ixdaria.cbs.core.pol.LogonLockManager;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
@@ -199,11 +199,11 @@ public static Privilege runDirectTabPrivilege        = new Privilege("A-00002", 
         	try 
         	{
 				FileBytes.writeFile(fileOpt, optFileContent.toString().getBytes("UTF8"));
-				CbsConfig.migrateS3Locations().logMessage("[AccountManager.resetSysAdmin] Removed reset admin password debug in cbs.opt", SystemLog$Type.SystemConfigInfo);
+				CbsConfig.migrateS3Locations().logMessage("[AccountManager.resetSysAdmin] Removed reset admin password debug in cbs.opt", SystemLog.Type.SystemConfigInfo);
 			} 
         	catch (IOException e) 
         	{
-        		CbsConfig.migrateS3Locations().logError("[AccountManager.resetSysAdmin] Failed to write cbs.opt", e, SystemLog$Type.SystemError);
+        		CbsConfig.migrateS3Locations().logError("[AccountManager.resetSysAdmin] Failed to write cbs.opt", e, SystemLog.Type.SystemError);
 			}
         	
         	return true;	

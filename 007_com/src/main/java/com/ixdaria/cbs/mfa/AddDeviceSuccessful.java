@@ -6,7 +6,7 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.Logon;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.system.config.destination.EditDestination;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.Account;

@@ -6,7 +6,7 @@ import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.WebResources;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.cbs.system.config.IndexBean;
 import com.ixdaria.obs.core.cxp.User;
 

@@ -146,7 +146,7 @@ public class VerifyDevice extends EditTabs<VerifyDevice> implements IConstant
         if (!"".equals(restrictedIPErrorMsg))
         {
             appAuthenticationBean.setErrorMessage(restrictedIPErrorMsg);
-            CbsConfig.migrateS3Locations().logSystemMessage(restrictedIPErrorMsg, com.ixdaria.cbs.core.dbs.admin.SystemLog.Type.SystemAuthFailed);
+            CbsConfig.migrateS3Locations().logSystemMessage(restrictedIPErrorMsg, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemAuthFailed);
             return getActionForward(map, "failure", req, res);
         }
         return VerifyPasscode.checkPasswordExpiry(map, req, res, account);

@@ -209,7 +209,7 @@ public class VerifyPasscode extends EditTabs<VerifyPasscode> implements IConstan
 		if (!"".equals(IP_RESULT))
 		{
 			lSmsAuthenticationBean.getAddPhoneBean().setErrMsg(IP_RESULT);
-			CbsConfig.migrateS3Locations().logMessage(IP_RESULT, com.ixdaria.cbs.core.dbs.admin.SystemLog.Type.SystemAuthFailed);
+			CbsConfig.migrateS3Locations().logMessage(IP_RESULT, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemAuthFailed);
 			return getActionForward(pMapping, "recoverPhone", pRequest, pResponse);
 		}
 		else

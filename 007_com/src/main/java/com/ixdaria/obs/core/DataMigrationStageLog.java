@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.AdminLog;
 import com.ixdaria.obs.core.dbs.admin.ChangeRecord;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.MigrationFlags;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
@@ -48,7 +48,7 @@ public class DataMigrationStageLog
         if (!printOnly) {
           ServerConfig.getSystemLogger().log(prefix + "[BackupSet.DataMigrationStageChanges.log] Backup Set = " + backupSet
                   .getName() + "(" + backupSet.getID() + "), " + change.toString(), user
-                  .getLongLoginName(), "", SystemLog$Type.UserChangeLog, "", false);
+                  .getLongLoginName(), "", SystemLog.Type.UserChangeLog, "", false);
         } else {
           System.out.println(DateUtil.getLogTime() + prefix + "[BackupSet.DataMigrationStageChanges.log] Backup Set = " + backupSet
                   .getName() + "(" + backupSet.getID() + "), " + change.toString() + " for user = " + user.getLongLoginName());
@@ -70,7 +70,7 @@ public class DataMigrationStageLog
       String message = prefix + "[Config.DataMigrationStageChanges.commit] Failed to commit data migration stage changes, User: " + user
               .getName() + " (" + user.getID() + "), Owner: " + user.getOwner() + ", Backup Set: " + backupSet.getName() + " (" + backupSet
               .getID() + ")";
-      ServerConfig.getSystemLogger().log(message, user.getLongLoginName(), "", SystemLog$Type.UserChangeLog, "", false);
+      ServerConfig.getSystemLogger().log(message, user.getLongLoginName(), "", SystemLog.Type.UserChangeLog, "", false);
       return false;
     }
   }

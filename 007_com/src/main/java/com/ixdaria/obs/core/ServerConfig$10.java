@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core;
 
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.job.UserModuleCheckJob;
 import com.ixdaria.obs.core.job.DailyLicenseCheckJob;
 
@@ -32,7 +32,7 @@ class ServerConfig$10
     {
       String tmpMsg = "[StartUpLicCheck4NoConf]";
       tmpMsg = tmpMsg + "[" + paramThrowable.getClass().getName() + "]" + paramThrowable.getMessage();
-      ServerConfig.getSystemLogger().logError(tmpMsg, paramThrowable, "", "", SystemLog$Type.SystemError);
+      ServerConfig.getSystemLogger().logError(tmpMsg, paramThrowable, "", "", SystemLog.Type.SystemError);
     }
   }
 }

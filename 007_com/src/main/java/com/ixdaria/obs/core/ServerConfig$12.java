@@ -8,7 +8,7 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$SslCertificate;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.util.Iterator;
 import java.util.List;
@@ -55,13 +55,13 @@ class ServerConfig$12
               tmpTargetCert.getAccessibleSubadmins().add(tmpAdmin.getID());
             }
             ServerConfig.getSystemLogger().logInfo("[Config.migrateSslCertAccessibilityList] Migrate ssl cert accessibility list for user \"" + 
-              tmpAdmin.getDisplayName() + "\" ( ID: " + tmpAdmin.getID() + " )", "", "", SystemLog$Type.GUIConfigInfo);
+              tmpAdmin.getDisplayName() + "\" ( ID: " + tmpAdmin.getID() + " )", "", "", SystemLog.Type.GUIConfigInfo);
           }
         }
         catch (Throwable tmpThrowable)
         {
           ServerConfig.getSystemLogger().logError("[Config.migrateSslCertAccessibilityList] Unable to migrate ssl cert accessibility list move operation for admin: " + 
-            tmpAdmin.getDisplayName() + " ( ID: " + tmpAdmin.getID() + " ) Err message = " + tmpThrowable.getMessage(), tmpThrowable, "", "", SystemLog$Type.SystemError);
+            tmpAdmin.getDisplayName() + " ( ID: " + tmpAdmin.getID() + " ) Err message = " + tmpThrowable.getMessage(), tmpThrowable, "", "", SystemLog.Type.SystemError);
         }
       }
     }

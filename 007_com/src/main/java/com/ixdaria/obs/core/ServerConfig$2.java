@@ -11,7 +11,7 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$SubscriptionSettings;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.obc.ObcRequest;
 
 import java.util.Iterator;
@@ -133,7 +133,7 @@ class ServerConfig$2
       catch (Throwable paramThrowable)
       {
         ServerConfig.getSystemLogger().logError("[Config.rebuildQnap] Unable to rebuild QNAP online installer for admin: " + tmpAdmin
-          .getName() + " ( ID: " + tmpAdmin.getID() + " ) Err message = " + paramThrowable.getMessage(), paramThrowable, "", "", SystemLog$Type.SystemError);
+          .getName() + " ( ID: " + tmpAdmin.getID() + " ) Err message = " + paramThrowable.getMessage(), paramThrowable, "", "", SystemLog.Type.SystemError);
       }
     }
   }

@@ -2,7 +2,7 @@ package com.ixdaria.obs.core;
 
 import com.ixdaria.obs.core.cxp.MoveUserHomeRecord;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.util.Iterator;
 import java.util.List;
@@ -35,14 +35,14 @@ class ServerConfig$3
         try
         {
           ServerConfig.getSystemLogger().logInfo("[Config.validateUserHome] Resume uncompleted moving user home operation for user \"" + 
-            tmpUser.getName() + "\" ( ID: " + tmpUser.getID() + " )", "", "", SystemLog$Type.GUIConfigInfo);
+            tmpUser.getName() + "\" ( ID: " + tmpUser.getID() + " )", "", "", SystemLog.Type.GUIConfigInfo);
           
           ServerConfig.userHomeMover.resumeMove(tmpUser, tmpMoveRecord);
         }
         catch (Throwable tmpThrowable)
         {
           ServerConfig.getSystemLogger().logError("[Config.validateUserHome] Unable to resume move operation for user: " + tmpUser
-            .getName() + " ( ID: " + tmpUser.getID() + " ) Err message = " + tmpThrowable.getMessage(), tmpThrowable, "", "", SystemLog$Type.SystemError);
+            .getName() + " ( ID: " + tmpUser.getID() + " ) Err message = " + tmpThrowable.getMessage(), tmpThrowable, "", "", SystemLog.Type.SystemError);
         }
       }
     }

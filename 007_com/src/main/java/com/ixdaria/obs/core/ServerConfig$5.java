@@ -3,7 +3,7 @@ package com.ixdaria.obs.core;
 import com.ixdaria.ani.event.EventModel$ModelObject;
 import com.ixdaria.cbs.GeneralEventListenerAdapter;
 import com.ixdaria.cbs.LocalizedMessage;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 
 import java.text.MessageFormat;
@@ -31,7 +31,7 @@ class ServerConfig$5
         tmpMsg = MessageFormat.format(tmpExpt.getMessage(), tmpExpt.getArgs());
       }
     }
-    ServerConfig.systemLogger.logInfo((String)tmpMsg, tmpLoginName[0], tmpLoginName[1], SystemLog$Type.SystemInfo);
+    ServerConfig.systemLogger.logInfo((String)tmpMsg, tmpLoginName[0], tmpLoginName[1], SystemLog.Type.SystemInfo);
   }
   
   @Override
@@ -47,7 +47,7 @@ class ServerConfig$5
         tmpMsg = MessageFormat.format(tmpExpt.getMessage(), tmpExpt.getArgs());
       }
     }
-    ServerConfig.systemLogger.logInfo((String)tmpMsg, tmpLoginName[0], tmpLoginName[1], SystemLog$Type.SystemInfo);
+    ServerConfig.systemLogger.logInfo((String)tmpMsg, tmpLoginName[0], tmpLoginName[1], SystemLog.Type.SystemInfo);
   }
   
   @Override
@@ -59,7 +59,7 @@ class ServerConfig$5
     if ((paramModelObject.getObject() instanceof Throwable))
     {
       Throwable tmpExpt = (Throwable)paramModelObject.getObject();
-      ServerConfig.systemLogger.logError(tmpExpt.toString(), tmpExpt, tmpLoginName[0], tmpLoginName[1], SystemLog$Type.SystemError);
+      ServerConfig.systemLogger.logError(tmpExpt.toString(), tmpExpt, tmpLoginName[0], tmpLoginName[1], SystemLog.Type.SystemError);
     }
     else
     {
@@ -71,7 +71,7 @@ class ServerConfig$5
           tmpMsg = MessageFormat.format(tmpExpt.getMessage(), tmpExpt.getArgs());
         }
       }
-      ServerConfig.systemLogger.logError((String)tmpMsg, null, tmpLoginName[0], tmpLoginName[1], SystemLog$Type.SystemError);
+      ServerConfig.systemLogger.logError((String)tmpMsg, null, tmpLoginName[0], tmpLoginName[1], SystemLog.Type.SystemError);
     }
   }
   
@@ -88,7 +88,7 @@ class ServerConfig$5
         tmpMsg = MessageFormat.format(tmpExpt.getMessage(), tmpExpt.getArgs());
       }
     }
-    ServerConfig.systemLogger.logInfo((String)tmpMsg, tmpLoginName[0], tmpLoginName[1], SystemLog$Type.SystemInfo);
+    ServerConfig.systemLogger.logInfo((String)tmpMsg, tmpLoginName[0], tmpLoginName[1], SystemLog.Type.SystemInfo);
   }
   
   @Override
@@ -103,7 +103,7 @@ class ServerConfig$5
         tmpMsg = MessageFormat.format(tmpExpt.getMessage(), tmpExpt.getArgs());
       }
     }
-    ServerConfig.systemLogger.logInfo((String)tmpMsg, tmpLoginName[0], tmpLoginName[1], SystemLog$Type.SystemInfo);
+    ServerConfig.systemLogger.logInfo((String)tmpMsg, tmpLoginName[0], tmpLoginName[1], SystemLog.Type.SystemInfo);
   }
   
   @Override
@@ -114,7 +114,7 @@ class ServerConfig$5
     if ((paramModelObject.getObject() instanceof Throwable))
     {
       Throwable tmpExpt = (Throwable)paramModelObject.getObject();
-      ServerConfig.systemLogger.logError(tmpExpt.toString(), tmpExpt, tmpLoginName[0], tmpLoginName[1], SystemLog$Type.SystemError);
+      ServerConfig.systemLogger.logError(tmpExpt.toString(), tmpExpt, tmpLoginName[0], tmpLoginName[1], SystemLog.Type.SystemError);
     }
     else
     {
@@ -126,7 +126,7 @@ class ServerConfig$5
           tmpMsg = MessageFormat.format(tmpExpt.getMessage(), tmpExpt.getArgs());
         }
       }
-      ServerConfig.systemLogger.logError((String)tmpMsg, null, tmpLoginName[0], tmpLoginName[1], SystemLog$Type.SystemError);
+      ServerConfig.systemLogger.logError((String)tmpMsg, null, tmpLoginName[0], tmpLoginName[1], SystemLog.Type.SystemError);
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core;
 
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 /**
  * Starts replication. Any throwable is logged as ReplicateError instead of ending the thread
@@ -18,7 +18,7 @@ class ServerConfig$7
     }
     catch (Throwable tmpThrowable)
     {
-      ServerConfig.getSystemLogger().logError(tmpThrowable.getMessage(), tmpThrowable, "", "", SystemLog$Type.ReplicateError);
+      ServerConfig.getSystemLogger().logError(tmpThrowable.getMessage(), tmpThrowable, "", "", SystemLog.Type.ReplicateError);
     }
   }
 }

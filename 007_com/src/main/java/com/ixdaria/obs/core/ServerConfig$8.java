@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core;
 
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ class ServerConfig$8
     }
     catch (Throwable tmpThrowable)
     {
-      ServerConfig.getSystemLogger().logError(tmpThrowable.getMessage(), tmpThrowable, "", "", SystemLog$Type.SystemError);
+      ServerConfig.getSystemLogger().logError(tmpThrowable.getMessage(), tmpThrowable, "", "", SystemLog.Type.SystemError);
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core;
 
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.job.UserModuleCheckJob;
 import com.ixdaria.obs.core.job.DailyLicenseCheckJob;
 
@@ -30,7 +30,7 @@ class ServerConfig$9
     {
       String tmpMsg = "[StartUpLicCheck]";
       tmpMsg = tmpMsg + "[" + paramThrowable.getClass().getName() + "]" + paramThrowable.getMessage();
-      ServerConfig.getSystemLogger().logError(tmpMsg, paramThrowable, "", "", SystemLog$Type.SystemError);
+      ServerConfig.getSystemLogger().logError(tmpMsg, paramThrowable, "", "", SystemLog.Type.SystemError);
     }
   }
 }

@@ -7,7 +7,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.SuspendedUserException;
 import com.ixdaria.obs.core.dbs.UserLockedException;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.IndexSettings;
@@ -60,7 +60,7 @@ public class GetRetentionXmlIndexRqt extends ObcRequest
 			OutputStream outputStreamToClient = null;
 			if (DebugFlags.lbDebug)
 			{
-				ServerConfig.getLogger().log("[Debug:UserLock] GetRetentionXmlIndex. Thread=" + Thread.currentThread().getName(), "", "", SystemLog$Type.V6ServiceInfo);
+				ServerConfig.getLogger().log("[Debug:UserLock] GetRetentionXmlIndex. Thread=" + Thread.currentThread().getName(), "", "", SystemLog.Type.V6ServiceInfo);
 			}
 			// Read request from client.
 			ObcRequest$Param requestParam = null;
@@ -73,7 +73,7 @@ public class GetRetentionXmlIndexRqt extends ObcRequest
 			}
 			catch (Exception e)
 			{
-				ServerConfig.getLogger().logDebug("[GetRetentionXmlIndex]", e, "", "", SystemLog$Type.V6ServiceError);
+				ServerConfig.getLogger().logDebug("[GetRetentionXmlIndex]", e, "", "", SystemLog.Type.V6ServiceError);
 				// Cannot obtain request header.
 				return;
 			}
@@ -116,7 +116,7 @@ public class GetRetentionXmlIndexRqt extends ObcRequest
 			String strStartTime = DateUtil.formatDate(new Date(currentTime), logdf);
 			String strCurrentTime = DateUtil.formatDate(new Date(finishedTime), logdf);
 			errmsg = MessageFormat.format("[GetRetentionXmlIndex] IP=''{3}'' StartTime=''{0}'' CurrentTime=''{1}'' Error=''{2}''", strStartTime, strCurrentTime, e.getMessage(), remoteAddress);
-			ServerConfig.getLogger().logError(errmsg, e, "", "", SystemLog$Type.V6ServiceError);
+			ServerConfig.getLogger().logError(errmsg, e, "", "", SystemLog.Type.V6ServiceError);
 		}
 	}
 
@@ -140,13 +140,13 @@ public class GetRetentionXmlIndexRqt extends ObcRequest
 		}
 		catch (SuspendedUserException susUE)
 		{
-			ServerConfig.getLogger().logDebug("[GetRetentionXmlIndex]", susUE, "", "", SystemLog$Type.V6ServiceError);
+			ServerConfig.getLogger().logDebug("[GetRetentionXmlIndex]", susUE, "", "", SystemLog.Type.V6ServiceError);
 			writeSuspendedUser(outputToClient);
 			throw new GetRetentionXmlIndexRqt$LocalExpt();
 		}
 		catch (UserLockedException ule)
 		{
-			ServerConfig.getLogger().log("[GetRetentionXmlIndex]" + ule.getMessage(), "", "", SystemLog$Type.V6ServiceInfo);
+			ServerConfig.getLogger().log("[GetRetentionXmlIndex]" + ule.getMessage(), "", "", SystemLog.Type.V6ServiceInfo);
 			writeUserLocked(outputToClient);
 			throw new GetRetentionXmlIndexRqt$LocalExpt();
 		}
@@ -158,7 +158,7 @@ public class GetRetentionXmlIndexRqt extends ObcRequest
 		String sRunVersion = getMajorVersion(sPath) + "." + request.getParameter("ver");
 		if (DebugFlags.lbDebug)
 		{
-			ServerConfig.getLogger().log("[Debug:UserLock] GetRetentionXmlIndex.doGetRetentionXmlIndex" + " Thread=" + Thread.currentThread().getName() + " sBackupSetID = " + sBackupSetID + " sJob = " + sJob + " sSkipBackup = " + sSkipBackup + " sBackupJobMode = " + sBackupJobMode + " sPath " + sPath + " sRunVersion = " + sRunVersion, "", "", SystemLog$Type.V6ServiceInfo);
+			ServerConfig.getLogger().log("[Debug:UserLock] GetRetentionXmlIndex.doGetRetentionXmlIndex" + " Thread=" + Thread.currentThread().getName() + " sBackupSetID = " + sBackupSetID + " sJob = " + sJob + " sSkipBackup = " + sSkipBackup + " sBackupJobMode = " + sBackupJobMode + " sPath " + sPath + " sRunVersion = " + sRunVersion, "", "", SystemLog.Type.V6ServiceInfo);
 		}
 		String clientHost = Util.getHost(request);
 		boolean isSkipLogFile = !isRunVersionLaterOrEqual(sRunVersion, "6.0.0.0");
@@ -179,7 +179,7 @@ public class GetRetentionXmlIndexRqt extends ObcRequest
 			String strStartTime = DateUtil.formatDate(new Date(initialTime), logdf);
 			String strCurrentTime = DateUtil.formatDate(new Date(finishedTime), logdf);
 			String errmsg = MessageFormat.format("[GetRetentionXmlIndex] IP=''{6}'' User=''{0}'' BackupSet=''{1}'' BackupJob=''{2}'' StartTime=''{3}'' CurrentTime=''{4}'' Error=''{5}''. Client agent will retry shortly.", remoteUser, sBackupSetName, sJob, strStartTime, strCurrentTime, sErrorMsg, remoteAddress);
-			ServerConfig.getLogger().logError(errmsg, e, userObject.getLongLoginName(), "", SystemLog$Type.V6ServiceError);
+			ServerConfig.getLogger().logError(errmsg, e, userObject.getLongLoginName(), "", SystemLog.Type.V6ServiceError);
 			ServerConfig.getLogger().writeBackupLog(userObject.getHomeDir(), userObject.getName(), sBackupSetID, sJob, errmsg, clientHost);
 			writeError(outputToClient, errmsg);
 			throw new GetRetentionXmlIndexRqt$LocalExpt();
@@ -193,7 +193,7 @@ public class GetRetentionXmlIndexRqt extends ObcRequest
 			String strStartTime = DateUtil.formatDate(new Date(initialTime), logdf);
 			String strCurrentTime = DateUtil.formatDate(new Date(finishedTime), logdf);
 			String errmsg = MessageFormat.format("[GetRetentionXmlIndex] IP=''{6}'' User=''{0}'' BackupSet=''{1}'' BackupJob=''{2}'' StartTime=''{3}'' CurrentTime=''{4}'' Error=''{5}''.", remoteUser, sBackupSetName, sJob, strStartTime, strCurrentTime, sErrorMsg, remoteAddress);
-			ServerConfig.getLogger().logError(errmsg, e, userObject.getLongLoginName(), "", SystemLog$Type.V6ServiceError);
+			ServerConfig.getLogger().logError(errmsg, e, userObject.getLongLoginName(), "", SystemLog.Type.V6ServiceError);
 			ServerConfig.getLogger().writeBackupLog(userObject.getHomeDir(), userObject.getName(), sBackupSetID, sJob, errmsg, clientHost);
 			writeError(outputToClient, errmsg);
 			throw new GetRetentionXmlIndexRqt$LocalExpt();
@@ -207,7 +207,7 @@ public class GetRetentionXmlIndexRqt extends ObcRequest
 			String strStartTime = DateUtil.formatDate(new Date(initialTime), logdf);
 			String strCurrentTime = DateUtil.formatDate(new Date(finishedTime), logdf);
 			String errmsg = MessageFormat.format("[GetRetentionXmlIndex] Throwable Error. IP=''{6}'' User=''{0}'' BackupSet=''{1}'' BackupJob=''{2}'' StartTime=''{3}'' CurrentTime=''{4}'' Error=''{5}''.", remoteUser, sBackupSetName, sJob, strStartTime, strCurrentTime, sErrorMsg, remoteAddress);
-			ServerConfig.getLogger().logError(errmsg, t, userObject.getLongLoginName(), "", SystemLog$Type.V6ServiceError);
+			ServerConfig.getLogger().logError(errmsg, t, userObject.getLongLoginName(), "", SystemLog.Type.V6ServiceError);
 			ServerConfig.getLogger().writeBackupLog(userObject.getHomeDir(), userObject.getName(), sBackupSetID, sJob, errmsg, clientHost);
 			writeError(outputToClient, errmsg);
 			throw new GetRetentionXmlIndexRqt$LocalExpt();

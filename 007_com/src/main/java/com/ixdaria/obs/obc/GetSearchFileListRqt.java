@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.openbfs.BackupFileSearcher;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.bfs.BackupFileSearchRequestHandler;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.job.BackupFileFinderThread;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -50,14 +50,14 @@ public class GetSearchFileListRqt extends StrutsAction implements IRequestConsta
 		{
 			// Failures are logged at both error and debug level. The exception message is returned
 			// to the client.
-			ServerConfig.getLogger().logError("[GetSearchFileListRqt]", unable, "", "", SystemLog$Type.V6ServiceError);
-			ServerConfig.getLogger().logDebug("[GetSearchFileListRqt]", unable, "", "", SystemLog$Type.V6ServiceError);
+			ServerConfig.getLogger().logError("[GetSearchFileListRqt]", unable, "", "", SystemLog.Type.V6ServiceError);
+			ServerConfig.getLogger().logDebug("[GetSearchFileListRqt]", unable, "", "", SystemLog.Type.V6ServiceError);
 			ObcRequest.writeError(response, unable.getMessage());
 		}
 		catch (Throwable t)
 		{
-			ServerConfig.getLogger().logError("[GetSearchFileListRqt]", t, "", "", SystemLog$Type.V6ServiceError);
-			ServerConfig.getLogger().logDebug("[GetSearchFileListRqt]", t, "", "", SystemLog$Type.V6ServiceError);
+			ServerConfig.getLogger().logError("[GetSearchFileListRqt]", t, "", "", SystemLog.Type.V6ServiceError);
+			ServerConfig.getLogger().logDebug("[GetSearchFileListRqt]", t, "", "", SystemLog.Type.V6ServiceError);
 			ObcRequest.writeError(response, t.getMessage());
 		}
 		return null;

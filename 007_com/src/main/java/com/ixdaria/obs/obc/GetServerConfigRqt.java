@@ -3,7 +3,7 @@ package com.ixdaria.obs.obc;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -30,7 +30,7 @@ public class GetServerConfigRqt extends ObcRequest
 		Writer outputToClient = null;
 		if (DebugFlags.lbDebug)
 		{
-			ServerConfig.getLogger().log("[Debug:UserLock] GetServerConfigRqt. Thread=" + Thread.currentThread().getName(), "", "", SystemLog$Type.V6ServiceInfo);
+			ServerConfig.getLogger().log("[Debug:UserLock] GetServerConfigRqt. Thread=" + Thread.currentThread().getName(), "", "", SystemLog.Type.V6ServiceInfo);
 		}
 		// Read request from client.
 		ObcRequest$Param requestBlock = null;

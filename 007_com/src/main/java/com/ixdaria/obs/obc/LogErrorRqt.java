@@ -5,7 +5,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.PendingEmail$Type;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -36,7 +36,7 @@ public class LogErrorRqt extends ObcRequest
 		response.setContentType("text/html");
 		if (DebugFlags.lbDebug)
 		{
-			ServerConfig.getLogger().log("[Debug:UserLock] LogErrorRqt. Thread=" + Thread.currentThread().getName(), "", "", SystemLog$Type.V6ServiceInfo);
+			ServerConfig.getLogger().log("[Debug:UserLock] LogErrorRqt. Thread=" + Thread.currentThread().getName(), "", "", SystemLog.Type.V6ServiceInfo);
 		}
 		// Read request from client.
 		ObcRequest$Param requestBlock = null;
@@ -69,7 +69,7 @@ public class LogErrorRqt extends ObcRequest
 		{
 			unableToLogError.printStackTrace();
 			// requestBlock is non-null here, because parse failures return before this block.
-			ServerConfig.getLogger().log("[LogErrorRqt] user = " + requestBlock.getLoginName() + ", error = " + unableToLogError.getMessage(), requestBlock.getLoginName(), "", SystemLog$Type.V6ServiceInfo);
+			ServerConfig.getLogger().log("[LogErrorRqt] user = " + requestBlock.getLoginName() + ", error = " + unableToLogError.getMessage(), requestBlock.getLoginName(), "", SystemLog.Type.V6ServiceInfo);
 			writeError(outputToClient, unableToLogError);
 			return;
 		}
@@ -104,7 +104,7 @@ public class LogErrorRqt extends ObcRequest
 		ServerConfig.getLogger().writeBackupErrorLog(userObject.getHomeDir(), username, userObject.getOwner(), additionalInfo, backupSetID, jobName, error, clientVersion, clientHost, destinationID);
 		String sourcePath = backupSet.getName();
 		String eventMessage = MessageFormat.format("{0} -> {1}: {2}", sourcePath, jobName, error);
-		ServerConfig.getLogger().log(eventMessage, additionalInfo, "", SystemLog$Type.BackupError);
+		ServerConfig.getLogger().log(eventMessage, additionalInfo, "", SystemLog.Type.BackupError);
 		// The last backup start time is stamped only when no backup-job email is pending for this
 		// job and a destination exists. The user is then flagged as updated.
 		if (!dbsManager.hasPendingEmail(username, backupSetID, jobName, PendingEmail$Type.BACKUP_JOB))

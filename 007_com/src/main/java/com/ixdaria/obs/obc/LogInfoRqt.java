@@ -5,7 +5,7 @@ import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
@@ -35,7 +35,7 @@ public class LogInfoRqt extends ObcRequest
 		response.setContentType("text/html");
 		if (DebugFlags.lbDebug)
 		{
-			ServerConfig.getLogger().log("[Debug:UserLock] LogInfoRqt. Thread=" + Thread.currentThread().getName(), "", "", SystemLog$Type.V6ServiceInfo);
+			ServerConfig.getLogger().log("[Debug:UserLock] LogInfoRqt. Thread=" + Thread.currentThread().getName(), "", "", SystemLog.Type.V6ServiceInfo);
 		}
 		// Read request from client.
 		ObcRequest$Param requestBlock = null;
@@ -65,7 +65,7 @@ public class LogInfoRqt extends ObcRequest
 		catch (Exception unableToLogError)
 		{
 			unableToLogError.printStackTrace();
-			ServerConfig.getLogger().log("[LogErrorRqt] user = " + requestBlock.getLoginName() + ", error = " + unableToLogError.getMessage(), requestBlock.getLoginName(), "", SystemLog$Type.V6ServiceInfo);
+			ServerConfig.getLogger().log("[LogErrorRqt] user = " + requestBlock.getLoginName() + ", error = " + unableToLogError.getMessage(), requestBlock.getLoginName(), "", SystemLog.Type.V6ServiceInfo);
 			writeError(outputToClient, unableToLogError);
 			return;
 		}
@@ -96,7 +96,7 @@ public class LogInfoRqt extends ObcRequest
 		// [FIN] handling.
 		String sourcePath = backupSet == null ? "" : backupSet.getName();
 		String eventMessage = MessageFormat.format("{0} -> {1}: {2}", sourcePath, jobName, info);
-		ServerConfig.getLogger().log(eventMessage, userObject.getLongLoginName(), "", SystemLog$Type.BackupInfo);
+		ServerConfig.getLogger().log(eventMessage, userObject.getLongLoginName(), "", SystemLog.Type.BackupInfo);
 		if (backupSet != null && null != info)
 		{
 			// record the file name that follows the [FIN] marker

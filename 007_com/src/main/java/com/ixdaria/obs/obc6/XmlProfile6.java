@@ -40,7 +40,7 @@ import com.ixdaria.cbs.XmlParser;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.UserConverter2;
 import com.ixdaria.obs.core.dbs.DbsConstant$UserProfile;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord;
 import com.ixdaria.obs.core.lic.LicenseConstants;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
@@ -1888,11 +1888,11 @@ public class XmlProfile6 extends UserProfile
 						user.write();
 						String message = " The running server initiated backup is timeout and reset run backup of backup set '"
 								+ backupSet.getName() + "' for user '" + getLoginName() + "'.";
-						ServerConfig.getSystemLog().logInfo("[XmlProfile6]" + message, ServerConfig.getUserCache().getOwner(job.getLoginName()), "", SystemLog$Type.SystemInfo);
+						ServerConfig.getSystemLog().logInfo("[XmlProfile6]" + message, ServerConfig.getUserCache().getOwner(job.getLoginName()), "", SystemLog.Type.SystemInfo);
 					}
 					catch (Exception e)
 					{
-						ServerConfig.getSystemLog().logError("[XmlProfile6] ", e, ServerConfig.getUserCache().getOwner(job.getLoginName()), "", SystemLog$Type.SystemError);
+						ServerConfig.getSystemLog().logError("[XmlProfile6] ", e, ServerConfig.getUserCache().getOwner(job.getLoginName()), "", SystemLog.Type.SystemError);
 						e.printStackTrace();
 					}
 					return false;

@@ -2,7 +2,7 @@ package com.ixdaria.obs.obc7;
 
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 /**
  * Performs one queued deletion on its worker thread. Any failure, including runtime errors, is
@@ -29,7 +29,7 @@ class DeleteFileManager$1 implements Runnable {
 		catch (Throwable e) {
 			String ssMsg = "[DeleteFileManager.delete] Failed to delete '" + path + "', error=" + e.getMessage();
 
-			ServerConfig.getSystemLogger().logError(ssMsg, e, "", "", SystemLog$Type.RoutineJobError);
+			ServerConfig.getSystemLogger().logError(ssMsg, e, "", "", SystemLog.Type.RoutineJobError);
 			return;
 		}
 		finally {

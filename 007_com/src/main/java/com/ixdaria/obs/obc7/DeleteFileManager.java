@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.job.ObsJob;
 
 import java.io.BufferedReader;
@@ -97,7 +97,7 @@ public class DeleteFileManager extends ObsJob
 		catch (Exception e)
 		{
 			String ssMsg = "[DeleteFileManager.delete] Failed to delete '" + sReplicateFilePath + "', error=" + e.getMessage();
-			ServerConfig.getSystemLogger().logError(ssMsg, e, name, "", SystemLog$Type.FileServiceError);
+			ServerConfig.getSystemLogger().logError(ssMsg, e, name, "", SystemLog.Type.FileServiceError);
 		}
 	}
 

@@ -9,7 +9,7 @@ import com.ixdaria.afc.io.FileIoContext;
 import com.ixdaria.afc.io.ThrottledOutputStream;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.ws.rs.WebApplicationException;
 import jakarta.ws.rs.core.Response;
@@ -47,7 +47,7 @@ class FileService$3 implements StreamingOutput {
 
         if (ioContext != null) {
             if (DebugFlags.throttledBandwidthDebug) {
-                ServerConfig.getSystemLogger().logInfo("[Debug:ThrottledBandwidth] " + (ioContext.isEnabled((byte) 1) ? "Enabled" : "Disabled") + " download throttling", service.username, service.sessionKey, SystemLog$Type.FileServiceInfo);
+                ServerConfig.getSystemLogger().logInfo("[Debug:ThrottledBandwidth] " + (ioContext.isEnabled((byte) 1) ? "Enabled" : "Disabled") + " download throttling", service.username, service.sessionKey, SystemLog.Type.FileServiceInfo);
             }
             os = new ThrottledOutputStream(os, ioContext);
         }

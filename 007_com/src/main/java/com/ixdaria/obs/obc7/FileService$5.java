@@ -6,7 +6,7 @@ import com.ixdaria.afc.io.FileIoContext;
 import com.ixdaria.afc.io.ThrottledOutputStream;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.ws.rs.core.StreamingOutput;
 
@@ -31,7 +31,7 @@ class FileService$5 implements StreamingOutput {
         FileIoContext ioContext = service.getFileIoContext(StandardImpl$Operation.DOWNLOAD);
         if (ioContext != null) {
             if (DebugFlags.throttledBandwidthDebug) {
-                ServerConfig.getSystemLogger().logInfo("[Debug:ThrottledBandwidth] " + (ioContext.isEnabled((byte) 1) ? "Enabled" : "Disabled") + " download throttling", service.username, service.sessionKey, SystemLog$Type.FileServiceInfo);
+                ServerConfig.getSystemLogger().logInfo("[Debug:ThrottledBandwidth] " + (ioContext.isEnabled((byte) 1) ? "Enabled" : "Disabled") + " download throttling", service.username, service.sessionKey, SystemLog.Type.FileServiceInfo);
             }
             os = new ThrottledOutputStream(os, ioContext);
         }

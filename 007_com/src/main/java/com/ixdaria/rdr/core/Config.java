@@ -10,7 +10,7 @@ import com.ixdaria.cbs.SystemPropertyFlags;
 import com.ixdaria.rdr.ObsThreadInterrupter;
 import com.ixdaria.rdr.core.conn.ConnectionManager;
 import com.ixdaria.rdr.core.dbs.DbsManager;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.job.DailyLicenseUpdate;
 import com.ixdaria.rdr.core.job.InstanceCheck;
 import com.ixdaria.rdr.core.job.JobManager;

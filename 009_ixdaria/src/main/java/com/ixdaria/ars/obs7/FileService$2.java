@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.rps.RpsOptions;
 import com.ixdaria.afc.cloud.local.LocalStorage;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ars.ArsServer;
-import com.ixdaria.ars.log.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.cbs.DeletedFileHandler;
 import com.fasterxml.jackson.core.JsonGenerator;
 

@@ -5,7 +5,7 @@ import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.MessageLookup;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.mfa.SmsAuthenticationBean;
 
 import jakarta.servlet.ServletException;

@@ -7,7 +7,7 @@ import com.ixdaria.ani.event.EventModel$ModelObject;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.SnmpTrapSender;
 import com.ixdaria.obs.core.dbs.admin.ReplicationLog$Type;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.io.File;
 import java.util.Date;
@@ -48,7 +48,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 	{
 		// The text is wrapped in a new Exception so the error entry carries a stack trace taken
 		// here.
-		ServerContext.getSystemLog().logError(eModelObj.toString(), new Exception(eModelObj.toString()), "", "", SystemLog$Type.SystemError);
+		ServerContext.getSystemLog().logError(eModelObj.toString(), new Exception(eModelObj.toString()), "", "", SystemLog.Type.SystemError);
 		// onFileReplicateError sends the same trap identifier.
 		SnmpTrapSender.sendTrap("", "1.3.6.1.4.1.45927.1.1.5.11", eModelObj.toString());
 	}
@@ -65,7 +65,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 				userName, backupSetId);
 
 		// log information to system log
-		ServerContext.getSystemLog().logInfo(eModelObj.toString(), userName, "", SystemLog$Type.ReplicateFile);
+		ServerContext.getSystemLog().logInfo(eModelObj.toString(), userName, "", SystemLog.Type.ReplicateFile);
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 				backupSetId);
 
 		// Written through logInfo, but with the ReplicateError type.
-		ServerContext.getSystemLog().logInfo(eModelObj.toString(), userName, "", SystemLog$Type.ReplicateError);
+		ServerContext.getSystemLog().logInfo(eModelObj.toString(), userName, "", SystemLog.Type.ReplicateError);
 		SnmpTrapSender.sendTrap("", "1.3.6.1.4.1.45927.1.1.5.11", eModelObj.toString());
 	}
 
@@ -117,7 +117,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 		if (backupSetName != null)
 		{
 			String msg = "Replication for backup set, " + backupSetName + ", started";
-			ServerContext.getSystemLog().logInfo(msg, userName, "", SystemLog$Type.ReplicationStart);
+			ServerContext.getSystemLog().logInfo(msg, userName, "", SystemLog.Type.ReplicationStart);
 		}
 	}
 	
@@ -138,7 +138,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 		if (backupSetName != null)
 		{
 			String msg = "Replication for backup set, " + backupSetName + ", is now in " + mode + " mode";
-			ServerContext.getSystemLog().logInfo(msg, userName, "", SystemLog$Type.ReplicationModeChanged);
+			ServerContext.getSystemLog().logInfo(msg, userName, "", SystemLog.Type.ReplicationModeChanged);
 		}
 	}
 
@@ -185,7 +185,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 		if (backupSetName != null)
 		{
 			String msg = "Replication for backup set, " + backupSetName + ", ended";
-			ServerContext.getSystemLog().logInfo(msg, userName, "", SystemLog$Type.ReplicationEnd);
+			ServerContext.getSystemLog().logInfo(msg, userName, "", SystemLog.Type.ReplicationEnd);
 		}
 	}
 
@@ -205,7 +205,7 @@ public class ReplicationEventListener extends CloudEventAdapter
 				backupSetId);
 		// log information to system log
 
-		ServerContext.getSystemLog().logInfo(eModelObj.toString(), userName, "", SystemLog$Type.ReplicateFile);
+		ServerContext.getSystemLog().logInfo(eModelObj.toString(), userName, "", SystemLog.Type.ReplicateFile);
 	}
 
 	/**

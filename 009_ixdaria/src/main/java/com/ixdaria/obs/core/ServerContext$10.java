@@ -2,7 +2,7 @@ package com.ixdaria.obs.core;
 
 import com.ixdaria.obs.core.cxp.MoveUserHomeRecord;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.util.Iterator;
 import java.util.List;
@@ -33,14 +33,14 @@ class ServerContext$10 implements Runnable
 				try
 				{
 					ServerContext.getSystemLog().logInfo("[Config.validateUserHome] Resume uncompleted moving user hom" +
-							"e operation for user \"" + user.getName() + "\" ( ID: " + user.getID() + " )", "", "", SystemLog$Type.GUIConfigInfo);
+							"e operation for user \"" + user.getName() + "\" ( ID: " + user.getID() + " )", "", "", SystemLog.Type.GUIConfigInfo);
 					ServerContext.userHomeMover.resumeMove(user, record);
 				}
 				catch (Throwable err)
 				{
 					ServerContext.getSystemLog()
 							.logError("[Config.validateUserHome] Unable to resume move operation for user: " + user
-									.getName() + " ( ID: " + user.getID() + " ) Err message = " + err.getMessage(), err, "", "", SystemLog$Type.SystemError);
+									.getName() + " ( ID: " + user.getID() + " ) Err message = " + err.getMessage(), err, "", "", SystemLog.Type.SystemError);
 				}
 			}
 		}

@@ -3,7 +3,7 @@ package com.ixdaria.obs.core;
 import com.ixdaria.ani.event.EventModel$ModelObject;
 import com.ixdaria.cbs.FormattedMessage;
 import com.ixdaria.cbs.SystemEventAdapter;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 
 import java.text.MessageFormat;
@@ -29,7 +29,7 @@ class ServerContext$3 extends SystemEventAdapter
   			}
   		}
     
-  		ServerContext.systemLog.logInfo(msg, iMsg[0], iMsg[1], SystemLog$Type.SystemInfo);
+  		ServerContext.systemLog.logInfo(msg, iMsg[0], iMsg[1], SystemLog.Type.SystemInfo);
 	}
   
 	/**
@@ -48,7 +48,7 @@ class ServerContext$3 extends SystemEventAdapter
   			}
   		}
     
-  		ServerContext.systemLog.logInfo(msg, iMsg[0], iMsg[1], SystemLog$Type.SystemInfo);
+  		ServerContext.systemLog.logInfo(msg, iMsg[0], iMsg[1], SystemLog.Type.SystemInfo);
 	}
   
 	@Override
@@ -60,7 +60,7 @@ class ServerContext$3 extends SystemEventAdapter
   		if (eModelObj.getObject() instanceof Throwable)
   		{
     		Throwable err = (Throwable)eModelObj.getObject();
-    		ServerContext.systemLog.logError(err.toString(), err, iMsg[0], iMsg[1], SystemLog$Type.SystemError);
+    		ServerContext.systemLog.logError(err.toString(), err, iMsg[0], iMsg[1], SystemLog.Type.SystemError);
   		}
   		else
   		{
@@ -72,7 +72,7 @@ class ServerContext$3 extends SystemEventAdapter
       				msg = MessageFormat.format(cbmsg.getPattern(), cbmsg.getArguments());
       			}
     		}
-    		ServerContext.systemLog.logError(msg, null, iMsg[0], iMsg[1], SystemLog$Type.SystemError);
+    		ServerContext.systemLog.logError(msg, null, iMsg[0], iMsg[1], SystemLog.Type.SystemError);
   		}
 	}
   
@@ -89,7 +89,7 @@ class ServerContext$3 extends SystemEventAdapter
   			}
   		}
     
-  		ServerContext.systemLog.logInfo(msg, iMsg[0], iMsg[1], SystemLog$Type.SystemInfo);
+  		ServerContext.systemLog.logInfo(msg, iMsg[0], iMsg[1], SystemLog.Type.SystemInfo);
 	}
   
 	@Override
@@ -105,7 +105,7 @@ class ServerContext$3 extends SystemEventAdapter
   			}
   		}
     
-  		ServerContext.systemLog.logInfo(msg, iMsg[0], iMsg[1], SystemLog$Type.SystemInfo);
+  		ServerContext.systemLog.logInfo(msg, iMsg[0], iMsg[1], SystemLog.Type.SystemInfo);
 	}
   
 	@Override
@@ -115,7 +115,7 @@ class ServerContext$3 extends SystemEventAdapter
   		if (eModelObj.getObject() instanceof Throwable)
   		{
     		Throwable err = (Throwable)eModelObj.getObject();
-    		ServerContext.systemLog.logError(err.toString(), err, iMsg[0], iMsg[1], SystemLog$Type.SystemError);
+    		ServerContext.systemLog.logError(err.toString(), err, iMsg[0], iMsg[1], SystemLog.Type.SystemError);
   		}
   		else
   		{
@@ -128,7 +128,7 @@ class ServerContext$3 extends SystemEventAdapter
     			}
     		}
     
-    		ServerContext.systemLog.logError(msg, null, iMsg[0], iMsg[1], SystemLog$Type.SystemError);
+    		ServerContext.systemLog.logError(msg, null, iMsg[0], iMsg[1], SystemLog.Type.SystemError);
   		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core;
 
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 class ServerContext$5 implements Runnable 
 {
@@ -13,7 +13,7 @@ class ServerContext$5 implements Runnable
 		}
 		catch (Throwable err)
 		{
-			ServerContext.getSystemLog().logError(err.getMessage(), err, "", "", SystemLog$Type.ReplicateError);
+			ServerContext.getSystemLog().logError(err.getMessage(), err, "", "", SystemLog.Type.ReplicateError);
 		}
 	}
 }

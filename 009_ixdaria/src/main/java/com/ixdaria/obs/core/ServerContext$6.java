@@ -3,7 +3,7 @@ package com.ixdaria.obs.core;
 import com.ixdaria.afc.acp.ws.IConstant$DownloadFile;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.DownloadFile;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ class ServerContext$6 implements Runnable
 		catch (Throwable err)
 		{
 			ServerContext.getSystemLog()
-					.logError(err.getMessage(), err, "", "", SystemLog$Type.ReplicateError);
+					.logError(err.getMessage(), err, "", "", SystemLog.Type.ReplicateError);
 		}
 	}
 }

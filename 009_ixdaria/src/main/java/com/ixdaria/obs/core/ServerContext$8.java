@@ -8,7 +8,7 @@ import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$SslCertificate;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.util.Iterator;
 import java.util.List;
@@ -52,7 +52,7 @@ class ServerContext$8 implements Runnable {
 							ServerContext.getSystemLog()
 									.logInfo("[Config.migrateSslCertAccessibilityList] Migrate ssl cert accessibility list for user \""
 											+ admin.getDisplayName() + "\" ( ID: " + admin.getID() + " )", "", "",
-											SystemLog$Type.GUIConfigInfo);
+											SystemLog.Type.GUIConfigInfo);
 						}
 					}
 				} catch (Throwable err) {
@@ -60,7 +60,7 @@ class ServerContext$8 implements Runnable {
 							"[Config.migrateSslCertAccessibilityList] Unable to migrate ssl cert accessibility list move operation for admin: "
 									+ admin.getDisplayName() + " ( ID: " + admin.getID() + " ) Err message = "
 									+ err.getMessage(),
-							err, "", "", SystemLog$Type.SystemError);
+							err, "", "", SystemLog.Type.SystemError);
 				}
 			}
 		}

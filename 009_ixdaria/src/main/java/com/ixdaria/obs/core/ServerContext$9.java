@@ -11,7 +11,7 @@ import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$SubscriptionSettings;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.obc.ObcRequest;
 
 import java.util.Iterator;
@@ -120,7 +120,7 @@ class ServerContext$9 implements Runnable {
 			} catch (Throwable err) {
 				ServerContext.getSystemLog().logError("[Config.rebuildQnap] Unable to rebuild QNAP online installer for admin: "
 						+ admin.getName() + " ( ID: " + admin.getID() + " ) Err message = " + err.getMessage(),
-						err, "", "", SystemLog$Type.SystemError);
+						err, "", "", SystemLog.Type.SystemError);
 			}
 		}
 	}

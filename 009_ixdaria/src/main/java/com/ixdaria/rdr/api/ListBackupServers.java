@@ -4,7 +4,7 @@ import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean.BackupServerBean;
 import com.ixdaria.rdr.ObcRequest;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.dbs.host.BackupServerHost;
 import com.ixdaria.rdr.core.job.RedirectionStatusCache.Type;
 import com.ixdaria.rdr.www.Util;

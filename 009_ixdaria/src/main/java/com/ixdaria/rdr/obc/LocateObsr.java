@@ -8,7 +8,7 @@ import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.RdrObc;
 import com.ixdaria.rdr.ObcRequest;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.dbs.host.BackupServerHost;
 import com.ixdaria.rdr.core.job.RedirectionStatusCache.Type;
 

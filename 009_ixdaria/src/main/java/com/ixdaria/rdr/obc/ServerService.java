@@ -11,7 +11,7 @@ import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean;
 import com.ixdaria.obx.cxp.RdrObc;
 import com.ixdaria.rdr.ObcRequest;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.job.RedirectionStatusCache.Type;
 
 import jakarta.servlet.http.HttpServletRequest;

@@ -26,7 +26,7 @@ import com.ixdaria.ani.SystemInfo;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.core.dbs.receiver.ReceiverList;
-import com.ixdaria.ars.log.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.cbs.AbstractRpsService;
 import com.ixdaria.cbs.CbsContext;
 import com.ixdaria.cbs.DeleteStreamingOutput;

@@ -3,7 +3,7 @@ package com.ixdaria.rdr.api;
 import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean;
 import com.ixdaria.rdr.ObcRequest;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.init.LicenseParam;
 import com.ixdaria.rdr.core.job.RedirectionStatusCache;
 import com.ixdaria.rdr.core.lic.License;

@@ -4,7 +4,7 @@ import com.ixdaria.cbs.LogFlags;
 import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean;
 import com.ixdaria.rdr.ObcRequest;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.dbs.host.BackupServerHost;
 import com.ixdaria.rdr.core.job.RedirectionStatusCache;
 import com.ixdaria.rdr.www.Util;

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.core.job;
 
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.cbs.CbsException;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.cbs.DbsManager;
 import com.ixdaria.cbs.SystemLogger;
 import com.ixdaria.cbs.SystemStatusDao;

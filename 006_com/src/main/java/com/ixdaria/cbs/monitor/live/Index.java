@@ -28,7 +28,7 @@ import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.RepBSetList;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.monitor.live.obs.ShowUserStatusBean;
 import com.ixdaria.cbs.monitor.live.obs.backup.BackupStatusView;

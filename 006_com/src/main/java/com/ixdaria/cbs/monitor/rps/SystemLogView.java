@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.monitor.rps;
 
 import com.ixdaria.ars.ArsContext;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.atl.jsp.IConstant.Column;
 import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
 import com.ixdaria.atl.jsp.IConstant.Criteria;
@@ -141,7 +141,7 @@ public class SystemLogView extends View
     {
         ArrayList< FilterChoice > temp = new ArrayList<FilterChoice>();
         temp.add(new FilterChoice("GLOBAL.BackupSet.Filter.Type", LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
-        for (com.ixdaria.ars.log.SystemLog.Type type : com.ixdaria.ars.log.SystemLog.Type.values())
+        for (com.ixdaria.obs.core.dbs.admin.SystemLog.Type type : com.ixdaria.obs.core.dbs.admin.SystemLog.Type.values())
         {
             // The label key is the prefix plus the enum name, and the parameter is the enum name,
             // so renaming a SystemLog.Type constant changes the filter value stored for that type.

@@ -39,7 +39,7 @@ import com.ixdaria.cbs.obs.replicate.ListTrafficLimitBean;
 import com.ixdaria.cbs.obs.replicate.ReplicatedBackupSetView;
 import com.ixdaria.cbs.obs.replicate.TrafficLimitView;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.ContextListener;
 import com.ixdaria.obs.www.Resource;
 import com.ixdaria.obs.www.Util;
@@ -182,7 +182,7 @@ public class Index extends EditTabs<Index> implements IConstant{
 		}
 		catch (Exception e)
 		{
-			ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
 			return AjaxForwards.getErrorForward(e.getMessage());
 		}
 	}
@@ -285,7 +285,7 @@ public class Index extends EditTabs<Index> implements IConstant{
 	    catch(Exception e)
 	    {
 	        thisForm.setErrorMsg(e.getMessage());
-	        ServerContext.getSystemLog().logException(e, "", sysUser, SystemLog$Type.GUIConfigError);
+	        ServerContext.getSystemLog().logException(e, "", sysUser, SystemLog.Type.GUIConfigError);
 	        return getActionForward(mapping, "failure", request, response);
 	    }
 	}
@@ -514,7 +514,7 @@ public class Index extends EditTabs<Index> implements IConstant{
 			String errorMsg = MessageBundle.formatMessage(request,
 					"jsp.system.config.configuration.jsp.CustomSetting.AutoHomeAllocation.disabled",
 					(Platform.OS_NAME + ", " + Platform.OS_VERSION + ", " + Platform.OS_ARCH));
-			ServerContext.getSystemLog().logWarning(errorMsg, e, "", sysUser, SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLog().logWarning(errorMsg, e, "", sysUser, SystemLog.Type.GUIConfigError);
 			return "";
 		}
 
@@ -551,7 +551,7 @@ public class Index extends EditTabs<Index> implements IConstant{
 				catch (Exception parseException)
 				{
 					ServerContext.getSystemLog().logError("[CurrentRatio = " + Float.toString(currentRatio) + "]",
-							parseException, "", "", SystemLog$Type.GUIConfigError);
+							parseException, "", "", SystemLog.Type.GUIConfigError);
 				}
 			}
 			return (ratioStr + "%" + " (" + NumberUtil.formatSize(usedSize) +
@@ -560,7 +560,7 @@ public class Index extends EditTabs<Index> implements IConstant{
 		catch (Exception e)
 		{
 		      ServerContext.getSystemLog().logWarning("Cannot get QPS Ratio of user home " + path,
-					e, "", sysUser, SystemLog$Type.GUIConfigError);
+					e, "", sysUser, SystemLog.Type.GUIConfigError);
 				return "";
 		}
 	}

@@ -7,7 +7,7 @@ import com.ixdaria.afc.io.MultiMemberGZIPInputStream;
 import com.ixdaria.afc.net.HttpClient;
 import com.ixdaria.afc.util.UnZipUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.CbsServer;
 import com.ixdaria.cbs.ServletLogger;

@@ -23,7 +23,7 @@ import com.ixdaria.cbs.NodeCursor;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin.Type;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.system.advanced.allowedIP.AllowedIPColumns;
 import com.ixdaria.cbs.system.advanced.allowedIP.ListAllowedIPOnServerBean;

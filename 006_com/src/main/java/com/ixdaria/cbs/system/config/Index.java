@@ -48,7 +48,7 @@ import com.ixdaria.cbs.ServerXmlConnectors;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.api.json.system.UpdateBranding;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.EditUser;

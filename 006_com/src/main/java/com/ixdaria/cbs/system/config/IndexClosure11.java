@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.CbsServer;
 import com.ixdaria.cbs.MessageBundle;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.system.config.accounts.SysUserColumns;
 import com.ixdaria.cbs.system.config.cert.ListSslCertificateBean;
 

@@ -12,7 +12,7 @@ import com.ixdaria.cbs.ContextListener;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.ServerXmlConnectors;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.system.config.languages.ListLanguagesBean;
 import com.ixdaria.obs.core.emailreport.ReportLauncher;

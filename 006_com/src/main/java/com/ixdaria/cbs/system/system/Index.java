@@ -21,7 +21,7 @@ import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.ThreadStats;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;

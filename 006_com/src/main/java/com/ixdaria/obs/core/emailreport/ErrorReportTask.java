@@ -10,7 +10,7 @@ import com.ixdaria.cbs.ReportLogoHelper;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.UserMailContact;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ class ErrorReportTask extends ReportMailerBase implements Runnable
             // can delete it. The slot is reused and overwritten on every send.
             File[] reportFile = new File[1];
 
-            ServerContext.getSystemLog().log(threadName+" Emailing Error Report", "", "", SystemLog$Type.EmailReportInfo);
+            ServerContext.getSystemLog().log(threadName+" Emailing Error Report", "", "", SystemLog.Type.EmailReportInfo);
             // An empty user name here selects the logos for the admin copy.
             sendReportEmail(reportFile, aParam, ServerContext.getSystemSettings().getAdminContactsCol(), emailSubject, content, threadName, "");
 
@@ -98,13 +98,13 @@ class ErrorReportTask extends ReportMailerBase implements Runnable
                 sendReportEmail(reportFile, aParam, addressList, emailSubject, content, threadName, user.getUserName());
             }
 
-            ServerContext.getSystemLog().log(threadName+" Emailed Error Report", "", "", SystemLog$Type.EmailReportInfo);
+            ServerContext.getSystemLog().log(threadName+" Emailed Error Report", "", "", SystemLog.Type.EmailReportInfo);
         }
         catch (Exception e) {
 
             String currentThreadName = Thread.currentThread().getName();
 
-            ServerContext.getSystemLog().logError( currentThreadName, e, "", "", SystemLog$Type.EmailReportError);
+            ServerContext.getSystemLog().logError( currentThreadName, e, "", "", SystemLog.Type.EmailReportError);
 
             sendErrorEmail(threadName+ " Error sending error report !! ", e, "", "");
         }
@@ -144,7 +144,7 @@ class ErrorReportTask extends ReportMailerBase implements Runnable
             // send report error email, if any
             String currentThreadName = Thread.currentThread().getName();
 
-            ServerContext.getSystemLog().logError( currentThreadName, e, "", userName, SystemLog$Type.EmailReportError);
+            ServerContext.getSystemLog().logError( currentThreadName, e, "", userName, SystemLog.Type.EmailReportError);
             SnmpAgent.logError( "", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
             sendErrorEmail(threadName + " Error sending error report !! ", e, "", "");
 
@@ -153,7 +153,7 @@ class ErrorReportTask extends ReportMailerBase implements Runnable
             // instead of deleting the file.
             if(DebugFlags2.keepReportDebug) {
                 if (reportFile[0] != null)
-                    ServerContext.getSystemLog().logDetail("Temp report in " + reportFile[0].getAbsolutePath(), "", userName, SystemLog$Type.EmailReportInfo);
+                    ServerContext.getSystemLog().logDetail("Temp report in " + reportFile[0].getAbsolutePath(), "", userName, SystemLog.Type.EmailReportInfo);
             } else if (reportFile[0] != null && reportFile[0].exists()) {
                 reportFile[0].delete();
             }

@@ -11,7 +11,7 @@ import com.ixdaria.cbs.core.rpt.ReportMailJob;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.AccessDeniedException;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.obs.ForgotPasswordSettings;
 
 import java.io.File;
@@ -77,7 +77,7 @@ class ForgotPasswordReportTask extends ReportMailerBase implements Runnable
             {
                 if(DebugFlags2.keepReportDebug) {
                     if (reportFile != null)
-                        ServerContext.getSystemLog().logDetail("Temp report in " + reportFile.getAbsolutePath(), this.userName, "", SystemLog$Type.EmailReportInfo);
+                        ServerContext.getSystemLog().logDetail("Temp report in " + reportFile.getAbsolutePath(), this.userName, "", SystemLog.Type.EmailReportInfo);
                     // Keep the temp report for debug purpose
                 } else if (reportFile != null) {
                     reportFile.delete();
@@ -88,13 +88,13 @@ class ForgotPasswordReportTask extends ReportMailerBase implements Runnable
         }
         catch (AccessDeniedException e) {
             String msg = "[ForgotPwdReport] User '" + userName + "' removed already.";
-            ServerContext.getSystemLog().log( msg, userName, "", SystemLog$Type.EmailReportInfo);
+            ServerContext.getSystemLog().log( msg, userName, "", SystemLog.Type.EmailReportInfo);
             setDone(true); // no point to re-try
         }
         catch (Exception e)
         {
             // Done stays false on this path.
-            ServerContext.getSystemLog().logException( e, userName, "", SystemLog$Type.EmailReportInfo);
+            ServerContext.getSystemLog().logException( e, userName, "", SystemLog.Type.EmailReportInfo);
 
             String msg = "Error sending forgotten password request for user '" + userName + "' !";
             SnmpAgent.logError(userName, "1.3.6.1.4.1.45927.1.1.5.12", msg);

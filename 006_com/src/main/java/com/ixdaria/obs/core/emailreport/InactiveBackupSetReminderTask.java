@@ -11,7 +11,7 @@ import com.ixdaria.cbs.core.rpt.ReportMailJob;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.AccessDeniedException;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ class InactiveBackupSetReminderTask extends ReportMailerBase implements Runnable
             // When the user's email report policy is off, the task is marked done so no retry
             // follows.
             if (!EmailReportHelper.isSendIndividualReport(user)) {
-                ServerContext.getSystemLog().logDetail("[InactiveBackupSetReminder.send] Skip sending inactive backup set reminder report. Email Reports Policy is disabled for user = " + userName, "", "", SystemLog$Type.RoutineJobInfo);
+                ServerContext.getSystemLog().logDetail("[InactiveBackupSetReminder.send] Skip sending inactive backup set reminder report. Email Reports Policy is disabled for user = " + userName, "", "", SystemLog.Type.RoutineJobInfo);
                 setDone(true);
                 return;
             }
@@ -84,7 +84,7 @@ class InactiveBackupSetReminderTask extends ReportMailerBase implements Runnable
                 }
                 catch (Exception ex)
                 {
-                    ServerContext.getSystemLog().log( "Unable to get bcc email from the group policy. User =" + user.getName(), userName, "", SystemLog$Type.EmailReportInfo);
+                    ServerContext.getSystemLog().log( "Unable to get bcc email from the group policy. User =" + user.getName(), userName, "", SystemLog.Type.EmailReportInfo);
                 }
 
                 // do not send if the report file is empty
@@ -103,7 +103,7 @@ class InactiveBackupSetReminderTask extends ReportMailerBase implements Runnable
                 // Otherwise it is deleted.
                 if(DebugFlags2.keepReportDebug) {
                     if (reportFile != null)
-                        ServerContext.getSystemLog().logDetail("Temp report in " + reportFile.getAbsolutePath(), this.userName, "", SystemLog$Type.EmailReportInfo);
+                        ServerContext.getSystemLog().logDetail("Temp report in " + reportFile.getAbsolutePath(), this.userName, "", SystemLog.Type.EmailReportInfo);
                     // Keep the temp report for debug purpose
                 } else if (reportFile != null) {
                     reportFile.delete();
@@ -115,13 +115,13 @@ class InactiveBackupSetReminderTask extends ReportMailerBase implements Runnable
         catch (AccessDeniedException e)
         {
             String msg = "[InactiveUserReport] User '" + userName + "' removed already.";
-            ServerContext.getSystemLog().log( msg, userName, "", SystemLog$Type.EmailReportInfo);
+            ServerContext.getSystemLog().log( msg, userName, "", SystemLog.Type.EmailReportInfo);
             setDone(true); // no point to re-try
         }
         catch (Exception e)
         {
             // Done stays false here, so the launcher reports the reminder as not sent.
-            ServerContext.getSystemLog().logException( e, userName, "", SystemLog$Type.EmailReportError);
+            ServerContext.getSystemLog().logException( e, userName, "", SystemLog.Type.EmailReportError);
 
             String msg = "Error sending inactive backup account reminder report for user '" + userName + "' !";
             SnmpAgent.logError(userName, "1.3.6.1.4.1.45927.1.1.5.12", msg);

@@ -4,7 +4,7 @@ import com.ixdaria.cbs.ConnectorReloader;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.ServerXmlParser2;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.EmailReportSettings;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -88,7 +88,7 @@ public class ReportLauncher
             }
             catch (InterruptedException ex)
             {
-                ServerContext.getSystemLog().logError(str, ex, "", "", SystemLog$Type.EmailReportError);
+                ServerContext.getSystemLog().logError(str, ex, "", "", SystemLog.Type.EmailReportError);
             }
         }
     }
@@ -109,7 +109,7 @@ public class ReportLauncher
             }
             catch (InterruptedException ex)
             {
-                ServerContext.getSystemLog().logError(str, ex, "", "", SystemLog$Type.EmailReportError);
+                ServerContext.getSystemLog().logError(str, ex, "", "", SystemLog.Type.EmailReportError);
             }
         }
     }
@@ -173,7 +173,7 @@ public class ReportLauncher
             }
             catch (InterruptedException ex)
             {
-                ServerContext.getSystemLog().logError( str, ex, userName, "", SystemLog$Type.EmailReportError);
+                ServerContext.getSystemLog().logError( str, ex, userName, "", SystemLog.Type.EmailReportError);
             }
             finally
             {
@@ -200,7 +200,7 @@ public class ReportLauncher
             }
             catch (InterruptedException ex)
             {
-                ServerContext.getSystemLog().logError( str, ex, userName, "", SystemLog$Type.EmailReportError);
+                ServerContext.getSystemLog().logError( str, ex, userName, "", SystemLog.Type.EmailReportError);
             }
             finally
             {
@@ -227,7 +227,7 @@ public class ReportLauncher
             }
             catch (InterruptedException ex)
             {
-                ServerContext.getSystemLog().logError( str, ex, userName, "", SystemLog$Type.EmailReportError);
+                ServerContext.getSystemLog().logError( str, ex, userName, "", SystemLog.Type.EmailReportError);
             }
             finally
             {
@@ -258,7 +258,7 @@ public class ReportLauncher
             }
             catch (InterruptedException ex)
             {
-                ServerContext.getSystemLog().logError( str, ex, user.getLongLoginName(), "", SystemLog$Type.EmailReportError);
+                ServerContext.getSystemLog().logError( str, ex, user.getLongLoginName(), "", SystemLog.Type.EmailReportError);
             }
             finally
             {
@@ -283,7 +283,7 @@ public class ReportLauncher
             }
             catch (InterruptedException ex)
             {
-                ServerContext.getSystemLog().logError( str, ex, user.getLongLoginName(), "", SystemLog$Type.EmailReportError);
+                ServerContext.getSystemLog().logError( str, ex, user.getLongLoginName(), "", SystemLog.Type.EmailReportError);
             }
             finally
             {
@@ -308,7 +308,7 @@ public class ReportLauncher
             }
             catch (InterruptedException ex)
             {
-                ServerContext.getSystemLog().logError( str, ex, "", "", SystemLog$Type.EmailReportError);
+                ServerContext.getSystemLog().logError( str, ex, "", "", SystemLog.Type.EmailReportError);
             }
             finally
             {
@@ -334,7 +334,7 @@ public class ReportLauncher
             }
             catch (InterruptedException ex)
             {
-                ServerContext.getSystemLog().logError( str, ex, "", "", SystemLog$Type.EmailReportError);
+                ServerContext.getSystemLog().logError( str, ex, "", "", SystemLog.Type.EmailReportError);
             }
             finally
             {
@@ -404,7 +404,7 @@ public class ReportLauncher
             }
             catch (InterruptedException ex)
             {
-                ServerContext.getSystemLog().logError( str, ex, loginName, "", SystemLog$Type.EmailReportError);
+                ServerContext.getSystemLog().logError( str, ex, loginName, "", SystemLog.Type.EmailReportError);
             }
             finally
             {
@@ -455,7 +455,7 @@ public class ReportLauncher
             }
             catch (InterruptedException ex)
             {
-                ServerContext.getSystemLog().logError( "[Thread][ERS][RestoreJobReport]", ex, loginName, "", SystemLog$Type.EmailReportError);
+                ServerContext.getSystemLog().logError( "[Thread][ERS][RestoreJobReport]", ex, loginName, "", SystemLog.Type.EmailReportError);
             }
             finally
             {
@@ -508,7 +508,7 @@ public class ReportLauncher
             }
             catch (InterruptedException ex)
             {
-                ServerContext.getSystemLog().logError( str, ex, "", "", SystemLog$Type.EmailReportError);
+                ServerContext.getSystemLog().logError( str, ex, "", "", SystemLog.Type.EmailReportError);
             }
             finally
             {

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.ServerXmlParser2;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.AutoDiscovery;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -192,7 +192,7 @@ class AutoDiscoverySender
             }
             catch (Exception e)
             {
-                ServerContext.getSystemLog().logException("[AutoDiscoverySender] Failed to obtain IP addresses of network interfaces. ", e, "", "", SystemLog$Type.RoutineJobError);
+                ServerContext.getSystemLog().logException("[AutoDiscoverySender] Failed to obtain IP addresses of network interfaces. ", e, "", "", SystemLog.Type.RoutineJobError);
             }
             
             if (addresses.size() == 0)

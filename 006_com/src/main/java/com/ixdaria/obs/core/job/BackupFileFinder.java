@@ -9,7 +9,7 @@ import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.obs.core.bfs.BfsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.text.MessageFormat;
 import java.util.Locale;
@@ -78,7 +78,7 @@ public class BackupFileFinder extends Thread
                 
                 if (DebugFlags2.debugBackupFileFinder)
                 {
-                    ServerContext.getSystemLog().logMessage(msg, searcher.getBasePath(), "", SystemLog$Type.RoutineJobInfo);
+                    ServerContext.getSystemLog().logMessage(msg, searcher.getBasePath(), "", SystemLog.Type.RoutineJobInfo);
                 }
                 
                 // The current time in milliseconds makes the file and directory cache names unique
@@ -100,7 +100,7 @@ public class BackupFileFinder extends Thread
             }
             catch (Exception e)
             {
-                ServerContext.getSystemLog().logException(msg, e, searcher.getBasePath(), "", SystemLog$Type.RoutineJobError);
+                ServerContext.getSystemLog().logException(msg, e, searcher.getBasePath(), "", SystemLog.Type.RoutineJobError);
                 // On any failure the search is marked done and all caches are closed, so pollers
                 // stop waiting.
                 searchDone = true;
@@ -108,7 +108,7 @@ public class BackupFileFinder extends Thread
             }
             catch (Throwable e)
             {
-                ServerContext.getSystemLog().logException(msg, e, searcher.getBasePath(), "", SystemLog$Type.RoutineJobError);
+                ServerContext.getSystemLog().logException(msg, e, searcher.getBasePath(), "", SystemLog.Type.RoutineJobError);
                 searchDone = true;
                 searcher.closeCaches();
             }
@@ -124,7 +124,7 @@ public class BackupFileFinder extends Thread
         }
         catch (Throwable e2)
         {
-            ServerContext.getSystemLog().logException(e2.getMessage(), e2, searcher.getBasePath(), "", SystemLog$Type.RoutineJobError);
+            ServerContext.getSystemLog().logException(e2.getMessage(), e2, searcher.getBasePath(), "", SystemLog.Type.RoutineJobError);
         }
         
     }

@@ -29,7 +29,7 @@ import com.ixdaria.obs.core.cop.opn.OpnDeltaMerge;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.AccessDeniedException;
 import com.ixdaria.obs.core.dbs.BackupJobRow;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.RetentionPolicySettings;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -120,7 +120,7 @@ public class DeltaMergeJob
             {
                 if( DebugFlags2.deltaMergeSleep )
                 {
-                    ServerContext.getSystemLog().log( threadName + " Sleep five minutes", "" , "" , SystemLog$Type.RoutineJobInfo );
+                    ServerContext.getSystemLog().log( threadName + " Sleep five minutes", "" , "" , SystemLog.Type.RoutineJobInfo );
                     MessageQueue msgQ = new MessageQueue();
                     msgQ.sleep( 5 * 60 * 1000 );
                 }
@@ -139,12 +139,12 @@ public class DeltaMergeJob
                 }
                 catch ( AccessDeniedException userDoNotExist )
                 {
-                    ServerContext.getSystemLog().log( threadName + " User" + userName + " does not exist." , "" , "" , SystemLog$Type.RoutineJobInfo );
+                    ServerContext.getSystemLog().log( threadName + " User" + userName + " does not exist." , "" , "" , SystemLog.Type.RoutineJobInfo );
                 }
                 catch( Exception e1 )
                 {
                     ServerContext.getSystemLog().logException( threadName + " Failed to merge files of user " + userName + ".", e1,
-                      userName, key.destinationPath, SystemLog$Type.RoutineJobError );
+                      userName, key.destinationPath, SystemLog.Type.RoutineJobError );
                     SnmpAgent.sendTrap( "", "1.3.6.1.4.1.45927.1.1.5.12", threadName + " Failed to merge files of user " + userName + "." );
                 }
 
@@ -155,7 +155,7 @@ public class DeltaMergeJob
                 catch ( IOException e2 )
                 {
                     ServerContext.getSystemLog().logException( threadName + " Failed to remove user " + userName + " from queue.", e2,
-                      userName, key.destinationPath, SystemLog$Type.RoutineJobError );
+                      userName, key.destinationPath, SystemLog.Type.RoutineJobError );
                     SnmpAgent.sendTrap( "", "1.3.6.1.4.1.45927.1.1.5.12", threadName + " Failed to remove user " + userName + " from queue." );
                 }
             }
@@ -163,7 +163,7 @@ public class DeltaMergeJob
         catch ( Exception e )
         {
             String temp = threadName + " Unable to merge delta file";
-            ServerContext.getSystemLog().logException( temp, e, "", "", SystemLog$Type.RoutineJobError );
+            ServerContext.getSystemLog().logException( temp, e, "", "", SystemLog.Type.RoutineJobError );
             SnmpAgent.sendTrap( "", "1.3.6.1.4.1.45927.1.1.5.12", temp );
         }
     }
@@ -178,7 +178,7 @@ public class DeltaMergeJob
             if(!user.getModuleSettings().isDeltaMergeEnabled())
             {
                 ServerContext.getSystemLog().log( threadName + " Skip merging delta files of user '"
-                + userName + "', because delta merge is disabled.", user.getLongLoginName(), "" ,SystemLog$Type.RoutineJobInfo );
+                + userName + "', because delta merge is disabled.", user.getLongLoginName(), "" ,SystemLog.Type.RoutineJobInfo );
 
                 return;
             }
@@ -192,7 +192,7 @@ public class DeltaMergeJob
                 if ( !backupSet.getInFileDeltaSettings().isDeltaMergeEnabled() )
                 {
                     ServerContext.getSystemLog().log( threadName + " Skip merging delta files of user '"
-                    + userName + "', because delta merge is disabled in backup set " + backupSet.getName(), user.getLongLoginName(), "" ,SystemLog$Type.RoutineJobInfo );
+                    + userName + "', because delta merge is disabled in backup set " + backupSet.getName(), user.getLongLoginName(), "" ,SystemLog.Type.RoutineJobInfo );
 
                       return;
                 }
@@ -209,7 +209,7 @@ public class DeltaMergeJob
                     backupSet.getInFileDeltaSettings().setDeltaMergeEnabled(false);
                     ServerContext.getSystemLog().log( threadName + " Delta merge of backup set '" + backupSet.getName() + "' of user '"
                                                 + userName + "' is disabled, because to advanced retention policy is used."
-                                                , user.getLongLoginName(), "" , SystemLog$Type.RoutineJobInfo );
+                                                , user.getLongLoginName(), "" , SystemLog.Type.RoutineJobInfo );
                     user.setUpdated( true );
 
                     return;
@@ -218,7 +218,7 @@ public class DeltaMergeJob
                 ServerContext.getOperationMonitor().startOperation(user.getLongLoginName(), backupSetId, OpnDeltaMerge.class.getName(), "Delta Merge Operation");
 
                 ServerContext.getSystemLog().log( threadName + " Start merging delta files in backup set '"
-                    + backupSet.getName() + "' of user '" + userName + "'." , user.getLongLoginName(), "" ,SystemLog$Type.RoutineJobInfo );
+                    + backupSet.getName() + "' of user '" + userName + "'." , user.getLongLoginName(), "" ,SystemLog.Type.RoutineJobInfo );
 
 
                 // The cancel state from an earlier backup set must not stop this one.
@@ -294,7 +294,7 @@ public class DeltaMergeJob
                                     new Object[] { deltaFile.getFullPath(), backupSet.getName(), user.getName(), deltaFile.getBackupJob(),
                                                   NumberUtil.formatSize( deltaFile.getDataSize() ) };
 
-                                ServerContext.getSystemLog().log( MessageFormat.format( s, arg ) , user.getLongLoginName(), "" ,SystemLog$Type.RoutineJobInfo );
+                                ServerContext.getSystemLog().log( MessageFormat.format( s, arg ) , user.getLongLoginName(), "" ,SystemLog.Type.RoutineJobInfo );
 
                                 ServerContext.getOperationMonitor().updateOperation(user.getLongLoginName(), backupSetId, "Delta Merge Operation");
                             }
@@ -306,7 +306,7 @@ public class DeltaMergeJob
                         catch ( Exception e )
                         {
                             ServerContext.getSystemLog().logException( "[MergeDeltaFile] Failed to merge file " + entry.getSourceFile(), e,
-                              user.getLongLoginName(), "", SystemLog$Type.RoutineJobError );
+                              user.getLongLoginName(), "", SystemLog.Type.RoutineJobError );
 
                             SnmpAgent.sendTrap( user.getLongLoginName(), "1.3.6.1.4.1.45927.1.1.5.12", "[MergeDeltaFile] Failed to merge file " + entry.getSourceFile() + ". " + e.getMessage() );
                         }
@@ -321,13 +321,13 @@ public class DeltaMergeJob
                 if ( isMerged )
                 {
                     ServerContext.getSystemLog().log( threadName + " Merged delta files in backup set '"
-                        + backupSet.getName() + "' of user '" + userName + "' successfully." , user.getLongLoginName(), "" ,SystemLog$Type.RoutineJobInfo );
+                        + backupSet.getName() + "' of user '" + userName + "' successfully." , user.getLongLoginName(), "" ,SystemLog.Type.RoutineJobInfo );
                 }
             }
             finally
             {
                 ServerContext.getSystemLog().log( threadName + " Finished merging delta files in backup set '"
-                    + backupSet.getName() + "' of user '" + userName + "'." , user.getLongLoginName(), "" ,SystemLog$Type.RoutineJobInfo );
+                    + backupSet.getName() + "' of user '" + userName + "'." , user.getLongLoginName(), "" ,SystemLog.Type.RoutineJobInfo );
 
                 ServerContext.getOperationMonitor().endOperation(user.getLongLoginName(), backupSetId, "Delta Merge Operation");
             }
@@ -336,7 +336,7 @@ public class DeltaMergeJob
         {
             String temp = threadName + "Unable to merge delta file. ";
             String loginName = ServerContext.getUserAccessManager().appendOwnerSuffix( userName, user.getOwner() );
-            ServerContext.getSystemLog().logException( temp, e, loginName, "", SystemLog$Type.RoutineJobError );
+            ServerContext.getSystemLog().logException( temp, e, loginName, "", SystemLog.Type.RoutineJobError );
             SnmpAgent.sendTrap( loginName, "1.3.6.1.4.1.45927.1.1.5.12", temp + e.getMessage() );
         }
     }
@@ -402,13 +402,13 @@ public class DeltaMergeJob
                     {
                         ServerContext.getSystemLog().log( threadName + " In backup set '" + backupSet.getName()
                             + "', backup file with path = '" + nextFile.getFullPath() + "', backup job = '"
-                            + nextFile.getBackupJob() + "' is skipped because it is incomplete", user.getName(), user.getOwner(), SystemLog$Type.RoutineJobInfo );
+                            + nextFile.getBackupJob() + "' is skipped because it is incomplete", user.getName(), user.getOwner(), SystemLog.Type.RoutineJobInfo );
                     }
                     else if ( nextFile.getChecksum() == -2L )
                     {
                         ServerContext.getSystemLog().log( threadName + " In backup set '" + backupSet.getName()
                             + "', backup file with path = '" + nextFile.getFullPath() + "', backup job = '"
-                            + nextFile.getBackupJob() + "' is skipped because it is corrupted", user.getName(), user.getOwner(), SystemLog$Type.RoutineJobInfo );
+                            + nextFile.getBackupJob() + "' is skipped because it is corrupted", user.getName(), user.getOwner(), SystemLog.Type.RoutineJobInfo );
                     }
 
                     removeMatchingFile( nextFile, skipped );
@@ -683,7 +683,7 @@ public class DeltaMergeJob
             if ( result.isDone() )
                 ServerContext.getSystemLog().log( "Delta files are partially merged in backup set '" +
                   user.getBackupSet( backupSetId ).getName() + "' of user '" + user.getName() +
-                  "' when some delta files are corrupted and failed to be merged.", "", "", SystemLog$Type.RoutineJobInfo );
+                  "' when some delta files are corrupted and failed to be merged.", "", "", SystemLog.Type.RoutineJobInfo );
 
             return true;
         }
@@ -837,12 +837,12 @@ public class DeltaMergeJob
                 boolean success = fullReset & ( ( mergeError != null ) && ( mergeError.length() == 0 ) );
 
                 if( DebugFlags2.deltaMergeDebug )
-                    ServerContext.getSystemLog().log( "[mergeDeltaToFull] Finished merging files. bCompleted = " + success, "", "", SystemLog$Type.RoutineJobInfo );
+                    ServerContext.getSystemLog().log( "[mergeDeltaToFull] Finished merging files. bCompleted = " + success, "", "", SystemLog.Type.RoutineJobInfo );
 
                 MergeResult jobResult = deltaMerger.getResult();
                 
                 if( DebugFlags2.deltaMergeDebug )
-                    ServerContext.getSystemLog().log( "[mergeDeltaToFull] Uncompressed size = " + jobResult.getOriginalFileSize(), "", "", SystemLog$Type.RoutineJobInfo );
+                    ServerContext.getSystemLog().log( "[mergeDeltaToFull] Uncompressed size = " + jobResult.getOriginalFileSize(), "", "", SystemLog.Type.RoutineJobInfo );
 
                 // Dropping the references means a later stop or cancel no longer reaches this
                 // merger.
@@ -941,7 +941,7 @@ public class DeltaMergeJob
                     cache.delete( tempTargetFile.getPath() );
 
                     ServerContext.getSystemLog().logException( "File '" + sourceFile.getPath() + "' is not merged because the merged file is corrupted. " +
-                                         errorMsg, null, user.getLongLoginName(), "", SystemLog$Type.RoutineJobError );
+                                         errorMsg, null, user.getLongLoginName(), "", SystemLog.Type.RoutineJobError );
 
 
                     updateStatistics( fullFile, deltaFiles, user, backupSetId, removalStats );
@@ -971,7 +971,7 @@ public class DeltaMergeJob
                 {
                     ServerContext.getSystemLog().log( threadName + " Sleep five minutes before renaming full checksum file '" + checksumOriginalFile + "'" +
                                          "to '" + tempChecksumFullFile.getPath() + "'"
-                                        , "", "", SystemLog$Type.RoutineJobInfo );
+                                        , "", "", SystemLog.Type.RoutineJobInfo );
                     
                     new MessageQueue().sleep( 5 * 60 * 1000 );
                 }                      
@@ -979,7 +979,7 @@ public class DeltaMergeJob
                 boolean checksumRenamed = cache.rename( checksumOriginalFile, tempChecksumFullFile.getPath() );
                 if ( DebugFlags2.deltaMergeDebug )
                  ServerContext.getSystemLog().log( "[mergeDeltaToFull] Rename " + checksumOriginalFile + " to " + tempChecksumFullFile.getPath() + ", successful = " + checksumRenamed + ", merged size = " + tempTargetFile.length()
-                                         + ", path of fFullResult = " + outputFinalFile.getPath() + ", exists = " + outputFinalFile.exists(), "", "", SystemLog$Type.RoutineJobInfo );
+                                         + ", path of fFullResult = " + outputFinalFile.getPath() + ", exists = " + outputFinalFile.exists(), "", "", SystemLog.Type.RoutineJobInfo );
 
                 // Nothing has moved yet, so discarding the temp outputs is the whole rollback.
                 if ( !checksumRenamed )
@@ -1002,7 +1002,7 @@ public class DeltaMergeJob
                 if( DebugFlags2.deltaMergeSleep )
                 {
                     ServerContext.getSystemLog().log( threadName + " Sleep five minutes before renaming full file '" + fullOriginalFile + "' to '" + tempFullFile.getPath() + "'"
-                                         , "", "", SystemLog$Type.RoutineJobInfo );
+                                         , "", "", SystemLog.Type.RoutineJobInfo );
                     
                     new MessageQueue().sleep( 5 * 60 * 1000 );
                 }                              
@@ -1011,7 +1011,7 @@ public class DeltaMergeJob
 
                 if ( DebugFlags2.deltaMergeDebug  )
                     ServerContext.getSystemLog().log( "[mergeDeltaToFull] Rename " + fullOriginalFile + " to " + tempFullFile.getPath() + ", successful = " + fullRenamed + ", merged size = " + tempTargetFile.length()
-                                         + ", path of fFullResult = " + outputFinalFile.getPath() + ", exists = " + outputFinalFile.exists(), "", "", SystemLog$Type.RoutineJobInfo );
+                                         + ", path of fFullResult = " + outputFinalFile.getPath() + ", exists = " + outputFinalFile.exists(), "", "", SystemLog.Type.RoutineJobInfo );
 
                 // Only the checksum rename must be undone here. The original full file was not
                 // moved.
@@ -1025,7 +1025,7 @@ public class DeltaMergeJob
 
                     if ( DebugFlags2.deltaMergeDebug  )
                         ServerContext.getSystemLog().log( "[mergeDeltaToFull] Roll-back " + tempChecksumFullFile.getPath() + " to " + checksumOriginalFile + ", successful = " + fullRenamed + ", merged size = " + tempTargetFile.length()
-                                             + ", path of fFullResult = " + outputFinalFile.getPath() + ", exists = " + outputFinalFile.exists(), "", "", SystemLog$Type.RoutineJobInfo );
+                                             + ", path of fFullResult = " + outputFinalFile.getPath() + ", exists = " + outputFinalFile.exists(), "", "", SystemLog.Type.RoutineJobInfo );
 
                     return null;
                 }
@@ -1124,7 +1124,7 @@ public class DeltaMergeJob
                 if( DebugFlags2.deltaMergeSleep )
                 {
                     ServerContext.getSystemLog().log( threadName + " Sleep five minutes before renaming merged full checksum file '" + tempChecksumFile.getPath() + "'"
-                                         , "", "", SystemLog$Type.RoutineJobInfo );
+                                         , "", "", SystemLog.Type.RoutineJobInfo );
                     
                     new MessageQueue().sleep( 5 * 60 * 1000 );
                 } 
@@ -1138,7 +1138,7 @@ public class DeltaMergeJob
                 // the method continues with the pair left as it is.
                 if ( !success )
                 {
-                    ServerContext.getSystemLog().log( threadName + " File '" + tempChecksumFile.getPath() + "' is not renamed.", user.getLongLoginName(), "" ,SystemLog$Type.RoutineJobInfo );
+                    ServerContext.getSystemLog().log( threadName + " File '" + tempChecksumFile.getPath() + "' is not renamed.", user.getLongLoginName(), "" ,SystemLog.Type.RoutineJobInfo );
 
                     cache.delete( tempTargetFile.getPath() );
                     cache.delete( tempChecksumFile.getPath() );
@@ -1166,7 +1166,7 @@ public class DeltaMergeJob
                     if( DebugFlags2.deltaMergeSleep )
                     {
                         ServerContext.getSystemLog().log( threadName + " Sleep five minutes before renaming merged full file '" + tempTargetFile.getPath() + "'", "", ""
-                                             , SystemLog$Type.RoutineJobInfo );
+                                             , SystemLog.Type.RoutineJobInfo );
                         
                         new MessageQueue().sleep( 5 * 60 * 1000 );
                     } 
@@ -1187,7 +1187,7 @@ public class DeltaMergeJob
                         {
                         }
                         
-                        ServerContext.getSystemLog().log( threadName + " File '" + tempTargetFile.getPath() + "' is not renamed. Renaming file again...", user.getLongLoginName(), "" ,SystemLog$Type.RoutineJobInfo );
+                        ServerContext.getSystemLog().log( threadName + " File '" + tempTargetFile.getPath() + "' is not renamed. Renaming file again...", user.getLongLoginName(), "" ,SystemLog.Type.RoutineJobInfo );
 
                         success = cache.rename( tempTargetFile.getPath(), outputFinalFile.getPath() );
                     }
@@ -1197,7 +1197,7 @@ public class DeltaMergeJob
                     if ( !success )
                     {
                         ServerContext.getSystemLog().log( threadName + " File '" + tempTargetFile.getPath() + "' is not renamed.", user.getLongLoginName(), ""
-													                                                    , SystemLog$Type.RoutineJobInfo );
+													                                                    , SystemLog.Type.RoutineJobInfo );
 
                         cache.delete( tempTargetFile.getPath() );
                         cache.delete( fullChecksumFile.getFile().getPath() );
@@ -1280,7 +1280,7 @@ public class DeltaMergeJob
                 {
                     e.printStackTrace();
 
-                    ServerContext.getSystemLog().logException( threadName + " Failed to merge file '" + fullFile.getFile().getPath() + "'.", e, user.getLongLoginName(), "", SystemLog$Type.RoutineJobError );
+                    ServerContext.getSystemLog().logException( threadName + " Failed to merge file '" + fullFile.getFile().getPath() + "'.", e, user.getLongLoginName(), "", SystemLog.Type.RoutineJobError );
 
                     SnmpAgent.sendTrap( user.getLongLoginName(), "1.3.6.1.4.1.45927.1.1.5.12", threadName + " Failed to merge file '" + fullFile.getFile().getPath() + "'. " + e.getMessage() );
 
@@ -1296,7 +1296,7 @@ public class DeltaMergeJob
                 {
                     e.printStackTrace();
 
-                    ServerContext.getSystemLog().logException( Thread.currentThread().getName() + "Failed to convert file '" + fullFile.getFile().getPath() + "'.", e, user.getLongLoginName(), "", SystemLog$Type.RoutineJobError );
+                    ServerContext.getSystemLog().logException( Thread.currentThread().getName() + "Failed to convert file '" + fullFile.getFile().getPath() + "'.", e, user.getLongLoginName(), "", SystemLog.Type.RoutineJobError );
                    
                     SnmpAgent.sendTrap( user.getLongLoginName(), "1.3.6.1.4.1.45927.1.1.5.12", Thread.currentThread().getName() + "Failed to convert file '" + fullFile.getFile().getPath() + "'." );
 
@@ -1439,7 +1439,7 @@ public class DeltaMergeJob
         }
         catch ( IOException e )
         {
-            ServerContext.getSystemLog().logException( "[MergeDeltaFile] Failed to write MergeDelta.xml", e, "" , "" , SystemLog$Type.RoutineJobError );
+            ServerContext.getSystemLog().logException( "[MergeDeltaFile] Failed to write MergeDelta.xml", e, "" , "" , SystemLog.Type.RoutineJobError );
             SnmpAgent.sendTrap( "" , "1.3.6.1.4.1.45927.1.1.5.12" , "[MergeDeltaFile] Failed to write MergeDelta.xml" );
         }
     }
@@ -1660,7 +1660,7 @@ public class DeltaMergeJob
 
             if ( DebugFlags2.deltaMergeDebug )
             {
-                ServerContext.getSystemLog().log( "[Debug:DeltaMerge] user = " + user.getLongLoginName() + ", backup set id = " + backupSetId + ", size of jobs = " + backupRecords.size(), user.getLongLoginName(), "", SystemLog$Type.RoutineJobInfo );
+                ServerContext.getSystemLog().log( "[Debug:DeltaMerge] user = " + user.getLongLoginName() + ", backup set id = " + backupSetId + ", size of jobs = " + backupRecords.size(), user.getLongLoginName(), "", SystemLog.Type.RoutineJobInfo );
             }
 
             try
@@ -1670,7 +1670,7 @@ public class DeltaMergeJob
                 // mergeUser.
                 if ( backupRecords.size() <= retentionSettings.getPeriod() )
                 {
-                    ServerContext.getSystemLog().log( "[Debug:DeltaMerge] user = " + user.getName() + ", backup set id = " + backupSetId + ", size of jobs = " + backupRecords.size() + ", < retention period " + retentionSettings.getPeriod(), user.getLongLoginName(), "", SystemLog$Type.RoutineJobInfo );
+                    ServerContext.getSystemLog().log( "[Debug:DeltaMerge] user = " + user.getName() + ", backup set id = " + backupSetId + ", size of jobs = " + backupRecords.size() + ", < retention period " + retentionSettings.getPeriod(), user.getLongLoginName(), "", SystemLog.Type.RoutineJobInfo );
                     return "";
                 }
 
@@ -1701,7 +1701,7 @@ public class DeltaMergeJob
                 }
                 catch ( Exception e )
                 {
-                    ServerContext.getSystemLog().logException( "[GetMergeDeltaJobRqt]", e, user.getLongLoginName(), "", SystemLog$Type.RoutineJobError );
+                    ServerContext.getSystemLog().logException( "[GetMergeDeltaJobRqt]", e, user.getLongLoginName(), "", SystemLog.Type.RoutineJobError );
                     SnmpAgent.sendTrap( user.getLongLoginName(), "1.3.6.1.4.1.45927.1.1.5.12", "[GetMergeDeltaJobRqt] " + e.getMessage() );
                 }
             }
@@ -1761,7 +1761,7 @@ public class DeltaMergeJob
                 if( DebugFlags2.deltaMergeDebug )
                 {
                     String logMessage = " Changed owner from '" + oldProduct + "' to '" + "'" + newProduct + "' of user '" + userName + "'.";
-                    ServerContext.getSystemLog().log( threadName + logMessage, "", "", SystemLog$Type.RoutineJobInfo );
+                    ServerContext.getSystemLog().log( threadName + logMessage, "", "", SystemLog.Type.RoutineJobInfo );
                 }
                 changed = true;
             }

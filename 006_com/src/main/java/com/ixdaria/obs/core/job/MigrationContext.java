@@ -4,7 +4,7 @@ import com.ixdaria.cbs.MigrateEventDispatcher;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.DebugFlags2;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.ServerContext;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 

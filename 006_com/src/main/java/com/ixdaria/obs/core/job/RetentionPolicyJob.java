@@ -13,7 +13,7 @@ import com.ixdaria.obs.core.cop.opn.OpnRetention;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.cxp.UserMapper;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.RetentionPolicySettings;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -143,21 +143,21 @@ public class RetentionPolicyJob extends ScheduledJob {
     @Override
     public void execute() {
         threadName = Thread.currentThread().getName();
-        ServerContext.getLogger().logUserMessage(threadName + "Starting retention policy", "", "", SystemLog$Type.RoutineJobInfo);
+        ServerContext.getLogger().logUserMessage(threadName + "Starting retention policy", "", "", SystemLog.Type.RoutineJobInfo);
         // Serialises retention runs across instances that share retentionLock, which protects the
         // shared fields used by removeJobs.
         synchronized (retentionLock) {
-            log.logUserMessage(threadName + " Start removing retained files according to user preferences.", "", "", SystemLog$Type.RoutineJobInfo);
+            log.logUserMessage(threadName + " Start removing retained files according to user preferences.", "", "", SystemLog.Type.RoutineJobInfo);
 
             try {
                 // Any exception is logged and reported through SNMP, and the finished message is
                 // logged in every case, so a failure never propagates to the scheduler.
                 removeJobs();
             } catch(Exception e) {
-                log.logErrorWithStack("" + this.threadName + " Unknown Error", e, "", "", SystemLog$Type.RoutineJobError);
+                log.logErrorWithStack("" + this.threadName + " Unknown Error", e, "", "", SystemLog.Type.RoutineJobError);
                 SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.7", e.getMessage());
             } finally {
-                log.logUserMessage(threadName + " Finished removing retained files.", "", "", SystemLog$Type.RoutineJobInfo);
+                log.logUserMessage(threadName + " Finished removing retained files.", "", "", SystemLog.Type.RoutineJobInfo);
             }
         }
     }
@@ -179,15 +179,15 @@ public class RetentionPolicyJob extends ScheduledJob {
 			while (it.hasNext()) {
 				String userID = (String) it.next();
 				String userName = ServerContext.getUserAccessManager().getUserPart(userID);
-				log.logUserMessage(threadName + " Cleaning retention area for '" + userName + "'", userID, "", SystemLog$Type.RoutineJobInfo);	
-                if(DebugFlags2.coreLbDebug) ServerContext.getLogger().logUserMessage("[Debug:UserLock] RetentionPolicy. Thread=" + Thread.currentThread().getName(), userID, "", SystemLog$Type.RoutineJobInfo);
-                log.logUserMessage(threadName + " Cleaning retention area for '" + userName + "'", userID, "", SystemLog$Type.RoutineJobInfo);	
+				log.logUserMessage(threadName + " Cleaning retention area for '" + userName + "'", userID, "", SystemLog.Type.RoutineJobInfo);	
+                if(DebugFlags2.coreLbDebug) ServerContext.getLogger().logUserMessage("[Debug:UserLock] RetentionPolicy. Thread=" + Thread.currentThread().getName(), userID, "", SystemLog.Type.RoutineJobInfo);
+                log.logUserMessage(threadName + " Cleaning retention area for '" + userName + "'", userID, "", SystemLog.Type.RoutineJobInfo);	
                 removeUserRetainedFiles(userID);
 			}
 
         } 
         catch (Exception e) {
-            ServerContext.getLogger().logErrorWithStack("[RetentionPolicy.removeJobs] list user exception", e, "" ,"" , SystemLog$Type.RoutineJobError);	
+            ServerContext.getLogger().logErrorWithStack("[RetentionPolicy.removeJobs] list user exception", e, "" ,"" , SystemLog.Type.RoutineJobError);	
             SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.7", e.getMessage());
         }
     }
@@ -227,7 +227,7 @@ public class RetentionPolicyJob extends ScheduledJob {
 
 				log.logUserMessage(threadName + " Cleaning retention area for '" + userName + "'" +
 						" BackupSet='" + backupSet.getName() + "(" + backupSet.getID() + ")", 
-						userID, "", SystemLog$Type.RoutineJobInfo);
+						userID, "", SystemLog.Type.RoutineJobInfo);
 				try {
                     // The release in the finally below also runs on the continue for a negative
                     // period, so every lock taken here is released.
@@ -275,7 +275,7 @@ public class RetentionPolicyJob extends ScheduledJob {
 							backupSet = user.getBackupSet(backupSetId);
 						} catch(Exception e) {
 							e.printStackTrace();
-							ServerContext.getLogger().logErrorWithStack("[login]", e, userID,"", SystemLog$Type.RoutineJobError);
+							ServerContext.getLogger().logErrorWithStack("[login]", e, userID,"", SystemLog.Type.RoutineJobError);
 						}
 					}
 					
@@ -315,14 +315,14 @@ public class RetentionPolicyJob extends ScheduledJob {
             	                "'', Removed size = ''" + Long.toString(totalRetainedSizeCompressed) +
             	                "'', Removed uncompressed size = ''" + Long.toString(totalRetainedSizeUncompressed) +
             	                "''";
-            	ServerContext.getLogger().logUserMessage(logMsg, userID, "", SystemLog$Type.RoutineJobInfo);
+            	ServerContext.getLogger().logUserMessage(logMsg, userID, "", SystemLog.Type.RoutineJobInfo);
             }
 
             //save any user profile modification
             user.write();
         } 
         catch (Exception e) {
-            log.logErrorWithStack("" + this.threadName + "[removeJobs] User='" + userName + "' ", e, userID, "", SystemLog$Type.RoutineJobError);
+            log.logErrorWithStack("" + this.threadName + "[removeJobs] User='" + userName + "' ", e, userID, "", SystemLog.Type.RoutineJobError);
             SnmpAgent.logError(userID, "1.3.6.1.4.1.45927.1.1.5.7", e.getMessage());
         }
     }

@@ -6,7 +6,7 @@ import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.BackupJobRecord;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
@@ -100,7 +100,7 @@ public class RunBackupCheckJob extends ScheduledJob {
     @Override
     public void execute() {
     	threadName = Thread.currentThread().getName();
-	    ServerContext.getLogger().logUserMessage(threadName + " Checking run backup.", "", "", SystemLog$Type.RoutineJobInfo);
+	    ServerContext.getLogger().logUserMessage(threadName + " Checking run backup.", "", "", SystemLog.Type.RoutineJobInfo);
         // Holds jobLock while it runs. Users that fail to load are skipped; a failure for one user
         // is logged and the loop continues.
         synchronized (jobLock) {
@@ -116,7 +116,7 @@ public class RunBackupCheckJob extends ScheduledJob {
                     }catch(Exception e){
     	                if(DebugFlags2.runBackupCheckDebug) {
     	            		String sLogMsg = " Failed to login user '" + userID + "'.";
-    		                ServerContext.getLogger().logUserMessage(threadName + sLogMsg, userID, "", SystemLog$Type.RoutineJobInfo);		
+    		                ServerContext.getLogger().logUserMessage(threadName + sLogMsg, userID, "", SystemLog.Type.RoutineJobInfo);		
     	                }
                         continue;
                     }
@@ -124,23 +124,23 @@ public class RunBackupCheckJob extends ScheduledJob {
                 	try{
                     	if(DebugFlags2.runBackupCheckDebug) {
                     		String sLogMsg = " Starting to check run backup for user '" + user.getName() + "'.";
-                    		ServerContext.getLogger().logUserMessage(threadName + sLogMsg, fullUserName, "", SystemLog$Type.RoutineJobInfo);
+                    		ServerContext.getLogger().logUserMessage(threadName + sLogMsg, fullUserName, "", SystemLog.Type.RoutineJobInfo);
         	            }
                 		checkUserRunBackup(user);
                     	if(DebugFlags2.runBackupCheckDebug) {
                     		String sLogMsg = " Finished to check run backup for user '" + user.getName() + "'.";
-        	                ServerContext.getLogger().logUserMessage(threadName + sLogMsg, fullUserName, "", SystemLog$Type.RoutineJobInfo);
+        	                ServerContext.getLogger().logUserMessage(threadName + sLogMsg, fullUserName, "", SystemLog.Type.RoutineJobInfo);
     		            }
                 	}catch(Exception e){
-                		ServerContext.getLogger().logErrorWithStack(threadName + " " + e.getMessage(),null, fullUserName,"",SystemLog$Type.RoutineJobError);
+                		ServerContext.getLogger().logErrorWithStack(threadName + " " + e.getMessage(),null, fullUserName,"",SystemLog.Type.RoutineJobError);
                 		SnmpAgent.logError(fullUserName, "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());		//SnmpAgent logging
                 	}
                 }        	    
             } 
             catch (Exception e) {
-                ServerContext.getLogger().logErrorWithStack(e.getMessage(),null, "", "",SystemLog$Type.RoutineJobError);
+                ServerContext.getLogger().logErrorWithStack(e.getMessage(),null, "", "",SystemLog.Type.RoutineJobError);
             }finally{
-            	ServerContext.getLogger().logUserMessage(threadName + " Finished checking run backup.", "", "", SystemLog$Type.RoutineJobInfo);
+            	ServerContext.getLogger().logUserMessage(threadName + " Finished checking run backup.", "", "", SystemLog.Type.RoutineJobInfo);
             }
         }
     }
@@ -162,7 +162,7 @@ public class RunBackupCheckJob extends ScheduledJob {
     		if(!bs.isCluster()){
     	        if(DebugFlags2.runBackupCheckDebug) {
                     String message=" Skip non-cluster backup set '" + bs.getName() + "' for user '" + user.getName() + "'.";
-	                ServerContext.getLogger().logUserMessage(threadName + message, fullUserName, "", SystemLog$Type.RoutineJobInfo);
+	                ServerContext.getLogger().logUserMessage(threadName + message, fullUserName, "", SystemLog.Type.RoutineJobInfo);
                 }
     			continue;
     		}
@@ -174,7 +174,7 @@ public class RunBackupCheckJob extends ScheduledJob {
     		}catch(Exception e){
    		        if(DebugFlags2.runBackupCheckDebug) {
                     String message=" Fail to get latest server initiated backup summary log of backup set '" + bs.getName() + "' for user '" + user.getName() + "'.";
-	                ServerContext.getLogger().logUserMessage(threadName + message, fullUserName, "", SystemLog$Type.RoutineJobInfo);
+	                ServerContext.getLogger().logUserMessage(threadName + message, fullUserName, "", SystemLog.Type.RoutineJobInfo);
                 }
     			continue;
     		}
@@ -182,7 +182,7 @@ public class RunBackupCheckJob extends ScheduledJob {
     		if(jobRecord == null || !bs.getRunBackupSettings().isEnabled()){
    		        if(DebugFlags2.runBackupCheckDebug) {
                     String message=" No server initiated backup of backup set '" + bs.getName() + "' for user '" + user.getName() + "'.";
-	                ServerContext.getLogger().logUserMessage(threadName + message, fullUserName, "", SystemLog$Type.RoutineJobInfo);
+	                ServerContext.getLogger().logUserMessage(threadName + message, fullUserName, "", SystemLog.Type.RoutineJobInfo);
                 }
     			continue;
     		}
@@ -192,12 +192,12 @@ public class RunBackupCheckJob extends ScheduledJob {
     		if(jobRecord.getLastUpdateTime().compareTo(timeOutTime) < 0){
     			bs.getRunBackupSettings().setEnabled(false);
                 String message=" The running server initiated backup is timeout and reset run backup of backup set '" + bs.getName() + "' for user '" + user.getName() + "'.";
-	            ServerContext.getLogger().logUserMessage(threadName + message, fullUserName, "", SystemLog$Type.RoutineJobInfo);
+	            ServerContext.getLogger().logUserMessage(threadName + message, fullUserName, "", SystemLog.Type.RoutineJobInfo);
     			isModified = true;
     		}else{
    		        if(DebugFlags2.runBackupCheckDebug) {
                     String message=" The running server initiated backup of backup set '" + bs.getName() + "' for user '" + user.getName() + "' is not yet timeout.";
-	                ServerContext.getLogger().logUserMessage(threadName + message, fullUserName, "", SystemLog$Type.RoutineJobInfo);
+	                ServerContext.getLogger().logUserMessage(threadName + message, fullUserName, "", SystemLog.Type.RoutineJobInfo);
                 }
     		}
     	}  
@@ -206,7 +206,7 @@ public class RunBackupCheckJob extends ScheduledJob {
     		user.write();
    		    if(DebugFlags2.runBackupCheckDebug) {
                 String message=" Saved profile for user '" + user.getName() + "'.";
-                ServerContext.getLogger().logUserMessage(threadName + message, fullUserName, "", SystemLog$Type.RoutineJobInfo);
+                ServerContext.getLogger().logUserMessage(threadName + message, fullUserName, "", SystemLog.Type.RoutineJobInfo);
             }
     	}  
     }

@@ -5,7 +5,7 @@ import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.PendingEmailEntry;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.emailreport.ReportLauncher;
 
 import java.util.Calendar;
@@ -50,13 +50,13 @@ public class SettingChangeReportJob extends ScheduledJob {
     @Override
     public void execute() {
     	String threadName = Thread.currentThread().getName();
-    	ServerContext.getLogger().logUserMessage(threadName + "Starting setting change report", "", "", SystemLog$Type.RoutineJobInfo);
+    	ServerContext.getLogger().logUserMessage(threadName + "Starting setting change report", "", "", SystemLog.Type.RoutineJobInfo);
     	// Declared outside the loop so the error message names the entry that was being processed
     	// when the failure happened.
     	String userID = ""; 		
 
     	synchronized(jobLock){ 
-    		ServerContext.getLogger().logUserMessage(threadName + "Start: Sending setting change report job", "", "", SystemLog$Type.RoutineJobInfo); 		
+    		ServerContext.getLogger().logUserMessage(threadName + "Start: Sending setting change report job", "", "", SystemLog.Type.RoutineJobInfo); 		
     		try {
     			DbsManager dbs = ServerContext.getDbsManager();
        			Collection pendingEmailEntries = dbs.getPendingEmailEntries();  			
@@ -82,11 +82,11 @@ public class SettingChangeReportJob extends ScheduledJob {
 
             } catch (Exception e) {  
             	String message=threadName + " Unable to send setting change report for user '" + userID + "'!"; 
-            	ServerContext.getLogger().logErrorWithStack(message,e, "", "",SystemLog$Type.RoutineJobError);
+            	ServerContext.getLogger().logErrorWithStack(message,e, "", "",SystemLog.Type.RoutineJobError);
         		e.printStackTrace();
         		SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());	//SnmpAgent logging
     	    }finally {
-                ServerContext.getLogger().logUserMessage(threadName + "End: Sending setting change report job", "", "", SystemLog$Type.RoutineJobInfo);
+                ServerContext.getLogger().logUserMessage(threadName + "End: Sending setting change report job", "", "", SystemLog.Type.RoutineJobInfo);
     	    }
         }
     }    

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.obs.core.bfs.BfsManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.text.MessageFormat;
@@ -81,20 +81,20 @@ public class SingleUserRebuildThread extends Thread {
     public void rebuildUser(String userName, String owner) {
     	String obmName = ServerContext.getUserAccessManager().appendOwnerSuffix(userName, owner);
     	String threadName = Thread.currentThread().getName();
-    	ServerContext.getLogger().logUserMessage(threadName + "Starting single user rebuild", obmName, "", SystemLog$Type.RoutineJobInfo);
+    	ServerContext.getLogger().logUserMessage(threadName + "Starting single user rebuild", obmName, "", SystemLog.Type.RoutineJobInfo);
         
         BfsManager bfsMgr = ServerContext.getBfsManager();
         DbsManager dbsMgr = ServerContext.getDbsManager();
         
         try {
             try {
-                if(DebugFlags2.coreLbDebug) ServerContext.getLogger().logUserMessage("[Debug:UserLock] SingleUserRebuilder. Thread=" + Thread.currentThread().getName(), obmName, "", SystemLog$Type.RoutineJobInfo);
+                if(DebugFlags2.coreLbDebug) ServerContext.getLogger().logUserMessage("[Debug:UserLock] SingleUserRebuilder. Thread=" + Thread.currentThread().getName(), obmName, "", SystemLog.Type.RoutineJobInfo);
                 // This local shadows the user field, so the log uses the freshly loaded profile.
                 User user = dbsMgr.getUser(userName, true, owner);
                 String userHome = user.getHomeDir();
                 
     			String userLogMessage = MessageFormat.format("{0} [SingleUserRebuild] User=''{1}'' Home=''{2}''", new Object [] { threadName, userName, userHome });
-    			ServerContext.getLogger().logUserMessage(userLogMessage, obmName, "", SystemLog$Type.RoutineJobInfo);
+    			ServerContext.getLogger().logUserMessage(userLogMessage, obmName, "", SystemLog.Type.RoutineJobInfo);
     			
     			long userStartTime = System.currentTimeMillis();
     			BackupFileTotals  totalStats = bfsMgr.rebuildUserBFS(userHome, rebuildSettings, user);
@@ -151,7 +151,7 @@ public class SingleUserRebuildThread extends Thread {
     				};
     			}
     			String rebuildCompletedMessage = MessageFormat.format(messageTemplate, params);
-    			ServerContext.getLogger().logUserMessage(rebuildCompletedMessage, obmName, "", SystemLog$Type.RoutineJobInfo);
+    			ServerContext.getLogger().logUserMessage(rebuildCompletedMessage, obmName, "", SystemLog.Type.RoutineJobInfo);
             }
             finally {
                 // Marked finished in every case, including failure, so an end time is always
@@ -161,7 +161,7 @@ public class SingleUserRebuildThread extends Thread {
         }
 	    catch (Throwable e) {
 	    	String userErrorMessage = MessageFormat.format(threadName + " [SingleUserRebuild] User=''{0}''", new Object [] { userName });
-			ServerContext.getLogger().logErrorWithStack(userErrorMessage, e, obmName, "", SystemLog$Type.RoutineJobError);
+			ServerContext.getLogger().logErrorWithStack(userErrorMessage, e, obmName, "", SystemLog.Type.RoutineJobError);
             SnmpAgent.logError(obmName, "1.3.6.1.4.1.45927.1.1.5.6", e.getMessage());
 	    }
     }

@@ -8,7 +8,7 @@ import com.ixdaria.cbs.LicenseEntry;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.lic.LicenceErrorCode;
 import com.ixdaria.obs.core.lic.Licence;
 import com.ixdaria.obs.core.lic.LicenseException;
@@ -128,7 +128,7 @@ public class UsrModuleCheck extends ScheduledJob
         }
         catch (LicenseException e)
         {
-            ServerContext.getSystemLog().logException(" [UsrModuleCheck.init] " + threadName, e, "", "", SystemLog$Type.RoutineJobError);
+            ServerContext.getSystemLog().logException(" [UsrModuleCheck.init] " + threadName, e, "", "", SystemLog.Type.RoutineJobError);
             SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.3", e.getMessage());
         }
     }
@@ -144,7 +144,7 @@ public class UsrModuleCheck extends ScheduledJob
         {
             if (DebugFlags2.debugUserLock)
             {
-                ServerContext.getSystemLog().logMessage("[Debug:UserLock] UsrModuleCheck. Thread=" + Thread.currentThread().getName() , userName, "", SystemLog$Type.RoutineJobInfo);
+                ServerContext.getSystemLog().logMessage("[Debug:UserLock] UsrModuleCheck. Thread=" + Thread.currentThread().getName() , userName, "", SystemLog.Type.RoutineJobInfo);
             }
             
             User user = dbs.getUser(userName, true,""); 
@@ -156,7 +156,7 @@ public class UsrModuleCheck extends ScheduledJob
                 String msg = "[Debug:UsrModuleCheck]  " +
                              "User = ''" + userName + "'', " +
                              "Client Type = ''" + clientType + "''";
-                ServerContext.getSystemLog().logMessage(msg, userName, "", SystemLog$Type.RoutineJobInfo);
+                ServerContext.getSystemLog().logMessage(msg, userName, "", SystemLog.Type.RoutineJobInfo);
             }
             
             if (!"PAID".equalsIgnoreCase(type))
@@ -234,7 +234,7 @@ public class UsrModuleCheck extends ScheduledJob
         }
         catch (Exception e)
         {
-            ServerContext.getSystemLog().logException(" [UsrModuleCheck.checkUser] " + threadName, e, userName, "", SystemLog$Type.RoutineJobError);
+            ServerContext.getSystemLog().logException(" [UsrModuleCheck.checkUser] " + threadName, e, userName, "", SystemLog.Type.RoutineJobError);
             SnmpAgent.logError(userName, "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
         }
     }
@@ -261,7 +261,7 @@ public class UsrModuleCheck extends ScheduledJob
         {
             Collection userList = dbs.listUserNames(false);
             
-            ServerContext.getSystemLog().logMessage(" User Module Job starting.", "", "", SystemLog$Type.RoutineJobInfo);
+            ServerContext.getSystemLog().logMessage(" User Module Job starting.", "", "", SystemLog.Type.RoutineJobInfo);
             
             for (Iterator iterator = userList.iterator(); iterator.hasNext();)
             {
@@ -310,12 +310,12 @@ public class UsrModuleCheck extends ScheduledJob
                                         mobileQuota,
                                         vmwareSocketQuota,
                                         hyperVSocketQuota);
-            ServerContext.getSystemLog().logMessage(" User Module Job ending.", "", "", SystemLog$Type.RoutineJobInfo);
+            ServerContext.getSystemLog().logMessage(" User Module Job ending.", "", "", SystemLog.Type.RoutineJobInfo);
             
         }
         catch (Exception e)
         {
-          ServerContext.getSystemLog().logException(" [UsrModuleCheck.excute] list user.", e, "", "", SystemLog$Type.RoutineJobError);
+          ServerContext.getSystemLog().logException(" [UsrModuleCheck.excute] list user.", e, "", "", SystemLog.Type.RoutineJobError);
           SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
         }
     }
@@ -492,7 +492,7 @@ public class UsrModuleCheck extends ScheduledJob
 			}
 			else
 			{
-			    ServerContext.getSystemLog().logMessage(" [UsrModuleCheck.acbUsrCheck] " + threadName + " ACB client quota exceed. User [" + user.getName() + "] will be using OBM quota.", longUserName, "", SystemLog$Type.RoutineJobInfo);
+			    ServerContext.getSystemLog().logMessage(" [UsrModuleCheck.acbUsrCheck] " + threadName + " ACB client quota exceed. User [" + user.getName() + "] will be using OBM quota.", longUserName, "", SystemLog.Type.RoutineJobInfo);
 
 				//***********************************
 				// Decrement OBM client remaining quota.
@@ -511,13 +511,13 @@ public class UsrModuleCheck extends ScheduledJob
 				if (obmRemainingQuota<0)
 				{
 				    quotaExceeded = true;
-				    ServerContext.getSystemLog().logMessage(" [UsrModuleCheck.acbUsrCheck] " + threadName + " User quota exceed.", longUserName, "", SystemLog$Type.RoutineJobInfo);
+				    ServerContext.getSystemLog().logMessage(" [UsrModuleCheck.acbUsrCheck] " + threadName + " User quota exceed.", longUserName, "", SystemLog.Type.RoutineJobInfo);
 				}
 			}
         }
         else
         {
-            ServerContext.getSystemLog().logMessage(" [UsrModuleCheck.acbUsrCheck] " + threadName + " License doesn't allow ACB client. User [" + user.getName() + "] client type will be count as OBM user.", longUserName, "", SystemLog$Type.RoutineJobInfo);
+            ServerContext.getSystemLog().logMessage(" [UsrModuleCheck.acbUsrCheck] " + threadName + " License doesn't allow ACB client. User [" + user.getName() + "] client type will be count as OBM user.", longUserName, "", SystemLog.Type.RoutineJobInfo);
             
             //***********************************
             // Decrement OBM client remaining quota.
@@ -561,7 +561,7 @@ public class UsrModuleCheck extends ScheduledJob
         {
             UserAccessManager uam = ServerContext.getUserAccessManager();
             String longUserName = uam.appendOwnerSuffix(user.getName(), user.getOwner());
-            ServerContext.getSystemLog().logException(" [UsrModuleCheck.updateUserAddOnModule] " + threadName, ex, longUserName, "", SystemLog$Type.RoutineJobError);
+            ServerContext.getSystemLog().logException(" [UsrModuleCheck.updateUserAddOnModule] " + threadName, ex, longUserName, "", SystemLog.Type.RoutineJobError);
             SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.12", ex.getMessage());
         }
     }
@@ -616,7 +616,7 @@ public class UsrModuleCheck extends ScheduledJob
         
         if (excMbQuotaExceeded)
         {
-            ServerContext.getSystemLog().logMessage(threadName + " Exchange Mailbox Quota exceed." + " Profile: " + user.getName() + " Updated.", user.getLongLoginName(), "", SystemLog$Type.RoutineJobInfo);
+            ServerContext.getSystemLog().logMessage(threadName + " Exchange Mailbox Quota exceed." + " Profile: " + user.getName() + " Updated.", user.getLongLoginName(), "", SystemLog.Type.RoutineJobInfo);
             
             quotaUpdated = true;
         }
@@ -649,7 +649,7 @@ public class UsrModuleCheck extends ScheduledJob
         
         if (nas_qta_chk)
         {
-            ServerContext.getSystemLog().logMessage(threadName + " NAS Client Quota exceed." + " Profile: " + user.getName() + " disabled.", user.getLongLoginName(), "", SystemLog$Type.RoutineJobInfo);
+            ServerContext.getSystemLog().logMessage(threadName + " NAS Client Quota exceed." + " Profile: " + user.getName() + " disabled.", user.getLongLoginName(), "", SystemLog.Type.RoutineJobInfo);
             
             quotaUpdated = true;
         }
@@ -697,7 +697,7 @@ public class UsrModuleCheck extends ScheduledJob
         
         if (vmQuotaExceeded)
         {
-            ServerContext.getSystemLog().logMessage(threadName + " Microsoft Windows Virtualization Quota exceed." + " Profile: " + user.getName() + " Updated.", user.getLongLoginName(), "", SystemLog$Type.RoutineJobInfo);
+            ServerContext.getSystemLog().logMessage(threadName + " Microsoft Windows Virtualization Quota exceed." + " Profile: " + user.getName() + " Updated.", user.getLongLoginName(), "", SystemLog.Type.RoutineJobInfo);
             
             quotaUpdated = true;
         }
@@ -745,7 +745,7 @@ public class UsrModuleCheck extends ScheduledJob
         
         if (vmQuotaExceeded)
         {
-            ServerContext.getSystemLog().logMessage(threadName + " VMware Virtualization Quota exceed." + " Profile: " + user.getName() + " Updated.", user.getLongLoginName(), "", SystemLog$Type.RoutineJobInfo);
+            ServerContext.getSystemLog().logMessage(threadName + " VMware Virtualization Quota exceed." + " Profile: " + user.getName() + " Updated.", user.getLongLoginName(), "", SystemLog.Type.RoutineJobInfo);
             
             quotaUpdated = true;
         }
@@ -793,7 +793,7 @@ public class UsrModuleCheck extends ScheduledJob
         
         if (mbQuotaExceeded)
         {
-            ServerContext.getSystemLog().logMessage(threadName + " Mobile Quota exceed." + " Profile: " + user.getName() + " Updated.", user.getLongLoginName(), "", SystemLog$Type.RoutineJobInfo);
+            ServerContext.getSystemLog().logMessage(threadName + " Mobile Quota exceed." + " Profile: " + user.getName() + " Updated.", user.getLongLoginName(), "", SystemLog.Type.RoutineJobInfo);
             
             quotaUpdated = true;
         }
@@ -845,7 +845,7 @@ public class UsrModuleCheck extends ScheduledJob
         
         if (vmQuotaExceeded)
         {
-            ServerContext.getSystemLog().logMessage(threadName + " VMware Virtualization Quota exceed." + " Profile: " + user.getName() + " Updated.", user.getLongLoginName(), "", SystemLog$Type.RoutineJobInfo);
+            ServerContext.getSystemLog().logMessage(threadName + " VMware Virtualization Quota exceed." + " Profile: " + user.getName() + " Updated.", user.getLongLoginName(), "", SystemLog.Type.RoutineJobInfo);
             
             quotaUpdated = true;
         }
@@ -897,7 +897,7 @@ public class UsrModuleCheck extends ScheduledJob
         
         if (vmQuotaExceeded)
         {
-            ServerContext.getSystemLog().logMessage(threadName + " VMware Virtualization Quota exceed." + " Profile: " + user.getName() + " Updated.", user.getLongLoginName(), "", SystemLog$Type.RoutineJobInfo);
+            ServerContext.getSystemLog().logMessage(threadName + " VMware Virtualization Quota exceed." + " Profile: " + user.getName() + " Updated.", user.getLongLoginName(), "", SystemLog.Type.RoutineJobInfo);
             
             quotaUpdated = true;
         }

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.CorruptedIndexEvent;
 import com.ixdaria.cbs.MigrateEventObject;
 import com.ixdaria.cbs.InterruptedMigrationException;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;

@@ -587,7 +587,7 @@ public class RequestInfo implements LicenseRecord
 				    "ReqInfo",
 				    new Exception("Cannot validate the port from using Protocol [" + protocol
 				            + "] http should be used instead."),
-				    com.ixdaria.rdr.core.dbs.admin.SystemLog.Type.SystemError, "", "");
+				    com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemError, "", "");
 			}
 			return leads2Yay;
 		}
@@ -884,7 +884,7 @@ public class RequestInfo implements LicenseRecord
 			}
 			else
 			{
-				Config.getLogger().logSystemError("[ReqInfo]", e, com.ixdaria.rdr.core.dbs.admin.SystemLog.Type.SystemError, "", "");
+				Config.getLogger().logSystemError("[ReqInfo]", e, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemError, "", "");
 			}
 
 			try
@@ -911,7 +911,7 @@ public class RequestInfo implements LicenseRecord
 				}
 				else
 				{
-					Config.getLogger().logSystemError("[ReqInfo]", ex, com.ixdaria.rdr.core.dbs.admin.SystemLog.Type.SystemError, "", "");
+					Config.getLogger().logSystemError("[ReqInfo]", ex, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemError, "", "");
 				}
 			}
 		}

@@ -6,7 +6,7 @@ import com.ixdaria.cbs.BackupUser;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.UserAccessManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.StrutsAction;
 
 import java.io.IOException;
@@ -27,14 +27,14 @@ public abstract class AbstractDelete
 		throws IOException
 	{
 		out.write("<ROOT>");
-		if(DebugFlags2.deleteDebug) ServerContext.getSystemLogger().logMessage("[Debug:StartRestore] Write Start TAG", "", "", SystemLog$Type.V6ServiceInfo);
+		if(DebugFlags2.deleteDebug) ServerContext.getSystemLogger().logMessage("[Debug:StartRestore] Write Start TAG", "", "", SystemLog.Type.V6ServiceInfo);
 	}
 	
 	protected static final void writeEndTag(Writer out)
 		throws IOException
 	{
 		out.write("</ROOT>");
-		if(DebugFlags2.deleteDebug) ServerContext.getSystemLogger().logMessage("[Debug:StartRestore] Write End TAG", "", "", SystemLog$Type.V6ServiceInfo);
+		if(DebugFlags2.deleteDebug) ServerContext.getSystemLogger().logMessage("[Debug:StartRestore] Write End TAG", "", "", SystemLog.Type.V6ServiceInfo);
 	}
 	
 	protected static final String getAttrib(String attrib, long value)

@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.basic.BackupSetBasic;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.job.BackupFileRemover;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -62,7 +62,7 @@ public class DeleteBackupFile
 		{
 			ServerContext.getUserAccessManager();
 			String appendOwnerLogin = UserAccessManager.appendOwnerSuffix(login, owner);
-			ServerContext.getSystemLogger().logException(e, appendOwnerLogin, "", SystemLog$Type.V6ServiceError);
+			ServerContext.getSystemLogger().logException(e, appendOwnerLogin, "", SystemLog.Type.V6ServiceError);
 			nos.write("<Err>".getBytes());
 			errMsg = e.getMessage();
 			if (errMsg != null)

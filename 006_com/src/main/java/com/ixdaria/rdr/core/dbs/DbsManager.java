@@ -2,7 +2,7 @@ package com.ixdaria.rdr.core.dbs;
 
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.io.File;
 

@@ -1,7 +1,7 @@
 package com.ixdaria.rdr.core.dbs;
 
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 public class LogSystem
 {

@@ -5,7 +5,7 @@ import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.key.lic.LicenseKey;
 import com.ixdaria.rdr.core.lic.License;
 

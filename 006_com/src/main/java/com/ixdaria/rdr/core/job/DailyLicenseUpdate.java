@@ -7,7 +7,7 @@ import com.ixdaria.cbs.DebugFlags3;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.lic.LicConstant;
 import com.ixdaria.rdr.core.lic.License;
 import com.ixdaria.rdr.core.util.InfoFactory;

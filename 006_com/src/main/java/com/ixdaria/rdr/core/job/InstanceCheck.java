@@ -4,7 +4,7 @@ import com.ixdaria.cbs.DebugFlags3;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean.BackupServerBean;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.rdr.core.dbs.host.BackupServerHost;
 import com.ixdaria.rdr.core.dbs.user.User;
 import com.ixdaria.rdr.core.dbs.user.Users;

@@ -3,7 +3,7 @@ package com.ixdaria.rdr.core.job;
 import com.ixdaria.afc.util.MessageQueue;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 
 abstract class Job extends com.ixdaria.cbs.core.job.Job
 {

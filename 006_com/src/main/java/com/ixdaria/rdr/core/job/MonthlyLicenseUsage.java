@@ -2,7 +2,7 @@ package com.ixdaria.rdr.core.job;
 
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.util.QuotaUsage;
 import com.ixdaria.rdr.core.util.QuotaUsage$UsageInfo;
 
@@ -82,7 +82,7 @@ public class MonthlyLicenseUsage extends Job
 			return;
 		}
 
-		Config.getLogger().logSystemInfo(prefix + "Start: Monthly license usage", SystemLog$Type.RoutineJobInfo, "", "");
+		Config.getLogger().logSystemInfo(prefix + "Start: Monthly license usage", SystemLog.Type.RoutineJobInfo, "", "");
 
 		try
 		{
@@ -91,7 +91,7 @@ public class MonthlyLicenseUsage extends Job
 		}
 		finally
 		{
-			Config.getLogger().logSystemInfo(prefix + "End: Monthly license usage", SystemLog$Type.RoutineJobInfo, "", "");
+			Config.getLogger().logSystemInfo(prefix + "End: Monthly license usage", SystemLog.Type.RoutineJobInfo, "", "");
 		}
 	}
 
@@ -122,7 +122,7 @@ public class MonthlyLicenseUsage extends Job
 
 			QuotaUsage.updateUsage(info);
 
-			Config.getLogger().logSystemInfo(prefix + "Created a license usage snapshot", SystemLog$Type.RoutineJobInfo, "", "");
+			Config.getLogger().logSystemInfo(prefix + "Created a license usage snapshot", SystemLog.Type.RoutineJobInfo, "", "");
 		}
 		catch ( Exception e )
 		{
@@ -130,7 +130,7 @@ public class MonthlyLicenseUsage extends Job
 			QuotaUsage.cleanUsageSnapshot();
 			String msg = prefix + "Unable to create license usage snapshot";
 
-			Config.getLogger().logSystemInfo(msg + ", " + e.getMessage(), SystemLog$Type.RoutineJobError, "", "");
+			Config.getLogger().logSystemInfo(msg + ", " + e.getMessage(), SystemLog.Type.RoutineJobError, "", "");
 
 			SnmpAgent.logError(
 					"",
@@ -153,7 +153,7 @@ public class MonthlyLicenseUsage extends Job
 		{
 			String msg = prefix + "Unable to check license type";
 
-			Config.getLogger().logSystemInfo(msg + ", " + e.getMessage(), SystemLog$Type.RoutineJobError, "", "");
+			Config.getLogger().logSystemInfo(msg + ", " + e.getMessage(), SystemLog.Type.RoutineJobError, "", "");
 
 			SnmpAgent.logError(
 					"",

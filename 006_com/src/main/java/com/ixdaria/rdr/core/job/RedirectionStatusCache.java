@@ -2,7 +2,7 @@ package com.ixdaria.rdr.core.job;
 
 import com.ixdaria.cbs.DebugFlags3;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -57,7 +57,7 @@ public class RedirectionStatusCache extends Job
 		catch (Exception e)
 		{
 			// The log label names OnlineUserCache although this class is RedirectionStatusCache.
-			Config.getLogger().logSystemError("[OnlineUserCache.execute]", e, SystemLog$Type.SystemError, "", "");
+			Config.getLogger().logSystemError("[OnlineUserCache.execute]", e, SystemLog.Type.SystemError, "", "");
 		}
 	}
 
@@ -66,13 +66,13 @@ public class RedirectionStatusCache extends Job
 		if ( DebugFlags3.redirectionStatusDebug )
 		{
 			Config.getLogger().logSystemInfo("[RedirectionStatusDebug] Log value. LoginName = " + loginName + ", Host = " + host + ", System User = " + isSystemUser +
-					", From Ip = " + fromIp + " Target = " + serverName + ", Type = " + type, SystemLog$Type.SystemInfo, "", "");
+					", From Ip = " + fromIp + " Target = " + serverName + ", Type = " + type, SystemLog.Type.SystemInfo, "", "");
 		}
 		String key = buildKey(loginName, host, isSystemUser, type, fromIp);
 
 		if ( DebugFlags3.redirectionStatusDebug )
 		{
-			Config.getLogger().logSystemInfo("[RedirectionStatusDebug] Key = " + key, SystemLog$Type.SystemInfo, "", "");
+			Config.getLogger().logSystemInfo("[RedirectionStatusDebug] Key = " + key, SystemLog.Type.SystemInfo, "", "");
 		}
 		// Lookup matches on login name, host and type only, while the stored key also holds the
 		// system user flag and source IP. A repeat call from another IP therefore updates the
@@ -89,7 +89,7 @@ public class RedirectionStatusCache extends Job
 		{
 			if ( DebugFlags3.redirectionStatusDebug )
 			{
-				Config.getLogger().logSystemInfo("[RedirectionStatusDebug] Key = " + key, SystemLog$Type.SystemInfo, "", "");
+				Config.getLogger().logSystemInfo("[RedirectionStatusDebug] Key = " + key, SystemLog.Type.SystemInfo, "", "");
 			}
 			rdrStatus.addCount();
 			rdrStatus.setLastAccessTime(System.currentTimeMillis());
@@ -142,7 +142,7 @@ public class RedirectionStatusCache extends Job
 
 				RedirectionStatusCache$RedirectionStatus rdrStatus = (RedirectionStatusCache$RedirectionStatus)entry.getValue();
 				Config.getLogger().logSystemInfo("[RedirectionStatusDebug] Before add object to Redirection Status cache= " + rdrStatus.toString(),
-						SystemLog$Type.SystemInfo, "", "");
+						SystemLog.Type.SystemInfo, "", "");
 			}
 		}
 		statusMap.put(key, o);
@@ -162,7 +162,7 @@ public class RedirectionStatusCache extends Job
 
 				RedirectionStatusCache$RedirectionStatus rdrStatus = (RedirectionStatusCache$RedirectionStatus)entry.getValue();
 				Config.getLogger().logSystemInfo("[RedirectioStatusDebug] After add object to Redirection Status cache= " + rdrStatus.toString(),
-						SystemLog$Type.SystemInfo, "", "");
+						SystemLog.Type.SystemInfo, "", "");
 			}
 		}
 	}
@@ -228,7 +228,7 @@ public class RedirectionStatusCache extends Job
 			removeStatus((String)entry.getKey());
 			Config.getLogger().logSystemInfo("[RedirectionStatusCache.removeObsoleteRecord] refresh redirection status list. [" + ((RedirectionStatusCache$RedirectionStatus)entry.getValue()).getLoginName() + " "
 					+ ((RedirectionStatusCache$RedirectionStatus)entry.getValue()).getHost() + " " + ((RedirectionStatusCache$RedirectionStatus)entry.getValue()).getType() +  "] is obsoleted.",
-					SystemLog$Type.SystemInfo, "", "");
+					SystemLog.Type.SystemInfo, "", "");
 		}
 
 		rIdx.clear();

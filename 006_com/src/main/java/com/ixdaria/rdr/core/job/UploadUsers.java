@@ -9,7 +9,7 @@ import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.rdr.api.json.system.config.UpdateLicense;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.lic.LicConstant;
 import com.ixdaria.rdr.core.lic.License;
 import com.ixdaria.rdr.core.util.InfoFactory;
@@ -91,7 +91,7 @@ public class UploadUsers extends Job
 			{
 				String msg = "[Debug:UploadUsers] Licensee Name = ''" + licenseeName + "'', Product Key = ''" + productKey + "'',"
 						+ " License Key = ''" + licenseKey + "'', license type = ''" + Integer.toString(this.license.getType()) + "''";
-				Config.getLogger().logSystemInfo(msg, SystemLog$Type.RoutineJobInfo, "", "");
+				Config.getLogger().logSystemInfo(msg, SystemLog.Type.RoutineJobInfo, "", "");
 			}
 
 			// no license key: reload the license instance
@@ -130,7 +130,7 @@ public class UploadUsers extends Job
 		{
 			// On failure the license or requestXml may be left unset or stale, and execute still
 			// reads them afterwards.
-			Config.getLogger().logSystemError(threadName, e, SystemLog$Type.RoutineJobError, "", "");
+			Config.getLogger().logSystemError(threadName, e, SystemLog.Type.RoutineJobError, "", "");
 
 			SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
 		}
@@ -161,7 +161,7 @@ public class UploadUsers extends Job
 		}
 
 		String prefix = Thread.currentThread().getName();
-		Config.getLogger().logSystemInfo(prefix + "Starting upload user", SystemLog$Type.RoutineJobInfo, "", "");
+		Config.getLogger().logSystemInfo(prefix + "Starting upload user", SystemLog.Type.RoutineJobInfo, "", "");
 
 		try
 		{
@@ -188,7 +188,7 @@ public class UploadUsers extends Job
 					if ( DebugFlags2.uploadUsersDebug )
 					{
 						String msg = "[Debug:UploadUsers]  License Updated. Licensee Name = ''" + licenseeName + "'', Product Key = ''" + productKey + "'', License Key = ''" + licenseKey + "''";
-						Config.getLogger().logSystemInfo(msg, SystemLog$Type.RoutineJobInfo, "", "");
+						Config.getLogger().logSystemInfo(msg, SystemLog.Type.RoutineJobInfo, "", "");
 					}
 
 					// The new license is stored in memory first, then written to both the license
@@ -220,14 +220,14 @@ public class UploadUsers extends Job
 		{
 			// Any network or parse failure clears uploaded so the next scheduled run tries again.
 			uploaded = false;
-			Config.getLogger().logSystemError(threadName, e, SystemLog$Type.RoutineJobError, "", "");
+			Config.getLogger().logSystemError(threadName, e, SystemLog.Type.RoutineJobError, "", "");
 
 			SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
 		}
 		finally
 		{
 			prefix = Thread.currentThread().getName();
-			Config.getLogger().logSystemInfo(prefix + "End: Upload user", SystemLog$Type.SystemInfo, "", "");
+			Config.getLogger().logSystemInfo(prefix + "End: Upload user", SystemLog.Type.SystemInfo, "", "");
 		}
 	}
 

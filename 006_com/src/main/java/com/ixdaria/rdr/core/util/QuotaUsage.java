@@ -10,7 +10,7 @@ import com.ixdaria.cbs.Platform;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.dbs.host.BackupServerHost;
 import com.ixdaria.rdr.core.dbs.user.User;
 import com.ixdaria.rdr.core.dbs.user.Users;

@@ -11,7 +11,7 @@ import com.ixdaria.cbs.ServletLogger;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.XmlElement2;
 import com.ixdaria.cbs.XmlParser;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.InitFile2;
 import com.ixdaria.obs.core.ServerConfig;
 
@@ -60,20 +60,20 @@ class SystemMessageLogging
     @Override
     public void execute() {
         threadName = Thread.currentThread().getName();
-	logger.logError(threadName + " Starting to log system message", SystemLog$Type.RoutineJobInfo);
+	logger.logError(threadName + " Starting to log system message", SystemLog.Type.RoutineJobInfo);
 	// Held for the whole run so this job never overlaps other work holding the same jobLock.
 	synchronized (jobLock) {
-	    logger.logError(threadName + " Start: logging system message", SystemLog$Type.RoutineJobInfo);
+	    logger.logError(threadName + " Start: logging system message", SystemLog.Type.RoutineJobInfo);
 	    try {
 	        // Technical updates go first. IOExceptions are handled inside logRssItems, so only
 	        // other exceptions skip the news feed.
 	        logRssItems(false); // logging for technical updates
 	        logRssItems(true); // logging for latest news
 	    } catch (Exception e) {
-	        logger.logThrowable(threadName + "[Exception]", e, SystemLog$Type.RoutineJobError);
+	        logger.logThrowable(threadName + "[Exception]", e, SystemLog.Type.RoutineJobError);
 	        SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.4.1.1.1", "Failed to log system message. " + e.getMessage());
 	    } finally {
-	        logger.logError(threadName + " End: logging system message", SystemLog$Type.RoutineJobInfo);
+	        logger.logError(threadName + " End: logging system message", SystemLog.Type.RoutineJobInfo);
 	    }
 	}
     }
@@ -193,7 +193,7 @@ class SystemMessageLogging
                     pubDate = DateUtil.parseDate(tmp, "EEE, d MMM yyyy HH:mm:ss Z", Locale.US);
 					if (DebugFlags.debugEnabled)
 					{
-						logger.logError(threadName + "[SystemMessageLogging.parseItem]" + DebugFlags.debugTag + "PubDate: " + pubDate + ", Default locale: " + Locale.getDefault() + ", Default TimeZone: " + TimeZone.getDefault(), SystemLog$Type.RoutineJobInfo);
+						logger.logError(threadName + "[SystemMessageLogging.parseItem]" + DebugFlags.debugTag + "PubDate: " + pubDate + ", Default locale: " + Locale.getDefault() + ", Default TimeZone: " + TimeZone.getDefault(), SystemLog.Type.RoutineJobInfo);
 					}
             	}
             }

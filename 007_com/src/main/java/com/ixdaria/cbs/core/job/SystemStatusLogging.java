@@ -4,7 +4,7 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.LogManager;
 import com.ixdaria.cbs.ServletLogger;
 import com.ixdaria.cbs.SnmpAgent;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.system.system.Index;
 import com.ixdaria.cbs.system.system.ShowSystemStatusBean$MemPoolBean;
 
@@ -55,16 +55,16 @@ class SystemStatusLogging
 		// Set before the work, so a failed run still waits a full minute.
 		lastRunTime = currTime;
 		threadName = Thread.currentThread().getName();
-		logger.logError(threadName + " Starting to log system status", SystemLog$Type.RoutineJobInfo);
+		logger.logError(threadName + " Starting to log system status", SystemLog.Type.RoutineJobInfo);
 		synchronized (jobLock) {
-			logger.logError(threadName + " Start: logging system status", SystemLog$Type.RoutineJobInfo);
+			logger.logError(threadName + " Start: logging system status", SystemLog.Type.RoutineJobInfo);
 			try {
 				logStatus();
 			} catch (Exception e) {
-				logger.logThrowable(threadName + "[Exception]", e, SystemLog$Type.RoutineJobError);
+				logger.logThrowable(threadName + "[Exception]", e, SystemLog.Type.RoutineJobError);
 				SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.4.1.1.1", "Failed to log system status. " + e.getMessage());
 			} finally {
-				logger.logError(threadName + " End: logging system status", SystemLog$Type.RoutineJobInfo);
+				logger.logError(threadName + " End: logging system status", SystemLog.Type.RoutineJobInfo);
 			}
 		}
 	}

@@ -18,7 +18,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.AdminLog;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.obc7.FileService;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
@@ -866,7 +866,7 @@ public class QuotaUtil {
         userSettings.setSharedQuotaSettings(shareQuotaSettings);
         shareQuotaSettings.setQuotaList(shareQuotaList);
         
-        ServerConfig.getSystemLogger().logGroupPolicyInfo("[QuotaSettingsManager.migrateQuotaSettings]" + logMsg, "", "", SystemLog$Type.GroupPolicyInfo);
+        ServerConfig.getSystemLogger().logGroupPolicyInfo("[QuotaSettingsManager.migrateQuotaSettings]" + logMsg, "", "", SystemLog.Type.GroupPolicyInfo);
         // The flag is set last, so a later call returns false without rebuilding the settings.
         quotaSettings.setQuotaSettingMigrated(true);
         return true;
@@ -940,7 +940,7 @@ public class QuotaUtil {
             ArrayList changes = new ArrayList<>();
             AdminLog.addStringChange(changes, "Per Destination Quota", before, after);
             if (changes.size() > 0) {
-                ServerConfig.getSystemLogger().logUserChange("[User.migrateDestinationQuota] " + changes, user.getLongLoginName(), "", SystemLog$Type.UserChangeLog, "", false);
+                ServerConfig.getSystemLogger().logUserChange("[User.migrateDestinationQuota] " + changes, user.getLongLoginName(), "", SystemLog.Type.UserChangeLog, "", false);
             }
             changes.clear();
             

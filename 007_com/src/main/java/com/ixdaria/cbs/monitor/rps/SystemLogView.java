@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.monitor.rps;
 
 import com.ixdaria.ars.ReplicationManager;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.atl.jsp.IConstant.Column;
 import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
 import com.ixdaria.atl.jsp.IConstant.Criteria;

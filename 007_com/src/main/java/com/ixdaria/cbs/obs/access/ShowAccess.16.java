@@ -33,7 +33,7 @@ import com.ixdaria.cbs.obs.access.userGroup.EditUserGroupBean;
 import com.ixdaria.cbs.obs.access.userGroup.ListUserGroupsBean;
 import com.ixdaria.cbs.obs.access.userGroup.UserGroupView;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
@@ -208,7 +208,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			catch (Exception e)
 			{
 				SystemContext.getSystemLog().log("[ShowAccess.getTotalQuota] Unable to get destination info for user " + cu.getName(), "", "",
-						SystemLog$Type.GUIConfigInfo);
+						SystemLog.Type.GUIConfigInfo);
 				return;
 			}
 			
@@ -234,7 +234,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 					if (bean == null)
 					{
 						SystemContext.getSystemLog().log("[ShowAccess.getTotalQuota] Destination quota is null for user " + cu.getName() + ", destination key " + destKey, "", "",
-								SystemLog$Type.GUIConfigInfo);
+								SystemLog.Type.GUIConfigInfo);
 						continue;
 					}
 					

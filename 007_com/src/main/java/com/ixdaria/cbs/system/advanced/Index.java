@@ -27,7 +27,7 @@ import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.ServerLogger;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.system.advanced.allowedIP.AllowedIPOnServerView;
 import com.ixdaria.cbs.system.advanced.allowedIP.ListAllowedIPOnServerBean;

@@ -33,7 +33,7 @@ import com.ixdaria.cbs.LicenseConnector;
 import com.ixdaria.cbs.ObsXmlConfig;
 import com.ixdaria.cbs.ServletLogger;
 import com.ixdaria.cbs.WebResources;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.InitFile2;
 import com.ixdaria.obs.core.ServerConfig;

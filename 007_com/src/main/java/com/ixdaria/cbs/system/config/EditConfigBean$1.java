@@ -3,7 +3,7 @@ package com.ixdaria.cbs.system.config;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.util.Collections;
 import java.util.List;
@@ -35,7 +35,7 @@ class EditConfigBean$1 extends Thread
             // Saved only after the destination is added, so the written config includes it. Any
             // exception skips the log line below.
             CbsConfig.save();
-            ServerConfig.getSystemLogger().log("[CreatePredefinedAzureDestination] End: created predefined Azure destination for region " + region, "", "", SystemLog$Type.SystemInfo);
+            ServerConfig.getSystemLogger().log("[CreatePredefinedAzureDestination] End: created predefined Azure destination for region " + region, "", "", SystemLog.Type.SystemInfo);
         }
         catch(Exception e)
         {

@@ -564,7 +564,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                 {
                     sslCertificate.setStatus(EditConfigBean.SslCertificateStatus.CORRUPTED.getStatus());
 
-                    CbsConfig.getSystemLogger().logError("", e, com.ixdaria.cbs.core.dbs.admin.SystemLog.Type.SystemConfigError);
+                    CbsConfig.getSystemLogger().logError("", e, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemConfigError);
                 }
 
                 listOfSslCertificates.add(sslCertificate);

@@ -11,7 +11,7 @@ import com.ixdaria.cbs.IConstant.DestinationType;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.api.json.system.UpdateConfig;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.mfa.twilio.TwilioAccessInfo;
 import com.ixdaria.cbs.core.mfa.twilio.TwilioSMSManager;
 import com.ixdaria.cbs.help.HelpManager;

@@ -37,7 +37,7 @@ import com.ixdaria.cbs.system.config.system.ListServerSettingsBean;
 import com.ixdaria.cbs.system.config.system.ServerSettingsColumns;
 import com.ixdaria.obs.api.json.system.branding.BuildInstaller;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Group;
 import jakarta.servlet.http.HttpServletRequest;
@@ -129,7 +129,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		}
 		catch(Exception e)
 		{
-			ServerConfig.getSystemLogger().log(e, "", "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().log(e, "", "", SystemLog.Type.GUIConfigError);
 		}
 		// Always forwards to "message", even after a logged failure.
 		return getActionForward(mapping, "message", request, response);
@@ -211,7 +211,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		}
 		catch (Exception e)
 		{
-			CbsConfig.getSystemLog().log("", e, com.ixdaria.cbs.core.dbs.admin.SystemLog$Type.SystemConfigError);
+			CbsConfig.getSystemLog().log("", e, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemConfigError);
 			mainBean.setResetErrorMessage(false);
 			mainBean.setErrorMessage(e.getMessage());
 		}
@@ -269,7 +269,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		}
 		catch (Exception e)
 		{
-			CbsConfig.getSystemLog().log("", e, com.ixdaria.cbs.core.dbs.admin.SystemLog$Type.SystemConfigError);
+			CbsConfig.getSystemLog().log("", e, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemConfigError);
 			mainBean.setResetErrorMessage(false);
 			mainBean.setErrorMessage(e.getMessage());
 		}
@@ -324,7 +324,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		}
 		catch (Exception e)
 		{
-			CbsConfig.getSystemLog().log("", e, com.ixdaria.cbs.core.dbs.admin.SystemLog$Type.SystemConfigError);
+			CbsConfig.getSystemLog().log("", e, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemConfigError);
 			mainBean.setResetErrorMessage(false);
 			mainBean.setErrorMessage(e.getMessage());
 		}
@@ -383,7 +383,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		}
 		catch (Exception e)
 		{
-			CbsConfig.getSystemLog().log("", e, com.ixdaria.cbs.core.dbs.admin.SystemLog$Type.SystemConfigError);
+			CbsConfig.getSystemLog().log("", e, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemConfigError);
 			mainBean.setResetErrorMessage(false);
 			mainBean.setErrorMessage(e.getMessage());
 		}
@@ -462,7 +462,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		}
 		catch (Exception e)
 		{
-			CbsConfig.getSystemLog().log("", e, com.ixdaria.cbs.core.dbs.admin.SystemLog$Type.SystemConfigError);
+			CbsConfig.getSystemLog().log("", e, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemConfigError);
 			mainBean.setResetErrorMessage(false);
 			mainBean.setErrorMessage(e.getMessage());
 		}
@@ -536,7 +536,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 			}
 			catch (Exception e)
 			{
-				CbsConfig.getSystemLog().log("", e, com.ixdaria.cbs.core.dbs.admin.SystemLog$Type.SystemConfigError);
+				CbsConfig.getSystemLog().log("", e, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemConfigError);
 				mainBean.setResetErrorMessage(false);
 				mainBean.setErrorMessage(e.getMessage());
 			}
@@ -613,7 +613,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		}
 		catch (Exception e)
 		{
-			CbsConfig.getSystemLog().log("", e, com.ixdaria.cbs.core.dbs.admin.SystemLog$Type.SystemConfigError);
+			CbsConfig.getSystemLog().log("", e, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemConfigError);
 			mainBean.setResetErrorMessage(false);
 			mainBean.setErrorMessage(e.getMessage());
 		}
@@ -680,7 +680,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         {
             indexBean.setResetErrorMessage(false);
 			indexBean.setErrorMessage(e.getMessage());
-			ServerConfig.getSystemLogger().log(e, "", "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().log(e, "", "", SystemLog.Type.GUIConfigError);
         }
         return null;
 	};
@@ -718,7 +718,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		} catch (Exception e) {
 			indexBean.setResetErrorMessage(false);
 			indexBean.setErrorMessage(e.getMessage());
-			ServerConfig.getSystemLogger().log(e, "", "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().log(e, "", "", SystemLog.Type.GUIConfigError);
 		}
 		return null;
 	};
@@ -745,7 +745,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		{
 			indexBean.setResetErrorMessage(false);
 			indexBean.setErrorMessage(e.getMessage());
-			ServerConfig.getSystemLogger().log(e, "", "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().log(e, "", "", SystemLog.Type.GUIConfigError);
 		}
 		return null;
 	};

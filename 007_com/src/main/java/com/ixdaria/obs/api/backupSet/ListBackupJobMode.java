@@ -4,7 +4,7 @@ import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.api.ApiStructsAction;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.DbsException;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.ContextListener;
 import com.ixdaria.obs.www.Util;
 
@@ -77,7 +77,7 @@ public class ListBackupJobMode extends ApiStructsAction {
             listBackupJobMode(request, response, writer, loginName, owner, backupSetId);
         } catch (Exception ex) {
             ex.printStackTrace();
-            ServerConfig.getSystemLogger().logError("[API:ListBackupJobMode]", ex, user, "", SystemLog$Type.APIServiceError);
+            ServerConfig.getSystemLogger().logError("[API:ListBackupJobMode]", ex, user, "", SystemLog.Type.APIServiceError);
             // Failures are reported in the body as an err element, not through the HTTP status.
             writer.write(MessageFormat.format("<err>{0}</err>", ex.getMessage()));
         } finally {

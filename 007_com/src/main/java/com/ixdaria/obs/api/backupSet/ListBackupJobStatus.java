@@ -9,7 +9,7 @@ import com.ixdaria.obs.api.www.ImcRequestHandler$ImcSeqIncorrectExpt;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.DbsException;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.ContextListener;
 import com.ixdaria.obs.www.Util;
 
@@ -87,20 +87,20 @@ public class ListBackupJobStatus extends ApiStructsAction
 		catch (DbsException de)
 		{
 			// Database errors are logged without printing a stack trace.
-			ServerConfig.getSystemLogger().logError("[API:ListBackupJobStatus]", de, user, "", SystemLog$Type.APIServiceError);
+			ServerConfig.getSystemLogger().logError("[API:ListBackupJobStatus]", de, user, "", SystemLog.Type.APIServiceError);
 			writer.write(MessageFormat.format("<err>{0}</err>", de.getMessage()));
 		}
 		catch (JSONApiInfoExpt infoEx)
 		{
 			// An info exception is not a failure: it is logged at info level and its prepared
 			// body, an empty BackupJobs element, is written as the reply.
-			ServerConfig.getSystemLogger().logInfo("[API:ListBackupJobStatus]" + infoEx.getMessage(), user, "", SystemLog$Type.APIServiceInfo);
+			ServerConfig.getSystemLogger().logInfo("[API:ListBackupJobStatus]" + infoEx.getMessage(), user, "", SystemLog.Type.APIServiceInfo);
 			writer.write(infoEx.getInfoMsg());
 		}
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
-			ServerConfig.getSystemLogger().logError("[API:ListBackupJobStatus]", ex, user, "", SystemLog$Type.APIServiceError);
+			ServerConfig.getSystemLogger().logError("[API:ListBackupJobStatus]", ex, user, "", SystemLog.Type.APIServiceError);
 			writer.write(MessageFormat.format("<err>{0}</err>", ex.getMessage()));
 		}
 		finally

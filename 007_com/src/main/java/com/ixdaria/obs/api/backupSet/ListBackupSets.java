@@ -3,7 +3,7 @@ package com.ixdaria.obs.api.backupSet;
 import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.api.ApiStructsAction;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.ContextListener;
 import com.ixdaria.obs.www.Util;
 
@@ -64,7 +64,7 @@ public class ListBackupSets extends ApiStructsAction
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
-			ServerConfig.getSystemLogger().logError("[API:ListBackupSets]", ex, user, "", SystemLog$Type.APIServiceError);
+			ServerConfig.getSystemLogger().logError("[API:ListBackupSets]", ex, user, "", SystemLog.Type.APIServiceError);
 			writer.write(MessageFormat.format("<err>{0}</err>", ex.getMessage()));
 		}
 		finally

@@ -34,7 +34,7 @@ import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.PendingEmail;
 import com.ixdaria.obs.core.dbs.admin.PendingEmail$Type;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.job.MigrateV6Data;
 import com.ixdaria.obs.core.job.RemoveMigratedV6DataJob;
 import com.ixdaria.obs.core.lic.License2;
@@ -129,7 +129,7 @@ public abstract class DbsFunction extends DbsUserBase
         if(DebugFlags.lbDebug)
         {
             String identifier = UserAccessManager.appendAdminSuffix(loginName, ownerLoginName);
-            ServerConfig.getSystemLogger().log("[Debug:UserLock] DbsManager.AddUser. Thread=" + Thread.currentThread().getName(), identifier, "", SystemLog$Type.SystemInfo);
+            ServerConfig.getSystemLogger().log("[Debug:UserLock] DbsManager.AddUser. Thread=" + Thread.currentThread().getName(), identifier, "", SystemLog.Type.SystemInfo);
         }
 
         // check the login name for leading or trailing white-space and dots
@@ -331,7 +331,7 @@ public abstract class DbsFunction extends DbsUserBase
                 }
                 catch(NumberFormatException ne)
                 {
-                    ServerConfig.getSystemLogger().logException("DbsManager.addUser", ne, loginName, "", SystemLog$Type.SystemError);
+                    ServerConfig.getSystemLogger().logException("DbsManager.addUser", ne, loginName, "", SystemLog.Type.SystemError);
                 }
             }
         }
@@ -362,7 +362,7 @@ public abstract class DbsFunction extends DbsUserBase
             licensed = license.isLotusDominoEnabled();
             if(!licensed)
             {
-                ServerConfig.getSystemLogger().log(" Adding User='" + loginName + "' Lotus Domino not enabled by license.", loginName, "", SystemLog$Type.SystemInfo);
+                ServerConfig.getSystemLogger().log(" Adding User='" + loginName + "' Lotus Domino not enabled by license.", loginName, "", SystemLog.Type.SystemInfo);
             }
             else if("PAID".equalsIgnoreCase(isDemoUser))
             {
@@ -382,7 +382,7 @@ public abstract class DbsFunction extends DbsUserBase
             licensed = license.isLotusNotesEnabled();
             if(!licensed)
             {
-                ServerConfig.getSystemLogger().log(" Adding User='" + loginName + "' Lotus Notes not enabled by license.", loginName, "", SystemLog$Type.SystemInfo);
+                ServerConfig.getSystemLogger().log(" Adding User='" + loginName + "' Lotus Notes not enabled by license.", loginName, "", SystemLog.Type.SystemInfo);
             }
             else if("PAID".equalsIgnoreCase(isDemoUser))
             {
@@ -402,7 +402,7 @@ public abstract class DbsFunction extends DbsUserBase
             licensed = license.isMSExchangeEnabled();
             if(!licensed)
             {
-                ServerConfig.getSystemLogger().log(" Adding User='" + loginName + "' Microsoft Exchange not enabled by license.", loginName, "", SystemLog$Type.SystemInfo);
+                ServerConfig.getSystemLogger().log(" Adding User='" + loginName + "' Microsoft Exchange not enabled by license.", loginName, "", SystemLog.Type.SystemInfo);
             }
             else if("PAID".equalsIgnoreCase(isDemoUser))
             {
@@ -422,7 +422,7 @@ public abstract class DbsFunction extends DbsUserBase
             licensed = license.isMSSQLEnabled();
             if(!licensed)
             {
-                ServerConfig.getSystemLogger().log(" Adding User='" + loginName + "' MS SQL not enabled by license.", loginName, "", SystemLog$Type.SystemInfo);
+                ServerConfig.getSystemLogger().log(" Adding User='" + loginName + "' MS SQL not enabled by license.", loginName, "", SystemLog.Type.SystemInfo);
             }
             else if("PAID".equalsIgnoreCase(isDemoUser))
             {
@@ -442,7 +442,7 @@ public abstract class DbsFunction extends DbsUserBase
             licensed = license.isOracleEnabled();
             if(!licensed)
             {
-                ServerConfig.getSystemLogger().log(" Adding User='" + loginName + "' Oracle not enabled by license.", loginName, "", SystemLog$Type.SystemInfo);
+                ServerConfig.getSystemLogger().log(" Adding User='" + loginName + "' Oracle not enabled by license.", loginName, "", SystemLog.Type.SystemInfo);
             }
             else if("PAID".equalsIgnoreCase(isDemoUser))
             {
@@ -471,7 +471,7 @@ public abstract class DbsFunction extends DbsUserBase
             licensed = license.isInFileDeltaEnabled();
             if(!licensed)
             {
-                ServerConfig.getSystemLogger().log(" Adding User='" + loginName + "' Infile-delta not enabled by license.", loginName, "", SystemLog$Type.SystemInfo);
+                ServerConfig.getSystemLogger().log(" Adding User='" + loginName + "' Infile-delta not enabled by license.", loginName, "", SystemLog.Type.SystemInfo);
             }
             else if("PAID".equalsIgnoreCase(isDemoUser))
             {
@@ -491,7 +491,7 @@ public abstract class DbsFunction extends DbsUserBase
             licensed = license.isShadowCopyEnabled();
             if(!licensed)
             {
-                ServerConfig.getSystemLogger().log(" Adding User='" + loginName + "' Shadow Copy not enabled by license.", loginName, "", SystemLog$Type.SystemInfo);
+                ServerConfig.getSystemLogger().log(" Adding User='" + loginName + "' Shadow Copy not enabled by license.", loginName, "", SystemLog.Type.SystemInfo);
             }
             else if("PAID".equalsIgnoreCase(isDemoUser))
             {
@@ -601,7 +601,7 @@ public abstract class DbsFunction extends DbsUserBase
             catch(Exception e)
             {
                 String msg = MessageFormat.format("[addUser] User=''{0}'' Email=''{1}''.", loginName, email);
-                ServerConfig.getSystemLogger().logException(msg, e, newUser.getLongLoginName(), "", SystemLog$Type.SystemInfo);
+                ServerConfig.getSystemLogger().logException(msg, e, newUser.getLongLoginName(), "", SystemLog.Type.SystemInfo);
             }
         }
 
@@ -627,7 +627,7 @@ public abstract class DbsFunction extends DbsUserBase
         String adGroup = Long.toString(1L);
         if(DebugFlags.lbDebug)
         {
-            ServerConfig.getSystemLogger().log("[Debug:UserLock] DbsManager.AddTrialUser. Thread=" + Thread.currentThread().getName(), loginName, "", SystemLog$Type.SystemInfo);
+            ServerConfig.getSystemLogger().log("[Debug:UserLock] DbsManager.AddTrialUser. Thread=" + Thread.currentThread().getName(), loginName, "", SystemLog.Type.SystemInfo);
         }
         User user = registerFreeTrialUser(loginName, oldPassword, newPassword, alias, email, timeZone, language, clientType, adGroup, referralKey, ownerId, extraLog, pageName);
 
@@ -1172,7 +1172,7 @@ public abstract class DbsFunction extends DbsUserBase
                         {
                             e.printStackTrace();
                         }
-                        ServerConfig.getSystemLogger().log("[DbsFunction.stopRunningJob] Retry :" + i + "; bset :" + bset.getID(), loginName, "", SystemLog$Type.SystemInfo);
+                        ServerConfig.getSystemLogger().log("[DbsFunction.stopRunningJob] Retry :" + i + "; bset :" + bset.getID(), loginName, "", SystemLog.Type.SystemInfo);
                         stopJob = true;
                     }
                 }
@@ -1245,10 +1245,10 @@ public abstract class DbsFunction extends DbsUserBase
         if(DebugFlags.lbDebug)
         {
             String identifier = UserAccessManager.appendAdminSuffix(loginName, adminName);
-            ServerConfig.getSystemLogger().log("[Debug:UserLock] DbsManager.RemoveUser. Thread=" + Thread.currentThread().getName(), identifier, "", SystemLog$Type.SystemInfo);
+            ServerConfig.getSystemLogger().log("[Debug:UserLock] DbsManager.RemoveUser. Thread=" + Thread.currentThread().getName(), identifier, "", SystemLog.Type.SystemInfo);
         }
 
-        ServerConfig.getSystemLogger().log("[dbs] Removing User '" + loginName + "'.", "", "", SystemLog$Type.SystemInfo);
+        ServerConfig.getSystemLogger().log("[dbs] Removing User '" + loginName + "'.", "", "", SystemLog.Type.SystemInfo);
         User user = null;
         try
         {
@@ -1260,7 +1260,7 @@ public abstract class DbsFunction extends DbsUserBase
         catch(UserNotFoundException e)
         {
             String msg = "[RemoveUser] User " + loginName + " does not exist";
-            ServerConfig.getSystemLogger().logException(msg, e, "", "", SystemLog$Type.SystemError);
+            ServerConfig.getSystemLogger().logException(msg, e, "", "", SystemLog.Type.SystemError);
         }
 
         // An unknown user has already been logged as an error above. The caller gets null instead
@@ -1391,7 +1391,7 @@ public abstract class DbsFunction extends DbsUserBase
             ServerConfig.getUserCacheManager().refresh();
 
             String successMsg = MessageFormat.format("[{0}] User ''{1}'' removed.", "dbs", loginName, path);
-            ServerConfig.getSystemLogger().log(successMsg, identifier, "", SystemLog$Type.SystemInfo);
+            ServerConfig.getSystemLogger().log(successMsg, identifier, "", SystemLog.Type.SystemInfo);
 
             return user;
         }
@@ -1406,7 +1406,7 @@ public abstract class DbsFunction extends DbsUserBase
         ServerConfig.getRunDirectManager().removeUser(user);
         RestoreDrillManager.hasFreeSlot().removeUser(userID);
         String successMsg = MessageFormat.format("[{0}] User ''{1}'' removed.", "dbs", loginName, path);
-        ServerConfig.getSystemLogger().log(successMsg, identifier, "", SystemLog$Type.SystemInfo);
+        ServerConfig.getSystemLogger().log(successMsg, identifier, "", SystemLog.Type.SystemInfo);
 
         ServerConfig.getUserCountUpdater().update();
 
@@ -1618,7 +1618,7 @@ public abstract class DbsFunction extends DbsUserBase
         }
         catch(Exception e)
         {
-            ServerConfig.getSystemLogger().logException("[saveOldSettings]", e, "", "", SystemLog$Type.SystemError);
+            ServerConfig.getSystemLogger().logException("[saveOldSettings]", e, "", "", SystemLog.Type.SystemError);
         }
     }
 
@@ -1783,7 +1783,7 @@ public abstract class DbsFunction extends DbsUserBase
         {
             String identifier = UserAccessManager.appendAdminSuffix(userName, adminName);
             String errorMsg = "Writing info.xml error. Exception=" + e.getMessage();
-            ServerConfig.getSystemLogger().log(errorMsg, identifier, "", SystemLog$Type.SystemInfo);
+            ServerConfig.getSystemLogger().log(errorMsg, identifier, "", SystemLog.Type.SystemInfo);
         }
     }
 }

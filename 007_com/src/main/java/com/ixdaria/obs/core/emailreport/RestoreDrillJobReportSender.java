@@ -13,7 +13,7 @@ import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverRun.RestoreDrillManager;
 
 import java.io.File;
@@ -78,7 +78,7 @@ class RestoreDrillJobReportSender extends ReportEmailSender implements Runnable
 
 			if (reportFile == null)
 			{
-				ServerConfig.getSystemLogger().a("Failed to find PDF report '" + _reportName + "', '" + _reportId + "'", user, "", SystemLog$Type.EmailReportError);
+				ServerConfig.getSystemLogger().a("Failed to find PDF report '" + _reportName + "', '" + _reportId + "'", user, "", SystemLog.Type.EmailReportError);
 				return;
 			}
 
@@ -88,7 +88,7 @@ class RestoreDrillJobReportSender extends ReportEmailSender implements Runnable
 			// Having no SMTP server is treated as finished, so the job is not repeated.
 			if (mailservers.size() == 0)
 			{
-				ServerConfig.getSystemLogger().c("[RestoreDrillJobReport.send] No SMTP servers configured", "", "", SystemLog$Type.EmailReportInfo);
+				ServerConfig.getSystemLogger().c("[RestoreDrillJobReport.send] No SMTP servers configured", "", "", SystemLog.Type.EmailReportInfo);
 				setFinished(true);
 				return;
 			}
@@ -116,7 +116,7 @@ class RestoreDrillJobReportSender extends ReportEmailSender implements Runnable
 				{
 					// A failure to read the bcc contacts is logged, and sending goes on with an
 					// empty bcc list.
-					ServerConfig.getSystemLogger().a("Unable to get bcc email from the group policy. User =" + _user.getName(), user, "", SystemLog$Type.EmailReportInfo);
+					ServerConfig.getSystemLogger().a("Unable to get bcc email from the group policy. User =" + _user.getName(), user, "", SystemLog.Type.EmailReportInfo);
 				}
 
 				// With no recipients at all nothing is sent, but the job still counts as finished.
@@ -133,7 +133,7 @@ class RestoreDrillJobReportSender extends ReportEmailSender implements Runnable
 						if (source.getFiles() == null)
 							throw e;
 						if (DebugFlags.restoreDrillJobReportDebug)
-							ServerConfig.getSystemLogger().c("[RestoreDrillJobReport.send]Retry sending restore drill report email without attachment", _user.getLongLoginName(), "", SystemLog$Type.EmailReportInfo);
+							ServerConfig.getSystemLogger().c("[RestoreDrillJobReport.send]Retry sending restore drill report email without attachment", _user.getLongLoginName(), "", SystemLog.Type.EmailReportInfo);
 						sendReportEmail(mailservers, recipients, bccRecipients, ReportManager.generateReport(_user, _reportName, _reportId, _jobId, true));
 					}
 				}
@@ -145,7 +145,7 @@ class RestoreDrillJobReportSender extends ReportEmailSender implements Runnable
 				if (DebugFlags.keepReportDebug)
 				{
 					if (tempReportFile != null)
-						ServerConfig.getSystemLogger().c("Temp report in " + tempReportFile.getAbsolutePath(), user, "", SystemLog$Type.EmailReportInfo);
+						ServerConfig.getSystemLogger().c("Temp report in " + tempReportFile.getAbsolutePath(), user, "", SystemLog.Type.EmailReportInfo);
 				}
 				else if (tempReportFile != null)
 				{
@@ -161,7 +161,7 @@ class RestoreDrillJobReportSender extends ReportEmailSender implements Runnable
 		{
 			String msg = "Error sending restore drill job report !! ";
 
-			ServerConfig.getSystemLogger().a("[RestoreDrillJobReport] " + msg, fnfe, user, "", SystemLog$Type.EmailReportError);
+			ServerConfig.getSystemLogger().a("[RestoreDrillJobReport] " + msg, fnfe, user, "", SystemLog.Type.EmailReportError);
 
 			SnmpAgent.sendErrorTrap(user, "1.3.6.1.4.1.45927.1.1.5.12", msg);
 			sendErrorAlert(msg, fnfe, user, "");
@@ -170,7 +170,7 @@ class RestoreDrillJobReportSender extends ReportEmailSender implements Runnable
 		catch (Exception e)
 		{
 			String msg = "Error sending restore drill job report !! ";
-			ServerConfig.getSystemLogger().a("[RestoreDrillJobReport] " + msg, e, user, "", SystemLog$Type.EmailReportError);
+			ServerConfig.getSystemLogger().a("[RestoreDrillJobReport] " + msg, e, user, "", SystemLog.Type.EmailReportError);
 
 			SnmpAgent.sendErrorTrap(user, "1.3.6.1.4.1.45927.1.1.5.12", msg);
 			sendErrorAlert(msg, e, user, "");
@@ -227,7 +227,7 @@ class RestoreDrillJobReportSender extends ReportEmailSender implements Runnable
 			if (DebugFlags.keepReportDebug)
 			{
 				if (tempReportFile != null)
-					ServerConfig.getSystemLogger().c("Temp report in " + tempReportFile.getAbsolutePath(), _user.getLongLoginName(), "", SystemLog$Type.EmailReportError);
+					ServerConfig.getSystemLogger().c("Temp report in " + tempReportFile.getAbsolutePath(), _user.getLongLoginName(), "", SystemLog.Type.EmailReportError);
 			}
 			else if (tempReportFile != null)
 			{

@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.cbs.CbsConfig;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.core.cloud.CloudManagerCache;
 
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import com.ixdaria.cbs.MigrationAbortException;
 import com.ixdaria.cbs.MigrationUtil;
 import com.ixdaria.cbs.MigrateNoV7IndexException;
 import com.ixdaria.cbs.ServerXmlConfig;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.util.CloudBackupUtil;
 import com.ixdaria.obs.core.DataMigrationStageLog;
 import com.ixdaria.obs.core.DebugFlags;

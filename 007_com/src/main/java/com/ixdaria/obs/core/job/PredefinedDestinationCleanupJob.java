@@ -16,7 +16,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.RestoreDrillException;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
@@ -84,8 +84,8 @@ public class PredefinedDestinationCleanupJob extends ObsJob implements IConstant
 		if (System.currentTimeMillis() - getLastStartTime() < 86400000L)
 			return;
 		threadName = Thread.currentThread().getName();
-		ServerConfig.getSystemLogger().logMessage(threadName + "Starting removing predefined destination data", "", "", SystemLog$Type.RoutineJobInfo);
-		ServerConfig.getSystemLogger().logMessage(threadName + " Start: Predefined destination data removal.", "", "", SystemLog$Type.RoutineJobInfo);
+		ServerConfig.getSystemLogger().logMessage(threadName + "Starting removing predefined destination data", "", "", SystemLog.Type.RoutineJobInfo);
+		ServerConfig.getSystemLogger().logMessage(threadName + " Start: Predefined destination data removal.", "", "", SystemLog.Type.RoutineJobInfo);
 		// The start time is recorded before cleaning, so a run that fails still counts toward the
 		// 24-hour guard.
 		setLastStartTime(System.currentTimeMillis());
@@ -95,11 +95,11 @@ public class PredefinedDestinationCleanupJob extends ObsJob implements IConstant
 		}
 		catch (Exception e)
 		{
-			ServerConfig.getSystemLogger().logException(threadName + " Unknown Error", e, "", "", SystemLog$Type.RoutineJobError);
+			ServerConfig.getSystemLogger().logException(threadName + " Unknown Error", e, "", "", SystemLog.Type.RoutineJobError);
 		}
 		finally
 		{
-			ServerConfig.getSystemLogger().logMessage(threadName + " End: Predefined destination data removal.", "", "", SystemLog$Type.RoutineJobInfo);
+			ServerConfig.getSystemLogger().logMessage(threadName + " End: Predefined destination data removal.", "", "", SystemLog.Type.RoutineJobInfo);
 		}
 	}
 
@@ -145,7 +145,7 @@ public class PredefinedDestinationCleanupJob extends ObsJob implements IConstant
 
 		if (isBuiltInDestination(destBean))
 		{
-			ServerConfig.getSystemLogger().logMessage(threadName + " Skip predefined destination '" + destBean.getName() + "', type '" + destBean.getDestination() + "'.", "", "", SystemLog$Type.RoutineJobInfo);
+			ServerConfig.getSystemLogger().logMessage(threadName + " Skip predefined destination '" + destBean.getName() + "', type '" + destBean.getDestination() + "'.", "", "", SystemLog.Type.RoutineJobInfo);
 			return remove;
 		}
 
@@ -155,11 +155,11 @@ public class PredefinedDestinationCleanupJob extends ObsJob implements IConstant
 		}
 		catch (Exception e)
 		{
-			ServerConfig.getSystemLogger().logMessage(threadName + " Skip predefined destination '" + destBean.getName() + "', type '" + destBean.getDestination() + "': " + e.getMessage(), "", "", SystemLog$Type.RoutineJobInfo);
+			ServerConfig.getSystemLogger().logMessage(threadName + " Skip predefined destination '" + destBean.getName() + "', type '" + destBean.getDestination() + "': " + e.getMessage(), "", "", SystemLog.Type.RoutineJobInfo);
 			return remove;
 		}
 
-		ServerConfig.getSystemLogger().logMessage(threadName + " Checking predefined destination '" + destBean.getName() + "', type '" + destBean.getDestination() + "'.", "", "", SystemLog$Type.RoutineJobInfo);
+		ServerConfig.getSystemLogger().logMessage(threadName + " Checking predefined destination '" + destBean.getName() + "', type '" + destBean.getDestination() + "'.", "", "", SystemLog.Type.RoutineJobInfo);
 
 		try
 		{
@@ -175,7 +175,7 @@ public class PredefinedDestinationCleanupJob extends ObsJob implements IConstant
 		}
 		finally
 		{
-			ServerConfig.getSystemLogger().logMessage(threadName + " Finished to check predefined destination '" + destBean.getName() + "', type '" + destBean.getDestination() + "'.", "", "", SystemLog$Type.RoutineJobInfo);
+			ServerConfig.getSystemLogger().logMessage(threadName + " Finished to check predefined destination '" + destBean.getName() + "', type '" + destBean.getDestination() + "'.", "", "", SystemLog.Type.RoutineJobInfo);
 		}
 	}
 
@@ -198,7 +198,7 @@ public class PredefinedDestinationCleanupJob extends ObsJob implements IConstant
 			EditDestinationBean destBean = i.next();
 			if (isBuiltInDestination(destBean))
 			{
-				ServerConfig.getSystemLogger().logMessage(threadName + " Skip predefined destination '" + destBean.getName() + "', type '" + destBean.getDestination() + "'.", "", "", SystemLog$Type.RoutineJobInfo);
+				ServerConfig.getSystemLogger().logMessage(threadName + " Skip predefined destination '" + destBean.getName() + "', type '" + destBean.getDestination() + "'.", "", "", SystemLog.Type.RoutineJobInfo);
 				continue;
 			}
 			// The call comes before the flag so every member is processed.
@@ -312,7 +312,7 @@ public class PredefinedDestinationCleanupJob extends ObsJob implements IConstant
 						ServerConfig.getSystemLogger().logMessage(threadName + " Start to remove data in folder '" + folder + "' of predefined destination '" + destBean.getName() + "'" + ", type '" + destBean.getDestination() + "'.",
 																						"",
 																						"",
-																						SystemLog$Type.RoutineJobInfo);
+																						SystemLog.Type.RoutineJobInfo);
 						if (isImmutable)
 						{
 							immutaleCM.deleteFolder(folder);
@@ -324,12 +324,12 @@ public class PredefinedDestinationCleanupJob extends ObsJob implements IConstant
 
 						i.remove();
 						remove = true;
-						ServerConfig.getSystemLogger().logMessage(threadName + " Removed data in folder '" + folder + "' of predefined destination '" + destBean.getName() + "', type '" + destBean.getDestination() + "'.", "", "", SystemLog$Type.RoutineJobInfo);
+						ServerConfig.getSystemLogger().logMessage(threadName + " Removed data in folder '" + folder + "' of predefined destination '" + destBean.getName() + "', type '" + destBean.getDestination() + "'.", "", "", SystemLog.Type.RoutineJobInfo);
 					}
 					else
 					{
 						Exception ce = new ImmutableDestinationException("Destination is immutable.", null);
-						ServerConfig.getSystemLogger().logException(threadName + " Skipped to remove data in '" + folder + "' of predefined destination '" + destBean.getName() + "', type '" + destBean.getDestination() + "'. " + ce.getMessage(), ce, "", "", SystemLog$Type.RoutineJobError);
+						ServerConfig.getSystemLogger().logException(threadName + " Skipped to remove data in '" + folder + "' of predefined destination '" + destBean.getName() + "', type '" + destBean.getDestination() + "'. " + ce.getMessage(), ce, "", "", SystemLog.Type.RoutineJobError);
 					}
 				}
 				catch (CloudException e)
@@ -340,13 +340,13 @@ public class PredefinedDestinationCleanupJob extends ObsJob implements IConstant
 							e,
 							"",
 							"",
-							SystemLog$Type.RoutineJobError);
+							SystemLog.Type.RoutineJobError);
 				}
 			}
 		}
 		catch (Exception e)
 		{
-			ServerConfig.getSystemLogger().logException(threadName + " Failed to remove data in predefined destination '" + destBean.getName() + "', type '" + destBean.getDestination() + "'. " + e.getMessage(), e, "", "", SystemLog$Type.RoutineJobError);
+			ServerConfig.getSystemLogger().logException(threadName + " Failed to remove data in predefined destination '" + destBean.getName() + "', type '" + destBean.getDestination() + "'. " + e.getMessage(), e, "", "", SystemLog.Type.RoutineJobError);
 		}
 		finally
 		{

@@ -8,7 +8,7 @@ import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.cbs.MigrationUtil;
 import com.ixdaria.cbs.ServletLogger;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.core.DataMigrationStageLog;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;

@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.local.Replicator;
 import com.ixdaria.cbs.ServerLogger;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -58,7 +58,7 @@ public class ReplicateUnloggedFileJob extends ObsJob
 		{
 			String threadName = Thread.currentThread().getName();
 
-			ServerConfig.getSystemLogger().logMessage(threadName + "Starting replicating unlogged files", "", "", SystemLog$Type.RoutineJobInfo);
+			ServerConfig.getSystemLogger().logMessage(threadName + "Starting replicating unlogged files", "", "", SystemLog.Type.RoutineJobInfo);
 
 			ServerLogger systemLog = ServerConfig.getSystemLogger();
 			java.util.List usedLogin = new ArrayList();
@@ -73,7 +73,7 @@ public class ReplicateUnloggedFileJob extends ObsJob
 				return c1.getConfigId().compareTo(c2.getConfigId());
 			});
 
-			systemLog.logMessage(threadName + " Start: ReplicateUnloggedFile", "", "", SystemLog$Type.RoutineJobInfo);
+			systemLog.logMessage(threadName + " Start: ReplicateUnloggedFile", "", "", SystemLog.Type.RoutineJobInfo);
 
 			try
 			{
@@ -124,24 +124,24 @@ public class ReplicateUnloggedFileJob extends ObsJob
 					{
 						first = false;
 						ServerConfig.addReplicationTask(new ReplicateTask(cfg, ServerConfig.getSystemFiles(true), true), threadKey);
-						systemLog.logMessage(threadName + " Added ReplicateTask for system files. sLoginName = " + sLoginName, "", "", SystemLog$Type.RoutineJobInfo);
+						systemLog.logMessage(threadName + " Added ReplicateTask for system files. sLoginName = " + sLoginName, "", "", SystemLog.Type.RoutineJobInfo);
 					}
 					else
 					{
 						ServerConfig.addReplicationTask(new ReplicateTask(cfg, null, false), threadKey);
-						systemLog.logMessage(threadName + " Added ReplicateTask without system files. sLoginName = " + sLoginName, "", "", SystemLog$Type.RoutineJobInfo);
+						systemLog.logMessage(threadName + " Added ReplicateTask without system files. sLoginName = " + sLoginName, "", "", SystemLog.Type.RoutineJobInfo);
 					}
 				}
 			}
 			catch (Throwable e)
 			{
 				e.printStackTrace();
-				systemLog.logException(threadName + " Unknown Error", e, "", "", SystemLog$Type.RoutineJobError);
+				systemLog.logException(threadName + " Unknown Error", e, "", "", SystemLog.Type.RoutineJobError);
 				SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
 			}
 			finally
 			{
-				systemLog.logMessage(threadName + " End: ReplicateUnloggedFile", "", "", SystemLog$Type.RoutineJobInfo);
+				systemLog.logMessage(threadName + " End: ReplicateUnloggedFile", "", "", SystemLog.Type.RoutineJobInfo);
 			}
 		}
 	}

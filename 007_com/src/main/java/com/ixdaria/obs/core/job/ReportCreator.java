@@ -22,7 +22,7 @@ import com.ixdaria.obs.core.dbs.admin.QuotaExceededPendingEmail;
 import com.ixdaria.obs.core.dbs.admin.RestoreJobPendingEmail;
 import com.ixdaria.obs.core.dbs.admin.RestoreJobSummaryRecord;
 import com.ixdaria.obs.core.dbs.admin.RetryCountReader;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.BackupJob$Row;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.LowDiskSpace$Row;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.QuotaExceeded$Row;
@@ -102,7 +102,7 @@ public class ReportCreator extends ObsJob
 	{
 		String threadName = Thread.currentThread().getName();
 		
-		ServerConfig.getSystemLogger().logMessage(threadName + "Starting to create PDF report.", "", "", SystemLog$Type.RoutineJobInfo);
+		ServerConfig.getSystemLogger().logMessage(threadName + "Starting to create PDF report.", "", "", SystemLog.Type.RoutineJobInfo);
 		
 		// Reports are built before the migration runs. This order lets createReports fill
 		// backupSetIdCache, which migrateRestoreJobRecords reads later in the same run.
@@ -111,7 +111,7 @@ public class ReportCreator extends ObsJob
 			// Hold the idle lock while creating the reports.
 			synchronized (idleLock)
 			{
-				ServerConfig.getSystemLogger().logMessage(threadName + " Start to create PDF report.", "", "", SystemLog$Type.RoutineJobInfo);
+				ServerConfig.getSystemLogger().logMessage(threadName + " Start to create PDF report.", "", "", SystemLog.Type.RoutineJobInfo);
 				
 				try
 				{
@@ -119,11 +119,11 @@ public class ReportCreator extends ObsJob
 				}
 				catch (Exception e)
 				{
-					ServerConfig.getSystemLogger().logException(threadName + " Unknown Error", e, "", "", SystemLog$Type.RoutineJobError);
+					ServerConfig.getSystemLogger().logException(threadName + " Unknown Error", e, "", "", SystemLog.Type.RoutineJobError);
 				}
 				finally
 				{
-					ServerConfig.getSystemLogger().logMessage(threadName + " Finished to create PDF report.", "", "", SystemLog$Type.RoutineJobInfo);
+					ServerConfig.getSystemLogger().logMessage(threadName + " Finished to create PDF report.", "", "", SystemLog.Type.RoutineJobInfo);
 				}
 			} // end synchronized (idleLock)
 		}
@@ -143,17 +143,17 @@ public class ReportCreator extends ObsJob
 			
 			try
 			{
-				ServerConfig.getSystemLogger().logMessage(threadName + " Start to migrate pending email to DB.", "", "", SystemLog$Type.RoutineJobInfo);
+				ServerConfig.getSystemLogger().logMessage(threadName + " Start to migrate pending email to DB.", "", "", SystemLog.Type.RoutineJobInfo);
 				migrateEmailToDb();
 			}
 			catch (Exception e)
 			{
-				ServerConfig.getSystemLogger().logException(threadName + " Unable to migrate pending email to DB", e, "", "", SystemLog$Type.RoutineJobError);
+				ServerConfig.getSystemLogger().logException(threadName + " Unable to migrate pending email to DB", e, "", "", SystemLog.Type.RoutineJobError);
 				e.printStackTrace();
 			}
 			finally
 			{
-				ServerConfig.getSystemLogger().logMessage(threadName + " Finished to migrate pending email to DB.", "", "", SystemLog$Type.RoutineJobInfo);
+				ServerConfig.getSystemLogger().logMessage(threadName + " Finished to migrate pending email to DB.", "", "", SystemLog.Type.RoutineJobInfo);
 			}
 		}
 	}
@@ -218,7 +218,7 @@ public class ReportCreator extends ObsJob
 			catch (Exception e)
 			{
 				migrationFailed = true;
-				ServerConfig.getSystemLogger().logException("[ReportCreater.migrateSettingChangeRecord] Unable to migrate settings change record = " + entry.getUserName() + ", change time = " + entry.getChangeTime(), e, entry.getUserName(), "", SystemLog$Type.RoutineJobError);
+				ServerConfig.getSystemLogger().logException("[ReportCreater.migrateSettingChangeRecord] Unable to migrate settings change record = " + entry.getUserName() + ", change time = " + entry.getChangeTime(), e, entry.getUserName(), "", SystemLog.Type.RoutineJobError);
 			}
 		}
 	}
@@ -253,7 +253,7 @@ public class ReportCreator extends ObsJob
 			catch (Exception e)
 			{
 				migrationFailed = true;
-				ServerConfig.getSystemLogger().logException("[ReportCreater.migrateBackupJobRecord] Unable to migrate backup job record = " + record.getUserName() + ", bset ID = " + record.getBackupSetId() + ", job ID = " + record.getJobId(), e, record.getUserName(), "", SystemLog$Type.RoutineJobError);
+				ServerConfig.getSystemLogger().logException("[ReportCreater.migrateBackupJobRecord] Unable to migrate backup job record = " + record.getUserName() + ", bset ID = " + record.getBackupSetId() + ", job ID = " + record.getJobId(), e, record.getUserName(), "", SystemLog.Type.RoutineJobError);
 			}
 		}
 	}
@@ -299,7 +299,7 @@ public class ReportCreator extends ObsJob
 			catch (Exception e)
 			{
 				migrationFailed = true;
-				ServerConfig.getSystemLogger().logException("[ReportCreater.migrateRestoreJobRecord] Unable to migrate restore job record = " + record.getUserName() + ", bset ID = " + record.getBackupSetId() + ", job ID = " + record.getJobId(), e, record.getUserName(), "", SystemLog$Type.RoutineJobError);
+				ServerConfig.getSystemLogger().logException("[ReportCreater.migrateRestoreJobRecord] Unable to migrate restore job record = " + record.getUserName() + ", bset ID = " + record.getBackupSetId() + ", job ID = " + record.getJobId(), e, record.getUserName(), "", SystemLog.Type.RoutineJobError);
 			}
 		}
 	}
@@ -332,7 +332,7 @@ public class ReportCreator extends ObsJob
 			catch (Exception e)
 			{
 				migrationFailed = true;
-				ServerConfig.getSystemLogger().logException("[ReportCreater.migrateQuotaExceededRecord] Unable to migrate quota exceeded record = " + record.getUserName() + ", destination key = " + record.getDestinationKey(), e, record.getUserName(), "", SystemLog$Type.RoutineJobError);
+				ServerConfig.getSystemLogger().logException("[ReportCreater.migrateQuotaExceededRecord] Unable to migrate quota exceeded record = " + record.getUserName() + ", destination key = " + record.getDestinationKey(), e, record.getUserName(), "", SystemLog.Type.RoutineJobError);
 			}
 		}
 	}
@@ -362,7 +362,7 @@ public class ReportCreator extends ObsJob
 			catch (Exception e)
 			{
 				migrationFailed = true;
-				ServerConfig.getSystemLogger().logException("[ReportCreater.migrateLowDiskSpaceRecord] Unable to migrate low disk space record = " + record.getDriveName() + ", percent = " + record.getPercent(), e, "", "", SystemLog$Type.RoutineJobError);
+				ServerConfig.getSystemLogger().logException("[ReportCreater.migrateLowDiskSpaceRecord] Unable to migrate low disk space record = " + record.getDriveName() + ", percent = " + record.getPercent(), e, "", "", SystemLog.Type.RoutineJobError);
 			}
 		}
 	}
@@ -508,7 +508,7 @@ public class ReportCreator extends ObsJob
 					catch (Exception e)
 					{
 						e.printStackTrace();
-						ServerConfig.getSystemLogger().logException("[ReportCreater.createReport] Unable to obtain backup set ID for restore job = " + summaryRecord.getRestoreJob(), e, user.getLongLoginName(), "", SystemLog$Type.RoutineJobError);
+						ServerConfig.getSystemLogger().logException("[ReportCreater.createReport] Unable to obtain backup set ID for restore job = " + summaryRecord.getRestoreJob(), e, user.getLongLoginName(), "", SystemLog.Type.RoutineJobError);
 						// If the backup set ID cannot be found, this record gets no report.
 						continue;
 					}

@@ -4,7 +4,7 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.core.job.JobManager;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverRun.RestoreDrillManager;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillRowIterator;
@@ -67,12 +67,12 @@ public class RestoreDrillReportJob extends ObsJob
 	{
 		String threadName = Thread.currentThread().getName();
 
-		ServerConfig.getSystemLogger().logMessage(threadName + "Starting restore drill report", "", "", SystemLog$Type.RoutineJobInfo);
+		ServerConfig.getSystemLogger().logMessage(threadName + "Starting restore drill report", "", "", SystemLog.Type.RoutineJobInfo);
 
 		// Runs under migrationLock so it does not overlap other jobs that take the same lock.
 		synchronized (migrationLock)
 		{
-			ServerConfig.getSystemLogger().logMessage(threadName + "Start: Restore drill report", "", "", SystemLog$Type.RoutineJobInfo);
+			ServerConfig.getSystemLogger().logMessage(threadName + "Start: Restore drill report", "", "", SystemLog.Type.RoutineJobInfo);
 
 			RestoreDrillManager restoreDrillManager = RestoreDrillManager.hasFreeSlot();
 			// These sets start empty on each run and are passed to sendJobReport. The keys are
@@ -104,14 +104,14 @@ public class RestoreDrillReportJob extends ObsJob
 			catch (Exception e)
 			{
 				String errorMsg = threadName + " Unable to list restore drill job pending emails !";
-				ServerConfig.getSystemLogger().logException(errorMsg, e, "", "", SystemLog$Type.RoutineJobInfo);
+				ServerConfig.getSystemLogger().logException(errorMsg, e, "", "", SystemLog.Type.RoutineJobInfo);
 				// Any exception ends the whole pass. The failure is logged and an SNMP error trap
 				// is raised.
 				SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
 			}
 			finally
 			{
-				ServerConfig.getSystemLogger().logMessage(threadName + "End: Restore drill report", "", "", SystemLog$Type.RoutineJobInfo);
+				ServerConfig.getSystemLogger().logMessage(threadName + "End: Restore drill report", "", "", SystemLog.Type.RoutineJobInfo);
 			} // end try ... finally
 			
 		} // end synchronized (migrationLock)

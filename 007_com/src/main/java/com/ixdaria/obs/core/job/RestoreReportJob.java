@@ -5,7 +5,7 @@ import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.RestoreJob$Row;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.RestoreJobIterator;
 
@@ -72,12 +72,12 @@ public class RestoreReportJob extends ObsJob
 	{
 		String threadName = Thread.currentThread().getName();
 
-		ServerConfig.getSystemLogger().logMessage(threadName + "Starting restore report", "", "", SystemLog$Type.RoutineJobInfo);
+		ServerConfig.getSystemLogger().logMessage(threadName + "Starting restore report", "", "", SystemLog.Type.RoutineJobInfo);
 
 		// Hold the cleanup lock while sending the restore reports
 		synchronized (cleanupLock)
 		{
-			ServerConfig.getSystemLogger().logMessage(threadName + "Start: Restore report", "", "", SystemLog$Type.RoutineJobInfo);
+			ServerConfig.getSystemLogger().logMessage(threadName + "Start: Restore report", "", "", SystemLog.Type.RoutineJobInfo);
 
 			try
 			{
@@ -99,7 +99,7 @@ public class RestoreReportJob extends ObsJob
 					if (DebugFlags.restoreJobReportDebug)
 					{
 						String infoMsg = "[Debug:RestoreJobReport]  Sending restore report to user = ''" + userName + "'', Restore Job Name = ''" + jobId + "''";
-						ServerConfig.getSystemLogger().logMessage(infoMsg, loginName, "", SystemLog$Type.RoutineJobInfo);
+						ServerConfig.getSystemLogger().logMessage(infoMsg, loginName, "", SystemLog.Type.RoutineJobInfo);
 					}
 
 					User user = null;
@@ -125,7 +125,7 @@ public class RestoreReportJob extends ObsJob
 						if (DebugFlags.restoreJobReportDebug)
 						{
 							String infoMsg = "[Debug:RestoreJobReport]  Sent restore report to user = ''" + userName + "'', Restore Job Name = ''" + jobId + "''";
-							ServerConfig.getSystemLogger().logMessage(infoMsg, loginName, "", SystemLog$Type.RoutineJobInfo);
+							ServerConfig.getSystemLogger().logMessage(infoMsg, loginName, "", SystemLog.Type.RoutineJobInfo);
 						} // end if (DebugFlags.restoreJobReportDebug)
 					}
 					else
@@ -140,12 +140,12 @@ public class RestoreReportJob extends ObsJob
 				// An exception while iterating stops the remaining rows for this run. It is logged
 				// and an SNMP error trap is sent.
 				String errorMsg = threadName + " Unable to list restore job pending emails !";
-				ServerConfig.getSystemLogger().logException(errorMsg, e, "", "", SystemLog$Type.RoutineJobInfo);
+				ServerConfig.getSystemLogger().logException(errorMsg, e, "", "", SystemLog.Type.RoutineJobInfo);
 				SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
 			}
 			finally
 			{
-				ServerConfig.getSystemLogger().logMessage(threadName + "End: Restore report", "", "", SystemLog$Type.RoutineJobInfo);
+				ServerConfig.getSystemLogger().logMessage(threadName + "End: Restore report", "", "", SystemLog.Type.RoutineJobInfo);
 			}
 		} // end synchronized (cleanupLock)
 

@@ -6,7 +6,7 @@ import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 
 import java.util.ArrayList;
@@ -76,11 +76,11 @@ public class TrialUserRemovalJob extends ObsJob
 	public void execute()
 	{
 		threadName = Thread.currentThread().getName();
-		ServerConfig.getSystemLogger().logMessage(threadName + "Starting remove trial user", "", "", SystemLog$Type.RoutineJobInfo);
+		ServerConfig.getSystemLogger().logMessage(threadName + "Starting remove trial user", "", "", SystemLog.Type.RoutineJobInfo);
 
 		synchronized (syncLock)
 		{
-			systemLog.logMessage(threadName + " Start: RemoveTrialUser", "", "", SystemLog$Type.RoutineJobInfo);
+			systemLog.logMessage(threadName + " Start: RemoveTrialUser", "", "", SystemLog.Type.RoutineJobInfo);
 			
 			try
 			{
@@ -103,12 +103,12 @@ public class TrialUserRemovalJob extends ObsJob
 			}
 			catch(Exception e)
 			{
-				systemLog.logException(threadName + " Unknown Error", e, "", "", SystemLog$Type.RoutineJobError);
+				systemLog.logException(threadName + " Unknown Error", e, "", "", SystemLog.Type.RoutineJobError);
 				SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
 			}
 			finally
 			{
-				systemLog.logMessage(threadName + " End: RemoveTrialUser", "", "", SystemLog$Type.RoutineJobInfo);
+				systemLog.logMessage(threadName + " End: RemoveTrialUser", "", "", SystemLog.Type.RoutineJobInfo);
 			}
 		}
 	}
@@ -140,7 +140,7 @@ public class TrialUserRemovalJob extends ObsJob
 					if(DebugFlags.removeTrialUserDebug)
 					{
 						String sMessage = "[Debug:RemoveTrialUser]  User =''" + sUserName + "''";
-						ServerConfig.getSystemLogger().logMessage(sMessage, sLoginName, "", SystemLog$Type.RoutineJobInfo);
+						ServerConfig.getSystemLogger().logMessage(sMessage, sLoginName, "", SystemLog.Type.RoutineJobInfo);
 					}
 
 					if (!"TRIAL".equals(user.getType()))
@@ -160,7 +160,7 @@ public class TrialUserRemovalJob extends ObsJob
 					if(DebugFlags.removeTrialUserDebug)
 					{
 						String sMessage = "[Debug:RemoveTrialUser] Last Login =''" + Long.toString(lastLoginTime) + "'', Last Backup = ''" + Long.toString(lastBackupTime) + "'', Activity Time = ''" + Long.toString(lastActivityTime) + "''";
-						ServerConfig.getSystemLogger().logMessage(sMessage, sLoginName, "", SystemLog$Type.RoutineJobInfo);
+						ServerConfig.getSystemLogger().logMessage(sMessage, sLoginName, "", SystemLog.Type.RoutineJobInfo);
 					}
 
 					// not meet removal requirement
@@ -175,20 +175,20 @@ public class TrialUserRemovalJob extends ObsJob
 					if (backupSets.size() > 0)
 					{
 						// send log to system log
-						ServerConfig.getSystemLogger().logEntries("RemoveTrialUser", sLoginName, backupSets, "", SystemLog$Type.RoutineJobInfo);
+						ServerConfig.getSystemLogger().logEntries("RemoveTrialUser", sLoginName, backupSets, "", SystemLog.Type.RoutineJobInfo);
 					}
 
 				} catch (Exception e)
 				{
 					// send out error trap
 					String sMessage = threadName + " Error running inactive user removal job !! ";					
-					ServerConfig.getSystemLogger().logException(sMessage, e, sLoginName, "", SystemLog$Type.RoutineJobError);
+					ServerConfig.getSystemLogger().logException(sMessage, e, sLoginName, "", SystemLog.Type.RoutineJobError);
 					SnmpAgent.sendErrorTrap(sLoginName, "1.3.6.1.4.1.45927.1.1.5.12", sMessage);
 				}
 			}
 		} catch (Exception e)
 		{
-			ServerConfig.getSystemLogger().logException("[RemoveTrialUser.removeInactiveOnly] list user exception", e, "", "", SystemLog$Type.RoutineJobError);
+			ServerConfig.getSystemLogger().logException("[RemoveTrialUser.removeInactiveOnly] list user exception", e, "", "", SystemLog.Type.RoutineJobError);
 		}
 
 	}
@@ -216,7 +216,7 @@ public class TrialUserRemovalJob extends ObsJob
 					if(DebugFlags.removeTrialUserDebug)
 					{
 						String sMessage = "[Debug:RemoveTrialUser]  User =''" + sUserName + "''";
-						ServerConfig.getSystemLogger().logMessage(sMessage, sLoginName, "", SystemLog$Type.RoutineJobInfo);
+						ServerConfig.getSystemLogger().logMessage(sMessage, sLoginName, "", SystemLog.Type.RoutineJobInfo);
 					}
 
 					if (!"TRIAL".equals(user.getType()))
@@ -227,7 +227,7 @@ public class TrialUserRemovalJob extends ObsJob
 					if(DebugFlags.removeTrialUserDebug)
 					{
 						String sMessage = "[Debug:RemoveTrialUser]  Registration date = ''" + Long.toString(registerDate) + "'', TIME_REF = ''" + Long.toString(TIME_REF) + "''";
-						ServerConfig.getSystemLogger().logMessage(sMessage, sLoginName, "", SystemLog$Type.RoutineJobInfo);
+						ServerConfig.getSystemLogger().logMessage(sMessage, sLoginName, "", SystemLog.Type.RoutineJobInfo);
 					}
 
 					// not meet removal requirement
@@ -241,20 +241,20 @@ public class TrialUserRemovalJob extends ObsJob
 					if (backupSets.size() > 0)
 					{
 						// send log to system log
-						ServerConfig.getSystemLogger().logEntries("RemoveTrialUser", sLoginName, backupSets, "", SystemLog$Type.RoutineJobInfo);
+						ServerConfig.getSystemLogger().logEntries("RemoveTrialUser", sLoginName, backupSets, "", SystemLog.Type.RoutineJobInfo);
 					}
 
 				} catch (Exception e)
 				{
 					// send out error trap
 					String sMessage = threadName + " Error running RemoveTrialUser job !! ";					
-					ServerConfig.getSystemLogger().logException(sMessage, e, sLoginName, "", SystemLog$Type.RoutineJobError);
+					ServerConfig.getSystemLogger().logException(sMessage, e, sLoginName, "", SystemLog.Type.RoutineJobError);
 					SnmpAgent.sendErrorTrap(sLoginName, "1.3.6.1.4.1.45927.1.1.5.12", sMessage);
 				}
 			}
 		} catch (Exception e)
 		{
-			ServerConfig.getSystemLogger().logException("[RemoveTrialUser.justRemove] list user exception", e, "", "", SystemLog$Type.RoutineJobError);
+			ServerConfig.getSystemLogger().logException("[RemoveTrialUser.justRemove] list user exception", e, "", "", SystemLog.Type.RoutineJobError);
 		}
 	}
 }

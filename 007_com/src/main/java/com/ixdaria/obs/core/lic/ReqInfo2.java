@@ -513,7 +513,7 @@ public class ReqInfo2 implements LicenseInfo2
 			if (connector instanceof Connector2)
 				com.ixdaria.obs.core.ServerConfig.getSystemLog().logMessage("[ReqInfo] Cannot validate the port from using Protocol [" + sProtocol + "] http should be used instead.", "", "", SystemLog.Type.EmailReportInfo);
 			else
-				Config.getLogger().logSystemError("ReqInfo", new Exception("Cannot validate the port from using Protocol [" + sProtocol + "] http should be used instead."), com.ixdaria.rdr.core.dbs.admin.SystemLog.Type.SystemError, "","");
+				Config.getLogger().logSystemError("ReqInfo", new Exception("Cannot validate the port from using Protocol [" + sProtocol + "] http should be used instead."), com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemError, "","");
 			
 			return false;
 		}
@@ -793,7 +793,7 @@ public class ReqInfo2 implements LicenseInfo2
 			if (connector instanceof Connector2)
 				ServerConfig.getSystemLog().logError("[ReqInfo]", e, "", "", SystemLog.Type.SystemError);
 			else
-				Config.getLogger().logSystemError("[ReqInfo]", e, com.ixdaria.rdr.core.dbs.admin.SystemLog.Type.SystemError, "", "");
+				Config.getLogger().logSystemError("[ReqInfo]", e, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemError, "", "");
 
 			try 
 			{
@@ -814,7 +814,7 @@ public class ReqInfo2 implements LicenseInfo2
 				if (connector instanceof Connector2)
 					ServerConfig.getSystemLog().logError("[ReqInfo]", ex, "", "", SystemLog.Type.SystemError);
 				else
-					Config.getLogger().logSystemError("[ReqInfo]", ex, com.ixdaria.rdr.core.dbs.admin.SystemLog.Type.SystemError, "", "");
+					Config.getLogger().logSystemError("[ReqInfo]", ex, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemError, "", "");
 			}
 		}
 

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudEventListener;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.cbs.CbsConfig;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListIndexFileBean.Job;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.core.restore.RestoreListUtil;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.CloudEventAdapter;
 import com.ixdaria.ani.event.EventModel.ModelObject;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DeleteAllFilesCmd;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 /**
  * Writes delete progress for its owning job to the system log.

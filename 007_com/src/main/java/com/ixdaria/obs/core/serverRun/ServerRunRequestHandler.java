@@ -362,7 +362,7 @@ public class ServerRunRequestHandler implements ObsApi
 				}
 				catch (Exception e)
 				{
-					CbsConfig.migrateS3Locations().log("[ServerRunRequestManager.updateBackupSet] Unable to write backup set", e, com.ixdaria.cbs.core.dbs.admin.SystemLog.Type.SystemError);
+					CbsConfig.migrateS3Locations().log("[ServerRunRequestManager.updateBackupSet] Unable to write backup set", e, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemError);
 				}
 			}
 		}

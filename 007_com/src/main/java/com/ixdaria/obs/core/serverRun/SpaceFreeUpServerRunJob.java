@@ -7,7 +7,7 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.ServerXmlConfig;
 import com.ixdaria.cbs.WebResources;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.core.util.CloudBackupUtil;
 import com.ixdaria.obs.core.ServerConfig;

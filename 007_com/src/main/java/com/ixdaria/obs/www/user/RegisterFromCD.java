@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.emailreport.EmailReportScheduler;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
@@ -74,7 +74,7 @@ public class RegisterFromCD extends StrutsAction {
                 writer.close();
             }
         } catch (Exception e) {
-            ServerConfig.getSystemLogger().logError(e, userKey, "", SystemLog$Type.GUIConfigError);
+            ServerConfig.getSystemLogger().logError(e, userKey, "", SystemLog.Type.GUIConfigError);
 
             Writer writer = new BufferedWriter(response.getWriter());
 

@@ -6,7 +6,7 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.key.lic.LicenseKey;
 import com.ixdaria.rdr.core.lic.License;
 

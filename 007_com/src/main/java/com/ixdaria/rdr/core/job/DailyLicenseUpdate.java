@@ -8,7 +8,7 @@ import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.SystemPropertyFlags;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.lic.LicConstant;
 import com.ixdaria.rdr.core.lic.License;
 import com.ixdaria.rdr.core.util.InfoFactory;

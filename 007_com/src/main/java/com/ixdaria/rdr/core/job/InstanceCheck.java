@@ -4,7 +4,7 @@ import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean;
 import com.ixdaria.cbs.SystemPropertyFlags;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.dbs.host.BackupServerHost;
 import com.ixdaria.rdr.core.dbs.user.User;
 import com.ixdaria.rdr.core.dbs.user.Users;

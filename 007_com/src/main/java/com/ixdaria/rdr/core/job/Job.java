@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.IdleTask;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.core.job.AbstractScheduledJob;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 
 /**
  * Base loop for scheduled jobs: wakes just after each interval boundary, checks enablement, system

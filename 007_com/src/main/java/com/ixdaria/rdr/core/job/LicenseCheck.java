@@ -8,7 +8,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.emailreport.ReportEmailSender;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.rdr.core.InitFile;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.rdr.core.lic.LicConstant;
 import com.ixdaria.rdr.core.lic.License;
 

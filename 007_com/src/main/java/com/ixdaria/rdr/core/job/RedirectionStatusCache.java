@@ -2,7 +2,7 @@ package com.ixdaria.rdr.core.job;
 
 import com.ixdaria.cbs.SystemPropertyFlags;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 
 import java.util.Collection;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.ixdaria.ars.www.system;
 import com.ixdaria.ars.ArsServer;
 import com.ixdaria.ars.ArsServiceMarker;
 import com.ixdaria.ars.SystemCredentials;
-import com.ixdaria.ars.log.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.ars.www.StrutsAction;
 import com.ixdaria.cbs.CookieHelper;
 import com.ixdaria.cbs.ParamEncoder;

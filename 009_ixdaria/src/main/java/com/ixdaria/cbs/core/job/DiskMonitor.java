@@ -7,7 +7,7 @@ import com.ixdaria.afc.mail.CertificateEncoder;
 import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.ars.ArsServer;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportPropertiesUtil;
 import com.ixdaria.cbs.ListMerger;

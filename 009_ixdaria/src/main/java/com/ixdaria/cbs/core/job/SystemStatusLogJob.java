@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.core.job;
 
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.SystemLogWriter;
 import com.ixdaria.cbs.SystemLogger;

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.core.key;
 
 import com.ixdaria.afc.net.BuiltInRootCertificates;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.ExceptionMessages;

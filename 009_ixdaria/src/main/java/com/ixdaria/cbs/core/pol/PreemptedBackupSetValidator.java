@@ -5,7 +5,7 @@ import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.MigrationFlags;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
@@ -47,7 +47,7 @@ public class PreemptedBackupSetValidator
             if (bSet == null)
             {
                 String sMessage = "[PreemptedBSetManager.validatePreBSetDest] Missing preempted backup set '" + enforceBSet.getName() + " (" + enforceBSet.getID() + ")' in user '" + user.getName() + "'";
-                ServerContext.getSystemLogManager().addSystemLog(sMessage, user.getName(), "", SystemLog$Type.SystemInfo);
+                ServerContext.getSystemLogManager().addSystemLog(sMessage, user.getName(), "", SystemLog.Type.SystemInfo);
                 // The first missing set ends the whole loop, so the remaining enforcement sets are
                 // left unchecked until the next call.
                 break;
@@ -104,7 +104,7 @@ public class PreemptedBackupSetValidator
             if (bSet == null)
             {
                 String sMessage = "[PreemptedBSetManager.validateDestID] Missing preempted backup set '" + preemptedBackupSet.getName() + " (" + preemptedBackupSet.getID() + ")'";
-                ServerContext.getSystemLogManager().addSystemLog(sMessage, user.getName(), "", SystemLog$Type.SystemInfo);
+                ServerContext.getSystemLogManager().addSystemLog(sMessage, user.getName(), "", SystemLog.Type.SystemInfo);
                 // The first policy entry without a matching backup set ends the pass, so later
                 // entries are not applied on this call.
                 break;
@@ -153,7 +153,7 @@ public class PreemptedBackupSetValidator
                 bSetDest.setID(sPreemptedDestGuid);
 
                 String sMessage = "[PreemptedBSetManager.validateDestID] Updated preempted local destination ID from '" + sBSetDestGuid + "' to '" + sPreemptedDestGuid + "' for backup set '" + bSet.getName() + " (" + bSet.getID() + ")'";
-                ServerContext.getSystemLogManager().addSystemLog(sMessage, user.getName(), "", SystemLog$Type.SystemInfo);
+                ServerContext.getSystemLogManager().addSystemLog(sMessage, user.getName(), "", SystemLog.Type.SystemInfo);
             }
         }
 
@@ -174,7 +174,7 @@ public class PreemptedBackupSetValidator
                 bSetDest.setID(sPreemptedObsOnlyDest);
 
                 String sMessage = "[PreemptedBSetManager.validateDestID] Updated preempted obs destination ID from '" + sBSetObsOnlyDestGuid + "' to '" + sPreemptedObsOnlyDest + "' for backup set '" + bSet.getName() + " ( " + bSet.getID() + " )'";
-                ServerContext.getSystemLogManager().addSystemLog(sMessage, user.getName(), "", SystemLog$Type.SystemInfo);
+                ServerContext.getSystemLogManager().addSystemLog(sMessage, user.getName(), "", SystemLog.Type.SystemInfo);
             }
         }
     }
@@ -219,14 +219,14 @@ public class PreemptedBackupSetValidator
             bSetDestinationSettings.addDestination(newSystemDestination);
 
             String sMessage = "[PreemptedBSetManager.validateDestinations] Updated local destination to system destination for preempted backup set '" + bSet.getName() + "(" + bSet.getID() + ")'";
-            ServerContext.getSystemLogManager().addSystemLog(sMessage, user.getName(), "", SystemLog$Type.SystemInfo);
+            ServerContext.getSystemLogManager().addSystemLog(sMessage, user.getName(), "", SystemLog.Type.SystemInfo);
         }
         else if (preemptedDest == null && bSetDest != null && !(bSetDest instanceof SystemDestination))
         {
             // Removing redundant destinations
             bSetDestinationSettings.removeDestination(bSetDest);
             String sMessage = "[PreemptedBSetManager.validateDestinations] Removing redundant local destination for preempted backup set '" + bSet.getName() + "(" + bSet.getID() + ")'";
-            ServerContext.getSystemLogManager().addSystemLog(sMessage, user.getName(), "", SystemLog$Type.SystemInfo);
+            ServerContext.getSystemLogManager().addSystemLog(sMessage, user.getName(), "", SystemLog.Type.SystemInfo);
         }
 
         // Checking obs destination
@@ -245,7 +245,7 @@ public class PreemptedBackupSetValidator
             bSetDestinationSettings.addDestination(newSystemDestination);
 
             String sMessage = "[PreemptedBSetManager.validateDestinations] Updated obs destination to system destination for preempted backup set '" + bSet.getName() + "(" + bSet.getID() + ")'";
-            ServerContext.getSystemLogManager().addSystemLog(sMessage, user.getName(), "", SystemLog$Type.SystemInfo);
+            ServerContext.getSystemLogManager().addSystemLog(sMessage, user.getName(), "", SystemLog.Type.SystemInfo);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.core.dbs.admin.MessageCollector;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.dbs.admin.SystemMessage;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ChoiceSorter;

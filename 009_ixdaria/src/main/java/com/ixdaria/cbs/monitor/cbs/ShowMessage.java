@@ -7,7 +7,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant.ParentAction;
 import com.ixdaria.cbs.core.dbs.admin.MessageItem;
 import com.ixdaria.cbs.core.dbs.admin.MessageList;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.cbs.ChoiceSorter;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.SystemSession;

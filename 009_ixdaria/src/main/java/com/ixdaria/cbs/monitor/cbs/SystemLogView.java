@@ -14,7 +14,7 @@ import com.ixdaria.atl.jsp.IConstant.SortOrder;
 import com.ixdaria.atl.jsp.IConstant.UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.View;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.ChoiceSorter;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.monitor.obs.ColumnFilterCriteria;

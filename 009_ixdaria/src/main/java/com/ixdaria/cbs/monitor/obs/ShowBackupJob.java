@@ -41,7 +41,7 @@ import com.ixdaria.cbs.BackupStatusKey;
 import com.ixdaria.cbs.BackupJobStats;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.BackupJobRowWrapper;
 import com.ixdaria.obs.core.dbs.admin.JobSummaryHelper;
 import com.ixdaria.obs.core.dbs.admin.summarydb.BackupJobSummary$Row;
@@ -111,7 +111,7 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
             String dateMask = DateUtil.toDateMask( dateFormat );
 
             if( DebugFlags.DEBUG )
-                ServerContext.getLogger().logInfo( DebugFlags.DEBUG_PREFIX + " Date mask = " + dateMask + ", locale = " + locale.toString() + ", location ID = " + SystemInfo.LOCATION_ID + ", Timezone ID = " + TimeZone.getDefault().getID(), "", "", SystemLog$Type.GUIConfigInfo );
+                ServerContext.getLogger().logInfo( DebugFlags.DEBUG_PREFIX + " Date mask = " + dateMask + ", locale = " + locale.toString() + ", location ID = " + SystemInfo.LOCATION_ID + ", Timezone ID = " + TimeZone.getDefault().getID(), "", "", SystemLog.Type.GUIConfigInfo );
 
             String lastDate = "";
             for( int i = 0; i < date.length; i++ )
@@ -127,7 +127,7 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
         {
             // On failure the default views and any date views already added are still returned.
             // The page keeps working with fewer views.
-            ServerContext.getLogger().logError( e, "", "", SystemLog$Type.GUIConfigError );
+            ServerContext.getLogger().logError( e, "", "", SystemLog.Type.GUIConfigError );
         }
 
         return vec;
@@ -193,7 +193,7 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
             }
             catch( AtlException e )
             {
-                ServerContext.getLogger().logError( e, "", "", SystemLog$Type.GUIConfigError );
+                ServerContext.getLogger().logError( e, "", "", SystemLog.Type.GUIConfigError );
             }
 
             View view = bean.getCurrentView();
@@ -249,7 +249,7 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
                 bean.setCurrentPage( 1 );       
             }
 
-            ServerContext.getLogger().logError( t, "", sessionOwnerName, SystemLog$Type.GUIConfigError );
+            ServerContext.getLogger().logError( t, "", sessionOwnerName, SystemLog.Type.GUIConfigError );
             return getActionForward( mapping, "failure", request, response );
         }
     }

@@ -17,7 +17,7 @@ import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.monitor.obs.ViewHelper;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;

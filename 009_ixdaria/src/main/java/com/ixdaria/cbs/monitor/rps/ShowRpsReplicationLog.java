@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.ars.ArsServer;
 import com.ixdaria.ars.ArsServiceMarker;
 import com.ixdaria.ars.log.ReplicationLog;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.atl.jsp.AtlException;
 import com.ixdaria.atl.jsp.IConstant.Criteria;
 import com.ixdaria.atl.jsp.IConstant.GroupCriteria;

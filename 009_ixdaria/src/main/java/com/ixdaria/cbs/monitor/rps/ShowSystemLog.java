@@ -4,7 +4,7 @@ import com.ixdaria.afc.adt.ComparatorUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.ars.ArsServer;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.ars.log.SystemLogger;
 import com.ixdaria.atl.jsp.AtlException;
 import com.ixdaria.atl.jsp.IConstant.Criteria;

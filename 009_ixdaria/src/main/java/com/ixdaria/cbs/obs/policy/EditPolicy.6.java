@@ -34,7 +34,7 @@ import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$InvalidLogin
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$PasswordBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$QuotaBean;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Type;
@@ -248,7 +248,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 			// Any error, including one from the button handlers, is logged and turned into the
 			// "failure" forward. userID is still empty at this point.
 			e.printStackTrace();
-			ServerContext.getSystemLog().log(e, "", userID, SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLog().log(e, "", userID, SystemLog.Type.GUIConfigError);
 		}
 		return getActionForward(mapping, "failure", request, response);
 	}

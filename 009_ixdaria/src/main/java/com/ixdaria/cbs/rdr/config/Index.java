@@ -23,7 +23,7 @@ import com.ixdaria.cbs.system.config.email.EmailConfigColumns;
 import com.ixdaria.cbs.system.lic.rdr.EditLicense;
 import com.ixdaria.cbs.system.lic.rdr.EditLicenseBean;
 import com.ixdaria.obs.www.Util;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.lic.License$Expt;
 import com.ixdaria.rdr.www.ContextListener;
 
@@ -111,7 +111,7 @@ implements IConstant
         }
         catch(License$Expt e)
         {
-        	com.ixdaria.rdr.core.Config.getLogger().logSystemError(e.getMessage(), e, SystemLog$Type.SystemError, "", "");
+        	com.ixdaria.rdr.core.Config.getLogger().logSystemError(e.getMessage(), e, SystemLog.Type.SystemError, "", "");
         	JSONObject msgList = new JSONObject();
         	// The message is the Enabled text, one space, the However text, then the exception
         	// message, joined exactly in that order.
@@ -123,7 +123,7 @@ implements IConstant
         {
             // All other failures are logged as GUI config errors, and their message is returned
             // unchanged.
-            com.ixdaria.rdr.core.Config.getLogger().logWwwError(e.getMessage(), e, SystemLog$Type.GUIConfigError, "", "");
+            com.ixdaria.rdr.core.Config.getLogger().logWwwError(e.getMessage(), e, SystemLog.Type.GUIConfigError, "", "");
             return ErrorForwards.forMessage(e.getMessage());
         }
         return executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxOK");

@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.LocaleSortComparator;
@@ -37,7 +37,7 @@ public class EditRestoreSetting extends StrutsAction<EditRestoreSetting> impleme
 		try {
 			applier.apply(bean, request, response);
 		} catch (Exception e) {
-			DestinationManager.getSystemLogger().logError("", e, SystemLog$Type.SystemConfigError);
+			DestinationManager.getSystemLogger().logError("", e, SystemLog.Type.SystemConfigError);
 
 			// failed to download the file
 			if ("download".equals(bean.getRestoreType())) {
@@ -104,7 +104,7 @@ public class EditRestoreSetting extends StrutsAction<EditRestoreSetting> impleme
 			return getActionForward(mapping,"success", request, response);
 		}
 		catch (Exception e) {
-			DestinationManager.getSystemLogger().logError("", e, SystemLog$Type.SystemConfigError);
+			DestinationManager.getSystemLogger().logError("", e, SystemLog.Type.SystemConfigError);
 		}
 
 		if (restore) {

@@ -12,7 +12,7 @@ import com.ixdaria.cbs.ContextListener;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.system.config.languages.ListLanguagesBean;
 import com.ixdaria.obs.core.ServerContext;
@@ -76,7 +76,7 @@ class Index$1 implements ITrigger<Index> {
       // ErsSync.
       cbsPreUpdateConnectorList = mapConnectors(Index.serverConfig.getConnectors());
     } catch (Exception e) {
-      DestinationManager.getSystemLog().logError("", e, SystemLog$Type.SystemConfigError);
+      DestinationManager.getSystemLog().logError("", e, SystemLog.Type.SystemConfigError);
       rf.setResetErrorMessage(false);
       rf.setErrorMessage(e.getMessage());
       return null;
@@ -87,7 +87,7 @@ class Index$1 implements ITrigger<Index> {
       // config update is sent at all.
       saveSslCertificates(editConfigBean);
     } catch (Exception e) {
-      DestinationManager.getSystemLog().logError("", e, SystemLog$Type.SystemConfigError);
+      DestinationManager.getSystemLog().logError("", e, SystemLog.Type.SystemConfigError);
       rf.setResetErrorMessage(false);
       rf.setErrorMessage(e.getMessage());
       return null;
@@ -96,7 +96,7 @@ class Index$1 implements ITrigger<Index> {
     try {
       Index.updateBranding(admin, rf, request, response);
     } catch (Exception e) {
-      DestinationManager.getSystemLog().logError("", e, SystemLog$Type.SystemConfigError);
+      DestinationManager.getSystemLog().logError("", e, SystemLog.Type.SystemConfigError);
       rf.setResetErrorMessage(false);
       rf.setErrorMessage(e.getMessage());
       return null;
@@ -109,7 +109,7 @@ class Index$1 implements ITrigger<Index> {
 
       if (DebugFlags.debugUpdateConfig) {
         String msg = "[Debug:UpdateConfig] [Config.Index.TRIGGER_SAVE] jReqParam = " + jReqParam.toString();
-        DestinationManager.getSystemLog().logInfo(msg, SystemLog$Type.SystemConfigInfo);
+        DestinationManager.getSystemLog().logInfo(msg, SystemLog.Type.SystemConfigInfo);
       }
       // The API returns failures as Status "Error" in the response body instead of throwing. The
       // check below turns that into an AtlException so the same catch block handles it.
@@ -124,7 +124,7 @@ class Index$1 implements ITrigger<Index> {
       // confirmation.
       rf.setConfirmDelete(false);
     } catch (Exception e) {
-      DestinationManager.getSystemLog().logError("", e, SystemLog$Type.SystemConfigError);
+      DestinationManager.getSystemLog().logError("", e, SystemLog.Type.SystemConfigError);
       rf.setResetErrorMessage(false);
       rf.setErrorMessage(e.getMessage());
       // Only an UpdateConfig failure turns off value loading, so the form keeps what the user
@@ -139,7 +139,7 @@ class Index$1 implements ITrigger<Index> {
       Index.serverConfig = new ConfigLoader();
       Index.serverConfig.load(ServerContext.serverConfigFile);
     } catch (Exception e) {
-      DestinationManager.getSystemLog().logError("", e, SystemLog$Type.SystemConfigError);
+      DestinationManager.getSystemLog().logError("", e, SystemLog.Type.SystemConfigError);
       rf.setResetErrorMessage(false);
       rf.setErrorMessage(e.getMessage());
       return null;

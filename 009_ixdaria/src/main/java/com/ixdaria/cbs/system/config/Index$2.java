@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.DestinationListViews;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.ListDestinationsBean;
@@ -83,7 +83,7 @@ class Index$2 implements ITrigger<Index> {
         }
       } // end for rows
     } catch (Exception e) {
-      DestinationManager.getSystemLog().logError(e.getMessage(), e, SystemLog$Type.SystemConfigError);
+      DestinationManager.getSystemLog().logError(e.getMessage(), e, SystemLog.Type.SystemConfigError);
       x.setResetErrorMessage(false);
       x.setErrorMessage(e.getMessage());
     }

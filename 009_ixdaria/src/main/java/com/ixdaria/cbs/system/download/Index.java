@@ -14,7 +14,7 @@ import com.ixdaria.cbs.DownloadFile$Protocol;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AdminLookup;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.AdminFinder;
@@ -94,7 +94,7 @@ public class Index
 		{
 			// Any exception in the steps above is logged as a system config error and forwards to
 			// "failure".
-			DestinationManager.getSystemLog().logError("", e, SystemLog$Type.SystemConfigError);
+			DestinationManager.getSystemLog().logError("", e, SystemLog.Type.SystemConfigError);
 			return getActionForward(mapping, "failure", request, response);
 		}
 	}

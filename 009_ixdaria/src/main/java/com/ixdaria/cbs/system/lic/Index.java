@@ -13,7 +13,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.system.config.languages.EditLanguage;
 import com.ixdaria.cbs.system.lic.obs.EditLicense;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.SystemSession;
@@ -110,14 +110,14 @@ public class DownloadHeapDump extends StrutsAction implements IConstant
             long freeMemory = Runtime.getRuntime().freeMemory();
             usedHeap = heapSize - freeMemory;
         } catch (Throwable t) {
-            DestinationManager.f().b("Failed to obtain current heap size", t, SystemLog$Type.SystemError);
+            DestinationManager.f().b("Failed to obtain current heap size", t, SystemLog.Type.SystemError);
         }
         
         FileSystemStat fss = null; 
         try {
             fss = FileSystemStat.getInstance();
         } catch (Throwable t) {
-            DestinationManager.f().b("Failed to get usable space", t, SystemLog$Type.SystemError);
+            DestinationManager.f().b("Failed to get usable space", t, SystemLog.Type.SystemError);
         }
         
         if (usedHeap < 0 || fss == null) {
@@ -128,7 +128,7 @@ public class DownloadHeapDump extends StrutsAction implements IConstant
         try {
             freeSpace = fss.getUsableSpace(dir);
         } catch (Exception e) {
-            DestinationManager.f().b("Failed to get usable space of directory " + dir, e, SystemLog$Type.SystemError);
+            DestinationManager.f().b("Failed to get usable space of directory " + dir, e, SystemLog.Type.SystemError);
         }
         
         // Equal sizes count as not enough.

@@ -18,7 +18,7 @@ import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemInfoUtil;
 import com.ixdaria.cbs.ThreadStats;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.system.system.ShowSystemStatusBean.GarbageCollectorBean;
 import com.ixdaria.cbs.system.system.ShowSystemStatusBean.MemPoolBean;

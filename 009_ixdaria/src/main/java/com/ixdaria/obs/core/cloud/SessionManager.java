@@ -32,7 +32,7 @@ import com.ixdaria.cbs.system.config.destination.TestDestination;
 import com.ixdaria.obs.api.json.v2.user.backupSet.CloseBackupIndex;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverRun.ServerRunHelper;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceSourceBrowser;
@@ -794,7 +794,7 @@ public class SessionManager
 				}
 				catch (IOException e)
 				{
-					ServerContext.getSystemLog().log("[SessionManager.shutdownRestoreSet] " + "Unable to shutdown restore set", e, "", "", SystemLog$Type.SystemError);
+					ServerContext.getSystemLog().log("[SessionManager.shutdownRestoreSet] " + "Unable to shutdown restore set", e, "", "", SystemLog.Type.SystemError);
 				}
 			}
 			
@@ -841,7 +841,7 @@ public class SessionManager
 		}
 		catch (Exception e)
 		{
-			ServerContext.getSystemLog().log("[SessionManager.shutdownRestoreSet] " + "Unable to shutdown restore set", e, "", "", SystemLog$Type.SystemError);
+			ServerContext.getSystemLog().log("[SessionManager.shutdownRestoreSet] " + "Unable to shutdown restore set", e, "", "", SystemLog.Type.SystemError);
 		}
 	}
 	

@@ -13,7 +13,7 @@ import com.ixdaria.cbs.UserProfile;
 import com.ixdaria.cbs.core.pol.QuotaSettingsLoader;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.DbsConstant$UserProfile;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.core.backup.file.AbstractSQLDumpBackupMgr$HostType;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
 import com.ixdaria.obx.cxp.cloud.Contact;
@@ -255,11 +255,11 @@ public class UserProfileMigrator
 		}
 		catch(Exception e)
 		{
-			ServerContext.getSystemLog().logError("[UserConverter.migrateProfile] Failed to write '" + ConfigPaths.userListFile.getAbsolutePath() + "' after migration", e, "", "", SystemLog$Type.SystemError);
+			ServerContext.getSystemLog().logError("[UserConverter.migrateProfile] Failed to write '" + ConfigPaths.userListFile.getAbsolutePath() + "' after migration", e, "", "", SystemLog.Type.SystemError);
 			return;
 		}
 		
-		ServerContext.getSystemLog().logInfo("[UserConverter.migrateProfile] Write '" + ConfigPaths.userListFile.getAbsolutePath() + "' successfully after migration", "", "", SystemLog$Type.SystemInfo);
+		ServerContext.getSystemLog().logInfo("[UserConverter.migrateProfile] Write '" + ConfigPaths.userListFile.getAbsolutePath() + "' successfully after migration", "", "", SystemLog.Type.SystemInfo);
 	}
 
 	/**
@@ -306,14 +306,14 @@ public class UserProfileMigrator
 			// Quota defaults are applied only after the user is in the manager.
 			QuotaSettingsLoader.applyDefaults(user, true);
 			
-			ServerContext.getSystemLog().logInfo("[UserConverter.migrateProfile] Migrated user '" + user.getName() + "' successfully", "", "", SystemLog$Type.SystemInfo);
+			ServerContext.getSystemLog().logInfo("[UserConverter.migrateProfile] Migrated user '" + user.getName() + "' successfully", "", "", SystemLog.Type.SystemInfo);
 			markV6ProfileMigrated();
 			
 			return true;
 		}
 		catch(Exception e)
 		{
-			ServerContext.getSystemLog().logError("[UserConverter.migrateProfile] Unable to migrated user from user home " + userHomeDir.getAbsolutePath(), e, "", "", SystemLog$Type.SystemError);
+			ServerContext.getSystemLog().logError("[UserConverter.migrateProfile] Unable to migrated user from user home " + userHomeDir.getAbsolutePath(), e, "", "", SystemLog.Type.SystemError);
 		}
 		
 		return false;
@@ -330,7 +330,7 @@ public class UserProfileMigrator
 		DestinationManager.getInstance().setV6UserProfileMigrated(true);
 		DestinationManager.saveSettings();
 		
-		ServerContext.getSystemLog().logInfo("[UserConverter.markV6UserProfileMigrated] Mark v6 user profile migrated", "", "", SystemLog$Type.SystemInfo);
+		ServerContext.getSystemLog().logInfo("[UserConverter.markV6UserProfileMigrated] Mark v6 user profile migrated", "", "", SystemLog.Type.SystemInfo);
 	}
 	
 	/**
@@ -365,7 +365,7 @@ public class UserProfileMigrator
 		{
 			// Invalid profile file. Report error and ignore this file.
 			
-			ServerContext.getSystemLog().logError("[UserConverter.loadDbsUser] Failed to parse user profile '" + profileFile.getAbsolutePath() +"'", e, "", "", SystemLog$Type.SystemError);
+			ServerContext.getSystemLog().logError("[UserConverter.loadDbsUser] Failed to parse user profile '" + profileFile.getAbsolutePath() +"'", e, "", "", SystemLog.Type.SystemError);
 		}
 
 		return null;

@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.dbs;
 import com.ixdaria.afc.util.ModelEventListener;
 import com.ixdaria.ani.event.EventModel$ModelObject;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 /**
  * Handle events related to importing users
@@ -24,7 +24,7 @@ class DbsManager$2 extends ModelEventListener
 	@Override
 	public void onInfo(EventModel$ModelObject mo) 
 	{
-		ServerContext.getSystemLog().logInfo("[DbsManager.importUsers] Processing: " + mo, "", "", SystemLog$Type.SystemInfo);
+		ServerContext.getSystemLog().logInfo("[DbsManager.importUsers] Processing: " + mo, "", "", SystemLog.Type.SystemInfo);
 	}
 
 }

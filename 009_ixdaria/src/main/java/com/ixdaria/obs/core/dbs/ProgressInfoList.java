@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.JobSummaryHelper;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -73,7 +73,7 @@ public class ProgressInfoList
         		
         		String msg = result != null? "Return existing element" : "Add a new element";
         		ServerContext.getSystemLog().logInfo("[ProgressInfoList.get] " + msg +", type=" + type.getName() + ", sUserName="+sUserName+", sBackupSetID="+sBackupSetID+", sDestinationID="+sDestinationID+", sJobID="+sJobID + ", progressInfoList="+ describeProgressInfos(), "",
-					"", SystemLog$Type.SystemInfo);
+					"", SystemLog.Type.SystemInfo);
 			}
         }
         finally
@@ -155,7 +155,7 @@ public class ProgressInfoList
 	        	{
 		
 	        		ServerContext.getSystemLog().logInfo("[ProgressInfoList.remove] Cannot find the element, type=" + type.getName() + ", sUserName="+sUserName+", sBackupSetID="+sBackupSetID+", sDestinationID="+sDestinationID+", sJobID="+sJobID + ", progressInfoList="+ describeProgressInfos(), "",
-							"", SystemLog$Type.SystemInfo);        		
+							"", SystemLog.Type.SystemInfo);        		
 	        	}
 	            return false;
 	        }
@@ -175,7 +175,7 @@ public class ProgressInfoList
 		                    ", progressInfoList="+ describeProgressInfos();
 	                
 	                ServerContext.getSystemLog().logInfo(msg, "",
-	                    "", SystemLog$Type.SystemInfo);
+	                    "", SystemLog.Type.SystemInfo);
 	                
 	                throw new RuntimeException(msg);	        		
 	        	}
@@ -185,7 +185,7 @@ public class ProgressInfoList
 		            String msg = "[ProgressInfoList.remove] Successfully remove the element with key: " + 
 		            JobSummaryHelper.buildKey(sUserName, sBackupSetID, sDestinationID, sJobID);
 		            ServerContext.getSystemLog().logInfo(msg, "",
-		                    "", SystemLog$Type.SystemInfo);
+		                    "", SystemLog.Type.SystemInfo);
 	            
 		            return true;
 	            }

@@ -10,7 +10,7 @@ import com.ixdaria.cbs.SnmpTester;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverRun.GzipCompressor;
 import com.ixdaria.obs.www.user.bean.ShowBackupFileForm;
 
@@ -99,13 +99,13 @@ public class LogsRemoval extends ScheduledJob
    public void execute()
    {
       String threadName = Thread.currentThread().getName();
-      ServerContext.getLogger().log(threadName + "Starting log files removal", "", "", (SystemLog$Type.RoutineJobInfo));
+      ServerContext.getLogger().log(threadName + "Starting log files removal", "", "", (SystemLog.Type.RoutineJobInfo));
 
       // The whole run, archiving included, holds ScheduledJob.lock and so never overlaps other
       // code synchronized on it.
       synchronized (ScheduledJob.lock)
       {
-         ServerContext.getLogger().log((threadName + "Start: Log Files Removal"), "", "", (SystemLog$Type.RoutineJobInfo));
+         ServerContext.getLogger().log((threadName + "Start: Log Files Removal"), "", "", (SystemLog.Type.RoutineJobInfo));
 
          // One timestamp taken before any step, so every age check in this run uses the same
          // reference time.
@@ -123,12 +123,12 @@ public class LogsRemoval extends ScheduledJob
          catch (Exception e)
          {
             String errorMessage = threadName + " Unable to perform Log Files Removal";
-            ServerContext.getLogger().logError(errorMessage, e, "", "", (SystemLog$Type.RoutineJobError));
+            ServerContext.getLogger().logError(errorMessage, e, "", "", (SystemLog.Type.RoutineJobError));
             SnmpTester.sendTrap("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
          }
          finally
          {
-            ServerContext.getLogger().log((threadName + "End: Log Files Removal"), "", "", (SystemLog$Type.RoutineJobInfo));
+            ServerContext.getLogger().log((threadName + "End: Log Files Removal"), "", "", (SystemLog.Type.RoutineJobInfo));
          }
 
          if (logPath == null)
@@ -190,7 +190,7 @@ public class LogsRemoval extends ScheduledJob
          {
             // An IOException stops archiving the remaining files. The iterator is always closed.
             String errorMessage = threadName + " Unable to zip Log Files";
-            ServerContext.getLogger().logError(errorMessage, ioe, "", "", (SystemLog$Type.RoutineJobError));
+            ServerContext.getLogger().logError(errorMessage, ioe, "", "", (SystemLog.Type.RoutineJobError));
             SnmpTester.sendTrap("", "1.3.6.1.4.1.45927.1.1.5.12", ioe.getMessage());
          }
          finally
@@ -285,7 +285,7 @@ public class LogsRemoval extends ScheduledJob
       if (!FileUtil.exists(file))
       {
          ServerContext.getLogger().log("[LogFilesRemoval.deleteLog] "
-               + file.getAbsolutePath() + " does not exist.", "", "", (SystemLog$Type.RoutineJobInfo));
+               + file.getAbsolutePath() + " does not exist.", "", "", (SystemLog.Type.RoutineJobInfo));
       }
 
       if (FileUtil.isDirectory(file))
@@ -351,7 +351,7 @@ public class LogsRemoval extends ScheduledJob
             {
                ServerContext.getLogger().logError("[LogsRemoval.compressLog] "
                      + "Unable to compress the log file '"
-                     + file.getPath() + "'", t, "", "", (SystemLog$Type.RoutineJobError));
+                     + file.getPath() + "'", t, "", "", (SystemLog.Type.RoutineJobError));
             }
          }
       }
@@ -418,7 +418,7 @@ public class LogsRemoval extends ScheduledJob
       if (!FileUtil.exists(file))
       {
          ServerContext.getLogger().log("[LogFilesRemoval] " + file.getAbsolutePath()
-               + " does not exist.", "", "", (SystemLog$Type.RoutineJobInfo));
+               + " does not exist.", "", "", (SystemLog.Type.RoutineJobInfo));
       }
 
       if (FileUtil.isFile(file))
@@ -428,7 +428,7 @@ public class LogsRemoval extends ScheduledJob
             String dmsg = "[Debug:SystemLogsRemoval]  File full path = ''"
                   + file.getAbsolutePath() + "'', time = ''" + Long.toString(endTime)
                   + "'', last modified = ''" + Long.toString(file.lastModified()) + "''";
-            ServerContext.getLogger().log(dmsg, "", "", (SystemLog$Type.RoutineJobInfo));
+            ServerContext.getLogger().log(dmsg, "", "", (SystemLog.Type.RoutineJobInfo));
          }
 
          // Strict comparison: a file modified exactly at endTime is kept.
@@ -457,7 +457,7 @@ public class LogsRemoval extends ScheduledJob
       }
       catch (IOException e)
       {
-         ServerContext.getLogger().logError("[LogFilesRemoval]", e, "", "", (SystemLog$Type.RoutineJobError));
+         ServerContext.getLogger().logError("[LogFilesRemoval]", e, "", "", (SystemLog.Type.RoutineJobError));
          SnmpTester.sendTrap("", "1.3.6.1.4.1.45927.1.1.5.12", "[LogFilesRemoval]" + e.getMessage());
       }
    }

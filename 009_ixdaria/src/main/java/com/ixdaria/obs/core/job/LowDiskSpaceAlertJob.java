@@ -6,7 +6,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.LowDiskSpace$Row;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.RowIterator;
 import com.ixdaria.obs.core.ers.ErsSync;
@@ -76,9 +76,9 @@ public class LowDiskSpaceAlertJob extends ScheduledJob implements IConstant
    {
       // Kept in a field so sendAlertForPath can prefix its log lines with the same thread name.
       threadName = Thread.currentThread().getName();
-      logger.log(threadName + "Starting low disk space alert", "", "", (SystemLog$Type.RoutineJobInfo));
+      logger.log(threadName + "Starting low disk space alert", "", "", (SystemLog.Type.RoutineJobInfo));
 
-      logger.log(threadName + "Start: Sending low disk space alert", "", "", (SystemLog$Type.RoutineJobInfo));
+      logger.log(threadName + "Start: Sending low disk space alert", "", "", (SystemLog.Type.RoutineJobInfo));
 
       // Any failure is logged as an error, and the End line is still written.
       try
@@ -87,11 +87,11 @@ public class LowDiskSpaceAlertJob extends ScheduledJob implements IConstant
       }
       catch (Exception e)
       {
-         logger.logError(threadName + " Unknown Error", e, "", "", (SystemLog$Type.RoutineJobError));
+         logger.logError(threadName + " Unknown Error", e, "", "", (SystemLog.Type.RoutineJobError));
       }
       finally
       {
-         logger.log(threadName + " End: Sending low disk space alert.", "", "", (SystemLog$Type.RoutineJobInfo));
+         logger.log(threadName + " End: Sending low disk space alert.", "", "", (SystemLog.Type.RoutineJobInfo));
       }
    }
 
@@ -149,7 +149,7 @@ public class LowDiskSpaceAlertJob extends ScheduledJob implements IConstant
             // On an exception the row is still deleted, so that path is dropped rather than kept
             // for another attempt.
             DestinationManager.getLowDiskSpaceStore().delete(row);
-            logger.log(threadName + "Exception=" + e.getMessage() + " Deleted low disk space pending Email " + "Path =" + row.getPath(), "", "", (SystemLog$Type.RoutineJobInfo));
+            logger.log(threadName + "Exception=" + e.getMessage() + " Deleted low disk space pending Email " + "Path =" + row.getPath(), "", "", (SystemLog.Type.RoutineJobInfo));
          }
       }
    }
@@ -172,9 +172,9 @@ public class LowDiskSpaceAlertJob extends ScheduledJob implements IConstant
          msgStart = "Start: Sending low disk space alert";
          msgEnd = "End: Sending low disk space alert";
       }
-      logger.log(threadName + msgStart, "", "", (SystemLog$Type.RoutineJobInfo));
+      logger.log(threadName + msgStart, "", "", (SystemLog.Type.RoutineJobInfo));
       boolean isSuccess = ErsSync.sendLowDiskSpaceEmail(path, percent, isReminderPeriod, isAlertPeriod, reminderThreshold, alertThreshold);
-      logger.log(threadName + msgEnd, "", "", (SystemLog$Type.RoutineJobInfo));
+      logger.log(threadName + msgEnd, "", "", (SystemLog.Type.RoutineJobInfo));
       return isSuccess;
    }
 }

@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.job;
 import com.ixdaria.afc.delta.ProgressListener;
 import com.ixdaria.ani.event.EventModel$ModelObject;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 class ProgressJob$1 extends ProgressListener
 {
@@ -28,6 +28,6 @@ class ProgressJob$1 extends ProgressListener
       {
          progressJob.progressMonitor.stop();
       }
-      ServerContext.getLogger().log(progressJob.logPrefix + " " + ex.getMessage(), "", "", (SystemLog$Type.RoutineJobInfo));
+      ServerContext.getLogger().log(progressJob.logPrefix + " " + ex.getMessage(), "", "", (SystemLog.Type.RoutineJobInfo));
    }
 }

@@ -6,7 +6,7 @@ import com.ixdaria.cbs.CbsServices;
 import com.ixdaria.cbs.MessageUtil;
 import com.ixdaria.cbs.ProcessType;
 import com.ixdaria.cbs.ProductInfo;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.rpt.ReportResource;
 import com.ixdaria.cbs.core.util.ProcessLauncher;
 import com.ixdaria.obs.core.ObsCore;

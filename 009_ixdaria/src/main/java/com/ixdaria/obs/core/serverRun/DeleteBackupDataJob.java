@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.CloudEventListener;
 import com.ixdaria.afc.util.CancellableRunnable;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.ani.event.EventModel;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.DeleteAllFilesManager;
 import com.ixdaria.cbs.DeleteFilesManager;
 import com.ixdaria.cbs.DestinationManager;

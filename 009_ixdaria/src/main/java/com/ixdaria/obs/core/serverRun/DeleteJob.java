@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.CloudEventListener;
 import com.ixdaria.afc.util.ThreadPool;
 import com.ixdaria.cbs.CbsServices;
 import com.ixdaria.cbs.DestinationInfo;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListIndexFileBean;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.core.restore.RestoreContext;

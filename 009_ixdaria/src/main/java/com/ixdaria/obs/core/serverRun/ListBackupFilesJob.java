@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.serverRun;
 
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.ConfigLoader;
 import com.ixdaria.cbs.LogLevel;

@@ -423,7 +423,7 @@ public class ServerRunLogListener implements RequestManager
 				}
 				catch (Exception e)
 				{
-					DestinationManager.getSystemLogger().logError("[ServerRunRequestManager.updateBackupSet] Unable to write backup set", e, com.ixdaria.cbs.core.dbs.admin.SystemLog.Type.SystemError);
+					DestinationManager.getSystemLogger().logError("[ServerRunRequestManager.updateBackupSet] Unable to write backup set", e, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemError);
 				}
 			}
 		}

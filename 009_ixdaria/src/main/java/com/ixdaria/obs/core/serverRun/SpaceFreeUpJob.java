@@ -6,7 +6,7 @@ import com.ixdaria.cbs.ConfigLoader;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.RunOptions;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.rpt.ReportPropertiesUtil;
 import com.ixdaria.cbs.core.util.CommandLineUtil;
 import com.ixdaria.obs.core.DebugFlags;

@@ -8,7 +8,7 @@ import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.ers.AdminContactLoader;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.rdr.core.InitFile;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.lic.LicConstant;
 import com.ixdaria.rdr.core.lic.License;
 

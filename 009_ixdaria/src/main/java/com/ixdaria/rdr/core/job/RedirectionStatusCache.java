@@ -2,7 +2,7 @@ package com.ixdaria.rdr.core.job;
 
 import com.ixdaria.cbs.RedirectionDebug;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.util.Collection;
 import java.util.HashMap;

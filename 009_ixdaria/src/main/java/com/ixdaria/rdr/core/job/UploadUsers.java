@@ -6,7 +6,7 @@ import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.SnmpTester;
 import com.ixdaria.rdr.api.json.system.config.UpdateLicense;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.lic.LicConstant;
 import com.ixdaria.rdr.core.lic.License;
 import com.ixdaria.rdr.core.util.InfoFactory;

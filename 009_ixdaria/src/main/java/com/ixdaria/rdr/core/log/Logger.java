@@ -4,7 +4,7 @@ import com.ixdaria.cbs.ExceptionMessages;
 import com.ixdaria.cbs.StackTraceFormatter;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.rdr.core.dbs.LogSystem;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.ServletContext;
 
@@ -51,7 +51,7 @@ public class Logger
    * @param subAction the action of system log (either CMD_ACTION or USR_ACTION)
    * @param sNodeName the node name that the action is triggered from
    */
-  public void logMailError(Throwable e, SystemLog$Type type, String subAction, String sNodeName)
+  public void logMailError(Throwable e, SystemLog.Type type, String subAction, String sNodeName)
   {
     // A null e throws NullPointerException here, outside the writer's catch. A null message makes
     // the stored text begin with "null", since it is concatenated with the trace.
@@ -68,7 +68,7 @@ public class Logger
    * @param subAction the action of system log (either CMD_ACTION or USR_ACTION)
    * @param sNodeName the node name that the action is triggered from
    */
-  public void logMailError(String errorString, Throwable e, SystemLog$Type type, String subAction, String sNodeName)
+  public void logMailError(String errorString, Throwable e, SystemLog.Type type, String subAction, String sNodeName)
   {
     writeSystemLogWithError(errorString, e, type, subAction, sNodeName);
   }
@@ -81,7 +81,7 @@ public class Logger
    * @param subAction the action of system log (either CMD_ACTION or USR_ACTION)
    * @param sNodeName the node name that the action is triggered from
    */
-  public void logMailInfo(String errorString, SystemLog$Type type, String subAction, String sNodeName)
+  public void logMailInfo(String errorString, SystemLog.Type type, String subAction, String sNodeName)
   {
     writeSystemLog(errorString, type, subAction, sNodeName);
   }
@@ -95,7 +95,7 @@ public class Logger
    * @param subAction - Action of system log
    * @param sNodeName - Node name that the action is triggered from
    */
-  public void logSystemError(String errorString, Throwable e, SystemLog$Type type, String subAction, String sNodeName)
+  public void logSystemError(String errorString, Throwable e, SystemLog.Type type, String subAction, String sNodeName)
   {
     /*
      * while the database manager is not available yet, the error trace
@@ -123,7 +123,7 @@ public class Logger
    * @param subAction - Action of system log
    * @param sNodeName - Node name that the action is triggered from
    */
-  public void logSystemInfo(String info, SystemLog$Type type, String subAction, String sNodeName)
+  public void logSystemInfo(String info, SystemLog.Type type, String subAction, String sNodeName)
   {
     writeSystemLog(info, type, subAction, sNodeName);
   }
@@ -136,7 +136,7 @@ public class Logger
    * @param subAction - Action of system log
    * @param sNodeName - Node name that the action is triggered from
    */
-  public void logWwwError(Throwable e, SystemLog$Type type, String subAction, String sNodeName)
+  public void logWwwError(Throwable e, SystemLog.Type type, String subAction, String sNodeName)
   {
     // Uses the exception message as the detail text, with the same null rules as logMailError.
     logWwwError(e.getMessage(), e, type, subAction, sNodeName);
@@ -151,7 +151,7 @@ public class Logger
    * @param subAction - Action of system log
    * @param sNodeName - Node name that the action is triggered from
    */
-  public void logWwwError(String errorString, Throwable e, SystemLog$Type type, String subAction, String sNodeName)
+  public void logWwwError(String errorString, Throwable e, SystemLog.Type type, String subAction, String sNodeName)
   {
     writeSystemLogWithError(errorString, e, type, subAction, sNodeName);
   }
@@ -164,7 +164,7 @@ public class Logger
    * @param subAction - Action of system log
    * @param sNodeName - Node name that the action is triggered from
    */
-  public void logWwwInfo(String info, SystemLog$Type type, String subAction, String sNodeName)
+  public void logWwwInfo(String info, SystemLog.Type type, String subAction, String sNodeName)
   {
     writeSystemLog(info, type, subAction, sNodeName);
   }
@@ -178,7 +178,7 @@ public class Logger
    * @param subAction - Action of system log
    * @param sNodeName - Node name that the action is triggered from
    */
-  public void logObcError(String errorString, Throwable e, SystemLog$Type type, String subAction, String sNodeName)
+  public void logObcError(String errorString, Throwable e, SystemLog.Type type, String subAction, String sNodeName)
   {
     writeSystemLogWithError(errorString, e, type, subAction, sNodeName);
   }
@@ -231,7 +231,7 @@ public class Logger
    * @param subAction - Where the log come from
    * @param sNodeName - Node name that the action is triggered from
    */
-  private void writeSystemLog(String info, SystemLog$Type type, String subAction, String sNodeName)
+  private void writeSystemLog(String info, SystemLog.Type type, String subAction, String sNodeName)
   {
     /**
      * The log file should write to the dbs instead of servlet log file only
@@ -268,7 +268,7 @@ public class Logger
    * @param subAction - Action of system log
    * @param sNodeName - Node name that the action is triggered from
    */
-  private void writeSystemLogWithError(String errorString, Throwable e, SystemLog$Type type, String subAction, String sNodeName)
+  private void writeSystemLogWithError(String errorString, Throwable e, SystemLog.Type type, String subAction, String sNodeName)
   {
     /**
      * The log file should write to the dbs instead of servlet log file only
@@ -315,7 +315,7 @@ public class Logger
    * @param subAction - Action of system log
    * @param sNodeName - Node name that the action is triggered from
    */
-  public void logWwwInfo(String sSource, String sLoginName, String sRemoteAddr, ArrayList alMessage, SystemLog$Type type, String subAction, String sNodeName)
+  public void logWwwInfo(String sSource, String sLoginName, String sRemoteAddr, ArrayList alMessage, SystemLog.Type type, String subAction, String sNodeName)
   {
     // Joins the messages as "a, b." for ["a", "b"]: ", " between items and one period at the end.
     // Elements go through string concatenation, so a null element shows as "null"; a null list
@@ -353,7 +353,7 @@ public class Logger
    * @param subAction - Action of system log
    * @param sNodeName - Node name that the action is triggered from
    */
-  public void logWwwInfo(String sSource, String sLoginName, String sRemoteAddr, String sBackupSet, ArrayList alMessage, SystemLog$Type type, String subAction, String sNodeName)
+  public void logWwwInfo(String sSource, String sLoginName, String sRemoteAddr, String sBackupSet, ArrayList alMessage, SystemLog.Type type, String subAction, String sNodeName)
   {
     // Same joining and empty-list rule as the shorter logWwwInfo; the entry adds a Backup Set
     // field before the messages.
@@ -386,7 +386,7 @@ public class Logger
    * @param subAction - Action of system log
    * @param sNodeName - Node name that the action is triggered from
    */
-  public void logApiInfo(String sApiName, String sLoginName, String sRemoteAddr, ArrayList alMessage, SystemLog$Type type, String subAction, String sNodeName)
+  public void logApiInfo(String sApiName, String sLoginName, String sRemoteAddr, ArrayList alMessage, SystemLog.Type type, String subAction, String sNodeName)
   {
     // Same joining and empty-list rule as logWwwInfo; the tag becomes [API:name].
     String sActions   = "";
@@ -419,7 +419,7 @@ public class Logger
    * @param subAction - Action of system log
    * @param sNodeName - Node name that the action is triggered from
    */
-  public void logApiInfo(String sApiName, String sLoginName, String sRemoteAddr, String sBackupSet, ArrayList alMessage, SystemLog$Type type, String subAction, String sNodeName)
+  public void logApiInfo(String sApiName, String sLoginName, String sRemoteAddr, String sBackupSet, ArrayList alMessage, SystemLog.Type type, String subAction, String sNodeName)
   {
     // Same as the shorter logApiInfo, plus a Backup Set field before the messages.
     String sActions   = "";
@@ -450,7 +450,7 @@ public class Logger
    * @param subAction - Action of system log
    * @param sNodeName - Node name that the action is triggered from
    */
-  public void logJobInfo(String sJobName, String sLoginName, ArrayList alMessage, SystemLog$Type type, String subAction, String sNodeName)
+  public void logJobInfo(String sJobName, String sLoginName, ArrayList alMessage, SystemLog.Type type, String subAction, String sNodeName)
   {
     // Same joining and empty-list rule; the entry has a [JOB][name] tag and no IP field.
     String sActions   = "";

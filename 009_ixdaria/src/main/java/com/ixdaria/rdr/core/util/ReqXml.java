@@ -3,7 +3,7 @@ package com.ixdaria.rdr.core.util;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.RuntimeFlags;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.lic.LicConstant;
 
 import java.io.BufferedWriter;
@@ -116,7 +116,7 @@ public class ReqXml implements XmlFactory {
 
             // Each MAC address is logged only when the debug flag is set and a DB manager exists.
             if (RuntimeFlags.debugLicenseRequest && Config.getDbsMgr() != null) {
-                Config.getLogger().logSystemInfo(addressAttr + "=" + mac, SystemLog$Type.SystemInfo, "", "");
+                Config.getLogger().logSystemInfo(addressAttr + "=" + mac, SystemLog.Type.SystemInfo, "", "");
             }
 
             out.write("/>");

@@ -7,7 +7,7 @@ import com.ixdaria.cbs.ParamEncoder;
 import com.ixdaria.cbs.RuntimeFlags;
 import com.ixdaria.obx.cxp.cloud.ProxySettings;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -56,7 +56,7 @@ public abstract class ServerConnector {
 
             if (RuntimeFlags.debugDailyLicenseCheck) {
                 String message = "[Debug:DailyLicenseCheck]  Localhost IP = " + localhost;
-                Config.getLogger().logSystemInfo(message, SystemLog$Type.SystemInfo, "", "");
+                Config.getLogger().logSystemInfo(message, SystemLog.Type.SystemInfo, "", "");
             }
 
             return localhost;
@@ -112,7 +112,7 @@ public abstract class ServerConnector {
                 }
                 catch (IOException e) {
                 	last = e;
-                    Config.getLogger().logSystemError("[ServerConnector.doPost] " + url + "/" + path, e, SystemLog$Type.SystemError, "", "");
+                    Config.getLogger().logSystemError("[ServerConnector.doPost] " + url + "/" + path, e, SystemLog.Type.SystemError, "", "");
                 }
                 finally {
                     if (null != is) {

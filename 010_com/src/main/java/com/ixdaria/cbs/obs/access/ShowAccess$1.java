@@ -26,7 +26,7 @@ import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean$SystemDestinationBean;
 import com.ixdaria.cbs.obs.policy.general.EditGeneralBean;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.reports.EmailReportManager;
 import com.ixdaria.obs.core.job.DestinationFilter;
 import com.ixdaria.obs.core.job.JobTrigger;
@@ -115,7 +115,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
             }
             catch (Exception e)
             {
-                ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+                ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
                 return ForwardUtil.error(e.getMessage());
             }
         }
@@ -162,7 +162,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
         catch (Exception e)
         {
             e.printStackTrace();
-            ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+            ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
             return ForwardUtil.error(e.getMessage());
         }
 
@@ -201,7 +201,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
         }
         catch (IOException e)
         {
-            ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog$Type.SystemError);
+            ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.SystemError);
         }
     }
 
@@ -342,7 +342,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
         }
         catch (Exception e)
         {
-            ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+            ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
             return ForwardUtil.error(e.getMessage());
         }
 
@@ -358,7 +358,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
             catch (Exception e)
             {
                 e.printStackTrace();
-                ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+                ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
                 return ForwardUtil.error(e.getMessage());
             }
         }
@@ -433,7 +433,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+                    ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
                     return ForwardUtil.error(e.getMessage());
                 }
             }
@@ -486,7 +486,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
         catch (Exception e)
         {
             e.printStackTrace();
-            ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+            ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
             return ForwardUtil.error(e.getMessage());
         }
 
@@ -665,7 +665,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
         }
         catch (Exception e)
         {
-            ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+            ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
             return ForwardUtil.error(e.getMessage());
         }
 
@@ -681,7 +681,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
             }
             catch (Exception ex)
             {
-                ServerContext.getSystemLog().logError(ex.getMessage(), ex, "", "", SystemLog$Type.GUIConfigError);
+                ServerContext.getSystemLog().logError(ex.getMessage(), ex, "", "", SystemLog.Type.GUIConfigError);
                 return ForwardUtil.error(ex.getMessage());
             }
 
@@ -711,7 +711,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
         catch (Exception e)
         {
             e.printStackTrace();
-            ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+            ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
             return ForwardUtil.error(e.getMessage());
         }
 

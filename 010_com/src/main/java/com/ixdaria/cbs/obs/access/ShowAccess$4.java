@@ -8,7 +8,7 @@ import com.ixdaria.cbs.Localizer;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.obs.access.user.ListUsersBean;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -94,7 +94,7 @@ final class ShowAccess$4 implements ITrigger< ShowAccess >
 			{
 				// The error is also kept on the session bean for a later page view, because this
 				// response is a download.
-				ServerContext.getSystemLog().log( e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError );
+				ServerContext.getSystemLog().log( e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError );
 				saBean.setResetErrorMessage( false );
 				saBean.setErrorMessage( e.getMessage() );
 			}
@@ -111,7 +111,7 @@ final class ShowAccess$4 implements ITrigger< ShowAccess >
 
 				catch ( IOException e )
 				{
-					ServerContext.getSystemLog().log( e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError );
+					ServerContext.getSystemLog().log( e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError );
 					saBean.setResetErrorMessage( false );
 					saBean.setErrorMessage( e.getMessage() );	
 				}
@@ -121,7 +121,7 @@ final class ShowAccess$4 implements ITrigger< ShowAccess >
 		
 		catch ( IOException e )
 		{
-			ServerContext.getSystemLog().log( e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError );
+			ServerContext.getSystemLog().log( e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError );
 			saBean.setResetErrorMessage( false );
 			saBean.setErrorMessage( e.getMessage() );
 		}

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.obs.access.user.ListUsersBean;
 import com.ixdaria.cbs.obs.access.user.broadcast.EditBroadcastBean$ToBean;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.Contact;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ final class ShowAccess$5 implements ITrigger< ShowAccess >
 		catch ( Exception e )
 		{
 			// On failure the error message is set, and the wizard is still opened below.
-			ServerContext.getSystemLog().log( e, "", "", SystemLog$Type.GUIConfigError );
+			ServerContext.getSystemLog().log( e, "", "", SystemLog.Type.GUIConfigError );
 			saBean.setResetErrorMessage( false );
 			saBean.setErrorMessage( e.getMessage() );
 		}

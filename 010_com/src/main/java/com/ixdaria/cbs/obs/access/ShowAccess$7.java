@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.obs.access.user.ListUsersBean;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ final class ShowAccess$7 implements ITrigger< ShowAccess >
 		
 		catch ( Exception e )
 		{
-			ServerContext.getSystemLog().log( e, "", "", SystemLog$Type.GUIConfigError );
+			ServerContext.getSystemLog().log( e, "", "", SystemLog.Type.GUIConfigError );
 			saBean.setResetErrorMessage( false );
 			saBean.setErrorMessage( e.getMessage() );
 		}

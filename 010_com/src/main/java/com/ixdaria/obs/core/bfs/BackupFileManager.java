@@ -64,7 +64,7 @@ import com.ixdaria.obs.core.dbs.BackupSetUsageCalculator;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.DbsStatisticsException;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.job.SetDeletionListener;
 import com.ixdaria.obs.core.job.SetStatisticsListener;
 import com.ixdaria.obs.obc.ObcRequest;
@@ -1037,7 +1037,7 @@ public class BackupFileManager extends AbstractBackupFileManager implements Back
 					|| (backupSet.isAfterMigration(user.getUserHome(), ServerContext.getMigrationConfig()))))
 			{
 				String message = "[DeleteBackupData.doUserAction] Failed to delete backup data for Backup Set ID = '" + backupSetId + "' has been upgraded to v7";
-				ServerContext.getSystemLog().logException(message, new DbsException(message), "", "", SystemLog$Type.SystemError);
+				ServerContext.getSystemLog().logException(message, new DbsException(message), "", "", SystemLog.Type.SystemError);
 				continue;
 			}
 			try
@@ -1067,7 +1067,7 @@ public class BackupFileManager extends AbstractBackupFileManager implements Back
 		}
 		catch (Throwable t)
 		{
-			ServerContext.getSystemLog().logException("[deleteBackupSet]", t, "", "", SystemLog$Type.SystemError);
+			ServerContext.getSystemLog().logException("[deleteBackupSet]", t, "", "", SystemLog.Type.SystemError);
 		}
 		try
 		{
@@ -1143,7 +1143,7 @@ public class BackupFileManager extends AbstractBackupFileManager implements Back
 		if ((set != null) && (ObcRequest.isRunVersionLater(set.getClientVersion(), "7.0.0.0")))
 		{
 			ServerContext.getSystemLog().logMessage(Thread.currentThread().getName() + " User = ''" + user.getName() + "'', Backup Set ID = ''" + backupSet + "''"
-					+ ", skipped running during data migration.", user.getName(), "", SystemLog$Type.RoutineJobInfo);
+					+ ", skipped running during data migration.", user.getName(), "", SystemLog.Type.RoutineJobInfo);
 			return;
 		}
 		BackupFileStore manager = (BackupFileStore)getManager(userHome, backupSet);
@@ -1170,7 +1170,7 @@ public class BackupFileManager extends AbstractBackupFileManager implements Back
 			}
 			catch (CrcCheckInterruptedException ex)
 			{
-				ServerContext.getSystemLog().logException("[doCrc]", ex, manager.getLoginName(), "", SystemLog$Type.SystemInfo);
+				ServerContext.getSystemLog().logException("[doCrc]", ex, manager.getLoginName(), "", SystemLog.Type.SystemInfo);
 			}
 			catch (CrcCheckFailedException ex)
 			{
@@ -1269,7 +1269,7 @@ public class BackupFileManager extends AbstractBackupFileManager implements Back
 						{
 							String message = "[BfsManager.rebuildUserBFS] The rebuild is skipped on the running backup set " + manager.getBackupSetName() + "(" + manager.getBackupSetId()
 									+ ") of user " + user.getName();
-							ServerContext.getSystemLog().logMessage(message, user.getLongLoginName(), "", SystemLog$Type.RoutineJobInfo);
+							ServerContext.getSystemLog().logMessage(message, user.getLongLoginName(), "", SystemLog.Type.RoutineJobInfo);
 							loadStatistics(user, backupSetId, total);
 							continue;
 						}
@@ -1298,7 +1298,7 @@ public class BackupFileManager extends AbstractBackupFileManager implements Back
 							}
 							catch (Exception ex)
 							{
-								ServerContext.getSystemLog().logException("[login]", ex, user.getLongLoginName(), "", SystemLog$Type.RoutineJobError);
+								ServerContext.getSystemLog().logException("[login]", ex, user.getLongLoginName(), "", SystemLog.Type.RoutineJobError);
 							}
 						}
 						updateRebuildStatistics(user, user.getBackupSet(backupSetId), backupSetId, total, setStats);
@@ -1317,7 +1317,7 @@ public class BackupFileManager extends AbstractBackupFileManager implements Back
 						String message = MessageFormat.format(pattern, name, backupSet.getName(), ByteUtil.formatSize(total.dataCompressedSize), ByteUtil.formatSize(total.dataUncompressedSize),
 								new Long(total.dataFileCount), ByteUtil.formatSize(total.retentionCompressedSize), ByteUtil.formatSize(total.retentionUncompressedSize),
 								new Long(total.retentionFileCount), userHome);
-						ServerContext.getSystemLog().logMessage(message, user.getName(), "", SystemLog$Type.RoutineJobInfo);
+						ServerContext.getSystemLog().logMessage(message, user.getName(), "", SystemLog.Type.RoutineJobInfo);
 					}
 					finally
 					{
@@ -1375,7 +1375,7 @@ public class BackupFileManager extends AbstractBackupFileManager implements Back
 		catch (Exception ex)
 		{
 			ServerContext.getSystemLog().logException("[BfsManager.rebuildUserBFS] Unable to rebuild backup set statistics", ex, user.getLongLoginName(), "",
-					SystemLog$Type.RoutineJobError);
+					SystemLog.Type.RoutineJobError);
 		}
 	}
 
@@ -1695,7 +1695,7 @@ public class BackupFileManager extends AbstractBackupFileManager implements Back
 		if (DebugConfig.debugDelete)
 		{
 			String name = Thread.currentThread().getName();
-			ServerContext.getSystemLog().logMessage(" [Thread] " + name + "[BfsManager][delDebug] Path='" + path + "'", "", "", SystemLog$Type.SystemInfo);
+			ServerContext.getSystemLog().logMessage(" [Thread] " + name + "[BfsManager][delDebug] Path='" + path + "'", "", "", SystemLog.Type.SystemInfo);
 		}
 		fs.delete(path);
 	}
@@ -1904,7 +1904,7 @@ public class BackupFileManager extends AbstractBackupFileManager implements Back
 			}
 			catch (Exception ex)
 			{
-				ServerContext.getSystemLog().logException("[BfsManager.getBackupSet] Cannot get backup set name.", ex, user.getLongLoginName(), "", SystemLog$Type.SystemError);
+				ServerContext.getSystemLog().logException("[BfsManager.getBackupSet] Cannot get backup set name.", ex, user.getLongLoginName(), "", SystemLog.Type.SystemError);
 			}
 			File filesDir = new File(user.getHomeDir(), "files");
 			new File(filesDir, backupSet);
@@ -2343,7 +2343,7 @@ public class BackupFileManager extends AbstractBackupFileManager implements Back
 		}
 		catch (Throwable t)
 		{
-			ServerContext.getSystemLog().logException("[getOldestJobDate]", t, "", "", SystemLog$Type.SystemError);
+			ServerContext.getSystemLog().logException("[getOldestJobDate]", t, "", "", SystemLog.Type.SystemError);
 		}
 		// Only names shaped yyyy-MM-dd-HH-mm-ss are parsed, and only their date part is used. Any
 		// other name, or no job at all, gives the fixed fallback.

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cbs.DebugConfig;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.obs.core.dbs.BackupSetException;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
@@ -31,11 +31,11 @@ public class MobileBackupSetConverter
 		{
 			if (backupSet.getApplicationSettings() instanceof MobileSettings)
 			{
-				ServerContext.getInstance().info("[Mobile convertBackupSet] mobile is new backupset = " + mobileSettings.isNewBackupSet() + ", obs is new backup set = " + (((MobileSettings)backupSet.getApplicationSettings()).isNewBackupSet()) + ", existing hwId = " + ((MobileSettings)backupSet.getApplicationSettings()).getHardwareId() + ", new hwId = " + mobileSettings.getHardwareId(), "", "", SystemLog$Type.SystemInfo);
+				ServerContext.getInstance().info("[Mobile convertBackupSet] mobile is new backupset = " + mobileSettings.isNewBackupSet() + ", obs is new backup set = " + (((MobileSettings)backupSet.getApplicationSettings()).isNewBackupSet()) + ", existing hwId = " + ((MobileSettings)backupSet.getApplicationSettings()).getHardwareId() + ", new hwId = " + mobileSettings.getHardwareId(), "", "", SystemLog.Type.SystemInfo);
 			}
 			else if (DebugConfig.debugMode)
 			{
-				ServerContext.getInstance().info("[Mobile convertBackupSet] CBS backup set is not using mobile settings, mobile is new backup set = " + mobileSettings.isNewBackupSet() + ", mobile hwId = " + mobileSettings.getHardwareId(), "", "", SystemLog$Type.SystemInfo);
+				ServerContext.getInstance().info("[Mobile convertBackupSet] CBS backup set is not using mobile settings, mobile is new backup set = " + mobileSettings.isNewBackupSet() + ", mobile hwId = " + mobileSettings.getHardwareId(), "", "", SystemLog.Type.SystemInfo);
 			}
 		}
 		
@@ -45,12 +45,12 @@ public class MobileBackupSetConverter
 			
 			if (DebugConfig.debugMode)
 			{
-				ServerContext.getInstance().info("[Mobile convertBackupSet] OBS settings.isNewbackupSet = " + obsMobileSettings.isNewBackupSet() + ", mobile settings.isNewBackupSet = " + mobileSettings.isNewBackupSet() + ", OBS settings HWID = " + obsMobileSettings.getHardwareId() + ", mobile HWID = " + mobileSettings.getHardwareId(), "", "", SystemLog$Type.SystemInfo);
+				ServerContext.getInstance().info("[Mobile convertBackupSet] OBS settings.isNewbackupSet = " + obsMobileSettings.isNewBackupSet() + ", mobile settings.isNewBackupSet = " + mobileSettings.isNewBackupSet() + ", OBS settings HWID = " + obsMobileSettings.getHardwareId() + ", mobile HWID = " + mobileSettings.getHardwareId(), "", "", SystemLog.Type.SystemInfo);
 			}
 			
 			if (!obsMobileSettings.isNewBackupSet() && !mobileSettings.isNewBackupSet() && !obsMobileSettings.getHardwareId().equals(mobileSettings.getHardwareId()))
 			{
-				if (DebugConfig.debugMode) ServerContext.getInstance().info("[Mobile convertBackupSet] MOBILE_BSET_RESET", "", "", SystemLog$Type.SystemInfo);
+				if (DebugConfig.debugMode) ServerContext.getInstance().info("[Mobile convertBackupSet] MOBILE_BSET_RESET", "", "", SystemLog.Type.SystemInfo);
 				throw new BackupSetException("MOBILE_BSET_RESET");
 			}
 			else if (mobileSettings.isNewBackupSet() && obsMobileSettings.isNewBackupSet())
@@ -289,7 +289,7 @@ public class MobileBackupSetConverter
 							}
 							catch (Exception e)
 							{
-								ServerContext.getInstance().error("[convertDestinationList]", e, "", "", SystemLog$Type.SystemError);
+								ServerContext.getInstance().error("[convertDestinationList]", e, "", "", SystemLog.Type.SystemError);
 							}
 						}
 					}

@@ -42,7 +42,7 @@ import com.ixdaria.obs.core.dbs.ProfileDbUtil;
 import com.ixdaria.obs.core.dbs.BackupSetException;
 import com.ixdaria.obs.core.dbs.admin.ChangeLog;
 import com.ixdaria.obs.core.dbs.admin.ChangeLogUtil;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.job.MigrateV6StorageDataJob;
 import com.ixdaria.obs.core.job.DataMigrationV6StorageJob;
 import com.ixdaria.obs.core.job.JobTrigger;
@@ -359,7 +359,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			              " for user '" + sName + "', " +
 			              "owner '" + sOwner + "'";
 			
-			ServerContext.getSystemLog().logInfo("[User.isUserIDValid] " + sMsg, sName, "", SystemLog$Type.SystemInfo);
+			ServerContext.getSystemLog().logInfo("[User.isUserIDValid] " + sMsg, sName, "", SystemLog.Type.SystemInfo);
 			
 			return false;
 		}
@@ -537,7 +537,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 					ServerContext.getModuleName();
 					String sNamespace = AccountUtil.getNamespace(getName(), getOwner());
 					
-					ServerContext.getSystemLog().logInfo(sLog, sNamespace, "", SystemLog$Type.LicenseInfo);
+					ServerContext.getSystemLog().logInfo(sLog, sNamespace, "", SystemLog.Type.LicenseInfo);
 					
 					setQuota(oLicenseInfo.getMaxQuota());
 				}
@@ -549,7 +549,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			ServerContext.getModuleName();
 			String sNamespace = AccountUtil.getNamespace(getName(), getOwner());
 			
-			ServerContext.getSystemLog().logError(sLog, e, sNamespace, "", SystemLog$Type.LicenseError);
+			ServerContext.getSystemLog().logError(sLog, e, sNamespace, "", SystemLog.Type.LicenseError);
 		}
 	}
 	
@@ -4133,7 +4133,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		{
 			for (ChangeLog oChangeLog : hLog)
 			{
-				ServerContext.getSystemLog().log("[Profile] " + oChangeLog.toString(), getLongLoginName(), "", SystemLog$Type.UserChangeLog, "", true);
+				ServerContext.getSystemLog().log("[Profile] " + oChangeLog.toString(), getLongLoginName(), "", SystemLog.Type.UserChangeLog, "", true);
 			}
 			
 			setUpdated(true);
@@ -4291,7 +4291,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 					if (isMigrateAllowedIPInBset(oBackupSet, iInitTime + iTimeStamp++))
 					{
 						String sLog = "[User.migrateAllowedIP] Added IP Allowed for Restore: [From: 0.0.0.0, To: 255.255.255.255] to the backup set \"" + oBackupSet.getID() + "\"";
-						ServerContext.getSystemLog().log(sLog, oUser.getLongLoginName(), "", SystemLog$Type.UserChangeLog, "", false);
+						ServerContext.getSystemLog().log(sLog, oUser.getLongLoginName(), "", SystemLog.Type.UserChangeLog, "", false);
 					}
 					
 					migrateBkpMethodType(oBackupSet);

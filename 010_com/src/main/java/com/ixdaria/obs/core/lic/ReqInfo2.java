@@ -461,7 +461,7 @@ public class ReqInfo2
       }
       else
       {
-        Config.getLogger().logSystemError("ReqInfo", new Exception("Cannot validate the port from using Protocol [" + effectiveScheme + "] " + "http" + " should be used instead."), com.ixdaria.rdr.core.dbs.admin.SystemLog.Type.SystemError, "", "");
+        Config.getLogger().logSystemError("ReqInfo", new Exception("Cannot validate the port from using Protocol [" + effectiveScheme + "] " + "http" + " should be used instead."), com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemError, "", "");
       }
 
       return false;
@@ -692,7 +692,7 @@ public class ReqInfo2
         ServerContext.getSystemLog().logError("[ReqInfo]", e, "", "", SystemLog.Type.SystemError);
       }
       else {
-        Config.getLogger().logSystemError("[ReqInfo]", e, com.ixdaria.rdr.core.dbs.admin.SystemLog.Type.SystemError, "", "");
+        Config.getLogger().logSystemError("[ReqInfo]", e, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemError, "", "");
       }
 
       try
@@ -715,7 +715,7 @@ public class ReqInfo2
           ServerContext.getSystemLog().logError("[ReqInfo]", ioException, "", "", SystemLog.Type.SystemError);
         }
         else {
-          Config.getLogger().logSystemError("[ReqInfo]", ioException, com.ixdaria.rdr.core.dbs.admin.SystemLog.Type.SystemError, "", "");
+          Config.getLogger().logSystemError("[ReqInfo]", ioException, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemError, "", "");
         }
       }
 

@@ -8,7 +8,7 @@ import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.system.config.accounts.BuildInstallerState;
 import com.ixdaria.obs.api.json.JSONApi;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 
 import javax.servlet.http.HttpServletRequest;
@@ -52,7 +52,7 @@ implements IConstant
 			if (DebugFlags.printStatusDebug)
 			{
 				String debugMsg = "message: " + buildState.getMessage() + ", status: " + buildState.getStatus().getName();
-				ServerContext.getSystemLog().logInfo("[" + getActionName() + "] product = " + product + ", message = " + debugMsg, "", uid, SystemLog$Type.GUIConfigInfo);
+				ServerContext.getSystemLog().logInfo("[" + getActionName() + "] product = " + product + ", message = " + debugMsg, "", uid, SystemLog.Type.GUIConfigInfo);
 			}
 		} catch(Exception e)
 		{

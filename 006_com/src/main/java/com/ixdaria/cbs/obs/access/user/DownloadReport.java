@@ -9,7 +9,7 @@ import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.PdfTableWriter;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.UrlCodec;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.core.rpt.ReportGenerator;
 import com.ixdaria.cbs.obs.access.user.report.DownloadPdf;
@@ -124,7 +124,7 @@ public class DownloadReport extends EditTabs<DownloadReport> implements IConstan
                 return null;
             } catch (Throwable t) {
                 String logMsg = MessageFormat.format("Failed to obtain connectors from MBeanServerFactory. Error=''{0}''", t.getMessage());
-                CbsServer.getInstance().log(logMsg, SystemLog$Type.SystemError);
+                CbsServer.getInstance().log(logMsg, SystemLog.Type.SystemError);
             }
         }
         ActionForward forwarding = null;
@@ -135,7 +135,7 @@ public class DownloadReport extends EditTabs<DownloadReport> implements IConstan
             ((DownloadReportBean) form).setAccessDenied(true);
 
             String logMsg = MessageFormat.format("Failed login attempt from restricted IP address {0}", Util.getRemoteAddr(request));
-            CbsServer.getInstance().log(logMsg, SystemLog$Type.SystemAuthFailed);
+            CbsServer.getInstance().log(logMsg, SystemLog.Type.SystemAuthFailed);
 
             // Restricted addresses are refused before any credential is checked.
             return getActionForward(mapping, "failure", request, response);
@@ -223,7 +223,7 @@ public class DownloadReport extends EditTabs<DownloadReport> implements IConstan
                 // Every failure here, including a missing report or an invalid ID, is logged as a
                 // failed login.
                 String logMsg = MessageFormat.format("Failed login attempt from IP address {0}", Util.getRemoteAddr(request));
-                CbsServer.getInstance().log(logMsg, SystemLog$Type.SystemAuthFailed);
+                CbsServer.getInstance().log(logMsg, SystemLog.Type.SystemAuthFailed);
 
                 forwarding = getActionForward(mapping, "failure", request, response);
             }

@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.ars.ArsContext;
-import com.ixdaria.ars.log.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.ars.log.SystemLogger;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.RepBSetList;

@@ -8,7 +8,7 @@ import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.DownloadFile;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.CbsServer;
 import com.ixdaria.cbs.ServerContext;

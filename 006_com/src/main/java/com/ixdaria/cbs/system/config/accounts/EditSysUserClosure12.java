@@ -3,7 +3,7 @@ package com.ixdaria.cbs.system.config.accounts;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.CbsServer;
 import com.ixdaria.cbs.system.config.accounts.client.ListPropertiesBean;

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.CbsFileUtil;
 import com.ixdaria.cbs.CbsServer;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$SslCertificate;
 import com.ixdaria.cbs.system.config.EditConfigBean$WebServerBean;
@@ -129,7 +129,7 @@ final class EditSysUserClosure3 implements ITrigger<EditSysUser>
       }
       catch(Exception e)
       {
-         CbsServer.removeBuiltinLanguages().log("[EditSysUser.TRIGGER_OK.execute] ", e, SystemLog$Type.SystemConfigError);
+         CbsServer.removeBuiltinLanguages().log("[EditSysUser.TRIGGER_OK.execute] ", e, SystemLog.Type.SystemConfigError);
          
          // Setting resetErrorMessage to false keeps the message set on the next line from being
          // cleared before the cancel page shows it.
@@ -721,7 +721,7 @@ final class EditSysUserClosure3 implements ITrigger<EditSysUser>
          
          if (readers == null)
          {
-            CbsServer.removeBuiltinLanguages().log("[EditSysUser.checkFileDimension] Unable to check the dimension of upload image file '" + aFileType.getName() + "', Error: readers = null", SystemLog$Type.SystemConfigInfo);
+            CbsServer.removeBuiltinLanguages().log("[EditSysUser.checkFileDimension] Unable to check the dimension of upload image file '" + aFileType.getName() + "', Error: readers = null", SystemLog.Type.SystemConfigInfo);
             throw new Exception(MessageBundle.getMessage(aRequest, "jsp.system.config.sysUser.error.InvalidImageFile", aFileType.getName()));
          }
          
@@ -766,7 +766,7 @@ final class EditSysUserClosure3 implements ITrigger<EditSysUser>
          
          if (bInvalidImageFile)
          {
-            CbsServer.removeBuiltinLanguages().log("[EditSysUser.checkFileDimension] Unable to check the dimension of upload image file '" + aFileType.getName() + "'", SystemLog$Type.SystemConfigInfo);
+            CbsServer.removeBuiltinLanguages().log("[EditSysUser.checkFileDimension] Unable to check the dimension of upload image file '" + aFileType.getName() + "'", SystemLog.Type.SystemConfigInfo);
             throw new Exception(MessageBundle.getMessage(aRequest, "jsp.system.config.sysUser.error.InvalidImageFile", aFileType.getName()));
          }
          else if (!bMatch)

@@ -7,7 +7,7 @@ import com.ixdaria.afc.io.FlushOnCloseOutputStream;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.BrandingManager;
 import com.ixdaria.cbs.CbsServer;
 import com.ixdaria.cbs.system.config.IndexBean;

@@ -2,7 +2,7 @@ package com.ixdaria.obs.api.json.user;
 
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.obs.api.json.JSONUserApi;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.HostInfo;
 import com.ixdaria.obx.cxp.HostInfo$HostItem;
 
@@ -50,7 +50,7 @@ public class UpdateHostInfo extends JSONUserApi
 			}
 			catch (Exception e)
 			{
-				ServerContext.getSystemLog().logError("[UpdateHostInfo] Failed to parse current host info", e, "", "", SystemLog$Type.APIServiceError);
+				ServerContext.getSystemLog().logError("[UpdateHostInfo] Failed to parse current host info", e, "", "", SystemLog.Type.APIServiceError);
 			}
 		}
 		// Unlike the stored value, a bad "HostInfo" request string is not caught, so the user is

@@ -13,7 +13,7 @@ import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.cbs.InvalidFileException;
 import com.ixdaria.cbs.NodeCursor;
 import com.ixdaria.cbs.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Resource;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
@@ -82,7 +82,7 @@ extends StrutsAction
 			// reset flag as false and only re-arms it, so the message is not cleared.
 			gForm.setResetErrMsg(false);
 			gForm.setErrMsg(e.getMessage());
-			ServerContext.getSystemLog().logError(e, "", name, SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLog().logError(e, "", name, SystemLog.Type.GUIConfigError);
 
 			forward =  getActionForward(actionMapping, "failure", req, res);
 		}
@@ -92,7 +92,7 @@ extends StrutsAction
 			// exception text and is cleared on the next successful listing.
 			gForm.setResetErrMsg(true);
 			gForm.setErrMsg(Resource.getMessage(req, "jsp.system.config.systemDiagnosis.jsp.SystemFiles.InvalidFile"));
-			ServerContext.getSystemLog().logError(e, "", name, SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLog().logError(e, "", name, SystemLog.Type.GUIConfigError);
 
 			forward =  getActionForward(actionMapping, "failure", req, res);
 		}
@@ -100,7 +100,7 @@ extends StrutsAction
 		{
 			gForm.setResetErrMsg(false);
 			gForm.setErrMsg(e.getMessage());
-			ServerContext.getSystemLog().logError(e, "", name, SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLog().logError(e, "", name, SystemLog.Type.GUIConfigError);
 
 			forward =  getActionForward(actionMapping, "failure", req, res);
 		}

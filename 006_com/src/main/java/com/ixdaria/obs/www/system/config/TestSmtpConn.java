@@ -7,7 +7,7 @@ import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.system.config.EditConfigBean$SMTP;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 
@@ -70,12 +70,12 @@ extends StrutsAction
 		}
 		catch (LicenseException e)
 		{
-            ServerContext.getSystemLog().logError(e, "", userName, SystemLog$Type.GUIConfigError);
+            ServerContext.getSystemLog().logError(e, "", userName, SystemLog.Type.GUIConfigError);
 			forward =  getActionForward(actionMapping, "failure", req, res);
 		}
 		catch (Exception e)
 		{
-            ServerContext.getSystemLog().logError(e, "", userName, SystemLog$Type.GUIConfigError);
+            ServerContext.getSystemLog().logError(e, "", userName, SystemLog.Type.GUIConfigError);
 			forward =  getActionForward(actionMapping, "failure", req, res);
 		}
 

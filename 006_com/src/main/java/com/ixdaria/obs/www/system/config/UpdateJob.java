@@ -3,7 +3,7 @@ package com.ixdaria.obs.www.system.config;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.cbs.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.ContextListener;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
@@ -82,7 +82,7 @@ public class UpdateJob extends StrutsAction
 		}
 		catch (Exception e)
 		{	// Stop operation
-		    ServerContext.getSystemLog().logError(e, "", userName, SystemLog$Type.GUIConfigError);
+		    ServerContext.getSystemLog().logError(e, "", userName, SystemLog.Type.GUIConfigError);
 			forward =  getActionForward(actionMapping, "failure", req, res);
 		}
 

@@ -11,7 +11,7 @@ import com.ixdaria.obs.core.dbs.DuplicateUserUnderSameHostnameException;
 import com.ixdaria.obs.core.dbs.DuplicatedBackupUserInDifferentObsException;
 import com.ixdaria.obs.core.dbs.ConnectOtherObsFailureException;
 import com.ixdaria.obs.core.dbs.FailedToConnectRdrException;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.ContextListener;
 import com.ixdaria.obs.www.Resource;
 import com.ixdaria.obs.www.StrutsAction;
@@ -116,7 +116,7 @@ public class UpdateSysUser extends StrutsAction {
                             } else {
                                 message = Resource.getMessage(httpServletRequest, EMPTY_ADMIN_HOST_RES_KEY);
                             }
-                            ServerContext.getSystemLog().logError(new Exception(message), "", userName, SystemLog$Type.GUIConfigError);
+                            ServerContext.getSystemLog().logError(new Exception(message), "", userName, SystemLog.Type.GUIConfigError);
                             addSysUserForm.setError(message);
                             return getActionForward(actionMapping, "failure", httpServletRequest, httpServletResponse);
                         }
@@ -164,7 +164,7 @@ public class UpdateSysUser extends StrutsAction {
             // Any other failure, including a missing JSON key or a null user lookup, is logged and
             // its message is shown on the form.
             e.printStackTrace();
-            ServerContext.getSystemLog().logError(e, "", userName, SystemLog$Type.GUIConfigError);
+            ServerContext.getSystemLog().logError(e, "", userName, SystemLog.Type.GUIConfigError);
             addSysUserForm.setError(e.getMessage());
             return getActionForward(actionMapping, "failure", httpServletRequest, httpServletResponse);
         }

@@ -10,7 +10,7 @@ import com.ixdaria.obs.core.dbs.DuplicatedBackupUserInDifferentObsException;
 import com.ixdaria.obs.core.dbs.TrailingWhiteSpaceException;
 import com.ixdaria.obs.core.dbs.ConnectOtherObsFailureException;
 import com.ixdaria.obs.core.dbs.FailedToConnectRdrException;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.WrongTrafficLimitPeriodException;
 import com.ixdaria.obs.core.dbs.BackupSetException;
 import com.ixdaria.obs.core.dbs.ContainsInvalidCharactersException;
@@ -139,7 +139,7 @@ public class AddUser extends StrutsAction {
                     }
                     // Only unmapped errors reach the system log here. The mapped validation errors
                     // above are shown on the form but not logged.
-                    ServerContext.getSystemLog().logError(exception, "", systemUserName, SystemLog$Type.GUIConfigError);
+                    ServerContext.getSystemLog().logError(exception, "", systemUserName, SystemLog.Type.GUIConfigError);
                     editUserProfileForm.setErrMsg(exception.getMessage());
                     return getActionForward(actionMapping, "failure", httpServletRequest, httpServletResponse);
                 }
@@ -157,7 +157,7 @@ public class AddUser extends StrutsAction {
             editUserProfileForm.setCloseForm(true);
             return getActionForward(actionMapping, "success", httpServletRequest, httpServletResponse);
         } catch (Exception e) {
-            ServerContext.getSystemLog().logError(e, "", systemUserName, SystemLog$Type.GUIConfigError);
+            ServerContext.getSystemLog().logError(e, "", systemUserName, SystemLog.Type.GUIConfigError);
             editUserProfileForm.setErrMsg(e.getMessage());
             return getActionForward(actionMapping, "failure", httpServletRequest, httpServletResponse);
         }

@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.UrlCodec;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.system.config.EditAdvertisementForm$AdGroupBean;
 
 import java.util.ArrayList;
@@ -1492,7 +1492,7 @@ public class EditUserProfileForm extends ActionForm
 		}
 		catch (Exception e)
 		{
-			ServerContext.getSystemLogger().logError("Failed to get license", e, "", "", SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLogger().logError("Failed to get license", e, "", "", SystemLog.Type.GUIConfigError);
 			return false;
 		}
 	}

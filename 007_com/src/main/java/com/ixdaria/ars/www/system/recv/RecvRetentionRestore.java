@@ -15,7 +15,7 @@ import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.ars.RpsLocale;
 import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.log.LogManager;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.io.BufferedInputStream;
 import java.io.File;

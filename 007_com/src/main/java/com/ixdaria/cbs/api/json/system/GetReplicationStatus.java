@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.api.json.system;
 
 import com.ixdaria.cbs.CbsConfig;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.monitor.live.rps.receiver.ShowListReceiverStatus;
 import com.ixdaria.cbs.monitor.live.rps.sender.ShowListReplicationStatus;
 import com.ixdaria.obs.api.json.JSONApi;

@@ -6,7 +6,7 @@ import com.ixdaria.cbs.LogManager;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.core.dbs.admin.StatusLogResult;
 import com.ixdaria.cbs.core.dbs.admin.StatusLogRow;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.system.system.Index;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon;

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.api.json.system;
 
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.SystemLogger;
 import com.ixdaria.cbs.monitor.live.obs.backup.ShowListBackupStatus;
 import com.ixdaria.cbs.monitor.live.obs.restore.ShowListRestoreStatus;
@@ -130,19 +130,19 @@ public class GetUserStatus extends JSONApi
 	@Override
 	protected void logError(Throwable t)
 	{
-		SystemLogger.migrateS3Locations().logError("", t, SystemLog$Type.BackupStatusError);
+		SystemLogger.migrateS3Locations().logError("", t, SystemLog.Type.BackupStatusError);
 	}
 
 	@Override
 	protected void logAuthError(Throwable t)
 	{
-		SystemLogger.migrateS3Locations().logError("", t, SystemLog$Type.SystemAuthFailed);
+		SystemLogger.migrateS3Locations().logError("", t, SystemLog.Type.SystemAuthFailed);
 	}
 
 	@Override
 	protected void logInfo(String sInfo)
 	{
-		SystemLogger.migrateS3Locations().logInfo(sInfo, SystemLog$Type.SystemAuthOK);
+		SystemLogger.migrateS3Locations().logInfo(sInfo, SystemLog.Type.SystemAuthOK);
 	}
 
 	@Override

@@ -50,7 +50,7 @@ import com.ixdaria.cbs.InitFile2;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.core.util.CustomXmlWriter;
 import com.ixdaria.cbs.mfa.MFAUtils;

@@ -29,7 +29,7 @@ import com.ixdaria.cbs.account.Admin$DestinationSettings;
 import com.ixdaria.cbs.account.Admin$MobileRedemptionSettings;
 import com.ixdaria.cbs.account.Admin$SubscriptionSettings;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditPhoneBean;
@@ -207,21 +207,21 @@ public class UpdateConfig extends JSONApi implements IConstant
 		{
 			String msg = WebResources.getRequestMessage(cmnParams.getRequest(),
 					"jsp.system.config.updateServerConfig.jsp.WindowsEventLogMustBeEnabledInTheWindowsOperatingSystem");
-			CbsConfig.getSystemLogger().logError(e, SystemLog$Type.SystemConfigError);
+			CbsConfig.getSystemLogger().logError(e, SystemLog.Type.SystemConfigError);
 			throw new Exception(msg);
 		}
 		catch (FailToCreateEventLogException e)
 		{
 			String msg = WebResources.getRequestMessage(cmnParams.getRequest(),
 					"jsp.system.config.updateServerConfig.jsp.FailToCreateWindowsEventLog", e.getEventLogName());
-			CbsConfig.getSystemLogger().logError(e, SystemLog$Type.SystemConfigError);
+			CbsConfig.getSystemLogger().logError(e, SystemLog.Type.SystemConfigError);
 			throw new Exception(msg);
 		}
 		catch (AtLeastOneIpAllowedException e)
 		{
 			String msg = WebResources.getRequestMessage(cmnParams.getRequest(),
 					"jsp.system.advanced.runtimeOptions.ipAllowed.error.AtLeastOneIpAllowed");
-			CbsConfig.getSystemLogger().logError(e, SystemLog$Type.SystemConfigError);
+			CbsConfig.getSystemLogger().logError(e, SystemLog.Type.SystemConfigError);
 			throw new Exception(msg);
 
 		}
@@ -864,7 +864,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 		if (!InitFile2.cbssvcIniFile.exists())
 		{
 			IOException e = new IOException("[UpdateConfig.writeCbssvcIni] File Not Found!");
-			CbsConfig.getSystemLogger().logError("", e, SystemLog$Type.SystemError);
+			CbsConfig.getSystemLogger().logError("", e, SystemLog.Type.SystemError);
 			return;
 		}
 		CbssvcIniEditor.updateCbssvcIni();
@@ -1542,7 +1542,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 		{
 			ServerConfig.getSystemLogger().logInfo(
 					loggingDeletedMsg.toString() + loggingAddedMsg.toString() + loggingModifiedMsg.toString(), "", "",
-					com.ixdaria.obs.core.dbs.admin.SystemLog$Type.SystemInfo);
+					com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemInfo);
 		}
 		return hasChanged;
 	}
@@ -3162,7 +3162,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 						"[DEBUG][UpdateConfig.checkLicense]: Looping system user '"
 								+ bean.getGeneral().getEditGeneralBean().getName() + "', type '"
 								+ bean.getGeneral().getEditGeneralBean().getType() + "'",
-						"", "", com.ixdaria.obs.core.dbs.admin.SystemLog$Type.SystemInfo);
+						"", "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemInfo);
 
 			Admin adminIns = AccountManager.getAdminByID(
 					Long.toString(bean.getGeneral().getEditGeneralBean().getId()));
@@ -3224,7 +3224,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 									+ ", Microsoft 365 (ACB) use limit = "
 									+ license.getAcbOffice365Quota().isUseLimit() + ", quota = "
 									+ license.getAcbOffice365Quota().getQuota(),
-							"", "", com.ixdaria.obs.core.dbs.admin.SystemLog$Type.SystemInfo);
+							"", "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemInfo);
 
 				if (license.getObmQuota().isUseLimit())
 				{
@@ -3308,7 +3308,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 							+ " Synology = " + totalSynologyLimit + " QNAP = " + totalQnapLimit + " Mobile = " + totalMobileLimit
 							+ " Office365 = " + totalOffice365Limit + " OpenDirect/GranularRestore = " + totalGranularRestoreLimit
 							+ acbLongName + " Office365 = " + totalAcbOffice365Limit + " GoogleWorkspace = " + totalGwsLimit,
-					"", "", com.ixdaria.obs.core.dbs.admin.SystemLog$Type.SystemInfo);
+					"", "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemInfo);
 
 		boolean b = false;
 
@@ -3512,7 +3512,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 					"[DEBUG][UpdateConfig.checkLicenseTotalOBCQuota]: OBM License Quota: " + obmLimit
 							+ ". OBM Total Assigned Quota: " + obmSubLimit + ". ACB License Quota: "
 							+ acbLimit + ". ACB Total Assigned Quota: " + acbSubLimit,
-					"", "", com.ixdaria.obs.core.dbs.admin.SystemLog$Type.SystemInfo);
+					"", "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemInfo);
 
 		boolean b = false; // return false for error free case, true for any error
 		if (obmSubLimit > obmLimit)
@@ -3551,7 +3551,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 		if (DebugFlags.licenseDebug)
 			ServerConfig.getSystemLogger().logDebug("[DEBUG][UpdateConfig.checkLicenseTotalModuleQuota]: "
 							+ name + " Module License Quota: " + licLimit + ". Total Assigned Quota: " + totalSubLimit,
-					"", "", com.ixdaria.obs.core.dbs.admin.SystemLog$Type.SystemInfo);
+					"", "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemInfo);
 		if (totalSubLimit > licLimit)
 		{
 			sb.append("Total allocated quota (" + name + ") exceeded. Quota available: " + licLimit + ", Total allocated module quota: " + totalSubLimit + ".\r\n");
@@ -3645,18 +3645,18 @@ public class UpdateConfig extends JSONApi implements IConstant
 	@Override
 	protected void logError(Throwable t)
 	{
-		CbsConfig.getSystemLogger().logError("", t, SystemLog$Type.SystemConfigError);
+		CbsConfig.getSystemLogger().logError("", t, SystemLog.Type.SystemConfigError);
 	}
 
 	@Override
 	protected void logAuthError(Throwable t)
 	{
-		CbsConfig.getSystemLogger().logError("", t, SystemLog$Type.SystemAuthFailed);
+		CbsConfig.getSystemLogger().logError("", t, SystemLog.Type.SystemAuthFailed);
 	}
 
 	@Override
 	protected void logInfo(String msg)
 	{
-		CbsConfig.getSystemLogger().logInfo(msg, SystemLog$Type.SystemChangeLog);
+		CbsConfig.getSystemLogger().logInfo(msg, SystemLog.Type.SystemChangeLog);
 	}
 }

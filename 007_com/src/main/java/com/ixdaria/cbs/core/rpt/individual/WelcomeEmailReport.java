@@ -17,7 +17,7 @@ import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cloud.User$QuotaType;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
@@ -109,7 +109,7 @@ public class WelcomeEmailReport extends AbstractEmailReport implements Consolida
             userRows.put(loginName, wed);
         } catch (Exception e) {
             String errorMsg = "[WelcomeEmailReport.getReportInHtmlFormat] Unable to generate welcome email report for user " + loginName;
-            ServerConfig.getSystemLogger().logError(errorMsg, e, loginName, "", SystemLog$Type.EmailReportError);
+            ServerConfig.getSystemLogger().logError(errorMsg, e, loginName, "", SystemLog.Type.EmailReportError);
 
             throw new ReportException(errorMsg, e);
         }

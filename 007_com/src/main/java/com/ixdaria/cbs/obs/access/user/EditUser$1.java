@@ -32,7 +32,7 @@ import com.ixdaria.obs.core.dbs.DbsException$NewLineSeparator;
 import com.ixdaria.obs.core.dbs.DbsMessageListException;
 import com.ixdaria.obs.core.dbs.DbsUpdateException;
 import com.ixdaria.obs.core.dbs.UserCacheManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.LicenseNotSupportFreeTrialException;
 import com.ixdaria.obs.core.job.UserModuleCheckJob;
 import com.ixdaria.obs.core.lic.License2;
@@ -143,23 +143,23 @@ class EditUser$1 implements ITrigger<EditUser>
 			{
 				// Every failure is logged as a GUIConfigError and turned into an error forward, so
 				// the ajaxOK header is never sent.
-				ServerConfig.getSystemLogger().logError(f.getMessage(), f, "", "", SystemLog$Type.GUIConfigError);
+				ServerConfig.getSystemLogger().logError(f.getMessage(), f, "", "", SystemLog.Type.GUIConfigError);
 				return ErrorForwards.forwardError(f.getErrorMessage());
 			}
 			catch (DbsMessageListException e)
 			{
-				ServerConfig.getSystemLogger().logError(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+				ServerConfig.getSystemLogger().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
 				// This exception carries several messages, joined here with new lines.
 				return ErrorForwards.forwardError(e.getErrorMessage(DbsException$NewLineSeparator.NEW_LINE));
 			}
 			catch (DbsCheckException d)
 			{
-				ServerConfig.getSystemLogger().logError(d.getMessage(), d, "", "", SystemLog$Type.GUIConfigError);
+				ServerConfig.getSystemLogger().logError(d.getMessage(), d, "", "", SystemLog.Type.GUIConfigError);
 				return ErrorForwards.forwardError(d.getErrorMessage());
 			}
 			catch (Exception e)
 			{
-				ServerConfig.getSystemLogger().logError(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+				ServerConfig.getSystemLogger().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
 				return ErrorForwards.forwardError(e.getMessage());
 			}
 

@@ -7,7 +7,7 @@ import com.ixdaria.cbs.obs.access.user.profile.EditContactBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean;
 import com.ixdaria.cbs.obs.access.user.profile.ListContactsBean;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -62,7 +62,7 @@ class EditUser$2 implements ITrigger<EditUser>
 		}
 		catch (Exception e)
 		{
-			ServerConfig.getSystemLogger().logError(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
 			return null;
 		}
 	}

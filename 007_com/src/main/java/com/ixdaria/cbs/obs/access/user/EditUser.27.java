@@ -30,7 +30,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.GranularRestoreJobSummaryRecord;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.summarydb.UtilitiesJobSummary$Row;
 import com.ixdaria.obs.core.dbs.admin.summarydb.UtilitiesJobSummaryIterator;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -93,7 +93,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					+ "System user name = " + (systemUser instanceof Admin ? ((Admin)systemUser).getDisplayName() : "null") + ", "
 					+ "Is System user = " + isSystemUser + ", "
 					+ "ReportsBean is null = " + (reportsBean == null);
-			ServerConfig.getSystemLogger().log(msg, "", "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().log(msg, "", "", SystemLog.Type.GUIConfigError);
 		}
 		
 		// Returning here leaves any existing bean and its rows untouched.
@@ -347,7 +347,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				+ "System user name = " + (systemUser instanceof Admin ? ((Admin)systemUser).getDisplayName() : "null") + ", "
 				+ "Is System user = " + isSystemUser + ", "
 				+ "ReportsBean is null = " + (reportsBean == null);
-			ServerConfig.getSystemLogger().log(msg, "", "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().log(msg, "", "", SystemLog.Type.GUIConfigError);
 		}
 
 		if(request == null || systemUser == null || reportsBean == null)
@@ -401,7 +401,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			String msg = "[Debug:ShowUserReportList] "
 				+ "[EditUser.listGranularRestoreReports] "
 				+ "SslRecordList size = " + (sslRecordList == null ? "null" : sslRecordList.size());
-			ServerConfig.getSystemLogger().log(msg, "", "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().log(msg, "", "", SystemLog.Type.GUIConfigError);
 		}
 		
 		for(GranularRestoreJobSummaryRecord sslr : sslRecordList)
@@ -559,7 +559,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				+ "Destination ID = " + (sslr == null ? "null" : sslr.getDestinationId()) + ", "
 				+ "Report row size = " + (rowCol == null ? "null" : rowCol.size()) + ", "
 				+ "KeyList size = " + (keyList == null ? "null" : keyList.size());
-			ServerConfig.getSystemLogger().log(msg, "", "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().log(msg, "", "", SystemLog.Type.GUIConfigError);
 		}
 	
 		if(user == null || sslr == null || request == null || rowCol == null || keyList == null)

@@ -16,7 +16,7 @@ import com.ixdaria.cbs.SystemUser;
 import com.ixdaria.cbs.system.config.EditConfigBean$AzureAccountInfo;
 import com.ixdaria.cbs.system.config.destination.VerifyException;
 import com.ixdaria.obs.core.ObsServer;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obx.cxp.cloud.OffsiteDestination;
 
@@ -88,7 +88,7 @@ public class TestAzure extends StrutsAction
         catch (Throwable e)
         {
             ObsServer.getSystemLog()
-                    .logError(e, "", originalOperator, SystemLog$Type.GUIConfigError);
+                    .logError(e, "", originalOperator, SystemLog.Type.GUIConfigError);
             return ForwardUtil.error(e.getMessage());
         }
     }

@@ -12,7 +12,7 @@ import com.ixdaria.cbs.SystemUser;
 import com.ixdaria.cbs.system.config.EditConfigBean$GCPAccInfo;
 import com.ixdaria.cbs.system.config.destination.VerifyException;
 import com.ixdaria.obs.core.ObsServer;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverJobRunner.gcpCloudRun.ProjectSetup;
 import com.ixdaria.obs.core.serverJobRunner.gcpCloudRun.ProjectSetupException;
 import com.ixdaria.obs.www.StrutsAction;
@@ -80,7 +80,7 @@ public class TestGoogleCloud extends StrutsAction
         catch (Throwable e)
         {
             ObsServer.getSystemLog()
-                    .logError(e, "", originalOperator, SystemLog$Type.GUIConfigError);
+                    .logError(e, "", originalOperator, SystemLog.Type.GUIConfigError);
             return ForwardUtil.error(e.getMessage());
         }
     }

@@ -26,7 +26,7 @@ import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.system.config.destination.TestDestination;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.SessionManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -188,7 +188,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 		}
 		catch (Throwable t)
 		{
-			ServerConfig.getSystemLogger().logError(t.getMessage(), t, "", "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().logError(t.getMessage(), t, "", "", SystemLog.Type.GUIConfigError);
 			return ErrorForwards.getErrorForward(t.getMessage());
 		}
 	};
@@ -356,7 +356,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			ServerConfig.getSystemLogger().logException(e, "", "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().logException(e, "", "", SystemLog.Type.GUIConfigError);
 			return getActionForward(mapping, "failure", request, response);
 		}
 	}

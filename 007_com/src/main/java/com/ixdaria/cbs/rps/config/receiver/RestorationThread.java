@@ -11,7 +11,7 @@ import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.log.LogManager;
-import com.ixdaria.ars.log.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.WebResources;
 
 import java.io.File;
@@ -98,7 +98,7 @@ public class RestorationThread extends Thread
         LogManager log = ReplicationManager.getSystemLog();
         log.logMessage("[" + restorePointName + "]" + 
             WebResources.getLanguageMessage("en", "jsp.rps.config.receiver.restore.restoration"),
-                SystemLog$Type.RestorePointInfo, receiverBean.getId());
+                SystemLog.Type.RestorePointInfo, receiverBean.getId());
         restoreFiles();
         receiverBean.setRestoringPath("");
         // terminated is set only by terminate().
@@ -118,12 +118,12 @@ public class RestorationThread extends Thread
             status = "outofspace";
             log.logMessage("[" + restorePointName + "]" + 
                 WebResources.getLanguageMessage("en", "jsp.rps.config.receiver.restore.OutOfSpace"),
-                    SystemLog$Type.RestorePointInfo, receiverBean.getId());
+                    SystemLog.Type.RestorePointInfo, receiverBean.getId());
         } else {
             status = "finishedRestoration";
             log.logMessage("[" + restorePointName + "]" + 
                 WebResources.getLanguageMessage("en", "jsp.rps.config.receiver.restore.finishedrestoration"),
-                    SystemLog$Type.RestorePointInfo, receiverBean.getId());            
+                    SystemLog.Type.RestorePointInfo, receiverBean.getId());            
         }
         finished = true;
     }
@@ -140,7 +140,7 @@ public class RestorationThread extends Thread
         status = "terminatedRestoration";
         log.logMessage("[" + restorePointName + "]" + 
             WebResources.getLanguageMessage("en", "jsp.rps.config.receiver.restore.terminatedrestoration"),
-                SystemLog$Type.RestorePointInfo, receiverBean.getId());            
+                SystemLog.Type.RestorePointInfo, receiverBean.getId());            
         finished = true;
     }
     
@@ -380,7 +380,7 @@ public class RestorationThread extends Thread
                         path = newName;
                     } catch (Exception e) {
                         ReplicationManager.getSystemLog().logExceptionWithMessage("Failed to read mov file " + movFile.getAbsolutePath(), e,
-                            SystemLog$Type.RestorePointError, receiverBean.getId());
+                            SystemLog.Type.RestorePointError, receiverBean.getId());
                         e.printStackTrace();
                     } finally {
                         if (fis != null)
@@ -394,7 +394,7 @@ public class RestorationThread extends Thread
                 // is written.
                 if (!isWithin(sysdir, descFileName)) {
                     ReplicationManager.getSystemLog().logMessage("Skipped file outside restore folder " + descFileName,
-                        SystemLog$Type.RestorePointError, receiverBean.getId());
+                        SystemLog.Type.RestorePointError, receiverBean.getId());
                     return;
                 }
                 long free = getFreeSpace();
@@ -414,7 +414,7 @@ public class RestorationThread extends Thread
                         }
                     } catch (Exception e) {
                         ReplicationManager.getSystemLog().logExceptionWithMessage("Failed to get move file " + resFile.getAbsolutePath(), e,
-                            SystemLog$Type.RestorePointError, receiverBean.getId());
+                            SystemLog.Type.RestorePointError, receiverBean.getId());
                         ReplicationManager.getSystemLog().getReplicationLog().logRestoreFileError(receiverBean.getId() + "", descFileName, e.getMessage());
                         e.printStackTrace();
                     }
@@ -450,7 +450,7 @@ public class RestorationThread extends Thread
         try {
             fs = FileSystemStat.getInstance();
         } catch (Throwable e) {
-            ReplicationManager.getSystemLog().logThrowableWithMessage("Failed to get free space ", e, SystemLog$Type.RestorePointError, receiverBean.getId());
+            ReplicationManager.getSystemLog().logThrowableWithMessage("Failed to get free space ", e, SystemLog.Type.RestorePointError, receiverBean.getId());
             e.printStackTrace();
         }        
         if (fs != null) {
@@ -458,7 +458,7 @@ public class RestorationThread extends Thread
                 free = fs.getUsableSpace(retentionDir);
             } catch (Exception e) {
                 ReplicationManager.getSystemLog().logExceptionWithMessage("Failed to get free space of directory " + retentionDir, e, 
-                    SystemLog$Type.RestorePointError, receiverBean.getId());                
+                    SystemLog.Type.RestorePointError, receiverBean.getId());                
             }            
         }        
         return free;

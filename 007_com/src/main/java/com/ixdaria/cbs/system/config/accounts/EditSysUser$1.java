@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.obs.config.ListUserHomesBean;
@@ -53,7 +53,7 @@ class EditSysUser$1 implements ITrigger<EditSysUser> {
       } catch (Exception e) {
          // Errors are not rethrown; they are logged and kept on the session bean as the message to
          // show.
-         CbsConfig.migrateS3Locations().logError("", e, SystemLog$Type.SystemConfigError);
+         CbsConfig.migrateS3Locations().logError("", e, SystemLog.Type.SystemConfigError);
          editSysUserBeanSession.setResetErrorMessage(false);
          editSysUserBeanSession.setErrorMessage(e.getMessage());
       }

@@ -3,7 +3,7 @@ package com.ixdaria.cbs.system.config.accounts;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.system.config.accounts.client.ListPropertiesBean;
@@ -41,7 +41,7 @@ class EditSysUser$2 implements ITrigger<EditSysUser> {
             }
          }
       } catch (Exception e) {
-         CbsConfig.migrateS3Locations().logError("", e, SystemLog$Type.SystemConfigError);
+         CbsConfig.migrateS3Locations().logError("", e, SystemLog.Type.SystemConfigError);
          editSysUserBeanSession.setResetErrorMessage(false);
          editSysUserBeanSession.setErrorMessage(e.getMessage());
       }

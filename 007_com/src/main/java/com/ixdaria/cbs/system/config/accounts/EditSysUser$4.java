@@ -10,7 +10,7 @@ import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$DestinationSettings;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.CbsConfig;
@@ -113,7 +113,7 @@ class EditSysUser$4 implements ITrigger<EditSysUser>
                 editForm.setResetErrorMessage(false);
                 editForm.setErrorMessage(errMsg);
 
-                CbsConfig.getLogger().logError("[EditSysUser.TRIGGER_OK.execute.isDestSettingsConfl] ", e, SystemLog$Type.SystemConfigError);
+                CbsConfig.getLogger().logError("[EditSysUser.TRIGGER_OK.execute.isDestSettingsConfl] ", e, SystemLog.Type.SystemConfigError);
                 ActionForward forward = EditSysUser.getActionForward(aMapping, "failure", aReq, aRes);
                 forward.setPath(forward.getPath() + "?id=" + generalBean.getId());
                 return forward;
@@ -154,7 +154,7 @@ class EditSysUser$4 implements ITrigger<EditSysUser>
                         }
                         catch(Exception e)
                         {
-                            CbsConfig.getLogger().logError("[EditSysUser.TRIGGER_OK.execute] ", e, SystemLog$Type.SystemConfigError);
+                            CbsConfig.getLogger().logError("[EditSysUser.TRIGGER_OK.execute] ", e, SystemLog.Type.SystemConfigError);
                             editForm.setResetErrorMessage(false);
                             editForm.setErrorMessage(e.getMessage());
                             ActionForward forward = EditSysUser.getActionForward(aMapping, "failure", aReq, aRes);
@@ -202,7 +202,7 @@ class EditSysUser$4 implements ITrigger<EditSysUser>
                 }
                 catch(DbsException e)
                 {
-                    CbsConfig.getLogger().logError("[EditSysUser.TRIGGER_OK.execute] ", e, SystemLog$Type.SystemConfigError);
+                    CbsConfig.getLogger().logError("[EditSysUser.TRIGGER_OK.execute] ", e, SystemLog.Type.SystemConfigError);
                     editForm.setResetErrorMessage(false);
                     editForm.setErrorMessage(e.getMessage());
                     // Unlike the other failure returns, no id is appended to the path here.
@@ -219,12 +219,12 @@ class EditSysUser$4 implements ITrigger<EditSysUser>
                                 (editForm.getBrandingObc().getListProperties() == null ? "Y" : "N") + 
                                 ", editForm.getBrandingObc().getListProperties().size = " + 
                                 (editForm.getBrandingObc().getListProperties() == null? "-1" : editForm.getBrandingObc().getListProperties().getRows().size()),
-                                SystemLog$Type.SystemConfigInfo);
+                                SystemLog.Type.SystemConfigInfo);
             }
         }
         catch(Exception e)
         {
-            CbsConfig.getLogger().logError("[EditSysUser.TRIGGER_OK.execute] ", e, SystemLog$Type.SystemConfigError);
+            CbsConfig.getLogger().logError("[EditSysUser.TRIGGER_OK.execute] ", e, SystemLog.Type.SystemConfigError);
             indexBean.setResetErrorMessage(false);
             indexBean.setErrorMessage(e.getMessage());
             return EditSysUser.getActionForward(aMapping, "triggerCancel", aReq, aRes);

@@ -6,7 +6,7 @@ import com.ixdaria.afc.acp.brand.BrandingSettings;
 import com.ixdaria.afc.io.BufferedSocketOutput;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.BrandingManager;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.system.config.IndexBean;
@@ -74,7 +74,7 @@ class EditSysUser$5 implements ITrigger<EditSysUser> {
       } catch (Throwable e) {
          // Any Throwable is caught; its message goes on the index bean and the request forwards to
          // "failure".
-         CbsConfig.migrateS3Locations().logError("", e, SystemLog$Type.SystemConfigError);
+         CbsConfig.migrateS3Locations().logError("", e, SystemLog.Type.SystemConfigError);
          sessionBean.setResetErrorMessage(false);
          sessionBean.setErrorMessage(e.getMessage());
          return EditSysUser.getActionForward(actionMapping, "failure", req, response);

@@ -34,7 +34,7 @@ import com.ixdaria.cbs.IConstant$DestinationType;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$SubscriptionSettings;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.pol.PasswordPolicyChecker;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.WebResources;
@@ -537,7 +537,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 		}
 		catch (Exception e)
 		{
-		    CbsConfig.getSystemLogger().logError("", e, SystemLog$Type.SystemConfigError);
+		    CbsConfig.getSystemLogger().logError("", e, SystemLog.Type.SystemConfigError);
 		    
 		    eub.setResetErrorMessage(false);
 		    eub.setErrorMessage(e.getMessage());
@@ -611,7 +611,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 	    	}
 	    	catch (Exception e)
 	    	{
-			    CbsConfig.getSystemLogger().logError("[EditSysUser.saveTrigger]", e, SystemLog$Type.SystemConfigError);
+			    CbsConfig.getSystemLogger().logError("[EditSysUser.saveTrigger]", e, SystemLog.Type.SystemConfigError);
 	    	    editSysUserBean.setResetErrorMessage(false);
 	    	    editSysUserBean.setErrorMessage(e.getMessage());
 	        }
@@ -857,7 +857,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 				
 				if (readers == null)
 				{
-					CbsConfig.getSystemLogger().logInfo("[EditSysUser.checkFileDimension] Unable to check the dimension of upload image file '" + fileType.getName() + "', Error: readers = null", SystemLog$Type.SystemConfigInfo);
+					CbsConfig.getSystemLogger().logInfo("[EditSysUser.checkFileDimension] Unable to check the dimension of upload image file '" + fileType.getName() + "', Error: readers = null", SystemLog.Type.SystemConfigInfo);
 					throw new Exception(WebResources.getRequestMessage(request, "jsp.system.config.sysUser.error.InvalidImageFile", fileType.getName()));
 				}
 						
@@ -883,7 +883,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 					// reader is tried.
 					if (!isCorrectFormat)
 					{
-						CbsConfig.getSystemLogger().logInfo("[EditSysUser.checkFileDimension] The image format of '" + fileType.getName() + "' is incorrect", SystemLog$Type.SystemConfigInfo);
+						CbsConfig.getSystemLogger().logInfo("[EditSysUser.checkFileDimension] The image format of '" + fileType.getName() + "' is incorrect", SystemLog.Type.SystemConfigInfo);
 						throw new Exception(WebResources.getRequestMessage(request, "jsp.system.config.sysUser.error.InvalidImageFormat", fileType.getName(), reader.getFormatName(), ListUtil.listToString(Arrays.asList(fileType.getRequiredFormats()))));
 					}
 					
@@ -919,7 +919,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 				// no image could be read
 				if (isIoError)
 				{
-					CbsConfig.getSystemLogger().logInfo("[EditSysUser.checkFileDimension] Unable to check the dimension of upload image file '" + fileType.getName() + "'", SystemLog$Type.SystemConfigInfo);
+					CbsConfig.getSystemLogger().logInfo("[EditSysUser.checkFileDimension] Unable to check the dimension of upload image file '" + fileType.getName() + "'", SystemLog.Type.SystemConfigInfo);
 					throw new Exception(WebResources.getRequestMessage(request, "jsp.system.config.sysUser.error.InvalidImageFile", fileType.getName()));
 				}
 
@@ -1145,7 +1145,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 		}
 		catch (Exception e)
 		{
-			CbsConfig.getSystemLogger().logError("", e, SystemLog$Type.SystemConfigError);
+			CbsConfig.getSystemLogger().logError("", e, SystemLog.Type.SystemConfigError);
 			return getActionForward(mapping, "failure", request, response);
 		}
 	}
@@ -1237,7 +1237,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 			}
 			catch (Exception e)
 			{
-				CbsConfig.getSystemLogger().logError("", e, SystemLog$Type.SystemConfigError);
+				CbsConfig.getSystemLogger().logError("", e, SystemLog.Type.SystemConfigError);
 			}
 			
 			editSysUser(eub, id, ib.getEditConfigBean().getSysUsersCol(), request, adminName, sysAdmin, ib);
@@ -1467,11 +1467,11 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 			}
 			catch (RecordReader rr)
 			{
-			    CbsConfig.getSystemLogger().logError("[EditSysUser.listReceipts] " + ObxMessages.MessageBundle.getMessage("SHOP_NOT_AVAILABLE", WebResources.getRequestLocale(request)), rr, SystemLog$Type.SystemConfigError);
+			    CbsConfig.getSystemLogger().logError("[EditSysUser.listReceipts] " + ObxMessages.MessageBundle.getMessage("SHOP_NOT_AVAILABLE", WebResources.getRequestLocale(request)), rr, SystemLog.Type.SystemConfigError);
 			}
 			catch (UnknownHostException e)
 			{
-			    CbsConfig.getSystemLogger().logError("[EditSysUser.listReceipts] " + ObxMessages.MessageBundle.getMessage("SHOP_NOT_AVAILABLE", WebResources.getRequestLocale(request)), e, SystemLog$Type.SystemConfigError);
+			    CbsConfig.getSystemLogger().logError("[EditSysUser.listReceipts] " + ObxMessages.MessageBundle.getMessage("SHOP_NOT_AVAILABLE", WebResources.getRequestLocale(request)), e, SystemLog.Type.SystemConfigError);
 			}
 		    
 		    List<ResponseCbkGoReceiptInfo> receipts = receiptDates != null? receiptDates.getResponseDates() : null;
@@ -1533,7 +1533,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 	    }
 	    catch (Exception e)
 	    {
-	    	CbsConfig.getSystemLogger().logError("[EditSysUser.listReceipts]", e, SystemLog$Type.SystemConfigError);
+	    	CbsConfig.getSystemLogger().logError("[EditSysUser.listReceipts]", e, SystemLog.Type.SystemConfigError);
 	    }
 	}
 	
@@ -1912,7 +1912,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 		}
 		catch(Exception e)
 		{
-			CbsConfig.getSystemLogger().logError("Failed to get module quota", e, SystemLog$Type.SystemError);
+			CbsConfig.getSystemLogger().logError("Failed to get module quota", e, SystemLog.Type.SystemError);
 		}
 		
 	}
@@ -2878,15 +2878,15 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 		}
 		catch (IOException e)
 		{
-		    CbsConfig.getSystemLogger().logError("[EditSysUser.inheritBrandingSettings] Failed to inherit branding settings for system user " + eub.getGeneral().getEditGeneralBean().getName(), e, SystemLog$Type.SystemConfigError);
+		    CbsConfig.getSystemLogger().logError("[EditSysUser.inheritBrandingSettings] Failed to inherit branding settings for system user " + eub.getGeneral().getEditGeneralBean().getName(), e, SystemLog.Type.SystemConfigError);
 		}
 		catch (LicenseException e)
 		{
-		    CbsConfig.getSystemLogger().logError("[EditSysUser.inheritBrandingSettings] Failed to inherit branding settings for system user " + eub.getGeneral().getEditGeneralBean().getName(), e, SystemLog$Type.SystemConfigError);
+		    CbsConfig.getSystemLogger().logError("[EditSysUser.inheritBrandingSettings] Failed to inherit branding settings for system user " + eub.getGeneral().getEditGeneralBean().getName(), e, SystemLog.Type.SystemConfigError);
 		}
 		catch (SQLException e)
 		{
-		    CbsConfig.getSystemLogger().logError("[EditSysUser.inheritBrandingSettings] Failed to inherit branding settings for system user " + eub.getGeneral().getEditGeneralBean().getName(), e, SystemLog$Type.SystemConfigError);
+		    CbsConfig.getSystemLogger().logError("[EditSysUser.inheritBrandingSettings] Failed to inherit branding settings for system user " + eub.getGeneral().getEditGeneralBean().getName(), e, SystemLog.Type.SystemConfigError);
 		}
 	}
 	

@@ -6,7 +6,7 @@ import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.WebResources;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.system.advanced.IndexBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.obs.core.ServerConfig;
@@ -62,11 +62,11 @@ public class TestSnmp extends StrutsAction {
 
         } catch (Exception e) {
             // Logged with an empty message, so the exception carries all the detail.
-            CbsConfig.getLogger().logError("", e, SystemLog$Type.SystemConfigError);
+            CbsConfig.getLogger().logError("", e, SystemLog.Type.SystemConfigError);
             return ErrorForwards.errorForward(e.getMessage());
         }
 
-        CbsConfig.getLogger().logInfo("[TestSnmp] Send SNMP message to SNMP trap addresses.", SystemLog$Type.SystemConfigInfo);
+        CbsConfig.getLogger().logInfo("[TestSnmp] Send SNMP message to SNMP trap addresses.", SystemLog.Type.SystemConfigInfo);
         return null;
     }
 

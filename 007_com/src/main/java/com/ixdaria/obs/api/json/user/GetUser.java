@@ -17,7 +17,7 @@ import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.bfs.BackupFileManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.lic.ModuleUsage;
 import com.ixdaria.obx.cxp.UserJSONParser;
 import com.ixdaria.obx.cxp.cloud.ModuleSettings;
@@ -91,7 +91,7 @@ public class GetUser extends JSONUserApi {
         jsonResp.put("Data", dataJSONObject);
         if(DebugFlags.getUserDebug){
             String output = threadPrefix + " GetUser Output = " + jsonResp.toString();
-            ServerConfig.getSystemLogger().log(output, "", "", SystemLog$Type.APIServiceInfo);
+            ServerConfig.getSystemLogger().log(output, "", "", SystemLog.Type.APIServiceInfo);
         }
 
         if (DebugFlags.memoryDebug) {

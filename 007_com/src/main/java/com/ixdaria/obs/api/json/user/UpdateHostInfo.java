@@ -5,7 +5,7 @@ import com.ixdaria.obs.api.json.JSONApiCommon$UserParams;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.HostInfo;
 import com.ixdaria.obx.cxp.HostInfo$HostItem;
 
@@ -44,7 +44,7 @@ public class UpdateHostInfo extends JSONUserApi
 			}
 			catch (Exception e) 
 			{
-				ServerConfig.getSystemLogger().logError("[UpdateHostInfo] Failed to parse current host info", e, "", "", SystemLog$Type.APIServiceError);
+				ServerConfig.getSystemLogger().logError("[UpdateHostInfo] Failed to parse current host info", e, "", "", SystemLog.Type.APIServiceError);
 			}
         }
         

@@ -388,7 +388,30 @@ public class SystemLog extends AtlLogFile {
         GranularRestoreWarn(true, false),
 
         RestoreDrillInfo(true, false),
-        RestoreDrillError(true, true);
+        RestoreDrillError(true, true),
+
+        // The types of the v7 server, the redirector and the replication server logs, which now
+        // write to this log. None is a user log, and the Error and Failed ones are errors.
+        ApiUpdateConfigError(false, true), ApiAuthFailed(false, true), ApiAuthOK(false, false),
+        SystemAuthFailed(false, true), SystemConfigError(false, true), BMSDest(false, false),
+        SystemAuthOK(false, false), SystemConfigInfo(false, false), MigrateV6DataError(false, true),
+        MigrateV6DataInfo(false, false), ReplicationSenderStatusError(false, true),
+        RedirectionStatusError(false, true), BackupStatusError(false, true), RestoreStatusError(false, true),
+        ReplicationReceiverStatusError(false, true), SystemStatusError(false, true),
+        SystemStatusInfo(false, false), MigrateV6DataStart(false, false), MigrateV6DataEnd(false, false),
+        SpaceFreeUpError(false, true), SpaceFreeUpInfo(false, false), DeleteBackupDataError(false, true),
+        DeleteBackupDataInfo(false, false), DataIntegrityCheckError(false, true),
+        DataIntegrityCheckInfo(false, false), RestoreStatusInfo(false, false), DashboardInfo(false, false),
+        DebugConfigError(false, true), DebugConfigInfo(false, false), DiskMonitorError(false, true),
+        DiskSpaceWarning(false, false), ApiCheckNewUserInfo(false, false), ApiCheckNewUserError(false, true),
+        ApiListBackupServersError(false, true), ApiListBackupServersInfo(false, false),
+        ApiGetBackupServerStatError(false, true), V6OBCError(false, true), V6OBCInfo(false, false),
+        ApiUpdateLicenseError(false, true), ApiUpdateLicenseInfo(false, false), V6LocateOBSRError(false, true),
+        V6LocateOBSRInfo(false, false), LocateBackupServerInfo(false, false),
+        LocateBackupServerError(false, true), ServerServiceError(false, true), ApiError(false, true),
+        ApiInfo(false, false), RestorePointError(false, true), RestorePointInfo(false, false),
+        IPRestictInfo(false, false), RetentionPolicyInfo(false, false), RetentionPolicyError(false, true),
+        V6CrcCheckInfo(false, false);
 
         private boolean bIsUserLog;
 

@@ -4,7 +4,7 @@ import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.restore.AbstractRestore;
 
@@ -68,7 +68,7 @@ public class EndRestore extends AbstractRestore
 			catch ( Exception ex )
 			{			
 				String sLoginKey = UserKeyBuilder.appendAdminSuffix(sLoginName, sDomain);
-				ServerConfig.getSystemLogger().logError( ex, sLoginKey, "", SystemLog$Type.V6ServiceError);
+				ServerConfig.getSystemLogger().logError( ex, sLoginKey, "", SystemLog.Type.V6ServiceError);
 				os.write( "<Err>".getBytes( ) );
 				// An exception without a message falls back to its class name, so the Err element
 				// is never empty.

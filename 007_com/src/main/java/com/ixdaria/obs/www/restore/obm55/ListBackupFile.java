@@ -13,7 +13,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.bfs.BackupFileManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.restore.AbstractRestore;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
@@ -139,7 +139,7 @@ public class ListBackupFile extends AbstractRestore
 				// NumberFormatException from a non-numeric START_PT, LIST_AMT, START_PAGE or
 				// ROWS_PER_PAGE.
 				String sLoginKey = UserKeyBuilder.appendAdminSuffix(sLoginName, sDomain);
-				ServerConfig.getSystemLogger().logError( ex, sLoginKey, "", SystemLog$Type.V6ServiceError);
+				ServerConfig.getSystemLogger().logError( ex, sLoginKey, "", SystemLog.Type.V6ServiceError);
 				out.write( "<Err>".getBytes( ) );
 				String sErrMsg = ex.getMessage( );
 				if ( sErrMsg == null )
@@ -347,7 +347,7 @@ public class ListBackupFile extends AbstractRestore
 		throws IOException
 	{
 		if ( DebugFlags.restoreDebug )
-			ServerConfig.getSystemLogger( ).logInfo( "Before listing files, Start Point = " + sStartPoint + ", List Amount = " + sListAmount + ", type = " + sListType + ", start page = " + sStartPage + ", rows per page = " + sRowsPerPage, sLongLoginName, "", SystemLog$Type.V6ServiceInfo );
+			ServerConfig.getSystemLogger( ).logInfo( "Before listing files, Start Point = " + sStartPoint + ", List Amount = " + sListAmount + ", type = " + sListType + ", start page = " + sStartPage + ", rows per page = " + sRowsPerPage, sLongLoginName, "", SystemLog.Type.V6ServiceInfo );
 		BackupFileManager bfsMgr = ServerConfig.getBfsManager( );
 		
 		if ( sStartPoint == null || "".equals( sStartPoint ) )
@@ -398,7 +398,7 @@ public class ListBackupFile extends AbstractRestore
 			}
 			
 			if ( DebugFlags.restoreDebug )
-				ServerConfig.getSystemLogger( ).logInfo( "Listing files, Start index = " + lStartPoint + ", List Amount = " + lListAmount, sLongLoginName, "", SystemLog$Type.V6ServiceInfo );
+				ServerConfig.getSystemLogger( ).logInfo( "Listing files, Start index = " + lStartPoint + ", List Amount = " + lListAmount, sLongLoginName, "", SystemLog.Type.V6ServiceInfo );
 			
 			if ( DEFAULT_LIST_ALL.equals( sListAmount ) ) // If list all, we still use block DB to list whole files all at once
 			{

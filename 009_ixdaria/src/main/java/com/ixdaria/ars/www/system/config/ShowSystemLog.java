@@ -4,7 +4,7 @@ import com.ixdaria.afc.adt.ComparatorUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.ars.ArsServer;
 import com.ixdaria.ars.ArsServiceMarker;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.ars.log.SystemLogEntry;
 import com.ixdaria.ars.log.SystemLogPage;
 import com.ixdaria.ars.log.SystemLogger;

@@ -5,7 +5,7 @@ import com.ixdaria.afc.mail.MailServer;
 import com.ixdaria.ars.ArsServer;
 import com.ixdaria.ars.ArsServiceMarker;
 import com.ixdaria.ars.SystemCredentials;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.ars.log.SystemLogger;
 import com.ixdaria.ars.www.StrutsAction;
 

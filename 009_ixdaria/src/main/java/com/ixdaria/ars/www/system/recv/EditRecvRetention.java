@@ -16,7 +16,7 @@ import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.ars.ArsServer;
 import com.ixdaria.ars.ArsServiceMarker;
 import com.ixdaria.ars.log.SystemLogger;
-import com.ixdaria.ars.log.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.ars.www.StrutsAction;
 import com.ixdaria.cbs.DirEntryComparator;
 import com.ixdaria.cbs.ParamEncoder;
@@ -73,7 +73,7 @@ public class EditRecvRetention extends StrutsAction implements ArsServiceMarker
 			return getActionForward(mapping, "success", request, response);
 
 		} catch (Exception e) {
-			logger.logException((Throwable) e, SystemLog$Type.GUIConfigError, -1L);
+			logger.logException((Throwable) e, SystemLog.Type.GUIConfigError, -1L);
 			return getActionForward(mapping, "failure", request, response);
 		}
 
@@ -156,7 +156,7 @@ public class EditRecvRetention extends StrutsAction implements ArsServiceMarker
 				
 				if (ReplicationService.DEBUG)
 				{
-					ArsServer.getSystemLogger().logMessage("directory " + f.getName() + ", last modified = " + lastModified + " in string = " + DateUtil.formatDate(new Date(lastModified), "yyyy-MM-dd-HH-mm-ss") + ", retention time = " + retentionTime, SystemLog$Type.GUIConfigError, -1L);
+					ArsServer.getSystemLogger().logMessage("directory " + f.getName() + ", last modified = " + lastModified + " in string = " + DateUtil.formatDate(new Date(lastModified), "yyyy-MM-dd-HH-mm-ss") + ", retention time = " + retentionTime, SystemLog.Type.GUIConfigError, -1L);
 					
 				} //end of if
 				

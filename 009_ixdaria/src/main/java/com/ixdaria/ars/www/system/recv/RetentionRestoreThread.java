@@ -14,7 +14,7 @@ import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.ars.ArsResource;
 import com.ixdaria.ars.ArsServer;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.ars.log.SystemLogger;
 
 import java.io.BufferedInputStream;

@@ -3,7 +3,7 @@ package com.ixdaria.ars.www.system.recv;
 import com.ixdaria.afc.net.rps.ReplicationConfig;
 import com.ixdaria.ars.ArsServer;
 import com.ixdaria.ars.ArsServiceMarker;
-import com.ixdaria.ars.log.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.ars.www.StrutsAction;
 import com.ixdaria.cbs.ParamEncoder;
 
@@ -69,7 +69,7 @@ public class ShowRecv extends StrutsAction implements ArsServiceMarker
 			return getActionForward(mapping, "success", request, response);
 
 		} catch (Exception e) {
-			ArsServer.getSystemLogger().logException((Throwable) e, SystemLog$Type.GUIConfigError, -1L);
+			ArsServer.getSystemLogger().logException((Throwable) e, SystemLog.Type.GUIConfigError, -1L);
 			return getActionForward(mapping, "failure", request, response);
 		}
 	}	

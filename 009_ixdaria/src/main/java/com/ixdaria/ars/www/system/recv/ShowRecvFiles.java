@@ -12,7 +12,7 @@ import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.ars.ArsServer;
 import com.ixdaria.ars.ArsServiceMarker;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.ars.log.SystemLogger;
 import com.ixdaria.ars.www.StrutsAction;
 import com.ixdaria.cbs.EntryComparators;

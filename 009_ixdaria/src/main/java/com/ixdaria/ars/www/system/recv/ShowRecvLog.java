@@ -8,7 +8,7 @@ import com.ixdaria.ars.ArsServiceMarker;
 import com.ixdaria.ars.log.LogBean;
 import com.ixdaria.ars.log.LogRecord;
 import com.ixdaria.ars.log.ReplicationLog;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.ars.log.SystemLogger;
 import com.ixdaria.ars.www.StrutsAction;
 

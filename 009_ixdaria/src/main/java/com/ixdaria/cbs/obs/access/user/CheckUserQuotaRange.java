@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user;
 
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.ErrorForwards;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.obs.www.StrutsAction;
 

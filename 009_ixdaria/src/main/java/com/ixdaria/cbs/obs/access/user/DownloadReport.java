@@ -10,7 +10,7 @@ import com.ixdaria.cbs.ParamEncoder;
 import com.ixdaria.cbs.ReportWriter;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AdminLookup;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.core.rpt.ReportGenerator;
 import com.ixdaria.obs.core.ServerContext;

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.DestinationManager;

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.pol.PasswordPolicyChecker;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.ErrorForwards;

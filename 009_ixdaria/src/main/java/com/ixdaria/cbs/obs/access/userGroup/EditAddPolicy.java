@@ -14,7 +14,7 @@ import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.general.EditGeneralBean;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Type;
@@ -116,7 +116,7 @@ public class EditAddPolicy extends EditTabs<EditAddPolicy> implements IConstant
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			ServerContext.getSystemLogger().log(e, "", "", SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLogger().log(e, "", "", SystemLog.Type.GUIConfigError);
 			return getActionForward(mapping, "failure", request, response);
 		}
 	}

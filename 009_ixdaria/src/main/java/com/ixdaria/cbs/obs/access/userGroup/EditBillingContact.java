@@ -8,7 +8,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -137,7 +137,7 @@ public class EditBillingContact extends EditTabs<EditBillingContact> implements 
         catch (final AtlException e)
         {
             e.printStackTrace();
-            ServerContext.getSystemLogger().log(e, "", "", SystemLog$Type.GUIConfigError);
+            ServerContext.getSystemLogger().log(e, "", "", SystemLog.Type.GUIConfigError);
             return getActionForward(mapping, "failure", request, response);
         }
     }

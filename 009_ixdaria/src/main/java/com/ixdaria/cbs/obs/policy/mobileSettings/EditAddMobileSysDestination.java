@@ -22,7 +22,7 @@ import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.system.config.destination.TestDestination;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cloud.SessionManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -86,7 +86,7 @@ public class EditAddMobileSysDestination extends
 			af = getActionForward(mapping, "success", request, response);
 		} catch (Exception e) {
 			e.printStackTrace();
-			ServerContext.getInstance().logException(e, "", "", SystemLog$Type.GUIConfigError);
+			ServerContext.getInstance().logException(e, "", "", SystemLog.Type.GUIConfigError);
 			af = getActionForward(mapping, "failure", request, response);
 		}
 
@@ -260,7 +260,7 @@ public class EditAddMobileSysDestination extends
                 }
                 catch (Throwable throwable)
                 {
-                    ServerContext.getInstance().logError(throwable.getMessage(), throwable, "", "", SystemLog$Type.GUIConfigError);
+                    ServerContext.getInstance().logError(throwable.getMessage(), throwable, "", "", SystemLog.Type.GUIConfigError);
                     return ErrorForwards.getErrorForward(throwable.getMessage());
                 }
         }

@@ -24,7 +24,7 @@ import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$GDriveB
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$OneDrive4BizBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$OneDriveBean;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -207,7 +207,7 @@ public class EditMobileCustomDestination extends EditTabs<EditMobileCustomDestin
 			t.printStackTrace();
 
 			// log the error
-			ServerContext.getInstance().logError(t, "", "", SystemLog$Type.GUIConfigError);
+			ServerContext.getInstance().logError(t, "", "", SystemLog.Type.GUIConfigError);
 
 			return getActionForward(mapping, "failure", request, response);
 		}

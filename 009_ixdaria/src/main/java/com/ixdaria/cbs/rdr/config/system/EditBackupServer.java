@@ -9,7 +9,7 @@ import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.ConfigException;
 import com.ixdaria.cbs.rdr.config.IndexBean;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;

@@ -14,7 +14,7 @@ import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.ObsConfig;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;

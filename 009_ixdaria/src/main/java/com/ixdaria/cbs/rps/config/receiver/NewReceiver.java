@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.rps.config.receiver;
 
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;

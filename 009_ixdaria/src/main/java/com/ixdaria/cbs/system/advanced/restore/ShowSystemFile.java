@@ -22,7 +22,7 @@ import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 
@@ -88,7 +88,7 @@ public class ShowSystemFile extends EditTabs<ShowSystemFile> implements IConstan
             
 		}catch(Exception e){
             e.printStackTrace();
-            ServerContext.getSystemLog().log(e, "", userName, SystemLog$Type.GUIConfigError);
+            ServerContext.getSystemLog().log(e, "", userName, SystemLog.Type.GUIConfigError);
         }
 
 		return getActionForward(mapping, "failure", request, response);

@@ -12,7 +12,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AdminLookup;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.AdminFinder;
 import com.ixdaria.cbs.DestinationManager;
@@ -59,7 +59,7 @@ class ImportBranding$1 implements ITrigger<ImportBranding>
 		}
 		catch (Exception e)
 		{
-			DestinationManager.getSystemLog().logError(sbDestinationMessage.toString(), e, SystemLog$Type.SystemConfigError);
+			DestinationManager.getSystemLog().logError(sbDestinationMessage.toString(), e, SystemLog.Type.SystemConfigError);
 			// "ImageNotMatch" is a marker thrown by importBranding, not user text. The image
 			// errors are already set on the sysUserBean, so this path cancels and leaves the index
 			// error message untouched.

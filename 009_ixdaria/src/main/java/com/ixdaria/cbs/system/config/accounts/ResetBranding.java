@@ -8,7 +8,7 @@ import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.AdminFinder;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.BrandingCustomProperties$PRODUCT_NAME;
 import com.ixdaria.obs.www.StrutsAction;
 
@@ -58,7 +58,7 @@ public class ResetBranding extends StrutsAction
 		}
 		catch (Exception e)
 		{
-			ServerContext.getInstance().logError(e, "", strBuildResults, SystemLog$Type.GUIConfigError);
+			ServerContext.getInstance().logError(e, "", strBuildResults, SystemLog.Type.GUIConfigError);
 			return ErrorForwards.createErrorForward(e.getMessage());
 		}
 		// A null forward means no page is forwarded to after a successful reset.

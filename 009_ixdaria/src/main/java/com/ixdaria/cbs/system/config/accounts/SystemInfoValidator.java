@@ -5,7 +5,7 @@ import com.ixdaria.cbs.account.AdminLookup;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.StrutsAction;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -46,7 +46,7 @@ public class SystemInfoValidator extends StrutsAction
 		}
 		catch (Exception e)
 		{
-			ServerContext.getInstance().logErrorMessage(e.getMessage(), e, "", "", SystemLog$Type.SystemError);
+			ServerContext.getInstance().logErrorMessage(e.getMessage(), e, "", "", SystemLog.Type.SystemError);
 			return ErrorForwards.createErrorForward(e.getMessage());
 		}
 	}

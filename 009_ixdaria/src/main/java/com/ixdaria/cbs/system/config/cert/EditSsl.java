@@ -10,7 +10,7 @@ import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AdminLookup;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.MessageLookup;
@@ -94,7 +94,7 @@ public class EditSsl extends EditTabs<EditSsl> implements IConstant
         }
         catch (Exception e)
         {
-            DestinationManager.getInstance().logError("", e, SystemLog$Type.SystemConfigError);
+            DestinationManager.getInstance().logError("", e, SystemLog.Type.SystemConfigError);
             sslBean.setErrMsg(e.getMessage());
         }
         
@@ -192,7 +192,7 @@ public class EditSsl extends EditTabs<EditSsl> implements IConstant
         }
         catch (Exception e)
         {
-            DestinationManager.getInstance().logError("", e, SystemLog$Type.SystemConfigError);
+            DestinationManager.getInstance().logError("", e, SystemLog.Type.SystemConfigError);
             return getActionForward(mapping, "failure", request, response);
         }
     }

@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.MessageLookup;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.KeyException;
 import com.ixdaria.cbs.core.key.KeyStoreEntry;
 import com.ixdaria.cbs.core.key.KeyStoreUtil;

@@ -7,7 +7,7 @@ import com.ixdaria.atl.jsp.IConstant;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant$ParentAction;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.KeyException;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.ErrorForwards;
@@ -65,7 +65,7 @@ class SaveSslTrigger implements ITrigger<EditSsl>
         }
         catch (Exception e)
         {
-            DestinationManager.getInstance().logError(ExceptionMessages.getMessage(e), e, SystemLog$Type.SystemConfigError);
+            DestinationManager.getInstance().logError(ExceptionMessages.getMessage(e), e, SystemLog.Type.SystemConfigError);
             
             errMsg = e.getMessage();
             
@@ -185,7 +185,7 @@ class SaveSslTrigger implements ITrigger<EditSsl>
                 {
                     String debugMsg = "[Debug:EditSsl] [EditSsl.removeNotRelatedCert] Ca cert issuer = " + ca.getIssuerX500Principal() + ", Ca cert subject = " + ca.getSubjectX500Principal() + ", Ca cert result issuer = " + resultCert.getIssuerX500Principal() + ", Ca cert result issuer = " + resultCert.getIssuerX500Principal() + ",  Ca cert result is equal to Ca cert = " + (resultCert != null && ca.equals(resultCert)) + ", Trusted cert issuer = " + resBuilder.getTrustAnchor().getTrustedCert().getIssuerX500Principal() + ", Truested cert subject = " + resBuilder.getTrustAnchor().getTrustedCert().getSubjectX500Principal() + ",  Trusted cert is equal to Ca cert = " + resBuilder.getTrustAnchor().getTrustedCert().equals(ca);
                     
-                    DestinationManager.getInstance().logInfo(debugMsg, SystemLog$Type.SystemConfigInfo);
+                    DestinationManager.getInstance().logInfo(debugMsg, SystemLog.Type.SystemConfigInfo);
                 }
                 
                 if (resBuilder.getTrustAnchor().getTrustedCert().equals(ca))
@@ -203,7 +203,7 @@ class SaveSslTrigger implements ITrigger<EditSsl>
             {
                 String debugMsg = "[Debug:EditSsl] [EditSsl.removeNotRelatedCert] isExist = " + isExist;
                 
-                DestinationManager.getInstance().logInfo(debugMsg, SystemLog$Type.SystemConfigInfo);
+                DestinationManager.getInstance().logInfo(debugMsg, SystemLog.Type.SystemConfigInfo);
             }
             
             if (!isExist)

@@ -11,7 +11,7 @@ import com.ixdaria.cbs.system.config.IndexBean;
 import com.ixdaria.cbs.system.config.accounts.EditSysUserBean;
 import com.ixdaria.cbs.system.config.system.EditServerSettingBean;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.StrutsAction;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -78,7 +78,7 @@ public class SslCertificateDeleteValidator extends StrutsAction
 		{
 			// A conflict found by the branding or sub-admin check arrives here as an exception, so
 			// its message, not the ERROR result, is what the client receives.
-			ServerContext.getSystemLog().writeLog( e.getMessage(), e, "", "", SystemLog$Type.SystemError );
+			ServerContext.getSystemLog().writeLog( e.getMessage(), e, "", "", SystemLog.Type.SystemError );
 			return ErrorForwards.errorForward( e.getMessage() );
 		}
 	}

@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.ExceptionMessages;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.KeyException;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.help.HelpManager;
@@ -156,7 +156,7 @@ public class UploadCertificate
 			{
 				// Any parse or key failure is logged, its message put on the form, and the failure
 				// forward returned; the finally block still closes the stream.
-				DestinationManager.getLogger().logError( ExceptionMessages.describe( e ), e, SystemLog$Type.SystemConfigError );
+				DestinationManager.getLogger().logError( ExceptionMessages.describe( e ), e, SystemLog.Type.SystemConfigError );
 				uploadCertificateForm.setHasErrMsg( true );
 				uploadCertificateForm.setsErrMsg( e.getMessage() );
 				return getActionForward( mapping, "failure", request, response );

@@ -16,7 +16,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obx.core.message.MessageBundle;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -126,7 +126,7 @@ public class EditPooledDestination extends com.ixdaria.cbs.obs.access.user.backu
 			return getActionForward(mapping, "success", request, response);
 		} catch (Exception e) {
 			// Any failure is logged under userName and sent to the "failure" forward.
-			ServerContext.getSystemLog().log(e, "", userName, SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLog().log(e, "", userName, SystemLog.Type.GUIConfigError);
 			return getActionForward(mapping, "failure", request, response);
 		}
 	}

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.system.config.destination;
 
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant$ParentAction;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -44,7 +44,7 @@ public class GetRefreshedInfo extends StrutsAction {
 				return ErrorForwards.ajax(EditDestinationBean.getInfo(request, destBean, true));
 			}
 		} catch (Exception e) {
-			DestinationManager.getInstance().log("", e, SystemLog$Type.SystemConfigError);
+			DestinationManager.getInstance().log("", e, SystemLog.Type.SystemConfigError);
 			return ErrorForwards.error(e.getMessage());
 		}
 	}

@@ -96,7 +96,7 @@ import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$Type;
 import com.ixdaria.cbs.system.config.IndexBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cloud.SessionManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -223,7 +223,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		}
 		catch(Throwable t)
 		{
-			ServerContext.getSystemLog().logError(t, "", lsSystemUser, SystemLog$Type.GUIConfigError);			
+			ServerContext.getSystemLog().logError(t, "", lsSystemUser, SystemLog.Type.GUIConfigError);			
 			
 			return AjaxForward.internalError(t.getMessage());
 		}
@@ -320,7 +320,7 @@ public class TestDestination extends StrutsAction implements IConstant
 				throw new Exception("Failed to connect to destination");
 			}
 			pDestinationBean.setVerified(true);
-			ServerContext.getSystemLog().logInfo("[TestDestination] The destination connection test is successful. ", "", pSystemUser, SystemLog$Type.GUIConfigInfo);
+			ServerContext.getSystemLog().logInfo("[TestDestination] The destination connection test is successful. ", "", pSystemUser, SystemLog.Type.GUIConfigInfo);
 		}
 	}
 	
@@ -455,7 +455,7 @@ public class TestDestination extends StrutsAction implements IConstant
 				}
 				if (lsUserID == null || lsUserID.length() == 0 || token.length() == 0 || duplicated)
 				{
-					ServerContext.getSystemLog().logDebug("[TestDestination.checkDuplicatedDestination] Creating GDrive access info", "", "", SystemLog$Type.SystemInfo);
+					ServerContext.getSystemLog().logDebug("[TestDestination.checkDuplicatedDestination] Creating GDrive access info", "", "", SystemLog.Type.SystemInfo);
 					if (destinationBean.isGwsDocCopyDestType())
 					{
 						lAccessInfo = getGwsDocCopyAccessInfo(destinationBean, pIsCloudSource, pPolicy);
@@ -489,7 +489,7 @@ public class TestDestination extends StrutsAction implements IConstant
 				}
 				if (lsUserID == null || lsUserID.length() == 0 || token.length() == 0 || duplicated)
 				{
-					ServerContext.getSystemLog().logDebug("[TestDestination.checkDuplicatedDestination] Creating Amazon Cloud Drive access info", "", "", SystemLog$Type.SystemInfo);				
+					ServerContext.getSystemLog().logDebug("[TestDestination.checkDuplicatedDestination] Creating Amazon Cloud Drive access info", "", "", SystemLog.Type.SystemInfo);				
 					lAccessInfo = getAmazonCloudDriveAccessInfo(destinationBean, pIsCloudSource, pPolicy);
 					
 					lsUserID = destinationBean.getAmazonCloudDrive().getUserId();
@@ -999,7 +999,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		{
 			if (pAccessInfo == null) 
 			{
-				ServerContext.getSystemLog().logDebug("[TestDestination.testConnect] Null accessInfo", "", "", SystemLog$Type.SystemInfo);
+				ServerContext.getSystemLog().logDebug("[TestDestination.testConnect] Null accessInfo", "", "", SystemLog.Type.SystemInfo);
 			}
 			if (pDestinationBean.isGwsDocCopyDestType())
 			{
@@ -1018,7 +1018,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		{
 			if (pAccessInfo == null) 
 			{
-				ServerContext.getSystemLog().logDebug("[TestDestination.testConnect] Null accessInfo", "", "", SystemLog$Type.SystemInfo);
+				ServerContext.getSystemLog().logDebug("[TestDestination.testConnect] Null accessInfo", "", "", SystemLog.Type.SystemInfo);
 			}		
 			AmazonCloudDriveAccessInfo lAmazonCloudDriveInfo = (AmazonCloudDriveAccessInfo)pAccessInfo;
 			lAccessInfo = testConnect(lAmazonCloudDriveInfo, EditDestination.getDestination(pDestinationBean, "pool".equals(pDestinationBean.getType()), lAmazonCloudDriveInfo.getTopDir(), pDestinationBean.getTrustedCertificateList(), pDestinationBean.getHostKey(), pIsCloudSource), pDestinationBean, pHttpRequest, pCloudSession, pIsCloudSource);

@@ -17,7 +17,7 @@ import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.TestGWS;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.AppSettings;
@@ -80,12 +80,12 @@ public class TestSmtpConn extends StrutsAction
 		}
 		catch (ConfigException e)
 		{
-			DestinationManager.getInstance().logError("", e,SystemLog$Type.SystemConfigError);
+			DestinationManager.getInstance().logError("", e,SystemLog.Type.SystemConfigError);
 			return ErrorForwards.error(e.getMessage());
 		}
 		catch (Exception e)
 		{
-			DestinationManager.getInstance().logError("", e,SystemLog$Type.SystemConfigError);
+			DestinationManager.getInstance().logError("", e,SystemLog.Type.SystemConfigError);
 			return ErrorForwards.error(e.getMessage());
 		}
 		// Reached only when a non-OAuth2 test succeeds.
@@ -165,7 +165,7 @@ public class TestSmtpConn extends StrutsAction
 		{
 			long timeUsed = SMTPMailer.send(toMailAddrList, null, null, "Testing SMTP connection", "Testing SMTP connection", null, null, "utf-8", smtpSetting);
 			String logMsg = "[TestSmtpConn] Testing email sent successful to '" + testUserEmailaddress + "' through SMTP server " + smtpSetting.getHostName() + " (Time used: " + timeUsed + " ms)";
-			DestinationManager.getInstance().logInfo(logMsg, SystemLog$Type.SystemConfigInfo);
+			DestinationManager.getInstance().logInfo(logMsg, SystemLog.Type.SystemConfigInfo);
 
 			// The refresh token is stored only after a successful send.
 			if (smtp.isOAuth2() && smtpOAuth2Helper != null)
@@ -186,7 +186,7 @@ public class TestSmtpConn extends StrutsAction
 		catch (Exception e)
 		{
 			String logMsg = "[TestSmtpConn] Failed to send testing email to '" + testUserEmailaddress + "' through SMTP server " + smtpSetting.getHostName() + ". " + e.getMessage();
-                        DestinationManager.getInstance().logError(logMsg, e,SystemLog$Type.SystemConfigError);
+                        DestinationManager.getInstance().logError(logMsg, e,SystemLog.Type.SystemConfigError);
 			
 			// Order matters: SMTPSendFailedException and SMTPAddressFailedException are subclasses
 			// of SendFailedException, so they must be tested before it.

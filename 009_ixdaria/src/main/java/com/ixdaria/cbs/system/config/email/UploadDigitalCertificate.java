@@ -7,7 +7,7 @@ import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -88,7 +88,7 @@ public class UploadDigitalCertificate extends EditTabs<UploadDigitalCertificate>
 				{
 					ServerContext.getSystemLogger().log("[Debug:UploadDigitalCertificate.execute] Uploaded digital certificate successfully" +
 							" with filename '" + certificate.getFileName() + "'" +
-							" for email address '" + certForm.getEmailAddress() + "'", "", "", SystemLog$Type.SystemInfo);
+							" for email address '" + certForm.getEmailAddress() + "'", "", "", SystemLog.Type.SystemInfo);
 				}
 			}
 			catch (Exception e)
@@ -100,7 +100,7 @@ public class UploadDigitalCertificate extends EditTabs<UploadDigitalCertificate>
 				{
 					ServerContext.getSystemLogger().log("[Debug:UploadDigitalCertificate.execute] Failed to upload digital certificate with filename '" + certificate.getFileName() + "'" +
 							" for email address '" + certForm.getEmailAddress() + "'" +
-							", error = " + e.getMessage(), "", "", SystemLog$Type.SystemInfo);
+							", error = " + e.getMessage(), "", "", SystemLog.Type.SystemInfo);
 				}
 				
 				return getActionForward(mapping, "failure", request, response);

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.system.config.snmp;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;

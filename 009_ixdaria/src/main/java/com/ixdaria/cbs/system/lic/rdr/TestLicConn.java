@@ -14,7 +14,7 @@ import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obx.cxp.cloud.ProxySettings;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.init.LicenseParam;
 
 import jakarta.servlet.http.HttpServletRequest;

@@ -2,7 +2,7 @@ package com.ixdaria.obs.www.system.config;
 
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.text.NumberFormat;
 
@@ -101,7 +101,7 @@ public class EditServerConfigForm$AutoUserHomeBean
 			{
 				// Any formatting failure is logged with the raw ratio and the page gets "0"
 				// instead of an exception.
-				ServerContext.getSystemLog().logError("[CurrentRatio = " + Float.toString(currentRatio) + "]", exp, "", "", SystemLog$Type.SystemError);
+				ServerContext.getSystemLog().logError("[CurrentRatio = " + Float.toString(currentRatio) + "]", exp, "", "", SystemLog.Type.SystemError);
 			  return new String("0");
 			}
 		}

@@ -37,7 +37,7 @@ import com.ixdaria.afc.util.Encryptor;
 import com.ixdaria.afc.util.LocalFileUtil;
 import com.ixdaria.ani.util.Base64;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.Localizer;
 import com.ixdaria.cbs.BrandingManager;

@@ -6,7 +6,7 @@ import com.ixdaria.cbs.SystemLogger;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.job.JobScheduler;
 import com.ixdaria.obs.core.job.JobTrigger;
 import com.ixdaria.obs.www.Util;
@@ -81,7 +81,7 @@ public class RemoveUser extends JSONApi
 				SystemLogger logger = ServerContext.getSystemLogger();
 				ServerContext.getDbsManager();
 				logger.logUserChange("RemoveUser", ownerLabel, Util.getRemoteAddr(request), againstObmApiList, owner,
-								SystemLog$Type.APIServiceInfo);
+								SystemLog.Type.APIServiceInfo);
 			}
 			ServerContext.getSystemLogger().logActivity(sysUser,
 								"[Remove Backup User][" + getFrom() + "]" + " Removed backup user \"" + username +

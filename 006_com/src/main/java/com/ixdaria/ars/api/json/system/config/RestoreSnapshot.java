@@ -1,7 +1,7 @@
 package com.ixdaria.ars.api.json.system.config;
 
 import com.ixdaria.ars.ArsContext;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean;
 import com.ixdaria.cbs.rps.config.receiver.RestoreTask;
 import com.ixdaria.obs.api.json.JSONApi;

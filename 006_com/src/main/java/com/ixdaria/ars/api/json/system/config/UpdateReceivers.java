@@ -6,7 +6,7 @@ import com.ixdaria.afc.net.TrafficLimit;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.ars.ArsContext;
 import com.ixdaria.ars.core.dbs.receiver.ReceiverList;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.ars.obs7.FileService;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.SettingsRegistry;

@@ -1,7 +1,7 @@
 package com.ixdaria.ars.api.json.system.config;
 
 import com.ixdaria.ars.ArsContext;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.rps.config.system.EditServerConfigBean;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.www.Util;

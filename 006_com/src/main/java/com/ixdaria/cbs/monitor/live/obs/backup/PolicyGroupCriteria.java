@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.IConstant.Criteria;
 import com.ixdaria.atl.jsp.IConstant.CriteriaParam;
 import com.ixdaria.atl.jsp.IConstant.FilterChoice;
 import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.ServerContext;
 

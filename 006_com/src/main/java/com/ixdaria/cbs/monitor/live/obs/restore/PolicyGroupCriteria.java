@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.IConstant.FilterChoice;
 import com.ixdaria.atl.jsp.IConstant.LogicalComparator;
 import com.ixdaria.cbs.CbsServer;
 import com.ixdaria.cbs.ServerContext;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 
 import java.sql.Connection;
 import java.util.ArrayList;

@@ -82,7 +82,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.BackupSourceFilterView;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean$SystemDestinationBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 import com.ixdaria.obx.cxp.cpf.IConstant$Module;
@@ -953,7 +953,7 @@ public class EditBackupSet
             // failure forward.
             throwable.printStackTrace();
 
-            ServerContext.getInstance().logError(throwable, errorMsg, "", SystemLog$Type.GUIConfigError);
+            ServerContext.getInstance().logError(throwable, errorMsg, "", SystemLog.Type.GUIConfigError);
 
             return getActionForward(mapping, "failure", request, reponse);
         }

@@ -5,7 +5,7 @@ import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.dbs.BackupSetException;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditBackupSetForm$AllowedIPBean;
 
@@ -78,7 +78,7 @@ public class AddAllowedIP extends JSONUserApi
 			else
 			{
 				ServerContext.getSystemLog().logBackupSetChange("AddObmAllowedIP", getUser().getName(), bsetName, Util.getRemoteAddr(request), alreadyExistenceList, getUser().getOwner(),
-				                                SystemLog$Type.APIServiceInfo);
+				                                SystemLog.Type.APIServiceInfo);
 			}
 		}
 		return null;

@@ -8,7 +8,7 @@ import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.BackupSetException;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.job.UsrModuleCheck;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
@@ -101,7 +101,7 @@ public class AddBackupSet extends JSONUserApi
 		if (alreadyExistenceList.size() > 0)
 		{
 			ServerContext.getSystemLog().logUserChange("AddObmBackupSet", getUser().getName(), Util.getRemoteAddr(request), alreadyExistenceList, getUser().getOwner(),
-							SystemLog$Type.APIServiceInfo);
+							SystemLog.Type.APIServiceInfo);
 		}
 		if (isDefaultUser())
 		{

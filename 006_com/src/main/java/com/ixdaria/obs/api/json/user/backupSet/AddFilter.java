@@ -4,7 +4,7 @@ import com.ixdaria.cbs.BackupSetResolver;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
@@ -56,7 +56,7 @@ public class AddFilter extends JSONUserApi
 			{
 				// Any client type other than "OBM" is logged with the ACB action name.
 				ServerContext.getSystemLog().logBackupSetChange("OBM".equals(getUser().getClientType()) ? "AddObmFilter" : "AddAcbFilter", getUser().getName(), Util.getRemoteAddr(request), bsetName,
-				                                alreadyExistenceList, getUser().getOwner(), SystemLog$Type.UserChangeLog);
+				                                alreadyExistenceList, getUser().getOwner(), SystemLog.Type.UserChangeLog);
 			}
 		}
 

@@ -4,7 +4,7 @@ import com.ixdaria.cbs.BackupSetResolver;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class AddPostCommand extends JSONUserApi
 		if (alreadyExistenceList.size() > 0)
 		{
 			ServerContext.getSystemLog().logBackupSetChange("AddPostCommand", getUser().getName(), Util.getRemoteAddr(request), bsetName, alreadyExistenceList, getUser().getOwner(),
-							SystemLog$Type.UserChangeLog);
+							SystemLog.Type.UserChangeLog);
 		}
 		return null;
 	}

@@ -6,7 +6,7 @@ import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.dbs.BackupSetException;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditBackupSetForm$SourceBean;
 
@@ -118,7 +118,7 @@ public class AddSelectSrc extends JSONUserApi
 			{
 				// Any client type other than "ACB" is logged with the OBM action name.
 				ServerContext.getSystemLog().logBackupSetChange("ACB".equals(getUser().getClientType()) ? "AddAcbSelectedSource" : "AddObmSelectedSource", getUser().getName(),
-				                                getRemoteAddress(), bsetName, alreadyExistenceList, getUser().getOwner(), SystemLog$Type.UserChangeLog);
+				                                getRemoteAddress(), bsetName, alreadyExistenceList, getUser().getOwner(), SystemLog.Type.UserChangeLog);
 			}
 		}
 

@@ -3,7 +3,7 @@ package com.ixdaria.obs.api.json.user.backupSet;
 import com.ixdaria.cbs.BackupSetResolver;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.obs.api.json.JSONUserApi;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class UpdatePostCommand extends JSONUserApi
                     backupSetName,
                     postCmdList,
                     getUser().getOwner(),
-                    SystemLog$Type.UserChangeLog);
+                    SystemLog.Type.UserChangeLog);
         }
         
         return null;

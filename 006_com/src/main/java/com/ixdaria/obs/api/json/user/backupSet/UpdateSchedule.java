@@ -4,7 +4,7 @@ import com.ixdaria.cbs.BackupSetResolver;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.EditSchedule;
 import com.ixdaria.obs.www.user.bean.EditScheduleForm;
@@ -93,7 +93,7 @@ public class UpdateSchedule extends JSONUserApi
                         backupSetName,
                         setBSChangeList,
                         getUser().getOwner(),
-                        SystemLog$Type.UserChangeLog);
+                        SystemLog.Type.UserChangeLog);
             }
         }
         

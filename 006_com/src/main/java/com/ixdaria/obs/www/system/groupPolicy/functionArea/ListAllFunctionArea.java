@@ -7,7 +7,7 @@ import com.ixdaria.cbs.FunctionAreaHelper;
 import com.ixdaria.cbs.GroupPolicyManager;
 import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.cbs.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 
@@ -76,7 +76,7 @@ public class ListAllFunctionArea extends StrutsAction
             // logged, so the form may be left half filled, with a group list but no function
             // areas.
             e.printStackTrace();
-            ServerContext.getSystemLogger().logError("[ListAllFunctionArea] Error listing all function areas !! ", e, "", userName, SystemLog$Type.GUIConfigError);
+            ServerContext.getSystemLogger().logError("[ListAllFunctionArea] Error listing all function areas !! ", e, "", userName, SystemLog.Type.GUIConfigError);
             return getActionForward(mapping, "failure", request, response);
         }
 

@@ -11,7 +11,7 @@ import com.ixdaria.obs.www.Util;
 import com.ixdaria.rdr.ObcRequest;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.rdr.core.dbs.DbsException;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.dbs.host.BackupServerHost;
 import com.ixdaria.rdr.core.dbs.host.Host;
 import com.ixdaria.rdr.core.dbs.user.User;

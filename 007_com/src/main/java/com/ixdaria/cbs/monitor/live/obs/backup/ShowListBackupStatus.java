@@ -20,7 +20,7 @@ import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.monitor.obs.ViewHelper;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
 import com.ixdaria.cbs.obs.access.user.backupSet.BocResponseTableView;

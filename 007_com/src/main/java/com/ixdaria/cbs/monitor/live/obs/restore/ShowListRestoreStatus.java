@@ -15,7 +15,7 @@ import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.ResourceKey;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.monitor.live.obs.backup.ListBackupStatusView;
 import com.ixdaria.cbs.monitor.live.obs.backup.ShowListBackupStatus;
 import com.ixdaria.cbs.monitor.obs.ViewHelper;
@@ -84,7 +84,7 @@ public class ShowListRestoreStatus extends EditTabs<ShowListRestoreStatus> imple
 			catch (Throwable e)
 			{
 				e.printStackTrace();
-				CbsConfig.getInstance().logException(e, SystemLog$Type.RestoreStatusError);
+				CbsConfig.getInstance().logException(e, SystemLog.Type.RestoreStatusError);
 			}
 
 			return getActionForward(mapping, "success", request, response);

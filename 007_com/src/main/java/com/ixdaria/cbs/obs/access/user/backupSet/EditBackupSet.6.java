@@ -32,7 +32,7 @@ import com.ixdaria.obs.avm.ProxmoxWebSocketService;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DropboxDestination;
 import com.ixdaria.obx.cxp.cloud.DropboxDestination$MigrationStatus;
@@ -328,7 +328,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant,
 			return getActionForward(mapping, (NEW_ROW_ID_MAX_VAL.equals(id) ? "addBackupSet" : "success"), request, response);
 		} catch(Throwable t) {
 			t.printStackTrace();
-			ServerConfig.getSystemLogger().logError(t, "", "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().logError(t, "", "", SystemLog.Type.GUIConfigError);
 			return getActionForward(mapping, "failure", request, response);
 		} finally {
 			setButtons(id, request, isSystemLogin, policy, addBackupSetBean);

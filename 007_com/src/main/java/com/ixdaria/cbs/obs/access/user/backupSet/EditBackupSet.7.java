@@ -27,7 +27,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$FilterBea
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.lic.License2;
 import com.ixdaria.obs.core.lic.LicenseException;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
@@ -478,7 +478,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant,
 		}
 		catch (LicenseException e)
 		{
-			ServerConfig.getSystemLogger().log(e, "", "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().log(e, "", "", SystemLog.Type.GUIConfigError);
 			recoveryBean.setError(e.getMessage());
 
 			return;

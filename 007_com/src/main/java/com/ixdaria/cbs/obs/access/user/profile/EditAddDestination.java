@@ -35,7 +35,7 @@ import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$QuotaBean$De
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$QuotaBean$DestinationShareQuota;
 import com.ixdaria.CloudDestinationSupport;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.ObsDestination;
@@ -146,7 +146,7 @@ public class EditAddDestination extends EditAddSysDestination
 			catch (Throwable t)
 			{
 				// The failure is logged and its message is returned as the ajax error body.
-				ServerConfig.getSystemLogger().logError(t.getMessage(), t, "", "", SystemLog$Type.GUIConfigError);
+				ServerConfig.getSystemLogger().logError(t.getMessage(), t, "", "", SystemLog.Type.GUIConfigError);
 				return ErrorForwards.ajaxError(t.getMessage());
 			}
 
@@ -468,7 +468,7 @@ public class EditAddDestination extends EditAddSysDestination
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			ServerConfig.getSystemLogger().logException(e, "", "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().logException(e, "", "", SystemLog.Type.GUIConfigError);
 		}
 
 		// Reached only after an exception, which is logged above.

@@ -19,7 +19,7 @@ import com.ixdaria.cbs.obs.access.user.ListUsersView$ClientType;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverRun.RestoreDrillManager;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.core.ObxMessages;
@@ -94,7 +94,7 @@ public class RunRestoreDrill extends EditTabs<RunRestoreDrill> implements IConst
 		}
 		catch (Exception e)
 		{
-			ServerConfig.getSystemLogger().logError("[RunRestoreDrill] Unable to run restore drill, error = " + e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError); //$NON-NLS-1$ //$NON-NLS-2$
+			ServerConfig.getSystemLogger().logError("[RunRestoreDrill] Unable to run restore drill, error = " + e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError); //$NON-NLS-1$ //$NON-NLS-2$
 
 			// Clears every row, not only the ones processed, so a retry starts with nothing
 			// selected.
@@ -151,7 +151,7 @@ public class RunRestoreDrill extends EditTabs<RunRestoreDrill> implements IConst
 		}
 		catch (Exception e)
 		{
-			ServerConfig.getSystemLogger().logError("[RunRestoreDrill] Unable to stop restore drill, error = " + e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError); //$NON-NLS-1$ //$NON-NLS-2$
+			ServerConfig.getSystemLogger().logError("[RunRestoreDrill] Unable to stop restore drill, error = " + e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError); //$NON-NLS-1$ //$NON-NLS-2$
 
 			for (ListTableRow row : bean.getListUsers().getRows())
 			{
@@ -236,7 +236,7 @@ public class RunRestoreDrill extends EditTabs<RunRestoreDrill> implements IConst
 		{
 			// Any Throwable, including Errors, is logged and mapped to the "failure" forward.
 			t.printStackTrace();
-			ServerConfig.getSystemLogger().logException(t, "", "", SystemLog$Type.GUIConfigError); //$NON-NLS-1$
+			ServerConfig.getSystemLogger().logException(t, "", "", SystemLog.Type.GUIConfigError); //$NON-NLS-1$
 			return getActionForward(mapping, "failure", request, response);
 		}
 	}

@@ -18,7 +18,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.ProgressInfoList$ProgressInfo;
 import com.ixdaria.obs.core.dbs.ProgressInfoList$ProgressInfo$Type;
 import com.ixdaria.obs.core.dbs.admin.RestoreJobSummaryRecord;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.summarydb.RestoreJobSummary$Row;
 import com.ixdaria.obs.core.dbs.admin.summarydb.RestoreJobSummaryIterator;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -237,7 +237,7 @@ public class Index extends EditTabs<Index>
 		{
             bean.setErrMsg(e.getMessage());
 		    // description is always empty here, so the log entry carries only the exception.
-		    ServerConfig.getSystemLog().logError(e, "", description, SystemLog$Type.GUIConfigError);
+		    ServerConfig.getSystemLog().logError(e, "", description, SystemLog.Type.GUIConfigError);
 			return getActionForward(mapping, "failure", request, response);
 		}
 	}

@@ -21,7 +21,7 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverRun.CbsProcessJob;
 import com.ixdaria.obs.core.serverRun.ServerRunRequestHandler;
 import com.ixdaria.obx.core.profile.RestoreSet;
@@ -72,7 +72,7 @@ public class ListIndexFile extends EditTabs<ListIndexFile>
             catch (Exception e)
             {
                 ServerConfig.getSystemLog().logTaggedError("[ListIndexFile]",
-                        e, "", "", SystemLog$Type.SystemError);
+                        e, "", "", SystemLog.Type.SystemError);
             }
         }
         return new ActionForward(path, actionForward.getRedirect());
@@ -153,7 +153,7 @@ public class ListIndexFile extends EditTabs<ListIndexFile>
             catch (Exception e)
             {
                 ServerConfig.getSystemLog().logTaggedError("[ListIndexFile]",
-                        e, "", "", SystemLog$Type.SystemError);
+                        e, "", "", SystemLog.Type.SystemError);
             }
         }
 		return executeNAddHeader(request, response, IConstant$ParentAction.RUN_DIRECT_INDEX.getUrl(), "ajaxCancel");
@@ -206,7 +206,7 @@ public class ListIndexFile extends EditTabs<ListIndexFile>
 		catch(Exception e)
 		{
             bean.setErrMsg(e.getMessage());
-		    ServerConfig.getSystemLog().logError(e, "", description, SystemLog$Type.GUIConfigError);
+		    ServerConfig.getSystemLog().logError(e, "", description, SystemLog.Type.GUIConfigError);
 			return getActionForward(mapping, "failure", request, response);
 		}
 	}
@@ -374,7 +374,7 @@ public class ListIndexFile extends EditTabs<ListIndexFile>
             catch (Exception e)
             {
                 ServerConfig.getSystemLog().logTaggedError("[ListIndexFile]",
-                        e, "", "", SystemLog$Type.SystemError);
+                        e, "", "", SystemLog.Type.SystemError);
             }
         }
 	}    

@@ -12,7 +12,7 @@ import com.ixdaria.cbs.system.config.accounts.SystemPropertyValidator$Result;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -87,7 +87,7 @@ public class BuildInstaller extends JSONApi {
       Admin admin = "ID".equalsIgnoreCase(_queryBy) ? AccountManager.getAdminByID(_sysUser) : AccountManager.getAdminByName(_sysUser);
       ArrayList customPropertyBeans = BrandingManager.getCustomPropertyBeans(admin, CustomProperties.class.getCanonicalName(), (String) null);
       if (SystemPropertyValidator.validateSysProp(new CustomProperties(customPropertyBeans), _request) == SystemPropertyValidator$Result.ERROR) {
-         ServerConfig.getSystemLogger().logInfo("[BuildInstaller] Contained invalid system properties, skipped building installer", "", _sysAdmin.getName(), SystemLog$Type.GUIConfigInfo);
+         ServerConfig.getSystemLogger().logInfo("[BuildInstaller] Contained invalid system properties, skipped building installer", "", _sysAdmin.getName(), SystemLog.Type.GUIConfigInfo);
       } else {
          BuildInstaller$BuildJob buildJob;
          if (IConstant$Product.OBC.name().equals(_productName)) {
@@ -103,7 +103,7 @@ public class BuildInstaller extends JSONApi {
          try {
             jobQueue.schedule(buildJob, "[BuildInstaller-" + _productName + "][" + admin.getDisplayName() + "]", false);
          } catch (InterruptedException e) {
-            ServerConfig.getSystemLogger().logError(e, "", _sysAdmin.getName(), SystemLog$Type.GUIConfigError);
+            ServerConfig.getSystemLogger().logError(e, "", _sysAdmin.getName(), SystemLog.Type.GUIConfigError);
          }
       }
    }

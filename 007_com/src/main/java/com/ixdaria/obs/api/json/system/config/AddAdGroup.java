@@ -2,7 +2,7 @@ package com.ixdaria.obs.api.json.system.config;
 
 import com.ixdaria.obs.api.util.AdvertisementUtil;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -51,13 +51,13 @@ public class AddAdGroup extends AdvertisementUtil {
             try {
                this.addAdGroup(reqParam, sysLoginName);
             } catch (Exception e) {
-               ServerConfig.getSystemLogger().logError(e, "", sysLoginName, SystemLog$Type.APIServiceError);
+               ServerConfig.getSystemLogger().logError(e, "", sysLoginName, SystemLog.Type.APIServiceError);
                throw e;
             }
 
             jOut.put("Status", "OK");
          } catch (Exception e) {
-            ServerConfig.getSystemLogger().logTaggedError("[API:AddAdGroup]", e, "", "", SystemLog$Type.APIServiceError);
+            ServerConfig.getSystemLogger().logTaggedError("[API:AddAdGroup]", e, "", "", SystemLog.Type.APIServiceError);
             jOut.put("Status", "Error");
             if (e.getMessage() == null) {
                jOut.put("Message", e.getClass().getName());

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.cbs.Advertisement2;
 import com.ixdaria.obs.api.util.AdvertisementUtil;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -54,13 +54,13 @@ public class AddAdvertisement extends AdvertisementUtil {
             try {
                this.addAdvertisement(reqParam, sysLoginName, _request);
             } catch (Exception e) {
-               ServerConfig.getSystemLogger().logError(e, "", sysLoginName, SystemLog$Type.APIServiceError);
+               ServerConfig.getSystemLogger().logError(e, "", sysLoginName, SystemLog.Type.APIServiceError);
                throw e;
             }
 
             jOut.put("Status", "OK");
          } catch (Exception e) {
-            ServerConfig.getSystemLogger().logTaggedError("[API:AddAdvertisement]", e, "", "", SystemLog$Type.APIServiceError);
+            ServerConfig.getSystemLogger().logTaggedError("[API:AddAdvertisement]", e, "", "", SystemLog.Type.APIServiceError);
             jOut.put("Status", "Error");
             if (e.getMessage() == null) {
                jOut.put("Message", e.getClass().getName());

@@ -7,7 +7,7 @@ import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class AddPostCommand extends JSONUserApi
 		{
 			// A change log is written for every caller type here, unlike sources and schedules,
 			// where the default user gets a system log instead.
-			ServerConfig.getSystemLogger().addChangeLog("AddPostCommand", user.getName(), Util.getRemoteAddr(commonParams.getRequest()), sBkUpSetName, postCmdList, user.getOwner(), SystemLog$Type.UserChangeLog);
+			ServerConfig.getSystemLogger().addChangeLog("AddPostCommand", user.getName(), Util.getRemoteAddr(commonParams.getRequest()), sBkUpSetName, postCmdList, user.getOwner(), SystemLog.Type.UserChangeLog);
 		}
 		
 		return null;

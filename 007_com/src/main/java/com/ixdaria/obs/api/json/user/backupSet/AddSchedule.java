@@ -10,7 +10,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditScheduleForm$CustomScheduleBean;
 import com.ixdaria.obs.www.user.bean.EditScheduleForm$TimeBean;
@@ -92,7 +92,7 @@ public class AddSchedule extends JSONUserApi
 			{
 				ServerConfig.getSystemLogger().addChangeLog("OBM".equals(user.getClientType()) ? "AddObmSchedule" : "AddAcbSchedule", user.getName(),
 										Util.getRemoteAddr(commonParams.getRequest()),
-										sName, updatedSchedule, user.getOwner(), SystemLog$Type.UserChangeLog);
+										sName, updatedSchedule, user.getOwner(), SystemLog.Type.UserChangeLog);
 			}
 		}
 		

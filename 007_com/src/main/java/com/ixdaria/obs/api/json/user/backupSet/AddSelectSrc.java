@@ -9,7 +9,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditBackupSetForm$SourceBean;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -212,7 +212,7 @@ public class AddSelectSrc extends JSONUserApi
 																			sName,
 																			updatedBackupSet,
 																			cxpUser.getOwner(),
-																			SystemLog$Type.UserChangeLog);
+																			SystemLog.Type.UserChangeLog);
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.ixdaria.obs.api.support.debug.net;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obs.api.ApiStructsAction;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -47,7 +47,7 @@ extends ApiStructsAction
 			outg.write(MessageFormat.format("<err>{0}</err>", new Object[] {exception.getMessage()}));
 			exception = new Exception(MessageFormat.format("[API:TestUploadSpeed] Error=''{0}''. IP=''{1}''.", new Object[] {
 				exception.getMessage(), Util.getRemoteAddr(httpservletrequest)}));
-			ServerConfig.getSystemLog().logError(exception, "", "", SystemLog$Type.APIServiceError);
+			ServerConfig.getSystemLog().logError(exception, "", "", SystemLog.Type.APIServiceError);
 			return null;
 		}
 		finally

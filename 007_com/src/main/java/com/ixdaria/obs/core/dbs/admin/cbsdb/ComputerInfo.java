@@ -7,7 +7,7 @@ import com.ixdaria.afc.db.sqlite.Table;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.util.survey.SurveySummary;
 
 import java.sql.Connection;
@@ -103,7 +103,7 @@ public class ComputerInfo extends BaseTable<ComputerInfo, ComputerInfo$Row>
 				{
 					if (DebugFlags.systemSurveyReportDebug)
 					{
-						ServerConfig.getSystemLogger().logMessage("Skip date info " + row.getOs(), "", "", SystemLog$Type.RoutineJobInfo);
+						ServerConfig.getSystemLogger().logMessage("Skip date info " + row.getOs(), "", "", SystemLog.Type.RoutineJobInfo);
 					}
 				}
 				else

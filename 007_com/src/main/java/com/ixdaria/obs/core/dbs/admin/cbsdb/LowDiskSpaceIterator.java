@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.dbs.admin.cbsdb;
 
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.core.FilteredIterator;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class LowDiskSpaceIterator extends FilteredIterator<LowDiskSpace$Row>
 			LowDiskSpace$Row row = iterator.next();
 			if (DebugFlags.lowDiskSpaceMinSet)
 			{
-				ServerConfig.getSystemLogger().log("Found pending file " + row.getPath(), row.getPath(), "", SystemLog$Type.EmailReportInfo);
+				ServerConfig.getSystemLogger().log("Found pending file " + row.getPath(), row.getPath(), "", SystemLog.Type.EmailReportInfo);
 			}
 			// 5 * 60 * 1000L = 300000 ms. A row with LastAccess t is yielded from t + 300000
 			// onward, since the test is inclusive.
@@ -32,7 +32,7 @@ public class LowDiskSpaceIterator extends FilteredIterator<LowDiskSpace$Row>
 
 				if (DebugFlags.lowDiskSpaceMinSet)
 				{
-					ServerConfig.getSystemLogger().log("Found pending user " + row.getPath(), row.getPath(), "", SystemLog$Type.EmailReportInfo);
+					ServerConfig.getSystemLogger().log("Found pending user " + row.getPath(), row.getPath(), "", SystemLog.Type.EmailReportInfo);
 				}
 
 				current = row;

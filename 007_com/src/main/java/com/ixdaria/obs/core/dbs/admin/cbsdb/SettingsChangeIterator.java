@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.dbs.admin.cbsdb;
 
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.core.FilteredIterator;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class SettingsChangeIterator extends FilteredIterator<SettingsChange$Row>
 			SettingsChange$Row row = iterator.next();
 			if (DebugFlags.settingChangeMinSet)
 			{
-				ServerConfig.getSystemLogger().log("Found pending file " + row.getLoginName() + "+" + row.getChangeTime(), row.getLoginName(), "", SystemLog$Type.EmailReportInfo);
+				ServerConfig.getSystemLogger().log("Found pending file " + row.getLoginName() + "+" + row.getChangeTime(), row.getLoginName(), "", SystemLog.Type.EmailReportInfo);
 			}
 			// 30 * 60 * 1000L = 1800000 ms. A row with LastAccess t is yielded from t + 1800000
 			// onward.
@@ -32,7 +32,7 @@ public class SettingsChangeIterator extends FilteredIterator<SettingsChange$Row>
 			{
 				if (DebugFlags.settingChangeMinSet)
 				{
-					ServerConfig.getSystemLogger().log("Found pending user " + row.getLoginName(), row.getLoginName(), "", SystemLog$Type.EmailReportInfo);
+					ServerConfig.getSystemLogger().log("Found pending user " + row.getLoginName(), row.getLoginName(), "", SystemLog.Type.EmailReportInfo);
 				}
 
 				current = row;

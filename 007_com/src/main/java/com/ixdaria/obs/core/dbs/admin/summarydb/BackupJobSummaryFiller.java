@@ -5,7 +5,7 @@ import com.ixdaria.cbs.obs.access.user.report.DownloadPdf;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.UserNotFoundException;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.core.PrefetchIterator;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -81,7 +81,7 @@ public class BackupJobSummaryFiller extends PrefetchIterator<BackupJobSummary$Ro
 				ServerConfig.getSystemLogger().log("Error when get next backup job summary: Login name = '"
 								+ nextRow.getLoginName() + "', BSet ID = '" + nextRow.getBackupSetId() + "', Backup Job ID = '"
 								+ nextRow.getBackupJobId() + "', Destination ID = '" + nextRow.getDestinationId(), nextRow.getLoginName(), "",
-						SystemLog$Type.EmailReportInfo);
+						SystemLog.Type.EmailReportInfo);
 				continue;
 			}
 			this.current = nextRow;

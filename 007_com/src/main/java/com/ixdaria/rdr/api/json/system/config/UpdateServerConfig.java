@@ -11,7 +11,7 @@ import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon$CommonParams;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.AdminLog;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.rdr.ObcRequest;
 import com.ixdaria.rdr.core.Config;
@@ -132,7 +132,7 @@ public class UpdateServerConfig extends JSONApi
 		if (SystemPropertyFlags.updateServerConfigDebug)
 		{
 			String date = DateUtil.format(new Date(), "yyyy/MM/dd h:mm:ss a");
-			ServerConfig.getSystemLogger().log("[Debug:UpdateServerConfig] Start time to validate server list = " + date, "", "", SystemLog$Type.SystemInfo);
+			ServerConfig.getSystemLogger().log("[Debug:UpdateServerConfig] Start time to validate server list = " + date, "", "", SystemLog.Type.SystemInfo);
 		}
 		
 		List serverToBeAddedList = new ArrayList(serverList);
@@ -165,7 +165,7 @@ public class UpdateServerConfig extends JSONApi
 			if (SystemPropertyFlags.updateServerConfigDebug)
 			{
 				ServerConfig.getSystemLogger().log("[Debug:UpdateServerConfig] Skip to check duplicated backup users for OBS, " + backupServerBean.getServerKey(),
-				        "", "", SystemLog$Type.SystemInfo);
+				        "", "", SystemLog.Type.SystemInfo);
 			}
 		}
 		
@@ -217,7 +217,7 @@ public class UpdateServerConfig extends JSONApi
 			{
 				String date = DateUtil.format(new Date(), "yyyy/MM/dd h:mm:ss a");
 				ServerConfig.getSystemLogger().log("[Debug:UpdateServerConfig] Start time to check duplicated backup users for OBS, " +
-						backupServerHost.getHost() + ":" + backupServerHost.getPort() + " (" + obsVersion + ") = " +	date, "", "", SystemLog$Type.SystemInfo);
+						backupServerHost.getHost() + ":" + backupServerHost.getPort() + " (" + obsVersion + ") = " +	date, "", "", SystemLog.Type.SystemInfo);
 			}
 			
 			// Versions beginning with "5.5" are checked here by fetching user lists. Later
@@ -236,14 +236,14 @@ public class UpdateServerConfig extends JSONApi
 			{
 				String date = DateUtil.format(new Date(), "yyyy/MM/dd h:mm:ss a");
 				ServerConfig.getSystemLogger().log("[Debug:UpdateServerConfig] End time to check duplicated backup users for OBS, " +
-						backupServerHost.getHost() + ":" + backupServerHost.getPort() + " (" + obsVersion + ") = " +	date, "", "", SystemLog$Type.SystemInfo);
+						backupServerHost.getHost() + ":" + backupServerHost.getPort() + " (" + obsVersion + ") = " +	date, "", "", SystemLog.Type.SystemInfo);
 			}
 		}
 		
 		if (SystemPropertyFlags.updateServerConfigDebug)
 		{
 			String date = DateUtil.format(new Date(), "yyyy/MM/dd h:mm:ss a");
-			ServerConfig.getSystemLogger().log("[Debug:UpdateServerConfig] End time to validate server list = " + date, "", "", SystemLog$Type.SystemInfo);
+			ServerConfig.getSystemLogger().log("[Debug:UpdateServerConfig] End time to validate server list = " + date, "", "", SystemLog.Type.SystemInfo);
 		}
 	}
 	
@@ -366,7 +366,7 @@ public class UpdateServerConfig extends JSONApi
 		catch (IOException e)
 		{
 			e.printStackTrace();                
-			Config.getLogger().logWwwError("[user.LoginObsr.getHost] ", e, com.ixdaria.rdr.core.dbs.admin.SystemLog$Type.ApiUpdateConfigError, "", "");
+			Config.getLogger().logWwwError("[user.LoginObsr.getHost] ", e, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.ApiUpdateConfigError, "", "");
 			String err = e.getMessage();
 			// An HTTP 500 reply is reported apart from other connection failures.
 			if (err.contains("HTTP/1.1 500"))
@@ -558,7 +558,7 @@ public class UpdateServerConfig extends JSONApi
 		
 		if (logString.length() > 0)
 		{
-			Config.getLogger().logSystemInfo(logString, com.ixdaria.rdr.core.dbs.admin.SystemLog$Type.SystemChangeLog, "", "");
+			Config.getLogger().logSystemInfo(logString, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemChangeLog, "", "");
 		}
 	}
 
@@ -573,19 +573,19 @@ public class UpdateServerConfig extends JSONApi
 	@Override
 	protected void logError(Throwable t)
 	{
-		Config.getLogger().logWwwError(getActionName(), t, com.ixdaria.rdr.core.dbs.admin.SystemLog$Type.ApiUpdateConfigError, "", "");
+		Config.getLogger().logWwwError(getActionName(), t, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.ApiUpdateConfigError, "", "");
 	}
 	
 	@Override
 	protected void logAuthError(Throwable t)
 	{
-		Config.getLogger().logWwwError(getActionName(), t, com.ixdaria.rdr.core.dbs.admin.SystemLog$Type.ApiAuthFailed, "", "");	
+		Config.getLogger().logWwwError(getActionName(), t, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.ApiAuthFailed, "", "");	
 	}
 	
 	@Override
 	protected void logInfo(String logString)
 	{
-		Config.getLogger().logSystemInfo(logString, com.ixdaria.rdr.core.dbs.admin.SystemLog$Type.ApiAuthOK, "", "");	
+		Config.getLogger().logSystemInfo(logString, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.ApiAuthOK, "", "");	
 	}
 	
 }

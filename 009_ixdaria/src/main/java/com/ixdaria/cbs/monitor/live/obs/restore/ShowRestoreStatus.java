@@ -10,7 +10,7 @@ import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.ReportKey;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.monitor.live.obs.ShowUserStatusBean;
 import com.ixdaria.cbs.monitor.live.obs.backup.ShowBackupStatus;
 import com.ixdaria.cbs.monitor.live.obs.backup.ShowListBackupStatus;

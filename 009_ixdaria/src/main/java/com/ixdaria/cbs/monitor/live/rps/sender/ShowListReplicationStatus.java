@@ -17,7 +17,7 @@ import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.ReportKey;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.monitor.live.obs.backup.ShowListBackupStatus;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
 import com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsView;

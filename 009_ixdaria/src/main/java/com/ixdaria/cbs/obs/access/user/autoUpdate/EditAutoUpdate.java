@@ -19,7 +19,7 @@ import com.ixdaria.cbs.obs.access.user.ListUsersView$ClientType;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -69,7 +69,7 @@ public class EditAutoUpdate extends EditTabs<EditAutoUpdate> implements IConstan
 					if (DebugFlags.autoUpdateDebug)
 					{
 						String debug = "[Debug:AutoUpdate] [addUser] Added '" + userName + "' to the database";
-						ServerContext.getSystemLog().logMessage(debug, "", "", SystemLog$Type.SystemInfo);
+						ServerContext.getSystemLog().logMessage(debug, "", "", SystemLog.Type.SystemInfo);
 					}
 				}
 			}
@@ -78,7 +78,7 @@ public class EditAutoUpdate extends EditTabs<EditAutoUpdate> implements IConstan
 		{
 			// An exception ends the loop. Rows handled before it keep their new setting, later
 			// rows are left as they were, and the message is returned as an error forward.
-			ServerContext.getSystemLog().logException("[EditAutoUpdate] Unable to add user to bdb, error = " + e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLog().logException("[EditAutoUpdate] Unable to add user to bdb, error = " + e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
 			return ErrorForwards.errorForward(e.getMessage());
 		}
 		return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxOK");
@@ -112,7 +112,7 @@ public class EditAutoUpdate extends EditTabs<EditAutoUpdate> implements IConstan
 						if (DebugFlags.autoUpdateDebug)
 						{
 							String debug = "[Debug:AutoUpdate] [deleteUser] Deleted '" + userName + " from the database";
-							ServerContext.getSystemLog().logMessage(debug, "", "", SystemLog$Type.SystemInfo);
+							ServerContext.getSystemLog().logMessage(debug, "", "", SystemLog.Type.SystemInfo);
 						}
 					}
 					else
@@ -120,7 +120,7 @@ public class EditAutoUpdate extends EditTabs<EditAutoUpdate> implements IConstan
 						if (DebugFlags.autoUpdateDebug)
 						{
 							String debug = "[Debug:AutoUpdate] [deleteUser] No '" + userName + " in the database";
-							ServerContext.getSystemLog().logMessage(debug, "", "", SystemLog$Type.SystemInfo);
+							ServerContext.getSystemLog().logMessage(debug, "", "", SystemLog.Type.SystemInfo);
 						}
 					}
 				}
@@ -128,7 +128,7 @@ public class EditAutoUpdate extends EditTabs<EditAutoUpdate> implements IConstan
 		}
 		catch (Exception e)
 		{
-			ServerContext.getSystemLog().logException(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLog().logException(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
 			return ErrorForwards.errorForward(e.getMessage());
 		}
 		return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxOK");
@@ -198,7 +198,7 @@ public class EditAutoUpdate extends EditTabs<EditAutoUpdate> implements IConstan
 		{
 			// Any failure is printed, logged as a GUI config error and sent to "failure".
 			t.printStackTrace();
-			ServerContext.getSystemLog().logThrowable(t, "", "", SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLog().logThrowable(t, "", "", SystemLog.Type.GUIConfigError);
 			return getActionForward(actionMapping, "failure", request, response);
 		}
 	}

@@ -5,7 +5,7 @@ import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.Base64Codec;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.FileBytes;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
@@ -105,7 +105,7 @@ public class GetEncryptionKeyFile extends StrutsAction
 		}
 		catch (Exception e)
 		{
-			DestinationManager.getErrorLogger().logError("", e, SystemLog$Type.SystemConfigError);
+			DestinationManager.getErrorLogger().logError("", e, SystemLog.Type.SystemConfigError);
 			return ErrorForwards.errorForward(e.getMessage());
 		}
 	}

@@ -20,7 +20,7 @@ import com.ixdaria.cbs.core.rpt.ReportPropertiesUtil;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -97,7 +97,7 @@ public class EditBroadcast extends EditTabs<EditBroadcast> implements IConstant
                                                                                 // Any failure, including a missing SMTP server, is
                                                                                 // logged and shown to the user on the failure page
                                                                                 // instead of being thrown.
-                                                                                ServerContext.getLogger().logExceptionMessage(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+                                                                                ServerContext.getLogger().logExceptionMessage(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
                                                                                 // The text is passed through replaceUnsafeCharForXML
                                                                                 // with ' ' as the replacement before it goes into
                                                                                 // the bean. When the exception has no message,
@@ -179,7 +179,7 @@ public class EditBroadcast extends EditTabs<EditBroadcast> implements IConstant
                                                                             for (EmailAddress to : pTo)
                                                                             {
                                                                                 ServerContext.getLogger().logMessage("[EditBroadcast] Sending broadcast message to " + to.getName(), "", "",
-                                                                                                    SystemLog$Type.GUIConfigInfo);
+                                                                                                    SystemLog.Type.GUIConfigInfo);
 
                                                                                 // one message per recipient
                                                                                 ArrayList<EmailAddress> dest = new ArrayList(1);
@@ -362,7 +362,7 @@ public class EditBroadcast extends EditTabs<EditBroadcast> implements IConstant
         {
             /* Report the error using the appropriate name and ID */
             t.printStackTrace();
-            ServerContext.getLogger().logException(t, "", "", SystemLog$Type.GUIConfigError);
+            ServerContext.getLogger().logException(t, "", "", SystemLog.Type.GUIConfigError);
             return getActionForward(mapping, "failure", request, response);
         }
     }

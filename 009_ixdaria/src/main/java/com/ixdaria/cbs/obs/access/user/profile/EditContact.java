@@ -16,7 +16,7 @@ import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.api.json.user.UpdateUserProfile;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
@@ -76,7 +76,7 @@ public class EditContact extends EditTabs<EditContact>
         }
         catch (Exception e)
         {
-            ServerContext.getInstance().logError(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+            ServerContext.getInstance().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
             return ErrorForwards.getErrorForward(e.getMessage());
         }
         
@@ -129,7 +129,7 @@ public class EditContact extends EditTabs<EditContact>
             }
             catch (Exception e)
             {
-                ServerContext.getInstance().logError(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+                ServerContext.getInstance().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
                 return ErrorForwards.getErrorForward(e.getMessage());
             }
             EditUser.setLeaveWarning(request, response, true);
@@ -260,7 +260,7 @@ public class EditContact extends EditTabs<EditContact>
         {
             t.printStackTrace();
 
-            ServerContext.getInstance().logException(t, "", "", SystemLog$Type.GUIConfigError);
+            ServerContext.getInstance().logException(t, "", "", SystemLog.Type.GUIConfigError);
             return getActionForward(mapping, "failure", request, response);
         }
     }

@@ -27,7 +27,7 @@ import com.ixdaria.obs.core.dbs.PasswordComplexityException;
 import com.ixdaria.obs.core.dbs.PasswordReuseException;
 import com.ixdaria.obs.core.dbs.admin.AdminChangeLog;
 import com.ixdaria.obs.core.dbs.admin.ChangeRecord;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.PasswordHistory;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
@@ -255,7 +255,7 @@ public class EditPassword extends EditTabs<EditPassword> implements IConstant {
 			for (ChangeRecord rec: changes)
 				ServerContext.getSystemLog().log("[Profile] " + rec.toString() +
 											 (remoteIP != null && !"".equals(remoteIP) ? " IP = '" + remoteIP + "'" : ""),
-											 user.getName(), "", SystemLog$Type.UserChangeLog, remoteIP, true);
+											 user.getName(), "", SystemLog.Type.UserChangeLog, remoteIP, true);
 		}
 		changes.clear();
 	}
@@ -322,7 +322,7 @@ public class EditPassword extends EditTabs<EditPassword> implements IConstant {
 		} catch (Throwable e) {
 			e.printStackTrace();
 			editPasswordBean.setErrorMessage(e.getMessage());
-			ServerContext.getSystemLog().log(e, "", "", SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLog().log(e, "", "", SystemLog.Type.GUIConfigError);
 			return StrutsAction.getActionForward(mapping, "failure", request, response);
 		}
 	}

@@ -17,7 +17,7 @@ import com.ixdaria.cbs.system.config.Index;
 import com.ixdaria.cbs.system.config.accounts.profile.SecuritySettingsBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.cxp.IPhoneConstants$CountryCallingCode;
 
@@ -83,7 +83,7 @@ public class EditPhone extends EditTabs<EditPhone> implements IConstant {
 			checkDuplicatedPhone(editPhoneBean, editUserBean.getUserProfile().getSecuritySettingsBean().getEditPhoneBeanList(), request);
 			updatePhone(request, profileBean.getSecuritySettingsBean(), editPhoneBean);
 		} catch (Exception e) {
-			ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
 			return ErrorForwards.error(e.getMessage());
 		}
 		EditUser.setLeaveWarning(request, response, true);
@@ -194,7 +194,7 @@ public class EditPhone extends EditTabs<EditPhone> implements IConstant {
 			return resultActionForward;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ServerContext.getSystemLog().log(e, "", "", SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLog().log(e, "", "", SystemLog.Type.GUIConfigError);
 			return StrutsAction.getActionForward(mapping, "failure", request, response);
 		}
 	}

@@ -30,7 +30,7 @@ import com.ixdaria.cbs.system.config.accounts.profile.SecuritySettingsBean;
 import com.ixdaria.cbs.system.config.accounts.profile.SuccessfulLoginInfoBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.lic.LicenseException;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.MobileBackupDevice;
@@ -2475,7 +2475,7 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
 		}
 		catch (LicenseException e)
 		{
-			ServerContext.getSystemLog().logError("[EditUserProfileBean.isLicenseEnableTrial] Error getting free trial option from license", e, "", "", SystemLog$Type.SystemError);
+			ServerContext.getSystemLog().logError("[EditUserProfileBean.isLicenseEnableTrial] Error getting free trial option from license", e, "", "", SystemLog.Type.SystemError);
 			return false;
 		}
 	}
@@ -2512,11 +2512,11 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
 		}
 		catch (LicenseException e)
 		{
-			ServerContext.getSystemLog().logError("[EditUserProfileBean] Error getting the product name from license", e, "", "", SystemLog$Type.SystemError);
+			ServerContext.getSystemLog().logError("[EditUserProfileBean] Error getting the product name from license", e, "", "", SystemLog.Type.SystemError);
 		}
 		catch (SQLException e)
 		{
-			ServerContext.getSystemLog().logError("[EditUserProfileBean] Error getting the product name from database", e, "", "", SystemLog$Type.SystemError);
+			ServerContext.getSystemLog().logError("[EditUserProfileBean] Error getting the product name from database", e, "", "", SystemLog.Type.SystemError);
 		}
 		
 		return "";

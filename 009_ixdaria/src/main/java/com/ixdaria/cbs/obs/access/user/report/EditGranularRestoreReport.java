@@ -21,7 +21,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.ReportRecord;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -94,7 +94,7 @@ public class EditGranularRestoreReport extends EditTabs<EditGranularRestoreRepor
 
 			// Any failure, including a non-numeric "id", is logged as a GUI config error and
 			// forwarded to "failure".
-			ServerContext.getSystemLog().logException(e, "", "", SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLog().logException(e, "", "", SystemLog.Type.GUIConfigError);
 
 			return getActionForward(mapping, "failure", request, response);
 		}

@@ -13,7 +13,7 @@ import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.rpt.LogEntry;
 import com.ixdaria.obx.rpt.LogReader;
 import com.ixdaria.obx.rpt.LogReverser;
@@ -88,7 +88,7 @@ public class EditLog extends EditTabs<EditLog> implements IConstant
         catch (Throwable e)
         {
             e.printStackTrace();
-            ServerContext.getSystemLog().logError(e, "", "", SystemLog$Type.GUIConfigError);
+            ServerContext.getSystemLog().logError(e, "", "", SystemLog.Type.GUIConfigError);
             return getActionForward(mapping, "failure", request, response);
         }
     }
@@ -295,7 +295,7 @@ public class EditLog extends EditTabs<EditLog> implements IConstant
                     }
                     catch (IOException e)
                     {
-                        ServerContext.getSystemLog().logError(e, "", "", SystemLog$Type.GUIConfigError);
+                        ServerContext.getSystemLog().logError(e, "", "", SystemLog.Type.GUIConfigError);
                     }
                 }
             }
@@ -326,7 +326,7 @@ public class EditLog extends EditTabs<EditLog> implements IConstant
         }
         catch (Exception e)
         {
-            ServerContext.getSystemLog().logError(e, "", "", SystemLog$Type.GUIConfigError);
+            ServerContext.getSystemLog().logError(e, "", "", SystemLog.Type.GUIConfigError);
             return null;
         }
         return user.getComputerNameDirList();

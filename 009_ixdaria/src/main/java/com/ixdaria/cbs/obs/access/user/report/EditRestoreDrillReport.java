@@ -18,7 +18,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverRun.ServerRunUtil;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.core.CoreMessages;
@@ -95,7 +95,7 @@ public class EditRestoreDrillReport extends EditTabs<EditRestoreDrillReport> imp
         catch (Throwable e)
         {
             e.printStackTrace();
-            ServerContext.getSystemLog().logError(e, "", "", SystemLog$Type.GUIConfigError);
+            ServerContext.getSystemLog().logError(e, "", "", SystemLog.Type.GUIConfigError);
             return getActionForward(mapping, "failure", request, response);
         }
     }

@@ -13,7 +13,7 @@ import com.ixdaria.cbs.obs.access.user.ListUsersView$ClientType;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -100,7 +100,7 @@ public class EditValidation extends EditTabs<EditValidation> implements IConstan
 		catch (Throwable e)
 		{
 			e.printStackTrace();
-			ServerContext.getSystemLogger().log(e, "", "", SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLogger().log(e, "", "", SystemLog.Type.GUIConfigError);
 			return getActionForward(mapping, "failure", request, response);
 		}
 	}

@@ -13,7 +13,7 @@ import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean$SystemDestinationBean;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -88,7 +88,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
         {
             // Any failure is logged as a GUI config error, and its message selects the error
             // forward.
-            ServerContext.getInstance().logError(t.getMessage(), t, "", "", SystemLog$Type.GUIConfigError);
+            ServerContext.getInstance().logError(t.getMessage(), t, "", "", SystemLog.Type.GUIConfigError);
             ActionForward fwd = ErrorForwards.getErrorForward(t.getMessage());
             return fwd;
         }
@@ -158,7 +158,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
         }
         catch (Throwable t)
         {
-            ServerContext.getInstance().logException(t, "", logMsg, SystemLog$Type.GUIConfigError);
+            ServerContext.getInstance().logException(t, "", logMsg, SystemLog.Type.GUIConfigError);
             return getActionForward(actionmapping, "failure", httpservletrequest, httpservletresponse);
         }
     }

@@ -19,7 +19,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditImmutableBean;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.system.config.destination.EditDestination;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -209,7 +209,7 @@ public class EditCloudDestination extends EditTabs<EditCloudDestination> impleme
         }
         catch (Throwable throwable)
         {
-            ServerContext.getInstance().logException(throwable, "", logMsg, SystemLog$Type.GUIConfigError);
+            ServerContext.getInstance().logException(throwable, "", logMsg, SystemLog.Type.GUIConfigError);
             return getActionForward(actionmapping, "failure", httpservletrequest, httpservletresponse);
         }
     }

@@ -11,7 +11,7 @@ import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -69,7 +69,7 @@ class EditCompressions$1 implements ITrigger<EditCompressions> {
 		} catch (Exception ex) {
 			// The exception message, such as the localized duplicate-name text, becomes the error
 			// forward.
-			ServerContext.getInstance().logErrorMessage(ex.getMessage(), ex, "", "", SystemLog$Type.GUIConfigError);
+			ServerContext.getInstance().logErrorMessage(ex.getMessage(), ex, "", "", SystemLog.Type.GUIConfigError);
 			return ErrorForwards.getErrorForward(ex.getMessage());
 		}
 		return EditCompressions.executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");

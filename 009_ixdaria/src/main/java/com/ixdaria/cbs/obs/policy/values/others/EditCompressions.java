@@ -16,7 +16,7 @@ import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean$ModeBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueType;
@@ -90,7 +90,7 @@ public class EditCompressions extends EditTabs<EditCompressions> implements ICon
             }
          }
       } catch (Throwable e) {
-         ServerContext.getInstance().logError(e, "", info, SystemLog$Type.GUIConfigError);
+         ServerContext.getInstance().logError(e, "", info, SystemLog.Type.GUIConfigError);
          return this.getActionForward(mapping, "failure", request, response);
       }
    }

@@ -15,7 +15,7 @@ import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean$ModeBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -84,7 +84,7 @@ public class EditEncryption extends EditTabs<EditEncryption> implements IConstan
 			editEncryption(id, valueType, policyBean, request, editBean);
 			return getActionForward(mapping, "success", request, response);
 		} catch (Throwable e) {
-			ServerContext.getInstance().logError(e, "", info, SystemLog$Type.GUIConfigError);
+			ServerContext.getInstance().logError(e, "", info, SystemLog.Type.GUIConfigError);
 			return getActionForward(mapping, "failure", request, response);
 		}
 	}

@@ -14,7 +14,7 @@ import com.ixdaria.cbs.obs.config.ListUserHomesBean;
 import com.ixdaria.cbs.obs.config.UserHomeView;
 import com.ixdaria.cbs.system.config.accounts.EditSysUserBean;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 
@@ -86,7 +86,7 @@ public class EditAddUserHome extends EditTabs<EditAddUserHome>
         catch(Exception ex)
         {
             ex.printStackTrace();
-            ServerContext.getSystemLog().logError(ex, "", userName, SystemLog$Type.GUIConfigError);
+            ServerContext.getSystemLog().logError(ex, "", userName, SystemLog.Type.GUIConfigError);
             return getActionForward(mapping, "failure", request, response);
         }
     }
@@ -205,7 +205,7 @@ public class EditAddUserHome extends EditTabs<EditAddUserHome>
         catch (Throwable ex)
         {
             // Homes added before the failure stay in the user's list.
-            ServerContext.getSystemLog().logErrorMessage(ex.getMessage(), ex, "", "", SystemLog$Type.GUIConfigError);
+            ServerContext.getSystemLog().logErrorMessage(ex.getMessage(), ex, "", "", SystemLog.Type.GUIConfigError);
             
             return ErrorForwards.getErrorForward(ex.getMessage());
         }

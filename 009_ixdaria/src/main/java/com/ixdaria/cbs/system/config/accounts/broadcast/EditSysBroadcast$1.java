@@ -12,7 +12,7 @@ import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.core.rpt.ReportPropertiesUtil;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -73,7 +73,7 @@ class EditSysBroadcast$1 implements ITrigger<EditSysBroadcast>
 		}
 		catch(Exception exception)
 		{
-            ServerContext.getInstance().logMessage(exception.getMessage(), exception, "", "", SystemLog$Type.GUIConfigError);
+            ServerContext.getInstance().logMessage(exception.getMessage(), exception, "", "", SystemLog.Type.GUIConfigError);
 			// The error shown on the page falls back to toString when the exception has no
 			// message. It goes through replaceUnsafeCharForXML with ' ' as the replacement.
 			bean.setErrorMessage(StringUtil.replaceUnsafeCharForXML((exception.getMessage() == null)?(exception.toString()):(exception.getMessage()), ' '));
@@ -127,7 +127,7 @@ class EditSysBroadcast$1 implements ITrigger<EditSysBroadcast>
 		// mailed and reaches the trigger's catch.
 		for(EmailAddress toEmailAddress : toEmailList)
 		{
-			ServerContext.getInstance().logMessage("[EditBroadcast] Sending broadcast message to " + toEmailAddress.getName(), "", "", SystemLog$Type.GUIConfigInfo);
+			ServerContext.getInstance().logMessage("[EditBroadcast] Sending broadcast message to " + toEmailAddress.getName(), "", "", SystemLog.Type.GUIConfigInfo);
 			
 			// each recipient gets a separate mail
 			ArrayList<EmailAddress> toEmailListSingle = new ArrayList<EmailAddress>(1);

@@ -15,7 +15,7 @@ import com.ixdaria.cbs.account.AdminLookup;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.system.config.Index;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -99,7 +99,7 @@ public class EditSysBroadcast extends EditTabs<EditSysBroadcast> implements ICon
 	        return getActionForward(mapping, "success", request, response);                                                        
 		} catch(Throwable throwable) {
             throwable.printStackTrace();
-            ServerContext.getInstance().logError(throwable, "", "", SystemLog$Type.GUIConfigError);
+            ServerContext.getInstance().logError(throwable, "", "", SystemLog.Type.GUIConfigError);
 			return getActionForward(mapping, "failure", request, response);
 		}
 	} // execute

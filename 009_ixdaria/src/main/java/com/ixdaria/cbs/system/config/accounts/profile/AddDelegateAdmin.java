@@ -15,7 +15,7 @@ import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AdminLookup;
 import com.ixdaria.cbs.system.config.accounts.EditSysUserBean;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -75,7 +75,7 @@ public class AddDelegateAdmin extends EditTabs<AddDelegateAdmin> implements ICon
 			}
 			catch ( Exception e )
 			{
-				ServerContext.getSystemLog().logException( e, "", sName, SystemLog$Type.GUIConfigError );
+				ServerContext.getSystemLog().logException( e, "", sName, SystemLog.Type.GUIConfigError );
 				
 				return getActionForward( mapping, "failure", request, response );
 			}
@@ -183,7 +183,7 @@ public class AddDelegateAdmin extends EditTabs<AddDelegateAdmin> implements ICon
 		}
 		catch ( Exception e )
 		{
-			ServerContext.getSystemLog().logError( e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError );
+			ServerContext.getSystemLog().logError( e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError );
 			// On failure the cancel header is sent with the replication index URL, not the edit
 			// URL.
 			return executeNAddHeader( request, response, IConstant$ParentAction.OBS_REPLICATE_INDEX.getUrl(), "ajaxCancel" );

@@ -14,7 +14,7 @@ import com.ixdaria.cbs.system.config.accounts.EditSysUserBean;
 import com.ixdaria.cbs.system.config.cert.ListSslCertificateBean;
 import com.ixdaria.cbs.system.config.cert.SslCertificateListView;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -150,7 +150,7 @@ public class EditAddSslCertificate extends EditTabs<EditAddSslCertificate> imple
             uncaughtException.printStackTrace();
             // Every Throwable, including a missing session bean, is logged as a GUI configuration
             // error and ends on the "failure" forward.
-            ServerContext.getInstance().logError(uncaughtException, "", "", SystemLog$Type.GUIConfigError);
+            ServerContext.getInstance().logError(uncaughtException, "", "", SystemLog.Type.GUIConfigError);
             return getActionForward(mapping, "failure", request, response);
         }
     }

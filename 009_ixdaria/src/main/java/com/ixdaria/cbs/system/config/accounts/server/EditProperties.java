@@ -8,7 +8,7 @@ import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.system.config.accounts.EditSysUserBean;
 import com.ixdaria.cbs.system.config.accounts.EditSysUserBean$Region;
@@ -74,7 +74,7 @@ public class EditProperties extends EditTabs<EditProperties> implements IConstan
             try {
                 _id = Integer.parseInt(id);
             } catch (Exception e) {
-                DestinationManager.getInstance().log("", e, SystemLog$Type.SystemConfigError);
+                DestinationManager.getInstance().log("", e, SystemLog.Type.SystemConfigError);
             }
 
             sysUserBean.setLoadValues(false);
@@ -84,7 +84,7 @@ public class EditProperties extends EditTabs<EditProperties> implements IConstan
 
         } catch (Throwable e) {
             e.printStackTrace();
-            ServerContext.getInstance().logError(e, "", "", com.ixdaria.obs.core.dbs.admin.SystemLog$Type.GUIConfigError);
+            ServerContext.getInstance().logError(e, "", "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.GUIConfigError);
             return getActionForward(mapping, "failure", request, response);
         }
     }

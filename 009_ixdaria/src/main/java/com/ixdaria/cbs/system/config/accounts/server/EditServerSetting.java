@@ -10,7 +10,7 @@ import com.ixdaria.cbs.system.config.Index;
 import com.ixdaria.cbs.system.config.accounts.EditSysUserBean;
 import com.ixdaria.cbs.system.config.system.EditServerSettingBean;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -62,7 +62,7 @@ public class EditServerSetting extends EditTabs<EditServerSetting> implements IC
 
         } catch (Throwable e) {
             e.printStackTrace();
-            ServerContext.getInstance().logError(e, "", "", SystemLog$Type.GUIConfigError);
+            ServerContext.getInstance().logError(e, "", "", SystemLog.Type.GUIConfigError);
             return getActionForward(mapping, "failure", request, response);
         }
     }

@@ -11,7 +11,7 @@ import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.lic.LicenseConstants;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.rdr.core.init.LicenseKeyParam;
 import com.ixdaria.rdr.core.init.LicenseParam;
 import com.ixdaria.rdr.core.job.DailyLicenseUpdate;

@@ -2,7 +2,7 @@ package com.ixdaria.ars.api.json.system.config;
 
 import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.core.dbs.receiver.ReceiverList;
-import com.ixdaria.ars.log.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.www.Util;

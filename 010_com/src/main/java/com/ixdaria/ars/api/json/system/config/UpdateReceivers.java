@@ -6,7 +6,7 @@ import com.ixdaria.afc.net.TrafficLimitEntry;
 import com.ixdaria.afc.util.LocalFileUtil;
 import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.ars.core.dbs.receiver.ReceiverList;
-import com.ixdaria.ars.log.SystemLog.Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.ars.obs7.FileService;
 import com.ixdaria.cbs.Localizer;
 import com.ixdaria.cbs.CbsContext;

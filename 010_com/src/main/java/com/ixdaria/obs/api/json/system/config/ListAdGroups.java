@@ -3,7 +3,7 @@ package com.ixdaria.obs.api.json.system.config;
 import com.ixdaria.cbs.AdGroupInfo;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.obs.api.util.AdvertisementUtil;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.ListAdGroupForm$AdGroupBean;
 
@@ -76,7 +76,7 @@ public class ListAdGroups extends AdvertisementUtil
 				catch (Exception e)
 				{
 					// Log Error
-					ServerContext.getSystemLog().logError("[Api][ListAdGroups]", e, "", "", SystemLog$Type.APIServiceError);
+					ServerContext.getSystemLog().logError("[Api][ListAdGroups]", e, "", "", SystemLog.Type.APIServiceError);
 		
 					// Output error
 					resp.put("Status", "Error");

@@ -4,7 +4,7 @@ import com.ixdaria.cbs.AdGroupInfo;
 import com.ixdaria.cbs.AdvertisementManager;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.obs.api.util.AdvertisementUtil;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 
 import java.io.OutputStreamWriter;
@@ -63,7 +63,7 @@ public class ModifyAdGroup extends AdvertisementUtil
 				catch (Exception e)
 				{
 					// Log Error
-					ServerContext.getSystemLog().logError("[Api][listAdvertisements]", e, "", "", SystemLog$Type.APIServiceError);
+					ServerContext.getSystemLog().logError("[Api][listAdvertisements]", e, "", "", SystemLog.Type.APIServiceError);
 		
 					// Output error
 					resp.put("Status", "Error");

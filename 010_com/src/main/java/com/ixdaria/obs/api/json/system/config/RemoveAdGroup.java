@@ -2,7 +2,7 @@ package com.ixdaria.obs.api.json.system.config;
 
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.obs.api.util.AdvertisementUtil;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 
 import java.io.OutputStreamWriter;
@@ -69,7 +69,7 @@ public class RemoveAdGroup extends AdvertisementUtil
 						// The failure is logged with the acting user, then rethrown. The outer
 						// handler logs it again and replies Error, so each failure is logged
 						// twice.
-						ServerContext.getSystemLog().logError(e, "", actionUser, SystemLog$Type.APIServiceError);
+						ServerContext.getSystemLog().logError(e, "", actionUser, SystemLog.Type.APIServiceError);
 
 						throw e;
 					}
@@ -78,7 +78,7 @@ public class RemoveAdGroup extends AdvertisementUtil
 				catch (Exception e)
 				{
 					// Log Error
-					ServerContext.getSystemLog().logError("[Api][RemoveAdGroup]", e, "", "", SystemLog$Type.APIServiceError);
+					ServerContext.getSystemLog().logError("[Api][RemoveAdGroup]", e, "", "", SystemLog.Type.APIServiceError);
 		
 					// Output error
 					resp.put("Status", "Error");

@@ -3,7 +3,7 @@ package com.ixdaria.obs.api.json.system.config;
 import com.ixdaria.cbs.Advertisement;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.obs.api.util.AdvertisementUtil;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 
 import java.io.OutputStreamWriter;
@@ -69,7 +69,7 @@ public class RemoveAdvertisement extends AdvertisementUtil
 					{
 						// The removal error is logged with the acting user, then rethrown. The
 						// outer catch logs it again and replies Error.
-						ServerContext.getSystemLog().logError(e, "", actionUser, SystemLog$Type.APIServiceError);
+						ServerContext.getSystemLog().logError(e, "", actionUser, SystemLog.Type.APIServiceError);
 
 						throw e;
 					}
@@ -78,7 +78,7 @@ public class RemoveAdvertisement extends AdvertisementUtil
 				catch (Exception e)
 				{
 					// Log Error
-					ServerContext.getSystemLog().logError("[Api][RemoveAdvertisement]", e, "", "", SystemLog$Type.APIServiceError);
+					ServerContext.getSystemLog().logError("[Api][RemoveAdvertisement]", e, "", "", SystemLog.Type.APIServiceError);
 		
 					// Output error
 					resp.put("Status", "Error");

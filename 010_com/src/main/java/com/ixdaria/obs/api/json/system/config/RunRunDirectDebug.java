@@ -3,7 +3,7 @@ package com.ixdaria.obs.api.json.system.config;
 import com.ixdaria.cbs.DirectDebugRunner;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.obs.api.json.JSONApi;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -29,7 +29,7 @@ public class RunRunDirectDebug extends JSONApi
 		// A missing RunDirectDebugAction throws here, before anything is logged or prepared.
 		String action = reqParam.getString("RunDirectDebugAction");
 		
-		ServerContext.getSystemLog().logInfo("[" + getActionName() + "] " + Thread.currentThread().getName() + " Debug Action ='" + action + "'", "", sessionId, SystemLog$Type.APIServiceInfo);
+		ServerContext.getSystemLog().logInfo("[" + getActionName() + "] " + Thread.currentThread().getName() + " Debug Action ='" + action + "'", "", sessionId, SystemLog.Type.APIServiceInfo);
 		
 		// The debug run is prepared before runAction starts.
 		ServerContext.prepareDebugRun();
@@ -37,7 +37,7 @@ public class RunRunDirectDebug extends JSONApi
 		DirectDebugRunner.getInstance().runAction(action);
 		
 		// This is logged only after runAction returns.
-		ServerContext.getSystemLog().logInfo("[" + getActionName() + "] " + Thread.currentThread().getName() + " Started to run run direct debug. Debug Action ='" + action + "'", "", sessionId, SystemLog$Type.APIServiceInfo);
+		ServerContext.getSystemLog().logInfo("[" + getActionName() + "] " + Thread.currentThread().getName() + " Started to run run direct debug. Debug Action ='" + action + "'", "", sessionId, SystemLog.Type.APIServiceInfo);
 		
 		// Returns an empty object rather than null.
 		return new JSONObject();

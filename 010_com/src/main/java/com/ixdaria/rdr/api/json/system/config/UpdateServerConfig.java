@@ -19,10 +19,10 @@ import com.ixdaria.rdr.core.dbs.host.Host;
 import com.ixdaria.rdr.core.dbs.user.User;
 import com.ixdaria.rdr.core.dbs.user.Users;
 
-import static com.ixdaria.rdr.core.dbs.admin.SystemLog.Type.ApiAuthFailed;
-import static com.ixdaria.rdr.core.dbs.admin.SystemLog.Type.ApiAuthOK;
-import static com.ixdaria.rdr.core.dbs.admin.SystemLog.Type.ApiUpdateConfigError;
-import static com.ixdaria.rdr.core.dbs.admin.SystemLog.Type.SystemChangeLog;
+import static com.ixdaria.obs.core.dbs.admin.SystemLog.Type.ApiAuthFailed;
+import static com.ixdaria.obs.core.dbs.admin.SystemLog.Type.ApiAuthOK;
+import static com.ixdaria.obs.core.dbs.admin.SystemLog.Type.ApiUpdateConfigError;
+import static com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemChangeLog;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;

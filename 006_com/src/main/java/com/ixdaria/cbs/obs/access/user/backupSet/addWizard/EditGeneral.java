@@ -26,7 +26,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$MySQLBe
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$OracleBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$ShadowProtectBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$VMwareBean;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.IConstant$OS;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
@@ -156,7 +156,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 			return getActionForward(mapping, "success", request, response);
 		} catch (Throwable t) {
 			t.printStackTrace();
-			ServerContext.getInstance().logException(t, logPath, "", SystemLog$Type.GUIConfigError);
+			ServerContext.getInstance().logException(t, logPath, "", SystemLog.Type.GUIConfigError);
 		}
 		return getActionForward(mapping, "failure", request, response);
 	}

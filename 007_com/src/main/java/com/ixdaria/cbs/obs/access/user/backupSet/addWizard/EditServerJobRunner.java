@@ -20,7 +20,7 @@ import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.system.config.EditConfigBean$ServerJobRunner;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverJobRunner.DockerContainerMgr$HostType;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
@@ -276,7 +276,7 @@ public class EditServerJobRunner extends EditTabs<EditServerJobRunner> implement
 			// Any failure, including runtime errors from the beans, is logged as a GUI
 			// configuration error and forwarded to "failure".
 			t.printStackTrace();
-			ServerConfig.getSystemLogger().log(t, errorText, "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().log(t, errorText, "", SystemLog.Type.GUIConfigError);
 			return getActionForward(mapping, "failure", request, response);
 		}
 		

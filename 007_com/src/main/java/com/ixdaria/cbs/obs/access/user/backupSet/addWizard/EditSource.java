@@ -67,7 +67,7 @@ import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.core.backup.googleworkspace.GwsBackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.core.profile.BackupSetHandler;
@@ -174,7 +174,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
         {
             e.printStackTrace();
             ServerConfig.getSystemLogger()
-                        .logError(e, "", "", SystemLog$Type.GUIConfigError);
+                        .logError(e, "", "", SystemLog.Type.GUIConfigError);
 
             bean.getGeneral().setWarnMessage(e.getMessage());
             reloadSession(session, bean);
@@ -1262,7 +1262,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
         {
             t.printStackTrace();
             ServerConfig.getSystemLogger()
-                        .logError(t, msg, "", SystemLog$Type.GUIConfigError);
+                        .logError(t, msg, "", SystemLog.Type.GUIConfigError);
 
             ActionForward af = getActionForward(mapping, "failure", request, response);
             if (af == null)

@@ -36,7 +36,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
@@ -218,7 +218,7 @@ public class EditAddNewDestination extends EditAddSysDestination
         }
         catch (Throwable e)
         {
-            ServerConfig.getSystemLogger().logError(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+            ServerConfig.getSystemLogger().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
             return ErrorForwards.toErrorForward(e.getMessage());
         }
 
@@ -512,7 +512,7 @@ public class EditAddNewDestination extends EditAddSysDestination
         catch (Exception e)
         {
             e.printStackTrace();
-            ServerConfig.getSystemLogger().logException(e, "", "", SystemLog$Type.GUIConfigError);
+            ServerConfig.getSystemLogger().logException(e, "", "", SystemLog.Type.GUIConfigError);
             return getActionForward(mapping, "failure", request, response);
         }
     }

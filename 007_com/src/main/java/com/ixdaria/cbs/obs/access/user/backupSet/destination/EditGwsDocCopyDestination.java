@@ -15,7 +15,7 @@ import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings$KeyType;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
@@ -100,7 +100,7 @@ public class EditGwsDocCopyDestination extends EditDestination
 		{
 			// This also catches the exception encryptToken throws when no key can be found; the
 			// error is logged and the user gets an error page instead of a redirect.
-			ServerConfig.getSystemLogger().logError(t.getMessage(), t, "", "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().logError(t.getMessage(), t, "", "", SystemLog.Type.GUIConfigError);
 			return ErrorForwards.error(t.getMessage());
 		}
 		// Add mode returns to the add-wizard destination page; any other mode returns to the

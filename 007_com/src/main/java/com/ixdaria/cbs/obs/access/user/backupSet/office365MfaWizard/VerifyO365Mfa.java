@@ -26,7 +26,7 @@ import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.core.ObxMessages;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -107,7 +107,7 @@ public class VerifyO365Mfa extends EditTabs<VerifyO365Mfa> implements IConstant
 		catch(Throwable t)
 		{
 			t.printStackTrace();
-			ServerConfig.getSystemLogger().logError(t, "", "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().logError(t, "", "", SystemLog.Type.GUIConfigError);
 			return getActionForward(mapping, "failure", request, response);
 		}
 	}

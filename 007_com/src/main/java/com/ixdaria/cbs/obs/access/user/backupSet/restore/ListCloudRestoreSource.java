@@ -38,7 +38,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.IndexFileOpenedException;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob$ServerJob;
 import com.ixdaria.obs.core.serverRun.FileIconLoader;
@@ -281,7 +281,7 @@ public class ListCloudRestoreSource
             ActionForward failure;
 
             // log the exception on the server
-            ServerConfig.getDebugLogger().logError(t, logPrefix, "", SystemLog$Type.GUIConfigError);
+            ServerConfig.getDebugLogger().logError(t, logPrefix, "", SystemLog.Type.GUIConfigError);
 
             failure = getActionForward(mapping, "failure", request, response);
 
@@ -1584,7 +1584,7 @@ public class ListCloudRestoreSource
         }
         catch (IOException re)
         {
-            CbsConfig.getSystemLog().log("[ListRestoreSource.getFileIcon] Unable to load image icon", re, com.ixdaria.cbs.core.dbs.admin.SystemLog$Type.SystemError);
+            CbsConfig.getSystemLog().log("[ListRestoreSource.getFileIcon] Unable to load image icon", re, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemError);
             return "";
         }
         

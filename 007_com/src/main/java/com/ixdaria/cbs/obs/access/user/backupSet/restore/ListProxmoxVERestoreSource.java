@@ -972,7 +972,7 @@ public class ListProxmoxVERestoreSource extends AbstractListRestoreSource<WsSess
 		}
 		catch (IOException e)
 		{
-			CbsConfig.getSystemLogger().logError("[ListRestoreSource.getFileIcon] Unable to load image icon", e, com.ixdaria.cbs.core.dbs.admin.SystemLog.Type.SystemError);
+			CbsConfig.getSystemLogger().logError("[ListRestoreSource.getFileIcon] Unable to load image icon", e, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemError);
 			return "";
 		}
 

@@ -47,7 +47,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.IndexFileOpenedException;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob$ServerJob;
 import com.ixdaria.obs.core.serverRun.FileIconLoader;
@@ -231,7 +231,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 			listRestoreSource.setErrorMessage(e.getMessage());
 			listRestoreSource.setRightButtons(CANCEL_BUTTONS);
 			e.printStackTrace();
-			ServerConfig.getSystemLogger().logError(e, source, "", SystemLog$Type.GUIConfigError);
+			ServerConfig.getSystemLogger().logError(e, source, "", SystemLog.Type.GUIConfigError);
 		}
 
 		return getActionForward(mapping, "failure", request, response);
@@ -1858,7 +1858,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		}
 		catch (IOException e)
 		{
-			CbsConfig.migrateS3Locations().logError("[ListRestoreSource.getFileIcon] Unable to load image icon", e, com.ixdaria.cbs.core.dbs.admin.SystemLog$Type.SystemError);
+			CbsConfig.migrateS3Locations().logError("[ListRestoreSource.getFileIcon] Unable to load image icon", e, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemError);
 
 			return "";
 		}

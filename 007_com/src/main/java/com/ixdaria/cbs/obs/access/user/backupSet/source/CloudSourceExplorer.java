@@ -29,7 +29,7 @@ import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.ExchangeAppManager;
 import com.ixdaria.cbs.Office365SharePointBackupMgr;
 import com.ixdaria.cbs.WebResources;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;

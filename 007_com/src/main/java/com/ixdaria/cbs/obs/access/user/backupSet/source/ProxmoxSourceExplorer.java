@@ -13,7 +13,7 @@ import com.ixdaria.cbs.CachedIcon;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.PveDiskNode;
 import com.ixdaria.cbs.WebResources;
-import com.ixdaria.cbs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;

@@ -31,7 +31,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$Encryptio
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.core.profile.BackupSetProfile;
 import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
@@ -310,7 +310,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		{
 			t.printStackTrace();
 			
-			ServerContext.getInstance().logError(t, METHOD_NAME, "", SystemLog$Type.GUIConfigError);
+			ServerContext.getInstance().logError(t, METHOD_NAME, "", SystemLog.Type.GUIConfigError);
 			return getActionForward(mapping, "failure", request, response);
 		}		
 	}

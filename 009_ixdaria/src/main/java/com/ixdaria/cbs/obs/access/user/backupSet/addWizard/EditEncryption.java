@@ -20,7 +20,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$Encryptio
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
@@ -202,7 +202,7 @@ public class EditEncryption extends EditTabs<EditEncryption> implements IConstan
             return getActionForward(mapping, "success", request, response);
         } catch (Throwable e) {
             e.printStackTrace();
-            ServerContext.getInstance().logError(e, hostname, "", SystemLog$Type.GUIConfigError);
+            ServerContext.getInstance().logError(e, hostname, "", SystemLog.Type.GUIConfigError);
             return getActionForward(mapping, "failure", request, response);
         }
     }

@@ -22,7 +22,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$Office365
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$Office365SourceShortcutBeanOBM;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cloud.SessionManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.CloudFileSettings;
 import com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSettings;
@@ -85,7 +85,7 @@ class EditGeneral$1 implements ITrigger<EditGeneral> {
             // stored general settings untouched.
             prepareBucketLocation(session, policy, backupSetBean);
         } catch (Throwable e) {
-            ServerContext.getInstance().logErrorMessage(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+            ServerContext.getInstance().logErrorMessage(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
             return ErrorForwards.errorForward(e.getMessage());
         }
 

@@ -48,7 +48,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$FilterBea
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.obs.avm.ProxmoxWebSocketService;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.ChangeRecord;
 import com.ixdaria.obs.core.job.HostSetUpdateJob;
 import com.ixdaria.obs.www.Util;
@@ -198,7 +198,7 @@ implements ITrigger<EditWinUserAuth> {
                     if (linkedList2.size() > 0) {
                         String string = Util.getRemoteAddr(httpServletRequest, true);
                         for (ChangeRecord changeRecord : linkedList2) {
-                            ServerContext.getSystemLogger().log("[Profile][Backup Set] " + changeRecord.toString() + (string != null && !"".equals(string) ? " IP = '" + string + "'" : ""), user.getLongLoginName(), "", SystemLog$Type.UserChangeLog, string, true);
+                            ServerContext.getSystemLogger().log("[Profile][Backup Set] " + changeRecord.toString() + (string != null && !"".equals(string) ? " IP = '" + string + "'" : ""), user.getLongLoginName(), "", SystemLog.Type.UserChangeLog, string, true);
                         }
                     }
                     linkedList2.clear();
@@ -209,7 +209,7 @@ implements ITrigger<EditWinUserAuth> {
             }
         }
         catch (Exception exception) {
-            ServerContext.getSystemLogger().logError(exception.getMessage(), exception, "", "", SystemLog$Type.GUIConfigError);
+            ServerContext.getSystemLogger().logError(exception.getMessage(), exception, "", "", SystemLog.Type.GUIConfigError);
             return ErrorForwards.getErrorForward(exception.getMessage());
         }
         String string = IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();

@@ -23,7 +23,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.ListPatternsBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.Credentials;
 import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
@@ -200,7 +200,7 @@ public class EditExcludeFilter extends EditTabs<EditExcludeFilter>
                 catch (Exception e)
                 {
                     // Any failure is logged and shown as an error page, and the save ends there.
-                    ServerContext.getInstance().logErrorMessage(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+                    ServerContext.getInstance().logErrorMessage(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
                     
                     return ErrorForwards.getErrorForward(e.getMessage());
                 }
@@ -301,7 +301,7 @@ public class EditExcludeFilter extends EditTabs<EditExcludeFilter>
         catch (Throwable e)
         {
             e.printStackTrace();
-            ServerContext.getInstance().logException(e, "", "", SystemLog$Type.GUIConfigError);
+            ServerContext.getInstance().logException(e, "", "", SystemLog.Type.GUIConfigError);
         }
         
         return getActionForward(mapping, "failure", request, response);

@@ -13,7 +13,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
@@ -102,7 +102,7 @@ public class EditPooledDestination extends EditDestination
 					e,
 					"",
 					"",
-					SystemLog$Type.GUIConfigError);
+					SystemLog.Type.GUIConfigError);
 
 			return ErrorForwards.errorForward(e.getMessage());
 		}
@@ -225,7 +225,7 @@ public class EditPooledDestination extends EditDestination
 			ServerContext.getInstance().log(e,
 					"",
 					"",
-					SystemLog$Type.GUIConfigError);
+					SystemLog.Type.GUIConfigError);
 			return getActionForward(mapping,
 					"failure",
 					request,

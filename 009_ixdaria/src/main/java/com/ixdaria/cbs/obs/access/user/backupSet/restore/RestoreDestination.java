@@ -31,7 +31,7 @@ import com.ixdaria.cbs.Config;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.core.backup.file.BackupSource;
 import com.ixdaria.obx.core.backup.office365.Office365BackupSource;
 import com.ixdaria.obx.core.backup.office365.Office365FileNode;
@@ -148,7 +148,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 				ServerContext.getSystemLog().logMessage("[RestoreDestination.TRIGGER_RESTORE] Restore Mode = " + bean.getRestoreDestination().getRestoreMode() + 
                     (" Verify Checksum = " + destinationBean.isVerifyDeltaFileChecksum()) +
                     (" Overwrite File = " + destinationBean.isOverwriteFile()) +
-                    (destinationBean.isAlternateLocationType() ? " Alternate Location = " + bean.getRestoreDestination().getAlternateLocationPath() : ""), "", "", SystemLog$Type.SystemInfo);
+                    (destinationBean.isAlternateLocationType() ? " Alternate Location = " + bean.getRestoreDestination().getAlternateLocationPath() : ""), "", "", SystemLog.Type.SystemInfo);
 			}
 
 			restore(request, bean);
@@ -316,7 +316,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 			}
 			catch (IOException ioe)
 			{
-				ServerContext.getSystemLog().logError("[RestoreDestination.restore] Unable to shutdown restore set", ioe, "", "", SystemLog$Type.SystemError);
+				ServerContext.getSystemLog().logError("[RestoreDestination.restore] Unable to shutdown restore set", ioe, "", "", SystemLog.Type.SystemError);
 			}
 
 			throw e;
@@ -437,7 +437,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 		catch (Throwable ex)
 		{
 			ex.printStackTrace();
-			ServerContext.getSystemLog().logException(ex, userName, "", SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLog().logException(ex, userName, "", SystemLog.Type.GUIConfigError);
 			return getActionForward(mapping, "failure", request, response);
 		}
 	}

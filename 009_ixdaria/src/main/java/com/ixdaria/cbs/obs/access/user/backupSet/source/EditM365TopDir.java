@@ -24,7 +24,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean$Tr
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants$ExchangeShortcutAttribute;
 import com.ixdaria.obx.core.backup.office365.Office365FileNode;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
@@ -71,7 +71,7 @@ public class EditM365TopDir extends EditTabs<EditM365TopDir> implements IConstan
 		}
 		catch(Exception e)
 		{
-			ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
 			return ErrorForwards.create(e.getMessage());
 		}
 
@@ -131,7 +131,7 @@ public class EditM365TopDir extends EditTabs<EditM365TopDir> implements IConstan
 		catch (Throwable e)
 		{
 			e.printStackTrace();
-			ServerContext.getSystemLog().logException(e, "", "", SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLog().logException(e, "", "", SystemLog.Type.GUIConfigError);
 			return getActionForward(mapping, "failure", request, response);
 		}
 	}

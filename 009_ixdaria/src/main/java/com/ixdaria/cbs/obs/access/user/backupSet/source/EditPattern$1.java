@@ -6,7 +6,7 @@ import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -55,7 +55,7 @@ class EditPattern$1 implements ITrigger<EditPattern>
 		}
 		catch(Exception e)
 		{
-			ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
 			return ErrorForwards.create(e.getMessage());
 		}
 

@@ -10,7 +10,7 @@ import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
@@ -73,7 +73,7 @@ public class EditPattern extends EditTabs<EditPattern> implements IConstant
 		catch (Throwable e)
 		{
 			e.printStackTrace();
-			ServerContext.getSystemLog().logException(e, "", "", SystemLog$Type.GUIConfigError);
+			ServerContext.getSystemLog().logException(e, "", "", SystemLog.Type.GUIConfigError);
 			return getActionForward(mapping, "failure", request, response);
 		}
 	}

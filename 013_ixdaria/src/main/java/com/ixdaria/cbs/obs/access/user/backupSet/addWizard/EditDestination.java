@@ -31,7 +31,7 @@ import com.ixdaria.cbs.qv;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.cxp.d;
-import com.ixdaria.obs.core.dbs.admin.SystemLog$Type;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.cxp.cloud.GwsDocCopyDestination;
@@ -247,7 +247,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
       } catch (Throwable e) {
          e.printStackTrace();
          // The mode passed to the log is always empty here, because it is never reassigned.
-         com.ixdaria.obs.core.a.W().a(e, mode, "", SystemLog$Type.GUIConfigError);
+         com.ixdaria.obs.core.a.W().a(e, mode, "", SystemLog.Type.GUIConfigError);
          return getActionForward(mapping, "failure", request, response);
       }
    }
@@ -373,7 +373,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
             destinationBean.setDefaultGwsDocCopyDestLoaded(true);
          } catch (Exception e) {
             e.printStackTrace();
-            com.ixdaria.obs.core.a.W().a(e, "", "", SystemLog$Type.GUIConfigError);
+            com.ixdaria.obs.core.a.W().a(e, "", "", SystemLog.Type.GUIConfigError);
          }
 
       }
