@@ -11,7 +11,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord;
 import com.ixdaria.obs.www.Util;
-import com.ixdaria.obs.www.Util.StatusBean;
+import com.ixdaria.obs.www.Util$StatusBean;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -183,7 +183,7 @@ public class BackupJobListReport extends AbstractEmailReport implements com.ixda
         // The original status wins whenever it is not the empty string; the plain status is the
         // fallback. This key drives sorting, colouring and the missed-backup checks in rowHtml.
         String statusKey = !"".equals(jobLogRec.getOriginalStatus()) ? jobLogRec.getOriginalStatus() : jobLogRec.getStatus();
-        StatusBean status = Util.getStatusBean(false, false, jobLogRec.getEndTime(), jobLogRec.getStatus(),
+        Util$StatusBean status = Util.getStatusBean(false, false, jobLogRec.getEndTime(), jobLogRec.getStatus(),
                                                jobLogRec.getStopReason(), "backup_job", jobLogRec.getOriginalStatus(),
                                                locale);
         BackupSet set = null;

@@ -294,7 +294,7 @@ public class PdfReportGenerator implements ConsolidatedReport
 
                     JSONObject backupOutputJsonObj = GetBackupJobReport.getBackupReport(new LoginUser(user.getOwner(), ""), user, backupSetId, fileName, destination, isDBS, jobSummaryRecord, false, true, false, false, tz);
 
-                    Util.StatusBean reportStatus = Util.getStatusBean(false, false, jobSummaryRecord.getEndTime(), jobSummaryRecord.getScheduledTime(), jobSummaryRecord.getRetryTime(), "backup_job", jobSummaryRecord.getStatusKey(), WebResources.getLanguageCode(locale));
+                    Util$StatusBean reportStatus = Util.getStatusBean(false, false, jobSummaryRecord.getEndTime(), jobSummaryRecord.getScheduledTime(), jobSummaryRecord.getRetryTime(), "backup_job", jobSummaryRecord.getStatusKey(), WebResources.getLanguageCode(locale));
                     BackupJobLogRecord updatedRecord = writeBackupReport(logFiles, locale, fileString, backupOutputJsonObj, user, backupSetId, fileName, destination, reportStatus, jobSummaryRecord, isDBS);
 
                     // writeBackupSummary builds the record without saving it. Persisting it here
@@ -336,7 +336,7 @@ public class PdfReportGenerator implements ConsolidatedReport
      * then logs, legend and files. The finally block always deletes the temporary logo copies and
      * finishes the writer, so a failure can leave a partial PDF at the path.
      */
-    private BackupJobLogRecord writeBackupReport(List<File> logFiles, Locale locale, String fileString, JSONObject backupOutputJsonObj, User user, String backupSetId, String fileName, String destination, Util.StatusBean reportStatus, BackupJobLogRecord backupJobSummaryRcd, boolean isDBS) throws ReportException
+    private BackupJobLogRecord writeBackupReport(List<File> logFiles, Locale locale, String fileString, JSONObject backupOutputJsonObj, User user, String backupSetId, String fileName, String destination, Util$StatusBean reportStatus, BackupJobLogRecord backupJobSummaryRcd, boolean isDBS) throws ReportException
     {
         File file = new File(fileString);
         File reportDir = file.getParentFile();
@@ -673,7 +673,7 @@ public class PdfReportGenerator implements ConsolidatedReport
     /**
      * The status shown is recomputed from summary. succ is used only when summary is null.
      */
-    private void addBackupSummarySection(Locale locale, PdfTableWriter pdfWriter, User user, String backupSetId, String jobName, String destination, Util.StatusBean succ, BackupJobLogRecord summary, boolean compressed, boolean hasUserSetDisplayUploadSize, Policy userPolicy)
+    private void addBackupSummarySection(Locale locale, PdfTableWriter pdfWriter, User user, String backupSetId, String jobName, String destination, Util$StatusBean succ, BackupJobLogRecord summary, boolean compressed, boolean hasUserSetDisplayUploadSize, Policy userPolicy)
     {
         String destinationName = ReportManager.getDestinationLabel(summary, user, backupSetId, locale);
 
@@ -727,7 +727,7 @@ public class PdfReportGenerator implements ConsolidatedReport
 
         addRow(rows, WebResources.getResourceMessage(locale, "jsp.cbs.obs.report.backupReport.BackupJob"), jobName);
 
-        Util.StatusBean overrideStates = summary == null ? null : Util.getStatusBean(false, false, summary.getEndTime(), summary.getScheduledTime(), summary.getRetryTime(), "backup_job", summary.getStatusKey(), WebResources.getLanguageCode(locale));
+        Util$StatusBean overrideStates = summary == null ? null : Util.getStatusBean(false, false, summary.getEndTime(), summary.getScheduledTime(), summary.getRetryTime(), "backup_job", summary.getStatusKey(), WebResources.getLanguageCode(locale));
         String status = overrideStates == null ? succ.getStatus() : overrideStates.getStatus();
         String statusKey = overrideStates == null ? succ.getStatusKey() : overrideStates.getStatusKey();
         addRow(rows, WebResources.getResourceMessage(locale, "jsp.cbs.obs.report.backupReport.JobStatus"), status, ReportUtil.getStatusColor(statusKey));

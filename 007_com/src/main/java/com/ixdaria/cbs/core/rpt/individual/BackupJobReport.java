@@ -20,7 +20,7 @@ import com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord;
 import com.ixdaria.obs.core.dbs.admin.BackupJobSummaryLog;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.www.Util;
-import com.ixdaria.obs.www.Util.StatusBean;
+import com.ixdaria.obs.www.Util$StatusBean;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -101,7 +101,7 @@ public class BackupJobReport extends AbstractEmailReport implements Consolidated
 				// contributes to the report.
 				if (StringUtil.isEqual(destination, record.getDestinationId()))
 				{
-					StatusBean statusBean = Util.getStatusBean(false, false, record.getEndTime(), record.getStatus(), record.getBackupSize(), "backup_job", record.getFinalStatus(), lang);
+					Util$StatusBean statusBean = Util.getStatusBean(false, false, record.getEndTime(), record.getStatus(), record.getBackupSize(), "backup_job", record.getFinalStatus(), lang);
 					// status and finalStatus start as null and are merged destination by
 					// destination, so the subject reflects all destinations together.
 					status = BackupJobSummaryLog.resolveStatus(status, record.getStatus());
@@ -279,7 +279,7 @@ public class BackupJobReport extends AbstractEmailReport implements Consolidated
 			}
 
 			String title = "";
-			StatusBean status_bean = Util.getStatusBean(false, false, endTime, status, backupSize, "backup_job", finalStatus, lang);
+			Util$StatusBean status_bean = Util.getStatusBean(false, false, endTime, status, backupSize, "backup_job", finalStatus, lang);
 			// With no configured subject template, the sender's name is set to an empty string.
 			if (ReportManager.Report.BACKUP_REPORT.getEmailSubjectList().size() > 0)
 			{

@@ -175,11 +175,11 @@ public class ListPolicyUserForm extends ApplyPolicyGroupToUserGroupForm
 		this.functionAreas = functionAreas;
 	}
 
-	public Util.FunctionAreaBean getFunctionAreaById(String id)
+	public Util$FunctionAreaBean getFunctionAreaById(String id)
 	{
 		for (Object functionAreaObject : functionAreas)
 		{
-			Util.FunctionAreaBean functionAreaBean = (Util.FunctionAreaBean)functionAreaObject;
+			Util$FunctionAreaBean functionAreaBean = (Util$FunctionAreaBean)functionAreaObject;
 			if (id.equals(functionAreaBean.getId()))
 			{
 				return functionAreaBean;
@@ -188,14 +188,14 @@ public class ListPolicyUserForm extends ApplyPolicyGroupToUserGroupForm
 		return null;
 	}
 
-	public Util.FunctionAreaBean getManageGroupPolicyPolicyAssignmentEdit()
+	public Util$FunctionAreaBean getManageGroupPolicyPolicyAssignmentEdit()
 	{
 		return getFunctionAreaById("OBS-PA-10002");
 	}
 
 	public boolean getManageGroupPolicyPolicyAssignmentEditEnableRead()
 	{
-		Util.FunctionAreaBean functionAreaBean = getManageGroupPolicyPolicyAssignmentEdit();
+		Util$FunctionAreaBean functionAreaBean = getManageGroupPolicyPolicyAssignmentEdit();
 		if (functionAreaBean == null)
 		{
 			return true;
@@ -205,7 +205,7 @@ public class ListPolicyUserForm extends ApplyPolicyGroupToUserGroupForm
 
 	public boolean getManageGroupPolicyPolicyAssignmentEditEnableWrite()
 	{
-		Util.FunctionAreaBean functionAreaBean = getManageGroupPolicyPolicyAssignmentEdit();
+		Util$FunctionAreaBean functionAreaBean = getManageGroupPolicyPolicyAssignmentEdit();
 		if (functionAreaBean == null)
 		{
 			return true;
