@@ -4,6 +4,7 @@ import com.ixdaria.afc.net.RecordReader;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.CbsWebUtil;
@@ -152,7 +153,7 @@ public class TermsAndCondition extends EditTabs<TermsAndCondition> implements IC
 	public static final ITrigger<TermsAndCondition> cancelButtonTrigger = (action, mapping, form, request, response) ->
 	{
 		// Returns to the index page through an ajaxCancel header.
-		return executeNAddHeader(request, response, ParentAction.INDEX.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxCancel");
 	};
 
 	/**

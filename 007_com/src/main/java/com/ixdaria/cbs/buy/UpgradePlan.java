@@ -3,6 +3,7 @@ package com.ixdaria.cbs.buy;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.CbsWebUtil;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -69,7 +70,7 @@ public class UpgradePlan extends EditTabs<UpgradePlan> implements IConstant
 	
 	public static final ITrigger<UpgradePlan> cancelButtonTrigger = (action, mapping, form, request, response) ->
 	{
-	    return executeNAddHeader(request, response, ParentAction.INDEX.getUrl(), "ajaxCancel"); 
+	    return executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxCancel"); 
 	};
 	
 	/**

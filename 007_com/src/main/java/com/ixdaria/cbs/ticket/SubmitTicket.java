@@ -4,6 +4,7 @@ import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.buy.SubscriptionSelection;
@@ -672,7 +673,7 @@ public class SubmitTicket extends EditTabs<SubmitTicket> implements IConstant
 			return ErrorForwards.fromMessage(ex.getMessage());
 		}
 
-		return executeNAddHeader(request, response, IConstant.ParentAction.INDEX.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxCancel");
 	};
 
 	// -------------------------------------------------------------------------
@@ -681,6 +682,6 @@ public class SubmitTicket extends EditTabs<SubmitTicket> implements IConstant
 	public static final ITrigger<SubscriptionSelection> cancelTrigger = (action, mapping, form, request, response) ->
 	{
 		// Cancel submits nothing and leads back to the index page, like a successful send.
-		return executeNAddHeader(request, response, IConstant.ParentAction.INDEX.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxCancel");
 	};
 }

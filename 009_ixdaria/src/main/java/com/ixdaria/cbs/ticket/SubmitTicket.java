@@ -4,6 +4,7 @@ import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin.SubscriptionSettings;
 import com.ixdaria.cbs.account.AdminLookup;
@@ -71,10 +72,10 @@ public class SubmitTicket extends EditTabs<SubmitTicket> implements IConstant {
 			return ErrorForwards.forMessage(e.getMessage());
 		}
 
-		return executeNAddHeader(req, res, ParentAction.INDEX.getUrl(), "ajaxCancel");
+		return executeNAddHeader(req, res, IConstant$ParentAction.INDEX.getUrl(), "ajaxCancel");
 	};
 
-	public static final ITrigger<SubscriptionSelection> cancelTrigger = (view, mapping, form, req, res) -> executeNAddHeader(req, res, ParentAction.INDEX.getUrl(), "ajaxCancel");
+	public static final ITrigger<SubscriptionSelection> cancelTrigger = (view, mapping, form, req, res) -> executeNAddHeader(req, res, IConstant$ParentAction.INDEX.getUrl(), "ajaxCancel");
 
 	@Override
 	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest req, HttpServletResponse res) {

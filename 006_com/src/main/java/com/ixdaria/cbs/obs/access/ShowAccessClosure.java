@@ -5,6 +5,7 @@ import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.PolicyHelper;
 import com.ixdaria.cbs.AjaxForwards;
@@ -545,7 +546,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
         showAccessBean.setReloadPolicyList(true);
 
         return ShowAccess
-                .executeNAddHeader(request, response, IConstant.ParentAction.INDEX.getUrl(), "ajaxOK");
+                .executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxOK");
     } // execute()
 
     /**

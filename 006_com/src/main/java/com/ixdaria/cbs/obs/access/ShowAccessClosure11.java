@@ -3,6 +3,7 @@ package com.ixdaria.cbs.obs.access;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -26,6 +27,6 @@ final class ShowAccessClosure11 implements ITrigger<ShowAccess>
 		showAccessBean.setReloadPolicyList(true);
 		showAccessBean.setLoadValues(true);
 		// The header name "ajaxCancel" is what the response carries for the client to act on.
-		return ShowAccess.executeNAddHeader(pHttpServletRequest, pHttpServletResponse, IConstant.ParentAction.INDEX.getUrl(), "ajaxCancel");
+		return ShowAccess.executeNAddHeader(pHttpServletRequest, pHttpServletResponse, IConstant$ParentAction.INDEX.getUrl(), "ajaxCancel");
 	}
 }

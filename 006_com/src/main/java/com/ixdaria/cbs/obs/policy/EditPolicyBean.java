@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.obs.policy.bill.EditBillingPolicyBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean;
 import com.ixdaria.cbs.obs.policy.general.EditGeneralBean;
@@ -259,7 +260,7 @@ public class EditPolicyBean extends EditTabsBean implements IConstant
 	{
 		// Sub-beans are only reset when the request comes from an edit-policy page without an
 		// iframe. For any other request, the values held in the session are kept.
-		if(!EditTabs.isReset4NoIframe(request, IConstant.ParentAction.getUrlList(IConstant.ParentAction.OBS_POLICY_EDITPOLICY)))
+		if(!EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_POLICY_EDITPOLICY)))
 			return;
 
 		// The general, preempted backup sets and billing beans are never reset here. Each of the

@@ -7,7 +7,7 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.AjaxForwards;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.ScaledValueUtil;
 import com.ixdaria.cbs.ServerContext;
@@ -98,7 +98,7 @@ final class EditPolicyClosure implements ITrigger<EditPolicy>
 			ServerContext.getInstance().log(msg, e, "", "", SystemLog.Type.GUIConfigError);
 			return AjaxForwards.errorForward(msg);
 		}
-		return EditPolicy.executeNAddHeader(request,response, ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxOK");
+		return EditPolicy.executeNAddHeader(request,response, IConstant$ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxOK");
 	}
 	
 	/**

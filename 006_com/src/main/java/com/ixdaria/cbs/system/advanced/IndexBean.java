@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.system.advanced.restore.ShowSystemFileBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 
@@ -137,7 +138,7 @@ public class IndexBean
     @Override
     public void reset( ActionMapping mapping, HttpServletRequest request )
     {
-        if ( !EditTabs.isReset4NoIframe( request, IConstant.ParentAction.getUrlList( IConstant.ParentAction.SYSTEM_SHOWADVANCED ) ) )
+        if ( !EditTabs.isReset4NoIframe( request, IConstant$ParentAction.getUrlList( IConstant$ParentAction.SYSTEM_SHOWADVANCED ) ) )
             return;
 
         if ( request.getParameterMap().isEmpty() )

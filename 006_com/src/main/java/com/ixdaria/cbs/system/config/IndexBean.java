@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.AdminManager;
 
 import javax.servlet.http.HttpServletRequest;
@@ -110,7 +111,7 @@ public class IndexBean extends EditTabsBean implements IConstant
     {
         // A reset is skipped unless EditTabs decides this request needs one for the
         // show-configuration URLs. Skipping it keeps the tab and config state across requests.
-        if (!EditTabs.isReset4NoIframe(request, IConstant.ParentAction.getUrlList(IConstant.ParentAction.SYSTEM_SHOWCONFIGURATION)))
+        if (!EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.SYSTEM_SHOWCONFIGURATION)))
         {
             return;
         }

@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin.SubscriptionSettings;
 import com.ixdaria.cbs.account.AccountManager;
@@ -170,7 +171,7 @@ public class ShowAccessBean extends EditTabsBean implements IConstant
 	@Override
 	public void reset(ActionMapping mapping, HttpServletRequest request)
 	{
-		if (!(EditTabs.isReset4NoIframe(request, ParentAction.getUrlList(ParentAction.OBS_ACCESS_SHOWACCESS))))
+		if (!(EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_ACCESS_SHOWACCESS))))
 		{
 			return;
 		}

@@ -3,6 +3,7 @@ package com.ixdaria.cbs.obs.access;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -28,6 +29,6 @@ final class ShowAccessClosure12 implements ITrigger<ShowAccess> {
 		v_bean.clearDeletePolicyIDList();
 		v_bean.clearDeleteEditUserBeanList();
 		v_bean.clearAddEditUserBeanList();
-		return ShowAccess.executeNAddHeader(a_req, a_rsp, IConstant.ParentAction.INDEX.getUrl(), "ajaxCancel");
+		return ShowAccess.executeNAddHeader(a_req, a_rsp, IConstant$ParentAction.INDEX.getUrl(), "ajaxCancel");
 	}
 }

@@ -26,6 +26,7 @@ import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.FileBytes;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.OsInfo;
 import com.ixdaria.cbs.WebResources;
@@ -148,7 +149,7 @@ public class Index extends EditTabs<Index> implements IConstant
 			if (forward == null)
 			{
 				// executeSave returns null only on success.
-				forward = executeNAddHeader(request, response, ParentAction.INDEX.getUrl(), "ajaxOK");
+				forward = executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxOK");
 			}
 
 			return forward;
@@ -160,7 +161,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		public ActionForward doTrigger(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
 		{
 			((IndexBean) form).setLoadValues(true);
-			return executeNAddHeader(request, response, ParentAction.INDEX.getUrl(), "ajaxCancel");
+			return executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxCancel");
 		}
 	};
 	

@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LicenseProduct;
 import com.ixdaria.cbs.help.IHelpConstant.Mapping;
 import com.ixdaria.cbs.obs.policy.bill.EditBillingPolicyBean;
@@ -355,7 +355,7 @@ public class EditPolicyBean extends EditTabsBean implements IConstant
     {
         // Nested beans are reset only when this request qualifies for the EditPolicy URL list.
         // Otherwise submitted tab values are kept.
-        if (!EditTabs.isReset4NoIframe(request, ParentAction.getUrlList(ParentAction.OBS_POLICY_EDITPOLICY))) return;
+        if (!EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_POLICY_EDITPOLICY))) return;
 
         // Only these nested beans are reset. The general, preempted backup set and billing beans
         // keep their state through this call.

@@ -23,6 +23,7 @@ import com.ixdaria.cbs.ContextListener;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.ServerLogger;
 import com.ixdaria.cbs.WebResources;
@@ -101,7 +102,7 @@ public class Index extends EditTabs<Index> implements IConstant
 			CbsConfig.getLogger().logException(ServerLogger.getStackTrace(e), e, SystemLog.Type.SystemConfigError);
 			return ErrorForwards.errorForward(e.getMessage());
 		}
-		return executeNAddHeader(request, response, IConstant.ParentAction.INDEX.getUrl(), "ajaxOK");
+		return executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxOK");
 	};
 
 	/**
@@ -111,7 +112,7 @@ public class Index extends EditTabs<Index> implements IConstant
 	public static ITrigger<Index> cancelTrigger = (strutsAction, mapping, actionForm, request, response) -> {
 		IndexBean indexBean = (IndexBean) actionForm;
 		indexBean.setLoadValues(true);
-		return executeNAddHeader(request, response, IConstant.ParentAction.INDEX.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxCancel");
 	};
 
 	public static ITrigger<Index> nullTrigger = (strutsAction, mapping, actionForm, request, response) -> {

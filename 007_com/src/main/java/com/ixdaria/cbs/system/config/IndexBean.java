@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.help.IHelpConstant;
 
@@ -132,7 +133,7 @@ public class IndexBean extends EditTabsBean implements IConstant
 	@Override
 	public void reset(ActionMapping mapping, HttpServletRequest request) 
 	{
-		if (!EditTabs.isReset4NoIframe(request, IConstant.ParentAction.getUrlList(IConstant.ParentAction.SYSTEM_SHOWCONFIGURATION)))
+		if (!EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.SYSTEM_SHOWCONFIGURATION)))
         {
             return;
         }

@@ -10,6 +10,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.core.dbs.admin.MessageCollector;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.dbs.admin.SystemMessage;
@@ -48,7 +49,7 @@ public class Index extends EditTabs<Index> implements IConstant
      * rendering this page.
      */
     public static final ITrigger<Index> cancelTrigger = (o, mapping, actionForm, request, response) ->
-            executeNAddHeader(request, response, IConstant.ParentAction.INDEX.getUrl(), "ajaxCancel");
+            executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxCancel");
 
     public static final ITrigger<Index> noopTrigger = (o, mapping, actionForm, request, response) -> null;
 

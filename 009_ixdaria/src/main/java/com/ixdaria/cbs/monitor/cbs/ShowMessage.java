@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.core.dbs.admin.MessageItem;
 import com.ixdaria.cbs.core.dbs.admin.MessageList;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
@@ -38,7 +38,7 @@ public class ShowMessage extends EditTabs<ShowMessage> implements IConstant
 	 * Cancel goes back to the monitor index and adds the "ajaxCancel" header.
 	 */
 	public static final ITrigger<ShowMessage> cancelTrigger = (tabs, mapping, form, request,
-			response) -> executeNAddHeader(request, response, ParentAction.MONITOR_CBS_INDEX.getUrl(), "ajaxCancel");
+			response) -> executeNAddHeader(request, response, IConstant$ParentAction.MONITOR_CBS_INDEX.getUrl(), "ajaxCancel");
 	
 	/**
 	 * A null forward means no tab action was taken.

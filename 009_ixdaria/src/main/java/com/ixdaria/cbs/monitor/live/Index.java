@@ -4,6 +4,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.obs.api.json.user.UpdateCbkGoPayment;
@@ -146,7 +147,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		}
 	}
 
-	public static final ITrigger<Index> ajaxCancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response, ParentAction.INDEX.getUrl(), "ajaxCancel");
+	public static final ITrigger<Index> ajaxCancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxCancel");
 
 	public static ITrigger<Index> emptyTrigger = (action, mapping, form, request, response) -> null;
 

@@ -11,6 +11,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
@@ -106,7 +107,7 @@ public class EditUserHome extends EditTabs<EditUserHome> implements IConstant {
                 return ErrorForwards.forMessage(e.getMessage());
             }
             // On success the client gets the "ajaxOK" header and the config index URL.
-            return executeNAddHeader(req, res, ParentAction.OBS_CONFIG_INDEX.getUrl(), "ajaxOK");
+            return executeNAddHeader(req, res, IConstant$ParentAction.OBS_CONFIG_INDEX.getUrl(), "ajaxOK");
         }
 
         // On Windows, UNC paths (starting with \\) are returned unchanged. A path without a drive
@@ -161,7 +162,7 @@ public class EditUserHome extends EditTabs<EditUserHome> implements IConstant {
     };
 
 
-    public static final ITrigger<EditUserHome> cancelTrigger = (strutsAction, mapping, form, req, res) -> executeNAddHeader(req, res, ParentAction.OBS_CONFIG_INDEX.getUrl(), "ajaxCancel");
+    public static final ITrigger<EditUserHome> cancelTrigger = (strutsAction, mapping, form, req, res) -> executeNAddHeader(req, res, IConstant$ParentAction.OBS_CONFIG_INDEX.getUrl(), "ajaxCancel");
 
 
     public static final ITrigger<EditUserHome> noopTrigger = (strutsAction, mapping, form, req, res) -> null;

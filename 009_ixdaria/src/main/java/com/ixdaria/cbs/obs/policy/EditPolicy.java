@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.ListDestinationsBean;
 import com.ixdaria.cbs.obs.access.user.profile.ListContactsBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.BackupSetTypeColumn;
@@ -75,7 +76,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			}
 			return executeNAddHeader(request, response, "/cbs/system/ShowSystem.do", "ajaxCancel");
 		} else {
-			return executeNAddHeader(request, response, IConstant.ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(),
+			return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(),
 					"ajaxCancel");
 		}
 

@@ -8,6 +8,7 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
@@ -140,7 +141,7 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
         }
 
         // Default path: return to the parent access page.
-        return EditPolicy.executeNAddHeader(request, response, IConstant.ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxOK");
+        return EditPolicy.executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxOK");
     }
 
     /**

@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.IHelpConstant;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 
@@ -93,7 +94,7 @@ public class IndexBean extends EditTabsBean implements IConstant, Serializable
 	{
 		// State is kept unless this request qualifies for a reset against the redirect index URLs.
 		// The nested config form is reset only when present.
-		if (!EditTabs.isReset4NoIframe(request, IConstant.ParentAction.getUrlList(IConstant.ParentAction.OBS_REDIRECT_INDEX)))
+		if (!EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_REDIRECT_INDEX)))
 		{
 			return;
 		}

@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
@@ -104,13 +105,13 @@ public class AddRepBSet extends EditTabs<AddRepBSet> implements IConstant
 
 		// Returns through executeNAddHeader with the index page URL and "ajaxOK". cancelAdd makes
 		// the same call with "ajaxCancel", so only the marker differs.
-		return executeNAddHeader(request, response, IConstant.ParentAction.OBS_REPLICATE_INDEX.getUrl(), "ajaxOK");
+		return executeNAddHeader(request, response, IConstant$ParentAction.OBS_REPLICATE_INDEX.getUrl(), "ajaxOK");
 	};
 
 	/**
 	 * Cancel adding a baclup set which get replicated to OBS
 	 */
-	public static final ITrigger<AddRepBSet> cancelAdd = (action, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant.ParentAction.OBS_REPLICATE_INDEX.getUrl(), "ajaxCancel");
+	public static final ITrigger<AddRepBSet> cancelAdd = (action, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant$ParentAction.OBS_REPLICATE_INDEX.getUrl(), "ajaxCancel");
 
 	public static final ITrigger<AddRepBSet> noForward = (action, mapping, form, request, response) -> { return null; };
 

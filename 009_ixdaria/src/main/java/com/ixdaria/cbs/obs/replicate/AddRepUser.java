@@ -8,6 +8,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
@@ -52,7 +53,7 @@ public class AddRepUser extends EditTabs<AddRepUser> implements IConstant
 	/**
 	 * Cancel adding a baclup set which get replicated to OBS
 	 */
-	public static final ITrigger<AddRepUser> cancelAdd = (action, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant.ParentAction.OBS_REPLICATE_INDEX.getUrl(), "ajaxCancel");
+	public static final ITrigger<AddRepUser> cancelAdd = (action, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant$ParentAction.OBS_REPLICATE_INDEX.getUrl(), "ajaxCancel");
 
 	public static final ITrigger<AddRepUser> noForward = (action, mapping, form, request, response) ->
 	{

@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.obs.core.ServerContext;
@@ -84,13 +85,13 @@ public class EditTrafficLimit extends EditTabs<EditTrafficLimit> implements ICon
 			return ErrorForwards.fromMessage(e.getMessage());
 		}
 
-		return executeNAddHeader(request, response, IConstant.ParentAction.OBS_REPLICATE_INDEX.getUrl(), "ajaxOK");
+		return executeNAddHeader(request, response, IConstant$ParentAction.OBS_REPLICATE_INDEX.getUrl(), "ajaxOK");
 	};
 
 	public static final ITrigger<EditTrafficLimit> cancelTrafficLimit = (action, mapping, form, request, response) ->
 	{
 		// Cancel leaves the config form untouched and only answers with the "ajaxCancel" marker.
-		return executeNAddHeader(request, response, IConstant.ParentAction.OBS_REPLICATE_INDEX.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.OBS_REPLICATE_INDEX.getUrl(), "ajaxCancel");
 	};
 
 	public static final ITrigger<EditTrafficLimit> noOpTrigger = (action, mapping, form, request, response) ->

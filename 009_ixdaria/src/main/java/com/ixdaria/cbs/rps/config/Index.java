@@ -11,6 +11,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ConnectorList;
@@ -67,10 +68,10 @@ public class Index extends EditTabs<Index> implements IConstant // NO_UCD
 		{
 			return ErrorForwards.errorForward(e.getMessage());
 		}
-		return executeNAddHeader(request, response, IConstant.ParentAction.INDEX.getUrl(), "ajaxOK");
+		return executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxOK");
 	};
 
-	public static final ITrigger<Index> serverConfigCancelTrigger = (stuAction, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant.ParentAction.INDEX.getUrl(), "ajaxCancel");
+	public static final ITrigger<Index> serverConfigCancelTrigger = (stuAction, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxCancel");
 
 	// No operation trigger
 	public static final ITrigger<Index> serverConfigNoopTrigger = (stuAction, mapping, form, request, response) -> null;

@@ -10,6 +10,7 @@ import com.ixdaria.cbs.CookieHelper;
 import com.ixdaria.cbs.CsvWriter;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.account.Admin;
@@ -119,12 +120,12 @@ public class Index extends EditTabs<Index> implements IConstant
 			throw sneakyThrow(ex);
 		}
 		
-		return executeNAddHeader(request, response, IConstant.ParentAction.INDEX.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxCancel");
 	};
 
 	public static ITrigger<Index> okTrigger = (thiz, mapping, form, request, response) ->
 	{
-		return executeNAddHeader(request, response, IConstant.ParentAction.INDEX.getUrl(), "ajaxOK");
+		return executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxOK");
 	};
 	
 	public static ITrigger<Index> noOpTrigger = (thiz, mapping, form, request, response) ->

@@ -12,7 +12,7 @@ import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.HeapSizes;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MemoryPools;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemInfoUtil;
@@ -74,7 +74,7 @@ public class Index extends EditTabs<Index> implements IConstant
 	{ "unchecked" })
 	public static final ITrigger<Index> ajaxCancelTrigger = (handler, mapping, form, request, response) ->
 	{
-		return executeNAddHeader(request, response, ParentAction.INDEX.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxCancel");
 	};
 
 	@SuppressWarnings(

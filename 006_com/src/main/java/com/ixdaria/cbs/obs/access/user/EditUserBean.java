@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
@@ -229,7 +230,7 @@ public class EditUserBean extends EditTabsBean implements IConstant
 	public void reset(ActionMapping mapping, HttpServletRequest request) {
 		// Form fields are reset only when EditTabs decides this request is a reset for the
 		// edit-user parent action. Otherwise the submitted state is kept.
-		if (! EditTabs.isReset4NoIframe(request, IConstant.ParentAction.getUrlList(IConstant.ParentAction.OBS_ACCESS_USER_EDITUSER))) {
+		if (! EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER))) {
 			return;
 		}
 		// Only the profile and settings beans take part in request reset. The other tab beans keep

@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.AjaxForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.obs.access.ShowAccess;
@@ -171,7 +172,7 @@ final class AddTrigger implements ITrigger<EditAddSysDestination>
 
 			// Every checked row was added, so the response carries a success header pointing back
 			// to the edit policy page.
-			return EditAddSysDestination.executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+			return EditAddSysDestination.executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 		}
 		catch ( Throwable e )
 		{

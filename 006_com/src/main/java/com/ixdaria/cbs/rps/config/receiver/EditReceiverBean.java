@@ -10,6 +10,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 
 import java.util.ArrayList;
 
@@ -369,7 +370,7 @@ public class EditReceiverBean extends EditTabsBean implements IConstant
 	{
 		// Resets only when EditTabs.isReset4NoIframe approves it for the edit-receiver URLs.
 		// Otherwise the posted form keeps its previous state untouched.
-		if(!EditTabs.isReset4NoIframe(request, IConstant.ParentAction.getUrlList(IConstant.ParentAction.RPS_CONFIG_RECEIVER_EDITRECEIVER)))
+		if(!EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.RPS_CONFIG_RECEIVER_EDITRECEIVER)))
 			return;
 
 		super.reset(mapping, request);

@@ -4,7 +4,7 @@ import com.ixdaria.CloudDestinationSupport;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.EditTabs;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.UrlEncoder;
 import com.ixdaria.cbs.core.mfa.PasscodeManager;
@@ -130,7 +130,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 					ProxmoxWebSocketService.SINGLETON.doShutdownVM(user.getName(), bset.getUIDs());
 					
-					return executeNAddHeader(request, response, ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
+					return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
 				}
 				else if (ExecuteJob.RESTART_VM.ordinal() == jobIndex)
 				{
@@ -139,7 +139,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 					ProxmoxWebSocketService.SINGLETON.doRestartVM(user.getName(), bset.getUIDs());
 					
-					return executeNAddHeader(request, response, ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
+					return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
 				}
 				else if (isJobNeedMfaVerification(jobIndex))
 				{
@@ -315,7 +315,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				{
 					if (isMfaActivated)
 				    {
-				        return executeNAddHeader(request, response, ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
+				        return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
 				    }
 				    else
 				    {
@@ -542,7 +542,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
             ServerConfig.getRunJobManager().stopJob(theForm.getUserProfile().getNameNOwner().getLoginName(), theForm.getRunJob().getRunJobBSetID(), JobType.MANUAL);
         }
 
-        return executeNAddHeader(request, response, ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
+        return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
     }
 
 	/**

@@ -125,10 +125,10 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         HttpSession session = request.getSession();
         // With no "user" in the session, the page was opened from the admin access list and cancel
         // returns there; otherwise it returns to the index.
-        com.ixdaria.cbs.IConstant.ParentAction parentAction =
+        com.ixdaria.cbs.IConstant$ParentAction parentAction =
             (User) session.getAttribute("user") == null
-                ? com.ixdaria.cbs.IConstant.ParentAction.OBS_ACCESS_SHOWACCESS
-                : com.ixdaria.cbs.IConstant.ParentAction.INDEX;
+                ? com.ixdaria.cbs.IConstant$ParentAction.OBS_ACCESS_SHOWACCESS
+                : com.ixdaria.cbs.IConstant$ParentAction.INDEX;
         bean.setFileExplorer(ListBackupSetsBean.getListBackupSetBean(true));
         // When opened from the log, cancel is sent with no target URL.
         if ("Y".equals(session.getAttribute("fromLog"))) {
@@ -142,7 +142,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
           executeNAddHeader(
               request,
               response,
-              com.ixdaria.cbs.IConstant.ParentAction.OBS_ACCESS_USER_PROFILE_EDITPASSWORD.getUrl(),
+              com.ixdaria.cbs.IConstant$ParentAction.OBS_ACCESS_USER_PROFILE_EDITPASSWORD.getUrl(),
               "ajaxOK");
 
   public static final ITrigger<EditUser> addBackupSetTrigger =

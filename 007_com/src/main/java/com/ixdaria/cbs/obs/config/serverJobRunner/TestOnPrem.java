@@ -4,6 +4,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.DockerHostConfig;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.OnPremDockerManager;
 import com.ixdaria.cbs.SslContextFactory;
@@ -38,7 +39,7 @@ public class TestOnPrem extends StrutsAction
       LoginUser lu = (LoginUser)session.getAttribute("system");
       if (lu == null)
       {
-        return ErrorForwards.forwardError("[SessionTimeout]" + IConstant.ParentAction.LOGON.getUrl());
+        return ErrorForwards.forwardError("[SessionTimeout]" + IConstant$ParentAction.LOGON.getUrl());
       }
 
       // get username id for System Log

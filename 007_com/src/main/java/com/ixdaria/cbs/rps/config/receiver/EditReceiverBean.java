@@ -10,6 +10,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -601,7 +602,7 @@ public class EditReceiverBean extends EditTabsBean implements IConstant {
 	public void reset(ActionMapping mapping, HttpServletRequest request) {
 		// Only clear the checkbox flags when the request allows it, so that values the user just set are not overwritten
 		if (!EditTabs.isReset4NoIframe(request,
-				IConstant.ParentAction.getUrlList(IConstant.ParentAction.RPS_CONFIG_RECEIVER_EDITRECEIVER))) {
+				IConstant$ParentAction.getUrlList(IConstant$ParentAction.RPS_CONFIG_RECEIVER_EDITRECEIVER))) {
 			return;
 		}
 		super.reset(mapping, request);

@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.AdminLookup;
 import com.ixdaria.cbs.help.IHelpConstant;
 import com.ixdaria.cbs.obs.access.ShowAccess;
@@ -424,7 +425,7 @@ public class EditUserBean extends EditTabsBean implements IConstant, IUser
 		// A full reset of the profile, settings and run job happens only when EditTabs asks for a
 		// reset for this action and no job run is pending. In every other case only the run job
 		// bean is reset, so form state survives a run-job round trip.
-		if( EditTabs.isReset4NoIframe( request, IConstant.ParentAction.getUrlList( IConstant.ParentAction.OBS_ACCESS_USER_EDITUSER ) ) && !getRunJob().isRun() )
+		if( EditTabs.isReset4NoIframe( request, IConstant$ParentAction.getUrlList( IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER ) ) && !getRunJob().isRun() )
 		{
 			if( getUserProfile() != null )
 			{

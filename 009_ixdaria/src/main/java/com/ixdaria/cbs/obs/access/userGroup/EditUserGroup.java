@@ -12,6 +12,7 @@ import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.account.Admin;
@@ -164,7 +165,7 @@ public class EditUserGroup extends EditTabs<EditUserGroup> implements IConstant
 				}	
 	
 				// close the edit dialog
-				return executeNAddHeader(p_HttpRequest, p_HttpResponse, IConstant.ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxOK");
+				return executeNAddHeader(p_HttpRequest, p_HttpResponse, IConstant$ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxOK");
 			}
 			
 			return null;
@@ -266,7 +267,7 @@ public class EditUserGroup extends EditTabs<EditUserGroup> implements IConstant
 	
 	public static final ITrigger<EditUserGroup> cancelTrigger = (p_StrutsAction, p_ActionMapping, p_ActionForm, p_HttpRequest, p_HttpResponse) ->
 	{
-		return executeNAddHeader(p_HttpRequest, p_HttpResponse, IConstant.ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxCancel");
+		return executeNAddHeader(p_HttpRequest, p_HttpResponse, IConstant$ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxCancel");
 	};
 
 	public static final ITrigger<EditUserGroup> nullTrigger = (p_StrutsAction, p_ActionMapping, p_ActionForm, p_HttpRequest, p_HttpResponse) ->

@@ -8,6 +8,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
@@ -127,7 +128,7 @@ public class EditSkipBackupSet extends EditTabs<EditSkipBackupSet> implements IC
 					return ErrorForwards.getErrorForward(e.getMessage());
 				}
 
-				return executeNAddHeader(request, response, IConstant.ParentAction.OBS_CONFIG_INDEX.getUrl(), "ajaxOK");
+				return executeNAddHeader(request, response, IConstant$ParentAction.OBS_CONFIG_INDEX.getUrl(), "ajaxOK");
 			};
 
 	public static final ITrigger<EditSkipBackupSet> cancelTrigger = (
@@ -137,7 +138,7 @@ public class EditSkipBackupSet extends EditTabs<EditSkipBackupSet> implements IC
 			request,
 			response) ->
 			{
-				return executeNAddHeader(request, response, IConstant.ParentAction.OBS_CONFIG_INDEX.getUrl(), "ajaxCancel");
+				return executeNAddHeader(request, response, IConstant$ParentAction.OBS_CONFIG_INDEX.getUrl(), "ajaxCancel");
 			};
 
 	public static final ITrigger<EditSkipBackupSet> noopTrigger = (

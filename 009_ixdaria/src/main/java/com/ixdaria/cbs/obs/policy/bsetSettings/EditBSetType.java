@@ -4,6 +4,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.EditUser;
@@ -59,10 +60,10 @@ public class EditBSetType extends EditTabs<EditBSetType> implements IConstant
 		// ### SAVE ###
 		bsetType.getBackupSetTypeList().add(theBean.getType());
 
-		return executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+		return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 	};
 
-	public static final ITrigger<EditBSetType> CANCEL_TRIGGER = (action, mapping, form, request, response) -> executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+	public static final ITrigger<EditBSetType> CANCEL_TRIGGER = (action, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 
 	public static final ITrigger<EditBSetType> NOOP_TRIGGER = (action, mapping, form, request, response) -> null;
 

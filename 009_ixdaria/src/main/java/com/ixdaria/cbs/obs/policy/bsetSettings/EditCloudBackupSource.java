@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.EditUser;
@@ -88,7 +89,7 @@ public class EditCloudBackupSource extends EditTabs<EditCloudBackupSource> imple
 					theBean.clone(targetBean);
 				}
 
-				return executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+				return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 			}
 			catch (Throwable t)
 			{
@@ -194,7 +195,7 @@ public class EditCloudBackupSource extends EditTabs<EditCloudBackupSource> imple
 		}
 	};
 
-	public static final ITrigger<EditCloudBackupSource> CANCEL_TRIGGER = (action, mapping, form, request, response) -> executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+	public static final ITrigger<EditCloudBackupSource> CANCEL_TRIGGER = (action, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 
 	public static final ITrigger<EditCloudBackupSource> NOOP_TRIGGER = (action, mapping, form, request, response) -> null;
 

@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.Logon;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.account.Admin;
@@ -99,13 +100,13 @@ public class EditPreemptedBSet extends EditBackupSet {
 		// changes nothing.
 		return executeNAddHeader(request,
 				response,
-				IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(),
+				IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(),
 				"ajaxOK");
 	};
 
 	public static ITrigger<EditPreemptedBSet> cancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request,
 			response,
-			IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(),
+			IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(),
 			"ajaxCancel");
 
 	public static ITrigger<EditPreemptedBSet> helpTrigger = (action, mapping, form, request, response) -> null;

@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.IConstant.DestinationType;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.help.HelpManager;
@@ -180,7 +181,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 					systemDests.add(bean);
 				}
 				// Reached only after every checked row has passed and been added.
-				return EditAddSysDestination.executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+				return EditAddSysDestination.executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 			}
 			catch (Throwable tEx)
 			{
@@ -303,7 +304,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 	 * Callback to process the Cancel button
 	 */
 	public static final ITrigger<EditAddSysDestination> CANCEL_TRIGGER =
-		(action, mapping, form, request, response) -> EditAddSysDestination.executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+		(action, mapping, form, request, response) -> EditAddSysDestination.executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 
 	/**
 	 * Callback to process the Help button

@@ -8,6 +8,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.system.config.Index;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.Advertisement;
@@ -397,7 +398,7 @@ public class EditAdvertisementBean extends EditTabsBean implements IConstant {
 	
 	@Override
 	public void reset(ActionMapping mapping, HttpServletRequest request) {
-		if (!EditTabs.isReset4NoIframe(request, com.ixdaria.cbs.IConstant.ParentAction.getUrlList(com.ixdaria.cbs.IConstant.ParentAction.OBS_POLICY_USERSETTINGS_EDITADVERTISEMENT))) {
+		if (!EditTabs.isReset4NoIframe(request, com.ixdaria.cbs.IConstant$ParentAction.getUrlList(com.ixdaria.cbs.IConstant$ParentAction.OBS_POLICY_USERSETTINGS_EDITADVERTISEMENT))) {
 			return;
 		}
 	}

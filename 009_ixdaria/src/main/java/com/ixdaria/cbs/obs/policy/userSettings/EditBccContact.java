@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.obs.access.user.profile.EditContactBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.SystemSession;
@@ -48,13 +49,13 @@ public class EditBccContact extends EditTabs<EditBccContact> implements IConstan
 		EditContactBean editContact = emailbean.getEditContactBean(contact.getContactId());
 		if (editContact == null) return null;
 		contact.clone(editContact);
-		return executeNAddHeader(req, res, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+		return executeNAddHeader(req, res, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 	};
 	
 	/**
 	 * Leaves the policy untouched and sends "ajaxCancel".
 	 */
-	public static final ITrigger<EditBccContact> cancelTrigger = (action, mapping, form, req, res) -> executeNAddHeader(req, res, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+	public static final ITrigger<EditBccContact> cancelTrigger = (action, mapping, form, req, res) -> executeNAddHeader(req, res, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 	
 	/**
 	 * Returns no forward.
@@ -77,7 +78,7 @@ public class EditBccContact extends EditTabs<EditBccContact> implements IConstan
 		EditUserSettingsBean.EmailRptBean emailbean = eusb.getEmailRpt();
 		if (emailbean == null) return null;
 		emailbean.getEditContactBeanList().add(contact.clone());
-		return executeNAddHeader(req, res, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+		return executeNAddHeader(req, res, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 	};
 	
 	/**

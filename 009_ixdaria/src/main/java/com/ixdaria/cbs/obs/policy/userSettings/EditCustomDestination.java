@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AdminLookup;
@@ -125,7 +126,7 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 			else
 				udBean.clone(cdBean);
 			
-			return executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), 
+			return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), 
 				"ajaxOK");
 		}
 		
@@ -311,7 +312,7 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 			HttpServletRequest request,
 			HttpServletResponse response)
 		{
-			return executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), 
+			return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), 
 				"ajaxCancel");
 		}
 	};

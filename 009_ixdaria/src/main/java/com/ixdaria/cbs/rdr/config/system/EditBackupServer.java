@@ -4,6 +4,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.IConstant.EditType;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.ConfigException;
@@ -87,10 +88,10 @@ public class EditBackupServer extends EditTabs<EditBackupServer> // NO_UCD
 			return ErrorForwards.errorForward(e.getMessage());
 		}
 
-		return executeNAddHeader(request, response, IConstant.ParentAction.RDR_CONFIG_INDEX.getUrl(), "ajaxOK");
+		return executeNAddHeader(request, response, IConstant$ParentAction.RDR_CONFIG_INDEX.getUrl(), "ajaxOK");
 	};
 
-	public static final ITrigger<EditBackupServer> backupServerCancelTrigger = (stuAction, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant.ParentAction.RDR_CONFIG_INDEX.getUrl(), "ajaxCancel");
+	public static final ITrigger<EditBackupServer> backupServerCancelTrigger = (stuAction, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant$ParentAction.RDR_CONFIG_INDEX.getUrl(), "ajaxCancel");
 
 	// No operation trigger
 	public static final ITrigger<EditBackupServer> backupServerNoopTrigger = (stuAction, mapping, form, request, response) -> null;

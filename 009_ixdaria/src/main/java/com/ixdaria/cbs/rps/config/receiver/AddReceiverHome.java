@@ -5,6 +5,7 @@ import com.ixdaria.ars.www.ContextListener;
 import com.ixdaria.atl.jsp.AtlException;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.www.Util;
@@ -79,7 +80,7 @@ public class AddReceiverHome extends EditTabs implements IConstant
 			}
 		}
 
-		executeNAddHeader(request, response, IConstant.ParentAction.RPS_CONFIG_INDEX.getUrl(), "ajaxOK");
+		executeNAddHeader(request, response, IConstant$ParentAction.RPS_CONFIG_INDEX.getUrl(), "ajaxOK");
 
 		return getActionForward(mapping, "success", request, response);
 	}

@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.ars.ArsServer;
@@ -46,7 +47,7 @@ public class NewReceiver extends EditTabs<NewReceiver> implements IConstant
 		EditReceiverBean bean = (EditReceiverBean)form;
 		bean.setUpdate(true);
 
-		return executeNAddHeader(request, response, ParentAction.RPS_CONFIG_INDEX.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.RPS_CONFIG_INDEX.getUrl(), "ajaxCancel");
 	};
 
 	/**

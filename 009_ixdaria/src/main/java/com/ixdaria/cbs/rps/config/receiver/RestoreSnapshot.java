@@ -9,6 +9,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.SystemSession;
@@ -80,13 +81,13 @@ public class RestoreSnapshot extends EditTabs<EditReceiver> implements IConstant
 			return ErrorForwards.fromMessage(ex.getMessage());
 		}
 
-		return executeNAddHeader(request, response, ParentAction.RPS_CONFIG_RECEIVER_EDITRECEIVER.getUrl(), "ajaxOK");
+		return executeNAddHeader(request, response, IConstant$ParentAction.RPS_CONFIG_RECEIVER_EDITRECEIVER.getUrl(), "ajaxOK");
 	};
 
 	public final static ITrigger<EditReceiver> cancelTrigger = (action, mapping, form, request, response) ->
 	{
 
-		return executeNAddHeader(request, response, ParentAction.RPS_CONFIG_RECEIVER_EDITRECEIVER.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.RPS_CONFIG_RECEIVER_EDITRECEIVER.getUrl(), "ajaxCancel");
 	};
 
 	public final static ITrigger<RestoreSnapshot> noopTrigger = (action, mapping, form, request, response) ->

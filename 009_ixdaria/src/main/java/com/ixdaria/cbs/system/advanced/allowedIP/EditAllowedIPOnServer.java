@@ -4,6 +4,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
@@ -92,10 +93,10 @@ public class EditAllowedIPOnServer extends EditTabs<EditAllowedIPOnServer> imple
 			return ErrorForwards.createErrorForward(e.getMessage());
 		}
 
-		return executeNAddHeader(request, response, ParentAction.SYSTEM_SHOWADVANCED.getUrl(), "ajaxOK");
+		return executeNAddHeader(request, response, IConstant$ParentAction.SYSTEM_SHOWADVANCED.getUrl(), "ajaxOK");
 	};
 
-	public final static ITrigger<EditAllowedIPOnServer> cancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response, ParentAction.SYSTEM_SHOWADVANCED.getUrl(), "ajaxCancel");
+	public final static ITrigger<EditAllowedIPOnServer> cancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant$ParentAction.SYSTEM_SHOWADVANCED.getUrl(), "ajaxCancel");
 
 	public final static ITrigger<EditAllowedIPOnServer> nullTrigger = (action, mapping, form, request, response) -> null;
 

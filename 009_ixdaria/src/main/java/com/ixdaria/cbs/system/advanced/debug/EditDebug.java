@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.DestinationManager;
@@ -91,10 +92,10 @@ public class EditDebug extends EditTabs<EditDebug> implements IConstant
 			return ErrorForwards.createErrorForward(e.getMessage());
 		}
 
-		return executeNAddHeader(request, response, ParentAction.SYSTEM_SHOWADVANCED.getUrl(), "ajaxOK");
+		return executeNAddHeader(request, response, IConstant$ParentAction.SYSTEM_SHOWADVANCED.getUrl(), "ajaxOK");
 	};
 
-	public final static ITrigger<EditDebug> cancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response, ParentAction.SYSTEM_SHOWADVANCED.getUrl(), "ajaxCancel");
+	public final static ITrigger<EditDebug> cancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant$ParentAction.SYSTEM_SHOWADVANCED.getUrl(), "ajaxCancel");
 
 	public final static ITrigger<EditDebug> nullTrigger = (action, mapping, form, request, response) -> null;
 

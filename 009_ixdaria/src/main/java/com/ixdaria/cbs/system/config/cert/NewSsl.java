@@ -217,7 +217,7 @@ public class NewSsl extends EditTabs<NewSsl> implements IConstant, com.ixdaria.c
 	 * Bound to every Cancel button in NewSslBean. It returns to the system configuration page
 	 * through the "ajaxOK" header.
 	 */
-	public static final ITrigger<NewSsl> okTrigger = (action, mapping, form, request, response) -> executeNAddHeader( request, response, com.ixdaria.cbs.IConstant.ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxOK" );
+	public static final ITrigger<NewSsl> okTrigger = (action, mapping, form, request, response) -> executeNAddHeader( request, response, com.ixdaria.cbs.IConstant$ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxOK" );
 
 	/**
 	 * The Help button has no server-side action.

@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -309,7 +310,7 @@ public class NewSslBean extends EditTabsBean implements IConstant
 
 		// When isReset4NoIframe rejects the request for the system config URLs, the bean keeps its
 		// certificate data and tables.
-		if ( !EditTabs.isReset4NoIframe( request, IConstant.ParentAction.getUrlList( IConstant.ParentAction.SYSTEM_CONFIG ) ) )
+		if ( !EditTabs.isReset4NoIframe( request, IConstant$ParentAction.getUrlList( IConstant$ParentAction.SYSTEM_CONFIG ) ) )
 		{
 			return;
 		}

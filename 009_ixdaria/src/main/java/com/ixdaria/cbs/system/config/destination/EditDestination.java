@@ -7,7 +7,7 @@ import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.IConstant;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AdminLookup;
 import com.ixdaria.cbs.help.HelpManager;
@@ -286,7 +286,7 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
             return ErrorForwards.getErrorForward(e.getMessage());
         }
 
-        return executeNAddHeader(request, response, ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxOK");
+        return executeNAddHeader(request, response, IConstant$ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxOK");
     };
 
     /**
@@ -417,7 +417,7 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
         HttpSession session = request.getSession();
         session.removeAttribute("BucketName");
 
-        return executeNAddHeader(request, response, ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxCancel");
+        return executeNAddHeader(request, response, IConstant$ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxCancel");
     };
 
     public final static ITrigger<EditDestination> helpTrigger = (action, mapping, form, request, response) -> null;

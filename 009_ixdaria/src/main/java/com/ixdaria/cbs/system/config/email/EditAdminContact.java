@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AdminLookup;
@@ -106,7 +107,7 @@ public class EditAdminContact extends EditTabs<EditAdminContact> implements ICon
                 DestinationManager.getInstance().logError("", e, SystemLog.Type.SystemConfigError);
                 return ErrorForwards.create(e.getMessage());
             }
-            return executeNAddHeader(request, response, IConstant.ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxOK");
+            return executeNAddHeader(request, response, IConstant$ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxOK");
         }
 
         // A request id always takes precedence. Without one, the matched contact's hashCode is
@@ -144,7 +145,7 @@ public class EditAdminContact extends EditTabs<EditAdminContact> implements ICon
 
     public static final ITrigger<EditAdminContact> cancelTrigger = (action, mapping, form, request, response) ->
     {
-        return executeNAddHeader(request, response, IConstant.ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxCancel");
+        return executeNAddHeader(request, response, IConstant$ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxCancel");
     };
 
     public static final ITrigger<EditAdminContact> emptyTrigger = (action, mapping, form, request, response) ->

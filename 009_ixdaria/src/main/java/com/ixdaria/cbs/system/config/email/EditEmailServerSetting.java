@@ -10,6 +10,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.account.Admin;
@@ -159,7 +160,7 @@ public class EditEmailServerSetting extends EditTabs<EditEmailServerSetting> imp
             return ErrorForwards.create(e.getMessage());
         }
 
-        return executeNAddHeader(request, response, IConstant.ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxOK");
+        return executeNAddHeader(request, response, IConstant$ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxOK");
     };
 
     /**
@@ -185,7 +186,7 @@ public class EditEmailServerSetting extends EditTabs<EditEmailServerSetting> imp
 
     public static final ITrigger<EditAdminContact> cancelTrigger = (action, mapping, form, request, response) ->
     {
-        return executeNAddHeader(request, response, IConstant.ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxCancel");
+        return executeNAddHeader(request, response, IConstant$ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxCancel");
     };
     public static final ITrigger<EditAdminContact> emptyTrigger = (action, mapping, form, request, response) ->
     {

@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
@@ -99,11 +100,11 @@ public class EditLanguage extends EditTabs<EditLanguage> implements IConstant
 
 		// The "ajaxOK" header marks success for the calling page; the cancel trigger sends
 		// "ajaxCancel" instead.
-		return executeNAddHeader(request, response, ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxOK");
+		return executeNAddHeader(request, response, IConstant$ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxOK");
 	};
 
 	public static final ITrigger<EditLanguage> cancelLanguagesTrigger = (editTabs, mapping, from, request, response) -> {
-		return executeNAddHeader(request, response, ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxCancel");
 	};
 
 	public static final ITrigger<EditLanguage> noActionTrigger = (editTabs, mapping, form, request, response) -> {

@@ -8,6 +8,7 @@ import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ConfigLoader;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
@@ -150,7 +151,7 @@ public class EditServerSetting extends EditTabs<EditServerSetting> implements IC
 			}
 
 			// On success, the response carries the ajaxOK header aimed at the configuration page.
-			return executeNAddHeader(request, response, ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxOK");
+			return executeNAddHeader(request, response, IConstant$ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxOK");
 		}
 
 		// Rejects a port equal to the backup connector port. For every other entry it also rejects
@@ -193,7 +194,7 @@ public class EditServerSetting extends EditTabs<EditServerSetting> implements IC
 	};
 
 	public static final ITrigger<EditServerSetting> cancelTrigger = (action, mapping, form, request, response) -> {
-		return executeNAddHeader(request, response, ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.SYSTEM_SHOWCONFIGURATION.getUrl(), "ajaxCancel");
 	};
 
 	public static final ITrigger<EditServerSetting> nullTrigger = (action, mapping, form, request, response) -> {

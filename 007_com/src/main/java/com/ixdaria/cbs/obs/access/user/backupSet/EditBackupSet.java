@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
@@ -180,7 +181,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
                   v = "&fromDropboxMigration=true";
                }
                
-               url = ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl() + "?id=" + addBackupSetBean.getGeneral().getId() + v;
+               url = IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl() + "?id=" + addBackupSetBean.getGeneral().getId() + v;
                header = "ajaxOK";
             }
          }
@@ -211,7 +212,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
       if ("Y".equals(session1.getAttribute("fromLog")) && !"Y".equals(session1.getAttribute("fromUser"))) {
          return executeNAddHeader(request, response, null, "ajaxCancel");
       }
-      return executeNAddHeader(request, response, ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
+      return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
 
    };
 
@@ -229,7 +230,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
       if ("Y".equals(request.getSession().getAttribute("fromLog")) && !"Y".equals(request.getSession().getAttribute("fromUser"))) {
          return executeNAddHeader(request, response, null, "ajaxCancel");
       }
-      return executeNAddHeader(request, response, ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
+      return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
    };
 
    /** </GENERAL PANEL> **/

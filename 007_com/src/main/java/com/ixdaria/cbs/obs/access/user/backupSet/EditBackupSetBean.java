@@ -9,6 +9,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.help.IHelpConstant;
 import com.ixdaria.cbs.obs.access.ShowAccess;
@@ -612,15 +613,15 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
         // Sub-beans are reset only when isReset4NoIframe accepts the request for one of these edit
         // or add-wizard pages. Otherwise the form keeps its state and the update flags below are
         // not cleared.
-        if (!EditTabs.isReset4NoIframe(request, ParentAction.getUrlList(ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET,
-                                                        ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET,
-                                                        ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITGENERAL,
-                                                        ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITBACKUPSOURCE,
-                                                        ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITSCHEDULE,
-                                                        ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITDESTINATION,
-                                                        ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITGRANULARRESTORE,
-                                                        ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITENCRYPTION,
-                                                        ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITWINUSERAUTH)))
+        if (!EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET,
+                                                        IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET,
+                                                        IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITGENERAL,
+                                                        IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITBACKUPSOURCE,
+                                                        IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITSCHEDULE,
+                                                        IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITDESTINATION,
+                                                        IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITGRANULARRESTORE,
+                                                        IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITENCRYPTION,
+                                                        IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITWINUSERAUTH)))
         {
             return;
         }

@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.help.HelpManager;
@@ -43,7 +44,7 @@ public class EditPhone extends EditTabs<EditPhone> implements IConstant
 	 * OK runs the duplicate check and the save against the EditUserBean held in the session.
 	 */
 	public static final ITrigger<EditPhone> okTrigger = (action, mapping, form, request, response) -> updatePhone(request, response, request.getSession(), (EditPhoneBean) form);
-	public static final ITrigger<EditPhone> cancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response, ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
+	public static final ITrigger<EditPhone> cancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
 	public static final ITrigger<EditPhone> helpTrigger = (action, mapping, form, request, response) -> null;
 	
 	@Override
@@ -170,7 +171,7 @@ public class EditPhone extends EditTabs<EditPhone> implements IConstant
         EditUser.setLeaveWarning(request, response, true);
         editUserBean.setReload(false);
 
-        return executeNAddHeader(request, response, ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
+        return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
     }
 
     /**

@@ -9,6 +9,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.obs.core.ServerConfig;
@@ -137,7 +138,7 @@ public class RestoreLocation extends EditTabs<RestoreLocation> implements IConst
 			// Closes the index database before leaving the wizard, then returns to the Run Direct
 			// index page with the "ajaxCancel" header.
 			ListIndexFile.closeIndexBdb(request);
-			return executeNAddHeader(request, response, ParentAction.RUN_DIRECT_INDEX.getUrl(), "ajaxCancel");
+			return executeNAddHeader(request, response, IConstant$ParentAction.RUN_DIRECT_INDEX.getUrl(), "ajaxCancel");
 		}
 	};
 	

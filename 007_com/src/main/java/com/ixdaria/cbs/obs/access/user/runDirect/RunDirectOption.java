@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
@@ -145,7 +146,7 @@ public class RunDirectOption extends EditTabs<RunDirectOption> implements IConst
 			// Closes the index database, then returns to the Run Direct index page with the
 			// "ajaxCancel" header.
 			ListIndexFile.closeIndexBdb(request);
-			return executeNAddHeader(request, response, ParentAction.RUN_DIRECT_INDEX.getUrl(), "ajaxCancel");
+			return executeNAddHeader(request, response, IConstant$ParentAction.RUN_DIRECT_INDEX.getUrl(), "ajaxCancel");
 		}
 	};
 	

@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LotusFolderInfo;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.report.EditLog;
@@ -41,7 +42,7 @@ import org.apache.struts.action.ActionMapping;
  */
 public class ShowLog extends EditTabs<ShowLog> implements IConstant
 {
-	public static final ITrigger<Index> cancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response, ParentAction.RUN_DIRECT_INDEX.getUrl(), "ajaxCancel");
+	public static final ITrigger<Index> cancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant$ParentAction.RUN_DIRECT_INDEX.getUrl(), "ajaxCancel");
 
 	public static final ITrigger<Index> helpTrigger = (action, mapping, form, request, response) -> null;
 

@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
@@ -100,7 +101,7 @@ public class StartRunDirect extends EditTabs<StartRunDirect> implements IConstan
 		return new ActionForward(sPath, actionForward.getRedirect());
 	};
 
-	public static final ITrigger<Index> cancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response, ParentAction.RUN_DIRECT_INDEX.getUrl(), "ajaxCancel");
+	public static final ITrigger<Index> cancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant$ParentAction.RUN_DIRECT_INDEX.getUrl(), "ajaxCancel");
 
 	public static final ITrigger<Index> helpTrigger = (action, mapping, form, request, response) -> null;
 

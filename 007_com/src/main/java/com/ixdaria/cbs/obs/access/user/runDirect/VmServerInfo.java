@@ -9,6 +9,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
@@ -85,7 +86,7 @@ public class VmServerInfo extends EditTabs<VmServerInfo> implements IConstant
         // Closes the index database for this request before building the cancel response to the
         // run-direct index page.
         ListIndexFile.closeIndexBdb( request );
-        return executeNAddHeader( request, response, IConstant.ParentAction.RUN_DIRECT_INDEX.getUrl(), "ajaxCancel" );
+        return executeNAddHeader( request, response, IConstant$ParentAction.RUN_DIRECT_INDEX.getUrl(), "ajaxCancel" );
     };
 
     /**

@@ -10,6 +10,7 @@ import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
@@ -155,7 +156,7 @@ public class EditImmutable extends EditTabs<EditImmutable> implements IConstant
 			}
 
 			// On success, control returns to the policy edit page with the ajaxOK header.
-			return executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+			return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 		}
 	};
 
@@ -186,7 +187,7 @@ public class EditImmutable extends EditTabs<EditImmutable> implements IConstant
 	/**
 	 * Cancel returns to the policy edit page without storing anything.
 	 */
-	public final static ITrigger<EditImmutable> cancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+	public final static ITrigger<EditImmutable> cancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 
 	public final static ITrigger<EditImmutable> helpTrigger = (action, mapping, form, request, response) -> null;
 

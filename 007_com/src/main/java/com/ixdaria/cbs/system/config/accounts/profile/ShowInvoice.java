@@ -4,6 +4,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.obs.core.ServerConfig;
@@ -26,7 +27,7 @@ public class ShowInvoice extends EditTabs<ShowInvoice> implements IConstant
 	private static final ShowInvoice instance= new ShowInvoice();
 	public static final ITrigger<ShowInvoice> cancelTrigger = (action, mapping, form, request, response)->
 	{
-		return executeNAddHeader(request,response, ParentAction.SYSTEM_CONFIG_ACCOUNTS_EDITSYSUSER.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request,response, IConstant$ParentAction.SYSTEM_CONFIG_ACCOUNTS_EDITSYSUSER.getUrl(), "ajaxCancel");
 	};
 
 	public ShowInvoice()

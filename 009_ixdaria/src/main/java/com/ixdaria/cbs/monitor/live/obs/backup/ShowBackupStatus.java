@@ -6,6 +6,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.cbs.MessageLookup;
@@ -36,7 +37,7 @@ import org.apache.struts.action.ActionMapping;
 
 public class ShowBackupStatus extends EditTabs<ShowBackupStatus> implements IConstant
 {    
-    public static final ITrigger<ShowBackupStatus> ajaxCancelTrigger = (act, map, form, req, res) -> executeNAddHeader(req, res, IConstant.ParentAction.MONITOR_LIVE_INDEX.getUrl(), "ajaxCancel");
+    public static final ITrigger<ShowBackupStatus> ajaxCancelTrigger = (act, map, form, req, res) -> executeNAddHeader(req, res, IConstant$ParentAction.MONITOR_LIVE_INDEX.getUrl(), "ajaxCancel");
     public static final ITrigger<ShowBackupStatus> noOpTrigger = (act, map, form, req, res) -> null;
     
     @Override

@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.ReportKey;
@@ -45,7 +46,7 @@ public class ShowRestoreStatus extends EditTabs<ShowRestoreStatus> implements IC
 	
 	public static final ITrigger<ShowRestoreStatus> cancelTrigger = (action, actionMapping, form, request,
 		response) -> executeNAddHeader(request, response,
-			IConstant.ParentAction.MONITOR_LIVE_INDEX.getUrl(), "ajaxCancel");
+			IConstant$ParentAction.MONITOR_LIVE_INDEX.getUrl(), "ajaxCancel");
 
 	/**
 	 * Returns null in place of a forward.

@@ -5,6 +5,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
@@ -164,7 +165,7 @@ Init:
 			return ErrorForwards.forError(msg);
 		}
 
-		return EditTabs.executeNAddHeader(request, response, ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxOK");
+		return EditTabs.executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxOK");
 	};
 
 	/**
@@ -277,12 +278,12 @@ Init:
 			}
 		}
 
-		return EditTabs.executeNAddHeader(request, response, ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxOK");
+		return EditTabs.executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxOK");
 	};
 
 	public static final ITrigger<EditBackupUsers> cancelTrigger = (thisAction, mapping, form, request, response) -> {
 
-		return EditTabs.executeNAddHeader(request, response, ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxCancel");
+		return EditTabs.executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxCancel");
 	};
 
 	public static final ITrigger<EditBackupUsers> nullTrigger = (thisAction, mapping, form, request, response) -> {

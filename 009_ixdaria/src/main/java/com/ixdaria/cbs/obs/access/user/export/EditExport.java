@@ -14,6 +14,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.ChoiceSorter;
 import com.ixdaria.cbs.CsvWriter;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.UserProfileEntry;
@@ -74,7 +75,7 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
     {
         HttpSession aSession = httpServletRequest.getSession();
         aSession.removeAttribute("user-id");
-        return executeNAddHeader(httpServletRequest, httpServletResponse, IConstant.ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxCancel");
+        return executeNAddHeader(httpServletRequest, httpServletResponse, IConstant$ParentAction.OBS_ACCESS_SHOWACCESS.getUrl(), "ajaxCancel");
     };
 
     /**

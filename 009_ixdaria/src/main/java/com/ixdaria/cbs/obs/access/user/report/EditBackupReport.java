@@ -6,6 +6,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AdminLookup;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
@@ -62,7 +63,7 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
      * Cancel returns to the edit-user page through the ajaxCancel header rather than a normal
      * forward.
      */
-    public static ITrigger<EditBackupReport> cancelTrigger = (action, mapping, form, req, res) -> executeNAddHeader(req, res, ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
+    public static ITrigger<EditBackupReport> cancelTrigger = (action, mapping, form, req, res) -> executeNAddHeader(req, res, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
     public static ITrigger<EditBackupReport> nullTrigger = (action, mapping, form, req, res) -> null;
 
     @Override

@@ -3,6 +3,7 @@ package com.ixdaria.cbs.obs.policy.values.allowedIP;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.allowedIP.EditAllowedIPBean;
@@ -59,7 +60,7 @@ public class EditAllowedIP extends com.ixdaria.cbs.obs.access.user.backupSet.all
             bean.clone(editAllowedIPBean);
         }
         // Returns to the policy allowed-IPs editor page, marked "ajaxOK".
-        return executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_VALUES_ALLOWEDIP_EDITALLOWEDIPS.getUrl(),
+        return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_VALUES_ALLOWEDIP_EDITALLOWEDIPS.getUrl(),
                 "ajaxOK");
     };
 
@@ -67,7 +68,7 @@ public class EditAllowedIP extends com.ixdaria.cbs.obs.access.user.backupSet.all
      * The trigger when the Cancel button is clicked.
      */
     public static final ITrigger<EditAllowedIP> cancelTrigger3 = (action, mapping, form, request, response) ->
-            executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_VALUES_ALLOWEDIP_EDITALLOWEDIPS.getUrl(),
+            executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_VALUES_ALLOWEDIP_EDITALLOWEDIPS.getUrl(),
                     "ajaxCancel");
 
     /**

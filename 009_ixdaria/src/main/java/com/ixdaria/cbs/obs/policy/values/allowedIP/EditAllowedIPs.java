@@ -9,6 +9,7 @@ import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
@@ -114,7 +115,7 @@ public class EditAllowedIPs extends EditTabs<EditAllowedIPs> implements IConstan
             }
 
             // Returns to the policy page, marked "ajaxOK".
-            return executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+            return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
         }
 
         /**
@@ -156,7 +157,7 @@ public class EditAllowedIPs extends EditTabs<EditAllowedIPs> implements IConstan
      * The trigger when the Cancel button is clicked.
      */
     public static final ITrigger<EditAllowedIPs> cancelTrigger = (action, mapping, form, request, response) ->
-            executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+            executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 
     /**
      * The trigger when the Help button is clicked.

@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
@@ -66,7 +67,7 @@ public class EditBandwidthControl extends com.ixdaria.cbs.obs.access.user.backup
 			}
 
 			// Back to the edit bandwidth controls page.
-			return executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_VALUES_BANDWIDTHCONTROL_EDITBANDWIDTHCONTROLS.getUrl(), "ajaxOK");
+			return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_VALUES_BANDWIDTHCONTROL_EDITBANDWIDTHCONTROLS.getUrl(), "ajaxOK");
 		}
 
 		// Throws when another entry with a different id has exactly the same name; the comparison
@@ -90,7 +91,7 @@ public class EditBandwidthControl extends com.ixdaria.cbs.obs.access.user.backup
 	{
 		public ActionForward execute(StrutsAction action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 		{
-			return executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_VALUES_BANDWIDTHCONTROL_EDITBANDWIDTHCONTROLS.getUrl(), "ajaxCancel");
+			return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_VALUES_BANDWIDTHCONTROL_EDITBANDWIDTHCONTROLS.getUrl(), "ajaxCancel");
 		}
 	};
 

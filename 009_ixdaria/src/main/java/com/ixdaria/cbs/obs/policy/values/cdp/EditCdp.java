@@ -10,6 +10,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
@@ -99,7 +100,7 @@ public class EditCdp extends EditTabs<EditCdp>
 						return ErrorForwards.getErrorForward(e.getMessage());
 					}
 
-					return executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+					return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 				}
 				return null;
 			}
@@ -131,7 +132,7 @@ public class EditCdp extends EditTabs<EditCdp>
 	public static final ITrigger<EditCdp> cancelTrigger = 
 		(action, mapping, form, request, response) -> 
 		{ 
-			return executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel"); 
+			return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel"); 
 		};
 		
 	public static final ITrigger<EditCdp> helpTrigger = (action, mapping, form, request, response) -> { return null; };

@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
@@ -71,7 +71,7 @@ public class EditExcludeFilter extends com.ixdaria.cbs.obs.access.user.backupSet
 				ServerContext.getInstance().logException(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
 				return ErrorForwards.getErrorForward(e.getMessage());
 			}
-			return executeNAddHeader(request, response, ParentAction.OBS_POLICY_VALUES_CDP_EDITCDP.getUrl(), "ajaxOK");
+			return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_VALUES_CDP_EDITCDP.getUrl(), "ajaxOK");
 		}
 
 		// Fails when another entry, with a different id, has the same name. The entry sharing the
@@ -101,7 +101,7 @@ public class EditExcludeFilter extends com.ixdaria.cbs.obs.access.user.backupSet
 	 * Goes back to the CDP edit page without touching the session list.
 	 */
 	public final static ITrigger<EditExcludeFilter> cancelTrigger = (final StrutsAction<EditExcludeFilter> action, final ActionMapping mapping, final ActionForm form, final HttpServletRequest request, final HttpServletResponse response) -> {
-		return executeNAddHeader(request, response, ParentAction.OBS_POLICY_VALUES_CDP_EDITCDP.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_VALUES_CDP_EDITCDP.getUrl(), "ajaxCancel");
 	};
 
 	/**

@@ -4,7 +4,7 @@ import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
@@ -59,7 +59,7 @@ public class EditPattern extends com.ixdaria.cbs.obs.access.user.backupSet.cdp.E
 				return ErrorForwards.getErrorForward(e.getMessage());
 			}
 			// On success control returns to the exclude filter page with "ajaxOK".
-			return executeNAddHeader(request, response, ParentAction.OBS_POLICY_VALUES_CDP_EDITEXCLUDEFILTER.getUrl(), "ajaxOK");
+			return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_VALUES_CDP_EDITEXCLUDEFILTER.getUrl(), "ajaxOK");
 		}
 
 		// Fails when another pattern, with a different id, has the same pattern text. The entry
@@ -85,7 +85,7 @@ public class EditPattern extends com.ixdaria.cbs.obs.access.user.backupSet.cdp.E
 
 	public final static ITrigger<EditPattern> cancelTrigger = (final StrutsAction<EditPattern> action, final ActionMapping mapping, final ActionForm form, final HttpServletRequest request, final HttpServletResponse response) -> {
 		// Cancel returns to the exclude filter page and leaves its pattern list unchanged.
-		return executeNAddHeader(request, response, ParentAction.OBS_POLICY_VALUES_CDP_EDITEXCLUDEFILTER.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_VALUES_CDP_EDITEXCLUDEFILTER.getUrl(), "ajaxCancel");
 	};
 
 	public final static ITrigger<EditPattern> helpTrigger = (StrutsAction<EditPattern> action, ActionMapping mapping, ActionForm form, HttpServletRequest request,

@@ -4,7 +4,7 @@ import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
@@ -74,7 +74,7 @@ public class EditCommand extends com.ixdaria.cbs.obs.access.user.backupSet.comma
 				ServerContext.getInstance().logErrorMessage(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
 				return ErrorForwards.getErrorForward(e.getMessage());
 			}
-			return executeNAddHeader(request, response, ParentAction.OBS_POLICY_VALUES_COMMAND_EDITCOMMANDS.getUrl(), "ajaxOK");
+			return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_VALUES_COMMAND_EDITCOMMANDS.getUrl(), "ajaxOK");
 		}
 
 		// Rejects a command whose name is already used by another command in the same list
@@ -95,7 +95,7 @@ public class EditCommand extends com.ixdaria.cbs.obs.access.user.backupSet.comma
 	};
 
 	public static final ITrigger<EditCommand> cancelTrigger7 = ((action, mapping, form, request, response) -> {
-		return executeNAddHeader(request, response, ParentAction.OBS_POLICY_VALUES_COMMAND_EDITCOMMANDS.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_VALUES_COMMAND_EDITCOMMANDS.getUrl(), "ajaxCancel");
 	});
 
 	public static final ITrigger<EditCommand> helpTrigger5 = ((action, mapping, form, request, response) -> {

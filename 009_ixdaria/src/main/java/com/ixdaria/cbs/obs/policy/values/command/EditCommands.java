@@ -9,7 +9,7 @@ import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
@@ -87,7 +87,7 @@ public class EditCommands extends EditTabs<EditCommands> implements IConstant {
 				return ErrorForwards.getErrorForward(e.getMessage());
 			}
 
-			return executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+			return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 		}
 
 		// Rejects a command set whose name is already used by another command set in the same list
@@ -108,7 +108,7 @@ public class EditCommands extends EditTabs<EditCommands> implements IConstant {
 	};
 
 	public static final ITrigger<EditCommands> cancelTrigger = ((action, actionMapping, form, request, response) -> {
-		return executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 	});
 
 	public static final ITrigger<EditCommands> helpTrigger = ((action, actionMapping, form, request, response) -> {

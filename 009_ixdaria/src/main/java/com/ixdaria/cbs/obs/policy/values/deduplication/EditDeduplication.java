@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
@@ -90,7 +91,7 @@ public class EditDeduplication extends EditTabs<EditDeduplication> implements IC
 					} 
 					// Tells the parent policy page over the ajax header that the dialog was
 					// accepted.
-					return EditDeduplication.executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+					return EditDeduplication.executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 				} 
 				return (ActionForward) null;
 			} 
@@ -113,7 +114,7 @@ public class EditDeduplication extends EditTabs<EditDeduplication> implements IC
 		}
 	};
 	
-	public static final ITrigger<EditDeduplication> cancelTrigger = (strutsAction, mapping, form, request, response) -> EditDeduplication.executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+	public static final ITrigger<EditDeduplication> cancelTrigger = (strutsAction, mapping, form, request, response) -> EditDeduplication.executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 
 	public static final ITrigger<EditDeduplication> helpTrigger = (strutsAction, mapping, form, request, response) -> null;
 

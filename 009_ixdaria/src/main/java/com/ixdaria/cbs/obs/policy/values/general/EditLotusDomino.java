@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.EditUser;
@@ -114,7 +115,7 @@ public class EditLotusDomino extends EditTabs<EditLotusDomino>
 				// header.
 				return executeNAddHeader(request,
 												 response,
-												 ParentAction.OBS_POLICY_EDITPOLICY.getUrl(),
+												 IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(),
 												 "ajaxOK");
 			};
 
@@ -161,7 +162,7 @@ public class EditLotusDomino extends EditTabs<EditLotusDomino>
 				// Cancel saves nothing and only returns to the edit policy page with "ajaxCancel".
 				return executeNAddHeader(request,
 												 response,
-												 ParentAction.OBS_POLICY_EDITPOLICY.getUrl(),
+												 IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(),
 												 "ajaxCancel");
 			};
 		};

@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.EditUser;
@@ -112,7 +113,7 @@ public class EditLotusNotes extends EditTabs<EditLotusNotes>
 				// header.
 				return executeNAddHeader(request,
 												 response,
-												 ParentAction.OBS_POLICY_EDITPOLICY.getUrl(),
+												 IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(),
 												 "ajaxOK");
 			};
 
@@ -159,7 +160,7 @@ public class EditLotusNotes extends EditTabs<EditLotusNotes>
 				// "ajaxCancel".
 				return executeNAddHeader(request,
 												 response,
-												 ParentAction.OBS_POLICY_EDITPOLICY.getUrl(),
+												 IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(),
 												 "ajaxCancel");
 			};
 		};

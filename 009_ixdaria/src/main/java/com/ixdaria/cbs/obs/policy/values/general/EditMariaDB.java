@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForward;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LocalizedText;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
@@ -93,7 +94,7 @@ public class EditMariaDB extends AbstractEditMySQL<EditMariaDB>
 			}
 			
 			return executeNAddHeader(request, response
-				, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+				, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 		}
 
 		// Throws the localized DuplicatedName message when another entry already uses the same
@@ -126,7 +127,7 @@ public class EditMariaDB extends AbstractEditMySQL<EditMariaDB>
 	 * left as it was.
 	 */
 	public static final ITrigger<EditMariaDB> cancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response
-		, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+		, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 
 	public static final ITrigger<EditMariaDB> helpTrigger = (action, mapping, form, request, response) -> null;
 

@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForward;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LocalizedText;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
@@ -92,7 +93,7 @@ public class EditMySQL extends AbstractEditMySQL<EditMySQL>
 			}
 			
 			return executeNAddHeader(request, response
-				, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+				, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 		}
 
 		// Throws the localized DuplicatedName message when another entry already has the same
@@ -125,7 +126,7 @@ public class EditMySQL extends AbstractEditMySQL<EditMySQL>
 	 * changed.
 	 */
 	public static final ITrigger<EditMySQL> cancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response
-		, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+		, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 
 	public static final ITrigger<EditMySQL> helpTrigger = (action, mapping, form, request, response) -> null;
 

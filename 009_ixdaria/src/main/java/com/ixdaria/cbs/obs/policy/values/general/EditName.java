@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForward;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LocalizedText;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
@@ -96,7 +97,7 @@ public class EditName extends EditTabs<EditName> implements IConstant
 			}
 			
 			return executeNAddHeader(request, response
-				, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+				, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 		}
 
 		// Throws the localized DuplicatedName message when another entry already has the same
@@ -125,7 +126,7 @@ public class EditName extends EditTabs<EditName> implements IConstant
 	};
 
 	public static final ITrigger<EditName> cancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response
-		, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+		, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 
 	public static final ITrigger<EditName> helpTrigger = (action, mapping, form, request, response) -> null;
 	

@@ -3,6 +3,7 @@ package com.ixdaria.cbs.obs.policy.values.general;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
@@ -96,7 +97,7 @@ class EditVMware$1 implements ITrigger<EditVMware>
                 return null;
             }
         }
-        return EditVMware.executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+        return EditVMware.executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
     }
 
     /**

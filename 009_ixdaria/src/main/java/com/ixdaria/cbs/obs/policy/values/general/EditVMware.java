@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.EditUser;
@@ -43,7 +44,7 @@ public class EditVMware extends EditTabs<EditVMware> implements IConstant
      * are not touched.
      */
     public static final ITrigger<EditVMware> cancelTrigger = (sa, mapping, form, request, response) -> executeNAddHeader(request,
-        response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+        response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
     public static final ITrigger<EditVMware> helpTrigger = (sa, mapping, form, request, response) -> null;
     /**
      * Empty array, set as the left buttons for an existing entry; a new entry gets null instead.

@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.EditUser;
@@ -35,7 +36,7 @@ public class EditWinSysBkp extends EditTabs<EditWinSysBkp> implements IConstant
      */
     public static final ITrigger<EditWinSysBkp> okTrigger = new EditWinSysBkp$1();
     public static final ITrigger<EditWinSysBkp> cancelTrigger = (sa, mapping, form, request, response) -> executeNAddHeader(request,
-        response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+        response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
     public static final ITrigger<EditWinSysBkp> helpTrigger = (sa, mapping, form, request, response) -> null;
     /**
      * Empty array, set as the left buttons for an existing entry; a new entry gets null instead.

@@ -7,7 +7,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
@@ -89,7 +89,7 @@ public class EditWinSysStateBkp extends EditTabs<EditWinSysStateBkp> implements 
 				ServerContext.getInstance().logMessage(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
 				return ErrorForwards.createErrorForward(e.getMessage());
 			}
-			return executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+			return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 		}
 
 		// Rejects a name already used by a different entry. The entry with the same id is the one
@@ -113,7 +113,7 @@ public class EditWinSysStateBkp extends EditTabs<EditWinSysStateBkp> implements 
 	 * Closes the dialog without changing the session list.
 	 */
 	public static final ITrigger<EditWinSysStateBkp> cancelTrigger = (action, mapping, form, request, response) -> {
-		return executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 	};
 
 	public static final ITrigger<EditWinSysStateBkp> helpTrigger = (action, mapping, form, request, response) -> {

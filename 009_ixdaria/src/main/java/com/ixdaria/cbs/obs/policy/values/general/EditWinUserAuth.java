@@ -7,7 +7,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
@@ -99,7 +99,7 @@ public class EditWinUserAuth extends EditTabs<EditWinUserAuth> implements IConst
                 ServerContext.getInstance().logMessage(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
                 return ErrorForwards.createErrorForward(e.getMessage());
             }
-            return executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+            return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
         }
 
         // Throws on the first other entry with the same name. The entry sharing this id is the one
@@ -127,7 +127,7 @@ public class EditWinUserAuth extends EditTabs<EditWinUserAuth> implements IConst
      * Leaves the session list untouched.
      */
     public static final ITrigger<EditName> cancelTrigger = (action, mapping, form, request, response) -> {
-        return executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+        return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
     };
 
     public static final ITrigger<EditName> helpTrigger = (action, mapping, form, request, response) -> {

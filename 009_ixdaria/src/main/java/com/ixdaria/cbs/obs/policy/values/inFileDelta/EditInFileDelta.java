@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
@@ -109,7 +110,7 @@ public class EditInFileDelta extends EditTabs<EditInFileDelta> implements IConst
 				return ErrorForwards.getErrorForward(e.getMessage());
 			}
 
-			return executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(),
+			return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(),
 					"ajaxOK");
 		}
 		
@@ -138,7 +139,7 @@ public class EditInFileDelta extends EditTabs<EditInFileDelta> implements IConst
 	 */
 	public static final ITrigger<EditInFileDelta>	cancelTrigger		= (a, m, form, req, res) ->
 																			{
-																				return executeNAddHeader(req, res, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(),
+																				return executeNAddHeader(req, res, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(),
 																						"ajaxCancel");
 																			};
 

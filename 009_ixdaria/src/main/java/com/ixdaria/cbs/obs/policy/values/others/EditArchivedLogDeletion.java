@@ -8,6 +8,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
@@ -124,7 +125,7 @@ public class EditArchivedLogDeletion extends EditTabs<EditArchivedLogDeletion> i
                 return ErrorForwards.getErrorForward(e.getMessage());
             }
             
-            return executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+            return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
         }
 		// Throws when a row with a different id already uses this name. The row being edited
 		// shares its own id, so it never clashes with itself.
@@ -150,7 +151,7 @@ public class EditArchivedLogDeletion extends EditTabs<EditArchivedLogDeletion> i
      * Cancel only answers the ajax call; the session policy bean is not changed.
      */
     public static final ITrigger<EditArchivedLogDeletion> cancelTrigger = (a, m, form, req, res) -> {
-        return executeNAddHeader(req, res, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+        return executeNAddHeader(req, res, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
     };
 
     public static final ITrigger<EditArchivedLogDeletion> helpTrigger = (a, m, form, req, res) -> {

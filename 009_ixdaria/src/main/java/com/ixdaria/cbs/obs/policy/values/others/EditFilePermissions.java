@@ -8,6 +8,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
@@ -95,7 +96,7 @@ public class EditFilePermissions extends EditTabs<EditFilePermissions> implement
 				return ErrorForwards.createErrorForward(e.getMessage());
 			}
 			// On success the edit policy page is sent the ajaxOK header.
-			return EditFilePermissions.executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+			return EditFilePermissions.executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 		}
 
 		/**
@@ -125,7 +126,7 @@ public class EditFilePermissions extends EditTabs<EditFilePermissions> implement
 		}
 	};
 
-	public static final ITrigger<EditFilePermissions> cancelTrigger = (StrutsAction action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+	public static final ITrigger<EditFilePermissions> cancelTrigger = (StrutsAction action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 
 	/**
 	 * Help returns no forward.

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.policy.values.others;
 
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
@@ -84,7 +84,7 @@ class EditFollowLinkTrigger implements ITrigger<EditFollowLink>
 				return ErrorForwards.forMessage(e.getMessage());
 			}
 
-			return EditFollowLink.executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+			return EditFollowLink.executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 		}
 
 		return null;

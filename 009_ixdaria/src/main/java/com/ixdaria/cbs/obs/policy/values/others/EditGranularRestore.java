@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
@@ -37,7 +37,7 @@ public class EditGranularRestore extends EditTabs<EditGranularRestore> implement
 	 * Cancel saves nothing. It only sends the ajaxCancel header back to the edit-policy page.
 	 */
 	public final static ITrigger<EditGranularRestore> cancelTrigger = (action, mapping, form, request, response) -> 
-		executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+		executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 	
 	/**
 	 * Help has no server-side step, and returning null yields no forward.

@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
@@ -87,7 +88,7 @@ public class EditRestoreDrill extends EditTabs<EditRestoreDrill> implements ICon
 			}
 			
 			// On success the parent edit-policy URL is answered with the "ajaxOK" header.
-			return executeNAddHeader(req, res, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+			return executeNAddHeader(req, res, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 		}
 		
 		private void checkDuplicateName(EditOthersBean actionForm, ArrayList<EditOthersBean> editOthersBeanList, HttpServletRequest req) throws Exception
@@ -103,7 +104,7 @@ public class EditRestoreDrill extends EditTabs<EditRestoreDrill> implements ICon
 	/**
 	 * Cancel answers with "ajaxCancel" and never touches the session policy.
 	 */
-	public static final ITrigger<EditRestoreDrill> cancelTrigger = (action, mapping, form, req, res) ->  executeNAddHeader(req, res, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+	public static final ITrigger<EditRestoreDrill> cancelTrigger = (action, mapping, form, req, res) ->  executeNAddHeader(req, res, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 		
 	public static final ITrigger<EditRestoreDrill> helpTrigger   = (action, mapping, form, req, res) -> null;
 	

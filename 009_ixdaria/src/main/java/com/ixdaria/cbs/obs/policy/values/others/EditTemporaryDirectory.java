@@ -8,6 +8,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
@@ -81,7 +82,7 @@ public class EditTemporaryDirectory extends EditTabs<EditTemporaryDirectory> imp
 			}
 			
 			// On success the parent edit-policy URL is answered with the "ajaxOK" header.
-			return executeNAddHeader(req, res, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+			return executeNAddHeader(req, res, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 		}
 		
 		private void checkDuplicateName(EditOthersBean actionForm, ArrayList<EditOthersBean> editOthersBeanList, HttpServletRequest req) throws Exception
@@ -93,7 +94,7 @@ public class EditTemporaryDirectory extends EditTabs<EditTemporaryDirectory> imp
 		}
 	};
 	
-	public static final ITrigger<EditTemporaryDirectory> cancelTrigger = (action, mapping, form, req, res) ->  executeNAddHeader(req, res, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+	public static final ITrigger<EditTemporaryDirectory> cancelTrigger = (action, mapping, form, req, res) ->  executeNAddHeader(req, res, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 		
 	public static final ITrigger<EditTemporaryDirectory> helpTrigger   = (action, mapping, form, req, res) -> null ;
 	

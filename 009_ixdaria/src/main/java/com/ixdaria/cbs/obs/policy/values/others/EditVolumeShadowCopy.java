@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.EditUser;
@@ -57,7 +58,7 @@ import org.apache.struts.action.ActionMapping;
 	 * Returns to the policy edit page with the "ajaxCancel" header. The policy bean is not
 	 * touched, so edits held only in the form are dropped.
 	 */
-	public static final ITrigger<EditVolumeShadowCopy> cancelTrigger = (__, ___, ____, request, response) -> executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+	public static final ITrigger<EditVolumeShadowCopy> cancelTrigger = (__, ___, ____, request, response) -> executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 	// the help button performs no action
 	@SuppressWarnings("unused")
 	public static final ITrigger<EditVolumeShadowCopy> helpTrigger = (__, ___, ____, request, ____2) -> null;

@@ -3,6 +3,7 @@ package com.ixdaria.cbs.obs.policy.values.others;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
@@ -86,7 +87,7 @@ class OkTrigger implements ITrigger<EditVolumeShadowCopy>
 		}
 
 		// On success, returns to the policy edit page with the "ajaxOK" header.
-		return EditVolumeShadowCopy.executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+		return EditVolumeShadowCopy.executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 	}
 
 	/**

@@ -9,6 +9,7 @@ import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
@@ -106,7 +107,7 @@ public class EditRetentionPolicy extends EditTabs<EditRetentionPolicy> implement
                 return ErrorForwards.createErrorForward(e.getMessage());
             }
 
-            return executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+            return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
         }
 
         // Names must be unique among entries with a different id. The entry with the same id is
@@ -135,7 +136,7 @@ public class EditRetentionPolicy extends EditTabs<EditRetentionPolicy> implement
     };
 
     public static final ITrigger<EditRetentionPolicy> cancelTrigger = (instance, mapping, form, request, response) ->
-            executeNAddHeader(request, response, ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+            executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 
     public static final ITrigger<EditRetentionPolicy> helpTrigger = (instance, mapping, form, request, response) ->
             null;

@@ -3,6 +3,7 @@ package com.ixdaria.cbs.obs.policy.values.schedule;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditScheduleBean;
@@ -95,7 +96,7 @@ class EditSchedule$1 implements ITrigger<EditSchedule>
 			return ErrorForwards.fromMessage(e.getMessage());
 		}
 
-		return EditSchedule.executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_VALUES_SCHEDULE_EDITSCHEDULES.getUrl(), "ajaxOK");
+		return EditSchedule.executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_VALUES_SCHEDULE_EDITSCHEDULES.getUrl(), "ajaxOK");
 	}
 
 	/**

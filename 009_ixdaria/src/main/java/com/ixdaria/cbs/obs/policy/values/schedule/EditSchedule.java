@@ -3,6 +3,7 @@ package com.ixdaria.cbs.obs.policy.values.schedule;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditScheduleBean;
@@ -36,7 +37,7 @@ public class EditSchedule extends com.ixdaria.cbs.obs.access.user.backupSet.sche
 	 * null forward.
 	 */
 	public static final ITrigger<EditSchedule> okTrigger = new EditSchedule$1(), cancelTrigger = (action, mapping, form, request,
-	response) -> EditSchedule.executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_VALUES_SCHEDULE_EDITSCHEDULES.getUrl(), "ajaxCancel"), helpTrigger = (action, mapping, form, request,
+	response) -> EditSchedule.executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_VALUES_SCHEDULE_EDITSCHEDULES.getUrl(), "ajaxCancel"), helpTrigger = (action, mapping, form, request,
 	response) -> null;
 
 	/**

@@ -3,6 +3,7 @@ package com.ixdaria.cbs.obs.policy.values.schedule;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditSchedulesBean;
@@ -93,7 +94,7 @@ class EditSchedules$1 implements ITrigger<EditSchedules>
 			return ErrorForwards.fromMessage(e.getMessage());
 		}
 
-		return EditSchedules.executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+		return EditSchedules.executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 	}
 
 	/**

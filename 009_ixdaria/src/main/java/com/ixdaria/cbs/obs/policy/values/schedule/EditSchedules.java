@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.Logon;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.account.Admin;
@@ -43,7 +44,7 @@ public class EditSchedules extends EditTabs<EditSchedules> implements IConstant
 	 * Cancel returns to the policy edit page with "ajaxCancel".
 	 */
 	public static final ITrigger<EditSchedules> okTrigger = new EditSchedules$1(), cancelTrigger = (action, mapping, form, request,
-	response) -> EditSchedules.executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel"), helpTrigger = (action, mapping, form, request,
+	response) -> EditSchedules.executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel"), helpTrigger = (action, mapping, form, request,
 	response) -> null, createTrigger = (action, mapping, form, request,
 	response) -> {
 		ActionForward af = getActionForward(mapping, "create", request, response);

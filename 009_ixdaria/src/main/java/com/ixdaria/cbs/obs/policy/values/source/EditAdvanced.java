@@ -12,6 +12,7 @@ import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
@@ -113,7 +114,7 @@ public class EditAdvanced extends EditTabs<EditAdvanced> implements IConstant
 				return ErrorForwards.getErrorForward(e.getMessage());
 			}
 			
-			return executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+			return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 		}
 
 		// Rejects a name already used by an entry with a different id. The entry's own id is
@@ -138,7 +139,7 @@ public class EditAdvanced extends EditTabs<EditAdvanced> implements IConstant
 	/**
 	 * Closes the dialog without writing anything back.
 	 */
-	public static final ITrigger<EditAdvanced> cancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+	public static final ITrigger<EditAdvanced> cancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 	public static final ITrigger<EditAdvanced> helpTrigger   = (action, mapping, form, request, response) -> null;
 
 	public static final ITrigger<EditAdvanced> createSelectedTrigger = (action, mapping, form, request, response) -> {

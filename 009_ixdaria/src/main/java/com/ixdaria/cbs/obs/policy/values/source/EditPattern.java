@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditFilterBean;
@@ -72,7 +73,7 @@ public class EditPattern extends com.ixdaria.cbs.obs.access.user.backupSet.sourc
 				return ErrorForwards.createErrorForward(e.getMessage());
 			}
 
-			String parentUrl = IConstant.ParentAction.OBS_POLICY_VALUES_SOURCE_EDITFILTER.getUrl();
+			String parentUrl = IConstant$ParentAction.OBS_POLICY_VALUES_SOURCE_EDITFILTER.getUrl();
 			return EditPattern.executeNAddHeader(req, res, parentUrl, "ajaxOK");
 		}
 
@@ -96,7 +97,7 @@ public class EditPattern extends com.ixdaria.cbs.obs.access.user.backupSet.sourc
 	};
 
 	public static final ITrigger<EditPattern> cancelTrigger = (action, am, af, req, res) -> {
-		String parentUrl = IConstant.ParentAction.OBS_POLICY_VALUES_SOURCE_EDITFILTER.getUrl();
+		String parentUrl = IConstant$ParentAction.OBS_POLICY_VALUES_SOURCE_EDITFILTER.getUrl();
 		return executeNAddHeader(req, res, parentUrl, "ajaxCancel");
 	};
 

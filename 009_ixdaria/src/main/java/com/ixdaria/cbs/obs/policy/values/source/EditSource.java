@@ -3,6 +3,7 @@ package com.ixdaria.cbs.obs.policy.values.source;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditBackupSourceBean;
@@ -123,12 +124,12 @@ public class EditSource extends com.ixdaria.cbs.obs.access.user.backupSet.source
 			return ErrorForwards.createErrorForward(e.getMessage());
 		}
 
-		String parentUrl = IConstant.ParentAction.OBS_POLICY_VALUES_SOURCE_EDITADVANCED.getUrl();
+		String parentUrl = IConstant$ParentAction.OBS_POLICY_VALUES_SOURCE_EDITADVANCED.getUrl();
 		return executeNAddHeader(req, res, parentUrl, "ajaxOK");
 	};
 
 	public static final ITrigger<EditSource> cancelTrigger = (action, am, af, req, res) -> {
-		String parentUrl = IConstant.ParentAction.OBS_POLICY_VALUES_SOURCE_EDITADVANCED.getUrl();
+		String parentUrl = IConstant$ParentAction.OBS_POLICY_VALUES_SOURCE_EDITADVANCED.getUrl();
 		return executeNAddHeader(req, res, parentUrl, "ajaxCancel");
 	};
 

@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
@@ -43,7 +44,7 @@ public class EditSourceShortcut extends EditTabs<EditSourceShortcut> implements 
 
 	public static final ITrigger<EditSourceShortcut> cancelTrigger = (action, mapping, form, request, response) ->
 	{
-		return executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxCancel");
 	};
 
 	public static final ITrigger<EditSourceShortcut> helpTrigger = (action, mapping, form, request, response) ->

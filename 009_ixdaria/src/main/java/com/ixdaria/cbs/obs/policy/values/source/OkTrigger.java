@@ -4,6 +4,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
@@ -83,7 +84,7 @@ class OkTrigger implements ITrigger<EditSourceShortcut>
 			ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
 			return ErrorForwards.getErrorForward(e.getMessage());
 		}
-		return EditSourceShortcut.executeNAddHeader(request, response, IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
+		return EditSourceShortcut.executeNAddHeader(request, response, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
 	}
 
 	/**

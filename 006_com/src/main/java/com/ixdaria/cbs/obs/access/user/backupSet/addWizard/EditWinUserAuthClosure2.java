@@ -124,9 +124,9 @@ implements ITrigger<EditWinUserAuth> {
             return AjaxForwards.errorForward(e.getMessage());
         }
         // The page to return to depends on the same preempted flag that chose the branch above.
-        String confAction = com.ixdaria.cbs.IConstant.ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
+        String confAction = com.ixdaria.cbs.IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
         if (editBackupSetBean.getGeneral().isPreempted()) {
-            confAction = com.ixdaria.cbs.IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl();
+            confAction = com.ixdaria.cbs.IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl();
         }
         return EditWinUserAuth.executeNAddHeader(request, response, confAction, "ajaxOK");
     }

@@ -4,7 +4,7 @@ import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
@@ -177,7 +177,7 @@ public class EditAllowedIPsBean extends EditTabsBean
 		  (ValueType.DEFAULT.getName().equals(appliedModules.getType()) ||
 		  ValueType.PREEMPTED.getName().equals(appliedModules.getType())) &&
 		  !EditTabs.isReset4NoIframe(request, 
-		  ParentAction.getUrlList(ParentAction.OBS_POLICY_VALUES_ALLOWEDIP_EDITALLOWEDIPS)))
+		  IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_POLICY_VALUES_ALLOWEDIP_EDITALLOWEDIPS)))
 		{
 			return;
 		}

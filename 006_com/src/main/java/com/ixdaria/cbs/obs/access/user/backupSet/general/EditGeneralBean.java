@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.CbsFileUtil;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
@@ -560,7 +561,7 @@ public class EditGeneralBean extends EditTabsBean
 	{
 		// The four URLs in this list line up with the four sub-beans reset below. A new page that
 		// posts into one of these sub-beans needs its parent action added here.
-		if (!EditTabs.isReset4NoIframe(request, IConstant.ParentAction.getUrlList(IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITGENERAL, IConstant.ParentAction.OBS_POLICY_VALUES_GENERAL_EDITSHADOWPROTECT, IConstant.ParentAction.OBS_POLICY_VALUES_GENERAL_EDITVMWARE, IConstant.ParentAction.OBS_POLICY_VALUES_GENERAL_EDITWINWUSERAUTH))) return;
+		if (!EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITGENERAL, IConstant$ParentAction.OBS_POLICY_VALUES_GENERAL_EDITSHADOWPROTECT, IConstant$ParentAction.OBS_POLICY_VALUES_GENERAL_EDITVMWARE, IConstant$ParentAction.OBS_POLICY_VALUES_GENERAL_EDITWINWUSERAUTH))) return;
 
 		// Only these four sub-beans receive reset. The others keep whatever they held. Each is
 		// null-checked because setters and the full constructor accept null.

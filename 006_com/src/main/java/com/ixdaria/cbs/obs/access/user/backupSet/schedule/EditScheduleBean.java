@@ -8,6 +8,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.CbsFileUtil;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -744,8 +745,8 @@ public class EditScheduleBean extends EditTabsBean implements IConstant
 		// schedule edit actions. For other requests the posted and session values stay as they
 		// are.
 		if (!EditTabs.isReset4NoIframe(request,
-				IConstant.ParentAction.getUrlList(IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_SCHEDULE_EDITSCHEDULE,
-						IConstant.ParentAction.OBS_POLICY_VALUES_SCHEDULE_EDITSCHEDULE)))
+				IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_SCHEDULE_EDITSCHEDULE,
+						IConstant$ParentAction.OBS_POLICY_VALUES_SCHEDULE_EDITSCHEDULE)))
 			return;
 
 		// Checkbox fields are cleared before form population because an unchecked HTML checkbox

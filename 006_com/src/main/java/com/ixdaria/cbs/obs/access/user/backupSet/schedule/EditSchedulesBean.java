@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean.ComputerNameBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 
@@ -179,8 +179,8 @@ public class EditSchedulesBean extends EditTabsBean implements IConstant
 	{
 		// The flag is cleared only when the request calls for a reset for one of these parent
 		// pages.
-		if (!EditTabs.isReset4NoIframe(request, ParentAction.getUrlList(ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET,
-	              ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITSCHEDULE,ParentAction.OBS_POLICY_VALUES_SCHEDULE_EDITSCHEDULES,ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET)))
+		if (!EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET,
+	              IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITSCHEDULE,IConstant$ParentAction.OBS_POLICY_VALUES_SCHEDULE_EDITSCHEDULES,IConstant$ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET)))
 		{
 			// keep the current state when no reset is due for these pages
 			return;

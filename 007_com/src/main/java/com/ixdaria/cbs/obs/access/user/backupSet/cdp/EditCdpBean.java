@@ -11,6 +11,7 @@ import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.EditNamedTabsBean;
 import com.ixdaria.cbs.ExchangeVersionUtil;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ListFiltersBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
@@ -390,8 +391,8 @@ public class EditCdpBean extends EditNamedTabsBean implements Copyable<EditCdpBe
 		if ((AbstractValueSettings.ValueType.DEFAULT.getName().equals(appliedModuleBean.getType()) || AbstractValueSettings.ValueType.PREEMPTED.getName().equals(appliedModuleBean.getType()))
 				&& !EditTabs.isReset4NoIframe(
 						request,
-						IConstant.ParentAction.getUrlList(ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET,
-								ParentAction.OBS_POLICY_VALUES_CDP_EDITCDP)))
+						IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET,
+								IConstant$ParentAction.OBS_POLICY_VALUES_CDP_EDITCDP)))
 			return;
 
 		// A cleared checkbox sends no request parameter. Setting enable to false here lets an

@@ -47,7 +47,7 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.IConstant.DestinationType;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.WebResources;
@@ -241,7 +241,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 
 		// The referer set by handleReferer picks the add-wizard page or the edit page as the
 		// header target.
-		return executeNAddHeader(request, response, "add".equals(bean.getReferer()) ? ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITDESTINATION.getUrl() : ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl(), "ajaxOK");
+		return executeNAddHeader(request, response, "add".equals(bean.getReferer()) ? IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITDESTINATION.getUrl() : IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl(), "ajaxOK");
 	};
 
 	/**
@@ -251,7 +251,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		// get EditDestinationBean
 		EditDestinationBean bean = (EditDestinationBean) form;
 
-		return executeNAddHeader(request, response, "add".equals(bean.getReferer()) ? ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITDESTINATION.getUrl() : ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, "add".equals(bean.getReferer()) ? IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITDESTINATION.getUrl() : IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl(), "ajaxCancel");
 	};
 
 	/**

@@ -12,6 +12,7 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.EditNamedTabsBean;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
@@ -493,7 +494,7 @@ public class EditDestinationsBean extends EditNamedTabsBean implements Copyable<
 		setDisableGwsBackupByExport(false);
 		// The applied modules bean is reset only when isReset4NoIframe accepts this request for
 		// the edit destinations URL list.
-		if (!EditTabs.isReset4NoIframe(request, IConstant.ParentAction.getUrlList(IConstant.ParentAction.OBS_POLICY_VALUES_DESTINATION_EDITDESTINATIONS))) {
+		if (!EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_POLICY_VALUES_DESTINATION_EDITDESTINATIONS))) {
 			return;
 		}
 		if (appliedModulesBean != null) {

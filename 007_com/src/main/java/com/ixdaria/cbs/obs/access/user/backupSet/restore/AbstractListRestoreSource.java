@@ -12,6 +12,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.CbsWebUtil;
@@ -90,7 +91,7 @@ public abstract class AbstractListRestoreSource<R extends AbstractRestoreSelecti
 	public static final ITrigger<ListRestoreSource> cancelTrigger = (action, mapping, form, request, response) -> {
 		
 		RestoreFileBean fileBean = (RestoreFileBean) form;
-		String url = IConstant.ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
+		String url = IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
 
 		// Cancel clears the session through SessionManager and also clears the file cache before
 		// sending the ajax redirect to the edit-user page.

@@ -3,6 +3,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
@@ -45,7 +46,7 @@ public abstract class CloudSuiteRestoreDestination extends RestoreDestination {
     // Clean up this session
     SessionManager.clearRestoreDestination(req.getSession());
     SessionManager.clearRestoreSource(req.getSession());
-    return executeNAddHeader(req, res, IConstant.ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
+    return executeNAddHeader(req, res, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
   };
 
   protected abstract MS365GwsRestoreFileBean getForm(ActionForm f);

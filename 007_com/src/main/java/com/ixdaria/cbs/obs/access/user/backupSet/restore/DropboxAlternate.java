@@ -64,7 +64,7 @@ public class DropboxAlternate extends EditTabs<DropboxAlternate> implements ICon
 		{
 			RestoreDestination.restore(req, bean);
 			
-			String url = com.ixdaria.cbs.IConstant.ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
+			String url = com.ixdaria.cbs.IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
 			// A submitted form gets a redirect to the user page; an Ajax call gets a cancel header
 			// for the same page.
 			if (bean.isSubmit())
@@ -86,7 +86,7 @@ public class DropboxAlternate extends EditTabs<DropboxAlternate> implements ICon
 		
 		SessionManager.clearCloudSession(req.getSession());
 		
-		return executeNAddHeader(req, res, com.ixdaria.cbs.IConstant.ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
+		return executeNAddHeader(req, res, com.ixdaria.cbs.IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
 	};
 
 	public static final ITrigger<DropboxAlternate>	helpTrigger		= (a,m,f,req,res) ->	{

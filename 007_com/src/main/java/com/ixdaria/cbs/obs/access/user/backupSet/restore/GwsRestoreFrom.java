@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.UrlEncoder;
 import com.ixdaria.cbs.WebResources;
@@ -62,7 +63,7 @@ public class GwsRestoreFrom extends RestoreFrom
 	public final static ITrigger<GwsRestoreFrom> cancelTrigger = (action, mapping, form, request, response) ->
 	{
 		GwsRestoreFileBean formBean = (GwsRestoreFileBean)form;
-		String url = IConstant.ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
+		String url = IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
 		
 		SessionManager.e(request.getSession());
 		

@@ -4,7 +4,7 @@ import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.help.HelpManager;
@@ -72,7 +72,7 @@ public abstract class ListCloudSuiteRestoreSource extends ListCloudRestoreSource
             MS365GwsRestoreFileBean fileExplorer = (MS365GwsRestoreFileBean) form;
             
             // "exit" the restore process, clear the session variables
-            String newUrl = ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
+            String newUrl = IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
 
             // The session is cleared first, then the cached restore files held by the index file
             // bean are dropped.

@@ -17,7 +17,7 @@ import com.ixdaria.cbs.CachedIcon;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.PveDisplayInfo;
 import com.ixdaria.cbs.PveNode;
@@ -153,7 +153,7 @@ public class ListProxmoxVERestoreSource extends AbstractListRestoreSource<WsSess
 
 	public static final ITrigger<ListProxmoxVERestoreSource> cancelTrigger = (action, mapping, form, req, resp) -> {
 		RestoreFileBean restoreFileBean = (RestoreFileBean) form;
-		String url = ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
+		String url = IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
 
 		HttpSession session = req.getSession();
 		SessionManager.clearSessionRestoreSet(session);

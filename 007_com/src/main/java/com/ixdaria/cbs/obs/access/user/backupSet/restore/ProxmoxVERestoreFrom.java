@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.UrlEncoder;
 import com.ixdaria.cbs.WebResources;
@@ -73,7 +74,7 @@ public class ProxmoxVERestoreFrom extends EditTabs<ProxmoxVERestoreFrom> impleme
 
     public static final ITrigger<ProxmoxVERestoreFrom> cancelTrigger = (action, mapping, form, request, response) -> {
         RestoreFileBean<?> bean = (RestoreFileBean<?>)form;
-        IConstant.ParentAction parentAction = IConstant.ParentAction.OBS_ACCESS_USER_EDITUSER;
+        IConstant$ParentAction parentAction = IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER;
         String url = parentAction.getUrl();
         {
             SessionManager.clearSession(request.getSession());

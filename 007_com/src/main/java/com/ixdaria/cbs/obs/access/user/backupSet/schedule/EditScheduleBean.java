@@ -10,6 +10,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.EditNamedTabsBean;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.CbsWebUtil;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -758,8 +759,8 @@ public class EditScheduleBean extends EditNamedTabsBean implements Copyable<Edit
 		// values. Clearing them when the page does not resubmit them would lose the stored
 		// selection.
 		if (!EditTabs.isReset4NoIframe(request,
-			IConstant.ParentAction.getUrlList(IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_SCHEDULE_EDITSCHEDULE,
-				IConstant.ParentAction.OBS_POLICY_VALUES_SCHEDULE_EDITSCHEDULE))) {
+			IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_SCHEDULE_EDITSCHEDULE,
+				IConstant$ParentAction.OBS_POLICY_VALUES_SCHEDULE_EDITSCHEDULE))) {
 			return;
 		}
 		

@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.help.HelpManager;
@@ -78,14 +79,14 @@ public class EditM365StandardFolder extends EditTabs<EditM365StandardFolder> imp
 				return ErrorForwards.getErrorForward(e.getMessage());
 			}
 
-			return executeNAddHeader(request, response, IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITM365FILTER.getUrl(), "ajaxOK");
+			return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITM365FILTER.getUrl(), "ajaxOK");
 		}
 	};
 
 	/**
 	 * Cancel discards the form and returns to the filter page with "ajaxCancel".
 	 */
-	final public static ITrigger<EditM365StandardFolder> cancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response, ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITM365FILTER.getUrl(), "ajaxCancel");
+	final public static ITrigger<EditM365StandardFolder> cancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITM365FILTER.getUrl(), "ajaxCancel");
 
 	final public static ITrigger<EditM365StandardFolder> helpTrigger = (action, mapping, form, request, response) -> null;
 

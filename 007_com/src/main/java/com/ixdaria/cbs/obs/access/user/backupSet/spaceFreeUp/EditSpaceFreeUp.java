@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
@@ -61,13 +62,13 @@ implements IConstant {
             }
         }
         
-        return executeNAddHeader(request, response, ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
+        return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
     };
     
     public static final ITrigger<EditSpaceFreeUp> cancelTrigger = 
     (action, mapping, form, request, response) -> {
         SessionManager.clearSession(request.getSession());
-        return executeNAddHeader(request, response, ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
+        return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
     };
 	
     

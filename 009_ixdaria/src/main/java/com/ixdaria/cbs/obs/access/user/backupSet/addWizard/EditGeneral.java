@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.Logon;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.SystemSession;
@@ -74,10 +75,10 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 	 */
 	public static final ITrigger<EditGeneral> cancelTrigger = (tabActions, mapping, form, request, response) -> {
 		EditBackupSetBean beanEditBackupSet = (EditBackupSetBean) form;
-		String strTargetAction = IConstant.ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
+		String strTargetAction = IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
 
 		if (beanEditBackupSet.getGeneral().isPreempted()) {
-			strTargetAction = IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl();
+			strTargetAction = IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl();
 		}
 
 		return StrutsAction.executeNAddHeader(request, response, strTargetAction, "ajaxCancel");

@@ -8,6 +8,7 @@ import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.help.HelpManager;
@@ -278,10 +279,10 @@ public class EditGranularRestore extends EditTabs<EditGranularRestore> implement
 	 */
 	public static final ITrigger<EditDestination> cancelTrigger = (cnclAction, cnclMapping, cnclForm, cnclReq, cnclResp) -> {
 		EditBackupSetBean addBean = (EditBackupSetBean)cnclForm;
-		String jsp = ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
+		String jsp = IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
 		if(addBean.getGeneral().isPreempted())
 		{
-			jsp = ParentAction.OBS_POLICY_EDITPOLICY.getUrl();
+			jsp = IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl();
 		}
 		return executeNAddHeader(cnclReq, cnclResp, jsp, "ajaxCancel");
 	};

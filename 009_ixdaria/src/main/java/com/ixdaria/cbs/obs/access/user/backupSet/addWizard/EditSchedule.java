@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.core.pol.PolicyValueResolver;
@@ -113,10 +114,10 @@ public class EditSchedule extends EditTabs<EditSchedule> implements IConstant
 	public static final ITrigger<EditSchedule> cancelTrigger = (action, mapping, form, request, response) ->
 	{
 		EditBackupSetBean bean = (EditBackupSetBean) form;
-		String forwardUrl = IConstant.ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
+		String forwardUrl = IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
 		if (bean.getGeneral().isPreempted())
 		{
-			forwardUrl = IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl();
+			forwardUrl = IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl();
 		}
 		return executeNAddHeader(request, response, forwardUrl, "ajaxCancel");
 	};

@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.core.pol.PolicyValueResolver;
 import com.ixdaria.cbs.help.HelpManager;
@@ -138,12 +139,12 @@ public class EditWinUserAuth extends EditTabs<EditWinUserAuth> implements IConst
 	public static final ITrigger<EditWinUserAuth> cancelTrigger = (action, mapping, form, request, response) ->
 	{
 		EditBackupSetBean bean = (EditBackupSetBean) form;
-		String returnURL = IConstant.ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
+		String returnURL = IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
 		// Preempted sets are edited from the policy page, so cancelling returns there instead of
 		// to the user page.
 		if (bean.getGeneral().isPreempted())
 		{
-			returnURL = IConstant.ParentAction.OBS_POLICY_EDITPOLICY.getUrl();
+			returnURL = IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl();
 		}
 		return executeNAddHeader(request, response, returnURL, "ajaxCancel");
 	};

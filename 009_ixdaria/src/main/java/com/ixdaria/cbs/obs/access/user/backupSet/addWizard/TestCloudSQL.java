@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.addWizard;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
@@ -59,7 +60,7 @@ public class TestCloudSQL extends com.ixdaria.cbs.system.config.destination.Test
 			SystemSession systemSession = (SystemSession)session.getAttribute("system");
 			User tUser = (User)session.getAttribute("user");
 			if (systemSession == null && tUser == null)
-				return ErrorForwards.forwardMessage("[SessionTimeout]" + IConstant.ParentAction.LOGON.getUrl());
+				return ErrorForwards.forwardMessage("[SessionTimeout]" + IConstant$ParentAction.LOGON.getUrl());
 
 			// Picks the name used in the error log. A system session logged in as the configured
 			// system user, with a matching password hash, keeps the name empty.

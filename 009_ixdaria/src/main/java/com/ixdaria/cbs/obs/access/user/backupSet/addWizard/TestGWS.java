@@ -10,6 +10,7 @@ import com.ixdaria.afc.cloud.google.GoogleOAuth2Authorization;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.PasswordCipher;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.DestinationManager;
@@ -67,7 +68,7 @@ public class TestGWS extends TestOffice365 implements IConstant
             // With neither session attribute present, the login session is gone, so the client is
             // sent the logon URL.
             if (sysSession == null && user == null)
-                return ErrorForwards.error("[SessionTimeout]" + ParentAction.LOGON.getUrl());
+                return ErrorForwards.error("[SessionTimeout]" + IConstant$ParentAction.LOGON.getUrl());
             if (sysSession == null)
                 str = user.getName();
             else if (!sysSession.getName().equals(ServerContext.getServerConfig().getSystemUser()) || !(StringUtil.hashPwd(sysSession.getPwd()).equals(ServerContext.getServerConfig().getSystemPwd())))

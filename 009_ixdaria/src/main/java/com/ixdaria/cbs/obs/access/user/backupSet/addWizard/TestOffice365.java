@@ -16,6 +16,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.Constant.ListAllSitesStatus;
 import com.ixdaria.afc.cloud.restclient.TokenResponse;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
@@ -85,7 +86,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 			// With neither a system nor a user session, the login has timed out.
 			if (systemSession == null && user == null)
 			{
-				return ErrorForwards.error("[SessionTimeout]" + IConstant.ParentAction.LOGON.getUrl());
+				return ErrorForwards.error("[SessionTimeout]" + IConstant$ParentAction.LOGON.getUrl());
 			}
 
 			// userName stays empty when accessed by the system administrator

@@ -4,6 +4,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.core.pol.PolicyValueResolver;
@@ -144,17 +145,17 @@ public class EditAllowedIP extends EditTabs<EditAllowedIP> implements IConstant
 	static String getParentAction(EditBackupSetBean editBackupSetBean, EditAllowedIPBean editAllowedIPBean)
 	{
 		if (editBackupSetBean == null || editBackupSetBean.getGeneral() == null)
-			return IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
+			return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
 
 		if (!editBackupSetBean.getGeneral().isPreempted())
 		{
-			return IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
+			return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
 		}
 		else
 		{
-			return editAllowedIPBean == null ? IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl() :
-					editAllowedIPBean.isReadOnly() ? IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl() :
-							IConstant.ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET.getUrl();
+			return editAllowedIPBean == null ? IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl() :
+					editAllowedIPBean.isReadOnly() ? IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl() :
+							IConstant$ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET.getUrl();
 		}
 	}
 

@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
@@ -135,7 +136,7 @@ public class EditAllowedIPsBean extends EditTabsBean {
 		// Keep default or preempted values unless the parent action asks for a reset
 		if ((ValueType.DEFAULT.getName().equals(appliedModulesBean.getType())
 				 || ValueType.PREEMPTED.getName().equals(appliedModulesBean.getType()))
-			&& !EditTabs.isReset4NoIframe(request, IConstant.ParentAction.getUrlList(IConstant.ParentAction
+			&& !EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction
 					.OBS_POLICY_VALUES_ALLOWEDIP_EDITALLOWEDIPS)))
 			return;
 

@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.help.HelpManager;
@@ -84,12 +84,12 @@ public class RunBackup extends EditTabs<RunBackup> implements IConstant {
 				}
 			}
 		}
-		return executeNAddHeader(request, response, ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
 	};
 	
 	public static final ITrigger<RunBackup> cancelTrigger = (a, m, form, request, response) -> {
 		SessionManager.releaseSession(request.getSession());
-		return executeNAddHeader(request, response, ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
 	};
 
 	public static final ITrigger<RunBackup> helpTrigger = (a, m, form, request, response) -> null;

@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
@@ -230,7 +231,7 @@ public class EditBandwidthControlsBean extends EditTabsBean
         {
             // The parent URL list of the edit-bandwidth-controls action decides whether this
             // request counts as a reset.
-            if (!EditTabs.isReset4NoIframe(request, IConstant.ParentAction.getUrlList(IConstant.ParentAction.OBS_POLICY_VALUES_BANDWIDTHCONTROL_EDITBANDWIDTHCONTROLS)))
+            if (!EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_POLICY_VALUES_BANDWIDTHCONTROL_EDITBANDWIDTHCONTROLS)))
             {
                 // Default and preempted values are kept unless a reset is requested.
 

@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditPatternBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ListPatternsBean;
@@ -344,7 +345,7 @@ public class EditExcludeFilterBean extends EditTabsBean implements IConstant
     // Browsers do not submit unticked checkboxes, so these four flags are cleared before the form
     // is filled in. Without this, a box that was once ticked would stay true. The flags are
     // cleared only for the two exclude filter URLs checked here.
-    if (EditTabs.isReset4NoIframe(request, ParentAction.getUrlList(ParentAction.OBS_ACCESS_USER_BACKUPSET_CDP_EDITEXCLUDEFILTER, ParentAction.OBS_POLICY_VALUES_CDP_EDITEXCLUDEFILTER)))
+    if (EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_CDP_EDITEXCLUDEFILTER, IConstant$ParentAction.OBS_POLICY_VALUES_CDP_EDITEXCLUDEFILTER)))
     {
       setApplyToDir(false);
       setApplyToFile(false);

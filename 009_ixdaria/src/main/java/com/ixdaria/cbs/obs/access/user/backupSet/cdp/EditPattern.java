@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
@@ -75,7 +76,7 @@ public class EditPattern extends EditTabs<EditPattern> implements IConstant
         return ErrorForwards.forwardError(e.getMessage());
       }
 
-      return executeNAddHeader(request, response, ParentAction.OBS_ACCESS_USER_BACKUPSET_CDP_EDITEXCLUDEFILTER.getUrl(), "ajaxOK");
+      return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_CDP_EDITEXCLUDEFILTER.getUrl(), "ajaxOK");
     }
 
     // Rejects a pattern whose text exactly equals (case-sensitive) that of a different id. The
@@ -94,7 +95,7 @@ public class EditPattern extends EditTabs<EditPattern> implements IConstant
     }
   };
 
-  public final static ITrigger<EditPattern> cancelTrigger = (StrutsAction<EditPattern> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> executeNAddHeader(request, response, ParentAction.OBS_ACCESS_USER_BACKUPSET_CDP_EDITEXCLUDEFILTER.getUrl(), "ajaxCancel");
+  public final static ITrigger<EditPattern> cancelTrigger = (StrutsAction<EditPattern> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_CDP_EDITEXCLUDEFILTER.getUrl(), "ajaxCancel");
 
   /**
    * Help posts back with no forward.

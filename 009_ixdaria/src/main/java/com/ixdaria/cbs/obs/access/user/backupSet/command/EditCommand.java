@@ -4,6 +4,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
@@ -68,16 +69,16 @@ public class EditCommand extends EditTabs<EditCommand> implements IConstant
 	 */
 	static String getParentAction(EditBackupSetBean backupSetBean, EditCommandBean editCommandBean)
 	{
-		if ((backupSetBean == null) || (backupSetBean.getGeneral() == null)) return IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
+		if ((backupSetBean == null) || (backupSetBean.getGeneral() == null)) return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
 
 		if (backupSetBean.getGeneral().isPreempted())
 		{
-			if (editCommandBean == null) return IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
+			if (editCommandBean == null) return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
 
-			return editCommandBean.isReadOnly() ? IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl() : IConstant.ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET.getUrl();
+			return editCommandBean.isReadOnly() ? IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl() : IConstant$ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET.getUrl();
 		}
 
-		return IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
+		return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
 	}
 
 	/**

@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -194,7 +195,7 @@ public class EditCommandsBean extends EditTabsBean
 	{
 		// The applied modules are reset only for the command-editing parent actions that
 		// isReset4NoIframe accepts; other requests keep their state.
-		if (!EditTabs.isReset4NoIframe(request, IConstant.ParentAction.getUrlList(IConstant.ParentAction.OBS_POLICY_VALUES_COMMAND_EDITCOMMANDS))) return;
+		if (!EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_POLICY_VALUES_COMMAND_EDITCOMMANDS))) return;
 
 		if (appliedModulesBean != null)
 		{

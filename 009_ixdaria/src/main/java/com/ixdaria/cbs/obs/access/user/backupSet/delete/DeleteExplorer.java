@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.core.mfa.PasscodeManager;
@@ -110,7 +111,7 @@ public class DeleteExplorer extends EditTabs<DeleteExplorer> implements IConstan
 		}
 
 		// requests from the device verification page get no ajax header
-		return mapping.getPath() != null && "/delData/VerifyDevice".equals(mapping.getPath()) ? null : executeNAddHeader(request, response, IConstant.ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
+		return mapping.getPath() != null && "/delData/VerifyDevice".equals(mapping.getPath()) ? null : executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
 	};
 
 	public static final ITrigger<DeleteExplorer> cancelTrigger = (action, mapping, form, request, response) -> {
@@ -121,7 +122,7 @@ public class DeleteExplorer extends EditTabs<DeleteExplorer> implements IConstan
 
 		SessionManager.removeRestoreSet(request.getSession());
 
-		forward = executeNAddHeader(request, response, IConstant.ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
+		forward = executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
 
 		return forward;
 	};

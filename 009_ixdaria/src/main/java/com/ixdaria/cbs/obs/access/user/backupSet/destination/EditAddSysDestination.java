@@ -11,7 +11,7 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant.DestinationType;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AdminLookup;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
@@ -196,11 +196,11 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         {
             if ("add".equals(backupSetBean.getMode()))
             {
-                uri = ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITDESTINATION.getUrl();
+                uri = IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITDESTINATION.getUrl();
             }
             else
             {
-                uri = ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
+                uri = IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
             }
 
         }
@@ -208,11 +208,11 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         {
             if ("add".equals(backupSetBean.getMode()))
             {
-                uri = ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITDESTINATION.getUrl();
+                uri = IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITDESTINATION.getUrl();
             }
             else
             {
-                uri = ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET.getUrl();
+                uri = IConstant$ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET.getUrl();
             }
         }
 
@@ -234,22 +234,22 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         {
             if ("add".equals(backupSetBean.getMode()))
             {
-                uri = ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITDESTINATION.getUrl();
+                uri = IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITDESTINATION.getUrl();
             }
             else
             {
-                uri = ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
+                uri = IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
             }
         }
         else
         {
             if ("add".equals(backupSetBean.getMode()))
             {
-                uri = ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITDESTINATION.getUrl();
+                uri = IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITDESTINATION.getUrl();
             }
             else
             {
-                uri = ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET.getUrl();
+                uri = IConstant$ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET.getUrl();
             }
         }
 

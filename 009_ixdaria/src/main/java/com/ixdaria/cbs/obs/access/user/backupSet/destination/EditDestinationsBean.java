@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
@@ -454,7 +455,7 @@ public class EditDestinationsBean extends EditTabsBean implements IConstant {
 		setDisableGwsBackupByExport(false);
 		// Applied modules are reset only when EditTabs.isReset4NoIframe accepts the request for
 		// this action's URL list.
-		if (!EditTabs.isReset4NoIframe(request, IConstant.ParentAction.getUrlList(IConstant.ParentAction.OBS_POLICY_VALUES_DESTINATION_EDITDESTINATIONS))) {
+		if (!EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_POLICY_VALUES_DESTINATION_EDITDESTINATIONS))) {
 			return;
 		}
 		if (appliedModulesBean != null) {

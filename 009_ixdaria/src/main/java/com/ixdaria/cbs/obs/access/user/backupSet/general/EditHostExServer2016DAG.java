@@ -3,6 +3,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.general;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
@@ -125,7 +126,7 @@ public class EditHostExServer2016DAG extends EditTabs<EditHostExServer2016DAG> i
 	{
 		if (backupSetBean == null || backupSetBean.getGeneral() == null)
 		{
-			return IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
+			return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
 		}
 		
 		if ("add".equals(backupSetBean.getMode()))
@@ -133,11 +134,11 @@ public class EditHostExServer2016DAG extends EditTabs<EditHostExServer2016DAG> i
 			boolean isPreempted = backupSetBean.getGeneral().isPreempted();
 			if (isPreempted)
 			{
-				return IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITGENERAL.getUrl() + "?" + "preempted=Y" + "&" + "fromatl=Y";
+				return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITGENERAL.getUrl() + "?" + "preempted=Y" + "&" + "fromatl=Y";
 			}
 			else
 			{
-				return IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITGENERAL.getUrl() + "?" + "fromatl=Y";
+				return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITGENERAL.getUrl() + "?" + "fromatl=Y";
 			}
 		}
 		else
@@ -147,16 +148,16 @@ public class EditHostExServer2016DAG extends EditTabs<EditHostExServer2016DAG> i
 			{
 				if (EditHostExServer2016DAGBean == null)
 				{
-					return IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
+					return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
 				}
 				else
 				{
-					return EditHostExServer2016DAGBean.isReadOnly() ? IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl() : IConstant.ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET.getUrl();
+					return EditHostExServer2016DAGBean.isReadOnly() ? IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl() : IConstant$ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET.getUrl();
 				}
 			}
 			else
 			{
-				return IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
+				return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
 			}
 		}
 	}

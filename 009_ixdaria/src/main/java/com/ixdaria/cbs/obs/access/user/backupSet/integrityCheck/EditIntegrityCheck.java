@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.core.mfa.PasscodeManager;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.help.HelpManager;
@@ -72,7 +72,7 @@ public class EditIntegrityCheck extends EditTabs<EditIntegrityCheck> implements 
 			}
 		}
 
-		return executeNAddHeader(request, response, ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
+		return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxOK");
 	};
 
 	public static final ITrigger<EditIntegrityCheck> cancelTrigger = (action, mapping, form, request, response) -> {
@@ -80,7 +80,7 @@ public class EditIntegrityCheck extends EditTabs<EditIntegrityCheck> implements 
 
 		SessionManager.closeCloudSession(session);
 
-		return executeNAddHeader(request, response, ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
 	};
 
 	public static final ITrigger<EditIntegrityCheck> helpTrigger = (action, mapping, form, request, response) -> {

@@ -61,7 +61,7 @@ public class DropboxAlternate extends EditTabs<DropboxAlternate> implements ICon
 		try
 		{
 			RestoreDestination.restore(q, rfBean);
-			String parentAction = ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
+			String parentAction = com.ixdaria.cbs.IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
 			// A submitted form gets a full redirect to EditUser; otherwise the reply is an AJAX
 			// header telling the page to go back to the parent action.
 			return rfBean.isSubmit() ? new ActionForward("/obs/access/user/EditUser.do", true) : executeNAddHeader(q, r, parentAction, "ajaxCancel");
@@ -80,7 +80,7 @@ public class DropboxAlternate extends EditTabs<DropboxAlternate> implements ICon
 		// starts fresh.
 		SessionManager.clearCloudSessions(q.getSession());
 		SessionManager.clearRestoreSets(q.getSession());
-		return executeNAddHeader(q, r, ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
+		return executeNAddHeader(q, r, com.ixdaria.cbs.IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
 	};
 
 	public static final ITrigger<DropboxAlternate> helpTrigger = (a, m, f, q, r) ->

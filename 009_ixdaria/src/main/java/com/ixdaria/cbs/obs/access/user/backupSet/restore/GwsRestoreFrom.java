@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ParamEncoder;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
@@ -71,7 +72,7 @@ public class GwsRestoreFrom extends RestoreFrom
 	{
 		GwsRestoreFileBean bean = (GwsRestoreFileBean) form;
 		
-		String nextTabLink = IConstant.ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
+		String nextTabLink = IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
 		// The restore set held in the session is shut down before leaving the wizard.
 		SessionManager.shutdownRestoreSetInSession(request.getSession());
 		

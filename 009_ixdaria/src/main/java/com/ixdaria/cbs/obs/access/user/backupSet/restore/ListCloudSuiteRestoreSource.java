@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.help.HelpManager;
@@ -49,7 +50,7 @@ public abstract class ListCloudSuiteRestoreSource extends EditTabs<ListCloudSuit
 	public static final ITrigger<ListCloudSuiteRestoreSource> cancelTrigger = (action, mapping, form, request, response) ->
 	{
 		MS365GwsRestoreFileBean restoreFileBean = (MS365GwsRestoreFileBean) form;
-		String backupSetID = IConstant.ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
+		String backupSetID = IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
 
 		SessionManager.closeRestoreSession(request.getSession());
 

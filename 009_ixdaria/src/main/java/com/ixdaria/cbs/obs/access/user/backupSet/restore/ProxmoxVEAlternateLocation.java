@@ -11,6 +11,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.PveDiskInfo;
 import com.ixdaria.cbs.PveDiskRestoreInfo;
 import com.ixdaria.cbs.PveNodeInfo;
@@ -104,7 +105,7 @@ public class ProxmoxVEAlternateLocation extends EditTabs<ProxmoxVEAlternateLocat
 			return ErrorForwards.getErrorForward(e.getMessage());
 		}
 
-		return executeNAddHeader(request, response, ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
+		return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
 	};
 
 	private static void triggerRestoreAlternate(Locale locale, String userName, BackupSet bSet, RestoreFileBean<ProxmoxVEAlternateBean> bean, WsSessionRestoreSet restoreSet) throws Exception
@@ -241,7 +242,7 @@ public class ProxmoxVEAlternateLocation extends EditTabs<ProxmoxVEAlternateLocat
 	(action, mapping, form, request, response) ->
 	{
 		RestoreFileBean bean = (RestoreFileBean) form;
-		String url = ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
+		String url = IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
 		SessionManager.shutdownRestoreSetInSession(request.getSession());
 		bean.getListIndexFile().clearAllRestoreFilesCache();
 		return executeNAddHeader(request, response, url, "ajaxCancel");

@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant.ParentAction;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean.TreeBean;
@@ -467,8 +467,8 @@ public class RestoreDestinationBean<B extends AbstractAlternateBean> extends Edi
 	 */
 	public void reset(ActionMapping mapping, HttpServletRequest request)
 	{
-		if(EditTabs.isReset4NoIframe(request, ParentAction.getUrlList(ParentAction.OBS_ACCESS_USER_BACKUPSET_RESTORE_ALTERNATESITE)) &&
-			EditTabs.isReset4NoIframe(request, ParentAction.getUrlList(ParentAction.OBS_ACCESS_USER_BACKUPSET_RESTORE_DESTINATION)))
+		if(EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_RESTORE_ALTERNATESITE)) &&
+			EditTabs.isReset4NoIframe(request, IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_RESTORE_DESTINATION)))
 		{
 			// While a tree reload is pending, the chosen location, method and flags are kept so
 			// that reloading the tree does not discard them.

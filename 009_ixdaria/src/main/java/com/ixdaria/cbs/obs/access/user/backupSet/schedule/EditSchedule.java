@@ -8,6 +8,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
@@ -293,20 +294,20 @@ public class EditSchedule extends EditTabs<EditSchedule> implements IConstant {
 	static String getParentAction(EditBackupSetBean editBackupSetBean, EditScheduleBean editScheduleBean) {
 		if (editBackupSetBean != null && editBackupSetBean.getGeneral() != null) {
 			if ("add".equals(editBackupSetBean.getMode())) {
-				return ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITSCHEDULE.getUrl();
+				return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITSCHEDULE.getUrl();
 			}
 
 			if (editBackupSetBean.getGeneral().isPreempted()) {
 				if (editScheduleBean == null) {
-					return ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
+					return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
 				}
 
-				return editScheduleBean.isReadOnly() ? ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl() : ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET.getUrl();
+				return editScheduleBean.isReadOnly() ? IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl() : IConstant$ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET.getUrl();
 			} else {
-				return ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
+				return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
 			}
 		} else {
-			return ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
+			return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
 		}
 	}
 

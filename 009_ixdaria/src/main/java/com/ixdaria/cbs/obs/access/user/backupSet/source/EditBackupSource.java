@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
@@ -333,31 +334,31 @@ public class EditBackupSource extends EditTabs<EditBackupSource> implements ICon
    {
 		if (editBackupSetBean == null || editBackupSetBean.getGeneral() == null)
 		{
-			return IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
+			return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
 		}
 		
 		if ("add".equals(editBackupSetBean.getMode()))
 		{
-			return IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITBACKUPSOURCE.getUrl();
+			return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITBACKUPSOURCE.getUrl();
 		}
 		
 		if (editBackupSetBean.getGeneral().isPreempted())
 		{
 			if (editBackupSourceBean == null)
 			{
-				return IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
+				return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
 			}
 			
 			// Read-only sources in a preempted set return to the backup set editor, and editable
 			// ones return to the preempted set editor.
-			return editBackupSourceBean.isReadOnly() ? IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl() : IConstant.ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET.getUrl();
+			return editBackupSourceBean.isReadOnly() ? IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl() : IConstant$ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET.getUrl();
 		}
 	   
       if (editBackupSetBean.getGeneral().isOffice365ExchangeOnline() && editBackupSetBean.getGeneral().getOffice365().getEditDestinationBean().getOffice365().isO365AdminOperationAllowed() && !editBackupSetBean.getSource().isPre9200())
       {
-      	return IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITBACKUPSOURCE.getUrl();
+      	return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITBACKUPSOURCE.getUrl();
       }
-      return IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
+      return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
    }
    
    /**

@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
@@ -343,27 +344,27 @@ public class EditFilter extends EditTabs<EditFilter> implements IConstant
 	{
 		if (editBackupSetBean == null || editBackupSetBean.getGeneral() == null)
 		{
-			return ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
+			return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
 		}
 		
 		if ("add".equals(editBackupSetBean.getMode()))
         {
-        	return ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITBACKUPSOURCE.getUrl();
+        	return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_ADDWIZARD_EDITBACKUPSOURCE.getUrl();
         }
         else if (editBackupSetBean.getGeneral().isPreempted())
         {
         	if (editFilterBean == null)
         	{
-        		return ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
+        		return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
         	}
         	
         	// For a preempted backup set, an editable filter returns to the preempted backup set
         	// editor and a read-only one to the normal backup set editor. Add mode is checked
         	// first and wins over preempted.
-        	return (editFilterBean.isReadOnly() ? ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl() : ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET.getUrl());
+        	return (editFilterBean.isReadOnly() ? IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl() : IConstant$ParentAction.OBS_POLICY_VALUES_PREEMPTEDBSETS_EDITPREEMPTEDBSET.getUrl());
         }
         
-        return ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
+        return IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET.getUrl();
 	}
 	
 	/* Override methods */

@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ListMerger;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -432,7 +433,7 @@ public class EditFilterBean extends EditTabsBean implements IConstant
     public void reset(ActionMapping mapping, HttpServletRequest request)
     {
        if (!EditTabs.isReset4NoIframe(request,
-   ParentAction.getUrlList(ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITFILTER, ParentAction.OBS_POLICY_VALUES_SOURCE_EDITFILTER)))
+   IConstant$ParentAction.getUrlList(IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITFILTER, IConstant$ParentAction.OBS_POLICY_VALUES_SOURCE_EDITFILTER)))
 	{
 	    return;
 	}

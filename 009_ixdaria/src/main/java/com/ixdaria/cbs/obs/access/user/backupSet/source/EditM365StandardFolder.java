@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
@@ -71,7 +72,7 @@ public class EditM365StandardFolder extends EditTabs<EditM365StandardFolder> imp
 				ServerContext.getInstance().logErrorMessage(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
 				return ErrorForwards.createErrorForward(e.getMessage());
 			}
-			return executeNAddHeader(request, response, IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITM365FILTER.getUrl(), "ajaxOK");
+			return executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITM365FILTER.getUrl(), "ajaxOK");
 		}
 
 		// A duplicate is an entry with the same pattern text and a different pattern ID. Example:
@@ -93,7 +94,7 @@ public class EditM365StandardFolder extends EditTabs<EditM365StandardFolder> imp
 		}
 	};
 
-	public static final ITrigger<EditM365StandardFolder> CANCEL_TRIGGER = (action, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant.ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITM365FILTER.getUrl(), "ajaxCancel");
+	public static final ITrigger<EditM365StandardFolder> CANCEL_TRIGGER = (action, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITM365FILTER.getUrl(), "ajaxCancel");
 
 	public static final ITrigger<EditM365StandardFolder> HELP_TRIGGER = (action, mapping, form, request, response) -> null;
 

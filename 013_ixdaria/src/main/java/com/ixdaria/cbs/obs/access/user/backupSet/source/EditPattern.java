@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.AjaxErrorForward;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.RequestHelper;
 import com.ixdaria.cbs.SystemAccount;
 import com.ixdaria.cbs.core.pol.PolicyHelper;
@@ -92,7 +93,7 @@ public class EditPattern extends EditTabs<EditPattern> implements IConstant
 
 			// The return URL follows the same GWS, then M365, then plain priority used for the
 			// session key above.
-			String src = isGws ? ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITGWSFILTER.getUrl() : (isM365 ? ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITM365FILTER.getUrl() : ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITFILTER.getUrl());
+			String src = isGws ? IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITGWSFILTER.getUrl() : (isM365 ? IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITM365FILTER.getUrl() : IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITFILTER.getUrl());
 			return executeNAddHeader(request, response, src, "ajaxOK");
 		}
 
@@ -122,7 +123,7 @@ public class EditPattern extends EditTabs<EditPattern> implements IConstant
 	public static final ITrigger<EditPattern> cancelTrigger = (owner, mapping, form, request, response) -> {
 		boolean isM365 = "/obs/access/user/backupSet/source/EditM365Pattern".equals(mapping.getPath());
 		boolean isGws = "/obs/access/user/backupSet/source/EditGwsPattern".equals(mapping.getPath());
-		String src = isGws ? ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITGWSFILTER.getUrl() : (isM365 ? ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITM365FILTER.getUrl() : ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITFILTER.getUrl());
+		String src = isGws ? IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITGWSFILTER.getUrl() : (isM365 ? IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITM365FILTER.getUrl() : IConstant$ParentAction.OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITFILTER.getUrl());
 		return executeNAddHeader(request, response, src, "ajaxCancel");
 	};
 
