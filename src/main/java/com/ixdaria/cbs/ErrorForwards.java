@@ -74,6 +74,14 @@ public class ErrorForwards
 
 	public static ActionForward getForward(String msg) { return getErrorForward(msg); }
 
+	public static ActionForward forwardMessage(String msg) { return getErrorForward(msg); }
+
+	public static ActionForward getMessageForward(String msg) { return getErrorForward(msg); }
+
+	public static ActionForward destinationError(String msg) { return getErrorForward(msg); }
+
+	public static ActionForward grantPermissionError(String msg) { return getErrorForward(msg); }
+
 	/** A message shown to the user as information ("[Info]"). */
 	public static ActionForward message(String msg)
 	{
@@ -135,6 +143,8 @@ public class ErrorForwards
 	{
 		return getDataForward("Data", data);
 	}
+
+	public static ActionForward resultForward(String result) { return createResultForward(result); }
 
 	/** The name of a result for the page's script ("[Result]"). */
 	public static ActionForward createResultForward(String result)
