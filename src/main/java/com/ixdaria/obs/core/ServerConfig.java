@@ -1,0 +1,380 @@
+package com.ixdaria.obs.core;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * The server's places and settings that every part of the server reads: the home directory
+ * and the directories under it, the date and time formats of the pages and reports, the
+ * debug log, and the threads that are reading a client's upload (so that a shutdown can
+ * interrupt them).
+ *
+ * <p>The home directory is the system property "obs.home", else Tomcat's "catalina.base",
+ * else the working directory. The date and time formats stay empty until the settings set
+ * them (applyDateTimeFormat); an empty format means "use the page's default".</p>
+ */
+public class ServerConfig
+{
+	private static final ServerConfig instance = new ServerConfig();
+
+	/** The OBS home directory. */
+	public static final File homeDir = resolveHome();
+
+	/** The directory of the installation (same as the home directory). */
+	public static final File baseDir = homeDir;
+
+	/** The path of the installation, for the command lines of the server-side jobs. */
+	public static final String appHome = homeDir.getAbsolutePath();
+
+	/** The settings directory. */
+	public static final File confDir = new File(homeDir, "conf");
+
+	/** The system directory (logs, databases, policies). */
+	public static final File systemDir = new File(homeDir, "system");
+
+	/** The directory of the block databases of the backup file indexes. */
+	public static final File bdbHome = new File(systemDir, "bdb");
+
+	/** The temporary directory of the server. */
+	public static final File tempDir2 = new File(homeDir, "temp");
+
+	/** The installers and files the clients download. */
+	public static final File DOWNLOAD_HOME = new File(homeDir, "download");
+
+	/** The login key of the default user profile, and of the global filter profile. */
+	public static final String defaultUserKey = "%default%";
+	public static final String globalFilterUserKey = "%globalfilter%";
+
+	// Date and time formats of the settings; "" means "use the default of the page".
+	public static volatile String dateMask = "";
+	public static volatile String timeMask = "";
+	public static volatile String timeMaskWithoutSecond = "";
+	public static volatile String timeMaskWithSecond = "";
+	public static volatile String amPmTimeFormat = "";
+	public static volatile String dateFormat = "";
+	public static volatile String timeFormat = "";
+	public static volatile String customDateFormat = "";
+	public static volatile String customTimeFormat = "";
+	public static volatile String customYearDateFormat = "";
+	public static volatile String dateFormatOverride = "";
+
+	/** The oldest client version among the users' backup sets; "" while unknown. */
+	private static volatile String oldestClientVersion = "";
+
+	private static volatile boolean debugLogEnabled = Boolean.getBoolean("obs.debug");
+
+	private static final Set<Thread> managedThreads = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<Thread, Boolean>()));
+
+	protected ServerConfig()
+	{
+	}
+
+	public static ServerConfig getInstance()
+	{
+		return instance;
+	}
+
+	private static File resolveHome()
+	{
+		String home = System.getProperty("obs.home");
+		if (home == null || home.isEmpty())
+			home = System.getProperty("catalina.base");
+		if (home == null || home.isEmpty())
+			home = System.getProperty("user.dir", ".");
+		return new File(home).getAbsoluteFile();
+	}
+
+	// ------------------------------------------------------------------ directories
+
+	public static File getObsHomeDir()
+	{
+		return homeDir;
+	}
+
+	public static File getHomeDir()
+	{
+		return homeDir;
+	}
+
+	/** The temporary directory, made when missing. */
+	public static File getTempDir()
+	{
+		if (!tempDir2.isDirectory())
+			tempDir2.mkdirs();
+		return tempDir2;
+	}
+
+	/** The temporary directory under which the server-side jobs make their working directories. */
+	public static File getBaseTempDir()
+	{
+		return getTempDir();
+	}
+
+	public static File getDefaultTempDir()
+	{
+		return getTempDir();
+	}
+
+	/** The canonical path of a file, or its absolute path where the canonical one cannot be read. */
+	public static String getCanonicalPathSafe(File file)
+	{
+		if (file == null)
+			return "";
+		try
+		{
+			return file.getCanonicalPath();
+		}
+		catch (IOException e)
+		{
+			return file.getAbsolutePath();
+		}
+	}
+
+	public static String getCanonicalPathSafe(String path)
+	{
+		return path == null ? "" : getCanonicalPathSafe(new File(path));
+	}
+
+	// ------------------------------------------------------------------ date and time formats
+
+	/**
+	 * Sets the date and time formats of the settings ("yyyy-MM-dd", "HH:mm"); an empty or null
+	 * format clears it. The time format is kept with and without seconds.
+	 */
+	public static void applyDateTimeFormat(String date, String time)
+	{
+		String d = date == null ? "" : date.trim();
+		String t = time == null ? "" : time.trim();
+		String withoutSecond = t.replaceAll("[:.]ss", "");
+		String withSecond = t.isEmpty() || t.contains("ss") ? t : t.replaceFirst("mm", "mm:ss");
+		dateMask = d;
+		dateFormat = d;
+		customDateFormat = d;
+		dateFormatOverride = d;
+		customYearDateFormat = d;
+		timeMask = t;
+		timeFormat = t;
+		customTimeFormat = t;
+		timeMaskWithoutSecond = withoutSecond;
+		timeMaskWithSecond = withSecond;
+		amPmTimeFormat = t.isEmpty() ? "" : (t.contains("a") ? t : withoutSecond.replace("HH", "hh") + " a");
+	}
+
+	public static String getDateFormat()
+	{
+		return dateFormat;
+	}
+
+	public static String getDateFormat2()
+	{
+		return dateMask;
+	}
+
+	public static String getTimeFormat()
+	{
+		return timeFormat;
+	}
+
+	public static String getTimeFormatWithoutSecond()
+	{
+		return timeMaskWithoutSecond;
+	}
+
+	public static String getCustomDateFormat()
+	{
+		return customDateFormat;
+	}
+
+	public static String getCustomYearDateFormat()
+	{
+		return customYearDateFormat;
+	}
+
+	/** Midnight of the first day of the month of the date. */
+	public static long getMonthStartMillis(Date date)
+	{
+		Calendar c = Calendar.getInstance();
+		c.setTime(date);
+		c.set(Calendar.DAY_OF_MONTH, 1);
+		c.set(Calendar.HOUR_OF_DAY, 0);
+		c.set(Calendar.MINUTE, 0);
+		c.set(Calendar.SECOND, 0);
+		c.set(Calendar.MILLISECOND, 0);
+		return c.getTimeInMillis();
+	}
+
+	// ------------------------------------------------------------------ client versions
+
+	/** Records the oldest client version among the users' backup sets. */
+	public static void setOldestClientVersion(String version)
+	{
+		oldestClientVersion = version == null ? "" : version;
+	}
+
+	/** Whether some backup set is still run by a client older than the version. */
+	public static boolean hasOldClientVersion(String version)
+	{
+		String oldest = oldestClientVersion;
+		return !oldest.isEmpty() && compareVersion(oldest, version) < 0;
+	}
+
+	public static boolean checkVersion(String version)
+	{
+		return hasOldClientVersion(version);
+	}
+
+	/** Whether every client is at the version or newer. */
+	public static boolean isVersionSupported(String version)
+	{
+		return !hasOldClientVersion(version);
+	}
+
+	/** Compares dotted version numbers: negative, zero or positive. */
+	public static int compareVersion(String v1, String v2)
+	{
+		String[] a = v1 == null ? new String[0] : v1.trim().split("\\.");
+		String[] b = v2 == null ? new String[0] : v2.trim().split("\\.");
+		for (int i = 0; i < Math.max(a.length, b.length); i++)
+		{
+			long x = i < a.length ? number(a[i]) : 0;
+			long y = i < b.length ? number(b[i]) : 0;
+			if (x != y)
+				return x < y ? -1 : 1;
+		}
+		return 0;
+	}
+
+	private static long number(String s)
+	{
+		int end = 0;
+		while (end < s.length() && end < 18 && Character.isDigit(s.charAt(end)))
+			end++;
+		return end == 0 ? 0 : Long.parseLong(s.substring(0, end));
+	}
+
+	// ------------------------------------------------------------------ XML
+
+	/** " name=\"value\"" with the value escaped for an XML attribute. */
+	public static String toXmlAttribute(Object name, Object value)
+	{
+		StringBuilder sb = new StringBuilder(" ").append(name).append("=\"");
+		String v = value == null ? "" : value.toString();
+		for (int i = 0; i < v.length(); i++)
+		{
+			char c = v.charAt(i);
+			switch (c)
+			{
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '&': sb.append("&amp;"); break;
+				case '"': sb.append("&quot;"); break;
+				case '\'': sb.append("&apos;"); break;
+				case '\n': sb.append("&#10;"); break;
+				case '\r': sb.append("&#13;"); break;
+				case '\t': sb.append("&#9;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.append('"').toString();
+	}
+
+	public static String formatAttribute(Object name, Object value)
+	{
+		return toXmlAttribute(name, value);
+	}
+
+	// ------------------------------------------------------------------ debug log
+
+	public static void setDebugLogEnabled(boolean b)
+	{
+		debugLogEnabled = b;
+	}
+
+	public static boolean isDebugLogEnabled()
+	{
+		return debugLogEnabled;
+	}
+
+	public static boolean isDebugLogging()
+	{
+		return debugLogEnabled;
+	}
+
+	/** The debug log: logs/debug.log under the home directory. */
+	public static File getDebugLogFile()
+	{
+		return new File(new File(homeDir, "logs"), "debug.log");
+	}
+
+	/** Writes a line to the debug log when it is on: the time, the thread, the message. */
+	public static void debug(String msg)
+	{
+		if (!debugLogEnabled)
+			return;
+		File f = getDebugLogFile();
+		synchronized (ServerConfig.class)
+		{
+			f.getParentFile().mkdirs();
+			try (PrintWriter pw = new PrintWriter(new OutputStreamWriter(new FileOutputStream(f, true), StandardCharsets.UTF_8)))
+			{
+				pw.println(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()) + " [" + Thread.currentThread().getName() + "] " + msg);
+			}
+			catch (IOException e)
+			{
+				// the debug log must never stop the server
+			}
+		}
+	}
+
+	public static void logDebug(String msg)
+	{
+		debug(msg);
+	}
+
+	// ------------------------------------------------------------------ managed threads
+
+	/** Registers a thread that reads a client's upload, so that a shutdown can interrupt it. */
+	public static void addManagedThread(Thread t)
+	{
+		if (t != null)
+			managedThreads.add(t);
+	}
+
+	/** Unregisters a thread; whether it was registered. */
+	public static boolean hasManagedThread(Thread t)
+	{
+		return t != null && managedThreads.remove(t);
+	}
+
+	public static void registerThread(Thread t)
+	{
+		addManagedThread(t);
+	}
+
+	public static void unregisterThread(Thread t)
+	{
+		hasManagedThread(t);
+	}
+
+	/** Interrupts every registered thread (at shutdown). */
+	public static void interruptManagedThreads()
+	{
+		Thread[] threads;
+		synchronized (managedThreads)
+		{
+			threads = managedThreads.toArray(new Thread[0]);
+		}
+		for (Thread t : threads)
+			t.interrupt();
+	}
+}

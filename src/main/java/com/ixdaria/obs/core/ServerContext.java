@@ -1,0 +1,287 @@
+package com.ixdaria.obs.core;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * The running server as the web actions and jobs see it: where its files lie (under the home
+ * directory of ServerConfig), the date and time patterns of the settings, the id of the
+ * server's own web session, and the threads that a shutdown must interrupt.
+ */
+public class ServerContext
+{
+	private static final ServerContext instance = new ServerContext();
+
+	public static final File homeDir = ServerConfig.homeDir;
+	public static final File HOME_DIR = homeDir;
+	public static final File BASE_DIR = homeDir;
+	public static final String appHome = ServerConfig.appHome;
+	public static final String APP_HOME = appHome;
+
+	public static final File confDir = ServerConfig.confDir;
+	public static final File TEMP_DIR = ServerConfig.tempDir2;
+	public static final File DOWNLOAD_DIR = ServerConfig.DOWNLOAD_HOME;
+	public static final File systemDir = ServerConfig.systemDir;
+	public static final File dbHome = new File(systemDir, "db");
+	public static final File cleanupRootDir = new File(homeDir, "logs");
+	public static final File autoUpdateDir = new File(homeDir, "autoupdate");
+	public static final File autoUpdateConfigFile = new File(autoUpdateDir, "autoupdate.txt");
+	public static final File DSM7_WORK_DIR = new File(ServerConfig.tempDir2, "dsm7");
+
+	/** The settings file of the server, and the start-up file beside it. */
+	public static final File serverConfigFile = new File(confDir, "obs.xml");
+	public static final File initFile = serverConfigFile;
+
+	/** The root of the web application ("webapps/obs" under the home directory unless set). */
+	public static final String WEB_ROOT = System.getProperty("obs.webroot", new File(new File(homeDir, "webapps"), "obs").getAbsolutePath());
+
+	/** The class path the server-side jobs run with. */
+	public static final String classPath = System.getProperty("java.class.path", "");
+
+	/** The version of the client installers the server hands out. */
+	public static volatile String installerVersion = "";
+
+	public static final String defaultUserKey = ServerConfig.defaultUserKey;
+	public static final String globalFilterUserKey = ServerConfig.globalFilterUserKey;
+
+	/** The next user home of a round robin over several homes. */
+	public static volatile int homeDirIndex = 0;
+
+	// Date and time patterns of the settings; "" means "use the default of the page".
+	public static volatile String dateFormat = "";
+	public static volatile String timeFormat = "";
+	public static volatile String DATE_FORMAT = "";
+	public static volatile String TIME_FORMAT = "";
+	public static volatile String customDateFormat = "";
+	public static volatile String customDatePattern = "";
+	public static volatile String dateFormatPattern = "";
+	public static volatile String timeFormatPattern = "";
+
+	/** The id of the web session the server uses for itself; "" before it has one. */
+	private static volatile String systemSessionId = "";
+
+	private static volatile boolean consoleDebug = Boolean.getBoolean("obs.console.debug");
+
+	protected ServerContext()
+	{
+	}
+
+	public static ServerContext getInstance()
+	{
+		return instance;
+	}
+
+	// ------------------------------------------------------------------ directories and files
+
+	public static File getObsHomeDir()
+	{
+		return homeDir;
+	}
+
+	public static File getServerHome()
+	{
+		return homeDir;
+	}
+
+	public static File getSystemDir()
+	{
+		return systemDir;
+	}
+
+	public static File getSystemHomeDir()
+	{
+		return systemDir;
+	}
+
+	public static File getIndexDir()
+	{
+		return new File(systemDir, "index");
+	}
+
+	public static File getLogDirectory()
+	{
+		return new File(homeDir, "logs");
+	}
+
+	public static File getBinDirectory()
+	{
+		return new File(homeDir, "bin");
+	}
+
+	public static File getTempDir()
+	{
+		return ServerConfig.getTempDir();
+	}
+
+	public static File getBaseTempDir()
+	{
+		return ServerConfig.getBaseTempDir();
+	}
+
+	public static File getPoliciesDir()
+	{
+		return new File(systemDir, "policies");
+	}
+
+	public static File getConfigPath()
+	{
+		return new File(confDir, "userGroup.xml");
+	}
+
+	public static File getUserGroupFile()
+	{
+		return new File(confDir, "userGroup.xml");
+	}
+
+	public static File getUserGroupV6File()
+	{
+		return new File(confDir, "userGroupV6.xml");
+	}
+
+	public static File getPolicyGroupFile()
+	{
+		return new File(confDir, "policyGroup.xml");
+	}
+
+	public static File getPolicyListFile()
+	{
+		return new File(getPoliciesDir(), "policyList.xml");
+	}
+
+	public static File getFunctionAreaFile()
+	{
+		return new File(confDir, "functionArea.xml");
+	}
+
+	public static File getSysUserFile()
+	{
+		return new File(new File(systemDir, "sysuser"), "sysuser.xml");
+	}
+
+	public static File getMergeQueueFile()
+	{
+		return new File(systemDir, "mergeQueue.dat");
+	}
+
+	public static File getAdDirectory()
+	{
+		return new File(systemDir, "ads");
+	}
+
+	public static File getDefaultUserProfileFile()
+	{
+		return new File(new File(systemDir, "profile"), "default.xml");
+	}
+
+	public static File getDefaultAcbUserProfileFile()
+	{
+		return new File(new File(systemDir, "profile"), "defaultAcb.xml");
+	}
+
+	public static String getObmGlobalFilterPath()
+	{
+		return new File(new File(systemDir, "profile"), "obmGlobalFilter.xml").getAbsolutePath();
+	}
+
+	public static String getAcbGlobalFilterPath()
+	{
+		return new File(new File(systemDir, "profile"), "acbGlobalFilter.xml").getAbsolutePath();
+	}
+
+	public static File getObmGlobalFilterProfileFile()
+	{
+		return new File(getObmGlobalFilterPath());
+	}
+
+	public static File getAcbGlobalFilterProfileFile()
+	{
+		return new File(getAcbGlobalFilterPath());
+	}
+
+	/** The user home made at installation ("user" under the home directory). */
+	public static String getPrimaryDefaultHomeDir()
+	{
+		return new File(homeDir, "user").getAbsolutePath();
+	}
+
+	/** The second default user home, for users whose home was moved from the installation's. */
+	public static String getSecondaryDefaultHomeDir()
+	{
+		return new File(systemDir, "user").getAbsolutePath();
+	}
+
+	public static String getDefaultUserPath()
+	{
+		return getDefaultUserProfileFile().getAbsolutePath();
+	}
+
+	public static String getDefaultAcbUserPath()
+	{
+		return getDefaultAcbUserProfileFile().getAbsolutePath();
+	}
+
+	public static File getDbPath()
+	{
+		return dbHome;
+	}
+
+	// ------------------------------------------------------------------ date and time patterns
+
+	/** Sets the date and time patterns of the settings here and in ServerConfig. */
+	public static void applyDateTimeFormat(String date, String time)
+	{
+		ServerConfig.applyDateTimeFormat(date, time);
+		String d = ServerConfig.dateMask;
+		String t = ServerConfig.timeMask;
+		dateFormat = d;
+		DATE_FORMAT = d;
+		customDateFormat = d;
+		customDatePattern = d;
+		dateFormatPattern = d;
+		timeFormat = t;
+		TIME_FORMAT = t;
+		timeFormatPattern = ServerConfig.timeMaskWithSecond;
+	}
+
+	// ------------------------------------------------------------------ session and threads
+
+	public static String getSystemSessionId()
+	{
+		return systemSessionId;
+	}
+
+	public static void setSystemSessionId(String id)
+	{
+		systemSessionId = id == null ? "" : id;
+	}
+
+	public static void registerThread(Thread t)
+	{
+		ServerConfig.addManagedThread(t);
+	}
+
+	public static void unregisterThread(Thread t)
+	{
+		ServerConfig.hasManagedThread(t);
+	}
+
+	// ------------------------------------------------------------------ console debug
+
+	public static boolean isConsoleDebug()
+	{
+		return consoleDebug;
+	}
+
+	public static void setConsoleDebug(boolean b)
+	{
+		consoleDebug = b;
+	}
+
+	/** Prints a debug line to the console when console debugging is on. */
+	public static void printDebug(String msg)
+	{
+		if (consoleDebug)
+			System.out.println(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()) + " [" + Thread.currentThread().getName() + "] " + msg);
+	}
+}
