@@ -23,8 +23,8 @@ public class PasswordComplexityException
 	 * Returns detail unchanged for NEW_LINE and otherwise replaces each newline. detail must be
 	 * non-null; the no-argument constructor supplies one.
 	 */
-	public String formatDetail(DbsException$NewLineSeparator separator)
+	public String formatDetail(DbsException.NewLineSeparator separator)
 	{
-		return DbsException$NewLineSeparator.NEW_LINE != separator ? detail.replace("\n", separator.getNewLineSeparator()) : detail;
+		return DbsException.NewLineSeparator.NEW_LINE != separator ? detail.replace("\n", separator.getNewLineSeparator()) : detail;
 	}
 }

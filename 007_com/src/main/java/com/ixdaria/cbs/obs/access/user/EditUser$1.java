@@ -28,7 +28,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsCheckException;
 import com.ixdaria.obs.core.dbs.DbsException;
-import com.ixdaria.obs.core.dbs.DbsException$NewLineSeparator;
+import com.ixdaria.obs.core.dbs.DbsException.NewLineSeparator;
 import com.ixdaria.obs.core.dbs.DbsMessageListException;
 import com.ixdaria.obs.core.dbs.DbsUpdateException;
 import com.ixdaria.obs.core.dbs.UserCacheManager;
@@ -150,7 +150,7 @@ class EditUser$1 implements ITrigger<EditUser>
 			{
 				ServerConfig.getSystemLogger().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
 				// This exception carries several messages, joined here with new lines.
-				return ErrorForwards.forwardError(e.getErrorMessage(DbsException$NewLineSeparator.NEW_LINE));
+				return ErrorForwards.forwardError(e.getErrorMessage(NewLineSeparator.NEW_LINE));
 			}
 			catch (DbsCheckException d)
 			{

@@ -37,7 +37,7 @@ import com.ixdaria.cbs.system.config.accounts.server.EditReportSettingsBean;
 import com.ixdaria.cbs.system.config.accounts.server.EditUserInterfaceBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.DbsException;
-import com.ixdaria.obs.core.dbs.DbsException$NewLineSeparator;
+import com.ixdaria.obs.core.dbs.DbsException.NewLineSeparator;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -150,7 +150,7 @@ class EditSysUser$4 implements ITrigger<EditSysUser>
                     {
                         try
                         {
-                            EditSysUser.checkTrialUserInUse(targetAdmin, aReq, DbsException$NewLineSeparator.BR);
+                            EditSysUser.checkTrialUserInUse(targetAdmin, aReq, NewLineSeparator.BR);
                         }
                         catch(Exception e)
                         {

@@ -91,7 +91,7 @@ import com.ixdaria.cbs.system.config.system.ListServerSettingsBean;
 import com.ixdaria.cbs.system.config.system.ServerSettingsViews;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.DbsException$NewLineSeparator;
+import com.ixdaria.obs.core.dbs.DbsException.NewLineSeparator;
 import com.ixdaria.obs.core.job.UserModuleCheckJob;
 import com.ixdaria.obs.core.lic.LicenseException;
 import com.ixdaria.obs.obc7.OnIxdariaService$BuyManager;
@@ -2980,7 +2980,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 	}
 
 	@SneakyThrows
-	public static void checkTrialUserInUse(Admin admin, HttpServletRequest request, DbsException$NewLineSeparator newLineSeparator)
+	public static void checkTrialUserInUse(Admin admin, HttpServletRequest request, NewLineSeparator newLineSeparator)
 	{
 	    if(admin == null || !admin.isResellerSysUser())
 	    {

@@ -22,7 +22,7 @@ import com.ixdaria.cbs.system.config.accounts.EditSysUser;
 import com.ixdaria.cbs.system.config.accounts.EditSysUserBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.ActiveDirectoryPasswordException;
-import com.ixdaria.obs.core.dbs.DbsException$NewLineSeparator;
+import com.ixdaria.obs.core.dbs.DbsException.NewLineSeparator;
 import com.ixdaria.obs.core.dbs.PasswordComplexityException;
 import com.ixdaria.obs.core.dbs.PasswordReuseException;
 import com.ixdaria.obs.core.dbs.admin.AdminChangeLog;
@@ -122,7 +122,7 @@ public class EditPassword extends EditTabs<EditPassword> implements IConstant {
 			} catch (PasswordReuseException e) {
 				return ErrorForwards.error(e.getDetail());
 			} catch (PasswordComplexityException e) {
-				return ErrorForwards.error(e.formatDetail(DbsException$NewLineSeparator.NEW_LINE));
+				return ErrorForwards.error(e.formatDetail(NewLineSeparator.NEW_LINE));
 			} catch (ActiveDirectoryPasswordException e) {
 				return ErrorForwards.error(e.getDetail());
 			}
@@ -164,7 +164,7 @@ public class EditPassword extends EditTabs<EditPassword> implements IConstant {
 			} catch (ActiveDirectoryPasswordException e) {
 				return ErrorForwards.error(e.getDetail());
 			} catch (PasswordComplexityException e) {
-				return ErrorForwards.error(e.formatDetail(DbsException$NewLineSeparator.NEW_LINE));
+				return ErrorForwards.error(e.formatDetail(NewLineSeparator.NEW_LINE));
 			}
 			adminFromEditSysUserBean.setPwd(newPasswordHash);
 			if (editSysUserBean != null) {
