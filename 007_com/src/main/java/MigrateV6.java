@@ -21,6 +21,7 @@ import com.ixdaria.cbs.UserAccount;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.core.key.SslKeyBuilder;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiver;
@@ -525,7 +526,7 @@ public class MigrateV6
         {
             admins.add(new Admin(initSettings.getUsername(),
                                  StringUtil.hashPwdSHA2(initSettings.getPassword()),
-                                 com.ixdaria.cbs.account.Admin.Type.ADMIN, serverConfigForm));
+                                 com.ixdaria.cbs.account.Admin$Type.ADMIN, serverConfigForm));
         }
         else
         {
@@ -810,7 +811,7 @@ public class MigrateV6
         {
             admins.add(new Admin(initParam.getLoginName(),
                                  initParam.getPassword(),
-                                 com.ixdaria.cbs.account.Admin.Type.ADMIN, 
+                                 com.ixdaria.cbs.account.Admin$Type.ADMIN, 
                                  serverConfigForm));
             
             AccountManager.setAdmins(admins);
@@ -1785,7 +1786,7 @@ public class MigrateV6
     {
         List<Admin> admins = new ArrayList<Admin>();
         
-        admins.add(new Admin(initParam.getAdminUser(), initParam.getAdminPasswordHash(), com.ixdaria.cbs.account.Admin.Type.ADMIN, serverConfigForm));
+        admins.add(new Admin(initParam.getAdminUser(), initParam.getAdminPasswordHash(), com.ixdaria.cbs.account.Admin$Type.ADMIN, serverConfigForm));
         
         //migrate users.xml as reseller or readonlyAdmin
         File policyDir = new File(initParam.getPolicyHome());
@@ -1818,17 +1819,17 @@ public class MigrateV6
             
             for(UserAccount user : users)
             {
-                com.ixdaria.cbs.account.Admin.Type type = com.ixdaria.cbs.account.Admin.Type.ADMIN;
+                com.ixdaria.cbs.account.Admin$Type type = com.ixdaria.cbs.account.Admin$Type.ADMIN;
                 String contact = "";
                 List<String> owners = new ArrayList<String>();
                 
                 if ("admin".equals(user.getRole()))
                 {
-                     type = com.ixdaria.cbs.account.Admin.Type.ADMIN;
+                     type = com.ixdaria.cbs.account.Admin$Type.ADMIN;
                 }
                 else if ("reseller".equals(user.getRole()) )
                 {
-                    type = com.ixdaria.cbs.account.Admin.Type.RESELLER;
+                    type = com.ixdaria.cbs.account.Admin$Type.RESELLER;
                     
                     // A reseller gets one SMTP entry per server and report sender pair, owned by
                     // that reseller. Entries equal to one already in the list are skipped.
@@ -1871,18 +1872,18 @@ public class MigrateV6
                     {
                         // A non_admin with a remark becomes a read-only reseller, and the remark
                         // is kept as its contact.
-                        type = com.ixdaria.cbs.account.Admin.Type.READ_ONLY_RESELLER;
+                        type = com.ixdaria.cbs.account.Admin$Type.READ_ONLY_RESELLER;
                         contact = user.getRemark();
                     }
                     else
                     {
-                        type = com.ixdaria.cbs.account.Admin.Type.READ_ONLY_ADMIN;
+                        type = com.ixdaria.cbs.account.Admin$Type.READ_ONLY_ADMIN;
                     }
                 }
                 
                 // For a reseller, owners holds the uids collected by collectResellerOwners. For
                 // every other role it stays empty.
-                admins.add(new Admin(user.getUid(), user.getName(), user.getPassword(), Enum.valueOf(com.ixdaria.cbs.account.Admin.Type.class, type.name()), contact, user.getHostName(), "", serverConfigForm, owners));
+                admins.add(new Admin(user.getUid(), user.getName(), user.getPassword(), Enum.valueOf(com.ixdaria.cbs.account.Admin$Type.class, type.name()), contact, user.getHostName(), "", serverConfigForm, owners));
             }
         }
         

@@ -13,6 +13,7 @@ import com.ixdaria.afc.acp.brand.obc.customProperties.LanguageEntry;
 import com.ixdaria.afc.acp.brand.obc.customProperties.MessageBean;
 import com.ixdaria.atl.jsp.CustomProperties;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -333,7 +334,7 @@ public class BrandingManager implements com.ixdaria.afc.acp.brand.IConstant, Cus
 		else
 		{
 			// Special handling for reseller accounts
-			if (type.equals(Admin.Type.RESELLER.name()))
+			if (type.equals(Admin$Type.RESELLER.name()))
 			{
 				adminName = key;
 			}

@@ -8,6 +8,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AdminManager;
 import com.ixdaria.cbs.account.BandwidthPolicy;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -288,7 +289,7 @@ public class InitFile2 implements IConstant
 						// Name, Pwd and Type are required; a missing key or an unknown type
 						// throws, and the catch at the end stops the whole load, leaving accounts
 						// unset.
-						Admin admin = new Admin(id, o.getString("Name"), o.getString("Pwd"), Enum.valueOf(Admin.Type.class, o.getString("Type")), ownerId, hostname, license, freeTrialForm, delegate, -1L, -1L, -1L, -1L, -1L, -1L, -1L, b);
+						Admin admin = new Admin(id, o.getString("Name"), o.getString("Pwd"), Enum.valueOf(Admin$Type.class, o.getString("Type")), ownerId, hostname, license, freeTrialForm, delegate, -1L, -1L, -1L, -1L, -1L, -1L, -1L, b);
 
 						if (o.has("ObmQuota"))
 						{
@@ -393,7 +394,7 @@ public class InitFile2 implements IConstant
 
 				// Hostname and Connector are saved only for resellers; reading defaults them to ""
 				// for everyone else.
-				if (Admin.Type.RESELLER == admin.getType())
+				if (Admin$Type.RESELLER == admin.getType())
 				{
 					o.put("Hostname", admin.getHostname());
 					o.put("Connector", admin.getConnector());

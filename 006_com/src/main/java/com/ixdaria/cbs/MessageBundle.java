@@ -3,6 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.api.json.system.UpdateBranding;
 import com.ixdaria.cbs.core.rpt.ReportBranding;
 import com.ixdaria.cbs.system.config.EditConfigBean;
@@ -468,7 +469,7 @@ public class MessageBundle extends LanguageResource implements IConstant {
 
             // Admins and read-only admins share the properties stored under the empty login name.
             // Other types use their own login name.
-            String loginName = Admin.Type.ADMIN.equals(adminObject.getType()) || Admin.Type.READ_ONLY_ADMIN.equals(adminObject.getType()) ? "" : adminObject.getLoginName();
+            String loginName = Admin$Type.ADMIN.equals(adminObject.getType()) || Admin$Type.READ_ONLY_ADMIN.equals(adminObject.getType()) ? "" : adminObject.getLoginName();
             prop = ReportBranding.getCustomProperties(loginName);
         }
 
@@ -491,7 +492,7 @@ public class MessageBundle extends LanguageResource implements IConstant {
             if (admin == null)
                 return sLang;
 
-            String loginName = Admin.Type.ADMIN.equals(admin.getType()) || Admin.Type.READ_ONLY_ADMIN.equals(admin.getType()) ? "" : admin.getLoginName();
+            String loginName = Admin$Type.ADMIN.equals(admin.getType()) || Admin$Type.READ_ONLY_ADMIN.equals(admin.getType()) ? "" : admin.getLoginName();
             prop = ReportBranding.getCustomProperties(loginName);
         }
 

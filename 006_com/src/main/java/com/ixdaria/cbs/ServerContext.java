@@ -57,6 +57,7 @@ import com.ixdaria.obs.core.lic.LicenseMessages;
 import com.ixdaria.obs.core.lic.ObsLicense;
 import com.ixdaria.obs.core.util.survey.CompInfo;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obs.www.user.bean.ShowBackupFileForm;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.OffsiteDestination;
@@ -803,7 +804,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 		Collection userHomesCol = getServerConfigForm().getUserHomesCol();
 		File[] files = new File[userHomesCol.size()];
 		int i = 0;
-		for (EditServerConfigForm.HomeBean bean : (Collection<EditServerConfigForm.HomeBean>) userHomesCol)
+		for (EditServerConfigForm$HomeBean bean : (Collection<EditServerConfigForm$HomeBean>) userHomesCol)
 		{
 			String path = bean.getPath();
 			files[i++] = new File(path);
@@ -2296,7 +2297,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 	{
 		if (Platform.IS_WINDOWS)
 		{
-			for (EditServerConfigForm.HomeBean bean : (ArrayList<EditServerConfigForm.HomeBean>) getServerConfigForm()
+			for (EditServerConfigForm$HomeBean bean : (ArrayList<EditServerConfigForm$HomeBean>) getServerConfigForm()
 					.getUserHomesCol())
 			{
 				try

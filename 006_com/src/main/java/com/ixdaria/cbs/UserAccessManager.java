@@ -5,6 +5,7 @@ import com.ixdaria.afc.cpf.UserGroup;
 import com.ixdaria.afc.mail.MailRecipient;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.obs.core.dbs.AccessDeniedException;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.www.Resource;
@@ -207,7 +208,7 @@ public class UserAccessManager
 				BackupUser user = null;
 				// Admins built here are not added to the user list, so every call creates a new
 				// object.
-				if (Admin.Type.ADMIN.name().equals(admin.getTypeName()))
+				if (Admin$Type.ADMIN.name().equals(admin.getTypeName()))
 				{
 					// this is to ensure all admin users have at least one
 					// alias, the alias is the name of the admin
@@ -228,7 +229,7 @@ public class UserAccessManager
 					}
 					return user;
 				}
-				else if (Admin.Type.API_ONLY.name().equals(admin.getTypeName()))
+				else if (Admin$Type.API_ONLY.name().equals(admin.getTypeName()))
 				{
 					user = new BackupUser(username, admin.getPassword(), admin.getTypeName(), "", "", "", "", false, new ArrayList(), new ArrayList(), false,
 							""); // encrypt
@@ -625,7 +626,7 @@ public class UserAccessManager
 			while (it.hasNext())
 			{
 				Admin admin = (Admin) it.next();
-				if ((Admin.Type.ADMIN.equals(admin.getType()) || Admin.Type.RESELLER.equals(admin.getType()))
+				if ((Admin$Type.ADMIN.equals(admin.getType()) || Admin$Type.RESELLER.equals(admin.getType()))
 						&& admin.getStatus().length() <= 0 && username.equals(admin.getLoginName()))
 				{
 					try
@@ -1214,7 +1215,7 @@ public class UserAccessManager
 	public boolean isAdminUser(String userName)
 	{
 		Admin admin = SettingsRegistry.getAdminManager().getAdmin(userName);
-		if (Admin.Type.ADMIN.equals(admin.getType()))
+		if (Admin$Type.ADMIN.equals(admin.getType()))
 			return true;
 		return false;
 	}

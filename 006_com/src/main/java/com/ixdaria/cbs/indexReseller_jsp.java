@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import javax.servlet.ServletException;
 import javax.servlet.jsp.JspFactory;
@@ -166,7 +167,7 @@ public final class indexReseller_jsp extends org.apache.jasper.runtime.HttpJspBa
           out.write("', '");
           // The help window receives the ordinal of INDEX_RESELLER. Reordering the constants of
           // IHelpConstant.Mapping changes the number sent, even though the name stays the same.
-          out.print(IHelpConstant.Mapping.INDEX_RESELLER.ordinal());
+          out.print(IHelpConstant$Mapping.INDEX_RESELLER.ordinal());
           out.write("');\r\n}\r\n</script>\r\n</body>\t\r\n\r\n");
           int evalDoAfterBody = _jspx_th_nested_root_0.doAfterBody();
           if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)

@@ -31,6 +31,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.StringUtil;
 import com.ixdaria.atl.jsp.CustomProperties;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.api.json.system.UpdateBranding;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
@@ -953,10 +954,10 @@ public class BrandingManager implements IConstant, CustomProperties
 			{
 				throw new RuntimeException("[BrandingManager.getBrandingSettingsInstance] Sub admin not found. ID: " + brandingId);
 			}
-			if (admin.getType() != Admin.Type.RESELLER)
+			if (admin.getType() != Admin$Type.RESELLER)
 			{
 				throw new RuntimeException("[BrandingManager.getBrandingSettingsInstance] " + admin.getDisplayName() + " is not a sub admin (Type: "
-						+ Admin.Type.RESELLER.name() + "). ID: " + brandingId + "; Type: " + admin.getType().name());
+						+ Admin$Type.RESELLER.name() + "). ID: " + brandingId + "; Type: " + admin.getType().name());
 			}
 			// Only a top-level reseller gets its own branding. A reseller owned by another
 			// reseller uses its owner's branding through resolveBrandingIdFor.
@@ -1260,7 +1261,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		// id; the owner must exist and be a RESELLER, otherwise a RuntimeException is thrown. An
 		// unowned RESELLER uses its own id, and anything else gets defaultBrandingId. Example: a
 		// user owned by reseller "r1" resolves to "r1".
-		if (Admin.Type.ADMIN.name().equals(type))
+		if (Admin$Type.ADMIN.name().equals(type))
 			return "";
 		
 		if (username != null && !"".equals(username))
@@ -1268,14 +1269,14 @@ public class BrandingManager implements IConstant, CustomProperties
 			Admin admin = AccountManager.getAdminByID(username);
 			if (admin == null)
 				throw new RuntimeException("Owner sub admin not found for ID '" + username + "'.");
-			if (admin.getType() != Admin.Type.RESELLER)
-				throw new RuntimeException("Owner is not a Sub Admin (Type: " + Admin.Type.RESELLER.name() + "). ID: " + username + "; Type: " + admin.getType().name() + ".");
+			if (admin.getType() != Admin$Type.RESELLER)
+				throw new RuntimeException("Owner is not a Sub Admin (Type: " + Admin$Type.RESELLER.name() + "). ID: " + username + "; Type: " + admin.getType().name() + ".");
 			
 			return username;
 		}
 		else
 		{
-			if (Admin.Type.RESELLER.name().equals(type))
+			if (Admin$Type.RESELLER.name().equals(type))
 				return id;
 			
 			return defaultBrandingId;

@@ -6,6 +6,7 @@ import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
@@ -210,7 +211,7 @@ public class UserKeyBuilder
         }
 
         // Admins take the host setting's name and, when expanded, get every listed home.
-        if (Admin.Type.ADMIN.name().equals(admin.getUsrRole()))
+        if (Admin$Type.ADMIN.name().equals(admin.getUsrRole()))
         {
             String hostname = CbsConfig.getHostSetting().getHostname();
             UserAccount user = new UserAccount(userName, admin.getPwd(), "admin", "", "", hostname, "", false, new ArrayList<String>(), new ArrayList<String>(), false, "");
@@ -228,7 +229,7 @@ public class UserKeyBuilder
         }
 
         // API roles keep their own role and, when expanded, get every listed home.
-        if (Admin.Type.API_ONLY.name().equals(admin.getUsrRole()) || Admin.Type.API_READ_ONLY.name().equals(admin.getUsrRole()))
+        if (Admin$Type.API_ONLY.name().equals(admin.getUsrRole()) || Admin$Type.API_READ_ONLY.name().equals(admin.getUsrRole()))
         {
             UserAccount user = new UserAccount(userName, admin.getPwd(), admin.getUsrRole(), "", "", "", "", false, new ArrayList<String>(), new ArrayList<String>(), false, "");
             if (!expand)
@@ -939,7 +940,7 @@ public class UserKeyBuilder
     public boolean isAdminType(String adminName)
     {
         Admin admin = AccountManager.getAdminByName(adminName);
-        return Admin.Type.ADMIN.equals(admin.getType());
+        return Admin$Type.ADMIN.equals(admin.getType());
     }
 
     /**

@@ -2,6 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.obs.core.ServerConfig;
 
 import jakarta.servlet.ServletException;
@@ -471,7 +472,7 @@ public final class indexReseller_jsp extends org.apache.jasper.runtime.HttpJspBa
               out.write("', '");
               // The help mapping goes to the browser as its enum ordinal. Reordering or inserting
               // constants in IHelpConstant.Mapping changes the number this page sends.
-              out.print(IHelpConstant.Mapping.INDEX_RESELLER.ordinal());
+              out.print(IHelpConstant$Mapping.INDEX_RESELLER.ordinal());
               out.write("');\r\n}\r\n</script>\r\n</body>\r\n");
               int evalDoAfterBody = _jspx_th_html_html_0.doAfterBody();
               if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)

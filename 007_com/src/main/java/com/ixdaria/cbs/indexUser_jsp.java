@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletResponse;
@@ -271,7 +272,7 @@ public final class indexUser_jsp extends HttpJspBase
 	out.write("', '");
 	// The ordinal follows the declaration order of IHelpConstant.Mapping, so reordering that enum
 	// changes the number written into the script.
-	out.print( IHelpConstant.Mapping.INDEX_USER.ordinal() );
+	out.print( IHelpConstant$Mapping.INDEX_USER.ordinal() );
 	out.write("');\r\n}\r\n</script>\r\n</body>\r\n\r\n");
 	// The body is repeated only while doAfterBody returns EVAL_BODY_AGAIN.
 	int evalDoAfterBody = _jspx_th_nested_root_0.doAfterBody();

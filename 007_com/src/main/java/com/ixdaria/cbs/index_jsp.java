@@ -2,6 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletResponse;
@@ -341,7 +342,7 @@ public final class index_jsp extends org.apache.jasper.runtime.HttpJspBase
               out.write("', '");
               // The help mapping is passed to the browser as an enum ordinal. Reordering the
               // constants in IHelpConstant.Mapping changes this number without any compile error.
-              out.print(IHelpConstant.Mapping.INDEX.ordinal());
+              out.print(IHelpConstant$Mapping.INDEX.ordinal());
               out.write("');\r\n}\r\n</script>\r\n</body>\r\n");
               // The html tag body is written again only while doAfterBody returns EVAL_BODY_AGAIN.
               int evalDoAfterBody = _jspx_th_html_005ftag_005f0.doAfterBody();

@@ -13,6 +13,7 @@ import com.ixdaria.afc.acp.brand.obc.customProperties.PropBean;
 import com.ixdaria.ani.util.StringUtil;
 import com.ixdaria.atl.jsp.CustomProperties;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.api.json.system.UpdateBranding;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
@@ -360,7 +361,7 @@ public class BrandingManager implements IConstant, CustomProperties
 				name = author.getName();
 			}
 		}
-		else if(adminType.equals(Admin.Type.RESELLER.name()))
+		else if(adminType.equals(Admin$Type.RESELLER.name()))
 		{
 			name = memberStructure;
 		}

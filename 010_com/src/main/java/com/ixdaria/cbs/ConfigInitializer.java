@@ -8,6 +8,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.util.LocalFileUtil;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AdminRegistry;
 import com.ixdaria.cbs.account.BandwidthControlSettings;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -264,7 +265,7 @@ public class ConfigInitializer implements IConstant
 							// and the outer catch then abandons the rest of the load, so the admin
 							// registry is not replaced.
 							newAdmin = new Admin(id, jsonAdmin.getString("Name"),
-									jsonAdmin.getString("Pwd"), Enum.valueOf(Admin.Type.class, jsonAdmin.getString("Type")),
+									jsonAdmin.getString("Pwd"), Enum.valueOf(Admin$Type.class, jsonAdmin.getString("Type")),
 									owner, hostname, connector,
 									freeTrial, delegateCol,
 									-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
@@ -432,7 +433,7 @@ public class ConfigInitializer implements IConstant
 					jsonPair.put("Delegate", jsonArrayInside);
 				}
 
-				if (Admin.Type.RESELLER == admin.getType())
+				if (Admin$Type.RESELLER == admin.getType())
 				{
 					// Hostname and Connector are written only for resellers. Loading turns their
 					// absence into "".

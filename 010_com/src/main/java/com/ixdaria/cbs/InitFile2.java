@@ -33,6 +33,7 @@ import com.ixdaria.obs.core.lic.LicenseException;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.EditJobForm;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
@@ -375,8 +376,8 @@ public class InitFile2 implements IConstants
 
 	private static void resolveUserHomePaths()
 	{
-		ArrayList<EditServerConfigForm.HomeBean> homeBeans = serverConfigForm.getUserHomes();
-		for(EditServerConfigForm.HomeBean hb : homeBeans)
+		ArrayList<EditServerConfigForm$HomeBean> homeBeans = serverConfigForm.getUserHomes();
+		for(EditServerConfigForm$HomeBean hb : homeBeans)
 		{
 			String homePath = hb.getPath();
 
@@ -690,13 +691,13 @@ public class InitFile2 implements IConstants
 
 			if (userHomeSetting != null)
 			{
-				userHomes.add(new EditServerConfigForm.HomeBean(userHome, userHomeSetting.getQuota(), userHomeSetting.getSize(), userHomeSetting.getQuotaSum(),
+				userHomes.add(new EditServerConfigForm$HomeBean(userHome, userHomeSetting.getQuota(), userHomeSetting.getSize(), userHomeSetting.getQuotaSum(),
 					userHomeSetting.getCurrentRatioFloat(), userHomeSetting.isPasswordProtected(), userHomeSetting.getUsername(), userHomeSetting.getPassword()));
 			}
 			else
 			{
 				// A home with no matching entry gets "Unlimited" quota, empty sizes and ratio -1.
-				userHomes.add(new EditServerConfigForm.HomeBean(userHome, "Unlimited", "", "", -1, false, "", ""));
+				userHomes.add(new EditServerConfigForm$HomeBean(userHome, "Unlimited", "", "", -1, false, "", ""));
 			}
 		}
 		serverConfigForm.setUserHomes(userHomes);
@@ -861,7 +862,7 @@ public class InitFile2 implements IConstants
 			BackupFileList detectedRepUserAll = loginConfigSource.getReplicationUsers();
 			for (Iterator iter = serverConfigForm.getUserHomes().iterator(); iter.hasNext();)
 			{
-				EditServerConfigForm.HomeBean userHome = (EditServerConfigForm.HomeBean)iter.next();
+				EditServerConfigForm$HomeBean userHome = (EditServerConfigForm$HomeBean)iter.next();
 				// repUserAll is never cleared, so users loaded from earlier homes are matched
 				// again on every later home.
 				EditExport.loadV6User(userHome.getPath(), repUserAll);

@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.IConstant;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AdminRegistry;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.SslManager;
@@ -508,7 +509,7 @@ public class Logon
         // Valid system user
         if (lpSysUser != null)
         {
-            if (lpSysUser.getType() == Admin.Type.API_ONLY)
+            if (lpSysUser.getType() == Admin$Type.API_ONLY)
             {
                 // Do not allow web based access for api-only admin
                 lpForm.setAccessDenied(true);

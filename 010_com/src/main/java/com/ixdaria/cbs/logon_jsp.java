@@ -2,6 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -396,7 +397,7 @@ public final class logon_jsp extends HttpJspBase
           // The help request is keyed by the ordinal of LOGON, so reordering the constants of
           // IHelpConstant.Mapping changes the number sent. The three arguments before it are
           // always empty strings.
-          out.print(IHelpConstant.Mapping.LOGON.ordinal());
+          out.print(IHelpConstant$Mapping.LOGON.ordinal());
           out.write("');\n}\n</script>\n</body>\n");
         }
         while (_jspx_th_nested_root_0.doAfterBody() == 2);

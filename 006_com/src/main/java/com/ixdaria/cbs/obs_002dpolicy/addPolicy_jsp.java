@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs_002dpolicy;
 
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import java.util.Map;
 
@@ -164,7 +165,7 @@ public final class addPolicy_jsp
             out.write("', '");
             // The enum ordinal is sent as the help identifier, so reordering the Mapping constants
             // changes the number this page emits.
-            out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_ADD_POLICY.ordinal());
+            out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_ADD_POLICY.ordinal());
             // "general.name" must match the property of the name text field that renderNameText
             // writes, or the check looks at the wrong input.
             out.write("');\r\n\t}\r\n\t\r\n\tfunction validateInput() {\r\n\t\tif (!validateInputP1()) {\r\n\t\t\treturn false;\r\n\t\t}\r\n\t\treturn true;\r\n\t}\r\n\t\r\n\tfunction validateInputP1() {\r\n\t\tif (!validateField(\"general.name\", EMPTY_NAME)) {\r\n\t\t\treturn false;\r\n\t\t}\r\n\t\treturn true;\r\n\t}\r\n\t//-->\r\n</script>\r\n</head>\r\n\r\n<body>\r\n");

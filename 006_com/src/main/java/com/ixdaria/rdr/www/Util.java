@@ -3,6 +3,7 @@ package com.ixdaria.rdr.www;
 import com.ixdaria.afc.net.HttpConnection;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.CbsServer;
 import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean;
 import com.ixdaria.rdr.core.Config;
@@ -82,7 +83,7 @@ public class Util {
 
 		// Only ADMIN and API_ONLY accounts are accepted; any other type fails exactly like a wrong
 		// password.
-		if (admin == null || !(Admin.Type.ADMIN == admin.getType() || Admin.Type.API_ONLY == admin.getType())) {
+		if (admin == null || !(Admin$Type.ADMIN == admin.getType() || Admin$Type.API_ONLY == admin.getType())) {
 			String sGroupName = "";
 			String sUserName = "";
 			boolean isBlocked = true;

@@ -5,6 +5,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.ApiContext;
 import com.ixdaria.cbs.MobileOtpVerifier;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
@@ -106,7 +107,7 @@ public class VerifyTotpPasscode extends JSONApi implements IConstant
                     for (Admin currAdmin : admins) {
                         // An admin qualifies if it is of type ADMIN, is the account's owner by
                         // name, or is owned by that owner's ID.
-                        if (currAdmin.getType() == Admin.Type.ADMIN || StringUtil.isEqual(sAdminGroupName, currAdmin.getName()) || StringUtil.isEqual(sAdminGroupID, currAdmin.getOwner())) {
+                        if (currAdmin.getType() == Admin$Type.ADMIN || StringUtil.isEqual(sAdminGroupName, currAdmin.getName()) || StringUtil.isEqual(sAdminGroupID, currAdmin.getOwner())) {
                             if (currAdmin.isDeviceImpersonation() && currAdmin.getMobileAuthenticationSettings().isEnable()) {
                                 try {
                                     matchDevice = passcodeVerifier.findMatchingDeviceAt(currAdmin.getMobileAuthenticationSettings().getDeviceList(), sPasscode, lTimeStamp);

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.mfa;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obx.core.ObxMessages;
 
@@ -377,7 +378,7 @@ public final class addPhone_jsp extends HttpJspBase
                         out.write("', '");
                         // Sends the enum ordinal, so reordering the Mapping constants changes
                         // which help page opens.
-                        out.print(IHelpConstant.Mapping.ADD_PHONE.ordinal());
+                        out.print(IHelpConstant$Mapping.ADD_PHONE.ordinal());
                         out.write("');\r\n"
                                 + "}\r\n"
                                 + "\r\n");

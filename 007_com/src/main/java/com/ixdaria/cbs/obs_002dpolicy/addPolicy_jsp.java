@@ -3,6 +3,7 @@ package com.ixdaria.cbs.obs_002dpolicy;
 import com.ixdaria.atl.taglib.javascript.MessageTag;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -267,7 +268,7 @@ public final class addPolicy_jsp extends HttpJspBase implements JspSourceDepende
 					out.write("', '");
 					// Only the enum constant's ordinal is sent to the help window. Reordering or
 					// inserting constants in that enum changes which help entry opens.
-					out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_ADD_POLICY.ordinal());
+					out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_ADD_POLICY.ordinal());
 					// "general.name" must match the nested text property rendered by
 					// writeNameText, or validation inspects the wrong field.
 					out.write("');\r\n\t}\r\n\r\n\tfunction validateInput() {\r\n\t\tif (!validateInputP1()) {\r\n\t\t\treturn false;\r\n\t\t}\r\n\t\treturn true;\r\n\t}\r\n\r\n\tfunction validateInputP1() {\r\n\t\tif (!validateField(\"general.name\", EMPTY_NAME)) {\r\n\t\t\treturn false;\r\n\t\t}\r\n\t\treturn true;\r\n\t}\r\n\t//-->\r\n\r\n\t");

@@ -66,6 +66,7 @@ import com.ixdaria.obs.core.lic.LicenseException;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.EditJobForm;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obx.cxp.cloud.AbstractFilter;
 import com.ixdaria.obx.cxp.cloud.AdvancedRetentionPolicy;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
@@ -603,7 +604,7 @@ public class InitFile2
   
   private static void normalizeUserHomePaths()
   {
-    for (EditServerConfigForm.HomeBean userHome : serverConfigForm.getUserHomes())
+    for (EditServerConfigForm$HomeBean userHome : serverConfigForm.getUserHomes())
     {
       String homePath = userHome.getPath();
       if ((homePath != null) && (!"".equals(homePath)))
@@ -923,7 +924,7 @@ public class InitFile2
     
     serverConfigForm.setReportSender(new EditServerConfigForm.EmailBean(reportSender.getName(), reportSender.getAddress()));
     
-    ArrayList<EditServerConfigForm.HomeBean> userHomes = new ArrayList<>();
+    ArrayList<EditServerConfigForm$HomeBean> userHomes = new ArrayList<>();
     EditServerConfigForm.AutoUserHomeBean autoUserHomeBean = null;
     for (String userHome : serverConfig.getUserHomes())
     {
@@ -938,10 +939,10 @@ public class InitFile2
         }
       }
       if (autoUserHomeBean != null) {
-        userHomes.add(new EditServerConfigForm.HomeBean(userHome, autoUserHomeBean.getQuota(), autoUserHomeBean.getSize(), autoUserHomeBean.getQuotaSum(), autoUserHomeBean.getCurrentRatioFloat(), autoUserHomeBean
+        userHomes.add(new EditServerConfigForm$HomeBean(userHome, autoUserHomeBean.getQuota(), autoUserHomeBean.getSize(), autoUserHomeBean.getQuotaSum(), autoUserHomeBean.getCurrentRatioFloat(), autoUserHomeBean
           .isPasswordProtected(), autoUserHomeBean.getUsername(), autoUserHomeBean.getPassword()));
       } else {
-        userHomes.add(new EditServerConfigForm.HomeBean(userHome, "Unlimited", "", "", -1.0F, false, "", ""));
+        userHomes.add(new EditServerConfigForm$HomeBean(userHome, "Unlimited", "", "", -1.0F, false, "", ""));
       }
     }
     serverConfigForm.setUserHomes(userHomes);
@@ -1065,7 +1066,7 @@ public class InitFile2
       serverConfigForm.setReplicateNewPaidBSet((systemConfig.isRepNewApiUser()) || (serverConfig.isRepNewLdapUser()) || (serverConfig.isRepNewWebUser()));
       serverConfigForm.setReplicateNewTrialBSet(systemConfig.isRepNewTrialUser());
       List<String> repUsers = serverConfig.getRepUsers();
-      for (EditServerConfigForm.HomeBean userHome : serverConfigForm.getUserHomes())
+      for (EditServerConfigForm$HomeBean userHome : serverConfigForm.getUserHomes())
       {
         EditExport.loadV6User(userHome.getPath(), tempAndLiveUserEntryList);
         for(UsageRecord usageRecord : tempAndLiveUserEntryList) {

@@ -25,6 +25,7 @@ import com.ixdaria.obs.api.json.system.systemUser.AddSubadmin;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cloud.User.QuotaType;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
@@ -218,10 +219,10 @@ public class OnIxdariaService extends CbkGoService implements IConstant {
         // Keeps the path only when it also appears among the server's user homes. If several
         // match, the last match wins. If none match, trialUserHome stays empty and the user path
         // starts with File.separator.
-        List<EditServerConfigForm.HomeBean> homeList = subadmin.getFreeTrialParam().getUserHomes();
-        for (EditServerConfigForm.HomeBean hb : homeList) {
+        List<EditServerConfigForm$HomeBean> homeList = subadmin.getFreeTrialParam().getUserHomes();
+        for (EditServerConfigForm$HomeBean hb : homeList) {
             String path = hb.getPath();
-            for (EditServerConfigForm.HomeBean ohb : ServerConfig.getServerSettings().getUserHomes()) {
+            for (EditServerConfigForm$HomeBean ohb : ServerConfig.getServerSettings().getUserHomes()) {
                 if (ohb.getPath().equals(path)) {
                     trialUserHome = ohb.getPath();
                     break;

@@ -11,6 +11,7 @@ import com.ixdaria.cbs.RequestUtil;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.core.pol.PrivilegeHelper;
@@ -285,7 +286,7 @@ public class PolicyService implements IConstant
 			return;
 		}
 		
-		boolean isReseller = Admin.Type.RESELLER == admin.getType();
+		boolean isReseller = Admin$Type.RESELLER == admin.getType();
 		boolean isVerGE9130 = ObcRequest.isRunVersionLaterOrEqual(version, "9.12.0.13");
 		
 		// Removal goes through the iterator so the list can shrink while it is being walked. Any

@@ -2,6 +2,7 @@ package com.ixdaria.pns.service;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obx.cxp.cloud.MobileAuthenticationDevice;
 import com.ixdaria.obx.cxp.cloud.MobileAuthenticationSettings;
@@ -310,7 +311,7 @@ public class ClientHandler {
         
         for (Admin sa: com.ixdaria.cbs.account.AdminManager.getAdmins())
         {
-            if (sa.getType() == Admin.Type.ADMIN ||
+            if (sa.getType() == Admin$Type.ADMIN ||
                 StringUtil.isEqual(adminName, sa.getName()) ||
                 StringUtil.isEqual(adminId, sa.getOwner()))
             {

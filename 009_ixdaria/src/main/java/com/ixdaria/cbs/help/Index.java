@@ -42,7 +42,7 @@ public class Index extends EditTabs<Index> implements IConstant, IHelpConstant
 			int itemOrdinal = Integer.parseInt(ordinalStr);
 
 			// The DOWNLOAD_REPORT item is served with no session check at all.
-			if (Mapping.DOWNLOAD_REPORT.ordinal() != itemOrdinal)
+			if (IHelpConstant$Mapping.DOWNLOAD_REPORT.ordinal() != itemOrdinal)
 			{
 				SmsAuthenticationBean smsAuthBean = (SmsAuthenticationBean) session.getAttribute("SmsAuthenticationBean");
 				// Logon is demanded only when every check fails: there is no "system" session, no
@@ -98,7 +98,7 @@ public class Index extends EditTabs<Index> implements IConstant, IHelpConstant
 						tabIndex = getTabIndex4Destination(cloud, from, className);
 						// The destination index is counted from DESTINATION_LOCAL instead of from
 						// the item ordinal.
-						offset = Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_LOCAL.ordinal();
+						offset = IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_LOCAL.ordinal();
 					}
 				}
 				else if (Bean.USER_BACKUP_SET_TAB.getClassName().equals(className))
@@ -109,14 +109,14 @@ public class Index extends EditTabs<Index> implements IConstant, IHelpConstant
 					if ("fromPreemptedBsetUnix".equals(from))
 					{
 						// Shift the index past the continuous backup and reminder tabs
-						if (tabIndex >= (Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_CONTINUOUS_BACKUP.ordinal()
-								- Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_EMPTY.ordinal()))
+						if (tabIndex >= (IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_CONTINUOUS_BACKUP.ordinal()
+								- IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_EMPTY.ordinal()))
 						{
 							tabIndex++;
 						}
 
-						if (tabIndex >= (Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_REMINDER.ordinal()
-								- Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_EMPTY.ordinal()))
+						if (tabIndex >= (IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_REMINDER.ordinal()
+								- IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_EMPTY.ordinal()))
 						{
 							tabIndex++;
 						}
@@ -134,7 +134,7 @@ public class Index extends EditTabs<Index> implements IConstant, IHelpConstant
 
 			// An index outside Mapping.values() throws and ends in "failure" through the outer
 			// catch.
-			Mapping mapping2 = (Mapping.values())[offset + tabIndex];
+			IHelpConstant$Mapping mapping2 = (IHelpConstant$Mapping.values())[offset + tabIndex];
 			String fileName = (mapping2 != null) ? mapping2.getFileNameWithExt() : "";
 
 			if (DebugFlags.enabled)
@@ -144,7 +144,7 @@ public class Index extends EditTabs<Index> implements IConstant, IHelpConstant
 
 			if ("".equals(fileName))
 			{
-				fileName = Mapping.DEFAULT.getFileNameWithExt();
+				fileName = IHelpConstant$Mapping.DEFAULT.getFileNameWithExt();
 			}
 
 			String helpPath = "/help/" + MessageLookup.getLocale(request) + "/";
@@ -156,7 +156,7 @@ public class Index extends EditTabs<Index> implements IConstant, IHelpConstant
 			}
 			catch (ServletException se)
 			{
-				fileName = Mapping.DEFAULT.getFileNameWithExt();
+				fileName = IHelpConstant$Mapping.DEFAULT.getFileNameWithExt();
 			}
 
 			if (DebugFlags.enabled)
@@ -188,16 +188,16 @@ public class Index extends EditTabs<Index> implements IConstant, IHelpConstant
 			return true;
 		}
 
-		if (Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_USER_PROFILE_RESET_PASSWORD.ordinal() == itemOrdinal)
+		if (IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_USER_PROFILE_RESET_PASSWORD.ordinal() == itemOrdinal)
 		{
 			return true;
 		}
 
-		if (Mapping.LOGON.ordinal() == itemOrdinal)
+		if (IHelpConstant$Mapping.LOGON.ordinal() == itemOrdinal)
 		{
 			return true;
 		}
-		if (Mapping.FORGOT_PASSWORD.ordinal() == itemOrdinal)
+		if (IHelpConstant$Mapping.FORGOT_PASSWORD.ordinal() == itemOrdinal)
 		{
 			return true;
 		}

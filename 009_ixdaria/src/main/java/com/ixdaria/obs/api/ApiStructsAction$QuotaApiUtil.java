@@ -1,6 +1,6 @@
 package com.ixdaria.obs.api;
 
-import com.ixdaria.cbs.IConstant$DestinationType;
+import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AdminLookup;
 import com.ixdaria.cbs.core.rpt.ReportPropertiesUtil;
@@ -132,7 +132,7 @@ public class ApiStructsAction$QuotaApiUtil
 
 				// Add OBS destination
 				final String obsDestName = MessageLookup.getMessage("en", ReportPropertiesUtil.getBundle(""), "jsp.obs.access.user.backupSets.destination.CBS");
-				predefDest_hmap.put(IConstant$DestinationType.OBS.name(), obsDestName);
+				predefDest_hmap.put(IConstant.DestinationType.OBS.name(), obsDestName);
 
 				return predefDest_hmap;
 		}
@@ -317,7 +317,7 @@ public class ApiStructsAction$QuotaApiUtil
 
 				// OBS is accepted without a lookup. Any other key must resolve through
 				// DestinationManager.
-				if (!IConstant$DestinationType.OBS.name().equals(destinationKey) && DestinationManager.getInstance().getDestinationById(destinationKey) == null) {
+				if (!IConstant.DestinationType.OBS.name().equals(destinationKey) && DestinationManager.getInstance().getDestinationById(destinationKey) == null) {
 						throw new Exception("Unknown DestinationKey in TrialQuotaList: '" + destinationKey + "'. Please make sure it exists in predefined destination list");
 				}
 

@@ -12,7 +12,7 @@ import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.SysAdmin;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin.Status;
-import com.ixdaria.cbs.account.Admin.Type;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AdminLookup;
 import com.ixdaria.cbs.mfa.MFAUtils;
 import com.ixdaria.cbs.system.config.Index;
@@ -96,7 +96,7 @@ public class ApiStructsAction extends StrutsAction
     public static final String NEW_CONTACT_PARAM = "NewContact";
     public static final String NEW_EMAIL_PARAM = "NewEmail";
     public static final String EXTRA_CONTACTS = "ExtraContacts";
-    public static final String TYPE_PARAM = "Type";
+    public static final String TYPE_PARAM = "Admin$Type";
     public static final String TIMEZONE_PARAM = "Timezone";
     public static final String TIMEZONE_OFFSET_PARAM = "TimezoneOffset";
     public static final String QUOTA_PARAM = "Quota";
@@ -398,7 +398,7 @@ public class ApiStructsAction extends StrutsAction
 
     public static final String FILES = "Files";
     public static final String FILE = "File";
-    public static final String TYPE = "Type";
+    public static final String TYPE = "Admin$Type";
 
     public static final String SCOPE = "Scope";
     public static final String REGION = "Region";
@@ -710,7 +710,7 @@ public class ApiStructsAction extends StrutsAction
 
     public static final String LAST_DELTA_MERGE = "LastDeltaMerge";
     public static final String GLOBAL_FILTER_OWNER = "GlobalFilterOwner";
-    public static final String FILTER_TYPE = "Type";
+    public static final String FILTER_TYPE = "Admin$Type";
 
     // Update user properties Policy Key attributes
     public static final String IDLEBKP_IS_CONSIDER_CPU = "IdlebkpIsConsiderCpu";
@@ -1641,7 +1641,7 @@ public class ApiStructsAction extends StrutsAction
     {
         Admin admin = AdminLookup.authenticate(loginName, password, isHashedPassword);
 
-        if (admin == null || (Type.ADMIN != admin.getType() && Type.API_ONLY != admin.getType() && !(isReadOnly() && Type.API_READ_ONLY == admin.getType())))
+        if (admin == null || (Admin$Type.ADMIN != admin.getType() && Admin$Type.API_ONLY != admin.getType() && !(isReadOnly() && Admin$Type.API_READ_ONLY == admin.getType())))
         {
             return null;
         }
@@ -1759,7 +1759,7 @@ public class ApiStructsAction extends StrutsAction
                         jsonArrayList.add(new JSONRespPair(arr, key));
                     }
                     catch (JSONException err2)
-                    { // should be parsed Basic Type, e.g. Integer, String...etc
+                    { // should be parsed Basic Admin$Type, e.g. Integer, String...etc
                         buffer.append(getAttrib(key, json.optString(key)));
                     }
                 }
@@ -1810,7 +1810,7 @@ public class ApiStructsAction extends StrutsAction
                         jsonArrayList.add(new JSONRespPair(tmpJsonArray, key));
                     }
                     catch (JSONException err2)
-                    { // should be parsed Basic Type, e.g. Integer, String...etc
+                    { // should be parsed Basic Admin$Type, e.g. Integer, String...etc
                         buffer.append(getAttrib(key, json.optString(key)));
                     }
                 }
@@ -1927,7 +1927,7 @@ public class ApiStructsAction extends StrutsAction
                 {
                     throw new DbsException("[Error] Parameter Owner '" + owner + "' is not a valid owner.");
                 }
-                else if (Type.ADMIN != admin.getType() && Type.RESELLER != admin.getType() && Type.USER_ONLY_RESELLER != admin.getType())
+                else if (Admin$Type.ADMIN != admin.getType() && Admin$Type.RESELLER != admin.getType() && Admin$Type.USER_ONLY_RESELLER != admin.getType())
                 {
                     throw new DbsException("[Error] Parameter Owner '" + owner + "' is not a valid type, " + Index.getSysUserType(request, admin.getType().name()));
                 }
@@ -2408,7 +2408,7 @@ public class ApiStructsAction extends StrutsAction
                 else
                 {
                     // check whether the owner is a sub-admin
-                    if (!Type.RESELLER.name().equals(admin.getUsrRole()))
+                    if (!Admin$Type.RESELLER.name().equals(admin.getUsrRole()))
                     {
                         throw new DbsException("[Error] Owner '" + owner + "' is not a sub-admin");
                     }

@@ -22,6 +22,7 @@ import com.ixdaria.cbs.CbsFileUtil;
 import com.ixdaria.cbs.CbsServer;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.KeyParts;
 import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.cbs.MessageBundle;
@@ -893,7 +894,7 @@ public class Index
       columns.add(col);
 
       col = new ListTableColumn(new Column(BackupSetView.typeColumn, true, BackupStatusView.backupSetGroup),
-                                 IConstant.BackupSetType.getImageId(getBackupSetType(bkpJson)));
+                                 IConstant$BackupSetType.getImageId(getBackupSetType(bkpJson)));
       columns.add(col);
 
       col = new ListTableColumn(new Column(BackupStatusView.backupSetNameColumn, true, BackupStatusView.backupSetGroup),
@@ -1480,7 +1481,7 @@ public class Index
       columns.add(col);
 
       col = new ListTableColumn(new Column(BackupSetView.typeColumn, true, BackupStatusView.backupSetGroup),
-                                 IConstant.BackupSetType.getImageId(getBackupSetType(restoreJson)));
+                                 IConstant$BackupSetType.getImageId(getBackupSetType(restoreJson)));
       columns.add(col);
 
       col = new ListTableColumn(new Column(BackupStatusView.backupSetNameColumn, true, BackupStatusView.backupSetGroup), getBackupSet(restoreJson));
@@ -1923,7 +1924,7 @@ public class Index
       columns.add(col);
 
       col = new ListTableColumn(new Column(BackupSetView.typeColumn, true, ReplicationStatusView.backupSetGroup),
-                                 IConstant.BackupSetType.getImageId(getBackupSetType(repJson)));
+                                 IConstant$BackupSetType.getImageId(getBackupSetType(repJson)));
       columns.add(col);
 
       col = new ListTableColumn(new Column(ReplicationStatusView.backupSetNameColumn, true, ReplicationStatusView.backupSetGroup),

@@ -13,6 +13,7 @@ import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.ValuesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.DefaultValues;
 import com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettings;
@@ -461,11 +462,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 		}
 		
-		EditDefaultValuesBean.OthersBean othersBean = bean.getOthers();
+		EditDefaultValuesBean$OthersBean othersBean = bean.getOthers();
 		
 		if (othersBean == null)
 		{
-			othersBean = new EditDefaultValuesBean.OthersBean();
+			othersBean = new EditDefaultValuesBean$OthersBean();
 			
 			bean.setOthers(othersBean);
 		}
@@ -559,11 +560,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 		}
 		
-		EditDefaultValuesBean.OthersBean othersBean = bean.getOthers();
+		EditDefaultValuesBean$OthersBean othersBean = bean.getOthers();
 		
 		if (othersBean == null)
 		{
-			othersBean = new EditDefaultValuesBean.OthersBean();
+			othersBean = new EditDefaultValuesBean$OthersBean();
 			
 			bean.setOthers(othersBean);
 		}

@@ -16,6 +16,7 @@ import com.ixdaria.cbs.PolicyHelper;
 import com.ixdaria.cbs.QuotaHelper;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.monitor.obs.MonitorViewHelper;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
@@ -152,7 +153,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
         // Read-only admins get no save button, except the USER_ONLY_RESELLER type, which keeps the
         // full set like other admins. A help button is added only when help is shown for this
         // request.
-        if (admin.isReadOnly() && !Admin.Type.USER_ONLY_RESELLER.equals(admin.getType()))
+        if (admin.isReadOnly() && !Admin$Type.USER_ONLY_RESELLER.equals(admin.getType()))
         {
         	if (HelpManager.isShowHelp(request))
         		demoForm.setRightButtons(ShowAccessBean.emptyCancelHelpButtons);
@@ -210,7 +211,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
         // Read-only admins, apart from USER_ONLY_RESELLER, get only export buttons. Resellers get
         // the compact toolbar.
-        if (admin.isReadOnly() && !Admin.Type.USER_ONLY_RESELLER.equals(admin.getType()))
+        if (admin.isReadOnly() && !Admin$Type.USER_ONLY_RESELLER.equals(admin.getType()))
             listUsers.setCustomButtons(ListUsersBean.exportButtons);
         else if (admin.isReseller())
             listUsers.setCustomButtons(ListUsersBean.compactToolbarButtons);

@@ -12,6 +12,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditRetentionPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
 import com.ixdaria.obx.cxp.cloud.Command;
 import com.ixdaria.obx.cxp.cloud.RetentionPolicySettings;
@@ -953,7 +954,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess>
 	 * null, so one absent group does not stop the rest.
 	 */
 	private void applyOthersDefaults(DefaultValues aNewDefaultValues, HttpServletRequest aRequest,
-		EditDefaultValuesBean.OthersBean aOthersBean)
+		EditDefaultValuesBean$OthersBean aOthersBean)
 	{
 		if (aNewDefaultValues == null || aRequest == null || aOthersBean == null)
 		{
@@ -974,7 +975,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess>
 	 * from the current list.
 	 */
 	private void applyTemporaryDirectoryDefaults(DefaultValues aNewDefaultValues,
-		HttpServletRequest aRequest, EditDefaultValuesBean.OthersBean aOthersBean)
+		HttpServletRequest aRequest, EditDefaultValuesBean$OthersBean aOthersBean)
 	{
 		if (aNewDefaultValues == null || aRequest == null || aOthersBean == null
 			|| aOthersBean.getTemporaryDirectory() == null)
@@ -1001,7 +1002,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess>
 	 * from the current list.
 	 */
 	private void applyFollowLinkDefaults(DefaultValues aNewDefaultValues,
-		HttpServletRequest aRequest, EditDefaultValuesBean.OthersBean aOthersBean)
+		HttpServletRequest aRequest, EditDefaultValuesBean$OthersBean aOthersBean)
 	{
 		if (aNewDefaultValues == null || aRequest == null || aOthersBean == null
 			|| aOthersBean.getFollowLink() == null)
@@ -1027,7 +1028,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess>
 	 * from the current list.
 	 */
 	private void applyVolumeShadowCopyDefaults(DefaultValues aNewDefaultValues,
-		HttpServletRequest aRequest, EditDefaultValuesBean.OthersBean aOthersBean)
+		HttpServletRequest aRequest, EditDefaultValuesBean$OthersBean aOthersBean)
 	{
 		if (aNewDefaultValues == null || aRequest == null || aOthersBean == null
 			|| aOthersBean.getVolumeShadowCopy() == null)

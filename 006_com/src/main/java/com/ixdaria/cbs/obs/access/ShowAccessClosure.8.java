@@ -12,6 +12,7 @@ import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 import com.ixdaria.obx.cxp.cloud.RunBackupSettings;
 import com.ixdaria.obx.cxp.cpf.IConstant;
@@ -58,7 +59,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
      * per-module entries into that settings list. A null argument or a null file-permissions part
      * changes nothing.
      */
-    private void applyFilePermissionsValues(DefaultValues aoDef, HttpServletRequest aoReq, EditDefaultValuesBean.OthersBean aoBean)
+    private void applyFilePermissionsValues(DefaultValues aoDef, HttpServletRequest aoReq, EditDefaultValuesBean$OthersBean aoBean)
     {
         if (aoDef == null || aoReq == null || aoBean == null || aoBean.getFilePermissions() == null)
             return;
@@ -75,7 +76,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
     /**
      * Same steps as file permissions, for the archived-log-deletion settings list.
      */
-    private void applyArchivedLogDeletionValues(DefaultValues aoDef, HttpServletRequest aoReq, EditDefaultValuesBean.OthersBean aoBean)
+    private void applyArchivedLogDeletionValues(DefaultValues aoDef, HttpServletRequest aoReq, EditDefaultValuesBean$OthersBean aoBean)
     {
         if (aoDef == null || aoReq == null || aoBean == null || aoBean.getArchivedLogDeletion() == null)
             return;
@@ -90,7 +91,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
     /**
      * Same steps as file permissions, for the compressions settings list.
      */
-    private void applyCompressionsValues(DefaultValues aoDef, HttpServletRequest aoReq, EditDefaultValuesBean.OthersBean aoBean)
+    private void applyCompressionsValues(DefaultValues aoDef, HttpServletRequest aoReq, EditDefaultValuesBean$OthersBean aoBean)
     {
         if (aoDef == null || aoReq == null || aoBean == null || aoBean.getCompressions() == null)
             return;
@@ -103,7 +104,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
     /**
      * Same steps as file permissions, for the encryption settings list.
      */
-    private void applyEncryptionValues(DefaultValues aoDef, HttpServletRequest aoReq, EditDefaultValuesBean.OthersBean aoBean)
+    private void applyEncryptionValues(DefaultValues aoDef, HttpServletRequest aoReq, EditDefaultValuesBean$OthersBean aoBean)
     {
         if (aoDef == null || aoReq == null || aoBean == null || aoBean.getEncryption() == null)
             return;
@@ -455,7 +456,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
      */
     private void applyOthersDefaultValues(PreemptedValues aoPv,
                                           HttpServletRequest aoReq,
-                                          EditDefaultValuesBean.OthersBean aoBean)
+                                          EditDefaultValuesBean$OthersBean aoBean)
     {
         if (aoPv == null || aoReq == null || aoBean == null)
             return;

@@ -17,7 +17,6 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$BackupSetType;
-import com.ixdaria.cbs.IConstant$DestinationType;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.Platform;
@@ -803,8 +802,8 @@ public class Index extends EditTabs<Index> implements IConstant{
             	destName += " " + MessageBundle.getMessage(request, "GLOBAL.Label.OpenRoundBracket") + info +
                     MessageBundle.getMessage(request, "GLOBAL.Label.CloseRoundBracket");
             destinationRow.add(new EditServerConfigForm$RepDestBean(dest.getDestId(),
-            		(String)IConstant$DestinationType.getImages(request).get(
-                    IConstant$DestinationType.getImageId(dest.getDestination())),
+            		(String)IConstant.DestinationType.getImages(request).get(
+                    IConstant.DestinationType.getImageId(dest.getDestination())),
                     destName));
         }
 

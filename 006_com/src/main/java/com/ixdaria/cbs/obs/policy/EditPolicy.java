@@ -12,6 +12,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.CbsFileUtil;
 import com.ixdaria.cbs.CbsServer;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.PolicyHelper2;
@@ -64,6 +65,7 @@ import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.ValueListColumns;
 import com.ixdaria.cbs.obs.policy.values.ValuesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -1334,7 +1336,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		}
 		EditDefaultValuesBean.GeneralBean generalBean = defValuesBean.getGeneral();
 		EditDefaultValuesBean.SourceBean sourceBean = defValuesBean.getSource();
-		EditDefaultValuesBean.OthersBean othersBean = defValuesBean.getOthers();
+		EditDefaultValuesBean$OthersBean othersBean = defValuesBean.getOthers();
 
 		ActionForward actionForward = getActionForward( instance, generalBean.getName().getListTable(), actionMapping, request, response );
 		if( actionForward != null )
@@ -1546,7 +1548,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		ArrayList<ListTableColumn> colList = new ArrayList<ListTableColumn>();
 		colList.add( new ListTableColumn( new Column( ValueListColumns.idColumn, false, true ), appliedModulesBean.getId() ) );
 		colList.add( new ListTableColumn( new Column( ValueListColumns.nameColumn, true, false ), appliedModulesBean.getName() ) );
-		colList.add( new ListTableColumn( new Column( ValueListColumns.typeImageColumn( IConstant.BackupSetType.getImageMap( appliedModulesBean ) ), true, false ), IConstant.BackupSetType.getIDs( new String[]  {IConstant.BackupSetType.MOBILE.getId()  } ) ) );
+		colList.add( new ListTableColumn( new Column( ValueListColumns.typeImageColumn( IConstant$BackupSetType.getImageMap( appliedModulesBean ) ), true, false ), IConstant$BackupSetType.getIDs( new String[]  {IConstant$BackupSetType.MOBILE.getId()  } ) ) );
 		return new ListTableRow( colList, Long.parseLong( appliedModulesBean.getId() ), false, true, true );
 	}
 
@@ -1563,7 +1565,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		ArrayList<ListTableColumn> colList = new ArrayList<ListTableColumn>();
 		colList.add( new ListTableColumn( new Column( ValueListColumns.idColumn, false, true ), appliedModuleBean.getId() ) );
 		colList.add( new ListTableColumn( new Column( ValueListColumns.nameColumn, true, false ), appliedModuleBean.getName() ) );
-		colList.add( new ListTableColumn( new Column( ValueListColumns.typeImageColumn( IConstant.BackupSetType.getImageMap( appliedModuleBean ) ), true, false ), IConstant.BackupSetType.getIDs( new String[]  {IConstant.BackupSetType.MOBILE.getId()	} ) ) );
+		colList.add( new ListTableColumn( new Column( ValueListColumns.typeImageColumn( IConstant$BackupSetType.getImageMap( appliedModuleBean ) ), true, false ), IConstant$BackupSetType.getIDs( new String[]  {IConstant$BackupSetType.MOBILE.getId()	} ) ) );
 		colList.add( new ListTableColumn( new Column( ValueListColumns.valueColumn, true, false ), version ) );
 		return new ListTableRow( colList, Long.parseLong( appliedModuleBean.getId() ), false, true, true );
 	}
@@ -2292,7 +2294,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		}
 	}
 
-	private void listOthers( EditDefaultValuesBean.OthersBean othersBean )
+	private void listOthers( EditDefaultValuesBean$OthersBean othersBean )
 	{
 		if( othersBean == null )
 		{
@@ -2310,7 +2312,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 	/**
 	 * The temporary directory exists only in default values, so it is always built with DEFAULT.
 	 */
-	private void listTempDir( EditDefaultValuesBean.OthersBean othersBean )
+	private void listTempDir( EditDefaultValuesBean$OthersBean othersBean )
 	{
 		if( othersBean == null )
 		{
@@ -2341,7 +2343,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		}
 	}
 
-	private void listFollowLink( EditDefaultValuesBean.OthersBean othersBean, AbstractValueSettings.ValueType valueType )
+	private void listFollowLink( EditDefaultValuesBean$OthersBean othersBean, AbstractValueSettings.ValueType valueType )
 	{
 		if( othersBean == null || valueType == null )
 		{
@@ -2373,7 +2375,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		}
 	}
 
-	private void listVolumeShadowCopy( EditDefaultValuesBean.OthersBean othersBean, AbstractValueSettings.ValueType valueType )
+	private void listVolumeShadowCopy( EditDefaultValuesBean$OthersBean othersBean, AbstractValueSettings.ValueType valueType )
 	{
 		if( othersBean == null || valueType == null )
 		{
@@ -2405,7 +2407,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		}
 	}
 
-	private void listFilePermissions( EditDefaultValuesBean.OthersBean othersBean, AbstractValueSettings.ValueType valueType )
+	private void listFilePermissions( EditDefaultValuesBean$OthersBean othersBean, AbstractValueSettings.ValueType valueType )
 	{
 		if( othersBean == null || valueType == null )
 		{
@@ -2440,7 +2442,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 	/**
 	 * Unlike its neighbours, only othersBean is null-checked here.
 	 */
-	private void listArchivedLogDeletion( EditDefaultValuesBean.OthersBean othersBean, AbstractValueSettings.ValueType valueType )
+	private void listArchivedLogDeletion( EditDefaultValuesBean$OthersBean othersBean, AbstractValueSettings.ValueType valueType )
 	{
 		if( othersBean == null )
 		{
@@ -2472,7 +2474,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		}
 	}
 
-	private void listCompressions( EditDefaultValuesBean.OthersBean othersBean, AbstractValueSettings.ValueType valueType )
+	private void listCompressions( EditDefaultValuesBean$OthersBean othersBean, AbstractValueSettings.ValueType valueType )
 	{
 		if( othersBean == null || valueType == null )
 		{
@@ -2507,7 +2509,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 	/**
 	 * Encryption, like the temporary directory, appears only in default values.
 	 */
-	private void listEncryption( EditDefaultValuesBean.OthersBean othersBean )
+	private void listEncryption( EditDefaultValuesBean$OthersBean othersBean )
 	{
 		if( othersBean == null )
 		{
@@ -2550,7 +2552,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		}
 
 		EditDefaultValuesBean.SourceBean sourceBean = preValuesBean.getSource();
-		EditDefaultValuesBean.OthersBean othersBean = preValuesBean.getOthers();
+		EditDefaultValuesBean$OthersBean othersBean = preValuesBean.getOthers();
 		ActionForward actionForward = getActionForward( instance, sourceBean.getFilter().getListTable(), actionMapping, request, response );
 		if( actionForward != null )
 		{
@@ -2707,7 +2709,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 			ArrayList<ListTableColumn> colList = new ArrayList<ListTableColumn>();
 			colList.add( new ListTableColumn( new Column( PreemptedBSetListColumns.idColumn, false, true ), generalBean.getId() ) );
 			colList.add( new ListTableColumn( new Column( PreemptedBSetListColumns.nameColumn, true, false ), generalBean.getName() ) );
-			colList.add( new ListTableColumn( new Column( PreemptedBSetListColumns.typeImageColumn, true, false ), IConstant.BackupSetType.getImageId( generalBean.getType() ) ) );
+			colList.add( new ListTableColumn( new Column( PreemptedBSetListColumns.typeImageColumn, true, false ), IConstant$BackupSetType.getImageId( generalBean.getType() ) ) );
 			colList.add( new ListTableColumn( new Column( PreemptedBSetListColumns.versionColumn, true, false ), generalBean.getDisplayVersion() ) );
 			colList.add( new ListTableColumn( new Column( PreemptedBSetListColumns.osColumn, true, false ), IConstant.Platform.getImageId( generalBean.getOs() ) ) );
 			rows.add( new ListTableRow( colList, Long.parseLong( generalBean.getId() ), false, true, true ) );

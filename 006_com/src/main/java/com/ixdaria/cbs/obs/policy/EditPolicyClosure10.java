@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ final class EditPolicyClosure10 implements ITrigger<EditPolicy>
 			return null;
 		}
 		
-		EditDefaultValuesBean.OthersBean othersBean = preemptedValuesBean.getOthers();
+		EditDefaultValuesBean$OthersBean othersBean = preemptedValuesBean.getOthers();
 		if (othersBean == null)
 		{
 			return null;

@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ final class EditPolicyClosure100 implements ITrigger<EditPolicy>
 			return null;
 		}
 		
-		EditDefaultValuesBean.OthersBean othersBean = defaultsValuesBean.getOthers();
+		EditDefaultValuesBean$OthersBean othersBean = defaultsValuesBean.getOthers();
 		if (othersBean == null)
 		{
 			return null;

@@ -5,6 +5,7 @@ import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ final class EditPolicyClosure15 implements ITrigger<EditPolicy>
 			return null;
 		
 		// Get the other values settings
-		EditDefaultValuesBean.OthersBean others = preemptedValues.getOthers();
+		EditDefaultValuesBean$OthersBean others = preemptedValues.getOthers();
 		if(others == null)
 			return null;
 		

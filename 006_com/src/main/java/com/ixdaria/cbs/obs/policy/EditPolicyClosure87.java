@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
-import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.OthersBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,7 +44,7 @@ final class EditPolicyClosure87
 
 		// The Others bean is one level deeper than the other default lists, so a missing one also
 		// ends the action without changes.
-		OthersBean othersBean = editPolicySettingsBean.getOthers();
+		EditDefaultValuesBean$OthersBean othersBean = editPolicySettingsBean.getOthers();
 		if (othersBean == null)
 			return null;
 

@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
-import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.OthersBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,7 +44,7 @@ final class EditPolicyClosure89
 
 		// A missing Others bean ends the action without changes, like a missing session or default
 		// values bean.
-		OthersBean othersBean = editPolicySettingsBean.getOthers();
+		EditDefaultValuesBean$OthersBean othersBean = editPolicySettingsBean.getOthers();
 		if (othersBean == null)
 			return null;
 

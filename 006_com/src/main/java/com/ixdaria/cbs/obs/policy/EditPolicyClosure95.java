@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
-import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.OthersBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ final class EditPolicyClosure95 implements ITrigger<EditPolicy>
 		if(editDefaultValuesBean == null)
 			return null;
 
-		OthersBean othersBean = editDefaultValuesBean.getOthers();
+		EditDefaultValuesBean$OthersBean othersBean = editDefaultValuesBean.getOthers();
 		if(othersBean == null)
 			return null;
 

@@ -4,7 +4,7 @@ import com.ixdaria.atl.jsp.IConstant;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
-import com.ixdaria.cbs.IConstant.BackupSetType;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class ReplicatedBackupSetView extends View
 	public static final IConstant.ColumnSpec userLoginNameSpec = new IConstant.ColumnSpec(3L, "Login Name", "GLOBAL.UserProfile.LoginName", IConstant.DataType.LONG, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, false, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.UserProfile.LoginName", null));
 
 	public static final IConstant.ColumnSpec backupSetSpec = new IConstant.ColumnSpec(4L, "Backup Set", "GLOBAL.BackupSet", IConstant.DataType.LONG, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("GLOBAL.BackupSet", null));
-	public static final IConstant.ColumnSpec backupSetTypeSpec = new IConstant.ColumnSpec(5L, "Type", "jsp.obs.access.user.backupSets.Type", IConstant.DataType.LONG, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, IConstant.Format.PLAIN, IConstant.UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.Type", null), BackupSetType.getOnImages());
+	public static final IConstant.ColumnSpec backupSetTypeSpec = new IConstant.ColumnSpec(5L, "Type", "jsp.obs.access.user.backupSets.Type", IConstant.DataType.LONG, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, IConstant.Format.PLAIN, IConstant.UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.Type", null), IConstant$BackupSetType.getOnImages());
 	public static final IConstant.ColumnSpec backupSetNameSpec = new IConstant.ColumnSpec(6L, "Name", "jsp.obs.access.user.backupSets.Name", IConstant.DataType.LONG, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.Name", null));
 	/**
 	 * Null sort orders and null comparator mean this column offers no sorting, unlike the columns

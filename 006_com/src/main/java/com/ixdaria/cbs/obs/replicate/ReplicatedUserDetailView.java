@@ -4,7 +4,7 @@ import com.ixdaria.atl.jsp.IConstant;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
-import com.ixdaria.cbs.IConstant.BackupSetType;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class ReplicatedUserDetailView extends View
 	 * Indexes 5 and 6 are swapped against array order here: bsetIdSpec is 5 but listed last, after
 	 * this spec at 6.
 	 */
-	public static final IConstant.ColumnSpec backupSetTypeSpec = new IConstant.ColumnSpec(6L, "Type", "jsp.obs.access.user.backupSets.Type", IConstant.DataType.LONG, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, IConstant.Format.PLAIN, IConstant.UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.Type", null), BackupSetType.getOnImages());
+	public static final IConstant.ColumnSpec backupSetTypeSpec = new IConstant.ColumnSpec(6L, "Type", "jsp.obs.access.user.backupSets.Type", IConstant.DataType.LONG, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, IConstant.Format.PLAIN, IConstant.UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.Type", null), IConstant$BackupSetType.getOnImages());
 	public static final IConstant.ColumnSpec bsetIdSpec = new IConstant.ColumnSpec(5L, "BSetID", "", IConstant.DataType.LONG, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}, IConstant.Format.PLAIN, IConstant.UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("", null));
 	
 	/**

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.userGroup;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import java.io.IOException;
 import java.util.Map;
@@ -154,7 +155,7 @@ public final class editBillingContact_jsp extends HttpJspBase implements JspSour
                     out.write("', '");
                     // The help topic is sent as the enum constant's position, so reordering the
                     // Mapping constants changes which topic this page opens.
-                    out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_USER_GROUP_USER_GROUP_BILLING_CONTACT.ordinal());
+                    out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_USER_GROUP_USER_GROUP_BILLING_CONTACT.ordinal());
                     out.write("');\r\n}\r\n//-->\r\n</script>\r\n</body>\r\n");
                 } while (_jspx_th_html_005fhtml_005f0.doAfterBody() == 2);
             }

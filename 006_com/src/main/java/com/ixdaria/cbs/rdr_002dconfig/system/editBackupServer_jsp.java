@@ -2,6 +2,7 @@ package com.ixdaria.cbs.rdr_002dconfig.system;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.MessageBundle;
 
 import javax.servlet.ServletException;
@@ -1046,7 +1047,7 @@ if (new java.io.File(sJSFilename).exists()) {
       out.write("', '");
       // Only the enum ordinal is sent to the help window. Reordering the constants in
       // IHelpConstant.Mapping changes which help topic opens.
-      out.print(IHelpConstant.Mapping.REDIRECTION_HOSTING_A_REDIRECTOR_SERVER_CONF_BACKUP_SERVER.ordinal());
+      out.print(IHelpConstant$Mapping.REDIRECTION_HOSTING_A_REDIRECTOR_SERVER_CONF_BACKUP_SERVER.ordinal());
       out.write("');\n}\n//-->\n</script>\n");
           int evalDoAfterBody = _jspx_th_html_html_0.doAfterBody();
           if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)

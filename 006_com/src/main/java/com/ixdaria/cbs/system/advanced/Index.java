@@ -22,7 +22,7 @@ import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.NodeCursor;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.Admin.Type;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.system.advanced.allowedIP.AllowedIPColumns;
@@ -37,7 +37,7 @@ import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean.AllowedIPOnServerBean;
 import com.ixdaria.cbs.system.config.EditConfigBean.DebugBean;
 import com.ixdaria.obs.www.Util;
-import com.ixdaria.obs.www.system.config.EditServerConfigForm.HomeBean;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 
 import java.io.File;
 import java.io.IOException;
@@ -141,7 +141,7 @@ public class Index extends EditTabs<Index> implements IConstant
 
     private void setRightButtons(HttpServletRequest request, Admin admin, IndexBean bean)
     {
-        if (admin.isReadOnly() && !Type.USER_ONLY_RESELLER.equals(admin.getType()))
+        if (admin.isReadOnly() && !Admin$Type.USER_ONLY_RESELLER.equals(admin.getType()))
         {
             if (HelpManager.isShowHelp(request))
                 bean.setRightButtons(IndexBean.READ_ONLY_HELP_BUTTONS);
@@ -437,7 +437,7 @@ public class Index extends EditTabs<Index> implements IConstant
         i++;
         addHomeDirRow(Integer.toString(i), MessageBundle.getMessage(request, "jsp.system.config.systemDiagnosis.jsp.SystemFiles.SystemHome"), CbsServer.getSettings().getSystemHome(), rows);
         i++;
-        for (HomeBean home : ServerContext.getServerConfigForm().getUserHomesCol())
+        for (EditServerConfigForm$HomeBean home : ServerContext.getServerConfigForm().getUserHomesCol())
         {
             addHomeDirRow(Integer.toString(i), MessageBundle.getMessage(request, "jsp.system.config.systemDiagnosis.jsp.SystemFiles.UserHome"), home.getPath(), rows);
             i++;
@@ -580,7 +580,7 @@ public class Index extends EditTabs<Index> implements IConstant
         ArrayList<String> homes = new ArrayList<String>();
         homes.add(ServerContext.catalinaBase);
         homes.add(CbsServer.getSettings().getSystemHome());
-        for (HomeBean home : ServerContext.getServerConfigForm().getUserHomesCol())
+        for (EditServerConfigForm$HomeBean home : ServerContext.getServerConfigForm().getUserHomesCol())
         {
             homes.add(home.getPath());
         }

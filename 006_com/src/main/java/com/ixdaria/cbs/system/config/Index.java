@@ -47,6 +47,7 @@ import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.ServerXmlConnectors;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.api.json.system.UpdateBranding;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.SslManager;
@@ -327,7 +328,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		// Read-only admins get button sets without save, except user-only resellers, who get the
 		// full sets even though they count as read-only. The help flag then chooses between the
 		// set with help and the one without.
-		if (admin.isReadOnly() && !Admin.Type.USER_ONLY_RESELLER.equals(admin.getType()))
+		if (admin.isReadOnly() && !Admin$Type.USER_ONLY_RESELLER.equals(admin.getType()))
 		{
 			if (HelpManager.isShowHelp(request))
 			{
@@ -1012,27 +1013,27 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	 */
 	public static String getSysUserType(HttpServletRequest request, String type)
 	{
-		if (Admin.Type.ADMIN.name().equals(type))
+		if (Admin$Type.ADMIN.name().equals(type))
 		{
 			return MessageBundle.getMessage(request, "jsp.system.config.sysUser.Admin");
 		}
-		else if (Admin.Type.READ_ONLY_ADMIN.name().equals(type))
+		else if (Admin$Type.READ_ONLY_ADMIN.name().equals(type))
 		{
 			return MessageBundle.getMessage(request, "jsp.system.config.sysUser.ReadOnlyAdmin");
 		}
-		else if (Admin.Type.API_ONLY.name().equals(type))
+		else if (Admin$Type.API_ONLY.name().equals(type))
 		{
 			return MessageBundle.getMessage(request, "jsp.system.config.sysUser.Api");
 		}
-		else if (Admin.Type.RESELLER.name().equals(type))
+		else if (Admin$Type.RESELLER.name().equals(type))
 		{
 			return MessageBundle.getMessage(request, "jsp.system.config.sysUser.Reseller");
 		}
-		else if (Admin.Type.READ_ONLY_RESELLER.name().equals(type))
+		else if (Admin$Type.READ_ONLY_RESELLER.name().equals(type))
 		{
 			return MessageBundle.getMessage(request, "jsp.system.config.sysUser.ReadOnlyReseller");
 		}
-		else if (Admin.Type.USER_ONLY_RESELLER.name().equals(type))
+		else if (Admin$Type.USER_ONLY_RESELLER.name().equals(type))
 		{
 			return MessageBundle.getMessage(request, "jsp.system.config.sysUser.UserOnlyReseller");
 		}
@@ -1084,7 +1085,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	 */
 	public static boolean isShowHostnameConnector(Admin user, String parentUser)
 	{
-		return (!user.isReseller() || Admin.Type.RESELLER.equals(user.getType())) && parentUser.length() == 0;
+		return (!user.isReseller() || Admin$Type.RESELLER.equals(user.getType())) && parentUser.length() == 0;
 	}
 
 	/**

@@ -12,6 +12,7 @@ import com.ixdaria.cbs.ContextListener;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.ServerXmlConnectors;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.system.config.languages.ListLanguagesBean;
@@ -115,7 +116,7 @@ final class IndexClosure12 implements ITrigger< Index >
         {
             // Branding is only sent for reseller and admin types. Other admins return null here,
             // skipping the server.xml reload and connector restart below.
-            if ( !Admin.Type.RESELLER.name().equals( a.getTypeName() ) && !Admin.Type.ADMIN.name().equals( a.getTypeName() ) )
+            if ( !Admin$Type.RESELLER.name().equals( a.getTypeName() ) && !Admin$Type.ADMIN.name().equals( a.getTypeName() ) )
             {
                 return null;
             }

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.system.system;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -312,7 +313,7 @@ public final class showThreads_jsp extends HttpJspBase implements JspSourceDepen
                     out.write("', '");
                     // The help window is selected by the enum ordinal, so reordering the Mapping
                     // constants changes which help page opens.
-                    out.print(IHelpConstant.Mapping.MONITORING_DASHBOARD_LIVE_THREAD_DETAILS.ordinal());
+                    out.print(IHelpConstant$Mapping.MONITORING_DASHBOARD_LIVE_THREAD_DETAILS.ordinal());
                     out.write("');\r\n}\r\n//-->\r\n</script>\r\n</body>\r\n");
                 } while (htmlTag.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
             }

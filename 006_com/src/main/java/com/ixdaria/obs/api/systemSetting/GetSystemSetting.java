@@ -9,6 +9,7 @@ import com.ixdaria.obs.api.ApiStructsAction;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.lic.Licence;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -97,7 +98,7 @@ public class GetSystemSetting
         xml.append(">");
 
         // userHomes
-        for (EditServerConfigForm.HomeBean email : (Collection<EditServerConfigForm.HomeBean>) form.getUserHomesCol()) {
+        for (EditServerConfigForm$HomeBean email : (Collection<EditServerConfigForm$HomeBean>) form.getUserHomesCol()) {
             String path = email.getPath();
 
             xml.append("<UserHome");
@@ -227,7 +228,7 @@ public class GetSystemSetting
         }
 
         // These are the same user homes listed under SystemSetting, here with usage figures.
-        for (EditServerConfigForm.HomeBean home : (Collection<EditServerConfigForm.HomeBean>) form.getUserHomesCol()) {
+        for (EditServerConfigForm$HomeBean home : (Collection<EditServerConfigForm$HomeBean>) form.getUserHomesCol()) {
             xml.append("<AutoUserHome");
             // Example: ratio 40, quota sum 400 and size 1000 give "40% (400 / 1000)".
             xml.append(this.getAttrib("CurrentRatio", home.getCurrentRatio() + "% ("

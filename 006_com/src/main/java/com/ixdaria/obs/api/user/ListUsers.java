@@ -7,6 +7,7 @@ import com.ixdaria.cbs.PolicyHelper;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.obs.api.ApiStructsAction;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.cxp.UsageStatistics;
@@ -154,7 +155,7 @@ public class ListUsers extends ApiStructsAction
                             if (!reseller.equals(user.getOwner()))
                             {
                                 Admin admin = CbsServer.getInstance().getAdmin(reseller);
-                                if (admin == null || !Admin.Type.ADMIN.name().equals(admin.getType()))
+                                if (admin == null || !Admin$Type.ADMIN.name().equals(admin.getType()))
                                 {
                                     continue;
                                 }

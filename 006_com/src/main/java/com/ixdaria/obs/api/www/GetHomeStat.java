@@ -56,7 +56,7 @@ public class GetHomeStat extends ApiStructsAction
         
         for (Iterator iter = userHomes.iterator(); iter.hasNext();)
         {
-            com.ixdaria.obs.www.system.config.EditServerConfigForm.HomeBean hb = (com.ixdaria.obs.www.system.config.EditServerConfigForm.HomeBean) iter.next();
+            com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean hb = (com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean) iter.next();
             
             String userHomePath = hb.getPath();
             

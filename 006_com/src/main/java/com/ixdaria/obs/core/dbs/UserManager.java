@@ -20,6 +20,7 @@ import com.ixdaria.cbs.TransferOptions2;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.cbs.BackupUser;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.obs.core.bfs.BfsManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.BroadcastMessageService;
@@ -1231,7 +1232,7 @@ public abstract class UserManager extends UserCacheManager
 			}
 			for (Admin admin : CbsServer.getAdminManager().getAdmins())
 			{
-				if (Admin.Type.RESELLER.equals(admin.getType()) || Admin.Type.READ_ONLY_ADMIN.equals(admin.getType()) || Admin.Type.USER_ONLY_RESELLER.equals(admin.getType()))
+				if (Admin$Type.RESELLER.equals(admin.getType()) || Admin$Type.READ_ONLY_ADMIN.equals(admin.getType()) || Admin$Type.USER_ONLY_RESELLER.equals(admin.getType()))
 				{
 					try
 					{
@@ -1273,7 +1274,7 @@ public abstract class UserManager extends UserCacheManager
 			while (iter.hasNext())
 			{
 				tmpAdmin = (Admin) iter.next();
-				if (Admin.Type.ADMIN.name().equals(tmpAdmin.getRole()))
+				if (Admin$Type.ADMIN.name().equals(tmpAdmin.getRole()))
 				{
 					admin = tmpAdmin;
 					domainName = admin.getUserName();

@@ -15,6 +15,7 @@ import com.ixdaria.obs.core.dbs.BackupSetException;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
@@ -331,7 +332,7 @@ public class StorageLoggingJob extends ScheduledJob {
 						physicalRoot = ((IDestination) des).getDestinationKey();
 					}
 					
-					EditServerConfigForm.HomeBean home;	
+					EditServerConfigForm$HomeBean home;	
 					
 					// OBS destinations get one record per user home, each repeating the same
 					// destination totals with that home's disk space.
@@ -340,7 +341,7 @@ public class StorageLoggingJob extends ScheduledJob {
 						// log one record per user home with its free and total space
 						Object[] homes = ServerContext.getSystemConfig().getUserHomes();
 						for (int j = 0, c = homes.length; j < c; j++) {
-							home = (EditServerConfigForm.HomeBean) homes[j];
+							home = (EditServerConfigForm$HomeBean) homes[j];
 							// Free and total space stay 0 if the file system query fails.
 							long freeSpace = 0, totalSpace = 0;
 							try {

@@ -15,7 +15,7 @@ import com.ixdaria.obs.core.dbs.BackupSetException;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.core.emailreport.ReportLauncher;
-import com.ixdaria.obs.www.system.config.EditServerConfigForm.HomeBean;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
@@ -294,10 +294,10 @@ class UsageReportJob extends ScheduledJob
         }
 
         Object[] hTemp = ServerContext.getServerConfig().getUserHomes();
-        HomeBean homeObj;
+        EditServerConfigForm$HomeBean homeObj;
         for (int i = 0, max = hTemp.length; i < max; i++)
         {
-            homeObj = (HomeBean) hTemp[i];
+            homeObj = (EditServerConfigForm$HomeBean) hTemp[i];
             long free = 0l;
             long total = 0l;
             // If a home's free or total space cannot be read, its row is still written with 0 for

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.IConstant$DestinationType;
+import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.PercentUtil;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.account.Admin;
@@ -165,7 +165,7 @@ public class QuotaUtil {
                 Admin admin = AccountManager.getAdminByName(ownerName);
                 String obsDisplayName = CbsConfig.removeBuiltInLanguages().getBrandingName(admin, CustomProperties$BrandingInfo.CBS_SHORT_NAME, destName);
                 
-                putDestinationQuota(destQuotaMap, user, plc, IConstant$DestinationType.OBS.name(), obsDisplayName, groupUsage, groupIDList, ignoreUsageCalc);
+                putDestinationQuota(destQuotaMap, user, plc, IConstant.DestinationType.OBS.name(), obsDisplayName, groupUsage, groupIDList, ignoreUsageCalc);
             }
         }
         
@@ -540,13 +540,13 @@ public class QuotaUtil {
         for ( com.ixdaria.obx.cxp.cpf.policy.userSettings.DestinationQuotaBean dest : quotaList ) {
             String destinationKey = dest.getDestinationKey();
             // Any key other than the OBS name is treated as a predefined destination ID.
-            boolean originalDestinationID = !StringUtil.isEqual(IConstant$DestinationType.OBS.name(), destinationKey) ? true : false;
+            boolean originalDestinationID = !StringUtil.isEqual(IConstant.DestinationType.OBS.name(), destinationKey) ? true : false;
 
             destinationKey = originalDestinationID ? getDestinationNameById(dest.getDestinationKey()) : destinationKey;
 
             if ( destinationKey == null ) continue; // the predefined destination no longer exists
 
-            String predefDestType = originalDestinationID ? IConstant$DestinationType.PREDEFINED_DEST.getId() : IConstant$DestinationType.OBS.getId();
+            String predefDestType = originalDestinationID ? IConstant.DestinationType.PREDEFINED_DEST.getId() : IConstant.DestinationType.OBS.getId();
             EditUserSettingsBean$QuotaBean$DestinationQuota destQuota = new EditUserSettingsBean$QuotaBean$DestinationQuota(dest.isEnabled(), false, dest.getDestinationKey(), destinationKey, predefDestType, 0f, "");
             destQuota.setQuotaAndUnit(dest.getQuota());
             list.add(destQuota);
@@ -563,13 +563,13 @@ public class QuotaUtil {
 
         for ( DestinationShareQuotaBean quota : beans ) {
             String destinationKey = quota.getDestinationKey();
-            boolean originalDestinationID = !StringUtil.isEqual(IConstant$DestinationType.OBS.name(), destinationKey) ? true : false;
+            boolean originalDestinationID = !StringUtil.isEqual(IConstant.DestinationType.OBS.name(), destinationKey) ? true : false;
 
             destinationKey = originalDestinationID ? getDestinationNameById(quota.getDestinationKey()) : destinationKey;
 
             if ( destinationKey == null ) continue; // the predefined destination no longer exists
 
-            String predefDestType = originalDestinationID ? IConstant$DestinationType.PREDEFINED_DEST.getId() : IConstant$DestinationType.OBS.getId();
+            String predefDestType = originalDestinationID ? IConstant.DestinationType.PREDEFINED_DEST.getId() : IConstant.DestinationType.OBS.getId();
             EditUserSettingsBean$QuotaBean$DestinationShareQuota destQuota = new EditUserSettingsBean$QuotaBean$DestinationShareQuota(quota.isEnabled(), false, quota.getDestinationKey(), destinationKey, predefDestType, 0f, "", quota.getMaxPercentage());
             destQuota.setQuotaAndUnit(quota.getQuota());
             quotaList.add(destQuota);
@@ -807,7 +807,7 @@ public class QuotaUtil {
             long obsQuota = 50L * 1024 * 1024; // 50M 
             
             // 50 x 1024 x 1024 = 52,428,800 bytes.
-            com.ixdaria.obx.cxp.cpf.policy.userSettings.DestinationQuotaBean arbitrary = new com.ixdaria.obx.cxp.cpf.policy.userSettings.DestinationQuotaBean(true, IConstant$DestinationType.OBS.name(), obsQuota);
+            com.ixdaria.obx.cxp.cpf.policy.userSettings.DestinationQuotaBean arbitrary = new com.ixdaria.obx.cxp.cpf.policy.userSettings.DestinationQuotaBean(true, IConstant.DestinationType.OBS.name(), obsQuota);
             dstQuotaList.add(arbitrary);
             logMsg += " [ OBS destination, Quota = "+ obsQuota +" ]";
 
@@ -847,16 +847,16 @@ public class QuotaUtil {
             shareQuotaSettings.setEnabled(true);
             
             for (DestinationShareQuotaBean dstQuota : shareQuotaList) {
-                if (StringUtil.isEqual(dstQuota.getDestinationKey(), IConstant$DestinationType.OBS.name())) {
+                if (StringUtil.isEqual(dstQuota.getDestinationKey(), IConstant.DestinationType.OBS.name())) {
                     isObsFound = true;
                 }
             }
             if (!isObsFound) {
                 // Clamps before the int cast so a large long max percentage does not wrap to a
                 // negative value.
-                shareQuotaList.add(new DestinationShareQuotaBean(true, IConstant$DestinationType.OBS.name(), quotaSettings.getSharedQuota(), 
+                shareQuotaList.add(new DestinationShareQuotaBean(true, IConstant.DestinationType.OBS.name(), quotaSettings.getSharedQuota(), 
                                                                  quotaSettings.getMaxPercentage() > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) quotaSettings.getMaxPercentage()));
-                logMsg += "[" + IConstant$DestinationType.OBS.name() + ", Quota = " + quotaSettings.getSharedQuota() + ", Max Percentage = " + quotaSettings.getMaxPercentage() +"]";
+                logMsg += "[" + IConstant.DestinationType.OBS.name() + ", Quota = " + quotaSettings.getSharedQuota() + ", Max Percentage = " + quotaSettings.getMaxPercentage() +"]";
             }
         }
         
@@ -931,8 +931,8 @@ public class QuotaUtil {
             }
             
             // An OBS entry is always ensured, whatever the earlier passes added.
-            if (dstKeySet.add(IConstant$DestinationType.OBS.name())) {
-                DestinationQuotaBean dstQuota = new DestinationQuotaBean(true, IConstant$DestinationType.OBS.name(), getDefaultQuota(user));
+            if (dstKeySet.add(IConstant.DestinationType.OBS.name())) {
+                DestinationQuotaBean dstQuota = new DestinationQuotaBean(true, IConstant.DestinationType.OBS.name(), getDefaultQuota(user));
                 dstQuotaList.add(dstQuota);
                 after += "[Destination Key: " + dstQuota.getDestinationKey() + ", Quota: " + dstQuota.getQuota() + "]";
             }

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.monitor.cbs;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -258,7 +259,7 @@ public final class showMessage_jsp extends HttpJspBase implements JspSourceDepen
 					out.write("', '");
 					// The enum ordinal is what is sent. Reordering the Mapping constants changes
 					// this value.
-					out.print(IHelpConstant.Mapping.MONITORING_ADMINISTRATION_LOGS_MESSAGE_HISTORY_MESSAGE.ordinal());
+					out.print(IHelpConstant$Mapping.MONITORING_ADMINISTRATION_LOGS_MESSAGE_HISTORY_MESSAGE.ordinal());
 					out.write("');\r\n\t}\r\n\t</script>\r\n</body>\r\n");
 				} while (_jspx_th_html_html_0.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
 			}

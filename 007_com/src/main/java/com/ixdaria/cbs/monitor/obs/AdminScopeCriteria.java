@@ -4,6 +4,7 @@ import com.ixdaria.atl.jsp.IConstant;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 
@@ -201,8 +202,8 @@ public class AdminScopeCriteria extends IConstant.Criteria
         {
             return true;
         }
-        if(Admin.Type.ADMIN.name().equals(adminRole) ||
-                Admin.Type.READ_ONLY_ADMIN.name().equals(adminRole))
+        if(Admin$Type.ADMIN.name().equals(adminRole) ||
+                Admin$Type.READ_ONLY_ADMIN.name().equals(adminRole))
         {
             return true;
         }

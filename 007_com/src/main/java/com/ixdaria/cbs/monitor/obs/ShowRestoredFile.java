@@ -304,8 +304,8 @@ public class ShowRestoredFile
                         
                         // Admins outside the ADMIN and READ_ONLY_ADMIN roles only see jobs of
                         // users they own.
-                        if (!(com.ixdaria.cbs.account.Admin.Type.ADMIN.name().equals(role) ||
-                            com.ixdaria.cbs.account.Admin.Type.READ_ONLY_ADMIN.name().equals(role)))
+                        if (!(com.ixdaria.cbs.account.Admin$Type.ADMIN.name().equals(role) ||
+                            com.ixdaria.cbs.account.Admin$Type.READ_ONLY_ADMIN.name().equals(role)))
                         {
                             owner = asc.getAdmin().getName();
                         }
@@ -387,8 +387,8 @@ public class ShowRestoredFile
                         AdminScopeCriteria asc = (AdminScopeCriteria)c;
                         String role = asc.getAdminRole();
                         
-                        if (!(com.ixdaria.cbs.account.Admin.Type.ADMIN.name().equals(role) ||
-                            com.ixdaria.cbs.account.Admin.Type.READ_ONLY_ADMIN.name().equals(role)))
+                        if (!(com.ixdaria.cbs.account.Admin$Type.ADMIN.name().equals(role) ||
+                            com.ixdaria.cbs.account.Admin$Type.READ_ONLY_ADMIN.name().equals(role)))
                         {
                             owner = asc.getAdmin().getName();
                         }

@@ -8,6 +8,7 @@ import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.Logon;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.core.pol.AppliedModuleConverter;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.QuotaSorter;
@@ -288,7 +289,7 @@ public class ShowAccess extends EditTabs<ShowAccess>
 
     // Read-only admins get read-only buttons, except user-only resellers who fall through to the
     // reseller or default set.
-    if ((currentAdmin.isReadOnly()) && (!Admin.Type.USER_ONLY_RESELLER.equals(currentAdmin.getType())))
+    if ((currentAdmin.isReadOnly()) && (!Admin$Type.USER_ONLY_RESELLER.equals(currentAdmin.getType())))
     {
       listUsers.setCustomButtons(ListUsersBean.READ_ONLY_BUTTONS);
     }

@@ -12,7 +12,6 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant$DestinationType;
 import com.ixdaria.cbs.HtmlEscaper;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.core.pol.BackupDestinationSettingsFactory;
@@ -170,9 +169,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		CloudDestination dest = tempBds.getCustomDestination(IConstant$Cloud.OBS);
 		// The custom OBS destination is added only if it is enabled in the policy and was not
 		// already listed under the OBS key.
-		if (!existingDest.contains(IConstant$DestinationType.OBS.name()) && dest != null && dest.isEnable())
+		if (!existingDest.contains(IConstant.DestinationType.OBS.name()) && dest != null && dest.isEnable())
 		{
-			getTotalQuota(usages, false, request, isUpdateStorageStats, tempBds, cu, userQuotaSettings, null, IConstant$DestinationType.OBS.name());
+			getTotalQuota(usages, false, request, isUpdateStorageStats, tempBds, cu, userQuotaSettings, null, IConstant.DestinationType.OBS.name());
 		}
 		
 		// Rows are sorted after collection, so the order of the passes above does not decide the
@@ -192,8 +191,8 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			String destTypeIcon = "", destName = "";
 			try
 			{
-				destTypeIcon = isSD ? IConstant$DestinationType.PREDEFINED_DEST.getImageURL() : (dest == null ? EditBackupReport.getCustCbsDestImageURL(
-						IConstant$DestinationType.OBS.name(), request) : EditBackupReport.getCustDestTypeImageURL(dest.getID(), true, dest, request));
+				destTypeIcon = isSD ? IConstant.DestinationType.PREDEFINED_DEST.getImageURL() : (dest == null ? EditBackupReport.getCustCbsDestImageURL(
+						IConstant.DestinationType.OBS.name(), request) : EditBackupReport.getCustDestTypeImageURL(dest.getID(), true, dest, request));
 
 				// For a predefined destination the name comes from the destination manager, looked
 				// up by the original ID behind a preempted key; if that lookup finds nothing the
@@ -203,7 +202,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				{
 					return;
 				}
-				destName = isSD ? predefDestBean.getName() : (dest == null ? LocaleStrings.getString(request, EditUser.getDestinationResKey(IConstant$DestinationType.OBS.name())) : EditUserProfileBean.getDestName(request, dest, null));
+				destName = isSD ? predefDestBean.getName() : (dest == null ? LocaleStrings.getString(request, EditUser.getDestinationResKey(IConstant.DestinationType.OBS.name())) : EditUserProfileBean.getDestName(request, dest, null));
 			}
 			catch (Exception e)
 			{
@@ -528,7 +527,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				}
 	
 				String usedQuota = getTotalQuota(notAccessibleUsers, request, isUpdateStorageStats, sharedQuotaSettings, dest.getDestinationID(), groupId);
-				String destTypeIcon = IConstant$DestinationType.PREDEFINED_DEST.getImageURL();
+				String destTypeIcon = IConstant.DestinationType.PREDEFINED_DEST.getImageURL();
 
 				EditDestinationBean predefDestBean = AdminRegistry.getDestinationManager().getDestinationById(dest.getDestinationID());
 				if (predefDestBean == null)
@@ -543,9 +542,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			CloudDestination dest = tempBds.getCustomDestination(IConstant$Cloud.OBS);
 			if (dest != null && dest.isEnable())
 			{
-				String destKey = IConstant$DestinationType.OBS.name();
+				String destKey = IConstant.DestinationType.OBS.name();
 				String usedQuota = getTotalQuota(notAccessibleUsers, request, isUpdateStorageStats, sharedQuotaSettings, destKey, groupId);
-				String destTypeIcon = IConstant$DestinationType.OBS.getImageURL();
+				String destTypeIcon = IConstant.DestinationType.OBS.getImageURL();
 				String destName = LocaleStrings.getString(request, EditUser.getDestinationResKey(destKey));
 				existingDest.add(destKey);
 				groupUsages.add(new QuotaRow(this, destKey, destName, destTypeIcon, true, usedQuota));
@@ -566,10 +565,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				String destKey = bean.getDestinationKey();
 				// Any key other than OBS is treated as a predefined system destination and must
 				// exist in the destination manager, or it is skipped.
-				boolean isIsTargetSD = !StringUtil.isEqual(IConstant$DestinationType.OBS.name(), destKey);
+				boolean isIsTargetSD = !StringUtil.isEqual(IConstant.DestinationType.OBS.name(), destKey);
 
 				String usedQuota = getTotalQuota(notAccessibleUsers, request, isUpdateStorageStats, sharedQuotaSettings, destKey, groupId);
-				String destTypeIcon = isIsTargetSD ? IConstant$DestinationType.PREDEFINED_DEST.getImageURL() : IConstant$DestinationType.OBS.getImageURL();
+				String destTypeIcon = isIsTargetSD ? IConstant.DestinationType.PREDEFINED_DEST.getImageURL() : IConstant.DestinationType.OBS.getImageURL();
 
 				EditDestinationBean predefDestBean = AdminRegistry.getDestinationManager().getDestinationById(destKey);
 				if (isIsTargetSD && predefDestBean == null)
@@ -577,7 +576,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 					continue;
 				}
 				
-				String destName = isIsTargetSD ? predefDestBean.getName() : LocaleStrings.getString(request, EditUser.getDestinationResKey(IConstant$DestinationType.OBS.name()));
+				String destName = isIsTargetSD ? predefDestBean.getName() : LocaleStrings.getString(request, EditUser.getDestinationResKey(IConstant.DestinationType.OBS.name()));
 				existingDest.add(destKey);
 				groupUsages.add(new QuotaRow(this, destKey, destName, destTypeIcon, true, usedQuota));
 			}

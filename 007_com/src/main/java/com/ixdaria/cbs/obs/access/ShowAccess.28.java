@@ -16,6 +16,7 @@ import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean.ModuleBean;
 import com.ixdaria.cbs.obs.policy.values.ValuesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.DefaultValues;
 import com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettings;
@@ -157,10 +158,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 		}
 		
-		EditDefaultValuesBean.OthersBean oBean = bean.getOthers();
+		EditDefaultValuesBean$OthersBean oBean = bean.getOthers();
 		if (oBean == null)
 		{
-			oBean = new EditDefaultValuesBean.OthersBean();
+			oBean = new EditDefaultValuesBean$OthersBean();
 			bean.setOthers(oBean);
 		}
 		
@@ -233,10 +234,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 		}
 		
-		EditDefaultValuesBean.OthersBean oBean = bean.getOthers();
+		EditDefaultValuesBean$OthersBean oBean = bean.getOthers();
 		if (oBean == null)
 		{
-			oBean = new EditDefaultValuesBean.OthersBean();
+			oBean = new EditDefaultValuesBean$OthersBean();
 			bean.setOthers(oBean);
 		}
 		
@@ -309,10 +310,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 		}
 		
-		EditDefaultValuesBean.OthersBean oBean = bean.getOthers();
+		EditDefaultValuesBean$OthersBean oBean = bean.getOthers();
 		if (oBean == null)
 		{
-			oBean = new EditDefaultValuesBean.OthersBean();
+			oBean = new EditDefaultValuesBean$OthersBean();
 			bean.setOthers(oBean);
 		}
 		
@@ -380,10 +381,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 		}
 		
-		EditDefaultValuesBean.OthersBean oBean = bean.getOthers();
+		EditDefaultValuesBean$OthersBean oBean = bean.getOthers();
 		if (oBean == null)
 		{
-			oBean = new EditDefaultValuesBean.OthersBean();
+			oBean = new EditDefaultValuesBean$OthersBean();
 			bean.setOthers(oBean);
 		}
 		
@@ -451,10 +452,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 		}
 		
-		EditDefaultValuesBean.OthersBean oBean = bean.getOthers();
+		EditDefaultValuesBean$OthersBean oBean = bean.getOthers();
 		if (oBean == null)
 		{
-			oBean = new EditDefaultValuesBean.OthersBean();
+			oBean = new EditDefaultValuesBean$OthersBean();
 			bean.setOthers(oBean);
 		}
 		

@@ -12,6 +12,7 @@ import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.ValuesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSet;
@@ -117,10 +118,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		// The others bean and the OpenDirect values bean are created only when missing, so values
 		// already set by earlier edit steps are kept.
-		EditDefaultValuesBean.OthersBean others = bean.getOthers();
+		EditDefaultValuesBean$OthersBean others = bean.getOthers();
 		if (others == null)
 		{
-			others = new EditDefaultValuesBean.OthersBean();
+			others = new EditDefaultValuesBean$OthersBean();
 			bean.setOthers(others);
 		}
 
@@ -183,10 +184,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		if (granualrRestoreSettingsList == null)
 			return;
 
-		EditDefaultValuesBean.OthersBean others = bean.getOthers();
+		EditDefaultValuesBean$OthersBean others = bean.getOthers();
 		if (others == null)
 		{
-			others = new EditDefaultValuesBean.OthersBean();
+			others = new EditDefaultValuesBean$OthersBean();
 			bean.setOthers(others);
 		}
 
@@ -249,10 +250,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		if (compressionsSettingsList == null)
 			return;
 
-		EditDefaultValuesBean.OthersBean others = bean.getOthers();
+		EditDefaultValuesBean$OthersBean others = bean.getOthers();
 		if (others == null)
 		{
-			others = new EditDefaultValuesBean.OthersBean();
+			others = new EditDefaultValuesBean$OthersBean();
 			bean.setOthers(others);
 		}
 
@@ -315,10 +316,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		if (encryptionSettingsList == null)
 			return;
 
-		EditDefaultValuesBean.OthersBean others = bean.getOthers();
+		EditDefaultValuesBean$OthersBean others = bean.getOthers();
 		if (others == null)
 		{
-			others = new EditDefaultValuesBean.OthersBean();
+			others = new EditDefaultValuesBean$OthersBean();
 			bean.setOthers(others);
 		}
 

@@ -11,6 +11,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.command.EditCommandsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
 import com.ixdaria.obx.cxp.cloud.Command;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
@@ -693,7 +694,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * Each category is updated independently. One with a null sub-bean is skipped without
 	 * affecting the rest.
 	 */
-	private static void updateOthers(DefaultValues c_default_values, HttpServletRequest c_request, EditDefaultValuesBean.OthersBean c_others_bean)
+	private static void updateOthers(DefaultValues c_default_values, HttpServletRequest c_request, EditDefaultValuesBean$OthersBean c_others_bean)
 	{
 		if (c_default_values == null || c_request == null || c_others_bean == null)
 		{
@@ -713,7 +714,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	/**
 	 * A null temporary-directory bean leaves both its enable flag and its list untouched.
 	 */
-	private static void updateTempDir(DefaultValues c_default_values, HttpServletRequest c_request, EditDefaultValuesBean.OthersBean c_others_bean)
+	private static void updateTempDir(DefaultValues c_default_values, HttpServletRequest c_request, EditDefaultValuesBean$OthersBean c_others_bean)
 	{
 		if (c_default_values == null || c_request == null || c_others_bean == null || c_others_bean.getTemporaryDirectory() == null)
 		{
@@ -733,7 +734,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 	private static void updateFollowLink(
 			DefaultValues c_default_values, HttpServletRequest c_request,
-			EditDefaultValuesBean.OthersBean c_others_bean)
+			EditDefaultValuesBean$OthersBean c_others_bean)
 	{	
 		if (c_default_values == null || c_request == null || c_others_bean == null || c_others_bean.getFollowLink() == null)
 		{
@@ -749,7 +750,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				l_follow_link_settings_list);
 	}
 	
-	private static void updateVolumeShadowCopy(DefaultValues c_default_values, HttpServletRequest c_request, EditDefaultValuesBean.OthersBean c_others_bean)
+	private static void updateVolumeShadowCopy(DefaultValues c_default_values, HttpServletRequest c_request, EditDefaultValuesBean$OthersBean c_others_bean)
 	{
 		if (c_default_values == null || c_request == null || c_others_bean == null || c_others_bean.getVolumeShadowCopy() == null)
 		{
@@ -765,7 +766,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				l_volume_shadow_copy_settings_list);
 	}
 
-	private static void updateFilePermissions(DefaultValues c_default_values, HttpServletRequest c_request, EditDefaultValuesBean.OthersBean c_others_bean)
+	private static void updateFilePermissions(DefaultValues c_default_values, HttpServletRequest c_request, EditDefaultValuesBean$OthersBean c_others_bean)
 	{
 		if (c_default_values == null || c_request == null || c_others_bean == null || c_others_bean.getFilePermissions() == null)
 		{
@@ -781,7 +782,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				l_file_permissions_settings_list);
 	}
 	
-	private static void updateArchivedLogDeletion(DefaultValues c_default_values, HttpServletRequest c_request, EditDefaultValuesBean.OthersBean c_others_bean)
+	private static void updateArchivedLogDeletion(DefaultValues c_default_values, HttpServletRequest c_request, EditDefaultValuesBean$OthersBean c_others_bean)
 	{
 		if (c_default_values == null || c_request == null || c_others_bean == null || c_others_bean.getArchivedLogDeletion() == null)
 		{
@@ -797,7 +798,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				l_archived_log_deletion_settings_list);
 	}
 
-	private static void updateOpenDirect(DefaultValues c_default_values, HttpServletRequest c_request, EditDefaultValuesBean.OthersBean c_others_bean)
+	private static void updateOpenDirect(DefaultValues c_default_values, HttpServletRequest c_request, EditDefaultValuesBean$OthersBean c_others_bean)
 	{
 		if (c_default_values == null || c_request == null || c_others_bean == null || c_others_bean.getOpenDirect() == null)
 		{
@@ -813,7 +814,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				l_open_direct_settings_list);
 	}
 
-	private static void updateGranularRestore(DefaultValues c_default_values, HttpServletRequest c_request, EditDefaultValuesBean.OthersBean c_others_bean)
+	private static void updateGranularRestore(DefaultValues c_default_values, HttpServletRequest c_request, EditDefaultValuesBean$OthersBean c_others_bean)
 	{
 		if (c_default_values == null || c_request == null || c_others_bean == null || c_others_bean.getGranularRestore() == null)
 		{
@@ -829,7 +830,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				l_granular_restore_settings_list);
 	}
 	
-	private static void updateCompressions(DefaultValues c_default_values, HttpServletRequest c_request, EditDefaultValuesBean.OthersBean c_others_bean)
+	private static void updateCompressions(DefaultValues c_default_values, HttpServletRequest c_request, EditDefaultValuesBean$OthersBean c_others_bean)
 	{
 		if (c_default_values == null || c_request == null || c_others_bean == null || c_others_bean.getCompressions() == null)
 		{

@@ -16,6 +16,7 @@ import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 import com.ixdaria.obx.cxp.cloud.RunBackupSettings;
 import com.ixdaria.obx.cxp.cpf.IConstant.Module;
@@ -67,7 +68,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	private static void updateEncryption(
 		DefaultValues pDefaultValues,
 		HttpServletRequest pRequest,
-		EditDefaultValuesBean.OthersBean pEditDefaultValueOthersBean)
+		EditDefaultValuesBean$OthersBean pEditDefaultValueOthersBean)
 	{
 		if (pDefaultValues == null || pRequest == null || pEditDefaultValueOthersBean == null || pEditDefaultValueOthersBean.getEncryption() == null)
 		{
@@ -540,7 +541,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * Only follow-link, volume shadow copy, file permissions, archived-log deletion and
 	 * compressions are updated from the others bean here.
 	 */
-	private static void updateOthers(PreemptedValues pPreValues, HttpServletRequest pRequest, EditDefaultValuesBean.OthersBean pEditOthersBean)
+	private static void updateOthers(PreemptedValues pPreValues, HttpServletRequest pRequest, EditDefaultValuesBean$OthersBean pEditOthersBean)
 	{
 		if (pPreValues == null || pRequest == null || pEditOthersBean == null)
 		{

@@ -10,6 +10,7 @@ import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin.SubscriptionSettings;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.ListUsersBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean;
@@ -46,9 +47,9 @@ public class ShowAccessBean extends EditTabsBean implements IConstant
 
 	private static final TabInfo[] TAB_LABELS =
 	{
-	  new TabInfo("jsp.obs.access.User", null, IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER.ordinal()),
-	  new TabInfo("jsp.obs.access.UserGroup", null, IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_USER_GROUP.ordinal()),
-	  new TabInfo("jsp.obs.access.PolicyGroup", null, IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP.ordinal()), };
+	  new TabInfo("jsp.obs.access.User", null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER.ordinal()),
+	  new TabInfo("jsp.obs.access.UserGroup", null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_USER_GROUP.ordinal()),
+	  new TabInfo("jsp.obs.access.PolicyGroup", null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP.ordinal()), };
 
 	private static final ButtonInfo[] LEFT_BUTTONS =
 	{};

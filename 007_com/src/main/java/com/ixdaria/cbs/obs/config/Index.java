@@ -26,11 +26,13 @@ import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.FileBytes;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.OsInfo;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.EditUser;
@@ -60,7 +62,7 @@ import com.ixdaria.obs.www.ContextListener;
 import com.ixdaria.obs.www.Resource;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
-import com.ixdaria.obs.www.system.config.EditServerConfigForm.HomeBean;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm.LanguageBean;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm.LimitBean;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm.RepDestBean;
@@ -199,13 +201,13 @@ public class Index extends EditTabs<Index> implements IConstant
 			{
 				if(row.isChecked())
 				{
-					List<EditServerConfigForm.HomeBean> userHomeList = indexBean.getConfigForm().getUserHomes();
+					List<EditServerConfigForm$HomeBean> userHomeList = indexBean.getConfigForm().getUserHomes();
 					// Column 1 is the path column built in listUserHomes. Rows are matched by
 					// path, and only the first home with that path is removed.
 					String path = (String) ((ListTableColumn) row.getCols().get(1)).getData(); // grab the path of server local path column
-					for (Iterator<EditServerConfigForm.HomeBean> iterator = userHomeList.iterator(); iterator.hasNext(); )
+					for (Iterator<EditServerConfigForm$HomeBean> iterator = userHomeList.iterator(); iterator.hasNext(); )
 					{
-						EditServerConfigForm.HomeBean homeBean = iterator.next();
+						EditServerConfigForm$HomeBean homeBean = iterator.next();
 						if (homeBean.getPath().equals(path))
 						{
 							iterator.remove();
@@ -1109,9 +1111,9 @@ public class Index extends EditTabs<Index> implements IConstant
 		if (loadValues)
 		{
 			// copy so that edits do not change the server configuration
-			List<HomeBean> old = esc.getUserHomes();
-			ArrayList<HomeBean> copies = new ArrayList<>();
-			for (HomeBean h : old)
+			List<EditServerConfigForm$HomeBean> old = esc.getUserHomes();
+			ArrayList<EditServerConfigForm$HomeBean> copies = new ArrayList<>();
+			for (EditServerConfigForm$HomeBean h : old)
 			{
 				copies.add(h.copy());
 			}
@@ -1129,13 +1131,13 @@ public class Index extends EditTabs<Index> implements IConstant
 		listUserHomes(ecf.getUserHomes(), ecf, request, emailSubject, !rpsModeOn, !rpsModeOn, luhb);
 	}
 	
-	public static void listUserHomes(List<HomeBean> userHomes, EditServerConfigForm ecf, HttpServletRequest request, String emailSubject, boolean canDelete, boolean canEdit, ListUserHomesBean luhb)
+	public static void listUserHomes(List<EditServerConfigForm$HomeBean> userHomes, EditServerConfigForm ecf, HttpServletRequest request, String emailSubject, boolean canDelete, boolean canEdit, ListUserHomesBean luhb)
 	{
 		List<ListTableRow> rows = new ArrayList<>();
 		int i = 0;
 
 		// one row per user home
-		for (HomeBean hb : userHomes)
+		for (EditServerConfigForm$HomeBean hb : userHomes)
 		{			
 			String path = hb.getPath();
 			String quota = hb.getQuota();
@@ -1228,7 +1230,7 @@ public class Index extends EditTabs<Index> implements IConstant
 				cols.add(new ListTableColumn(new Column(SkipBackupSetView.getClientTypeColumnSpec(request), true, SkipBackupSetView.USER_STYLE), EditSkipBackupSet.getClientType(u.getClientType())));
 				cols.add(new ListTableColumn(new Column(SkipBackupSetView.LOGIN_NAME_COLUMN, true, SkipBackupSetView.USER_STYLE), EditSkipBackupSet.getLoginNameAlias(u)));
 				cols.add(new ListTableColumn(new Column(SkipBackupSetView.USER_NAME_COLUMN, false, true), u.getName())); // hidden
-				cols.add(new ListTableColumn(new Column(SkipBackupSetView.BACKUP_SET_TYPE_COLUMN, true, SkipBackupSetView.BACKUP_SET_STYLE), IConstant.BackupSetType.getImageId(bs.getType())));
+				cols.add(new ListTableColumn(new Column(SkipBackupSetView.BACKUP_SET_TYPE_COLUMN, true, SkipBackupSetView.BACKUP_SET_STYLE), IConstant$BackupSetType.getImageId(bs.getType())));
 				cols.add(new ListTableColumn(new Column(SkipBackupSetView.BACKUP_SET_NAME_COLUMN, true, SkipBackupSetView.BACKUP_SET_STYLE), EditSkipBackupSet.getBackupSetName(bs)));
 				
 				ListTableRow row = new ListTableRow(cols, sbsmm.hashCode(), false, true, true);
@@ -1965,7 +1967,7 @@ public class Index extends EditTabs<Index> implements IConstant
 			if (u.getOwner().length() > 0) username += " / " + u.getOwner();
 			cols.add(new ListTableColumn(new Column(RepBSetView.USER_NAME_COLUMN, true, RepBSetView.USER_STYLE), username));
 
-			cols.add(new ListTableColumn(new Column(RepBSetView.BACKUP_SET_TYPE_COLUMN, true, RepBSetView.BACKUP_SET_STYLE), IConstant.BackupSetType.getImageId(bs.getType())));
+			cols.add(new ListTableColumn(new Column(RepBSetView.BACKUP_SET_TYPE_COLUMN, true, RepBSetView.BACKUP_SET_STYLE), IConstant$BackupSetType.getImageId(bs.getType())));
 			cols.add(new ListTableColumn(new Column(RepBSetView.BACKUP_SET_NAME_COLUMN, true, RepBSetView.BACKUP_SET_STYLE), bs.getName()));
 
 			StatisticsBean sb = bs.getDataAreaStatistic();
@@ -2131,7 +2133,7 @@ public class Index extends EditTabs<Index> implements IConstant
 	{
 		// Read-only admins get the read-only buttons, except USER_ONLY_RESELLER admins, who keep
 		// the full set. Each set has a variant with and without help.
-		if (adminSys.isReadOnly() && !Admin.Type.USER_ONLY_RESELLER.equals(adminSys.getType()))
+		if (adminSys.isReadOnly() && !Admin$Type.USER_ONLY_RESELLER.equals(adminSys.getType()))
 		{
 			if (HelpManager.isShowHelp(request))
 			{

@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LicenseProduct;
-import com.ixdaria.cbs.help.IHelpConstant.Mapping;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.policy.bill.EditBillingPolicyBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean;
 import com.ixdaria.cbs.obs.policy.general.EditGeneralBean;
@@ -71,14 +71,14 @@ public class EditPolicyBean extends EditTabsBean implements IConstant
      */
     public static final TabInfo BACKUP_USER_TAB_LABELS[] = new TabInfo[]
     {
-        new TabInfo("jsp.obs.policy.General", null, false, null, Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_GENERAL.ordinal()),
-        new TabInfo("jsp.obs.policy.UserSettings", null, false, null, Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_USER_SETTINGS.ordinal()),
-        new TabInfo("jsp.obs.policy.BackupSetSettings", null, false, null, Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS.ordinal()),
-        new TabInfo("jsp.obs.policy.GuiSettings", null, false, null, Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_GUI_SETTINGS.ordinal()),
-        new TabInfo("jsp.obs.policy.DefaultValues", null, false, DEF_TAB_LEVELS_PARAM, null, Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES.ordinal()),
-        new TabInfo("jsp.obs.policy.PreemptedValues", null, false, PRE_TAB_LEVELS_PARAM, null, Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES.ordinal()),
-        new TabInfo("jsp.obs.policy.PreemptedBackupSets", null, false, null, Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_BACKUP_SETS.ordinal()),
-        new TabInfo("jsp.obs.policy.MobileSettings", null, false, null, Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_MOBILE_BACKUP_SETS.ordinal())
+        new TabInfo("jsp.obs.policy.General", null, false, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_GENERAL.ordinal()),
+        new TabInfo("jsp.obs.policy.UserSettings", null, false, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_USER_SETTINGS.ordinal()),
+        new TabInfo("jsp.obs.policy.BackupSetSettings", null, false, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS.ordinal()),
+        new TabInfo("jsp.obs.policy.GuiSettings", null, false, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_GUI_SETTINGS.ordinal()),
+        new TabInfo("jsp.obs.policy.DefaultValues", null, false, DEF_TAB_LEVELS_PARAM, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES.ordinal()),
+        new TabInfo("jsp.obs.policy.PreemptedValues", null, false, PRE_TAB_LEVELS_PARAM, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES.ordinal()),
+        new TabInfo("jsp.obs.policy.PreemptedBackupSets", null, false, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_BACKUP_SETS.ordinal()),
+        new TabInfo("jsp.obs.policy.MobileSettings", null, false, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_MOBILE_BACKUP_SETS.ordinal())
     };
 
     /**
@@ -87,9 +87,9 @@ public class EditPolicyBean extends EditTabsBean implements IConstant
      */
     public static final TabInfo SYSTEM_USER_TAB_LABELS[] = new TabInfo[]
     {
-        new TabInfo("jsp.obs.policy.General", null, Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_GENERAL.ordinal()),
-        new TabInfo("jsp.obs.policy.UserSettings", null, Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_USER_SETTINGS.ordinal()),
-        new TabInfo("jsp.obs.policy.GuiSettings", null, Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_GUI_SETTINGS.ordinal()),
+        new TabInfo("jsp.obs.policy.General", null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_GENERAL.ordinal()),
+        new TabInfo("jsp.obs.policy.UserSettings", null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_USER_SETTINGS.ordinal()),
+        new TabInfo("jsp.obs.policy.GuiSettings", null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_GUI_SETTINGS.ordinal()),
     };
     
     /**
@@ -112,13 +112,13 @@ public class EditPolicyBean extends EditTabsBean implements IConstant
     		// either the shared static array or a fresh one.
     		return serverCount > 0L ? BACKUP_USER_TAB_LABELS : new TabInfo[]
     	    {
-    	        new TabInfo("jsp.obs.policy.General", null, false, null, Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_GENERAL.ordinal()),
-    	        new TabInfo("jsp.obs.policy.UserSettings", null, false, null, Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_USER_SETTINGS.ordinal()),
-    	        new TabInfo("jsp.obs.policy.BackupSetSettings", null, false, null, Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS.ordinal()),
-    	        new TabInfo("jsp.obs.policy.GuiSettings", null, false, null, Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_GUI_SETTINGS.ordinal()),
-    	        new TabInfo("jsp.obs.policy.DefaultValues", null, false, DEF_TAB_LEVELS_PARAM, null, Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES.ordinal()),
-    	        new TabInfo("jsp.obs.policy.PreemptedValues", null, false, PRE_TAB_LEVELS_PARAM, null, Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES.ordinal()),
-    	        new TabInfo("jsp.obs.policy.PreemptedBackupSets", null, false, null, Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_BACKUP_SETS.ordinal()),
+    	        new TabInfo("jsp.obs.policy.General", null, false, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_GENERAL.ordinal()),
+    	        new TabInfo("jsp.obs.policy.UserSettings", null, false, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_USER_SETTINGS.ordinal()),
+    	        new TabInfo("jsp.obs.policy.BackupSetSettings", null, false, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS.ordinal()),
+    	        new TabInfo("jsp.obs.policy.GuiSettings", null, false, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_GUI_SETTINGS.ordinal()),
+    	        new TabInfo("jsp.obs.policy.DefaultValues", null, false, DEF_TAB_LEVELS_PARAM, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES.ordinal()),
+    	        new TabInfo("jsp.obs.policy.PreemptedValues", null, false, PRE_TAB_LEVELS_PARAM, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES.ordinal()),
+    	        new TabInfo("jsp.obs.policy.PreemptedBackupSets", null, false, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_BACKUP_SETS.ordinal()),
     	    };
 		} catch (Exception e)
 		{
@@ -129,8 +129,8 @@ public class EditPolicyBean extends EditTabsBean implements IConstant
 
     public static final TabInfo BILLING_TAB_LABELS[] = new TabInfo[]
     {
-        new TabInfo("jsp.obs.policy.General", null, Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_GENERAL.ordinal()),
-        new TabInfo("jsp.obs.policy.bill.BillingModule", null, Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_USER_GROUP_USER_GROUP_BILLING_CONTACT.ordinal())
+        new TabInfo("jsp.obs.policy.General", null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_GENERAL.ordinal()),
+        new TabInfo("jsp.obs.policy.bill.BillingModule", null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_USER_GROUP_USER_GROUP_BILLING_CONTACT.ordinal())
     };
 
     /**

@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs_002daccess.user;
 
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -320,7 +321,7 @@ public final class downloadReport_jsp extends HttpJspBase implements JspSourceDe
               out.write("', '");
               // The help mapping is passed by enum position. Reordering the IHelpConstant.Mapping
               // constants changes the number sent to the help window.
-              out.print(IHelpConstant.Mapping.DOWNLOAD_REPORT.ordinal());
+              out.print(IHelpConstant$Mapping.DOWNLOAD_REPORT.ordinal());
               out.write("');\r\n}\r\n</script>\r\n</body>\r\n");
             }
             while (htmlTag.doAfterBody() == 2);

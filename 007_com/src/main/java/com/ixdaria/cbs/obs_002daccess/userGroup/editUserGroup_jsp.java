@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.userGroup;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -253,7 +254,7 @@ public final class editUserGroup_jsp extends HttpJspBase implements JspSourceDep
                     out.write("', '");
                     // This sends the enum ordinal, so reordering the Mapping constants changes the
                     // number passed to the help window.
-                    out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_USER_GROUP_USER_GROUP.ordinal());
+                    out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_USER_GROUP_USER_GROUP.ordinal());
                     out.write("');\r\n\t}\r\n\t</script>\r\n</body>\r\n");
                 } while (htmlTag.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
             }

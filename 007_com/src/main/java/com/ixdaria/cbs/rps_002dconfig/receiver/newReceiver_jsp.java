@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.rps_002dconfig.receiver;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiver;
 
 import jakarta.el.ExpressionFactory;
@@ -297,7 +298,7 @@ public final class newReceiver_jsp extends HttpJspBase implements JspSourceDepen
                out.write("', '");
                // The help topic is sent as an enum ordinal, so reordering the Mapping constants
                // changes which topic opens.
-               out.print(IHelpConstant.Mapping.REPLICATION_ACCEPTING_DATA_RECEIVER_ADD_RECEIVER.ordinal());
+               out.print(IHelpConstant$Mapping.REPLICATION_ACCEPTING_DATA_RECEIVER_ADD_RECEIVER.ordinal());
                out.write("');\r\n\t}\r\n\t</script>\r\n</body>\r\n");
             }
             while (htmlTag.doAfterBody() == jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);

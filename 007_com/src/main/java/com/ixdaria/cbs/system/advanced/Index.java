@@ -28,6 +28,7 @@ import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.ServerLogger;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.system.advanced.allowedIP.AllowedIPOnServerView;
@@ -46,6 +47,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.job.ConfigurationArchivalJob;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -351,7 +353,7 @@ public class Index extends EditTabs<Index> implements IConstant
 	private void setRightButtons(HttpServletRequest request, Admin admin, IndexBean indexBean) {
 		// Read-only admins get the read-only buttons, except those of type USER_ONLY_RESELLER. The
 		// help and no-help variants follow HelpManager.
-		if (admin.isReadOnly() && !Admin.Type.USER_ONLY_RESELLER.equals(admin.getType())) {
+		if (admin.isReadOnly() && !Admin$Type.USER_ONLY_RESELLER.equals(admin.getType())) {
 			if (HelpManager.isShowHelp(request)) {
 				indexBean.setRightButtons(IndexBean.READ_ONLY_RIGHT_BUTTONS);
 			} else {
@@ -623,7 +625,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		Iterator iter = userHomes.iterator();
 		while (iter.hasNext())
 		{
-			EditServerConfigForm.HomeBean hb = (EditServerConfigForm.HomeBean) iter.next();
+			EditServerConfigForm$HomeBean hb = (EditServerConfigForm$HomeBean) iter.next();
 			addHomeDirRow("" + id, WebResources.getRequestMessage(request, "jsp.system.config.systemDiagnosis.jsp.SystemFiles.UserHome"), hb.getPath(), rows);
 			id++;
 		}

@@ -3,7 +3,7 @@ package com.ixdaria.cbs.system.advanced;
 import com.ixdaria.atl.taglib.javascript.MessageTag;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.help.IHelpConstant.Mapping;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.obs.core.InitFile2;
 
 import jakarta.el.ExpressionFactory;
@@ -334,9 +334,9 @@ public final class restoreSetting_jsp extends HttpJspBase implements JspSourceDe
                out.print(request.getAttribute("RightBtn"));
                out.write("2(input) {\r\n\t\t");
                out.write("\r\n\t\tvar sHelpItemOrdinal = \"\";\r\n\t\tif (currentPage == 1) {\r\n\t\t\tsHelpItemOrdinal = '");
-               out.print(Mapping.SYSTEM_SETTINGS_ADVANCED_AUTO_SAVE_SELECT_FILES.ordinal());
+               out.print(IHelpConstant$Mapping.SYSTEM_SETTINGS_ADVANCED_AUTO_SAVE_SELECT_FILES.ordinal());
                out.write("';\r\n\t\t} else if (currentPage == 2) {\r\n\t\t\tsHelpItemOrdinal = '");
-               out.print(Mapping.SYSTEM_SETTINGS_ADVANCED_AUTO_SAVE_SELECT_DESTINATION.ordinal());
+               out.print(IHelpConstant$Mapping.SYSTEM_SETTINGS_ADVANCED_AUTO_SAVE_SELECT_DESTINATION.ordinal());
                out.write("';\r\n\t\t}\r\n\t\topenHelpWindowWithPost('");
                out.print("");
                out.write("', '");

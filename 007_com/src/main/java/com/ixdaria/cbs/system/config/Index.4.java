@@ -11,6 +11,7 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.api.json.system.GetBuildingStatus;
 import com.ixdaria.cbs.core.key.SslManager;
@@ -58,7 +59,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         }
 
         // This is a default only. Every view branch below sets custom buttons again.
-        if (Admin.Type.ADMIN == admin.getType())
+        if (Admin$Type.ADMIN == admin.getType())
         {
             listSysUserBean.setCustomButtons(ListSysUserBean.ADMIN_CUSTOM_BUTTONS);
         }
@@ -166,10 +167,10 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                         }
 
                         // Finalized mobile auth status based on TOTP setting
-                        status = isTOTPEnable && !StringUtil.isEqual(userType, Admin.Type.API_ONLY.name()) && !StringUtil.isEqual(userType, Admin.Type.API_READ_ONLY.name()) ? status : "--";
+                        status = isTOTPEnable && !StringUtil.isEqual(userType, Admin$Type.API_ONLY.name()) && !StringUtil.isEqual(userType, Admin$Type.API_READ_ONLY.name()) ? status : "--";
                         // API_ONLY and API_READ_ONLY users show "--" in both MFA columns. So does
                         // every user when mobile authentication is off, which overrides Enforced.
-                        isDeviceImpOn = isTOTPEnable && !StringUtil.isEqual(userType, Admin.Type.API_ONLY.name()) && !StringUtil.isEqual(userType, Admin.Type.API_READ_ONLY.name()) ? isDeviceImpOn : "--";
+                        isDeviceImpOn = isTOTPEnable && !StringUtil.isEqual(userType, Admin$Type.API_ONLY.name()) && !StringUtil.isEqual(userType, Admin$Type.API_READ_ONLY.name()) ? isDeviceImpOn : "--";
 
                         columns.add(new ListTableColumn(new Column(SysUserListView.twoFactorColumn, true, false), status));
                         columns.add(new ListTableColumn(new Column(SysUserListView.userDeviceImpersonationColumn, true, false), isDeviceImpOn));
@@ -221,7 +222,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                         ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
                         EditGeneralBean generalBean = item.getGeneral().getEditGeneralBean();
                         String userType = generalBean.getType();
-                        boolean isAdmin = Admin.Type.ADMIN.name().equals(userType);
+                        boolean isAdmin = Admin$Type.ADMIN.name().equals(userType);
 
                         columns.add(new ListTableColumn(new Column(SysUserListView.idColumn, false, true), generalBean.getId()));
                         // The admin row shows "--" for its name.
@@ -280,7 +281,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                             String userType = generalBean.getType();
 
                             // This keeps only RESELLER accounts with an empty owner.
-                            return !Admin.Type.ADMIN.name().equals(userType) && "".equals(generalBean.getOwner()) && Admin.Type.RESELLER.name().equals(userType);
+                            return !Admin$Type.ADMIN.name().equals(userType) && "".equals(generalBean.getOwner()) && Admin$Type.RESELLER.name().equals(userType);
                         })
                         .toList();
 
@@ -306,7 +307,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                         EditGeneralBean generalBean = item.getGeneral().getEditGeneralBean();
                         String userType = generalBean.getType();
 
-                        boolean isAdmin = Admin.Type.ADMIN.name().equals(userType);
+                        boolean isAdmin = Admin$Type.ADMIN.name().equals(userType);
                         EditLicenseBean licenseBean = item.getBackupUserSettings().getLicense();
                         Date expiryDate = licenseBean.getExpireDateInDateFormat();
                         String expiryDateString = licenseBean.getExpireDate();
@@ -335,7 +336,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                 sysUserListCol.sort(EditSysUserBean.getCmpByName());
 
                 // Read-only admins get no create or delete buttons in the default view.
-                if (Admin.Type.READ_ONLY_ADMIN == admin.getType())
+                if (Admin$Type.READ_ONLY_ADMIN == admin.getType())
                 {
                     listSysUserBean.setCreateRowButton(null);
                     listSysUserBean.setDeleteRowButton(null);
@@ -394,7 +395,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         String status = generalBean.getStatus();
 
         // Determine if the user is an admin
-        boolean isAdmin = Admin.Type.ADMIN.name().equals(userType);
+        boolean isAdmin = Admin$Type.ADMIN.name().equals(userType);
 
         // Skip the admin if one was already included or it is not enabled
         if (isAdmin && (isAdminFound.get() || !Admin.Status.ENABLED.name().equals(status)))
@@ -403,7 +404,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         }
 
         // Include only admins or resellers
-        if (!isAdmin && !Admin.Type.RESELLER.name().equals(userType))
+        if (!isAdmin && !Admin$Type.RESELLER.name().equals(userType))
         {
             return false;
         }

@@ -9,6 +9,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.Admin.BandwidthControlSettings;
 import com.ixdaria.cbs.account.Admin.SubscriptionSettings;
 import com.ixdaria.cbs.WebResources;
@@ -36,7 +37,7 @@ import com.ixdaria.cbs.system.config.accounts.profile.ListSubadminPaymentsBean;
 import com.ixdaria.cbs.system.config.accounts.profile.SecuritySettingsBean;
 import com.ixdaria.cbs.system.config.accounts.profile.SuccessfulLoginInfoBean;
 import com.ixdaria.obs.core.ServerConfig;
-import com.ixdaria.obs.www.system.config.EditServerConfigForm.HomeBean;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obx.cxp.cloud.MobileAuthenticationSettings;
 import com.ixdaria.obx.cxp.cloud.SuccessfulLoginInfo;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
@@ -167,31 +168,31 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	public static String getSysUserType(HttpServletRequest pRequest, String status)
 	{
 		String user_type = "";
-		if (Admin.Type.ADMIN.name().equals(status))
+		if (Admin$Type.ADMIN.name().equals(status))
 		{
 			user_type = WebResources.getRequestMessage(pRequest, "jsp.system.config.sysUser.Admin");
 		}
-		else if (Admin.Type.READ_ONLY_ADMIN.name().equals(status))
+		else if (Admin$Type.READ_ONLY_ADMIN.name().equals(status))
 		{
 			user_type = WebResources.getRequestMessage(pRequest, "jsp.system.config.sysUser.ReadOnlyAdmin");
 		}
-		else if (Admin.Type.API_ONLY.name().equals(status))
+		else if (Admin$Type.API_ONLY.name().equals(status))
 		{
 			user_type = WebResources.getRequestMessage(pRequest, "jsp.system.config.sysUser.Api");
 		}
-		else if (Admin.Type.API_READ_ONLY.name().equals(status))
+		else if (Admin$Type.API_READ_ONLY.name().equals(status))
 		{
 			user_type = WebResources.getRequestMessage(pRequest, "jsp.system.config.sysUser.ApiReadOnly");
 		}
-		else if (Admin.Type.RESELLER.name().equals(status))
+		else if (Admin$Type.RESELLER.name().equals(status))
 		{
 			user_type = WebResources.getRequestMessage(pRequest, "jsp.system.config.sysUser.Reseller");
 		}
-		else if (Admin.Type.READ_ONLY_RESELLER.name().equals(status))
+		else if (Admin$Type.READ_ONLY_RESELLER.name().equals(status))
 		{
 			user_type = WebResources.getRequestMessage(pRequest, "jsp.system.config.sysUser.ReadOnlyReseller");
 		}
-		else if (Admin.Type.USER_ONLY_RESELLER.name().equals(status))
+		else if (Admin$Type.USER_ONLY_RESELLER.name().equals(status))
 		{
 			user_type = WebResources.getRequestMessage(pRequest, "jsp.system.config.sysUser.UserOnlyReseller");
 		}
@@ -307,7 +308,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	public static AuthenticationSettingsBean getAuthenticationSettingsBean(MobileAuthenticationSettings pMobileAuthenticationSettings,
 																																	EditConfigBean pEditConfigBean,
 																																	boolean deviceImpersonation,
-																																	Admin.Type userType,
+																																	Admin$Type userType,
 																																	AppliedScopeBean appliedScope)
 	{
 		EditConfigBean.MFA.MobileAuthentication editConfigMobileAuthentication = pEditConfigBean.getMfa().getMobileAuthentication();
@@ -448,7 +449,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	 */
 	public static boolean isShowHostnameConnector(Admin pLoginAdmin, String owner)
 	{
-		return (!pLoginAdmin.isResellerSysUser() || Admin.Type.RESELLER.equals(pLoginAdmin.getType()))
+		return (!pLoginAdmin.isResellerSysUser() || Admin$Type.RESELLER.equals(pLoginAdmin.getType()))
 					 && owner.length() == 0;
 	}
 
@@ -594,9 +595,9 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
 	private static EditUserHomesBean getEditUserHomesBean(Admin pLoginAdmin)
 	{
-		ArrayList<HomeBean> SysUserUserHomeList = getUserHomeList(pLoginAdmin);
+		ArrayList<EditServerConfigForm$HomeBean> SysUserUserHomeList = getUserHomeList(pLoginAdmin);
 
-		return new EditUserHomesBean(new ListUserHomesBean(), ListUtil.mergeClones(SysUserUserHomeList, new ArrayList<HomeBean>()));
+		return new EditUserHomesBean(new ListUserHomesBean(), ListUtil.mergeClones(SysUserUserHomeList, new ArrayList<EditServerConfigForm$HomeBean>()));
 	}
 
 	/**
@@ -604,14 +605,14 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	 * clone of the server's own entry. The result follows the admin's order, and a path listed
 	 * twice on the server is added twice.
 	 */
-	public static ArrayList<HomeBean> getUserHomeList(Admin pLoginAdmin)
+	public static ArrayList<EditServerConfigForm$HomeBean> getUserHomeList(Admin pLoginAdmin)
 	{
-		ArrayList<HomeBean> rUserHomeList = new ArrayList<HomeBean>();
+		ArrayList<EditServerConfigForm$HomeBean> rUserHomeList = new ArrayList<EditServerConfigForm$HomeBean>();
 
-		for (HomeBean sysUserHome : pLoginAdmin.getFreeTrialParam().getUserHomes())
+		for (EditServerConfigForm$HomeBean sysUserHome : pLoginAdmin.getFreeTrialParam().getUserHomes())
 		{
 			String sysUserHomePath = sysUserHome.getPath();
-			for (HomeBean serverHomeBean : ServerConfig.getServerConfiguration().getUserHomes())
+			for (EditServerConfigForm$HomeBean serverHomeBean : ServerConfig.getServerConfiguration().getUserHomes())
 			{
 				if (serverHomeBean.getPath().equals(sysUserHomePath))
 				{

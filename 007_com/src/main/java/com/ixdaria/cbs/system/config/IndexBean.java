@@ -9,6 +9,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -46,12 +47,12 @@ public class IndexBean extends EditTabsBean implements IConstant
 	 * the others pass only the label key, flags and help mapping ordinal.
 	 */
 	public static final TabInfo[] FULL_TAB_LABELS = new TabInfo[] {
-   					new TabInfo("jsp.system.config.General", null, false, null, AccountManager.adminTabReadPrivileges, null, IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_GENERAL.ordinal()),
-   					new TabInfo("jsp.system.config.Email", null, false, null,  IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_EMAIL.ordinal()),
-   					new TabInfo("jsp.system.config.PredefinedDestinations", null, false, null,  IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS.ordinal()),
-   					new TabInfo("jsp.system.config.AdministrativeAccess", null, false, null,  IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS.ordinal()),
-   					new TabInfo("jsp.system.config.Language", null, false, null, AccountManager.adminTabReadPrivileges, null,  IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_LANGUAGES.ordinal()),
-   					new TabInfo("jsp.system.config.MFA", null, false, null, AccountManager.adminTabReadPrivileges, null, IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_MFA.ordinal()),
+   					new TabInfo("jsp.system.config.General", null, false, null, AccountManager.adminTabReadPrivileges, null, IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_GENERAL.ordinal()),
+   					new TabInfo("jsp.system.config.Email", null, false, null,  IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_EMAIL.ordinal()),
+   					new TabInfo("jsp.system.config.PredefinedDestinations", null, false, null,  IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_PREDEFINED_DESTINATIONS.ordinal()),
+   					new TabInfo("jsp.system.config.AdministrativeAccess", null, false, null,  IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS.ordinal()),
+   					new TabInfo("jsp.system.config.Language", null, false, null, AccountManager.adminTabReadPrivileges, null,  IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_LANGUAGES.ordinal()),
+   					new TabInfo("jsp.system.config.MFA", null, false, null, AccountManager.adminTabReadPrivileges, null, IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_MFA.ordinal()),
    					};
    	private static final ButtonInfo[] LEFT_BUTTONS = new ButtonInfo[0];
 	private static final ButtonInfo[] MID_BUTTONS = new ButtonInfo[0];

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.BackupSetConfig;
@@ -223,7 +224,7 @@ public class UpdateBackupSet extends ApiStructsAction
 		//check host quota and user quota of system license as well as host quota of case
 		Admin systemUser = new Admin();
 		systemUser.setOwner("");
-		systemUser.setUsrRole(Admin.Type.ADMIN);
+		systemUser.setUsrRole(Admin$Type.ADMIN);
 		systemUser.setObmQuota(license.getObmQuota());
 		systemUser.setAcbQuota(license.getAcbQuota());
 

@@ -9,7 +9,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.core.lic.License2;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
-import com.ixdaria.obs.www.system.config.EditServerConfigForm.HomeBean;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm.LanguageBean;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -107,7 +107,7 @@ public class GetSystemSetting extends ApiStructsAction
 		sBuf.append(">");
 		// Emits one UserHome per configured home. With no homes, SystemSetting is empty but still
 		// has open and close tags.
-		for (HomeBean h : form.getUserHomes())
+		for (EditServerConfigForm$HomeBean h : form.getUserHomes())
 		{
 			String path = h.getPath();
 			sBuf.append("<UserHome");
@@ -246,7 +246,7 @@ public class GetSystemSetting extends ApiStructsAction
 
 		// The same user homes as in SystemSetting are listed again here, this time with usage
 		// figures.
-		for (HomeBean h : form.getUserHomes())
+		for (EditServerConfigForm$HomeBean h : form.getUserHomes())
 		{
 			sBuf.append("<AutoUserHome");				
 			// Formatted as ratio, then used over size. For example, ratio 40, quota sum 400 and

@@ -2,6 +2,7 @@ package com.ixdaria.obs.api.user;
 
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.obs.api.ApiStructsAction;
@@ -126,7 +127,7 @@ public class ListUsers extends ApiStructsAction{
                 // owner is empty, or every user when the current admin's role is ADMIN. Any other
                 // value lists only users whose owner equals it.
                 if(owner == null || ("".equals(owner)? 
-							owner.equals(tempUser.getOwner()) || (admin != null && Admin.Type.ADMIN.name().equals(admin.getUsrRole())) 
+							owner.equals(tempUser.getOwner()) || (admin != null && Admin$Type.ADMIN.name().equals(admin.getUsrRole())) 
 							: owner.equals(tempUser.getOwner()))){
 	                userXml.append("<User");
 	                userXml.append(getAttrib("LoginName", tempUser.getName()));

@@ -6,6 +6,7 @@ import com.ixdaria.obs.api.ApiStructsAction;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -68,7 +69,7 @@ public class GetHomeStat  extends ApiStructsAction
 		String reply;
        
        	result.append("<UserHomes>");
-       	for (EditServerConfigForm.HomeBean home : ServerConfig.getServerSettings().getUserHomes()) {
+       	for (EditServerConfigForm$HomeBean home : ServerConfig.getServerSettings().getUserHomes()) {
        		String path = home.getPath();
 			long freeSpace = -1, totalSpace = -1;
        		int qpsRatio = -1;

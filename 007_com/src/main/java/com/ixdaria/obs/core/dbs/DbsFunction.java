@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.ContainerSettings;
-import com.ixdaria.cbs.IConstant$DestinationType;
+import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.InfoXmlWriter;
 import com.ixdaria.cbs.LicenseProduct;
 import com.ixdaria.cbs.TransferOptions;
@@ -897,7 +897,7 @@ public abstract class DbsFunction extends DbsUserBase
         // if policy does not have any backup destination settings, then show only the Obs destination.
         HashSet<String> systemDestIds = new HashSet<>();
         // OBS is always allowed, so a policy without destination settings still keeps OBS quotas.
-        systemDestIds.add(IConstant$DestinationType.OBS.name());
+        systemDestIds.add(IConstant.DestinationType.OBS.name());
 
         if(backupDestSett != null)
         {

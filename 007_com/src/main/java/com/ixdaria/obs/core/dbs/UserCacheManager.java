@@ -26,6 +26,7 @@ import com.ixdaria.cbs.UserList;
 import com.ixdaria.cbs.UserStore;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.obs.core.DebugFlags;
@@ -36,6 +37,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.emailreport.EmailReportScheduler;
 import com.ixdaria.obs.core.job.ObsJob;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obx.cxp.cloud.Contact;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -290,7 +292,7 @@ public class UserCacheManager extends ObsJob
 		catch (Throwable t)
 		{
 			ServerConfig.getSystemLogger().logError("Cannot get QPS Ratio", t);
-			for (EditServerConfigForm.HomeBean bean : ServerConfig.getServerConfigForm().getUserHomes())
+			for (EditServerConfigForm$HomeBean bean : ServerConfig.getServerConfigForm().getUserHomes())
 			{
 				String p = bean.getPath();
 				return new File(p);
@@ -300,7 +302,7 @@ public class UserCacheManager extends ObsJob
 		EditServerConfigForm form = ServerConfig.getServerConfigForm();
 		List users = ServerConfig.getCpfUserManager().getUsers();
 
-		for (EditServerConfigForm.HomeBean bean : form.getUserHomes())
+		for (EditServerConfigForm$HomeBean bean : form.getUserHomes())
 		{
 			if (EditUser.isSkipUserHome(admin, bean))
 			{
@@ -370,7 +372,7 @@ public class UserCacheManager extends ObsJob
 		}
 		
 		String defaultQuota = "";
-		for (EditServerConfigForm.HomeBean bean : ServerConfig.getServerConfigForm().getUserHomes())
+		for (EditServerConfigForm$HomeBean bean : ServerConfig.getServerConfigForm().getUserHomes())
 		{
 			if (p.equals(bean.getPath()))
 			{
@@ -1230,7 +1232,7 @@ public class UserCacheManager extends ObsJob
 	
 	private boolean isReadOnlyAdmin(UserAccount user)
 	{
-		if (Admin.Type.READ_ONLY_ADMIN.name().equals(user.getRole()))
+		if (Admin$Type.READ_ONLY_ADMIN.name().equals(user.getRole()))
 		{
 			return true;
 		}

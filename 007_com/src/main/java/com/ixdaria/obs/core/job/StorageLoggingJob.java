@@ -16,6 +16,7 @@ import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
@@ -345,7 +346,7 @@ public class StorageLoggingJob extends ObsJob
 			// plus that home's usable and total space.
 			if(IConstant.Cloud.OBS.name().equals(destBean.getDestination()))
 			{
-				for (EditServerConfigForm.HomeBean home : ServerConfig.getServerSettings().getUserHomes())
+				for (EditServerConfigForm$HomeBean home : ServerConfig.getServerSettings().getUserHomes())
 				{
 					// Both stay 0 if the file system query throws.
 					long freeSize = 0, totalSize = 0;

@@ -16,7 +16,7 @@ import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.core.emailreport.EmailReportScheduler;
-import com.ixdaria.obs.www.system.config.EditServerConfigForm.HomeBean;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
@@ -321,9 +321,9 @@ class UsageReportJob extends ObsJob {
         
         // Writes one record per user home. Each record carries the same global totals plus that
         // home's usable and total space.
-        Set<HomeBean> set = ServerConfig.getUserHomeConfig().getUserHomes();
+        Set<EditServerConfigForm$HomeBean> set = ServerConfig.getUserHomeConfig().getUserHomes();
         //get the disk space
-        for(HomeBean h: set)
+        for(EditServerConfigForm$HomeBean h: set)
 		{
 			// If the filesystem query fails these stay 0 and the record is still inserted.
 			long ds = 0;

@@ -18,6 +18,7 @@ import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.email.TestSmtpConn;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -99,7 +100,7 @@ public class DiskMonitor extends PeriodicJob
             checkDisk(DestinationManager.getSystemConfig().getSystemHome(), stat, Application.CBS);
 
             // check Users home
-            for (EditServerConfigForm.HomeBean bean : ServerContext.getServerConfigForm().getUserHomes())
+            for (EditServerConfigForm$HomeBean bean : ServerContext.getServerConfigForm().getUserHomes())
             {
                 checkDisk(bean.getPath(), stat, Application.OBS);
             }

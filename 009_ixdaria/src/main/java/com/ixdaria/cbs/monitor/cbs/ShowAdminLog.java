@@ -13,6 +13,7 @@ import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.UserLogDataManager;
 import com.ixdaria.cbs.SystemSession;
@@ -423,7 +424,7 @@ public class ShowAdminLog extends ListTable<RestoreBatch> implements IConstant
 		
 		// Passes if the admin may view this user, or is a read-only admin or a reseller system
 		// user type.
-		return admin.canViewUser(user) || Admin.Type.READ_ONLY_ADMIN == admin.getType() ||  
+		return admin.canViewUser(user) || Admin$Type.READ_ONLY_ADMIN == admin.getType() ||  
 		Admin.isResellerSysUser(admin.getType());		
 	}	
 }

@@ -23,6 +23,7 @@ import com.ixdaria.obs.core.dbs.DuplicatePathException;
 import com.ixdaria.obs.core.dbs.admin.AdminChangeLog;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -56,7 +57,7 @@ public class EditUserHome extends EditTabs<EditUserHome> implements IConstant {
             EditUserHomeBean editUserHomeBean = (EditUserHomeBean) form;
             IndexBean indexBean = (IndexBean) session.getAttribute("ConfigIndexBean");
 
-            EditServerConfigForm.HomeBean aBean = editUserHomeBean.getHomeBean();
+            EditServerConfigForm$HomeBean aBean = editUserHomeBean.getHomeBean();
             try {
                 String iniPath = aBean.getPath();
                 // An empty path changes nothing and returns no forward.
@@ -69,9 +70,9 @@ public class EditUserHome extends EditTabs<EditUserHome> implements IConstant {
                     ListMerger.checkAccess(iniPath, aBean.isPasswordProtected(), aBean.getUsername(), aBean.getPassword(), req);
                     ListMerger.checkPath(iniPath, MessageLookup.getLocale(req), "jsp.obs.config.UserHome");
                     // look up the edited user home by its hash code
-                    EditServerConfigForm.HomeBean oldHomeBean = null;
-                    ArrayList<EditServerConfigForm.HomeBean> userHomes = indexBean.getConfigForm().getUserHomes();
-                    for (EditServerConfigForm.HomeBean eachHomeBean : userHomes) {
+                    EditServerConfigForm$HomeBean oldHomeBean = null;
+                    ArrayList<EditServerConfigForm$HomeBean> userHomes = indexBean.getConfigForm().getUserHomes();
+                    for (EditServerConfigForm$HomeBean eachHomeBean : userHomes) {
                         // The home id is the hashCode that was stored in the form when the page
                         // was built. A blank "add" bean is never put in the list, so its id leads
                         // to the add branch.
@@ -97,7 +98,7 @@ public class EditUserHome extends EditTabs<EditUserHome> implements IConstant {
                         ensureUniquePath(indexBean.getConfigForm().getUserHomes(), iniPath);
 
                         // add new home here before saving data
-                        indexBean.getConfigForm().getUserHomes().add(new EditServerConfigForm.HomeBean(iniPath, aBean.getQuota(), "", "", 0, aBean.isPasswordProtected(), aBean.getUsername(), aBean.getPassword()));
+                        indexBean.getConfigForm().getUserHomes().add(new EditServerConfigForm$HomeBean(iniPath, aBean.getQuota(), "", "", 0, aBean.isPasswordProtected(), aBean.getUsername(), aBean.getPassword()));
                     }
                 }
             } catch (Exception e) {
@@ -138,10 +139,10 @@ public class EditUserHome extends EditTabs<EditUserHome> implements IConstant {
         // Compares canonical forms, so differently spelled paths to the same directory count as
         // duplicates. An entry whose path cannot be canonicalized is skipped and does not block
         // the save. The exception carries the existing path.
-        private void ensureUniquePath(ArrayList<EditServerConfigForm.HomeBean> userHomes, String iniPath) throws DuplicatePathException {
-            Iterator<EditServerConfigForm.HomeBean> iterator = userHomes.iterator();
+        private void ensureUniquePath(ArrayList<EditServerConfigForm$HomeBean> userHomes, String iniPath) throws DuplicatePathException {
+            Iterator<EditServerConfigForm$HomeBean> iterator = userHomes.iterator();
             while (iterator.hasNext()) {
-                EditServerConfigForm.HomeBean homeBean = iterator.next();
+                EditServerConfigForm$HomeBean homeBean = iterator.next();
                 String oldPath = homeBean.getPath();
                 String oldCanonicalPath;
                 String newCanonicalPath;
@@ -210,7 +211,7 @@ public class EditUserHome extends EditTabs<EditUserHome> implements IConstant {
                 }
                 editUserHome(editUserHomeBean, userHomeId, callerSysUsername, request);
             } else {
-                EditServerConfigForm.HomeBean homeBean = new EditServerConfigForm.HomeBean("", "Unlimited", "", "", -1, false, "", "");
+                EditServerConfigForm$HomeBean homeBean = new EditServerConfigForm$HomeBean("", "Unlimited", "", "", -1, false, "", "");
                 editUserHomeBean.setHomeBean(homeBean);
                 editUserHomeBean.setHomeId(homeBean.hashCode());
             }
@@ -231,7 +232,7 @@ public class EditUserHome extends EditTabs<EditUserHome> implements IConstant {
         // The quota is only calculated when the user home directory exists.
         IndexBean indexBean = (IndexBean) req.getSession().getAttribute("ConfigIndexBean");
 
-        ArrayList<EditServerConfigForm.HomeBean> userHomes = indexBean.getConfigForm().getUserHomes();
+        ArrayList<EditServerConfigForm$HomeBean> userHomes = indexBean.getConfigForm().getUserHomes();
         String homePath = null;
         DbsManager dbsMgr = ServerContext.getDbsManager();
 
@@ -252,13 +253,13 @@ public class EditUserHome extends EditTabs<EditUserHome> implements IConstant {
             editUserHomeBean.setQPSErrMsg(MessageLookup.getMessage(req, "jsp.system.config.configuration.jsp.CustomSetting.AutoHomeAllocation.disabled", SystemInfo.OS_NAME + ", " + SystemInfo.OS_VERSION + ", " + SystemInfo.OS_ARCH));
         }
 
-        for (EditServerConfigForm.HomeBean aHome : userHomes) {
+        for (EditServerConfigForm$HomeBean aHome : userHomes) {
             homePath = aHome.getPath();
             if (aHome.hashCode() == userHomeId) {
                 boolean lbFileExist = FileUtil.exists(new File(homePath));
                 if (!lbFileExist) {
                     // no QPS ratio is set for a path that is not found
-                    EditServerConfigForm.HomeBean homeBean = new EditServerConfigForm.HomeBean();
+                    EditServerConfigForm$HomeBean homeBean = new EditServerConfigForm$HomeBean();
                     homeBean.setPath(homePath);
                     homeBean.setQuota(aHome.getQuota());
                     homeBean.setPasswordProtected(aHome.isPasswordProtected());
@@ -288,7 +289,7 @@ public class EditUserHome extends EditTabs<EditUserHome> implements IConstant {
                     ServerContext.getSystemLog().logWarning("Cannot get QPS Ratio of user home " + homePath, e, "", callerSysUsername, SystemLog.Type.GUIConfigError);
                 }
 
-                EditServerConfigForm.HomeBean homeBean = new EditServerConfigForm.HomeBean();
+                EditServerConfigForm$HomeBean homeBean = new EditServerConfigForm$HomeBean();
                 homeBean.setPath(homePath);
                 homeBean.setQuotaSum(NumberUtil.formatBytes(hdAvlb));
                 homeBean.setSize(NumberUtil.formatBytes(hdTotal));
@@ -335,14 +336,14 @@ public class EditUserHome extends EditTabs<EditUserHome> implements IConstant {
         // change-log entry is written only when addChange recorded something.
         boolean isChanged = false;
         ArrayList<String> list = new ArrayList<String>();
-        ArrayList<EditServerConfigForm.HomeBean> newUserHomes = cf.getUserHomes();
-        ArrayList<EditServerConfigForm.HomeBean> oldUserHomes = tmpConfigForm.getUserHomes();
+        ArrayList<EditServerConfigForm$HomeBean> newUserHomes = cf.getUserHomes();
+        ArrayList<EditServerConfigForm$HomeBean> oldUserHomes = tmpConfigForm.getUserHomes();
         String oldValue1 = "";
-        for (EditServerConfigForm.HomeBean aHome : oldUserHomes) {
+        for (EditServerConfigForm$HomeBean aHome : oldUserHomes) {
             oldValue1 += "[" + aHome.getPath() + "]";
         }
         String newValue1 = "";
-        for (EditServerConfigForm.HomeBean aHome : newUserHomes) {
+        for (EditServerConfigForm$HomeBean aHome : newUserHomes) {
             newValue1 += "[" + aHome.getPath() + "]";
         }
         AdminChangeLog.addChange(list, "User Home", oldValue1, newValue1);

@@ -11,6 +11,7 @@ import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -40,13 +41,13 @@ class RemoveUserHomeTrigger implements ITrigger<Index> {
             for (ListTableRow aRow : rows) {
                 if (aRow.isChecked()) {
                     String path = "";
-                    EditServerConfigForm.HomeBean aHome = null;
+                    EditServerConfigForm$HomeBean aHome = null;
                     List<ListTableColumn> cols = aRow.getCols();
                     for (ListTableColumn col : cols) {
                         // A row is matched to its home by the exact text of the directory column.
                         if (col.getColumn().getColumnSpec().getID() == UserHomeView.directoryColumn.getID()) {
                             path = (String) col.getData();
-                            for (EditServerConfigForm.HomeBean bean : indexBean.getConfigForm().getUserHomes()) {
+                            for (EditServerConfigForm$HomeBean bean : indexBean.getConfigForm().getUserHomes()) {
                                 if (bean.getPath().equals(path)) {
                                     aHome = bean;
                                     break;
@@ -79,7 +80,7 @@ class RemoveUserHomeTrigger implements ITrigger<Index> {
      * Checks that no user's home directory lies directly in the given user home.
      */
     @SneakyThrows
-    private void checkHomeNotInUse(EditServerConfigForm.HomeBean aHome, HttpServletRequest req) {
+    private void checkHomeNotInUse(EditServerConfigForm$HomeBean aHome, HttpServletRequest req) {
         // A null home or path has nothing to check.
         if (aHome == null || aHome.getPath() == null) {
             return;

@@ -10,6 +10,7 @@ import com.ixdaria.cbs.obs.policy.values.AppliedModuleColumns;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.ValuesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
 import java.util.ArrayList;
@@ -138,7 +139,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
      * that take a type can also serve preempted tabs. Temp dir, open direct, granular restore and
      * encryption are called without a type.
      */
-    private void listOthers(EditDefaultValuesBean.OthersBean others)
+    private void listOthers(EditDefaultValuesBean$OthersBean others)
     {
         // A null bean leaves every tab unbuilt instead of creating empty ones.
         if (others == null) {
@@ -163,7 +164,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
      * Builds the temporary directory tab, always as DEFAULT, with one row per entry that has
      * applied modules.
      */
-    private void listTempDir(EditDefaultValuesBean.OthersBean others)
+    private void listTempDir(EditDefaultValuesBean$OthersBean others)
     {
         if (others == null) {
             return;
@@ -213,7 +214,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
      * Builds the follow link tab for the given type, creating its ValuesBean on others if absent.
      * A null others or type builds nothing.
      */
-    private void listFollowLink(EditDefaultValuesBean.OthersBean others, ValueType type)
+    private void listFollowLink(EditDefaultValuesBean$OthersBean others, ValueType type)
     {
         if (others == null || type == null) {
             return;
@@ -260,7 +261,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
      * Builds the volume shadow copy tab for the given type. It follows the same pattern as follow
      * link, with single applied-module rows.
      */
-    private void listVolumeShadowCopy(EditDefaultValuesBean.OthersBean others, ValueType type)
+    private void listVolumeShadowCopy(EditDefaultValuesBean$OthersBean others, ValueType type)
     {
         if (others == null || type == null) {
             return;
@@ -305,7 +306,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
     /**
      * Builds the file permissions tab for the given type, with single applied-module rows.
      */
-    private void listFilePermissions(EditDefaultValuesBean.OthersBean others, ValueType type)
+    private void listFilePermissions(EditDefaultValuesBean$OthersBean others, ValueType type)
     {
         if (others == null || type == null) {
             return;
@@ -350,7 +351,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
      * Builds the archived log deletion tab. Only others is checked here. type must be non-null,
      * because its name builds the ids and the edit link.
      */
-    private void listArchivedLogDeletion(EditDefaultValuesBean.OthersBean others, ValueType type)
+    private void listArchivedLogDeletion(EditDefaultValuesBean$OthersBean others, ValueType type)
     {
         if (others == null) {
             return;
@@ -396,7 +397,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
      * Open direct has only a default form. Its ids, add trigger, delete trigger and edit link all
      * use DEFAULT.
      */
-    private void listOpenDirect(EditDefaultValuesBean.OthersBean others)
+    private void listOpenDirect(EditDefaultValuesBean$OthersBean others)
     {
         if (others == null) {
             return;
@@ -435,7 +436,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
      * Granular restore has only a default form. Its rows come from getAppliedModules, hence
      * APPLIED_MODULES_COLUMNS.
      */
-    private void listGranularRestore(EditDefaultValuesBean.OthersBean others)
+    private void listGranularRestore(EditDefaultValuesBean$OthersBean others)
     {
         if (others == null) {
             return;
@@ -473,7 +474,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
     /**
      * Builds the compressions tab for the given type, with rows read through getAppliedModules.
      */
-    private void listCompressions(EditDefaultValuesBean.OthersBean others, ValueType type)
+    private void listCompressions(EditDefaultValuesBean$OthersBean others, ValueType type)
     {
         if (others == null || type == null) {
             return;
@@ -517,7 +518,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
     /**
      * Builds the recycle bin tab for the given type, with rows read through getAppliedModules.
      */
-    private void listRecycleBin(EditDefaultValuesBean.OthersBean others, ValueType type)
+    private void listRecycleBin(EditDefaultValuesBean$OthersBean others, ValueType type)
     {
         if (others == null || type == null) {
             return;

@@ -9,6 +9,7 @@ import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
@@ -20,6 +21,7 @@ import com.ixdaria.cbs.obs.policy.values.AppliedModuleColumns;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.ValuesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
@@ -76,7 +78,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     * Does nothing when bean or valueType is null. Otherwise the bean's restore drill ValuesBean is
     * created if absent, so its list table exists after this call.
     */
-   private void listRestoreDrill(EditDefaultValuesBean.OthersBean bean, AbstractValueSettings.ValueType valueType) {
+   private void listRestoreDrill(EditDefaultValuesBean$OthersBean bean, AbstractValueSettings.ValueType valueType) {
       if (bean != null && valueType != null) {
          ValuesBean valuesBean = bean.getRestoreDrill();
          if (valuesBean == null) {
@@ -126,7 +128,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     * Same shape as listRestoreDrill, using the file viewer columns, triggers and edit URL. A null
     * bean or valueType makes it a no-op.
     */
-   private void listFileViewer(EditDefaultValuesBean.OthersBean bean, AbstractValueSettings.ValueType valueType) {
+   private void listFileViewer(EditDefaultValuesBean$OthersBean bean, AbstractValueSettings.ValueType valueType) {
       if (bean != null && valueType != null) {
          ValuesBean valuesBean = bean.getFileViewer();
          if (valuesBean == null) {
@@ -173,7 +175,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
     * Encryption is always built as DEFAULT: the checkbox id, div id, triggers and edit URL all
     * carry the DEFAULT type name.
     */
-   private void listEncryption(EditDefaultValuesBean.OthersBean bean) {
+   private void listEncryption(EditDefaultValuesBean$OthersBean bean) {
       if (bean != null) {
          ValuesBean valuesBean = bean.getEncryption();
          if (valuesBean == null) {
@@ -221,7 +223,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
          return null;
       } else {
          EditDefaultValuesBean.SourceBean sourceBean = bean.getSource();
-         EditDefaultValuesBean.OthersBean othersBean = bean.getOthers();
+         EditDefaultValuesBean$OthersBean othersBean = bean.getOthers();
          ActionForward aForward = getActionForward(defaultInstance, sourceBean.getFilter().getListTable(), mapping, request, response);
          if (aForward != null) {
             return aForward;
@@ -400,7 +402,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
                // follow.
                columns.add(new ListTableColumn(new Column(PreemptedBSetColumns.COLUMN_ID, false, true), editGeneral.getId()));
                columns.add(new ListTableColumn(new Column(PreemptedBSetColumns.COLUMN_NAME, true, false), editGeneral.getName()));
-               columns.add(new ListTableColumn(new Column(PreemptedBSetColumns.COLUMN_TYPE, true, false), IConstant.BackupSetType.getImageId(editGeneral.getType())));
+               columns.add(new ListTableColumn(new Column(PreemptedBSetColumns.COLUMN_TYPE, true, false), IConstant$BackupSetType.getImageId(editGeneral.getType())));
                columns.add(new ListTableColumn(new Column(PreemptedBSetColumns.COLUMN_VERSION, true, false), editGeneral.getDisplayVersion()));
                columns.add(new ListTableColumn(new Column(PreemptedBSetColumns.COLUMN_OS, true, false), IConstant.Platform.getImageId(editGeneral.getOs())));
                // The row key comes from Long.parseLong on the id, so a null or non-numeric id

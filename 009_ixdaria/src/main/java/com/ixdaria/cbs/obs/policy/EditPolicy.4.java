@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
-import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.OthersBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import jakarta.servlet.http.HttpSession;
@@ -34,7 +34,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
         if (editPolicyBean == null) return null;
         EditDefaultValuesBean editDefaultValuesBean = editPolicyBean.getDefaultValues();
         if (editDefaultValuesBean == null) return null;
-        OthersBean othersBean = editDefaultValuesBean.getOthers();
+        EditDefaultValuesBean$OthersBean othersBean = editDefaultValuesBean.getOthers();
         if (othersBean == null) return null;
 
         List<ListTableRow> rowList = listTableBean.getRows();
@@ -81,7 +81,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
         if (editPolicyBean == null) return null;
         EditDefaultValuesBean editDefaultValuesBean = editPolicyBean.getDefaultValues();
         if (editDefaultValuesBean == null) return null;
-        OthersBean othersBean = editDefaultValuesBean.getOthers();
+        EditDefaultValuesBean$OthersBean othersBean = editDefaultValuesBean.getOthers();
         if (othersBean == null) return null;
 
         List<ListTableRow> rowList = listTableBean.getRows();
@@ -118,7 +118,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
         if (editPolicyBean == null) return null;
         EditDefaultValuesBean editDefaultValuesBean = editPolicyBean.getDefaultValues();
         if (editDefaultValuesBean == null) return null;
-        OthersBean othersBean = editDefaultValuesBean.getOthers();
+        EditDefaultValuesBean$OthersBean othersBean = editDefaultValuesBean.getOthers();
         if (othersBean == null) return null;
 
         List<ListTableRow> rowList = listTableBean.getRows();
@@ -621,7 +621,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
         if (editPolicyBean == null) return null;
         EditPreemptedValuesBean editPreemptedValuesBean = editPolicyBean.getPreemptedValues();
         if (editPreemptedValuesBean == null) return null;
-        OthersBean othersBean = editPreemptedValuesBean.getOthers();
+        EditDefaultValuesBean$OthersBean othersBean = editPreemptedValuesBean.getOthers();
         if (othersBean == null) return null;
 
         List<ListTableRow> rowList = listTableBean.getRows();
@@ -659,7 +659,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
         if (editPolicyBean == null) return null;
         EditPreemptedValuesBean editPreemptedValuesBean = editPolicyBean.getPreemptedValues();
         if (editPreemptedValuesBean == null) return null;
-        OthersBean othersBean = editPreemptedValuesBean.getOthers();
+        EditDefaultValuesBean$OthersBean othersBean = editPreemptedValuesBean.getOthers();
         if (othersBean == null) return null;
 
         List<ListTableRow> rowList = listTableBean.getRows();

@@ -20,6 +20,7 @@ import com.ixdaria.cbs.obs.policy.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.preemptedBSets.EditPreemptedBSetsBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
@@ -78,7 +79,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 			return null;
 
 		// get others settings
-		EditDefaultValuesBean.OthersBean othersBean = preBean.getOthers();
+		EditDefaultValuesBean$OthersBean othersBean = preBean.getOthers();
 		if (othersBean == null)
 			return null;
 
@@ -134,7 +135,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 			return null;
 
 		// get others settings
-		EditDefaultValuesBean.OthersBean othersBean = preBean.getOthers();
+		EditDefaultValuesBean$OthersBean othersBean = preBean.getOthers();
 		if (othersBean == null)
 			return null;
 
@@ -187,7 +188,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 			return null;
 
 		// get others settings
-		EditDefaultValuesBean.OthersBean othersBean = preBean.getOthers();
+		EditDefaultValuesBean$OthersBean othersBean = preBean.getOthers();
 		if (othersBean == null)
 			return null;
 
@@ -241,7 +242,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 			return null;
 
 		// get others settings
-		EditDefaultValuesBean.OthersBean othersBean = preBean.getOthers();
+		EditDefaultValuesBean$OthersBean othersBean = preBean.getOthers();
 		if (othersBean == null)
 			return null;
 
@@ -295,7 +296,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 			return null;
 
 		// get others settings
-		EditDefaultValuesBean.OthersBean othersBean = preBean.getOthers();
+		EditDefaultValuesBean$OthersBean othersBean = preBean.getOthers();
 		if (othersBean == null)
 			return null;
 
@@ -349,7 +350,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 			return null;
 
 		// get others settings
-		EditDefaultValuesBean.OthersBean othersBean = preBean.getOthers();
+		EditDefaultValuesBean$OthersBean othersBean = preBean.getOthers();
 		if (othersBean == null)
 			return null;
 

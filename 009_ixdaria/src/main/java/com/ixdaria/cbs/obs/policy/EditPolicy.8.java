@@ -27,6 +27,7 @@ import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
 import com.ixdaria.cbs.obs.policy.userSettings.ListCustomDestinationsBean;
 import com.ixdaria.cbs.obs.policy.userSettings.CustomDestinationColumn;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
@@ -411,7 +412,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
       } else {
          EditDefaultValuesBean.GeneralBean general = defValues.getGeneral();
          EditDefaultValuesBean.SourceBean source = defValues.getSource();
-         EditDefaultValuesBean.OthersBean others = defValues.getOthers();
+         EditDefaultValuesBean$OthersBean others = defValues.getOthers();
          ActionForward checked = getActionForward(defaultInstance, general.getName().getListTable(), mapping, request, response);
          if (checked != null) {
             return checked;

@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModileColumns;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
@@ -109,7 +110,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		cells.add(new ListTableColumn(new Column(AppliedModileColumns.NAME, true, false), appliedModulesBean.getName()));
 		// Only the image map depends on the bean. The cell value is always built from the MOBILE
 		// id alone.
-		cells.add(new ListTableColumn(new Column(AppliedModileColumns.typeColumn(IConstant.BackupSetType.getImageMap(appliedModulesBean)), true, false), IConstant.BackupSetType.getIDs(new String[]{ BackupSetType.MOBILE.getId() })));
+		cells.add(new ListTableColumn(new Column(AppliedModileColumns.typeColumn(IConstant$BackupSetType.getImageMap(appliedModulesBean)), true, false), IConstant$BackupSetType.getIDs(new String[]{ IConstant$BackupSetType.MOBILE.getId() })));
 
 		// an empty id marks a row not saved yet, keyed by the current time instead
 		return new ListTableRow(cells, !"".equals(appliedModulesBean.getId()) ? Long.parseLong(appliedModulesBean.getId()) : System.currentTimeMillis(), false, true, true);
@@ -129,7 +130,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		List<ListTableColumn> cells = new ArrayList<ListTableColumn>();		
 		cells.add(new ListTableColumn(new Column(AppliedModileColumns.ID, false, true), appliedModuleBean.getId()));
 		cells.add(new ListTableColumn(new Column(AppliedModileColumns.NAME, true, false), appliedModuleBean.getName()));
-		cells.add(new ListTableColumn(new Column(AppliedModileColumns.typeColumn(IConstant.BackupSetType.getImageMap(appliedModuleBean)), true, false), IConstant.BackupSetType.getIDs(new String[]{ BackupSetType.MOBILE.getId() })));
+		cells.add(new ListTableColumn(new Column(AppliedModileColumns.typeColumn(IConstant$BackupSetType.getImageMap(appliedModuleBean)), true, false), IConstant$BackupSetType.getIDs(new String[]{ IConstant$BackupSetType.MOBILE.getId() })));
 		cells.add(new ListTableColumn(new Column(AppliedModileColumns.VALUE, true, false), origin));
 		
 		// The id must parse as a long. An empty or non-numeric id throws NumberFormatException
@@ -152,7 +153,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		List<ListTableColumn> cells = new ArrayList<ListTableColumn>();		
 		cells.add(new ListTableColumn(new Column(AppliedModileColumns.ID, false, true), appliedModuleBean.getId()));
 		cells.add(new ListTableColumn(new Column(AppliedModileColumns.NAME, true, false), appliedModuleBean.getName()));
-		cells.add(new ListTableColumn(new Column(AppliedModileColumns.typeColumn(IConstant.BackupSetType.getImageMap(appliedModuleBean)), true, false), IConstant.BackupSetType.getIDs(new String[]{ BackupSetType.MOBILE.getId() })));
+		cells.add(new ListTableColumn(new Column(AppliedModileColumns.typeColumn(IConstant$BackupSetType.getImageMap(appliedModuleBean)), true, false), IConstant$BackupSetType.getIDs(new String[]{ IConstant$BackupSetType.MOBILE.getId() })));
 		
 		// Same key rule as the overload with origin: a blank id throws instead of getting a
 		// time-based key.

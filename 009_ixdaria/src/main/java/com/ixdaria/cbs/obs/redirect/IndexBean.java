@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -40,7 +41,7 @@ public class IndexBean extends EditTabsBean implements IConstant, Serializable
 	private boolean bTableUpdated = false;
 
 	private static final TabInfo[] TAB_LABELS =
-	{ new TabInfo("jsp.obs.redirect.HighScalability", null, false, null, IHelpConstant.Mapping.REDIRECTION_JOINING_RERIRECTORS_HIGH_SCALABILITY.ordinal()) };
+	{ new TabInfo("jsp.obs.redirect.HighScalability", null, false, null, IHelpConstant$Mapping.REDIRECTION_JOINING_REDIRECTORS_HIGH_SCALABILITY.ordinal()) };
 
 	private static final ButtonInfo[] LEFT_BUTTONS = new ButtonInfo[]
 	{};

@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
@@ -268,7 +269,7 @@ public class AddRepBSet extends EditTabs<AddRepBSet> implements IConstant
 							cols.add(new ListTableColumn(new Column(RepColumns.COL_BSET_NAME, true, false), bset.getName()));
 
 							// this column should be visible
-							cols.add(new ListTableColumn(new Column(RepColumns.COL_BSET_TYPE, true, false), BackupSetType.getImageId(bset.getType())));
+							cols.add(new ListTableColumn(new Column(RepColumns.COL_BSET_TYPE, true, false), IConstant$BackupSetType.getImageId(bset.getType())));
 
 							// this column should NOT be visible
 							cols.add(new ListTableColumn(new Column(RepColumns.COL_BSET_KEY, false, false), ServerContext.getBackupSetKey(user, bset.getID())));

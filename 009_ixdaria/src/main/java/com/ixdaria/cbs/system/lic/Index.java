@@ -14,6 +14,7 @@ import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.system.config.languages.EditLanguage;
@@ -396,7 +397,7 @@ public class Index extends EditTabs<Index> implements IConstant
 	private void setRightButtons(HttpServletRequest req, Admin ws, IndexBean bean) 
 	{
 		// USER_ONLY_RESELLER admins get the full buttons even when read-only.
-		if (ws.isReadOnly() && !Admin.Type.USER_ONLY_RESELLER.equals(ws.getType()))
+		if (ws.isReadOnly() && !Admin$Type.USER_ONLY_RESELLER.equals(ws.getType()))
 		{
 			if(HelpManager.isShowHelp(req))
 				bean.setRightButtons(IndexBean.READ_ONLY_RIGHT_BUTTONS);

@@ -18,6 +18,7 @@ import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 import com.ixdaria.obx.cxp.cloud.RunBackupSettings;
 import com.ixdaria.obx.cxp.cpf.IConstant;
@@ -62,7 +63,7 @@ import javax.servlet.http.HttpServletRequest;
 // and keeps the "others" settings lists in step.
 final class ShowAccess$1 implements ITrigger<ShowAccess>
 {
-	private void applyGranularRestoreValues(DefaultValues p_defaultValues, HttpServletRequest request, EditDefaultValuesBean.OthersBean othersBean)
+	private void applyGranularRestoreValues(DefaultValues p_defaultValues, HttpServletRequest request, EditDefaultValuesBean$OthersBean othersBean)
 	{
     	if(p_defaultValues == null || request == null || othersBean == null || othersBean.getGranularRestore() == null)
     	{
@@ -79,7 +80,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
     	syncOthersSettings(othersBean.getEditGranularRestoreBeanList(), ShowAccess.getEditGranularRestoreBeanList(request, granularRestoreSettingsList), granularRestoreSettingsList);
 	}
 
-	private void applyCompressionsValues(DefaultValues p_defaultValues, HttpServletRequest request, EditDefaultValuesBean.OthersBean othersBean)
+	private void applyCompressionsValues(DefaultValues p_defaultValues, HttpServletRequest request, EditDefaultValuesBean$OthersBean othersBean)
 	{
     	if(p_defaultValues == null || request == null || othersBean == null || othersBean.getCompressions() == null)
     	{
@@ -94,7 +95,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
     	syncOthersSettings(othersBean.getEditCompressionsBeanList(), ShowAccess.getEditCompressionsBeanList(request, compressionsSettingsList), compressionsSettingsList);
 	}
 
-	private void applyEncryptionValues(DefaultValues p_defaultValues, HttpServletRequest request, EditDefaultValuesBean.OthersBean othersBean)
+	private void applyEncryptionValues(DefaultValues p_defaultValues, HttpServletRequest request, EditDefaultValuesBean$OthersBean othersBean)
 	{
     	if(p_defaultValues == null || request == null || othersBean == null || othersBean.getEncryption() == null)
     	{
@@ -447,7 +448,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
      * Only these five others settings are applied to preempted values. Temp dir, open direct,
      * granular restore and encryption are not touched on this path.
      */
-    private void applyOthersValues(PreemptedValues p_preemptedValues, HttpServletRequest request, EditDefaultValuesBean.OthersBean othersBean)
+    private void applyOthersValues(PreemptedValues p_preemptedValues, HttpServletRequest request, EditDefaultValuesBean$OthersBean othersBean)
     {
     	if(p_preemptedValues == null || request == null || othersBean == null)
     	{

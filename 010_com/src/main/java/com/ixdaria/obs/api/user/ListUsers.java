@@ -3,6 +3,7 @@ package com.ixdaria.obs.api.user;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.util.DateParser;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.core.policy.PolicyManager;
 import com.ixdaria.cbs.CbsContext;
 import com.ixdaria.cbs.DebugConfig;
@@ -122,7 +123,7 @@ public class ListUsers extends ApiStructsAction
                         {
                             Admin customAdmin = CbsContext.getAdminManager().getAdmin(owner);
                             // skip unless the admin is of type ADMIN
-                            if (customAdmin == null || !Admin.Type.ADMIN.name().equals(customAdmin.getTypeName()))
+                            if (customAdmin == null || !Admin$Type.ADMIN.name().equals(customAdmin.getTypeName()))
                                 continue;
                         }
                     }

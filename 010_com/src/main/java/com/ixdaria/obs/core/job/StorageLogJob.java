@@ -14,6 +14,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
@@ -347,7 +348,7 @@ public class StorageLogJob extends ScheduledJob
 
             if(IConstant.Cloud.OBS.name().equals(destination.getDestination()))
             {
-                for(EditServerConfigForm.HomeBean home : ServerContext.getServerConfig().getUserHomes())
+                for(EditServerConfigForm$HomeBean home : ServerContext.getServerConfig().getUserHomes())
                 {
                     // If the file system query fails, free and total stay 0 and the row is still
                     // written.

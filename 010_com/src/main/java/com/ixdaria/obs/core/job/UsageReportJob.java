@@ -16,6 +16,7 @@ import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.reports.EmailReportManager;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
@@ -286,7 +287,7 @@ class UsageReportJob extends ScheduledJob
 			// figures.
 			freeSpace = 0;
 			totalSpace = 0;
-			EditServerConfigForm.HomeBean home = (EditServerConfigForm.HomeBean) iterator.next();
+			EditServerConfigForm$HomeBean home = (EditServerConfigForm$HomeBean) iterator.next();
 			homeName = home.getPath();
 			try
 			{

@@ -29,6 +29,7 @@ import com.ixdaria.cbs.system.config.destination.TestDestination;
 import com.ixdaria.obs.core.cxp.UserConverter;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
@@ -515,7 +516,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			final List<String> homeList = new ArrayList<String>();
 			// Every configured user home path is copied, in the server config's iteration order,
 			// into the RPS access info. An empty home collection gives an empty list.
-			for (EditServerConfigForm.HomeBean homeBean : (Collection<EditServerConfigForm.HomeBean>) ServerContext.getServerConfig().getUserHomesCol()) {
+			for (EditServerConfigForm$HomeBean homeBean : (Collection<EditServerConfigForm$HomeBean>) ServerContext.getServerConfig().getUserHomesCol()) {
 				homeList.add(homeBean.getPath());
 			}
 

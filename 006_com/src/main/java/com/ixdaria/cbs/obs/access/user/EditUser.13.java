@@ -9,7 +9,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.SelectOption;
-import com.ixdaria.cbs.IConstant.BackupSetType;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.IConstant.DestinationType;
 import com.ixdaria.cbs.Comparators;
 import com.ixdaria.cbs.MessageBundle;
@@ -617,7 +617,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 			if(backupSet != null)
 			{
-				type = BackupSetType.getImageId(user.getBackupSet(backupSetId).getType());
+				type = IConstant$BackupSetType.getImageId(user.getBackupSet(backupSetId).getType());
 				bSetName = backupSet.getName();
 
 				if( !isPreV7 )

@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.SelectOption;
-import com.ixdaria.cbs.IConstant.BackupSetType;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.IConstant.DestinationType;
 import com.ixdaria.cbs.Comparators;
 import com.ixdaria.cbs.MessageBundle;
@@ -321,7 +321,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (bset != null)
 		{
 			backupSetName = bset.getName();
-			backupSetTypeImageId = BackupSetType.getImageId(user.getBackupSet(backupSetId).getType());
+			backupSetTypeImageId = IConstant$BackupSetType.getImageId(user.getBackupSet(backupSetId).getType());
 
 			if (bset.getDestinationSettings().getDestination(destinationKey) != null)
 			{

@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.SelectOption;
-import com.ixdaria.cbs.IConstant.BackupSetType;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.PolicyHelper;
 import com.ixdaria.cbs.ServerContext;
@@ -409,7 +409,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
 		columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(BackupSetView.idColumn, false, true), generalBean.getId()));
 		columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(BackupSetView.nameColumn, true, false), generalBean.getName()));
-		columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(BackupSetView.typeColumn, true, false), BackupSetType.getImageId(generalBean.getType())));
+		columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(BackupSetView.typeColumn, true, false), IConstant$BackupSetType.getImageId(generalBean.getType())));
 		columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant.Column(BackupSetView.versionColumn, true, false), generalBean.getDisplayVersion()));
 		
 		// The row ID is the backup set ID parsed as a long. A non-numeric ID throws

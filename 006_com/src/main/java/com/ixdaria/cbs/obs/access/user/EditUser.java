@@ -33,6 +33,7 @@ import com.ixdaria.cbs.obs.access.userGroup.UserGroupView;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -694,10 +695,10 @@ public class EditUser extends com.ixdaria.atl.jsp.EditTabs<EditUser> implements 
 			return userHomeList;
 		}
 		
-		ArrayList<EditServerConfigForm.HomeBean> userHomeCol = (ArrayList<EditServerConfigForm.HomeBean>) ServerContext.getServerConfig().getUserHomesCol();
-		for (Iterator<EditServerConfigForm.HomeBean> i = userHomeCol.iterator(); i.hasNext(); )
+		ArrayList<EditServerConfigForm$HomeBean> userHomeCol = (ArrayList<EditServerConfigForm$HomeBean>) ServerContext.getServerConfig().getUserHomesCol();
+		for (Iterator<EditServerConfigForm$HomeBean> i = userHomeCol.iterator(); i.hasNext(); )
 		{
-			EditServerConfigForm.HomeBean homeBean = i.next();
+			EditServerConfigForm$HomeBean homeBean = i.next();
 			
 			if (isSkipUserHome(aAdmin, homeBean))
 			{
@@ -710,7 +711,7 @@ public class EditUser extends com.ixdaria.atl.jsp.EditTabs<EditUser> implements 
 		return userHomeList;
 	}
 	
-	public static boolean isSkipUserHome(Admin aAdmin2, EditServerConfigForm.HomeBean homeBean)
+	public static boolean isSkipUserHome(Admin aAdmin2, EditServerConfigForm$HomeBean homeBean)
 	{
 		// A null admin or home is always skipped, and a non-reseller sees every home. A reseller
 		// sees only the homes configured on its own config form when its parent key is empty,
@@ -726,11 +727,11 @@ public class EditUser extends com.ixdaria.atl.jsp.EditTabs<EditUser> implements 
 			return false;
 		}
 		
-		ArrayList<EditServerConfigForm.HomeBean> userHomeCol;
+		ArrayList<EditServerConfigForm$HomeBean> userHomeCol;
 		
 		if ("".equals(aAdmin2.getParentKey()))
 		{
-			userHomeCol = (ArrayList<EditServerConfigForm.HomeBean>) aAdmin2.getConfigForm().getUserHomesCol();
+			userHomeCol = (ArrayList<EditServerConfigForm$HomeBean>) aAdmin2.getConfigForm().getUserHomesCol();
 		}
 		else
 		{
@@ -740,7 +741,7 @@ public class EditUser extends com.ixdaria.atl.jsp.EditTabs<EditUser> implements 
 			{
 				return true;
 			}
-			userHomeCol = (ArrayList<EditServerConfigForm.HomeBean>) parent.getConfigForm().getUserHomesCol();
+			userHomeCol = (ArrayList<EditServerConfigForm$HomeBean>) parent.getConfigForm().getUserHomesCol();
 		}
 		
 		if ((userHomeCol == null) || userHomeCol.isEmpty())
@@ -748,9 +749,9 @@ public class EditUser extends com.ixdaria.atl.jsp.EditTabs<EditUser> implements 
 			return true;
 		}
 		
-		for (Iterator<EditServerConfigForm.HomeBean> i = userHomeCol.iterator(); i.hasNext(); )
+		for (Iterator<EditServerConfigForm$HomeBean> i = userHomeCol.iterator(); i.hasNext(); )
 		{
-			EditServerConfigForm.HomeBean homeBean2 = i.next();
+			EditServerConfigForm$HomeBean homeBean2 = i.next();
 			
 			if (homeBean2.getPath().equals(homeBean.getPath()))
 			{

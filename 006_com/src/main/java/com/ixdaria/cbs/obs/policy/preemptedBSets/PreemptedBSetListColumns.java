@@ -11,6 +11,7 @@ import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 
 import java.util.HashMap;
 
@@ -23,7 +24,7 @@ public class PreemptedBSetListColumns extends View
 	/**
 	 * Image maps are built once at class load and shared by the IMAGE_MAP columns below.
 	 */
-	public static final HashMap<String, String> backupSetTypeImages = IConstant.BackupSetType.getOnImages();
+	public static final HashMap<String, String> backupSetTypeImages = IConstant$BackupSetType.getOnImages();
 	public static final HashMap<String, String> platformImages = IConstant.Platform.getOnImages();
 	
 	public static final ColumnSpec idColumn =

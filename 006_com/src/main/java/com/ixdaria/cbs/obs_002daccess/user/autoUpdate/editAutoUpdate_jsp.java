@@ -164,7 +164,7 @@ public final class editAutoUpdate_jsp extends HttpJspBase implements JspSourceDe
 					out.write("', '");
 					// The enum ordinal is sent as a number, so reordering the
 					// IHelpConstant.Mapping constants changes which help entry opens.
-					out.print(com.ixdaria.cbs.help.IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_AUTO_UPDATE.ordinal());
+					out.print(com.ixdaria.cbs.help.IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_AUTO_UPDATE.ordinal());
 					out.write("');\r\n}\r\n//-->\r\n</script>\r\n\r\n");
 					int evalDoAfterBody = _jspx_th_html_0.doAfterBody();
 					if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)

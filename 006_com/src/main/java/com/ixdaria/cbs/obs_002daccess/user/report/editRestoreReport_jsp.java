@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.report;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import java.io.IOException;
 import java.util.Map;
@@ -152,7 +153,7 @@ public final class editRestoreReport_jsp extends HttpJspBase implements JspSourc
                     // The help topic is passed as the enum constant's ordinal, so reordering
                     // constants in IHelpConstant.Mapping changes the number handed to
                     // openHelpWindowWithPost.
-                    out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_REPORT_RESTORE_DETAILS.ordinal());
+                    out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_REPORT_RESTORE_DETAILS.ordinal());
                     out.write("');\r\n}\r\n//-->\r\n</script>\r\n\r\n");
                 } while (htmlTag.doAfterBody() == 2);
             }

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.restoreFiles;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import java.io.IOException;
 import java.util.Map;
@@ -159,7 +160,7 @@ public final class editRestoreFiles_jsp extends HttpJspBase implements JspSource
                     out.write("', '");
                     // Sent as an ordinal, so the value depends on the declaration order of
                     // IHelpConstant.Mapping.
-                    out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_RESTORE_FILES.ordinal());
+                    out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_RESTORE_FILES.ordinal());
                     out.write("');\r\n}\r\n//-->\r\n</script>\r\n\r\n");
                 } while (htmlTag.doAfterBody() == 2);
             }

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.userSettings;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import java.io.IOException;
 import java.util.Map;
@@ -156,7 +157,7 @@ public final class editAddSysDestination_jsp extends HttpJspBase implements JspS
                out.write("', '");
                // The ordinal follows the declaration order of IHelpConstant.Mapping, so reordering
                // its constants changes which help page opens.
-               out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_ADD_PREDEFINED_DESTINATION.ordinal());
+               out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_ADD_PREDEFINED_DESTINATION.ordinal());
                out.write("');\r\n}\r\n//-->\r\n</script>\r\n</body>\r\n");
             } while (htmlTag.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
          }

@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs_002dpolicy.backupUser.userSettings;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.policy.userSettings.EditAdvertisementBean;
 
 import java.io.IOException;
@@ -202,7 +203,7 @@ public final class editAdvertisement_jsp extends HttpJspBase implements JspSourc
                out.write("', '");
                // The ordinal follows the declaration order of IHelpConstant.Mapping, so reordering
                // its constants changes which help page opens.
-               out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_USER_SETTINGS_ADVERTISEMENT.ordinal());
+               out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_USER_SETTINGS_ADVERTISEMENT.ordinal());
                out.write("');\r\n}\r\n//-->\r\n</script>\r\n\r\n");
             } while (htmlTag.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
          }

@@ -16,7 +16,7 @@ import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.LoginContext;
 import com.ixdaria.cbs.InvalidFileException;
 import com.ixdaria.cbs.system.advanced.IndexBean;
-import com.ixdaria.obs.www.system.config.EditServerConfigForm.HomeBean;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -223,7 +223,7 @@ public class DownloadSystemFile extends StrutsAction implements IConstant
 			return;
 		if (absoluteFilePath.startsWith(getCanonicalPath(new File(CbsServer.getSystemSettings().getSystemHome())) + File.separator))
 			return;
-		for (HomeBean homePath : (Collection<HomeBean>) ServerContext.getServerConfig().getUserHomesCol())
+		for (EditServerConfigForm$HomeBean homePath : (Collection<EditServerConfigForm$HomeBean>) ServerContext.getServerConfig().getUserHomesCol())
 		{
 			if (absoluteFilePath.startsWith(getCanonicalPath(new File(homePath.getPath())) + File.separator))
 				return;

@@ -17,6 +17,7 @@ import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.MessageBundle;
@@ -183,7 +184,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
                 // The hostname connector is shown only when the edited user has no owner and the
                 // login admin is not a sub-reseller; a top-level reseller of type RESELLER also
                 // qualifies.
-                editSysUserBean.getGeneral().setShowHostnameConnector((!loginAdmin.isReseller() || Admin.Type.RESELLER.equals(loginAdmin.getType())) && editSysUserBean.getGeneral().getOwner().length() == 0);
+                editSysUserBean.getGeneral().setShowHostnameConnector((!loginAdmin.isReseller() || Admin$Type.RESELLER.equals(loginAdmin.getType())) && editSysUserBean.getGeneral().getOwner().length() == 0);
                 setTabLabels(id, editSysUserBean);
                 return getActionForward(mapping, getForwardMapping(editSysUserBean.getMode()), request, reponse);
             }
@@ -263,7 +264,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
         if(isNewSysUser(id))
         {
             editNewSysUser(request, loginAdmin, editSysUserBean);
-            editSysUserBean.getGeneral().setType(Admin.Type.ADMIN == loginAdmin.getType() || Admin.Type.READ_ONLY_ADMIN.equals(loginAdmin.getType()) ? Admin.Type.ADMIN.name() : Admin.Type.RESELLER.name());
+            editSysUserBean.getGeneral().setType(Admin$Type.ADMIN == loginAdmin.getType() || Admin$Type.READ_ONLY_ADMIN.equals(loginAdmin.getType()) ? Admin$Type.ADMIN.name() : Admin$Type.RESELLER.name());
         }
         else
         {
@@ -813,7 +814,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
         editGeneralBean.setConnectorList(getConnectorList(request));
         // A full ADMIN creates unowned users. Any other admin assigns them to the top-level
         // reseller: itself when it has no owner, otherwise its owner.
-        editGeneralBean.setOwner(Admin.Type.ADMIN == loginAdmin.getType() ? "" : loginAdmin.getOwner().length() == 0 ? loginAdmin.getName() : loginAdmin.getOwner());
+        editGeneralBean.setOwner(Admin$Type.ADMIN == loginAdmin.getType() ? "" : loginAdmin.getOwner().length() == 0 ? loginAdmin.getName() : loginAdmin.getOwner());
         editGeneralBean.setDelegateAdminBean(new ListDelegateAdminBean());
         editGeneralBean.setShowHostnameConnector(Index.isShowHostnameConnector(loginAdmin, editGeneralBean.getOwner()));
         editGeneralBean.setEnableHostnameConnector(Index.isEnableHostnameConnector(loginAdmin));
@@ -911,7 +912,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
             }
         }
         // Only a full ADMIN may pick among all top-level resellers, or pick "--" for no owner.
-        if(!Admin.Type.ADMIN.equals(loginAdmin.getType()))
+        if(!Admin$Type.ADMIN.equals(loginAdmin.getType()))
         {
             return resellerOwnerList;
         }
@@ -921,7 +922,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
         while(itr.hasNext())
         {
             Admin admin = (Admin)itr.next();
-            if(Admin.Type.RESELLER.equals(admin.getType()) && admin.getOwner().length() <= 0)
+            if(Admin$Type.RESELLER.equals(admin.getType()) && admin.getOwner().length() <= 0)
             {
                 resellerOwnerList.add(new SelectOption(admin.getLoginName(), admin.getName()));
             }
@@ -932,12 +933,12 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
     public static ArrayList<SelectOption> getFullTypeList(HttpServletRequest request, boolean showResellerType)
     {
         ArrayList typeList = new ArrayList();
-        typeList.add(new SelectOption(MessageBundle.getMessage(request, "jsp.system.config.sysUser.Admin"), Admin.Type.ADMIN.name()));
-        typeList.add(new SelectOption(MessageBundle.getMessage(request, "jsp.system.config.sysUser.ReadOnlyAdmin"), Admin.Type.READ_ONLY_ADMIN.name()));
-        typeList.add(new SelectOption(MessageBundle.getMessage(request, "jsp.system.config.sysUser.Api"), Admin.Type.API_ONLY.name()));
+        typeList.add(new SelectOption(MessageBundle.getMessage(request, "jsp.system.config.sysUser.Admin"), Admin$Type.ADMIN.name()));
+        typeList.add(new SelectOption(MessageBundle.getMessage(request, "jsp.system.config.sysUser.ReadOnlyAdmin"), Admin$Type.READ_ONLY_ADMIN.name()));
+        typeList.add(new SelectOption(MessageBundle.getMessage(request, "jsp.system.config.sysUser.Api"), Admin$Type.API_ONLY.name()));
         if(showResellerType)
         {
-            typeList.add(new SelectOption(MessageBundle.getMessage(request, "jsp.system.config.sysUser.Reseller"), Admin.Type.RESELLER.name()));
+            typeList.add(new SelectOption(MessageBundle.getMessage(request, "jsp.system.config.sysUser.Reseller"), Admin$Type.RESELLER.name()));
         }
         return typeList;
     }
@@ -952,13 +953,13 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
     public static ArrayList<SelectOption> getResellerTypeList(HttpServletRequest request, String ownerName, boolean isNew)
     {
         ArrayList typeList = new ArrayList();
-        typeList.add(new SelectOption(MessageBundle.getMessage(request, "jsp.system.config.sysUser.Reseller"), Admin.Type.RESELLER.name()));
+        typeList.add(new SelectOption(MessageBundle.getMessage(request, "jsp.system.config.sysUser.Reseller"), Admin$Type.RESELLER.name()));
         // An existing top-level reseller, one with an empty owner, can only remain RESELLER; the
         // restricted types are offered only for new or owned resellers.
         if(isNew || ownerName.length() > 0)
         {
-            typeList.add(new SelectOption(MessageBundle.getMessage(request, "jsp.system.config.sysUser.UserOnlyReseller"), Admin.Type.USER_ONLY_RESELLER.name()));
-            typeList.add(new SelectOption(MessageBundle.getMessage(request, "jsp.system.config.sysUser.ReadOnlyReseller"), Admin.Type.READ_ONLY_RESELLER.name()));
+            typeList.add(new SelectOption(MessageBundle.getMessage(request, "jsp.system.config.sysUser.UserOnlyReseller"), Admin$Type.USER_ONLY_RESELLER.name()));
+            typeList.add(new SelectOption(MessageBundle.getMessage(request, "jsp.system.config.sysUser.ReadOnlyReseller"), Admin$Type.READ_ONLY_RESELLER.name()));
         }
         return typeList;
     }
@@ -1038,10 +1039,10 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
     {
         // Only ADMIN and RESELLER types get the branding tab. When a reseller login edits a
         // RESELLER, the license tab also shows quota usage.
-        if(Admin.Type.ADMIN.name().equals(editGeneralBean.getType()) || Admin.Type.RESELLER.name().equals(editGeneralBean.getType()))
+        if(Admin$Type.ADMIN.name().equals(editGeneralBean.getType()) || Admin$Type.RESELLER.name().equals(editGeneralBean.getType()))
         {
             addPriv(request, EditSysUserBean.BRANDING_PRIVILEGE);
-            if(loginAdmin.isReseller() && Admin.Type.RESELLER.name().equals(editGeneralBean.getType()))
+            if(loginAdmin.isReseller() && Admin$Type.RESELLER.name().equals(editGeneralBean.getType()))
             {
                 setSubAdminModuleQuota(editGeneralBean.getName(), editBackupUserSettingsBean.getLicense());
             }
@@ -1054,7 +1055,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
 
     private void setBackupUserSettingsTab(Admin loginAdmin, EditGeneralBean editGeneralBean, HttpServletRequest request)
     {
-        if(Admin.Type.ADMIN.name().equals(editGeneralBean.getType()) || Admin.Type.RESELLER.name().equals(editGeneralBean.getType()))
+        if(Admin$Type.ADMIN.name().equals(editGeneralBean.getType()) || Admin$Type.RESELLER.name().equals(editGeneralBean.getType()))
         {
             addPriv(request, EditSysUserBean.BACKUP_USER_SETTINGS_PRIVILEGE);
         }
@@ -1063,7 +1064,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
             removePriv(request, EditSysUserBean.BACKUP_USER_SETTINGS_PRIVILEGE);
         }
 
-        if(Admin.Type.RESELLER.name().equals(editGeneralBean.getType()))
+        if(Admin$Type.RESELLER.name().equals(editGeneralBean.getType()))
         {
             addPriv(request, EditSysUserBean.RESELLER_PRIVILEGE);
         }

@@ -183,13 +183,13 @@ public final class addSysUser_jsp extends org.apache.jasper.runtime.HttpJspBase
                   // The help topic is sent as the enum constant's ordinal. Reordering
                   // IHelpConstant.Mapping therefore changes which topic this page asks for, even
                   // though the constant name here stays the same.
-                  out.print(com.ixdaria.cbs.help.IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_ADD_SYSTEM_USER.ordinal());
+                  out.print(com.ixdaria.cbs.help.IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_ADD_SYSTEM_USER.ordinal());
                   out.write("');\r\n}\r\n\r\nfunction changeAdminType(value) {\r\n\tif (value == \"");
-                  out.print(com.ixdaria.cbs.account.Admin.Type.RESELLER.name() );
+                  out.print(com.ixdaria.cbs.account.Admin$Type.RESELLER.name() );
                   out.write("\" || value == \"");
-                  out.print(com.ixdaria.cbs.account.Admin.Type.READ_ONLY_RESELLER.name() );
+                  out.print(com.ixdaria.cbs.account.Admin$Type.READ_ONLY_RESELLER.name() );
                   out.write("\" || value == \"");
-                  out.print(com.ixdaria.cbs.account.Admin.Type.USER_ONLY_RESELLER.name() );
+                  out.print(com.ixdaria.cbs.account.Admin$Type.USER_ONLY_RESELLER.name() );
                   out.write("\") {\r\n\t\t$(\"#reseller\").show();\r\n\t\tchangeOwner(\"");
                   // The owner value is written into the script once, when the page is rendered. So
                   // changeAdminType always passes the bean's saved general.owner to changeOwner,
@@ -206,7 +206,7 @@ public final class addSysUser_jsp extends org.apache.jasper.runtime.HttpJspBase
                   // Only this one type triggers the hostname checks. A READ_ONLY_RESELLER or
                   // USER_ONLY_RESELLER with no owner shows the hostname section but skips its
                   // validation here.
-                  out.print(com.ixdaria.cbs.account.Admin.Type.RESELLER);
+                  out.print(com.ixdaria.cbs.account.Admin$Type.RESELLER);
                   // Hostname checks apply in order, and the first failure alerts and stops. For
                   // example, "-a.com" fails on the leading hyphen, "host" fails for lack of a
                   // period, and "a.b" with a 64-character first label fails the 63-character label
@@ -283,7 +283,7 @@ public final class addSysUser_jsp extends org.apache.jasper.runtime.HttpJspBase
                       nestedNotEqualTag.setPageContext(_jspx_page_context);
                       nestedNotEqualTag.setParent(nestedPropertyTag);
                       nestedNotEqualTag.setProperty("type");
-                      nestedNotEqualTag.setValue(com.ixdaria.cbs.account.Admin.Type.RESELLER.name());
+                      nestedNotEqualTag.setValue(com.ixdaria.cbs.account.Admin$Type.RESELLER.name());
                       int _jspx_eval_nested_notEqual_0 = nestedNotEqualTag.doStartTag();
                       if (_jspx_eval_nested_notEqual_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                         do {

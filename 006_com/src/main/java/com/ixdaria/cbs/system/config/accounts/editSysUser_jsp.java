@@ -2,7 +2,9 @@ package com.ixdaria.cbs.system.config.accounts;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import java.io.IOException;
 import java.util.Map;
@@ -249,8 +251,8 @@ public final class editSysUser_jsp extends HttpJspBase implements JspSourceDepen
                     out.write(9);
                     // Read-only and API-only admins get one fixed help topic. Every other type
                     // picks a help topic by the selected tab index.
-                    if (!Admin.Type.READ_ONLY_ADMIN.name().equals(toTabsBeanRoot2.getGeneral().getType())
-                            && !Admin.Type.API_ONLY.name().equals(toTabsBeanRoot2.getGeneral().getType()))
+                    if (!Admin$Type.READ_ONLY_ADMIN.name().equals(toTabsBeanRoot2.getGeneral().getType())
+                            && !Admin$Type.API_ONLY.name().equals(toTabsBeanRoot2.getGeneral().getType()))
                     {
                         out.write("\r\n");
                         out.write("\t\tvar iSelectedTabIndex = getSelectedTabIndex('");
@@ -260,7 +262,7 @@ public final class editSysUser_jsp extends HttpJspBase implements JspSourceDepen
                         out.write("\t\t\t");
                         // On tab 1, only the ADMIN and RESELLER types write a help call. Any other
                         // type leaves that branch empty.
-                        if (Admin.Type.ADMIN.name().equals(toTabsBeanRoot2.getGeneral().getType())) {
+                        if (Admin$Type.ADMIN.name().equals(toTabsBeanRoot2.getGeneral().getType())) {
                             out.write("\r\n");
                             out.write("\t\t\t\topenHelpWindowWithPost('");
                             out.print("");
@@ -272,11 +274,11 @@ public final class editSysUser_jsp extends HttpJspBase implements JspSourceDepen
                             // For ADMIN, the help mapping is passed by its enum ordinal.
                             // Reordering IHelpConstant.Mapping therefore changes which topic
                             // opens.
-                            out.print(IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_BACKUP_USER_SETTINS_BANDWIDTH_CONTROL
+                            out.print(IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_BACKUP_USER_SETTINGS_BANDWIDTH_CONTROL
                                     .ordinal());
                             out.write("');\r\n");
                             out.write("\t\t\t");
-                        } else if (Admin.Type.RESELLER.name().equals(toTabsBeanRoot2.getGeneral().getType())) {
+                        } else if (Admin$Type.RESELLER.name().equals(toTabsBeanRoot2.getGeneral().getType())) {
                             out.write("\r\n");
                             out.write("\t\t\t\topenHelpWindowWithPost('");
                             out.print(IHelpConstant.Bean.SYS_USER_BACKUP_USER_SETTING_TAB.getClassName());
@@ -333,7 +335,7 @@ public final class editSysUser_jsp extends HttpJspBase implements JspSourceDepen
                         out.print("");
                         out.write("', '");
                         out.print(
-                                IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_PROFILE.ordinal());
+                                IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_PROFILE.ordinal());
                         out.write("');\r\n");
                         out.write("\t");
                     }

@@ -2,6 +2,7 @@ package com.ixdaria.cbs.system.config.email;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.MessageBundle;
 
 import javax.el.ExpressionFactory;
@@ -1055,7 +1056,7 @@ public final class editAdminContact_jsp extends HttpJspBase implements JspSource
                     out.write( "', '" );
                     // Passes the help mapping's ordinal, so reordering the Mapping constants
                     // changes which help entry this button opens.
-                    out.print( IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_EMAIL_ADMIN_CONTACT.ordinal() );
+                    out.print( IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_EMAIL_ADMIN_CONTACT.ordinal() );
                     out.write( "');\r\n}\r\n//-->\r\n</script>\r\n" );
                 }
                 while ( _jspx_th_html_005fhtml_005f0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN );

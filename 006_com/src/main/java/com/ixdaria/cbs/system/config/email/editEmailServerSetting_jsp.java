@@ -2,6 +2,7 @@ package com.ixdaria.cbs.system.config.email;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.MessageBundle;
 
 import javax.servlet.ServletException;
@@ -953,7 +954,7 @@ public final class editEmailServerSetting_jsp extends org.apache.jasper.runtime.
           out.write("', '");
           out.print( "" );
           out.write("', '");
-          out.print( IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_EMAIL_SMTP_SERVER.ordinal() );
+          out.print( IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_EMAIL_SMTP_SERVER.ordinal() );
           out.write("');\r\n}\r\n//-->\r\n</script>\r\n");
         } while (_jspx_th_html_005fhtml_005f0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
       }

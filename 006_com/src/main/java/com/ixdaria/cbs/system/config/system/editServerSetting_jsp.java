@@ -2,6 +2,7 @@ package com.ixdaria.cbs.system.config.system;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.MessageBundle;
 
 import java.io.File;
@@ -1066,7 +1067,7 @@ public final class editServerSetting_jsp extends HttpJspBase
           out.write("', '");
           // The topic is sent as the enum constant's ordinal. Reordering or inserting constants in
           // that mapping changes which topic this page opens.
-          out.print(IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_GENERAL_CONNECTOR.ordinal());
+          out.print(IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_GENERAL_CONNECTOR.ordinal());
           out.write("');\r\n}\r\n//-->\r\n</script>\r\n");
           // The html body is written again only if the tag asks for EVAL_BODY_AGAIN. Any other
           // result ends the loop.

@@ -15,6 +15,7 @@ import com.ixdaria.obs.core.dbs.BackupSetException;
 import com.ixdaria.obs.core.dbs.DbsConstant;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.io.File;
@@ -95,7 +96,7 @@ public class PendingBackupReport extends PendingReportBase
 		Collection c = fc.listFiles2(rootDir);
 
 		// list all pending backup job filenames
-		for (EditServerConfigForm.HomeBean userHome: (Collection<EditServerConfigForm.HomeBean>) ServerContext.getServerConfig().getUserHomesCol())
+		for (EditServerConfigForm$HomeBean userHome: (Collection<EditServerConfigForm$HomeBean>) ServerContext.getServerConfig().getUserHomesCol())
 		{
 			String home = userHome.getPath();
 			// Only homes and backup-set folders already in the file cache are scanned.

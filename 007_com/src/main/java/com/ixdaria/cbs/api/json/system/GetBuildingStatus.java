@@ -5,6 +5,7 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.system.config.accounts.AccountBuildStatus;
 import com.ixdaria.cbs.system.config.accounts.BuildJob;
@@ -64,13 +65,13 @@ public class GetBuildingStatus extends JSONApi implements IConstant
 				// ADMIN entries reuse the default admin's status. If there is no default admin,
 				// ADMIN entries are left out, because the RESELLER check below does not match
 				// them.
-				if (Admin.Type.ADMIN.name().equals(dAdmin.getUsrRole()) && objStatusOemVendor != null)
+				if (Admin$Type.ADMIN.name().equals(dAdmin.getUsrRole()) && objStatusOemVendor != null)
 				{
 					JSONObject objStatusVendor = new JSONObject(objStatusOemVendor);
 					objStatusVendor.put("id", dAdmin.getID());
 					buildStatusArray.put(objStatusVendor);
 				}
-				else if (Admin.Type.RESELLER.name().equals(dAdmin.getUsrRole()))
+				else if (Admin$Type.RESELLER.name().equals(dAdmin.getUsrRole()))
 				{
 					JSONObject objStatusVendor = getBuildingStatus(params.getRequest(), buildingProduct, params.getSystemLoginName(), dAdmin, product, getActionName());
 					objStatusVendor.put("id", dAdmin.getID());

@@ -49,6 +49,7 @@ import com.ixdaria.cbs.FileBytes;
 import com.ixdaria.cbs.InitFile2;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.SslManager;
@@ -262,7 +263,7 @@ public class UpdateBranding extends JSONApi
 
 	private boolean isAllowUpdate(String userType)
 	{
-		return (Admin.Type.ADMIN.name().equals(userType) || Admin.Type.RESELLER.name().equals(userType));
+		return (Admin$Type.ADMIN.name().equals(userType) || Admin$Type.RESELLER.name().equals(userType));
 	}
 
 	public void updateBranding(EditSysUserBean user)
@@ -276,7 +277,7 @@ public class UpdateBranding extends JSONApi
 		{
 			brandingSettings = new BrandingSettings();
 
-			if ((Admin.Type.RESELLER.toString().equals(general.getType())) && ("".equals(general.getOwner())))
+			if ((Admin$Type.RESELLER.toString().equals(general.getType())) && ("".equals(general.getOwner())))
 			{
 				BrandingSettings defaultBranding = CbsConfig.getBrandingStore().getBrandingSettings("");
 				if (defaultBranding != null)

@@ -41,6 +41,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.BackupSetFilter;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSource;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -622,7 +623,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			// Every user home path in the server config goes into the access info, in the order
 			// the config returns them.
 			ArrayList<String> obsRoot = new ArrayList<String>();
-			for (EditServerConfigForm.HomeBean bean : ServerConfig.getInstance().getUserHomes())
+			for (EditServerConfigForm$HomeBean bean : ServerConfig.getInstance().getUserHomes())
 			{
 				obsRoot.add(bean.getPath());
 			}

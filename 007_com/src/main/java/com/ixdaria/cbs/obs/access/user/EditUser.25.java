@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.IConstant.Column;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
-import com.ixdaria.cbs.IConstant.BackupSetType;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.IConstant.DestinationType;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.core.pol.PrivilegeHelper;
@@ -480,7 +480,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         
         if (bset != null)
         {
-            sBsetImage = BackupSetType.getImageId(user.getBackupSet(sBsetRealId).getType());
+            sBsetImage = IConstant$BackupSetType.getImageId(user.getBackupSet(sBsetRealId).getType());
             sBsetName = bset.getName();
             
             if (!preV7Record)

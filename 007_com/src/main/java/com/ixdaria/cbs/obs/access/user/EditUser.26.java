@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.IConstant.Column;
 import com.ixdaria.atl.jsp.IConstant.ColumnSpec;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
-import com.ixdaria.cbs.IConstant.BackupSetType;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.IConstant.DestinationType;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
@@ -369,7 +369,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (backupset != null)
 		{
 			bSetName = backupset.getName();
-			bSetImage = BackupSetType.getImageId(user.getBackupSet(bsID).getType());
+			bSetImage = IConstant$BackupSetType.getImageId(user.getBackupSet(bsID).getType());
 			if (backupset.getDestinationSettings().getDestination(destID) != null)
 			{
 				 destImage = DestinationType.getImageId(user.getBackupSet(bsID).getDestinationSettings().getDestination(destID));
@@ -716,7 +716,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 						
 						sBackupSetID = tBackupSet.getID();
 						sBackupSetName = tBackupSet.getName();
-						backupSetImage = BackupSetType.getImageId(tBackupSet.getType());
+						backupSetImage = IConstant$BackupSetType.getImageId(tBackupSet.getType());
 					
 						tDestination = tBackupSet.getDestinationSettings().getDestination(tRDR.getDestID());
 						if (tDestination == null)

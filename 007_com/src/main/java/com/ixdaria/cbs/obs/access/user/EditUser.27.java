@@ -9,7 +9,6 @@ import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant$BackupSetType;
-import com.ixdaria.cbs.IConstant$DestinationType;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.SortComparators;
@@ -587,7 +586,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		
 			if(destinationObject != null)
 			{
-				destinationImage = IConstant$DestinationType.getImageId(destinationObject);
+				destinationImage = com.ixdaria.cbs.IConstant.DestinationType.getImageId(destinationObject);
 			}
 			
 			if(sslr.isRunVersionMatch(backupSet.isMobileType()))

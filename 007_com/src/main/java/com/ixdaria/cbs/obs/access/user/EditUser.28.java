@@ -220,7 +220,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			String backupSetID = backupSet.getID();
 			// The name is HTML-escaped because it is placed inside markup and the title text.
 			String backupSetName = StringEscapeUtils.escapeHtml4(backupSet.getName());
-			String backupSetType = com.ixdaria.cbs.IConstant.BackupSetType.getImageId(backupSet.getType());
+			String backupSetType = com.ixdaria.cbs.IConstant$BackupSetType.getImageId(backupSet.getType());
 			String backupSetHtml = "<div class=\"tooltip\">" + backupSetName + "<span>" + backupSetID + "</span></div>";
 			String backupSetTextOnly = backupSetName + "(" + backupSetID + ")";
 			

@@ -292,7 +292,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
                 EditGeneralBean editGeneralBean = editBackupSetBean.getGeneral();
 
                 String backupSetName = editGeneralBean.getId();
-                String imageId = com.ixdaria.cbs.IConstant.BackupSetType.getImageId(user.getBackupSet(backupSetName).getType());
+                String imageId = com.ixdaria.cbs.IConstant$BackupSetType.getImageId(user.getBackupSet(backupSetName).getType());
                 LongPair backupSetInfo = new LongPair(
                         this,
                         imageId,

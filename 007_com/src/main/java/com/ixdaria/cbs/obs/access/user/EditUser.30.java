@@ -10,7 +10,7 @@ import com.ixdaria.atl.jsp.IConstant.Column;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.CalendarUtil;
-import com.ixdaria.cbs.IConstant.BackupSetType;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.IConstant.DestinationType;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.CbsConfig;
@@ -187,7 +187,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				// post is markup built by this class.
 				contents.add(new ListTableColumn(new Column(BocResponseTableView.backupSetColumn, true, false), StringEscapeUtils.escapeHtml4(backupSetText) + " (" + idText + ")" + post));
 				String typeText = backupSet.getType();
-				contents.add(new ListTableColumn(new Column(BocResponseTableView.typeColumn, true, false), BackupSetType.getImageId(typeText)));
+				contents.add(new ListTableColumn(new Column(BocResponseTableView.typeColumn, true, false), IConstant$BackupSetType.getImageId(typeText)));
 				contents.add(new ListTableColumn(new Column(BocResponseTableView.clientVersionColumn, true, false), version));
 				// Google Workspace sets always show "-" instead of a destination selector.
 				String destHtml = backupSet.isGoogleWorkspaceType() ? "-" : getFileViewerDestListHtml(fileViewerDestList, rowIndex);

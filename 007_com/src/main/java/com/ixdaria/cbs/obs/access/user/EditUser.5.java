@@ -6,7 +6,6 @@ import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.SelectOption;
-import com.ixdaria.cbs.IConstant$DestinationType;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.core.pol.PrivilegeHelper;
@@ -500,12 +499,12 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				continue;
 			}
 			
-			boolean isPredefinedDest = IConstant$DestinationType.PREDEFINED_DEST.getId().equals(destinationQuota.getImgId());
+			boolean isPredefinedDest = com.ixdaria.cbs.IConstant.DestinationType.PREDEFINED_DEST.getId().equals(destinationQuota.getImgId());
 			float quota = destinationQuota.getQuota();
 			String quotaUnit = destinationQuota.getQuotaUnit();
 			// editable when the admin may write it, or when it is neither a predefined nor an OBS destination
 			boolean isEditable = fullAccess && !destinationQuota.isReadonly()
-					|| !isPredefinedDest && !IConstant$DestinationType.OBS.getId().equals(destinationQuota.getImgId());
+					|| !isPredefinedDest && !com.ixdaria.cbs.IConstant.DestinationType.OBS.getId().equals(destinationQuota.getImgId());
 
 			if (!destinationQuota.isEnabled()) {
 				continue;

@@ -7,7 +7,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.IConstant.Column;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
-import com.ixdaria.cbs.IConstant.BackupSetType;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.core.pol.PrivilegeHelper;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.backupSet.BocResponseTableView;
@@ -548,7 +548,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
     columnList.add(bsetNameColumn);
 
-    String bsetTypeId = BackupSetType.getImageId(generalBean.getType());
+    String bsetTypeId = IConstant$BackupSetType.getImageId(generalBean.getType());
     ListTableColumn typeColumn = new ListTableColumn(
         new Column(BocResponseTableView.typeColumn, true, false), bsetTypeId);
     columnList.add(typeColumn);

@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableRow;
-import com.ixdaria.cbs.IConstant$DestinationType;
+import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.help.HelpManager;
@@ -264,7 +264,7 @@ public class EditAddSysDestination extends com.ixdaria.cbs.obs.access.user.backu
 		if (editDestBean == null)
 			return;
 		// A pooled destination adds no key of its own; only its members, visited below, add keys.
-		if (!StringUtil.isEqualIgnoreCase(editDestBean.getDestination(), IConstant$DestinationType.POOLED.name()))
+		if (!StringUtil.isEqualIgnoreCase(editDestBean.getDestination(), IConstant.DestinationType.POOLED.name()))
 		{
 			String key = getDestKey(request, editDestBean);
 			if (raiseException)

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.broadcast;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -241,7 +242,7 @@ public final class editBroadcast_jsp extends HttpJspBase implements JspSourceDep
                out.write("', '");
                // Sends the enum ordinal, so reordering IHelpConstant.Mapping constants changes
                // which help topic opens.
-               out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BROADCAST.ordinal());
+               out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BROADCAST.ordinal());
                out.write("');\r\n}\r\n\r\n");
                out.write("\r\nfunction checkStatus() {\r\n\tif (");
                // Writes a bare true or false into the script; any success parameter, even an empty

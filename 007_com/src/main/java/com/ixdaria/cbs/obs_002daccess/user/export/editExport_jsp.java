@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.export;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -228,7 +229,7 @@ public final class editExport_jsp extends HttpJspBase
           out.write("', '");
           // The help page is sent as the enum's ordinal, so reordering that enum changes the
           // number written here.
-          out.print( IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_EXPORT_USER.ordinal() );
+          out.print( IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_EXPORT_USER.ordinal() );
           out.write("');\r\n}\r\n</script>\r\n");
           int evalDoAfterBody = htmlTag.doAfterBody();
           if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.runDirect;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.user.runDirect.RunDirectOptionBean;
 
 import jakarta.el.ExpressionFactory;
@@ -288,7 +289,7 @@ public final class runDirectOption_jsp extends HttpJspBase implements JspSourceD
                         // The ordinal follows declaration order in IHelpConstant.Mapping, so
                         // reordering those constants changes the number passed to the help window.
                         _jspx_out
-                                .print(IHelpConstant.Mapping.BACKUP_RESTORE_RUNDIRECT_RESTORE_OPTION.ordinal());
+                                .print(IHelpConstant$Mapping.BACKUP_RESTORE_RUNDIRECT_RESTORE_OPTION.ordinal());
                         _jspx_out.write("');\r\n}\r\n</script>\r\n");
                         // continue goes to the doAfterBody check; a result of 2 (EVAL_BODY_AGAIN)
                         // would write the body again.

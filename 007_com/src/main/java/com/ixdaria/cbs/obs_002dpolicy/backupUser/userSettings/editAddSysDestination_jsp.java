@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.userSettings;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -285,7 +286,7 @@ public final class editAddSysDestination_jsp extends HttpJspBase implements JspS
           // Sends the ordinal of the help mapping constant, so reordering that enum changes which
           // help topic is requested.
           out.print(
-            IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_ADD_PREDEFINED_DESTINATION
+            IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_ADD_PREDEFINED_DESTINATION
               .ordinal());
           out.write("');\r\n\t}\r\n\t</script>\r\n</body>\r\n");
         } while (htmlTag.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);

@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs_002dpolicy.backupUser.userSettings;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.policy.userSettings.EditAdvertisementBean;
 
 import jakarta.el.ExpressionFactory;
@@ -321,7 +322,7 @@ public final class editAdvertisement_jsp extends HttpJspBase implements JspSourc
           out.write("', '");
           // The enum ordinal is sent, so reordering the Mapping constants changes which help entry
           // opens.
-          out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_USER_SETTINGS_ADVERTISEMENT.ordinal());
+          out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_USER_SETTINGS_ADVERTISEMENT.ordinal());
           out.write("');\r\n\t}\r\n\t</script>\r\n</body>\r\n");
         } while (htmlTag.doAfterBody() == 2);
       }

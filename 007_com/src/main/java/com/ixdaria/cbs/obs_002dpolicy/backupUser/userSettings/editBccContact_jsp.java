@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.userSettings;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -263,7 +264,7 @@ public final class editBccContact_jsp extends HttpJspBase
           out.write("', '");
           // This is an enum ordinal, so reordering or inserting constants in IHelpConstant.Mapping
           // changes the number sent to the help page.
-          out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_USER_SETTINGS_EMAIL_REPORT_CONTACT.ordinal());
+          out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_USER_SETTINGS_EMAIL_REPORT_CONTACT.ordinal());
           out.write("');\r\n\t}\r\n\t</script>\r\n</body>\r\n");
         } while (_jspx_th_html_005fhtml_005f0.doAfterBody() == 2);
       }

@@ -30,7 +30,6 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
-import com.ixdaria.cbs.IConstant$DestinationType;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$SubscriptionSettings;
 import com.ixdaria.cbs.account.Admin$Type;
@@ -2935,7 +2934,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 					BackupUserDestinationTable.createDestinationStorageColumn(request),
 					true,
 					BackupUserDestinationTable.NameColumn), 
-					IConstant$DestinationType.getImageId(destType)));
+					com.ixdaria.cbs.IConstant.DestinationType.getImageId(destType)));
 	
 			cols.add(new ListTableColumn(
 			    	new IConstant$Column(

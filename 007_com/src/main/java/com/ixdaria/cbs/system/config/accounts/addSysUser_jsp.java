@@ -6,8 +6,10 @@ import com.ixdaria.atl.taglib.nestedpriv.PasswordTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.RebrandSettings;
 
 import jakarta.el.ExpressionFactory;
@@ -460,7 +462,7 @@ public final class addSysUser_jsp extends HttpJspBase implements JspSourceDepend
 							out.print("");
 							out.write("', '");
 							out.print(
-									IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_ADD_SYSTEM_USER
+									IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_ADD_SYSTEM_USER
 											.ordinal());
 							out.write("');\r\n\t}\r\n\r\n\t");
 							out.write("\r\n\tfunction popUpErrorDialog(msg) {\r\n\t\t$.confirm({\r\n\t\t\tcloseIcon: true,\r\n\t\t\ttheme: 'modern',\r\n\t\t\tuseBootstrap: false,\r\n\t\t\tdraggable: false,\r\n\t\t\ttitle: \"<img src='/cbs/images/ico_error_48.png' style='vertical-align:middle;' /> <span style='color:red;'>");
@@ -475,11 +477,11 @@ public final class addSysUser_jsp extends HttpJspBase implements JspSourceDepend
 							out.write("\r\n\r\n\tfunction changeAdminType(value) {\r\n\t\tif (value == \"");
 							// All three reseller kinds show the owner block, but the rebranding
 							// checkbox further down is shown for plain RESELLER only.
-							out.print(Admin.Type.RESELLER.name());
+							out.print(Admin$Type.RESELLER.name());
 							out.write("\" || value == \"");
-							out.print(Admin.Type.READ_ONLY_RESELLER.name());
+							out.print(Admin$Type.READ_ONLY_RESELLER.name());
 							out.write("\" || value == \"");
-							out.print(Admin.Type.USER_ONLY_RESELLER.name());
+							out.print(Admin$Type.USER_ONLY_RESELLER.name());
 							out.write("\") {\r\n\t\t\t$(\"#reseller\").show();\r\n\t\t\tchangeOwner(\"");
 
 							// The owner stored in the bean is written into this call, so on first
@@ -490,13 +492,13 @@ public final class addSysUser_jsp extends HttpJspBase implements JspSourceDepend
 
 							out.write("\");\r\n\t\t} else {\r\n\t\t\t$(\"#reseller\").hide();\r\n\t\t}\r\n\t\t");
 							out.write("\r\n\t\tif (value == \"");
-							out.print(Admin.Type.RESELLER.name());
+							out.print(Admin$Type.RESELLER.name());
 							out.write("\") {\r\n\t\t\t$(\"#showRebrandingPagesCheckbox\").show();\r\n\t\t\tchangeOwner($(\"#owner\").val());\r\n\t\t} else {\r\n\t\t\t$(\"#showRebrandingPagesCheckbox\").hide();\r\n\t\t}\r\n\t\t");
 							out.write("\r\n\r\n\t\t");
 							// The consolidated report and free trial checkboxes apply only to a
 							// top-level reseller, meaning type RESELLER with an empty owner.
 							out.write("\r\n\t\tvar owner = $(\"#owner\").val();\r\n\t\tif (value == \"");
-							out.print(Admin.Type.RESELLER.name());
+							out.print(Admin$Type.RESELLER.name());
 							out.write("\" && owner == \"\") {\r\n\t\t\t$(\"#sendConsolidatedReportCheckbox\").show();\r\n\t\t\t");
 							out.write("\r\n\t\t\t$(\"#freeTrialOfferAllowedCheckbox\").show();\r\n\t\t\tchangeOwner($(\"#owner\").val());\r\n\t\t} else {\r\n\t\t\t$(\"#sendConsolidatedReportCheckbox\").hide();\r\n\t\t\t");
 							out.write("\r\n\t\t\t$(\"#freeTrialOfferAllowedCheckbox\").hide();\r\n\t\t}\r\n\t\t");
@@ -518,7 +520,7 @@ public final class addSysUser_jsp extends HttpJspBase implements JspSourceDepend
 							// Here the enum is printed with toString() rather than name(). The
 							// hostname checks only run when that text equals the value of the type
 							// select.
-							out.print(Admin.Type.RESELLER);
+							out.print(Admin$Type.RESELLER);
 							// Hostname rules for a top-level reseller: it must not start with '-',
 							// must contain a '.', and no dot-separated label may exceed 63
 							// characters. For example, "-a.b" and "localhost" are rejected, and
@@ -671,7 +673,7 @@ public final class addSysUser_jsp extends HttpJspBase implements JspSourceDepend
 												sendReportNotEqualTag.setParent(generalPropertyTag);
 
 												sendReportNotEqualTag.setProperty("type");
-												sendReportNotEqualTag.setValue(Admin.Type.RESELLER.name());
+												sendReportNotEqualTag.setValue(Admin$Type.RESELLER.name());
 												int sendReportEval = sendReportNotEqualTag.doStartTag();
 												if (sendReportEval != Tag.SKIP_BODY) {
 													do {
@@ -719,7 +721,7 @@ public final class addSysUser_jsp extends HttpJspBase implements JspSourceDepend
 												rebrandingNotEqualTag.setParent(generalPropertyTag);
 
 												rebrandingNotEqualTag.setProperty("type");
-												rebrandingNotEqualTag.setValue(Admin.Type.RESELLER.name());
+												rebrandingNotEqualTag.setValue(Admin$Type.RESELLER.name());
 												int rebrandingEval = rebrandingNotEqualTag.doStartTag();
 												if (rebrandingEval != Tag.SKIP_BODY) {
 													do {
@@ -762,7 +764,7 @@ public final class addSysUser_jsp extends HttpJspBase implements JspSourceDepend
 												freeTrialNotEqualTag.setParent(generalPropertyTag);
 
 												freeTrialNotEqualTag.setProperty("type");
-												freeTrialNotEqualTag.setValue(Admin.Type.RESELLER.name());
+												freeTrialNotEqualTag.setValue(Admin$Type.RESELLER.name());
 												int freeTrialEval = freeTrialNotEqualTag.doStartTag();
 												if (freeTrialEval != Tag.SKIP_BODY) {
 													do {
@@ -803,7 +805,7 @@ public final class addSysUser_jsp extends HttpJspBase implements JspSourceDepend
 											resellerNotEqualTag.setParent(generalPropertyTag);
 
 											resellerNotEqualTag.setProperty("type");
-											resellerNotEqualTag.setValue(Admin.Type.RESELLER.name());
+											resellerNotEqualTag.setValue(Admin$Type.RESELLER.name());
 											int resellerEval = resellerNotEqualTag.doStartTag();
 											if (resellerEval != Tag.SKIP_BODY) {
 												do {

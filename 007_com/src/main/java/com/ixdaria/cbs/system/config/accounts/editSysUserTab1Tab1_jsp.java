@@ -5,6 +5,7 @@ import com.ixdaria.atl.taglib.nestedpriv.RadioTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.BrandingManager;
@@ -319,7 +320,7 @@ public final class editSysUserTab1Tab1_jsp extends HttpJspBase implements JspSou
                             // other than the printed RESELLER constant. Only resellers get the
                             // hostname checks that follow.
                             out.write("\r\n\r\n\tvar type = $(\"#type\").val();\r\n\tif (type != \"");
-                            out.print(Admin.Type.RESELLER);
+                            out.print(Admin$Type.RESELLER);
                             out.write("\") {\r\n\t\treturn true;\r\n\t}\r\n\t");
                             // The hostname checks are written into the script only when the
                             // server-side condition in renderHostnameValidation holds. Otherwise
@@ -330,7 +331,7 @@ public final class editSysUserTab1Tab1_jsp extends HttpJspBase implements JspSou
                             // show the delegate list and the two restricted reseller types hide
                             // it. Any other value leaves its visibility unchanged.
                             out.write("\r\n\treturn true;\r\n}\r\n\r\nfunction changeAdminType(value) {\r\n\tif (value == \"");
-                            out.print(Admin.Type.RESELLER.name());
+                            out.print(Admin$Type.RESELLER.name());
                             out.write("\") {\r\n\t\t");
                             // The show call is emitted only when the owner condition in
                             // renderShowDelegateList held at render time. Otherwise choosing
@@ -338,9 +339,9 @@ public final class editSysUserTab1Tab1_jsp extends HttpJspBase implements JspSou
                             if (renderShowDelegateList(_jspx_th_nested_property_0, _jspx_page_context))
                                 return;
                             out.write("\r\n\t} else if (value == \"");
-                            out.print(Admin.Type.READ_ONLY_RESELLER.name());
+                            out.print(Admin$Type.READ_ONLY_RESELLER.name());
                             out.write("\" || value == \"");
-                            out.print(Admin.Type.USER_ONLY_RESELLER.name());
+                            out.print(Admin$Type.USER_ONLY_RESELLER.name());
                             out.write("\") {\r\n\t\t$(\"#delegateList\").hide();\r\n\t}\r\n}\r\n\r\n");
                             // Shared warning dialog used by every validation failure. Its one
                             // button only closes the dialog, so the user stays on the form to
@@ -386,7 +387,7 @@ public final class editSysUserTab1Tab1_jsp extends HttpJspBase implements JspSou
                             _jspx_th_nested_equal_0.setPageContext(_jspx_page_context);
                             _jspx_th_nested_equal_0.setParent(_jspx_th_nested_property_0);
                             _jspx_th_nested_equal_0.setProperty("type");
-                            _jspx_th_nested_equal_0.setValue(Admin.Type.RESELLER.name());
+                            _jspx_th_nested_equal_0.setValue(Admin$Type.RESELLER.name());
                             final int _jspx_eval_nested_equal_0 = _jspx_th_nested_equal_0.doStartTag();
                             if (_jspx_eval_nested_equal_0 != Tag.SKIP_BODY) {
                                 do {
@@ -420,7 +421,7 @@ public final class editSysUserTab1Tab1_jsp extends HttpJspBase implements JspSou
                                 _jspx_th_nested_equal_1.setPageContext(_jspx_page_context);
                                 _jspx_th_nested_equal_1.setParent(_jspx_th_nested_property_0);
                                 _jspx_th_nested_equal_1.setProperty("type");
-                                _jspx_th_nested_equal_1.setValue(Admin.Type.RESELLER.name());
+                                _jspx_th_nested_equal_1.setValue(Admin$Type.RESELLER.name());
                                 final int _jspx_eval_nested_equal_1 = _jspx_th_nested_equal_1.doStartTag();
                                 if (_jspx_eval_nested_equal_1 != Tag.SKIP_BODY) {
                                     do {
@@ -456,7 +457,7 @@ public final class editSysUserTab1Tab1_jsp extends HttpJspBase implements JspSou
                                 _jspx_th_nested_equal_2.setPageContext(_jspx_page_context);
                                 _jspx_th_nested_equal_2.setParent(_jspx_th_nested_property_0);
                                 _jspx_th_nested_equal_2.setProperty("type");
-                                _jspx_th_nested_equal_2.setValue(Admin.Type.RESELLER.name());
+                                _jspx_th_nested_equal_2.setValue(Admin$Type.RESELLER.name());
                                 final int _jspx_eval_nested_equal_2 = _jspx_th_nested_equal_2.doStartTag();
                                 if (_jspx_eval_nested_equal_2 != Tag.SKIP_BODY) {
                                     do {
@@ -487,7 +488,7 @@ public final class editSysUserTab1Tab1_jsp extends HttpJspBase implements JspSou
                             _jspx_th_nested_notEqual_3.setPageContext(_jspx_page_context);
                             _jspx_th_nested_notEqual_3.setParent(_jspx_th_nested_property_0);
                             _jspx_th_nested_notEqual_3.setProperty("type");
-                            _jspx_th_nested_notEqual_3.setValue(Admin.Type.RESELLER.name());
+                            _jspx_th_nested_notEqual_3.setValue(Admin$Type.RESELLER.name());
                             final int _jspx_eval_nested_notEqual_3 = _jspx_th_nested_notEqual_3.doStartTag();
                             if (_jspx_eval_nested_notEqual_3 != Tag.SKIP_BODY) {
                                 do {

@@ -3,7 +3,9 @@ package com.ixdaria.cbs.system.config.accounts;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.taglib.javascript.MessageTag;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletRequest;
@@ -457,15 +459,15 @@ public final class editSysUser_jsp extends org.apache.jasper.runtime.HttpJspBase
 					// unknown type also takes this branch. There, a selected tab of 1 with a type
 					// other than ADMIN or RESELLER emits an empty if-block and opens no help
 					// window.
-					if (!Admin.Type.READ_ONLY_ADMIN.name().equals(type) && !Admin.Type.API_ONLY.name().equals(type)
-							&& !Admin.Type.API_READ_ONLY.name().equals(type)) {
+					if (!Admin$Type.READ_ONLY_ADMIN.name().equals(type) && !Admin$Type.API_ONLY.name().equals(type)
+							&& !Admin$Type.API_READ_ONLY.name().equals(type)) {
 						out.write("\n\t\t\tvar iSelectedTabIndex = getSelectedTabIndex('");
 						out.print(IHelpConstant.Bean.SYS_USER_TAB.getClassName());
 						out.write("');\n\t\t\tif (iSelectedTabIndex == 1) {\n\t\t\t\t");
 						// ADMIN and RESELLER open different help targets on tab 1. ADMIN passes an
 						// enum ordinal as the page id, while RESELLER passes the tab bean's class
 						// name and its first index.
-						if (Admin.Type.ADMIN.name().equals(bodyBean.getGeneral().getEditGeneralBean().getType())) {
+						if (Admin$Type.ADMIN.name().equals(bodyBean.getGeneral().getEditGeneralBean().getType())) {
 							out.write("\n\t\t\t\t\topenHelpWindowWithPost('");
 							out.print("");
 							out.write("', '");
@@ -477,10 +479,10 @@ public final class editSysUser_jsp extends org.apache.jasper.runtime.HttpJspBase
 							// Reordering that enum changes the help page id sent here and in the
 							// read-only branch below.
 							out.print(
-									IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_BACKUP_USER_SETTINGS_BANDWIDTH_CONTROL
+									IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_BACKUP_USER_SETTINGS_BANDWIDTH_CONTROL
 											.ordinal());
 							out.write("');\n\t\t\t\t");
-						} else if (Admin.Type.RESELLER.name().equals(bodyBean.getGeneral().getEditGeneralBean().getType())) {
+						} else if (Admin$Type.RESELLER.name().equals(bodyBean.getGeneral().getEditGeneralBean().getType())) {
 							out.write("\n\t\t\t\t\topenHelpWindowWithPost('");
 							out.print(IHelpConstant.Bean.SYS_USER_BACKUP_USER_SETTING_TAB.getClassName());
 							out.write("', '");
@@ -515,7 +517,7 @@ public final class editSysUser_jsp extends org.apache.jasper.runtime.HttpJspBase
 						out.write("', '");
 						out.print("");
 						out.write("', '");
-						out.print(IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_PROFILE.ordinal());
+						out.print(IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_PROFILE.ordinal());
 						out.write("');\n\t\t");
 					}
 					out.write("\n\t}\n\t</script>\n</body>\n");

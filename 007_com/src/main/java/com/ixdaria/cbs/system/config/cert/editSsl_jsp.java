@@ -3,6 +3,7 @@ package com.ixdaria.cbs.system.config.cert;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -307,7 +308,7 @@ public final class editSsl_jsp extends HttpJspBase implements JspSourceDependent
                     out.write("', '");
                     out.print("");
                     out.write("', '");
-                    out.print(IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_GENERAL_SSL_CERTIFICATE.ordinal());
+                    out.print(IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_GENERAL_SSL_CERTIFICATE.ordinal());
                     out.write("');\r\n\t}\r\n\r\n\tfunction ");
                     // The RightBtn request attribute prefixes the four handler names (prefix0 to
                     // prefix3). If the attribute is absent, print writes "null" as the prefix.

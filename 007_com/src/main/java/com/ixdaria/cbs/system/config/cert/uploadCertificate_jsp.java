@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.system.config.cert;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -243,7 +244,7 @@ public final class uploadCertificate_jsp extends HttpJspBase implements JspSourc
                if (sslEqualTag.doStartTag() != 0) {
                   do {
                      out.write("\r\n\t\t\tsHelpItemOrdinal = '");
-                     out.print(IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_GENERAL_SSL_CERTIFICATE_UPLOAD_SSL_CERTIFICATE.ordinal());
+                     out.print(IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_GENERAL_SSL_CERTIFICATE_UPLOAD_SSL_CERTIFICATE.ordinal());
                      out.write("';\r\n\t\t");
                   } while(sslEqualTag.doAfterBody() == 2);
                }
@@ -263,7 +264,7 @@ public final class uploadCertificate_jsp extends HttpJspBase implements JspSourc
                if (caEqualTag.doStartTag() != 0) {
                   do {
                      out.write("\r\n\t\t\tsHelpItemOrdinal = '");
-                     out.print(IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_GENERAL_SSL_CERTIFICATE_UPLOAD_CA_CERTIFICATE.ordinal());
+                     out.print(IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_GENERAL_SSL_CERTIFICATE_UPLOAD_CA_CERTIFICATE.ordinal());
                      out.write("';\r\n\t\t");
                   } while(caEqualTag.doAfterBody() == 2);
                }

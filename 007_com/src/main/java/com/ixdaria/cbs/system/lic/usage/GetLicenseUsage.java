@@ -3,6 +3,7 @@ package com.ixdaria.cbs.system.lic.usage;
 import com.ixdaria.afc.net.HttpClient2;
 import com.ixdaria.afc.util.ByteSizeFormat;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.LicenseConnector;
 import com.ixdaria.cbs.WebResources;
@@ -527,7 +528,7 @@ public class GetLicenseUsage extends JSONApi implements IConstant
 			            }
 		            	updateLastBackupSetForStorageUsage(array2, lastBackupSetRowIdx, rowSpan);
     	            	
-		                String imageURL = IConstant.BackupSetType.getOnImageURL(bsetType);
+		                String imageURL = IConstant$BackupSetType.getOnImageURL(bsetType);
         	        	array3.put(col++, o);
         	        	array3.put(col++, "<div>" + 
         	        					  (imageURL.isEmpty() ? "" : ("<img src='/cbs/" + imageURL + "' style='padding-left:20px'>&nbsp;")) +

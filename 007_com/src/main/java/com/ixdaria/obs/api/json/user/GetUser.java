@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileIterator;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.CbsConfig;
-import com.ixdaria.cbs.IConstant$DestinationType;
+import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.QuotaUtil;
@@ -114,7 +114,7 @@ public class GetUser extends JSONUserApi {
             for (int i = 0; i < destQuotaList.length(); i++) {
                 JSONObject tempJSO = destQuotaList.getJSONObject(i);
                 String destKey = tempJSO.optString("DestinationKey");
-                if (IConstant$DestinationType.OBS.name().equals(destKey)) {
+                if (IConstant.DestinationType.OBS.name().equals(destKey)) {
                     quota = tempJSO.optLong("Quota");
                     break;
                 }
@@ -155,7 +155,7 @@ public class GetUser extends JSONUserApi {
         tempJsonObject.put("DestinationKey", destKey);
         if (destBean != null) {
             tempJsonObject.put("DestinationName", destBean.getName());
-        } else if(IConstant$DestinationType.OBS.name().equals(destKey)) {
+        } else if(IConstant.DestinationType.OBS.name().equals(destKey)) {
 
             String brandingPropertiesPath = ReportUtil.getBrandingProperties("");
             tempJsonObject.put("DestinationName", WebResources.getLanguageMessage("en", brandingPropertiesPath, "jsp.obs.access.user.backupSets.destination.CBS"));

@@ -19,6 +19,7 @@ import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.RecordEntry;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.core.rpt.ConsolidatedReport;
 import com.ixdaria.cbs.monitor.obs.ShowBackupJobView;
 import com.ixdaria.cbs.obs.access.user.report.EditLog;
@@ -1897,8 +1898,8 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryLogRow>
         {
             return true;
         }
-        else if (Admin.Type.ADMIN.name().equalsIgnoreCase(role) || Admin.Type.READ_ONLY_ADMIN.name().equalsIgnoreCase(role) ||
-                Admin.Type.API_ONLY.name().equalsIgnoreCase(role) || Admin.Type.API_READ_ONLY.name().equalsIgnoreCase(role))
+        else if (Admin$Type.ADMIN.name().equalsIgnoreCase(role) || Admin$Type.READ_ONLY_ADMIN.name().equalsIgnoreCase(role) ||
+                Admin$Type.API_ONLY.name().equalsIgnoreCase(role) || Admin$Type.API_READ_ONLY.name().equalsIgnoreCase(role))
         {
             return true;
         }

@@ -10,7 +10,7 @@ import com.ixdaria.obs.core.dbs.admin.cbsdb.LowDiskSpaceIterator;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.PendingBackupDao;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.QuotaExceededIterator;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.RestoreJobIterator;
-import com.ixdaria.obs.www.system.config.EditServerConfigForm.HomeBean;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -41,7 +41,7 @@ public class PendingEmail
       FileStorage fsPendingEmails = ServerConfig.getLfsManager();
       List<FileInfo2> listPendingEmailFileInfos = fsPendingEmails.listFiles(sPendingEmailLfsPath);
 
-      for (HomeBean home : ServerConfig.getServerSettings().getUserHomes())
+      for (EditServerConfigForm$HomeBean home : ServerConfig.getServerSettings().getUserHomes())
       {
          String sLfsHome = home.getPath();
 

@@ -12,6 +12,7 @@ import com.ixdaria.cbs.ReportException;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.monitor.obs.SystemLogView;
 import com.ixdaria.obs.core.ServerConfig;
 
@@ -276,7 +277,7 @@ public class SystemLog extends AtlLogFile {
         }
 
         // admin or read only admin can read all logs
-        if ((Admin.Type.ADMIN.name().equals(aAccountType)) || (Admin.Type.READ_ONLY_ADMIN.name().equals(aAccountType))) {
+        if ((Admin$Type.ADMIN.name().equals(aAccountType)) || (Admin$Type.READ_ONLY_ADMIN.name().equals(aAccountType))) {
             return true;
         }
 

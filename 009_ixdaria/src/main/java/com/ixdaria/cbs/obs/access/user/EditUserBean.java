@@ -10,6 +10,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.AdminLookup;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean;
@@ -59,13 +60,13 @@ public class EditUserBean extends EditTabsBean implements IConstant, IUser
 	 */
 	private static final TabInfo[] TAB_LABELS =
 	    {    		
-    		new TabInfo( "jsp.obs.access.user.UserProfile",  	null, false, TAB_LEVELS_PARAM, new Privilege[] { EditBackupSetBean.getReadPrivilege( PrivilegeConstant.Privilege.Profile     ) }, null, IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_USER_PROFILE_EMPTY.ordinal() ),
-		    new TabInfo( "jsp.obs.access.user.BackupSets", 	 	 	null, false, null, 		 new Privilege[] { EditBackupSetBean.getReadPrivilege( PrivilegeConstant.Privilege.BackupSets ) }, null, IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS.ordinal() ),
-		    new TabInfo( "jsp.obs.access.user.Settings",  	     	null, false, null, 		 new Privilege[] { EditBackupSetBean.getReadPrivilege( PrivilegeConstant.Privilege.Settings    ) }, null, IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_SETTINGS.ordinal() ),
-		    new TabInfo( "jsp.obs.access.user.Report",  		 	null, true,  TAB_LEVELS_PARAM, new Privilege[] { EditBackupSetBean.getReadPrivilege( PrivilegeConstant.Privilege.Report      ) }, null, IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_REPORT_EMPTY.ordinal() ),
-		    new TabInfo( "jsp.obs.access.user.Statistics",   	    null, true,  TAB_LEVELS_PARAM, new Privilege[] { EditBackupSetBean.getReadPrivilege( PrivilegeConstant.Privilege.Report      ) }, null, IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_STATISTICS.ordinal()),
-		    new TabInfo( "jsp.obs.access.user.FileViewer", 	  	    null, true,  null, 		     new Privilege[] { EditBackupSetBean.getReadPrivilege( PrivilegeConstant.Privilege.FileViewer  ) }, null, IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_FILE_VIEWER.ordinal()),
-		    new TabInfo( "jsp.obs.access.user.EffectivePolicy",    null, true,  TAB_LEVELS_PARAM, new Privilege[] { EditBackupSetBean.getReadPrivilege( PrivilegeConstant.Privilege.EffectivePolicy ) }, null, IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_EFFECTIVE_POLICY_EMPTY.ordinal()),
+    		new TabInfo( "jsp.obs.access.user.UserProfile",  	null, false, TAB_LEVELS_PARAM, new Privilege[] { EditBackupSetBean.getReadPrivilege( PrivilegeConstant.Privilege.Profile     ) }, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_USER_PROFILE_EMPTY.ordinal() ),
+		    new TabInfo( "jsp.obs.access.user.BackupSets", 	 	 	null, false, null, 		 new Privilege[] { EditBackupSetBean.getReadPrivilege( PrivilegeConstant.Privilege.BackupSets ) }, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS.ordinal() ),
+		    new TabInfo( "jsp.obs.access.user.Settings",  	     	null, false, null, 		 new Privilege[] { EditBackupSetBean.getReadPrivilege( PrivilegeConstant.Privilege.Settings    ) }, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_SETTINGS.ordinal() ),
+		    new TabInfo( "jsp.obs.access.user.Report",  		 	null, true,  TAB_LEVELS_PARAM, new Privilege[] { EditBackupSetBean.getReadPrivilege( PrivilegeConstant.Privilege.Report      ) }, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_REPORT_EMPTY.ordinal() ),
+		    new TabInfo( "jsp.obs.access.user.Statistics",   	    null, true,  TAB_LEVELS_PARAM, new Privilege[] { EditBackupSetBean.getReadPrivilege( PrivilegeConstant.Privilege.Report      ) }, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_STATISTICS.ordinal()),
+		    new TabInfo( "jsp.obs.access.user.FileViewer", 	  	    null, true,  null, 		     new Privilege[] { EditBackupSetBean.getReadPrivilege( PrivilegeConstant.Privilege.FileViewer  ) }, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_FILE_VIEWER.ordinal()),
+		    new TabInfo( "jsp.obs.access.user.EffectivePolicy",    null, true,  TAB_LEVELS_PARAM, new Privilege[] { EditBackupSetBean.getReadPrivilege( PrivilegeConstant.Privilege.EffectivePolicy ) }, null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_EFFECTIVE_POLICY_EMPTY.ordinal()),
 		};
 	
 	private static final ButtonInfo[] LEFT_BUTTONS = new ButtonInfo[ 0 ];

@@ -8,6 +8,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
@@ -189,7 +190,7 @@ public class EditSkipBackupSet extends EditTabs<EditSkipBackupSet> implements IC
 								getClientType(usr.getClientType())));
 						cols.add(new ListTableColumn(new Column(SkipBackupSetView.LOGIN_NAME, true, SkipBackupSetView.USER_GROUP), getLoginNameAlias(usr)));
 						cols.add(new ListTableColumn(new Column(SkipBackupSetView.USER_ID, false, true), usr.getLongLoginName()));
-						cols.add(new ListTableColumn(new Column(SkipBackupSetView.BACKUP_SET_TYPE, true, SkipBackupSetView.BACKUP_SET_GROUP), IConstant.BackupSetType.getImageId(bs.getType())));
+						cols.add(new ListTableColumn(new Column(SkipBackupSetView.BACKUP_SET_TYPE, true, SkipBackupSetView.BACKUP_SET_GROUP), IConstant$BackupSetType.getImageId(bs.getType())));
 						cols.add(new ListTableColumn(new Column(SkipBackupSetView.BACKUP_SET_NAME, true, SkipBackupSetView.BACKUP_SET_GROUP), getBackupSetName(bs)));
 						rows.add(new ListTableRow(cols, row++, isChecked, true, true));
 					}

@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.atl.jsp.View;
-import com.ixdaria.cbs.help.IHelpConstant.Mapping;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.system.config.accounts.backupUser.EditBackupUserSettingsBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditBrandingOBCBean;
 import com.ixdaria.cbs.system.config.accounts.profile.GeneralBean;
@@ -70,10 +70,10 @@ public class EditSysUserBean extends com.ixdaria.atl.jsp.EditTabsBean implements
 	 * tabs. General has no read privilege, so it is never hidden by one.
 	 */
 	public static final TabInfo[] ALL_TAB_LABELS = new TabInfo[]{
-		  new TabInfo("jsp.system.config.sysUser.General",                    null,  false, TAB_LEVELS_PARAM, null, null, Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_PROFILE.ordinal()),
-		  new TabInfo("jsp.system.config.sysUser.BackupUserSettings",		  null,  false, TAB_LEVELS_PARAM, BACKUP_USER_SETTINGS_TAB_READ_PRIV, null, Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_BACKUP_USER_SETTINS_BANDWIDTH_CONTROL.ordinal()),
-		  new TabInfo("jsp.system.config.sysUser.BrandingCBS",                null,  false, TAB_LEVELS_PARAM, BRANDING_TAB_READ_PRIV, null, Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_WEB_CONSOLE_USER_INTERFACE.ordinal()),
-		  new TabInfo("jsp.system.config.sysUser.BrandingOBC",                null,  false, TAB_LEVELS_PARAM, BRANDING_TAB_READ_PRIV, null, Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_CLIENTS_CUSTOM_PROPERTIES.ordinal())
+		  new TabInfo("jsp.system.config.sysUser.General",                    null,  false, TAB_LEVELS_PARAM, null, null, IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_PROFILE.ordinal()),
+		  new TabInfo("jsp.system.config.sysUser.BackupUserSettings",		  null,  false, TAB_LEVELS_PARAM, BACKUP_USER_SETTINGS_TAB_READ_PRIV, null, IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_BACKUP_USER_SETTINGS_BANDWIDTH_CONTROL.ordinal()),
+		  new TabInfo("jsp.system.config.sysUser.BrandingCBS",                null,  false, TAB_LEVELS_PARAM, BRANDING_TAB_READ_PRIV, null, IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_WEB_CONSOLE_USER_INTERFACE.ordinal()),
+		  new TabInfo("jsp.system.config.sysUser.BrandingOBC",                null,  false, TAB_LEVELS_PARAM, BRANDING_TAB_READ_PRIV, null, IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_CLIENTS_CUSTOM_PROPERTIES.ordinal())
 		};
 	
 	/**
@@ -81,8 +81,8 @@ public class EditSysUserBean extends com.ixdaria.atl.jsp.EditTabsBean implements
 	 * in step when a shared tab changes.
 	 */
 	public static final TabInfo[] TAB_LABELS_WITH_NO_BRANDING_TABS = new TabInfo[]{
-			  new TabInfo("jsp.system.config.sysUser.General",                    null,  false, TAB_LEVELS_PARAM, null, null, Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_PROFILE.ordinal()),
-			  new TabInfo("jsp.system.config.sysUser.BackupUserSettings",		  null,  false, TAB_LEVELS_PARAM, BACKUP_USER_SETTINGS_TAB_READ_PRIV, null, Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_BACKUP_USER_SETTINS_BANDWIDTH_CONTROL.ordinal()),
+			  new TabInfo("jsp.system.config.sysUser.General",                    null,  false, TAB_LEVELS_PARAM, null, null, IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_PROFILE.ordinal()),
+			  new TabInfo("jsp.system.config.sysUser.BackupUserSettings",		  null,  false, TAB_LEVELS_PARAM, BACKUP_USER_SETTINGS_TAB_READ_PRIV, null, IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_BACKUP_USER_SETTINGS_BANDWIDTH_CONTROL.ordinal()),
 			};
 	
 	private static final ButtonInfo[] LEFT_BUTTONS = new ButtonInfo[]{};

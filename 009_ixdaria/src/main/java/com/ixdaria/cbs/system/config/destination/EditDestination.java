@@ -9,6 +9,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AdminLookup;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
@@ -528,7 +529,7 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
             Admin systemAdmin = AdminLookup.getAdmin(AdminLookup.getLogonAdmin(request).getName());
             // A reseller may use cloud destinations only if at least one is allowed; every other
             // admin type is always allowed.
-            if (systemAdmin.getType() == Admin.Type.RESELLER)
+            if (systemAdmin.getType() == Admin$Type.RESELLER)
             {
                 // Reseller
                 allowCloud = systemAdmin.getDestinationSettings().isAtLeast1CloudDestAllowed();

@@ -37,6 +37,7 @@ import com.ixdaria.afc.util.Encryptor;
 import com.ixdaria.afc.util.LocalFileUtil;
 import com.ixdaria.ani.util.Base64;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.Localizer;
@@ -133,7 +134,7 @@ public class UpdateBranding
 	}
 	
 	private boolean isAllowUpdate(String accountType){
-		return Admin.Type.ADMIN.name().equals(accountType) || Admin.Type.RESELLER.name().equals(accountType);
+		return Admin$Type.ADMIN.name().equals(accountType) || Admin$Type.RESELLER.name().equals(accountType);
 	}
 	
 	public void updateBranding(EditSysUserBean bean){
@@ -155,7 +156,7 @@ public class UpdateBranding
 		if (brandingSettings == null){
 			// Create the branding for the first time
 			brandingSettings = new BrandingSettings();
-			if (Admin.Type.RESELLER.toString().equals(editGeneralBean.getType()) && ("".equals(owner))){
+			if (Admin$Type.RESELLER.toString().equals(editGeneralBean.getType()) && ("".equals(owner))){
 				BrandingSettings parentBrandingSettings = CbsContext.applyUtilitySettings().findBrandingSettings(owner);
 				if (parentBrandingSettings != null){
 					parentBrandingSettings.clone(brandingSettings);

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.runDirect;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import java.io.IOException;
 import java.util.Map;
@@ -171,7 +172,7 @@ public final class index_jsp extends HttpJspBase implements JspSourceDependent {
                _value = "', '";
                out.write(_value);
 
-               out.print(IHelpConstant.Mapping.BACKUP_RESTORE_RUNDIRECT.ordinal());
+               out.print(IHelpConstant$Mapping.BACKUP_RESTORE_RUNDIRECT.ordinal());
 
                _value = "');\r\n}\r\n//-->\r\n</script>\r\n";
                out.write(_value);

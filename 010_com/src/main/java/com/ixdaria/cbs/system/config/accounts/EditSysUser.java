@@ -17,6 +17,7 @@ import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.Localizer;
@@ -98,7 +99,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
                INSTANCE.editSysUser(id, indexBean, admin, request, loginName, bean);
                // The hostname connector shows only when the session admin is not a reseller or is
                // a plain RESELLER, and the edited user has no owner.
-               bean.getGeneral().setShowHostnameConnector((!admin.isReseller() || Admin.Type.RESELLER.equals(admin.getType())) && bean.getGeneral().getOwner().length() == 0);
+               bean.getGeneral().setShowHostnameConnector((!admin.isReseller() || Admin$Type.RESELLER.equals(admin.getType())) && bean.getGeneral().getOwner().length() == 0);
                INSTANCE.setTabLabels(id, admin, bean);
             } else {
                listDelegateAdmin(bean);
@@ -393,7 +394,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
                                  String id = request.getParameter("id");
                                  if (id != null) {
                                     this.editSysUser(id, indexBean, admin, request, loginName, bean);
-                                    bean.getGeneral().setShowHostnameConnector((!admin.isReseller() || Admin.Type.RESELLER.equals(admin.getType())) && bean.getGeneral().getOwner().length() == 0);
+                                    bean.getGeneral().setShowHostnameConnector((!admin.isReseller() || Admin$Type.RESELLER.equals(admin.getType())) && bean.getGeneral().getOwner().length() == 0);
                                     this.setTabLabels(id, admin, bean);
                                     return this.getActionForward(mapping, getForwardMapping(bean.getMode()), request, response);
                                  } else {
@@ -457,7 +458,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
          this.editNewSysUser(request, admin, bean);
          // A new user defaults to ADMIN when created by an ADMIN or READ_ONLY_ADMIN, and to
          // RESELLER otherwise.
-         bean.getGeneral().setType(Admin.Type.ADMIN == admin.getType() || Admin.Type.READ_ONLY_ADMIN.equals(admin.getType()) ? Admin.Type.ADMIN.name() : Admin.Type.RESELLER.name());
+         bean.getGeneral().setType(Admin$Type.ADMIN == admin.getType() || Admin$Type.READ_ONLY_ADMIN.equals(admin.getType()) ? Admin$Type.ADMIN.name() : Admin$Type.RESELLER.name());
          // A new user has nothing stored to reload before saving.
          bean.setResetBe4Save(false);
       } else {
@@ -953,7 +954,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
       general.setConnectorList(this.getConnectorList(request));
       // ADMIN creators leave the owner empty. A top-level reseller owns the new user itself; a
       // sub-reseller passes on its own owner.
-      general.setOwner(Admin.Type.ADMIN == admin.getType() ? "" : (admin.getOwnerId().length() == 0 ? admin.getId() : admin.getOwnerId()));
+      general.setOwner(Admin$Type.ADMIN == admin.getType() ? "" : (admin.getOwnerId().length() == 0 ? admin.getId() : admin.getOwnerId()));
       general.setDelegateAdminBean(new ListDelegateAdminBean());
       general.setShowHostnameConnector(Index.isShowHostnameConnector(admin, general.getOwner()));
       general.setEnableHostnameConnector(Index.isEnableHostnameConnector(admin));
@@ -1060,7 +1061,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
          }
       }
 
-      if (!Admin.Type.ADMIN.equals(admin.getType())) {
+      if (!Admin$Type.ADMIN.equals(admin.getType())) {
          return options;
       } else {
          // For ADMIN, "--" with an empty value means no owner, followed by every top-level
@@ -1068,7 +1069,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
          options.add(new SelectOption("--", ""));
 
          for(Admin reseller : CbsContext.disableSnmpWithoutTraps().getAdmins()) {
-            if (Admin.Type.RESELLER.equals(reseller.getType()) && reseller.getOwnerId().length() <= 0) {
+            if (Admin$Type.RESELLER.equals(reseller.getType()) && reseller.getOwnerId().length() <= 0) {
                options.add(new SelectOption(reseller.getLoginName(), reseller.getId()));
             }
          }
@@ -1079,11 +1080,11 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
 
    public static ArrayList<SelectOption> getFullTypeList(HttpServletRequest request, boolean includeReseller) {
       ArrayList<SelectOption> options = new ArrayList<>();
-      options.add(new SelectOption(Localizer.getText(request, "jsp.system.config.sysUser.Admin"), Admin.Type.ADMIN.name()));
-      options.add(new SelectOption(Localizer.getText(request, "jsp.system.config.sysUser.ReadOnlyAdmin"), Admin.Type.READ_ONLY_ADMIN.name()));
-      options.add(new SelectOption(Localizer.getText(request, "jsp.system.config.sysUser.Api"), Admin.Type.API_ONLY.name()));
+      options.add(new SelectOption(Localizer.getText(request, "jsp.system.config.sysUser.Admin"), Admin$Type.ADMIN.name()));
+      options.add(new SelectOption(Localizer.getText(request, "jsp.system.config.sysUser.ReadOnlyAdmin"), Admin$Type.READ_ONLY_ADMIN.name()));
+      options.add(new SelectOption(Localizer.getText(request, "jsp.system.config.sysUser.Api"), Admin$Type.API_ONLY.name()));
       if (includeReseller) {
-         options.add(new SelectOption(Localizer.getText(request, "jsp.system.config.sysUser.Reseller"), Admin.Type.RESELLER.name()));
+         options.add(new SelectOption(Localizer.getText(request, "jsp.system.config.sysUser.Reseller"), Admin$Type.RESELLER.name()));
       }
 
       return options;
@@ -1091,12 +1092,12 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
 
    public static ArrayList<SelectOption> getResellerTypeList(HttpServletRequest request, String ownerId, boolean includeSubTypes) {
       ArrayList<SelectOption> options = new ArrayList<>();
-      options.add(new SelectOption(Localizer.getText(request, "jsp.system.config.sysUser.Reseller"), Admin.Type.RESELLER.name()));
+      options.add(new SelectOption(Localizer.getText(request, "jsp.system.config.sysUser.Reseller"), Admin$Type.RESELLER.name()));
       // The sub-reseller types are offered when asked for or when an owner id is present. ownerId
       // must be non-null whenever includeSubTypes is false.
       if (includeSubTypes || ownerId.length() > 0) {
-         options.add(new SelectOption(Localizer.getText(request, "jsp.system.config.sysUser.UserOnlyReseller"), Admin.Type.USER_ONLY_RESELLER.name()));
-         options.add(new SelectOption(Localizer.getText(request, "jsp.system.config.sysUser.ReadOnlyReseller"), Admin.Type.READ_ONLY_RESELLER.name()));
+         options.add(new SelectOption(Localizer.getText(request, "jsp.system.config.sysUser.UserOnlyReseller"), Admin$Type.USER_ONLY_RESELLER.name()));
+         options.add(new SelectOption(Localizer.getText(request, "jsp.system.config.sysUser.ReadOnlyReseller"), Admin$Type.READ_ONLY_RESELLER.name()));
       }
 
       return options;
@@ -1135,7 +1136,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
             } else {
                boolean showRebrandingPages = false;
                EditGeneralBean general = bean.getGeneral();
-               if (Admin.Type.RESELLER.name().equals(general.getType())) {
+               if (Admin$Type.RESELLER.name().equals(general.getType())) {
                   // A top-level reseller uses its own rebranding flag, and a sub-reseller uses its
                   // owner's, which must exist.
                   if ("".equals(general.getOwner())) {
@@ -1171,12 +1172,12 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
    private void setBrandingTabs(Admin admin, HttpServletRequest request, EditGeneralBean general, EditBackupUserSettingsBean backupUserSettings) {
       // Privileges are session-wide, so each render grants or revokes them to match the edited
       // user's type.
-      if (!Admin.Type.ADMIN.name().equals(general.getType()) && !Admin.Type.RESELLER.name().equals(general.getType())) {
+      if (!Admin$Type.ADMIN.name().equals(general.getType()) && !Admin$Type.RESELLER.name().equals(general.getType())) {
          removePriv(request, EditSysUserBean.BRANDING_PRIVILEGE);
       } else {
          addPriv(request, EditSysUserBean.BRANDING_PRIVILEGE);
          // A reseller editing a reseller also gets that reseller's quota usage refreshed.
-         if (admin.isReseller() && Admin.Type.RESELLER.name().equals(general.getType())) {
+         if (admin.isReseller() && Admin$Type.RESELLER.name().equals(general.getType())) {
             this.setSubAdminModuleQuota(general.getName(), backupUserSettings.getLicense());
          }
 
@@ -1184,13 +1185,13 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
    }
 
    private void setBackupUserSettingsTab(Admin admin, EditGeneralBean general, HttpServletRequest request) {
-      if (!Admin.Type.ADMIN.name().equals(general.getType()) && !Admin.Type.RESELLER.name().equals(general.getType())) {
+      if (!Admin$Type.ADMIN.name().equals(general.getType()) && !Admin$Type.RESELLER.name().equals(general.getType())) {
          removePriv(request, EditSysUserBean.BACKUP_USER_SETTINGS_PRIVILEGE);
       } else {
          addPriv(request, EditSysUserBean.BACKUP_USER_SETTINGS_PRIVILEGE);
       }
 
-      if (Admin.Type.RESELLER.name().equals(general.getType())) {
+      if (Admin$Type.RESELLER.name().equals(general.getType())) {
          addPriv(request, EditSysUserBean.RESELLER_PRIVILEGE);
       } else {
          removePriv(request, EditSysUserBean.RESELLER_PRIVILEGE);
@@ -1215,7 +1216,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements IConstant, com
    private static BrandingSettings getOwnerBrandingSettings(Admin admin, String ownerName, String type) {
       // Never returns null. Types other than ADMIN and RESELLER, unresolvable names and missing
       // settings all yield an empty BrandingSettings.
-      if (!Admin.Type.ADMIN.toString().equals(type) && !Admin.Type.RESELLER.toString().equals(type)) {
+      if (!Admin$Type.ADMIN.toString().equals(type) && !Admin$Type.RESELLER.toString().equals(type)) {
          return new BrandingSettings();
       } else {
          Admin owner;

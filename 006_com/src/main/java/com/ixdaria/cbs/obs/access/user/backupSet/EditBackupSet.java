@@ -14,7 +14,6 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant$DestinationType;
 import com.ixdaria.cbs.PolicyHelper;
 import com.ixdaria.cbs.CloudPathHelper;
 import com.ixdaria.cbs.help.HelpManager;
@@ -1546,7 +1545,7 @@ public class EditBackupSet
 
                     columns.add(new ListTableColumn(new IConstant$Column(DestinationListView.idColumn, false, true), destBean.getDestId()));
                     columns.add(new ListTableColumn(new IConstant$Column(DestinationListView.nameColumn, true, false), destBean.getName()));
-                    columns.add(new ListTableColumn(new IConstant$Column(DestinationListView.destinationStorageSpec(request), true, false), IConstant$DestinationType.getImageId(destBean.getDestination())));
+                    columns.add(new ListTableColumn(new IConstant$Column(DestinationListView.destinationStorageSpec(request), true, false), IConstant.DestinationType.getImageId(destBean.getDestination())));
                     columns.add(new ListTableColumn(new IConstant$Column(DestinationListView.infoColumn, true, false), EditDestinationBean.getInfo(request, destBean)));
                     // The hidden quota columns carry the enable flag and the raw number of bytes.
                     // The text column shows a formatted size when the quota is enabled, and
@@ -1640,7 +1639,7 @@ public class EditBackupSet
 
             columns.add(new ListTableColumn(new IConstant$Column(DestinationListView.idColumn, false, true), destBean.getDestId()));
             columns.add(new ListTableColumn(new IConstant$Column(DestinationListView.nameColumn, true, false), destBean.getName()));
-            columns.add(new ListTableColumn(new IConstant$Column(DestinationListView.destinationStorageSpec(request), true, false), IConstant$DestinationType.getImageId(destBean.getDestination())));
+            columns.add(new ListTableColumn(new IConstant$Column(DestinationListView.destinationStorageSpec(request), true, false), IConstant.DestinationType.getImageId(destBean.getDestination())));
             columns.add(new ListTableColumn(new IConstant$Column(DestinationListView.infoColumn, true, false), EditDestinationBean.getInfo(request, destBean)));
 
             if (loginName != null)

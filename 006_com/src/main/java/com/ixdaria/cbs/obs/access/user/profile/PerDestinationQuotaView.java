@@ -11,7 +11,6 @@ import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant$DestinationType;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -84,7 +83,7 @@ extends
             new LabelInfo(
        	 		"jsp.obs.access.user.backupSets.destination.DestinationStorage",
        		null),
-            IConstant$DestinationType.getImages());
+            IConstant.DestinationType.getImages());
 	
 	/**
 	 * Builds a new spec on each call with the same index 2 and label as
@@ -108,7 +107,7 @@ extends
 	            new LabelInfo(
 	       	 		"jsp.obs.access.user.backupSets.destination.DestinationStorage",
 	       		null),
-	            IConstant$DestinationType.getImages(request));
+	            IConstant.DestinationType.getImages(request));
 	}
 	
 	/**

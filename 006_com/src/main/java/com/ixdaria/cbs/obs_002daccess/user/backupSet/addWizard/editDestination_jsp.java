@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.addWizard;
 
-import com.ixdaria.cbs.help.IHelpConstant.Mapping;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 
 import java.io.IOException;
@@ -227,7 +227,7 @@ public final class editDestination_jsp extends HttpJspBase implements JspSourceD
                     // The ordinal links the help window to this step's help page. Reordering the
                     // Mapping enum changes the number and opens the wrong page.
                     out.print(
-                        Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_DESTINATION.ordinal());
+                        IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_DESTINATION.ordinal());
                     out.write("');\r\n"
                             + "}\r\n"
                             + "//-->\r\n"

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.addWizard;
 
 import com.ixdaria.afc.cpf.Policy.OS;
-import com.ixdaria.cbs.help.IHelpConstant.Mapping;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 
 import java.io.IOException;
@@ -231,7 +231,7 @@ public final class editEncryption_jsp extends HttpJspBase implements JspSourceDe
                     // The ordinal selects the encryption help page. Reordering the Mapping enum
                     // opens the wrong page.
                     out.print(
-                        Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_ENCRYPTION.ordinal());
+                        IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_ENCRYPTION.ordinal());
                     out.write("');\r\n"
                             + "}\r\n"
                             + "//-->\r\n"

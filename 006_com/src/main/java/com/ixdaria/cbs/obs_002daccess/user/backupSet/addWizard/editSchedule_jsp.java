@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.addWizard;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 
 import java.io.IOException;
@@ -170,7 +171,7 @@ public final class editSchedule_jsp extends HttpJspBase implements JspSourceDepe
          jspWriter.write("', '");
          // Sends the enum constant's ordinal, so reordering the Mapping constants changes which
          // help topic is requested.
-         jspWriter.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SCHEDULE.ordinal());
+         jspWriter.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SCHEDULE.ordinal());
          jspWriter.write("');\r\n}\r\n//-->\r\n</script>\r\n\r\n");
        } while (htmlTag.doAfterBody() == 2);
      if (htmlTag.doEndTag() == 5) {

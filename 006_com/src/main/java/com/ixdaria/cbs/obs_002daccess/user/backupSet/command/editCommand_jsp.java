@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.command;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.user.backupSet.command.EditCommandBean;
 
 import java.io.IOException;
@@ -155,12 +156,12 @@ public final class editCommand_jsp extends HttpJspBase implements JspSourceDepen
                     // enum position, so reordering IHelpConstant.Mapping changes what is sent.
                     if ("pre".equals(editCommandBean.getType())) {
                         out.write("\r\n\t\tsHelpItemOrdinal = '");
-                        out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_COMMAND_LINE_TOOL_PRE.ordinal());
+                        out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_COMMAND_LINE_TOOL_PRE.ordinal());
                         out.write("';\r\n\t");
                     }
                     else if ("post".equals(editCommandBean.getType())) {
                         out.write("\r\n\t\tsHelpItemOrdinal = '");
-                        out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_COMMAND_LINE_TOOL_POST.ordinal());
+                        out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_COMMAND_LINE_TOOL_POST.ordinal());
                         out.write("';\r\n\t");
                     }
                     out.write("\r\n\topenHelpWindowWithPost('");

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import java.io.IOException;
 import java.util.Map;
@@ -168,7 +169,7 @@ public final class editAddSysDestination_jsp extends HttpJspBase
           out.write("', '");
           // This sends the help mapping's enum ordinal, not its name. Reordering or inserting
           // constants in IHelpConstant.Mapping changes the number this button sends.
-          out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_ADD_PREDEFINED_DESTINATION.ordinal());
+          out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_ADD_PREDEFINED_DESTINATION.ordinal());
           out.write("');\r\n}\r\n//-->\r\n</script>\r\n</body>\r\n");
           int evalDoAfterBody = _jspx_th_html_005fhtml_005f0.doAfterBody();
           if (evalDoAfterBody != 2) break;

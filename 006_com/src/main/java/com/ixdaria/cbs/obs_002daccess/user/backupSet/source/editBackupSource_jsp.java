@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.source;
 
-import com.ixdaria.cbs.help.IHelpConstant.Mapping;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditBackupSourceBean;
 
 import java.io.IOException;
@@ -170,11 +170,11 @@ public final class editBackupSource_jsp extends HttpJspBase implements JspSource
                   _jspx_out.write("\r\n\t\tsHelpItemOrdinal = '");
                   // This is an enum ordinal, so reordering the Mapping constants changes the
                   // number the help window receives.
-                  _jspx_out.print(Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_SELECTED_SOURCE.ordinal());
+                  _jspx_out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_SELECTED_SOURCE.ordinal());
                   _jspx_out.write("';\r\n\t");
                } else {
                   _jspx_out.write("\r\n\t\tsHelpItemOrdinal = '");
-                  _jspx_out.print(Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_DESELECTED_SOURCE.ordinal());
+                  _jspx_out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_DESELECTED_SOURCE.ordinal());
                   _jspx_out.write("';\r\n\t");
                }
 

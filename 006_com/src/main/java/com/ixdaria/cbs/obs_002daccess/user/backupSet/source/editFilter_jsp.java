@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.source;
 
-import com.ixdaria.cbs.help.IHelpConstant.Mapping;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditFilterBean;
 
 import java.io.IOException;
@@ -171,7 +171,7 @@ public final class editFilter_jsp extends HttpJspBase implements JspSourceDepend
                _jspx_out.print("");
                _jspx_out.write("', '");
                // This is an enum ordinal, so it shifts if the Mapping constants are reordered.
-               _jspx_out.print(Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_FILTER.ordinal());
+               _jspx_out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_FILTER.ordinal());
                _jspx_out.write("');\r\n}\r\n//-->\r\n</script>\r\n</body>\r\n");
                int evalDoAfterBody = _jspx_th_html_005fhtml_005f0.doAfterBody();
                if (evalDoAfterBody != 2) {

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.profile.contact;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import java.io.IOException;
 import java.util.Map;
@@ -139,7 +140,7 @@ public final class uploadReceiverDigitalCertificate_jsp extends HttpJspBase impl
                     out.write("', '");
                     // The help topic is sent as the enum constant's ordinal. Reordering the
                     // Mapping constants changes the number that is sent.
-                    out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_USER_PROFILE_CONTACT_CONTACT_UPLOAD_CERT.ordinal());
+                    out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_USER_PROFILE_CONTACT_CONTACT_UPLOAD_CERT.ordinal());
                     out.write("');\r\n}\r\n\r\nfunction checkStatus(){\r\n\tif (");
                     // This writes the literal true or false into the script. Any success
                     // parameter, even an empty one, makes the page resubmit its parent form on

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.values.bandwidthControl;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.user.backupSet.bandwidthControl.EditBandwidthControlsBean;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
@@ -179,11 +180,11 @@ implements JspSourceDependent {
                         out.write("\r\n\t\tsHelpItemOrdinal = '");
                         // An enum ordinal follows declaration order, so reordering the Mapping
                         // constants changes the number sent to the help window.
-                        out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_BANDWIDTH_CONTROL_BANDWIDTH_CONTROL.ordinal());
+                        out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_BANDWIDTH_CONTROL_BANDWIDTH_CONTROL.ordinal());
                         out.write("';\r\n\t");
                     } else if (AbstractValueSettings.ValueType.PREEMPTED.getName().equals(EditTabsBeanRoot.getAppliedModules().getType())) {
                         out.write("\r\n\t\tsHelpItemOrdinal = '");
-                        out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_BANDWIDTH_CONTROL_BANDWIDTH_CONTROL.ordinal());
+                        out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_BANDWIDTH_CONTROL_BANDWIDTH_CONTROL.ordinal());
                         out.write("';\r\n\t");
                     }
                     out.write("\r\n\topenHelpWindowWithPost('");

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.values.general;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import java.io.IOException;
 import java.util.Map;
@@ -171,7 +172,7 @@ public final class editMySQL_jsp extends HttpJspBase
           out.write("', '");
           // The ordinal is sent, not the name, so reordering the Mapping enum constants changes
           // which help topic opens.
-          out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_MYSQL.ordinal());
+          out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_MYSQL.ordinal());
           out.write("');\r\n}\r\n//-->\r\n</script>\r\n</body>\r\n");
           int evalDoAfterBody = _jspx_th_html_html_0.doAfterBody();
           // 2 is EVAL_BODY_AGAIN; any other value ends the body loop.

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.values.general;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import java.io.IOException;
 import java.util.Map;
@@ -169,7 +170,7 @@ public final class editName_jsp extends HttpJspBase
           out.write("', '");
           // The enum ordinal is what the help window receives, so reordering Mapping constants
           // changes the topic shown.
-          out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_NAME.ordinal());
+          out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_NAME.ordinal());
           out.write("');\r\n}\r\n//-->\r\n</script>\r\n</body>\r\n");
           int evalDoAfterBody = _jspx_th_html_html_0.doAfterBody();
           // 2 is EVAL_BODY_AGAIN; anything else ends the loop.

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.values.general;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import java.io.IOException;
 import java.util.Map;
@@ -174,7 +175,7 @@ public final class editWinUserAuth_jsp extends HttpJspBase
           out.write("', '");
           // The ordinal follows declaration order in IHelpConstant.Mapping. Reordering that enum
           // changes which help topic this button requests.
-          out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_WINDOWS_USER_AUTHENTICATION.ordinal());
+          out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_WINDOWS_USER_AUTHENTICATION.ordinal());
 
           out.write("');\r\n}\r\n//-->\r\n</script>\r\n</body>\r\n");
         }while (_jspx_th_html_005fhtml_005f0.doAfterBody() == 2);

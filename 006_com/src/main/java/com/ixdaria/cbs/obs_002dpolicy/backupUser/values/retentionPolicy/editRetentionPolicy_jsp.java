@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.values.retentionPolicy;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditRetentionPolicyBean;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
@@ -159,11 +160,11 @@ public final class editRetentionPolicy_jsp extends org.apache.jasper.runtime.Htt
           out.write("\r\n\t\tsHelpItemOrdinal = '");
           // ordinal() ties the value to the enum's declaration order, so reordering
           // IHelpConstant.Mapping changes which help item opens.
-          out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_RETENTION_POLICY_RETENTION_POLICY.ordinal());
+          out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_RETENTION_POLICY_RETENTION_POLICY.ordinal());
           out.write("';\r\n\t");
           } else if (AbstractValueSettings.ValueType.PREEMPTED.getName().equals(retentionPolicyBean.getAppliedModules().getType())) {
           out.write("\r\n\t\tsHelpItemOrdinal = '");
-          out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_RETENTION_POLICY_RETENTION_POLICY.ordinal());
+          out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_RETENTION_POLICY_RETENTION_POLICY.ordinal());
           out.write("';\r\n\t");
           }
           out.write("\r\n\topenHelpWindowWithPost('");

@@ -2,6 +2,7 @@ package com.ixdaria.cbs.system.config.accounts.client;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.MessageBundle;
 
 import java.io.File;
@@ -1153,7 +1154,7 @@ public final class editProperties_jsp extends HttpJspBase implements JspSourceDe
 					out.write("', '");
 					// Sends the enum constant's ordinal as the help topic. Inserting or reordering
 					// constants before it in the enum changes the number this page sends.
-					out.print(IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_CLIENTS_CUSTOM_PROPERTIES_EDIT_PROPERTIES
+					out.print(IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_CLIENTS_CUSTOM_PROPERTIES_EDIT_PROPERTIES
 							.ordinal());
 					out.write("');\r\n}\r\n//-->\r\n</script>\r\n");
 				} while (_jspx_th_html_html_0.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);

@@ -1045,7 +1045,7 @@ public final class editAddSslCertificate_jsp extends org.apache.jasper.runtime.H
           out.write("', '");
           // The help topic is passed as the enum constant's ordinal. Reordering or inserting
           // constants in that enum changes which topic this button opens.
-          out.print(com.ixdaria.cbs.help.IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_WEB_CONSOLE_CONNECTOR_EDIT_ADD_SSL_CERT.ordinal());
+          out.print(com.ixdaria.cbs.help.IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_WEB_CONSOLE_CONNECTOR_EDIT_ADD_SSL_CERT.ordinal());
           out.write("');\r\n}\r\n//-->\r\n</script>\r\n");
           int evalDoAfterBody = htmlTag.doAfterBody();
           // The html tag's body runs again only while doAfterBody asks for EVAL_BODY_AGAIN; any

@@ -2,6 +2,7 @@ package com.ixdaria.cbs.system.config.accounts.server;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.system.config.accounts.client.EditPropertiesBean;
 
@@ -1030,7 +1031,7 @@ public final class editProperties_jsp extends org.apache.jasper.runtime.HttpJspB
       out.write("', '");
       // The help mapping is sent by its ordinal position, so reordering the enum constants changes
       // which help topic this button opens.
-      out.print(IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_WEB_CONSOLE_CUSTOM_PROPERTIES_EDIT_PROPERTIES.ordinal());
+      out.print(IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_REBRAND_WEB_CONSOLE_CUSTOM_PROPERTIES_EDIT_PROPERTIES.ordinal());
       out.write("');\r\n}\r\n//-->\r\n</script>\r\n");
           // The body is written again for as long as the tag returns EVAL_BODY_AGAIN.
           int evalDoAfterBody = _jspx_th_html_005ftag_005f0.doAfterBody();

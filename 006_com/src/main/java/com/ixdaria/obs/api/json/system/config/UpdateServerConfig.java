@@ -29,6 +29,7 @@ import com.ixdaria.obs.core.dbs.DuplicateUserHomeException;
 import com.ixdaria.obs.core.dbs.LdapEnableConflictException;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -240,11 +241,11 @@ public class UpdateServerConfig extends JSONApi
 		ArrayList oldHomes = (ArrayList)newProps.getUserHomesCol();
 		ArrayList newHomes = (ArrayList)oldProps.getUserHomesCol();
 		String homesStr = "";
-		Iterator<EditServerConfigForm.HomeBean> it = newHomes.iterator();
+		Iterator<EditServerConfigForm$HomeBean> it = newHomes.iterator();
 		
 		while (it.hasNext())
 		{
-			EditServerConfigForm.HomeBean home_bean = (EditServerConfigForm.HomeBean)it.next();
+			EditServerConfigForm$HomeBean home_bean = (EditServerConfigForm$HomeBean)it.next();
 			String path = home_bean.getPath();
 			homesStr += "[" + path + "]";
 		}
@@ -254,7 +255,7 @@ public class UpdateServerConfig extends JSONApi
 		
 		while (it.hasNext())
 		{
-			EditServerConfigForm.HomeBean home_bean = (EditServerConfigForm.HomeBean)it.next();
+			EditServerConfigForm$HomeBean home_bean = (EditServerConfigForm$HomeBean)it.next();
 			String path = home_bean.getPath();
 			homesStrNew += "[" + path + "]";
 		}
@@ -614,7 +615,7 @@ public class UpdateServerConfig extends JSONApi
 		ArrayList homes = new ArrayList();
 		EditServerConfigForm newProps = ServerContext.getServerConfigForm();
 		Object[] oldHomes = newProps.getUserHomes();
-		Object[] userHomes = Util.getBeanArray(json, EditServerConfigForm.HomeBean.class, "UserHomes");
+		Object[] userHomes = Util.getBeanArray(json, EditServerConfigForm$HomeBean.class, "UserHomes");
 		
 		if (userHomes != null)
 		{
@@ -635,7 +636,7 @@ public class UpdateServerConfig extends JSONApi
 			
 			for (int i = 0; (userHomes != null) && (i < userHomes.length); i++)
 			{
-				EditServerConfigForm.HomeBean hBean = (EditServerConfigForm.HomeBean)userHomes[i];
+				EditServerConfigForm$HomeBean hBean = (EditServerConfigForm$HomeBean)userHomes[i];
 				path = hBean.getPath();
 				
 				// Null or empty paths are dropped entirely. They do not count toward the size
@@ -673,7 +674,7 @@ public class UpdateServerConfig extends JSONApi
 					// The rebuilt bean keeps quota and credentials from the request, but the two
 					// string fields are blanked and -1.0F is passed, so those values are not taken
 					// from the client.
-					homes.add(new EditServerConfigForm.HomeBean(path, hBean.getQuota(), "", "", -1.0F, hBean.isPasswordProtected(), hBean.getUsername(), hBean.getPassword()));
+					homes.add(new EditServerConfigForm$HomeBean(path, hBean.getQuota(), "", "", -1.0F, hBean.isPasswordProtected(), hBean.getUsername(), hBean.getPassword()));
 					
 					if (!cache.contains(path))
 					{
@@ -703,7 +704,7 @@ public class UpdateServerConfig extends JSONApi
 					
 					for (int i = 0; i < oldHomes.length; i++)
 					{
-						if (((EditServerConfigForm.HomeBean)oldHomes[i]).getPath().equals(u_path))
+						if (((EditServerConfigForm$HomeBean)oldHomes[i]).getPath().equals(u_path))
 						{
 							isSameDir = true;
 							break;

@@ -2,6 +2,7 @@ package com.ixdaria.obs.api.json.system.systemUser;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.CbsFileUtil;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.ServerContext;
@@ -31,7 +32,7 @@ public class AddSysUser extends JSONApi
         String type = getReqStr(data, "Role");
 
         boolean isInRoleEnum = false;
-        for (Admin.Type r : Admin.Type.values())
+        for (Admin$Type r : Admin$Type.values())
         {
             if (r.name().equals(type))
             {
@@ -79,12 +80,12 @@ public class AddSysUser extends JSONApi
 
     private void validateResellerParams(String role, String host, String ip)
     {
-        if (Admin.Type.ADMIN.name().equals(role))
+        if (Admin$Type.ADMIN.name().equals(role))
         {
             return;
         }
 
-        if (Admin.Type.RESELLER.name().equals(role))
+        if (Admin$Type.RESELLER.name().equals(role))
         {
             validateMandatoryParameter("Hostname", host);
             validateMandatoryParameter("IP", ip);

@@ -1,6 +1,7 @@
 package com.ixdaria.obs.api.json.system.systemUser;
 
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.obs.api.json.JSONApi;
@@ -30,7 +31,7 @@ public class RemoveSysUser extends JSONApi
             {
                 continue;
             }
-            if (Admin.Type.ADMIN.name().equals(user.resolveLoginName()))
+            if (Admin$Type.ADMIN.name().equals(user.resolveLoginName()))
             {
                 isStillHasAdmin = true;
                 break;

@@ -2,6 +2,7 @@ package com.ixdaria.obs.api.json.system.systemUser;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.obs.api.json.JSONApi;
@@ -55,7 +56,7 @@ public class UpdateSysUser extends JSONApi
                 hashedPwd = editedUser.getPassword();
             }
 
-            if (Admin.Type.ADMIN != editedUser.getType())
+            if (Admin$Type.ADMIN != editedUser.getType())
             {
                 boolean isStillHasAdmin = false;
                 // Check if there is still admin left after updating
@@ -65,7 +66,7 @@ public class UpdateSysUser extends JSONApi
                     {
                         continue;
                     }
-                    if (Admin.Type.ADMIN.name().equals(user.resolveLoginName()))
+                    if (Admin$Type.ADMIN.name().equals(user.resolveLoginName()))
                     {
                         isStillHasAdmin = true;
                         break;

@@ -15,6 +15,7 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.ComparatorUtil;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.ResourceKey;
 import com.ixdaria.cbs.UserAccessManager;
 import com.ixdaria.cbs.WebResources;
@@ -492,7 +493,7 @@ public class ShowListBackupStatus extends EditTabs<ShowListBackupStatus> impleme
         Column col4 = new Column(ListUsersView.COLUMN_OWNER, true, false);
         columns.add(new ListTableColumn(col4, getOwner(jObjBkpStatus)));
         Column col5 = new Column(BocResponseTableView.COLUMN_BACKUP_SET_TYPE, true, ListBackupStatusView.COLUMN_GROUP_BACKUP_SET);
-        columns.add(new ListTableColumn(col5, IConstant.BackupSetType.getImageId(getBackupSetType(jObjBkpStatus))));
+        columns.add(new ListTableColumn(col5, IConstant$BackupSetType.getImageId(getBackupSetType(jObjBkpStatus))));
         Column col6 = new Column(ListBackupStatusView.COLUMN_BACKUP_SET, true, ListBackupStatusView.COLUMN_GROUP_BACKUP_SET);
         columns.add(new ListTableColumn(col6, getBackupSet(jObjBkpStatus)));
         Column col7 = new Column(ListBackupStatusView.getDestinationTypeColumnName(request), true, ListBackupStatusView.COLUMN_GROUP_DESTINATION);

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.monitor.live.obs.backup;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import jakarta.servlet.ServletConfig;
 import jakarta.servlet.ServletContext;
@@ -254,7 +255,7 @@ public final class showBackupStatus_jsp extends HttpJspBase
         out.write("', '");
         // The help page is chosen by enum ordinal, so reordering the Mapping constants changes
         // which number the page sends.
-        out.print(IHelpConstant.Mapping.MONITORING_LIVE_ACTIVITIES_BACKUP_BACKUP_STATUS.ordinal());
+        out.print(IHelpConstant$Mapping.MONITORING_LIVE_ACTIVITIES_BACKUP_BACKUP_STATUS.ordinal());
         out.write("');\r\n\t}\r\n\t</script>\r\n</body>\r\n");
         int evalDoAfterBody = _jspx_th_html_html_0.doAfterBody();
 

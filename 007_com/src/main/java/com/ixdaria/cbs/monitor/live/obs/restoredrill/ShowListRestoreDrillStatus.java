@@ -10,6 +10,7 @@ import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.ResourceKey;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
@@ -589,7 +590,7 @@ public class ShowListRestoreDrillStatus extends EditTabs<ShowListRestoreDrillSta
 		cols.add(new ListTableColumn(new Column(ListUsersView.loginNameColumn, true, ListUsersView.userColumn), ShowListBackupStatus.getLoginName(resDrillStatus)));
 		cols.add(new ListTableColumn(new Column(ListUsersView.aliasColumn, true, ListUsersView.userColumn), ShowListBackupStatus.getAlias(resDrillStatus)));
 		cols.add(new ListTableColumn(new Column(ListUsersView.ownerColumn, true, false), ShowListBackupStatus.getOwner(resDrillStatus)));
-		cols.add(new ListTableColumn(new Column(BocResponseTableView.typeColumn, true, ListRestoreDrillStatusView.backupSetColumn), IConstant.BackupSetType.getImageId(ShowListBackupStatus.getBackupSetType(resDrillStatus))));
+		cols.add(new ListTableColumn(new Column(BocResponseTableView.typeColumn, true, ListRestoreDrillStatusView.backupSetColumn), IConstant$BackupSetType.getImageId(ShowListBackupStatus.getBackupSetType(resDrillStatus))));
 		cols.add(new ListTableColumn(new Column(ListRestoreDrillStatusView.backupSetTextColumn, true, ListRestoreDrillStatusView.backupSetColumn), getBackupSetName(resDrillStatus)));
 		cols.add(new ListTableColumn(new Column(ListBackupStatusView.createDestinationImageColumn(request), true, ListBackupStatusView.destinationColumn), ShowListBackupStatus.getDestinationImageID(false, resDrillStatus)));
 		cols.add(new ListTableColumn(new Column(ListBackupStatusView.destinationNameColumn, true, ListBackupStatusView.destinationColumn), ShowListBackupStatus.getDestinationName(resDrillStatus)));

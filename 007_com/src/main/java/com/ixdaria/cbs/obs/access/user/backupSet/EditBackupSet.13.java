@@ -8,7 +8,6 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant$DestinationType;
 import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.CbsConfig;
@@ -225,7 +224,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet>
 			ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
 
 			columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.idColumn, false, true), destination.getID()));
-			columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.imageColumnId(request), true, DestinationColumns.columnSpec), IConstant$DestinationType.getImageId(destination.getDestination())));
+			columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.imageColumnId(request), true, DestinationColumns.columnSpec), IConstant.DestinationType.getImageId(destination.getDestination())));
 			columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.nameColumn, true, DestinationColumns.columnSpec), destination.getName()));
 			columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.infoColumn, true, false), EditDestinationBean.getInfo(request, destination)));
 			// cater for v6 index 2 migration
@@ -318,7 +317,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet>
 				
 				ArrayList<ListTableColumn> columns = new ArrayList<ListTableColumn>();
 				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.idColumn, false, true), dest.getID()));
-				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.imageColumnId(request), true, DestinationColumns.columnSpec), IConstant$DestinationType.PREDEFINED_DEST.getId()));
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.imageColumnId(request), true, DestinationColumns.columnSpec), IConstant.DestinationType.PREDEFINED_DEST.getId()));
 				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.nameColumn, true, DestinationColumns.columnSpec), dest.getName()));
 				// cater for v6 index 2 migration
 				if (rebuildDestID != null)

@@ -8,7 +8,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.SecureCookies;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.account.Admin.Type;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
@@ -147,7 +147,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 
 		// Shown only to an ADMIN-type admin, on a set that is not preempted and not cloud based,
 		// with encryption enabled, and only when the config check below also passes.
-		return Type.ADMIN == self.getType() && !bean.isPreempted() && enBean.isEnable() && !bean.isTypeCloudBased() && isValidRecoverEncryptKeyBtn();
+		return Admin$Type.ADMIN == self.getType() && !bean.isPreempted() && enBean.isEnable() && !bean.isTypeCloudBased() && isValidRecoverEncryptKeyBtn();
 	}
 
 	/**

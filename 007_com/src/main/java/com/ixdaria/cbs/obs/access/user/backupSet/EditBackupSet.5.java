@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
@@ -295,7 +296,7 @@ com.ixdaria.afc.cloud.office365.sharepoint.Constant, IConstant
 
         Admin adminLicense = new Admin();
         adminLicense.setOwner("");
-        adminLicense.setUsrRole(Admin.Type.ADMIN);
+        adminLicense.setUsrRole(Admin$Type.ADMIN);
         List<User> ownedUserList = UpdateUserProfile.getAdminOwnedUsers(adminLicense, ebUserBean);
         
         adminLicense.setObmQuota(lic.getObmQuota());

@@ -12,6 +12,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
@@ -72,7 +73,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     				        null,
     				        new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.GeneralTab)},
     				        null,
-    				        IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_FILE.ordinal()),
+    				        IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_FILE.ordinal()),
     		
     		new TabInfo("jsp.obs.access.user.backupSets.Source",
     						null,
@@ -80,7 +81,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.SourceTab)},
     						null,
-						    IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_FILE.ordinal()),
+						    IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_FILE.ordinal()),
     		
     		new TabInfo("jsp.obs.access.user.backupSets.BackupSchedule",
     						null,
@@ -88,7 +89,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.BackupScheduleTab)},
     						null,
-    						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_BACKUP_SCHEDULE.ordinal()),
+    						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_BACKUP_SCHEDULE.ordinal()),
     		
     		new TabInfo("jsp.obs.access.user.backupSets.ContinuousBackup",
     						null,
@@ -96,7 +97,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.ContinuousBackupTab)},
     						null,
-    						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_CONTINUOUS_BACKUP.ordinal()),
+    						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_CONTINUOUS_BACKUP.ordinal()),
     		
     		new TabInfo("jsp.obs.access.user.backupSets.Destination",
     						null,
@@ -104,7 +105,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.DestinationTab)},
     						null,
-						    IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION.ordinal()),
+						    IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION.ordinal()),
 		
     		new TabInfo("jsp.obs.access.user.Deduplication",
     				        null,
@@ -112,7 +113,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     				        null,
     				        new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.DeduplicationTab)},
     				        null,
-    						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DEDUPLICATION.ordinal()),
+    						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DEDUPLICATION.ordinal()),
     						
     		new TabInfo("jsp.obs.access.user.backupSets.RetentionPolicy",
     						null,
@@ -120,7 +121,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.RetentionPolicyTab)},
     						null,
-    						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_RETENTION_POLICY.ordinal()),
+    						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_RETENTION_POLICY.ordinal()),
     						
     		new TabInfo("jsp.obs.access.user.backupSets.CommandLineTool",
     						null,
@@ -128,7 +129,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.CommandLineToolTab)},
     						null,
-    						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_COMMAND_LINE_TOOL.ordinal()),
+    						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_COMMAND_LINE_TOOL.ordinal()),
     						
     		new TabInfo("jsp.obs.access.user.backupSets.Reminder",
     						null,
@@ -136,7 +137,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.ReminderTab)},
     						null,
-						    IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_REMINDER.ordinal()),
+						    IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_REMINDER.ordinal()),
     						
     		new TabInfo("jsp.obs.access.user.backupSets.BandwidthControl",
     						null,
@@ -144,7 +145,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.BandwidthControlTab)},
     						null,
-    						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_BANDWIDTH_CONTROL.ordinal()),
+    						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_BANDWIDTH_CONTROL.ordinal()),
     						
     		new TabInfo("jsp.obs.access.user.backupSets.AllowedIP",
     						null,
@@ -152,7 +153,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.AllowedIPTab)},
     						null,
-    						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ALLOWED_IP.ordinal()),
+    						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ALLOWED_IP.ordinal()),
     						
     		new TabInfo("jsp.obs.access.user.backupSets.ServerJobRunner",
     						null,
@@ -160,7 +161,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.ServerJobRunnerTab)},
     						null,
-    						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SERVER_JOB_RUNNER.ordinal()),
+    						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SERVER_JOB_RUNNER.ordinal()),
     		
     		new TabInfo("jsp.obs.access.user.backupSets.Others",
     						null,
@@ -168,7 +169,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.OthersTab)},
     						null,
-    						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_OTHERS.ordinal())};
+    						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_OTHERS.ordinal())};
 
     private static final ButtonInfo[] LEFT_BUTTONS = new ButtonInfo[]{};
 

@@ -9,7 +9,7 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.CbsConfig;
-import com.ixdaria.cbs.IConstant$DestinationType;
+import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.UrlEncoder;
@@ -573,7 +573,7 @@ public class EditAddDestination extends EditAddSysDestination
 				if (!destEntry.isEnabled() &&
 				    destEntry.isShow() &&
 				    (!(isObsUser &&
-				       IConstant$DestinationType.PREDEFINED_DEST.getId().equals(destEntry.getImgId()))) &&
+				       IConstant.DestinationType.PREDEFINED_DEST.getId().equals(destEntry.getImgId()))) &&
 				    !CloudDestinationSupport.isCloudDrive(destEntry.getDestinationKey()))
 				{
 					EditDestinationBean destinationBean = CbsConfig.getInstance().getDestinationById(destEntry.getDestinationKey());
@@ -709,7 +709,7 @@ public class EditAddDestination extends EditAddSysDestination
 			                       request,
 			                       rowUID++,
 			                       custDest.getName(),
-			                       IConstant$DestinationType.getImageId(custDest.getName()),
+			                       IConstant.DestinationType.getImageId(custDest.getName()),
 			                       WebResources.getRequestMessage(request, destBean.getResKey()),
 			                       isShareQuota,
 			                       isChecked);
@@ -757,7 +757,7 @@ public class EditAddDestination extends EditAddSysDestination
 			                       request,
 			                       rowUID++,
 			                       preDestEntry.getID(),
-			                       IConstant$DestinationType.PREDEFINED_DEST.getId(),
+			                       IConstant.DestinationType.PREDEFINED_DEST.getId(),
 			                       preDestEntry.getName(),
 			                       isShareQuota,
 			                       isChecked);

@@ -12,7 +12,6 @@ import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$BackupSetType;
-import com.ixdaria.cbs.IConstant$DestinationType;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -182,7 +181,7 @@ public class BocResponseReport extends View implements IConstant
             "jsp.obs.access.user.report.Destination",
             null
         ),
-        IConstant$DestinationType.getImages()
+        IConstant.DestinationType.getImages()
     );
     public static final IConstant$ColumnSpec destinationLabelColumn = new IConstant$ColumnSpec
     (
@@ -304,7 +303,7 @@ public class BocResponseReport extends View implements IConstant
                     "jsp.obs.access.user.report.Destination",
                     null
                 ),
-                IConstant$DestinationType.getImages(request)
+                IConstant.DestinationType.getImages(request)
             )
         );
     }

@@ -11,6 +11,7 @@ import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -26,7 +27,7 @@ public class BocResponseView extends View implements IConstant
 {
     public static final ColumnSpec idColumn = new ColumnSpec(0L, "ID", "jsp.obs.access.user.report.ID", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.report.ID", null));
     public static final ColumnSpec backupSetColumn = new ColumnSpec(1L, "Backup Set", "jsp.obs.access.user.report.BackupSet", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.report.BackupSet", null));
-    public static final ColumnSpec backupSetTypeColumn = new ColumnSpec(2L, "Backup Set", "jsp.obs.access.user.report.BackupSet", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.report.BackupSet", null), IConstant.BackupSetType.getOnImages());
+    public static final ColumnSpec backupSetTypeColumn = new ColumnSpec(2L, "Backup Set", "jsp.obs.access.user.report.BackupSet", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.report.BackupSet", null), IConstant$BackupSetType.getOnImages());
     public static final ColumnSpec backupSetDetailColumn = new ColumnSpec(3L, "Backup Set", "jsp.obs.access.user.report.BackupSet", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.report.BackupSet", null));
     public static final ColumnSpec destinationColumn = new ColumnSpec(4L, "Destination", "jsp.obs.access.user.report.Destination", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.report.Destination", null));
     public static final ColumnSpec destinationTypeColumn = new ColumnSpec(5L, "Destination", "jsp.obs.access.user.report.Destination", DataType.LONG, new SortOrder[] { SortOrder.ASCEND, SortOrder.DESCEND }, Format.PLAIN, UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.report.Destination", null), IConstant.DestinationType.getImages());

@@ -11,6 +11,7 @@ import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -48,7 +49,7 @@ public class ReportView extends View implements IConstant
 			SortOrder.ASCEND, SortOrder.DESCEND
 		}, Format.PLAIN, UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null,
 		new LabelInfo("jsp.obs.access.user.report.BackupSet", null),
-		IConstant.BackupSetType.getOnImages());
+		IConstant$BackupSetType.getOnImages());
 
 	public static final ColumnSpec backupSetDetailColumn = new ColumnSpec(
 		3, "Backup Set", "jsp.obs.access.user.report.BackupSet", DataType.LONG, new SortOrder[]

@@ -8,7 +8,6 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant$BackupSetType;
-import com.ixdaria.cbs.IConstant$DestinationType;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.WebResources;
@@ -339,8 +338,8 @@ public class RunRestoreDrill extends EditTabs<RunRestoreDrill> implements IConst
 					cols.add(new ListTableColumn(new IConstant$Column(ListDestinationsView.COLUMN_BACKUP_SET_ID, true, false), backupSetID));
 
 					// destination logo imgID
-					String destTypeImgID = destID.startsWith("-") ? IConstant$DestinationType.PREDEFINED_DEST.getId()
-							: IConstant$DestinationType.getImageId(cloud.name());
+					String destTypeImgID = destID.startsWith("-") ? com.ixdaria.cbs.IConstant.DestinationType.PREDEFINED_DEST.getId()
+							: com.ixdaria.cbs.IConstant.DestinationType.getImageId(cloud.name());
 
 					// IDs starting with "-" show the predefined-destination image instead of the
 					// image for the cloud type.

@@ -11,6 +11,7 @@ import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class StatisticsUsageView extends View implements IConstant
                     },
                     Format.PLAIN,
                     UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null,
-                    new LabelInfo("jsp.obs.access.user.report.BackupSet", null), IConstant.BackupSetType.getOnImages());
+                    new LabelInfo("jsp.obs.access.user.report.BackupSet", null), IConstant$BackupSetType.getOnImages());
 
     /**
      * Uses UIComponent.TEXT, whereas the summary view's column of the same name uses HTML.

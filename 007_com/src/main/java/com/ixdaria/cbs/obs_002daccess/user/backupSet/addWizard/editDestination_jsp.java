@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.addWizard;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.EditDestination;
 
@@ -326,7 +327,7 @@ public final class editDestination_jsp extends HttpJspBase
           // The help topic goes to the client as an enum ordinal. Reordering or inserting
           // constants in IHelpConstant.Mapping changes which topic opens. GWS sets get their own
           // destination topic.
-          out.print(EditTabsBeanRoot.getGeneral().isGWSType() ? IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_DESTINATION_GWS.ordinal() : IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_DESTINATION.ordinal());
+          out.print(EditTabsBeanRoot.getGeneral().isGWSType() ? IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_DESTINATION_GWS.ordinal() : IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_DESTINATION.ordinal());
           out.write("';\r\n"
               + "\t\topenHelpWindowWithPost('");
           out.print("");

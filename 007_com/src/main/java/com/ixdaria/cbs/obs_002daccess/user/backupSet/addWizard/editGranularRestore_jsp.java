@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.addWizard;
 
-import com.ixdaria.cbs.help.IHelpConstant.Mapping;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 
 import jakarta.el.ExpressionFactory;
@@ -257,7 +257,7 @@ public final class editGranularRestore_jsp extends HttpJspBase implements JspSou
                   out.write("', '");
                   // The enum ordinal is what gets sent, so reordering the Mapping constants
                   // changes which help topic opens.
-                  out.print(Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_OPENDIRECT.ordinal());
+                  out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_OPENDIRECT.ordinal());
                   out.write("');\r\n\t\t");
                } else {
                   out.write("\r\n\t\t\topenHelpWindowWithPost('");
@@ -267,7 +267,7 @@ public final class editGranularRestore_jsp extends HttpJspBase implements JspSou
                   out.write("', '");
                   out.print("");
                   out.write("', '");
-                  out.print(Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GRANULAR_RESTORE.ordinal());
+                  out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_GRANULAR_RESTORE.ordinal());
                   out.write("');\r\n\t\t");
                }
 

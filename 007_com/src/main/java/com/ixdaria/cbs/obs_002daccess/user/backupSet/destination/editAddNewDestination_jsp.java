@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import jakarta.servlet.http.HttpServletResponse;
 
@@ -241,7 +242,7 @@ public final class editAddNewDestination_jsp extends org.apache.jasper.runtime.H
           out.write("', '");
           // The ordinal is sent rather than the name, so reordering the IHelpConstant.Mapping
           // constants changes which help entry this button opens.
-          out.print( IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_ADD_PREDEFINED_DESTINATION.ordinal() );
+          out.print( IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION_ADD_PREDEFINED_DESTINATION.ordinal() );
           out.write("');\r\n\t}\r\n\r\n\t");
           // The Ctrl+S and Enter handlers click the visible input named "RightBtn0" literally, not
           // the prefix printed from the RightBtn attribute above.

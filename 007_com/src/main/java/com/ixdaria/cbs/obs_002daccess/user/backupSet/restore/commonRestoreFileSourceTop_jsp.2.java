@@ -5,6 +5,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.DownloadFile;
 import com.ixdaria.cbs.core.util.MessageHelper;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.GwsRestoreFileBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListIndexFileBean;
@@ -247,7 +248,7 @@ public final class commonRestoreFileSourceTop_jsp extends HttpJspBase implements
               out.write('\n');
               out.write('\t');
               out.write("\r\n\tvar sHelpItemOrdinal = '");
-              out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_FILE_VIEWER_FILE_EXPLORER.ordinal());
+              out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_FILE_VIEWER_FILE_EXPLORER.ordinal());
               out.write("';\r\n\t");
               int evalDoAfterBody = _jspx_th_nested_005fequal_005f0.doAfterBody();
               if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
@@ -277,11 +278,11 @@ public final class commonRestoreFileSourceTop_jsp extends HttpJspBase implements
               out.write("\r\n\t\t");
               if (rootBean instanceof GwsRestoreFileBean) {
                 out.write("\r\n\t\t\tvar sHelpItemOrdinal = '");
-                out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GWS_RESTORE_SOURCE.ordinal());
+                out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GWS_RESTORE_SOURCE.ordinal());
                 out.write("';\r\n\t\t");
               } else {
                 out.write("\r\n\t\t\tvar sHelpItemOrdinal = '");
-                out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_RESTORE_SOURCE.ordinal());
+                out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_RESTORE_SOURCE.ordinal());
                 out.write("';\r\n\t\t");
               }
               out.write('\r');

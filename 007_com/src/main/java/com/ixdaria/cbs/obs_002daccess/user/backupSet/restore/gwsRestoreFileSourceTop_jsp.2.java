@@ -6,6 +6,7 @@ import com.ixdaria.cbs.DownloadFile;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.core.util.MessageHelper;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.GwsRestoreFileBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListIndexFileBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListSourceContent;
@@ -697,7 +698,7 @@ public final class gwsRestoreFileSourceTop_jsp extends HttpJspBase implements Js
                             out.write(10);
                             out.write(9);
                             out.write("\r\n\tvar sHelpItemOrdinal = '");
-                            out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_FILE_VIEWER_FILE_EXPLORER.ordinal());
+                            out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_FILE_VIEWER_FILE_EXPLORER.ordinal());
                             out.write("';\r\n\t");
                         } while (_jspx_th_nested_002dequal_005f0.doAfterBody() == 2);
                     }
@@ -720,12 +721,12 @@ public final class gwsRestoreFileSourceTop_jsp extends HttpJspBase implements Js
                             out.write("\r\n\t\t");
                             if (sourceBean instanceof GwsRestoreFileBean) {
                                 out.write("\r\n\t\t\tvar sHelpItemOrdinal = '");
-                                out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GWS_RESTORE_SOURCE.ordinal());
+                                out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GWS_RESTORE_SOURCE.ordinal());
                                 out.write("';\r\n\t\t");
                             }
                             else {
                                 out.write("\r\n\t\t\tvar sHelpItemOrdinal = '");
-                                out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_RESTORE_SOURCE.ordinal());
+                                out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_RESTORE_SOURCE.ordinal());
                                 out.write("';\r\n\t\t");
                             }
                             out.write(13);

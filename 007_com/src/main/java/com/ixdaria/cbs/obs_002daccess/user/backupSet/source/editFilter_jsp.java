@@ -277,7 +277,7 @@ public final class editFilter_jsp extends HttpJspBase
 					out.write("', '");
 					// This sends the enum constant's ordinal, so reordering or inserting constants
 					// in that enum changes the number posted to the help window.
-					out.print(com.ixdaria.cbs.help.IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_FILTER.ordinal());
+					out.print(com.ixdaria.cbs.help.IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_FILTER.ordinal());
 					out.write("');\r\n"
 						+ "\t}\r\n"
 						+ "\r\n"

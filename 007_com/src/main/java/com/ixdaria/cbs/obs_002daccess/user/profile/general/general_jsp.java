@@ -5,6 +5,7 @@ import com.ixdaria.atl.taglib.nestedpriv.RadioTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
@@ -594,9 +595,9 @@ public final class general_jsp extends HttpJspBase implements JspSourceDependent
 									// resellers without the free trial offer may not pick the trial type
 									final Admin admin = AccountManager.getAdmin(profileBean.getNameNOwner().getOwner());
 									out.write("\r\n\t\tif (( ");
-									out.print(admin.getType() == Admin.Type.RESELLER);
+									out.print(admin.getType() == Admin$Type.RESELLER);
 									out.write(" || ");
-									out.print(admin.getType() == Admin.Type.USER_ONLY_RESELLER);
+									out.print(admin.getType() == Admin$Type.USER_ONLY_RESELLER);
 									out.write(") && !");
 									out.print(admin.isFreeTrialOfferAllowed());
 									out.write(" ) {\r\n\t\t\t");

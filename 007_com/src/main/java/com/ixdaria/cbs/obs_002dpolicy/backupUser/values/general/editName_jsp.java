@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.values.general;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -235,7 +236,7 @@ public final class editName_jsp extends HttpJspBase implements JspSourceDependen
                     out.write("', '");
                     // The help topic is sent as the enum ordinal. Reordering or inserting
                     // constants in IHelpConstant.Mapping changes the number this page sends.
-                    out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_NAME.ordinal());
+                    out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_NAME.ordinal());
                     out.write("');\r\n\t}\r\n\t</script>\r\n</body>\r\n");
                     final int evalDoAfterBody = _jspx_th_html_html_0.doAfterBody();
                     // 2 is EVAL_BODY_AGAIN. Any other result ends the body loop.

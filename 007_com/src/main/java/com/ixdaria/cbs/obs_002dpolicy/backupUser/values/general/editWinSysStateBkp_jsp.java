@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.values.general;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -246,7 +247,7 @@ public final class editWinSysStateBkp_jsp extends HttpJspBase
           out.write("', '");
           // The enum ordinal is what reaches the help window, so any change to the constant order
           // in IHelpConstant.Mapping shifts this number.
-          out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_WINDOWS_SYSTEM_STATE_BACKUP.ordinal());
+          out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_WINDOWS_SYSTEM_STATE_BACKUP.ordinal());
           out.write("');\r\n\t}\r\n\t</script>\r\n</body>\r\n");
         } while (htmlTag.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
       }

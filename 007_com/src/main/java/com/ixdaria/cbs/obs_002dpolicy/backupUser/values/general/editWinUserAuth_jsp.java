@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.values.general;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 /**
  * Popup page for the general Windows user authentication default values. It writes the head and
@@ -237,7 +238,7 @@ public final class editWinUserAuth_jsp extends org.apache.jasper.runtime.HttpJsp
           out.write("', '");
           // The ordinal follows the declaration order of the help mapping enum. Reordering that
           // enum changes the number sent here.
-          out.print( IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_WINDOWS_USER_AUTHENTICATION.ordinal());
+          out.print( IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL_WINDOWS_USER_AUTHENTICATION.ordinal());
           out.write("');\r\n\t}\r\n");
           out.write("\t</script>\r\n");
           out.write("</body>\r\n");

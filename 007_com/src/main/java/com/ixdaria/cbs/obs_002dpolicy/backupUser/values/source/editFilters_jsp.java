@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.values.source;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
@@ -232,13 +233,13 @@ public final class editFilters_jsp extends HttpJspBase implements JspSourceDepen
 					if (AbstractValueSettings.ValueType.DEFAULT.getName().equals(
 							EditTabsBean.getFilter().getAppliedModule().getType())) {
 						out.write("\r\n\t\t\tsHelpItemOrdinal = '");
-						out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_SOURCE_FILTER
+						out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_SOURCE_FILTER
 								.ordinal());
 						out.write("';\r\n\t\t");
 					} else if (AbstractValueSettings.ValueType.PREEMPTED.getName().equals(
 							EditTabsBean.getFilter().getAppliedModule().getType())) {
 						out.write("\r\n\t\t\tsHelpItemOrdinal = '");
-						out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_SOURCE_FILTER
+						out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_SOURCE_FILTER
 								.ordinal());
 						out.write("';\r\n\t\t");
 					}

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.system.config.accounts.profile;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -261,7 +262,7 @@ public final class addDelegateAdmin_jsp
           out.write("', '");
           // The help topic is passed as the enum ordinal. Reordering IHelpConstant.Mapping changes
           // which topic this button opens.
-          out.print(IHelpConstant.Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_PROFILE_ADD_DELEGATE_ADMIN.ordinal());
+          out.print(IHelpConstant$Mapping.SYSTEM_SETTINGS_BASIC_ADMINISTRATIVE_ACCESS_PROFILE_ADD_DELEGATE_ADMIN.ordinal());
           out.write("');\r\t}\r\t</script>\r</body>\r");
         } while (_jspx_th_html_005ftag_005f0.doAfterBody() == 2);
       }

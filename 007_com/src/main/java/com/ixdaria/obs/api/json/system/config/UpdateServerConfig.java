@@ -34,6 +34,7 @@ import com.ixdaria.obs.core.dbs.LdapAuthenticationException;
 import com.ixdaria.obs.core.dbs.LicenseNotSupportFreeTrialException;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -267,13 +268,13 @@ public class UpdateServerConfig extends JSONApi
 		String oldValue = "";
 		for (Iterator i = oldHomes.iterator(); i.hasNext();)
 		{
-			EditServerConfigForm.HomeBean hb = (EditServerConfigForm.HomeBean) i.next();
+			EditServerConfigForm$HomeBean hb = (EditServerConfigForm$HomeBean) i.next();
 			oldValue += "[" + hb.getPath() + "]";
 		}
 		String newValue = "";
 		for (Iterator i = newHomes.iterator(); i.hasNext();)
 		{
-			EditServerConfigForm.HomeBean hb = (EditServerConfigForm.HomeBean) i.next();
+			EditServerConfigForm$HomeBean hb = (EditServerConfigForm$HomeBean) i.next();
 			newValue += "[" + hb.getPath() + "]";
 		}
 		AdminLog.addStringChange(changes, "User Home", oldValue, newValue);
@@ -537,7 +538,7 @@ public class UpdateServerConfig extends JSONApi
 			boolean homeChanged = false;
 			EditServerConfigForm sc = ServerConfig.getServerConfigForm();
 			List oldUserHomes = sc.getUserHomes();
-			Object userHomes[] = Util.getBeanArray(jParam, EditServerConfigForm.HomeBean.class, "UserHomes");
+			Object userHomes[] = Util.getBeanArray(jParam, EditServerConfigForm$HomeBean.class, "UserHomes");
 			// Without a UserHomes array in the request the stored homes are left as they are and
 			// false is returned.
 			if (userHomes != null)
@@ -555,7 +556,7 @@ public class UpdateServerConfig extends JSONApi
 				ArrayList paths = new ArrayList();
 				for (int i = 0; userHomes != null && i < userHomes.length; i++)
 				{
-					EditServerConfigForm.HomeBean home = (EditServerConfigForm.HomeBean) userHomes[i];
+					EditServerConfigForm$HomeBean home = (EditServerConfigForm$HomeBean) userHomes[i];
 					String path = home.getPath();
 					// Null or empty paths are dropped silently.
 					if (path != null && !"".equals(path))
@@ -592,7 +593,7 @@ public class UpdateServerConfig extends JSONApi
 						
 						// The home is rebuilt from only its path, quota, password flag, user name
 						// and password; all other fields are reset.
-						home = new EditServerConfigForm.HomeBean(path, home.getQuota(), "", "", -1.0F,
+						home = new EditServerConfigForm$HomeBean(path, home.getQuota(), "", "", -1.0F,
 							home.isPasswordProtected(), home.getUsername(), home.getPassword());
 						
 						newHomes.add(home);
@@ -625,7 +626,7 @@ public class UpdateServerConfig extends JSONApi
 						boolean found = false;
 						for (Iterator j = oldUserHomes.iterator(); j.hasNext();)
 						{
-							EditServerConfigForm.HomeBean hb = (EditServerConfigForm.HomeBean) j.next();
+							EditServerConfigForm$HomeBean hb = (EditServerConfigForm$HomeBean) j.next();
 							if (hb.getPath().equals(path))
 							{
 					            found = true;

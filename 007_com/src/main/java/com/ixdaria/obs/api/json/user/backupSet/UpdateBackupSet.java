@@ -6,6 +6,7 @@ import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.CryptoUtil;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.CbsWebUtil;
@@ -1659,7 +1660,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 		// check host quota for SysUser
 		Admin sa = new Admin();
 		sa.setOwner("");
-		sa.setUsrRole(Admin.Type.ADMIN);
+		sa.setUsrRole(Admin$Type.ADMIN);
 		List<User> userList = UpdateUserProfile.getAdminOwnedUsers(sa, ruser);
 
 		// checkNewQuotaWithUserList

@@ -6,6 +6,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
@@ -197,7 +198,7 @@ public class ShowBackupStatus extends EditTabs<ShowBackupStatus> implements ICon
         String lBuildNumForAcb = ShowListBackupStatus.convertInt4PreV7Obc(pInfo.getBuildNumForAcb());
         String lVersionNum = pInfo.getVersionNum();
         String lClientTypeImageURL = getClientTypeImageUrl(pReq, pInfo.getClientType());
-        String lProductImageURL = pReq.getContextPath() + "/" + IConstant.BackupSetType.getOnImageURL(pInfo.getBackupSetType());
+        String lProductImageURL = pReq.getContextPath() + "/" + IConstant$BackupSetType.getOnImageURL(pInfo.getBackupSetType());
         
         String lPredefinedDestImageURL = null;
         if (lDestId.startsWith("-"))

@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.MessageLookup;
@@ -316,7 +317,7 @@ public class ShowRestoreStatus extends EditTabs<ShowRestoreStatus> implements IC
 		String restoreSetProductName = progressInfo.getProductName();
 		// The image path from BackupSetType is prefixed with the context path so the URL resolves
 		// under the deployed web app.
-		String restoreSetType = request.getContextPath() + "/" + IConstant.BackupSetType.getOnImageURL(restoreSetProductName);
+		String restoreSetType = request.getContextPath() + "/" + IConstant$BackupSetType.getOnImageURL(restoreSetProductName);
 
 		// Destination Type:
 		String destImageURL = null;

@@ -12,6 +12,7 @@ import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.ListMerger;
@@ -445,7 +446,7 @@ public class ShowListReplicationStatus extends EditTabs<ShowListReplicationStatu
 		lColumns.add(new ListTableColumn(new Column(ListUsersView.COLUMN_LOGIN_NAME, true, ListUsersView.SORTABLE), ShowListBackupStatus.getLoginName(jObjRepStatusEntry)));
 		lColumns.add(new ListTableColumn(new Column(ListUsersView.COLUMN_ALIAS, true, ListUsersView.SORTABLE), ShowListBackupStatus.getAlias(jObjRepStatusEntry)));
 		lColumns.add(new ListTableColumn(new Column(ListUsersView.COLUMN_OWNER, true, false), ShowListBackupStatus.getOwner(jObjRepStatusEntry)));
-		lColumns.add(new ListTableColumn(new Column(ListBackupSetsView.COLUMN_TYPE, true, ReplicationStatusView.SORTABLE), IConstant.BackupSetType.getImageId(ShowListBackupStatus.getBackupSetType(jObjRepStatusEntry))));
+		lColumns.add(new ListTableColumn(new Column(ListBackupSetsView.COLUMN_TYPE, true, ReplicationStatusView.SORTABLE), IConstant$BackupSetType.getImageId(ShowListBackupStatus.getBackupSetType(jObjRepStatusEntry))));
 		lColumns.add(new ListTableColumn(new Column(ReplicationStatusView.COLUMN_BACKUP_SET_NAME, true, ReplicationStatusView.SORTABLE), ResponseUtils.filter(getBackupSetName(jObjRepStatusEntry))));
 		lColumns.add(new ListTableColumn(new Column(ReplicationStatusView.COLUMN_MODE, true, false), "<span id=\"mode" + repStatusKey + "\">" + getMode(jObjRepStatusEntry) + "</span>"));
 		

@@ -5,6 +5,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
@@ -448,7 +449,7 @@ Init:
 
 		// For "Microsoft SQL Server" the backup type list depends on the backup method type, not
 		// on the application version.
-		bs = new BackupSetBean(request.getContextPath() + "/" + IConstant.BackupSetType.getOnImageURL(bstype), bsid, obs.getName(), obs.getDisplayApplicationVersion(),
+		bs = new BackupSetBean(request.getContextPath() + "/" + IConstant$BackupSetType.getOnImageURL(bstype), bsid, obs.getName(), obs.getDisplayApplicationVersion(),
 													 run != null ? run.getBackupType() : null, EditUser
 														 .getBackupTypeList(bstype, ("Microsoft SQL Server".equals(bstype) ? obs.getBkpMethodType() : obs.getApplicationVersion()), request));
 

@@ -32,6 +32,7 @@ import com.ixdaria.obs.core.dbs.admin.BackupReportRecord;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -368,8 +369,8 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
             form.setLoadTimeInMillis(System.currentTimeMillis()); // lets running triggers detect that the page was reloaded
 
             ArrayList<SelectOption> options = new ArrayList<>();
-            ArrayList<EditServerConfigForm.HomeBean> userHomes = ServerContext.getServerConfig().getUserHomes();
-            for (EditServerConfigForm.HomeBean homeBean : userHomes)
+            ArrayList<EditServerConfigForm$HomeBean> userHomes = ServerContext.getServerConfig().getUserHomes();
+            for (EditServerConfigForm$HomeBean homeBean : userHomes)
             {
                 options.add(new SelectOption(homeBean.getPath(), homeBean.getPath()));
             }
@@ -465,8 +466,8 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
             return t1.getLongLoginName().compareTo(t2.getLongLoginName());
         });
 
-        ArrayList<EditServerConfigForm.HomeBean> userHomes = ServerContext.getServerConfig().getUserHomes();
-        for (EditServerConfigForm.HomeBean homeBean : userHomes)
+        ArrayList<EditServerConfigForm$HomeBean> userHomes = ServerContext.getServerConfig().getUserHomes();
+        for (EditServerConfigForm$HomeBean homeBean : userHomes)
         {
             try
             {

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.profile;
 
-import com.ixdaria.cbs.IConstant$DestinationType;
+import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.core.rpt.ReportPropertiesUtil;
 import com.ixdaria.cbs.MessageLookup;
 
@@ -121,9 +121,9 @@ public class EditUserProfileBean$DestinationQuota
 
         bean.setQuotaAndUnit(quota);
 
-        bean.setDestinationKey(IConstant$DestinationType.OBS.name());
+        bean.setDestinationKey(IConstant.DestinationType.OBS.name());
         bean.setName(destinationName);
-        bean.setImgId(IConstant$DestinationType.OBS.getId());
+        bean.setImgId(IConstant.DestinationType.OBS.getId());
 
         return bean;
     }

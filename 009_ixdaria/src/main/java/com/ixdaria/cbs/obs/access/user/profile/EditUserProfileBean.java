@@ -11,7 +11,6 @@ import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant$DestinationType;
 import com.ixdaria.cbs.AdminFinder;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.MessageLookup;
@@ -1579,7 +1578,7 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
 		CloudDestination obsDestination = backupDestinationSettings.getCustomDestination(IConstant$Cloud.OBS);
 		if(obsDestination != null && obsDestination.isEnable())
 		{
-			EditUserProfileBean$DestinationQuota destinationQuota = this.getDestinationQuota(listDestQuotaBean, IConstant$DestinationType.OBS.name(), false, null, request, destinationNameMap);
+			EditUserProfileBean$DestinationQuota destinationQuota = this.getDestinationQuota(listDestQuotaBean, IConstant.DestinationType.OBS.name(), false, null, request, destinationNameMap);
 
 			if (destinationQuota != null)
 	  	{
@@ -1608,7 +1607,7 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
 			if (destinationQuotaBean == null)
 				continue;
 		
-			EditUserProfileBean$DestinationQuota destinationQuota = this.getDestinationQuota(listDestQuotaBean, destinationQuotaBean.getDestinationKey(), StringUtil.isEqual(destinationQuotaBean.getDestinationKey(), IConstant$DestinationType.OBS.name()), null, request, destinationNameMap);
+			EditUserProfileBean$DestinationQuota destinationQuota = this.getDestinationQuota(listDestQuotaBean, destinationQuotaBean.getDestinationKey(), StringUtil.isEqual(destinationQuotaBean.getDestinationKey(), IConstant.DestinationType.OBS.name()), null, request, destinationNameMap);
 
 			if (destinationQuota == null)
 	  		continue;
@@ -1666,13 +1665,13 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
 				
 		// No registered bean plus the OBS key means the built-in backup server destination; it is
 		// named from the message bundle and starts at 52428800 bytes (50 MB).
-		boolean isBoDest = editDestinationBean == null && IConstant$DestinationType.OBS.name().equals(destinationKey);
+		boolean isBoDest = editDestinationBean == null && IConstant.DestinationType.OBS.name().equals(destinationKey);
   	if (editDestinationBean == null && !isBoDest)
   		return null;
   	
   	String destStr = isBoDest ? MessageLookup.getMessage(request, EditUser.getDestinationResKey(destinationKey))
   		: (isSystemDestination ? editDestinationBean.getName() : getDestName(request, destination, editDestinationBean, destinationNameMap));
-  	String imgId = isSystemDestination ? IConstant$DestinationType.PREDEFINED_DEST.getId() : (isBoDest? IConstant$DestinationType.OBS.getId() : IConstant$DestinationType.getImageId(editDestinationBean.getDestination()));
+  	String imgId = isSystemDestination ? IConstant.DestinationType.PREDEFINED_DEST.getId() : (isBoDest? IConstant.DestinationType.OBS.getId() : IConstant.DestinationType.getImageId(editDestinationBean.getDestination()));
   	long quota = isBoDest? 52428800L : 0;
 		EditUserProfileBean$DestinationQuota destinationQuota = new EditUserProfileBean$DestinationQuota(false, false, true, destinationKey, destStr, imgId, quota);
 		if (listDestinationQuotaBean == null || listDestinationQuotaBean.isEmpty())
@@ -1756,7 +1755,7 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
 	 */
 	public static String getDestName(String localeString, AbstractDestination destination, EditDestinationBean editDestinationBean, HashMap<String, String> destinationNameMap, String sOwner)
 	{
-		String destNm = destination instanceof ObsDestination?IConstant$DestinationType.OBS.name():destination.getID();
+		String destNm = destination instanceof ObsDestination?IConstant.DestinationType.OBS.name():destination.getID();
 		String destName = "";
   	
   
@@ -2293,8 +2292,8 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
 	  		// marks it as a predefined or OBS destination; with isClone true every matched entry
 	  		// is overwritten from the source.
 	  		if (isClone || 
-	  			StringUtil.isEqual(dest.getImgId(), IConstant$DestinationType.PREDEFINED_DEST.getId()) ||
-	  			StringUtil.isEqual(dest.getImgId(), IConstant$DestinationType.OBS.getId()))
+	  			StringUtil.isEqual(dest.getImgId(), IConstant.DestinationType.PREDEFINED_DEST.getId()) ||
+	  			StringUtil.isEqual(dest.getImgId(), IConstant.DestinationType.OBS.getId()))
 	  		{
 	  			dest = src.clone(dest);
 	  		}

@@ -6,6 +6,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AdminLookup;
@@ -264,7 +265,7 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
     private String getBSetTypeImageURL(BackupSet bs, HttpServletRequest req)
     {
         // Without a backup set, the image URL is "" rather than a context-relative path.
-        return (bs == null ? "" : (req.getContextPath() + "/" + IConstant.BackupSetType.getOnImageURL(bs.getType())));
+        return (bs == null ? "" : (req.getContextPath() + "/" + IConstant$BackupSetType.getOnImageURL(bs.getType())));
     }
 
     private String getBSetID(BackupSet bs)

@@ -17,6 +17,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
@@ -91,7 +92,7 @@ public class EditArchivedLogDeletion extends EditTabs<EditArchivedLogDeletion> i
             	return null;
             }
             
-            EditDefaultValuesBean.OthersBean others = defaultValues.getOthers();
+            EditDefaultValuesBean$OthersBean others = defaultValues.getOthers();
             if (others == null || others.getEditArchivedLogDeletionBeanList() == null)
             {
             	return null;

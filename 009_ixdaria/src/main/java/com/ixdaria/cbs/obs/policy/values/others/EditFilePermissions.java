@@ -17,6 +17,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
@@ -65,7 +66,7 @@ public class EditFilePermissions extends EditTabs<EditFilePermissions> implement
 			{
 				return null;
 			}
-			EditDefaultValuesBean.OthersBean obb = edb.getOthers();
+			EditDefaultValuesBean$OthersBean obb = edb.getOthers();
 			if (obb == null || obb.getEditFilePermissionsBeanList() == null)
 			{
 				return null;

@@ -16,6 +16,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -65,7 +66,7 @@ public class EditFileViewer extends EditTabs<EditFileViewer> implements IConstan
 			{
 				return null;
 			}
-			EditDefaultValuesBean.OthersBean obb = edb.getOthers();
+			EditDefaultValuesBean$OthersBean obb = edb.getOthers();
 			if (obb == null || obb.getEditFileViewerBeanList() == null)
 			{
 				return null;

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
-import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean.OthersBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
@@ -54,7 +54,7 @@ class EditFollowLinkTrigger implements ITrigger<EditFollowLink>
 				return null;
 			}
 
-			OthersBean othersBean = valuesBean.getOthers();
+			EditDefaultValuesBean$OthersBean othersBean = valuesBean.getOthers();
 			if (othersBean == null || othersBean.getEditFollowLinkBeanList() == null)
 				return null;
 

@@ -17,6 +17,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -63,7 +64,7 @@ public class EditRestoreDrill extends EditTabs<EditRestoreDrill> implements ICon
 			
 			if (actionDefaultValuesBean == null) return null;
 			
-			EditDefaultValuesBean.OthersBean actionOthersBean 		= actionDefaultValuesBean.getOthers();
+			EditDefaultValuesBean$OthersBean actionOthersBean 		= actionDefaultValuesBean.getOthers();
 			if (actionOthersBean == null || actionOthersBean.getEditRestoreDrillBeanList() == null) return null;
 			EditOthersBean actionEditOthersBean 					= null;
 			

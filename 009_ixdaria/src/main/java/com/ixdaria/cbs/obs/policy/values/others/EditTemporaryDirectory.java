@@ -17,6 +17,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
@@ -52,7 +53,7 @@ public class EditTemporaryDirectory extends EditTabs<EditTemporaryDirectory> imp
 			// The type is ignored here. Temporary-directory entries are only ever saved to the
 			// default values, never to the preempted ones.
 			EditDefaultValuesBean  actionDefaultValuesBean = actionEditPolicyBean.getDefaultValues(); 					if (actionDefaultValuesBean == null)       return null;
-			EditDefaultValuesBean.OthersBean actionOthersBean 			= actionDefaultValuesBean.getOthers();
+			EditDefaultValuesBean$OthersBean actionOthersBean 			= actionDefaultValuesBean.getOthers();
 			if (actionOthersBean == null || actionOthersBean.getEditTemporaryDirectoryBeanList() == null) return null;
 			EditOthersBean actionEditOthersBean 						= null;
 			

@@ -10,6 +10,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
@@ -54,7 +55,7 @@ class OkTrigger implements ITrigger<EditVolumeShadowCopy>
 		if(valuesBean == null)
 			return null;
 		
-		EditDefaultValuesBean.OthersBean othersBean = valuesBean.getOthers();
+		EditDefaultValuesBean$OthersBean othersBean = valuesBean.getOthers();
 		if (othersBean == null || othersBean.getEditVolumeShadowCopyBeanList() == null)
 		{
 			return null; // no list to save into

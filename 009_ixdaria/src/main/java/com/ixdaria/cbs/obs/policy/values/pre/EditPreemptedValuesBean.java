@@ -3,6 +3,7 @@ package com.ixdaria.cbs.obs.policy.values.pre;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.user.backupSet.allowedIP.EditAllowedIPsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.bandwidthControl.EditBandwidthControlsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditCdpBean;
@@ -16,6 +17,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditRetentionPo
 import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditSchedulesBean;
 import com.ixdaria.cbs.obs.policy.values.ValuesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
+import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 
 import java.util.ArrayList;
 
@@ -32,7 +34,7 @@ import java.util.ArrayList;
 	 * Eleven tabs, shown in this order. Each one stores the ordinal of its help mapping, so
 	 * reordering IHelpConstant.Mapping changes the number a tab carries.
 	 */
-	private static final TabInfo[] TAB_LABELS = new TabInfo[]{new TabInfo("jsp.obs.access.user.backupSets.Source", null, IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_SOURCE.ordinal()), new TabInfo("jsp.obs.access.user.backupSets.BackupSchedule", null, IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_BACKUP_SCHEDULE.ordinal()), new TabInfo("jsp.obs.access.user.backupSets.ContinuousBackup", null, IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_CDP.ordinal()), new TabInfo("jsp.obs.access.user.backupSets.Destination", null, IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_DESTINATION.ordinal()), new TabInfo("jsp.obs.access.user.Deduplication", null, IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_DEDUPLICATION.ordinal()), new TabInfo("jsp.obs.access.user.backupSets.RetentionPolicy", null, IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_RETENTION_POLICY.ordinal()), new TabInfo("jsp.obs.access.user.backupSets.CommandLineTool", null, IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_COMMAND_LINE_TOOL.ordinal()), new TabInfo("jsp.obs.access.user.backupSets.Reminder", null, IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_REMINDER.ordinal()), new TabInfo("jsp.obs.access.user.backupSets.BandwidthControl", null, IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_BANDWIDTH_CONTROL.ordinal()), new TabInfo("jsp.obs.access.user.backupSets.AllowedIP", null, IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_ALLOWED_IP.ordinal()), new TabInfo("jsp.obs.access.user.backupSets.Others", null, IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_OTHERS.ordinal()) };
+	private static final TabInfo[] TAB_LABELS = new TabInfo[]{new TabInfo("jsp.obs.access.user.backupSets.Source", null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_SOURCE.ordinal()), new TabInfo("jsp.obs.access.user.backupSets.BackupSchedule", null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_BACKUP_SCHEDULE.ordinal()), new TabInfo("jsp.obs.access.user.backupSets.ContinuousBackup", null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_CDP.ordinal()), new TabInfo("jsp.obs.access.user.backupSets.Destination", null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_DESTINATION.ordinal()), new TabInfo("jsp.obs.access.user.Deduplication", null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_DEDUPLICATION.ordinal()), new TabInfo("jsp.obs.access.user.backupSets.RetentionPolicy", null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_RETENTION_POLICY.ordinal()), new TabInfo("jsp.obs.access.user.backupSets.CommandLineTool", null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_COMMAND_LINE_TOOL.ordinal()), new TabInfo("jsp.obs.access.user.backupSets.Reminder", null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_REMINDER.ordinal()), new TabInfo("jsp.obs.access.user.backupSets.BandwidthControl", null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_BANDWIDTH_CONTROL.ordinal()), new TabInfo("jsp.obs.access.user.backupSets.AllowedIP", null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_ALLOWED_IP.ordinal()), new TabInfo("jsp.obs.access.user.backupSets.Others", null, IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_OTHERS.ordinal()) };
 
 	/**
 	 * Shared empty arrays: the preempted values page itself has no left, middle or right buttons.
@@ -50,7 +52,7 @@ import java.util.ArrayList;
 		// schedule, CDP, destination, immutable, in-file delta, deduplication, retention policy,
 		// command line tool, reminder, bandwidth control and allowed IP. The eleven lists follow
 		// in the same order.
-		this(new EditDefaultValuesBean.SourceBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new EditDefaultValuesBean.OthersBean(), new ArrayList<EditSchedulesBean>(),
+		this(new EditDefaultValuesBean.SourceBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new ValuesBean(), new EditDefaultValuesBean$OthersBean(), new ArrayList<EditSchedulesBean>(),
 				new ArrayList<EditCdpBean>(), new ArrayList<EditDestinationsBean>(), new ArrayList<EditImmutableBean>(),new ArrayList<EditInFileDeltaBean>(), new ArrayList<EditDeduplicationBean>(), new ArrayList<EditRetentionPolicyBean>(), new ArrayList<EditCommandsBean>(),new ArrayList<EditReminderBean>(), new ArrayList<EditBandwidthControlsBean>(), new ArrayList<EditAllowedIPsBean>());
 	}
 	
@@ -58,7 +60,7 @@ import java.util.ArrayList;
 	 * All ValuesBean parameters share one type, so swapping two arguments still compiles but puts
 	 * values under the wrong tab. Keep the call above in this order.
 	 */
-	public EditPreemptedValuesBean(EditDefaultValuesBean.SourceBean source, ValuesBean backupSchedule, ValuesBean cdp, ValuesBean destination, ValuesBean immutable, ValuesBean inFileDelta, ValuesBean deduplication, ValuesBean setRetentionPolicy, ValuesBean setCommandLineTool, ValuesBean setReminder, ValuesBean setBandwidthControl, ValuesBean setAllowedIP, EditDefaultValuesBean.OthersBean setOthers,
+	public EditPreemptedValuesBean(EditDefaultValuesBean.SourceBean source, ValuesBean backupSchedule, ValuesBean cdp, ValuesBean destination, ValuesBean immutable, ValuesBean inFileDelta, ValuesBean deduplication, ValuesBean setRetentionPolicy, ValuesBean setCommandLineTool, ValuesBean setReminder, ValuesBean setBandwidthControl, ValuesBean setAllowedIP, EditDefaultValuesBean$OthersBean setOthers,
 			ArrayList<EditSchedulesBean> editBackupScheduleBeanList, ArrayList<EditCdpBean> editCdpBeanList, ArrayList<EditDestinationsBean> editDestinationsBeanList,ArrayList<EditImmutableBean> editImmutableBeanList, ArrayList<EditInFileDeltaBean> editInFileDeltaBeanList, 
 			ArrayList<EditDeduplicationBean> editDeduplicationBeanList, ArrayList<EditRetentionPolicyBean> editRetentionPolicyBeanList, ArrayList<EditCommandsBean> editCommandsBeanList, ArrayList<EditReminderBean> editReminderBeanList, ArrayList<EditBandwidthControlsBean> editBandwidthControlsBeanList,ArrayList<EditAllowedIPsBean> editAllowedIPsBeanList)
 	{
@@ -98,7 +100,7 @@ import java.util.ArrayList;
 		target.setReminder(this.getReminder() == null ? null : (ValuesBean) this.getReminder().clone());
 		target.setBandwidthControl(this.getBandwidthControl() == null ? null : (ValuesBean) this.getBandwidthControl().clone());
 		target.setAllowedIP(this.getAllowedIP() == null ? null : (ValuesBean) this.getAllowedIP().clone());
-		target.setOthers(this.getOthers() == null ? null : (EditDefaultValuesBean.OthersBean) this.getOthers().clone());
+		target.setOthers(this.getOthers() == null ? null : (EditDefaultValuesBean$OthersBean) this.getOthers().clone());
 
 		// Each list helper receives both the source list and the target's current list. Its result
 		// replaces the target's list.

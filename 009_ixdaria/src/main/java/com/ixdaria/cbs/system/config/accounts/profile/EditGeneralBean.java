@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AdminLookup;
 import com.ixdaria.obx.cxp.cloud.PasswordHistory;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -394,7 +395,7 @@ public class EditGeneralBean extends EditTabsBean implements IConstant,com.ixdar
      * getOwnerName.
      */
     public boolean isShowDelegateAdmin() {
-        return Admin.Type.RESELLER.name().equals(getType()) && getOwner().length() == 0;
+        return Admin$Type.RESELLER.name().equals(getType()) && getOwner().length() == 0;
     }
 
     public boolean isShowHostnameConnector() {

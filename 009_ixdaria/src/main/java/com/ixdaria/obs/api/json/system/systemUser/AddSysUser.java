@@ -2,6 +2,7 @@ package com.ixdaria.obs.api.json.system.systemUser;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AdminLookup;
 import com.ixdaria.cbs.api.json.system.UpdateBranding;
 import com.ixdaria.cbs.MessageLookup;
@@ -75,7 +76,7 @@ public class AddSysUser extends JSONApi
 		String sRole = obj.optString("Role", null);
 		boolean valid = false;
 		
-		for (Admin.Type role : Admin.Type.values())
+		for (Admin$Type role : Admin$Type.values())
 		{
 			if (role.name().equals(sRole))
 			{
@@ -98,14 +99,14 @@ public class AddSysUser extends JSONApi
         
         validateAPIOwnerField(ownerName);
 		
-		if (!Admin.Type.RESELLER.name().equals(sRole)) 
+		if (!Admin$Type.RESELLER.name().equals(sRole)) 
 		{
 		    hostname = "";
 		    ownerName = "";
 		    connector = "";
 		}
 
-		if (obj.has("IsShowRebrandingPages") && (!Admin.Type.RESELLER.name().equals(sRole) || !"".equals(ownerName)))
+		if (obj.has("IsShowRebrandingPages") && (!Admin$Type.RESELLER.name().equals(sRole) || !"".equals(ownerName)))
 		{
 			throw new Exception("Invalid parameter IsShowRebrandingPages for " + sRole + " system user" + ("".equals(ownerName) ? "" : " created by " + ownerName));
 		}
@@ -115,7 +116,7 @@ public class AddSysUser extends JSONApi
         UpdateSysUser.checkConsolidatedReport(obj, sRole, ownerName);
 		boolean isSendConsolidatedReport = obj.optBoolean("IsSendConsolidatedReport", true);
 		
-		if (obj.has("IsFreeTrialOfferAllowed") && (!Admin.Type.RESELLER.name().equals(sRole) || !"".equals(ownerName)))
+		if (obj.has("IsFreeTrialOfferAllowed") && (!Admin$Type.RESELLER.name().equals(sRole) || !"".equals(ownerName)))
         {
             throw new Exception("Invalid parameter IsFreeTrialOfferAllowed for " + sRole + " system user" + ("".equals(ownerName) ? "" : " created by " + ownerName));
         }
@@ -136,7 +137,7 @@ public class AddSysUser extends JSONApi
 			DestinationManager.getInstance().getId(),
 			loginName,
 			hashedPwd,
-			Enum.valueOf(Admin.Type.class, sRole),
+			Enum.valueOf(Admin$Type.class, sRole),
 			(owner != null ? owner.getID() : ""),
 			hostname,
 			connector,
@@ -198,7 +199,7 @@ public class AddSysUser extends JSONApi
 
     private void validateResellerParams(JSONApiCommon.CommonParams params, String sRole, String hostname, String connector, String ownerName) throws Exception
     {
-        if (!Admin.Type.RESELLER.name().equals(sRole))
+        if (!Admin$Type.RESELLER.name().equals(sRole))
         {
             return;
         }

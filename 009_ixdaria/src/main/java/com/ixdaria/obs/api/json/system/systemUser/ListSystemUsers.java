@@ -3,6 +3,7 @@ package com.ixdaria.obs.api.json.system.systemUser;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AdminLookup;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -81,7 +82,7 @@ public class ListSystemUsers extends JSONApi
             ja.put("Status", admin.getStatus());
             
             // check if it's reseller
-            if (Admin.Type.RESELLER.name().equals(admin.getUsrRole()))
+            if (Admin$Type.RESELLER.name().equals(admin.getUsrRole()))
             {
                 String adminOwner = admin.getOwner();
                 

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.DownloadFile;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AdminLookup;
 import com.ixdaria.cbs.AdminFinder;
 import com.ixdaria.cbs.DestinationManager;
@@ -55,7 +56,7 @@ public class RemoveSysUser
 		{
 			if (lv_admin.getDisplayName().equals(lv_deleteName))
 				continue;
-			if (Admin.Type.ADMIN.name().equals(lv_admin.getUsrRole()))
+			if (Admin$Type.ADMIN.name().equals(lv_admin.getUsrRole()))
 			{
 				lv_exists = true;
 				break;
@@ -98,7 +99,7 @@ public class RemoveSysUser
         }
         String lv_adminId = lv_admin.getID();
         //only reseller accounts need cleanup
-        if (Admin.Type.RESELLER.equals(lv_admin.getType()))
+        if (Admin$Type.RESELLER.equals(lv_admin.getType()))
         {
             String lv_adminDisplayName = "";
             //check whether users exist under this admin

@@ -2,6 +2,7 @@ package com.ixdaria.obs.api.json.system.systemUser;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AdminLookup;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.system.config.accounts.EditSysUser;
@@ -58,14 +59,14 @@ public class UpdateSysUser extends JSONApi
                 lv_pwdJson = null;
 
             //make sure another admin exists when the account is not of admin type
-            if (Admin.Type.ADMIN != lv_adminTmp.getType())
+            if (Admin$Type.ADMIN != lv_adminTmp.getType())
             {
                 boolean lv_exists = false;
                 for (Admin lv_admin : AdminLookup.getAll())
                 {
                     if (lv_admin.getName().equals(lv_loginNameJson))
                         continue;
-                    if (Admin.Type.ADMIN.name().equals(lv_admin.getUsrRole()))
+                    if (Admin$Type.ADMIN.name().equals(lv_admin.getUsrRole()))
                     {
                         lv_exists = true;
                         break;
@@ -128,7 +129,7 @@ public class UpdateSysUser extends JSONApi
             if (lv_jsonParams.has("IsShowRebrandingPages"))
             {
                 // IsShowRebrandingPages: only top level reseller is editable
-                if (Admin.Type.RESELLER.name().equals(lv_adminTmp.getType().name()) && "".equals(lv_adminTmp.getOwner()))
+                if (Admin$Type.RESELLER.name().equals(lv_adminTmp.getType().name()) && "".equals(lv_adminTmp.getOwner()))
                 {
                     // If the value is present but not a boolean, it reads as true.
                     boolean lv_isShowRebrandingPages = lv_jsonParams.optBoolean("IsShowRebrandingPages", true);
@@ -149,7 +150,7 @@ public class UpdateSysUser extends JSONApi
             if (lv_jsonParams.has("IsFreeTrialOfferAllowed"))
             {
                 // IsFreeTrialOfferAllowed: only top level reseller is editable
-                if (Admin.Type.RESELLER.name().equals(lv_adminTmp.getType().name()) && "".equals(lv_adminTmp.getOwner()))
+                if (Admin$Type.RESELLER.name().equals(lv_adminTmp.getType().name()) && "".equals(lv_adminTmp.getOwner()))
                 {
                     boolean lv_isFreeTrialOfferAllowed = lv_jsonParams.optBoolean("IsFreeTrialOfferAllowed", true);
                     if (lv_isFreeTrialOfferAllowed != lv_adminOriginal.isFreeTrialOfferAllowed())
@@ -229,11 +230,11 @@ public class UpdateSysUser extends JSONApi
         {
             return;
         }
-        else if (Admin.Type.ADMIN.name().equals(p_accountType))
+        else if (Admin$Type.ADMIN.name().equals(p_accountType))
         {
             throw new Exception("Update consolidated report setting for 'Admin' system user through 'UpdateServerConfig.do'");
         }
-        else if (Admin.Type.RESELLER.name().equals(p_accountType) && "".equals(p_ownerName))
+        else if (Admin$Type.RESELLER.name().equals(p_accountType) && "".equals(p_ownerName))
         {
             // valid for top level reseller
         }

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.addWizard;
 
 import com.ixdaria.cbs.help.IHelpConstant;
+import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 
 import java.util.Map;
@@ -189,7 +190,7 @@ public final class editSchedule_jsp extends HttpJspBase implements JspSourceDepe
 					out.write("', '");
 					// ordinal() follows the declaration order of IHelpConstant.Mapping, so
 					// reordering that enum changes the number the help window receives.
-					out.print(IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SCHEDULE
+					out.print(IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ADD_BACKUP_SET_SCHEDULE
 							.ordinal());
 					out.write("');\r\n}\r\n//-->\r\n</script>\r\n\r\n");
 				} while (_jspx_th_html_html_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);

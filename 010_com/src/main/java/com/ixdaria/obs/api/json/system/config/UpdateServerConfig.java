@@ -32,7 +32,7 @@ import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm.DataMigrationBean;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm.DedupDirBean;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm.DedupPoolBean;
-import com.ixdaria.obs.www.system.config.EditServerConfigForm.HomeBean;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm.LanguageBean;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm.SkipBSetMigrationMappingBean;
 
@@ -202,18 +202,18 @@ public class UpdateServerConfig extends JSONApi
 		ChangeLog.addChange(collector, "System Password", oriConfig.getSystemPwd(), newConfig.getSystemPwd());
 		ChangeLog.addChange(collector, "System User", oriConfig.getSystemUser(), newConfig.getSystemUser());
 
-		ArrayList<HomeBean> uhComp1 = newConfig.getUserHomes();
-		ArrayList<HomeBean> uhComp2 = oriConfig.getUserHomes();
+		ArrayList<EditServerConfigForm$HomeBean> uhComp1 = newConfig.getUserHomes();
+		ArrayList<EditServerConfigForm$HomeBean> uhComp2 = oriConfig.getUserHomes();
 		
 		// Lists are flattened into bracketed strings, e.g. homes C:\a and D:\b become
 		// "[C:\a][D:\b]". A reordering therefore shows up as a change.
 		String userHomeStr1 = "";
-		for(HomeBean uh : uhComp2) {
+		for(EditServerConfigForm$HomeBean uh : uhComp2) {
 			String userHome = uh.getPath();
 			userHomeStr1 += "[" + userHome + "]";
 		}
 		String userHomeStr2 = "";
-		for(HomeBean uh : uhComp1) {
+		for(EditServerConfigForm$HomeBean uh : uhComp1) {
 			String userHome = uh.getPath();
 			userHomeStr2 += "[" + userHome + "]";
 		}
@@ -477,7 +477,7 @@ public class UpdateServerConfig extends JSONApi
 		ArrayList<String> newUserHomePath = new ArrayList<String>();
 		
 		// List of newly added userhome
-		ArrayList<HomeBean> newUH = new ArrayList<HomeBean>();
+		ArrayList<EditServerConfigForm$HomeBean> newUH = new ArrayList<EditServerConfigForm$HomeBean>();
 		
 		boolean isUserHomeUpdated = false;
 		
@@ -485,11 +485,11 @@ public class UpdateServerConfig extends JSONApi
 				ServerContext.getServerConfigForm();
 		
 		
-		 ArrayList<HomeBean> oldUserHomes = config.getUserHomes();
+		 ArrayList<EditServerConfigForm$HomeBean> oldUserHomes = config.getUserHomes();
 		
 		// load the user home paths
 		Object [] userHomes = Util.getBeanArray(
-				jParam, HomeBean.class, "UserHomes");
+				jParam, EditServerConfigForm$HomeBean.class, "UserHomes");
 		
 		// If "UserHomes" is absent, homes are left untouched and false is returned.
 		if (userHomes != null) {
@@ -502,7 +502,7 @@ public class UpdateServerConfig extends JSONApi
 			PathUtil pathUtil = ServerContext.getPathUtil();
 			
 			for (int i = 0; userHomes != null && i < userHomes.length; i++) {
-				HomeBean home = (HomeBean) userHomes[i];
+				EditServerConfigForm$HomeBean home = (EditServerConfigForm$HomeBean) userHomes[i];
 				String newUserHome = home.getPath();
 				// Null or empty entries are dropped, so they silently disappear from the saved
 				// home list.
@@ -531,7 +531,7 @@ public class UpdateServerConfig extends JSONApi
 					
 					// Only quota, protection flag and credentials are carried over from the
 					// request. The remaining fields start as empty strings and -1.
-					newUH.add(new HomeBean(newUserHome, home.getQuota(), "", "", (float)-1, home.isPasswordProtected(), home.getUsername(), home.getPassword()));
+					newUH.add(new EditServerConfigForm$HomeBean(newUserHome, home.getQuota(), "", "", (float)-1, home.isPasswordProtected(), home.getUsername(), home.getPassword()));
 					
 					// Directories are created while the list is still being built. A request later
 					// rejected as a duplicate can still leave new directories behind.
@@ -554,7 +554,7 @@ public class UpdateServerConfig extends JSONApi
 			else {
 				for(String path : newUserHomePath) {
 					boolean pathIsSame = false;
-					for(HomeBean uh : oldUserHomes) {
+					for(EditServerConfigForm$HomeBean uh : oldUserHomes) {
 						 String oldPath = uh.getPath();
 						 if(oldPath.equals(path)) {
 							 pathIsSame = true;

@@ -5,6 +5,7 @@ import com.ixdaria.cbs.CbsContext;
 import com.ixdaria.cbs.FileUtil2;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.api.json.system.UpdateBranding;
 import com.ixdaria.cbs.system.config.accounts.EditSysUserBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditBrandingOBCBean;
@@ -36,7 +37,7 @@ public class AddSysUser extends JSONApi {
         String role = jsonRequest.optString("Role", null);
 
         boolean isValidRole = false;
-        for (Admin.Type type : Admin.Type.values()) {
+        for (Admin$Type type : Admin$Type.values()) {
             if (type.name().equals(role)) {
                 isValidRole = true;
                 break;
@@ -61,14 +62,14 @@ public class AddSysUser extends JSONApi {
         }
         String owner = jsonRequest.optString("Owner", "");
 
-        if (!Admin.Type.RESELLER.name().equals(role)) {
+        if (!Admin$Type.RESELLER.name().equals(role)) {
             hostname = "";
             owner = "";
             connector = "";
         }
         boolean isShowRebrandingPages = true;
         if (jsonRequest.has("IsShowRebrandingPages")) {
-            if (!Admin.Type.RESELLER.name().equals(role) || !"".equals(owner)) {
+            if (!Admin$Type.RESELLER.name().equals(role) || !"".equals(owner)) {
                 throw new Exception("Invalid parameter IsShowRebrandingPages for " + role + " system user" + ("".equals(owner) ? "" : " created by " + owner));
             }
             isShowRebrandingPages = jsonRequest.optBoolean("IsShowRebrandingPages", true);
@@ -137,7 +138,7 @@ public class AddSysUser extends JSONApi {
      * a reseller with owner must match the owner's hostname and connector.
      */
     private void validateResellerParams(String role, String hostname, String connector, String owner) {
-        if (!Admin.Type.RESELLER.name().equals(role))
+        if (!Admin$Type.RESELLER.name().equals(role))
             return;
 
         if (owner == null || "".equals(owner)) {

@@ -3,6 +3,7 @@ package com.ixdaria.obs.api.json.system.systemUser;
 import com.ixdaria.cbs.CbsContext;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.obs.api.json.JSONApi;
 
 import java.util.Iterator;
@@ -24,7 +25,7 @@ public class RemoveSysUser extends JSONApi {
             if (admin.getName().equals(removeLoginName))
                 continue;
 
-            if (Admin.Type.ADMIN.name().equals(admin.getRole())) {
+            if (Admin$Type.ADMIN.name().equals(admin.getRole())) {
                 isAdminLeft = true;
                 break;
             }

@@ -4,6 +4,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.CbsContext;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.core.dbs.admin.ChangeLog;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -45,14 +46,14 @@ public class UpdateSysUser extends JSONApi {
                 hashedPassword = admin.getHashedPassword();
             }
 
-            if (Admin.Type.ADMIN != admin.getType()) { // The system user is not the type admin
+            if (Admin$Type.ADMIN != admin.getType()) { // The system user is not the type admin
                 // Test if there is other admin except this user
                 boolean isAdminLeft = false;
                 for (Admin cAdmin : CbsContext.getInstance().getAdminList()) {
                     if (cAdmin.getName().equals(name))
                         continue;
 
-                    if (Admin.Type.ADMIN.name().equals(cAdmin.getRole())) {
+                    if (Admin$Type.ADMIN.name().equals(cAdmin.getRole())) {
                         isAdminLeft = true;
                         break;
                     }
@@ -70,7 +71,7 @@ public class UpdateSysUser extends JSONApi {
                 admin.setSendConsolidatedReport(jsonRequest.optBoolean("IsSendConsolidatedReport", false));
 
             if (jsonRequest.has("IsShowRebrandingPages")) {
-                if (!Admin.Type.RESELLER.name().equals(admin.getType().name()) || !"".equals(admin.getOwner())) {
+                if (!Admin$Type.RESELLER.name().equals(admin.getType().name()) || !"".equals(admin.getOwner())) {
                     throw new Exception("Invalid parameter IsShowRebrandingPages for " + admin.getType().name() + " system user" + ("".equals(admin.getOwner()) ? "" : " created by " + CbsContext.getInstance().getOwnerName(admin)));
                 }
                 admin.setShowRebrandingPages(jsonRequest.optBoolean("IsShowRebrandingPages", true));

@@ -14,7 +14,6 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant$DestinationType;
 
 import java.util.ArrayList;
 
@@ -34,7 +33,7 @@ public class DestinationListView
 	 */
 	public final static IConstant$ColumnSpec idColumn = new IConstant$ColumnSpec(0, "ID", "jsp.obs.access.user.backupSets.destination.ID", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.destination.backupSets.ID", null));
 	public final static IConstant$ColumnSpec nameColumn = new IConstant$ColumnSpec(1, "Name", "jsp.obs.access.user.backupSets.destination.Name", IConstant$DataType.STRING, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.destination.Name", null));
-	public final static IConstant$ColumnSpec destinationStorageColumn = new IConstant$ColumnSpec(2, "Destination Storage", "jsp.obs.access.user.backupSets.destination.DestinationStorage", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.destination.DestinationStorage", null), IConstant$DestinationType.getImages());
+	public final static IConstant$ColumnSpec destinationStorageColumn = new IConstant$ColumnSpec(2, "Destination Storage", "jsp.obs.access.user.backupSets.destination.DestinationStorage", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.destination.DestinationStorage", null), IConstant.DestinationType.getImages());
 	public final static IConstant$ColumnSpec infoColumn = new IConstant$ColumnSpec(3, "Info", "jsp.obs.access.user.backupSets.destination.Info", IConstant$DataType.STRING, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.destination.Info", null));
 
 	/**
@@ -290,7 +289,7 @@ public class DestinationListView
 	 */
 	public static IConstant$ColumnSpec destinationStorageSpec(HttpServletRequest r)
 	{
-		return new IConstant$ColumnSpec(2L, "Destination Storage", "jsp.obs.access.user.backupSets.destination.DestinationStorage", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.INLINE_IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.destination.DestinationStorage", null), IConstant$DestinationType.getImages(r));
+		return new IConstant$ColumnSpec(2L, "Destination Storage", "jsp.obs.access.user.backupSets.destination.DestinationStorage", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.INLINE_IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.destination.DestinationStorage", null), IConstant.DestinationType.getImages(r));
 	}
 
 	/**

@@ -44,6 +44,7 @@ import com.ixdaria.cbs.system.config.destination.TestDestination;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.lic.RequestInfo;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obx.cxp.cloud.AWSCompatibleDestination;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.AliyunDestination;
@@ -1227,7 +1228,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
         	// below gets an empty list.
         	for (Iterator iter = ServerContext.getCurrent().getUserHomesCol().iterator(); iter.hasNext();)
         	{
-        		EditServerConfigForm.HomeBean bean = (EditServerConfigForm.HomeBean) iter.next();
+        		EditServerConfigForm$HomeBean bean = (EditServerConfigForm$HomeBean) iter.next();
         		homePathCol.add(bean.getPath());
         	}
         	

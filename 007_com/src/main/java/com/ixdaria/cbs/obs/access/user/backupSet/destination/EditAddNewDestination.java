@@ -10,7 +10,7 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.ErrorForwards;
-import com.ixdaria.cbs.IConstant$DestinationType;
+import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.CbsConfig;
@@ -173,7 +173,7 @@ public class EditAddNewDestination extends EditAddSysDestination
                     // kept by their row ID as system destinations. OBS rows instead add a CBS
                     // entry straight to the destination list, and add nothing when Util.isBIAAS is
                     // true.
-                    if (!IConstant$DestinationType.OBS.getId().equals(((ListTableColumn) row.getCols().get(1)).getData()))
+                    if (!IConstant.DestinationType.OBS.getId().equals(((ListTableColumn) row.getCols().get(1)).getData()))
                     {
                         systemDestinationList.add(new EditBSetSettingsBean$DestOptBean$SystemDestinationBean(false, Long.toString(row.getId()), false));
                     }
@@ -624,7 +624,7 @@ public class EditAddNewDestination extends EditAddSysDestination
 
                 cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.ID, false, true), destBean.getID()));
 
-                cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.typeColumn(request), true, DestinationColumns.ORDER), IConstant$DestinationType.PREDEFINED_DEST.getId()));
+                cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.typeColumn(request), true, DestinationColumns.ORDER), IConstant.DestinationType.PREDEFINED_DEST.getId()));
 
                 cols.add(new ListTableColumn(new IConstant$Column(DestinationColumns.NAME, true, DestinationColumns.ORDER), destBean.getName()));
 

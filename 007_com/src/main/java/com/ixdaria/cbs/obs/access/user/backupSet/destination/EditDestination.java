@@ -71,6 +71,7 @@ import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.lic.ReqInfo2;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
+import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.AliyunDestination;
 import com.ixdaria.obx.cxp.cloud.AmazonS3Destination;
@@ -1202,7 +1203,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 
 			List<String> userHomes = new ArrayList<String>();
 			// Every configured user home is passed to the access info.
-			for (EditServerConfigForm.HomeBean homeBean : ServerConfig.getServerSettings().getUserHomes())
+			for (EditServerConfigForm$HomeBean homeBean : ServerConfig.getServerSettings().getUserHomes())
 				userHomes.add(homeBean.getPath());
 
 			// The port must be numeric here; no empty-port default applies.

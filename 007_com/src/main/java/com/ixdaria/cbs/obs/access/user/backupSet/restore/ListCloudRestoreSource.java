@@ -21,7 +21,7 @@ import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.FileInfoProvider;
-import com.ixdaria.cbs.IConstant$DestinationType;
+import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.WebResources;
@@ -1406,11 +1406,11 @@ public class ListCloudRestoreSource
     	String destImg;
     	if (useOutdatedMsg)
     	{
-    		destImg = IConstant$DestinationType.PREDEFINED_DEST.getRootIcon();
+    		destImg = IConstant.DestinationType.PREDEFINED_DEST.getRootIcon();
         }
         else
         {
-            destImg = IConstant$DestinationType.getRootIcon(IConstant$Cloud.valueOf(dest.getType()));
+            destImg = IConstant.DestinationType.getRootIcon(IConstant$Cloud.valueOf(dest.getType()));
         }
         
         return destImg;

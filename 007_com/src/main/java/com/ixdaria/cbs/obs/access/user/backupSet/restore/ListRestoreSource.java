@@ -24,7 +24,6 @@ import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant$DestinationType;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.LotusIcons;
 import com.ixdaria.cbs.CbsConfig;
@@ -1673,11 +1672,11 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 		if (isPreemptedDestID)
 		{
-			icon = IConstant$DestinationType.PREDEFINED_DEST.getRootIcon();
+			icon = IConstant.DestinationType.PREDEFINED_DEST.getRootIcon();
 		}
 		else
 		{
-			icon = IConstant$DestinationType.getRootIcon(IConstant$Cloud.valueOf(dest.getType()));
+			icon = IConstant.DestinationType.getRootIcon(IConstant$Cloud.valueOf(dest.getType()));
 		}
 		return icon;
 

@@ -9,7 +9,6 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant$DestinationType;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.core.pol.PolicyDestinations;
@@ -357,7 +356,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		{
 			List<ListTableColumn> columns = new ArrayList<ListTableColumn>();
 			columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.idColumn, false, true), bean.getID()));
-			columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.getStorageColumn(request), true, DestinationListViews.infoColumn), IConstant$DestinationType.getImageId(bean.getDestination())));
+			columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.getStorageColumn(request), true, DestinationListViews.infoColumn), IConstant.DestinationType.getImageId(bean.getDestination())));
 			columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.nameColumn, true, DestinationListViews.infoColumn), bean.getName()));
 			// Long.parseLong throws NumberFormatException if a destination ID is not numeric.
 			rows.add(new ListTableRow(columns, Long.parseLong(bean.getID()), false, !editDestinationsBean.isReadOnly(), true));

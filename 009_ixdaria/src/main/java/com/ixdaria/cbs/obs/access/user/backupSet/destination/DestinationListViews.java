@@ -14,7 +14,6 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant$DestinationType;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -74,7 +73,7 @@ public class DestinationListViews extends View implements IConstant
 			null,
 			new LabelInfo("jsp.obs.access.user.backupSets.destination.DestinationStorage",
 					null),
-			IConstant$DestinationType.getImages());
+			IConstant.DestinationType.getImages());
 	public final static IConstant$ColumnSpec infoColumn = new IConstant$ColumnSpec(nextColumnId++,
 			"Info",
 			"jsp.obs.access.user.backupSets.destination.Info",
@@ -376,7 +375,7 @@ public class DestinationListViews extends View implements IConstant
 				null,
 				new LabelInfo("jsp.obs.access.user.backupSets.destination.Name",
 						null),
-				IConstant$DestinationType.getImages(request));
+				IConstant.DestinationType.getImages(request));
 	}
 
 	/**

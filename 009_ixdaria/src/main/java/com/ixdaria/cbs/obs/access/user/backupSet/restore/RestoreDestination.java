@@ -10,7 +10,6 @@ import com.ixdaria.ani.util.Filterable$Basic;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
-import com.ixdaria.cbs.IConstant$DestinationType;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.ParamEncoder;
 import com.ixdaria.cbs.help.HelpManager;
@@ -627,7 +626,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 								   false, // partial
 	                               rootFileBean, 
 	                               false, // fileindexmode
-	                               IConstant$DestinationType.getRootIcon(IConstant$Cloud.valueOf(setting.getDestination().getType())), // type; rootFolder icon
+	                               com.ixdaria.cbs.IConstant.DestinationType.getRootIcon(IConstant$Cloud.valueOf(setting.getDestination().getType())), // type; rootFolder icon
 	                               null, // fileObject no file
 	                               null, // no Office 365 node
 	                               null); // bitLockerInfo no bit locker here

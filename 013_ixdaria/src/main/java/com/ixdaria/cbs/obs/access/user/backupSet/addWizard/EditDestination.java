@@ -9,7 +9,6 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.IConstant$DestinationType;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.core.pol.j;
 import com.ixdaria.cbs.core.pol.m;
@@ -282,7 +281,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
             List columns = new ArrayList();
             String id = eDestination.getID();
             columns.add(new ListTableColumn(new IConstant$Column(c.q, false, true), id));
-            columns.add(new ListTableColumn(new IConstant$Column(c.a(request), true, c.u), IConstant$DestinationType.getImageId(eDestination.getDestination())));
+            columns.add(new ListTableColumn(new IConstant$Column(c.a(request), true, c.u), IConstant.DestinationType.getImageId(eDestination.getDestination())));
             columns.add(new ListTableColumn(new IConstant$Column(c.r, true, c.u), eDestination.getName()));
             // The row ID is parsed from the destination ID string. A non-numeric ID throws
             // NumberFormatException here. Rows can be checked only when the destinations bean is
