@@ -3,6 +3,7 @@ package com.ixdaria.obs.www;
 import jakarta.servlet.RequestDispatcher;
 import jakarta.servlet.ServletContext;
 import jakarta.servlet.ServletOutputStream;
+import jakarta.servlet.ServletRequest;
 import jakarta.servlet.WriteListener;
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletRequestWrapper;
@@ -159,18 +160,21 @@ public class Util
 	 * The address of the client. Behind a proxy the first address of X-Forwarded-For is the
 	 * client; without one it is the address of the connection.
 	 */
-	public static String getRemoteAddr(HttpServletRequest request)
+	public static String getRemoteAddr(ServletRequest request)
 	{
 		if (request == null)
 			return "";
-		String forwarded = request.getHeader("X-Forwarded-For");
+		if (!(request instanceof HttpServletRequest))
+			return request.getRemoteAddr();
+		HttpServletRequest http = (HttpServletRequest) request;
+		String forwarded = http.getHeader("X-Forwarded-For");
 		if (forwarded != null && !forwarded.trim().isEmpty())
 		{
 			String first = forwarded.split(",")[0].trim();
 			if (!first.isEmpty() && !"unknown".equalsIgnoreCase(first))
 				return first;
 		}
-		String realIp = request.getHeader("X-Real-IP");
+		String realIp = http.getHeader("X-Real-IP");
 		if (realIp != null && !realIp.trim().isEmpty() && !"unknown".equalsIgnoreCase(realIp.trim()))
 			return realIp.trim();
 		return request.getRemoteAddr();
@@ -180,7 +184,7 @@ public class Util
 	 * The address of the client; with bShowProxy and a proxy in between, the proxy chain
 	 * follows in brackets, e.g. "10.0.0.5 (via 192.168.1.1)", for the logs.
 	 */
-	public static String getRemoteAddr(HttpServletRequest request, boolean bShowProxy)
+	public static String getRemoteAddr(ServletRequest request, boolean bShowProxy)
 	{
 		String client = getRemoteAddr(request);
 		if (!bShowProxy || request == null)
@@ -1137,7 +1141,19 @@ public class Util
 
 	public static boolean hasCustomZipFile(String sysUser)
 	{
-		return new File(customDir(sysUser), "custom.zip").isFile();
+		return new File(getSystemUserHome(sysUser), "custom.zip").isFile();
+	}
+
+	/** The directory of a system user's own pages, images and documents. */
+	public static File getSystemUserHome(String sysUser)
+	{
+		return customDir(sysUser);
+	}
+
+	/** The directory of the files the clients download (installers, the default custom.zip). */
+	public static File getDownloadHome()
+	{
+		return com.ixdaria.obs.core.ServerConfig.DOWNLOAD_HOME;
 	}
 
 	/** Whether a path lies inside the given directory (no escape with ".."). */
@@ -1252,26 +1268,48 @@ public class Util
 		return l;
 	}
 
-	/** Midnight at the start of the day of a time. */
-	public static long getStartOfDay(long time)
+	/** Midnight at the start of the day of a date. */
+	public static Date getStartOfDay(Date date)
 	{
 		Calendar c = Calendar.getInstance();
-		c.setTimeInMillis(time);
+		c.setTime(date);
 		c.set(Calendar.HOUR_OF_DAY, 0);
 		c.set(Calendar.MINUTE, 0);
 		c.set(Calendar.SECOND, 0);
 		c.set(Calendar.MILLISECOND, 0);
-		return c.getTimeInMillis();
+		return c.getTime();
 	}
 
-	/** The last millisecond of the day of a time. */
-	public static long getEndOfDay(long time)
+	/** The last millisecond of the day of a date. */
+	public static Date getEndOfDay(Date date)
 	{
 		Calendar c = Calendar.getInstance();
-		c.setTimeInMillis(getStartOfDay(time));
+		c.setTime(getStartOfDay(date));
 		c.add(Calendar.DAY_OF_MONTH, 1);
-		return c.getTimeInMillis() - 1;
+		c.add(Calendar.MILLISECOND, -1);
+		return c.getTime();
 	}
+
+	/**
+	 * Orders beans by name: the value of their getName(), case-insensitively (the text of the
+	 * object where it has no getName()).
+	 */
+	public static final java.util.Comparator<Object> cmpName = new java.util.Comparator<Object>()
+	{
+		private String nameOf(Object o)
+		{
+			if (o == null)
+				return "";
+			Object n = invokeGetter(o, "getName");
+			return n == null ? o.toString() : n.toString();
+		}
+
+		@Override
+		public int compare(Object a, Object b)
+		{
+			return nameOf(a).compareToIgnoreCase(nameOf(b));
+		}
+	};
 
 	/** HTML-escaped text, safe to write into a page. */
 	public static String getXssSafeString(String s)
