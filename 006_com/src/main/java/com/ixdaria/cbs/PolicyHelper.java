@@ -815,12 +815,12 @@ public class PolicyHelper implements com.ixdaria.afc.acp.brand.IConstant
             }
             // Only the first GuiSettings key is used when more than one exists.
             GuiSettings guiSettings = (GuiSettings) subKeys.get(0);
-            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant.Privilege.DecryptBackupData, guiSettings);
-            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant.Privilege.SocialMediaFacebook, guiSettings);
-            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant.Privilege.SocialMediaTwitter, guiSettings);
-            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant.Privilege.SocialMediaGooglePlus, guiSettings);
-            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant.Privilege.SocialMediaLinkedIn, guiSettings);
-            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant.Privilege.SocialMediaYouTube, guiSettings);
+            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant$Privilege.DecryptBackupData, guiSettings);
+            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant$Privilege.SocialMediaFacebook, guiSettings);
+            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant$Privilege.SocialMediaTwitter, guiSettings);
+            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant$Privilege.SocialMediaGooglePlus, guiSettings);
+            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant$Privilege.SocialMediaLinkedIn, guiSettings);
+            isEdited |= SocialMediaPrivilegeHelper.applySocialMediaPrivilege(policy.getID(), PrivilegeConstant$Privilege.SocialMediaYouTube, guiSettings);
         }
 
         return isEdited;
@@ -970,11 +970,11 @@ public class PolicyHelper implements com.ixdaria.afc.acp.brand.IConstant
         {
             // The English branding value is read for every policy on every call, and a policy
             // without that privilege is skipped.
-            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant.Privilege.SocialMediaFacebook.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_FACEBOOK_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
-            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant.Privilege.SocialMediaTwitter.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_TWITTER_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
-            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant.Privilege.SocialMediaGooglePlus.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_GOOGLE_PLUS_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
-            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant.Privilege.SocialMediaLinkedIn.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_LINKEDIN_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
-            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant.Privilege.SocialMediaYouTube.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_YOUTUBE_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
+            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaFacebook.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_FACEBOOK_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
+            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaTwitter.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_TWITTER_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
+            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_GOOGLE_PLUS_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
+            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_LINKEDIN_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
+            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaYouTube.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties.BrandingInfo.getBrandingInfo(CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_YOUTUBE_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
         }
     }
 

@@ -12,7 +12,7 @@ import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
  * picks up the English system link from branding.
  */
 public class SocialMediaPrivilegeHelper implements IConstant {
-    public static boolean applySocialMediaPrivilege(String type, PrivilegeConstant.Privilege privilege, GuiSettings guiSettings) {
+    public static boolean applySocialMediaPrivilege(String type, PrivilegeConstant$Privilege privilege, GuiSettings guiSettings) {
         if(privilege == null || guiSettings == null) {
             return false;
         }
@@ -47,35 +47,35 @@ public class SocialMediaPrivilegeHelper implements IConstant {
      * Returns true without touching child for any privilege outside the five link types; returns
      * false only when the SocialMedia parent privilege is absent.
      */
-    private static boolean addSocialMediaLinkValue(PrivilegeConstant.Privilege parent, GuiSettings guiSettings, Privilege child) {
+    private static boolean addSocialMediaLinkValue(PrivilegeConstant$Privilege parent, GuiSettings guiSettings, Privilege child) {
         String socialMediaLinkValue = null;
         String brandInfoID = null;
         Privilege socialMediaPrivilege = null;
 
-        if (PrivilegeConstant.Privilege.SocialMediaFacebook.getID().equals(parent.getID()) ||
-            PrivilegeConstant.Privilege.SocialMediaTwitter.getID().equals(parent.getID()) ||
-            PrivilegeConstant.Privilege.SocialMediaGooglePlus.getID().equals(parent.getID()) ||
-            PrivilegeConstant.Privilege.SocialMediaLinkedIn.getID().equals(parent.getID()) ||
-            PrivilegeConstant.Privilege.SocialMediaYouTube.getID().equals(parent.getID())) {
+        if (PrivilegeConstant$Privilege.SocialMediaFacebook.getID().equals(parent.getID()) ||
+            PrivilegeConstant$Privilege.SocialMediaTwitter.getID().equals(parent.getID()) ||
+            PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID().equals(parent.getID()) ||
+            PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID().equals(parent.getID()) ||
+            PrivilegeConstant$Privilege.SocialMediaYouTube.getID().equals(parent.getID())) {
 
             // The link privileges follow the SocialMedia privilege, so it must be added first or
             // every link privilege is rejected.
-            socialMediaPrivilege = guiSettings.getPrivilegeByID(PrivilegeConstant.Privilege.SocialMedia.getID());
+            socialMediaPrivilege = guiSettings.getPrivilegeByID(PrivilegeConstant$Privilege.SocialMedia.getID());
             if (socialMediaPrivilege == null) {
                 return false;
             }
             child.setAccessMode(socialMediaPrivilege.getAccessMode()); //set access mode same as social_media
 
             //get brand info value
-            if (PrivilegeConstant.Privilege.SocialMediaFacebook.getID().equals(parent.getID())) {
+            if (PrivilegeConstant$Privilege.SocialMediaFacebook.getID().equals(parent.getID())) {
                 brandInfoID = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_FACEBOOK_SYSTEM.getKey();
-            } else if (PrivilegeConstant.Privilege.SocialMediaTwitter.getID().equals(parent.getID())) {
+            } else if (PrivilegeConstant$Privilege.SocialMediaTwitter.getID().equals(parent.getID())) {
                 brandInfoID = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_TWITTER_SYSTEM.getKey();
-            } else if (PrivilegeConstant.Privilege.SocialMediaGooglePlus.getID().equals(parent.getID())) {
+            } else if (PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID().equals(parent.getID())) {
                 brandInfoID = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_GOOGLE_PLUS_SYSTEM.getKey();
-            } else if (PrivilegeConstant.Privilege.SocialMediaLinkedIn.getID().equals(parent.getID())) {
+            } else if (PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID().equals(parent.getID())) {
                 brandInfoID = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_LINKEDIN_SYSTEM.getKey();
-            } else if (PrivilegeConstant.Privilege.SocialMediaYouTube.getID().equals(parent.getID())) {
+            } else if (PrivilegeConstant$Privilege.SocialMediaYouTube.getID().equals(parent.getID())) {
                 brandInfoID = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_YOUTUBE_SYSTEM.getKey();
             } else {
                 return false;

@@ -1797,7 +1797,7 @@ public class BrandingManager implements IConstant, CustomProperties
 				// A platform whose option is not boolean is skipped as if disabled. If no platform
 				// is enabled, the result is null.
 				enable = buildOptions.getBooleanValue(platform);
-			} catch (SettingException.InvalidValueTypeExpt e)
+			} catch (SettingException$InvalidValueTypeExpt e)
 			{
 				continue;
 			}

@@ -64,13 +64,13 @@ public abstract class ModuleSetting
 		moduleSettings.updateValue(key, value);
 	}
 
-	public long loadQuota(ModuleSettings moduleSettings) throws SettingException.InvalidValueTypeExpt
+	public long loadQuota(ModuleSettings moduleSettings) throws SettingException$InvalidValueTypeExpt
 	{
 		// A disabled module always loads quota 0.
 		return isEnabled(moduleSettings) ? moduleSettings.getLongValue(getQuotaKey()) : 0;
 	}
 
-	public boolean isEnabled(ModuleSettings moduleSettings) throws SettingException.InvalidValueTypeExpt
+	public boolean isEnabled(ModuleSettings moduleSettings) throws SettingException$InvalidValueTypeExpt
 	{
 		return moduleSettings.getBooleanValue(getEnabledKey());
 	}

@@ -28,7 +28,7 @@ public class NasModuleSetting extends ModuleSetting
 	 * Quota is read from the enabled flag: 1 when on, 0 when off.
 	 */
 	@Override
-	public long loadQuota(ModuleSettings moduleSettings) throws SettingException.InvalidValueTypeExpt
+	public long loadQuota(ModuleSettings moduleSettings) throws SettingException$InvalidValueTypeExpt
 	{
 		return isEnabled(moduleSettings) ? 1 : 0;
 	}

@@ -33,7 +33,7 @@ public class Office365ModuleSetting extends ModuleSetting
 	 * Enabled needs the flag, a set user, and the user's client type matching expectedValue.
 	 */
 	@Override
-	public boolean isEnabled(ModuleSettings moduleSettings) throws SettingException.InvalidValueTypeExpt
+	public boolean isEnabled(ModuleSettings moduleSettings) throws SettingException$InvalidValueTypeExpt
 	{
 		return super.isEnabled(moduleSettings) && user != null && StringUtil.isEqual(user.getClientType(), getExpectedValue());
 	}

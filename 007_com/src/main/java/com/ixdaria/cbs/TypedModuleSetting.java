@@ -10,7 +10,7 @@ import com.ixdaria.obx.cxp.cloud.ModuleSettings;
 public abstract class TypedModuleSetting extends ModuleSetting
 {
 	@Override
-	public boolean isEnabled(ModuleSettings moduleSettings) throws SettingException.InvalidValueTypeExpt
+	public boolean isEnabled(ModuleSettings moduleSettings) throws SettingException$InvalidValueTypeExpt
 	{
 		return super.isEnabled(moduleSettings) && getTypeKey() != null &&
 				moduleSettings.getStringValue(getTypeKey()).equals(getExpectedValue());

@@ -54,7 +54,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getStringValue("action-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -71,7 +71,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getStringValue("product");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -88,7 +88,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getStringValue("uuid");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -105,7 +105,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getStringValue("pek");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -122,7 +122,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getStringValue("reseller-id");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -139,7 +139,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getStringValue("computer-id");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -156,7 +156,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getStringValue("location-id");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -173,7 +173,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getStringValue("language");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -190,7 +190,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getStringValue("resp-key");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -210,7 +210,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getLongValue("fraudproof-random-number");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0;
         }
@@ -227,7 +227,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getLongValue("fraudproof-timestamp");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0;
         }

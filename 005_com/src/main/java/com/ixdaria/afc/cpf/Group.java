@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.LongValue;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.cxp.Value;
 
@@ -122,7 +122,7 @@ public class Group
   }
   
   protected void postRead()
-    throws InvalidValueTypeExpt
+    throws SettingException$InvalidValueTypeExpt
   {
     groupID = getStringValue("rsv-id");
     groupName = getStringValue("rsv-group-name");
@@ -146,7 +146,7 @@ public class Group
         optMemberIDs.add(value);
         i++;
       }
-      catch (InvalidValueTypeExpt expt)
+      catch (SettingException$InvalidValueTypeExpt expt)
       {
         break;
       }
@@ -166,7 +166,7 @@ public class Group
         optNestedMemberIDs.add(value);
         i++;
       }
-      catch (InvalidValueTypeExpt expt)
+      catch (SettingException$InvalidValueTypeExpt expt)
       {
         return;
       }

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cpf;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 public class InFileDeltaPolicy
   extends Policy
@@ -34,7 +34,7 @@ public class InFileDeltaPolicy
     {
       return getBooleanValue("enable");
     }
-    catch (InvalidValueTypeExpt expt) {}
+    catch (SettingException$InvalidValueTypeExpt expt) {}
     return true;
   }
   
@@ -49,7 +49,7 @@ public class InFileDeltaPolicy
     {
       return getIntegerValue("block-size");
     }
-    catch (InvalidValueTypeExpt expt) {}
+    catch (SettingException$InvalidValueTypeExpt expt) {}
     return -1;
   }
   
@@ -64,7 +64,7 @@ public class InFileDeltaPolicy
     {
       return getLongValue("minimum-size");
     }
-    catch (InvalidValueTypeExpt expt) {}
+    catch (SettingException$InvalidValueTypeExpt expt) {}
     return 26214400L;
   }
   
@@ -79,7 +79,7 @@ public class InFileDeltaPolicy
     {
       return getBooleanValue("delta-merge-enabled");
     }
-    catch (InvalidValueTypeExpt expt) {}
+    catch (SettingException$InvalidValueTypeExpt expt) {}
     return false;
   }
   
@@ -98,7 +98,7 @@ public class InFileDeltaPolicy
     {
       value = getStringValue("type");
     }
-    catch (InvalidValueTypeExpt expt) {}
+    catch (SettingException$InvalidValueTypeExpt expt) {}
     for (Type type : Type.values()) {
       if (type.getName().equals(value)) {
         return type;
@@ -129,7 +129,7 @@ public class InFileDeltaPolicy
     {
       return getIntegerValue("max-delta-no");
     }
-    catch (InvalidValueTypeExpt expt) {}
+    catch (SettingException$InvalidValueTypeExpt expt) {}
     return 100;
   }
   
@@ -144,7 +144,7 @@ public class InFileDeltaPolicy
     {
       return getIntegerValue("max-delta-ratio");
     }
-    catch (InvalidValueTypeExpt expt) {}
+    catch (SettingException$InvalidValueTypeExpt expt) {}
     return 50;
   }
   

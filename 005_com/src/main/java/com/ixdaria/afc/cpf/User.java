@@ -3,7 +3,7 @@ package com.ixdaria.afc.cpf;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,7 +54,7 @@ public class User
     {
       return getStringValue("rsv-login-name");
     }
-    catch (InvalidValueTypeExpt expt) {}
+    catch (SettingException$InvalidValueTypeExpt expt) {}
     // A value of the wrong type reads as an empty string.
     return "";
   }

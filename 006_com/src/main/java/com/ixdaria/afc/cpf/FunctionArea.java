@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cpf;
 
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * The FunctionArea class represents all the fields related with a Function Area Policy, which is a sub-policy of a parent Policy.
@@ -113,7 +113,7 @@ public class FunctionArea extends Policy
 			// callers cannot tell an unset product from an empty one.
 			return getStringValue("rsv-product");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -142,7 +142,7 @@ public class FunctionArea extends Policy
 		{
 			return getStringValue("rsv-group");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -171,7 +171,7 @@ public class FunctionArea extends Policy
 		{
 			return getStringValue("rsv-resource-key");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -202,7 +202,7 @@ public class FunctionArea extends Policy
 			// at all.
 			return getLongValue("rsv-access-mode");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return 0;
 		}

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cpf;
 
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -92,7 +92,7 @@ public class GlobalFilter extends Policy
 				}
 			}
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		}
 		return mode;
@@ -134,7 +134,7 @@ public class GlobalFilter extends Policy
 				}
 			}
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		}
 		return type;
@@ -175,7 +175,7 @@ public class GlobalFilter extends Policy
 				}
 			}
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		}
 		return client;
@@ -215,7 +215,7 @@ public class GlobalFilter extends Policy
 				}
 			}
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		}
 		return os;
@@ -244,7 +244,7 @@ public class GlobalFilter extends Policy
 		{
 			return getStringValue("rsv-owner");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			// An owner that cannot be read as a string is returned as "".
 			return "";

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cpf;
 
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
 import com.ixdaria.afc.util.ListUtil;
 
@@ -621,7 +621,7 @@ public class GlobalFilterPolicy extends Policy
 			getStringValue("opt-acb-file-windows-normal-filter-id");
 			return false;
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -640,7 +640,7 @@ public class GlobalFilterPolicy extends Policy
 			// A key that cannot be read as a string is skipped.
 			strId = getStringValue(valueKey);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return;
 		}

@@ -48,7 +48,7 @@ public class PolicyGroup extends Group
 		{
 			return getStringValue("rsv-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A value of the wrong type yields a fresh time-based ID, so repeated calls can return
 			// different IDs and none of them is stored.
@@ -73,7 +73,7 @@ public class PolicyGroup extends Group
 		{
 			return getStringValue("rsv-group-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -104,7 +104,7 @@ public class PolicyGroup extends Group
 					return userType;
 			}
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ // do nothing
 		}
 
@@ -135,7 +135,7 @@ public class PolicyGroup extends Group
 		{
 			return getStringValue("rsv-owner");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -765,7 +765,7 @@ public class PolicyGroup extends Group
 				i++;
 			}
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// do nothing
 		}

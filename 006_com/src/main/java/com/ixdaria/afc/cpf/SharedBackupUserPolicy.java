@@ -26,7 +26,7 @@ public class SharedBackupUserPolicy extends Policy
 		{
 			return getBooleanValue("rsv-enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ // do nothing
 		}
 

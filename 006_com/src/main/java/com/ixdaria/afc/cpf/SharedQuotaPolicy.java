@@ -39,7 +39,7 @@ public class SharedQuotaPolicy extends Policy
 		{
 			return getBooleanValue("rsv-enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ // do nothing
 		}
 
@@ -63,7 +63,7 @@ public class SharedQuotaPolicy extends Policy
 		{
 			return getLongValue("rsv-shared-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ // do nothing
 		}
 
@@ -89,7 +89,7 @@ public class SharedQuotaPolicy extends Policy
 		{
 			return getLongValue("rsv-max-percentage");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ // do nothing
 		}
 

@@ -101,7 +101,7 @@ public class User extends Key implements IGroupable, Comparable
          // through as getStringValue returns it.
          return getStringValue("rsv-login-name");
       }
-      catch (SettingException.InvalidValueTypeExpt e)
+      catch (SettingException$InvalidValueTypeExpt e)
       {
          return "";
       }

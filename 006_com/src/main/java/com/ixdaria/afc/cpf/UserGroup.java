@@ -106,7 +106,7 @@ public class UserGroup extends Group
       {
          return getStringValue("rsv-id");
       }
-      catch (SettingException.InvalidValueTypeExpt e)
+      catch (SettingException$InvalidValueTypeExpt e)
       {
          // Each failed read makes a new time-based ID, so repeated calls can return different
          // values and none of them is stored.
@@ -135,7 +135,7 @@ public class UserGroup extends Group
       {
          return getStringValue("rsv-group-name");
       }
-      catch (SettingException.InvalidValueTypeExpt e)
+      catch (SettingException$InvalidValueTypeExpt e)
       {
          return "";
       }
@@ -175,7 +175,7 @@ public class UserGroup extends Group
          }
          return User.Type.BACKUP_USER;
       }
-      catch (SettingException.InvalidValueTypeExpt e)
+      catch (SettingException$InvalidValueTypeExpt e)
       {
          return User.Type.BACKUP_USER;
       }
@@ -210,7 +210,7 @@ public class UserGroup extends Group
       {
          return getStringValue("rsv-owner");
       }
-      catch (SettingException.InvalidValueTypeExpt e)
+      catch (SettingException$InvalidValueTypeExpt e)
       {
          return "";
       }

@@ -48,7 +48,7 @@ implements IConstants, IKey, IXMLable
 	{
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 	}
 
@@ -896,7 +896,7 @@ implements IConstants, IKey, IXMLable
 	}
 
 	public String getStringValue(String name)
-		throws SettingException.InvalidValueTypeExpt
+		throws SettingException$InvalidValueTypeExpt
 	{
 		Value value = getValue(name);
 		if (value == null)
@@ -907,7 +907,7 @@ implements IConstants, IKey, IXMLable
 		if (!(value instanceof StringValue))
 		{
 			String method = "[Key.getStringValue] ";
-			throw new SettingException.InvalidValueTypeExpt(method + "Value '" + name + "' is not of type StringValue");
+			throw new SettingException$InvalidValueTypeExpt(method + "Value '" + name + "' is not of type StringValue");
 		}
 
 		return ((StringValue)value).getString();
@@ -920,7 +920,7 @@ implements IConstants, IKey, IXMLable
 	 * @returns the value if found or 0L.
 	 */
 	public long getLongValue(String name)
-		throws SettingException.InvalidValueTypeExpt
+		throws SettingException$InvalidValueTypeExpt
 	{
 		return getLongValue(name, 0L);
 	}
@@ -933,7 +933,7 @@ implements IConstants, IKey, IXMLable
 	 * @returns the value if found or defaultValue.
 	 */
 	public long getLongValue(String name, long defaultValue)
-		throws SettingException.InvalidValueTypeExpt
+		throws SettingException$InvalidValueTypeExpt
 	{
 		Value value = getValue(name);
 		if (value == null)
@@ -944,14 +944,14 @@ implements IConstants, IKey, IXMLable
 		if (!(value instanceof LongValue))
 		{
 			String method = "[Key.getLongValue] ";
-			throw new SettingException.InvalidValueTypeExpt(method + "Value '" + name + "' is not of type LongValue");
+			throw new SettingException$InvalidValueTypeExpt(method + "Value '" + name + "' is not of type LongValue");
 		}
 
 		return ((LongValue)value).getLong();
 	}
 
 	public byte[] getBinaryValue(String name)
-		throws SettingException.InvalidValueTypeExpt
+		throws SettingException$InvalidValueTypeExpt
 	{
 		Value value = getValue(name);
 		if (value == null)
@@ -962,7 +962,7 @@ implements IConstants, IKey, IXMLable
 		if (!(value instanceof BinaryValue))
 		{
 			String method = "[Key.getBinaryValue] ";
-			throw new SettingException.InvalidValueTypeExpt(method + "Value '" + name + "' is not of type BinaryValue");
+			throw new SettingException$InvalidValueTypeExpt(method + "Value '" + name + "' is not of type BinaryValue");
 		}
 
 		return ((BinaryValue)value).getRaw();
@@ -972,7 +972,7 @@ implements IConstants, IKey, IXMLable
 	 * get the boolean value with the given name, or false if not found.
 	 */
 	public boolean getBooleanValue(String name)
-		throws SettingException.InvalidValueTypeExpt
+		throws SettingException$InvalidValueTypeExpt
 	{
 		return getBooleanValue(name, false);
 	}
@@ -986,7 +986,7 @@ implements IConstants, IKey, IXMLable
 	 * @throws SettingException.InvalidValueTypeExpt
 	 */
 	public boolean getBooleanValue(String name, boolean defaultValue)
-		throws SettingException.InvalidValueTypeExpt
+		throws SettingException$InvalidValueTypeExpt
 	{
 		Value value = getValue(name);
 		if (value == null)
@@ -997,14 +997,14 @@ implements IConstants, IKey, IXMLable
 		if (!(value instanceof BooleanValue))
 		{
 			String method = "[Key.getBooleanValue] ";
-			throw new SettingException.InvalidValueTypeExpt(method + "Value '" + name + "' is not of type BooleanValue");
+			throw new SettingException$InvalidValueTypeExpt(method + "Value '" + name + "' is not of type BooleanValue");
 		}
 
 		return ((BooleanValue)value).getBoolean();
 	}
 
 	public List getMultiStringValue(String name)
-		throws SettingException.InvalidValueTypeExpt
+		throws SettingException$InvalidValueTypeExpt
 	{
 		Value value = getValue(name);
 		if (value == null)
@@ -1015,7 +1015,7 @@ implements IConstants, IKey, IXMLable
 		if (!(value instanceof MultiStringValues))
 		{
 			String method = "[Key.getMultiStringValue] ";
-			throw new SettingException.InvalidValueTypeExpt(method + "Value '" + name
+			throw new SettingException$InvalidValueTypeExpt(method + "Value '" + name
 				+ "' is not of type MultiStringValue");
 		}
 
@@ -1023,7 +1023,7 @@ implements IConstants, IKey, IXMLable
 	}
 
 	public String getExpandStringValue(String name)
-		throws SettingException.InvalidValueTypeExpt
+		throws SettingException$InvalidValueTypeExpt
 	{
 		Value value = getValue(name);
 		if (value == null)
@@ -1034,7 +1034,7 @@ implements IConstants, IKey, IXMLable
 		if (!(value instanceof ExpandStringValue))
 		{
 			String method = "[Key.getExpandStringValue] ";
-			throw new SettingException.InvalidValueTypeExpt(method + "Value '" + name
+			throw new SettingException$InvalidValueTypeExpt(method + "Value '" + name
 				+ "' is not of type ExpandStringValue");
 		}
 
@@ -1042,7 +1042,7 @@ implements IConstants, IKey, IXMLable
 	}
 
 	public double getDoubleValue(String name)
-		throws SettingException.InvalidValueTypeExpt
+		throws SettingException$InvalidValueTypeExpt
 	{
 		Value value = getValue(name);
 		if (value == null)
@@ -1054,7 +1054,7 @@ implements IConstants, IKey, IXMLable
 		if (!(value instanceof DoubleValue))
 		{
 			String method = "[Key.getDoubleValue] ";
-			throw new SettingException.InvalidValueTypeExpt(method + "Value '" + name + "' is not of type DoubleValue");
+			throw new SettingException$InvalidValueTypeExpt(method + "Value '" + name + "' is not of type DoubleValue");
 		}
 
 		return ((DoubleValue)value).getDouble();
@@ -1068,7 +1068,7 @@ implements IConstants, IKey, IXMLable
 	 * @throws SettingException.InvalidValueTypeExpt
 	 */
 	public int getIntegerValue(String name)
-		throws SettingException.InvalidValueTypeExpt
+		throws SettingException$InvalidValueTypeExpt
 	{
 		// A missing integer reads as -1, unlike getLongValue, which gives 0.
 		return getIntegerValue(name, -1);
@@ -1083,7 +1083,7 @@ implements IConstants, IKey, IXMLable
 	 * @throws SettingException.InvalidValueTypeExpt
 	 */
 	public int getIntegerValue(String name, int defaultValue)
-		throws SettingException.InvalidValueTypeExpt
+		throws SettingException$InvalidValueTypeExpt
 	{
 		Value value = getValue(name);
 		if (value == null)
@@ -1094,7 +1094,7 @@ implements IConstants, IKey, IXMLable
 		if (!(value instanceof IntegerValue))
 		{
 			String method = "[Key.getIntegerValue] ";
-			throw new SettingException.InvalidValueTypeExpt(method + "Value '" + name
+			throw new SettingException$InvalidValueTypeExpt(method + "Value '" + name
 				+ "' is not of type IntegerValue");
 		}
 
@@ -1192,7 +1192,7 @@ implements IConstants, IKey, IXMLable
 			else
 				return ""; // no identifier
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			// id's value is not of type StringValue
 			return "";

@@ -197,7 +197,7 @@ public abstract class AbstractShopReqApi extends Key
      * This mirrors preWrite key by key. A key added to one method must also be added to the other.
      */
     @Override
-    protected void postRead() throws SettingException.InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         actionName = this.getStringValue( "action-name" );
         product = this.getStringValue( "product" );

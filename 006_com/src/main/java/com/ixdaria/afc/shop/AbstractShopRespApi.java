@@ -109,7 +109,7 @@ public abstract class AbstractShopRespApi extends Key
     @Override
     protected void
     postRead ()
-    throws SettingException.InvalidValueTypeExpt
+    throws SettingException$InvalidValueTypeExpt
     {
         status = this.getStringValue( "status" );
         message = this.getStringValue( "message" );

@@ -92,31 +92,31 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel
 	 */
 	protected final void refreshHeader()
 	{
-		backupButton.setVisible(PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.Backup.getID()));
-		restoreButton.setVisible(PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.Restore.getID()));
-		backupSetsButton.setVisible(PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.BackupSets.getID()));
-		settingsButton.setVisible(PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.Settings.getID()));
-		reportButton.setVisible(PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.Report.getID()));
-		utilitiesButton.setVisible(PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.Utilities.getID()));
-		boolean showAbout = PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.Information.getID());
+		backupButton.setVisible(PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.Backup.getID()));
+		restoreButton.setVisible(PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.Restore.getID()));
+		backupSetsButton.setVisible(PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.BackupSets.getID()));
+		settingsButton.setVisible(PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.Settings.getID()));
+		reportButton.setVisible(PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.Report.getID()));
+		utilitiesButton.setVisible(PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.Utilities.getID()));
+		boolean showAbout = PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.Information.getID());
 		jAboutLogoLabel.setVisible(showAbout);
-		boolean bAccountPicture = PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.Profile.getID());
+		boolean bAccountPicture = PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.Profile.getID());
 		jAccountPictureLabel.setVisible(bAccountPicture);
 		userNameLabel.setVisible(bAccountPicture);
-		adPanel.setVisible(PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.Advertisement.getID()));
+		adPanel.setVisible(PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.Advertisement.getID()));
 		
 		// Each flag is assigned inside its own condition so that every privilege is read once,
 		// even when an earlier one is already granted.
 		boolean isFacebookEnabled, isGooglePlusEnabled, isLinkedInEnabled, isTwitterEnabled, isYouTubeEnabled;
-		if (!(isFacebookEnabled = PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.SocialMediaFacebook.getID())))
+		if (!(isFacebookEnabled = PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.SocialMediaFacebook.getID())))
 			jSocialNetworkPanel.remove(facebookButton);
-		if (!(isGooglePlusEnabled = PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.SocialMediaGooglePlus.getID())))
+		if (!(isGooglePlusEnabled = PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID())))
 			jSocialNetworkPanel.remove(googlePlusButton);
-		if (!(isLinkedInEnabled = PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.SocialMediaLinkedIn.getID())))
+		if (!(isLinkedInEnabled = PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID())))
 			jSocialNetworkPanel.remove(linkedInButton);
-		if (!(isTwitterEnabled = PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.SocialMediaTwitter.getID())))
+		if (!(isTwitterEnabled = PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.SocialMediaTwitter.getID())))
 			jSocialNetworkPanel.remove(twitterButton);
-		if (!(isYouTubeEnabled = PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.SocialMediaYouTube.getID())))
+		if (!(isYouTubeEnabled = PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.SocialMediaYouTube.getID())))
 			jSocialNetworkPanel.remove(youTubeButton);
 		boolean showSocialNetwork = isFacebookEnabled || isGooglePlusEnabled || isLinkedInEnabled || isTwitterEnabled || isYouTubeEnabled;
 		// With no about logo, the 130 px offset no longer has a logo height subtracted, and the
@@ -129,7 +129,7 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel
 		} else
 			jTopAlignCenterPanel.setBorder(BorderFactory.createEmptyBorder(0,0,0,0));
 		
-	    PrivilegeChecker.applyPrivilege(languageComboBox, PrivilegeConstant.Privilege.Language.getID());
+	    PrivilegeChecker.applyPrivilege(languageComboBox, PrivilegeConstant$Privilege.Language.getID());
 	}
 
 	protected final JAdPanel createAdPanel()
@@ -293,7 +293,7 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel
 	@Override
 	public final void openFacebook()
 	{
-		Privilege priFacebook = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaFacebook.getID());
+		Privilege priFacebook = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaFacebook.getID());
 		if (priFacebook == null)
 			super.openFacebook();
 		else
@@ -306,7 +306,7 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel
 	@Override
 	public final void openGooglePlus()
 	{
-		Privilege priGooglePlus = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaGooglePlus.getID());
+		Privilege priGooglePlus = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID());
 		if (priGooglePlus == null)
 			super.openGooglePlus();
 		else
@@ -319,7 +319,7 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel
 	@Override
 	public final void openLinkedIn()
 	{
-		Privilege priLinkedIn = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaLinkedIn.getID());
+		Privilege priLinkedIn = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID());
 		if (priLinkedIn == null)
 			super.openLinkedIn();
 		else
@@ -332,7 +332,7 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel
 	@Override
 	public final void openTwitter()
 	{
-		Privilege priTwitter = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaTwitter.getID());
+		Privilege priTwitter = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaTwitter.getID());
 		if (priTwitter == null)
 			super.openTwitter();
 		else
@@ -345,7 +345,7 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel
 	@Override
 	public final void openYouTube()
 	{
-		Privilege priYouTube = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaYouTube.getID());
+		Privilege priYouTube = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaYouTube.getID());
 		if (priYouTube == null)
 			super.openYouTube();
 		else

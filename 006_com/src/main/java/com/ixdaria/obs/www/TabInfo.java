@@ -30,13 +30,13 @@ public class TabInfo extends com.ixdaria.atl.jsp.TabInfo
 	}
 
 	public TabInfo(String id, String value, String action, String name,
-			PrivilegeConstant.Privilege privilegeConstant)
+			PrivilegeConstant$Privilege privilegeConstant)
 	{
 		this(id, value, action, name, null, privilegeConstant);
 	}
 
 	public TabInfo(String id, String value, String action, String name,
-			String helpMsg, PrivilegeConstant.Privilege privilegeConstant)
+			String helpMsg, PrivilegeConstant$Privilege privilegeConstant)
 	{
 		// The parent is always built with false and three nulls, whatever the arguments are.
 		super(id, value, false, null, null, null);

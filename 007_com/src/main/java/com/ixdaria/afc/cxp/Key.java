@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cxp;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException.InvalidValueExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -258,7 +258,7 @@ public class Key implements IConstants, IKey, IXMLable
      * Called right after parse() and all its sub methods complete
      */
     protected void postRead()
-    throws InvalidValueTypeExpt
+    throws SettingException$InvalidValueTypeExpt
     {
     }
 
@@ -2569,7 +2569,7 @@ public class Key implements IConstants, IKey, IXMLable
      * @return the string value of <code>sValName</code> or null if the value is not found
      */
     public String getStringValue(String sValName)
-    throws InvalidValueTypeExpt
+    throws SettingException$InvalidValueTypeExpt
     {
         return getStringValue(sValName, null);
     }
@@ -2585,7 +2585,7 @@ public class Key implements IConstants, IKey, IXMLable
      */
     public String getStringValue(String sValName, String sDefault)
     throws
-            InvalidValueTypeExpt
+            SettingException$InvalidValueTypeExpt
     {
         // getValue() throws InvalidValueExpt for a null or blank name before any default can be
         // returned.
@@ -2610,7 +2610,7 @@ public class Key implements IConstants, IKey, IXMLable
      * @throws InvalidValueTypeExpt
      */
     public long getLongValue(String sValName)
-    throws InvalidValueTypeExpt
+    throws SettingException$InvalidValueTypeExpt
     {
         // A missing value gives 0, so a stored 0 looks the same as a missing one.
         return getLongValue(sValName, 0L);
@@ -2627,7 +2627,7 @@ public class Key implements IConstants, IKey, IXMLable
      */
     public long getLongValue(String sValName, long lDefault)
     throws
-            InvalidValueTypeExpt
+            SettingException$InvalidValueTypeExpt
     {
         Value val = getValue(sValName);
         if (val == null)
@@ -2651,7 +2651,7 @@ public class Key implements IConstants, IKey, IXMLable
      */
     public byte[] getBinaryValue(String sValName)
     throws
-            InvalidValueTypeExpt
+            SettingException$InvalidValueTypeExpt
     {
         Value val = getValue(sValName);
         if (val == null)
@@ -2674,7 +2674,7 @@ public class Key implements IConstants, IKey, IXMLable
      * @throws InvalidValueTypeExpt
      */
     public boolean getBooleanValue(String sValName)
-    throws InvalidValueTypeExpt
+    throws SettingException$InvalidValueTypeExpt
     {
         return getBooleanValue(sValName, false);
     }
@@ -2690,7 +2690,7 @@ public class Key implements IConstants, IKey, IXMLable
      */
     public boolean getBooleanValue(String sValName, boolean bDefault)
     throws
-            InvalidValueTypeExpt
+            SettingException$InvalidValueTypeExpt
     {
         Value val = getValue(sValName);
         if (val == null)
@@ -2714,7 +2714,7 @@ public class Key implements IConstants, IKey, IXMLable
      */
     public List<String> getMultiStringValue(String sValName)
     throws
-            InvalidValueTypeExpt
+            SettingException$InvalidValueTypeExpt
     {
         Value val = getValue(sValName);
         if (val == null)
@@ -2737,7 +2737,7 @@ public class Key implements IConstants, IKey, IXMLable
      * @throws InvalidValueTypeExpt
      */
     public double getDoubleValue(String sValName)
-    throws InvalidValueTypeExpt
+    throws SettingException$InvalidValueTypeExpt
     {
         // A missing value gives -1, so a stored -1 cannot be told apart from a missing one. There
         // is no overload that takes a default.
@@ -2763,7 +2763,7 @@ public class Key implements IConstants, IKey, IXMLable
      * @throws InvalidValueTypeExpt
      */
     public int getIntegerValue(String sValName)
-    throws InvalidValueTypeExpt
+    throws SettingException$InvalidValueTypeExpt
     {
         return getIntegerValue(sValName, -1);
     }
@@ -2779,7 +2779,7 @@ public class Key implements IConstants, IKey, IXMLable
      */
     public int getIntegerValue(String sValName, int iDefault)
     throws
-            InvalidValueTypeExpt
+            SettingException$InvalidValueTypeExpt
     {
         Value value = getValue(sValName);
         if (value == null)
@@ -2951,7 +2951,7 @@ public class Key implements IConstants, IKey, IXMLable
                 }
             }
         }
-        catch (InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             throw new RuntimeException(e.getMessage());
         }

@@ -81,8 +81,8 @@ public class ListMobileBean extends ListTableBean implements IConstant
 		 * Only the USER buttons carry the AuthenticationSettings write privilege name. SYS_USER
 		 * uses the shorter ButtonInfo form without one.
 		 */
-		USER("User", new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", EditUser.addMfaDeviceTrigger, true, PrivilegeConstant.Privilege.AuthenticationSettings.getWriteName(), null),
-				new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", EditUser.deleteMobileTrigger, true, PrivilegeConstant.Privilege.AuthenticationSettings.getWriteName(), null),
+		USER("User", new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", EditUser.addMfaDeviceTrigger, true, PrivilegeConstant$Privilege.AuthenticationSettings.getWriteName(), null),
+				new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", EditUser.deleteMobileTrigger, true, PrivilegeConstant$Privilege.AuthenticationSettings.getWriteName(), null),
 				"/obs/access/user/profile/MfaAppDownload.do", MfaLoginListMobileView.detailedView),
 		SYS_USER("SysUser", new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", EditSysUser.addDeviceTrigger),
 				new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", EditSysUser.deleteMobileDeviceTrigger),

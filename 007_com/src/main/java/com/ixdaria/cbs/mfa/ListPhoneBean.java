@@ -81,8 +81,8 @@ public class ListPhoneBean extends ListTableBean implements IConstant
 		 * USER and SYS_USER share the detail view but edit through different paths. Only USER's
 		 * buttons name the AuthenticationSettings write privilege.
 		 */
-		USER("User", new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", EditUser.addMfaDeviceTrigger, true, PrivilegeConstant.Privilege.AuthenticationSettings.getWriteName(), null), 
-				new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", EditUser.deletePhoneTrigger, true, PrivilegeConstant.Privilege.AuthenticationSettings.getWriteName(), null), 
+		USER("User", new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", EditUser.addMfaDeviceTrigger, true, PrivilegeConstant$Privilege.AuthenticationSettings.getWriteName(), null), 
+				new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", EditUser.deletePhoneTrigger, true, PrivilegeConstant$Privilege.AuthenticationSettings.getWriteName(), null), 
 				"/obs/access/user/profile/EditPhone.do", PhoneListView.detailView), 
 		SYS_USER("SysUser", new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", EditSysUser.addDeviceTrigger),
 				new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", EditSysUser.deletePhoneTrigger), "/system/config/accounts/profile/EditPhone.do", PhoneListView.detailView);

@@ -115,33 +115,33 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel {
 	 * Init function. Apply privilege checker to module
 	 */
 	protected void initialize() {
-		boolean accessBackup = PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.Backup.getID());
+		boolean accessBackup = PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.Backup.getID());
 		
-		boolean accessRestore = PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.Restore.getID());
+		boolean accessRestore = PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.Restore.getID());
 		
-		boolean accessBackupSets = PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.BackupSets.getID()); 
+		boolean accessBackupSets = PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.BackupSets.getID()); 
 		
-		boolean accessSettings =  PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.Settings.getID()); 
+		boolean accessSettings =  PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.Settings.getID()); 
 		
-		boolean accessReport = PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.Report.getID());
+		boolean accessReport = PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.Report.getID());
 		
-		boolean accessUtilities = PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.Utilities.getID());  
+		boolean accessUtilities = PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.Utilities.getID());  
 		
-		boolean accessAbout = PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.Information.getID());  
+		boolean accessAbout = PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.Information.getID());  
 		
-		boolean accessProfile = PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.Profile.getID());  
+		boolean accessProfile = PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.Profile.getID());  
 		
-		boolean accessAd = PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.Advertisement.getID());  
+		boolean accessAd = PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.Advertisement.getID());  
 		
-		boolean accessSocialMediaFacebook = PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.SocialMediaFacebook.getID());  
+		boolean accessSocialMediaFacebook = PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.SocialMediaFacebook.getID());  
 		
-		boolean accessSocialMediaGooglePlus = PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.SocialMediaGooglePlus.getID());  
+		boolean accessSocialMediaGooglePlus = PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID());  
 		
-		boolean accessSocialMediaLinkedIn = PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.SocialMediaLinkedIn.getID());  
+		boolean accessSocialMediaLinkedIn = PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID());  
 		
-		boolean accessSocialMediaTwitter = PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.SocialMediaTwitter.getID());  
+		boolean accessSocialMediaTwitter = PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.SocialMediaTwitter.getID());  
 		
-		boolean accessSocialMediaYouTube = PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.SocialMediaYouTube.getID());  
+		boolean accessSocialMediaYouTube = PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.SocialMediaYouTube.getID());  
 		
 		// The social area counts as present if any single network is allowed.
 		boolean accessSocialMedia = accessSocialMediaFacebook || accessSocialMediaGooglePlus
@@ -200,7 +200,7 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel {
 		}
 		
 		// The language selector follows the Language privilege like the other controls.
-		PrivilegeChecker.applyPrivilege(languageComboBox, PrivilegeConstant.Privilege.Language.getID());
+		PrivilegeChecker.applyPrivilege(languageComboBox, PrivilegeConstant$Privilege.Language.getID());
 	} 
 	@Override
 	protected JAdPanel createAdPanel() {
@@ -360,7 +360,7 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel {
 	@Override
 	public void openFacebook() {
 		String lsLink = null;
-		Privilege loPrivilege = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaFacebook.getID());
+		Privilege loPrivilege = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaFacebook.getID());
 		// With no privilege entry for this network, the parent's default link is opened; otherwise
 		// the privilege value is used as the link.
 		if (loPrivilege == null)
@@ -376,7 +376,7 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel {
 	@Override
 	public void openGooglePlus() {
 		String lsLink = null;
-		Privilege loPrivilege = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaGooglePlus.getID());
+		Privilege loPrivilege = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID());
 		if (loPrivilege == null)
 		{
 			super.openGooglePlus();
@@ -390,7 +390,7 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel {
 	@Override
 	public void openLinkedIn() {
 		String lsLink = null;
-		Privilege loPrivilege = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaLinkedIn.getID());
+		Privilege loPrivilege = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID());
 		if (loPrivilege == null) {
 			super.openLinkedIn();
 			return;
@@ -403,7 +403,7 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel {
 	@Override
 	public void openTwitter() {
 		String lsLink = null;
-		Privilege loPrivilege = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaTwitter.getID());
+		Privilege loPrivilege = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaTwitter.getID());
 		if (loPrivilege == null) {
 			super.openTwitter();
 			return;
@@ -417,7 +417,7 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel {
 	public void openYouTube() {
 		String lsLink = null;
 		
-		Privilege loPrivilege = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaYouTube.getID());
+		Privilege loPrivilege = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaYouTube.getID());
 		if (loPrivilege == null) {
 			super.openYouTube();
 			return;

@@ -399,7 +399,7 @@ public class CbkGoService implements IConstant {
 
         GuiSettings lGUISettings = lP.getGuiSettings();
 
-        Privilege lPri = lGUISettings.getPrivilege(PrivilegeConstant.Privilege.PasswordSettings);
+        Privilege lPri = lGUISettings.getPrivilege(PrivilegeConstant$Privilege.PasswordSettings);
         if (lPri != null) {
           lGUISettings.removeSubKeyByID(lPri.getID(), Privilege.class);
         }

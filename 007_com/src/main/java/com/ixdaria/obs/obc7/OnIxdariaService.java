@@ -158,12 +158,12 @@ public class OnIxdariaService extends CbkGoService implements IConstant {
 
         GuiSettings gui = subadminPolicy.getGuiSettings();
 
-        Privilege p = gui.getPrivilege(PrivilegeConstant.Privilege.EffectivePolicy);
+        Privilege p = gui.getPrivilege(PrivilegeConstant$Privilege.EffectivePolicy);
 
         // The policy may have no entry for this privilege yet; one is then built from the
         // constant's defaults before being switched off.
         if (p == null) {
-            PrivilegeConstant.Privilege pc = PrivilegeConstant.Privilege.EffectivePolicy;
+            PrivilegeConstant$Privilege pc = PrivilegeConstant$Privilege.EffectivePolicy;
             p = new Privilege(pc.getID(), pc.getName(), pc.getGroup(), pc.getResourceKey(), pc.getAccessMode(), pc.getValueBean().getReadValue(), pc.getValueBean().getWriteValue());
         }
 
@@ -172,7 +172,7 @@ public class OnIxdariaService extends CbkGoService implements IConstant {
 
         // Needed even when p came from gui, because a newly built Privilege is not stored until it
         // is set.
-        gui.setPrivilege(PrivilegeConstant.Privilege.EffectivePolicy, p);
+        gui.setPrivilege(PrivilegeConstant$Privilege.EffectivePolicy, p);
 
         ServerConfig.getPolicyManager().addPolicy(subadminPolicy);
 

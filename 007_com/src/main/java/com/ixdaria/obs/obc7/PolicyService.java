@@ -357,7 +357,7 @@ public class PolicyService implements IConstant
 			return;
 
 		// The security tab is readable only when the user's security settings are enabled
-		Privilege priv = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.SecuritySettinngsTab.getID());
+		Privilege priv = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.SecuritySettinngsTab.getID());
 		if (user.getSecuritySettings().isEnable())
 			priv.setReadEnable();
 		else
@@ -384,7 +384,7 @@ public class PolicyService implements IConstant
 		// Both lists are expected to be present here.
 		if (adminDestSetting == null || !adminDestSetting.isAllowRestoreDrill())
 		{
-			Privilege priv = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.OthersSettingsRestoreDrill.getID());		
+			Privilege priv = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getID());		
 			priv.setReadDisable();
 			
 			BackupDestinationSettings bds = policy.getUserSettings().getBackupDestinationSettings();

@@ -142,7 +142,7 @@ public class HomePanel extends MessageDialog
 	@Override
 	public void openFacebookPage()
 	{
-		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaFacebook.getID());
+		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaFacebook.getID());
 		if (privilege == null)
 		{
 			super.openFacebookPage();
@@ -154,7 +154,7 @@ public class HomePanel extends MessageDialog
 	@Override
 	public void openLinkedInPage()
 	{
-		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaLinkedIn.getID());
+		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID());
 		if (privilege == null)
 		{
 			super.openLinkedInPage();
@@ -166,7 +166,7 @@ public class HomePanel extends MessageDialog
 	@Override
 	public void openTwitterPage()
 	{
-		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaTwitter.getID());
+		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaTwitter.getID());
 		if (privilege == null)
 		{
 			super.openTwitterPage();
@@ -178,7 +178,7 @@ public class HomePanel extends MessageDialog
 	@Override
 	public void openYouTubePage()
 	{
-		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaYouTube.getID());
+		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaYouTube.getID());
 		if (privilege == null)
 		{
 			super.openYouTubePage();

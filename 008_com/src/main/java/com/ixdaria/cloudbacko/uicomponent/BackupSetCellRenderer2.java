@@ -75,7 +75,7 @@ public class BackupSetCellRenderer2 extends BaseListCellRenderer
     {
 	    // Privileges are checked only once, when the renderer is built, so later changes in
 	    // privilege need a new renderer.
-	    boolean enableRemove = !AppSettings.getInstance().isPrivilegeRestricted() || PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.RemoveBackupSet.getID());
+	    boolean enableRemove = !AppSettings.getInstance().isPrivilegeRestricted() || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.RemoveBackupSet.getID());
 	    itemPanel = new BackupSetItemPanel(enableRemove);
 		
 		//======== emptyPanel ========

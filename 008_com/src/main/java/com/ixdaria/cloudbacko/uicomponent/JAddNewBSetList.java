@@ -304,7 +304,7 @@ public class JAddNewBSetList extends JAddNewList
 		{
 			// The remove control is allowed outside OBC mode, and in OBC mode only with the
 			// RemoveBackupSet privilege.
-			itemPanel2 = new JBSetMainBSetListItem(!AppContext.getInstance().isOBC() || PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.RemoveBackupSet.getID()));
+			itemPanel2 = new JBSetMainBSetListItem(!AppContext.getInstance().isOBC() || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.RemoveBackupSet.getID()));
 			jDummyPanel = new JPanel();
 			setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 			setLayout(new BorderLayout());

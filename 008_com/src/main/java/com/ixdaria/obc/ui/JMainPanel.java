@@ -135,26 +135,26 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel {
 	}
 
 	protected void showBackupSetsPanel() {
-		backupSectionButton.setVisible(PrivilegeChecker.isAllowed(PrivilegeConstant.Privilege.Backup.getID()));
-		restoreSectionButton.setVisible(PrivilegeChecker.isAllowed(PrivilegeConstant.Privilege.Restore.getID()));
-		backupSetsSectionButton.setVisible(PrivilegeChecker.isAllowed(PrivilegeConstant.Privilege.BackupSets.getID()));
-		settingsSectionButton.setVisible(PrivilegeChecker.isAllowed(PrivilegeConstant.Privilege.Settings.getID()));
-		reportSectionButton.setVisible(PrivilegeChecker.isAllowed(PrivilegeConstant.Privilege.Report.getID()));
-		utilitiesSectionButton.setVisible(PrivilegeChecker.isAllowed(PrivilegeConstant.Privilege.Utilities.getID()));
+		backupSectionButton.setVisible(PrivilegeChecker.isAllowed(PrivilegeConstant$Privilege.Backup.getID()));
+		restoreSectionButton.setVisible(PrivilegeChecker.isAllowed(PrivilegeConstant$Privilege.Restore.getID()));
+		backupSetsSectionButton.setVisible(PrivilegeChecker.isAllowed(PrivilegeConstant$Privilege.BackupSets.getID()));
+		settingsSectionButton.setVisible(PrivilegeChecker.isAllowed(PrivilegeConstant$Privilege.Settings.getID()));
+		reportSectionButton.setVisible(PrivilegeChecker.isAllowed(PrivilegeConstant$Privilege.Report.getID()));
+		utilitiesSectionButton.setVisible(PrivilegeChecker.isAllowed(PrivilegeConstant$Privilege.Utilities.getID()));
 
 		// asContent becomes true if at least one social media button is still present in the
 		// social panel.
 		boolean asContent = false;
-		boolean aboutVisible = PrivilegeChecker.isAllowed(PrivilegeConstant.Privilege.Information.getID());
+		boolean aboutVisible = PrivilegeChecker.isAllowed(PrivilegeConstant$Privilege.Information.getID());
 		jAboutLogoLabel.setVisible(aboutVisible);
 
-		boolean profileVisible = PrivilegeChecker.isAllowed(PrivilegeConstant.Privilege.Profile.getID());
+		boolean profileVisible = PrivilegeChecker.isAllowed(PrivilegeConstant$Privilege.Profile.getID());
 		jAccountPictureLabel.setVisible(profileVisible);
 		accountNameLabel.setVisible(profileVisible);
 
-		adPanel.setVisible(PrivilegeChecker.isAllowed(PrivilegeConstant.Privilege.Advertisement.getID()));
+		adPanel.setVisible(PrivilegeChecker.isAllowed(PrivilegeConstant$Privilege.Advertisement.getID()));
 
-		boolean facebookEnabled = PrivilegeChecker.isAllowed(PrivilegeConstant.Privilege.SocialMediaFacebook.getID());
+		boolean facebookEnabled = PrivilegeChecker.isAllowed(PrivilegeConstant$Privilege.SocialMediaFacebook.getID());
 		if (!facebookEnabled) {
 			// Disabled social buttons are removed from the panel rather than hidden, so they take
 			// up no space in its layout.
@@ -162,19 +162,19 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel {
 		}
 		asContent |= facebookEnabled;
 
-		boolean linkedInEnabled = PrivilegeChecker.isAllowed(PrivilegeConstant.Privilege.SocialMediaLinkedIn.getID());
+		boolean linkedInEnabled = PrivilegeChecker.isAllowed(PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID());
 		if (!linkedInEnabled) {
 			jSocialNetworkPanel.remove(linkedInButton);
 		}
 		asContent |= linkedInEnabled;
 
-		boolean twitterEnabled = PrivilegeChecker.isAllowed(PrivilegeConstant.Privilege.SocialMediaTwitter.getID());
+		boolean twitterEnabled = PrivilegeChecker.isAllowed(PrivilegeConstant$Privilege.SocialMediaTwitter.getID());
 		if (!twitterEnabled) {
 			jSocialNetworkPanel.remove(twitterButton);
 		}
 		asContent |= twitterEnabled;
 
-		boolean youtubeEnabled = PrivilegeChecker.isAllowed(PrivilegeConstant.Privilege.SocialMediaYouTube.getID());
+		boolean youtubeEnabled = PrivilegeChecker.isAllowed(PrivilegeConstant$Privilege.SocialMediaYouTube.getID());
 		if (!youtubeEnabled) {
 			jSocialNetworkPanel.remove(youtubeButton);
 		}
@@ -193,7 +193,7 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel {
 			jTopAlignCenterPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 		}
 
-		PrivilegeChecker.applyPrivilege(languageComboBox, PrivilegeConstant.Privilege.Language.getID());
+		PrivilegeChecker.applyPrivilege(languageComboBox, PrivilegeConstant$Privilege.Language.getID());
 	}
 
 	@Override
@@ -326,7 +326,7 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel {
 	public void openFacebook() {
 		// When a privilege entry exists, its value is opened as the URL. When there is none, the
 		// base class link is used instead.
-		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaFacebook.getID());
+		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaFacebook.getID());
 		if (privilege == null) {
 			super.openFacebook();
 		}
@@ -337,7 +337,7 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel {
 
 	@Override
 	public void openLinkedIn() {
-		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaLinkedIn.getID());
+		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID());
 		if (privilege == null) {
 			super.openLinkedIn();
 		}
@@ -348,7 +348,7 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel {
 
 	@Override
 	public void openTwitter() {
-		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaTwitter.getID());
+		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaTwitter.getID());
 		if (privilege == null) {
 			super.openTwitter();
 		}
@@ -359,7 +359,7 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel {
 
 	@Override
 	public void openYouTube() {
-		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaYouTube.getID());
+		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaYouTube.getID());
 		if (privilege == null) {
 			super.openYouTube();
 		}

@@ -160,7 +160,7 @@ public class RdrObc extends Key implements Comparable
 	}
 
 	@Override
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		version = getStringValue("rsv-version");
 		hostname = getStringValue("rsv-hostname");

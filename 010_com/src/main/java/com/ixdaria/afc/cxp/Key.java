@@ -39,7 +39,7 @@ public class Key implements IConstants, IKey, IXMLable {
 
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt {
+	protected void postRead() throws SettingException$InvalidValueTypeExpt {
 
 	}
 
@@ -815,14 +815,14 @@ public class Key implements IConstants, IKey, IXMLable {
 	/**
 	 * Returns null when the value is absent and throws when it has another type.
 	 */
-	public String getStringValue(String sValueName) throws SettingException.InvalidValueTypeExpt {
+	public String getStringValue(String sValueName) throws SettingException$InvalidValueTypeExpt {
 		Value value = getValue(sValueName);
 
 		if (value == null) {
 			return null;
 		} else if (!(value instanceof StringValue)) {
 			String sMsg = "[Key.getStringValue] Value '" + sValueName + "' is not of type StringValue";
-			throw new SettingException.InvalidValueTypeExpt(sMsg);
+			throw new SettingException$InvalidValueTypeExpt(sMsg);
 		} else {
 			return ((StringValue) value).getString();
 		}
@@ -831,31 +831,31 @@ public class Key implements IConstants, IKey, IXMLable {
 	/**
 	 * A missing value gives 0, but a value of another type throws.
 	 */
-	public long getLongValue(String sValueName) throws SettingException.InvalidValueTypeExpt {
+	public long getLongValue(String sValueName) throws SettingException$InvalidValueTypeExpt {
 		return getLongValue(sValueName, 0);
 	}
 	
-	public long getLongValue(String sValueName, long lDefault) throws SettingException.InvalidValueTypeExpt {
+	public long getLongValue(String sValueName, long lDefault) throws SettingException$InvalidValueTypeExpt {
 		Value value = getValue(sValueName);
 
 		if (value == null) {
 			return lDefault;
 		} else if (!(value instanceof LongValue)) {
 			String sMsg = "[Key.getLongValue] Value '" + sValueName + "' is not of type LongValue";
-			throw new SettingException.InvalidValueTypeExpt(sMsg);
+			throw new SettingException$InvalidValueTypeExpt(sMsg);
 		} else {
 			return ((LongValue) value).getLong();
 		}
 	}
 
-	public byte[] getBinaryValue(String sValueName) throws SettingException.InvalidValueTypeExpt {
+	public byte[] getBinaryValue(String sValueName) throws SettingException$InvalidValueTypeExpt {
 		Value value = getValue(sValueName);
 
 		if (value == null) {
 			return null;
 		} else if (!(value instanceof BinaryValue)) {
 			String sMsg = "[Key.getBinaryValue] Value '" + sValueName + "' is not of type BinaryValue";
-			throw new SettingException.InvalidValueTypeExpt(sMsg);
+			throw new SettingException$InvalidValueTypeExpt(sMsg);
 		} else {
 			return ((BinaryValue) value).getRaw();
 		}
@@ -864,44 +864,44 @@ public class Key implements IConstants, IKey, IXMLable {
 	/**
 	 * A missing value gives false.
 	 */
-	public boolean getBooleanValue(String sValueName) throws SettingException.InvalidValueTypeExpt {
+	public boolean getBooleanValue(String sValueName) throws SettingException$InvalidValueTypeExpt {
 		return getBooleanValue(sValueName, false);
 	}
 
-	public boolean getBooleanValue(String sValueName, boolean bDefault) throws SettingException.InvalidValueTypeExpt {
+	public boolean getBooleanValue(String sValueName, boolean bDefault) throws SettingException$InvalidValueTypeExpt {
 		Value value = getValue(sValueName);
 
 		if (value == null) {
 			return bDefault;
 		} else if (!(value instanceof BooleanValue)) {
 			String sMsg = "[Key.getBooleanValue] Value '" + sValueName + "' is not of type BooleanValue";
-			throw new SettingException.InvalidValueTypeExpt(sMsg);
+			throw new SettingException$InvalidValueTypeExpt(sMsg);
 		} else {
 			return ((BooleanValue) value).getBoolean();
 		}
 	}
 
-	public List getMultiStringValue(String sValueName) throws SettingException.InvalidValueTypeExpt {
+	public List getMultiStringValue(String sValueName) throws SettingException$InvalidValueTypeExpt {
 		Value value = getValue(sValueName);
 
 		if (value == null) {
 			return null;
 		} else if (!(value instanceof MultiStringValues)) {
 			String sMsg = "[Key.getMultiStringValue] Value '" + sValueName + "' is not of type MultiStringValue";
-			throw new SettingException.InvalidValueTypeExpt(sMsg);
+			throw new SettingException$InvalidValueTypeExpt(sMsg);
 		} else {
 			return ((MultiStringValues) value).getList();
 		}
 	}
 
-	public String getExpandStringValue(String sValueName) throws SettingException.InvalidValueTypeExpt {
+	public String getExpandStringValue(String sValueName) throws SettingException$InvalidValueTypeExpt {
 		Value value = getValue(sValueName);
 
 		if (value == null) {
 			return null;
 		} else if (!(value instanceof ExpandStringValue)) {
 			String sMsg = "[Key.getExpandStringValue] Value '" + sValueName + "' is not of type ExpandStringValue";
-			throw new SettingException.InvalidValueTypeExpt(sMsg);
+			throw new SettingException$InvalidValueTypeExpt(sMsg);
 		} else {
 			return ((ExpandStringValue) value).getExpandString();
 		}
@@ -910,14 +910,14 @@ public class Key implements IConstants, IKey, IXMLable {
 	/**
 	 * A missing value gives -1, which cannot be told apart from a stored -1.
 	 */
-	public double getDoubleValue(String sValueName) throws SettingException.InvalidValueTypeExpt {
+	public double getDoubleValue(String sValueName) throws SettingException$InvalidValueTypeExpt {
 		Value value = getValue(sValueName);
 
 		if (value == null) {
 			return -1;
 		} else if (!(value instanceof DoubleValue)) {
 			String sMsg = "[Key.getDoubleValue] Value '" + sValueName + "' is not of type DoubleValue";
-			throw new SettingException.InvalidValueTypeExpt(sMsg);
+			throw new SettingException$InvalidValueTypeExpt(sMsg);
 		} else {
 			return ((DoubleValue) value).getDouble();
 		}
@@ -926,18 +926,18 @@ public class Key implements IConstants, IKey, IXMLable {
 	/**
 	 * A missing value gives -1.
 	 */
-	public int getIntegerValue(String sValueName) throws SettingException.InvalidValueTypeExpt {
+	public int getIntegerValue(String sValueName) throws SettingException$InvalidValueTypeExpt {
 		return getIntegerValue(sValueName, -1);
 	}
 
-	public int getIntegerValue(String sValueName, int iDefault) throws SettingException.InvalidValueTypeExpt {
+	public int getIntegerValue(String sValueName, int iDefault) throws SettingException$InvalidValueTypeExpt {
 		Value value = getValue(sValueName);
 
 		if (value == null) {
 			return iDefault;
 		} else if (!(value instanceof IntegerValue)) {
 			String sMsg = "[Key.getIntegerValue] Value '" + sValueName + "' is not of type IntegerValue";
-			throw new SettingException.InvalidValueTypeExpt(sMsg);
+			throw new SettingException$InvalidValueTypeExpt(sMsg);
 		} else {
 			return ((IntegerValue) value).getInteger();
 		}
@@ -1015,7 +1015,7 @@ public class Key implements IConstants, IKey, IXMLable {
 			} else {
 				return "";
 			}
-		} catch (SettingException.InvalidValueTypeExpt ivte) {
+		} catch (SettingException$InvalidValueTypeExpt ivte) {
 			return "";
 		}
 	}

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cpf;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class UserGroup extends Group
 		{
 			return getStringValue("rsv-id");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		// A fresh ID is generated on every failed read and is not stored, so two calls can return
@@ -104,7 +104,7 @@ public class UserGroup extends Group
 		{
 			return getStringValue("rsv-group-name");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -134,7 +134,7 @@ public class UserGroup extends Group
 					return ut;
 			}
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return User.Type.BACKUP_USER;
@@ -154,7 +154,7 @@ public class UserGroup extends Group
 		{
 			return getStringValue("rsv-owner");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";

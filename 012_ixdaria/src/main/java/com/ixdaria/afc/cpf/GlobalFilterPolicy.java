@@ -300,7 +300,7 @@ public class GlobalFilterPolicy extends Policy {
         // check opt-acb-file-windows-normal-filter-id is already removed
         try {
             getStringValue("opt-acb-file-windows-normal-filter-id");
-        } catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e) {
+        } catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e) {
             return true;
         }
         return false;
@@ -318,7 +318,7 @@ public class GlobalFilterPolicy extends Policy {
             if (filterId == null || "".equals(filterId)) {
                 return;
             }
-        } catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e) {
+        } catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e) {
             return;
         }
         GlobalFilter filter = new GlobalFilter(filterId, filterMode, backupSetType, clientType, os, note);

@@ -138,7 +138,7 @@ public class RdrObc extends Key implements Comparable {
         this.replaceAllValues(values);
     }
 
-    protected void postRead() throws SettingException.InvalidValueTypeExpt {
+    protected void postRead() throws SettingException$InvalidValueTypeExpt {
         this.version = this.getStringValue("rsv-version");
         this.hostname = this.getStringValue("rsv-hostname");
         this.port = this.getLongValue("rsv-port");

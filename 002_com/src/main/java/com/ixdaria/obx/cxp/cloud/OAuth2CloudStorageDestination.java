@@ -25,7 +25,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination
 		{
 			return getStringValue("user-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -42,7 +42,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination
 		{
 			return getStringValue("user-display-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -59,7 +59,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination
 		{
 			return getStringValue(this.getTokenTag());
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -81,7 +81,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination
 		{
 			return getStringValue("location");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

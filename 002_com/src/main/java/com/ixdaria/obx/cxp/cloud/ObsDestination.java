@@ -96,7 +96,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getStringValue("host-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -116,7 +116,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getIntegerValue("port");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -133,7 +133,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getStringValue("delete-token");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -150,7 +150,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getStringValue("user-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -167,7 +167,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getStringValue("password");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -184,7 +184,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getBooleanValue("is-using-ssl");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -207,7 +207,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			idSSLCertStr = getStringValue("ssl-certificates");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{}
 
 		if ((idSSLCertStr == null) || ("".equals(idSSLCertStr)))
@@ -287,7 +287,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getBooleanValue("run-direct-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

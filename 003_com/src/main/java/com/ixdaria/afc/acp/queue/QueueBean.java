@@ -55,7 +55,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("licensee-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -72,7 +72,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("product-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -89,7 +89,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("license-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -106,7 +106,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("user-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -123,7 +123,7 @@ public class QueueBean extends Key
 		{
 			return getLongValue("last-updated-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// -1 marks a last-updated time whose stored value is not a long.
 			return -1L;
@@ -174,7 +174,7 @@ public class QueueBean extends Key
 		{
 			return getBooleanValue("qnap-only");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -191,7 +191,7 @@ public class QueueBean extends Key
 		{
 			return getIntegerValue("build-count");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// Defaults to 1, matching the count getInstance starts with.
 			return 1;
@@ -208,7 +208,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("build-version");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -224,7 +224,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("legacy-version");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -241,7 +241,7 @@ public class QueueBean extends Key
 		{
 			return getBooleanValue("concurrent");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -258,7 +258,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("build-options");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -170,7 +170,7 @@ public class RequestModule
       // Only a wrong value type is caught and read as 0.
       lvalue = getLongValue("license-module-id");
     }
-    catch (SettingException.InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       lvalue = 0;
     }
@@ -190,7 +190,7 @@ public class RequestModule
       // A value that is not an integer reads as -1.
       ivalue = getIntegerValue("buy-quantity");
     }
-    catch (SettingException.InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       ivalue = -1;
     }

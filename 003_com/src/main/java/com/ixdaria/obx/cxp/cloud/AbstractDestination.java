@@ -61,7 +61,7 @@ public abstract class AbstractDestination extends Key implements IConstant {
 	public String getName() {
 		try {
 			return getStringValue("name");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -82,7 +82,7 @@ public abstract class AbstractDestination extends Key implements IConstant {
 	public String getTopDir() {
 		try {
 			return getStringValue("top-dir");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -95,7 +95,7 @@ public abstract class AbstractDestination extends Key implements IConstant {
 	public boolean isUsingProxy() {
 		try {
 			return getBooleanValue("is-using-proxy");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return false;
 		}
 	}
@@ -108,7 +108,7 @@ public abstract class AbstractDestination extends Key implements IConstant {
 	public boolean isImmutable() {
 		try {
 			return getBooleanValue("immutable", false);
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return false;
 		}
 	}
@@ -125,7 +125,7 @@ public abstract class AbstractDestination extends Key implements IConstant {
 	public String getQuotaInfo() {
 		try {
 			return getStringValue("quota-info");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -309,7 +309,7 @@ public abstract class AbstractDestination extends Key implements IConstant {
 	public boolean isCloudbackoGoDrive() {
 		try {
 			return getBooleanValue("is-cloudbacko-go-drive");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return false;
 		}
 	}
@@ -323,7 +323,7 @@ public abstract class AbstractDestination extends Key implements IConstant {
 			// Unrecognised stored codes are normalised through fromCode. A wrong value type reads
 			// as INVALID.
 			return DataMigrationStatus.fromCode(getStringValue("data-migration-status")).getCode();
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return DataMigrationStatus.INVALID.getCode();
 		}
 	}
@@ -336,7 +336,7 @@ public abstract class AbstractDestination extends Key implements IConstant {
 	public boolean isDataMigrationMappingMergedToIndex() {
 		try {
 			return getBooleanValue("is-data-migration-mapping-merged-to-index");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return false;
 		}
 	}
@@ -355,7 +355,7 @@ public abstract class AbstractDestination extends Key implements IConstant {
 				setV6DataMigrateLock("");
 				return "";
 			}
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -374,7 +374,7 @@ public abstract class AbstractDestination extends Key implements IConstant {
 				setV6ClusterMigrateLock("");
 				return "";
 			}
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -386,7 +386,7 @@ public abstract class AbstractDestination extends Key implements IConstant {
 	public boolean isV6Index2Migrate() {
 		try {
 			return getBooleanValue("v6-index-to-migrate");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return false;
 		}
 	}
@@ -398,7 +398,7 @@ public abstract class AbstractDestination extends Key implements IConstant {
 	public long getIndexMigrateLastAccess() {
 		try {
 			return getLongValue("index-migrate-last-access");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return 0L;
 		}
 	}

@@ -89,7 +89,7 @@ public abstract class AbstractFilter extends Key
 		{
 			return getStringValue("name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -110,7 +110,7 @@ public abstract class AbstractFilter extends Key
 		{
 			return getStringValue("type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -134,7 +134,7 @@ public abstract class AbstractFilter extends Key
 		{
 			return getStringValue("top-dir");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -156,7 +156,7 @@ public abstract class AbstractFilter extends Key
 		{
 			return getBooleanValue("include");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -178,7 +178,7 @@ public abstract class AbstractFilter extends Key
 		{
 			return getBooleanValue("only");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -200,7 +200,7 @@ public abstract class AbstractFilter extends Key
 		{
 			return getBooleanValue("apply-dir");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -222,7 +222,7 @@ public abstract class AbstractFilter extends Key
 		{
 			return getBooleanValue("apply-file");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -966,7 +966,7 @@ public abstract class AbstractFilter extends Key
 			// The match settings default to true when they are absent or of the wrong type.
 			return getBooleanValue("match-fullpath", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -984,7 +984,7 @@ public abstract class AbstractFilter extends Key
 		{
 			return getBooleanValue("match-name", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -1002,7 +1002,7 @@ public abstract class AbstractFilter extends Key
 		{
 			return getBooleanValue("match-recursive", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

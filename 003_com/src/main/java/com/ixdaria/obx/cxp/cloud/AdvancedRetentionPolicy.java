@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.LogPrefixProvider;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.BackupDateUtil;
@@ -76,7 +76,7 @@ public class AdvancedRetentionPolicy extends Key
   {
    return getStringValue("name");
   }
-  catch (InvalidValueTypeExpt ex)
+  catch (SettingException$InvalidValueTypeExpt ex)
   {
    return "";
   }
@@ -93,7 +93,7 @@ public class AdvancedRetentionPolicy extends Key
   {
    return getStringValue("type");
   }
-  catch (InvalidValueTypeExpt ex)
+  catch (SettingException$InvalidValueTypeExpt ex)
   {
    return "";
   }
@@ -110,7 +110,7 @@ public class AdvancedRetentionPolicy extends Key
   {
    return getIntegerValue("numbers-to-keep");
   }
-  catch (InvalidValueTypeExpt ex)
+  catch (SettingException$InvalidValueTypeExpt ex)
   {
    return 0;
   }
@@ -127,7 +127,7 @@ public class AdvancedRetentionPolicy extends Key
   {
    return getStringValue("date-type");
   }
-  catch (InvalidValueTypeExpt ex)
+  catch (SettingException$InvalidValueTypeExpt ex)
   {
    return "";
   }
@@ -144,7 +144,7 @@ public class AdvancedRetentionPolicy extends Key
   {
    return getBooleanValue("sun");
   }
-  catch (InvalidValueTypeExpt ex)
+  catch (SettingException$InvalidValueTypeExpt ex)
   {
    return false;
   }
@@ -161,7 +161,7 @@ public class AdvancedRetentionPolicy extends Key
   {
    return getBooleanValue("mon");
   }
-  catch (InvalidValueTypeExpt ex)
+  catch (SettingException$InvalidValueTypeExpt ex)
   {
    return false;
   }
@@ -178,7 +178,7 @@ public class AdvancedRetentionPolicy extends Key
   {
    return getBooleanValue("tue");
   }
-  catch (InvalidValueTypeExpt ex)
+  catch (SettingException$InvalidValueTypeExpt ex)
   {
    return false;
   }
@@ -195,7 +195,7 @@ public class AdvancedRetentionPolicy extends Key
   {
    return getBooleanValue("wed");
   }
-  catch (InvalidValueTypeExpt ex)
+  catch (SettingException$InvalidValueTypeExpt ex)
   {
    return false;
   }
@@ -212,7 +212,7 @@ public class AdvancedRetentionPolicy extends Key
   {
    return getBooleanValue("thu");
   }
-  catch (InvalidValueTypeExpt ex)
+  catch (SettingException$InvalidValueTypeExpt ex)
   {
    return false;
   }
@@ -229,7 +229,7 @@ public class AdvancedRetentionPolicy extends Key
   {
    return getBooleanValue("fri");
   }
-  catch (InvalidValueTypeExpt ex)
+  catch (SettingException$InvalidValueTypeExpt ex)
   {
    return false;
   }
@@ -246,7 +246,7 @@ public class AdvancedRetentionPolicy extends Key
   {
    return getBooleanValue("sat");
   }
-  catch (InvalidValueTypeExpt ex)
+  catch (SettingException$InvalidValueTypeExpt ex)
   {
    return false;
   }
@@ -263,7 +263,7 @@ public class AdvancedRetentionPolicy extends Key
   {
    return getIntegerValue("day");
   }
-  catch (InvalidValueTypeExpt ex)
+  catch (SettingException$InvalidValueTypeExpt ex)
   {
    return 0;
   }
@@ -280,7 +280,7 @@ public class AdvancedRetentionPolicy extends Key
   {
    return getIntegerValue("week");
   }
-  catch (InvalidValueTypeExpt ex)
+  catch (SettingException$InvalidValueTypeExpt ex)
   {
    return 0;
   }
@@ -297,7 +297,7 @@ public class AdvancedRetentionPolicy extends Key
   {
    return getIntegerValue("month");
   }
-  catch (InvalidValueTypeExpt ex)
+  catch (SettingException$InvalidValueTypeExpt ex)
   {
    return 0;
   }
@@ -314,7 +314,7 @@ public class AdvancedRetentionPolicy extends Key
   {
    return getIntegerValue("year");
   }
-  catch (InvalidValueTypeExpt ex)
+  catch (SettingException$InvalidValueTypeExpt ex)
   {
    return 0;
   }

@@ -102,7 +102,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 
         try {
             value = getLongValue("last-upload-log-to-server-time", -1);
-        } catch (SettingException.InvalidValueTypeExpt e) {}
+        } catch (SettingException$InvalidValueTypeExpt e) {}
 
         return value;
     }

@@ -305,7 +305,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getLongValue("transfer-size");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return 262144;
 		}
@@ -322,7 +322,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getStringValue("working-dir");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -340,7 +340,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			// A value of the wrong type gives 60, which matches the constructor default.
 			return getIntegerValue("log-retention-days");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return 60;
 		}
@@ -401,7 +401,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 
 			return getBooleanValue("login-as-win-user-enabled", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -423,7 +423,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getStringValue("lan-domain");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -440,7 +440,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getStringValue("lan-username");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -457,7 +457,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getStringValue("lan-password");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -474,7 +474,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getBooleanValue("shadow-copy-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -502,7 +502,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			// A missing value reads as false, and so does a value of the wrong type.
 			return getBooleanValue("file-viewer-enabled", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -529,7 +529,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getStringValue("log-out-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -547,7 +547,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			// The fallback is true, which matches the constructor default.
 			return getBooleanValue("delete-temp-file");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}
@@ -566,7 +566,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			// default.
 			return getBooleanValue("bset-upload-permission");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}
@@ -593,7 +593,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getStringValue("compress-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -620,7 +620,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getBooleanValue("is-delete");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -638,7 +638,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			// The fallback is true, which matches the constructor default.
 			return getBooleanValue("follow-link");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}
@@ -666,7 +666,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			// A missing value is treated as migrated, and so is a value of the wrong type.
 			return getBooleanValue("settings-migrated", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}
@@ -688,7 +688,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getStringValue("clientVersion");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -724,7 +724,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getBooleanValue("is-client-version-verified");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}

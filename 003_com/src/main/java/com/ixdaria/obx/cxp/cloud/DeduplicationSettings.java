@@ -51,7 +51,7 @@ public class DeduplicationSettings extends Key implements DeltaConstants
 		{
 			return this.getBooleanValue("enable");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -76,7 +76,7 @@ public class DeduplicationSettings extends Key implements DeltaConstants
 				blocksize = defaultBlockSize;
 			return blocksize;
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return fallbackBlockSize;
 		}
@@ -95,7 +95,7 @@ public class DeduplicationSettings extends Key implements DeltaConstants
 			// value is read as ALL_FILES.ordinal() and goes through the same test.
 			return (this.getIntegerValue("scope", DedupeScope.ALL_FILES.ordinal()) == 0) ? DedupeScope.SAME_FILE : DedupeScope.ALL_FILES;
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return DedupeScope.ALL_FILES;
 		}
@@ -114,7 +114,7 @@ public class DeduplicationSettings extends Key implements DeltaConstants
 		{
 			return this.getBooleanValue("settings-migrated", false);
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -131,7 +131,7 @@ public class DeduplicationSettings extends Key implements DeltaConstants
 		{
 			return this.getBooleanValue("migrate-data", false);
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

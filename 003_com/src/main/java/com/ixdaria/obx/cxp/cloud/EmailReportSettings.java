@@ -53,7 +53,7 @@ public class EmailReportSettings extends Key
 		{
 			return this.getBooleanValue("enable");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -70,7 +70,7 @@ public class EmailReportSettings extends Key
 		{
 			return this.getStringValue("smtp-host-name");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -89,7 +89,7 @@ public class EmailReportSettings extends Key
 			// missing value.
 			return this.getStringValue("smtp-protocol", "");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -106,7 +106,7 @@ public class EmailReportSettings extends Key
 		{
 			return this.getStringValue("smtp-port");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -123,7 +123,7 @@ public class EmailReportSettings extends Key
 		{
 			return this.getStringValue("smtp-auth-user");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -140,7 +140,7 @@ public class EmailReportSettings extends Key
 		{
 			return this.getStringValue("smtp-auth-pwd");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -157,7 +157,7 @@ public class EmailReportSettings extends Key
 		{
 			return this.getStringValue("email");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -174,7 +174,7 @@ public class EmailReportSettings extends Key
 		{
 			return this.getBooleanValue("send-bkp-rpt");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -191,7 +191,7 @@ public class EmailReportSettings extends Key
 		{
 			return this.getStringValue("send-bkp-rpt-mode");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -208,7 +208,7 @@ public class EmailReportSettings extends Key
 		{
 			return this.getBooleanValue("send-missed-bkp-rpt");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -225,7 +225,7 @@ public class EmailReportSettings extends Key
 		{
 			return this.getIntegerValue("missed-bkp-interval");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -242,7 +242,7 @@ public class EmailReportSettings extends Key
 		{
 			return this.getBooleanValue("send-storage-alert");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -259,7 +259,7 @@ public class EmailReportSettings extends Key
 		{
 			return this.getIntegerValue("usage");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -278,7 +278,7 @@ public class EmailReportSettings extends Key
 			// unless it is stored as false.
 			return this.getBooleanValue("send-restore-drill-report", true);
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -301,7 +301,7 @@ public class EmailReportSettings extends Key
 		{
 			return this.getStringValue("restore-drill-report-type", RestoreDrillReportOption.EVERY_RESTORE_DRILL_JOB.name());
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return RestoreDrillReportOption.EVERY_RESTORE_DRILL_JOB.name(); // default to every run
 		}
@@ -324,7 +324,7 @@ public class EmailReportSettings extends Key
 		{
 			return this.getStringValue("report-sender-email");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -63,7 +63,7 @@ public class EncryptionSettings extends Key
 		{
 			return this.getStringValue("algorithm");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "AES";
 		}
@@ -80,7 +80,7 @@ public class EncryptionSettings extends Key
 		{
 			return this.getStringValue("mode");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "ECB";
 		}
@@ -102,7 +102,7 @@ public class EncryptionSettings extends Key
 		{
 			return this.getStringValue("key");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// Unlike the other getters, a wrongly typed key is not replaced by a fallback but
 			// rethrown unchecked.
@@ -122,7 +122,7 @@ public class EncryptionSettings extends Key
 			String oldKey = this.getStringValue("key");
 			return (oldKey == null || "".equals(oldKey) || oldKey.equals(key));
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// A wrongly typed stored value also counts as not initialized.
 			return true;
@@ -226,7 +226,7 @@ public class EncryptionSettings extends Key
 		{
 			return this.getIntegerValue("key-length");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return 128;
 		}
@@ -243,7 +243,7 @@ public class EncryptionSettings extends Key
 		{
 			return this.getStringValue("type");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "DEFAULT";
 		}
@@ -266,7 +266,7 @@ public class EncryptionSettings extends Key
 			// A missing key type reads as HASH, the same as a wrongly typed one.
 			return this.getStringValue("key-type") == null ? KeyType.HASH.getValue() : this.getStringValue("key-type");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return KeyType.HASH.getValue();
 		}
@@ -283,7 +283,7 @@ public class EncryptionSettings extends Key
 		{
 			return this.getStringValue("nas-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

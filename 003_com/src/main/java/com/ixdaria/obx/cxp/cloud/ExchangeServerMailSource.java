@@ -51,7 +51,7 @@ public class ExchangeServerMailSource extends Office365ExchangeOnlineDestination
 		{
 			return getMultiStringValue("server-list");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -97,7 +97,7 @@ public class ExchangeServerMailSource extends Office365ExchangeOnlineDestination
 			// EXCHANGE_2016.
 			return getStringValue("request-server-version");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

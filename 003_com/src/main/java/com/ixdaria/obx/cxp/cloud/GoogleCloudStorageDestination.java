@@ -100,7 +100,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
 			// On a type mismatch this returns "", which isDeleteDisabled() treats as not set.
 			return getStringValue("storage-class");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -117,7 +117,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
 		{
 			return getStringValue("delete-enabled-access-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -134,7 +134,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
 		{
 			return getStringValue("delete-enabled-secret");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

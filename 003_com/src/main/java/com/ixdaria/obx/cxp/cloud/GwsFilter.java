@@ -122,7 +122,7 @@ public abstract class GwsFilter extends AbstractFilter implements BackupCacheabl
 		{
 			return getStringValue("top-dir-display");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -152,7 +152,7 @@ public abstract class GwsFilter extends AbstractFilter implements BackupCacheabl
 			// A missing value reads as FILES_OR_FOLDERS.
 			return getStringValue("target-type", "FILES_OR_FOLDERS");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "FILES_OR_FOLDERS";
 		}

@@ -82,7 +82,7 @@ public class ObsDestination extends OffsiteDestination
 			// behave the same way.
 			return getStringValue("host-name");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -99,7 +99,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getIntegerValue("port");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			// -1 marks a wrongly typed value. The default constructor stores 0, so a blank
 			// destination reads 0, not -1.
@@ -118,7 +118,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getStringValue("delete-token");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -135,7 +135,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getStringValue("user-name");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -152,7 +152,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getStringValue("password");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -169,7 +169,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getBooleanValue("is-using-ssl");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return false;
 		}
@@ -192,7 +192,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			strSSLCerts = getStringValue("ssl-certificates");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			 // Do nothing
 		}
@@ -263,7 +263,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getBooleanValue("run-direct-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

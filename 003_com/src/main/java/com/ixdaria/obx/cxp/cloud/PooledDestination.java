@@ -69,7 +69,7 @@ public class PooledDestination extends AbstractDestination
 		{
 			return getLongValue("pre-poolable-dest-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			// -1 for a wrongly typed value, matching the default constructor's value.
 			return -1;

@@ -54,7 +54,7 @@ public class PostgreSQLSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("host-type");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -76,7 +76,7 @@ public class PostgreSQLSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("user-name");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -98,7 +98,7 @@ public class PostgreSQLSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("password");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -120,7 +120,7 @@ public class PostgreSQLSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("host");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -145,7 +145,7 @@ public class PostgreSQLSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("port");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -167,7 +167,7 @@ public class PostgreSQLSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("postgresql-dump-path");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}

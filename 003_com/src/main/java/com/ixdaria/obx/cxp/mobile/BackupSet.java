@@ -115,7 +115,7 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
         {
             return getStringValue("name");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -140,7 +140,7 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
         {
             return getStringValue("type");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "FILE";
         }
@@ -584,7 +584,7 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
         {
             return getStringValue("cloudName");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -610,7 +610,7 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
             long l = getLongValue("usedQuota");
             return l;
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0;
         }
@@ -633,7 +633,7 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
             long l = getLongValue("totalQuota");
             return l;
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0;
         }
@@ -656,7 +656,7 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
             long l = getLongValue("totalUploadedSize");
             return l;
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0;
         }
@@ -678,7 +678,7 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
         {
             return getStringValue("displayedDestination");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

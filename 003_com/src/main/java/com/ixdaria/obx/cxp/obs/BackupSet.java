@@ -166,7 +166,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         {
             value = getStringValue("os");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             value = "";
         }
@@ -185,7 +185,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         {
             value = getStringValue("timezone");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             value = "";
         }
@@ -205,7 +205,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         {
             value = getStringValue("AllHostClientVersion");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             value = "";
         }
@@ -268,7 +268,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         {
             value = getBooleanValue("version7Checked");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             // a missing or invalid value is treated as checked
             value = true;

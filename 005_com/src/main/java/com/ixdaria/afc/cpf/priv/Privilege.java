@@ -43,7 +43,7 @@ public class Privilege extends FunctionArea
 		String result = null;
 		// A value of the wrong type is treated like a missing one, so the lookup below finds no
 		// group and null is returned.
-		try{ result = this.getStringValue( "rsv-group" ); }catch( SettingException.InvalidValueTypeExpt e ){}
+		try{ result = this.getStringValue( "rsv-group" ); }catch( SettingException$InvalidValueTypeExpt e ){}
 		for(PrivilegeGroup group:PrivilegeGroup.getAll()){
 			if(group.name().equals( result )){
 				return group;

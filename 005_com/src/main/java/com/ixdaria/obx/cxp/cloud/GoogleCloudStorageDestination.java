@@ -93,7 +93,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
 		{
 			return getStringValue("storage-class");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -110,7 +110,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
 		{
 			return getStringValue("delete-enabled-access-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -127,7 +127,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
 		{
 			return getStringValue("delete-enabled-secret");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -55,7 +55,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 			// must handle null, not just empty.
 			return getStringValue("client-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -72,7 +72,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue("client-secret");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -91,7 +91,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 			// under the same keys; renaming them there changes them here too.
 			return getStringValue(OneDriveDestination.LAST_ACCESS_TOKEN);
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -108,7 +108,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue(OneDriveDestination.LAST_REFRESH_TOKEN);
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -125,7 +125,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue(OneDriveDestination.LAST_TOKEN_EXPIRY);
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -142,7 +142,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue(OneDriveDestination.LAST_CLIENT_ID);
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -159,7 +159,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue(OneDriveDestination.LAST_CLIENT_SECRET);
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}

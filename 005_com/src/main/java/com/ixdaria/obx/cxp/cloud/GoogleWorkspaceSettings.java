@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 import java.util.List;
 import java.util.Objects;
@@ -42,7 +42,7 @@ public class GoogleWorkspaceSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("run-on-server");
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// Run on server is also false when the stored value has the wrong type.
 			return false; //false as default

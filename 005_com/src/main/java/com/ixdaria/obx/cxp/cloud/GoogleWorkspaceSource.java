@@ -52,7 +52,7 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 			// isServiceAccount relies on.
 			return getStringValue("service-account-json-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -69,7 +69,7 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 		{
 			return getStringValue("primary-email");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -86,7 +86,7 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 		{
 			return getStringValue("client-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -103,7 +103,7 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 		{
 			return getStringValue("client-secret");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -120,7 +120,7 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 		{
 			return getStringValue("refresh-token");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

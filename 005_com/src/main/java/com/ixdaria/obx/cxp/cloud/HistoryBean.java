@@ -29,7 +29,7 @@ public class HistoryBean extends Key
 		{
 			return getStringValue("password");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// A wrong-typed password value reads as empty.
 			return "";
@@ -47,7 +47,7 @@ public class HistoryBean extends Key
 		{
 			return getLongValue("last-disabled-time");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}

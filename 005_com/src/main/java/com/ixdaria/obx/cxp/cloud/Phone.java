@@ -57,7 +57,7 @@ public class Phone
 		{
 			return getIntegerValue(KEY_COUNTRY_CODE);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A stored value of the wrong type reads as -1, the same as the unset default.
 			return -1;
@@ -80,7 +80,7 @@ public class Phone
 		{
 			return getStringValue(KEY_PHONE_NUMBER);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -130,7 +130,7 @@ public class Phone
 		{
 			return getLongValue(KEY_VERIFIED_TIME);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}

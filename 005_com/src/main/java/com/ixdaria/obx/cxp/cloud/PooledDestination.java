@@ -70,7 +70,7 @@ public class PooledDestination
 		{
 			return getLongValue(KEY_PrePoolableDestID);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}

@@ -41,7 +41,7 @@ public class PostgreSQLSettings
 		{
 			return getStringValue(KEY_USERNAME);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A stored value of the wrong type reads as an empty string; the other getters do the
 			// same.
@@ -65,7 +65,7 @@ public class PostgreSQLSettings
 		{
 			return getStringValue(KEY_PASSWORD);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -87,7 +87,7 @@ public class PostgreSQLSettings
 		{
 			return getStringValue(KEY_HOST);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -109,7 +109,7 @@ public class PostgreSQLSettings
 		{
 			return getStringValue(KEY_PORT);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -131,7 +131,7 @@ public class PostgreSQLSettings
 		{
 			return getStringValue(KEY_PostgreSQLDumpPath);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -44,7 +44,7 @@ public class PreemptedValuesSettings
 				}
 			}
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// do nothing
 		}

@@ -39,7 +39,7 @@ public class ProxySettings
 		{
 			return getBooleanValue(KEY_ENABLE);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A wrongly typed value reads as disabled.
 			return false;
@@ -57,7 +57,7 @@ public class ProxySettings
 		{
 			return getStringValue(KEY_TYPE);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -74,7 +74,7 @@ public class ProxySettings
 		{
 			return getStringValue(KEY_HOST);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -91,7 +91,7 @@ public class ProxySettings
 		{
 			return getStringValue(KEY_PORT);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -108,7 +108,7 @@ public class ProxySettings
 		{
 			return getStringValue(KEY_USERNAME);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -125,7 +125,7 @@ public class ProxySettings
 		{
 			return getStringValue(KEY_PASSWORD);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -2,7 +2,7 @@ package com.ixdaria.afc.acp.brand;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.FileUtil2;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -41,7 +41,7 @@ public class FileBean extends Key
 		{
 			return getStringValue("type");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -58,7 +58,7 @@ public class FileBean extends Key
 		{
 			return getStringValue("name");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -75,7 +75,7 @@ public class FileBean extends Key
 		{
 			return getStringValue("path");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -92,7 +92,7 @@ public class FileBean extends Key
 		{
 			return getLongValue("last-uploaded");
 		}
-		catch (InvalidValueTypeExpt e)			
+		catch (SettingException$InvalidValueTypeExpt e)			
 		{
 			return -1;
 		}
@@ -109,7 +109,7 @@ public class FileBean extends Key
 		{
 			return getBinaryValue("substance");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return new byte[1];
 		}

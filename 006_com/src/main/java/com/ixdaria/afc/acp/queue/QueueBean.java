@@ -35,7 +35,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("licensee-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -52,7 +52,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("product-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -69,7 +69,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("license-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -86,7 +86,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("user-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -103,7 +103,7 @@ public class QueueBean extends Key
 		{
 			return getLongValue("last-updated-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return -1L;
 		}

@@ -29,7 +29,7 @@ public class StatusBean extends Key
 		{
 			return getStringValue("status");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -46,7 +46,7 @@ public class StatusBean extends Key
 		{
 			return getStringValue("file-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -63,7 +63,7 @@ public class StatusBean extends Key
 		{
 			return getIntegerValue("waiting-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return 0;
 		}
@@ -80,7 +80,7 @@ public class StatusBean extends Key
 		{
 			return getStringValue("message");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}

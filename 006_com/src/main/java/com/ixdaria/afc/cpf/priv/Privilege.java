@@ -4,7 +4,7 @@ import com.ixdaria.afc.cpf.FunctionArea;
 import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.cpf.priv.PrivilegeConstant.Group;
 import com.ixdaria.afc.cpf.priv.PrivilegeConstant.Mode;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 public class Privilege extends FunctionArea
@@ -42,7 +42,7 @@ public class Privilege extends FunctionArea
 			// no Group gives null.
 			group = getStringValue("rsv-group");
 		}
-		catch (InvalidValueTypeExpt iv)
+		catch (SettingException$InvalidValueTypeExpt iv)
 		{}
 
 		for (Group grp : Group.values())

@@ -237,7 +237,7 @@ public class RequestModule extends Key
 		updateValue("buy-quantity", this.getBuyQuantity());
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		this.setLicenseModuleId(getLongValue("license-module-id"));
 		this.setBuyQuantity(getIntegerValue("buy-quantity"));

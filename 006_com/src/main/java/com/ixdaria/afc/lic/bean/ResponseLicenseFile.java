@@ -40,7 +40,7 @@ public class ResponseLicenseFile extends AbstractShopRespApi
 		updateValue("email", getEmail());
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		// Reads the parent fields before the email, matching the order in preWrite.
 		super.postRead();

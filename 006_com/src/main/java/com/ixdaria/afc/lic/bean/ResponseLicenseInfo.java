@@ -38,7 +38,7 @@ public class ResponseLicenseInfo extends ResponseLicenseUsage
 		updateValue("host", getHostName());
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		super.postRead();
 		setHostName(getStringValue("host"));

@@ -118,7 +118,7 @@ public class ResponseLicenseUsage extends AbstractShopRespApi
 		updateValue("error-code", getErrorCode());
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		// Inherited fields are restored first, then the three string values written by preWrite.
 		super.postRead();

@@ -125,7 +125,7 @@ public class ResponseModuleUsage extends Key
 		updateValue("used-on-this-computer", this.getUsedOnThisComputer());
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		this.setLicenseModuleId(getLongValue("license-module-id"));
 		this.setAllowed(getIntegerValue("allowed"));

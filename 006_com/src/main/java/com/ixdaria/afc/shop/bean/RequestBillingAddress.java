@@ -118,7 +118,7 @@ public class RequestBillingAddress
         updateValue("company-country", country );
     }
 
-    protected void postRead() throws SettingException.InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         // Reads back the value names written by preWrite. A name missing here leaves its field out
         // of sync with what was written.

@@ -103,7 +103,7 @@ public class RequestCatalogue
         updateValue("coupon-code", couponCode);
     }
 
-    protected void postRead() throws SettingException.InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         // The parent reads the header first, then the three names this class wrote.
         super.postRead();

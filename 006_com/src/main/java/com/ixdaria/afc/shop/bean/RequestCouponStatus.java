@@ -58,7 +58,7 @@ public class RequestCouponStatus
         updateValue( "invoice-id", invoiceId );
     }
 
-    protected void postRead() throws SettingException.InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         // The parent state is restored first, then the coupon code and invoice id under the same
         // names used in preWrite.

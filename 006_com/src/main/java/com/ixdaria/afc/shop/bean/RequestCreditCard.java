@@ -111,7 +111,7 @@ public class RequestCreditCard
         updateValue("expiration-date", expDate );
     }
 
-    protected void postRead() throws SettingException.InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         // Each value name mirrors preWrite. A renamed name on only one side leaves its field out
         // of sync.

@@ -43,7 +43,7 @@ public class RequestDeliveryStatus
         updateValue( "invoice-id", invoiceId );
     }
 
-    protected void postRead() throws SettingException.InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         // The parent state is restored before the invoice id is read back under the same name.
         super.postRead();

@@ -42,7 +42,7 @@ public class RequestInvoice
         updateValue( "invoice-id", invoiceId );
     }
 
-    protected void postRead() throws SettingException.InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         // The header is restored first, then the invoice id under the name written in preWrite.
         super.postRead();

@@ -112,7 +112,7 @@ public class RequestOrder
         updateValue("version", version);
     }
 
-    protected void postRead() throws SettingException.InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         // The parent restores the header first, then the order fields under the names written in
         // preWrite.

@@ -167,7 +167,7 @@ public class RequestPayment
         updateValue("vat", vat );
     }
 
-    protected void postRead() throws SettingException.InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         // Header first, then the four payment values under the names used in preWrite.
         super.postRead();

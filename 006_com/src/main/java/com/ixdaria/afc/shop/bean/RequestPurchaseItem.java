@@ -55,7 +55,7 @@ public class RequestPurchaseItem
         updateValue("buy-quantity", buyQuantity );
     }
 
-    protected void postRead() throws SettingException.InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         offerId = getStringValue( "offer-id" );
         // Read as an integer. It must stay numeric on write, or the read can throw

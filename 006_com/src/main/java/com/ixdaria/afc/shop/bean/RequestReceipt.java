@@ -42,7 +42,7 @@ public class RequestReceipt
         updateValue("receipt-id", receiptId);
     }
 
-    protected void postRead() throws SettingException.InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         // The header is restored before the receipt id under the same name.
         super.postRead();

@@ -44,7 +44,7 @@ public class RequestResellerInfo
         updateValue( "reseller-id", resellerId );
     }
 
-    protected void postRead() throws SettingException.InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         // The header is restored first, then the reseller id under the name used in preWrite.
         super.postRead();

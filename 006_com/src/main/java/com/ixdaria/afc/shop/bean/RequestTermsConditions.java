@@ -63,7 +63,7 @@ public class RequestTermsConditions extends AbstractShopReqApi
 		updateValue("invoice-id", this.invoiceId);
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		super.postRead();
 

@@ -219,7 +219,7 @@ public class ResponseCatalogue extends AbstractShopRespApi
 		updateValue("coupon-note", this.couponNote);
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		// Base fields must be read first so the status and fraud-proof values are filled before
 		// the invoice fields.

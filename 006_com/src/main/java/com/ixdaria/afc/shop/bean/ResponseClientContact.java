@@ -117,7 +117,7 @@ public class ResponseClientContact extends Key
 		updateValue("email", this.email);
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		// Unlike the response beans, there is no superclass state to read here.
 		this.name = getStringValue("name");

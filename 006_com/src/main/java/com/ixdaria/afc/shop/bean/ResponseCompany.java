@@ -139,7 +139,7 @@ public class ResponseCompany extends Key
 		updateValue("company-phone", this.companyPhone);
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		// Fields are read in isolation with no superclass call, since Key holds no extra fields
 		// for this bean.

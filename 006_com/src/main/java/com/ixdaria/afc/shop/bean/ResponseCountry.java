@@ -133,7 +133,7 @@ public class ResponseCountry extends Key
 		updateValue("postal-code-format", this.postalCodeFormat);
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		this.countryCode = getStringValue("company-country");
 		this.label = getStringValue("label");

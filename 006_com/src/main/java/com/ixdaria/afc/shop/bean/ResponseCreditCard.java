@@ -69,7 +69,7 @@ public class ResponseCreditCard extends Key
 		updateValue("card-type", this.cardType);
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		// Reads use the same "card-number" and "card-type" names written in preWrite.
 		this.cardNum = getStringValue("card-number");

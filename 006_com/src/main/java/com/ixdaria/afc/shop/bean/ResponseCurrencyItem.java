@@ -69,7 +69,7 @@ public class ResponseCurrencyItem extends Key
 		updateValue("label", this.label);
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		// Names must stay in step with preWrite or the fields read back unset.
 		this.currencyCode = getStringValue("currency-code");

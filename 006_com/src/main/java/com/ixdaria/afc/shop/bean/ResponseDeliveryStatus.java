@@ -56,7 +56,7 @@ public class ResponseDeliveryStatus extends AbstractShopRespApi
 		updateValue("delivery-status", this.deliveryStatus);
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		// The superclass restores status and fraud-proof values before the delivery status is
 		// read.

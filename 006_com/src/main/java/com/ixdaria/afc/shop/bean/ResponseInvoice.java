@@ -1,7 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
 import com.ixdaria.afc.shop.AbstractShopRespApi;
 
@@ -273,7 +273,7 @@ public class ResponseInvoice extends AbstractShopRespApi
      * Reads back the values written by preWrite; the base class must be read first so its shared
      * fields are ready before the invoice fields are set.
      */
-    protected void postRead() throws InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         super.postRead();
 

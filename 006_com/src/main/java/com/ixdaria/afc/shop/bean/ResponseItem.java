@@ -2,7 +2,7 @@ package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class ResponseItem extends Key
      * Style and type are read as integers; a stored value of another type makes this throw
      * InvalidValueTypeExpt.
      */
-    protected void postRead() throws InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         style= getIntegerValue("style");
         type= getIntegerValue("type");

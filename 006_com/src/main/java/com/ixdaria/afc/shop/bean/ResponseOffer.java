@@ -2,7 +2,7 @@ package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * One offer line in a shop reply. Prices are kept as strings as received, and only the buy
@@ -228,7 +228,7 @@ public class ResponseOffer extends Key
      * Copies every stored value back into its member; a missing or wrongly typed buy quantity or
      * one-per-computer value makes this throw InvalidValueTypeExpt.
      */
-    protected void postRead() throws InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         offerId= getStringValue("offer-id");
         offerName= getStringValue("offer-name");

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
 import com.ixdaria.afc.shop.AbstractShopRespApi;
 
@@ -172,7 +172,7 @@ public class ResponseOrder extends AbstractShopRespApi
      * The base class is read first; skip-payment is read as a boolean and throws
      * InvalidValueTypeExpt when the stored value has another type.
      */
-    protected void postRead() throws InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         super.postRead();
 

@@ -2,7 +2,7 @@ package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class ResponsePaymentMethodItem extends Key
      * The credit-card flag is read as a boolean and throws InvalidValueTypeExpt when the stored
      * value has another type.
      */
-    protected void postRead() throws InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         creditCardPayment= getBooleanValue("is-credit-card-payment");
         displayName= getStringValue("name");

@@ -294,7 +294,7 @@ public class ResponseReceipt extends AbstractShopRespApi
      * field null after a round trip.
      */
     protected void postRead()
-    throws SettingException.InvalidValueTypeExpt
+    throws SettingException$InvalidValueTypeExpt
     {
         super.postRead();
 

@@ -73,7 +73,7 @@ public class ResponseReceiptInfo extends Key
      * Reads back the names written by preWrite; there is no base class step to call here.
      */
     protected void postRead()
-            throws SettingException.InvalidValueTypeExpt
+            throws SettingException$InvalidValueTypeExpt
     {
         paidDate = getStringValue("paid-date");
         invoiceId = getStringValue("invoice-id");

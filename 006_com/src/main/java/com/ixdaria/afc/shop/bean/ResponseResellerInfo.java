@@ -84,7 +84,7 @@ public class ResponseResellerInfo extends AbstractShopRespApi
     }
 
     protected void postRead()
-    throws SettingException.InvalidValueTypeExpt
+    throws SettingException$InvalidValueTypeExpt
     {
         super.postRead();
 

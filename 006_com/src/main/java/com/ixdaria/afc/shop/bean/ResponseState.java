@@ -57,7 +57,7 @@ public class ResponseState extends Key
     }
 
     protected void postRead()
-        throws SettingException.InvalidValueTypeExpt
+        throws SettingException$InvalidValueTypeExpt
     {
         stateCode = getStringValue("state");
         label = getStringValue("label");

@@ -50,7 +50,7 @@ public class ResponseTermsConditions extends AbstractShopRespApi
     }
 
     protected void postRead()
-            throws SettingException.InvalidValueTypeExpt
+            throws SettingException$InvalidValueTypeExpt
     {
         super.postRead();
 

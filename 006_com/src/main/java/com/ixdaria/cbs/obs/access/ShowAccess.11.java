@@ -245,15 +245,15 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
         // Empty start value means the first privilege that passes the filter always starts a group
         // header, since its group key differs from "".
         String curGroup = "";
-        for (PrivilegeConstant.Privilege privilegeConstant : PrivilegeConstant.Privilege.values()) {
+        for (PrivilegeConstant$Privilege privilegeConstant : PrivilegeConstant$Privilege.values()) {
             // Only privileges of the requested type are listed; the selected/deselected source,
             // both allowed-IP entries and the social media parent are always left out here, even
             // when their type matches.
             if (privilegeConstant.getType().getName().equals(privilegeType)
-                && PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource != privilegeConstant
-                && PrivilegeConstant.Privilege.AllowedIPTab != privilegeConstant
-                && PrivilegeConstant.Privilege.AllowedIPSettings != privilegeConstant
-                && PrivilegeConstant.Privilege.SocialMedia != privilegeConstant) {
+                && PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource != privilegeConstant
+                && PrivilegeConstant$Privilege.AllowedIPTab != privilegeConstant
+                && PrivilegeConstant$Privilege.AllowedIPSettings != privilegeConstant
+                && PrivilegeConstant$Privilege.SocialMedia != privilegeConstant) {
 
                 String group = privilegeConstant.getGroup().getResourceKey();
                 ArrayList<String> clientTypeList = getClientTypeUrlList(request, privilegeConstant);
@@ -303,19 +303,19 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
         // Outside edit mode only the five social media privileges have a value, read from the
         // system branding link; any other privilege gets "".
         String socialMediaPropKey;
-        if (PrivilegeConstant.Privilege.SocialMediaFacebook.getID().equals(privilege.getID())) {
+        if (PrivilegeConstant$Privilege.SocialMediaFacebook.getID().equals(privilege.getID())) {
             socialMediaPropKey = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_FACEBOOK_SYSTEM.getKey();
         }
-        else if (PrivilegeConstant.Privilege.SocialMediaTwitter.getID().equals(privilege.getID())) {
+        else if (PrivilegeConstant$Privilege.SocialMediaTwitter.getID().equals(privilege.getID())) {
             socialMediaPropKey = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_TWITTER_SYSTEM.getKey();
         }
-        else if (PrivilegeConstant.Privilege.SocialMediaGooglePlus.getID().equals(privilege.getID())) {
+        else if (PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID().equals(privilege.getID())) {
             socialMediaPropKey = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_GOOGLE_PLUS_SYSTEM.getKey();
         }
-        else if (PrivilegeConstant.Privilege.SocialMediaLinkedIn.getID().equals(privilege.getID())) {
+        else if (PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID().equals(privilege.getID())) {
             socialMediaPropKey = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_LINKEDIN_SYSTEM.getKey();
         }
-        else if (PrivilegeConstant.Privilege.SocialMediaYouTube.getID().equals(privilege.getID())) {
+        else if (PrivilegeConstant$Privilege.SocialMediaYouTube.getID().equals(privilege.getID())) {
             socialMediaPropKey = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_YOUTUBE_SYSTEM.getKey();
         }
         else {
@@ -342,7 +342,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
      * Returns one image URL for each client type of the privilege, in declared order; a null
      * request, privilege or client type array gives an empty list.
      */
-    private static ArrayList<String> getClientTypeUrlList(HttpServletRequest request, PrivilegeConstant.Privilege privilege) {
+    private static ArrayList<String> getClientTypeUrlList(HttpServletRequest request, PrivilegeConstant$Privilege privilege) {
         ArrayList<String> clientTypeUrlList = new ArrayList<String>();
         if (request == null || privilege == null || privilege.getClientTypes() == null) {
             return clientTypeUrlList;

@@ -201,7 +201,7 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel
 		// confirm button and colon labels keep their default enabled state.
 		if(AppContext.getInstance().isOBC())
 		{
-			boolean bAuthorized = PrivilegeChecker.isAllowed(this, PrivilegeConstant.Privilege.BandwidthControlSettings.getID(), backupSet, bandwidthControl);
+			boolean bAuthorized = PrivilegeChecker.isAllowed(this, PrivilegeConstant$Privilege.BandwidthControlSettings.getID(), backupSet, bandwidthControl);
 			popupPanel.setConfirmEnabled(bAuthorized);
 			startColonLabel.setEnabled(bAuthorized);
 			endColonLabel.setEnabled(bAuthorized);

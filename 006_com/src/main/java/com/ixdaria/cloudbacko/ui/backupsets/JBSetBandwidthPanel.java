@@ -406,7 +406,7 @@ public class JBSetBandwidthPanel extends JBSetBasicPanel implements HelpProvider
 
 	protected final String getPrivilegeId()
 	{
-		return PrivilegeConstant.Privilege.BandwidthControlSettings.getID();
+		return PrivilegeConstant$Privilege.BandwidthControlSettings.getID();
 	}
 
 	protected final void setControlsEnabled(boolean enabled)

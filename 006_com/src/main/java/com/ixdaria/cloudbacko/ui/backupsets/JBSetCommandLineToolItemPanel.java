@@ -119,7 +119,7 @@ public class JBSetCommandLineToolItemPanel extends JPanel
 		if(AppContext.getInstance().isOBC()) {
 			// Only the delete link depends on this privilege. Editing and saving are not gated
 			// here.
-			boolean hasCommandLineToolSettingsPrivilege = PrivilegeChecker.hasPrivilege(this, PrivilegeConstant.Privilege.CommandLineToolSettings.getID(), backupSet, command);
+			boolean hasCommandLineToolSettingsPrivilege = PrivilegeChecker.hasPrivilege(this, PrivilegeConstant$Privilege.CommandLineToolSettings.getID(), backupSet, command);
 			popupPanel.setDeleteButtonEnabled(hasCommandLineToolSettingsPrivilege);
 		}
     }

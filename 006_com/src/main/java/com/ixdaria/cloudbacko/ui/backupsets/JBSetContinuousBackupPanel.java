@@ -364,7 +364,7 @@ public class JBSetContinuousBackupPanel extends JBSetBasicPanel implements HelpP
     
     protected final String getPrivilegeId()
     {
-    	return PrivilegeConstant.Privilege.ContinuousBackupSettings.getID();
+    	return PrivilegeConstant$Privilege.ContinuousBackupSettings.getID();
     } // getPrivilegeId();
     
     protected final void updateAccessState() 

@@ -548,7 +548,7 @@ public class JBSetDestinationPanel extends
 
 	final protected String getPrivilegeId()
 	{
-		return PrivilegeConstant.Privilege.DestinationSettings.getID();
+		return PrivilegeConstant$Privilege.DestinationSettings.getID();
 	}
 
 	/**

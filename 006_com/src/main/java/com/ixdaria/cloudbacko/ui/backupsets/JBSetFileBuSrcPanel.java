@@ -158,7 +158,7 @@ public abstract class JBSetFileBuSrcPanel extends JBSetSourcePanel implements He
 
 		PrivilegeChecker.setEnabledState(titleLabel, bool, true);
 
-		PrivilegeChecker.applyPrivilege(jRecommendedPanel, PrivilegeConstant.Privilege.SourceSettingsBackupSource.getID(), backupSet);
+		PrivilegeChecker.applyPrivilege(jRecommendedPanel, PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID(), backupSet);
 
 		PrivilegeChecker.applyFilterPrivilege(filterPanel, com.ixdaria.afc.cpf.priv.PrivilegeConstant.Privilege.SourceSettingsFilter.getID(), backupSet, backupSet.getFilterSettings());
 

@@ -224,7 +224,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
 		// this backup set and filter. Elsewhere it keeps its default state.
 		if (AppContext.getInstance().isOBC()) {
 			boolean editMode = PrivilegeChecker.hasPrivilege(this,
-												  PrivilegeConstant.Privilege.SourceSettingsFilter.getID(),
+												  PrivilegeConstant$Privilege.SourceSettingsFilter.getID(),
 												  backupSet,
 												  existingFilter) ;
 			this.popupPanel.setDeleteButtonEnabled(editMode) ;

@@ -938,53 +938,53 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 			return;
 		}
 		
-		PrivilegeChecker.applyPrivilege(jInfoPanel, PrivilegeConstant.Privilege.GeneralSettingsName.getID(), currentBackupSet);
+		PrivilegeChecker.applyPrivilege(jInfoPanel, PrivilegeConstant$Privilege.GeneralSettingsName.getID(), currentBackupSet);
 		
-		String privilegeID = PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getID();
+		String privilegeID = PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getID();
 		PrivilegeChecker.applyPrivilege(jOracleDatabasePanel, privilegeID, currentBackupSet);
 		boolean v = PrivilegeChecker.isEditable(privilegeID);
 		PrivilegeChecker.setEditable(oracleLoginField, v);
 		PrivilegeChecker.setEditable(oraclePasswordField, v);
 
-		privilegeID = PrivilegeConstant.Privilege.GeneralSettingsMySQLServer.getID();
+		privilegeID = PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getID();
 		PrivilegeChecker.applyPrivilege(jMySQLPanel, privilegeID, currentBackupSet);
 		v = PrivilegeChecker.isEditable(privilegeID);
 		PrivilegeChecker.setEditable(mysqlLoginField, v);
 		PrivilegeChecker.setEditable(mysqlPasswordField, v);
 		
-		privilegeID = PrivilegeConstant.Privilege.GeneralSettingsMSSQLServer.getID();
+		privilegeID = PrivilegeConstant$Privilege.GeneralSettingsMSSQLServer.getID();
 		PrivilegeChecker.applyPrivilege(mssqlPanel, privilegeID, currentBackupSet);
 
 		boolean readOnly = PrivilegeChecker.isReadOnly(currentBackupSet);
 		
 		// The shared Lotus panel is shown if either the Domino or the Notes privilege allows it.
 		// It is editable if either allows editing, and only when the set is not read-only.
-		boolean flag = PrivilegeChecker.isVisible(PrivilegeConstant.Privilege.GeneralSettingsIBMDomino.getID())
-			|| PrivilegeChecker.isVisible(PrivilegeConstant.Privilege.GeneralSettingsIBMNotes.getID());
-		boolean flag1 = PrivilegeChecker.isEditable(PrivilegeConstant.Privilege.GeneralSettingsIBMDomino.getID())
-			|| PrivilegeChecker.isEditable(PrivilegeConstant.Privilege.GeneralSettingsIBMNotes.getID());
+		boolean flag = PrivilegeChecker.isVisible(PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getID())
+			|| PrivilegeChecker.isVisible(PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getID());
+		boolean flag1 = PrivilegeChecker.isEditable(PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getID())
+			|| PrivilegeChecker.isEditable(PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getID());
 		
 		PrivilegeChecker.setAccess(jIBMLotusPanel, flag, flag1 && !readOnly);
 		
-		privilegeID = PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer.getID();
+		privilegeID = PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID();
 		PrivilegeChecker.applyPrivilege(jMicrosoftExchangeServerPanel, privilegeID, currentBackupSet);
 		
 		// The same either-privilege rule applies to the shared Windows System Backup and System
 		// State panel.
-		flag = PrivilegeChecker.isVisible(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemBackup.getID())
-			|| PrivilegeChecker.isVisible(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
-		flag1 = PrivilegeChecker.isEditable(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemBackup.getID())
-			|| PrivilegeChecker.isEditable(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
+		flag = PrivilegeChecker.isVisible(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getID())
+			|| PrivilegeChecker.isVisible(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
+		flag1 = PrivilegeChecker.isEditable(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getID())
+			|| PrivilegeChecker.isEditable(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
 		
 		PrivilegeChecker.setAccess(jWindowsSystemBackupPanel, flag, flag1 && !readOnly);
 		
-		privilegeID = PrivilegeConstant.Privilege.GeneralSettingsMSHyperV.getID();
+		privilegeID = PrivilegeConstant$Privilege.GeneralSettingsMSHyperV.getID();
 		PrivilegeChecker.applyPrivilege(jMicrosoftHyperVPanel, privilegeID, currentBackupSet);
 		
 		vmwarePanel.updatePrivileges();
 		shadowProtectPanel.updatePrivileges();
 		
-		privilegeID = PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication.getID();
+		privilegeID = PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getID();
 		PrivilegeChecker.applyPanelPrivilege(windowsAuthPanel, privilegeID);
 		
 		setControlsEnabled(true);

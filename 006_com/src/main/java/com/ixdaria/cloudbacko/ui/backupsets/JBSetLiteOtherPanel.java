@@ -630,12 +630,12 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
         }
         else
         {
-            String cdpPrivilege = PrivilegeConstant.Privilege.ContinuousBackupSettings.getID();
+            String cdpPrivilege = PrivilegeConstant$Privilege.ContinuousBackupSettings.getID();
             boolean cdpPrivilegeEnabled = PrivilegeChecker.applyPrivilegeWithValue(jContinuousBackupPanel, cdpPrivilege, currentBackupSet, currentBackupSet.getCdpSettings());
-            PrivilegeChecker.applyPrivilegeWithValue(jRetentionPolicyPanel, PrivilegeConstant.Privilege.RetentionPolicySettings.getID(), currentBackupSet, currentBackupSet.getRetentionPolicySettings());
-            PrivilegeChecker.applyPrivilegeForBackupSet(jTempDirPanel, PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getID(), currentBackupSet);
-            PrivilegeChecker.applyPrivilegeWithValue(jShadowCopyPanel, PrivilegeConstant.Privilege.OthersSettingsVolumeShadowCopy.getID(), currentBackupSet, currentBackupSet.getShadowCopyEnabledValue());
-            PrivilegeChecker.applyPrivilege(encryptionPanel, PrivilegeConstant.Privilege.OthersSettingsEncryption.getID());
+            PrivilegeChecker.applyPrivilegeWithValue(jRetentionPolicyPanel, PrivilegeConstant$Privilege.RetentionPolicySettings.getID(), currentBackupSet, currentBackupSet.getRetentionPolicySettings());
+            PrivilegeChecker.applyPrivilegeForBackupSet(jTempDirPanel, PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getID(), currentBackupSet);
+            PrivilegeChecker.applyPrivilegeWithValue(jShadowCopyPanel, PrivilegeConstant$Privilege.OthersSettingsVolumeShadowCopy.getID(), currentBackupSet, currentBackupSet.getShadowCopyEnabledValue());
+            PrivilegeChecker.applyPrivilege(encryptionPanel, PrivilegeConstant$Privilege.OthersSettingsEncryption.getID());
             // The MB label is not one of the panel's input fields, so when continuous backup is
             // restricted it is enabled or disabled here to match the result for the continuous
             // backup panel.

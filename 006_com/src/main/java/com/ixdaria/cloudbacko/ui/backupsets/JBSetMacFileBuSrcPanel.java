@@ -130,7 +130,7 @@ public class JBSetMacFileBuSrcPanel extends JBSetFileBuSrcPanel
 			hasManageView = valueMode == AbstractValueSettings.ValueMode.OVERRIDE;
 		}
 		PrivilegeChecker.applyPrivilege(jRecommendedPanel,
-													  PrivilegeConstant.Privilege.SourceSettingsBackupSource.getID(),
+													  PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID(),
 													  currentBackupSet,
 													  hasManageView);	
 	}

@@ -12,7 +12,7 @@ import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obx.cxp.cloud.ReminderSettings;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -323,7 +323,7 @@ public class JBSetReminderPanel extends JBSetBasicPanel implements HelpProvider
 	@Override
 	protected final String getPrivilegeId()
 	{
-		return Privilege.ReminderSettings.getID();
+		return PrivilegeConstant$Privilege.ReminderSettings.getID();
 	}
 
 	@Override

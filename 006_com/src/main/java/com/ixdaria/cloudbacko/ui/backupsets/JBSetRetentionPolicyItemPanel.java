@@ -359,7 +359,7 @@ public class JBSetRetentionPolicyItemPanel extends JPanel implements RestorePane
 		{
 			boolean isEnabled = PrivilegeChecker.isAllowed(
 					this,
-					PrivilegeConstant.Privilege.RetentionPolicySettings.getID(),
+					PrivilegeConstant$Privilege.RetentionPolicySettings.getID(),
 					backupSet,
 					policy
 			);

@@ -31,7 +31,7 @@ import com.ixdaria.obx.cxp.cloud.CustomSchedule;
 import com.ixdaria.obx.cxp.cloud.DailySchedule;
 import com.ixdaria.obx.cxp.cloud.MonthlySchedule;
 import com.ixdaria.obx.cxp.cloud.WeeklySchedule;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -866,7 +866,7 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
 		// popup confirm button and labels keep their default enabled state.
 		if (AppContext.getInstance().isOBC())
 		{
-			boolean canCreateBackupSetSchedule = PrivilegeChecker.hasPrivilege(this, Privilege.BackupScheduleSettings.getID(), currBackupSet, currBackupSetSchedule);
+			boolean canCreateBackupSetSchedule = PrivilegeChecker.hasPrivilege(this, PrivilegeConstant$Privilege.BackupScheduleSettings.getID(), currBackupSet, currBackupSetSchedule);
 			popupPanel.setConfirmEnabled(canCreateBackupSetSchedule);
 			jTimeSeparatorLabel.setEnabled(canCreateBackupSetSchedule);
 			jSelectedDaysLabel.setEnabled(canCreateBackupSetSchedule);

@@ -378,7 +378,7 @@ public class JBSetSchedulePanel extends JBSetBasicPanel implements HelpProvider
 
     protected final String getPrivilegeId()
     {
-        return PrivilegeConstant.Privilege.BackupScheduleSettings.getID();
+        return PrivilegeConstant$Privilege.BackupScheduleSettings.getID();
     }
     
     /**
@@ -396,7 +396,7 @@ public class JBSetSchedulePanel extends JBSetBasicPanel implements HelpProvider
             (valueMode != null && valueMode == AbstractValueSettings.ValueMode.OVERRIDE);
         
         boolean isAllowed = (currentBackupSet instanceof NewBackupSet) ||
-            PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.BackupScheduleSettings.getID());
+            PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.BackupScheduleSettings.getID());
         
         PrivilegeChecker.setAccessible(
             addNewList,

@@ -13,7 +13,7 @@ import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
 import com.ixdaria.cloudbacko.uicomponent.JSectionTitleLabel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obc.ui.PrivilegeChecker;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettings;
 
@@ -215,7 +215,7 @@ public abstract class JBSetSourcePanel extends JBSetBasicPanel
     // *******************************************************
     protected final String getPrivilegeId()
     {
-        return Privilege.SourceSettingsBackupSource.getID();
+        return PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID();
     }
 
     protected final Key getKey()

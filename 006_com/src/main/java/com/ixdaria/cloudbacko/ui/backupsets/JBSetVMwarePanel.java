@@ -803,7 +803,7 @@ public class JBSetVMwarePanel extends JPanel implements RestorePanel
 		{
 			return;
 		}
-		String sPriv = PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getID();
+		String sPriv = PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getID();
 		PrivilegeChecker.applyPrivilege(this, sPriv, this.backupSet);
 		boolean isVMwareCredentialsEditable = PrivilegeChecker.isPrivilegeEnabled(sPriv);
 		PrivilegeChecker.setPrivilegeEnabled(usernameField, isVMwareCredentialsEditable);

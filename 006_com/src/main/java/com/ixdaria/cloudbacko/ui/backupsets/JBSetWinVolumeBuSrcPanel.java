@@ -19,7 +19,7 @@ import com.ixdaria.cloudbacko.uicomponent.explorer.ExplorerTreeCellRenderer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.FileTreeNode;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JFileTreeExplorer;
 import com.ixdaria.obc.ui.PolicyHelper;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 
 import java.awt.BorderLayout;
@@ -243,7 +243,7 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 			return true;
 		}
 
-		if (backupSet instanceof NewBackupSet || PolicyHelper.hasPrivilege(Privilege.SourceSettingsBackupSource.getID()))
+		if (backupSet instanceof NewBackupSet || PolicyHelper.hasPrivilege(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID()))
 			return true;
 
 		return false;

@@ -16,7 +16,7 @@ import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
 import com.ixdaria.cloudbacko.uicomponent.JMenuSectionBasePanel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obc.ui.PrivilegeChecker;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.concurrent.ExecutionException;
 
@@ -92,7 +92,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 			e.printStackTrace();
 		}
 		if (AppContext.getProjectInfo().isOBC()) {
-			deleteLink.setVisible(PrivilegeChecker.isGranted(Privilege.AddAndRemove.getID()));
+			deleteLink.setVisible(PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.AddAndRemove.getID()));
 		}
 	}
 
@@ -123,20 +123,20 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 		jGeneralMenuItemsPanel.removeAll();
 
 		// can use {general tab} ?
-		if (!isOBC || PrivilegeChecker.isGranted(Privilege.GeneralTab.getID())) {
+		if (!isOBC || PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.GeneralTab.getID())) {
 			addGeneralMenuItem(generalItem);
 		}
 
 		// can use {source tab} ?
 		if (!"System State".equals(bsetType)) { // cannot use source for system
 												// state
-			if (!isOBC || PrivilegeChecker.isGranted(Privilege.SourceTab.getID())) {
+			if (!isOBC || PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.SourceTab.getID())) {
 				addGeneralMenuItem(sourceItem);
 			}
 		}
 
 		// can use {backup schedule tab} ?
-		if (!isOBC || PrivilegeChecker.isGranted(Privilege.BackupScheduleTab.getID())) {
+		if (!isOBC || PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.BackupScheduleTab.getID())) {
 			addGeneralMenuItem(scheduleItem);
 		}
 
@@ -151,13 +151,13 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 																	  // backup
 																	  // set
 			// can use {continuous backup tab} ?
-			if (isCBP || (isOBM && PrivilegeChecker.isGranted(Privilege.ContinuousBackupTab.getID()))) {
+			if (isCBP || (isOBM && PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.ContinuousBackupTab.getID()))) {
 				addGeneralMenuItem(continuousBackupItem);
 			}
 		}
 
 		// can use {destination tab} ?
-		if (!isOBC || PrivilegeChecker.isGranted(Privilege.DestinationTab.getID())) {
+		if (!isOBC || PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.DestinationTab.getID())) {
 			addGeneralMenuItem(destinationItem);
 		}
 
@@ -167,23 +167,23 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 		toggleAdvancedLink.setVisible(false);
 
 		// can use {in-file delta tab} ?
-		if (isCBP || (isOBM && PrivilegeChecker.isGranted(Privilege.InFileDeltaTab.getID()))) {
+		if (isCBP || (isOBM && PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.InFileDeltaTab.getID()))) {
 			addAdvancedMenuItem(inFileDeltaItem);
 		}
 
 		// can use {retention policy tab} ?
-		if (isCBP || (isOBM && PrivilegeChecker.isGranted(Privilege.RetentionPolicyTab.getID()))) {
+		if (isCBP || (isOBM && PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.RetentionPolicyTab.getID()))) {
 			addAdvancedMenuItem(retentionPolicyItem);
 		}
 
 		// can use {command line tab} ?
-		if (isCBP || (isOBM && PrivilegeChecker.isGranted(Privilege.CommandLineToolTab.getID()))) {
+		if (isCBP || (isOBM && PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.CommandLineToolTab.getID()))) {
 			addAdvancedMenuItem(commandLineToolItem);
 		}
 
 		// can use {reminder tab} ?
 		if (AppConfig.advancedFeatures && !BuildFlags.liteEdition) { // no reminder tab in lite edition
-			if (!isOBC || PrivilegeChecker.isGranted(Privilege.ReminderTab.getID())) {
+			if (!isOBC || PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.ReminderTab.getID())) {
 				// CBP and OBM list reminder and others under advanced items; other products list
 				// them with the general items.
 				if (isCBP || isOBM) {
@@ -195,12 +195,12 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 		}
 
 		// can use {bandwidth tab} ?
-		if (isCBP || (isOBM && PrivilegeChecker.isGranted(Privilege.BandwidthControlTab.getID()))) {
+		if (isCBP || (isOBM && PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.BandwidthControlTab.getID()))) {
 			addAdvancedMenuItem(bandwidthControlItem);
 		}
 
 		// can use {others tab} ?
-		if (!isOBC || PrivilegeChecker.isGranted(Privilege.OthersTab.getID())) {
+		if (!isOBC || PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.OthersTab.getID())) {
 			if (isCBP || isOBM) {
 				addAdvancedMenuItem(othersItem);
 			} else {

@@ -23,7 +23,7 @@ import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -134,7 +134,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
       // On OBC builds the add entry depends on the add-and-remove privilege. This runs even if the
       // setup above failed.
       if (AppContext.getProjectInfo().isOBC()) {
-         panel.addNewBSetList.setAttached(PrivilegeChecker.hasPrivilege(Privilege.AddAndRemove.getID()));
+         panel.addNewBSetList.setAttached(PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.AddAndRemove.getID()));
       }
    }
 

@@ -470,7 +470,7 @@ public class JProxySettingPanel extends JSettingsBasicPanel implements HelpProvi
 
 	protected final String getTitle()
 	{
-		return PrivilegeConstant.Privilege.ProxySettings.getID();
+		return PrivilegeConstant$Privilege.ProxySettings.getID();
 	}
 
 	/**

@@ -22,7 +22,7 @@ import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.uicomponent.JBulletLabel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -158,7 +158,7 @@ public class JWindowsEventLogSettingPanel extends JSettingsBasicPanel implements
 	 */
 	protected final String getTitle()
 	{
-		return Privilege.WindowsEventLogSettings.getID();
+		return PrivilegeConstant$Privilege.WindowsEventLogSettings.getID();
 	}
 
 	/**

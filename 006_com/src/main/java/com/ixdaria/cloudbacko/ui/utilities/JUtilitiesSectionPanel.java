@@ -12,7 +12,7 @@ import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
 import com.ixdaria.core.ProjectConstant;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obc.ui.PrivilegeChecker;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.concurrent.ExecutionException;
 
@@ -51,11 +51,11 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
 
       // On OBC each general item except export/import needs its own privilege; on other builds
       // they are always listed.
-      if (!isOBC || PrivilegeChecker.hasPrivilege(Privilege.DataIntegrityCheck.getID())) {
+      if (!isOBC || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DataIntegrityCheck.getID())) {
         panel.addGeneralMenuItem(panel.dataIntegrityCheckItem);
       }
 
-      if (!isOBC || PrivilegeChecker.hasPrivilege(Privilege.SpaceFreeingUp.getID())) {
+      if (!isOBC || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.SpaceFreeingUp.getID())) {
         panel.addGeneralMenuItem(panel.spaceFreeingUpItem);
       }
 
@@ -64,11 +64,11 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
         panel.addGeneralMenuItem(panel.exportImportSettingsItem);
       }
 
-      if (!isOBC || PrivilegeChecker.hasPrivilege(Privilege.DeleteBackupData.getID())) {
+      if (!isOBC || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DeleteBackupData.getID())) {
         panel.addGeneralMenuItem(panel.deleteBackupDataItem);
       }
 
-      if (!isOBC || PrivilegeChecker.hasPrivilege(Privilege.DecryptBackupData.getID())) {
+      if (!isOBC || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DecryptBackupData.getID())) {
         panel.addGeneralMenuItem(panel.decryptBackupDataItem);
       }
 

@@ -17,7 +17,7 @@ import com.ixdaria.cloudbacko.uicomponent.ActionAdapter;
 import com.ixdaria.cloudbacko.uicomponent.JAddNewList;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obx.cxp.cloud.Contact;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -209,7 +209,7 @@ public class JProfileContactsPanel extends JSettingsBasicPanel implements HelpPr
 
     protected final String getTitle()
     {
-        return Privilege.ContactsSettings.getID();
+        return PrivilegeConstant$Privilege.ContactsSettings.getID();
     }
 
     /**

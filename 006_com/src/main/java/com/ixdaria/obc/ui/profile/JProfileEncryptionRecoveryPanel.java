@@ -11,7 +11,7 @@ import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.ui.settings.JSettingsBasicPanel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obc.ui.PrivilegeChecker;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -122,7 +122,7 @@ public class JProfileEncryptionRecoveryPanel extends JSettingsBasicPanel impleme
 
     protected final String getTitle()
     {
-        return Privilege.EncryptionRecoverySettings.getID();
+        return PrivilegeConstant$Privilege.EncryptionRecoverySettings.getID();
     }
 
     /**
@@ -135,7 +135,7 @@ public class JProfileEncryptionRecoveryPanel extends JSettingsBasicPanel impleme
         {
             return;
         }
-        PrivilegeChecker.applyPrivilege(this, Privilege.EncryptionRecoverySettings.getID(), null, userProfile.getUploadEncryptionKeyValue());
+        PrivilegeChecker.applyPrivilege(this, PrivilegeConstant$Privilege.EncryptionRecoverySettings.getID(), null, userProfile.getUploadEncryptionKeyValue());
     }
 
     /**

@@ -13,7 +13,7 @@ import com.ixdaria.cloudbacko.ui.settings.JSettingsBasicPanel;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.uicomponent.JBoldTextLabel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -220,7 +220,7 @@ public class JProfileGeneralPanel extends JSettingsBasicPanel implements HelpPro
 
 	protected String getTitle()
 	{
-		return Privilege.ProfileGeneralSettings.getID();
+		return PrivilegeConstant$Privilege.ProfileGeneralSettings.getID();
 	}
 	
 	/**

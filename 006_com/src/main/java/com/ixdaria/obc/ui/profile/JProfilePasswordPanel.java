@@ -3,7 +3,7 @@ package com.ixdaria.obc.ui.profile;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.settings.JPasswordLockSettingPanel;
 import com.ixdaria.cloudbacko.ui.UiContext;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.Color;
 
@@ -34,6 +34,6 @@ public class JProfilePasswordPanel extends JPasswordLockSettingPanel
 
 	protected String getTitle()
 	{
-		return Privilege.PasswordSettings.getID();
+		return PrivilegeConstant$Privilege.PasswordSettings.getID();
 	}
 }

@@ -10,7 +10,7 @@ import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.uicomponent.JMenuSectionBasePanel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obc.ui.PrivilegeChecker;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.concurrent.ExecutionException;
 
@@ -49,23 +49,23 @@ public class JProfileSectionPanel extends JMenuSectionBasePanel
 			
 			// A tab without its privilege is never added to the menu, so its index cannot be
 			// selected through it.
-			if (PrivilegeChecker.hasPrivilege(Privilege.ProfileGeneralTab.getID()) == true) {
+			if (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.ProfileGeneralTab.getID()) == true) {
 			this.addGeneralMenuItem(generalMenuItem);
 			}
 			
-			if (PrivilegeChecker.hasPrivilege(Privilege.ContactsTab.getID()) == true) {
+			if (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.ContactsTab.getID()) == true) {
 			this.addGeneralMenuItem(contactsMenuItem);
 			}
 			
-			if (PrivilegeChecker.hasPrivilege(Privilege.TimezoneTab.getID()) == true) {
+			if (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.TimezoneTab.getID()) == true) {
 			this.addGeneralMenuItem(timeZoneMenuItem);
 			}
 			
-			if (PrivilegeChecker.hasPrivilege(Privilege.EncryptionRecoveryTab.getID()) == true) {
+			if (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.EncryptionRecoveryTab.getID()) == true) {
 			this.addGeneralMenuItem(encryptionRecoveryMenuItem);
 			}
 			
-			if (PrivilegeChecker.hasPrivilege(Privilege.PasswordTab.getID()) == true) {
+			if (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.PasswordTab.getID()) == true) {
 			this.addGeneralMenuItem(passwordMenuItem);
 			}			
 			

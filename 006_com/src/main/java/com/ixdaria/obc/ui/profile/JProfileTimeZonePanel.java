@@ -12,7 +12,7 @@ import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.settings.JSettingsBasicPanel;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -137,7 +137,7 @@ public class JProfileTimeZonePanel extends JSettingsBasicPanel implements HelpPr
 
 	protected String getTitle()
 	{
-		return Privilege.TimezoneSettings.getID();
+		return PrivilegeConstant$Privilege.TimezoneSettings.getID();
 	}
 
 	/**

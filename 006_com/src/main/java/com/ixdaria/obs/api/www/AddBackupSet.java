@@ -79,7 +79,7 @@ public class AddBackupSet extends ApiStructsAction
 
 				if (owner != null && 
 						Util.isUpdatable(session,
-						PrivilegeConstant.Privilege.AddAndRemove, PrivilegeConstant.Mode.READ))
+						PrivilegeConstant$Privilege.AddAndRemove, PrivilegeConstant$Mode.READ))
 				{
 					String backupSetId = addBackupSet(request, jsonObj, owner, false);
 

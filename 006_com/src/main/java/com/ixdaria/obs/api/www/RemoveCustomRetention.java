@@ -28,8 +28,8 @@ public class RemoveCustomRetention extends JSONUserApi
 	{
 		HttpSession session = request.getSession();
 		boolean isUpdatable = Util.isUpdatable(session, 
-				PrivilegeConstant.Privilege.RetentionPolicySettings, 
-				PrivilegeConstant.Mode.WRITE);
+				PrivilegeConstant$Privilege.RetentionPolicySettings, 
+				PrivilegeConstant$Mode.WRITE);
 
 		if (isUpdatable) 
 		{

@@ -32,8 +32,8 @@ public class RemoveFilterAPI extends JSONUserApi
 	{
 		HttpSession session = request.getSession();
 		boolean isUpdatable = Util.isUpdatable(session, 
-											   PrivilegeConstant.Privilege.SourceSettingsFilter, 
-											   PrivilegeConstant.Mode.WRITE);
+											   PrivilegeConstant$Privilege.SourceSettingsFilter, 
+											   PrivilegeConstant$Mode.WRITE);
 		if (isUpdatable)
 		{
 			removeFilter(reqJSONObj);

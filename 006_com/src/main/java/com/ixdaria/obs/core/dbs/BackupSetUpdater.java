@@ -73,18 +73,18 @@ class BackupSetUpdater extends UserManager {
 			ServerContext.getSystemLog().log(strMsg, userName, "", SystemLog.Type.GUIConfigError);
 		}
 
-		if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.GeneralSettingsName, PrivilegeConstant.Mode.WRITE)) {
+		if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.GeneralSettingsName, PrivilegeConstant$Mode.WRITE)) {
 			// This check throws before the name is changed. The info file has already been written
 			// at that point, and no other field has been touched yet.
 			checkNameAvailable(backupSet.getName(), setID, user);
 			oldBackupSet.setName(backupSet.getName());
 		}
 
-		if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.BackupScheduleSettings, PrivilegeConstant.Mode.WRITE)) {
+		if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.BackupScheduleSettings, PrivilegeConstant$Mode.WRITE)) {
 			copyScheduleSettings(backupSet, oldBackupSet);
 		}
 
-		if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.SourceSettingsFilter, PrivilegeConstant.Mode.WRITE)) {
+		if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.WRITE)) {
 			copyFilterSettings(backupSet, oldBackupSet);
 		}
 
@@ -95,7 +95,7 @@ class BackupSetUpdater extends UserManager {
 
 		copyApplicationSettings(backupSet, oldBackupSet, privilegeList);
 
-		if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory, PrivilegeConstant.Mode.WRITE)) {
+		if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory, PrivilegeConstant$Mode.WRITE)) {
 			oldBackupSet.setWorkingDir(backupSet.getWorkingDir());
 
 			// The delete-temp-file flag is taken only when the user's client type is exactly
@@ -105,11 +105,11 @@ class BackupSetUpdater extends UserManager {
 			}
 		}
 
-		if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.OthersSettingsFollowLink, PrivilegeConstant.Mode.WRITE)) {
+		if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.OthersSettingsFollowLink, PrivilegeConstant$Mode.WRITE)) {
 			oldBackupSet.setFollowLink(backupSet.isFollowLink());
 		}
 
-		if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication, PrivilegeConstant.Mode.WRITE)) {
+		if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication, PrivilegeConstant$Mode.WRITE)) {
 			oldBackupSet.setLanDomain(backupSet.getLanDomain());
 			oldBackupSet.setLanUsername(backupSet.getLanUsername());
 			// The incoming password may come back masked. unMaskPwd is given the stored password
@@ -117,18 +117,18 @@ class BackupSetUpdater extends UserManager {
 			oldBackupSet.setLanPassword(Util.unMaskPwd(backupSet.getLanPassword(), oldBackupSet.getLanPassword()));
 		}
 
-		if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.InFileDeltaSettings, PrivilegeConstant.Mode.WRITE)) {
+		if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.InFileDeltaSettings, PrivilegeConstant$Mode.WRITE)) {
 			copyInFileDeltaSettings(backupSet, oldBackupSet);
 		}
 
 		// This runs for every caller, without any privilege check.
 		oldBackupSet.setLocalCopySettings(backupSet.getLocalCopySettings().clone(oldBackupSet.getLocalCopySettings()));
 
-		if(Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.OthersSettingsVolumeShadowCopy, PrivilegeConstant.Mode.WRITE)){
+		if(Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.OthersSettingsVolumeShadowCopy, PrivilegeConstant$Mode.WRITE)){
 			oldBackupSet.setShadowCopyEnabled(backupSet.isShadowCopyEnabled());
 		}
 
-		if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.ReminderSettings, PrivilegeConstant.Mode.WRITE)) {
+		if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.ReminderSettings, PrivilegeConstant$Mode.WRITE)) {
 			ReminderSettings oldBackupSetReminderSettings = oldBackupSet.getReminderSettings();
 
 			boolean enableOfflineBackup = backupSet.getReminderSettings().isOfflineBackupEnabled();
@@ -189,34 +189,34 @@ class BackupSetUpdater extends UserManager {
 
 		// clone is called on the incoming settings with the stored settings as its argument, so it
 		// fills in the stored object.
-		if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.RetentionPolicySettings, PrivilegeConstant.Mode.WRITE))
+		if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.RetentionPolicySettings, PrivilegeConstant$Mode.WRITE))
 			backupSet.getRetentionPolicySettings().clone(oldBackupSet.getRetentionPolicySettings());
 
 		// Both lists are rebuilt in place from the incoming lists, with trailing path delimiters
 		// trimmed.
-		if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.SourceSettingsBackupSource, PrivilegeConstant.Mode.WRITE)) {
+		if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.SourceSettingsBackupSource, PrivilegeConstant$Mode.WRITE)) {
 			// Selected Source List
 			oldBackupSet.setSelectedSourceList(copySourceList(backupSet.getSelectedSourceList(), oldBackupSet.getSelectedSourceList()));
 			// Deselected Source List
 			oldBackupSet.setDeselectedSourceList(copySourceList(backupSet.getDeselectedSourceList(), oldBackupSet.getDeselectedSourceList()));
 		}
 
-		if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.CommandLineToolSettings, PrivilegeConstant.Mode.WRITE)) {
+		if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.CommandLineToolSettings, PrivilegeConstant$Mode.WRITE)) {
 			// This is a merge by key. Commands missing from the incoming list are dropped, and a
 			// null incoming list stores null.
 			oldBackupSet.setPreCommandList(mergeCommands(backupSet.getPreCommandList(), oldBackupSet.getPreCommandList()));
 			oldBackupSet.setPostCommandList(mergeCommands(backupSet.getPostCommandList(), oldBackupSet.getPostCommandList()));
 		}
 
-		if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.AllowedIPSettings, PrivilegeConstant.Mode.WRITE)) {
+		if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.AllowedIPSettings, PrivilegeConstant$Mode.WRITE)) {
 			oldBackupSet.setAllowedIPList(mergeAllowedIPs(backupSet.getAllowedIPList(), oldBackupSet.getAllowedIPList()));
 		}
 
-		if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.OthersSettingsFilePermissions, PrivilegeConstant.Mode.WRITE)) {
+		if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.OthersSettingsFilePermissions, PrivilegeConstant$Mode.WRITE)) {
 			oldBackupSet.setUploadPermission(backupSet.isUploadPermission());
 		}
 
-		if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.ContinuousBackupSettings, PrivilegeConstant.Mode.WRITE)) {
+		if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.ContinuousBackupSettings, PrivilegeConstant$Mode.WRITE)) {
 			CdpSettings oldBackupSet_CdpSettings = oldBackupSet.getCdpSettingsV6();
 
 			boolean enableCDP = backupSet.getCdpSettingsV6().isEnable();
@@ -269,7 +269,7 @@ class BackupSetUpdater extends UserManager {
 			backupSet.getCdpSettingsV7().clone(oldBackupSet.getCdpSettingsV7());
 		}
 
-		if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.OthersSettingsEncryption, PrivilegeConstant.Mode.WRITE)) {
+		if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.OthersSettingsEncryption, PrivilegeConstant$Mode.WRITE)) {
 			copyEncryptionSettings(backupSet, oldBackupSet);
 		}
 
@@ -279,15 +279,15 @@ class BackupSetUpdater extends UserManager {
 		// The dedup ID is copied for every caller, without a privilege check.
 		oldBackupSet.getDedupSettings().setID(backupSet.getDedupSettings().getID());
 
-		if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.OthersSettingsCompressions, PrivilegeConstant.Mode.WRITE)) {
+		if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.OthersSettingsCompressions, PrivilegeConstant$Mode.WRITE)) {
 			oldBackupSet.setCompressType(backupSet.getCompressType());
 		}
 
-		if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.BandwidthControlSettings, PrivilegeConstant.Mode.WRITE)) {
+		if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.BandwidthControlSettings, PrivilegeConstant$Mode.WRITE)) {
 			backupSet.getBandwidthControlSettings().clone(oldBackupSet.getBandwidthControlSettings());
 		}
 
-		if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.DestinationSettings, PrivilegeConstant.Mode.WRITE)) {
+		if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.DestinationSettings, PrivilegeConstant$Mode.WRITE)) {
 			backupSet.getDestinationSettings().clone(oldBackupSet.getDestinationSettings());
 		}
 	}
@@ -321,19 +321,19 @@ class BackupSetUpdater extends UserManager {
 			newFileSettings.clone(oldFileSettings);
 		}
 		else if ("Lotus Domino".equals(oldBackupSet.getType())) {
-			if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.GeneralSettingsIBMDomino, PrivilegeConstant.Mode.WRITE)) {
+			if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.GeneralSettingsIBMDomino, PrivilegeConstant$Mode.WRITE)) {
 				LotusDominoSettings oldLotusDominoSettings = (LotusDominoSettings) oldApplicationSettings;
 				oldLotusDominoSettings.setNotesIniPath(backupSet.getLotusDominoNotesIniPath());
 			}
 		}
 		else if ("Lotus Notes".equals(oldBackupSet.getType())) {
-			if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.GeneralSettingsIBMNotes, PrivilegeConstant.Mode.WRITE)) {
+			if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.GeneralSettingsIBMNotes, PrivilegeConstant$Mode.WRITE)) {
 				LotusNotesSettings oldLotusNotesSettings = (LotusNotesSettings) oldApplicationSettings;
 				oldLotusNotesSettings.setNotesIniPath(backupSet.getLotusNotesNotesIniPath());
 			}
 		}
 		else if ("Oracle Database Server".equals(oldBackupSet.getType())) {
-			if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer, PrivilegeConstant.Mode.WRITE)) {
+			if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer, PrivilegeConstant$Mode.WRITE)) {
 				OracleSettings oldOracleSettings = (OracleSettings) oldApplicationSettings;
 				oldOracleSettings.setLoginID(backupSet.getOracleLoginID());
 				oldOracleSettings.setPassword(Util.unMaskPwd(backupSet.getOraclePassword(), oldOracleSettings.getPassword()));
@@ -343,7 +343,7 @@ class BackupSetUpdater extends UserManager {
 			}
 		}
 		else if ("Microsoft Exchange Server".equals(oldBackupSet.getType())) {
-			if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer, PrivilegeConstant.Mode.WRITE)) {
+			if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer, PrivilegeConstant$Mode.WRITE)) {
 				MSExchangeSettings oldMSExchangeSettings = (MSExchangeSettings) oldApplicationSettings;
 				oldMSExchangeSettings.setBackupSystemState(((MSExchangeSettings) backupSet.getApplicationSettings()).isBackupSystemState());
 			}
@@ -352,7 +352,7 @@ class BackupSetUpdater extends UserManager {
 			MSExMailboxSettings oldMSExMailboxSettings = (MSExMailboxSettings) oldApplicationSettings;
 		}
 		else if ("Microsoft SQL Server".equals(oldBackupSet.getType())) {
-			if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.GeneralSettingsMSSQLServer, PrivilegeConstant.Mode.WRITE)) {
+			if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.GeneralSettingsMSSQLServer, PrivilegeConstant$Mode.WRITE)) {
 				MSSQLSettings oldMSSQLSettings = (MSSQLSettings) oldApplicationSettings;
 				oldMSSQLSettings.setServer(((MSSQLSettings) backupSet.getApplicationSettings()).getServer());
 				oldMSSQLSettings.setLoginID(((MSSQLSettings) backupSet.getApplicationSettings()).getLoginID());
@@ -361,21 +361,21 @@ class BackupSetUpdater extends UserManager {
 			}
 		}
 		else if ("Microsoft Windows Virtualization".equals(oldBackupSet.getType())) {
-			if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.GeneralSettingsMSHyperV, PrivilegeConstant.Mode.WRITE)) {
+			if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.GeneralSettingsMSHyperV, PrivilegeConstant$Mode.WRITE)) {
 				MSHypervSettings oldMSHypervSettings = (MSHypervSettings) oldApplicationSettings;
 				MSHypervSettings newMSHypervSettings = (MSHypervSettings) backupSet.getApplicationSettings();
 				newMSHypervSettings.clone(oldMSHypervSettings);
 			}
 		}
 		else if ("Microsoft Windows System Backup".equals(oldBackupSet.getType())) {
-			if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemBackup, PrivilegeConstant.Mode.WRITE)) {
+			if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup, PrivilegeConstant$Mode.WRITE)) {
 				MSWindowsSystemSettings oldMSWindowsSystemSettings = (MSWindowsSystemSettings) oldApplicationSettings;
 				MSWindowsSystemSettings newMSWindowsSystemSettings = (MSWindowsSystemSettings) backupSet.getApplicationSettings();
 				newMSWindowsSystemSettings.clone(oldMSWindowsSystemSettings);
 			}
 		}
 		else if ("MySQL".equals(oldBackupSet.getType())) {
-			if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.GeneralSettingsMySQLServer, PrivilegeConstant.Mode.WRITE)) {
+			if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.GeneralSettingsMySQLServer, PrivilegeConstant$Mode.WRITE)) {
 				MySQLSettings oldMySQLSettings = (MySQLSettings) oldApplicationSettings;
 				oldMySQLSettings.setUsername(backupSet.getMySQLUsername());
 				oldMySQLSettings.setPassword(Util.unMaskPwd(backupSet.getMySQLPassword(), oldMySQLSettings.getPassword()));
@@ -385,20 +385,20 @@ class BackupSetUpdater extends UserManager {
 			}
 		}
 		else if ("ShadowProtect Bare Metal".equals(oldBackupSet.getType())) {
-			if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.GeneralSettingsShadowProtect, PrivilegeConstant.Mode.WRITE)) {
+			if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.GeneralSettingsShadowProtect, PrivilegeConstant$Mode.WRITE)) {
 				ShadowProtectSettings oldShadowProtectSettings = (ShadowProtectSettings) oldApplicationSettings;
 				oldShadowProtectSettings.setInstallLocation(backupSet.getShadowProtectInstallLocation());
 			}
 		}
 		else if ("System State".equals(oldBackupSet.getType())) {
-			if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemStateBackup, PrivilegeConstant.Mode.WRITE)) {
+			if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup, PrivilegeConstant$Mode.WRITE)) {
 				MSWindowsSystemStateSettings oldMSWindowsSystemStateSettings = (MSWindowsSystemStateSettings) oldApplicationSettings;
 				MSWindowsSystemStateSettings newMSWindowsSystemStateSettings = (MSWindowsSystemStateSettings) backupSet.getApplicationSettings();
 				newMSWindowsSystemStateSettings.clone(oldMSWindowsSystemStateSettings);
 			}
 		}
 		else if ("VMware Virtualization".equals(oldBackupSet.getType())) {
-			if (Util.isUpdatable(privilegeList, PrivilegeConstant.Privilege.GeneralSettingsVMwareHost, PrivilegeConstant.Mode.WRITE)) {
+			if (Util.isUpdatable(privilegeList, PrivilegeConstant$Privilege.GeneralSettingsVMwareHost, PrivilegeConstant$Mode.WRITE)) {
 				VMwareSettings oldVMwareSettings = (VMwareSettings) oldApplicationSettings;
 				oldVMwareSettings.setUsername(backupSet.getVMwareUsername());
 				oldVMwareSettings.setPassword(Util.unMaskPwd(backupSet.getVMwarePassword(), oldVMwareSettings.getPassword()));

@@ -62,7 +62,7 @@ public class PersonalizeOption extends Key
 	}
 
 	@Override
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		// These read the same keys that preWrite writes. A renamed key on either side would leave
 		// the field unset after a reload.

@@ -52,14 +52,14 @@ public class AddAcbAllowedIP extends StrutsAction
           return getActionForward(mapping, "system-logon", request, response); // force login if system admin or user = null
         }
       }
-      if(Util.isUpdatable(session, PrivilegeConstant.Privilege.AllowedIPSettings, PrivilegeConstant.Mode.WRITE))
+      if(Util.isUpdatable(session, PrivilegeConstant$Privilege.AllowedIPSettings, PrivilegeConstant$Mode.WRITE))
       {
 
         EditAcbBackupSetForm bbsf = (EditAcbBackupSetForm)form;
 
         // Repeats the outer privilege test, so the "systemCannotAccess" forward is never taken
         // from here.
-        if(!Util.isUpdatable(session, PrivilegeConstant.Privilege.AllowedIPSettings, PrivilegeConstant.Mode.WRITE))
+        if(!Util.isUpdatable(session, PrivilegeConstant$Privilege.AllowedIPSettings, PrivilegeConstant$Mode.WRITE))
         {
           return getActionForward(mapping, "systemCannotAccess", request, response);
         }

@@ -55,7 +55,7 @@ public class AddAcbBackupSet extends StrutsAction
         }
       }
       // Without the privilege, the action still returns "success" and nothing is added.
-      if(Util.isUpdatable(session, PrivilegeConstant.Privilege.AddAndRemove, PrivilegeConstant.Mode.READ))
+      if(Util.isUpdatable(session, PrivilegeConstant$Privilege.AddAndRemove, PrivilegeConstant$Mode.READ))
       {
         EditAcbBackupSetForm bbsf = (EditAcbBackupSetForm)form;
         // The form is stored as "menuform" before the API call, so it is in the session on both

@@ -72,7 +72,7 @@ public class AddAcbCdpFilter extends StrutsAction
         }
       }
       
-      if(Util.isUpdatable(session, PrivilegeConstant.Privilege.ContinuousBackupSettings, PrivilegeConstant.Mode.WRITE))
+      if(Util.isUpdatable(session, PrivilegeConstant$Privilege.ContinuousBackupSettings, PrivilegeConstant$Mode.WRITE))
       {
         DbsManager dbsMgr = ServerContext.getDbsManager();
         String unameToLoad = user.getName();

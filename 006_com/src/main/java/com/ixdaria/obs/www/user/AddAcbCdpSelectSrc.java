@@ -70,7 +70,7 @@ public class AddAcbCdpSelectSrc extends StrutsAction
         }
       }
       
-      if(Util.isUpdatable(session, PrivilegeConstant.Privilege.ContinuousBackupSettings, PrivilegeConstant.Mode.WRITE))
+      if(Util.isUpdatable(session, PrivilegeConstant$Privilege.ContinuousBackupSettings, PrivilegeConstant$Mode.WRITE))
       {
         String backupSetID = bbsf.getBackupSetID();
   

@@ -56,7 +56,7 @@ public class AddAcbDeselectSrc extends StrutsAction
 
       // Unlike the other actions, a missing privilege goes to "systemCannotAccess" instead of a
       // silent success.
-      if(!Util.isUpdatable(session, PrivilegeConstant.Privilege.SourceSettingsBackupSource, PrivilegeConstant.Mode.WRITE))
+      if(!Util.isUpdatable(session, PrivilegeConstant$Privilege.SourceSettingsBackupSource, PrivilegeConstant$Mode.WRITE))
       {
         return getActionForward(mapping, "systemCannotAccess", request, response);
       }

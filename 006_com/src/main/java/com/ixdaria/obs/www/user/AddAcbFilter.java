@@ -59,7 +59,7 @@ public class AddAcbFilter extends StrutsAction
       // The form is cast before the privilege test, so a wrong form type ends in the catch block
       // and "failure".
       EditAcbFilterForm cbf = (EditAcbFilterForm)form;
-      if(Util.isUpdatable(session,PrivilegeConstant.Privilege.SourceSettingsFilter, PrivilegeConstant.Mode.WRITE))
+      if(Util.isUpdatable(session,PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.WRITE))
       {
         // The form is kept as "menuform" in the session even when the API call then fails.
         session.setAttribute("menuform", cbf);

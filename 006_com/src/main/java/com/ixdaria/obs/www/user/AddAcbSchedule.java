@@ -52,7 +52,7 @@ public class AddAcbSchedule extends StrutsAction
           return getActionForward(mapping, "system-logon", request, response); // force login if system admin or user = null
         }
       }
-      if(Util.isUpdatable(session, PrivilegeConstant.Privilege.BackupScheduleSettings, PrivilegeConstant.Mode.WRITE))
+      if(Util.isUpdatable(session, PrivilegeConstant$Privilege.BackupScheduleSettings, PrivilegeConstant$Mode.WRITE))
       {
         EditAcbScheduleForm bbsf = (EditAcbScheduleForm)form;
         // The form is stored in the session before the call, so it stays there after a failure.

@@ -62,7 +62,7 @@ public class AddAcbSelectSrc extends StrutsAction
     
             // The privilege check runs before the form is touched, so an update without write
             // access never reaches the API.
-            if(!Util.isUpdatable(session, PrivilegeConstant.Privilege.SourceSettingsBackupSource, PrivilegeConstant.Mode.WRITE)) 
+            if(!Util.isUpdatable(session, PrivilegeConstant$Privilege.SourceSettingsBackupSource, PrivilegeConstant$Mode.WRITE)) 
 				return getActionForward(mapping, "systemCannotAccess", request, response);
            
             EditAcbBackupSetForm aForm = (EditAcbBackupSetForm)form;

@@ -61,7 +61,7 @@ public class AddAllowedIP extends StrutsAction
             // tab even when access is refused.
             rForm.setDiv("ipRestriction");
             
-            if (!Util.isUpdatable(session, PrivilegeConstant.Privilege.AllowedIPSettings, PrivilegeConstant.Mode.WRITE))
+            if (!Util.isUpdatable(session, PrivilegeConstant$Privilege.AllowedIPSettings, PrivilegeConstant$Mode.WRITE))
             	return getActionForward(mapping, "systemCannotAccess", request, response);
         	
             JSONObject jReq = Util.getJSONReqParam(rForm, null, user, request);            

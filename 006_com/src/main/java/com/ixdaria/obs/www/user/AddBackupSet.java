@@ -66,7 +66,7 @@ public class AddBackupSet extends StrutsAction
 		    
 		    // Without the privilege the action still forwards to "success", only nothing is
 		    // created.
-		    if (Util.isUpdatable(session, PrivilegeConstant.Privilege.AddAndRemove, PrivilegeConstant.Mode.READ))
+		    if (Util.isUpdatable(session, PrivilegeConstant$Privilege.AddAndRemove, PrivilegeConstant$Mode.READ))
 		    {
 		    	EditBackupSetForm rForm = (EditBackupSetForm)form;	
 		    	// The form is stored in the session before the API call, so it is there even when

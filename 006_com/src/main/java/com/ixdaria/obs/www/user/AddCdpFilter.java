@@ -97,7 +97,7 @@ public class AddCdpFilter extends StrutsAction
 				else
 					targetUser = user;
 				
-				if (Util.isUpdatable(session, PrivilegeConstant.Privilege.ContinuousBackupSettings, PrivilegeConstant.Mode.WRITE))
+				if (Util.isUpdatable(session, PrivilegeConstant$Privilege.ContinuousBackupSettings, PrivilegeConstant$Mode.WRITE))
 				{		
                     ArrayList<String> al = new ArrayList<String>();
                     

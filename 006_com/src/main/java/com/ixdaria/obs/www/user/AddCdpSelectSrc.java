@@ -111,7 +111,7 @@ public class AddCdpSelectSrc extends StrutsAction
 				else
 					targetUser = user;
 				
-				if (Util.isUpdatable(session, PrivilegeConstant.Privilege.ContinuousBackupSettings, PrivilegeConstant.Mode.WRITE))
+				if (Util.isUpdatable(session, PrivilegeConstant$Privilege.ContinuousBackupSettings, PrivilegeConstant$Mode.WRITE))
 				{				
                     ArrayList al = new ArrayList();
 

@@ -66,7 +66,7 @@ public class AddDeselectSrc extends StrutsAction
             if("".equals(rForm.getNewDeselectedSrc().getSrc()))
             	return getActionForward(mapping, "success", request, response);
             
-			if (!Util.isUpdatable(session, PrivilegeConstant.Privilege.SourceSettingsBackupSource, PrivilegeConstant.Mode.WRITE))
+			if (!Util.isUpdatable(session, PrivilegeConstant$Privilege.SourceSettingsBackupSource, PrivilegeConstant$Mode.WRITE))
 				return (getActionForward(mapping, "systemCannotAccess", request, response));
 	        
 	        JSONObject jReq = Util.getJSONReqParam(rForm, null, user, request);

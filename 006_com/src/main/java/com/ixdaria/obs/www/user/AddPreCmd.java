@@ -13,8 +13,8 @@ import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditBackupSetForm;
 import com.ixdaria.obs.www.user.bean.EditBackupSetForm.CommandBean;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Mode;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.ArrayList;
 
@@ -96,7 +96,7 @@ extends StrutsAction
 			
 			// Without the command-line tool write privilege nothing is added, yet the request
 			// still ends in "success".
-			if (Util.isUpdatable(session, Privilege.CommandLineToolSettings, Mode.WRITE))
+			if (Util.isUpdatable(session, PrivilegeConstant$Privilege.CommandLineToolSettings, PrivilegeConstant$Mode.WRITE))
 			{
 				ArrayList<String> list = new ArrayList<String>();
 				cm.addPreCommand(booter, backupSetID, name, path, workingDir, list);

@@ -12,8 +12,8 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditAcbBackupSetForm;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Mode;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.ArrayList;
 
@@ -101,7 +101,7 @@ public class RemoveAcbAllowedIP extends StrutsAction
 					}
 				}
 
-				if (Util.isUpdatable(session, Privilege.AllowedIPSettings, Mode.WRITE))
+				if (Util.isUpdatable(session, PrivilegeConstant$Privilege.AllowedIPSettings, PrivilegeConstant$Mode.WRITE))
 				{
 					ArrayList<Object> allowedIPs = new ArrayList<Object>();
 					manager.removeAllowedIp(user, backupSetID, id, allowedIPs);

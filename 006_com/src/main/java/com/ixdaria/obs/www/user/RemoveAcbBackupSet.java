@@ -9,8 +9,8 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditAcbBackupSetForm;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Mode;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public class RemoveAcbBackupSet extends StrutsAction
 
 			try
 			{
-				if (Util.isUpdatable(session, Privilege.AddAndRemove, Mode.READ))
+				if (Util.isUpdatable(session, PrivilegeConstant$Privilege.AddAndRemove, PrivilegeConstant$Mode.READ))
 				{
 					User user = null;
 					if (null == defaultUser)

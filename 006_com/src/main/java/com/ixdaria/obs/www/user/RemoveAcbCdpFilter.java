@@ -11,8 +11,8 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditAcbFilterForm;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Mode;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.ArrayList;
 
@@ -93,7 +93,7 @@ public class RemoveAcbCdpFilter extends StrutsAction
 					}
 				}
 
-				if (Util.isUpdatable(session, Privilege.ContinuousBackupSettings, Mode.WRITE))
+				if (Util.isUpdatable(session, PrivilegeConstant$Privilege.ContinuousBackupSettings, PrivilegeConstant$Mode.WRITE))
 				{
 					ArrayList<Object> filterNameList = new ArrayList<Object>();
 					manager.removeCdpFilter(filterForm, user, backupSetID, filID, filterNameList);

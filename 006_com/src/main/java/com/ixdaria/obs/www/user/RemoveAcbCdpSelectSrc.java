@@ -85,7 +85,7 @@ public class RemoveAcbCdpSelectSrc extends StrutsAction
 					}
 				}
 
-				if (Util.isUpdatable(session, PrivilegeConstant.Privilege.ContinuousBackupSettings, PrivilegeConstant.Mode.WRITE))
+				if (Util.isUpdatable(session, PrivilegeConstant$Privilege.ContinuousBackupSettings, PrivilegeConstant$Mode.WRITE))
 				{
 					ArrayList logList = new ArrayList();
 					dm.removeCdpSelectedSource(target, bsID, src, logList);

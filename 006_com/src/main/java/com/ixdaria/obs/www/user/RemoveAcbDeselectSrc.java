@@ -50,7 +50,7 @@ public class RemoveAcbDeselectSrc extends StrutsAction
 				}
 			}
 
-			if (!Util.isUpdatable(session, PrivilegeConstant.Privilege.SourceSettingsBackupSource, PrivilegeConstant.Mode.WRITE))
+			if (!Util.isUpdatable(session, PrivilegeConstant$Privilege.SourceSettingsBackupSource, PrivilegeConstant$Mode.WRITE))
 			{
 				return getActionForward(mapping, "systemCannotAccess", request, response);
 			}

@@ -112,7 +112,7 @@ public class RemoveAcbFilter extends StrutsAction
 					}
 				}
 
-				if (Util.isUpdatable(session, PrivilegeConstant.Privilege.SourceSettingsFilter, PrivilegeConstant.Mode.WRITE))
+				if (Util.isUpdatable(session, PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.WRITE))
 				{
 					ArrayList logList = new ArrayList();
 					String filName = dm.removeFilter(target, bsID, filID, logList);

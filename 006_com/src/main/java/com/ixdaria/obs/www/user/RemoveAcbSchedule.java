@@ -111,7 +111,7 @@ public class RemoveAcbSchedule extends StrutsAction
 					}
 				}
 
-				if (Util.isUpdatable(session, PrivilegeConstant.Privilege.BackupScheduleSettings, PrivilegeConstant.Mode.WRITE))
+				if (Util.isUpdatable(session, PrivilegeConstant$Privilege.BackupScheduleSettings, PrivilegeConstant$Mode.WRITE))
 				{
 					ArrayList logList = new ArrayList();
 					String sName = dm.removeSchedule(target, bsID, id, logList, true);

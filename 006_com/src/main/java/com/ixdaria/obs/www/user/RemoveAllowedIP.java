@@ -54,7 +54,7 @@ public class RemoveAllowedIP extends StrutsAction
 			((EditBackupSetForm) f).setDiv("ipRestriction");
 			String bsID = request.getParameter("BackupSetID");
 			String id = request.getParameter("ID");
-			if (!Util.isUpdatable(session, PrivilegeConstant.Privilege.AllowedIPSettings, PrivilegeConstant.Mode.WRITE))
+			if (!Util.isUpdatable(session, PrivilegeConstant$Privilege.AllowedIPSettings, PrivilegeConstant$Mode.WRITE))
 			{
 				return getActionForward(mapping, "systemCannotAccess", request, response);
 			}

@@ -109,7 +109,7 @@ public class RemoveCdpFilter extends StrutsAction
                     }
                 }
 
-                if( Util.isUpdatable(session, PrivilegeConstant.Privilege.ContinuousBackupSettings, PrivilegeConstant.Mode.WRITE) )
+                if( Util.isUpdatable(session, PrivilegeConstant$Privilege.ContinuousBackupSettings, PrivilegeConstant$Mode.WRITE) )
                 {
                     ArrayList envInfo = new ArrayList();
                     BackupSet bSet = loginUser.getBackupSet(BackupSetResolver.getBasePart(backupsetId), BackupSetResolver.getSuffixPart(backupsetId));

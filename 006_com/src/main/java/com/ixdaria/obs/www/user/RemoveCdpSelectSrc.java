@@ -64,7 +64,7 @@ public class RemoveCdpSelectSrc extends StrutsAction
                 }
             }
             
-            if ( Util.isUpdatable(session,PrivilegeConstant.Privilege.ContinuousBackupSettings, PrivilegeConstant.Mode.WRITE))
+            if ( Util.isUpdatable(session,PrivilegeConstant$Privilege.ContinuousBackupSettings, PrivilegeConstant$Mode.WRITE))
             {
                 User loginUser;
                 try

@@ -47,7 +47,7 @@ public class RemoveDeselectSrc extends StrutsAction
                 }
             }
 
-            if( !Util.isUpdatable(session, PrivilegeConstant.Privilege.SourceSettingsBackupSource, PrivilegeConstant.Mode.WRITE) )
+            if( !Util.isUpdatable(session, PrivilegeConstant$Privilege.SourceSettingsBackupSource, PrivilegeConstant$Mode.WRITE) )
                 return getActionForward(mapping, "systemCannotAccess", request, response);
 
             String username = request.getParameter("username");

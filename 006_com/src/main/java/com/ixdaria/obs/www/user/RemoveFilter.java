@@ -107,7 +107,7 @@ public class RemoveFilter extends StrutsAction
 					}
 				}
 
-				if (Util.isUpdatable(session, PrivilegeConstant.Privilege.SourceSettingsFilter, PrivilegeConstant.Mode.WRITE ))
+				if (Util.isUpdatable(session, PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.WRITE ))
 				{
 					ArrayList envInfo = new ArrayList();
 					defaultFilterName = dbs.removeFilter(loginUser, backupsetId, filterId, envInfo);

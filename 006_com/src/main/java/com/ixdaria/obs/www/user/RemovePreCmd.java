@@ -12,8 +12,8 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditBackupSetForm;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Mode;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class RemovePreCmd extends StrutsAction
 
       // Without write access to command line tool settings nothing is removed, yet the request
       // still forwards to "success".
-      if (Util.isUpdatable(session, Privilege.CommandLineToolSettings, Mode.WRITE))
+      if (Util.isUpdatable(session, PrivilegeConstant$Privilege.CommandLineToolSettings, PrivilegeConstant$Mode.WRITE))
       {
         EditBackupSetForm editBSForm = (EditBackupSetForm) form;
         editBSForm.setDiv("prePostCmd");

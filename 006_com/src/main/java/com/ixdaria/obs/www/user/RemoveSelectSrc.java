@@ -9,8 +9,8 @@ import com.ixdaria.obs.www.ContextListener;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditBackupSetForm;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Mode;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -55,7 +55,7 @@ public class RemoveSelectSrc extends StrutsAction
 
       // Unlike the command removals, missing write access here returns "systemCannotAccess"
       // instead of "success".
-      if (!Util.isUpdatable(session, Privilege.SourceSettingsBackupSource, Mode.WRITE))
+      if (!Util.isUpdatable(session, PrivilegeConstant$Privilege.SourceSettingsBackupSource, PrivilegeConstant$Mode.WRITE))
       {
         return getActionForward(mapping, "systemCannotAccess", request, response);
       }

@@ -77,7 +77,7 @@ public class UpdateAcbBackupSet extends StrutsAction
     
             // The weekday and month flags are copied from the hidden string fields only when the
             // user has write privilege for in-file delta settings.
-            if (Util.isUpdatable(lSession, PrivilegeConstant.Privilege.InFileDeltaSettings, PrivilegeConstant.Mode.WRITE))
+            if (Util.isUpdatable(lSession, PrivilegeConstant$Privilege.InFileDeltaSettings, PrivilegeConstant$Mode.WRITE))
                 updateIncDeltaSetting(lForm);
     
             JSONObject jsonrequest = Util.getJSONReqParam(lForm,

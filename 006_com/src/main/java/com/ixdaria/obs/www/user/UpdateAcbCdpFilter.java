@@ -79,7 +79,7 @@ public class UpdateAcbCdpFilter extends StrutsAction
 
             // Without write privilege for continuous backup settings nothing changes, yet the
             // request still reports "success".
-            if (Util.isUpdatable(lSession, PrivilegeConstant.Privilege.ContinuousBackupSettings, PrivilegeConstant.Mode.WRITE))
+            if (Util.isUpdatable(lSession, PrivilegeConstant$Privilege.ContinuousBackupSettings, PrivilegeConstant$Mode.WRITE))
             {
                 try
                 {

@@ -62,7 +62,7 @@ public class UpdateAcbFilter extends StrutsAction
                 
         // A user without write privilege for source filters gets "success" with nothing saved and
         // no parent refresh.
-        if (!Util.isUpdatable(lSession, PrivilegeConstant.Privilege.SourceSettingsFilter, PrivilegeConstant.Mode.WRITE))
+        if (!Util.isUpdatable(lSession, PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.WRITE))
             return getActionForward(anActionMapping, "success", aReq, aResp);
        
        EditAcbFilterForm lForm = (EditAcbFilterForm)anActionForm;

@@ -9,8 +9,8 @@ import com.ixdaria.obs.www.ContextListener;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditAcbScheduleForm;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Mode;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -56,7 +56,7 @@ public class UpdateAcbSchedule extends StrutsAction
         
         	// Without write privilege on backup schedule settings nothing is sent, yet the request
         	// still forwards to "success".
-        	if (Util.isUpdatable(session, Privilege.BackupScheduleSettings, Mode.WRITE))
+        	if (Util.isUpdatable(session, PrivilegeConstant$Privilege.BackupScheduleSettings, PrivilegeConstant$Mode.WRITE))
         	{
 	    		EditAcbScheduleForm editAcbScheduleForm = (EditAcbScheduleForm)form;
 				// The form is kept in the session as "menuform" before the API call, so it is

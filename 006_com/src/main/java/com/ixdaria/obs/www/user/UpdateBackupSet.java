@@ -11,8 +11,8 @@ import com.ixdaria.obs.www.ContextListener;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditBackupSetForm;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Mode;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import javax.servlet.http.HttpServletRequest;
@@ -83,7 +83,7 @@ public class UpdateBackupSet extends StrutsAction
 			editBackupSetForm.setRetentionOption(editBackupSetForm.getRetentionBeanOption());
 			// Day and month flags are rebuilt from the hidden fields only when the user may write
 			// in-file delta settings.
-			if(Util.isUpdatable(session, Privilege.InFileDeltaSettings, Mode.WRITE))
+			if(Util.isUpdatable(session, PrivilegeConstant$Privilege.InFileDeltaSettings, PrivilegeConstant$Mode.WRITE))
 			{
 				updateIncDeltaSetting(editBackupSetForm);
 			}

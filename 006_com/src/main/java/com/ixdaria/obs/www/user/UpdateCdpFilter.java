@@ -12,8 +12,8 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditFilterForm;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Mode;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class UpdateCdpFilter extends StrutsAction
         
         	// Without write privilege on continuous backup settings the update is skipped but
         	// "success" is still returned.
-        	if (Util.isUpdatable(session, Privilege.ContinuousBackupSettings, Mode.WRITE))
+        	if (Util.isUpdatable(session, PrivilegeConstant$Privilege.ContinuousBackupSettings, PrivilegeConstant$Mode.WRITE))
         	{
         		EditFilterForm editFilterForm = (EditFilterForm) form;
         		DbsManager dbsm = ServerContext.getDbsManager();

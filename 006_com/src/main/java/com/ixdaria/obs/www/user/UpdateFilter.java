@@ -9,8 +9,8 @@ import com.ixdaria.obs.www.ContextListener;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditFilterForm;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Mode;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -54,7 +54,7 @@ public class UpdateFilter extends StrutsAction
         
         	// Without write privilege on source filter settings nothing is sent and the request
         	// still forwards to "success".
-        	if (Util.isUpdatable(session, Privilege.SourceSettingsFilter, Mode.WRITE))
+        	if (Util.isUpdatable(session, PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.WRITE))
         	{
 	    		EditFilterForm editFilterForm = (EditFilterForm) form;
 				// The form is stored as "menuform" before the API call, so it stays in the session

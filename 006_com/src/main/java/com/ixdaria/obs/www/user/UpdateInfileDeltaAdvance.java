@@ -13,8 +13,8 @@ import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditBackupSetForm;
 import com.ixdaria.obs.www.user.bean.EditBackupSetForm.RetentionBean;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Mode;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.ArrayList;
 
@@ -96,7 +96,7 @@ public class UpdateInfileDeltaAdvance extends StrutsAction
 	    		
 	    		// Without write privilege on in-file delta settings doAction is skipped, but the
 	    		// form is still closed and "success" returned.
-	    		if(Util.isUpdatable(session, Privilege.InFileDeltaSettings, Mode.WRITE))
+	    		if(Util.isUpdatable(session, PrivilegeConstant$Privilege.InFileDeltaSettings, PrivilegeConstant$Mode.WRITE))
 				{
 					doAction(editBackupSetForm, loadedUsr, list, session);
 		            // doAction only sets form fields and never adds to list, so the logging below

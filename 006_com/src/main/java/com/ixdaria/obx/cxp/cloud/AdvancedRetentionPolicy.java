@@ -76,7 +76,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getStringValue("name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -94,7 +94,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getStringValue("type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -112,7 +112,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getIntegerValue("numbers-to-keep");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -130,7 +130,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getStringValue("date-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -148,7 +148,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getBooleanValue("sun");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -166,7 +166,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getBooleanValue("mon");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -184,7 +184,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getBooleanValue("tue");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -202,7 +202,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getBooleanValue("wed");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -220,7 +220,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getBooleanValue("thu");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -238,7 +238,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getBooleanValue("fri");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -256,7 +256,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getBooleanValue("sat");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -274,7 +274,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getIntegerValue("day");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -292,7 +292,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getIntegerValue("week");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -310,7 +310,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getIntegerValue("month");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -328,7 +328,7 @@ public class AdvancedRetentionPolicy extends Key
 		{
 			return getIntegerValue("year");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant.Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -60,7 +60,7 @@ public class AmazonCloudDriveDestination extends OAuth2CloudStorageDestination
 	 */
 	public String getClientId()
 	{
-		try { return getStringValue("client-id"); } catch (InvalidValueTypeExpt e) { return null; }
+		try { return getStringValue("client-id"); } catch (SettingException$InvalidValueTypeExpt e) { return null; }
 	}
 	
 	protected void setClientId(String id)
@@ -70,7 +70,7 @@ public class AmazonCloudDriveDestination extends OAuth2CloudStorageDestination
 	
 	public String getClientSecret()
 	{
-		try { return getStringValue("client-secret"); } catch (InvalidValueTypeExpt e) { return null; }
+		try { return getStringValue("client-secret"); } catch (SettingException$InvalidValueTypeExpt e) { return null; }
 	}
 	
 	protected void setClientSecret(String secret)

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.IConstant.Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.S3AccessInfo;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Settings key for one Amazon S3 destination; access key and secret are stored under the tags
@@ -88,7 +88,7 @@ public class AmazonS3Destination extends CloudStorageDestination
     public String getStorageClass()
     {
     	// Falls back to "" rather than null when the stored value is not a string.
-    	try { return getStringValue("storage-class"); } catch (InvalidValueTypeExpt e) { return ""; }
+    	try { return getStringValue("storage-class"); } catch (SettingException$InvalidValueTypeExpt e) { return ""; }
     }
     
     public void setStorageClass(String value)

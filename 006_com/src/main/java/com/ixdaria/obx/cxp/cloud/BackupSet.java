@@ -246,7 +246,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return (getLongValue("transfer-size"));
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return 256 * 1024; // 256KB
 		}
@@ -265,7 +265,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return (getStringValue("working-dir"));
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return ("");
 		}
@@ -284,7 +284,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return (getIntegerValue("log-retention-days"));
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return (60);
 		}
@@ -310,7 +310,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return (getStringValue("lan-domain"));
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return ("");
 		}
@@ -329,7 +329,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return (getStringValue("lan-username"));
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return ("");
 		}
@@ -348,7 +348,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return (getStringValue("lan-password"));
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return ("");
 		}
@@ -367,7 +367,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return (getBooleanValue("shadow-copy-enabled"));
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return (false);
 		}
@@ -393,7 +393,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return (getStringValue("log-out-type"));
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return ("");
 		}
@@ -412,7 +412,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return (getBooleanValue("delete-temp-file"));
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return (true);
 		}
@@ -431,7 +431,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return (getBooleanValue("bset-upload-permission"));
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return (true);
 		}
@@ -457,7 +457,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return (getStringValue("compress-type"));
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return ("");
 		}
@@ -483,7 +483,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return (getBooleanValue("is-delete"));
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return (false);
 		}
@@ -502,7 +502,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return (getBooleanValue("follow-link"));
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return (true);
 		}
@@ -528,7 +528,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return (getBooleanValue("settings-migrated", true));
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return (true);
 		}
@@ -3647,7 +3647,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return (getStringValue("owner"));
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return ("");
 		}

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -44,7 +44,7 @@ public class BandwidthControl extends Key
 	{
 		// Each getter falls back to "" or 0 when the stored value has the wrong type, so a bad
 		// value reads the same as the default.
-		try { return getStringValue("name"); } catch (InvalidValueTypeExpt e) { return ""; }
+		try { return getStringValue("name"); } catch (SettingException$InvalidValueTypeExpt e) { return ""; }
 	}
 	
 	public void setName(String name)
@@ -54,7 +54,7 @@ public class BandwidthControl extends Key
 	
 	public int getStartDay()
 	{
-		try { return getIntegerValue("start-day"); } catch (InvalidValueTypeExpt e) { return 0; }
+		try { return getIntegerValue("start-day"); } catch (SettingException$InvalidValueTypeExpt e) { return 0; }
 	}
 	
 	public void setStartDay(int startDay)
@@ -64,7 +64,7 @@ public class BandwidthControl extends Key
 	
 	public int getStartHour()
 	{
-		try { return getIntegerValue("start-hour"); } catch (InvalidValueTypeExpt e) { return 0; }
+		try { return getIntegerValue("start-hour"); } catch (SettingException$InvalidValueTypeExpt e) { return 0; }
 	}
 	
 	public void setStartHour(int startHour)
@@ -74,7 +74,7 @@ public class BandwidthControl extends Key
 	
 	public int getStartMinute()
 	{
-		try { return getIntegerValue("start-minute"); } catch (InvalidValueTypeExpt e) { return 0; }
+		try { return getIntegerValue("start-minute"); } catch (SettingException$InvalidValueTypeExpt e) { return 0; }
 	}
 	
 	public void setStartMinute(int startMinute)
@@ -85,7 +85,7 @@ public class BandwidthControl extends Key
 
 	public int getEndDay()
 	{
-		try { return getIntegerValue("end-day"); } catch (InvalidValueTypeExpt e) { return 0; }
+		try { return getIntegerValue("end-day"); } catch (SettingException$InvalidValueTypeExpt e) { return 0; }
 	}
 	
 	public void setEndDay(int endDay)
@@ -95,7 +95,7 @@ public class BandwidthControl extends Key
 	
 	public int getEndHour()
 	{
-		try { return getIntegerValue("end-hour"); } catch (InvalidValueTypeExpt e) { return 0; }
+		try { return getIntegerValue("end-hour"); } catch (SettingException$InvalidValueTypeExpt e) { return 0; }
 	}
 	
 	public void setEndHour(int endHour)
@@ -105,7 +105,7 @@ public class BandwidthControl extends Key
 	
 	public int getEndMinute()
 	{
-		try { return getIntegerValue("end-minute"); } catch (InvalidValueTypeExpt e) { return 0; }
+		try { return getIntegerValue("end-minute"); } catch (SettingException$InvalidValueTypeExpt e) { return 0; }
 	}
 	
 	public void setEndMinute(int endMinute)
@@ -115,7 +115,7 @@ public class BandwidthControl extends Key
 	
 	public long getMaxTransferRateInBitsPerSec()
 	{
-		try { return getLongValue("max-transfer-rate-in-bps"); } catch (InvalidValueTypeExpt e) { return 0; }
+		try { return getLongValue("max-transfer-rate-in-bps"); } catch (SettingException$InvalidValueTypeExpt e) { return 0; }
 	}
 	
 	public void setMaxTransferRateInBitsPerSec(long maxTransferRateInBitsPerSec)

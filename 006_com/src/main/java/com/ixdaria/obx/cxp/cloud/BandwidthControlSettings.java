@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -38,7 +38,7 @@ public class BandwidthControlSettings extends Key
 	
 	public boolean isEnabled()
 	{
-		try { return getBooleanValue("enable"); } catch (InvalidValueTypeExpt e) { return false; }
+		try { return getBooleanValue("enable"); } catch (SettingException$InvalidValueTypeExpt e) { return false; }
 	}
 	
 	public void setEnabled(boolean isEnabled)
@@ -48,7 +48,7 @@ public class BandwidthControlSettings extends Key
 	
 	public String getMode()
 	{
-		try { return getStringValue("mode"); } catch (InvalidValueTypeExpt e) { return ""; }
+		try { return getStringValue("mode"); } catch (SettingException$InvalidValueTypeExpt e) { return ""; }
 	}
 	
 	public void setMode(String mode)

@@ -37,7 +37,7 @@ public abstract class CloudStorageDestination extends OffsiteDestination
 		{
 			sValue = getStringValue(getAccessKeyTag());
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return sValue;
 	}
@@ -66,7 +66,7 @@ public abstract class CloudStorageDestination extends OffsiteDestination
 		{
 			sValue = getStringValue(getSecretTag());
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return sValue;
 
@@ -94,7 +94,7 @@ public abstract class CloudStorageDestination extends OffsiteDestination
 		{
 			sValue = getStringValue(getLocationTag());
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return sValue;
 

@@ -74,7 +74,7 @@ public class Command extends Key
 		{
 			sValue = getStringValue("name");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		}
 		return sValue;
@@ -102,7 +102,7 @@ public class Command extends Key
 		{
 			sValue = getStringValue("command");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		}
 		return sValue;
@@ -130,7 +130,7 @@ public class Command extends Key
 		{
 			sValue = getStringValue("working-dir");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		}
 		return sValue;
@@ -158,7 +158,7 @@ public class Command extends Key
 		{
 			sValue = getStringValue("type");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		}
 		return sValue;

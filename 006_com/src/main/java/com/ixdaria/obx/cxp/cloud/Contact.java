@@ -110,7 +110,7 @@ public class Contact extends Key
 		{
 			sValue = getStringValue("name");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 
 		return sValue;
@@ -138,7 +138,7 @@ public class Contact extends Key
 		{
 			sValue = getStringValue("email");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return sValue;
 	}
@@ -166,7 +166,7 @@ public class Contact extends Key
 		{
 			bValue = getBooleanValue("encrypt-email");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return bValue;
 	}
@@ -196,7 +196,7 @@ public class Contact extends Key
 		{
 			sValue = getStringValue("email-certificate");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return sValue;
 	}
@@ -223,7 +223,7 @@ public class Contact extends Key
 		{
 			sValue = getStringValue("address");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return sValue;
 	}
@@ -250,7 +250,7 @@ public class Contact extends Key
 		{
 			sValue = getStringValue("company");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return sValue;
 	}
@@ -277,7 +277,7 @@ public class Contact extends Key
 		{
 			sValue = getStringValue("website");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return sValue;
 	}
@@ -304,7 +304,7 @@ public class Contact extends Key
 		{
 			sValue = getStringValue("phone1");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return sValue;
 	}
@@ -331,7 +331,7 @@ public class Contact extends Key
 		{
 			sValue = getStringValue("phone2");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return sValue;
 	}

@@ -80,7 +80,7 @@ public class CustomSchedule extends AbstractSchedule
 		{
 			sValue = getStringValue("schedule-date");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 
 		return sValue;

@@ -44,7 +44,7 @@ public class DatabaseCDPSettings extends AbstractCDPSettings
 		{
 			sValue = getStringValue("backup-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		}
 		return sValue;

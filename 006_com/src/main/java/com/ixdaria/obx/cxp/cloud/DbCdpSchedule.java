@@ -65,7 +65,7 @@ public class DbCdpSchedule extends AbstractSchedule
 		{
 			iValue = getIntegerValue("backup-interval");
 		}
-		catch (SettingException.InvalidValueTypeExpt excpt)
+		catch (SettingException$InvalidValueTypeExpt excpt)
 		{
 		}
 		return iValue;

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
 import com.ixdaria.afc.util.ListUtil;
 
@@ -47,7 +47,7 @@ public class FileCDPSettings extends AbstractCDPSettings
 		{
 			return getBooleanValue("exclude-system-files");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			// A stored value of the wrong type reads as false rather than failing.
 			return false;
@@ -73,7 +73,7 @@ public class FileCDPSettings extends AbstractCDPSettings
 		{
 			return getLongValue("max-file-size");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			// A stored value of the wrong type reads as 0, and postRead treats 0 specially.
 			return 0L;

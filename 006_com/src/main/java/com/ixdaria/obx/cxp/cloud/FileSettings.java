@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * An in-memory representation of the file backup settings.
@@ -68,7 +68,7 @@ public class FileSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("windows-desktop");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			// This and the other getters read a stored value of the wrong type as false, so a
 			// damaged entry turns that folder option off instead of throwing.
@@ -98,7 +98,7 @@ public class FileSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("windows-my-documents");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -126,7 +126,7 @@ public class FileSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("windows-favourites");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -154,7 +154,7 @@ public class FileSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("windows-outlook");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -182,7 +182,7 @@ public class FileSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("windows-outlook-express");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -210,7 +210,7 @@ public class FileSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("windows-mail");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -238,7 +238,7 @@ public class FileSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("windows-live-mail");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}

@@ -70,7 +70,7 @@ public class Filter extends Key
         {
             return getStringValue("name");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -87,7 +87,7 @@ public class Filter extends Key
         {
             return getStringValue("type");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -104,7 +104,7 @@ public class Filter extends Key
         {
             return getStringValue("top-dir");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -121,7 +121,7 @@ public class Filter extends Key
         {
             return getBooleanValue("include");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return false;
         }
@@ -138,7 +138,7 @@ public class Filter extends Key
         {
             return getBooleanValue("only");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return false;
         }
@@ -155,7 +155,7 @@ public class Filter extends Key
         {
             return getBooleanValue("apply-dir");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return false;
         }
@@ -172,7 +172,7 @@ public class Filter extends Key
         {
             return getBooleanValue("apply-file");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return false;
         }

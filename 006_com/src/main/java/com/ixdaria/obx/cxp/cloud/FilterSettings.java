@@ -34,7 +34,7 @@ public class FilterSettings extends Key
         {
             return getBooleanValue("enable");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return false;
         }

@@ -181,7 +181,7 @@ public class FtpDestination extends OffsiteDestination
             // port 0 or false. A corrupt setting therefore reads as unset instead of throwing.
             return getStringValue("host-name");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return "";
         }
@@ -210,7 +210,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getIntegerValue("port");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return 0;
         }
@@ -239,7 +239,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getStringValue("user-name");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return "";
         }
@@ -268,7 +268,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getStringValue("password");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return "";
         }
@@ -297,7 +297,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getBooleanValue("is-using-ssl");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return false;
         }
@@ -327,7 +327,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getStringValue("ssl-certificate");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return "";
         }

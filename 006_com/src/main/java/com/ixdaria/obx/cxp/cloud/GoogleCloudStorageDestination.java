@@ -156,7 +156,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination {
 			// A type mismatch reads as an empty storage class instead of throwing.
 			return getStringValue("storage-class");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex) {
+		catch (SettingException$InvalidValueTypeExpt ex) {
 			return "";
 		}
 	}

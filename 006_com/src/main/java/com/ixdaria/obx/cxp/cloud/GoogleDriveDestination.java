@@ -96,7 +96,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
             // must allow for null.
             return getStringValue("client-id");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return null;
         }
@@ -117,7 +117,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
         {
             return getStringValue("client-secret");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return null;
         }

@@ -50,7 +50,7 @@ public class HistoryBean
     {
       return getStringValue("password");
     }
-    catch (SettingException.InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       // A stored value of the wrong type reads as an empty password.
       return "";
@@ -80,7 +80,7 @@ public class HistoryBean
     {
       return getLongValue("last-disabled-time");
     }
-    catch (SettingException.InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       return -1;
     }

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.DeltaConstants;
@@ -62,7 +62,7 @@ public class InFileDeltaSettings extends Key implements DeltaConstants
 			// caller.
 			return getBooleanValue("enable");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -88,7 +88,7 @@ public class InFileDeltaSettings extends Key implements DeltaConstants
 
 			return ret;
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -105,7 +105,7 @@ public class InFileDeltaSettings extends Key implements DeltaConstants
 		{
 			return getIntegerValue("delta-block-size");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			// -1 marks a stored value of the wrong type; the default constructor also stores -1
 			// for the block size, so the two cannot be told apart.
@@ -124,7 +124,7 @@ public class InFileDeltaSettings extends Key implements DeltaConstants
 		{
 			return getLongValue("min-delta-file-size");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			// -1 marks a stored value of the wrong type.
 			return -1;
@@ -142,7 +142,7 @@ public class InFileDeltaSettings extends Key implements DeltaConstants
 		{
 			return getIntegerValue("max-delta-no");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return -1;
 		}
@@ -159,7 +159,7 @@ public class InFileDeltaSettings extends Key implements DeltaConstants
 		{
 			return getIntegerValue("max-delta-ratio");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return -1;
 		}
@@ -176,7 +176,7 @@ public class InFileDeltaSettings extends Key implements DeltaConstants
 		{
 			return getBooleanValue("delta-merge-enabled");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}

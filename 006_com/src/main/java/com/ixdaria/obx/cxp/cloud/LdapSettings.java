@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Settings key holding a single flag that marks the owner as an LDAP user.
@@ -36,7 +36,7 @@ public class LdapSettings extends Key
 		{
 			return getBooleanValue("ldap-user");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			// A stored value of the wrong type reads as "not an LDAP user".
 			return false;

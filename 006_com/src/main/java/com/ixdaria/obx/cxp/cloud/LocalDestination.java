@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant.Cloud;
 import com.ixdaria.afc.cloud.LocalAccessInfo;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 
 /**
@@ -87,7 +87,7 @@ public class LocalDestination extends AbstractDestination
 		{
 			return getBooleanValue("run-direct-enabled");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -37,7 +37,7 @@ public class LotusNotesSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("notes-ini-path");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			// A stored value of the wrong type reads as an empty path.
 			return "";

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Exchange settings: the version plus a flag for backing up the system state.
@@ -34,7 +34,7 @@ public class MSExchangeSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("backup-system-state");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			// A stored value of the wrong type reads as not backing up the system state.
 			return false;

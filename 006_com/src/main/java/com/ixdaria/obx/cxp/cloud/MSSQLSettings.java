@@ -37,7 +37,7 @@ public class MSSQLSettings extends AbstractApplicationSettings
             // A stored value of the wrong type reads back as an empty string rather than throwing.
             return getStringValue("server");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -54,7 +54,7 @@ public class MSSQLSettings extends AbstractApplicationSettings
         {
             return getStringValue("login-id");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -73,7 +73,7 @@ public class MSSQLSettings extends AbstractApplicationSettings
             // the stored data must use the same spelling.
             return getStringValue("Password");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

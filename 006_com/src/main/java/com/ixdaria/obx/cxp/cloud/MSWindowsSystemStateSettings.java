@@ -37,7 +37,7 @@ public class MSWindowsSystemStateSettings extends AbstractApplicationSettings
             // A stored value of the wrong type reads back as an empty string.
             return getStringValue("backup-target");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

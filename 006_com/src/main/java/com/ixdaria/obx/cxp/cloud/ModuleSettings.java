@@ -93,7 +93,7 @@ public class ModuleSettings extends Key
             // so a corrupt entry reads as disabled.
             return getBooleanValue("msexchange-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -112,7 +112,7 @@ public class ModuleSettings extends Key
             // default quota.
             return getLongValue("ms-exchange-dag-svr-quota");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0L;
         }
@@ -129,7 +129,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("mssql-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -146,7 +146,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("oracle-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -163,7 +163,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("lotus-domino-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -182,7 +182,7 @@ public class ModuleSettings extends Key
             // equals.
             return getBooleanValue("lotus-notes-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -199,7 +199,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("mysql-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -216,7 +216,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("in-file-delta-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -233,7 +233,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("shadow-copy-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -250,7 +250,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("ms-exchange-mailbox-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -269,7 +269,7 @@ public class ModuleSettings extends Key
             // prefix of the DAG quota key.
             return getLongValue("ms-ex-mailbox-quota");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0L;
         }
@@ -286,7 +286,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("nas-client-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -303,7 +303,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("delta-merge-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -320,7 +320,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("cdp-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -339,7 +339,7 @@ public class ModuleSettings extends Key
             // the other.
             return getBooleanValue("windows-system-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -356,7 +356,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("windows-system-state-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -373,7 +373,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("shadow-protect-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -390,7 +390,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("mshyperv-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -407,7 +407,7 @@ public class ModuleSettings extends Key
         {
             return getLongValue("ms-hyperv-vm-quota");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0L;
         }
@@ -426,7 +426,7 @@ public class ModuleSettings extends Key
             // so a bad entry cannot be told apart from the default.
             return getStringValue("ms-hyperv-vm-quota-type");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "GUESTVM";
         }
@@ -445,7 +445,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("vmware-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -462,7 +462,7 @@ public class ModuleSettings extends Key
         {
             return getLongValue("vmware-vm-quota");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0L;
         }
@@ -480,7 +480,7 @@ public class ModuleSettings extends Key
             // Same "GUESTVM" fallback as the Hyper-V quota type.
             return getStringValue("vmware-vm-quota-type");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "GUESTVM";
         }
@@ -497,7 +497,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("mobile-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -514,7 +514,7 @@ public class ModuleSettings extends Key
         {
             return getLongValue("mobile-quota");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0L;
         }

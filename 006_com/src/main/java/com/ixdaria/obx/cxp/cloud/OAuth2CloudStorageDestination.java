@@ -27,7 +27,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination {
 	public String getUserID() { // account ID
 		try {
 			return this.getStringValue("user-id");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -45,7 +45,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination {
 	public String getUserDisplayName() {
 		try {
 			return this.getStringValue("user-display-name");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -61,7 +61,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination {
 	public String getToken() {
 		try {
 			return this.getStringValue(this.getTokenTag());
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -79,7 +79,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination {
 	public String getLocation() {
 		try {
 			return this.getStringValue("location");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}

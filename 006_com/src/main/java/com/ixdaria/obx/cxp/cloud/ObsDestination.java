@@ -65,7 +65,7 @@ public class ObsDestination extends OffsiteDestination {
 	public String getHostName() {
 		try {
 			return this.getStringValue("host-name");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -81,7 +81,7 @@ public class ObsDestination extends OffsiteDestination {
 	public int getPort() {
 		try {
 			return this.getIntegerValue("port");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return -1;
 		}
 	}
@@ -93,7 +93,7 @@ public class ObsDestination extends OffsiteDestination {
 	public String getUserName() {
 		try {
 			return this.getStringValue("user-name");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -105,7 +105,7 @@ public class ObsDestination extends OffsiteDestination {
 	public String getPassword() {
 		try {
 			return this.getStringValue("password");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -120,7 +120,7 @@ public class ObsDestination extends OffsiteDestination {
 	public boolean isUsingSSL() {
 		try {
 			return this.getBooleanValue("is-using-ssl");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return false;
 		}
 	}
@@ -138,7 +138,7 @@ public class ObsDestination extends OffsiteDestination {
 
 		try {
 			str = this.getStringValue("ssl-certificates");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return new ArrayList<String>();
 		}
 

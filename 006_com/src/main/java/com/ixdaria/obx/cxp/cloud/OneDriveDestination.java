@@ -50,7 +50,7 @@ public class OneDriveDestination extends OAuth2CloudStorageDestination {
 	public String getClientId() {
 		try {
 			return this.getStringValue("client-id");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return null;
 		}
 	}
@@ -65,7 +65,7 @@ public class OneDriveDestination extends OAuth2CloudStorageDestination {
 	public String getClientSecret() {
 		try {
 			return this.getStringValue("client-secret");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return null;
 		}
 	}

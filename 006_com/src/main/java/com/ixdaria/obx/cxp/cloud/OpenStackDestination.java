@@ -98,7 +98,7 @@ public class OpenStackDestination extends OffsiteDestination
 			// cannot tell a bad value from an empty one.
 			return getStringValue("host-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -127,7 +127,7 @@ public class OpenStackDestination extends OffsiteDestination
 			// no-argument constructor puts in its access info.
 			return getIntegerValue("port");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return -1;
 		}
@@ -154,7 +154,7 @@ public class OpenStackDestination extends OffsiteDestination
 		{
 			return getStringValue("user-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -183,7 +183,7 @@ public class OpenStackDestination extends OffsiteDestination
 			// writes the password under a different key; getter and setter must use the same tag.
 			return getStringValue(getPasswordTag());
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -210,7 +210,7 @@ public class OpenStackDestination extends OffsiteDestination
 		{
 			return getStringValue("tenant-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -237,7 +237,7 @@ public class OpenStackDestination extends OffsiteDestination
 		{
 			return getStringValue("tenant-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -264,7 +264,7 @@ public class OpenStackDestination extends OffsiteDestination
 		{
 			return getStringValue("region");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -291,7 +291,7 @@ public class OpenStackDestination extends OffsiteDestination
 		{
 			return getBooleanValue("is-using-ssl");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return false;
 		}
@@ -321,7 +321,7 @@ public class OpenStackDestination extends OffsiteDestination
 			// missing, mistyped, null or empty value gives an empty list, never null.
 			certificatesStr = getStringValue("ssl-certificates");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return new ArrayList<String>();
 		}

@@ -82,7 +82,7 @@ public class OracleSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("login-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -110,7 +110,7 @@ public class OracleSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("password");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -138,7 +138,7 @@ public class OracleSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("host");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -168,7 +168,7 @@ public class OracleSettings extends AbstractApplicationSettings
 			// A wrong type in storage gives "", the same as an empty port.
 			port = getStringValue("port");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -197,7 +197,7 @@ public class OracleSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("sid");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -225,7 +225,7 @@ public class OracleSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("last-archived-log-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}

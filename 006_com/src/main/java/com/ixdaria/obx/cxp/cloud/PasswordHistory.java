@@ -198,7 +198,7 @@ public class PasswordHistory extends Key
 		{
 			return getLongValue("password-last-modified-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return -1L;
 		}

@@ -48,7 +48,7 @@ public class Pattern extends Key
 		{
 			return getStringValue("pattern");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}

@@ -41,7 +41,7 @@ public class ReminderSettings extends Key
 		{
 			return getStringValue("logout-backup-reminder-computer-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -62,7 +62,7 @@ public class ReminderSettings extends Key
 		{
 			return getStringValue("offline-backup-computer-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -83,7 +83,7 @@ public class ReminderSettings extends Key
 		{
 			return getIntegerValue("backup-interval-day");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return -1;
 		}
@@ -100,7 +100,7 @@ public class ReminderSettings extends Key
 		{
 			return getIntegerValue("backup-interval-hour");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return -1;
 		}

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.ListUtil;
@@ -65,7 +65,7 @@ public class RetentionPolicySettings extends Key
 		{
 			return getStringValue("type");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -82,7 +82,7 @@ public class RetentionPolicySettings extends Key
 		{
 			return getStringValue("unit");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -102,7 +102,7 @@ public class RetentionPolicySettings extends Key
 		{
 			return getIntegerValue("period");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return -1;
 		}
@@ -119,7 +119,7 @@ public class RetentionPolicySettings extends Key
 		{
 			return getBooleanValue("overlap-sensitive");
 		}
-		catch (InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}

@@ -40,7 +40,7 @@ public class RunBackupSettings extends Key
 		try 
 		{
 			return getBooleanValue("enable");
-		} catch (SettingException.InvalidValueTypeExpt expt) 
+		} catch (SettingException$InvalidValueTypeExpt expt) 
 		{
 			return false;
 		}
@@ -56,7 +56,7 @@ public class RunBackupSettings extends Key
 		try 
 		{
 			return getStringValue("backup-type");
-		} catch (SettingException.InvalidValueTypeExpt expt) 
+		} catch (SettingException$InvalidValueTypeExpt expt) 
 		{
 			return "";
 		}
@@ -72,7 +72,7 @@ public class RunBackupSettings extends Key
 		try 
 		{
 			return getStringValue("backup-job-id");
-		} catch (SettingException.InvalidValueTypeExpt expt) 
+		} catch (SettingException$InvalidValueTypeExpt expt) 
 		{
 			return "";
 		}
@@ -111,7 +111,7 @@ public class RunBackupSettings extends Key
 				}
 			}
 		} 
-		catch (SettingException.InvalidValueTypeExpt expt) 
+		catch (SettingException$InvalidValueTypeExpt expt) 
 		{
 			
 		}
@@ -176,7 +176,7 @@ public class RunBackupSettings extends Key
 				}
 			}
 		} 
-		catch (SettingException.InvalidValueTypeExpt expt) 
+		catch (SettingException$InvalidValueTypeExpt expt) 
 		{
 		
 		}
@@ -221,7 +221,7 @@ public class RunBackupSettings extends Key
 				}
 			}
 		} 
-		catch (SettingException.InvalidValueTypeExpt expt) 
+		catch (SettingException$InvalidValueTypeExpt expt) 
 		{
 		
 		}
@@ -255,7 +255,7 @@ public class RunBackupSettings extends Key
 				}
 			}
 		} 
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			
 		}

@@ -71,7 +71,7 @@ public class ScheduleSettings extends Key {
         try {
             return getStringValue("computer-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e) {
+        catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }

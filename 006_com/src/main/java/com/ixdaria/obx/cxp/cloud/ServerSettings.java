@@ -74,7 +74,7 @@ public class ServerSettings extends Key implements IConstant
 		{
 			return getStringValue("host");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -101,7 +101,7 @@ public class ServerSettings extends Key implements IConstant
 		{
 			return getIntegerValue("port");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// A wrong-typed port reads as -1, unlike the SFTP port, which reads as 0.
 			return -1;
@@ -129,7 +129,7 @@ public class ServerSettings extends Key implements IConstant
 		{
 			return getBooleanValue("ssl-enabled");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -156,7 +156,7 @@ public class ServerSettings extends Key implements IConstant
 		{
 			return getStringValue("licensee-name");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -183,7 +183,7 @@ public class ServerSettings extends Key implements IConstant
 		{
 			return getStringValue("license-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -118,7 +118,7 @@ public class SftpDestination extends OffsiteDestination {
         try {
             return getStringValue("host-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e) {
+        catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -141,7 +141,7 @@ public class SftpDestination extends OffsiteDestination {
         try {
             return getIntegerValue("port");
         }
-        catch (SettingException.InvalidValueTypeExpt e) {
+        catch (SettingException$InvalidValueTypeExpt e) {
             // A wrong-typed port reads as 0.
             return 0;
         }
@@ -165,7 +165,7 @@ public class SftpDestination extends OffsiteDestination {
         try {
             return getStringValue("user-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e) {
+        catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -188,7 +188,7 @@ public class SftpDestination extends OffsiteDestination {
         try {
             return getStringValue("password");
         }
-        catch (SettingException.InvalidValueTypeExpt e) {
+        catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -211,7 +211,7 @@ public class SftpDestination extends OffsiteDestination {
         try {
             return getStringValue("public-key");
         }
-        catch (SettingException.InvalidValueTypeExpt e) {
+        catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -40,7 +40,7 @@ public class ShadowProtectSettings extends AbstractApplicationSettings
       try {
          return getStringValue("install-location");
       }
-      catch(InvalidValueTypeExpt e)
+      catch(SettingException$InvalidValueTypeExpt e)
       {
          return ""; // In case it fail, return default value;
       }
@@ -56,7 +56,7 @@ public class ShadowProtectSettings extends AbstractApplicationSettings
       try {
          return getIntegerValue("encryption-algorithm");
       }
-      catch(InvalidValueTypeExpt e)
+      catch(SettingException$InvalidValueTypeExpt e)
       {
          return 0;     // In case it fail, return default value;
       }
@@ -72,7 +72,7 @@ public class ShadowProtectSettings extends AbstractApplicationSettings
       try {
          return getStringValue("encryption-password");
       }
-      catch(InvalidValueTypeExpt e)
+      catch(SettingException$InvalidValueTypeExpt e)
       {
          return ""; // In case it fail, return default value;
       }

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Single setting that turns software updates on or off; it is enabled by default and also when the
@@ -29,7 +29,7 @@ public class SoftwareUpdateSettings extends Key
       {
          return getBooleanValue("enable");
       }
-      catch(InvalidValueTypeExpt e)
+      catch(SettingException$InvalidValueTypeExpt e)
       {
          // A bad stored type counts as enabled, the same as the no-argument constructor.
          return true; // In case it fail, return default value;

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -248,7 +248,7 @@ public class Statistics extends Key
       {
          return getLongValue("total-backup-count");
       }
-      catch(InvalidValueTypeExpt e)
+      catch(SettingException$InvalidValueTypeExpt e)
       {
          return 0; // In case it fail, return default value;
       }
@@ -265,7 +265,7 @@ public class Statistics extends Key
       {
          return getLongValue("total-restore-count");
       }
-      catch(InvalidValueTypeExpt e)
+      catch(SettingException$InvalidValueTypeExpt e)
       {
          return 0; // In case it fail, return default value;
       }
@@ -282,7 +282,7 @@ public class Statistics extends Key
       {
          return getLongValue("last-backup-start-time");
       }
-      catch(InvalidValueTypeExpt e)
+      catch(SettingException$InvalidValueTypeExpt e)
       {
          return -1; // In case it fail, return default value;
       }
@@ -299,7 +299,7 @@ public class Statistics extends Key
       {
          return getLongValue("last-backup-complete-time");
       }
-      catch(InvalidValueTypeExpt e)
+      catch(SettingException$InvalidValueTypeExpt e)
       {
          return -1; // In case it fail, return default value;
       }
@@ -316,7 +316,7 @@ public class Statistics extends Key
       {
          return getLongValue("last-cdp-backup-start-time");
       }
-      catch(InvalidValueTypeExpt e)
+      catch(SettingException$InvalidValueTypeExpt e)
       {
          return -1; // In case it fail, return default value;
       }
@@ -333,7 +333,7 @@ public class Statistics extends Key
       {
          return getLongValue("last-cdp-backup-complete-time");
       }
-      catch(InvalidValueTypeExpt e)
+      catch(SettingException$InvalidValueTypeExpt e)
       {
          return -1; // In case it fail, return default value;
       }
@@ -350,7 +350,7 @@ public class Statistics extends Key
       {
          return getStringValue("last-backup-job-id");
       }
-      catch(InvalidValueTypeExpt e)
+      catch(SettingException$InvalidValueTypeExpt e)
       {
          return ""; // In case it fail, return default value;
       }
@@ -367,7 +367,7 @@ public class Statistics extends Key
       {
          return getLongValue("last-restore-time");
       }
-      catch(InvalidValueTypeExpt e)
+      catch(SettingException$InvalidValueTypeExpt e)
       {
          return -1; // In case it fail, return default value;
       }
@@ -384,7 +384,7 @@ public class Statistics extends Key
       {
          return getLongValue("last-storage-rebuild-time");
       }
-      catch(InvalidValueTypeExpt e)
+      catch(SettingException$InvalidValueTypeExpt e)
       {
          return -1;
       }
@@ -401,7 +401,7 @@ public class Statistics extends Key
       {
          return getLongValue("last-delta-merge-time");
       }
-      catch(InvalidValueTypeExpt e)
+      catch(SettingException$InvalidValueTypeExpt e)
       {
          return -1; // In case it fail, return default value
       }
@@ -420,7 +420,7 @@ public class Statistics extends Key
          // the same string or stored data will not be found.
          return getStringValue("last-success-backup-job_id");
       }
-      catch(InvalidValueTypeExpt e)
+      catch(SettingException$InvalidValueTypeExpt e)
       {
          return "";
       }

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -59,7 +59,7 @@ public class StatisticsBean extends Key
       {
          return getStringValue("type");
       }
-      catch(InvalidValueTypeExpt e)
+      catch(SettingException$InvalidValueTypeExpt e)
       {
          return ""; // In case it fail, return default value;
       }
@@ -76,7 +76,7 @@ public class StatisticsBean extends Key
       {
          return getLongValue("compressed-size");
       }
-      catch(InvalidValueTypeExpt e)
+      catch(SettingException$InvalidValueTypeExpt e)
       {
          return 0; // In case it fail, return default value;
       }
@@ -95,7 +95,7 @@ public class StatisticsBean extends Key
       {
          return getLongValue("uncompressed-size");
       }
-      catch(InvalidValueTypeExpt e)
+      catch(SettingException$InvalidValueTypeExpt e)
       {
          return 0; // In case it fail, return default value;
       }
@@ -112,7 +112,7 @@ public class StatisticsBean extends Key
       {
          return getLongValue("file-count");
       }
-      catch(InvalidValueTypeExpt e)
+      catch(SettingException$InvalidValueTypeExpt e)
       {
          return 0; // In case it fail, return default value;
       }

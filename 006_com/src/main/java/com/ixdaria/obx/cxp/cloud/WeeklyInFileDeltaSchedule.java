@@ -70,49 +70,49 @@ public class WeeklyInFileDeltaSchedule extends AbstractInFileDeltaSchedule
         {
             sSunType = getStringValue(SUNDAY);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         try
         {
             sMonType = getStringValue(MONDAY);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         try
         {
             sTueType = getStringValue(TUESDAY);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         try
         {
             sWedType = getStringValue(WEDNESDAY);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         try
         {
             sThuType = getStringValue(THURSDAY);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         try
         {
             sFriType = getStringValue(FRIDAY);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         try
         {
             sSatType = getStringValue(SATURDAY);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return new String[] {sSunType, sMonType, sTueType, sWedType, sThuType, sFriType, sSatType};
@@ -159,7 +159,7 @@ public class WeeklyInFileDeltaSchedule extends AbstractInFileDeltaSchedule
                 throw new RuntimeException("iDay must be from 0 to 6");
             }
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

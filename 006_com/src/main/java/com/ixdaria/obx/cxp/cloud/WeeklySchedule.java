@@ -64,49 +64,49 @@ public class WeeklySchedule extends AbstractSchedule
         {
             bSun = getBooleanValue(SUNDAY);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         try
         {
             bMon = getBooleanValue(MONDAY);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         try
         {
             bTue = getBooleanValue(TUESDAY);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         try
         {
             bWed = getBooleanValue(WEDNESDAY);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         try
         {
             bThu = getBooleanValue(THURSDAY);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         try
         {
             bFri = getBooleanValue(FRIDAY);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         try
         {
             bSat = getBooleanValue(SATURDAY);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
 
@@ -233,7 +233,7 @@ public class WeeklySchedule extends AbstractSchedule
             {
                 return getBooleanValue(SUNDAY);
             }
-            catch (SettingException.InvalidValueTypeExpt ex)
+            catch (SettingException$InvalidValueTypeExpt ex)
             {
                 return false;
             }
@@ -244,7 +244,7 @@ public class WeeklySchedule extends AbstractSchedule
             {
                 return getBooleanValue(MONDAY);
             }
-            catch (SettingException.InvalidValueTypeExpt ex)
+            catch (SettingException$InvalidValueTypeExpt ex)
             {
                 return false;
             }
@@ -255,7 +255,7 @@ public class WeeklySchedule extends AbstractSchedule
             {
                 return getBooleanValue(TUESDAY);
             }
-            catch (SettingException.InvalidValueTypeExpt ex)
+            catch (SettingException$InvalidValueTypeExpt ex)
             {
                 return false;
             }
@@ -266,7 +266,7 @@ public class WeeklySchedule extends AbstractSchedule
             {
                 return getBooleanValue(WEDNESDAY);
             }
-            catch (SettingException.InvalidValueTypeExpt ex)
+            catch (SettingException$InvalidValueTypeExpt ex)
             {
                 return false;
             }
@@ -277,7 +277,7 @@ public class WeeklySchedule extends AbstractSchedule
             {
                 return getBooleanValue(THURSDAY);
             }
-            catch (SettingException.InvalidValueTypeExpt ex)
+            catch (SettingException$InvalidValueTypeExpt ex)
             {
                 return false;
             }
@@ -288,7 +288,7 @@ public class WeeklySchedule extends AbstractSchedule
             {
                 return getBooleanValue(FRIDAY);
             }
-            catch (SettingException.InvalidValueTypeExpt ex)
+            catch (SettingException$InvalidValueTypeExpt ex)
             {
                 return false;
             }
@@ -299,7 +299,7 @@ public class WeeklySchedule extends AbstractSchedule
             {
                 return getBooleanValue(SATURDAY);
             }
-            catch (SettingException.InvalidValueTypeExpt ex)
+            catch (SettingException$InvalidValueTypeExpt ex)
             {
                 return false;
             }

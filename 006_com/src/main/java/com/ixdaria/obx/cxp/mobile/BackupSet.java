@@ -116,7 +116,7 @@ public class BackupSet extends Key implements DeltaConstants
 		{
 			return getStringValue("name");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -133,7 +133,7 @@ public class BackupSet extends Key implements DeltaConstants
 		{
 			return getStringValue("type");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "FILE";
 		}
@@ -426,7 +426,7 @@ public class BackupSet extends Key implements DeltaConstants
 		{
 			return getStringValue("cloudName");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -443,7 +443,7 @@ public class BackupSet extends Key implements DeltaConstants
 		{
 			return getLongValue("usedQuota");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -460,7 +460,7 @@ public class BackupSet extends Key implements DeltaConstants
 		{
 			return getLongValue("totalQuota");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -477,7 +477,7 @@ public class BackupSet extends Key implements DeltaConstants
 		{
 			return getLongValue("totalUploadedSize");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -494,7 +494,7 @@ public class BackupSet extends Key implements DeltaConstants
 		{
 			return getStringValue("displayedDestination");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -62,7 +62,7 @@ public class DestinationInfoBean extends Key
       // apart from an empty SP name.
       return (getStringValue("cloudSp"));
     }
-    catch (SettingException.InvalidValueTypeExpt e)
+    catch (SettingException$InvalidValueTypeExpt e)
     {
       return "";
     }
@@ -79,7 +79,7 @@ public class DestinationInfoBean extends Key
     {
       return (getLongValue("photoLastBackupTime"));
     }
-    catch (SettingException.InvalidValueTypeExpt e)
+    catch (SettingException$InvalidValueTypeExpt e)
     {
       return 0;
     }
@@ -96,7 +96,7 @@ public class DestinationInfoBean extends Key
     {
       return (getLongValue("videoLastBackupTime"));
     }
-    catch (SettingException.InvalidValueTypeExpt e)
+    catch (SettingException$InvalidValueTypeExpt e)
     {
       return 0;
     }
@@ -113,7 +113,7 @@ public class DestinationInfoBean extends Key
     {
       return (getLongValue("audioLastBackupTime"));
     }
-    catch (SettingException.InvalidValueTypeExpt e)
+    catch (SettingException$InvalidValueTypeExpt e)
     {
       return 0;
     }
@@ -132,7 +132,7 @@ public class DestinationInfoBean extends Key
       // way.
       return (getLongValue("contactLastBackupId"));
     }
-    catch (SettingException.InvalidValueTypeExpt e)
+    catch (SettingException$InvalidValueTypeExpt e)
     {
       return 0;
     }
@@ -149,7 +149,7 @@ public class DestinationInfoBean extends Key
     {
       return (getLongValue("bookmarkLastBackupTime"));
     }
-    catch (SettingException.InvalidValueTypeExpt e)
+    catch (SettingException$InvalidValueTypeExpt e)
     {
       return 0;
     }
@@ -166,7 +166,7 @@ public class DestinationInfoBean extends Key
     {
       return (getLongValue("smsLastBackupTime"));
     }
-    catch (SettingException.InvalidValueTypeExpt e)
+    catch (SettingException$InvalidValueTypeExpt e)
     {
       return 0;
     }
@@ -183,7 +183,7 @@ public class DestinationInfoBean extends Key
     {
       return (getLongValue("whatsappLastBackupTime"));
     }
-    catch (SettingException.InvalidValueTypeExpt e)
+    catch (SettingException$InvalidValueTypeExpt e)
     {
       return 0;
     }

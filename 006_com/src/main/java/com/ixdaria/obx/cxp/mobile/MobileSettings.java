@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.mobile;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.ListUtil;
@@ -70,7 +70,7 @@ public class MobileSettings extends AbstractApplicationSettings
     {
       return getStringValue("hwId");
     }
-    catch (InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       return "";
     }
@@ -87,7 +87,7 @@ public class MobileSettings extends AbstractApplicationSettings
     {
       return getStringValue("hwDisplayName");
     }
-    catch (InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       return "";
     }
@@ -104,7 +104,7 @@ public class MobileSettings extends AbstractApplicationSettings
     {
       return getStringValue("pushDeviceKey");
     }
-    catch (InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       return "";
     }
@@ -121,7 +121,7 @@ public class MobileSettings extends AbstractApplicationSettings
     {
       return getBooleanValue("wifiOnly");
     }
-    catch (InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       return false;
     }
@@ -138,7 +138,7 @@ public class MobileSettings extends AbstractApplicationSettings
     {
       return getBooleanValue("notification");
     }
-    catch (InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       return false;
     }
@@ -155,7 +155,7 @@ public class MobileSettings extends AbstractApplicationSettings
     {
       return getBooleanValue("backupPhotos");
     }
-    catch (InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       return false;
     }
@@ -172,7 +172,7 @@ public class MobileSettings extends AbstractApplicationSettings
     {
       return getBooleanValue("backupVideos");
     }
-    catch (InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       return false;
     }
@@ -189,7 +189,7 @@ public class MobileSettings extends AbstractApplicationSettings
     {
       return getBooleanValue("backupAudios");
     }
-    catch (InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       return false;
     }
@@ -206,7 +206,7 @@ public class MobileSettings extends AbstractApplicationSettings
     {
       return getBooleanValue("backupContacts");
     }
-    catch (InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       return false;
     }
@@ -223,7 +223,7 @@ public class MobileSettings extends AbstractApplicationSettings
     {
       return getBooleanValue("backupBookmarks");
     }
-    catch (InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       return false;
     }
@@ -240,7 +240,7 @@ public class MobileSettings extends AbstractApplicationSettings
     {
       return getBooleanValue("backupSms");
     }
-    catch (InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       return false;
     }
@@ -257,7 +257,7 @@ public class MobileSettings extends AbstractApplicationSettings
     {
       return getBooleanValue("backupWhatsapp");
     }
-    catch (InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       return false;
     }
@@ -274,7 +274,7 @@ public class MobileSettings extends AbstractApplicationSettings
     {
       return getBooleanValue("encryption");
     }
-    catch (InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       return false;
     }
@@ -354,7 +354,7 @@ public class MobileSettings extends AbstractApplicationSettings
       // Token values come back as "" on a type mismatch, the same as when none was stored.
       return getStringValue("lastAccessToken");
     }
-    catch (InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       return "";
     }
@@ -371,7 +371,7 @@ public class MobileSettings extends AbstractApplicationSettings
     {
       return getStringValue("lastRefreshToken");
     }
-    catch (InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       return "";
     }
@@ -389,7 +389,7 @@ public class MobileSettings extends AbstractApplicationSettings
       // Expiry is kept as a string; no parsing or range check happens here.
       return getStringValue("lastTokenExpiry");
     }
-    catch (InvalidValueTypeExpt ex)
+    catch (SettingException$InvalidValueTypeExpt ex)
     {
       return "";
     }

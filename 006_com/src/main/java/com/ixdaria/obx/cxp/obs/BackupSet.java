@@ -269,7 +269,7 @@ public class BackupSet
 		{
 			return getStringValue("os");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -286,7 +286,7 @@ public class BackupSet
 		{
 			return getStringValue("clientVersion");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -304,7 +304,7 @@ public class BackupSet
         {
             return getStringValue("AllHostClientVersion");
         }
-        catch(SettingException.InvalidValueTypeExpt ex)
+        catch(SettingException$InvalidValueTypeExpt ex)
         {
             return "";
         }
@@ -373,7 +373,7 @@ public class BackupSet
         {
             return getBooleanValue("version7Checked");
         }
-        catch(SettingException.InvalidValueTypeExpt ex)
+        catch(SettingException$InvalidValueTypeExpt ex)
         {
             return true;
         }

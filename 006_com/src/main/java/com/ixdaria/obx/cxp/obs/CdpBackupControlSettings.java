@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
@@ -45,7 +45,7 @@ public class CdpBackupControlSettings extends Key
 		{
 			return getBooleanValue("consider-cpu-usage");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -62,7 +62,7 @@ public class CdpBackupControlSettings extends Key
 		{
 			return getIntegerValue("cpu-usage");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A cpu-usage value of the wrong type reads as the default 5.
 			return 5;
@@ -80,7 +80,7 @@ public class CdpBackupControlSettings extends Key
 		{
 			return getBooleanValue("consider-network-traffic");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -97,7 +97,7 @@ public class CdpBackupControlSettings extends Key
 		{
 			return getLongValue("network-traffic");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A wrong-typed network-traffic value reads as the default 131072.
 			return 131072L;
@@ -115,7 +115,7 @@ public class CdpBackupControlSettings extends Key
 		{
 			return getBooleanValue("consider-input");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -132,7 +132,7 @@ public class CdpBackupControlSettings extends Key
 		{
 			return getIntegerValue("observe-input-for-second");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A wrong-typed observe-input-for-second value reads as the default 60.
 			return 60;

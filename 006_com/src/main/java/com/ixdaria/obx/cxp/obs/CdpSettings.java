@@ -76,7 +76,7 @@ public class CdpSettings extends Key
 		{
 			return getBooleanValue("enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt lExpt)
+		catch (SettingException$InvalidValueTypeExpt lExpt)
 		{
 			return false;
 		}
@@ -104,7 +104,7 @@ public class CdpSettings extends Key
 		{
 			return getIntegerValue("time-mark-interval");
 		}
-		catch (SettingException.InvalidValueTypeExpt lExpt)
+		catch (SettingException$InvalidValueTypeExpt lExpt)
 		{
 			return 60;
 		}
@@ -132,7 +132,7 @@ public class CdpSettings extends Key
 		{
 			return getIntegerValue("minimum-update-interval");
 		}
-		catch (SettingException.InvalidValueTypeExpt lExpt)
+		catch (SettingException$InvalidValueTypeExpt lExpt)
 		{
 			return 10;
 		}
@@ -155,7 +155,7 @@ public class CdpSettings extends Key
 		{
 			return getStringValue("type");
 		}
-		catch (SettingException.InvalidValueTypeExpt lExpt)
+		catch (SettingException$InvalidValueTypeExpt lExpt)
 		{
 			return "all-volume";
 		}
@@ -482,7 +482,7 @@ public class CdpSettings extends Key
 		{
 			return getBooleanValue("exclude-system-files");
 		}
-		catch (SettingException.InvalidValueTypeExpt lExpt)
+		catch (SettingException$InvalidValueTypeExpt lExpt)
 		{
 			return true;
 		}
@@ -499,7 +499,7 @@ public class CdpSettings extends Key
 		{
 			return getStringValue("computer-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt lExpt)
+		catch (SettingException$InvalidValueTypeExpt lExpt)
 		{
 			return "";
 		}
@@ -516,7 +516,7 @@ public class CdpSettings extends Key
 		{
 			return getLongValue("max-file-size");
 		}
-		catch (SettingException.InvalidValueTypeExpt lExpt)
+		catch (SettingException$InvalidValueTypeExpt lExpt)
 		{
 			return -1;
 		}
@@ -533,7 +533,7 @@ public class CdpSettings extends Key
 		{
 			return getStringValue("backup-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt lExpt)
+		catch (SettingException$InvalidValueTypeExpt lExpt)
 		{
 			return "";
 		}
@@ -550,7 +550,7 @@ public class CdpSettings extends Key
 		{
 			return getStringValue("version");
 		}
-		catch (SettingException.InvalidValueTypeExpt lExpt)
+		catch (SettingException$InvalidValueTypeExpt lExpt)
 		{
 			return "v7";
 		}

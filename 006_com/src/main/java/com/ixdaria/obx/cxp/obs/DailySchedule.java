@@ -62,7 +62,7 @@ public class DailySchedule extends com.ixdaria.obx.cxp.cloud.DailySchedule imple
 		{
 			return getIntegerValue("v6-backup-interval");
 		}
-		catch (SettingException.InvalidValueTypeExpt InvalidValueTypeExpt)
+		catch (SettingException$InvalidValueTypeExpt InvalidValueTypeExpt)
 		{
 			return -1;
 		}
@@ -91,7 +91,7 @@ public class DailySchedule extends com.ixdaria.obx.cxp.cloud.DailySchedule imple
 		{
 			return getStringValue("v6-backup-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt InvalidValueTypeExpt)
+		catch (SettingException$InvalidValueTypeExpt InvalidValueTypeExpt)
 		{
 			return "";
 		}

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
 
 /**
@@ -46,7 +46,7 @@ public class DataMigrationSettings extends Key
 		{
 			return getBooleanValue(DATAMIGRATIONMAPPINGSTART);
 		} 
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -67,7 +67,7 @@ public class DataMigrationSettings extends Key
         {
             return getLongValue(SPACE_FREE_UP_LAST_ACCESS);
         }
-        catch (InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0;
         }
@@ -84,7 +84,7 @@ public class DataMigrationSettings extends Key
         {
             return getLongValue(INTEGRITY_CHECK_LAST_ACCESS);
         }
-        catch (InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0;
         }

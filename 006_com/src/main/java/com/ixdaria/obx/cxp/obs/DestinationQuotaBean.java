@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -40,7 +40,7 @@ public class DestinationQuotaBean extends Key
 		{
 			return getBooleanValue(ENABLED);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -57,7 +57,7 @@ public class DestinationQuotaBean extends Key
 		{
 			return getStringValue(DESTKEY);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -75,7 +75,7 @@ public class DestinationQuotaBean extends Key
 		{
 			return getLongValue(QUOTA);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}

@@ -34,7 +34,7 @@ public class ForgotPasswordSettings extends Key
 		{
 			return getStringValue("token");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A stored value of the wrong type reads as an empty token instead of throwing.
 			return "";
@@ -62,7 +62,7 @@ public class ForgotPasswordSettings extends Key
 		{
 			return getLongValue("request-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A stored value of the wrong type reads as -1, the same as the default.
 			return -1;
@@ -90,7 +90,7 @@ public class ForgotPasswordSettings extends Key
 		{
 			return getLongValue("reset-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A stored value of the wrong type reads as -1, the same as the default.
 			return -1;

@@ -54,7 +54,7 @@ public class GlobalFilterSettings extends Key
 		{
 			return getStringValue("owner");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A stored value of the wrong type reads as an empty owner instead of throwing.
 			return "";

@@ -38,7 +38,7 @@ public class GroupPolicySettings extends Key
 		{
 			return getLongValue("group-quota");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return 0L;
 		}
@@ -55,7 +55,7 @@ public class GroupPolicySettings extends Key
 		{
 			return getLongValue("used-group-quota");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return 0L;
 		}
@@ -72,7 +72,7 @@ public class GroupPolicySettings extends Key
 		{
 			return getLongValue("file-size-limit");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return 0L;
 		}
@@ -89,7 +89,7 @@ public class GroupPolicySettings extends Key
 		{
 			return getBooleanValue("exclude-network-share");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return false;
 		}
@@ -123,7 +123,7 @@ public class GroupPolicySettings extends Key
 				}
 			}
 		}
-		catch(SettingException.InvalidValueTypeExpt ex) {}
+		catch(SettingException$InvalidValueTypeExpt ex) {}
 		
 		return userGroupIDList;
 	}
@@ -167,7 +167,7 @@ public class GroupPolicySettings extends Key
 				}
 			}
 		}
-		catch(SettingException.InvalidValueTypeExpt ex) {}
+		catch(SettingException$InvalidValueTypeExpt ex) {}
 		catch(SettingRuntimeException.ElementNotFoundExpt ex) {}
 	}
 	
@@ -222,7 +222,7 @@ public class GroupPolicySettings extends Key
 				}
 			}
 		}
-		catch(SettingException.InvalidValueTypeExpt ex) {}
+		catch(SettingException$InvalidValueTypeExpt ex) {}
 		
 		setUserGroupIDList(list);
 	}
@@ -250,7 +250,7 @@ public class GroupPolicySettings extends Key
 				}
 			}
 		}
-		catch(SettingException.InvalidValueTypeExpt ex) { return false; }
+		catch(SettingException$InvalidValueTypeExpt ex) { return false; }
 		
 		return false;
 	}
@@ -302,7 +302,7 @@ public class GroupPolicySettings extends Key
 				}
 			}
 		}
-		catch(SettingException.InvalidValueTypeExpt ex) {}
+		catch(SettingException$InvalidValueTypeExpt ex) {}
 	}
 	
 	public void validate()

@@ -27,7 +27,7 @@ public class IndexSettings extends Key
 		{
 			return getBooleanValue("complete");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// Matches the constructor default, so a missing value reads the same as a freshly
 			// built instance.
@@ -46,7 +46,7 @@ public class IndexSettings extends Key
 		{
 			return getBooleanValue("contain-all");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

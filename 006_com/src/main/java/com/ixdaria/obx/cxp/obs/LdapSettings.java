@@ -31,7 +31,7 @@ public class LdapSettings extends com.ixdaria.obx.cxp.cloud.LdapSettings
 		{
 			return getLongValue("last-delete-time");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return -1L;
 		}
@@ -48,7 +48,7 @@ public class LdapSettings extends com.ixdaria.obx.cxp.cloud.LdapSettings
 		{
 			return getLongValue("last-disable-time");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{ 
 			return -1L; 
 		}
@@ -65,7 +65,7 @@ public class LdapSettings extends com.ixdaria.obx.cxp.cloud.LdapSettings
 		{
 			return getLongValue("first-auth-failure-time");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			// Returns -1, the same default as the other two times. The int literal widens to long.
 			return -1;

@@ -30,7 +30,7 @@ public class LocalCopyRetentionPolicySettings extends Key
 		{
 			return getBooleanValue("enable");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return false;
 		}
@@ -47,7 +47,7 @@ public class LocalCopyRetentionPolicySettings extends Key
 		{
 			return getIntegerValue("period");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			// Returns the same fallback as the no-argument constructor, so an unset or mistyped
 			// period reads as 7.
@@ -66,7 +66,7 @@ public class LocalCopyRetentionPolicySettings extends Key
 		{
 			return getStringValue("unit");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "DAYS";
 		}

@@ -35,7 +35,7 @@ public class LocalCopySettings extends Key
 		{
 			return getBooleanValue("enable");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return false;
 		}
@@ -52,7 +52,7 @@ public class LocalCopySettings extends Key
 		{
 			return getStringValue("destination-path");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -69,7 +69,7 @@ public class LocalCopySettings extends Key
 		{
 			return getBooleanValue("zip");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return true;
 		}
@@ -86,7 +86,7 @@ public class LocalCopySettings extends Key
 		{
 			return getBooleanValue("skip-offsite-backup");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return false;
 		}
@@ -103,7 +103,7 @@ public class LocalCopySettings extends Key
 		{
 			return getBooleanValue("set-permission");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return false;
 		}

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Settings key holding the quota reminder percentage and the time the inactive report was last
@@ -32,7 +32,7 @@ public class RoutineJobSettings
 		{
 			return getIntegerValue("quota-remind-percentage");
 		}
-		catch (InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return 0;
 		}
@@ -50,7 +50,7 @@ public class RoutineJobSettings
 			// A stored value of the wrong type reads as -1, the same as the default "never sent".
 			return getLongValue("inactive-report-last-sent-time");
 		}
-		catch (InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return -1;
 		}

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Login lock state for a user, stored as key values; -1 marks a time that is not set.
@@ -32,7 +32,7 @@ public class UserLockSettings extends Key
 		{
 			return getIntegerValue("login-failure-count");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -52,7 +52,7 @@ public class UserLockSettings extends Key
 		{
 			return getLongValue("locked-time");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1L;
 		}
@@ -69,7 +69,7 @@ public class UserLockSettings extends Key
 		{
 			return getLongValue("last-failure-time");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1L;
 		}

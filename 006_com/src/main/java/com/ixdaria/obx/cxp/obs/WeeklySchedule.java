@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.obs;
 
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
 
@@ -53,7 +53,7 @@ public class WeeklySchedule extends com.ixdaria.obx.cxp.cloud.WeeklySchedule
 		{
 			return getIntegerValue("v6-backup-interval");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -71,7 +71,7 @@ public class WeeklySchedule extends com.ixdaria.obx.cxp.cloud.WeeklySchedule
 		{
 			return getStringValue("v6-backup-type");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

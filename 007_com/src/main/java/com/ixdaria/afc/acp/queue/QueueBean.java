@@ -61,7 +61,7 @@ public class QueueBean extends Key
 		{
 			return this.getStringValue("licensee-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -79,7 +79,7 @@ public class QueueBean extends Key
 		{
 			return this.getStringValue("product-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -97,7 +97,7 @@ public class QueueBean extends Key
 		{
 			return this.getStringValue("license-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -115,7 +115,7 @@ public class QueueBean extends Key
 		{
 			return this.getStringValue("user-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -133,7 +133,7 @@ public class QueueBean extends Key
 		{
 			return this.getLongValue("last-updated-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -186,7 +186,7 @@ public class QueueBean extends Key
 		{
 			return this.getBooleanValue("qnap-only");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -204,7 +204,7 @@ public class QueueBean extends Key
 		{
 			return this.getIntegerValue("build-count");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -222,7 +222,7 @@ public class QueueBean extends Key
 		{
 			return this.getStringValue("build-version");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -240,7 +240,7 @@ public class QueueBean extends Key
 		{
 			return this.getStringValue("legacy-version");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -258,7 +258,7 @@ public class QueueBean extends Key
 		{
 			return this.getBooleanValue("concurrent");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -276,7 +276,7 @@ public class QueueBean extends Key
 		{
 			return this.getStringValue("build-options");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 

@@ -2,7 +2,7 @@ package com.ixdaria.afc.acp.queue;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
@@ -38,7 +38,7 @@ public class StatusBean extends Key
 		{
 			return this.getStringValue("status");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			//Ignore
 		}
@@ -57,7 +57,7 @@ public class StatusBean extends Key
 		{
 			return this.getStringValue("file-name");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			//Ignore
 		}
@@ -76,7 +76,7 @@ public class StatusBean extends Key
 		{
 			return this.getIntegerValue("waiting-time");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			//Ignore
 		}
@@ -95,7 +95,7 @@ public class StatusBean extends Key
 		{
 			return this.getStringValue("message");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			//Ignore
 		}

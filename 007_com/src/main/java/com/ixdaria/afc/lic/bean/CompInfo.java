@@ -86,7 +86,7 @@ public class CompInfo extends Key
     {
       return this.getStringValue("host");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }
@@ -113,7 +113,7 @@ public class CompInfo extends Key
     {
       return this.getStringValue("OS");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }
@@ -140,7 +140,7 @@ public class CompInfo extends Key
     {
       return this.getStringValue("motherboard-uuid");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }
@@ -167,7 +167,7 @@ public class CompInfo extends Key
     {
       return this.getStringValue("harddisk-uuid");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }
@@ -194,7 +194,7 @@ public class CompInfo extends Key
     {
       return this.getStringValue("local-ip");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }

@@ -65,7 +65,7 @@ public class ModuleUsageItem extends Key
     {
       return this.getStringValue("id");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }
@@ -92,7 +92,7 @@ public class ModuleUsageItem extends Key
     {
       return this.getStringValue("display-name");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }
@@ -119,7 +119,7 @@ public class ModuleUsageItem extends Key
     {
       return this.getStringValue("type");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }
@@ -148,7 +148,7 @@ public class ModuleUsageItem extends Key
       // constructor default, so change them together.
       return this.getIntegerValue("quota-required", 1);
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return 1;
     }

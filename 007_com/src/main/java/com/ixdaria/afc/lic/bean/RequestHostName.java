@@ -44,7 +44,7 @@ public class RequestHostName extends Key
       // Stored under "host", the same key name CompInfo uses for its host name.
       return this.getStringValue("host");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }

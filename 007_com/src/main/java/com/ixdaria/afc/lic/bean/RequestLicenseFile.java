@@ -61,7 +61,7 @@ public class RequestLicenseFile extends AbstractShopReqApi
     {
       return this.getStringValue("email");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }
@@ -97,7 +97,7 @@ public class RequestLicenseFile extends AbstractShopReqApi
       {
         sHostName = this.getStringValue("host");
       }
-      catch (SettingException.InvalidValueTypeExpt expt)
+      catch (SettingException$InvalidValueTypeExpt expt)
       {
         sHostName = "";
       }
@@ -133,7 +133,7 @@ public class RequestLicenseFile extends AbstractShopReqApi
     {
       return this.getStringValue("version");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }

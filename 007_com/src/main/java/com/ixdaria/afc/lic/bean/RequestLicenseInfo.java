@@ -68,7 +68,7 @@ public class RequestLicenseInfo extends AbstractShopReqApi
     {
       return this.getStringValue("request-for-trial");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }
@@ -121,7 +121,7 @@ public class RequestLicenseInfo extends AbstractShopReqApi
     {
       return this.getStringValue("version");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }

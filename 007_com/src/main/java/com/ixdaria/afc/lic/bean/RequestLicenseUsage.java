@@ -108,7 +108,7 @@ public class RequestLicenseUsage extends AbstractShopReqApi
     {
       sHostName = this.getStringValue("host");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       // A wrong-typed value becomes "", which counts as present in the null check below.
       sHostName = "";
@@ -118,7 +118,7 @@ public class RequestLicenseUsage extends AbstractShopReqApi
     {
       sOSString = this.getStringValue("OS");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       sOSString = "";
     }
@@ -127,7 +127,7 @@ public class RequestLicenseUsage extends AbstractShopReqApi
     {
       sMotherboardUUID = this.getStringValue("motherboard-uuid");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       sMotherboardUUID = "";
     }
@@ -136,7 +136,7 @@ public class RequestLicenseUsage extends AbstractShopReqApi
     {
       sHardDiskUUID = this.getStringValue("harddisk-uuid");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       sHardDiskUUID = "";
     }
@@ -145,7 +145,7 @@ public class RequestLicenseUsage extends AbstractShopReqApi
     {
       sLocalIP = this.getStringValue("local-ip");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       sLocalIP = "";
     }
@@ -195,7 +195,7 @@ public class RequestLicenseUsage extends AbstractShopReqApi
     {
       return this.getStringValue("version");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }

@@ -173,7 +173,7 @@ public class RequestModule extends Key
     {
       return this.getLongValue("license-module-id");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return 0;
     }
@@ -200,7 +200,7 @@ public class RequestModule extends Key
     {
       return this.getIntegerValue("buy-quantity");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       // The fallback here is -1, while getLicenseModuleId falls back to 0.
       return -1;

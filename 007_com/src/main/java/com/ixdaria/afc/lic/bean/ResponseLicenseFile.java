@@ -49,7 +49,7 @@ public class ResponseLicenseFile extends AbstractShopRespApi
     {
       return this.getStringValue("email");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }

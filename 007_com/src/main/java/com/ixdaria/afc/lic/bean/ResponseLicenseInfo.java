@@ -76,7 +76,7 @@ public class ResponseLicenseInfo extends ResponseLicenseUsage
       // Uses the same "host" key name as the request beans.
       return this.getStringValue("host");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }
@@ -116,7 +116,7 @@ public class ResponseLicenseInfo extends ResponseLicenseUsage
     {
       return this.getStringValue("email");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }

@@ -44,7 +44,7 @@ public class AMBaaSCobranding extends Key
 		{
 			return getStringValue("title", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -66,7 +66,7 @@ public class AMBaaSCobranding extends Key
 		{
 			return getStringValue("product-name", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -88,7 +88,7 @@ public class AMBaaSCobranding extends Key
 		{
 			return getStringValue("company-website", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -110,7 +110,7 @@ public class AMBaaSCobranding extends Key
 		{
 			return getStringValue("full-company-name", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -132,7 +132,7 @@ public class AMBaaSCobranding extends Key
 		{
 			return getStringValue("short-company-name", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -154,7 +154,7 @@ public class AMBaaSCobranding extends Key
 		{
 			return getStringValue("support-team-name", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}

@@ -36,7 +36,7 @@ public class RequestAMBaaSPayment extends RequestCbkGoPayment
 		{
 			return getBooleanValue("subscription-with-co-branding", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt ex) {}
+		catch (SettingException$InvalidValueTypeExpt ex) {}
 		
 		return false;
 	}

@@ -37,7 +37,7 @@ public class RequestBillingAddress extends Key
 		{
 			return getStringValue("street1");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -54,7 +54,7 @@ public class RequestBillingAddress extends Key
 		{
 			return getStringValue("street2");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -75,7 +75,7 @@ public class RequestBillingAddress extends Key
 		{
 			return getStringValue("company-city");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -92,7 +92,7 @@ public class RequestBillingAddress extends Key
 		{
 			return getStringValue("state");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -109,7 +109,7 @@ public class RequestBillingAddress extends Key
 		{
 			return getStringValue("postal-code");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -126,7 +126,7 @@ public class RequestBillingAddress extends Key
 		{
 			return getStringValue("company-country");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}

@@ -51,7 +51,7 @@ public class RequestCatalogue extends AbstractShopReqApi
 		{
 			return getStringValue("currency-code");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -68,7 +68,7 @@ public class RequestCatalogue extends AbstractShopReqApi
 		{
 			return getStringValue("version");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -85,7 +85,7 @@ public class RequestCatalogue extends AbstractShopReqApi
 		{
 			return getStringValue("coupon-code");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}

@@ -60,7 +60,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getStringValue("subscription-package", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -82,7 +82,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getStringValue("drive-storage-package", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -104,7 +104,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getStringValue("subscription-plan", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -129,7 +129,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getBooleanValue("subscription-with-storage", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			// ignore exception
 		}
@@ -166,7 +166,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getBooleanValue("subscription-with-vmdb", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			// ignore exception
 		}
@@ -193,7 +193,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getStringValue("name", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -214,7 +214,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getStringValue("email", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -231,7 +231,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getStringValue("company-name", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -261,7 +261,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getStringValue("vat", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -278,7 +278,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getStringValue("coupon-code", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -300,7 +300,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getStringValue("subscription-storage-location", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}

@@ -34,7 +34,7 @@ public class RequestCbkGoPlanInfo extends AbstractShopReqApi
 		{
 			return getStringValue("invoice-id", "");	
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -56,7 +56,7 @@ public class RequestCbkGoPlanInfo extends AbstractShopReqApi
 		{
 			return getStringValue("coupon-code", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}

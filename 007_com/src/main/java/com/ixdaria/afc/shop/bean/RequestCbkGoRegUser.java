@@ -32,7 +32,7 @@ public class RequestCbkGoRegUser extends AbstractShopReqApi
 		{
 			return getStringValue("city");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}

@@ -34,7 +34,7 @@ public class RequestCouponStatus extends AbstractShopReqApi
 		{
 			return getStringValue("coupon-code");	
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -51,7 +51,7 @@ public class RequestCouponStatus extends AbstractShopReqApi
 		{
 			return getStringValue("invoice-id");	
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}

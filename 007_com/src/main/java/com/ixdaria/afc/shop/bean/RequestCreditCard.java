@@ -38,7 +38,7 @@ public class RequestCreditCard extends Key
 		{
 			return getStringValue("card-first-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -55,7 +55,7 @@ public class RequestCreditCard extends Key
 		{
 			return getStringValue("card-last-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -75,7 +75,7 @@ public class RequestCreditCard extends Key
 		{
 			return getStringValue("card-number");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -92,7 +92,7 @@ public class RequestCreditCard extends Key
 		{
 			return getStringValue("security-code");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -109,7 +109,7 @@ public class RequestCreditCard extends Key
 		{
 			return getStringValue("card-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -126,7 +126,7 @@ public class RequestCreditCard extends Key
 		{
 			return getStringValue("expiration-date");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}

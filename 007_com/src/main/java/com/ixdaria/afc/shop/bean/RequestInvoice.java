@@ -29,7 +29,7 @@ public class RequestInvoice extends AbstractShopReqApi
 		{
 			return getStringValue("invoice-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}

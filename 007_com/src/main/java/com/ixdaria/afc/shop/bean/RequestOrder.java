@@ -53,7 +53,7 @@ public class RequestOrder extends AbstractShopReqApi
 		 {
 			 return getStringValue("invoice-id");
 		 }
-		 catch (SettingException.InvalidValueTypeExpt e)
+		 catch (SettingException$InvalidValueTypeExpt e)
 		 {
 		 }
 
@@ -71,7 +71,7 @@ public class RequestOrder extends AbstractShopReqApi
 		 {
 			 return getStringValue("currency-code");
 		 }
-		 catch (SettingException.InvalidValueTypeExpt e)
+		 catch (SettingException$InvalidValueTypeExpt e)
 		 {
 		 }
 
@@ -89,7 +89,7 @@ public class RequestOrder extends AbstractShopReqApi
 		 {
 			 return getStringValue("coupon-code");
 		 }
-		 catch (SettingException.InvalidValueTypeExpt e)
+		 catch (SettingException$InvalidValueTypeExpt e)
 		 {
 		 }
 
@@ -107,7 +107,7 @@ public class RequestOrder extends AbstractShopReqApi
 		 {
 			 return getStringValue("version");
 		 }
-		 catch (SettingException.InvalidValueTypeExpt e)
+		 catch (SettingException$InvalidValueTypeExpt e)
 		 {
 		 }
 

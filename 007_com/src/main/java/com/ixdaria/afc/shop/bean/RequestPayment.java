@@ -82,7 +82,7 @@ public class RequestPayment extends AbstractShopReqApi
 		{
 			return getStringValue("invoice-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -100,7 +100,7 @@ public class RequestPayment extends AbstractShopReqApi
 		{
 			return getStringValue("payment-method");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -118,7 +118,7 @@ public class RequestPayment extends AbstractShopReqApi
 		{
 			return getStringValue("currency-code");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -140,7 +140,7 @@ public class RequestPayment extends AbstractShopReqApi
 		{
 			return getStringValue("vat");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 

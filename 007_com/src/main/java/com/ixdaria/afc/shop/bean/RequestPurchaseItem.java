@@ -29,7 +29,7 @@ public class RequestPurchaseItem extends Key
 		{
 			return getStringValue("offer-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -50,7 +50,7 @@ public class RequestPurchaseItem extends Key
 		{
 			return getIntegerValue("buy-quantity");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 

@@ -36,7 +36,7 @@ public class RequestReceipt extends AbstractShopReqApi
 		{
 			return getStringValue("receipt-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 

@@ -30,7 +30,7 @@ public class RequestTermsConditions extends AbstractShopReqApi
 		 {
 			 return getStringValue("invoice-id");
 		 }
-		 catch (SettingException.InvalidValueTypeExpt e)
+		 catch (SettingException$InvalidValueTypeExpt e)
 		 {
 		 }
 

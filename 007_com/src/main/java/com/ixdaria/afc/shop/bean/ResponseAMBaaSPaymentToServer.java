@@ -32,7 +32,7 @@ public class ResponseAMBaaSPaymentToServer extends ResponseCbkGoPaymentToServer
 		{
 			return getBooleanValue("subscription-with-co-branding", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return false;
@@ -57,7 +57,7 @@ public class ResponseAMBaaSPaymentToServer extends ResponseCbkGoPaymentToServer
 		{
 			return getIntegerValue("drive-storage-size", 0);
 		}
-		catch (SettingException.InvalidValueTypeExpt invalidValueTypeExpt)
+		catch (SettingException$InvalidValueTypeExpt invalidValueTypeExpt)
 		{
 		}
 		return 0;

@@ -33,7 +33,7 @@ public class ResponseAMBaaSSubscriptionInfo extends ResponseCbkGoSubscriptionInf
 		{
 			return getBooleanValue("subscription-with-co-branding");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return false;

@@ -71,7 +71,7 @@ public class ResponseCatalogue extends AbstractShopRespApi
 		{
 			return getStringValue("invoice-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -92,7 +92,7 @@ public class ResponseCatalogue extends AbstractShopRespApi
 		{
 			return getStringValue("total-amount");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -109,7 +109,7 @@ public class ResponseCatalogue extends AbstractShopRespApi
 		{
 			return getStringValue("local-total-amount");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -126,7 +126,7 @@ public class ResponseCatalogue extends AbstractShopRespApi
 		{
 			return getStringValue("vat");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -143,7 +143,7 @@ public class ResponseCatalogue extends AbstractShopRespApi
 		{
 			return getStringValue("total-discount");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -160,7 +160,7 @@ public class ResponseCatalogue extends AbstractShopRespApi
 		{
 			return getStringValue("coupon-code");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -177,7 +177,7 @@ public class ResponseCatalogue extends AbstractShopRespApi
 		{
 			return getStringValue("coupon-note");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";

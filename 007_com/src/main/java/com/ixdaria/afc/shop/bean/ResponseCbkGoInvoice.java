@@ -93,7 +93,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("invoice-id", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -118,7 +118,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("expiration-date", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -140,7 +140,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("uuid", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -162,7 +162,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("payment-method", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -184,7 +184,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("coupon-note", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -206,7 +206,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("total-discount", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -228,7 +228,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("local-total-discount", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -253,7 +253,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("total-amount", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -276,7 +276,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("local-total-amount", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -298,7 +298,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("vat", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -324,7 +324,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("text", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";

@@ -48,7 +48,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
             // "", so callers never see the type exception.
             return getStringValue("card-type", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -74,7 +74,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue("card-number", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -96,7 +96,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue("card-first-name", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -119,7 +119,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue("card-last-name", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -143,7 +143,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
             // date.
             return getStringValue("expiration-date", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -166,7 +166,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
             // Holds the billingName given to the constructor.
             return getStringValue("name", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -188,7 +188,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue("company-name", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -210,7 +210,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue("company-phone", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -234,7 +234,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
             // ResponseInvoice.
             return getStringValue("vat", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -267,7 +267,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue("email", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -289,7 +289,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue("url", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

@@ -37,7 +37,7 @@ public class ResponseClientContact extends com.ixdaria.afc.cxp.Key
             // turned into "".
             return getStringValue("name");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -54,7 +54,7 @@ public class ResponseClientContact extends com.ixdaria.afc.cxp.Key
         {
             return getStringValue("company-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -71,7 +71,7 @@ public class ResponseClientContact extends com.ixdaria.afc.cxp.Key
         {
             return getStringValue("address");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -88,7 +88,7 @@ public class ResponseClientContact extends com.ixdaria.afc.cxp.Key
         {
             return getStringValue("email");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

@@ -37,7 +37,7 @@ public class ResponseCompany extends com.ixdaria.afc.cxp.Key
             // A value of the wrong type reads as "". No default is passed for a missing key.
             return getStringValue("company-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -54,7 +54,7 @@ public class ResponseCompany extends com.ixdaria.afc.cxp.Key
         {
             return getStringValue("company-address");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -71,7 +71,7 @@ public class ResponseCompany extends com.ixdaria.afc.cxp.Key
         {
             return getStringValue("company-city");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -89,7 +89,7 @@ public class ResponseCompany extends com.ixdaria.afc.cxp.Key
             // The same "company-country" key also holds the country code in ResponseCountry.
             return getStringValue("company-country");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -106,7 +106,7 @@ public class ResponseCompany extends com.ixdaria.afc.cxp.Key
         {
             return getStringValue("company-phone");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

@@ -33,7 +33,7 @@ public class ResponseCountry extends com.ixdaria.afc.cxp.Key
             // and setter must keep using the same name.
             return getStringValue("company-country");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -50,7 +50,7 @@ public class ResponseCountry extends com.ixdaria.afc.cxp.Key
         {
             return getStringValue("label");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -67,7 +67,7 @@ public class ResponseCountry extends com.ixdaria.afc.cxp.Key
         {
             return getBooleanValue("has-state");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             // A value of another type reads as false, the same as a country without states.
             return false;
@@ -85,7 +85,7 @@ public class ResponseCountry extends com.ixdaria.afc.cxp.Key
         {
             return getStringValue("postal-code-format");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

@@ -28,7 +28,7 @@ public class ResponseCreditCard extends com.ixdaria.afc.cxp.Key
             // reads as "".
             return getStringValue("card-number");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -45,7 +45,7 @@ public class ResponseCreditCard extends com.ixdaria.afc.cxp.Key
         {
             return getStringValue("card-type");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

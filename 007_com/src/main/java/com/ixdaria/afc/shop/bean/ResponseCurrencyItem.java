@@ -28,7 +28,7 @@ public class ResponseCurrencyItem extends com.ixdaria.afc.cxp.Key
             // code.
             return getStringValue("currency-code");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -45,7 +45,7 @@ public class ResponseCurrencyItem extends com.ixdaria.afc.cxp.Key
         {
             return getStringValue("label");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

@@ -32,7 +32,7 @@ public class ResponseDeliveryStatus extends AbstractShopRespApi
             // A value that is not a string reads as "".
             return getStringValue("delivery-status");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

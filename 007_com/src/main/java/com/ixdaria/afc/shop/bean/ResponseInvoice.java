@@ -89,7 +89,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue("invoice-id");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -107,7 +107,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue("expiration-date");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -124,7 +124,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue("uuid");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -141,7 +141,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue("payment-method");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -158,7 +158,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue("coupon-note");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -177,7 +177,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue("total-discount");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -194,7 +194,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue("local-total-discount");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -211,7 +211,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue("total-amount");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -228,7 +228,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue("local-total-amount");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -246,7 +246,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue("vat");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

@@ -30,7 +30,7 @@ public class ResponseItem extends com.ixdaria.afc.cxp.Key
         {
             return getIntegerValue("style");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             // -1 marks a stored value that is not an integer. This only stays distinct while -1 is
             // never stored as a real style.
@@ -49,7 +49,7 @@ public class ResponseItem extends com.ixdaria.afc.cxp.Key
         {
             return getIntegerValue("type");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             // Same -1 fallback as getStyle.
             return -1;
@@ -67,7 +67,7 @@ public class ResponseItem extends com.ixdaria.afc.cxp.Key
         {
             return getStringValue("text");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * An offer entry, used as a sub-key under orders and receipts. Each property is stored under a
@@ -60,7 +60,7 @@ public class ResponseOffer extends Key
     {
         try {
             return getStringValue("offer-id");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -74,7 +74,7 @@ public class ResponseOffer extends Key
     {
         try {
             return getStringValue("offer-name");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -88,7 +88,7 @@ public class ResponseOffer extends Key
     {
         try {
             return getStringValue("description");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -102,7 +102,7 @@ public class ResponseOffer extends Key
     {
         try {
             return getStringValue("icon-file");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -116,7 +116,7 @@ public class ResponseOffer extends Key
     {
         try {
             return getStringValue("depend-on");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -134,7 +134,7 @@ public class ResponseOffer extends Key
     {
         try {
             return getStringValue("unit-price");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -148,7 +148,7 @@ public class ResponseOffer extends Key
     {
         try {
             return getStringValue("local-unit-price");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -166,7 +166,7 @@ public class ResponseOffer extends Key
     {
         try {
             return getIntegerValue("buy-quantity");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return -1;
     }
@@ -183,7 +183,7 @@ public class ResponseOffer extends Key
     {
         try {
             return getStringValue("total-price");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -197,7 +197,7 @@ public class ResponseOffer extends Key
     {
         try {
             return getStringValue("local-total-price");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -211,7 +211,7 @@ public class ResponseOffer extends Key
     {
         try {
             return getStringValue("push-name");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -225,7 +225,7 @@ public class ResponseOffer extends Key
     {
         try {
             return getStringValue("push-notes");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -243,7 +243,7 @@ public class ResponseOffer extends Key
     {
         try {
             return getStringValue("purchased-quantity");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -260,7 +260,7 @@ public class ResponseOffer extends Key
     {
         try {
             return getBooleanValue("one-per-computer");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return false;
     }

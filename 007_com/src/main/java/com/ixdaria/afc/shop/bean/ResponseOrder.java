@@ -1,6 +1,6 @@
 package com.ixdaria.afc.shop.bean;
 
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopRespApi;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public class ResponseOrder extends AbstractShopRespApi
     {
         try {
             return getStringValue("invoice-id");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -84,7 +84,7 @@ public class ResponseOrder extends AbstractShopRespApi
     {
         try {
             return getStringValue("coupon-note");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -102,7 +102,7 @@ public class ResponseOrder extends AbstractShopRespApi
     {
         try {
             return getStringValue("total-discount");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -116,7 +116,7 @@ public class ResponseOrder extends AbstractShopRespApi
     {
         try {
             return getStringValue("local-total-discount");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -130,7 +130,7 @@ public class ResponseOrder extends AbstractShopRespApi
     {
         try {
             return getStringValue("total-amount");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -144,7 +144,7 @@ public class ResponseOrder extends AbstractShopRespApi
     {
         try {
             return getStringValue("local-total-amount");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -158,7 +158,7 @@ public class ResponseOrder extends AbstractShopRespApi
     {
         try {
             return getStringValue("payment-note");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -175,7 +175,7 @@ public class ResponseOrder extends AbstractShopRespApi
     {
         try {
             return getBooleanValue("skip-payment");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return false;
     }

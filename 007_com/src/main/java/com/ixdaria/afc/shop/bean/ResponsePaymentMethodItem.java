@@ -1,7 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class ResponsePaymentMethodItem extends Key
     {
         try {
             return getBooleanValue("is-credit-card-payment");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return false;
     }
@@ -48,7 +48,7 @@ public class ResponsePaymentMethodItem extends Key
     {
         try {
             return getStringValue("name");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.shop.bean;
 
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopRespApi;
 
 import java.util.List;
@@ -101,7 +101,7 @@ public class ResponseReceipt extends AbstractShopRespApi
     {
         try {
             return getStringValue("receipt-id");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -118,7 +118,7 @@ public class ResponseReceipt extends AbstractShopRespApi
     {
         try {
             return getStringValue("paid-date");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -135,7 +135,7 @@ public class ResponseReceipt extends AbstractShopRespApi
     {
         try {
             return getStringValue("uuid");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -149,7 +149,7 @@ public class ResponseReceipt extends AbstractShopRespApi
     {
         try {
             return getStringValue("payment-method");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -163,7 +163,7 @@ public class ResponseReceipt extends AbstractShopRespApi
     {
         try {
             return getStringValue("coupon-note");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -181,7 +181,7 @@ public class ResponseReceipt extends AbstractShopRespApi
     {
         try {
             return getStringValue("total-discount");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -195,7 +195,7 @@ public class ResponseReceipt extends AbstractShopRespApi
     {
         try {
             return getStringValue("local-total-discount");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -209,7 +209,7 @@ public class ResponseReceipt extends AbstractShopRespApi
     {
         try {
             return getStringValue("total-amount");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -223,7 +223,7 @@ public class ResponseReceipt extends AbstractShopRespApi
     {
         try {
             return getStringValue("local-total-amount");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -240,7 +240,7 @@ public class ResponseReceipt extends AbstractShopRespApi
     {
         try {
             return getStringValue("vat");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }

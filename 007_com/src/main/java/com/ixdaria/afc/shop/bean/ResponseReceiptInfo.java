@@ -1,7 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Holds an order's paid-date, invoice-id and delivery-status.
@@ -43,7 +43,7 @@ public class ResponseReceiptInfo extends Key
     {
         try {
             return getStringValue("paid-date", "");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -65,7 +65,7 @@ public class ResponseReceiptInfo extends Key
     {
         try {
             return getStringValue("invoice-id", "");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -84,7 +84,7 @@ public class ResponseReceiptInfo extends Key
     {
         try {
             return getStringValue("delivery-status", "");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }

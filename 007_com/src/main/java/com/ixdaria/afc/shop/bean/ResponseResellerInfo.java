@@ -1,6 +1,6 @@
 package com.ixdaria.afc.shop.bean;
 
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopRespApi;
 import com.ixdaria.afc.shop.ShopRespParser;
 
@@ -38,7 +38,7 @@ public class ResponseResellerInfo extends AbstractShopRespApi
     {
         try {
             return getStringValue("reseller-id");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -52,7 +52,7 @@ public class ResponseResellerInfo extends AbstractShopRespApi
     {
         try {
             return getStringValue("email");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -66,7 +66,7 @@ public class ResponseResellerInfo extends AbstractShopRespApi
     {
         try {
             return getStringValue("url");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * A state code paired with a display label.
@@ -29,7 +29,7 @@ public class ResponseState extends Key
     {
         try {
             return getStringValue("state");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }
@@ -43,7 +43,7 @@ public class ResponseState extends Key
     {
         try {
             return getStringValue("label");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.shop.bean;
 
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopRespApi;
 
 /**
@@ -41,7 +41,7 @@ public class ResponseTermsConditions extends AbstractShopRespApi
     {
         try {
             return getStringValue("terms-conditions");
-        } catch (InvalidValueTypeExpt expt) {}
+        } catch (SettingException$InvalidValueTypeExpt expt) {}
 
         return "";
     }

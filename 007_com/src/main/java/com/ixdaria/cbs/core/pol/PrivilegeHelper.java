@@ -21,7 +21,7 @@ public class PrivilegeHelper implements IConstant {
     * @param guiSettings the settings to add the privilege to
     * @return true if the privilege was added
     */
-   public static boolean addPrivilege(String userType, PrivilegeConstant.Privilege entry, GuiSettings guiSettings) {
+   public static boolean addPrivilege(String userType, PrivilegeConstant$Privilege entry, GuiSettings guiSettings) {
       if (entry == null || guiSettings == null) {
          return false; // no need to handle empty case
       }
@@ -62,12 +62,12 @@ public class PrivilegeHelper implements IConstant {
       }
 
       // These four IDs are added for every user type, with their default settings unchanged.
-      if (PrivilegeConstant.Privilege.OthersSettingsOpenDirect.getID().equals(entry.getID()) || PrivilegeConstant.Privilege.OthersSettingsGranularRestore.getID().equals(entry.getID())) {
+      if (PrivilegeConstant$Privilege.OthersSettingsOpenDirect.getID().equals(entry.getID()) || PrivilegeConstant$Privilege.OthersSettingsGranularRestore.getID().equals(entry.getID())) {
          guiSettings.addSubKey(newPrivilege);
          return true;
       }
 
-      if (PrivilegeConstant.Privilege.ServerJobRunnerTab.getID().equals(entry.getID()) || PrivilegeConstant.Privilege.ServerJobRunnerSettings.getID().equals(entry.getID())) {
+      if (PrivilegeConstant$Privilege.ServerJobRunnerTab.getID().equals(entry.getID()) || PrivilegeConstant$Privilege.ServerJobRunnerSettings.getID().equals(entry.getID())) {
          guiSettings.addSubKey(newPrivilege);
          return true;
       }
@@ -85,26 +85,26 @@ public class PrivilegeHelper implements IConstant {
     * value from the matching system branding link. Returns false and leaves newPrivilege to the
     * other rules when the entry is not one of the five or the parent is missing.
     */
-   private static boolean applySocialMediaPrivilege(PrivilegeConstant.Privilege entry, GuiSettings guiSettings, Privilege newPrivilege) {
-      if (!(PrivilegeConstant.Privilege.SocialMediaFacebook.getID().equals(entry.getID()) || PrivilegeConstant.Privilege.SocialMediaTwitter.getID().equals(entry.getID()) || PrivilegeConstant.Privilege.SocialMediaGooglePlus.getID().equals(entry.getID()) || PrivilegeConstant.Privilege.SocialMediaLinkedIn.getID().equals(entry.getID()) || PrivilegeConstant.Privilege.SocialMediaYouTube.getID().equals(entry.getID()))) {
+   private static boolean applySocialMediaPrivilege(PrivilegeConstant$Privilege entry, GuiSettings guiSettings, Privilege newPrivilege) {
+      if (!(PrivilegeConstant$Privilege.SocialMediaFacebook.getID().equals(entry.getID()) || PrivilegeConstant$Privilege.SocialMediaTwitter.getID().equals(entry.getID()) || PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID().equals(entry.getID()) || PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID().equals(entry.getID()) || PrivilegeConstant$Privilege.SocialMediaYouTube.getID().equals(entry.getID()))) {
          return false;
       }
       //check if SocialMedia privilege exists
-      Privilege socialMediaPri = guiSettings.getPrivilegeByID(PrivilegeConstant.Privilege.SocialMedia.getID());
+      Privilege socialMediaPri = guiSettings.getPrivilegeByID(PrivilegeConstant$Privilege.SocialMedia.getID());
       if (socialMediaPri == null) {
          return false;
       }
       newPrivilege.setAccessMode(socialMediaPri.getAccessMode());
       String link = null;
-      if (PrivilegeConstant.Privilege.SocialMediaFacebook.getID().equals(entry.getID())) {
+      if (PrivilegeConstant$Privilege.SocialMediaFacebook.getID().equals(entry.getID())) {
          link = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_FACEBOOK_SYSTEM.getKey();
-      } else if (PrivilegeConstant.Privilege.SocialMediaTwitter.getID().equals(entry.getID())) {
+      } else if (PrivilegeConstant$Privilege.SocialMediaTwitter.getID().equals(entry.getID())) {
          link = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_TWITTER_SYSTEM.getKey();
-      } else if (PrivilegeConstant.Privilege.SocialMediaGooglePlus.getID().equals(entry.getID())) {
+      } else if (PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID().equals(entry.getID())) {
          link = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_GOOGLE_PLUS_SYSTEM.getKey();
-      } else if (PrivilegeConstant.Privilege.SocialMediaLinkedIn.getID().equals(entry.getID())) {
+      } else if (PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID().equals(entry.getID())) {
          link = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_LINKEDIN_SYSTEM.getKey();
-      } else if (PrivilegeConstant.Privilege.SocialMediaYouTube.getID().equals(entry.getID())) {
+      } else if (PrivilegeConstant$Privilege.SocialMediaYouTube.getID().equals(entry.getID())) {
          link = CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_YOUTUBE_SYSTEM.getKey();
       } else {
          return false;
@@ -147,10 +147,10 @@ public class PrivilegeHelper implements IConstant {
 
       // cannot find the required privilege in the policy,
       // try to find it from the enum values
-      PrivilegeConstant.Privilege privilege = null;
+      PrivilegeConstant$Privilege privilege = null;
       // The loop does not stop at a match, so if two enum values shared an ID the last one would
       // win.
-      for (PrivilegeConstant.Privilege priv : PrivilegeConstant.Privilege.values()) {
+      for (PrivilegeConstant$Privilege priv : PrivilegeConstant$Privilege.values()) {
          if (priv.getID().equals(privilegeId)) {
             privilege = priv;
          }
@@ -171,12 +171,12 @@ public class PrivilegeHelper implements IConstant {
     * AddBackupSet and RemoveBackupSet inherit the access mode of AddAndRemove. Without that parent
     * in the settings the method returns false.
     */
-   private static boolean applyBackupSetPrivilege(PrivilegeConstant.Privilege entry, GuiSettings guiSettings, Privilege newPrivilege) {
-      if (!(PrivilegeConstant.Privilege.AddBackupSet.getID().equals(entry.getID()) || PrivilegeConstant.Privilege.RemoveBackupSet.getID().equals(entry.getID()))) {
+   private static boolean applyBackupSetPrivilege(PrivilegeConstant$Privilege entry, GuiSettings guiSettings, Privilege newPrivilege) {
+      if (!(PrivilegeConstant$Privilege.AddBackupSet.getID().equals(entry.getID()) || PrivilegeConstant$Privilege.RemoveBackupSet.getID().equals(entry.getID()))) {
          return false;
       }
       //check if AddAndRemove privilege exists
-      Privilege addRemoveSetPri = guiSettings.getPrivilegeByID(PrivilegeConstant.Privilege.AddAndRemove.getID());
+      Privilege addRemoveSetPri = guiSettings.getPrivilegeByID(PrivilegeConstant$Privilege.AddAndRemove.getID());
       if (addRemoveSetPri == null) {
          return false;
       }
@@ -189,12 +189,12 @@ public class PrivilegeHelper implements IConstant {
     * AddContact and RemoveContact inherit the access mode of ContactsSettings, under the same
     * rule.
     */
-   private static boolean applyContactPrivilege(PrivilegeConstant.Privilege entry, GuiSettings guiSettings, Privilege newPrivilege) {
-      if (!(PrivilegeConstant.Privilege.AddContact.getID().equals(entry.getID()) || PrivilegeConstant.Privilege.RemoveContact.getID().equals(entry.getID()))) {
+   private static boolean applyContactPrivilege(PrivilegeConstant$Privilege entry, GuiSettings guiSettings, Privilege newPrivilege) {
+      if (!(PrivilegeConstant$Privilege.AddContact.getID().equals(entry.getID()) || PrivilegeConstant$Privilege.RemoveContact.getID().equals(entry.getID()))) {
          return false;
       }
       //check if ContactsSettings privilege exists
-      Privilege addRemoveContactPri = guiSettings.getPrivilegeByID(PrivilegeConstant.Privilege.ContactsSettings.getID());
+      Privilege addRemoveContactPri = guiSettings.getPrivilegeByID(PrivilegeConstant$Privilege.ContactsSettings.getID());
       if (addRemoveContactPri == null) {
          return false;
       }

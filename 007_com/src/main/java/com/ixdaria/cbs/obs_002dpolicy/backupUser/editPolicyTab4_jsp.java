@@ -234,18 +234,18 @@ public final class editPolicyTab4_jsp extends HttpJspBase
             // is the input that carries it, so the label cell that follows it is the text
             // rewritten.
             out.write("\r\n\tmakeSubText(\"");
-            out.print(PrivilegeConstant.Privilege.AddAndRemove.getID());
+            out.print(PrivilegeConstant$Privilege.AddAndRemove.getID());
             out.write("\")\r\n\tmakeSubText(\"");
-            out.print(PrivilegeConstant.Privilege.SocialMedia.getID());
+            out.print(PrivilegeConstant$Privilege.SocialMedia.getID());
             out.write("\")\r\n\t");
             out.write("\r\n\tmakeSubText(\"");
-            out.print(PrivilegeConstant.Privilege.OthersSettingsOpenDirect.getID());
+            out.print(PrivilegeConstant$Privilege.OthersSettingsOpenDirect.getID());
             out.write("\")\r\n\tmakeSubText(\"");
-            out.print(PrivilegeConstant.Privilege.OthersSettingsGranularRestore.getID());
+            out.print(PrivilegeConstant$Privilege.OthersSettingsGranularRestore.getID());
             out.write("\")\r\n\tmakeSubText(\"");
-            out.print(PrivilegeConstant.Privilege.NewBackupSetOpenDirectPage.getID());
+            out.print(PrivilegeConstant$Privilege.NewBackupSetOpenDirectPage.getID());
             out.write("\")\r\n\tmakeSubText(\"");
-            out.print(PrivilegeConstant.Privilege.NewBackupSetGranularRestorePage.getID());
+            out.print(PrivilegeConstant$Privilege.NewBackupSetGranularRestorePage.getID());
             out.write("\")\r\n\t");
             // setPrivilegeEnable and validateGuiSettings scan ids from 1 upward and stop at the
             // second applyN in a row that is missing. A single gap left by a group row is stepped

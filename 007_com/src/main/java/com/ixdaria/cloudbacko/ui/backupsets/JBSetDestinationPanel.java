@@ -541,7 +541,7 @@ public class JBSetDestinationPanel extends JBSetBasicPanel implements HelpProvid
 	@Override
 	protected String getPrivilegeId()
 	{
-		return PrivilegeConstant.Privilege.DestinationSettings.getID();
+		return PrivilegeConstant$Privilege.DestinationSettings.getID();
 	}
 
 	@Override
@@ -553,7 +553,7 @@ public class JBSetDestinationPanel extends JBSetBasicPanel implements HelpProvid
 		{
 			// For a new backup set, the new-set destination privilege is required in addition to
 			// the base privilege. The non-short-circuit & evaluates both checks.
-			isAllowed = isAllowed & PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.NewBackupSetDestination.getID());
+			isAllowed = isAllowed & PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.NewBackupSetDestination.getID());
 		}
 
 		return isAllowed;

@@ -1062,7 +1062,7 @@ public class JBSetInFileDeltaPanel extends JBSetBasicPanel implements HelpProvid
 	@Override
 	protected String getPrivilegeId()
 	{
-		return PrivilegeConstant.Privilege.InFileDeltaSettings.getID();
+		return PrivilegeConstant$Privilege.InFileDeltaSettings.getID();
 	}
 	
 	@Override

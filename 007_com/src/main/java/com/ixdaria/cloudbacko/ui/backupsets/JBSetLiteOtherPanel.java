@@ -413,25 +413,25 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
 		// label is touched only while the privilege itself is enabled.
 		boolean enable =
 				PrivilegeChecker.applyPrivilege(jContinuousBackupPanel,
-						PrivilegeConstant.Privilege.ContinuousBackupSettings
+						PrivilegeConstant$Privilege.ContinuousBackupSettings
 								.getID(),
 						backupSet, backupSet.getCdpSettings());
 
 		PrivilegeChecker
 				.applyPrivilege(jRetentionPolicyPanel,
-						PrivilegeConstant.Privilege.RetentionPolicySettings
+						PrivilegeConstant$Privilege.RetentionPolicySettings
 								.getID(),
 						backupSet,
 						backupSet.getRetentionPolicySettings());
 
 		PrivilegeChecker.applyPrivilege(jTempDirPanel,
-				PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory
+				PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory
 						.getID(),
 				backupSet);
 
 		PrivilegeChecker
 				.applyPrivilege(jShadowCopyPanel,
-						PrivilegeConstant.Privilege.OthersSettingsVolumeShadowCopy
+						PrivilegeConstant$Privilege.OthersSettingsVolumeShadowCopy
 								.getID(),
 						backupSet, backupSet.getShadowCopyEnabledValue());
 
@@ -441,10 +441,10 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
 		if (BackupSet
 				.isOpenDirectNameAsGranularRestore(backupSet
 						.getType())) {
-			privilegeKey = PrivilegeConstant.Privilege.OthersSettingsGranularRestore
+			privilegeKey = PrivilegeConstant$Privilege.OthersSettingsGranularRestore
 					.getID();
 		} else {
-			privilegeKey = PrivilegeConstant.Privilege.OthersSettingsOpenDirect
+			privilegeKey = PrivilegeConstant$Privilege.OthersSettingsOpenDirect
 					.getID();
 		}
 		PrivilegeChecker.applyPrivilege(jOpenDirectPanel,
@@ -452,11 +452,11 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
 				backupSet.getOpenDirectEnabledValue());
 
 		PrivilegeChecker.applyPrivilege(encryptionPanel,
-				PrivilegeConstant.Privilege.OthersSettingsEncryption
+				PrivilegeConstant$Privilege.OthersSettingsEncryption
 						.getID());
 
 		if (PrivilegeChecker.isPrivilegeEnabled(
-				PrivilegeConstant.Privilege.ContinuousBackupSettings
+				PrivilegeConstant$Privilege.ContinuousBackupSettings
 						.getID())) {
 			maxFileSizeUnitLabel.setEnabled(enable);
 		}

@@ -401,34 +401,34 @@ public class JBSetOtherPanel extends JBSetBasicPanel implements HelpProvider {
     // Temporary Directory
     PrivilegeChecker.applyPrivilege(
         jTempDirPanel,
-        PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getID(),
+        PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getID(),
         backupSet);
 
     // Follow Link
     PrivilegeChecker.applyPrivilege(
         jFollowLinkPanel,
-        PrivilegeConstant.Privilege.OthersSettingsFollowLink.getID(),
+        PrivilegeConstant$Privilege.OthersSettingsFollowLink.getID(),
         backupSet,
         backupSet.getFollowLinkValue());
 
     // Volume Shadow Copy
     PrivilegeChecker.applyPrivilege(
         jShadowCopyPanel,
-        PrivilegeConstant.Privilege.OthersSettingsVolumeShadowCopy.getID(),
+        PrivilegeConstant$Privilege.OthersSettingsVolumeShadowCopy.getID(),
         backupSet,
         backupSet.getShadowCopyEnabledValue());
 
     // File Permissions
     PrivilegeChecker.applyPrivilege(
         jFilePermissionPanel,
-        PrivilegeConstant.Privilege.OthersSettingsFilePermissions.getID(),
+        PrivilegeConstant$Privilege.OthersSettingsFilePermissions.getID(),
         backupSet,
         backupSet.getUploadPermissionValue());
 
     // Archived Log Deletion
     PrivilegeChecker.applyPrivilege(
         jOracleOptionPanel,
-        PrivilegeConstant.Privilege.OthersSettingsArchivedLogDeletion.getID(),
+        PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getID(),
         backupSet,
         backupSet.getLogRetentionDaysValue());
 
@@ -445,14 +445,14 @@ public class JBSetOtherPanel extends JBSetBasicPanel implements HelpProvider {
         (vmwareSettings != null) ? vmwareSettings.getAutoEnableCBTValue() : null);
     PrivilegeChecker.applyPrivilege(
         jVMwareOptionPanel,
-        PrivilegeConstant.Privilege.OthersSettingsChangedBlockTracking.getID(),
+        PrivilegeConstant$Privilege.OthersSettingsChangedBlockTracking.getID(),
         backupSet,
         autoEnableCbtAllowed);
 
     // OpenDirect
     String openDirectPrivilege = (BackupSet.isOpenDirectNameAsGranularRestore(backupSet.getType())) ?
-        PrivilegeConstant.Privilege.OthersSettingsGranularRestore.getID() :
-        PrivilegeConstant.Privilege.OthersSettingsOpenDirect.getID();
+        PrivilegeConstant$Privilege.OthersSettingsGranularRestore.getID() :
+        PrivilegeConstant$Privilege.OthersSettingsOpenDirect.getID();
 
     PrivilegeChecker.applyPrivilege(
         jOpenDirectPanel,
@@ -463,14 +463,14 @@ public class JBSetOtherPanel extends JBSetBasicPanel implements HelpProvider {
     // Compressions
     PrivilegeChecker.applyPrivilege(
         jCompressionPanel,
-        PrivilegeConstant.Privilege.OthersSettingsCompressions.getID(),
+        PrivilegeConstant$Privilege.OthersSettingsCompressions.getID(),
         backupSet,
         backupSet.getCompressTypeValue());
 
     // Encryption
     PrivilegeChecker.applyPrivilege(
         encryptionPanel,
-        PrivilegeConstant.Privilege.OthersSettingsEncryption.getID());
+        PrivilegeConstant$Privilege.OthersSettingsEncryption.getID());
   }
 
   /**

@@ -23,7 +23,7 @@ import com.ixdaria.obx.cxp.cloud.CustomSchedule;
 import com.ixdaria.obx.cxp.cloud.DailySchedule;
 import com.ixdaria.obx.cxp.cloud.MonthlySchedule;
 import com.ixdaria.obx.cxp.cloud.WeeklySchedule;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.Insets;
 import java.util.ArrayList;
@@ -1279,7 +1279,7 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
     		return;
     	}
     	
-    	boolean isEnabled = PrivilegeChecker.hasPrivilege(this, Privilege.BackupScheduleSettings.getID(), bset, schedule);
+    	boolean isEnabled = PrivilegeChecker.hasPrivilege(this, PrivilegeConstant$Privilege.BackupScheduleSettings.getID(), bset, schedule);
     	popupPanel.setEditable(isEnabled);
     	
     	// Make non-editable for selected privileges

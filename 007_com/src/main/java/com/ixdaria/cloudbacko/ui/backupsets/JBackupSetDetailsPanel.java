@@ -16,7 +16,7 @@ import com.ixdaria.cloudbacko.uicomponent.JMenuSectionBasePanel;
 import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obc.ui.PrivilegeChecker;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import javax.swing.BorderFactory;
 import javax.swing.JOptionPane;
@@ -138,7 +138,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel
 			return;
 		}
 
-		boolean isVisible = PrivilegeChecker.hasPrivilege(Privilege.RemoveBackupSet.getID());
+		boolean isVisible = PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.RemoveBackupSet.getID());
 		deleteButton.setVisible(isVisible);
 	}
 
@@ -154,18 +154,18 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel
 		// items.
 		jGeneralMenuItemsPanel.removeAll();
 
-		if (!isOBC || PrivilegeChecker.hasPrivilege(Privilege.GeneralTab.getID()))
+		if (!isOBC || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.GeneralTab.getID()))
 		{
 			addGeneralMenuItem(generalMenuItem);
 		}
 
 		// System State sets never get a Source item.
-		if (!"System State".equals(backupSetType) && (!isOBC || PrivilegeChecker.hasPrivilege(Privilege.SourceTab.getID())))
+		if (!"System State".equals(backupSetType) && (!isOBC || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.SourceTab.getID())))
 		{
 			addGeneralMenuItem(sourceMenuItem);
 		}
 
-		if (!isOBC || PrivilegeChecker.hasPrivilege(Privilege.BackupScheduleTab.getID()))
+		if (!isOBC || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.BackupScheduleTab.getID()))
 		{
 			addGeneralMenuItem(scheduleMenuItem);
 		}
@@ -173,12 +173,12 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel
 		// Continuous Backup needs extended features or a non-FILE set, and appears only for CBP,
 		// or for OBM with the privilege; OBC never shows it.
 		if ((AppConfig.EXTENDED_FEATURES || !"FILE".equals(backupSetType)) && (isCBP ||
-		(isOBM && PrivilegeChecker.hasPrivilege(Privilege.ContinuousBackupTab.getID()))))
+		(isOBM && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.ContinuousBackupTab.getID()))))
 		{
 			addGeneralMenuItem(continuousBackupMenuItem);
 		}
 
-		if (!isOBC || PrivilegeChecker.hasPrivilege(Privilege.DestinationTab.getID()))
+		if (!isOBC || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DestinationTab.getID()))
 		{
 			addGeneralMenuItem(destinationMenuItem);
 		}
@@ -186,22 +186,22 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel
 		jAdvancedMenuItemsPanel.removeAll();
 		advancedLabel.setVisible(false);
 
-		if (isCBP || (isOBM && PrivilegeChecker.hasPrivilege(Privilege.InFileDeltaTab.getID())))
+		if (isCBP || (isOBM && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.InFileDeltaTab.getID())))
 		{
 			addAdvancedMenuItem(inFileDeltaMenuItem);
 		}
-		if (isCBP || (isOBM && PrivilegeChecker.hasPrivilege(Privilege.RetentionPolicyTab.getID())))
+		if (isCBP || (isOBM && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.RetentionPolicyTab.getID())))
 		{
 			addAdvancedMenuItem(retentionPolicyMenuItem);
 		}
 		// For OBM, the Command Line Tool is also hidden when the set runs on the server.
-		if (isCBP || (isOBM && !isRunOnServer && PrivilegeChecker.hasPrivilege(Privilege.CommandLineToolTab.getID())))
+		if (isCBP || (isOBM && !isRunOnServer && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.CommandLineToolTab.getID())))
 		{
 			addAdvancedMenuItem(commandLineToolMenuItem);
 		}
 		// Reminder and Others go to the general list when the product is neither CBP nor OBM, and
 		// to the advanced list otherwise.
-		if (AppConfig.EXTENDED_FEATURES && !AppFlags.LITE_EDITION && (!isOBC || (!isRunOnServer && PrivilegeChecker.hasPrivilege(Privilege.ReminderTab.getID()))))
+		if (AppConfig.EXTENDED_FEATURES && !AppFlags.LITE_EDITION && (!isOBC || (!isRunOnServer && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.ReminderTab.getID()))))
 		{
 			if (!isCBP && !isOBM)
 			{
@@ -214,11 +214,11 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel
 		}
 
 		// Bandwidth Control
-		if (isCBP || (isOBM && PrivilegeChecker.hasPrivilege(Privilege.BandwidthControlTab.getID())))
+		if (isCBP || (isOBM && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.BandwidthControlTab.getID())))
 		{
 			addAdvancedMenuItem(bandwidthControlMenuItem);
 		}
-		if (!isOBC || PrivilegeChecker.hasPrivilege(Privilege.OthersTab.getID()))
+		if (!isOBC || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.OthersTab.getID()))
 		{
 			if (!isCBP && !isOBM)
 			{

@@ -156,7 +156,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
           if (!AppContext.getProjectInfo().isOBC())
                return;
 
-          backupSetList.setAddNewAllowed(PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.AddBackupSet.getID()));
+          backupSetList.setAddNewAllowed(PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.AddBackupSet.getID()));
 
      }
 

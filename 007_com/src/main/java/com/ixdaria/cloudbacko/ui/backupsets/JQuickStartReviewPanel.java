@@ -215,7 +215,7 @@ public class JQuickStartReviewPanel extends JBSetBasicPanel implements RestorePa
 	{
 		// Without the new-destination privilege, the link is hidden regardless of the
 		// showDestination argument.
-		if (!PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.NewBackupSetDestination.getID()))
+		if (!PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.NewBackupSetDestination.getID()))
 		{
 			changeDestinationLink.setVisible(false);
 		}

@@ -365,7 +365,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetHold
         
         if (stepIndex == 2)
         {
-            if (!PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.NewBackupSetDestination.getID()))
+            if (!PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.NewBackupSetDestination.getID()))
             {
                 stepIndex++;
             }
@@ -408,7 +408,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetHold
         
         if (stepIndex == 2)
         {
-            if (!PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.NewBackupSetDestination.getID()))
+            if (!PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.NewBackupSetDestination.getID()))
             {
                 stepIndex--;
             }

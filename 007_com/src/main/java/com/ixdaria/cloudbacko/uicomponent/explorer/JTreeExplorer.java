@@ -210,7 +210,7 @@ public class JTreeExplorer extends JPanel implements UiCallback, RestorePanel {
 			}
 
 			return BSetHandler.isNewBackupSet(backupSet)
-					|| PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getID());
+					|| PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID());
 		}
 
 		return true;

@@ -152,7 +152,7 @@ public class JProfileContactsPanel extends JSettingsBasicPanel implements HelpPr
 	@Override
 	protected String getPrivilegeId()
 	{
-		return PrivilegeConstant.Privilege.ContactsSettings.getID();
+		return PrivilegeConstant$Privilege.ContactsSettings.getID();
 	}
 	
 	@Override
@@ -161,7 +161,7 @@ public class JProfileContactsPanel extends JSettingsBasicPanel implements HelpPr
 		// The add button also needs the AddContact privilege, on top of the base section
 		// privilege.
 		super.applyPrivileges();
-		addNewList.setAddEnabled(PrivilegeChecker.isGranted(PrivilegeConstant.Privilege.AddContact.getID()));
+		addNewList.setAddEnabled(PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.AddContact.getID()));
 	}
 
 	@Override

@@ -84,7 +84,7 @@ public class JProfileEncryptionRecoveryPanel extends JSettingsBasicPanel impleme
 	@Override
 	protected String getPrivilegeId()
 	{
-		return PrivilegeConstant.Privilege.EncryptionRecoverySettings.getID();
+		return PrivilegeConstant$Privilege.EncryptionRecoverySettings.getID();
 	}
 
 	@Override

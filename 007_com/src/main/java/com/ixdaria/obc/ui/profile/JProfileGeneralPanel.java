@@ -13,7 +13,7 @@ import com.ixdaria.cloudbacko.ui.ProfileManager;
 import com.ixdaria.cloudbacko.ui.settings.JSettingsBasicPanel;
 import com.ixdaria.cloudbacko.uicomponent.JBoldTextLabel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -133,7 +133,7 @@ public class JProfileGeneralPanel extends JSettingsBasicPanel implements HelpPro
 	@Override
 	protected String getPrivilegeId()
 	{
-		return Privilege.ProfileGeneralSettings.getID();
+		return PrivilegeConstant$Privilege.ProfileGeneralSettings.getID();
 	}
 	
 	private void populateFields()

@@ -3,7 +3,7 @@ package com.ixdaria.obc.ui.profile;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.settings.JPasswordLockSettingPanel;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.Color;
 
@@ -33,6 +33,6 @@ public class JProfilePasswordPanel extends JPasswordLockSettingPanel
 	@Override
 	protected String getPrivilegeId()
 	{
-		return Privilege.PasswordSettings.getID();
+		return PrivilegeConstant$Privilege.PasswordSettings.getID();
 	}
 }

@@ -12,7 +12,7 @@ import com.ixdaria.cloudbacko.ui.settings.JSettingsBasicPanel;
 import com.ixdaria.cloudbacko.uicomponent.JMenuSectionBasePanel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obc.ui.PrivilegeChecker;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 /**
  * Menu of profile pages. Every page edits profileDraft, a clone of the user profile, and
@@ -66,27 +66,27 @@ public class JProfileSectionPanel extends JMenuSectionBasePanel
 		titleLabel.setText("Profile");
 
 		// Only tabs whose privilege is granted get a menu item.
-		if (PrivilegeChecker.hasPrivilege(Privilege.ProfileGeneralTab.getID()))
+		if (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.ProfileGeneralTab.getID()))
 		{
 			addMenuItem(generalItem);
 		}
 		
-		if (PrivilegeChecker.hasPrivilege(Privilege.ContactsTab.getID()))
+		if (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.ContactsTab.getID()))
 		{
 			addMenuItem(contactsItem);
 		}
 
-		if (PrivilegeChecker.hasPrivilege(Privilege.TimezoneTab.getID()))
+		if (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.TimezoneTab.getID()))
 		{
 			addMenuItem(timeZoneItem);
 		}
 
-		if (PrivilegeChecker.hasPrivilege(Privilege.EncryptionRecoveryTab.getID()))
+		if (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.EncryptionRecoveryTab.getID()))
 		{
 			addMenuItem(encryptionRecoveryItem);
 		}
 
-		if (PrivilegeChecker.hasPrivilege(Privilege.PasswordTab.getID()))
+		if (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.PasswordTab.getID()))
 		{
 			addMenuItem(passwordItem);
 		}

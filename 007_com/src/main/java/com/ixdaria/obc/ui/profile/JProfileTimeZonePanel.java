@@ -11,7 +11,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.settings.JSettingsBasicPanel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -105,7 +105,7 @@ public class JProfileTimeZonePanel extends JSettingsBasicPanel implements HelpPr
 	@Override
 	protected String getPrivilegeId()
 	{
-		return Privilege.TimezoneSettings.getID();
+		return PrivilegeConstant$Privilege.TimezoneSettings.getID();
 	}
 	
 	private void selectTimeZone()

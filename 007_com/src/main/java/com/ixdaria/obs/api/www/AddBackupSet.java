@@ -81,7 +81,7 @@ public class AddBackupSet extends ApiStructsAction
                 // END
 
                 // BEGIN -- check if operation is allowed
-                if (lUser == null || !Util.isUpdatable(session, PrivilegeConstant.Privilege.AddAndRemove, PrivilegeConstant.Mode.READ)) {
+                if (lUser == null || !Util.isUpdatable(session, PrivilegeConstant$Privilege.AddAndRemove, PrivilegeConstant$Mode.READ)) {
 		            throw new Exception("Invalid session");
                 }
                 // END

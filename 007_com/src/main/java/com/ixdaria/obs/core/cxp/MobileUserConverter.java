@@ -351,11 +351,11 @@ public class MobileUserConverter
 		if (mbs.getApplicationSettings() instanceof MobileSettings)
 		{
 			MobileSettings mSetting = (MobileSettings) mbs.getApplicationSettings();
-			mSetting.setFacebookLink(getPrivilegeValue(policy, PrivilegeConstant.Privilege.SocialMediaFacebook.getID()));
-			mSetting.setTwitterLink(getPrivilegeValue(policy, PrivilegeConstant.Privilege.SocialMediaTwitter.getID()));
-			mSetting.setGooglePlusLink(getPrivilegeValue(policy, PrivilegeConstant.Privilege.SocialMediaGooglePlus.getID()));
-			mSetting.setLinkedInLink(getPrivilegeValue(policy, PrivilegeConstant.Privilege.SocialMediaLinkedIn.getID()));
-			mSetting.setYouTubeLink(getPrivilegeValue(policy, PrivilegeConstant.Privilege.SocialMediaYouTube.getID()));
+			mSetting.setFacebookLink(getPrivilegeValue(policy, PrivilegeConstant$Privilege.SocialMediaFacebook.getID()));
+			mSetting.setTwitterLink(getPrivilegeValue(policy, PrivilegeConstant$Privilege.SocialMediaTwitter.getID()));
+			mSetting.setGooglePlusLink(getPrivilegeValue(policy, PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID()));
+			mSetting.setLinkedInLink(getPrivilegeValue(policy, PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID()));
+			mSetting.setYouTubeLink(getPrivilegeValue(policy, PrivilegeConstant$Privilege.SocialMediaYouTube.getID()));
 		}
 	}
 

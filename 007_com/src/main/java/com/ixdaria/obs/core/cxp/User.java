@@ -198,25 +198,25 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 	 */
 	public static final String systemTempDir;
 	
-	public static Privilege generalSubscriptionTypePrivilege = new Privilege("G-00001", "GeneralSubscriptionType", PrivilegeConstant.Group.Profile, "", 240L, false, "");
+	public static Privilege generalSubscriptionTypePrivilege = new Privilege("G-00001", "GeneralSubscriptionType", PrivilegeConstant$Group.Profile, "", 240L, false, "");
 
-	public static Privilege generalSuspendAtPrivilege = new Privilege("G-00002", "GeneralSuspendAt", PrivilegeConstant.Group.Profile, "", 240L, false, "");
+	public static Privilege generalSuspendAtPrivilege = new Privilege("G-00002", "GeneralSuspendAt", PrivilegeConstant$Group.Profile, "", 240L, false, "");
 
-	public static Privilege generalStatusPrivilege = new Privilege("G-00003", "GeneralStatus", PrivilegeConstant.Group.Profile, "", 240L, false, "");
+	public static Privilege generalStatusPrivilege = new Privilege("G-00003", "GeneralStatus", PrivilegeConstant$Group.Profile, "", 240L, false, "");
 
-	public static Privilege enableSecuritySettingsPrivilege = new Privilege("G-00004", "EnableSecuritySettings", PrivilegeConstant.Group.Profile, "", 240L, false, "");
+	public static Privilege enableSecuritySettingsPrivilege = new Privilege("G-00004", "EnableSecuritySettings", PrivilegeConstant$Group.Profile, "", 240L, false, "");
 
-	public static Privilege backupClientSettingsBackupClientPrivilege = new Privilege("BCS-00001", "BackupClientSettingsBackupClient", PrivilegeConstant.Group.Profile, "", 240L, false, "");
+	public static Privilege backupClientSettingsBackupClientPrivilege = new Privilege("BCS-00001", "BackupClientSettingsBackupClient", PrivilegeConstant$Group.Profile, "", 240L, false, "");
 	
-	public static Privilege backupClientSettingsAddOnModulesPrivilege = new Privilege("BCS-00002", "BackupClientSettingsAddOnModules", PrivilegeConstant.Group.Profile, "", 240L, false, "");
+	public static Privilege backupClientSettingsAddOnModulesPrivilege = new Privilege("BCS-00002", "BackupClientSettingsAddOnModules", PrivilegeConstant$Group.Profile, "", 240L, false, "");
 
-	public static Privilege backupClientSettingsQuotaPrivilege = new Privilege("BCS-00003", "BackupClientSettingsQuota", PrivilegeConstant.Group.Profile, "", 240L, false, "");
+	public static Privilege backupClientSettingsQuotaPrivilege = new Privilege("BCS-00003", "BackupClientSettingsQuota", PrivilegeConstant$Group.Profile, "", 240L, false, "");
 
-	public static Privilege backupClientSettingsPerDestinationQuotaPrivilege = new Privilege("BCS-00004", "BackupClientSettingsPerDestinationQuota", PrivilegeConstant.Group.Profile, "", 240L, false, "");
+	public static Privilege backupClientSettingsPerDestinationQuotaPrivilege = new Privilege("BCS-00004", "BackupClientSettingsPerDestinationQuota", PrivilegeConstant$Group.Profile, "", 240L, false, "");
 
-	public static Privilege backupClientSettingsPerDestinationQuotaWritePrivileges[] = { new Privilege("BCS-00004", "BackupClientSettingsPerDestinationQuotaWrite", PrivilegeConstant.Group.MainMenu, "", 240L, false, "") };
+	public static Privilege backupClientSettingsPerDestinationQuotaWritePrivileges[] = { new Privilege("BCS-00004", "BackupClientSettingsPerDestinationQuotaWrite", PrivilegeConstant$Group.MainMenu, "", 240L, false, "") };
 
-	public static Privilege backupClientSettingsClientHostLimitPrivilege = new Privilege("BCS-00005", "BackupClientSettingsClientHostLimit", PrivilegeConstant.Group.Profile, "", 240L, false, "");
+	public static Privilege backupClientSettingsClientHostLimitPrivilege = new Privilege("BCS-00005", "BackupClientSettingsClientHostLimit", PrivilegeConstant$Group.Profile, "", 240L, false, "");
 
 	static
 	{
@@ -887,7 +887,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		{
 			quota = getLongValue("storage-quota") * 1024 * 1024 * 1024;
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			quota = 0;
 		}
@@ -1091,7 +1091,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		{
 			quotaType = getStringValue("quota-type", null);
 		} 
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			quotaType = null;
 		}
@@ -4571,7 +4571,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			{
 				v6Interval = schedule.getIntegerValue("v6-backup-interval", -2);
 			}
-			catch (SettingException.InvalidValueTypeExpt e)
+			catch (SettingException$InvalidValueTypeExpt e)
 			{
 				e.printStackTrace();
 			}
@@ -4844,7 +4844,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		{
 			return getBooleanValue("run-direct-quota-enabled");
 		} 
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			// set default
 			return false;
@@ -4862,7 +4862,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		{
 			return getLongValue("run-direct-quota");
 		} 
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			// set default
 			return 0;
@@ -4874,7 +4874,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		try 
 		{
 			return getBooleanValue("subscription-expiry-email-sent", false);
-		} catch (SettingException.InvalidValueTypeExpt e) 
+		} catch (SettingException$InvalidValueTypeExpt e) 
 		{ 
 			// set default
 			return false;

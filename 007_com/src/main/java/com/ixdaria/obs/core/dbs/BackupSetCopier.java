@@ -116,7 +116,7 @@ class BackupSetCopier extends DbsHandler
 		// -----------------------------------------
 		// Privilege: GeneralSettingsName
 		// -----------------------------------------
-		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.GeneralSettingsName, PrivilegeConstant.Mode.WRITE))
+		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.GeneralSettingsName, PrivilegeConstant$Mode.WRITE))
 		{
 			// This throws before any field of target is changed.
 			checkBackupSetNameUnique(source.getName(), backupSetKey, user);
@@ -129,7 +129,7 @@ class BackupSetCopier extends DbsHandler
 		// -----------------------------------------
 		// Privilege: ScheduleSettings
 		// -----------------------------------------
-		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.BackupScheduleSettings, PrivilegeConstant.Mode.WRITE))
+		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.BackupScheduleSettings, PrivilegeConstant$Mode.WRITE))
 		{
 			copySchedules(source, target, effectiveOwner);
 		}
@@ -137,7 +137,7 @@ class BackupSetCopier extends DbsHandler
 		// -----------------------------------------
 		// Privilege: FilterSettings
 		// -----------------------------------------
-		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.SourceSettingsFilter, PrivilegeConstant.Mode.WRITE))
+		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.WRITE))
 		{
 			copyFilters(source, target);
 		}
@@ -152,7 +152,7 @@ class BackupSetCopier extends DbsHandler
 
 		// The working directory and temp-file setting are not taken from the client for a set that
 		// runs on the server.
-		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory, PrivilegeConstant.Mode.WRITE) && !target.isRunOnServer())
+		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory, PrivilegeConstant$Mode.WRITE) && !target.isRunOnServer())
 		{
 			target.setWorkingDir(source.getWorkingDir());
 			target.setDeleteTempFile(source.isDeleteTempFile());
@@ -161,12 +161,12 @@ class BackupSetCopier extends DbsHandler
 		// -----------------------------------------
 		// Privilege: FollowLink
 		// -----------------------------------------
-		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.OthersSettingsFollowLink, PrivilegeConstant.Mode.WRITE))
+		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.OthersSettingsFollowLink, PrivilegeConstant$Mode.WRITE))
 		{
 			target.setFollowLink(source.isFollowLink());
 		}
 
-		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication, PrivilegeConstant.Mode.WRITE) && !target.isRunOnServer())
+		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication, PrivilegeConstant$Mode.WRITE) && !target.isRunOnServer())
 		{
 			target.setLoginAsWinUserEnabled(source.isLoginAsWinUserEnabled());
 			target.setLanDomain(source.getLanDomain());
@@ -176,7 +176,7 @@ class BackupSetCopier extends DbsHandler
 			target.setLanPassword(Util.unMaskPwd(source.getLanPassword(), target.getLanPassword()));
 		}
 
-		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.InFileDeltaSettings, PrivilegeConstant.Mode.WRITE))
+		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.InFileDeltaSettings, PrivilegeConstant$Mode.WRITE))
 		{
 			// -----------------------------------------
 			// Privilege: InFileDeltaSettings
@@ -187,7 +187,7 @@ class BackupSetCopier extends DbsHandler
 		// -----------------------------------------
 		// Privilege: DeduplicationSettings
 		// -----------------------------------------
-		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.DeduplicationSettings, PrivilegeConstant.Mode.WRITE))
+		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.DeduplicationSettings, PrivilegeConstant$Mode.WRITE))
 		{
 			copyDeduplicationSettings(source, target);
 		}
@@ -196,12 +196,12 @@ class BackupSetCopier extends DbsHandler
 		// application version, dedup ID, network source settings and the last upload-log time.
 		target.setLocalCopySettings(source.getLocalCopySettings().copy(target.getLocalCopySettings()));
 
-		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.OthersSettingsVolumeShadowCopy, PrivilegeConstant.Mode.WRITE))
+		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.OthersSettingsVolumeShadowCopy, PrivilegeConstant$Mode.WRITE))
 		{
 			target.setShadowCopyEnabled(source.isShadowCopyEnabled());
 		}
 		
-		if(Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.ReminderSettings, PrivilegeConstant.Mode.WRITE)) {
+		if(Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.ReminderSettings, PrivilegeConstant$Mode.WRITE)) {
 			ReminderSettings reminder = target.getReminderSettings();
 			boolean offlineReminder = source.getReminderSettings().isOfflineBackupEnabled();
 			reminder.setOfflineBackupEnabled(offlineReminder);
@@ -267,7 +267,7 @@ class BackupSetCopier extends DbsHandler
 			}
 		}
 
-		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.RetentionPolicySettings, PrivilegeConstant.Mode.WRITE))
+		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.RetentionPolicySettings, PrivilegeConstant$Mode.WRITE))
 		{
 			// -----------------------------------------
 			// Privilege: RetentionPolicySettings
@@ -277,13 +277,13 @@ class BackupSetCopier extends DbsHandler
 			source.getRetentionPolicySettings().copy(target.getRetentionPolicySettings());
 		}
 
-		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.SourceSettingsBackupSource, PrivilegeConstant.Mode.WRITE))
+		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.SourceSettingsBackupSource, PrivilegeConstant$Mode.WRITE))
 		{
 			target.setSelectedSourceList(normalizePaths(source.getSelectedSourceList(), target.getSelectedSourceList()));
 			target.setDeselectedSourceList(normalizePaths(source.getDeselectedSourceList(), target.getDeselectedSourceList()));
 		}
 
-		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.CommandLineToolSettings, PrivilegeConstant.Mode.WRITE))
+		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.CommandLineToolSettings, PrivilegeConstant$Mode.WRITE))
 		{
 			// -----------------------------------------
 			// Privilege: CommandLineToolSettings
@@ -293,7 +293,7 @@ class BackupSetCopier extends DbsHandler
 			target.setPostCommandList(ListUtil.mergeClones(source.getPostCommandList(), target.getPostCommandList()));
 		}
 
-		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.AllowedIPSettings, PrivilegeConstant.Mode.WRITE))
+		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.AllowedIPSettings, PrivilegeConstant$Mode.WRITE))
 		{
 			List allowedIPList = source.getAllowedIPList();
 			checkDuplicateIds(allowedIPList, "AllowedIP");
@@ -303,12 +303,12 @@ class BackupSetCopier extends DbsHandler
 		// -----------------------------------------
 		// Privilege: File Permissions
 		// -----------------------------------------
-		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.OthersSettingsFilePermissions, PrivilegeConstant.Mode.WRITE))
+		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.OthersSettingsFilePermissions, PrivilegeConstant$Mode.WRITE))
 		{
 			target.setUploadPermission(source.isUploadPermission());
 		}
 
-		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.ContinuousBackupSettings, PrivilegeConstant.Mode.WRITE))
+		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.ContinuousBackupSettings, PrivilegeConstant$Mode.WRITE))
 		{
 			CdpSettings cdpSettings = target.getCdpSettings();
 
@@ -356,19 +356,19 @@ class BackupSetCopier extends DbsHandler
 		target.setApplicationVersion(verFromClient);
 		target.getDedupSettings().setID(source.getDedupSettings().getID());
 
-		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.OthersSettingsCompressions, PrivilegeConstant.Mode.WRITE))
+		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.OthersSettingsCompressions, PrivilegeConstant$Mode.WRITE))
 		{
 			target.setCompressType(source.getCompressType());
 		}
 
-		if(Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.BandwidthControlSettings, PrivilegeConstant.Mode.WRITE))
+		if(Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.BandwidthControlSettings, PrivilegeConstant$Mode.WRITE))
 		{
 			BandwidthControlSettings bandwidthControlSettings = source.getBandwidthControlSettings();
 			checkDuplicateIds(bandwidthControlSettings.getBandwidthControlList(), "BandwidthControl");
 			bandwidthControlSettings.copy(target.getBandwidthControlSettings());
 		}
 
-		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.DestinationSettings, PrivilegeConstant.Mode.WRITE))
+		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.DestinationSettings, PrivilegeConstant$Mode.WRITE))
 		{
 			DestinationSettings srcDestSettings = source.getDestinationSettings();
 			checkDuplicateIds(srcDestSettings.getDestinationList(), "Destination");
@@ -379,15 +379,15 @@ class BackupSetCopier extends DbsHandler
 			srcDestSettings.copy(target.getDestinationSettings());
 		}
 
-		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.OthersSettingsRecycleBin, PrivilegeConstant.Mode.WRITE)) {
+		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.OthersSettingsRecycleBin, PrivilegeConstant$Mode.WRITE)) {
 			source.getRecycleBinSettings().copy(target.getRecycleBinSettings());
 		}
 
-		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.OthersSettingsRestoreDrill, PrivilegeConstant.Mode.WRITE)) {
+		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.OthersSettingsRestoreDrill, PrivilegeConstant$Mode.WRITE)) {
 			source.getRestoreDrillSettings().copy(target.getRestoreDrillSettings());
 		}
 		
-		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.OthersSettingsFileViewer, PrivilegeConstant.Mode.WRITE)) {
+		if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.OthersSettingsFileViewer, PrivilegeConstant$Mode.WRITE)) {
 			target.setFileViewerEnabled(source.isFileViewerEnabled());
 		}
 
@@ -484,7 +484,7 @@ class BackupSetCopier extends DbsHandler
 			// -----------------------------------------
 			// Privilege: GeneralSettingsIBMDomino
 			// -----------------------------------------
-			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.GeneralSettingsIBMDomino, PrivilegeConstant.Mode.WRITE))
+			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.GeneralSettingsIBMDomino, PrivilegeConstant$Mode.WRITE))
 			{
 				LotusDominoSettings tmpSettings = (LotusDominoSettings) targetApplicationSettings;
 				tmpSettings.setNotesIniPath(source.getLotusDominoNotesIniPath());
@@ -495,7 +495,7 @@ class BackupSetCopier extends DbsHandler
 			// -----------------------------------------
 			// Privilege: GeneralSettingsIBMNotes
 			// -----------------------------------------
-			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.GeneralSettingsIBMNotes, PrivilegeConstant.Mode.WRITE))
+			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.GeneralSettingsIBMNotes, PrivilegeConstant$Mode.WRITE))
 			{
 				LotusNotesSettings tmpSettings = (LotusNotesSettings) targetApplicationSettings;
 				tmpSettings.setNotesIniPath(source.getLotusNotesNotesIniPath());
@@ -506,7 +506,7 @@ class BackupSetCopier extends DbsHandler
 			// -----------------------------------------
 			// Privilege: GeneralSettingsOracleDatabaseServer
 			// -----------------------------------------
-			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer, PrivilegeConstant.Mode.WRITE))
+			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer, PrivilegeConstant$Mode.WRITE))
 			{
 				OracleSettings tmpSettings = (OracleSettings) targetApplicationSettings;
 
@@ -522,7 +522,7 @@ class BackupSetCopier extends DbsHandler
 			// -----------------------------------------
 			// Privilege: GeneralSettingsPostgreSQLServer
 			// -----------------------------------------
-			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.GeneralSettingsPostgreSQLServer, PrivilegeConstant.Mode.WRITE))
+			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.GeneralSettingsPostgreSQLServer, PrivilegeConstant$Mode.WRITE))
 			{
 				PostgreSQLSettings tmpSettings = (PostgreSQLSettings) targetApplicationSettings;
 
@@ -539,7 +539,7 @@ class BackupSetCopier extends DbsHandler
 			// -----------------------------------------
 			// Privilege: GeneralSettingsTiberoDatabaseServer
 			// -----------------------------------------
-			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.GeneralSettingsTiberoDatabaseServer, PrivilegeConstant.Mode.WRITE))
+			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.GeneralSettingsTiberoDatabaseServer, PrivilegeConstant$Mode.WRITE))
 			{
 				TiberoSettings tmpSettings = (TiberoSettings) targetApplicationSettings;
 
@@ -555,7 +555,7 @@ class BackupSetCopier extends DbsHandler
 			// -----------------------------------------
 			// Privilege: GeneralSettingsMSExchangeServer
 			// -----------------------------------------
-			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer, PrivilegeConstant.Mode.WRITE))
+			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer, PrivilegeConstant$Mode.WRITE))
 			{
 				MSExchangeSettings tmpSettings = (MSExchangeSettings) targetApplicationSettings;
 
@@ -571,7 +571,7 @@ class BackupSetCopier extends DbsHandler
 			// -----------------------------------------
 			// Privilege: GeneralSettingsMSSQLServer
 			// -----------------------------------------
-			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.GeneralSettingsMSSQLServer, PrivilegeConstant.Mode.WRITE))
+			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.GeneralSettingsMSSQLServer, PrivilegeConstant$Mode.WRITE))
 			{
 				MSSQLSettings tmpSettings = (MSSQLSettings) targetApplicationSettings;
 
@@ -586,7 +586,7 @@ class BackupSetCopier extends DbsHandler
 			// -----------------------------------------
 			// Privilege: GeneralSettingsMSHyperV
 			// -----------------------------------------
-			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.GeneralSettingsMSHyperV, PrivilegeConstant.Mode.WRITE))
+			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.GeneralSettingsMSHyperV, PrivilegeConstant$Mode.WRITE))
 			{
 				MSHypervSettings tmpSettings = (MSHypervSettings) targetApplicationSettings;
 				((MSHypervSettings) source.getApplicationSettings()).copy(tmpSettings);
@@ -597,7 +597,7 @@ class BackupSetCopier extends DbsHandler
 			// -----------------------------------------
 			// Privilege: GeneralSettingsWindowsSystemBackup
 			// -----------------------------------------
-			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemBackup, PrivilegeConstant.Mode.WRITE))
+			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup, PrivilegeConstant$Mode.WRITE))
 			{
 				MSWindowsSystemSettings tmpSettings = (MSWindowsSystemSettings) targetApplicationSettings;
 				((MSWindowsSystemSettings) source.getApplicationSettings()).copy(tmpSettings);
@@ -608,7 +608,7 @@ class BackupSetCopier extends DbsHandler
 			// -----------------------------------------
 			// Privilege: GeneralSettingsMySQLServer
 			// -----------------------------------------
-			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.GeneralSettingsMySQLServer, PrivilegeConstant.Mode.WRITE))
+			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.GeneralSettingsMySQLServer, PrivilegeConstant$Mode.WRITE))
 			{
 				MySQLSettings tmpSettings = (MySQLSettings) targetApplicationSettings;
 				tmpSettings.setHostType(source.getMySQLHostType());
@@ -624,7 +624,7 @@ class BackupSetCopier extends DbsHandler
 			// -----------------------------------------
 			// Privilege: GeneralSettingsMariaDBServer
 			// -----------------------------------------
-			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.GeneralSettingsMariaDBServer, PrivilegeConstant.Mode.WRITE))
+			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.GeneralSettingsMariaDBServer, PrivilegeConstant$Mode.WRITE))
 			{
 				MariaDBSettings tmpSettings = (MariaDBSettings) targetApplicationSettings;
 				tmpSettings.setHostType(source.getMariaDBHostType());
@@ -640,7 +640,7 @@ class BackupSetCopier extends DbsHandler
 			// -----------------------------------------
 			// Privilege: GeneralSettingsShadowProtect
 			// -----------------------------------------
-			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.GeneralSettingsShadowProtect, PrivilegeConstant.Mode.WRITE))
+			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.GeneralSettingsShadowProtect, PrivilegeConstant$Mode.WRITE))
 			{
 				ShadowProtectSettings tmpSettings = (ShadowProtectSettings) targetApplicationSettings;
 
@@ -652,7 +652,7 @@ class BackupSetCopier extends DbsHandler
 			// -----------------------------------------
 			// Privilege: GeneralSettingsWindowsSystemStateBackup
 			// -----------------------------------------
-			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemStateBackup, PrivilegeConstant.Mode.WRITE))
+			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup, PrivilegeConstant$Mode.WRITE))
 			{
 				MSWindowsSystemStateSettings tmpSettings = (MSWindowsSystemStateSettings) targetApplicationSettings;
 				((MSWindowsSystemStateSettings) source.getApplicationSettings()).copy(tmpSettings);
@@ -663,7 +663,7 @@ class BackupSetCopier extends DbsHandler
 			// -----------------------------------------
 			// Privilege: GeneralSettingsVMwareHost
 			// -----------------------------------------
-			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.GeneralSettingsVMwareHost, PrivilegeConstant.Mode.WRITE))
+			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.GeneralSettingsVMwareHost, PrivilegeConstant$Mode.WRITE))
 			{
 				VMwareSettings tmpSettings = (VMwareSettings) targetApplicationSettings;
 
@@ -677,7 +677,7 @@ class BackupSetCopier extends DbsHandler
 		}
 		else if ("Office 365 Exchange Online".equals(target.getType()))
 		{
-			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.GeneralSettingsOffice365ExchangeOnline, PrivilegeConstant.Mode.WRITE))
+			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.GeneralSettingsOffice365ExchangeOnline, PrivilegeConstant$Mode.WRITE))
 			{
 				Office365ExchangeOnlineSettings tmpSettings = (Office365ExchangeOnlineSettings) targetApplicationSettings;
 				Office365ExchangeOnlineSettings srcSettings = (Office365ExchangeOnlineSettings) source.getApplicationSettings();
@@ -691,7 +691,7 @@ class BackupSetCopier extends DbsHandler
 		}
 		else if("Cloud File".equals(target.getType()))
 		{
-			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.GeneralSettingsCloudFileBackup, PrivilegeConstant.Mode.WRITE))
+			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.GeneralSettingsCloudFileBackup, PrivilegeConstant$Mode.WRITE))
 			{
 				CloudFileSettings tmpSettings = (CloudFileSettings) targetApplicationSettings;
 				CloudFileSettings srcSettings = (CloudFileSettings) source.getApplicationSettings();
@@ -730,7 +730,7 @@ class BackupSetCopier extends DbsHandler
 		}
 		else if("Google Workspace".equals(target.getType()))
 		{
-			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant.Privilege.GeneralSettingsGoogleWorkspace, PrivilegeConstant.Mode.WRITE))
+			if (Util.isUpdatable(listOfPrivilege, PrivilegeConstant$Privilege.GeneralSettingsGoogleWorkspace, PrivilegeConstant$Mode.WRITE))
 			{
 				GoogleWorkspaceSettings tmpSettings = (GoogleWorkspaceSettings) targetApplicationSettings;
 				GoogleWorkspaceSettings srcSettings = (GoogleWorkspaceSettings) source.getApplicationSettings();

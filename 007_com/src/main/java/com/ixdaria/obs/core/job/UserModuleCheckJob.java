@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.job;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.acp.brand.IConstant.SupportedLanguages;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DisabledModuleSetting;
 import com.ixdaria.cbs.GwsModuleSetting;
@@ -779,7 +779,7 @@ public class UserModuleCheckJob extends ObsJob
 	}
 
 	private void applyExchangeQuota(User user, ModuleSettings ms)
-	throws InvalidValueTypeExpt
+	throws SettingException$InvalidValueTypeExpt
 	{
 		// An Exchange limit at or above 32767 skips enforcement. Single-module pools count as
 		// exhausted at 0, while paired pools only below 0.
@@ -815,7 +815,7 @@ public class UserModuleCheckJob extends ObsJob
 	}
 
 	private void applyQuota(User user, ModuleSettings ms, ModuleSetting mod)
-	throws InvalidValueTypeExpt
+	throws SettingException$InvalidValueTypeExpt
 	{
 		applyQuotas(user, ms, mod, new DisabledModuleSetting());
 	}
@@ -826,7 +826,7 @@ public class UserModuleCheckJob extends ObsJob
 	 * the message and the log, and its message is added once per display name in a check.
 	 */
 	private void applyQuotas(User user, ModuleSettings ms, ModuleSetting ... mods)
-	throws InvalidValueTypeExpt
+	throws SettingException$InvalidValueTypeExpt
 	{
 		quotaExceeded = true;
 		int x = 0;
@@ -850,7 +850,7 @@ public class UserModuleCheckJob extends ObsJob
 	}
 
 	private void applySettingQuota(ModuleSettings ms, ModuleSetting mod)
-	throws InvalidValueTypeExpt
+	throws SettingException$InvalidValueTypeExpt
 	{
 		applyTwoQuotas(ms, mod, new DisabledModuleSetting());
 	}
@@ -861,7 +861,7 @@ public class UserModuleCheckJob extends ObsJob
 	 * rewritten only when a deficit remains after borrowing and the license is not quota exempt.
 	 */
 	public void applyTwoQuotas(@Nonnull ModuleSettings ms, @Nonnull ModuleSetting mod1, @Nonnull ModuleSetting mod2)
-	throws InvalidValueTypeExpt
+	throws SettingException$InvalidValueTypeExpt
 	{
 		boolean mod1Enabled = mod1.isEnabled(ms);
 		boolean mod2Enabled = mod2.isEnabled(ms);
@@ -924,7 +924,7 @@ public class UserModuleCheckJob extends ObsJob
 	 * second pool is tried only when the first could not cover the deficit.
 	 */
 	public void applyThreeQuotas(@Nonnull ModuleSettings ms, @Nonnull ModuleSetting mod1, @Nonnull ModuleSetting mod2, @Nonnull ModuleSetting mod3)
-	throws InvalidValueTypeExpt
+	throws SettingException$InvalidValueTypeExpt
 	{
 		boolean mod1Enabled = mod1.isEnabled(ms);
 		boolean mod2Enabled = mod2.isEnabled(ms);
@@ -1056,7 +1056,7 @@ public class UserModuleCheckJob extends ObsJob
 	}
 
 	private void applyVmGuestQuota(User user, ModuleSettings ms)
-	throws InvalidValueTypeExpt
+	throws SettingException$InvalidValueTypeExpt
 	{
 		// The Hyper-V and VMware guest pools are combined. Either module with the GUESTVM quota
 		// type lands here.
@@ -1068,7 +1068,7 @@ public class UserModuleCheckJob extends ObsJob
 	}
 
 	private void applyMobileQuota(User user, ModuleSettings ms)
-	throws InvalidValueTypeExpt
+	throws SettingException$InvalidValueTypeExpt
 	{
 		if (mobileQuotaLimit >= 32767L)
 			return;
@@ -1080,7 +1080,7 @@ public class UserModuleCheckJob extends ObsJob
 	}
 
 	private void applyMobileV2Quota(User user, ModuleSettings ms)
-	throws InvalidValueTypeExpt
+	throws SettingException$InvalidValueTypeExpt
 	{
 		// Unlike the first mobile pool, there is no 32767 skip here.
 		if (!License2.isQuotaExempt(license) && mobileV2Quota.getValue() <= 0L)
@@ -1090,7 +1090,7 @@ public class UserModuleCheckJob extends ObsJob
 	}
 
 	private void applySocketQuota(User user, ModuleSettings ms)
-	throws InvalidValueTypeExpt
+	throws SettingException$InvalidValueTypeExpt
 	{
 		long value = vmSocketHostQuota.getValue() + vmSocketQuotaItem.getValue();
 		if (!License2.isQuotaExempt(license) && value < 0)
@@ -1100,7 +1100,7 @@ public class UserModuleCheckJob extends ObsJob
 	}
 
 	private void applyOffice365Quota(User user, ModuleSettings ms)
-	throws InvalidValueTypeExpt
+	throws SettingException$InvalidValueTypeExpt
 	{
 		if (obmQuotaLimit >= 32767L
 			&& acbQuotaLimit >= 32767L
@@ -1121,7 +1121,7 @@ public class UserModuleCheckJob extends ObsJob
 	}
 
 	private void applyNasQuota(User user, ModuleSettings ms)
-	throws InvalidValueTypeExpt
+	throws SettingException$InvalidValueTypeExpt
 	{
 		// Compares the current remaining pool values, not the license limits, against 32767.
 		if (nasQuota.getValue() >= 32767L

@@ -70,7 +70,7 @@ public class PersonalizeOption extends Key
 	 * Reverse of preWrite; loads every field from the stored values under the same keys.
 	 */
 	@Override
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		m_optionId = this.getStringValue("opt-id");
 		m_optionName = this.getStringValue("opt-name");

@@ -65,7 +65,7 @@ public class RemoveAcbBackupSet extends StrutsAction {
 				}
 
 			try {
-				if (Util.isUpdatable(session, PrivilegeConstant.Privilege.AddAndRemove, PrivilegeConstant.Mode.READ)) {
+				if (Util.isUpdatable(session, PrivilegeConstant$Privilege.AddAndRemove, PrivilegeConstant$Mode.READ)) {
 					User cuser = user;
 
 					if (null == defaultUser) {

@@ -258,7 +258,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
         try {
             return getStringValue("owner");
         }
-        catch(SettingException.InvalidValueTypeExpt ex) {
+        catch(SettingException$InvalidValueTypeExpt ex) {
             return "";
         }
     }
@@ -375,7 +375,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
         try {
             return this.getLongValue("last-upload-log-to-server-time", -1L);
         }
-        catch(SettingException.InvalidValueTypeExpt ex) {
+        catch(SettingException$InvalidValueTypeExpt ex) {
             return -1L;
         }
     }

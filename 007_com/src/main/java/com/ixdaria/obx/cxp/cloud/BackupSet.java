@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.io.Crypto;
 import com.ixdaria.afc.util.StringUtil;
@@ -382,7 +382,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	{
 		try {
 			return getLongValue(BSET_PROP_TRANSFER_SIZE);
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return BSET_DEFAULT_TRANSFER_SIZE;		
 		}
 	}
@@ -396,7 +396,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	{
 		try {
 			return getStringValue(BSET_PROP_WORKING_DIR);
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";		
 		}
 	}
@@ -410,7 +410,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	{
 		try {
 			return getIntegerValue(BSET_PROP_LOG_RETENTION_DAYS);
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return BSET_DEFAULT_LOG_RETENTION_DAYS;		
 		}
 	}
@@ -439,7 +439,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 				return !getLanPassword().isEmpty();
 			}
 			return getBooleanValue(BSET_PROP_LOGIN_AS_WIN_USER_ENABLED, false);
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return false;
 		}
 	}
@@ -458,7 +458,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	{
 		try {
 			return getStringValue(BSET_PROP_LAN_DOMAIN);
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -472,7 +472,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	{
 		try {
 			return getStringValue(BSET_PROP_LAN_USERNAME);
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";		
 		}
 	}
@@ -486,7 +486,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	{
 		try {
 			return getStringValue(BSET_PROP_LAN_PASSWORD);
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";		
 		}
 	}
@@ -500,7 +500,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	{
 		try {
 			return getBooleanValue(BSET_PROP_SHADOW_COPY_ENABLED);
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return false;
 		}
 	}
@@ -525,7 +525,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	{
 		try {
 			return getBooleanValue(BSET_PROP_FILE_VIEWER_ENABLED, false);
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return false;
 		}
 	}
@@ -550,7 +550,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	{
 		try {
 			return getStringValue(BSET_PROP_LOG_OUT_TYPE);
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -564,7 +564,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	{
 		try {
 			return getBooleanValue(BSET_PROP_DELETE_TEMP_FILE);
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return true;		
 		}
 	}
@@ -578,7 +578,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	{
 		try {
 			return getBooleanValue(BSET_PROP_BSET_UPLOAD_PERMISSION);
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return true;
 		}
 	}
@@ -603,7 +603,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	{
 		try {
 			return getStringValue(BSET_PROP_COMPRESS_TYPE);
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";		
 		}
 	}
@@ -628,7 +628,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	{
 		try {
 			return getBooleanValue(BSET_PROP_IS_DELETE);			
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return false;
 		}
 	}
@@ -642,7 +642,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	{
 		try {
 			return getBooleanValue(BSET_PROP_FOLLOW_LINK);
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return true;
 		}
 	}
@@ -667,7 +667,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	{
 		try {
 			return getBooleanValue(BSET_PROP_SETTINGS_MIGRATED, true);
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return true;		
 		}
 	}
@@ -686,7 +686,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	{
 		try {
 			return getStringValue(BSET_PROP_CLIENT_VERSION);
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";		
 		}
 	}
@@ -726,7 +726,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 	{
 		try {
 			return getBooleanValue(BSET_PROP_CLIENT_VERSION_VERIFIED);
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return false;
 		}
 	}

@@ -70,7 +70,7 @@ public class Contact extends Key
         {
             return getStringValue("name");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -87,7 +87,7 @@ public class Contact extends Key
         {
             return getStringValue("email");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -104,7 +104,7 @@ public class Contact extends Key
         {
             return getBooleanValue("encrypt-email");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -121,7 +121,7 @@ public class Contact extends Key
         {
             return getStringValue("email-certificate");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -142,7 +142,7 @@ public class Contact extends Key
         {
             return getStringValue("address");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -159,7 +159,7 @@ public class Contact extends Key
         {
             return getStringValue("company");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -176,7 +176,7 @@ public class Contact extends Key
         {
             return getStringValue("website");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -193,7 +193,7 @@ public class Contact extends Key
         {
             return getStringValue("phone1");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -210,7 +210,7 @@ public class Contact extends Key
         {
             return getStringValue("phone2");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -78,7 +78,7 @@ public class Credentials extends Key {
    public String getUser() {
       try {
          return this.getStringValue("user");
-      } catch (InvalidValueTypeExpt e) {
+      } catch (SettingException$InvalidValueTypeExpt e) {
          return "";
       }
    }
@@ -94,7 +94,7 @@ public class Credentials extends Key {
    public String getPassword() {
       try {
          return this.getStringValue("password");
-      } catch (InvalidValueTypeExpt e) {
+      } catch (SettingException$InvalidValueTypeExpt e) {
          return "";
       }
    }

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -28,7 +28,7 @@ public class CustomSchedule extends AbstractSchedule {
    public String getDate() {
       try {
          return this.getStringValue("schedule-date", "");
-      } catch (InvalidValueTypeExpt e) {
+      } catch (SettingException$InvalidValueTypeExpt e) {
          return "";
       }
    }

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.DateUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -145,7 +145,7 @@ public class DailySchedule extends AbstractSchedule {
    public int getBackupInterval() {
       try {
          return this.getIntegerValue("backup-interval", -1);
-      } catch (InvalidValueTypeExpt e) {
+      } catch (SettingException$InvalidValueTypeExpt e) {
          return -1;
       }
    }
@@ -161,7 +161,7 @@ public class DailySchedule extends AbstractSchedule {
    public boolean isMigratedFromCdp() {
       try {
          return this.getBooleanValue("migrated-from-cdp", false);
-      } catch (InvalidValueTypeExpt e) {
+      } catch (SettingException$InvalidValueTypeExpt e) {
          return false;
       }
    }

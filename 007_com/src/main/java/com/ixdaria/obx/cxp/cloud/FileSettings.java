@@ -44,7 +44,7 @@ public class FileSettings extends AbstractApplicationSettings {
 		try {
 			return getBooleanValue("windows-desktop");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return false;
 		}
 	}
@@ -57,7 +57,7 @@ public class FileSettings extends AbstractApplicationSettings {
 		try {
 			return getBooleanValue("windows-my-documents");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return false;
 		}
 	}
@@ -70,7 +70,7 @@ public class FileSettings extends AbstractApplicationSettings {
 		try {
 			return getBooleanValue("windows-favourites");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return false;
 		}
 	}
@@ -83,7 +83,7 @@ public class FileSettings extends AbstractApplicationSettings {
 		try {
 			return getBooleanValue("windows-outlook");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return false;
 		}
 	}
@@ -96,7 +96,7 @@ public class FileSettings extends AbstractApplicationSettings {
 		try {
 			return getBooleanValue("windows-outlook-express");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return false;
 		}
 	}
@@ -109,7 +109,7 @@ public class FileSettings extends AbstractApplicationSettings {
 		try {
 			return getBooleanValue("windows-mail");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return false;
 		}
 	}
@@ -122,7 +122,7 @@ public class FileSettings extends AbstractApplicationSettings {
 		try {
 			return getBooleanValue("windows-live-mail");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return false;
 		}
 	}

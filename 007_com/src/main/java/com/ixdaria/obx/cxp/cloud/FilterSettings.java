@@ -33,7 +33,7 @@ public class FilterSettings extends Key {
 		try {
 			return getBooleanValue("enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return false;
 		}
 	}

@@ -109,7 +109,7 @@ public class FtpDestination extends OffsiteDestination {
 		try {
 			return getStringValue("host-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return "";
 		}
 	}
@@ -125,7 +125,7 @@ public class FtpDestination extends OffsiteDestination {
 		try {
 			return getIntegerValue("port");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return 0;
 		}
 	}
@@ -138,7 +138,7 @@ public class FtpDestination extends OffsiteDestination {
 		try {
 			return getStringValue("user-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return "";
 		}
 	}
@@ -154,7 +154,7 @@ public class FtpDestination extends OffsiteDestination {
 		try {
 			return getStringValue("password");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return "";
 		}
 	}
@@ -167,7 +167,7 @@ public class FtpDestination extends OffsiteDestination {
 		try {
 			return getBooleanValue("is-using-ssl");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return false;
 		}
 	}
@@ -180,7 +180,7 @@ public class FtpDestination extends OffsiteDestination {
 		try {
 			return getStringValue("ssl-certificate");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return "";
 		}
 	}

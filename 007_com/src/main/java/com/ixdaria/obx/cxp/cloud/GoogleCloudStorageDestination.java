@@ -89,7 +89,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination {
 		try {
 			return getStringValue("storage-class");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return "";
 		}
 	}
@@ -102,7 +102,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination {
 		try {
 			return getStringValue("delete-enabled-access-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return "";
 		}
 	}
@@ -115,7 +115,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination {
 		try {
 			return getStringValue("delete-enabled-secret");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return "";
 		}
 	}

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.IConstant.Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -58,7 +58,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue("client-id");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -75,7 +75,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue("client-secret");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -94,7 +94,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 			// classes read and write the same names.
 			return getStringValue(OneDriveDestination.LAST_ACCESS_TOKEN);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -111,7 +111,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue(OneDriveDestination.LAST_REFRESH_TOKEN);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -128,7 +128,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue(OneDriveDestination.LAST_TOKEN_EXPIRY);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -145,7 +145,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue(OneDriveDestination.LAST_CLIENT_ID);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -162,7 +162,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue(OneDriveDestination.LAST_CLIENT_SECRET);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 import java.util.List;
 import java.util.Objects;
@@ -62,7 +62,7 @@ public class GoogleWorkspaceSettings extends AbstractApplicationSettings
 			// Reads as false when the stored value is not a boolean.
 			return getBooleanValue("run-on-server");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -79,7 +79,7 @@ public class GoogleWorkspaceSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("disable-backup-doc-by-export");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.GwsAccessInfo;
 import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo;
 import com.ixdaria.afc.cloud.GwsOAuthAccessInfo;
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -80,7 +80,7 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 		{
 			return getStringValue("service-account-json-key");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -97,7 +97,7 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 		{
 			return getStringValue("primary-email");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -114,7 +114,7 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 		{
 			return getStringValue("client-id");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -131,7 +131,7 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 		{
 			return getStringValue("client-secret");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -148,7 +148,7 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 		{
 			return getStringValue("refresh-token");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

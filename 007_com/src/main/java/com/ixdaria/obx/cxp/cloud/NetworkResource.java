@@ -43,7 +43,7 @@ public class NetworkResource extends Key {
 			// difference matters: NetworkSourceSettings treats a null id as "not stored" and an
 			// empty id as "no credentials".
 			return getStringValue("path");
-		} catch (SettingException.InvalidValueTypeExpt iox) {
+		} catch (SettingException$InvalidValueTypeExpt iox) {
 			return "";
 		}
 	}
@@ -61,7 +61,7 @@ public class NetworkResource extends Key {
 			// The null default keeps a value that was never stored apart from a stored empty
 			// string.
 			return getStringValue("protocol", null);
-		} catch (SettingException.InvalidValueTypeExpt iox) {
+		} catch (SettingException$InvalidValueTypeExpt iox) {
 			return null;
 		}
 	}
@@ -77,7 +77,7 @@ public class NetworkResource extends Key {
 	public String getOptions() {
 		try {
 			return getStringValue("options", null);
-		} catch (SettingException.InvalidValueTypeExpt iox) {
+		} catch (SettingException$InvalidValueTypeExpt iox) {
 			return null;
 		}
 	}
@@ -93,7 +93,7 @@ public class NetworkResource extends Key {
 	public String getComputerId() {
 		try {
 			return getStringValue("comp-id", null);
-		} catch (SettingException.InvalidValueTypeExpt iox) {
+		} catch (SettingException$InvalidValueTypeExpt iox) {
 			return null;
 		}
 	}
@@ -109,7 +109,7 @@ public class NetworkResource extends Key {
 	public String getCredentialsId() {
 		try {
 			return getStringValue("creds-id", null);
-		} catch (SettingException.InvalidValueTypeExpt iox) {
+		} catch (SettingException$InvalidValueTypeExpt iox) {
 			return null;
 		}
 	}

@@ -317,7 +317,7 @@ public class NetworkSourceSettings extends Key {
 		try {
 			// Absent or wrongly typed values read as false.
 			return getBooleanValue("migrated", false);
-		} catch (SettingException.InvalidValueTypeExpt iox) {
+		} catch (SettingException$InvalidValueTypeExpt iox) {
 			return false;
 		}
 	}

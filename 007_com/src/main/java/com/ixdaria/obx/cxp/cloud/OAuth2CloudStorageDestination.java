@@ -17,7 +17,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination {
 		try {
 			// A wrongly typed value reads as "", as in the other getters here.
 			return getStringValue("user-id");
-		} catch (SettingException.InvalidValueTypeExpt iox) {
+		} catch (SettingException$InvalidValueTypeExpt iox) {
 			return "";
 		}
 	}
@@ -29,7 +29,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination {
 	public String getUserDisplayName() {
 		try {
 			return getStringValue("user-display-name");
-		} catch (SettingException.InvalidValueTypeExpt iox) {
+		} catch (SettingException$InvalidValueTypeExpt iox) {
 			return "";
 		}
 	}
@@ -45,7 +45,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination {
 	public String getToken() {
 		try {
 			return getStringValue(getTokenTag());
-		} catch (SettingException.InvalidValueTypeExpt iox) {
+		} catch (SettingException$InvalidValueTypeExpt iox) {
 			return "";
 		}
 	}
@@ -57,7 +57,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination {
 	public String getLocation() {
 		try {
 			return getStringValue("location");
-		} catch (SettingException.InvalidValueTypeExpt iox) {
+		} catch (SettingException$InvalidValueTypeExpt iox) {
 			return "";
 		}
 	}

@@ -40,7 +40,7 @@ public class SecuritySettings extends Key
 		{
 			return getBooleanValue( "enabled" );
 		}
-		catch ( SettingException.InvalidValueTypeExpt ex )
+		catch ( SettingException$InvalidValueTypeExpt ex )
 		{
 			// A stored value of the wrong type reads as disabled instead of propagating the
 			// exception.

@@ -49,7 +49,7 @@ public class ServerSettings extends Key implements IConstant
         {
             return getStringValue( "host" );
         }
-        catch ( SettingException.InvalidValueTypeExpt ex )
+        catch ( SettingException$InvalidValueTypeExpt ex )
         {
             return "";
         }
@@ -67,7 +67,7 @@ public class ServerSettings extends Key implements IConstant
         {
             return getIntegerValue( "port" );
         }
-        catch ( SettingException.InvalidValueTypeExpt ex )
+        catch ( SettingException$InvalidValueTypeExpt ex )
         {
             // -1 marks an unreadable port and cannot clash with a real TCP port, which lies in 0
             // to 65535.
@@ -87,7 +87,7 @@ public class ServerSettings extends Key implements IConstant
         {
             return getBooleanValue( "ssl-enabled" );
         }
-        catch ( SettingException.InvalidValueTypeExpt ex )
+        catch ( SettingException$InvalidValueTypeExpt ex )
         {
             return false;
         }
@@ -105,7 +105,7 @@ public class ServerSettings extends Key implements IConstant
         {
             return getStringValue( "licensee-name" );
         }
-        catch ( SettingException.InvalidValueTypeExpt ex )
+        catch ( SettingException$InvalidValueTypeExpt ex )
         {
             return "";
         }
@@ -123,7 +123,7 @@ public class ServerSettings extends Key implements IConstant
         {
             return getStringValue( "license-key" );
         }
-        catch ( SettingException.InvalidValueTypeExpt ex )
+        catch ( SettingException$InvalidValueTypeExpt ex )
         {
             return "";
         }
@@ -161,7 +161,7 @@ public class ServerSettings extends Key implements IConstant
         {
             return getBooleanValue( "progressive-dic-enabled" );
         }
-        catch ( SettingException.InvalidValueTypeExpt ex )
+        catch ( SettingException$InvalidValueTypeExpt ex )
         {
             return false;
         }
@@ -178,7 +178,7 @@ public class ServerSettings extends Key implements IConstant
         {
             return getIntegerValue( "progressive-dic-interval" );
         }
-        catch ( SettingException.InvalidValueTypeExpt ex )
+        catch ( SettingException$InvalidValueTypeExpt ex )
         {
             // -1 when the interval cannot be read, the same sentinel as the port.
             return -1;
@@ -201,7 +201,7 @@ public class ServerSettings extends Key implements IConstant
         {
             return getStringValue( "public-hostname" );
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return "";
         }
@@ -223,7 +223,7 @@ public class ServerSettings extends Key implements IConstant
         {
             return getBooleanValue( "support-2fa-recovery" );
         }
-        catch ( SettingException.InvalidValueTypeExpt ex )
+        catch ( SettingException$InvalidValueTypeExpt ex )
         {
             return false;
         }
@@ -246,7 +246,7 @@ public class ServerSettings extends Key implements IConstant
         {
             return getLongValue( "ros-periodic-backup-interval" );
         }
-        catch ( SettingException.InvalidValueTypeExpt ex )
+        catch ( SettingException$InvalidValueTypeExpt ex )
         {
             return -1L;
         }
@@ -265,7 +265,7 @@ public class ServerSettings extends Key implements IConstant
             // unreadable, matching the catch branch.
             return getLongValue( "restore-drill-disk-limit", -1L );
         }
-        catch ( SettingException.InvalidValueTypeExpt ex )
+        catch ( SettingException$InvalidValueTypeExpt ex )
         {
             return -1L;
         }
@@ -282,7 +282,7 @@ public class ServerSettings extends Key implements IConstant
         {
             return getStringValue( "ros-owner" );
         }
-        catch ( SettingException.InvalidValueTypeExpt ex )
+        catch ( SettingException$InvalidValueTypeExpt ex )
         {
             return "";
         }

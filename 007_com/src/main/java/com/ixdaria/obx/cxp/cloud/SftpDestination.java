@@ -81,7 +81,7 @@ public class SftpDestination extends OffsiteDestination
 		{
 			return getStringValue( "host-name" );
 		}
-		catch ( SettingException.InvalidValueTypeExpt ex )
+		catch ( SettingException$InvalidValueTypeExpt ex )
 		{
 			return "";
 		}
@@ -99,7 +99,7 @@ public class SftpDestination extends OffsiteDestination
 		{
 			return getIntegerValue( "port" );
 		}
-		catch ( SettingException.InvalidValueTypeExpt ex )
+		catch ( SettingException$InvalidValueTypeExpt ex )
 		{
 			// An unreadable port falls back to 0 here, while ServerSettings uses -1.
 			return 0;
@@ -118,7 +118,7 @@ public class SftpDestination extends OffsiteDestination
 		{
 			return getStringValue( "user-name" );
 		}
-		catch ( SettingException.InvalidValueTypeExpt ex )
+		catch ( SettingException$InvalidValueTypeExpt ex )
 		{
 			return "";
 		}
@@ -136,7 +136,7 @@ public class SftpDestination extends OffsiteDestination
 		{
 			return getStringValue( "password" );
 		}
-		catch ( SettingException.InvalidValueTypeExpt ex )
+		catch ( SettingException$InvalidValueTypeExpt ex )
 		{
 			return "";
 		}
@@ -154,7 +154,7 @@ public class SftpDestination extends OffsiteDestination
 		{
 			return getStringValue( "public-key" );
 		}
-		catch ( SettingException.InvalidValueTypeExpt ex )
+		catch ( SettingException$InvalidValueTypeExpt ex )
 		{
 			return "";
 		}

@@ -41,7 +41,7 @@ public class ShadowProtectSettings extends AbstractApplicationSettings
 		{
 			return getStringValue( "install-location" );
 		}
-		catch ( SettingException.InvalidValueTypeExpt ex )
+		catch ( SettingException$InvalidValueTypeExpt ex )
 		{
 			return "";
 		}
@@ -59,7 +59,7 @@ public class ShadowProtectSettings extends AbstractApplicationSettings
 		{
 			return getIntegerValue( "encryption-algorithm" );
 		}
-		catch ( SettingException.InvalidValueTypeExpt ex )
+		catch ( SettingException$InvalidValueTypeExpt ex )
 		{
 			// 0 is returned when the value cannot be read, and toString then reports encryption as
 			// off.
@@ -79,7 +79,7 @@ public class ShadowProtectSettings extends AbstractApplicationSettings
 		{
 			return getStringValue( "encryption-password" );
 		}
-		catch ( SettingException.InvalidValueTypeExpt ex )
+		catch ( SettingException$InvalidValueTypeExpt ex )
 		{
 			return "";
 		}

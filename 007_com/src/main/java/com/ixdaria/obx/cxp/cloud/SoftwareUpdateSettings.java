@@ -26,7 +26,7 @@ public class SoftwareUpdateSettings extends Key
 		{
 			return getBooleanValue( "enable" );
 		}
-		catch ( SettingException.InvalidValueTypeExpt ex )
+		catch ( SettingException$InvalidValueTypeExpt ex )
 		{
 			// An unreadable value reads as enabled, matching the default constructor, while most
 			// flags in these classes fall back to false.

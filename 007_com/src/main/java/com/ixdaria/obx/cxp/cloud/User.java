@@ -186,7 +186,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getStringValue("full-name"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return ""; }
 	}
 	
@@ -198,7 +198,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{ 
 		try
 		{ return getStringValue("owner"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return ""; }
 	}
 	
@@ -210,7 +210,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getBooleanValue("save-password"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return false; }
 	}
 	
@@ -221,7 +221,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getStringValue("security-identifier"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return ""; }
 	}
 	
@@ -234,7 +234,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 		// that case.
 		try
 		{ return getLongValue("last-showing-license-violation-time"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return -1; }
 	}
 	
@@ -246,7 +246,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getStringValue("alias"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return ""; }
 	}
 	
@@ -257,7 +257,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getStringValue("timezone"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return ""; }
 	}
 	
@@ -268,7 +268,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getStringValue("access-token"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return ""; }
 	}
 	
@@ -354,7 +354,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getBooleanValue("host-quota-enabled"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return false; }
 	}
 
@@ -365,7 +365,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getLongValue("host-quota"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return 0; }
 	}
 
@@ -376,7 +376,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getStringValue("host-info"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return ""; }
 	}
 
@@ -392,7 +392,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getStringValue("api-key", ""); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return ""; }
 	}
 	/**
@@ -1888,7 +1888,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getLongValue("last-client-login-time"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return (long) -1; }
 	}
 
@@ -2064,7 +2064,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try {
 			return getLongValue("trial-expiry-date");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return -1;
 		}
 	}
@@ -2075,7 +2075,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	public String getUUID() {
 		try {
 			return getStringValue("uuid");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -2088,7 +2088,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 		try {
 			// Returns -1 when no storage quota is stored or its type differs.
 			return getLongValue("storage-quota", -1L);
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return -1;
 		}
 	}
@@ -2102,7 +2102,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 			// Defaults to the per-destination quota type when the value is absent or of another
 			// type.
 			return getStringValue("quota-type", QuotaType.PER_DESTINATION_QUOTA.name());
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return QuotaType.PER_DESTINATION_QUOTA.name();
 		}
 	}
@@ -2115,7 +2115,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getBooleanValue("cloudbacko-go-drive-enabled", false); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return false; }
 	}
 
@@ -2131,7 +2131,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getDoubleValue("plan-amount"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// an integer value is stored again as a double
 			try
@@ -2141,7 +2141,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 				updateValue("plan-amount", amount);
 				return amount;
 			}
-			catch (SettingException.InvalidValueTypeExpt e1)
+			catch (SettingException$InvalidValueTypeExpt e1)
 			{ return -1; }
 		}
 	}
@@ -2153,7 +2153,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getStringValue("year-plan"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return ""; }
 	}
 
@@ -2241,7 +2241,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	public String getHome()  {
 		try
 		{ return getStringValue("user-home", ""); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return ""; }
 	}
 

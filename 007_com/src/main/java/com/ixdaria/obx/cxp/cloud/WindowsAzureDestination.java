@@ -71,7 +71,7 @@ public class WindowsAzureDestination extends CloudStorageDestination
 		{
 			return getStringValue("sas-token");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -92,7 +92,7 @@ public class WindowsAzureDestination extends CloudStorageDestination
 		{
 			return getStringValue("delete-access-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -109,7 +109,7 @@ public class WindowsAzureDestination extends CloudStorageDestination
 		{
 			return getStringValue("region");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}

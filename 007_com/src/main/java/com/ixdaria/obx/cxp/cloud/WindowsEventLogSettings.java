@@ -64,7 +64,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("enable");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -85,7 +85,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-error");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -102,7 +102,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-warn");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -119,7 +119,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-info");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -136,7 +136,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-profile");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -153,7 +153,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-buy");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -170,7 +170,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-utilities");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -187,7 +187,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-backup");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -204,7 +204,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-license");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -221,7 +221,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-login-logout");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -238,7 +238,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-restore");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -255,7 +255,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-software-update");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -272,7 +272,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-services");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -289,7 +289,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-report");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.mobile;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -81,7 +81,7 @@ public class User<T extends BackupSet> extends Key implements IUser
 		{
 			return getStringValue("name");
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -106,7 +106,7 @@ public class User<T extends BackupSet> extends Key implements IUser
 		{
 			return getStringValue("password");
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -132,7 +132,7 @@ public class User<T extends BackupSet> extends Key implements IUser
 		{
 			return getStringValue("client-type");
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// Falls back to "ACB" when the stored value is not a string.
 			return "ACB";
@@ -151,7 +151,7 @@ public class User<T extends BackupSet> extends Key implements IUser
 		{
 			return getStringValue("type");
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// Falls back to "TRIAL" when the stored value is not a string.
 			return "TRIAL";
@@ -171,7 +171,7 @@ public class User<T extends BackupSet> extends Key implements IUser
 		{
 			return getStringValue("language");
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -197,7 +197,7 @@ public class User<T extends BackupSet> extends Key implements IUser
 			// Defaults to true both when the value is absent and when it has the wrong type.
 			return getBooleanValue("upload-encryption-key", true);
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -485,7 +485,7 @@ public class User<T extends BackupSet> extends Key implements IUser
 		{
 			return getLongValue("quota");
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// A wrong-typed quota reads as 0.
 			return 0;

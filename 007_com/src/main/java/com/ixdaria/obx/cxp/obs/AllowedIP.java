@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.Copyable;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -35,7 +35,7 @@ public class AllowedIP extends com.ixdaria.afc.cxp.Key implements Copyable<Allow
 			// A stored value of the wrong type reads as an empty string instead of failing.
 			return getStringValue("start-ip");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -58,7 +58,7 @@ public class AllowedIP extends com.ixdaria.afc.cxp.Key implements Copyable<Allow
 		{
 			return getStringValue("end-ip");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -30,7 +30,7 @@ public class GlobalFilterSettings extends Key
 			// A stored value of another type reads as an empty owner instead of throwing.
 			return getStringValue("owner");
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}

@@ -45,7 +45,7 @@ public class GroupPolicySettings extends Key
 		{
 			return getLongValue("group-quota");
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			return 0L;
 		}
@@ -62,7 +62,7 @@ public class GroupPolicySettings extends Key
 		{
 			return getLongValue("used-group-quota");
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			return 0L;
 		}
@@ -79,7 +79,7 @@ public class GroupPolicySettings extends Key
 		{
 			return getLongValue("file-size-limit");
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			return 0L;
 		}
@@ -96,7 +96,7 @@ public class GroupPolicySettings extends Key
 		{
 			return getBooleanValue("exclude-network-share");
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -203,7 +203,7 @@ public class GroupPolicySettings extends Key
 				
 				i ++;
 			}
-			catch(SettingException.InvalidValueTypeExpt expt)
+			catch(SettingException$InvalidValueTypeExpt expt)
 			{
 				break;
 			}
@@ -239,7 +239,7 @@ public class GroupPolicySettings extends Key
 				
 				i ++;
 			}
-			catch(SettingException.InvalidValueTypeExpt expt)
+			catch(SettingException$InvalidValueTypeExpt expt)
 			{
 				break;
 			}
@@ -295,7 +295,7 @@ public class GroupPolicySettings extends Key
 				
 				i ++;
 			}
-			catch(SettingException.InvalidValueTypeExpt expt)
+			catch(SettingException$InvalidValueTypeExpt expt)
 			{
 				break;
 			}

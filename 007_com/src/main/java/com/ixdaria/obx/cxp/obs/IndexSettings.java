@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
@@ -31,7 +31,7 @@ public class IndexSettings extends Key
 			// isContainAll does likewise.
 			return getBooleanValue("complete");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -48,7 +48,7 @@ public class IndexSettings extends Key
 		{
 			return getBooleanValue("contain-all");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

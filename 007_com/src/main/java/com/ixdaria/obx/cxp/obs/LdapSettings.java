@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 public class LdapSettings extends com.ixdaria.obx.cxp.cloud.LdapSettings
@@ -29,7 +29,7 @@ public class LdapSettings extends com.ixdaria.obx.cxp.cloud.LdapSettings
 			// getters do likewise.
 			return getLongValue("last-delete-time");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1l;
 		}
@@ -46,7 +46,7 @@ public class LdapSettings extends com.ixdaria.obx.cxp.cloud.LdapSettings
 		{
 			return getLongValue("last-disable-time");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1l;
 		}
@@ -63,7 +63,7 @@ public class LdapSettings extends com.ixdaria.obx.cxp.cloud.LdapSettings
 		{
 			return getLongValue("first-auth-failure-time");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1l;
 		}

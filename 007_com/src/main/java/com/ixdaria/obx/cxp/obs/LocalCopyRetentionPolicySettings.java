@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -30,7 +30,7 @@ public class LocalCopyRetentionPolicySettings extends Key
 		{
 			return getBooleanValue("enable");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -49,7 +49,7 @@ public class LocalCopyRetentionPolicySettings extends Key
 			// getters fall back to their own defaults in the same way.
 			return getIntegerValue("period");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 7;
 		}
@@ -66,7 +66,7 @@ public class LocalCopyRetentionPolicySettings extends Key
 		{
 			return getStringValue("unit");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "DAYS";
 		}

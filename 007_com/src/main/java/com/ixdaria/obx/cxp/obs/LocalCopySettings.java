@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -36,7 +36,7 @@ public class LocalCopySettings extends Key
 		{
 			return getBooleanValue("enable");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -53,7 +53,7 @@ public class LocalCopySettings extends Key
 		{
 			return getStringValue("destination-path");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// An unreadable path falls back to the same empty default the no-argument constructor
 			// uses.
@@ -72,7 +72,7 @@ public class LocalCopySettings extends Key
 		{
 			return getBooleanValue("zip");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// Unlike the other flags, zip falls back to true when its value cannot be read.
 			return true;
@@ -90,7 +90,7 @@ public class LocalCopySettings extends Key
 		{
 			return getBooleanValue("skip-offsite-backup");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -107,7 +107,7 @@ public class LocalCopySettings extends Key
 		{
 			return getBooleanValue("set-permission");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

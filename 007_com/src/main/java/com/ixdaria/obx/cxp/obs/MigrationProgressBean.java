@@ -49,7 +49,7 @@ public class MigrationProgressBean extends Key
 			// cannot be told apart from a real zero.
 			return getLongValue("num-of-completed-files");
 		} // try
-		catch(SettingException.InvalidValueTypeExpt expt) 
+		catch(SettingException$InvalidValueTypeExpt expt) 
 		{
 			return 0;
 		} // catch(SettingException.InvalidValueTypeExpt expt)
@@ -75,7 +75,7 @@ public class MigrationProgressBean extends Key
 			// A stored value of the wrong type reads as 0 instead of throwing.
 			return getLongValue("total-num-of-files");
 		} // try
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			return 0;
 		} // catch(SettingException.InvalidValueTypeExpt expt)
@@ -100,7 +100,7 @@ public class MigrationProgressBean extends Key
 			// A stored value of the wrong type reads as an empty string instead of throwing.
 			return getStringValue("current-migrating-file-path");
 		} // try
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		} // catch(SettingException.InvalidValueTypeExpt expt)

@@ -31,7 +31,7 @@ public class RecoverySettings extends Key
 		{
 			return getStringValue("token");
 		}
-		catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e)
+		catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e)
 		{
 			// A stored value of the wrong type reads as an empty string, not as an exception.
 			return "";
@@ -55,7 +55,7 @@ public class RecoverySettings extends Key
 		{
 			return getLongValue("expiry-time");
 		}
-		catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e)
+		catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e)
 		{
 			// Same -1 as the default constructor, so a wrong-typed value looks unset.
 			return -1;

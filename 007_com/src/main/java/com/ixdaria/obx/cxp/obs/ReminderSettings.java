@@ -47,7 +47,7 @@ public class ReminderSettings extends com.ixdaria.obx.cxp.cloud.ReminderSettings
 		{
 			return getBooleanValue("logout-backup-reminder-enabled");
 		}
-		catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e)
+		catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e)
 		{
 			// A stored value of the wrong type reads as false, matching the constructor default.
 			return false;
@@ -65,7 +65,7 @@ public class ReminderSettings extends com.ixdaria.obx.cxp.cloud.ReminderSettings
 		{
 			return getBooleanValue("offline-backup-enabled");
 		}
-		catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e)
+		catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -82,7 +82,7 @@ public class ReminderSettings extends com.ixdaria.obx.cxp.cloud.ReminderSettings
 		{
 			return getIntegerValue("offline-notification-day");
 		}
-		catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e)
+		catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e)
 		{
 			// Falls back to 7 on a wrong type, the same value the default constructor stores.
 			return 7;
@@ -100,7 +100,7 @@ public class ReminderSettings extends com.ixdaria.obx.cxp.cloud.ReminderSettings
 		{
 			return getBooleanValue("show-offline-backup-reminder");
 		}
-		catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e)
+		catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

@@ -32,7 +32,7 @@ public class RoutineJobSettings extends Key
 		{
 			return getIntegerValue("quota-remind-percentage");
 		}
-		catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e)
+		catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e)
 		{
 			// Falls back to 0 on a wrong type, matching the default.
 			return 0;
@@ -50,7 +50,7 @@ public class RoutineJobSettings extends Key
 		{
 			return getLongValue("inactive-report-last-sent-time");
 		}
-		catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e)
+		catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e)
 		{
 			// Falls back to -1 on a wrong type, the same value as never sent.
 			return -1;

@@ -45,7 +45,7 @@ public class ScheduleSettings extends com.ixdaria.obx.cxp.cloud.ScheduleSettings
 		{
 			return getBooleanValue("enable");
 		}
-		catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e)
+		catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -224,7 +224,7 @@ public class ScheduleSettings extends com.ixdaria.obx.cxp.cloud.ScheduleSettings
 		{
 			return getLongValue("last-ros-periodic-job-alert-time");
 		}
-		catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt lEx)
+		catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt lEx)
 		{
 			// Falls back to 0, not -1 as other settings classes do.
 			return 0;
@@ -242,7 +242,7 @@ public class ScheduleSettings extends com.ixdaria.obx.cxp.cloud.ScheduleSettings
 		{
 			return getLongValue("last-ros-periodic-job-trigger-time");
 		}
-		catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt lEx)
+		catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt lEx)
 		{
 			return 0;
 		}

@@ -1490,9 +1490,9 @@ public class BackupSetGeneralPanel extends BackupSetPanelBase implements HelpPro
 		// No privileges restrict a new backup set; everything stays as set up for creation.
 		if (BackupSetHandler.isNewBackupSet(backupSet)) return;
 
-		PrivilegeChecker.applyPrivilege(namePanel, PrivilegeConstant.Privilege.GeneralSettingsName.getID(), backupSet);
+		PrivilegeChecker.applyPrivilege(namePanel, PrivilegeConstant$Privilege.GeneralSettingsName.getID(), backupSet);
 
-		String oraID = PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getID();
+		String oraID = PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getID();
 		PrivilegeChecker.applyPrivilege(oraclePanel, oraID, backupSet);
 		boolean oraOn = PrivilegeChecker.isPrivilegeEditable(oraID);
 		PrivilegeChecker.setEditable(oracleLoginIdField, oraOn);
@@ -1502,7 +1502,7 @@ public class BackupSetGeneralPanel extends BackupSetPanelBase implements HelpPro
 		String type = backupSet.getType();
 		if ("MySQL".equals(type))
 		{
-			String mysqlID = PrivilegeConstant.Privilege.GeneralSettingsMySQLServer.getID();
+			String mysqlID = PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getID();
 			PrivilegeChecker.applyPrivilege(mysqlPanel, mysqlID, backupSet);
 			boolean mysqlOn = PrivilegeChecker.isPrivilegeEditable(mysqlID);
 			PrivilegeChecker.setEditable(mysqlLoginIdField, mysqlOn);
@@ -1510,7 +1510,7 @@ public class BackupSetGeneralPanel extends BackupSetPanelBase implements HelpPro
 		}
 		else if ("MariaDB".equals(type))
 		{
-			String mariaID = PrivilegeConstant.Privilege.GeneralSettingsMariaDBServer.getID();
+			String mariaID = PrivilegeConstant$Privilege.GeneralSettingsMariaDBServer.getID();
 			PrivilegeChecker.applyPrivilege(mysqlPanel, mariaID, backupSet);
 			boolean mariaOn = PrivilegeChecker.isPrivilegeEditable(mariaID);
 			PrivilegeChecker.setEditable(mysqlLoginIdField, mariaOn);
@@ -1518,7 +1518,7 @@ public class BackupSetGeneralPanel extends BackupSetPanelBase implements HelpPro
 		}
 		else if ("PostgreSQL".equals(type))
 		{
-			String postgreID = PrivilegeConstant.Privilege.GeneralSettingsPostgreSQLServer.getID();
+			String postgreID = PrivilegeConstant$Privilege.GeneralSettingsPostgreSQLServer.getID();
 			PrivilegeChecker.applyPrivilege(mysqlPanel, postgreID, backupSet);
 			boolean postgreOn = PrivilegeChecker.isPrivilegeEditable(postgreID);
 			PrivilegeChecker.setEditable(mysqlLoginIdField, postgreOn);
@@ -1526,38 +1526,38 @@ public class BackupSetGeneralPanel extends BackupSetPanelBase implements HelpPro
 		}
 
 		// MSSQL
-		PrivilegeChecker.applyPrivilege(mssqlPanel, PrivilegeConstant.Privilege.GeneralSettingsMSSQLServer.getID(), backupSet);
+		PrivilegeChecker.applyPrivilege(mssqlPanel, PrivilegeConstant$Privilege.GeneralSettingsMSSQLServer.getID(), backupSet);
 
 		// Lotus
 		boolean restrictedToLocal = PrivilegeChecker.isRestricted(backupSet);
 		// The Lotus panel serves both Domino and Notes, so it is visible if either privilege is
 		// visible. It is editable only if either is editable and the backup set is not restricted
 		// to local.
-		boolean lotusParent = PrivilegeChecker.isPrivilegeVisible(PrivilegeConstant.Privilege.GeneralSettingsIBMDomino.getID()) || PrivilegeChecker.isPrivilegeVisible(PrivilegeConstant.Privilege.GeneralSettingsIBMNotes.getID());
-		boolean lotusChild = PrivilegeChecker.isPrivilegeEditable(PrivilegeConstant.Privilege.GeneralSettingsIBMDomino.getID()) || PrivilegeChecker.isPrivilegeEditable(PrivilegeConstant.Privilege.GeneralSettingsIBMNotes.getID());
+		boolean lotusParent = PrivilegeChecker.isPrivilegeVisible(PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getID()) || PrivilegeChecker.isPrivilegeVisible(PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getID());
+		boolean lotusChild = PrivilegeChecker.isPrivilegeEditable(PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getID()) || PrivilegeChecker.isPrivilegeEditable(PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getID());
 		PrivilegeChecker.applyPrivilegeState(lotusNotesPanel, lotusParent, lotusChild && !restrictedToLocal);
 
 		// mail
-		PrivilegeChecker.applyPrivilege(exchangePanel, PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer.getID(), backupSet);
+		PrivilegeChecker.applyPrivilege(exchangePanel, PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID(), backupSet);
 		exMailboxPanel.applyPrivileges();
 
 		// system
-		boolean sysParent = PrivilegeChecker.isPrivilegeVisible(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemBackup.getID()) || PrivilegeChecker.isPrivilegeVisible(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
-		boolean sysChild = PrivilegeChecker.isPrivilegeEditable(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemBackup.getID()) || PrivilegeChecker.isPrivilegeEditable(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
+		boolean sysParent = PrivilegeChecker.isPrivilegeVisible(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getID()) || PrivilegeChecker.isPrivilegeVisible(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
+		boolean sysChild = PrivilegeChecker.isPrivilegeEditable(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getID()) || PrivilegeChecker.isPrivilegeEditable(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
 		PrivilegeChecker.applyPrivilegeState(windowsBackupPanel, sysParent, sysChild && !restrictedToLocal);
 
 		// hyper-V
-		PrivilegeChecker.applyPrivilege(hyperVPanel, PrivilegeConstant.Privilege.GeneralSettingsMSHyperV.getID(), backupSet);
+		PrivilegeChecker.applyPrivilege(hyperVPanel, PrivilegeConstant$Privilege.GeneralSettingsMSHyperV.getID(), backupSet);
 		vmwarePanel.applyPrivileges();
 		shadowProtectPanel.applyPrivileges();
 
 		// cloud file
-		PrivilegeChecker.applyPrivilege(cloudFileSettingsPanel, PrivilegeConstant.Privilege.GeneralSettingsCloudFileBackup.getID(), backupSet);
+		PrivilegeChecker.applyPrivilege(cloudFileSettingsPanel, PrivilegeConstant$Privilege.GeneralSettingsCloudFileBackup.getID(), backupSet);
 
 		// o365
-		PrivilegeChecker.applyPrivilege(office365Panel, PrivilegeConstant.Privilege.GeneralSettingsOffice365ExchangeOnline.getID(), backupSet);
+		PrivilegeChecker.applyPrivilege(office365Panel, PrivilegeConstant$Privilege.GeneralSettingsOffice365ExchangeOnline.getID(), backupSet);
 
-		PrivilegeChecker.applyGlobalPrivilege(windowsAuthPanel, PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication.getID());
+		PrivilegeChecker.applyGlobalPrivilege(windowsAuthPanel, PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getID());
 
 		setPanelEnabled(true);
 	}

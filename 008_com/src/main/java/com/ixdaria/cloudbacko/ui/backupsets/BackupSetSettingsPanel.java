@@ -35,7 +35,7 @@ import com.ixdaria.obx.cxp.cloud.CloudFileSettings;
 import com.ixdaria.obx.cxp.cloud.DropboxDestination;
 import com.ixdaria.obx.cxp.cloud.InvalidCloudAuthException;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
@@ -176,30 +176,30 @@ public class BackupSetSettingsPanel
 		// deduplication, retention, command line and bandwidth tabs, and delegated admins need the
 		// matching privilege for each. Other users never see those five tabs.
 		tabsPanel.removeAll();
-		if (!isRestricted || PrivilegeChecker.isGranted(Privilege.GeneralTab.getID()))
+		if (!isRestricted || PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.GeneralTab.getID()))
 		{
 			addTab(generalTab);
 		}
 		// System State sets have no Source tab for any user.
 		if (!"System State".equals(bsetType))
 		{
-			if (!isRestricted || PrivilegeChecker.isGranted(Privilege.SourceTab.getID()))
+			if (!isRestricted || PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.SourceTab.getID()))
 			{
 				addTab(sourceTab);
 			}
 		}
-		if (!isRestricted || PrivilegeChecker.isGranted(Privilege.BackupScheduleTab.getID()))
+		if (!isRestricted || PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.BackupScheduleTab.getID()))
 		{
 			addTab(scheduleTab);
 		}
 		if (SystemInfo.IS_SUPPORTED_OS && "FILE".equals(bsetType))
 		{
-			if (isAdmin || (isDelegated && PrivilegeChecker.isGranted(Privilege.ContinuousBackupTab.getID())))
+			if (isAdmin || (isDelegated && PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.ContinuousBackupTab.getID())))
 			{
 				addTab(continuousBackupTab);
 			}
 		}
-		if (!isRestricted || PrivilegeChecker.isGranted(Privilege.DestinationTab.getID()))
+		if (!isRestricted || PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.DestinationTab.getID()))
 		{
 			addTab(destinationTab);
 		}
@@ -208,16 +208,16 @@ public class BackupSetSettingsPanel
 		overflowTabsPanel.removeAll();
 		overflowWrap.setVisible(false);
 
-		if (isAdmin || (isDelegated && PrivilegeChecker.isGranted(Privilege.DeduplicationTab.getID())))
+		if (isAdmin || (isDelegated && PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.DeduplicationTab.getID())))
 		{
 			addOverflowTab(deduplicationTab);
 		}
-		if (isAdmin || (isDelegated && PrivilegeChecker.isGranted(Privilege.RetentionPolicyTab.getID())))
+		if (isAdmin || (isDelegated && PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.RetentionPolicyTab.getID())))
 		{
 			addOverflowTab(retentionPolicyTab);
 		}
 		// A delegated admin gets the command line tab only for sets that run on the client.
-		if (isAdmin || (isDelegated && isRunOnClient && PrivilegeChecker.isGranted(Privilege.CommandLineToolTab.getID())))
+		if (isAdmin || (isDelegated && isRunOnClient && PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.CommandLineToolTab.getID())))
 		{
 			addOverflowTab(commandLineToolTab);
 		}
@@ -225,7 +225,7 @@ public class BackupSetSettingsPanel
 		// and into the main strip for everyone else.
 		if (SystemInfo.IS_SUPPORTED_OS && !ObcFlags.obcEnabled)
 		{
-			if (!isRestricted || (isRunOnClient && PrivilegeChecker.isGranted(Privilege.ReminderTab.getID())))
+			if (!isRestricted || (isRunOnClient && PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.ReminderTab.getID())))
 			{
 				if (isAdmin || isDelegated)
 				{
@@ -237,11 +237,11 @@ public class BackupSetSettingsPanel
 				}
 			}
 		}
-		if (isAdmin || (isDelegated && PrivilegeChecker.isGranted(Privilege.BandwidthControlTab.getID())))
+		if (isAdmin || (isDelegated && PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.BandwidthControlTab.getID())))
 		{
 			addOverflowTab(bandwidthControlTab);
 		}
-		if (!isRestricted || PrivilegeChecker.isGranted(Privilege.OthersTab.getID()))
+		if (!isRestricted || PrivilegeChecker.isGranted(PrivilegeConstant$Privilege.OthersTab.getID()))
 		{
 			if (isAdmin || isDelegated)
 			{

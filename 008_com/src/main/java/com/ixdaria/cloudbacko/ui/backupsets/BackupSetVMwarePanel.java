@@ -582,7 +582,7 @@ public class BackupSetVMwarePanel extends JPanel implements com.ixdaria.cloudbac
 			return;
 		}
 
-		String sID = PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getID();
+		String sID = PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getID();
 		PrivilegeChecker.setContext(this, sID, backupSet);
 
 		boolean isGranted = PrivilegeChecker.isGranted(sID);

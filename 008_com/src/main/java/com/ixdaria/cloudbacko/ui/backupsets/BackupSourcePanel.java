@@ -23,7 +23,7 @@ import com.ixdaria.obx.core.backup.googleworkspace.GwsBackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettings;
 import com.renronor.exchange.bT;
@@ -343,7 +343,7 @@ public abstract class BackupSourcePanel extends BackupSetPanelBase
 	@Override
 	protected String getPrivilegeId()
 	{
-		return Privilege.SourceSettingsBackupSource.getID();
+		return PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID();
 	}
 
 	@Override

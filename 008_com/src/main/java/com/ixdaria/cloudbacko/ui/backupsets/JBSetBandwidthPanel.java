@@ -19,7 +19,7 @@ import com.ixdaria.cloudbacko.uicomponent.JAddNewList;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obx.cxp.cloud.BandwidthControl;
 import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.event.MouseEvent;
@@ -254,7 +254,7 @@ public class JBSetBandwidthPanel extends JBSetBasicPanel implements HelpProvider
 		loadSettings(getSettings());
 	}
 
-	@Override protected String getPrivilegeId() { return Privilege.BandwidthControlSettings.getID(); }
+	@Override protected String getPrivilegeId() { return PrivilegeConstant$Privilege.BandwidthControlSettings.getID(); }
 
 	@Override
 	protected void setControlsEnabled(boolean enabled) {

@@ -296,7 +296,7 @@ public class JBSetCommandLineToolPanel extends JBSetBasicPanel implements HelpPr
 
 	@Override
 	protected String getPrivilegeId() {
-		return PrivilegeConstant.Privilege.CommandLineToolSettings.getID();
+		return PrivilegeConstant$Privilege.CommandLineToolSettings.getID();
 	}
 
 	/**

@@ -24,7 +24,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractCDPSettings;
 import com.ixdaria.obx.cxp.cloud.DatabaseCDPSettings;
 import com.ixdaria.obx.cxp.cloud.FileCDPFilter;
 import com.ixdaria.obx.cxp.cloud.FileCDPSettings;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -324,7 +324,7 @@ public class JBSetContinuousBackupPanel extends JBSetBasicPanel implements HelpP
 
 	@Override
 	protected String getPrivilegeId() {
-		return Privilege.ContinuousBackupSettings.getID();
+		return PrivilegeConstant$Privilege.ContinuousBackupSettings.getID();
 	}
 
 	@Override

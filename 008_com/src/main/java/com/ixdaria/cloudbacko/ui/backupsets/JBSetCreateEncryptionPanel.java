@@ -22,7 +22,7 @@ import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.ui.BasicConfirmController.OPTION;
 
 import java.awt.BorderLayout;
@@ -365,10 +365,10 @@ public class JBSetCreateEncryptionPanel extends JBSetBasicPanel implements Resto
 	@Override
 	protected void applyPermissions()
 	{
-		String encrytionOnOffPrivilegeId = Privilege.NewBackupSetEncryptionOnOff.getID();
+		String encrytionOnOffPrivilegeId = PrivilegeConstant$Privilege.NewBackupSetEncryptionOnOff.getID();
 		PrivilegeChecker.applyPrivilege(jEncryptBackupDataPanel, encrytionOnOffPrivilegeId);
 		
-		String encrytionOptionsPrivilegeId = Privilege.NewBackupSetEncryptionOptions.getID();
+		String encrytionOptionsPrivilegeId = PrivilegeConstant$Privilege.NewBackupSetEncryptionOptions.getID();
 		if(!PrivilegeChecker.isAllowed(encrytionOptionsPrivilegeId))
 		{
 			// Encryption type configurations are hidden from GUI.

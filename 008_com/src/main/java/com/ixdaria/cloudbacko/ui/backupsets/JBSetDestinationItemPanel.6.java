@@ -521,10 +521,10 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		if (!AppContext.getInstance().isOBC())
 			return;
 		
-		boolean visible = PrivilegeChecker.isEditable(this, PrivilegeConstant.Privilege.DestinationSettings.getID(), backupSet, dest);
+		boolean visible = PrivilegeChecker.isEditable(this, PrivilegeConstant$Privilege.DestinationSettings.getID(), backupSet, dest);
 		if (BSetHandler.isNewBackupSet(backupSet))
 		{
-			visible &= PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.NewBackupSetDestination.getID());
+			visible &= PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.NewBackupSetDestination.getID());
 			PrivilegeChecker.setEditable(this, visible);
 		}
 		// When editing is not allowed, deletion is also blocked from the popup panel.

@@ -185,7 +185,7 @@ public abstract class JBSetFileBuSrcPanel extends JBSetSourcePanel implements He
 		boolean isReadOnly = isReadOnly();
 		PrivilegeChecker.setReadOnly(titleLabel, isReadOnly, true);
 		PrivilegeChecker.applyPrivilege(jRecommendedPanel, getPrivilegeId(), currentBackupSet);
-		PrivilegeChecker.applyFilterPrivilege(filterContentPanel, PrivilegeConstant.Privilege.SourceSettingsFilter.getID(), currentBackupSet, currentBackupSet.getFilterSettings());
+		PrivilegeChecker.applyFilterPrivilege(filterContentPanel, PrivilegeConstant$Privilege.SourceSettingsFilter.getID(), currentBackupSet, currentBackupSet.getFilterSettings());
 		PrivilegeChecker.setReadOnly(jAdvancedPanel, isReadOnly, true);
 	}
 

@@ -280,7 +280,7 @@ public class JBSetFilterContentPanel extends JPanel implements RestorePanel
 
 		// A new backup set may be edited without the filter privilege; read-only sets and override
 		// policy mode always disable the list.
-		boolean hasPrivilege = (BSetHandler.isNewBackupSet(backupSet) || PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.SourceSettingsFilter.getID()));
+		boolean hasPrivilege = (BSetHandler.isNewBackupSet(backupSet) || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.SourceSettingsFilter.getID()));
 		boolean enable = (hasPrivilege && !PrivilegeChecker.isReadOnly(backupSet) && !isOverrideMode);
 		PrivilegeChecker.setListEnabled(addNewList, enable);
 	}

@@ -641,7 +641,7 @@ public class JBSetFilterItemPanel extends JPanel
         }
 
         // Check if this filter is editable or not
-        boolean isEditable = PrivilegeChecker.isEditable(this, PrivilegeConstant.Privilege.SourceSettingsFilter.getID(), backupSet, filter);
+        boolean isEditable = PrivilegeChecker.isEditable(this, PrivilegeConstant$Privilege.SourceSettingsFilter.getID(), backupSet, filter);
         filterDialog.setEditable(isEditable);
     }
 

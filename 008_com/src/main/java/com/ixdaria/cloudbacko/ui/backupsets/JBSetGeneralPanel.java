@@ -1608,9 +1608,9 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 			return;
 		}
 
-		PrivilegeChecker.applyPrivilege(jInfoPanel, PrivilegeConstant.Privilege.GeneralSettingsName.getID(), currentBackupSet);
+		PrivilegeChecker.applyPrivilege(jInfoPanel, PrivilegeConstant$Privilege.GeneralSettingsName.getID(), currentBackupSet);
 
-		String privilegeId = PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getID();
+		String privilegeId = PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getID();
 		PrivilegeChecker.applyPrivilege(jOracleDatabasePanel, privilegeId, currentBackupSet);
 		boolean isEditable = PrivilegeChecker.isEditable(privilegeId);
 		PrivilegeChecker.setEditable(oracleLoginIdField, isEditable);
@@ -1620,7 +1620,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 
 		if ("MySQL".equals(bsType))
 		{
-			privilegeId = PrivilegeConstant.Privilege.GeneralSettingsMySQLServer.getID();
+			privilegeId = PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getID();
 			PrivilegeChecker.applyPrivilege(jSQLDumpSharedPanel, privilegeId, currentBackupSet);
 			isEditable = PrivilegeChecker.isEditable(privilegeId);
 			PrivilegeChecker.setEditable(sqlDumpUsernameField, isEditable);
@@ -1628,7 +1628,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		}
 		else if ("MariaDB".equals(bsType))
 		{
-			privilegeId = PrivilegeConstant.Privilege.GeneralSettingsMariaDBServer.getID();
+			privilegeId = PrivilegeConstant$Privilege.GeneralSettingsMariaDBServer.getID();
 			PrivilegeChecker.applyPrivilege(jSQLDumpSharedPanel, privilegeId, currentBackupSet);
 			isEditable = PrivilegeChecker.isEditable(privilegeId);
 			PrivilegeChecker.setEditable(sqlDumpUsernameField, isEditable);
@@ -1636,39 +1636,39 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		}
 		else if ("PostgreSQL".equals(bsType))
 		{
-			privilegeId = PrivilegeConstant.Privilege.GeneralSettingsPostgreSQLServer.getID();
+			privilegeId = PrivilegeConstant$Privilege.GeneralSettingsPostgreSQLServer.getID();
 			PrivilegeChecker.applyPrivilege(jSQLDumpSharedPanel, privilegeId, currentBackupSet);
 			isEditable = PrivilegeChecker.isEditable(privilegeId);
 			PrivilegeChecker.setEditable(sqlDumpUsernameField, isEditable);
 			PrivilegeChecker.setEditable(sqlDumpPasswordField, isEditable);
 		}
 
-		privilegeId = PrivilegeConstant.Privilege.GeneralSettingsMSSQLServer.getID();
+		privilegeId = PrivilegeConstant$Privilege.GeneralSettingsMSSQLServer.getID();
 		PrivilegeChecker.applyPrivilege(msSqlPanel, privilegeId, currentBackupSet);
 
 		boolean readOnly = PrivilegeChecker.isReadOnly(currentBackupSet);
 		// The Lotus panel is shared by Domino and Notes, so a privilege for either one is enough
 		// to view or edit it, and a read-only set is never editable.
-		boolean canView = PrivilegeChecker.canView(PrivilegeConstant.Privilege.GeneralSettingsIBMDomino.getID()) || PrivilegeChecker.canView(PrivilegeConstant.Privilege.GeneralSettingsIBMNotes.getID());
-		isEditable = PrivilegeChecker.isEditable(PrivilegeConstant.Privilege.GeneralSettingsIBMDomino.getID()) || PrivilegeChecker.isEditable(PrivilegeConstant.Privilege.GeneralSettingsIBMNotes.getID());
+		boolean canView = PrivilegeChecker.canView(PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getID()) || PrivilegeChecker.canView(PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getID());
+		isEditable = PrivilegeChecker.isEditable(PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getID()) || PrivilegeChecker.isEditable(PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getID());
 		PrivilegeChecker.applyAccess(jIBMLotusPanel, canView, isEditable && !readOnly);
 
-		PrivilegeChecker.applyPrivilege(jMicrosoftExchangeServerPanel, PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer.getID(), currentBackupSet);
+		PrivilegeChecker.applyPrivilege(jMicrosoftExchangeServerPanel, PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID(), currentBackupSet);
 		msExchangeMailPanel.applyPrivilege();
 
-		canView = PrivilegeChecker.canView(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemBackup.getID()) || PrivilegeChecker.canView(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
-		isEditable = PrivilegeChecker.isEditable(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemBackup.getID()) || PrivilegeChecker.isEditable(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
+		canView = PrivilegeChecker.canView(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getID()) || PrivilegeChecker.canView(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
+		isEditable = PrivilegeChecker.isEditable(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getID()) || PrivilegeChecker.isEditable(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
 		PrivilegeChecker.applyAccess(jWindowsSystemBackupPanel, canView, isEditable && !readOnly);
 
-		PrivilegeChecker.applyPrivilege(jMicrosoftHyperVPanel, PrivilegeConstant.Privilege.GeneralSettingsMSHyperV.getID(), currentBackupSet);
+		PrivilegeChecker.applyPrivilege(jMicrosoftHyperVPanel, PrivilegeConstant$Privilege.GeneralSettingsMSHyperV.getID(), currentBackupSet);
 		vmwarePanel.applyPrivileges();
 		shadowProtectPanel.checkPrivilege();
 
-		PrivilegeChecker.applyPrivilege(cloudFilePanel, PrivilegeConstant.Privilege.GeneralSettingsCloudFileBackup.getID(), currentBackupSet);
+		PrivilegeChecker.applyPrivilege(cloudFilePanel, PrivilegeConstant$Privilege.GeneralSettingsCloudFileBackup.getID(), currentBackupSet);
 
-		PrivilegeChecker.applyPrivilege(office365Panel, PrivilegeConstant.Privilege.GeneralSettingsOffice365ExchangeOnline.getID(), currentBackupSet);
+		PrivilegeChecker.applyPrivilege(office365Panel, PrivilegeConstant$Privilege.GeneralSettingsOffice365ExchangeOnline.getID(), currentBackupSet);
 
-		PrivilegeChecker.applyPrivilege(winAuthPanel, PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication.getID());
+		PrivilegeChecker.applyPrivilege(winAuthPanel, PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getID());
 
 		setControlsEnabled(true);
 	}

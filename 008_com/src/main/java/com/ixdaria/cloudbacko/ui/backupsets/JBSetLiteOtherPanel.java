@@ -546,19 +546,19 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
       return;
     }
     
-    String continuousBackupID = PrivilegeConstant.Privilege.ContinuousBackupSettings.getID();
+    String continuousBackupID = PrivilegeConstant$Privilege.ContinuousBackupSettings.getID();
     boolean enabled = PrivilegeChecker.applyPrivilege(jContinuousBackupPanel, continuousBackupID, currentBackupSet, currentBackupSet.getCdpSettings());
-    PrivilegeChecker.applyPrivilege(jRetentionPolicyPanel, PrivilegeConstant.Privilege.RetentionPolicySettings.getID(), currentBackupSet, currentBackupSet.getRetentionPolicySettings());
-    PrivilegeChecker.applyPrivilege(jTempDirPanel, PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getID(), currentBackupSet);
-    PrivilegeChecker.applyPrivilege(jShadowCopyPanel, PrivilegeConstant.Privilege.OthersSettingsVolumeShadowCopy.getID(), currentBackupSet, currentBackupSet.getShadowCopyEnabledValue());
-    String OpenDirectPrivilegeId = BackupSet.isOpenDirectNameAsGranularRestore(currentBackupSet.getType()) ? PrivilegeConstant.Privilege.OthersSettingsGranularRestore.getID() : PrivilegeConstant.Privilege.OthersSettingsOpenDirect.getID();
+    PrivilegeChecker.applyPrivilege(jRetentionPolicyPanel, PrivilegeConstant$Privilege.RetentionPolicySettings.getID(), currentBackupSet, currentBackupSet.getRetentionPolicySettings());
+    PrivilegeChecker.applyPrivilege(jTempDirPanel, PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getID(), currentBackupSet);
+    PrivilegeChecker.applyPrivilege(jShadowCopyPanel, PrivilegeConstant$Privilege.OthersSettingsVolumeShadowCopy.getID(), currentBackupSet, currentBackupSet.getShadowCopyEnabledValue());
+    String OpenDirectPrivilegeId = BackupSet.isOpenDirectNameAsGranularRestore(currentBackupSet.getType()) ? PrivilegeConstant$Privilege.OthersSettingsGranularRestore.getID() : PrivilegeConstant$Privilege.OthersSettingsOpenDirect.getID();
     PrivilegeChecker.applyPrivilege(jOpenDirectPanel, OpenDirectPrivilegeId, currentBackupSet, currentBackupSet.getOpenDirectEnabledValue());
-    PrivilegeChecker.applyPrivilege(jCompressionPanel, PrivilegeConstant.Privilege.OthersSettingsCompressions.getID(), currentBackupSet, currentBackupSet.getCompressTypeValue());
-    PrivilegeChecker.applyPrivilege(encryptionPanel, PrivilegeConstant.Privilege.OthersSettingsEncryption.getID());
-    PrivilegeChecker.applyPrivilege(recycleBinPanel, PrivilegeConstant.Privilege.OthersSettingsRecycleBin.getID(), currentBackupSet, currentBackupSet.getRecycleBinSettings());
+    PrivilegeChecker.applyPrivilege(jCompressionPanel, PrivilegeConstant$Privilege.OthersSettingsCompressions.getID(), currentBackupSet, currentBackupSet.getCompressTypeValue());
+    PrivilegeChecker.applyPrivilege(encryptionPanel, PrivilegeConstant$Privilege.OthersSettingsEncryption.getID());
+    PrivilegeChecker.applyPrivilege(recycleBinPanel, PrivilegeConstant$Privilege.OthersSettingsRecycleBin.getID(), currentBackupSet, currentBackupSet.getRecycleBinSettings());
     if (AppContext.getInstance().isOBC())
     {
-      PrivilegeChecker.applyPrivilege(restoreDrillPanel, PrivilegeConstant.Privilege.OthersSettingsRestoreDrill.getID(), currentBackupSet, currentBackupSet.getRestoreDrillSettings());
+      PrivilegeChecker.applyPrivilege(restoreDrillPanel, PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getID(), currentBackupSet, currentBackupSet.getRestoreDrillSettings());
     }
     
     // The label is not one of the continuous backup panel's own controls, so it is set apart from

@@ -373,7 +373,7 @@ public class JBSetMSExchangeMailPanel extends JPanel implements Constant, Restor
 			return;
 		}
 
-		PrivilegeChecker.apply(this, PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer.getID(), backupSet);
+		PrivilegeChecker.apply(this, PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID(), backupSet);
 
 		if (serverSourceItemPanel != null) {
 			serverSourceItemPanel.applyPrivileges();

@@ -424,27 +424,27 @@ public class JBSetOtherPanel extends JBSetBasicPanel implements HelpProvider {
 		if (currentBackupSet == null) {
 			return;
 		}
-		PrivilegeChecker.applyPrivilege(jTempDirPanel, PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getID(), currentBackupSet);
-		PrivilegeChecker.applyPrivilege(jFollowLinkPanel, PrivilegeConstant.Privilege.OthersSettingsFollowLink.getID(), currentBackupSet, currentBackupSet.getFollowLinkValue());
-		PrivilegeChecker.applyPrivilege(jShadowCopyPanel, PrivilegeConstant.Privilege.OthersSettingsVolumeShadowCopy.getID(), currentBackupSet, currentBackupSet.getShadowCopyEnabledValue());
-		PrivilegeChecker.applyPrivilege(jFilePermissionPanel,PrivilegeConstant.Privilege.OthersSettingsFilePermissions.getID(), currentBackupSet, currentBackupSet.getUploadPermissionValue());
-		PrivilegeChecker.applyPrivilege(jOracleOptionPanel, PrivilegeConstant.Privilege.OthersSettingsArchivedLogDeletion.getID(), currentBackupSet, currentBackupSet.getLogRetentionDaysValue());
+		PrivilegeChecker.applyPrivilege(jTempDirPanel, PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getID(), currentBackupSet);
+		PrivilegeChecker.applyPrivilege(jFollowLinkPanel, PrivilegeConstant$Privilege.OthersSettingsFollowLink.getID(), currentBackupSet, currentBackupSet.getFollowLinkValue());
+		PrivilegeChecker.applyPrivilege(jShadowCopyPanel, PrivilegeConstant$Privilege.OthersSettingsVolumeShadowCopy.getID(), currentBackupSet, currentBackupSet.getShadowCopyEnabledValue());
+		PrivilegeChecker.applyPrivilege(jFilePermissionPanel,PrivilegeConstant$Privilege.OthersSettingsFilePermissions.getID(), currentBackupSet, currentBackupSet.getUploadPermissionValue());
+		PrivilegeChecker.applyPrivilege(jOracleOptionPanel, PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getID(), currentBackupSet, currentBackupSet.getLogRetentionDaysValue());
 		AbstractApplicationSettings abstractApplicationSettings = currentBackupSet.getApplicationSettings();
 		// Only VMware application settings carry a CBT value; for any other type the
 		// default-display check receives null.
 		VMwareSettings vmwareSettings = (abstractApplicationSettings instanceof VMwareSettings) ? (VMwareSettings) abstractApplicationSettings : null;
 		boolean isDefaultDisplayForCBT = PrivilegeChecker.isDefaultDisplay(vmwareSettings != null ? vmwareSettings.getAutoEnableCBTValue() : null);
-		PrivilegeChecker.applyPrivilege(jVMwareOptionPanel, PrivilegeConstant.Privilege.OthersSettingsChangedBlockTracking.getID(), currentBackupSet, isDefaultDisplayForCBT);
+		PrivilegeChecker.applyPrivilege(jVMwareOptionPanel, PrivilegeConstant$Privilege.OthersSettingsChangedBlockTracking.getID(), currentBackupSet, isDefaultDisplayForCBT);
 		// Some backup types present OpenDirect as granular restore, so the matching privilege id
 		// is chosen by type.
-		String openDirectPrivilegeId = BackupSet.isOpenDirectNameAsGranularRestore(currentBackupSet.getType()) ? PrivilegeConstant.Privilege.OthersSettingsGranularRestore.getID() : PrivilegeConstant.Privilege.OthersSettingsOpenDirect.getID();
+		String openDirectPrivilegeId = BackupSet.isOpenDirectNameAsGranularRestore(currentBackupSet.getType()) ? PrivilegeConstant$Privilege.OthersSettingsGranularRestore.getID() : PrivilegeConstant$Privilege.OthersSettingsOpenDirect.getID();
 		PrivilegeChecker.applyPrivilege(jOpenDirectPanel, openDirectPrivilegeId, currentBackupSet, currentBackupSet.getOpenDirectEnabledValue());
-		PrivilegeChecker.applyPrivilege(jCompressionPanel, PrivilegeConstant.Privilege.OthersSettingsCompressions.getID(), currentBackupSet, currentBackupSet.getCompressTypeValue());
-		PrivilegeChecker.applyPrivilege(encryptionPanel, PrivilegeConstant.Privilege.OthersSettingsEncryption.getID());
-		PrivilegeChecker.applyPrivilege(recycleBinPanel, PrivilegeConstant.Privilege.OthersSettingsRecycleBin.getID(), currentBackupSet, currentBackupSet.getRecycleBinSettings());
+		PrivilegeChecker.applyPrivilege(jCompressionPanel, PrivilegeConstant$Privilege.OthersSettingsCompressions.getID(), currentBackupSet, currentBackupSet.getCompressTypeValue());
+		PrivilegeChecker.applyPrivilege(encryptionPanel, PrivilegeConstant$Privilege.OthersSettingsEncryption.getID());
+		PrivilegeChecker.applyPrivilege(recycleBinPanel, PrivilegeConstant$Privilege.OthersSettingsRecycleBin.getID(), currentBackupSet, currentBackupSet.getRecycleBinSettings());
 		// The restore drill privilege is applied only when AppContext reports OBC.
 		if (AppContext.getInstance().isOBC()) {
-			PrivilegeChecker.applyPrivilege(restoreDrillPanel, PrivilegeConstant.Privilege.OthersSettingsRestoreDrill.getID(), currentBackupSet, currentBackupSet.getRestoreDrillSettings());
+			PrivilegeChecker.applyPrivilege(restoreDrillPanel, PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getID(), currentBackupSet, currentBackupSet.getRestoreDrillSettings());
 		}
 	}
 

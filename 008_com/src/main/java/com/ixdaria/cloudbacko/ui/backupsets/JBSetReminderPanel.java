@@ -155,7 +155,7 @@ public class JBSetReminderPanel extends JBSetBasicPanel implements HelpProvider
     @Override
     protected String getPrivilegeId()
     {
-        return PrivilegeConstant.Privilege.ReminderSettings.getID();
+        return PrivilegeConstant$Privilege.ReminderSettings.getID();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.ixdaria.cloudbacko.uicomponent.JAddNewList;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obx.cxp.cloud.AdvancedRetentionPolicy;
 import com.ixdaria.obx.cxp.cloud.RetentionPolicySettings;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
@@ -403,7 +403,7 @@ public class JBSetRetentionPolicyPanel extends JBSetBasicPanel implements HelpPr
 	@Override
 	protected String getPrivilegeId()
 	{
-		return Privilege.RetentionPolicySettings.getID();
+		return PrivilegeConstant$Privilege.RetentionPolicySettings.getID();
 	}
 
 	@Override

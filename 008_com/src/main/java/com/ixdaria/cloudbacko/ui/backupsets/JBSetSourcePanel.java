@@ -23,7 +23,7 @@ import com.ixdaria.obx.core.backup.file.BackupFileHandler;
 import com.ixdaria.obx.core.backup.office365.Office365Backup;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettings;
@@ -328,7 +328,7 @@ public abstract class JBSetSourcePanel extends JBSetBasicPanel
 	@Override
 	protected String getPrivilegeId()
 	{
-		return Privilege.SourceSettingsBackupSource.getID();
+		return PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID();
 	}
 	
 	@Override

@@ -686,7 +686,7 @@ public class JBSetVMwarePanel extends JPanel implements RestorePanel
         // Privileges apply only to existing sets; new sets keep all fields editable.
         if(BSetHandler.isNewBackupSet(backupSet)) return;
 
-        String sPrivilege = PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getID();
+        String sPrivilege = PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getID();
         // set the initial visibility of components according to current user privilege
         PrivilegeChecker.applyVisibility(this, sPrivilege, backupSet);
         // set the initial enable/disable of components according to current user privilege

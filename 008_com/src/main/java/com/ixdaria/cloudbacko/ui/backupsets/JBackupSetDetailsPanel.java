@@ -145,33 +145,33 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 
 		// [General]
 		super.jGeneralMenuItemsPanel.removeAll();
-		if (!isObc || PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.GeneralTab.getID()))
+		if (!isObc || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.GeneralTab.getID()))
 			addGeneralMenuItem(generalMenuItem);
 		// System State backup sets never get a Source item.
-		if (!"System State".equals(backupSetType) && (!isObc || PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.SourceTab.getID())))
+		if (!"System State".equals(backupSetType) && (!isObc || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.SourceTab.getID())))
 			addGeneralMenuItem(sourceMenuItem);
-		if (!isObc || PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.BackupScheduleTab.getID()))
+		if (!isObc || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.BackupScheduleTab.getID()))
 			addGeneralMenuItem(scheduleMenuItem);
 		// Continuous backup is offered only for FILE sets on platforms with desktop features, and
 		// never in OBC.
 		if (SystemInfo.desktopFeaturesSupported && "FILE".equals(backupSetType)
-				&& (isCbp || isObm && (PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.ContinuousBackupTab.getID()))))
+				&& (isCbp || isObm && (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.ContinuousBackupTab.getID()))))
 			addGeneralMenuItem(continuousBackupMenuItem);
-		if (!isObc || PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.DestinationTab.getID()))
+		if (!isObc || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DestinationTab.getID()))
 			addGeneralMenuItem(destinationMenuItem);
 
 		// [Advanced]
 		super.jAdvancedMenuItemsPanel.removeAll();
 		// The advanced title stays hidden even when advanced items are added.
 		super.advancedTitleLabel.setVisible(false);
-		if (isCbp || isObm && (PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.DeduplicationTab.getID())))
+		if (isCbp || isObm && (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DeduplicationTab.getID())))
 			addAdvancedMenuItem(deduplicationMenuItem);
-		if (isCbp || isObm && (PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.RetentionPolicyTab.getID())))
+		if (isCbp || isObm && (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.RetentionPolicyTab.getID())))
 			addAdvancedMenuItem(retentionPolicyMenuItem);
-		if (isCbp || isObm && isOnClient && (PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.CommandLineToolTab.getID())))
+		if (isCbp || isObm && isOnClient && (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.CommandLineToolTab.getID())))
 			addAdvancedMenuItem(commandLineToolMenuItem);
 		if (SystemInfo.desktopFeaturesSupported && !AppFlags.isLiteEdition
-				&& (!isObc || (isOnClient && PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.ReminderTab.getID())))) {
+				&& (!isObc || (isOnClient && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.ReminderTab.getID())))) {
 			// Reminder and Others appear under General when the edition is neither CBP nor OBM,
 			// because the Advanced section is not used there.
 			if (!(isCbp || isObm))
@@ -179,9 +179,9 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 			else
 				addAdvancedMenuItem(reminderMenuItem);
 		}
-		if (isCbp || isObm && PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.BandwidthControlTab.getID()))
+		if (isCbp || isObm && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.BandwidthControlTab.getID()))
 			addAdvancedMenuItem(bandwidthMenuItem);
-		if (!isObc || PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.OthersTab.getID())) {
+		if (!isObc || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.OthersTab.getID())) {
 			if (!(isCbp || isObm))
 				addGeneralMenuItem(othersMenuItem);
 			else

@@ -35,7 +35,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 import com.ixdaria.obx.cxp.cloud.MobileAuthenticationSettings;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -173,7 +173,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 		if (!AppContext.getInstance().isOBC())
 			return;
 
-		backupSetList.addItem(PrivilegeChecker.createAddItem(Privilege.AddBackupSet.getID()));
+		backupSetList.addItem(PrivilegeChecker.createAddItem(PrivilegeConstant$Privilege.AddBackupSet.getID()));
 	}
 
 	public void addListeners()

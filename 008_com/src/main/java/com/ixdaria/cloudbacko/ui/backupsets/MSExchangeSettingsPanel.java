@@ -346,7 +346,7 @@ private JPanel versionPanel;
 		// Privileges apply only to existing backup sets.
 		if(BackupSetHandler.isNewBackupSet(backupSet)) return;
 
-		PrivilegeChecker.apply(this, PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer.getID(), backupSet);
+		PrivilegeChecker.apply(this, PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID(), backupSet);
 		if (this.exchangePanel != null)
 			this.exchangePanel.applyPrivileges();
 	}

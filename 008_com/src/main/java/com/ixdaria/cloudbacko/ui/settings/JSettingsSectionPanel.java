@@ -86,10 +86,10 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
     private void addVisibleMenuItems()
     {
         boolean isOBC = AppContext.getProjectInfo().isOBC();
-        if (!isOBC || PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.ProxyTab.getID()))
+        if (!isOBC || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.ProxyTab.getID()))
         { addMenuItem(proxyItem); }
         if (!isOBC) { addMenuItem(emailReportItem); }
-        if ((!isOBC || PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.WindowsEventLogTab.getID())) && SystemInfo.IS_WINDOWS) { addMenuItem(windowsEventLogItem); }
+        if ((!isOBC || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.WindowsEventLogTab.getID())) && SystemInfo.IS_WINDOWS) { addMenuItem(windowsEventLogItem); }
         if (!isOBC && !SystemInfo.NO_SOFTWARE_UPDATE && !AppFlags.DISABLE_SOFTWARE_UPDATE) { addMenuItem(softwareUpdateItem); }
         ProjectConstant constant = ProjectInfo.getConstant();
         if (constant instanceof CloudBackupConstant && ((CloudBackupConstant)constant).isPaidEdition()) { addMenuItem(licenseItem); }

@@ -181,7 +181,7 @@ public class JWindowsEventLogSettingPanel extends JSettingsBasicPanel implements
 	@Override
 	protected String getTitle()
 	{
-		return PrivilegeConstant.Privilege.WindowsEventLogSettings.getID();
+		return PrivilegeConstant$Privilege.WindowsEventLogSettings.getID();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
 import com.ixdaria.core.ProjectConstant;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obc.ui.PrivilegeChecker;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import javax.swing.JPanel;
 
@@ -52,11 +52,11 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
 		
 		// On OBC a menu item is added only with its privilege; on other products it is always
 		// added.
-		if (!obc || PrivilegeChecker.hasPrivilege(Privilege.DataIntegrityCheck.getID())) {
+		if (!obc || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DataIntegrityCheck.getID())) {
 			addMenuItem(dataIntegrityCheckItem);
 		}
 			
-		if (!obc || PrivilegeChecker.hasPrivilege(Privilege.SpaceFreeingUp.getID())) {
+		if (!obc || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.SpaceFreeingUp.getID())) {
 			addMenuItem(spaceFreeingUpItem);
 		}
 		
@@ -65,11 +65,11 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
 			addMenuItem(exportImportItem);
 		}
 
-		if (!obc || PrivilegeChecker.hasPrivilege(Privilege.DeleteBackupData.getID())) {
+		if (!obc || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DeleteBackupData.getID())) {
 			addMenuItem(deleteBackupDataItem);
 		}
 		
-		if (!obc || PrivilegeChecker.hasPrivilege(Privilege.DecryptBackupData.getID())) {
+		if (!obc || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DecryptBackupData.getID())) {
 			addMenuItem(decryptBackupDataItem);
 		}
 

@@ -245,7 +245,7 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 			{
 				return false;
 			}
-			return BackupSetHandler.isNewBackupSet(backupSet) || PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getID());
+			return BackupSetHandler.isNewBackupSet(backupSet) || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID());
 		}
 
 		return true;

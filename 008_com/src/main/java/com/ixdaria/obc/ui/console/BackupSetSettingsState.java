@@ -112,35 +112,35 @@ class BackupSetSettingsState extends SettingsPageBase {
 	}
 
 	protected boolean hasGeneralTabAccess() {
-		return PrivilegeChecker.hasAccess(PrivilegeConstant.Privilege.GeneralTab.getID())
-				&& PrivilegeChecker.hasAccess(PrivilegeConstant.Privilege.GeneralSettingsName.getID());
+		return PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.GeneralTab.getID())
+				&& PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.GeneralSettingsName.getID());
 	}
 
 	protected boolean hasGeneralSettingsNameAccess() {
 		return PrivilegeChecker
-				.isRestricted(PrivilegeConstant.Privilege.GeneralSettingsName.getID());
+				.isRestricted(PrivilegeConstant$Privilege.GeneralSettingsName.getID());
 	}
 
 	protected boolean hasTempDirAccess() {
-		return PrivilegeChecker.hasAccess(PrivilegeConstant.Privilege.OthersTab.getID())
+		return PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.OthersTab.getID())
 				&& PrivilegeChecker
-						.hasAccess(PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getID());
+						.hasAccess(PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getID());
 	}
 
 	protected boolean hasTempDirAccessReadOnly() {
 		return PrivilegeChecker
-				.isRestricted(PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getID());
+				.isRestricted(PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getID());
 	}
 
 	protected boolean hasCompressionAccess() {
-		return PrivilegeChecker.hasAccess(PrivilegeConstant.Privilege.OthersTab.getID())
+		return PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.OthersTab.getID())
 				&& PrivilegeChecker
-						.hasAccess(PrivilegeConstant.Privilege.OthersSettingsCompressions.getID());
+						.hasAccess(PrivilegeConstant$Privilege.OthersSettingsCompressions.getID());
 	}
 
 	protected boolean hasCompressionAccessReadOnly() {
 		return PrivilegeChecker
-				.isRestricted(PrivilegeConstant.Privilege.OthersSettingsCompressions.getID());
+				.isRestricted(PrivilegeConstant$Privilege.OthersSettingsCompressions.getID());
 	}
 
 	@Override

@@ -58,13 +58,13 @@ class DestinationSettingsPage extends SettingsPageBase
     @Override
     protected boolean isVisible()
     {
-        return !project.offlineMode() || (PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.DestinationTab.getID()) && PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.DestinationSettings.getID()));
+        return !project.offlineMode() || (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DestinationTab.getID()) && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DestinationSettings.getID()));
     }
 
     @Override
     protected boolean isReadOnly()
     {
-        return !project.offlineMode() || PrivilegeChecker.canEdit(PrivilegeConstant.Privilege.DestinationSettings.getID());
+        return !project.offlineMode() || PrivilegeChecker.canEdit(PrivilegeConstant$Privilege.DestinationSettings.getID());
     }
 
     @Override

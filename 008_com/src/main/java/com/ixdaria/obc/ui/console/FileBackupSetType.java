@@ -36,24 +36,24 @@ class FileBackupSetType extends BackupSetType {
 	}
 
 	private boolean hasFilePermissionsAccess() {
-		return PrivilegeChecker.hasAccess(PrivilegeConstant.Privilege.OthersTab.getID())
-				&& PrivilegeChecker.hasAccess(PrivilegeConstant.Privilege.OthersSettingsFilePermissions.getID());
+		return PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.OthersTab.getID())
+				&& PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.OthersSettingsFilePermissions.getID());
 	}
 
 	private boolean hasFilePermissionsAccessReadOnly() {
 		return PrivilegeChecker
-				.isRestricted(PrivilegeConstant.Privilege.OthersSettingsFilePermissions.getID());
+				.isRestricted(PrivilegeConstant$Privilege.OthersSettingsFilePermissions.getID());
 	}
 
 	private boolean hasFollowLinkAccess() {
-		return PrivilegeChecker.hasAccess(PrivilegeConstant.Privilege.OthersTab.getID())
+		return PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.OthersTab.getID())
 				&& PrivilegeChecker
-						.hasAccess(PrivilegeConstant.Privilege.OthersSettingsFollowLink.getID());
+						.hasAccess(PrivilegeConstant$Privilege.OthersSettingsFollowLink.getID());
 	}
 
 	private boolean hasFollowLinkAccessReadOnly() {
 		return PrivilegeChecker
-				.isRestricted(PrivilegeConstant.Privilege.OthersSettingsFollowLink.getID());
+				.isRestricted(PrivilegeConstant$Privilege.OthersSettingsFollowLink.getID());
 	}
 
 	@Override
@@ -103,14 +103,14 @@ class FileBackupSetType extends BackupSetType {
 
 			@Override
 			protected boolean isVisible() {
-				return (!project.isOfflineMode()) || (PrivilegeChecker.hasAccess(PrivilegeConstant.Privilege.SourceTab.getID()) && PrivilegeChecker.hasAccess(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getID()));
+				return (!project.isOfflineMode()) || (PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.SourceTab.getID()) && PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID()));
 			}
 
 			@Override
 			protected boolean isReadOnly() {
 				// Online this is always read-only. Offline it is read-only only when the backup
 				// source is restricted.
-				return (!project.isOfflineMode()) || PrivilegeChecker.isRestricted(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getID());
+				return (!project.isOfflineMode()) || PrivilegeChecker.isRestricted(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID());
 			}
 
 			@Override

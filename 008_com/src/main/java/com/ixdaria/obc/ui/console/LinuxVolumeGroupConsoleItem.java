@@ -2,7 +2,7 @@ package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ class LinuxVolumeGroupConsoleItem extends DatabaseBackupSetType
 
 			protected String privilegeId()
 			{
-				return Privilege.GeneralSettingsLinuxBareMetalBkp.getID();
+				return PrivilegeConstant$Privilege.GeneralSettingsLinuxBareMetalBkp.getID();
 			}
 
 			// The settings page carries just the group header and no editable fields.

@@ -7,7 +7,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.backup.cmd.LotusDominoManager;
 import com.ixdaria.backup.cmd.LotusFileLister;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 /**
  * Domino variant of the file-source item.
@@ -34,7 +34,7 @@ class LotusDominoConsoleItem extends FileSourceConsoleItem
 	@Override
 	protected String privilegeId()
 	{
-		return Privilege.GeneralSettingsIBMDomino.getID();
+		return PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getID();
 	}
 
 	@Override

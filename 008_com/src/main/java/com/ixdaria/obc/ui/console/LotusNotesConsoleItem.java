@@ -7,7 +7,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.backup.cmd.LotusFileLister;
 import com.ixdaria.backup.cmd.LotusNotesManager;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 /**
  * Notes variant of the file-source item.
@@ -34,7 +34,7 @@ class LotusNotesConsoleItem extends FileSourceConsoleItem
 	@Override
 	protected String privilegeId()
 	{
-		return Privilege.GeneralSettingsIBMNotes.getID();
+		return PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getID();
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.backup.cmd.MariaDbBackupMgr2;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ class MariaDbConsoleItem extends DatabaseBackupSetType
 
 			protected String privilegeId()
 			{
-				return Privilege.GeneralSettingsMariaDBServer.getID();
+				return PrivilegeConstant$Privilege.GeneralSettingsMariaDBServer.getID();
 			}
 
 			protected void addFields(KeyTemplate g)

@@ -6,7 +6,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.backup.cmd.MySqlBackup;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ class MySqlConsoleItem extends DatabaseBackupSetType
 
 			protected String privilegeId()
 			{
-				return Privilege.GeneralSettingsMySQLServer.getID();
+				return PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getID();
 			}
 
 			protected void addFields(KeyTemplate g)

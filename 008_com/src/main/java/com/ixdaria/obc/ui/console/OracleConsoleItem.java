@@ -12,7 +12,7 @@ import com.ixdaria.backup.cmd.OracleSchema;
 import com.ixdaria.backup.cmd.OracleTablespace;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -137,14 +137,14 @@ class OracleConsoleItem extends DatabaseBackupSetType
 
 	private boolean canViewLogRetention()
 	{
-		return PrivilegeChecker.hasAccess(Privilege.OthersTab.getID()) &&
-				PrivilegeChecker.hasAccess(Privilege.OthersSettingsArchivedLogDeletion.getID());
+		return PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.OthersTab.getID()) &&
+				PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getID());
 	}
 
 	private boolean canEditLogRetention()
 	{
 		// Despite the name, this returns true when access is read-only; the caller negates it.
-		return PrivilegeChecker.isReadOnlyAccess(Privilege.OthersSettingsArchivedLogDeletion.getID());
+		return PrivilegeChecker.isReadOnlyAccess(PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getID());
 	}
 
 	@Override
@@ -211,7 +211,7 @@ class OracleConsoleItem extends DatabaseBackupSetType
 
 			protected String privilegeId()
 			{
-				return Privilege.GeneralSettingsOracleDatabaseServer.getID();
+				return PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getID();
 			}
 
 			protected void addFields(KeyTemplate g)

@@ -56,7 +56,7 @@ class PostgreSqlHandler extends DatabaseBackupSetType
             @Override
             protected String privilegeId()
             {
-                return PrivilegeConstant.Privilege.GeneralSettingsPostgreSQLServer.getID();
+                return PrivilegeConstant$Privilege.GeneralSettingsPostgreSQLServer.getID();
             }
 
             @Override

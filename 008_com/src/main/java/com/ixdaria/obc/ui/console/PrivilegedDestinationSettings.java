@@ -28,7 +28,7 @@ abstract class PrivilegedDestinationSettings extends SettingsPageBase {
         
         // Needs both tab and settings privileges, and custom destinations of this cloud type
         // allowed by policy.
-        return PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.DestinationTab.getID()) && PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.DestinationSettings.getID()) && PrivilegeChecker.getDestinationPolicy(project).isCustomDestEnabled(cloud);
+        return PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DestinationTab.getID()) && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DestinationSettings.getID()) && PrivilegeChecker.getDestinationPolicy(project).isCustomDestEnabled(cloud);
     }
     
     @Override
@@ -39,6 +39,6 @@ abstract class PrivilegedDestinationSettings extends SettingsPageBase {
             return true;
         }
         
-        return PrivilegeChecker.isPrivilegeEnabled(PrivilegeConstant.Privilege.DestinationSettings.getID()) && PrivilegeChecker.getDestinationPolicy(project).isCustomDestEnabled(cloud);
+        return PrivilegeChecker.isPrivilegeEnabled(PrivilegeConstant$Privilege.DestinationSettings.getID()) && PrivilegeChecker.getDestinationPolicy(project).isCustomDestEnabled(cloud);
     }
 }

@@ -79,7 +79,7 @@ class ScheduleSettingsMenu extends SettingsPageBase
 			return true;
 		}
 
-		return PrivilegeChecker.isPrivilegeVisible(PrivilegeConstant.Privilege.BackupScheduleTab.getID()) && PrivilegeChecker.isPrivilegeVisible(PrivilegeConstant.Privilege.BackupScheduleSettings.getID());
+		return PrivilegeChecker.isPrivilegeVisible(PrivilegeConstant$Privilege.BackupScheduleTab.getID()) && PrivilegeChecker.isPrivilegeVisible(PrivilegeConstant$Privilege.BackupScheduleSettings.getID());
 	}
 
 	/**
@@ -93,7 +93,7 @@ class ScheduleSettingsMenu extends SettingsPageBase
 			return true;
 		}
 
-		return PrivilegeChecker.isPrivilegeEditable(PrivilegeConstant.Privilege.BackupScheduleSettings.getID());
+		return PrivilegeChecker.isPrivilegeEditable(PrivilegeConstant$Privilege.BackupScheduleSettings.getID());
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.backup.cmd.PrivilegeChecker;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 /**
  * Builds a settings group from a product name, a settings class and a privilege id.
@@ -47,7 +47,7 @@ abstract class SettingsConsoleItem extends SettingsPageBase
 	{
 		// Online mode always shows the group; offline mode needs both the General tab privilege
 		// and the product privilege. && binds tighter than ||.
-		return !project.offlineMode() || PrivilegeChecker.hasAccess(Privilege.GeneralTab.getID()) && PrivilegeChecker.hasAccess(privilegeId());
+		return !project.offlineMode() || PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.GeneralTab.getID()) && PrivilegeChecker.hasAccess(privilegeId());
 	}
 
 	@Override

@@ -29,7 +29,7 @@ abstract class SourceSettings extends SettingsPageBase
 	{
 		// Without privilege control the page is always visible. With it, both the Source tab
 		// privilege and the backup-source privilege are needed.
-		return (!project.isPrivilegeControlled() || (PrivilegeChecker.hasAccess(PrivilegeConstant.Privilege.SourceTab.getID()) && PrivilegeChecker.hasAccess(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getID())));
+		return (!project.isPrivilegeControlled() || (PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.SourceTab.getID()) && PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID())));
 	}
 
 	@Override
@@ -37,7 +37,7 @@ abstract class SourceSettings extends SettingsPageBase
 	{
 		// The page is read-only only under privilege control when the backup-source privilege is
 		// read-only.
-		return (project.isPrivilegeControlled() && PrivilegeChecker.isReadOnly(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getID()));
+		return (project.isPrivilegeControlled() && PrivilegeChecker.isReadOnly(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID()));
 	}
 
 	@Override

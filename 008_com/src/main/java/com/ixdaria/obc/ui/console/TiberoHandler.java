@@ -151,7 +151,7 @@ class TiberoHandler extends DatabaseBackupSetType
             @Override
             protected String privilegeId()
             {
-                return PrivilegeConstant.Privilege.GeneralSettingsTiberoDatabaseServer.getID();
+                return PrivilegeConstant$Privilege.GeneralSettingsTiberoDatabaseServer.getID();
             }
 
             @Override

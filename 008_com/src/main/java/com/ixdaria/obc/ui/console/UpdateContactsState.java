@@ -37,14 +37,14 @@ public class UpdateContactsState extends ConsoleState {
 		menuItems.put(String.valueOf(i++), new MenuItem("List", new ListContactsState(pjInfo, profile, this), new Result(this)));
 		// Editing entries show only when isRestricted holds for ContactsSettings; otherwise the
 		// menu offers just List and Return.
-		if (PrivilegeChecker.isRestricted(PrivilegeConstant.Privilege.ContactsSettings.getID()))
+		if (PrivilegeChecker.isRestricted(PrivilegeConstant$Privilege.ContactsSettings.getID()))
 		{
 			menuItems.put(String.valueOf(i++), new MenuItem("Update", new UpdateContactState(pjInfo, profile, this), new Result(this)));
-			if(PrivilegeChecker.hasAccess(PrivilegeConstant.Privilege.AddContact.getID()))
+			if(PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.AddContact.getID()))
 			{
 				menuItems.put(String.valueOf(i++), new MenuItem("Add", new AddContactState(pjInfo, profile, this), new Result(this)));
 			}
-			if(PrivilegeChecker.hasAccess(PrivilegeConstant.Privilege.RemoveContact.getID()))
+			if(PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.RemoveContact.getID()))
 			{
 				menuItems.put(String.valueOf(i++), new MenuItem("Delete", new DeleteContactState(pjInfo, profile, this), new Result(this)));
 			}

@@ -250,10 +250,10 @@ public class JProfileContactItemPanel extends JPanel implements RestorePanel
 			return;
 		}
 
-		boolean allowed = PrivilegeChecker.isPrivilegeGranted(this, PrivilegeConstant.Privilege.ProfileGeneralSettings.getID(), null, contact);
+		boolean allowed = PrivilegeChecker.isPrivilegeGranted(this, PrivilegeConstant$Privilege.ProfileGeneralSettings.getID(), null, contact);
 		contactItemPopupPanel.setDeleteEnabled(allowed);
 
-		if(!PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.RemoveContact.getID()))
+		if(!PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.RemoveContact.getID()))
 		{
 			contactItemPopupPanel.setDeleteVisible(false);
 		}

@@ -17,7 +17,7 @@ import com.ixdaria.cloudbacko.uicomponent.JAddNewList;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.Contact;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -181,7 +181,7 @@ public class JProfileContactsPanel extends JSettingsBasicPanel implements HelpPr
 	@Override
 	protected String getTitle()
 	{
-		return Privilege.ContactsSettings.getID();
+		return PrivilegeConstant$Privilege.ContactsSettings.getID();
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public class JProfileContactsPanel extends JSettingsBasicPanel implements HelpPr
 		super.addTitleBar();
 
 		// The add-new row appears only when the AddContact privilege is permitted.
-		contactList.setAddPanelsShown(PrivilegeChecker.isPermitted(Privilege.AddContact.getID()));
+		contactList.setAddPanelsShown(PrivilegeChecker.isPermitted(PrivilegeConstant$Privilege.AddContact.getID()));
 	}
 
 	private void reloadContacts()

@@ -10,7 +10,7 @@ import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.settings.JSettingsBasicPanel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obc.ui.PrivilegeChecker;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -90,7 +90,7 @@ public class JProfileEncryptionRecoveryPanel extends JSettingsBasicPanel impleme
 	@Override
 	protected String getTitle()
 	{
-		return Privilege.EncryptionRecoverySettings.getID();
+		return PrivilegeConstant$Privilege.EncryptionRecoverySettings.getID();
 	}
 
 	@Override

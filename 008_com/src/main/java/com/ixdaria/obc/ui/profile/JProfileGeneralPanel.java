@@ -17,7 +17,7 @@ import com.ixdaria.cloudbacko.uicomponent.JBoldTextLabel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.cxp.cloud.SuccessfulLoginInfo;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.Color;
 import java.util.Date;
@@ -128,7 +128,7 @@ public class JProfileGeneralPanel extends JSettingsBasicPanel implements HelpPro
 	@Override
 	protected String getTitle()
 	{
-		return Privilege.ProfileGeneralSettings.getID();
+		return PrivilegeConstant$Privilege.ProfileGeneralSettings.getID();
 	}
 
 	// user info refresh

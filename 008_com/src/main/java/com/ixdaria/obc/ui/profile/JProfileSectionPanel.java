@@ -13,7 +13,7 @@ import com.ixdaria.cloudbacko.uicomponent.JMenuSectionBasePanel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.core.CoreMessages;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import javax.swing.JPanel;
 
@@ -71,26 +71,26 @@ public class JProfileSectionPanel extends JMenuSectionBasePanel
 	{
 		titleLabel.setText("Profile");
 		
-		if (PrivilegeChecker.hasPrivilege(Privilege.ProfileGeneralTab.getID()))
+		if (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.ProfileGeneralTab.getID()))
 			addMenuItem(generalMenuItem);
 		
-		if (PrivilegeChecker.hasPrivilege(Privilege.ContactsTab.getID()))
+		if (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.ContactsTab.getID()))
 			addMenuItem(contactsMenuItem);
 
-		if (PrivilegeChecker.hasPrivilege(Privilege.TimezoneTab.getID()))
+		if (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.TimezoneTab.getID()))
 			addMenuItem(timeZoneMenuItem);
 
-		if (PrivilegeChecker.hasPrivilege(Privilege.EncryptionRecoveryTab.getID()))
+		if (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.EncryptionRecoveryTab.getID()))
 			addMenuItem(encryptionRecoveryMenuItem);
 
 		if (AppContext.getProjectInfo().isSmsAuthenticationEnabled())
 		{
-			if (PrivilegeChecker.hasPrivilege(Privilege.PasswordTab.getID()))
+			if (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.PasswordTab.getID()))
 				addMenuItem(passwordMenuItem);
 
 			addMenuItem(securitySettingsMenuItem);
 		}
-		else if (PrivilegeChecker.hasPrivilege(Privilege.AuthenticationTab.getID()))
+		else if (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.AuthenticationTab.getID()))
 			addMenuItem(authenticationMenuItem);
 
 		subtitleLabel.setVisible(false);

@@ -107,7 +107,7 @@ public class JProfileTimeZonePanel extends JSettingsBasicPanel implements HelpPr
     @Override
     protected String getPrivilegeID()
     {
-        return PrivilegeConstant.Privilege.TimezoneSettings.getID();
+        return PrivilegeConstant$Privilege.TimezoneSettings.getID();
     }
 
     /**

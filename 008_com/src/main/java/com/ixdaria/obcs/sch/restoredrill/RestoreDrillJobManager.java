@@ -183,7 +183,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 				throw new Exception("[" + sProjectId + "] " + msg);
 			}
 			Key2 key2 = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege", new PolicyCriteria(Privilege.CriteriaType.ID.getName(),
-																					PrivilegeConstant.Privilege.OthersSettingsRestoreDrill.getID()));
+																					PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getID()));
 
 			Privilege privilege = (key2 instanceof Privilege) ? (Privilege) key2 : null;
 			// The job is blocked only when the privilege is shown and not enabled. A privilege

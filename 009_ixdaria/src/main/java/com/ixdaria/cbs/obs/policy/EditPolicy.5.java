@@ -667,7 +667,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 			// out of the in-use checks.
 			settingPolicyID = settings.getStringValue("policy-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

@@ -346,7 +346,7 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
         // shown as editable but not editable.
         for (EditGuiSettingsBean.PrivilegeBean privilege : pForm.getGuiSettings().getPrivilegeList()) {
             // User cannot set the destination, so a default is required
-            if (privilege.getPrivilegeId().equals(PrivilegeConstant.Privilege.NewBackupSetDestination.getID()) &&
+            if (privilege.getPrivilegeId().equals(PrivilegeConstant$Privilege.NewBackupSetDestination.getID()) &&
                 privilege.isApply() &&
                 (!privilege.isView() || privilege.isShowEdit() && !privilege.isEdit())) {
                 boolean hasDefaultTemp = false;
@@ -432,9 +432,9 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
         // Any one of the three encryption privileges being applied and locked is enough to require
         // full default encryption.
         for (EditGuiSettingsBean.PrivilegeBean privilege : pForm.getGuiSettings().getPrivilegeList()) {
-            if ((privilege.getPrivilegeId().equals(PrivilegeConstant.Privilege.NewBackupSetEncryptionPage.getID()) ||
-                 privilege.getPrivilegeId().equals(PrivilegeConstant.Privilege.NewBackupSetEncryptionOnOff.getID()) ||
-                 privilege.getPrivilegeId().equals(PrivilegeConstant.Privilege.NewBackupSetEncryptionOptions.getID())) &&
+            if ((privilege.getPrivilegeId().equals(PrivilegeConstant$Privilege.NewBackupSetEncryptionPage.getID()) ||
+                 privilege.getPrivilegeId().equals(PrivilegeConstant$Privilege.NewBackupSetEncryptionOnOff.getID()) ||
+                 privilege.getPrivilegeId().equals(PrivilegeConstant$Privilege.NewBackupSetEncryptionOptions.getID())) &&
                  privilege.isApply() &&
                  (!privilege.isView() || privilege.isShowEdit() && !privilege.isEdit())
             ) {

@@ -106,7 +106,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 		{
 			return getStringValue("host-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -123,7 +123,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 		{
 			return getIntegerValue("port");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -140,7 +140,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 		{
 			return getBooleanValue("is-using-ssl");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -158,7 +158,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 		{
 			signatureVersion = getStringValue("signature-version", null);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -179,7 +179,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 		{
 			return getStringValue("signature-region", null);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -201,7 +201,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 		{
 			return getStringValue("ssl-certificates", null);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
 import com.ixdaria.afc.cloud.ProxyConnection;
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.CommandInfo;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -75,7 +75,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getStringValue("host-name");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -92,7 +92,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getIntegerValue("port");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -109,7 +109,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getStringValue("delete-token");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -126,7 +126,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getStringValue("user-name");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -143,7 +143,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getStringValue("password");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -160,7 +160,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getBooleanValue("is-using-ssl");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -178,7 +178,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			str = getStringValue("ssl-certificates");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		
@@ -224,7 +224,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getBooleanValue("run-direct-enabled");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

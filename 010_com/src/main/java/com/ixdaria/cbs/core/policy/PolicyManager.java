@@ -1400,33 +1400,33 @@ public class PolicyManager
             // call running regardless of earlier results.
             if( hasMissingDeltaFlag( defaultValues ) )
             {
-                importStatus |= PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.DecryptBackupData, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.SocialMediaFacebook, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.SocialMediaTwitter, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.SocialMediaGooglePlus, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.SocialMediaLinkedIn, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.SocialMediaYouTube, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.GeneralSettingsCloudFileBackup, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.GeneralSettingsOffice365ExchangeOnline, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.EffectivePolicy, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.UserGroupTab, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.Help, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.AddContact, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.RemoveContact, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.AddBackupSet, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.RemoveBackupSet, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.NewBackupSetDestination, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.NewBackupSetEncryptionPage, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.NewBackupSetEncryptionOnOff, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.NewBackupSetEncryptionOptions, guiSettings );
+                importStatus |= PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.DecryptBackupData, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.SocialMediaFacebook, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.SocialMediaTwitter, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.SocialMediaGooglePlus, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.SocialMediaLinkedIn, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.SocialMediaYouTube, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.GeneralSettingsCloudFileBackup, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.GeneralSettingsOffice365ExchangeOnline, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.EffectivePolicy, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.UserGroupTab, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.Help, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.AddContact, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.RemoveContact, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.AddBackupSet, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.RemoveBackupSet, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.NewBackupSetDestination, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.NewBackupSetEncryptionPage, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.NewBackupSetEncryptionOnOff, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.NewBackupSetEncryptionOptions, guiSettings );
             }
 
             // A missing OpenDirectSettingsList is the marker for adding the Open Direct and
             // Granular Restore privileges.
             if( isOpenDirectMissing( defaultValues ) )
             {
-                importStatus |= PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.OthersSettingsOpenDirect, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.OthersSettingsGranularRestore, guiSettings );
+                importStatus |= PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.OthersSettingsOpenDirect, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.OthersSettingsGranularRestore, guiSettings );
             }
         }
 
@@ -1660,23 +1660,23 @@ public class PolicyManager
             Privilege privilege = null;
 
             // Update Facebook link
-            privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant.Privilege.SocialMediaFacebook.getID() );
+            privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant$Privilege.SocialMediaFacebook.getID() );
             setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties.BrandingInfo.getBrandingInfo( CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_FACEBOOK_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
 
             // Update Twitter link
-            privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant.Privilege.SocialMediaTwitter.getID() );
+            privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant$Privilege.SocialMediaTwitter.getID() );
             setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties.BrandingInfo.getBrandingInfo( CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_TWITTER_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
 
             // Update Google Plus link
-            privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant.Privilege.SocialMediaGooglePlus.getID() );
+            privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID() );
             setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties.BrandingInfo.getBrandingInfo( CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_GOOGLE_PLUS_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
 
             // Update LinkedIn link
-            privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant.Privilege.SocialMediaLinkedIn.getID() );
+            privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID() );
             setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties.BrandingInfo.getBrandingInfo( CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_LINKEDIN_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
 
             // Update YouTube link
-            privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant.Privilege.SocialMediaYouTube.getID() );
+            privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant$Privilege.SocialMediaYouTube.getID() );
             setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties.BrandingInfo.getBrandingInfo( CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_YOUTUBE_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
         }
     }

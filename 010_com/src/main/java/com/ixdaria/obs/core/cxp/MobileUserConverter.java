@@ -405,11 +405,11 @@ public class MobileUserConverter
 		if (bs.getApplicationSettings() instanceof MobileSettings)
 		{
 			MobileSettings as = (MobileSettings) bs.getApplicationSettings();
-			as.setFacebookLink(getPrivilegeValue(pl, PrivilegeConstant.Privilege.SocialMediaFacebook.getID()));
-			as.setTwitterLink(getPrivilegeValue(pl, PrivilegeConstant.Privilege.SocialMediaTwitter.getID()));
-			as.setGooglePlusLink(getPrivilegeValue(pl, PrivilegeConstant.Privilege.SocialMediaGooglePlus.getID()));
-			as.setLinkedInLink(getPrivilegeValue(pl, PrivilegeConstant.Privilege.SocialMediaLinkedIn.getID()));
-			as.setYouTubeLink(getPrivilegeValue(pl, PrivilegeConstant.Privilege.SocialMediaYouTube.getID()));
+			as.setFacebookLink(getPrivilegeValue(pl, PrivilegeConstant$Privilege.SocialMediaFacebook.getID()));
+			as.setTwitterLink(getPrivilegeValue(pl, PrivilegeConstant$Privilege.SocialMediaTwitter.getID()));
+			as.setGooglePlusLink(getPrivilegeValue(pl, PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID()));
+			as.setLinkedInLink(getPrivilegeValue(pl, PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID()));
+			as.setYouTubeLink(getPrivilegeValue(pl, PrivilegeConstant$Privilege.SocialMediaYouTube.getID()));
 		}
 	}
 

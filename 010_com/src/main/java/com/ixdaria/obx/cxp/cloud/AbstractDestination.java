@@ -62,7 +62,7 @@ public abstract class AbstractDestination extends Key implements IConstant
 		{
 			return getStringValue("name");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -79,7 +79,7 @@ public abstract class AbstractDestination extends Key implements IConstant
 		{
 			return getStringValue("top-dir");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -96,7 +96,7 @@ public abstract class AbstractDestination extends Key implements IConstant
 		{
 			return getBooleanValue("is-using-proxy");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -113,7 +113,7 @@ public abstract class AbstractDestination extends Key implements IConstant
 		{
 			return getStringValue("quota-info");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -130,7 +130,7 @@ public abstract class AbstractDestination extends Key implements IConstant
 		{
 			return getBooleanValue("v6-index-to-migrate");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -156,7 +156,7 @@ public abstract class AbstractDestination extends Key implements IConstant
 				setV6ClusterMigrateLock("");
 			}
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) // NOSONAR
+		catch (SettingException$InvalidValueTypeExpt expt) // NOSONAR
 		{
 		}
 
@@ -361,7 +361,7 @@ public abstract class AbstractDestination extends Key implements IConstant
 		{
 			return DataMigrationStatus.parse(getStringValue("data-migration-status")).getValue();
 		}
-		catch (SettingException.InvalidValueTypeExpt ivtExpt)
+		catch (SettingException$InvalidValueTypeExpt ivtExpt)
 		{
 			return DataMigrationStatus.INVALID.getValue();
 		}
@@ -378,7 +378,7 @@ public abstract class AbstractDestination extends Key implements IConstant
 		{
 			return getBooleanValue("is-data-migration-mapping-merged-to-index");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -404,7 +404,7 @@ public abstract class AbstractDestination extends Key implements IConstant
 				setV6DataMigrateLock("");
 			}
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) // NOSONAR
+		catch (SettingException$InvalidValueTypeExpt expt) // NOSONAR
 		{
 		}
 
@@ -422,7 +422,7 @@ public abstract class AbstractDestination extends Key implements IConstant
 		{
 			return getLongValue("index-migrate-last-access");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return 0L;
 		}

@@ -30,7 +30,7 @@ public abstract class AbstractSource extends Key
 		{
 			return getStringValue("path");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}

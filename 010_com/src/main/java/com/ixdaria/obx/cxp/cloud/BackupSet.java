@@ -183,7 +183,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getLongValue("transfer-size");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return 0x40000;
 		}
@@ -200,7 +200,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getStringValue("working-dir");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -217,7 +217,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getIntegerValue("log-retention-days");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 60;
 		}
@@ -240,7 +240,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getStringValue("lan-domain");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -257,7 +257,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getStringValue("lan-username");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -274,7 +274,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getStringValue("lan-password");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -291,7 +291,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getBooleanValue("shadow-copy-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -314,7 +314,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getStringValue("log-out-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -331,7 +331,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getBooleanValue("delete-temp-file");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}
@@ -348,7 +348,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getBooleanValue("bset-upload-permission");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}
@@ -371,7 +371,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getStringValue("compress-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -394,7 +394,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getBooleanValue("is-delete");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -411,7 +411,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getBooleanValue("follow-link");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}
@@ -434,7 +434,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getBooleanValue("settings-migrated", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}
@@ -3742,7 +3742,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getStringValue("owner");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -3836,7 +3836,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getBooleanValue("openDirect-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.BytesEncoder;
 
@@ -158,7 +158,7 @@ public class EncryptionSettings extends Key
 		{
 			return getStringValue("algorithm");
 		}
-		catch (InvalidValueTypeExpt de)
+		catch (SettingException$InvalidValueTypeExpt de)
 		{
 			return "AES";
 		}
@@ -184,7 +184,7 @@ public class EncryptionSettings extends Key
 		{
 			return getStringValue("mode");
 		}
-		catch (InvalidValueTypeExpt de)
+		catch (SettingException$InvalidValueTypeExpt de)
 		{
 			// This fallback is "ECB", while getInstance stores "CBC", so an unreadable mode does
 			// not read back as the mode getInstance set.
@@ -211,7 +211,7 @@ public class EncryptionSettings extends Key
 		{
 			return getStringValue("key");
 		}
-		catch (InvalidValueTypeExpt de)
+		catch (SettingException$InvalidValueTypeExpt de)
 		{
 			// The generated key is stored before it is returned, so the next read gives the same
 			// key rather than a new random one. Because equals and toString call getKey, they can
@@ -244,7 +244,7 @@ public class EncryptionSettings extends Key
 		{
 			return getIntegerValue("key-length");
 		}
-		catch (InvalidValueTypeExpt de)
+		catch (SettingException$InvalidValueTypeExpt de)
 		{
 			return 128;
 		}
@@ -267,7 +267,7 @@ public class EncryptionSettings extends Key
 		{
 			return getStringValue("type");
 		}
-		catch (InvalidValueTypeExpt de)
+		catch (SettingException$InvalidValueTypeExpt de)
 		{
 			return "DEFAULT";
 		}
@@ -292,7 +292,7 @@ public class EncryptionSettings extends Key
 			// from this method.
 			return getStringValue("key-type") == null ? KeyType.HASH.getType() : getStringValue("key-type");
 		}
-		catch (InvalidValueTypeExpt de)
+		catch (SettingException$InvalidValueTypeExpt de)
 		{
 			return KeyType.HASH.getType();
 		}

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -33,7 +33,7 @@ public class ExchangeObjectType extends Key
 		{
 			return getStringValue("name");
 		}
-		catch (InvalidValueTypeExpt de)
+		catch (SettingException$InvalidValueTypeExpt de)
 		{
 			// An unreadable name reads as an empty string, the same value the no-argument
 			// constructor stores.

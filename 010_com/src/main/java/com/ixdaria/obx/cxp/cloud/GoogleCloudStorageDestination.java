@@ -103,7 +103,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
 		{
 			return getStringValue("storage-class");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			// A value of the wrong type reads as an empty string, not null.
 			return "";

@@ -78,7 +78,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue("client-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			// Unlike the Cloud Storage getters, a wrong-typed value reads as null here.
 			// StringUtil.isEqual in equals has to cope with that.
@@ -97,7 +97,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue("client-secret");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return null;
 		}
@@ -116,7 +116,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 			// destinations store them under the same names.
 			return getStringValue(OneDriveDestination.LAST_ACCESS_TOKEN);
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return null;
 		}
@@ -133,7 +133,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue(OneDriveDestination.LAST_REFRESH_TOKEN);
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return null;
 		}
@@ -150,7 +150,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue(OneDriveDestination.LAST_TOKEN_EXPIRY);
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return null;
 		}
@@ -167,7 +167,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue(OneDriveDestination.LAST_CLIENT_ID);
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return null;
 		}
@@ -184,7 +184,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue(OneDriveDestination.LAST_CLIENT_SECRET);
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return null;
 		}

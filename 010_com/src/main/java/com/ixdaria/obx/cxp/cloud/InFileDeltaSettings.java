@@ -70,7 +70,7 @@ public class InFileDeltaSettings extends Key implements InFileDeltaProvider
 		{
 			return getBooleanValue("enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return false;
 		}
@@ -92,7 +92,7 @@ public class InFileDeltaSettings extends Key implements InFileDeltaProvider
 			if (value == null || "".equals(value)) return "D";
 			return value;
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{}
 
 		return "";
@@ -109,7 +109,7 @@ public class InFileDeltaSettings extends Key implements InFileDeltaProvider
 		{
 			return getIntegerValue("delta-block-size");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			// -1 is also the value the default constructor stores.
 			return -1;
@@ -127,7 +127,7 @@ public class InFileDeltaSettings extends Key implements InFileDeltaProvider
 		{
 			return getLongValue("min-delta-file-size");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return -1;
 		}
@@ -144,7 +144,7 @@ public class InFileDeltaSettings extends Key implements InFileDeltaProvider
 		{
 			return getIntegerValue("max-delta-no");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return -1;
 		}
@@ -161,7 +161,7 @@ public class InFileDeltaSettings extends Key implements InFileDeltaProvider
 		{
 			return getIntegerValue("max-delta-ratio");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return -1;
 		}
@@ -178,7 +178,7 @@ public class InFileDeltaSettings extends Key implements InFileDeltaProvider
 		{
 			return getBooleanValue("delta-merge-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return false;
 		}
@@ -197,7 +197,7 @@ public class InFileDeltaSettings extends Key implements InFileDeltaProvider
 			// constructor.
 			return getBooleanValue("upload-full-if-gen-delta-failed", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return true;
 		}

@@ -98,7 +98,7 @@ public class LocalDestination extends AbstractDestination
 		{
 			return getBooleanValue("run-direct-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{}
 
 		// Also reached when the value has the wrong type.

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 public class MSSQLSettings extends AbstractApplicationSettings
@@ -40,7 +40,7 @@ public class MSSQLSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("backup-mode");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{}
 		
 		return "";
@@ -57,7 +57,7 @@ public class MSSQLSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("server");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{}
 
 		return "";
@@ -74,7 +74,7 @@ public class MSSQLSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("login-id");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{}
 
 		return "";
@@ -93,7 +93,7 @@ public class MSSQLSettings extends AbstractApplicationSettings
 			// must keep the same spelling or stored passwords will not be found.
 			return getStringValue("Password");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{}
 
 		return "";

@@ -92,7 +92,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("msexchange-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -109,7 +109,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("ms-exchange-dag-svr-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -126,7 +126,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("mssql-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -143,7 +143,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("oracle-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -160,7 +160,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("lotus-domino-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -177,7 +177,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("lotus-notes-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -194,7 +194,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("mysql-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -211,7 +211,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("in-file-delta-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -228,7 +228,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("shadow-copy-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -245,7 +245,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("ms-exchange-mailbox-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -262,7 +262,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("ms-ex-mailbox-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -279,7 +279,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("nas-client-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -296,7 +296,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("delta-merge-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -313,7 +313,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("cdp-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -330,7 +330,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("windows-system-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -347,7 +347,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("windows-system-state-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -364,7 +364,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("shadow-protect-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 
 			return false;
@@ -382,7 +382,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("mshyperv-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -399,7 +399,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("ms-hyperv-vm-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -419,7 +419,7 @@ public class ModuleSettings extends Key
 		{
 			return getStringValue("ms-hyperv-vm-quota-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return "GUESTVM";
 		}
@@ -436,7 +436,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("vmware-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -453,7 +453,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("vmware-vm-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -470,7 +470,7 @@ public class ModuleSettings extends Key
 		{
 			return getStringValue("vmware-vm-quota-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return "GUESTVM";
 		}
@@ -487,7 +487,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("mobile-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return false;
 		}
@@ -504,7 +504,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("mobile-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return 0;
 		}
@@ -521,7 +521,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("office365-mail-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return false;
 		}
@@ -538,7 +538,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("office365-mail-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return 0;
 		}
@@ -555,7 +555,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("office365-sharepoint-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return false;
 		}
@@ -572,7 +572,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("office365-sharepoint-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return 0;
 		}
@@ -595,7 +595,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("openDirect-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return false;
 		}
@@ -617,7 +617,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("openDirect-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return 0;
 		}

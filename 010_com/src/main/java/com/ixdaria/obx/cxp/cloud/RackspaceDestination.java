@@ -134,7 +134,7 @@ public class RackspaceDestination extends OpenStackDestination
 			}
 
 		}
-		catch(com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e)
+		catch(com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e)
 		{
 			removeValue("password");
 		}

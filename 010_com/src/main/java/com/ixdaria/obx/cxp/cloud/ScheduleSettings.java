@@ -52,7 +52,7 @@ public class ScheduleSettings extends Key
 		{
 			return getStringValue("computer-name");
 		}
-		catch(com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e)
+		catch(com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -51,7 +51,7 @@ public class ServerSettings extends Key implements IConstant
 		{
 			return getStringValue("host");
 		}
-		catch(com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e)
+		catch(com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -68,7 +68,7 @@ public class ServerSettings extends Key implements IConstant
 		{
 			return getIntegerValue("port");
 		}
-		catch(com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e)
+		catch(com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e)
 		{
 			// -1 stands for a stored port that is not an integer.
 			return -1;
@@ -86,7 +86,7 @@ public class ServerSettings extends Key implements IConstant
 		{
 			return getBooleanValue("ssl-enabled");
 		}
-		catch(com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e)
+		catch(com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -103,7 +103,7 @@ public class ServerSettings extends Key implements IConstant
 		{
 			return getStringValue("licensee-name");
 		}
-		catch(com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e)
+		catch(com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -120,7 +120,7 @@ public class ServerSettings extends Key implements IConstant
 		{
 			return getStringValue("license-key");
 		}
-		catch(com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e)
+		catch(com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

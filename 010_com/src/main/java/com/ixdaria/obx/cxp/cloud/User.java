@@ -79,7 +79,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public String getFullName() {
 		try {
 			return getStringValue("full-name");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -91,7 +91,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public boolean isSavePassword() {
 		try {
 			return getBooleanValue("save-password");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return false;
 		}
 	}
@@ -103,7 +103,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public String getSecurityIdentifier() {
 		try {
 			return getStringValue("security-identifier");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -115,7 +115,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public long getLastShowingLicViolationTime() {
 		try {
 			return getLongValue("last-showing-license-violation-time");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			// -1 marks an unreadable value, which keeps it distinct from a stored time of 0.
 			return -1;
 		}
@@ -128,7 +128,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public String getAlias() {
 		try {
 			return getStringValue("alias");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -140,7 +140,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public String getTimezone() {
 		try {
 			return getStringValue("timezone");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -152,7 +152,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public String getType() {
 		try {
 			return getStringValue("type");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			// A value stored with the wrong type is read as "TRIAL".
 			return "TRIAL";
 		}
@@ -165,7 +165,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public String getAccessToken() {
 		try {
 			return getStringValue("access-token");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -363,7 +363,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public boolean isHostQuotaEnabled() {
 		try {
 			return getBooleanValue("host-quota-enabled");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return false;
 		}
 	}
@@ -375,7 +375,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public long getHostQuota() {
 		try {
 			return getLongValue("host-quota");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return 0;
 		}
 	}
@@ -387,7 +387,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	public String getHostInfo() {
 		try {
 			return getStringValue("host-info");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}

@@ -107,7 +107,7 @@ public class DestinationInfoBean extends Key
 			// from that path.
 			return getStringValue("cloudSp");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return "";
 		}
@@ -136,7 +136,7 @@ public class DestinationInfoBean extends Key
 			// The time getters below share this rule.
 			return getLongValue("photoLastBackupTime");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return 0;
 		}
@@ -163,7 +163,7 @@ public class DestinationInfoBean extends Key
 		{
 			return getLongValue("videoLastBackupTime");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return 0;
 		}
@@ -190,7 +190,7 @@ public class DestinationInfoBean extends Key
 		{
 			return getLongValue("audioLastBackupTime");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return 0;
 		}
@@ -218,7 +218,7 @@ public class DestinationInfoBean extends Key
 			// This value is an id rather than a time, but it shares the same 0 fallback.
 			return getLongValue("contactLastBackupId");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return 0;
 		}
@@ -245,7 +245,7 @@ public class DestinationInfoBean extends Key
 		{
 			return getLongValue("bookmarkLastBackupTime");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return 0;
 		}
@@ -272,7 +272,7 @@ public class DestinationInfoBean extends Key
 		{
 			return getLongValue("smsLastBackupTime");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return 0;
 		}
@@ -299,7 +299,7 @@ public class DestinationInfoBean extends Key
 		{
 			return getLongValue("whatsappLastBackupTime");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return 0;
 		}
@@ -324,7 +324,7 @@ public class DestinationInfoBean extends Key
 		{
 			value= getStringValue("lastAccessToken");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -343,7 +343,7 @@ public class DestinationInfoBean extends Key
 		{
 			value= getStringValue("lastRefreshToken");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -362,7 +362,7 @@ public class DestinationInfoBean extends Key
 		{
 			value = getStringValue("lastTokenExpiry");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -381,7 +381,7 @@ public class DestinationInfoBean extends Key
 		{
 			value = getStringValue("lastClientId");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -400,7 +400,7 @@ public class DestinationInfoBean extends Key
 		{
 			value = getStringValue("lastClientSecret");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}

@@ -105,7 +105,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			id = getStringValue("hwId");
 		}
-		catch(SettingException.InvalidValueTypeExpt e) 
+		catch(SettingException$InvalidValueTypeExpt e) 
 		{
 			return "";
 		}
@@ -133,7 +133,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			displayName = getStringValue("hwDisplayName");
 		}
-		catch(SettingException.InvalidValueTypeExpt e) 
+		catch(SettingException$InvalidValueTypeExpt e) 
 		{
 			return "";
 		}
@@ -162,7 +162,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			key = getStringValue("pushDeviceKey");
 		}
-		catch(SettingException.InvalidValueTypeExpt e) 
+		catch(SettingException$InvalidValueTypeExpt e) 
 		{
 			return "";
 		}
@@ -192,7 +192,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			wifiOnly = getBooleanValue("wifiOnly");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return false;
 		}
@@ -222,7 +222,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			notification = getBooleanValue("notification");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return false;
 		}
@@ -252,7 +252,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			encrpytion = getBooleanValue("encryption");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return false;
 		}
@@ -350,7 +350,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			value= getStringValue("lastAccessToken");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			// The access token, refresh token and expiry read as an empty string on a type
 			// mismatch. The client id, client secret and the link getters below read as null
@@ -372,7 +372,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			value= getStringValue("lastRefreshToken");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = "";
 		}
@@ -391,7 +391,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			value = getStringValue("lastTokenExpiry");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = "";
 		}
@@ -410,7 +410,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			value = getStringValue("lastClientId");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -429,7 +429,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			value = getStringValue("lastClientSecret");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -448,7 +448,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			value = getStringValue("FacebookLink");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -467,7 +467,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			value = getStringValue("TwitterLink");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -486,7 +486,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			value = getStringValue("GooglePlusLink");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -505,7 +505,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			value = getStringValue("LinkedInLink");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -524,7 +524,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			value = getStringValue("YouTubeLink");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -592,7 +592,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			newBackup = getBooleanValue("newBackupSet");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return false;
 		}

@@ -36,7 +36,7 @@ public class MobileSrcSettings extends Key
 		{
 			return getBooleanValue("backupPhotos");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 		// A value of the wrong type is treated as false, so callers never see the exception.
 		return false;
 	}
@@ -52,7 +52,7 @@ public class MobileSrcSettings extends Key
 		{
 			return getBooleanValue("backupVideos");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 		return false;
 	}
 
@@ -67,7 +67,7 @@ public class MobileSrcSettings extends Key
 		{
 			return getBooleanValue("backupAudios");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 		return false;
 	}
 
@@ -82,7 +82,7 @@ public class MobileSrcSettings extends Key
 		{
 			return getBooleanValue("backupContacts");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 		return false;
 	}
 
@@ -97,7 +97,7 @@ public class MobileSrcSettings extends Key
 		{
 			return getBooleanValue("backupBookmarks");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 		return false;
 	}
 
@@ -112,7 +112,7 @@ public class MobileSrcSettings extends Key
 		{
 			return getBooleanValue("backupSms");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 		return false;
 	}
 
@@ -127,7 +127,7 @@ public class MobileSrcSettings extends Key
 		{
 			return getBooleanValue("backupWhatsapp");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 		return false;
 	}
 

@@ -71,7 +71,7 @@ public class User<T extends BackupSet> extends Key
 		{
 			return getStringValue("name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 		return "";
 	}
 
@@ -86,7 +86,7 @@ public class User<T extends BackupSet> extends Key
 		{
 			return getStringValue("password");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 		return "";
 	}
 
@@ -101,7 +101,7 @@ public class User<T extends BackupSet> extends Key
 		{
 			return getStringValue("language");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 		return "";
 	}
 
@@ -118,7 +118,7 @@ public class User<T extends BackupSet> extends Key
 			// to getBooleanValue and the result when the stored value has the wrong type.
 			return getBooleanValue("upload-encryption-key", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 		return true;
 	}
 
@@ -383,7 +383,7 @@ public class User<T extends BackupSet> extends Key
 		{
 			return getLongValue("quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 		// A missing or mistyped quota reads as 0.
 		return 0L;
 	}

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.bfs.BackupSetStatistics;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
 import com.ixdaria.afc.util.CollectionUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -97,7 +97,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getBooleanValue(KEY_HASHED_PASSWORD);
 		}
-		catch (InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return true;
 		}
@@ -182,7 +182,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getStringValue(KEY_CLIENT_TYPE);
 		}
-		catch (InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "ACB";
 		}
@@ -199,7 +199,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getStringValue(KEY_STATUS);
 		}
-		catch (InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "ENABLE";
 		}
@@ -220,7 +220,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getLongValue(KEY_REGISTRATION_DATE);
 		}
-		catch (InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return System.currentTimeMillis();
 		}
@@ -237,7 +237,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getStringValue(KEY_AD_GROUP);
 		}
-		catch (InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -254,7 +254,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getStringValue(KEY_NOTES);
 		}
-		catch (InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -271,7 +271,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getStringValue(KEY_OWNER);
 		}
-		catch (InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -288,7 +288,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getStringValue(KEY_HOST_NAME);
 		}
-		catch (InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -305,7 +305,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getLongValue(KEY_BANDWIDTH);
 		}
-		catch (InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return 52428800L;
 		}
@@ -322,7 +322,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getLongValue(KEY_LAST_LOGIN_TIME);
 		}
-		catch (InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return -1L;
 		}
@@ -339,7 +339,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getStringValue(KEY_CLIENT_RUN_VERSION);
 		}
-		catch (InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -356,7 +356,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getLongValue(KEY_IMPORT_DATE);
 		}
-		catch (InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return 0L;
 		}

@@ -27,7 +27,7 @@ public class RetainJob extends Key
 		{
 			return super.getStringValue(JOB_ID);
 		}
-		catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e)
+		catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e)
 		{
 			// A value of the wrong type reads as an empty ID.
 			return "";

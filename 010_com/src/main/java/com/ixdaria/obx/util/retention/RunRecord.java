@@ -36,7 +36,7 @@ public class RunRecord extends Key
 		{
 			sVersion = super.getStringValue(VERSION);
 		}
-		catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e)
+		catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e)
 		{
 			sVersion = "";
 		}
@@ -59,7 +59,7 @@ public class RunRecord extends Key
 		{
 			sRunTime = super.getStringValue(RUN_TIME);
 		}
-		catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e)
+		catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e)
 		{
 			sRunTime = "";
 		}

@@ -70,7 +70,7 @@ public class BrandingSettings extends Key
 		{
 			return getBooleanValue("master-server");			
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -89,7 +89,7 @@ public class BrandingSettings extends Key
 		{
 			return getBooleanValue("is-rebuild-qnap-only", def);			
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return def;
 		}

@@ -60,7 +60,7 @@ public class FileBean extends Key
 		{
 			return getStringValue("type");			
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -77,7 +77,7 @@ public class FileBean extends Key
 		{
 			return getStringValue("name");			
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -94,7 +94,7 @@ public class FileBean extends Key
 		{
 			return getStringValue("path");			
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -111,7 +111,7 @@ public class FileBean extends Key
 		{
 			return getLongValue("last-uploaded");			
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// If the stored value has the wrong type, -1 is returned, so callers can treat -1 as
 			// "no upload time" instead of a real timestamp.
@@ -130,7 +130,7 @@ public class FileBean extends Key
 		{
 			return getBinaryValue("substance");			
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// If the stored value has the wrong type, an empty array is returned rather than null.
 			return new byte[0];

@@ -3,7 +3,7 @@ package com.ixdaria.afc.cpf.priv;
 import com.ixdaria.afc.cpf.FunctionArea;
 import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -60,7 +60,7 @@ public class Privilege extends FunctionArea
         {
             sGroup = getStringValue("rsv-group");
         }
-        catch (InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
 

@@ -71,7 +71,7 @@ public class ResponseCbkGoUpgradeSubscription extends AbstractShopRespApi
         {
             return getIntegerValue(NEWPLAN_COUPONDISCOUNT);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             // -1 marks a stored value that is not an integer, so callers cannot tell it apart from
             // a real -1.
@@ -110,7 +110,7 @@ public class ResponseCbkGoUpgradeSubscription extends AbstractShopRespApi
         {
             return getIntegerValue(CURRENTPLAN_TOTALDAYS);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return -1;
         }
@@ -135,7 +135,7 @@ public class ResponseCbkGoUpgradeSubscription extends AbstractShopRespApi
         {
             return getIntegerValue(CURRENTPLAN_REMAINDAYS);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return -1;
         }
@@ -157,7 +157,7 @@ public class ResponseCbkGoUpgradeSubscription extends AbstractShopRespApi
         {
             return getIntegerValue(CURRENTPLAN_REMAINAMOUNT);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return -1;
         }

@@ -40,7 +40,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
             // Both a missing value and a wrong type come back as an empty string, never null.
             return getStringValue(CARDTYPE, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -62,7 +62,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue(CARDNUMBER, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -84,7 +84,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue(CARDFIRSTNAME, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -106,7 +106,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue(CARDLASTNAME, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -128,7 +128,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue(EXPIRATIONDATE, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -150,7 +150,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue(NAME, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -172,7 +172,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue(COMPANYNAME, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -194,7 +194,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue(COMPANYPHONE, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -216,7 +216,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue(VAT, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -253,7 +253,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue(EMAIL, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -278,7 +278,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue(URL, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }

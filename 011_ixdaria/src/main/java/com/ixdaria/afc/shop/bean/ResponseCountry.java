@@ -34,7 +34,7 @@ public class ResponseCountry extends Key
             // back to an empty string.
             return getStringValue(COUNTRYCODE);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -51,7 +51,7 @@ public class ResponseCountry extends Key
         {
             return getStringValue(LABEL);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -68,7 +68,7 @@ public class ResponseCountry extends Key
         {
             return getBooleanValue(HASSTATE);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -85,7 +85,7 @@ public class ResponseCountry extends Key
         {
             return getStringValue(POSTALCODEFORMAT);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

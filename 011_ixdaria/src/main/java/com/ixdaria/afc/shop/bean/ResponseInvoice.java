@@ -93,7 +93,7 @@ public class ResponseInvoice extends AbstractShopRespApi
             // back for a missing value depends on getStringValue.
             return getStringValue(INVOICEID);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -110,7 +110,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue(EXPIRATIONDATE);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -127,7 +127,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue(UUID);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -144,7 +144,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue(PAYMENTMETHOD);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -161,7 +161,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue(COUPONNOTE);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -178,7 +178,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue(TOTALDISCOUNT);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -195,7 +195,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue(LOCALTOTALDISCOUNT);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -212,7 +212,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue(TOTALAMOUNT);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -232,7 +232,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue(LOCALTOTALAMOUNT);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -249,7 +249,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue(VAT);
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }

@@ -33,7 +33,7 @@ public class ResponseItem extends Key
         {
             return getIntegerValue(STYLE);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return -1;
         }
@@ -50,7 +50,7 @@ public class ResponseItem extends Key
         {
             return getIntegerValue(TYPE);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return -1;
         }
@@ -67,7 +67,7 @@ public class ResponseItem extends Key
         {
             return getStringValue(TEXT);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

@@ -51,7 +51,7 @@ public class ResponseOrder extends AbstractShopRespApi
         {
             return getStringValue(INVOICEID);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -68,7 +68,7 @@ public class ResponseOrder extends AbstractShopRespApi
         {
             return getStringValue(COUPONNOTE);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -85,7 +85,7 @@ public class ResponseOrder extends AbstractShopRespApi
         {
             return getStringValue(TOTALDISCOUNT);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -102,7 +102,7 @@ public class ResponseOrder extends AbstractShopRespApi
         {
             return getStringValue(LOCALTOTALDISCOUNT);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -119,7 +119,7 @@ public class ResponseOrder extends AbstractShopRespApi
         {
             return getStringValue(TOTALAMOUNT);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -136,7 +136,7 @@ public class ResponseOrder extends AbstractShopRespApi
         {
             return getStringValue(LOCALTOTALAMOUNT);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -153,7 +153,7 @@ public class ResponseOrder extends AbstractShopRespApi
         {
             return getStringValue(PAYMENTNOTE);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -171,7 +171,7 @@ public class ResponseOrder extends AbstractShopRespApi
             // A value of the wrong type reads as false, the same as not skipping payment.
             return getBooleanValue(SKIPPAYMENT);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }

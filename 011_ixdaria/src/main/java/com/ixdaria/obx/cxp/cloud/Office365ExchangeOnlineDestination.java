@@ -57,7 +57,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 		{
 			return getStringValue("user-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -84,7 +84,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 		{
 			return getStringValue("password");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -101,7 +101,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 		{
 			return getStringValue("app-password");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -120,7 +120,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 			// also comes back as "".
 			return getStringValue("refresh-token", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -137,7 +137,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 		{
 			return getStringValue("region");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -154,7 +154,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 		{
 			return getStringValue("client-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -171,7 +171,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 		{
 			return getStringValue("modern-refresh-token", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -188,7 +188,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 		{
 			return getStringValue("app-client-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -205,7 +205,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 		{
 			return getStringValue("app-client-secret");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -222,7 +222,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 		{
 			return getStringValue("app-cert-private-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -239,7 +239,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 		{
 			return getStringValue("app-cert-thumbprint");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -258,7 +258,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 			// with an unknown string is passed back unchanged.
 			return UserListStatus.fromValue(getStringValue("list-all-users"));
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{}
 		return UserListStatus.NOT_SET;
 
@@ -277,7 +277,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 		{
 			return SiteListStatus.fromValue(getStringValue("list-all-sites"));
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{}
 		return SiteListStatus.NOT_SET;
 
@@ -300,7 +300,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 			// A missing value counts as false, the same as a wrongly typed one.
 			return getBooleanValue("unlicensed-user-excluded", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{}
 		return false;
 	}
@@ -311,7 +311,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 		{
 			return getBooleanValue("personal-account", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{}
 		return false;
 	}

@@ -51,7 +51,7 @@ public class Office365ExchangeOnlineSettings extends AbstractApplicationSettings
 			// decides. Only a wrongly typed value is mapped to false.
 			return getBooleanValue("run-on-server");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -76,7 +76,7 @@ public class Office365ExchangeOnlineSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("outlook");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -93,7 +93,7 @@ public class Office365ExchangeOnlineSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("onedrive");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -110,7 +110,7 @@ public class Office365ExchangeOnlineSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("personal-site");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -127,7 +127,7 @@ public class Office365ExchangeOnlineSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("public-folders");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -144,7 +144,7 @@ public class Office365ExchangeOnlineSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("site-collections");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

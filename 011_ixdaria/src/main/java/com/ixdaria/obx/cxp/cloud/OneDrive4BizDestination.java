@@ -48,7 +48,7 @@ public class OneDrive4BizDestination extends OneDriveDestination
 		{
 			return getStringValue("region");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{}
 
 		// Unlike the Exchange class, a wrongly typed region comes back as null, not "".

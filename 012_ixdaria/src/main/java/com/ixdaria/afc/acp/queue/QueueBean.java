@@ -50,7 +50,7 @@ public class QueueBean extends com.ixdaria.afc.cxp.Key {
     public String getLicenseeName() {
         try {
             return getStringValue("licensee-name");
-        } catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e) {
+        } catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -62,7 +62,7 @@ public class QueueBean extends com.ixdaria.afc.cxp.Key {
     public String getProductKey() {
         try {
             return getStringValue("product-key");
-        } catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e) {
+        } catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -74,7 +74,7 @@ public class QueueBean extends com.ixdaria.afc.cxp.Key {
     public String getLicenseKey() {
         try {
             return getStringValue("license-key");
-        } catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e) {
+        } catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -86,7 +86,7 @@ public class QueueBean extends com.ixdaria.afc.cxp.Key {
     public String getUserID() {
         try {
             return getStringValue("user-id");
-        } catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e) {
+        } catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -102,7 +102,7 @@ public class QueueBean extends com.ixdaria.afc.cxp.Key {
     public long getLastUpdatedTime() {
         try {
             return getLongValue("last-updated-time");
-        } catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e) {
+        } catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e) {
             return -1;
         }
     }
@@ -140,7 +140,7 @@ public class QueueBean extends com.ixdaria.afc.cxp.Key {
     public boolean isQnapOnly() {
         try {
             return getBooleanValue("qnap-only");
-        } catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e) {
+        } catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e) {
             return false;
         }
     }
@@ -155,7 +155,7 @@ public class QueueBean extends com.ixdaria.afc.cxp.Key {
     public int getBuildCount() {
         try {
             return getIntegerValue("build-count");
-        } catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e) {
+        } catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e) {
             return 1;
         }
     }
@@ -167,7 +167,7 @@ public class QueueBean extends com.ixdaria.afc.cxp.Key {
     public String getBuildVersion() {
         try {
             return getStringValue("build-version");
-        } catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e) {
+        } catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -179,7 +179,7 @@ public class QueueBean extends com.ixdaria.afc.cxp.Key {
     public boolean isConcurrent() {
         try {
             return getBooleanValue("concurrent");
-        } catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e) {
+        } catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e) {
             return false;
         }
     }
@@ -191,7 +191,7 @@ public class QueueBean extends com.ixdaria.afc.cxp.Key {
     public String getBuildOptions() {
         try {
             return getStringValue("build-options");
-        } catch (com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt e) {
+        } catch (com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }

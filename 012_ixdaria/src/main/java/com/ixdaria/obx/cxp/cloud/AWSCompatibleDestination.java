@@ -123,7 +123,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination {
     public String getHostName() {
         try {
             return getStringValue("host-name");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -135,7 +135,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination {
     public int getPort() {
         try {
             return getIntegerValue("port");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return 0;
         }
     }
@@ -147,7 +147,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination {
     public boolean isUsingSSL() {
         try {
             return getBooleanValue("is-using-ssl");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return false;
         }
     }
@@ -160,7 +160,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination {
         String signatureVersion;
         try {
             signatureVersion = getStringValue("signature-version", null);
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             signatureVersion = null;
         }
         return (signatureVersion != null) ? SignatureVersion.fromString(signatureVersion) : SignatureVersion.V2;
@@ -176,7 +176,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination {
     public String getSignatureRegion() {
         try {
             return getStringValue("signature-region", null);
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
         }
         return null;
     }
@@ -188,7 +188,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination {
     public String getSSLCertificatesString() {
         try {
             return getStringValue("ssl-certificates", null);
-        } catch (SettingException.InvalidValueTypeExpt e) {}
+        } catch (SettingException$InvalidValueTypeExpt e) {}
 
         return null;
     }

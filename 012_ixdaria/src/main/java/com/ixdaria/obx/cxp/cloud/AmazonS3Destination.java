@@ -41,7 +41,7 @@ public class AmazonS3Destination extends CloudStorageDestination
 		{
 			return getStringValue("ro-access-key-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		}  
 		// A stored value of the wrong type reads as an empty string, not null.
@@ -59,7 +59,7 @@ public class AmazonS3Destination extends CloudStorageDestination
 		{
 			return getStringValue("ro-secret-access-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		} 
 		return "";
@@ -83,7 +83,7 @@ public class AmazonS3Destination extends CloudStorageDestination
 		{
 			return getStringValue("delete-access-key-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -100,7 +100,7 @@ public class AmazonS3Destination extends CloudStorageDestination
 		{
 			return getStringValue("delete-secret-access-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -159,7 +159,7 @@ public class AmazonS3Destination extends CloudStorageDestination
 		{
 			return getStringValue("storage-class");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		}  
 		return "";

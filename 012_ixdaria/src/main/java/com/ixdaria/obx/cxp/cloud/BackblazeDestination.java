@@ -48,7 +48,7 @@ public class BackblazeDestination extends CloudStorageDestination
 		{
 			return getStringValue("key-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// The main credentials and user agent read as null when the stored value has the wrong
 			// type, but the delete-enabled pair reads as an empty string.
@@ -67,7 +67,7 @@ public class BackblazeDestination extends CloudStorageDestination
 		{
 			return getStringValue("application-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -84,7 +84,7 @@ public class BackblazeDestination extends CloudStorageDestination
 		{
 			return getStringValue("user-agent");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -101,7 +101,7 @@ public class BackblazeDestination extends CloudStorageDestination
 		{
 			return getStringValue("delete-enabled-key-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}		
@@ -118,7 +118,7 @@ public class BackblazeDestination extends CloudStorageDestination
 		{
 			return getStringValue("delete-enabled-application-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

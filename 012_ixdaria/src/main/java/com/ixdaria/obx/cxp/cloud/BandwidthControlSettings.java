@@ -44,7 +44,7 @@ public class BandwidthControlSettings extends Key
 		{
 			return getBooleanValue("enable");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			
 		}
@@ -71,7 +71,7 @@ public class BandwidthControlSettings extends Key
 		{
 			return getStringValue("mode");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			
 		}

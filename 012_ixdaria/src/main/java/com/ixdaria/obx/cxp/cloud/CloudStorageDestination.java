@@ -20,7 +20,7 @@ public abstract class CloudStorageDestination extends OffsiteDestination {
 			// If the stored value has the wrong type it is treated as empty, so callers never get
 			// null from this getter.
 			sAccessKey = getStringValue(getAccessKeyTag());
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			// fall back to an empty access key
 		}
 		return sAccessKey;
@@ -40,7 +40,7 @@ public abstract class CloudStorageDestination extends OffsiteDestination {
 		String sSecret = "";
 		try {
 			sSecret = getStringValue(getSecretTag());
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			// fall back to an empty secret
 		}
 		return sSecret;
@@ -56,7 +56,7 @@ public abstract class CloudStorageDestination extends OffsiteDestination {
 		String sLocation = "";
 		try {
 			sLocation = getStringValue(getLocationTag());
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			// fall back to an empty location
 		}
 		return sLocation;

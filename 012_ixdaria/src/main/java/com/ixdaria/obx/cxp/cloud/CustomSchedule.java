@@ -33,7 +33,7 @@ public class CustomSchedule extends AbstractSchedule {
 		String sDate = "";
 		try {
 			sDate = getStringValue("schedule-date", "");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			// fall back to an empty date
 		}
 		return sDate;

@@ -145,7 +145,7 @@ public class DailySchedule extends AbstractSchedule {
 			// A missing value reads as -1 and a wrongly typed value also gives -1. Either way the
 			// schedule is non-periodic.
 			return getIntegerValue(AttrName.sBackupInterval, -1);
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return -1;
 		}
 	}
@@ -164,7 +164,7 @@ public class DailySchedule extends AbstractSchedule {
 	public boolean isMigratedFromCdp() {
 		try {
 			return getBooleanValue(AttrName.sMigratedFromCdp, false);
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return false;
 		}
 	}

@@ -31,7 +31,7 @@ public class DbCdpSchedule extends AbstractSchedule {
 		try {
 			// Unlike DailySchedule, a wrongly typed value gives 0 here instead of -1.
 			return getIntegerValue(AttrName.sBackupInterval);
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			// fall back to 0 below
 		}
 		return 0;

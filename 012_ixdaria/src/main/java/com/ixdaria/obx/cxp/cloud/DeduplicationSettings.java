@@ -52,7 +52,7 @@ public class DeduplicationSettings extends Key implements DeltaFileSource
 		{
 			return getBooleanValue("enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -74,7 +74,7 @@ public class DeduplicationSettings extends Key implements DeltaFileSource
 			// the two fallbacks differ.
 			return (-1 == size || 0 == size) ? DEFAULT_BLOCK_SIZE : size;
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return SMALL_FILE_BLOCK_SIZE;
 		}
@@ -95,7 +95,7 @@ public class DeduplicationSettings extends Key implements DeltaFileSource
 			
 			return 0 == scopeValue ? FileScope.SAME_FILE : FileScope.ALL_FILES;
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return FileScope.ALL_FILES;
 		}
@@ -114,7 +114,7 @@ public class DeduplicationSettings extends Key implements DeltaFileSource
 		{
 			return getBooleanValue("settings-migrated", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -131,7 +131,7 @@ public class DeduplicationSettings extends Key implements DeltaFileSource
 		{
 			return getBooleanValue("migrate-data", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

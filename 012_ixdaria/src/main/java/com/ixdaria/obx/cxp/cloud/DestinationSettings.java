@@ -40,7 +40,7 @@ public class DestinationSettings
         {
             return getIntegerValue("concurrency-level");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0;
         }
@@ -61,7 +61,7 @@ public class DestinationSettings
         {
             return getIntegerValue("concurrency-level");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0;
         }

@@ -67,7 +67,7 @@ public class DropboxDestination
         {
             return getStringValue("app-folder-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return null;
         }
@@ -86,7 +86,7 @@ public class DropboxDestination
             // the last access token under one key name.
             return getStringValue(OneDriveDestination.LAST_ACCESS_TOKEN_TAG);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return null;
         }
@@ -108,7 +108,7 @@ public class DropboxDestination
         {
             return getStringValue("access-token");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return null;
         }
@@ -125,7 +125,7 @@ public class DropboxDestination
         {
             return getStringValue("refresh-token");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return null;
         }
@@ -142,7 +142,7 @@ public class DropboxDestination
         {
             return getStringValue("client-id");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return null;
         }
@@ -159,7 +159,7 @@ public class DropboxDestination
         {
             return getStringValue("client-secret");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return null;
         }
@@ -180,7 +180,7 @@ public class DropboxDestination
         {
             return DropboxAccessType.fromName(getStringValue("scope"));
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return DropboxAccessType.PERSONAL;
         }
@@ -201,7 +201,7 @@ public class DropboxDestination
         {
             return MigrationState.parse(getStringValue("migration-status"));
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return MigrationState.NONE;
         }

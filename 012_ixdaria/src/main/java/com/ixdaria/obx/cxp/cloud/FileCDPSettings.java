@@ -34,7 +34,7 @@ public class FileCDPSettings extends AbstractCDPSettings
         {
             return getBooleanValue("exclude-system-files");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return false;
@@ -51,7 +51,7 @@ public class FileCDPSettings extends AbstractCDPSettings
         {
             return getLongValue("max-file-size");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         // A stored value of the wrong type reads as 0, which postRead treats the same as a stored

@@ -40,7 +40,7 @@ public class FilterSettings extends Key
         {
             return getBooleanValue("enable");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         // A stored value of the wrong type reads as disabled.

@@ -115,7 +115,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getStringValue("host-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return "";
@@ -133,7 +133,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getIntegerValue("port");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return 0;
@@ -150,7 +150,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getStringValue("user-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return "";
@@ -167,7 +167,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getStringValue("password");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return "";
@@ -184,7 +184,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getBooleanValue("is-using-ssl");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return false;
@@ -201,7 +201,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getStringValue("ssl-certificate");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return "";

@@ -91,7 +91,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
         {
             return getStringValue("storage-class");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return "";
@@ -108,7 +108,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
         {
             return getStringValue("delete-enabled-access-key");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return "";
@@ -125,7 +125,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
         {
             return getStringValue("delete-enabled-secret");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return "";

@@ -42,7 +42,7 @@ public class MSSQLSettings extends AbstractApplicationSettings
 		{
 			return this.getStringValue("backup-mode");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -60,7 +60,7 @@ public class MSSQLSettings extends AbstractApplicationSettings
 		{
 			return this.getStringValue("server");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -80,7 +80,7 @@ public class MSSQLSettings extends AbstractApplicationSettings
 			// authentication reads as "0" here.
 			return this.getStringValue("authentication", "0");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -103,7 +103,7 @@ public class MSSQLSettings extends AbstractApplicationSettings
 		{
 			return this.getStringValue("login-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -123,7 +123,7 @@ public class MSSQLSettings extends AbstractApplicationSettings
 			// Renaming it would leave stored values unread.
 			return this.getStringValue("Password");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

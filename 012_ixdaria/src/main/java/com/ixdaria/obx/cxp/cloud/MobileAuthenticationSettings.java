@@ -48,7 +48,7 @@ public class MobileAuthenticationSettings extends Key
 		{
 			return this.getBooleanValue("support");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -70,7 +70,7 @@ public class MobileAuthenticationSettings extends Key
 		{
 			return this.getBooleanValue("enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -92,7 +92,7 @@ public class MobileAuthenticationSettings extends Key
 		{
 			return this.getBooleanValue("reminder-enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -164,7 +164,7 @@ public class MobileAuthenticationSettings extends Key
 		{
 			return this.getStringValue("user-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -186,7 +186,7 @@ public class MobileAuthenticationSettings extends Key
 		{
 			return this.getStringValue("last-country-code");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -197,7 +197,7 @@ public class MobileAuthenticationSettings extends Key
 			// Fall back to a value stored as an integer
 			return Integer.toString(this.getIntegerValue("last-country-code"));
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

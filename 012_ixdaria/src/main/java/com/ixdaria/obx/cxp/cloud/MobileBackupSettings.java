@@ -41,7 +41,7 @@ public class MobileBackupSettings extends Key
 		{
 			return this.getBooleanValue("reminder-enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

@@ -54,7 +54,7 @@ public class ProxySettings
 		{
 			return getBooleanValue("enable");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// A stored value that is not a boolean reads as disabled.
 			return false;
@@ -82,7 +82,7 @@ public class ProxySettings
 		{
 			return getStringValue("type");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// A stored value that is not a string reads as an empty string, the same as a freshly
 			// built instance.
@@ -111,7 +111,7 @@ public class ProxySettings
 		{
 			return getStringValue("host");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -138,7 +138,7 @@ public class ProxySettings
 		{
 			return getStringValue("port");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -167,7 +167,7 @@ public class ProxySettings
 			// settings from being read.
 			return getStringValue("user-name");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -194,7 +194,7 @@ public class ProxySettings
 		{
 			return getStringValue("password");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

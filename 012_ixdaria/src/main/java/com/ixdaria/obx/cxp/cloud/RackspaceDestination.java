@@ -153,7 +153,7 @@ public class RackspaceDestination
 				removeValue("password");
 			}
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			// A "password" value of the wrong type is discarded rather than migrated.
 			removeValue("password");

@@ -57,7 +57,7 @@ public class RetentionPolicySettings extends Key
 			// matches the enabled default.
 			return getBooleanValue("enable", true);
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -89,7 +89,7 @@ public class RetentionPolicySettings extends Key
 		{
 			return getStringValue("type");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -116,7 +116,7 @@ public class RetentionPolicySettings extends Key
 		{
 			return getStringValue("unit");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -143,7 +143,7 @@ public class RetentionPolicySettings extends Key
 		{
 			return getIntegerValue("period");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// A period of the wrong type reads as -1. Callers should treat negative values as
 			// unset.
@@ -172,7 +172,7 @@ public class RetentionPolicySettings extends Key
 		{
 			return getBooleanValue("overlap-sensitive");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

@@ -44,7 +44,7 @@ public class RunBackupSettings extends Key
 		{
 			return getBooleanValue("enable");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -71,7 +71,7 @@ public class RunBackupSettings extends Key
 		{
 			return getStringValue("backup-type");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -98,7 +98,7 @@ public class RunBackupSettings extends Key
 		{
 			return getStringValue("backup-job-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -135,7 +135,7 @@ public class RunBackupSettings extends Key
 				list.add(id);
 				index++;
 			}
-			catch(SettingException.InvalidValueTypeExpt e)
+			catch(SettingException$InvalidValueTypeExpt e)
 			{
 				break;
 			}
@@ -185,7 +185,7 @@ public class RunBackupSettings extends Key
 					return;
 				index++;
 			}
-			catch(SettingException.InvalidValueTypeExpt expt)
+			catch(SettingException$InvalidValueTypeExpt expt)
 			{
 				break;
 			}
@@ -218,7 +218,7 @@ public class RunBackupSettings extends Key
 					list.add(id);
 				index++;
 			}
-			catch(SettingException.InvalidValueTypeExpt expt)
+			catch(SettingException$InvalidValueTypeExpt expt)
 			{
 				break;
 			}

@@ -53,7 +53,7 @@ public class ScheduleSettings
 			// A stored value of the wrong type reads as an empty name instead of throwing.
 			return getStringValue(VALUE_COMPUTER_NAME);
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "" ;
 		}

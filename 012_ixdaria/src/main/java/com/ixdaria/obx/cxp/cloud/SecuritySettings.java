@@ -49,7 +49,7 @@ public class SecuritySettings
 		{
 			return getBooleanValue(VALUE_ENABLE);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A stored value that is not boolean reads as disabled.
 			return false;

@@ -70,7 +70,7 @@ public class ServerSettings
 		{
 			return getStringValue(VALUE_HOST);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -87,7 +87,7 @@ public class ServerSettings
 		{
 			return getIntegerValue(VALUE_PORT);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// Numeric getters fall back to -1 when the stored type does not match.
 			return -1;
@@ -105,7 +105,7 @@ public class ServerSettings
 		{
 			return getBooleanValue(VALUE_SSL_ENABLED);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -122,7 +122,7 @@ public class ServerSettings
 		{
 			return getStringValue(VALUE_LICENSEE_NAME);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -139,7 +139,7 @@ public class ServerSettings
 		{
 			return getStringValue(VALUE_LICENSE_KEY);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -177,7 +177,7 @@ public class ServerSettings
 		{
 			return getBooleanValue(VALUE_PROGRESSIVE_DIC_ENABLED);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -195,7 +195,7 @@ public class ServerSettings
 		{
 			return getIntegerValue(VALUE_PROGRESSIVE_DIC_INTERVAL);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}		
@@ -212,7 +212,7 @@ public class ServerSettings
 		{
 			return getStringValue(VALUE_PUBLIC_HOSTNAME);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}		
@@ -229,7 +229,7 @@ public class ServerSettings
 		{
 			return getLongValue(VALUE_ROS_PERIODIC_BACKUP_INTERVAL);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -247,7 +247,7 @@ public class ServerSettings
 			// Missing value reads as the -1 default; a wrongly typed value also reads as -1.
 			return getLongValue(VALUE_RESTORE_DRILL_DISK_LIMIT, DEFAULT_RESTORE_DRILL_DISK_LIMIT);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -267,7 +267,7 @@ public class ServerSettings
 		{
 			return getStringValue(VALUE_ROS_OWNER);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.CloudStorageType;
@@ -126,7 +126,7 @@ public class SftpDestination extends OffsiteDestination {
 		try {
 			return getStringValue("host-name");
 
-		} catch (InvalidValueTypeExpt ivte) {
+		} catch (SettingException$InvalidValueTypeExpt ivte) {
 			// Default value of host name
 			return "";
 		}
@@ -150,7 +150,7 @@ public class SftpDestination extends OffsiteDestination {
 		try {
 			return getIntegerValue("port");
 
-		} catch (InvalidValueTypeExpt ivte) {
+		} catch (SettingException$InvalidValueTypeExpt ivte) {
 			// Default value of port
 			return 0;
 		}
@@ -174,7 +174,7 @@ public class SftpDestination extends OffsiteDestination {
 		try {
 			return getStringValue("user-name");
 
-		} catch (InvalidValueTypeExpt ivte) {
+		} catch (SettingException$InvalidValueTypeExpt ivte) {
 			// Default value of user name
 			return "";
 		}
@@ -198,7 +198,7 @@ public class SftpDestination extends OffsiteDestination {
 		try {
 			return getStringValue("password");
 
-		} catch (InvalidValueTypeExpt ivte) {
+		} catch (SettingException$InvalidValueTypeExpt ivte) {
 			// Default value of password
 			return "";
 		}
@@ -222,7 +222,7 @@ public class SftpDestination extends OffsiteDestination {
 		try {
 			return getStringValue("public-key");
 
-		} catch (InvalidValueTypeExpt ivte) {
+		} catch (SettingException$InvalidValueTypeExpt ivte) {
 			// Default value of public key
 			return "";
 		}

@@ -332,7 +332,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("total-backup-count");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -349,7 +349,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("total-restore-count");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -370,7 +370,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("last-backup-start-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -387,7 +387,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("last-backup-complete-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -404,7 +404,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("last-cdp-backup-start-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -421,7 +421,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("last-cdp-backup-complete-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -438,7 +438,7 @@ public class Statistics extends Key
 		{
 			return getStringValue("last-backup-job-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -455,7 +455,7 @@ public class Statistics extends Key
 		{
 			return getStringValue("last-backup-client-version");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}		
@@ -491,7 +491,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("last-restore-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -508,7 +508,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("last-storage-rebuild-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -525,7 +525,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("last-delta-merge-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -544,7 +544,7 @@ public class Statistics extends Key
 			// Changing it would lose existing values.
 			return getStringValue("last-success-backup-job_id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -561,7 +561,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("last-dic-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -578,7 +578,7 @@ public class Statistics extends Key
 		{
 			return getStringValue("last-dic-version");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -595,7 +595,7 @@ public class Statistics extends Key
 		{
 			return getBooleanValue("is-pdic-run");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -612,7 +612,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("last-office365-dsc-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -629,7 +629,7 @@ public class Statistics extends Key
 		{
 			return getStringValue("last-index-uploaded-backup-job-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -53,7 +53,7 @@ public class StatisticsBean extends Key
 		{
 			return getStringValue("type");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			// A stored type that is not a string reads as "". Size and count getters likewise fall
 			// back to 0.
@@ -72,7 +72,7 @@ public class StatisticsBean extends Key
 		{
 			return getLongValue("compressed-size");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return 0;
 		}
@@ -98,7 +98,7 @@ public class StatisticsBean extends Key
 		{
 			return getLongValue("uncompressed-size");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return 0;
 		}
@@ -120,7 +120,7 @@ public class StatisticsBean extends Key
 		{
 			return getLongValue("file-count");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return 0;
 		}

@@ -55,7 +55,7 @@ public class WasabiDestination extends CloudStorageDestination
         {
             return getStringValue("delete-enabled-access-key");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return "";
         }
@@ -72,7 +72,7 @@ public class WasabiDestination extends CloudStorageDestination
         {
             return getStringValue("delete-enabled-secret");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return "";
         }
@@ -115,7 +115,7 @@ public class WasabiDestination extends CloudStorageDestination
         {
             return getBooleanValue("is-using-ssl");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return false;
         }

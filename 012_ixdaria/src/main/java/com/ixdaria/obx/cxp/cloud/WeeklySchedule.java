@@ -55,37 +55,37 @@ public class WeeklySchedule extends AbstractSchedule {
 
     try {
       bSun = getBooleanValue("sun");
-    } catch (SettingException.InvalidValueTypeExpt e) {
+    } catch (SettingException$InvalidValueTypeExpt e) {
     }
 
     try {
       bMon = getBooleanValue("mon");
-    } catch (SettingException.InvalidValueTypeExpt e) {
+    } catch (SettingException$InvalidValueTypeExpt e) {
     }
 
     try {
       bTue = getBooleanValue("tue");
-    } catch (SettingException.InvalidValueTypeExpt e) {
+    } catch (SettingException$InvalidValueTypeExpt e) {
     }
 
     try {
       bWed = getBooleanValue("wed");
-    } catch (SettingException.InvalidValueTypeExpt e) {
+    } catch (SettingException$InvalidValueTypeExpt e) {
     }
 
     try {
       bThu = getBooleanValue("thu");
-    } catch (SettingException.InvalidValueTypeExpt e) {
+    } catch (SettingException$InvalidValueTypeExpt e) {
     }
 
     try {
       bFri = getBooleanValue("fri");
-    } catch (SettingException.InvalidValueTypeExpt e) {
+    } catch (SettingException$InvalidValueTypeExpt e) {
     }
 
     try {
       bSat = getBooleanValue("sat");
-    } catch (SettingException.InvalidValueTypeExpt e) {
+    } catch (SettingException$InvalidValueTypeExpt e) {
     }
 
     return new boolean[] {bSun, bMon, bTue, bWed, bThu, bFri, bSat};
@@ -128,7 +128,7 @@ public class WeeklySchedule extends AbstractSchedule {
   public int getBackupInterval() {
     try {
       return getIntegerValue("backup-interval", -1);
-    } catch (SettingException.InvalidValueTypeExpt e) {
+    } catch (SettingException$InvalidValueTypeExpt e) {
       return -1;
     }
   }
@@ -199,43 +199,43 @@ public class WeeklySchedule extends AbstractSchedule {
     if (aiDay == 0) {
       try {
         return getBooleanValue("sun");
-      } catch (SettingException.InvalidValueTypeExpt e) {
+      } catch (SettingException$InvalidValueTypeExpt e) {
         return false;
       }
     } else if (aiDay == 1) {
       try {
         return getBooleanValue("mon");
-      } catch (SettingException.InvalidValueTypeExpt e) {
+      } catch (SettingException$InvalidValueTypeExpt e) {
         return false;
       }
     } else if (aiDay == 2) {
       try {
         return getBooleanValue("tue");
-      } catch (SettingException.InvalidValueTypeExpt e) {
+      } catch (SettingException$InvalidValueTypeExpt e) {
         return false;
       }
     } else if (aiDay == 3) {
       try {
         return getBooleanValue("wed");
-      } catch (SettingException.InvalidValueTypeExpt e) {
+      } catch (SettingException$InvalidValueTypeExpt e) {
         return false;
       }
     } else if (aiDay == 4) {
       try {
         return getBooleanValue("thu");
-      } catch (SettingException.InvalidValueTypeExpt e) {
+      } catch (SettingException$InvalidValueTypeExpt e) {
         return false;
       }
     } else if (aiDay == 5) {
       try {
         return getBooleanValue("fri");
-      } catch (SettingException.InvalidValueTypeExpt e) {
+      } catch (SettingException$InvalidValueTypeExpt e) {
         return false;
       }
     } else if (aiDay == 6) {
       try {
         return getBooleanValue("sat");
-      } catch (SettingException.InvalidValueTypeExpt e) {
+      } catch (SettingException$InvalidValueTypeExpt e) {
         return false;
       }
     } else {

@@ -55,7 +55,7 @@ public class WindowsAzureDestination extends CloudStorageDestination {
     try {
       return getStringValue("sas-token");
     }
-    catch (SettingException.InvalidValueTypeExpt e) {
+    catch (SettingException$InvalidValueTypeExpt e) {
       return null;
     }
   }
@@ -72,7 +72,7 @@ public class WindowsAzureDestination extends CloudStorageDestination {
     try {
       return getStringValue("delete-access-key");
     }
-    catch (SettingException.InvalidValueTypeExpt e) {
+    catch (SettingException$InvalidValueTypeExpt e) {
       return "";
     }
   }
@@ -85,7 +85,7 @@ public class WindowsAzureDestination extends CloudStorageDestination {
     try {
       return getStringValue("region");
     }
-    catch (SettingException.InvalidValueTypeExpt e) {
+    catch (SettingException$InvalidValueTypeExpt e) {
       return null;
     }
   }

@@ -127,7 +127,7 @@ public class UserGroup extends com.ixdaria.afc.cpf.UserGroup
 				index++;
 			}
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 		}
 
@@ -159,7 +159,7 @@ public class UserGroup extends com.ixdaria.afc.cpf.UserGroup
 				index++;
 			}
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 		}
 
@@ -176,7 +176,7 @@ public class UserGroup extends com.ixdaria.afc.cpf.UserGroup
 		{
 			billingOption = getStringValue("billing-option");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 		}
 

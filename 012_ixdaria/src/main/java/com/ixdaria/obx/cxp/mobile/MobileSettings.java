@@ -78,7 +78,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("hwId");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -97,7 +97,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("hwDisplayName");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -116,7 +116,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("pushDeviceKey");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -135,7 +135,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
             return getBooleanValue("wifiOnly");
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return false;
 		}
@@ -154,7 +154,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
             return getBooleanValue("notification");
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return false;
 		}
@@ -173,7 +173,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
             return getBooleanValue("encryption");
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return false;
 		}
@@ -210,7 +210,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("lastAccessToken");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -229,7 +229,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("lastRefreshToken");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -248,7 +248,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("lastTokenExpiry");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -271,7 +271,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("lastClientId");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -290,7 +290,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("lastClientSecret");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -309,7 +309,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("FacebookLink");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -328,7 +328,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("TwitterLink");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -347,7 +347,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("GooglePlusLink");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -366,7 +366,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("LinkedInLink");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -385,7 +385,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("YouTubeLink");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -437,7 +437,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("newBackupSet");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

@@ -79,7 +79,7 @@ public class User extends Key implements IUser
 		{
 			return getStringValue("name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -101,7 +101,7 @@ public class User extends Key implements IUser
 		{
 			return getStringValue("password");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -124,7 +124,7 @@ public class User extends Key implements IUser
 		{
 			return getStringValue("client-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A missing or mistyped client type reads as "ACB".
 			return "ACB";
@@ -142,7 +142,7 @@ public class User extends Key implements IUser
 		{
 			return getStringValue("type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A missing or mistyped type reads as "TRIAL".
 			return "TRIAL";
@@ -160,7 +160,7 @@ public class User extends Key implements IUser
 		{
 			return getStringValue("language");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -184,7 +184,7 @@ public class User extends Key implements IUser
 			// type.
 			return getBooleanValue("upload-encryption-key", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -448,7 +448,7 @@ public class User extends Key implements IUser
 		{
 			return getLongValue("quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A missing or mistyped quota reads as 0.
 			return 0L;

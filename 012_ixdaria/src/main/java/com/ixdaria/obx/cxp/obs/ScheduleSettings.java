@@ -48,7 +48,7 @@ public class ScheduleSettings extends com.ixdaria.obx.cxp.cloud.ScheduleSettings
         try {
             // A value of the wrong type is swallowed and read as false.
             return ((Boolean)getBooleanValue("enable")).booleanValue();
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
         }
         return false;
     }
@@ -156,7 +156,7 @@ public class ScheduleSettings extends com.ixdaria.obx.cxp.cloud.ScheduleSettings
         try {
             // A stored value of the wrong type reads as 0, the same as never alerted.
             return ((Long)getLongValue("last-ros-periodic-job-alert-time")).longValue();
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
         }
 
         return 0;
@@ -173,7 +173,7 @@ public class ScheduleSettings extends com.ixdaria.obx.cxp.cloud.ScheduleSettings
         try {
             // A value of the wrong type reads as 0.
             return ((Long)getLongValue("last-ros-periodic-job-trigger-time")).longValue();
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
         }
 
         return 0;

@@ -94,7 +94,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getBooleanValue("hashed-password");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -115,7 +115,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getBooleanValue("quota-setting-migrated");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -142,7 +142,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getStringValue("status");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "ENABLE";
 		}
@@ -159,7 +159,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getLongValue("registration-date");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// When no value is stored, each call returns the current time, so the result can
 			// change between calls.
@@ -178,7 +178,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getStringValue("ad-group");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -195,7 +195,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getStringValue("notes");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -212,7 +212,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getStringValue("host-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -229,7 +229,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getLongValue("v6-bandwidth");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// This default is the same as the bandwidth used by the no-argument constructor.
 			return 52428800L;
@@ -247,7 +247,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getLongValue("last-login-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// -1 means never logged in, which is also the starting value for the latest-time
 			// searches.
@@ -266,7 +266,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getStringValue("client-run-version");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -283,7 +283,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getLongValue("import-date");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0L;
 		}
@@ -300,7 +300,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getLongValue("used-host-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// -1 is the same value the no-argument constructor stores.
 			return -1;
@@ -439,7 +439,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User
 		{
 			return getStringValue("city");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

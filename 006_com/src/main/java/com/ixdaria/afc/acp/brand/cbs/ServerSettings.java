@@ -12,7 +12,7 @@ import com.ixdaria.afc.acp.brand.cbs.reportSettings.ReportSettings;
 import com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -62,7 +62,7 @@ public class ServerSettings extends CustomFiles implements IConstant
 		{
 			return getStringValue("title");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -79,7 +79,7 @@ public class ServerSettings extends CustomFiles implements IConstant
 		{
 			return getStringValue("product-name");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

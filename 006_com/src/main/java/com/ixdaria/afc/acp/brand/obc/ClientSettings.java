@@ -37,7 +37,7 @@ public class ClientSettings extends Key
 		{
 			return getStringValue("version");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -156,9 +156,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         for (Privilege p : privilegeMap.values()) {
             // These privileges are not listed
-            if (PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource.getID().equals(p.getID()) ||
-                    PrivilegeConstant.Privilege.AllowedIPTab.getID().equals(p.getID()) ||
-                    PrivilegeConstant.Privilege.AllowedIPSettings.getID().equals(p.getID())) {
+            if (PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource.getID().equals(p.getID()) ||
+                    PrivilegeConstant$Privilege.AllowedIPTab.getID().equals(p.getID()) ||
+                    PrivilegeConstant$Privilege.AllowedIPSettings.getID().equals(p.getID())) {
                 continue;
             }
 

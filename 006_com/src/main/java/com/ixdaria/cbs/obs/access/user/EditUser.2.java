@@ -360,7 +360,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		for (Privilege privilege : pList)
 		{
 			String id = privilege.getID();
-			if (PrivilegeConstant.Privilege.AddAndRemove.getID().equals(id))
+			if (PrivilegeConstant$Privilege.AddAndRemove.getID().equals(id))
 			{
 				if (disable)
 				{

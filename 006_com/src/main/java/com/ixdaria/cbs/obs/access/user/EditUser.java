@@ -649,7 +649,7 @@ public class EditUser extends com.ixdaria.atl.jsp.EditTabs<EditUser> implements 
 		// fill in read-only setting for profile general settings
 		setPrivilege(
 			bean.getUploadEncryptionKey().isReadOnly(), 
-			PrivilegeConstant.Privilege.ProfileGeneralSettings.getID(), 
+			PrivilegeConstant$Privilege.ProfileGeneralSettings.getID(), 
 			privileges);
 	}
 	

@@ -311,7 +311,7 @@ public final class editBackupSetTab12_jsp extends HttpJspBase implements JspSour
                       _jspx_th_nested_priv_text_0.setStyleId("tempDirPath");
                       // The write privilege is the tempDir one; the privilege-aware tag uses it to
                       // decide whether this field may be edited.
-                      _jspx_th_nested_priv_text_0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getWriteName());
+                      _jspx_th_nested_priv_text_0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getWriteName());
                       _jspx_th_nested_priv_text_0.doStartTag();
                       if (_jspx_th_nested_priv_text_0.doEndTag() == Tag.SKIP_PAGE) {
                         _jspx_tagPool_nested_text_styleId_size_property.reuse(_jspx_th_nested_priv_text_0);
@@ -342,7 +342,7 @@ public final class editBackupSetTab12_jsp extends HttpJspBase implements JspSour
                           _jspx_th_nested_priv_checkbox_0.setStyleId("remove");
                           // The remove checkbox shares the temporary-directory write privilege
                           // with the path field, so both are editable or read-only together.
-                          _jspx_th_nested_priv_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getWriteName());
+                          _jspx_th_nested_priv_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getWriteName());
                           _jspx_th_nested_priv_checkbox_0.doStartTag();
                           if (_jspx_th_nested_priv_checkbox_0.doEndTag() == Tag.SKIP_PAGE) {
                             _jspx_tagPool_nested_checkbox_styleId_value_property_privileges.reuse(_jspx_th_nested_priv_checkbox_0);
@@ -425,7 +425,7 @@ public final class editBackupSetTab12_jsp extends HttpJspBase implements JspSour
                           // The DOM id "followLinkEnable" must match the label "for" attribute
                           // written right after, or clicking the label will not toggle the box.
                           _jspx_th_nested_priv_checkbox_1.setStyleId("followLinkEnable");
-                          _jspx_th_nested_priv_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsFollowLink.getWriteName());
+                          _jspx_th_nested_priv_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsFollowLink.getWriteName());
                           _jspx_th_nested_priv_checkbox_1.doStartTag();
                           if (_jspx_th_nested_priv_checkbox_1.doEndTag() == Tag.SKIP_PAGE) {
                             _jspx_tagPool_nested_checkbox_styleId_value_property_privileges.reuse(_jspx_th_nested_priv_checkbox_1);
@@ -494,7 +494,7 @@ public final class editBackupSetTab12_jsp extends HttpJspBase implements JspSour
                               _jspx_th_nested_priv_checkbox_2.setProperty("enable");
                               _jspx_th_nested_priv_checkbox_2.setValue("true");
                               _jspx_th_nested_priv_checkbox_2.setStyleId("volumeShadowCopy");
-                              _jspx_th_nested_priv_checkbox_2.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsVolumeShadowCopy.getWriteName());
+                              _jspx_th_nested_priv_checkbox_2.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsVolumeShadowCopy.getWriteName());
                               _jspx_th_nested_priv_checkbox_2.doStartTag();
                               if (_jspx_th_nested_priv_checkbox_2.doEndTag() == Tag.SKIP_PAGE) {
                                 _jspx_tagPool_nested_checkbox_styleId_value_property_privileges.reuse(_jspx_th_nested_priv_checkbox_2);
@@ -561,7 +561,7 @@ public final class editBackupSetTab12_jsp extends HttpJspBase implements JspSour
                           _jspx_th_nested_priv_checkbox_3.setProperty("enable");
                           _jspx_th_nested_priv_checkbox_3.setValue("true");
                           _jspx_th_nested_priv_checkbox_3.setStyleId("filePermissions");
-                          _jspx_th_nested_priv_checkbox_3.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsFilePermissions.getWriteName());
+                          _jspx_th_nested_priv_checkbox_3.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsFilePermissions.getWriteName());
                           _jspx_th_nested_priv_checkbox_3.doStartTag();
                           if (_jspx_th_nested_priv_checkbox_3.doEndTag() == Tag.SKIP_PAGE) {
                             _jspx_tagPool_nested_checkbox_styleId_value_property_privileges.reuse(_jspx_th_nested_priv_checkbox_3);
@@ -645,7 +645,7 @@ public final class editBackupSetTab12_jsp extends HttpJspBase implements JspSour
                           // The enable value itself is submitted through the checkbox as usual.
                           _jspx_th_nested_priv_checkbox_4.setOnclick("setVisible('#archivedLogDeletion', this.checked);");
                           _jspx_th_nested_priv_checkbox_4.setStyleId("archivedLogDeletionEnable");
-                          _jspx_th_nested_priv_checkbox_4.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
+                          _jspx_th_nested_priv_checkbox_4.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
                           _jspx_th_nested_priv_checkbox_4.doStartTag();
                           if (_jspx_th_nested_priv_checkbox_4.doEndTag() == Tag.SKIP_PAGE) {
                             _jspx_tagPool_nested_checkbox_styleId_value_property_onclick_privileges.reuse(_jspx_th_nested_priv_checkbox_4);
@@ -673,7 +673,7 @@ public final class editBackupSetTab12_jsp extends HttpJspBase implements JspSour
                           // both relative to the archivedLogDeletion nesting level.
                           _jspx_th_nested_priv_select_0.setOptionsProperty("dayList");
                           _jspx_th_nested_priv_select_0.setProperty("days");
-                          _jspx_th_nested_priv_select_0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
+                          _jspx_th_nested_priv_select_0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
                           _jspx_th_nested_priv_select_0.doStartTag();
                           if (_jspx_th_nested_priv_select_0.doEndTag() == Tag.SKIP_PAGE) {
                             _jspx_tagPool_nested_select_optionsProperty_property_writePrivileges.reuse(_jspx_th_nested_priv_select_0);
@@ -747,7 +747,7 @@ public final class editBackupSetTab12_jsp extends HttpJspBase implements JspSour
                       // parameter names differ too.
                       _jspx_th_nested_priv_select_1.setOptionsProperty("typeList");
                       _jspx_th_nested_priv_select_1.setProperty("type");
-                      _jspx_th_nested_priv_select_1.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsCompressions.getWriteName());
+                      _jspx_th_nested_priv_select_1.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsCompressions.getWriteName());
                       _jspx_th_nested_priv_select_1.doStartTag();
                       if (_jspx_th_nested_priv_select_1.doEndTag() == Tag.SKIP_PAGE) {
                         _jspx_tagPool_nested_select_optionsProperty_property_writePrivileges.reuse(_jspx_th_nested_priv_select_1);

@@ -350,7 +350,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
               _jspx_th_base_checkbox_0.setStyleId("cdpEnable");
               // Every editable control carries the ContinuousBackupSettings write privilege, so
               // one setting governs the whole section.
-              _jspx_th_base_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+              _jspx_th_base_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
               int _jspx_eval_base_checkbox_0 = _jspx_th_base_checkbox_0.doStartTag();
               if (_jspx_th_base_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_base_checkbox_writePrivileges_styleId_property_value_onclick_nobody.reuse(_jspx_th_base_checkbox_0);
@@ -394,7 +394,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
               _jspx_th_base_checkbox_1.setProperty("file.excludeSystemFiles");
               _jspx_th_base_checkbox_1.setValue("true");
               _jspx_th_base_checkbox_1.setStyleId("excludeSystemFilesEnable");
-              _jspx_th_base_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+              _jspx_th_base_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
               int _jspx_eval_base_checkbox_1 = _jspx_th_base_checkbox_1.doStartTag();
               if (_jspx_th_base_checkbox_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_base_checkbox_writePrivileges_styleId_property_value_nobody.reuse(_jspx_th_base_checkbox_1);
@@ -467,7 +467,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
                   // If an option is null, getValue throws and the page is stopped through the
                   // catch block below.
                   _jspx_th_base_radio_0.setValue(backupTypeOption.getValue() );
-                  _jspx_th_base_radio_0.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                  _jspx_th_base_radio_0.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                   int _jspx_eval_base_radio_0 = _jspx_th_base_radio_0.doStartTag();
                   if (_jspx_th_base_radio_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_base_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_base_radio_0);
@@ -554,7 +554,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
                   _jspx_th_base_radio_1.setName(sCdpRoot);
                   _jspx_th_base_radio_1.setProperty( propertyName );
                   _jspx_th_base_radio_1.setValue(backupTypeOption.getValue() );
-                  _jspx_th_base_radio_1.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                  _jspx_th_base_radio_1.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                   int _jspx_eval_base_radio_1 = _jspx_th_base_radio_1.doStartTag();
                   if (_jspx_th_base_radio_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_base_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_base_radio_1);
@@ -636,7 +636,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
                   _jspx_th_base_radio_2.setName(sCdpRoot);
                   _jspx_th_base_radio_2.setProperty( propertyName);
                   _jspx_th_base_radio_2.setValue(backupTypeOption.getValue() );
-                  _jspx_th_base_radio_2.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                  _jspx_th_base_radio_2.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                   int _jspx_eval_base_radio_2 = _jspx_th_base_radio_2.doStartTag();
                   if (_jspx_th_base_radio_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_base_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_base_radio_2);
@@ -704,7 +704,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
                   _jspx_th_base_radio_3.setName(sCdpRoot);
                   _jspx_th_base_radio_3.setProperty( propertyName );
                   _jspx_th_base_radio_3.setValue(backupTypeOption.getValue() );
-                  _jspx_th_base_radio_3.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                  _jspx_th_base_radio_3.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                   int _jspx_eval_base_radio_3 = _jspx_th_base_radio_3.doStartTag();
                   if (_jspx_th_base_radio_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_base_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_base_radio_3);
@@ -772,7 +772,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
                   _jspx_th_base_radio_4.setName(sCdpRoot);
                   _jspx_th_base_radio_4.setProperty( propertyName );
                   _jspx_th_base_radio_4.setValue(backupTypeOption.getValue() );
-                  _jspx_th_base_radio_4.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                  _jspx_th_base_radio_4.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                   int _jspx_eval_base_radio_4 = _jspx_th_base_radio_4.doStartTag();
                   if (_jspx_th_base_radio_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_base_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_base_radio_4);
@@ -854,7 +854,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
                   _jspx_th_base_radio_5.setName(sCdpRoot);
                   _jspx_th_base_radio_5.setProperty( propertyName );
                   _jspx_th_base_radio_5.setValue(backupTypeOption.getValue() );
-                  _jspx_th_base_radio_5.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                  _jspx_th_base_radio_5.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                   int _jspx_eval_base_radio_5 = _jspx_th_base_radio_5.doStartTag();
                   if (_jspx_th_base_radio_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_base_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_base_radio_5);
@@ -921,7 +921,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
                   _jspx_th_base_radio_6.setName(sCdpRoot);
                   _jspx_th_base_radio_6.setProperty( propertyName );
                   _jspx_th_base_radio_6.setValue(backupTypeOption.getValue() );
-                  _jspx_th_base_radio_6.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                  _jspx_th_base_radio_6.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                   int _jspx_eval_base_radio_6 = _jspx_th_base_radio_6.doStartTag();
                   if (_jspx_th_base_radio_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_base_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_base_radio_6);
@@ -959,7 +959,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
               // backupInterval on the cdp bean.
               _jspx_th_base_select_0.setOptionsProperty("backupIntervalList");
               _jspx_th_base_select_0.setProperty("backupInterval");
-              _jspx_th_base_select_0.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+              _jspx_th_base_select_0.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
               int _jspx_eval_base_select_0 = _jspx_th_base_select_0.doStartTag();
               if (_jspx_th_base_select_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_base_select_writePrivileges_property_optionsProperty_nobody.reuse(_jspx_th_base_select_0);
@@ -1020,7 +1020,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
                   _jspx_th_base_select_1.setOptionsProperty("file.maxFileSizeList");
                   _jspx_th_base_select_1.setProperty("file.maxFileSize");
                   _jspx_th_base_select_1.setStyleId("maxFileSizeDropdown");
-                  _jspx_th_base_select_1.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                  _jspx_th_base_select_1.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                   int _jspx_eval_base_select_1 = _jspx_th_base_select_1.doStartTag();
                   if (_jspx_th_base_select_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_base_select_writePrivileges_styleId_property_optionsProperty_nobody.reuse(_jspx_th_base_select_1);

@@ -245,7 +245,7 @@ public final class editBackupSetTab9_jsp
                   checkboxTag.setOnclick("setEnableLogoutReminder(this.checked);");
                   checkboxTag.setStyleId("logoutReminderEnable");
                   // The checkbox is tied to the ReminderSettings write privilege.
-                  checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.ReminderSettings.getWriteName());
+                  checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.ReminderSettings.getWriteName());
                   checkboxTag.doStartTag();
                   // 5 is SKIP_PAGE. The handler goes back to the pool before returning, so the
                   // pool is not left short.

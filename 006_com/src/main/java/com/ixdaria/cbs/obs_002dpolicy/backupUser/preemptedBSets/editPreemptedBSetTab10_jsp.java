@@ -262,7 +262,7 @@ public final class editPreemptedBSetTab10_jsp extends HttpJspBase
 							_jspx_th_nested_checkbox_0.setStyleId("bandwidthControlEnable");
 							// The checkbox and both mode radios share the same write-privilege
 							// name.
-							_jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings.getWriteName());
+							_jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings.getWriteName());
 							int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
 							if (_jspx_th_nested_checkbox_0.doEndTag() == 5) {
 								this._jspx_tagPool_nested_checkbox_property_value_onclick_styleId_writePrivileges_nobody.reuse(_jspx_th_nested_checkbox_0);
@@ -296,7 +296,7 @@ public final class editPreemptedBSetTab10_jsp extends HttpJspBase
 							// that equals the bean's current mode renders as checked.
 							_jspx_th_nested_radio_0.setProperty("mode");
 							_jspx_th_nested_radio_0.setValue("independent");
-							_jspx_th_nested_radio_0.setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings.getWriteName());
+							_jspx_th_nested_radio_0.setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings.getWriteName());
 							int _jspx_eval_nested_radio_0 = _jspx_th_nested_radio_0.doStartTag();
 							if (_jspx_th_nested_radio_0.doEndTag() == 5) {
 								this._jspx_tagPool_nested_radio_property_value_writePrivileges_nobody.reuse(_jspx_th_nested_radio_0);
@@ -315,7 +315,7 @@ public final class editPreemptedBSetTab10_jsp extends HttpJspBase
 
 							_jspx_th_nested_radio_1.setProperty("mode");
 							_jspx_th_nested_radio_1.setValue("share");
-							_jspx_th_nested_radio_1.setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings.getWriteName());
+							_jspx_th_nested_radio_1.setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings.getWriteName());
 							int _jspx_eval_nested_radio_1 = _jspx_th_nested_radio_1.doStartTag();
 							if (_jspx_th_nested_radio_1.doEndTag() == 5) {
 								this._jspx_tagPool_nested_radio_property_value_writePrivileges_nobody.reuse(_jspx_th_nested_radio_1);

@@ -438,7 +438,7 @@ public final class editPreemptedBSetTab4_jsp
                             // Editing is tied to the ContinuousBackupSettings write privilege.
                             // Every input on this tab except the computer name text field uses the
                             // same privilege.
-                            _jspx_th_nestedpriv_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                            _jspx_th_nestedpriv_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                             _jspx_th_nestedpriv_checkbox_0.doStartTag();
                             if (_jspx_th_nestedpriv_checkbox_0.doEndTag() == 5) {
                                 this._jspx_tagPool_nestedpriv_checkbox_writePrivilege_styleId_property_onclick_value_nobody.reuse(_jspx_th_nestedpriv_checkbox_0);
@@ -497,7 +497,7 @@ public final class editPreemptedBSetTab4_jsp
                             _jspx_th_nestedpriv_checkbox_1.setValue("true");
 
                             _jspx_th_nestedpriv_checkbox_1.setStyleId("excludeSystemFilesEnable");
-                            _jspx_th_nestedpriv_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                            _jspx_th_nestedpriv_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                             _jspx_th_nestedpriv_checkbox_1.doStartTag();
                             if (_jspx_th_nestedpriv_checkbox_1.doEndTag() == 5) {
                                 this._jspx_tagPool_nestedpriv_checkbox_writePrivilege_styleId_property_value_nobody.reuse(_jspx_th_nestedpriv_checkbox_1);
@@ -587,7 +587,7 @@ public final class editPreemptedBSetTab4_jsp
                                     _jspx_th_nestedpriv_radio_0.setProperty(lotusValue);
 
                                     _jspx_th_nestedpriv_radio_0.setValue(com_ixdaria_atl_jsp_SelectOption_backupTypeOption.getValue());
-                                    _jspx_th_nestedpriv_radio_0.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                                    _jspx_th_nestedpriv_radio_0.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                                     _jspx_th_nestedpriv_radio_0.doStartTag();
                                     if (_jspx_th_nestedpriv_radio_0.doEndTag() == 5) {
                                         this._jspx_tagPool_nestedpriv_radio_writePrivilege_value_property_name_nobody.reuse(_jspx_th_nestedpriv_radio_0);
@@ -687,7 +687,7 @@ public final class editPreemptedBSetTab4_jsp
                                     _jspx_th_nestedpriv_radio_1.setProperty(mssqlValue);
 
                                     _jspx_th_nestedpriv_radio_1.setValue(com_ixdaria_atl_jsp_SelectOption_backupTypeOption.getValue());
-                                    _jspx_th_nestedpriv_radio_1.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                                    _jspx_th_nestedpriv_radio_1.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                                     _jspx_th_nestedpriv_radio_1.doStartTag();
                                     if (_jspx_th_nestedpriv_radio_1.doEndTag() == 5) {
                                         this._jspx_tagPool_nestedpriv_radio_writePrivilege_value_property_name_nobody.reuse(_jspx_th_nestedpriv_radio_1);
@@ -781,7 +781,7 @@ public final class editPreemptedBSetTab4_jsp
                                     _jspx_th_nestedpriv_radio_2.setProperty(oracleValue);
 
                                     _jspx_th_nestedpriv_radio_2.setValue(com_ixdaria_atl_jsp_SelectOption_backupTypeOption.getValue());
-                                    _jspx_th_nestedpriv_radio_2.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                                    _jspx_th_nestedpriv_radio_2.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                                     _jspx_th_nestedpriv_radio_2.doStartTag();
                                     if (_jspx_th_nestedpriv_radio_2.doEndTag() == 5) {
                                         this._jspx_tagPool_nestedpriv_radio_writePrivilege_value_property_name_nobody.reuse(_jspx_th_nestedpriv_radio_2);
@@ -863,7 +863,7 @@ public final class editPreemptedBSetTab4_jsp
                                     _jspx_th_nestedpriv_radio_3.setProperty(msExServerValue);
 
                                     _jspx_th_nestedpriv_radio_3.setValue(com_ixdaria_atl_jsp_SelectOption_backupTypeOption.getValue());
-                                    _jspx_th_nestedpriv_radio_3.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                                    _jspx_th_nestedpriv_radio_3.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                                     _jspx_th_nestedpriv_radio_3.doStartTag();
                                     if (_jspx_th_nestedpriv_radio_3.doEndTag() == 5) {
                                         this._jspx_tagPool_nestedpriv_radio_writePrivilege_value_property_name_nobody.reuse(_jspx_th_nestedpriv_radio_3);
@@ -943,7 +943,7 @@ public final class editPreemptedBSetTab4_jsp
                                     _jspx_th_nestedpriv_radio_4.setProperty(msExServerVssValue);
 
                                     _jspx_th_nestedpriv_radio_4.setValue(com_ixdaria_atl_jsp_SelectOption_backupTypeOption.getValue());
-                                    _jspx_th_nestedpriv_radio_4.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                                    _jspx_th_nestedpriv_radio_4.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                                     _jspx_th_nestedpriv_radio_4.doStartTag();
                                     if (_jspx_th_nestedpriv_radio_4.doEndTag() == 5) {
                                         this._jspx_tagPool_nestedpriv_radio_writePrivilege_value_property_name_nobody.reuse(_jspx_th_nestedpriv_radio_4);
@@ -1037,7 +1037,7 @@ public final class editPreemptedBSetTab4_jsp
                                     _jspx_th_nestedpriv_radio_5.setProperty(shadowProtectValue);
 
                                     _jspx_th_nestedpriv_radio_5.setValue(com_ixdaria_atl_jsp_SelectOption_backupTypeOption.getValue());
-                                    _jspx_th_nestedpriv_radio_5.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                                    _jspx_th_nestedpriv_radio_5.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                                     _jspx_th_nestedpriv_radio_5.doStartTag();
                                     if (_jspx_th_nestedpriv_radio_5.doEndTag() == 5) {
                                         this._jspx_tagPool_nestedpriv_radio_writePrivilege_value_property_name_nobody.reuse(_jspx_th_nestedpriv_radio_5);
@@ -1114,7 +1114,7 @@ public final class editPreemptedBSetTab4_jsp
                                     _jspx_th_nestedpriv_radio_6.setProperty(vmwareValue);
 
                                     _jspx_th_nestedpriv_radio_6.setValue(com_ixdaria_atl_jsp_SelectOption_backupTypeOption.getValue());
-                                    _jspx_th_nestedpriv_radio_6.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                                    _jspx_th_nestedpriv_radio_6.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                                     _jspx_th_nestedpriv_radio_6.doStartTag();
                                     if (_jspx_th_nestedpriv_radio_6.doEndTag() == 5) {
                                         this._jspx_tagPool_nestedpriv_radio_writePrivilege_value_property_name_nobody.reuse(_jspx_th_nestedpriv_radio_6);
@@ -1156,7 +1156,7 @@ public final class editPreemptedBSetTab4_jsp
 
                             _jspx_th_nestedpriv_select_0.setProperty("backupInterval");
 
-                            _jspx_th_nestedpriv_select_0.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                            _jspx_th_nestedpriv_select_0.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                             _jspx_th_nestedpriv_select_0.doStartTag();
                             if (_jspx_th_nestedpriv_select_0.doEndTag() == 5) {
                                 this._jspx_tagPool_html_select_writePrivilege_styleId_property_optionsProperty_nobody.reuse(_jspx_th_nestedpriv_select_0);
@@ -1235,7 +1235,7 @@ public final class editPreemptedBSetTab4_jsp
                                     // This id must match the change2Combobox call in the ready
                                     // handler above.
                                     _jspx_th_nestedpriv_select_1.setStyleId("maxFileSizeDropdown");
-                                    _jspx_th_nestedpriv_select_1.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                                    _jspx_th_nestedpriv_select_1.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                                     _jspx_th_nestedpriv_select_1.doStartTag();
                                     if (_jspx_th_nestedpriv_select_1.doEndTag() == 5) {
                                         this._jspx_tagPool_html_select_writePrivilege_styleId_property_optionsProperty_nobody_nobody.reuse(_jspx_th_nestedpriv_select_1);

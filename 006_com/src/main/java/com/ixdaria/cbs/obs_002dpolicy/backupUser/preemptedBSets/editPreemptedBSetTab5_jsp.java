@@ -307,7 +307,7 @@ public final class editPreemptedBSetTab5_jsp extends HttpJspBase implements JspS
                         // Both selectors are tied to the DestinationSettings write privilege. The
                         // tag receives that privilege's write name to decide whether the field can
                         // be edited.
-                        _jspx_th_atl_005fselect_005f0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                        _jspx_th_atl_005fselect_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                         int _jspx_eval_atl_005fselect_005f0 = _jspx_th_atl_005fselect_005f0.doStartTag();
                         if (_jspx_th_atl_005fselect_005f0.doEndTag() == 5) {
                            this._005fjspx_005ftagPool_005fatl_005fselect_0026_005fwritePrivileges_005fproperty_005foptionsProperty_005fonchange_005fstyleId_nobody.reuse((Tag)_jspx_th_atl_005fselect_005f0);
@@ -357,7 +357,7 @@ public final class editPreemptedBSetTab5_jsp extends HttpJspBase implements JspS
                         _jspx_th_atl_005fselect_005f1.setParent((Tag)_jspx_th_nested_005fproperty_005f0);
                         _jspx_th_atl_005fselect_005f1.setOptionsProperty("concurrencyList");
                         _jspx_th_atl_005fselect_005f1.setProperty("concurrency");
-                        _jspx_th_atl_005fselect_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                        _jspx_th_atl_005fselect_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                         int _jspx_eval_atl_005fselect_005f1 = _jspx_th_atl_005fselect_005f1.doStartTag();
                         if (_jspx_th_atl_005fselect_005f1.doEndTag() == 5) {
                            this._005fjspx_005ftagPool_005fatl_005fselect_0026_005fwritePrivileges_005fproperty_005foptionsProperty_005fnobody.reuse((Tag)_jspx_th_atl_005fselect_005f1);

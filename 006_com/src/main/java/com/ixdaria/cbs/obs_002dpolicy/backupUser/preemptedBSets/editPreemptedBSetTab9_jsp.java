@@ -220,7 +220,7 @@ public final class editPreemptedBSetTab9_jsp extends HttpJspBase implements JspS
                   checkboxTag.setOnclick("setEnableLogoutReminder(this.checked);");
                   // This id must equal the label's for attribute written just after it.
                   checkboxTag.setStyleId("logoutReminderEnable");
-                  checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.ReminderSettings.getWriteName());
+                  checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.ReminderSettings.getWriteName());
                   checkboxTag.doStartTag();
                   // The handler is returned to its pool before the early return, the same as on
                   // the normal path.

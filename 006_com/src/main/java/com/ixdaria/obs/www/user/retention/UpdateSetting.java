@@ -25,8 +25,8 @@ import com.ixdaria.obs.www.user.bean.EditBackupSetForm.Weekly;
 import com.ixdaria.obs.www.user.bean.EditBackupSetForm.YearlyExact;
 import com.ixdaria.obs.www.user.bean.EditBackupSetForm.YearlyWeekOfMonth;
 import com.ixdaria.obs.www.user.bean.EditBackupSetForm.YearlyWeekOfYear;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Mode;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.ArrayList;
 
@@ -129,7 +129,7 @@ public class UpdateSetting extends StrutsAction {
 				
 				// Without write access to the retention policy settings, nothing is changed or
 				// logged, yet the form still closes with "success".
-				if(Util.isUpdatable(session, Privilege.RetentionPolicySettings, Mode.WRITE))
+				if(Util.isUpdatable(session, PrivilegeConstant$Privilege.RetentionPolicySettings, PrivilegeConstant$Mode.WRITE))
 				{
 					doAction(bBean, targetUser, profileChanged, session);
 						

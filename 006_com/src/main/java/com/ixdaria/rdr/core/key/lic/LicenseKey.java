@@ -72,7 +72,7 @@ public class LicenseKey extends Key implements Comparable
         {
             return getStringValue("rsv-id");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -101,7 +101,7 @@ public class LicenseKey extends Key implements Comparable
             // "rsv-licensee-name"; both spellings must stay as they are to read existing settings.
             return getStringValue("rsv-licenesee-name");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -128,7 +128,7 @@ public class LicenseKey extends Key implements Comparable
         {
             return getStringValue("rsv-product-key");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -155,7 +155,7 @@ public class LicenseKey extends Key implements Comparable
         {
             return getStringValue("rsv-license-key");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -182,7 +182,7 @@ public class LicenseKey extends Key implements Comparable
         {
             return getStringValue("rsv-random-key");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }

@@ -64,7 +64,7 @@ public class AdminContact extends Key implements Comparable
         {
             return getStringValue("rsv-id");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -91,7 +91,7 @@ public class AdminContact extends Key implements Comparable
         {
             return getStringValue("rsv-contact-name");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -118,7 +118,7 @@ public class AdminContact extends Key implements Comparable
         {
             return getStringValue("rsv-email");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }

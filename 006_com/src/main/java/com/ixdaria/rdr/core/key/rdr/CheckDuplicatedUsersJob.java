@@ -70,7 +70,7 @@ public class CheckDuplicatedUsersJob extends Key implements Comparable
         {
             return getStringValue("rsv-id");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -97,7 +97,7 @@ public class CheckDuplicatedUsersJob extends Key implements Comparable
         {
             return getStringValue("rsv-status");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -124,7 +124,7 @@ public class CheckDuplicatedUsersJob extends Key implements Comparable
         {
             return getLongValue("rsv-minute");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             // A stored value of the wrong type reads back as 0, the same as a real minute 0.
             return 0;
@@ -152,7 +152,7 @@ public class CheckDuplicatedUsersJob extends Key implements Comparable
         {
             return getLongValue("rsv-hour");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return 0;
         }

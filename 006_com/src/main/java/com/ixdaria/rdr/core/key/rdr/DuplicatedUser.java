@@ -63,7 +63,7 @@ public class DuplicatedUser extends Key implements Comparable
         {
             return getStringValue("rsv-id");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -91,7 +91,7 @@ public class DuplicatedUser extends Key implements Comparable
             // The value name has a "dup" infix, unlike other keys' login name values.
             return getStringValue("rsv-dup-login-name");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }

@@ -81,7 +81,7 @@ public class Host extends Key implements Comparable
         {
             return getStringValue("rsv-id");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -108,7 +108,7 @@ public class Host extends Key implements Comparable
         {
             return getStringValue("rsv-system-login-name");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -151,7 +151,7 @@ public class Host extends Key implements Comparable
 
             return getStringValue("rsv-system-password");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -180,7 +180,7 @@ public class Host extends Key implements Comparable
         {
             return getBooleanValue("rsv-hashed-password");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             // Unlike other getters, a wrong value type is logged before defaulting to false, so
             // the password is then returned without decryption.
@@ -211,7 +211,7 @@ public class Host extends Key implements Comparable
         {
             return getStringValue("rsv-protocol");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -238,7 +238,7 @@ public class Host extends Key implements Comparable
         {
             return getStringValue("rsv-hostname");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -265,7 +265,7 @@ public class Host extends Key implements Comparable
         {
             return getLongValue("rsv-port");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return 0;
         }
@@ -293,7 +293,7 @@ public class Host extends Key implements Comparable
         {
             return getStringValue("rsv-status");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }

@@ -66,7 +66,7 @@ public class Language extends Key implements Comparable
         {
             return getStringValue("rsv-id");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             // A missing or wrong-typed ID reads as the current time, so two reads can differ and
             // hashCode and equals on such a key are not stable.
@@ -106,7 +106,7 @@ public class Language extends Key implements Comparable
 
             return clanguages;
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             // One language flag of the wrong type discards the whole list and returns an empty
             // one.

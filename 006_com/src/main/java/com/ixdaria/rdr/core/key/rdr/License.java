@@ -76,7 +76,7 @@ public class License extends Key implements Comparable
         {
             return getStringValue("rsv-id");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -105,7 +105,7 @@ public class License extends Key implements Comparable
             // the two are separate stored values.
             return getStringValue("rsv-licensee-name");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -132,7 +132,7 @@ public class License extends Key implements Comparable
         {
             return getStringValue("rsv-license-key");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -159,7 +159,7 @@ public class License extends Key implements Comparable
         {
             return getStringValue("rsv-email");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -186,7 +186,7 @@ public class License extends Key implements Comparable
         {
             return getStringValue("rsv-company");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -213,7 +213,7 @@ public class License extends Key implements Comparable
         {
             return getStringValue("rsv-contact-name");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -240,7 +240,7 @@ public class License extends Key implements Comparable
         {
             return getStringValue("rsv-phone");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }

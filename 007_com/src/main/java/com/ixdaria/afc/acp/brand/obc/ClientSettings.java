@@ -57,7 +57,7 @@ public class ClientSettings extends Key
 		String version = "";
 		try {
 			version = getStringValue("version");
-		} catch (SettingException.InvalidValueTypeExpt e)
+		} catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// fall back to empty version
 		}
@@ -114,7 +114,7 @@ public class ClientSettings extends Key
 			try {
 				// A platform with no entry in the build options defaults to false and is skipped.
 				isSet = buildOptions.getBooleanValue(_version.getPlatform(), false);
-			} catch(SettingException.InvalidValueTypeExpt e) {
+			} catch(SettingException$InvalidValueTypeExpt e) {
 				// option is not a valid boolean, skip this platform
 				continue;
 			}

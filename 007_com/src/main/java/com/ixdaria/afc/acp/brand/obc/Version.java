@@ -82,7 +82,7 @@ public class Version extends Key implements IConstant
 		String platform = "";
 		try {
 			platform = getStringValue("platform", "");
-		} catch (SettingException.InvalidValueTypeExpt e)
+		} catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// fall back to empty platform
 		}
@@ -119,7 +119,7 @@ public class Version extends Key implements IConstant
 		boolean v9 = false;
 		try {
 			v9 = getBooleanValue("v9", false);
-		} catch (SettingException.InvalidValueTypeExpt e)
+		} catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// fall back to non-v9
 		}
@@ -153,7 +153,7 @@ public class Version extends Key implements IConstant
 		{
 			version = getStringValue("version", "");
 		} 
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// fall back to empty version
 		}
@@ -175,7 +175,7 @@ public class Version extends Key implements IConstant
 		long lastBuildTime = 0;
 		try {
 			lastBuildTime = getLongValue("last-build");
-		} catch (SettingException.InvalidValueTypeExpt e)
+		} catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// fall back to 0
 		}
@@ -197,7 +197,7 @@ public class Version extends Key implements IConstant
 		long lastSuccessfulBuildTime = 0;
 		try {
 			lastSuccessfulBuildTime = getLongValue("last-successful-build");
-		} catch (SettingException.InvalidValueTypeExpt e)
+		} catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// fall back to 0
 		}

@@ -135,7 +135,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         // can be recorded in them.
         Collection<Privilege> essionPrivileges = (Collection<Privilege>) request.getSession().getAttribute("GRANTED_PRIVILEGES");
 
-        setWinEvtLogPriv(systemUser, PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.WindowsEventLogTab.getID()), PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.WindowsEventLogSettings.getID()), sBean.getWinEventLog(), essionPrivileges);
+        setWinEvtLogPriv(systemUser, PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.WindowsEventLogTab.getID()), PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.WindowsEventLogSettings.getID()), sBean.getWinEventLog(), essionPrivileges);
     }
     
     private void setWinEvtLogPriv(boolean systemUser, Privilege tabPriv, Privilege setPriv, EditSettingsBean.WinEventLogBean bean, Collection<Privilege> granted)
@@ -152,7 +152,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         
         // The resulting read and read-only states are passed with the granted collection under the
         // event log settings privilege id.
-        EditBackupSet.setPrivilege(bean.isEnableRead(), bean.isReadOnly(), granted, PrivilegeConstant.Privilege.WindowsEventLogSettings.getID());
+        EditBackupSet.setPrivilege(bean.isEnableRead(), bean.isReadOnly(), granted, PrivilegeConstant$Privilege.WindowsEventLogSettings.getID());
     }
     
     private void editReport(EditUserBean profileBean, HttpServletRequest request, LoginUser systemUser, boolean systemAccess, EditUserBean userBean) throws SQLException

@@ -36,7 +36,7 @@ import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineSettings;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.SystemDestination;
 import jakarta.servlet.http.HttpServletRequest;
@@ -563,7 +563,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			}
 			else
 			{
-				if (EditBackupSet.isEnableRead(isAdmin, af, Privilege.Help.getID()))
+				if (EditBackupSet.isEnableRead(isAdmin, af, PrivilegeConstant$Privilege.Help.getID()))
 				{
 					theForm.setRightButtons(EditUserBean.RIGHT_BUTTONS);
 				}

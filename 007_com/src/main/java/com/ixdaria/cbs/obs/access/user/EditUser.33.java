@@ -59,19 +59,19 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
          for (Privilege defaultPrivege : PrivilegeConstant.getPrivileges(User.Type.BACKUP_USER).values())
          {
             // Check exclude selected or deselected sources
-            if (PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource.getID().equals(defaultPrivege.getID()))
+            if (PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource.getID().equals(defaultPrivege.getID()))
             {
                continue;
             }
-            else if (PrivilegeConstant.Privilege.AllowedIPTab.getID().equals(defaultPrivege.getID()))
+            else if (PrivilegeConstant$Privilege.AllowedIPTab.getID().equals(defaultPrivege.getID()))
             {
                continue;
             }
-            else if (PrivilegeConstant.Privilege.AllowedIPSettings.getID().equals(defaultPrivege.getID()))
+            else if (PrivilegeConstant$Privilege.AllowedIPSettings.getID().equals(defaultPrivege.getID()))
             {
                continue;
             }
-            else if (PrivilegeConstant.Privilege.SocialMediaGooglePlus.getID().equals(defaultPrivege.getID()))
+            else if (PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID().equals(defaultPrivege.getID()))
             {
                continue;
             }

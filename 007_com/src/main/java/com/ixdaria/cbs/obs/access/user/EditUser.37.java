@@ -245,15 +245,15 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		Collection lGPrivileges = (Collection)pRequest.getSession().getAttribute("GRANTED_PRIVILEGES");
 		// Each tab's read state combines the policy's setting for that privilege ID with the
 		// privileges granted to this session.
-		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant.Privilege.BackupSets.getID()), lGPrivileges, PrivilegeConstant.Privilege.BackupSets.getID());
-		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant.Privilege.Settings.getID()), lGPrivileges, PrivilegeConstant.Privilege.Settings.getID());
-		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant.Privilege.Report.getID()), lGPrivileges, PrivilegeConstant.Privilege.Report.getID());
-		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant.Privilege.Profile.getID()), lGPrivileges, PrivilegeConstant.Privilege.Profile.getID());
-		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant.Privilege.ContactsTab.getID()), lGPrivileges, PrivilegeConstant.Privilege.ContactsTab.getID());
-		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant.Privilege.UserGroupTab.getID()), lGPrivileges, PrivilegeConstant.Privilege.UserGroupTab.getID());
-		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant.Privilege.SecuritySettinngsTab.getID()), lGPrivileges, PrivilegeConstant.Privilege.SecuritySettinngsTab.getID());
-		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant.Privilege.EffectivePolicy.getID()), lGPrivileges, PrivilegeConstant.Privilege.EffectivePolicy.getID());
-		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant.Privilege.AuthenticationTab.getID()), lGPrivileges, PrivilegeConstant.Privilege.AuthenticationTab.getID());
+		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant$Privilege.BackupSets.getID()), lGPrivileges, PrivilegeConstant$Privilege.BackupSets.getID());
+		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant$Privilege.Settings.getID()), lGPrivileges, PrivilegeConstant$Privilege.Settings.getID());
+		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant$Privilege.Report.getID()), lGPrivileges, PrivilegeConstant$Privilege.Report.getID());
+		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant$Privilege.Profile.getID()), lGPrivileges, PrivilegeConstant$Privilege.Profile.getID());
+		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant$Privilege.ContactsTab.getID()), lGPrivileges, PrivilegeConstant$Privilege.ContactsTab.getID());
+		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant$Privilege.UserGroupTab.getID()), lGPrivileges, PrivilegeConstant$Privilege.UserGroupTab.getID());
+		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant$Privilege.SecuritySettinngsTab.getID()), lGPrivileges, PrivilegeConstant$Privilege.SecuritySettinngsTab.getID());
+		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant$Privilege.EffectivePolicy.getID()), lGPrivileges, PrivilegeConstant$Privilege.EffectivePolicy.getID());
+		EditBackupSet.setEnableRead(EditBackupSet.isEnableRead(pRead, pPolicy, PrivilegeConstant$Privilege.AuthenticationTab.getID()), lGPrivileges, PrivilegeConstant$Privilege.AuthenticationTab.getID());
 
 	} // End of setTabs(...)
 

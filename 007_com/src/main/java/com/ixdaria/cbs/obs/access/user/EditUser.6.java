@@ -503,37 +503,37 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (isAdminMode == false)
 		{
 			// schedules
-			setBSetSchPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.BackupScheduleSettings.getID()), editBackupSetBean.getSchedules());
+			setBSetSchPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.BackupScheduleSettings.getID()), editBackupSetBean.getSchedules());
 
 			// cdp
-			setBSetCdpPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.ContinuousBackupSettings.getID()), editBackupSetBean.getCdp());
+			setBSetCdpPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.ContinuousBackupSettings.getID()), editBackupSetBean.getCdp());
 
 			// destinations
-			setBSetDestPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.DestinationSettings.getID()), editBackupSetBean.getDestinations());
+			setBSetDestPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.DestinationSettings.getID()), editBackupSetBean.getDestinations());
 
 			// in file delta
-			setBSetInFileDeltaPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.InFileDeltaSettings.getID()), editBackupSetBean.getInFileDelta());
+			setBSetInFileDeltaPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.InFileDeltaSettings.getID()), editBackupSetBean.getInFileDelta());
 
 			// deduplication
-			setBSetDeduplicationPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.DeduplicationSettings.getID()), editBackupSetBean.getDeduplication());
+			setBSetDeduplicationPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.DeduplicationSettings.getID()), editBackupSetBean.getDeduplication());
 
 			// backup set retention policy
-			setBSetRetPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.RetentionPolicySettings.getID()), editBackupSetBean.getRetentionPolicy());
+			setBSetRetPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.RetentionPolicySettings.getID()), editBackupSetBean.getRetentionPolicy());
 
 			// command
-			setBSetCommandPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.CommandLineToolSettings.getID()), editBackupSetBean.getCommands());
+			setBSetCommandPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.CommandLineToolSettings.getID()), editBackupSetBean.getCommands());
 
 			// reminder
-			setBSetReminderPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.ReminderSettings.getID()), editBackupSetBean.getReminder());
+			setBSetReminderPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.ReminderSettings.getID()), editBackupSetBean.getReminder());
 
 			// bandwidth control
-			setBSetBandCtrPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.BandwidthControlSettings.getID()), editBackupSetBean.getBandwidthControls());
+			setBSetBandCtrPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.BandwidthControlSettings.getID()), editBackupSetBean.getBandwidthControls());
 
 			// allowed ips
-			setBSetAllowedIPPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.AllowedIPSettings.getID()), editBackupSetBean.getAllowedIPs());
+			setBSetAllowedIPPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.AllowedIPSettings.getID()), editBackupSetBean.getAllowedIPs());
 
 			// server job runner
-			setBSetServerJobRunnerPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.ServerJobRunnerSettings.getID()), editBackupSetBean.getServerJobRunner());
+			setBSetServerJobRunnerPriv(PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.ServerJobRunnerSettings.getID()), editBackupSetBean.getServerJobRunner());
 		}
 
 		// others

@@ -41,7 +41,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			// Runs before the bSetUsePolicy check so Windows user authentication is restricted in
 			// both modes.
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getID());
 			EditGeneralBean.WinUserAuthBean bean = egBean.getWinUserAuth();
 			setBSetGenWinUserAuthPriv(p, bean, bSetBeanView, bSetUsePolicy);
 		}
@@ -55,7 +55,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// Backup Set Name
 		{
 			
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsName.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsName.getID());
 			EditGeneralBean bean = egBean;
 			
 			setBSetGenNamePriv(p, bean);
@@ -64,7 +64,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// IBM Lotus Domino
 		{
 			
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsIBMDomino.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getID());
 			EditGeneralBean.LotusDominoBean bean = egBean.getLotusDomino();
 			
 			setBSetGenDominoPriv(p, bean);
@@ -73,7 +73,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// IBM Lotus Notes
 		{
 			
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsIBMNotes.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getID());
 			EditGeneralBean.LotusNotesBean bean = egBean.getLotusNotes();
 			
 			setBSetGenNotesPriv(p, bean);
@@ -82,7 +82,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// MS Exchange Server
 		{
 			
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID());
 			EditGeneralBean.MSExServerBean bean = egBean.getMsExServer();
 			setBSetGenMSExServerPriv(p, bean);
 		}
@@ -90,7 +90,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// MS Exchange Mailbox
 		{
 			
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID());
 			EditGeneralBean.MSExMailBean bean = egBean.getMsExMail();
 			setBSetGenMSExMailPriv(p, bean);
 		}
@@ -98,7 +98,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// MS SQL Server
 		{
 			
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsMSSQLServer.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMSSQLServer.getID());
 			EditGeneralBean.MSSQLBean bean = egBean.getMssql();
 			setBSetGenMSSQLPriv(p, bean);
 		}
@@ -106,7 +106,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// MS Hyper-V Server
 		{
 			
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsMSHyperV.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMSHyperV.getID());
 			EditGeneralBean.MSHyperVBean bean = egBean.getMsHyperV();
 			setBSetGenMSHyperVPriv(p, bean);
 		}
@@ -114,7 +114,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// Windows System Backup
 		{
 			
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemBackup.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getID());
 			EditGeneralBean.MSSystemBean bean = egBean.getMsSystem();
 			setBSetGenSysBkpPriv(p, bean);
 		}
@@ -122,7 +122,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// System State Backup
 		{
 			
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
 			EditGeneralBean.MSSystemStateBean bean = egBean.getMsSystemState();
 			setBSetGenSysStateBkpPriv(p, bean);
 		}
@@ -130,14 +130,14 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// MySQL Server
 		{
 			
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsMySQLServer.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getID());
 			EditGeneralBean.MySQLBean bean = egBean.getMySQL();
 			setBSetGenMySQLPriv(p, bean);
 		}
 
 		{
 			// MariaDB Server
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsMariaDBServer.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsMariaDBServer.getID());
 			EditGeneralBean.MariaDBBean bean = egBean.getMariaDB();
 			setBSetGenMariaDBPriv(p, bean);
 		}
@@ -145,7 +145,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// Linux Bare Metal Backup
 		{
 			
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsLinuxBareMetalBkp.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsLinuxBareMetalBkp.getID());
 			EditGeneralBean.LinuxBareMetalBean bean = egBean.getLinuxBareMetal();
 			setBSetGenLinuxBareMetalPriv(p, bean);
 		}
@@ -153,27 +153,27 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// Oracle
 		{
 			
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getID());
 			EditGeneralBean.OracleBean bean = egBean.getOracle();
 			setBSetGenOraclePriv(p, bean);
 		}
 		// PostgreSQL Server
 		{
 			
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsPostgreSQLServer.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsPostgreSQLServer.getID());
 			EditGeneralBean.PostgreSQLBean bean = egBean.getPostgreSQL();
 			setBSetGenPostgreSQLPriv(p, bean);
 		}
 
 		{
 			// Proxmox VE Server
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsProxmoxServer.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsProxmoxServer.getID());
 			EditGeneralBean.ProxmoxVEBean bean = egBean.getProxmoxVE();
 			setBSetGenProxmoxPriv(p, bean);
 		}
 		// Tibero Database Server
 		{
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsTiberoDatabaseServer.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsTiberoDatabaseServer.getID());
 			EditGeneralBean.TiberoBean bean = egBean.getTibero();
 			setBSetGenTiberoPriv(p, bean);
 		}
@@ -181,7 +181,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// ShadowProtect
 		{
 			
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsShadowProtect.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsShadowProtect.getID());
 			EditGeneralBean.ShadowProtectBean bean = egBean.getShadowProtect();
 			setBSetGenSPPriv(p, bean);
 		}
@@ -189,7 +189,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// VMware Host
 		{
 			
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getID());
 			EditGeneralBean.VMwareBean bean = egBean.getVmware();
 			setBSetGenVMwarePriv(p, bean);
 		}
@@ -197,7 +197,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// Cloud File Backup
 		{
 			
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsCloudFileBackup.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsCloudFileBackup.getID());
 			EditGeneralBean.CloudFileBean bean = egBean.getCloudFileBackup();
 			setBSetGenCldFileBkpPriv(p, bean);
 		}
@@ -205,7 +205,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// Office 365
 		{
 			
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsOffice365ExchangeOnline.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsOffice365ExchangeOnline.getID());
 			EditGeneralBean.Office365Bean bean = egBean.getOffice365();
 			setBSetGenOff365MailPriv(p, bean);
 		}
@@ -213,7 +213,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// Google Workspace
 		{
 			
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.GeneralSettingsGoogleWorkspace.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.GeneralSettingsGoogleWorkspace.getID());
 			EditGeneralBean.GWSBean bean = egBean.getGws();
 			setBSetGenGwsPriv(p, bean);
 		}
@@ -565,7 +565,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		
 		// Backup Sources
 		{
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.SourceSettingsBackupSource.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID());
 			EditSourceBean.SourceShortcutBean bean = esBean.getSourceShortcut();
 			
 			setBSetBkpSrcPriv(p, bean, bSetBeanView, bSetUsePolicy);
@@ -579,7 +579,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		
 		// Filter
 		{
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.SourceSettingsFilter.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.SourceSettingsFilter.getID());
 			EditSourceBean.FilterBean bean = esBean.getFilter();
 			
 			setBSetFilterPriv(p, bean);
@@ -587,7 +587,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		
 		// Advanced
 		{
-			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.SourceSettingsBackupSource.getID());
+			Privilege p = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID());
 			EditSourceBean.AdvancedBean bean = esBean.getAdvanced();
 			
 			setBSetSrcAdvPriv(p, bean);

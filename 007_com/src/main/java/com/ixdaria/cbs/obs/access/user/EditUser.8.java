@@ -175,7 +175,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
     if (inPolicy != null && inGeneralBean != null && inOthersBean != null) {
       Privilege privilege = null;
       privilege = PrivilegeHelper.getPrivilege(inPolicy,
-          PrivilegeConstant.Privilege.OthersSettingsVolumeShadowCopy.getID());
+          PrivilegeConstant$Privilege.OthersSettingsVolumeShadowCopy.getID());
       // Volume shadow copy is applied before the boolSet check, so it is the only setting that
       // changes when boolSet is true.
       setBSetVSCPriv(privilege, inOthersBean.getVolumeShadowCopy(), inIsViewOthers, boolSet);
@@ -184,53 +184,53 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
       if (boolSet) return;
 
       privilege = PrivilegeHelper.getPrivilege(inPolicy,
-          PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getID());
+          PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getID());
       setBSetTempDirPriv(privilege, inOthersBean.getTempDir());
 
       privilege = PrivilegeHelper.getPrivilege(inPolicy,
-          PrivilegeConstant.Privilege.OthersSettingsFollowLink.getID());
+          PrivilegeConstant$Privilege.OthersSettingsFollowLink.getID());
       setBSetFollowLinkPriv(privilege, inOthersBean.getFollowLink());
 
       privilege = PrivilegeHelper.getPrivilege(inPolicy,
-          PrivilegeConstant.Privilege.OthersSettingsNtfsVmBackupOptions.getID());
+          PrivilegeConstant$Privilege.OthersSettingsNtfsVmBackupOptions.getID());
       setBSetNtfsPriv(privilege, inOthersBean.getNtfsVmSettings());
 
       privilege = PrivilegeHelper.getPrivilege(inPolicy,
-          PrivilegeConstant.Privilege.OthersSettingsFilePermissions.getID());
+          PrivilegeConstant$Privilege.OthersSettingsFilePermissions.getID());
       setBSetPermPriv(privilege, inOthersBean.getFilePermissions());
 
       privilege = PrivilegeHelper.getPrivilege(inPolicy,
-          PrivilegeConstant.Privilege.OthersSettingsArchivedLogDeletion.getID());
+          PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getID());
       setBSetALDPriv(privilege, inOthersBean.getArchivedLogDeletion());
 
       privilege = PrivilegeHelper.getPrivilege(inPolicy,
-          PrivilegeConstant.Privilege.OthersSettingsOpenDirect.getID());
+          PrivilegeConstant$Privilege.OthersSettingsOpenDirect.getID());
       setBSetOpenDirectPriv(privilege, inGeneralBean, inOthersBean.getOpenDirect());
 
       privilege = PrivilegeHelper.getPrivilege(inPolicy,
-          PrivilegeConstant.Privilege.OthersSettingsGranularRestore.getID());
+          PrivilegeConstant$Privilege.OthersSettingsGranularRestore.getID());
       setBSetGranularRestorePriv(privilege, inGeneralBean, inOthersBean.getGranularRestore());
 
       privilege = PrivilegeHelper.getPrivilege(inPolicy,
-          PrivilegeConstant.Privilege.OthersSettingsCompressions.getID());
+          PrivilegeConstant$Privilege.OthersSettingsCompressions.getID());
       // This reads the open direct and granular restore beans that were adjusted just above.
       setBSetCompressionsPriv(privilege, inGeneralBean, inOthersBean.getOpenDirect(),
           inOthersBean.getGranularRestore(), inOthersBean.getCompressions());
 
       privilege = PrivilegeHelper.getPrivilege(inPolicy,
-          PrivilegeConstant.Privilege.OthersSettingsEncryption.getID());
+          PrivilegeConstant$Privilege.OthersSettingsEncryption.getID());
       setBSetEncryptionPriv(privilege, inOthersBean.getEncryption());
 
       privilege = PrivilegeHelper.getPrivilege(inPolicy,
-          PrivilegeConstant.Privilege.OthersSettingsRecycleBin.getID());
+          PrivilegeConstant$Privilege.OthersSettingsRecycleBin.getID());
       setBSetRecycleBinPriv(privilege, inOthersBean.getRecycleBin());
 
       privilege = PrivilegeHelper.getPrivilege(inPolicy,
-          PrivilegeConstant.Privilege.OthersSettingsRestoreDrill.getID());
+          PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getID());
       setBSetRestoreDrillPriv(privilege, inOthersBean.getRestoreDrill());
 
       privilege = PrivilegeHelper.getPrivilege(inPolicy,
-          PrivilegeConstant.Privilege.OthersSettingsFileViewer.getID());
+          PrivilegeConstant$Privilege.OthersSettingsFileViewer.getID());
       setBSetFileViewerPriv(privilege, inOthersBean.getFileViewer());
     }
   }
@@ -514,14 +514,14 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
     Collection grantedPrivileges =
         (Collection) session.getAttribute("GRANTED_PRIVILEGES");
     boolean isEnableAdd =
-        EditBackupSet.isEnableRead(inIsViewOthers, inPolicy, PrivilegeConstant.Privilege.AddBackupSet.getID());
+        EditBackupSet.isEnableRead(inIsViewOthers, inPolicy, PrivilegeConstant$Privilege.AddBackupSet.getID());
     EditBackupSet.setEnableRead(isEnableAdd, grantedPrivileges,
-        PrivilegeConstant.Privilege.AddBackupSet.getID());
+        PrivilegeConstant$Privilege.AddBackupSet.getID());
 
     boolean isEnableRemove =
-        EditBackupSet.isEnableRead(inIsViewOthers, inPolicy, PrivilegeConstant.Privilege.RemoveBackupSet.getID());
+        EditBackupSet.isEnableRead(inIsViewOthers, inPolicy, PrivilegeConstant$Privilege.RemoveBackupSet.getID());
     EditBackupSet.setEnableRead(isEnableRemove, grantedPrivileges,
-        PrivilegeConstant.Privilege.RemoveBackupSet.getID());
+        PrivilegeConstant$Privilege.RemoveBackupSet.getID());
     // Both add and remove are recorded in the session's granted privileges, but only the remove
     // result is returned. Every row is built with that returned flag.
     return isEnableRemove;

@@ -398,7 +398,7 @@ org.apache.jasper.runtime.JspSourceImports
 	_jspx_th_cbs_select_0.setStyleId("runnerHostSelect");
 	// The script treats the whole tab as read-only when none of the selects in serverJobRunnerDiv
 	// is rendered enabled.
-	_jspx_th_cbs_select_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ServerJobRunnerSettings.getWriteName());
+	_jspx_th_cbs_select_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ServerJobRunnerSettings.getWriteName());
 	int _jspx_eval_cbs_select_0 = _jspx_th_cbs_select_0.doStartTag();
 	if (_jspx_th_cbs_select_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 		return;
@@ -422,7 +422,7 @@ org.apache.jasper.runtime.JspSourceImports
 	// Same "location" property as the hidden field and the other two region selects; the script
 	// leaves only one of them enabled.
 	_jspx_th_cbs_select_1.setProperty("location");
-	_jspx_th_cbs_select_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ServerJobRunnerSettings.getWriteName());
+	_jspx_th_cbs_select_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ServerJobRunnerSettings.getWriteName());
 	int _jspx_eval_cbs_select_1 = _jspx_th_cbs_select_1.doStartTag();
 	if (_jspx_th_cbs_select_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 		return;
@@ -443,7 +443,7 @@ org.apache.jasper.runtime.JspSourceImports
 	_jspx_th_cbs_select_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_logic_equal_0);
 	_jspx_th_cbs_select_2.setOptionsProperty("aciChinaRegionList");
 	_jspx_th_cbs_select_2.setProperty("location");
-	_jspx_th_cbs_select_2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ServerJobRunnerSettings.getWriteName());
+	_jspx_th_cbs_select_2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ServerJobRunnerSettings.getWriteName());
 	int _jspx_eval_cbs_select_2 = _jspx_th_cbs_select_2.doStartTag();
 	if (_jspx_th_cbs_select_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 		return;
@@ -464,7 +464,7 @@ org.apache.jasper.runtime.JspSourceImports
 	_jspx_th_cbs_select_3.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_logic_equal_0);
 	_jspx_th_cbs_select_3.setOptionsProperty("gcloudRunRegionList");
 	_jspx_th_cbs_select_3.setProperty("location");
-	_jspx_th_cbs_select_3.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ServerJobRunnerSettings.getWriteName());
+	_jspx_th_cbs_select_3.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ServerJobRunnerSettings.getWriteName());
 	int _jspx_eval_cbs_select_3 = _jspx_th_cbs_select_3.doStartTag();
 	if (_jspx_th_cbs_select_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 		return;

@@ -475,7 +475,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                         // ContinuousBackupSettings privilege. Retention controls
                                         // use RetentionPolicySettings, and each "others" control
                                         // uses its own OthersSettings privilege.
-                                        cdpEnableCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                                        cdpEnableCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                                         cdpEnableCheckbox.doStartTag();
                                         if (cdpEnableCheckbox.doEndTag() == 5) {
                                             return;
@@ -529,7 +529,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                         excludeSystemFilesCheckbox.setProperty("file.excludeSystemFiles");
                                         excludeSystemFilesCheckbox.setValue("true");
                                         excludeSystemFilesCheckbox.setStyleId("excludeSystemFilesEnable");
-                                        excludeSystemFilesCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                                        excludeSystemFilesCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                                         excludeSystemFilesCheckbox.doStartTag();
                                         if (excludeSystemFilesCheckbox.doEndTag() == 5) {
                                             return;
@@ -593,7 +593,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                                 lotusDominoRadio.setName(cdpRoot);
                                                 lotusDominoRadio.setProperty(property);
                                                 lotusDominoRadio.setValue(option.getValue());
-                                                lotusDominoRadio.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                                                lotusDominoRadio.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                                                 lotusDominoRadio.doStartTag();
                                                 if (lotusDominoRadio.doEndTag() == 5) {
                                                     return;
@@ -665,7 +665,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                                 mssqlRadio.setName(cdpRoot);
                                                 mssqlRadio.setProperty(property);
                                                 mssqlRadio.setValue(option.getValue());
-                                                mssqlRadio.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                                                mssqlRadio.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                                                 mssqlRadio.doStartTag();
                                                 if (mssqlRadio.doEndTag() == 5) {
                                                     return;
@@ -720,7 +720,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                                 mssqlOdbcRadio.setName(cdpRoot);
                                                 mssqlOdbcRadio.setProperty(property);
                                                 mssqlOdbcRadio.setValue(option.getValue());
-                                                mssqlOdbcRadio.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                                                mssqlOdbcRadio.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                                                 mssqlOdbcRadio.doStartTag();
                                                 if (mssqlOdbcRadio.doEndTag() == 5) {
                                                     return;
@@ -783,7 +783,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                                 oracleRadio.setName(cdpRoot);
                                                 oracleRadio.setProperty(property);
                                                 oracleRadio.setValue(option.getValue());
-                                                oracleRadio.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                                                oracleRadio.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                                                 oracleRadio.doStartTag();
                                                 if (oracleRadio.doEndTag() == 5) {
                                                     return;
@@ -845,7 +845,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                                 msExServerRadio.setName(cdpRoot);
                                                 msExServerRadio.setProperty(property);
                                                 msExServerRadio.setValue(option.getValue());
-                                                msExServerRadio.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                                                msExServerRadio.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                                                 msExServerRadio.doStartTag();
                                                 if (msExServerRadio.doEndTag() == 5) {
                                                     return;
@@ -901,7 +901,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                                 msExServerVssRadio.setName(cdpRoot);
                                                 msExServerVssRadio.setProperty(property);
                                                 msExServerVssRadio.setValue(option.getValue());
-                                                msExServerVssRadio.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                                                msExServerVssRadio.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                                                 msExServerVssRadio.doStartTag();
                                                 if (msExServerVssRadio.doEndTag() == 5) {
                                                     return;
@@ -964,7 +964,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                                 shadowProtectRadio.setName(cdpRoot);
                                                 shadowProtectRadio.setProperty(property);
                                                 shadowProtectRadio.setValue(option.getValue());
-                                                shadowProtectRadio.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                                                shadowProtectRadio.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                                                 shadowProtectRadio.doStartTag();
                                                 if (shadowProtectRadio.doEndTag() == 5) {
                                                     return;
@@ -1022,7 +1022,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                                 vmwareRadio.setName(cdpRoot);
                                                 vmwareRadio.setProperty(property);
                                                 vmwareRadio.setValue(option.getValue());
-                                                vmwareRadio.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                                                vmwareRadio.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                                                 vmwareRadio.doStartTag();
                                                 if (vmwareRadio.doEndTag() == 5) {
                                                     return;
@@ -1052,7 +1052,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                         backupIntervalSelect.setParent(cdpReadTag);
                                         backupIntervalSelect.setOptionsProperty("backupIntervalList");
                                         backupIntervalSelect.setProperty("backupInterval");
-                                        backupIntervalSelect.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                                        backupIntervalSelect.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                                         backupIntervalSelect.doStartTag();
                                         if (backupIntervalSelect.doEndTag() == 5) {
                                             return;
@@ -1103,7 +1103,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                                 maxFileSizeSelect.setOptionsProperty("file.maxFileSizeList");
                                                 maxFileSizeSelect.setProperty("file.maxFileSize");
                                                 maxFileSizeSelect.setStyleId("maxFileSizeDropdown");
-                                                maxFileSizeSelect.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                                                maxFileSizeSelect.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                                                 maxFileSizeSelect.doStartTag();
                                                 if (maxFileSizeSelect.doEndTag() == 5) {
                                                     return;
@@ -1301,7 +1301,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                         // written at 1142, or the toggle hides nothing.
                                         retentionEnableCheckbox.setOnclick("setVisible('#retentionPolicy', this.checked);");
                                         retentionEnableCheckbox.setStyleId("retentionPolicyEnabled");
-                                        retentionEnableCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+                                        retentionEnableCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
                                         retentionEnableCheckbox.doStartTag();
                                         if (retentionEnableCheckbox.doEndTag() == 5) {
                                             return;
@@ -1348,7 +1348,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                                 simpleRadio.setProperty("retentionType");
                                                 simpleRadio.setValue("SIMPLE");
                                                 simpleRadio.setOnclick("changeRetentionType(this.value)");
-                                                simpleRadio.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+                                                simpleRadio.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
                                                 simpleRadio.doStartTag();
                                                 if (simpleRadio.doEndTag() == 5) {
                                                     return;
@@ -1366,7 +1366,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                                 advancedRadio.setProperty("retentionType");
                                                 advancedRadio.setValue("ADVANCED");
                                                 advancedRadio.setOnclick("changeRetentionType(this.value)");
-                                                advancedRadio.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+                                                advancedRadio.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
                                                 advancedRadio.doStartTag();
                                                 if (advancedRadio.doEndTag() == 5) {
                                                     return;
@@ -1426,7 +1426,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                         periodSelect.setOptionsProperty("dayList");
                                         periodSelect.setProperty("period");
                                         periodSelect.setStyleId("period");
-                                        periodSelect.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+                                        periodSelect.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
                                         periodSelect.doStartTag();
                                         if (periodSelect.doEndTag() == 5) {
                                             return;
@@ -1438,7 +1438,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                         unitSelect.setParent(retentionReadTag);
                                         unitSelect.setOptionsProperty("unitList");
                                         unitSelect.setProperty("unit");
-                                        unitSelect.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+                                        unitSelect.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
                                         unitSelect.doStartTag();
                                         if (unitSelect.doEndTag() == 5) {
                                             return;
@@ -1613,7 +1613,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                                                     // of the path field, not a length limit.
                                                                     tempDirPathText.setSize("50");
                                                                     tempDirPathText.setStyleId("tempDirPath");
-                                                                    tempDirPathText.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getWriteName());
+                                                                    tempDirPathText.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getWriteName());
                                                                     tempDirPathText.doStartTag();
                                                                     if (tempDirPathText.doEndTag() == 5) {
                                                                         return;
@@ -1638,7 +1638,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                                                             removeTempCheckbox.setProperty("remove");
                                                                             removeTempCheckbox.setValue("true");
                                                                             removeTempCheckbox.setStyleId("remove");
-                                                                            removeTempCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getWriteName());
+                                                                            removeTempCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getWriteName());
                                                                             removeTempCheckbox.doStartTag();
                                                                             if (removeTempCheckbox.doEndTag() == 5) {
                                                                                 return;
@@ -1748,7 +1748,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                                             followLinkCheckbox.setProperty("enable");
                                                             followLinkCheckbox.setValue("true");
                                                             followLinkCheckbox.setStyleId("followLinkEnable");
-                                                            followLinkCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsFollowLink.getWriteName());
+                                                            followLinkCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsFollowLink.getWriteName());
                                                             followLinkCheckbox.doStartTag();
                                                             if (followLinkCheckbox.doEndTag() == 5) {
                                                                 return;
@@ -1812,7 +1812,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                                             volumeShadowCopyCheckbox.setProperty("enable");
                                                             volumeShadowCopyCheckbox.setValue("true");
                                                             volumeShadowCopyCheckbox.setStyleId("volumeShadowCopy");
-                                                            volumeShadowCopyCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsVolumeShadowCopy.getWriteName());
+                                                            volumeShadowCopyCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsVolumeShadowCopy.getWriteName());
                                                             volumeShadowCopyCheckbox.doStartTag();
                                                             if (volumeShadowCopyCheckbox.doEndTag() == 5) {
                                                                 return;
@@ -1872,7 +1872,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                                             filePermissionsCheckbox.setProperty("enable");
                                                             filePermissionsCheckbox.setValue("true");
                                                             filePermissionsCheckbox.setStyleId("filePermissions");
-                                                            filePermissionsCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsFilePermissions.getWriteName());
+                                                            filePermissionsCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsFilePermissions.getWriteName());
                                                             filePermissionsCheckbox.doStartTag();
                                                             if (filePermissionsCheckbox.doEndTag() == 5) {
                                                                 return;
@@ -1960,7 +1960,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                                             excludeDeletedFilesCheckbox.setParent(ntfsVmSettingsReadTag);
                                                             excludeDeletedFilesCheckbox.setProperty("excludeDeletedFiles");
                                                             excludeDeletedFilesCheckbox.setValue("true");
-                                                            excludeDeletedFilesCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsNtfsVmBackupOptions.getWriteName());
+                                                            excludeDeletedFilesCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsNtfsVmBackupOptions.getWriteName());
                                                             excludeDeletedFilesCheckbox.doStartTag();
                                                             if (excludeDeletedFilesCheckbox.doEndTag() == 5) {
                                                                 return;
@@ -1975,7 +1975,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                                             excludeSwapFilesCheckbox.setParent(ntfsVmSettingsReadTag);
                                                             excludeSwapFilesCheckbox.setProperty("excludeSwapFiles");
                                                             excludeSwapFilesCheckbox.setValue("true");
-                                                            excludeSwapFilesCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsNtfsVmBackupOptions.getWriteName());
+                                                            excludeSwapFilesCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsNtfsVmBackupOptions.getWriteName());
                                                             excludeSwapFilesCheckbox.doStartTag();
                                                             if (excludeSwapFilesCheckbox.doEndTag() == 5) {
                                                                 return;
@@ -2066,7 +2066,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                                             archivedLogCheckbox.setValue("true");
                                                             archivedLogCheckbox.setOnclick("setVisible('#archivedLogDeletion', this.checked);");
                                                             archivedLogCheckbox.setStyleId("archivedLogDeletionEnable");
-                                                            archivedLogCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
+                                                            archivedLogCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
                                                             archivedLogCheckbox.doStartTag();
                                                             if (archivedLogCheckbox.doEndTag() == 5) {
                                                                 return;
@@ -2086,7 +2086,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                                             archivedLogDaysSelect.setParent(archivedLogReadTag);
                                                             archivedLogDaysSelect.setOptionsProperty("dayList");
                                                             archivedLogDaysSelect.setProperty("days");
-                                                            archivedLogDaysSelect.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
+                                                            archivedLogDaysSelect.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
                                                             archivedLogDaysSelect.doStartTag();
                                                             if (archivedLogDaysSelect.doEndTag() == 5) {
                                                                 return;
@@ -2169,7 +2169,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                                     compressionTypeSelect.setParent(compressionsReadTag);
                                                     compressionTypeSelect.setOptionsProperty("typeList");
                                                     compressionTypeSelect.setProperty("type");
-                                                    compressionTypeSelect.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsCompressions.getWriteName());
+                                                    compressionTypeSelect.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsCompressions.getWriteName());
                                                     compressionTypeSelect.doStartTag();
                                                     if (compressionTypeSelect.doEndTag() == 5) {
                                                         return;
@@ -2304,7 +2304,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                             // recycleBinEnabled.
                                             recycleBinCheckbox.setOnclick("toggleRecycleBin(this.checked);");
                                             recycleBinCheckbox.setStyleId("recycleBinEnable");
-                                            recycleBinCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsRecycleBin.getWriteName());
+                                            recycleBinCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsRecycleBin.getWriteName());
                                             recycleBinCheckbox.doStartTag();
                                             if (recycleBinCheckbox.doEndTag() == 5) {
                                                 return;
@@ -2330,7 +2330,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                             retentionPeriodSelect.setOptionsProperty("retentionPeriods");
                                             retentionPeriodSelect.setProperty("retentionPeriod");
                                             retentionPeriodSelect.setStyleId("retentionPeriod");
-                                            retentionPeriodSelect.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsRecycleBin.getWriteName());
+                                            retentionPeriodSelect.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsRecycleBin.getWriteName());
                                             retentionPeriodSelect.doStartTag();
                                             if (retentionPeriodSelect.doEndTag() == 5) {
                                                 return;
@@ -2419,7 +2419,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                             restoreDrillCheckbox.setValue("true");
                                             restoreDrillCheckbox.setOnclick("setVisible('#restoreDrill', this.checked);");
                                             restoreDrillCheckbox.setStyleId("restoreDrillEnable");
-                                            restoreDrillCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsRestoreDrill.getWriteName());
+                                            restoreDrillCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getWriteName());
                                             restoreDrillCheckbox.doStartTag();
                                             if (restoreDrillCheckbox.doEndTag() == 5) {
                                                 return;
@@ -2451,7 +2451,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                             restoreDrillIntervalSelect.setOptionsProperty("restoreDrillIntervals");
                                             restoreDrillIntervalSelect.setProperty("restoreDrillInterval");
                                             restoreDrillIntervalSelect.setStyleId("restoreDrillInterval");
-                                            restoreDrillIntervalSelect.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsRestoreDrill.getWriteName());
+                                            restoreDrillIntervalSelect.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getWriteName());
                                             restoreDrillIntervalSelect.doStartTag();
                                             if (restoreDrillIntervalSelect.doEndTag() == 5) {
                                                 return;
@@ -2528,7 +2528,7 @@ public final class editBackupSetTab13_jsp extends HttpJspBase implements JspSour
                                             fileViewerCheckbox.setProperty("enable");
                                             fileViewerCheckbox.setValue("true");
                                             fileViewerCheckbox.setStyleId("fileViewer");
-                                            fileViewerCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsFileViewer.getWriteName());
+                                            fileViewerCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsFileViewer.getWriteName());
                                             fileViewerCheckbox.doStartTag();
                                             if (fileViewerCheckbox.doEndTag() == 5) {
                                                 return;

@@ -457,7 +457,7 @@ public final class editBackupSetTab3_jsp extends HttpJspBase implements JspSourc
                            // the list and adjusts the computer name.
                            _jspx_th_nested_002dpriv_005fcheckbox_005f0.setOnclick("setEnableSchedule(this.checked);");
                            _jspx_th_nested_002dpriv_005fcheckbox_005f0.setStyleId("scheduleEnable");
-                           _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+                           _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
                            int _jspx_eval_nested_002dpriv_005fcheckbox_005f0 = _jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
                            if (_jspx_th_nested_002dpriv_005fcheckbox_005f0.doEndTag() == 5) {
                               return;

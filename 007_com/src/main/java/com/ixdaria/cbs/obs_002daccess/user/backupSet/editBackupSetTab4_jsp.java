@@ -475,7 +475,7 @@ String prefix = (att = (String) request.getAttribute("CdpNest")) == null ? "" : 
                   _jspx_th_nested_checkbox_0.setStyleId("cdpEnable");
                   // This control carries the ContinuousBackupSettings write-privilege name. The
                   // same name is passed to every checkbox, radio and select on this tab.
-                  _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                  _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                   int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
                   if (_jspx_th_nested_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
@@ -522,7 +522,7 @@ String prefix = (att = (String) request.getAttribute("CdpNest")) == null ? "" : 
                   _jspx_th_nested_checkbox_1.setProperty("file.excludeSystemFiles");
                   _jspx_th_nested_checkbox_1.setValue("true");
                   _jspx_th_nested_checkbox_1.setStyleId("excludeSystemFilesEnable");
-                  _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                  _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                   int _jspx_eval_nested_checkbox_1 = _jspx_th_nested_checkbox_1.doStartTag();
                   if (_jspx_th_nested_checkbox_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
@@ -591,7 +591,7 @@ String prefix = (att = (String) request.getAttribute("CdpNest")) == null ? "" : 
                       _jspx_th_nested_radio_0.setName(root);
                       _jspx_th_nested_radio_0.setProperty(p);
                       _jspx_th_nested_radio_0.setValue(backupTypeOption.getValue());
-                      _jspx_th_nested_radio_0.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                      _jspx_th_nested_radio_0.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                       int _jspx_eval_nested_radio_0 = _jspx_th_nested_radio_0.doStartTag();
                       if (_jspx_th_nested_radio_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
@@ -660,7 +660,7 @@ String prefix = (att = (String) request.getAttribute("CdpNest")) == null ? "" : 
                       _jspx_th_nested_radio_1.setName(root);
                       _jspx_th_nested_radio_1.setProperty(p);
                       _jspx_th_nested_radio_1.setValue(backupTypeOption.getValue());
-                      _jspx_th_nested_radio_1.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                      _jspx_th_nested_radio_1.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                       int _jspx_eval_nested_radio_1 = _jspx_th_nested_radio_1.doStartTag();
                       if (_jspx_th_nested_radio_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
@@ -721,7 +721,7 @@ String prefix = (att = (String) request.getAttribute("CdpNest")) == null ? "" : 
                       _jspx_th_nested_radio_2.setName(root);
                       _jspx_th_nested_radio_2.setProperty(p);
                       _jspx_th_nested_radio_2.setValue(backupTypeOption.getValue());
-                      _jspx_th_nested_radio_2.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                      _jspx_th_nested_radio_2.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                       int _jspx_eval_nested_radio_2 = _jspx_th_nested_radio_2.doStartTag();
                       if (_jspx_th_nested_radio_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
@@ -791,7 +791,7 @@ String prefix = (att = (String) request.getAttribute("CdpNest")) == null ? "" : 
                       _jspx_th_nested_radio_3.setName(root);
                       _jspx_th_nested_radio_3.setProperty(p);
                       _jspx_th_nested_radio_3.setValue(backupTypeOption.getValue());
-                      _jspx_th_nested_radio_3.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                      _jspx_th_nested_radio_3.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                       int _jspx_eval_nested_radio_3 = _jspx_th_nested_radio_3.doStartTag();
                       if (_jspx_th_nested_radio_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
@@ -852,7 +852,7 @@ String prefix = (att = (String) request.getAttribute("CdpNest")) == null ? "" : 
                       _jspx_th_nested_radio_4.setName(root);
                       _jspx_th_nested_radio_4.setProperty(p);
                       _jspx_th_nested_radio_4.setValue(backupTypeOption.getValue());
-                      _jspx_th_nested_radio_4.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                      _jspx_th_nested_radio_4.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                       int _jspx_eval_nested_radio_4 = _jspx_th_nested_radio_4.doStartTag();
                       if (_jspx_th_nested_radio_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
@@ -912,7 +912,7 @@ String prefix = (att = (String) request.getAttribute("CdpNest")) == null ? "" : 
                       _jspx_th_nested_radio_5.setName(root);
                       _jspx_th_nested_radio_5.setProperty(p);
                       _jspx_th_nested_radio_5.setValue(backupTypeOption.getValue());
-                      _jspx_th_nested_radio_5.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                      _jspx_th_nested_radio_5.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                       int _jspx_eval_nested_radio_5 = _jspx_th_nested_radio_5.doStartTag();
                       if (_jspx_th_nested_radio_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
@@ -982,7 +982,7 @@ String prefix = (att = (String) request.getAttribute("CdpNest")) == null ? "" : 
                       _jspx_th_nested_radio_6.setName(root);
                       _jspx_th_nested_radio_6.setProperty(p);
                       _jspx_th_nested_radio_6.setValue(backupTypeOption.getValue());
-                      _jspx_th_nested_radio_6.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                      _jspx_th_nested_radio_6.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                       int _jspx_eval_nested_radio_6 = _jspx_th_nested_radio_6.doStartTag();
                       if (_jspx_th_nested_radio_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
@@ -1039,7 +1039,7 @@ String prefix = (att = (String) request.getAttribute("CdpNest")) == null ? "" : 
                       _jspx_th_nested_radio_7.setName(root);
                       _jspx_th_nested_radio_7.setProperty(p);
                       _jspx_th_nested_radio_7.setValue(backupTypeOption.getValue());
-                      _jspx_th_nested_radio_7.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                      _jspx_th_nested_radio_7.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                       int _jspx_eval_nested_radio_7 = _jspx_th_nested_radio_7.doStartTag();
                       if (_jspx_th_nested_radio_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
@@ -1070,7 +1070,7 @@ String prefix = (att = (String) request.getAttribute("CdpNest")) == null ? "" : 
                   // cdp.backupIntervalList, and it is bound to cdp.backupInterval.
                   _jspx_th_cbs_select_0.setOptionsProperty("backupIntervalList");
                   _jspx_th_cbs_select_0.setProperty("backupInterval");
-                  _jspx_th_cbs_select_0.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                  _jspx_th_cbs_select_0.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                   int _jspx_eval_cbs_select_0 = _jspx_th_cbs_select_0.doStartTag();
                   if (_jspx_th_cbs_select_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
@@ -1131,7 +1131,7 @@ String prefix = (att = (String) request.getAttribute("CdpNest")) == null ? "" : 
                       _jspx_th_cbs_select_1.setOptionsProperty("file.maxFileSizeList");
                       _jspx_th_cbs_select_1.setProperty("file.maxFileSize");
                       _jspx_th_cbs_select_1.setStyleId("maxFileSizeDropdown");
-                      _jspx_th_cbs_select_1.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                      _jspx_th_cbs_select_1.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                       int _jspx_eval_cbs_select_1 = _jspx_th_cbs_select_1.doStartTag();
                       if (_jspx_th_cbs_select_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;

@@ -370,7 +370,7 @@ public final class editBackupSetTab5_jsp extends org.apache.jasper.runtime.HttpJ
                         _jspx_th_cbt_select_0.setProperty("mode");
                         _jspx_th_cbt_select_0.setStyleId("mode");
                         _jspx_th_cbt_select_0.setOnchange("changeMode(this.value)");
-                        _jspx_th_cbt_select_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                        _jspx_th_cbt_select_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                         _jspx_th_cbt_select_0.doStartTag();
                         if (_jspx_th_cbt_select_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                           return;
@@ -405,7 +405,7 @@ public final class editBackupSetTab5_jsp extends org.apache.jasper.runtime.HttpJ
                         _jspx_th_cbt_select_1.setParent(_jspx_th_nested_equal_1);
                         _jspx_th_cbt_select_1.setProperty("concurrency");
                         _jspx_th_cbt_select_1.setOptionsProperty("concurrencyList");
-                        _jspx_th_cbt_select_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                        _jspx_th_cbt_select_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                         _jspx_th_cbt_select_1.doStartTag();
                         if (_jspx_th_cbt_select_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                           return;
@@ -442,7 +442,7 @@ public final class editBackupSetTab5_jsp extends org.apache.jasper.runtime.HttpJ
                         _jspx_th_cbt_select_2.setProperty("mode");
                         _jspx_th_cbt_select_2.setStyleId("mode");
                         _jspx_th_cbt_select_2.setOnchange("changeMode(this.value)");
-                        _jspx_th_cbt_select_2.setWritePrivileges(PrivilegeConstant.Privilege.NewBackupSetDestination.getWriteName());
+                        _jspx_th_cbt_select_2.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetDestination.getWriteName());
                         _jspx_th_cbt_select_2.doStartTag();
                         if (_jspx_th_cbt_select_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                           return;
@@ -475,7 +475,7 @@ public final class editBackupSetTab5_jsp extends org.apache.jasper.runtime.HttpJ
                         _jspx_th_cbt_select_3.setParent(_jspx_th_nested_equal_2);
                         _jspx_th_cbt_select_3.setProperty("concurrency");
                         _jspx_th_cbt_select_3.setOptionsProperty("concurrencyList");
-                        _jspx_th_cbt_select_3.setWritePrivileges(PrivilegeConstant.Privilege.NewBackupSetDestination.getWriteName());
+                        _jspx_th_cbt_select_3.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetDestination.getWriteName());
                         _jspx_th_cbt_select_3.doStartTag();
                         if (_jspx_th_cbt_select_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                           return;
@@ -569,7 +569,7 @@ public final class editBackupSetTab5_jsp extends org.apache.jasper.runtime.HttpJ
                           _jspx_th_cbt_select_4.setProperty("serverRunDestination");
                           _jspx_th_cbt_select_4.setStyleId("serverRunDest");
                           _jspx_th_cbt_select_4.setOptionsProperty("serverRunDestinationList");
-                          _jspx_th_cbt_select_4.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                          _jspx_th_cbt_select_4.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                           _jspx_th_cbt_select_4.doStartTag();
                           if (_jspx_th_cbt_select_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             return;
@@ -691,7 +691,7 @@ public final class editBackupSetTab5_jsp extends org.apache.jasper.runtime.HttpJ
                         _jspx_th_cbt_checkbox_0.setProperty("disableGwsBackupByExport");
                         _jspx_th_cbt_checkbox_0.setValue("true");
                         _jspx_th_cbt_checkbox_0.setStyleId("disableGwsBackupByExport");
-                        _jspx_th_cbt_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                        _jspx_th_cbt_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                         _jspx_th_cbt_checkbox_0.doStartTag();
                         if (_jspx_th_cbt_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                           return;
@@ -723,7 +723,7 @@ public final class editBackupSetTab5_jsp extends org.apache.jasper.runtime.HttpJ
                         _jspx_th_cbt_checkbox_1.setProperty("disableGwsBackupByExport");
                         _jspx_th_cbt_checkbox_1.setValue("true");
                         _jspx_th_cbt_checkbox_1.setStyleId("disableGwsBackupByExport");
-                        _jspx_th_cbt_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.NewBackupSetDestination.getWriteName());
+                        _jspx_th_cbt_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetDestination.getWriteName());
                         _jspx_th_cbt_checkbox_1.doStartTag();
                         if (_jspx_th_cbt_checkbox_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                           return;

@@ -354,7 +354,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
       _jspx_th_html_005fcheckbox_005f0.setStyleId("deduplicationEnable");
       // Every deduplication control below carries the DeduplicationSettings write privilege. The
       // in-file delta controls carry InFileDeltaSettings instead.
-      _jspx_th_html_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.DeduplicationSettings.getWriteName());
+      _jspx_th_html_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DeduplicationSettings.getWriteName());
       int _jspx_eval_html_005fcheckbox_005f0 = _jspx_th_html_005fcheckbox_005f0.doStartTag();
       // SKIP_PAGE from doEndTag stops the page at once. The handler is not returned to its pool on
       // that path, and the finally block still releases the page context.
@@ -385,7 +385,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
       // The submitted value is the enum constant's name. Renaming a DeduplicationScope constant
       // changes the value the form posts, and the value that marks the stored setting as checked.
       _jspx_th_html_005fradio_005f0.setValue(DeduplicationSettings.DeduplicationScope.SAME_FILE.name());
-      _jspx_th_html_005fradio_005f0.setWritePrivileges(PrivilegeConstant.Privilege.DeduplicationSettings.getWriteName());
+      _jspx_th_html_005fradio_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DeduplicationSettings.getWriteName());
       // This id is not looked up by any script on this page. It only needs to stay unique.
       _jspx_th_html_005fradio_005f0.setStyleId("filePathLevel");
       int _jspx_eval_html_005fradio_005f0 = _jspx_th_html_005fradio_005f0.doStartTag();
@@ -404,7 +404,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
       _jspx_th_html_005fradio_005f1.setProperty("scope");
       // As with SAME_FILE above, the radio value is tied to the constant's name, ALL_FILES.
       _jspx_th_html_005fradio_005f1.setValue(DeduplicationSettings.DeduplicationScope.ALL_FILES.name());
-      _jspx_th_html_005fradio_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DeduplicationSettings.getWriteName());
+      _jspx_th_html_005fradio_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DeduplicationSettings.getWriteName());
       _jspx_th_html_005fradio_005f1.setStyleId("backupSetLevel");
       int _jspx_eval_html_005fradio_005f1 = _jspx_th_html_005fradio_005f1.doStartTag();
       if (_jspx_th_html_005fradio_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -429,7 +429,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
       _jspx_th_html_005fselect_005f0.setParent(_jspx_th_nested_005fequal_005f0);
       _jspx_th_html_005fselect_005f0.setOptionsProperty("blockSizeList");
       _jspx_th_html_005fselect_005f0.setProperty("blockSize");
-      _jspx_th_html_005fselect_005f0.setWritePrivileges(PrivilegeConstant.Privilege.DeduplicationSettings.getWriteName());
+      _jspx_th_html_005fselect_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DeduplicationSettings.getWriteName());
       int _jspx_eval_html_005fselect_005f0 = _jspx_th_html_005fselect_005f0.doStartTag();
       if (_jspx_th_html_005fselect_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -598,7 +598,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f1.setProperty("defaultType");
                 // From here on, every in-file delta control carries the InFileDeltaSettings write
                 // privilege rather than the deduplication one.
-                _jspx_th_html_005fselect_005f1.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f1.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f1 = _jspx_th_html_005fselect_005f1.doStartTag();
                 if (_jspx_th_html_005fselect_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -619,7 +619,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f2.setParent(_jspx_th_nested_005fequal_005f1);
                 _jspx_th_html_005fselect_005f2.setOptionsProperty("blockSizeList");
                 _jspx_th_html_005fselect_005f2.setProperty("blockSize");
-                _jspx_th_html_005fselect_005f2.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f2.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f2 = _jspx_th_html_005fselect_005f2.doStartTag();
                 if (_jspx_th_html_005fselect_005f2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -648,7 +648,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f3.setOptionsProperty("fileSizeList");
                 _jspx_th_html_005fselect_005f3.setProperty("fileSize");
                 _jspx_th_html_005fselect_005f3.setStyleId("fileSize");
-                _jspx_th_html_005fselect_005f3.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f3.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f3 = _jspx_th_html_005fselect_005f3.doStartTag();
                 if (_jspx_th_html_005fselect_005f3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -675,7 +675,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 // Clicking toggles #noOfDelta together with its combobox widget. While it is
                 // cleared, validateInFileDelta skips the delta count entirely.
                 _jspx_th_html_005fcheckbox_005f1.setOnclick("setEnableElement('noOfDeltaEnable', 'noOfDelta')");
-                _jspx_th_html_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f1 = _jspx_th_html_005fcheckbox_005f1.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -704,7 +704,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 // The id "noOfDelta" is what setEnableElement's combobox branch checks by string.
                 // A different id would leave the widget enabled while the select is disabled.
                 _jspx_th_html_005fselect_005f4.setStyleId("noOfDelta");
-                _jspx_th_html_005fselect_005f4.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f4.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f4 = _jspx_th_html_005fselect_005f4.doStartTag();
                 if (_jspx_th_html_005fselect_005f4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -721,7 +721,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 // deltaRatio is a plain select, so only its disabled attribute follows the
                 // checkbox.
                 _jspx_th_html_005fcheckbox_005f2.setOnclick("setEnableElement('deltaRatioEnable', 'deltaRatio')");
-                _jspx_th_html_005fcheckbox_005f2.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f2.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f2 = _jspx_th_html_005fcheckbox_005f2.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -737,7 +737,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f5.setOptionsProperty("deltaRatioList");
                 _jspx_th_html_005fselect_005f5.setProperty("deltaRatio");
                 _jspx_th_html_005fselect_005f5.setStyleId("deltaRatio");
-                _jspx_th_html_005fselect_005f5.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f5.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f5 = _jspx_th_html_005fselect_005f5.doStartTag();
                 if (_jspx_th_html_005fselect_005f5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -755,7 +755,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fcheckbox_005f3.setProperty("uploadFullIfGenDeltaFailed");
                 _jspx_th_html_005fcheckbox_005f3.setValue("true");
                 _jspx_th_html_005fcheckbox_005f3.setStyleId("uploadFullIfGenDeltaFailed");
-                _jspx_th_html_005fcheckbox_005f3.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f3.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f3 = _jspx_th_html_005fcheckbox_005f3.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -781,7 +781,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fcheckbox_005f4.setValue("true");
                 _jspx_th_html_005fcheckbox_005f4.setStyleId("sunEnable");
                 _jspx_th_html_005fcheckbox_005f4.setOnclick("setEnableElement('sunEnable', 'sunType')");
-                _jspx_th_html_005fcheckbox_005f4.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f4.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f4 = _jspx_th_html_005fcheckbox_005f4.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -798,7 +798,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f6.setOptionsProperty("weekly.sun.typeList");
                 _jspx_th_html_005fselect_005f6.setProperty("weekly.sun.type");
                 _jspx_th_html_005fselect_005f6.setStyleId("sunType");
-                _jspx_th_html_005fselect_005f6.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f6.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f6 = _jspx_th_html_005fselect_005f6.doStartTag();
                 if (_jspx_th_html_005fselect_005f6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -812,7 +812,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fcheckbox_005f5.setValue("true");
                 _jspx_th_html_005fcheckbox_005f5.setStyleId("thuEnable");
                 _jspx_th_html_005fcheckbox_005f5.setOnclick("setEnableElement('thuEnable', 'thuType')");
-                _jspx_th_html_005fcheckbox_005f5.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f5.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f5 = _jspx_th_html_005fcheckbox_005f5.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -828,7 +828,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f7.setOptionsProperty("weekly.thu.typeList");
                 _jspx_th_html_005fselect_005f7.setProperty("weekly.thu.type");
                 _jspx_th_html_005fselect_005f7.setStyleId("thuType");
-                _jspx_th_html_005fselect_005f7.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f7.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f7 = _jspx_th_html_005fselect_005f7.doStartTag();
                 if (_jspx_th_html_005fselect_005f7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -842,7 +842,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fcheckbox_005f6.setValue("true");
                 _jspx_th_html_005fcheckbox_005f6.setStyleId("monEnable");
                 _jspx_th_html_005fcheckbox_005f6.setOnclick("setEnableElement('monEnable', 'monType')");
-                _jspx_th_html_005fcheckbox_005f6.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f6.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f6 = _jspx_th_html_005fcheckbox_005f6.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -858,7 +858,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f8.setOptionsProperty("weekly.mon.typeList");
                 _jspx_th_html_005fselect_005f8.setProperty("weekly.mon.type");
                 _jspx_th_html_005fselect_005f8.setStyleId("monType");
-                _jspx_th_html_005fselect_005f8.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f8.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f8 = _jspx_th_html_005fselect_005f8.doStartTag();
                 if (_jspx_th_html_005fselect_005f8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -872,7 +872,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fcheckbox_005f7.setValue("true");
                 _jspx_th_html_005fcheckbox_005f7.setStyleId("friEnable");
                 _jspx_th_html_005fcheckbox_005f7.setOnclick("setEnableElement('friEnable', 'friType')");
-                _jspx_th_html_005fcheckbox_005f7.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f7.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f7 = _jspx_th_html_005fcheckbox_005f7.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -888,7 +888,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f9.setOptionsProperty("weekly.fri.typeList");
                 _jspx_th_html_005fselect_005f9.setProperty("weekly.fri.type");
                 _jspx_th_html_005fselect_005f9.setStyleId("friType");
-                _jspx_th_html_005fselect_005f9.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f9.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f9 = _jspx_th_html_005fselect_005f9.doStartTag();
                 if (_jspx_th_html_005fselect_005f9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -902,7 +902,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fcheckbox_005f8.setValue("true");
                 _jspx_th_html_005fcheckbox_005f8.setStyleId("tueEnable");
                 _jspx_th_html_005fcheckbox_005f8.setOnclick("setEnableElement('tueEnable', 'tueType')");
-                _jspx_th_html_005fcheckbox_005f8.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f8.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f8 = _jspx_th_html_005fcheckbox_005f8.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -918,7 +918,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f10.setOptionsProperty("weekly.tue.typeList");
                 _jspx_th_html_005fselect_005f10.setProperty("weekly.tue.type");
                 _jspx_th_html_005fselect_005f10.setStyleId("tueType");
-                _jspx_th_html_005fselect_005f10.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f10.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f10 = _jspx_th_html_005fselect_005f10.doStartTag();
                 if (_jspx_th_html_005fselect_005f10.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -932,7 +932,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fcheckbox_005f9.setValue("true");
                 _jspx_th_html_005fcheckbox_005f9.setStyleId("satEnable");
                 _jspx_th_html_005fcheckbox_005f9.setOnclick("setEnableElement('satEnable', 'satType')");
-                _jspx_th_html_005fcheckbox_005f9.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f9.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f9 = _jspx_th_html_005fcheckbox_005f9.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -948,7 +948,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f11.setOptionsProperty("weekly.sat.typeList");
                 _jspx_th_html_005fselect_005f11.setProperty("weekly.sat.type");
                 _jspx_th_html_005fselect_005f11.setStyleId("satType");
-                _jspx_th_html_005fselect_005f11.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f11.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f11 = _jspx_th_html_005fselect_005f11.doStartTag();
                 if (_jspx_th_html_005fselect_005f11.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -962,7 +962,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fcheckbox_005f10.setValue("true");
                 _jspx_th_html_005fcheckbox_005f10.setStyleId("wedEnable");
                 _jspx_th_html_005fcheckbox_005f10.setOnclick("setEnableElement('wedEnable', 'wedType')");
-                _jspx_th_html_005fcheckbox_005f10.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f10.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f10 = _jspx_th_html_005fcheckbox_005f10.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f10.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -978,7 +978,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f12.setOptionsProperty("weekly.wed.typeList");
                 _jspx_th_html_005fselect_005f12.setProperty("weekly.wed.type");
                 _jspx_th_html_005fselect_005f12.setStyleId("wedType");
-                _jspx_th_html_005fselect_005f12.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f12.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f12 = _jspx_th_html_005fselect_005f12.doStartTag();
                 if (_jspx_th_html_005fselect_005f12.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1002,7 +1002,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 // type radios across all twelve months. The weekday variant would leave those
                 // radios stale.
                 _jspx_th_html_005fcheckbox_005f11.setOnclick("setEnableElement4MonthlyType('janEnable', 'janType')");
-                _jspx_th_html_005fcheckbox_005f11.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f11.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f11 = _jspx_th_html_005fcheckbox_005f11.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f11.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1021,7 +1021,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 // plus "Type". The ready-handler block and setEnableElement4MonthlyType rely on
                 // those exact ids.
                 _jspx_th_html_005fselect_005f13.setStyleId("janType");
-                _jspx_th_html_005fselect_005f13.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f13.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f13 = _jspx_th_html_005fselect_005f13.doStartTag();
                 if (_jspx_th_html_005fselect_005f13.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1035,7 +1035,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fcheckbox_005f12.setValue("true");
                 _jspx_th_html_005fcheckbox_005f12.setStyleId("julEnable");
                 _jspx_th_html_005fcheckbox_005f12.setOnclick("setEnableElement4MonthlyType('julEnable', 'julType')");
-                _jspx_th_html_005fcheckbox_005f12.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f12.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f12 = _jspx_th_html_005fcheckbox_005f12.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f12.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1051,7 +1051,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f14.setOptionsProperty("monthly.jul.typeList");
                 _jspx_th_html_005fselect_005f14.setProperty("monthly.jul.type");
                 _jspx_th_html_005fselect_005f14.setStyleId("julType");
-                _jspx_th_html_005fselect_005f14.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f14.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f14 = _jspx_th_html_005fselect_005f14.doStartTag();
                 if (_jspx_th_html_005fselect_005f14.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1065,7 +1065,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fcheckbox_005f13.setValue("true");
                 _jspx_th_html_005fcheckbox_005f13.setStyleId("febEnable");
                 _jspx_th_html_005fcheckbox_005f13.setOnclick("setEnableElement4MonthlyType('febEnable', 'febType')");
-                _jspx_th_html_005fcheckbox_005f13.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f13.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f13 = _jspx_th_html_005fcheckbox_005f13.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f13.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1081,7 +1081,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f15.setOptionsProperty("monthly.feb.typeList");
                 _jspx_th_html_005fselect_005f15.setProperty("monthly.feb.type");
                 _jspx_th_html_005fselect_005f15.setStyleId("febType");
-                _jspx_th_html_005fselect_005f15.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f15.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f15 = _jspx_th_html_005fselect_005f15.doStartTag();
                 if (_jspx_th_html_005fselect_005f15.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1095,7 +1095,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fcheckbox_005f14.setValue("true");
                 _jspx_th_html_005fcheckbox_005f14.setStyleId("augEnable");
                 _jspx_th_html_005fcheckbox_005f14.setOnclick("setEnableElement4MonthlyType('augEnable', 'augType')");
-                _jspx_th_html_005fcheckbox_005f14.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f14.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f14 = _jspx_th_html_005fcheckbox_005f14.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f14.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1111,7 +1111,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f16.setOptionsProperty("monthly.aug.typeList");
                 _jspx_th_html_005fselect_005f16.setProperty("monthly.aug.type");
                 _jspx_th_html_005fselect_005f16.setStyleId("augType");
-                _jspx_th_html_005fselect_005f16.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f16.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f16 = _jspx_th_html_005fselect_005f16.doStartTag();
                 if (_jspx_th_html_005fselect_005f16.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1125,7 +1125,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fcheckbox_005f15.setValue("true");
                 _jspx_th_html_005fcheckbox_005f15.setStyleId("marEnable");
                 _jspx_th_html_005fcheckbox_005f15.setOnclick("setEnableElement4MonthlyType('marEnable', 'marType')");
-                _jspx_th_html_005fcheckbox_005f15.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f15.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f15 = _jspx_th_html_005fcheckbox_005f15.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f15.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1141,7 +1141,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f17.setOptionsProperty("monthly.mar.typeList");
                 _jspx_th_html_005fselect_005f17.setProperty("monthly.mar.type");
                 _jspx_th_html_005fselect_005f17.setStyleId("marType");
-                _jspx_th_html_005fselect_005f17.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f17.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f17 = _jspx_th_html_005fselect_005f17.doStartTag();
                 if (_jspx_th_html_005fselect_005f17.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1155,7 +1155,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fcheckbox_005f16.setValue("true");
                 _jspx_th_html_005fcheckbox_005f16.setStyleId("sepEnable");
                 _jspx_th_html_005fcheckbox_005f16.setOnclick("setEnableElement4MonthlyType('sepEnable', 'sepType')");
-                _jspx_th_html_005fcheckbox_005f16.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f16.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f16 = _jspx_th_html_005fcheckbox_005f16.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f16.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1171,7 +1171,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f18.setOptionsProperty("monthly.sep.typeList");
                 _jspx_th_html_005fselect_005f18.setProperty("monthly.sep.type");
                 _jspx_th_html_005fselect_005f18.setStyleId("sepType");
-                _jspx_th_html_005fselect_005f18.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f18.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f18 = _jspx_th_html_005fselect_005f18.doStartTag();
                 if (_jspx_th_html_005fselect_005f18.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1185,7 +1185,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fcheckbox_005f17.setValue("true");
                 _jspx_th_html_005fcheckbox_005f17.setStyleId("aprEnable");
                 _jspx_th_html_005fcheckbox_005f17.setOnclick("setEnableElement4MonthlyType('aprEnable', 'aprType')");
-                _jspx_th_html_005fcheckbox_005f17.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f17.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f17 = _jspx_th_html_005fcheckbox_005f17.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f17.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1201,7 +1201,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f19.setOptionsProperty("monthly.apr.typeList");
                 _jspx_th_html_005fselect_005f19.setProperty("monthly.apr.type");
                 _jspx_th_html_005fselect_005f19.setStyleId("aprType");
-                _jspx_th_html_005fselect_005f19.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f19.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f19 = _jspx_th_html_005fselect_005f19.doStartTag();
                 if (_jspx_th_html_005fselect_005f19.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1215,7 +1215,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fcheckbox_005f18.setValue("true");
                 _jspx_th_html_005fcheckbox_005f18.setStyleId("octEnable");
                 _jspx_th_html_005fcheckbox_005f18.setOnclick("setEnableElement4MonthlyType('octEnable', 'octType')");
-                _jspx_th_html_005fcheckbox_005f18.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f18.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f18 = _jspx_th_html_005fcheckbox_005f18.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f18.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1231,7 +1231,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f20.setOptionsProperty("monthly.oct.typeList");
                 _jspx_th_html_005fselect_005f20.setProperty("monthly.oct.type");
                 _jspx_th_html_005fselect_005f20.setStyleId("octType");
-                _jspx_th_html_005fselect_005f20.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f20.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f20 = _jspx_th_html_005fselect_005f20.doStartTag();
                 if (_jspx_th_html_005fselect_005f20.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1245,7 +1245,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fcheckbox_005f19.setValue("true");
                 _jspx_th_html_005fcheckbox_005f19.setStyleId("mayEnable");
                 _jspx_th_html_005fcheckbox_005f19.setOnclick("setEnableElement4MonthlyType('mayEnable', 'mayType')");
-                _jspx_th_html_005fcheckbox_005f19.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f19.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f19 = _jspx_th_html_005fcheckbox_005f19.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f19.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1261,7 +1261,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f21.setOptionsProperty("monthly.may.typeList");
                 _jspx_th_html_005fselect_005f21.setProperty("monthly.may.type");
                 _jspx_th_html_005fselect_005f21.setStyleId("mayType");
-                _jspx_th_html_005fselect_005f21.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f21.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f21 = _jspx_th_html_005fselect_005f21.doStartTag();
                 if (_jspx_th_html_005fselect_005f21.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1275,7 +1275,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fcheckbox_005f20.setValue("true");
                 _jspx_th_html_005fcheckbox_005f20.setStyleId("novEnable");
                 _jspx_th_html_005fcheckbox_005f20.setOnclick("setEnableElement4MonthlyType('novEnable', 'novType')");
-                _jspx_th_html_005fcheckbox_005f20.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f20.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f20 = _jspx_th_html_005fcheckbox_005f20.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f20.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1291,7 +1291,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f22.setOptionsProperty("monthly.nov.typeList");
                 _jspx_th_html_005fselect_005f22.setProperty("monthly.nov.type");
                 _jspx_th_html_005fselect_005f22.setStyleId("novType");
-                _jspx_th_html_005fselect_005f22.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f22.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f22 = _jspx_th_html_005fselect_005f22.doStartTag();
                 if (_jspx_th_html_005fselect_005f22.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1305,7 +1305,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fcheckbox_005f21.setValue("true");
                 _jspx_th_html_005fcheckbox_005f21.setStyleId("junEnable");
                 _jspx_th_html_005fcheckbox_005f21.setOnclick("setEnableElement4MonthlyType('junEnable', 'junType')");
-                _jspx_th_html_005fcheckbox_005f21.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f21.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f21 = _jspx_th_html_005fcheckbox_005f21.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f21.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1321,7 +1321,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f23.setOptionsProperty("monthly.jun.typeList");
                 _jspx_th_html_005fselect_005f23.setProperty("monthly.jun.type");
                 _jspx_th_html_005fselect_005f23.setStyleId("junType");
-                _jspx_th_html_005fselect_005f23.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f23.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f23 = _jspx_th_html_005fselect_005f23.doStartTag();
                 if (_jspx_th_html_005fselect_005f23.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1335,7 +1335,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fcheckbox_005f22.setValue("true");
                 _jspx_th_html_005fcheckbox_005f22.setStyleId("decEnable");
                 _jspx_th_html_005fcheckbox_005f22.setOnclick("setEnableElement4MonthlyType('decEnable', 'decType')");
-                _jspx_th_html_005fcheckbox_005f22.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fcheckbox_005f22.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fcheckbox_005f22 = _jspx_th_html_005fcheckbox_005f22.doStartTag();
                 if (_jspx_th_html_005fcheckbox_005f22.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1351,7 +1351,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f24.setOptionsProperty("monthly.dec.typeList");
                 _jspx_th_html_005fselect_005f24.setProperty("monthly.dec.type");
                 _jspx_th_html_005fselect_005f24.setStyleId("decType");
-                _jspx_th_html_005fselect_005f24.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f24.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f24 = _jspx_th_html_005fselect_005f24.doStartTag();
                 if (_jspx_th_html_005fselect_005f24.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1373,7 +1373,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 // Selecting a radio enables only the dropdowns that belong to it and disables the
                 // others.
                 _jspx_th_html_005fradio_005f2.setOnclick("setMonthlyOptionEnable(this.value)");
-                _jspx_th_html_005fradio_005f2.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fradio_005f2.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 // setEnableElement4MonthlyType enables and disables the radio by this id.
                 _jspx_th_html_005fradio_005f2.setStyleId("monthlyTypeExactDate");
                 int _jspx_eval_html_005fradio_005f2 = _jspx_th_html_005fradio_005f2.doStartTag();
@@ -1393,7 +1393,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 // The id "day" is disabled whenever the occurrence radio is chosen or no month is
                 // ticked.
                 _jspx_th_html_005fselect_005f25.setStyleId("day");
-                _jspx_th_html_005fselect_005f25.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f25.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f25 = _jspx_th_html_005fselect_005f25.doStartTag();
                 if (_jspx_th_html_005fselect_005f25.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1409,7 +1409,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 // setMonthlyOptionEnable.
                 _jspx_th_html_005fradio_005f3.setValue("occurrence");
                 _jspx_th_html_005fradio_005f3.setOnclick("setMonthlyOptionEnable(this.value)");
-                _jspx_th_html_005fradio_005f3.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fradio_005f3.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 _jspx_th_html_005fradio_005f3.setStyleId("monthlyTypeWeekOfMonth");
                 int _jspx_eval_html_005fradio_005f3 = _jspx_th_html_005fradio_005f3.doStartTag();
                 if (_jspx_th_html_005fradio_005f3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -1424,7 +1424,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f26.setProperty("monthly.occurrence");
                 // occurrence and criteria are always enabled or disabled together.
                 _jspx_th_html_005fselect_005f26.setStyleId("occurrence");
-                _jspx_th_html_005fselect_005f26.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f26.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f26 = _jspx_th_html_005fselect_005f26.doStartTag();
                 if (_jspx_th_html_005fselect_005f26.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;
@@ -1437,7 +1437,7 @@ public final class editBackupSetTab6_jsp extends org.apache.jasper.runtime.HttpJ
                 _jspx_th_html_005fselect_005f27.setOptionsProperty("monthly.criteriaList");
                 _jspx_th_html_005fselect_005f27.setProperty("monthly.criteria");
                 _jspx_th_html_005fselect_005f27.setStyleId("criteria");
-                _jspx_th_html_005fselect_005f27.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                _jspx_th_html_005fselect_005f27.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                 int _jspx_eval_html_005fselect_005f27 = _jspx_th_html_005fselect_005f27.doStartTag();
                 if (_jspx_th_html_005fselect_005f27.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   return;

@@ -407,7 +407,7 @@ public final class editBackupSetTab7_jsp extends HttpJspBase implements JspSourc
 									// The write-privilege name decides whether this control can be
 									// changed. The radios and both selects use the same
 									// RetentionPolicySettings privilege.
-									enabledCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+									enabledCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 									enabledCheckbox.doStartTag();
 									if (enabledCheckbox.doEndTag() == Tag.SKIP_PAGE) {
 										return;
@@ -454,7 +454,7 @@ public final class editBackupSetTab7_jsp extends HttpJspBase implements JspSourc
 											simpleRadio.setProperty("retentionType");
 											simpleRadio.setValue("SIMPLE");
 											simpleRadio.setOnclick("changeRetentionType(this.value)");
-											simpleRadio.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+											simpleRadio.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 											simpleRadio.doStartTag();
 											if (simpleRadio.doEndTag() == Tag.SKIP_PAGE) {
 												return;
@@ -473,7 +473,7 @@ public final class editBackupSetTab7_jsp extends HttpJspBase implements JspSourc
 											advancedRadio.setProperty("retentionType");
 											advancedRadio.setValue("ADVANCED");
 											advancedRadio.setOnclick("changeRetentionType(this.value)");
-											advancedRadio.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+											advancedRadio.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 											advancedRadio.doStartTag();
 											if (advancedRadio.doEndTag() == Tag.SKIP_PAGE) {
 												return;
@@ -535,7 +535,7 @@ public final class editBackupSetTab7_jsp extends HttpJspBase implements JspSourc
 									periodSelect.setOptionsProperty("dayList");
 									periodSelect.setProperty("period");
 									periodSelect.setStyleId("period");
-									periodSelect.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+									periodSelect.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 									periodSelect.doStartTag();
 									if (periodSelect.doEndTag() == Tag.SKIP_PAGE) {
 										return;
@@ -548,7 +548,7 @@ public final class editBackupSetTab7_jsp extends HttpJspBase implements JspSourc
 									unitSelect.setParent(enableReadTag);
 									unitSelect.setOptionsProperty("unitList");
 									unitSelect.setProperty("unit");
-									unitSelect.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+									unitSelect.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 									unitSelect.doStartTag();
 									if (unitSelect.doEndTag() == Tag.SKIP_PAGE) {
 										return;

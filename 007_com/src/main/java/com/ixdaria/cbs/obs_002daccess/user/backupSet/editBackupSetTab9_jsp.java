@@ -370,7 +370,7 @@ public final class editBackupSetTab9_jsp extends HttpJspBase
 											// Both reminder switches pass the same
 											// ReminderSettings write-privilege name.
 											_jspx_th_nested_priv_checkbox_writePrivileges_styleId_property_onclick_value_0.setWritePrivileges(
-													com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ReminderSettings.getWriteName());
+													com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ReminderSettings.getWriteName());
 											_jspx_th_nested_priv_checkbox_writePrivileges_styleId_property_onclick_value_0.doStartTag();
 											if (_jspx_th_nested_priv_checkbox_writePrivileges_styleId_property_onclick_value_0.doEndTag() == Tag.SKIP_PAGE)
 												return;
@@ -479,7 +479,7 @@ public final class editBackupSetTab9_jsp extends HttpJspBase
 											// Same privilege name as the logout switch, so the two
 											// switches always share one privilege.
 											_jspx_th_nested_priv_checkbox_writePrivileges_styleId_property_onclick_value_1.setWritePrivileges(
-													com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ReminderSettings.getWriteName());
+													com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ReminderSettings.getWriteName());
 											_jspx_th_nested_priv_checkbox_writePrivileges_styleId_property_onclick_value_1.doStartTag();
 											if (_jspx_th_nested_priv_checkbox_writePrivileges_styleId_property_onclick_value_1.doEndTag() == Tag.SKIP_PAGE)
 												return;

@@ -255,7 +255,7 @@ public final class winEventLog_jsp extends org.apache.jasper.runtime.HttpJspBase
                   // the same WindowsEventLogSettings write privilege name. A change to the
                   // privilege for one of them should be made for all of them, or they will
                   // diverge.
-                  _jspx_th_cbs_enableCheckbox_0.setWritePrivileges(PrivilegeConstant.Privilege.WindowsEventLogSettings.getWriteName());
+                  _jspx_th_cbs_enableCheckbox_0.setWritePrivileges(PrivilegeConstant$Privilege.WindowsEventLogSettings.getWriteName());
                   int _jspx_eval_cbs_enableCheckbox_0 = _jspx_th_cbs_enableCheckbox_0.doStartTag();
                   // On SKIP_PAGE the method returns before reuse, so that handler is not put back
                   // into its pool.
@@ -286,7 +286,7 @@ public final class winEventLog_jsp extends org.apache.jasper.runtime.HttpJspBase
                   // stay unique on the page and must not clash with "winEventLog" or
                   // "winEventLogEnable".
                   _jspx_th_cbs_optionCheckbox_0.setStyleId("error");
-                  _jspx_th_cbs_optionCheckbox_0.setWritePrivileges(PrivilegeConstant.Privilege.WindowsEventLogSettings.getWriteName());
+                  _jspx_th_cbs_optionCheckbox_0.setWritePrivileges(PrivilegeConstant$Privilege.WindowsEventLogSettings.getWriteName());
                   int _jspx_eval_cbs_optionCheckbox_0 = _jspx_th_cbs_optionCheckbox_0.doStartTag();
                   if (_jspx_th_cbs_optionCheckbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;
@@ -302,7 +302,7 @@ public final class winEventLog_jsp extends org.apache.jasper.runtime.HttpJspBase
                   _jspx_th_cbs_optionCheckbox_1.setProperty("warning");
                   _jspx_th_cbs_optionCheckbox_1.setValue("true");
                   _jspx_th_cbs_optionCheckbox_1.setStyleId("warning");
-                  _jspx_th_cbs_optionCheckbox_1.setWritePrivileges(PrivilegeConstant.Privilege.WindowsEventLogSettings.getWriteName());
+                  _jspx_th_cbs_optionCheckbox_1.setWritePrivileges(PrivilegeConstant$Privilege.WindowsEventLogSettings.getWriteName());
                   int _jspx_eval_cbs_optionCheckbox_1 = _jspx_th_cbs_optionCheckbox_1.doStartTag();
                   if (_jspx_th_cbs_optionCheckbox_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;
@@ -318,7 +318,7 @@ public final class winEventLog_jsp extends org.apache.jasper.runtime.HttpJspBase
                   _jspx_th_cbs_optionCheckbox_2.setProperty("info");
                   _jspx_th_cbs_optionCheckbox_2.setValue("true");
                   _jspx_th_cbs_optionCheckbox_2.setStyleId("info");
-                  _jspx_th_cbs_optionCheckbox_2.setWritePrivileges(PrivilegeConstant.Privilege.WindowsEventLogSettings.getWriteName());
+                  _jspx_th_cbs_optionCheckbox_2.setWritePrivileges(PrivilegeConstant$Privilege.WindowsEventLogSettings.getWriteName());
                   int _jspx_eval_cbs_optionCheckbox_2 = _jspx_th_cbs_optionCheckbox_2.doStartTag();
                   if (_jspx_th_cbs_optionCheckbox_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;
@@ -339,7 +339,7 @@ public final class winEventLog_jsp extends org.apache.jasper.runtime.HttpJspBase
                   _jspx_th_cbs_optionCheckbox_3.setProperty("profile");
                   _jspx_th_cbs_optionCheckbox_3.setValue("true");
                   _jspx_th_cbs_optionCheckbox_3.setStyleId("profile");
-                  _jspx_th_cbs_optionCheckbox_3.setWritePrivileges(PrivilegeConstant.Privilege.WindowsEventLogSettings.getWriteName());
+                  _jspx_th_cbs_optionCheckbox_3.setWritePrivileges(PrivilegeConstant$Privilege.WindowsEventLogSettings.getWriteName());
                   int _jspx_eval_cbs_optionCheckbox_3 = _jspx_th_cbs_optionCheckbox_3.doStartTag();
                   if (_jspx_th_cbs_optionCheckbox_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;
@@ -355,7 +355,7 @@ public final class winEventLog_jsp extends org.apache.jasper.runtime.HttpJspBase
                   _jspx_th_cbs_optionCheckbox_4.setProperty("softwareUpdate");
                   _jspx_th_cbs_optionCheckbox_4.setValue("true");
                   _jspx_th_cbs_optionCheckbox_4.setStyleId("softwareUpdate");
-                  _jspx_th_cbs_optionCheckbox_4.setWritePrivileges(PrivilegeConstant.Privilege.WindowsEventLogSettings.getWriteName());
+                  _jspx_th_cbs_optionCheckbox_4.setWritePrivileges(PrivilegeConstant$Privilege.WindowsEventLogSettings.getWriteName());
                   int _jspx_eval_cbs_optionCheckbox_4 = _jspx_th_cbs_optionCheckbox_4.doStartTag();
                   if (_jspx_th_cbs_optionCheckbox_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;
@@ -371,7 +371,7 @@ public final class winEventLog_jsp extends org.apache.jasper.runtime.HttpJspBase
                   _jspx_th_cbs_optionCheckbox_5.setProperty("backup");
                   _jspx_th_cbs_optionCheckbox_5.setValue("true");
                   _jspx_th_cbs_optionCheckbox_5.setStyleId("backup");
-                  _jspx_th_cbs_optionCheckbox_5.setWritePrivileges(PrivilegeConstant.Privilege.WindowsEventLogSettings.getWriteName());
+                  _jspx_th_cbs_optionCheckbox_5.setWritePrivileges(PrivilegeConstant$Privilege.WindowsEventLogSettings.getWriteName());
                   int _jspx_eval_cbs_optionCheckbox_5 = _jspx_th_cbs_optionCheckbox_5.doStartTag();
                   if (_jspx_th_cbs_optionCheckbox_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;
@@ -387,7 +387,7 @@ public final class winEventLog_jsp extends org.apache.jasper.runtime.HttpJspBase
                   _jspx_th_cbs_optionCheckbox_6.setProperty("report");
                   _jspx_th_cbs_optionCheckbox_6.setValue("true");
                   _jspx_th_cbs_optionCheckbox_6.setStyleId("report");
-                  _jspx_th_cbs_optionCheckbox_6.setWritePrivileges(PrivilegeConstant.Privilege.WindowsEventLogSettings.getWriteName());
+                  _jspx_th_cbs_optionCheckbox_6.setWritePrivileges(PrivilegeConstant$Privilege.WindowsEventLogSettings.getWriteName());
                   int _jspx_eval_cbs_optionCheckbox_6 = _jspx_th_cbs_optionCheckbox_6.doStartTag();
                   if (_jspx_th_cbs_optionCheckbox_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;
@@ -403,7 +403,7 @@ public final class winEventLog_jsp extends org.apache.jasper.runtime.HttpJspBase
                   _jspx_th_cbs_optionCheckbox_7.setProperty("restore");
                   _jspx_th_cbs_optionCheckbox_7.setValue("true");
                   _jspx_th_cbs_optionCheckbox_7.setStyleId("restore");
-                  _jspx_th_cbs_optionCheckbox_7.setWritePrivileges(PrivilegeConstant.Privilege.WindowsEventLogSettings.getWriteName());
+                  _jspx_th_cbs_optionCheckbox_7.setWritePrivileges(PrivilegeConstant$Privilege.WindowsEventLogSettings.getWriteName());
                   int _jspx_eval_cbs_optionCheckbox_7 = _jspx_th_cbs_optionCheckbox_7.doStartTag();
                   if (_jspx_th_cbs_optionCheckbox_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;
@@ -419,7 +419,7 @@ public final class winEventLog_jsp extends org.apache.jasper.runtime.HttpJspBase
                   _jspx_th_cbs_optionCheckbox_8.setProperty("utilities");
                   _jspx_th_cbs_optionCheckbox_8.setValue("true");
                   _jspx_th_cbs_optionCheckbox_8.setStyleId("utilities");
-                  _jspx_th_cbs_optionCheckbox_8.setWritePrivileges(PrivilegeConstant.Privilege.WindowsEventLogSettings.getWriteName());
+                  _jspx_th_cbs_optionCheckbox_8.setWritePrivileges(PrivilegeConstant$Privilege.WindowsEventLogSettings.getWriteName());
                   int _jspx_eval_cbs_optionCheckbox_8 = _jspx_th_cbs_optionCheckbox_8.doStartTag();
                   if (_jspx_th_cbs_optionCheckbox_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;
@@ -435,7 +435,7 @@ public final class winEventLog_jsp extends org.apache.jasper.runtime.HttpJspBase
                   _jspx_th_cbs_optionCheckbox_9.setProperty("service");
                   _jspx_th_cbs_optionCheckbox_9.setValue("true");
                   _jspx_th_cbs_optionCheckbox_9.setStyleId("service");
-                  _jspx_th_cbs_optionCheckbox_9.setWritePrivileges(PrivilegeConstant.Privilege.WindowsEventLogSettings.getWriteName());
+                  _jspx_th_cbs_optionCheckbox_9.setWritePrivileges(PrivilegeConstant$Privilege.WindowsEventLogSettings.getWriteName());
                   int _jspx_eval_cbs_optionCheckbox_9 = _jspx_th_cbs_optionCheckbox_9.doStartTag();
                   if (_jspx_th_cbs_optionCheckbox_9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;
@@ -451,7 +451,7 @@ public final class winEventLog_jsp extends org.apache.jasper.runtime.HttpJspBase
                   _jspx_th_cbs_optionCheckbox_10.setProperty("loginLogout");
                   _jspx_th_cbs_optionCheckbox_10.setValue("true");
                   _jspx_th_cbs_optionCheckbox_10.setStyleId("loginLogout");
-                  _jspx_th_cbs_optionCheckbox_10.setWritePrivileges(PrivilegeConstant.Privilege.WindowsEventLogSettings.getWriteName());
+                  _jspx_th_cbs_optionCheckbox_10.setWritePrivileges(PrivilegeConstant$Privilege.WindowsEventLogSettings.getWriteName());
                   int _jspx_eval_cbs_optionCheckbox_10 = _jspx_th_cbs_optionCheckbox_10.doStartTag();
                   if (_jspx_th_cbs_optionCheckbox_10.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;

@@ -305,7 +305,7 @@ public final class editPreemptedBSetTab12_jsp extends HttpJspBase implements org
       _jspx_th_atl_select_0.setStyleId("runnerHostSelect");
       // All four selects use the same write privilege. The script's read-only check counts enabled
       // selects inside serverJobRunnerDiv.
-      _jspx_th_atl_select_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ServerJobRunnerSettings.getWriteName());
+      _jspx_th_atl_select_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ServerJobRunnerSettings.getWriteName());
       int _jspx_eval_atl_select_0 = _jspx_th_atl_select_0.doStartTag();
       if (_jspx_th_atl_select_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -327,7 +327,7 @@ public final class editPreemptedBSetTab12_jsp extends HttpJspBase implements org
       // Shares property "location" with the other two region selects and the hidden field. Only
       // the one left enabled by the script is submitted.
       _jspx_th_atl_select_1.setProperty("location");
-      _jspx_th_atl_select_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ServerJobRunnerSettings.getWriteName());
+      _jspx_th_atl_select_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ServerJobRunnerSettings.getWriteName());
       int _jspx_eval_atl_select_1 = _jspx_th_atl_select_1.doStartTag();
       if (_jspx_th_atl_select_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -348,7 +348,7 @@ public final class editPreemptedBSetTab12_jsp extends HttpJspBase implements org
       _jspx_th_atl_select_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
       _jspx_th_atl_select_2.setOptionsProperty("aciChinaRegionList");
       _jspx_th_atl_select_2.setProperty("location");
-      _jspx_th_atl_select_2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ServerJobRunnerSettings.getWriteName());
+      _jspx_th_atl_select_2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ServerJobRunnerSettings.getWriteName());
       int _jspx_eval_atl_select_2 = _jspx_th_atl_select_2.doStartTag();
       if (_jspx_th_atl_select_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -370,7 +370,7 @@ public final class editPreemptedBSetTab12_jsp extends HttpJspBase implements org
       // The options property name is used exactly as the bean exposes it.
       _jspx_th_atl_select_3.setOptionsProperty("gcloudRunRegionList");
       _jspx_th_atl_select_3.setProperty("location");
-      _jspx_th_atl_select_3.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ServerJobRunnerSettings.getWriteName());
+      _jspx_th_atl_select_3.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ServerJobRunnerSettings.getWriteName());
       int _jspx_eval_atl_select_3 = _jspx_th_atl_select_3.doStartTag();
       if (_jspx_th_atl_select_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;

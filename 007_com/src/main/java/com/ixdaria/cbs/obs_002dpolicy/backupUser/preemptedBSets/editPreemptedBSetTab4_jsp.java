@@ -573,7 +573,7 @@ response.addHeader("Expires", "1");
 							// empties it, so anything typed there is lost on each toggle.
 							_jspx_th_html_checkbox_0.setOnclick("setEnableCDP(this.checked);");
 							_jspx_th_html_checkbox_0.setStyleId("cdpEnable");
-							_jspx_th_html_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+							_jspx_th_html_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 							_jspx_th_html_checkbox_0.doStartTag();
 							if (_jspx_th_html_checkbox_0.doEndTag() == Tag.SKIP_PAGE)
 								return;
@@ -618,7 +618,7 @@ response.addHeader("Expires", "1");
 							_jspx_th_html_checkbox_1.setProperty("file.excludeSystemFiles");
 							_jspx_th_html_checkbox_1.setValue("true");
 							_jspx_th_html_checkbox_1.setStyleId("excludeSystemFilesEnable");
-							_jspx_th_html_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+							_jspx_th_html_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 							_jspx_th_html_checkbox_1.doStartTag();
 							if (_jspx_th_html_checkbox_1.doEndTag() == Tag.SKIP_PAGE)
 								return;
@@ -679,7 +679,7 @@ response.addHeader("Expires", "1");
 									// The option value becomes the radio's submitted value, and
 									// the option key is printed as its label.
 									_jspx_th_html_radio_0.setValue(backupTypeOption.getValue());
-									_jspx_th_html_radio_0.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+									_jspx_th_html_radio_0.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 									_jspx_th_html_radio_0.doStartTag();
 									if (_jspx_th_html_radio_0.doEndTag() == Tag.SKIP_PAGE)
 										return;
@@ -744,7 +744,7 @@ response.addHeader("Expires", "1");
 									_jspx_th_html_radio_1.setName(nestRoot);
 									_jspx_th_html_radio_1.setProperty(tp);
 									_jspx_th_html_radio_1.setValue(backupTypeOption.getValue());
-									_jspx_th_html_radio_1.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+									_jspx_th_html_radio_1.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 									_jspx_th_html_radio_1.doStartTag();
 									if (_jspx_th_html_radio_1.doEndTag() == Tag.SKIP_PAGE)
 										return;
@@ -799,7 +799,7 @@ response.addHeader("Expires", "1");
 									_jspx_th_html_radio_2.setName(nestRoot);
 									_jspx_th_html_radio_2.setProperty(tp);
 									_jspx_th_html_radio_2.setValue(backupTypeOption.getValue());
-									_jspx_th_html_radio_2.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+									_jspx_th_html_radio_2.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 									_jspx_th_html_radio_2.doStartTag();
 									if (_jspx_th_html_radio_2.doEndTag() == Tag.SKIP_PAGE)
 										return;
@@ -858,7 +858,7 @@ response.addHeader("Expires", "1");
 									_jspx_th_html_radio_3.setName(nestRoot);
 									_jspx_th_html_radio_3.setProperty(tp);
 									_jspx_th_html_radio_3.setValue(backupTypeOption.getValue());
-									_jspx_th_html_radio_3.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+									_jspx_th_html_radio_3.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 									_jspx_th_html_radio_3.doStartTag();
 									if (_jspx_th_html_radio_3.doEndTag() == Tag.SKIP_PAGE)
 										return;
@@ -914,7 +914,7 @@ response.addHeader("Expires", "1");
 									_jspx_th_html_radio_4.setName(nestRoot);
 									_jspx_th_html_radio_4.setProperty(tp);
 									_jspx_th_html_radio_4.setValue(backupTypeOption.getValue());
-									_jspx_th_html_radio_4.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+									_jspx_th_html_radio_4.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 									_jspx_th_html_radio_4.doStartTag();
 									if (_jspx_th_html_radio_4.doEndTag() == Tag.SKIP_PAGE)
 										return;
@@ -968,7 +968,7 @@ response.addHeader("Expires", "1");
 									_jspx_th_html_radio_5.setName(nestRoot);
 									_jspx_th_html_radio_5.setProperty(tp);
 									_jspx_th_html_radio_5.setValue(backupTypeOption.getValue());
-									_jspx_th_html_radio_5.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+									_jspx_th_html_radio_5.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 									_jspx_th_html_radio_5.doStartTag();
 									if (_jspx_th_html_radio_5.doEndTag() == Tag.SKIP_PAGE)
 										return;
@@ -1027,7 +1027,7 @@ response.addHeader("Expires", "1");
 									_jspx_th_html_radio_6.setName(nestRoot);
 									_jspx_th_html_radio_6.setProperty(tp);
 									_jspx_th_html_radio_6.setValue(backupTypeOption.getValue());
-									_jspx_th_html_radio_6.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+									_jspx_th_html_radio_6.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 									_jspx_th_html_radio_6.doStartTag();
 									if (_jspx_th_html_radio_6.doEndTag() == Tag.SKIP_PAGE)
 										return;
@@ -1081,7 +1081,7 @@ response.addHeader("Expires", "1");
 									_jspx_th_html_radio_7.setName(nestRoot);
 									_jspx_th_html_radio_7.setProperty(tp);
 									_jspx_th_html_radio_7.setValue(backupTypeOption.getValue());
-									_jspx_th_html_radio_7.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+									_jspx_th_html_radio_7.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 									_jspx_th_html_radio_7.doStartTag();
 									if (_jspx_th_html_radio_7.doEndTag() == Tag.SKIP_PAGE)
 										return;
@@ -1111,7 +1111,7 @@ response.addHeader("Expires", "1");
 							_jspx_th_html_select_0.setParent(_jspx_th_nested_property_0);
 							_jspx_th_html_select_0.setOptionsProperty("backupIntervalList");
 							_jspx_th_html_select_0.setProperty("backupInterval");
-							_jspx_th_html_select_0.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+							_jspx_th_html_select_0.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 							_jspx_th_html_select_0.doStartTag();
 							if (_jspx_th_html_select_0.doEndTag() == Tag.SKIP_PAGE)
 								return;
@@ -1165,7 +1165,7 @@ response.addHeader("Expires", "1");
 									// The id "maxFileSizeDropdown" is the one the ready handler
 									// passes to change2Combobox.
 									_jspx_th_html_select_1.setStyleId("maxFileSizeDropdown");
-									_jspx_th_html_select_1.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+									_jspx_th_html_select_1.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 									_jspx_th_html_select_1.doStartTag();
 									if (_jspx_th_html_select_1.doEndTag() == Tag.SKIP_PAGE)
 										return;

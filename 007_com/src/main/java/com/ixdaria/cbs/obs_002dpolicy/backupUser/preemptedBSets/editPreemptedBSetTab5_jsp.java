@@ -5,7 +5,7 @@ import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.cbs.core.util.MessageHelper;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obx.core.ObxMessages;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.ServletException;
 
@@ -389,7 +389,7 @@ if( !("Mobile".equals(BSetForm.getGeneral().getType())) &&
                   _jspx_th_html_005fselect_005f0.setProperty("mode");
                   _jspx_th_html_005fselect_005f0.setStyleId("mode");
                   _jspx_th_html_005fselect_005f0.setOnchange("changeMode(this.value)");
-                  _jspx_th_html_005fselect_005f0.setWritePrivileges(Privilege.DestinationSettings.getWriteName());
+                  _jspx_th_html_005fselect_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                   int _jspx_eval_html_005fselect_005f0 = _jspx_th_html_005fselect_005f0.doStartTag();
                   if (_jspx_th_html_005fselect_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;
@@ -428,7 +428,7 @@ if( !("Mobile".equals(BSetForm.getGeneral().getType())) &&
                   _jspx_th_html_005fselect_005f1.setParent(_jspx_th_nested_005fequal_005f0);
                   _jspx_th_html_005fselect_005f1.setOptionsProperty("concurrencyList");
                   _jspx_th_html_005fselect_005f1.setProperty("concurrency");
-                  _jspx_th_html_005fselect_005f1.setWritePrivileges(Privilege.DestinationSettings.getWriteName());
+                  _jspx_th_html_005fselect_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                   int _jspx_eval_html_005fselect_005f1 = _jspx_th_html_005fselect_005f1.doStartTag();
                   if (_jspx_th_html_005fselect_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;
@@ -470,7 +470,7 @@ if( !("Mobile".equals(BSetForm.getGeneral().getType())) &&
                   _jspx_th_html_005fselect_005f2.setProperty("mode");
                   _jspx_th_html_005fselect_005f2.setStyleId("mode");
                   _jspx_th_html_005fselect_005f2.setOnchange("changeMode(this.value)");
-                  _jspx_th_html_005fselect_005f2.setWritePrivileges(Privilege.NewBackupSetDestination.getWriteName());
+                  _jspx_th_html_005fselect_005f2.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetDestination.getWriteName());
                   int _jspx_eval_html_005fselect_005f2 = _jspx_th_html_005fselect_005f2.doStartTag();
                   if (_jspx_th_html_005fselect_005f2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;
@@ -505,7 +505,7 @@ if( !("Mobile".equals(BSetForm.getGeneral().getType())) &&
                   _jspx_th_html_005fselect_005f3.setParent(_jspx_th_nested_005fequal_005f1);
                   _jspx_th_html_005fselect_005f3.setOptionsProperty("concurrencyList");
                   _jspx_th_html_005fselect_005f3.setProperty("concurrency");
-                  _jspx_th_html_005fselect_005f3.setWritePrivileges(Privilege.NewBackupSetDestination.getWriteName());
+                  _jspx_th_html_005fselect_005f3.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetDestination.getWriteName());
                   int _jspx_eval_html_005fselect_005f3 = _jspx_th_html_005fselect_005f3.doStartTag();
                   if (_jspx_th_html_005fselect_005f3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;
@@ -615,7 +615,7 @@ if(((BSetForm.getGeneral().isServerRun()) ||
                       _jspx_th_html_005fselect_005f4.setOptionsProperty("serverRunDestinationList");
                       _jspx_th_html_005fselect_005f4.setProperty("serverRunDestination");
                       _jspx_th_html_005fselect_005f4.setStyleId("serverRunDest");
-                      _jspx_th_html_005fselect_005f4.setWritePrivileges(Privilege.DestinationSettings.getWriteName());
+                      _jspx_th_html_005fselect_005f4.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                       int _jspx_eval_html_005fselect_005f4 = _jspx_th_html_005fselect_005f4.doStartTag();
                       if (_jspx_th_html_005fselect_005f4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         return;
@@ -759,7 +759,7 @@ if ("Google Workspace".equals(BSetForm.getGeneral().getType())) {
                   _jspx_th_html_005fcheckbox_005f0.setProperty("disableGwsBackupByExport");
                   _jspx_th_html_005fcheckbox_005f0.setValue("true");
                   _jspx_th_html_005fcheckbox_005f0.setStyleId("disableGwsBackupByExport");
-                  _jspx_th_html_005fcheckbox_005f0.setWritePrivileges(Privilege.DestinationSettings.getWriteName());
+                  _jspx_th_html_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                   int _jspx_eval_html_005fcheckbox_005f0 = _jspx_th_html_005fcheckbox_005f0.doStartTag();
                   if (_jspx_th_html_005fcheckbox_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;
@@ -793,7 +793,7 @@ if ("Google Workspace".equals(BSetForm.getGeneral().getType())) {
                   _jspx_th_html_005fcheckbox_005f1.setProperty("disableGwsBackupByExport");
                   _jspx_th_html_005fcheckbox_005f1.setValue("true");
                   _jspx_th_html_005fcheckbox_005f1.setStyleId("disableGwsBackupByExport");
-                  _jspx_th_html_005fcheckbox_005f1.setWritePrivileges(Privilege.NewBackupSetDestination.getWriteName());
+                  _jspx_th_html_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetDestination.getWriteName());
                   int _jspx_eval_html_005fcheckbox_005f1 = _jspx_th_html_005fcheckbox_005f1.doStartTag();
                   if (_jspx_th_html_005fcheckbox_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;

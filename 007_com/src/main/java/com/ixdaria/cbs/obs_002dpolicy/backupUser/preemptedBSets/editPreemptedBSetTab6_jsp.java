@@ -292,7 +292,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_0.setStyleId("deduplicationEnable");
       // Whether this control can be edited depends on the write name of the DeduplicationSettings
       // privilege. Every field in the in-file delta section uses InFileDeltaSettings instead.
-      _jspx_th_nested_checkbox_0.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DeduplicationSettings).getWriteName());
+      _jspx_th_nested_checkbox_0.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DeduplicationSettings).getWriteName());
       int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
       // On SKIP_PAGE the method returns without handing the handler back to its pool. The finally
       // block still releases the page context.
@@ -322,7 +322,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       // name for this radio to render checked. Renaming a DeduplicationScope constant changes the
       // submitted value as well.
       _jspx_th_nested_radio_0.setValue(DeduplicationSettings.DeduplicationScope.SAME_FILE.name());
-      _jspx_th_nested_radio_0.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DeduplicationSettings).getWriteName());
+      _jspx_th_nested_radio_0.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DeduplicationSettings).getWriteName());
       _jspx_th_nested_radio_0.setStyleId("filePathLevel");
       int _jspx_eval_nested_radio_0 = _jspx_th_nested_radio_0.doStartTag();
       if (_jspx_th_nested_radio_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -340,7 +340,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_radio_1.setParent(_jspx_th_nested_property_0);
       _jspx_th_nested_radio_1.setProperty("scope");
       _jspx_th_nested_radio_1.setValue(DeduplicationSettings.DeduplicationScope.ALL_FILES.name());
-      _jspx_th_nested_radio_1.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DeduplicationSettings).getWriteName());
+      _jspx_th_nested_radio_1.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DeduplicationSettings).getWriteName());
       _jspx_th_nested_radio_1.setStyleId("backupSetLevel");
       int _jspx_eval_nested_radio_1 = _jspx_th_nested_radio_1.doStartTag();
       if (_jspx_th_nested_radio_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -363,7 +363,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       // rendered as the selected one.
       _jspx_th_nested_select_0.setOptionsProperty("blockSizeList");
       _jspx_th_nested_select_0.setProperty("blockSize");
-      _jspx_th_nested_select_0.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DeduplicationSettings).getWriteName());
+      _jspx_th_nested_select_0.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DeduplicationSettings).getWriteName());
       int _jspx_eval_nested_select_0 = _jspx_th_nested_select_0.doStartTag();
       if (_jspx_th_nested_select_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -488,7 +488,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_1.setParent(_jspx_th_nested_property_1);
       _jspx_th_nested_select_1.setOptionsProperty("defaultTypeList");
       _jspx_th_nested_select_1.setProperty("defaultType");
-      _jspx_th_nested_select_1.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_1.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_1 = _jspx_th_nested_select_1.doStartTag();
       if (_jspx_th_nested_select_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -506,7 +506,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_2.setParent(_jspx_th_nested_property_1);
       _jspx_th_nested_select_2.setOptionsProperty("blockSizeList");
       _jspx_th_nested_select_2.setProperty("blockSize");
-      _jspx_th_nested_select_2.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_2.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_2 = _jspx_th_nested_select_2.doStartTag();
       if (_jspx_th_nested_select_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -535,7 +535,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       // The id "fileSize" is the one change2Combobox and the validation script select. Renaming it
       // breaks both.
       _jspx_th_nested_select_3.setStyleId("fileSize");
-      _jspx_th_nested_select_3.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_3.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_3 = _jspx_th_nested_select_3.doStartTag();
       if (_jspx_th_nested_select_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -560,7 +560,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       // The onclick names this checkbox's own id and the id of the select it controls. Both must
       // match the styleIds at 443 and 470.
       _jspx_th_nested_checkbox_1.setOnclick("setEnableElement('noOfDeltaEnable', 'noOfDelta')");
-      _jspx_th_nested_checkbox_1.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_1.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_1 = _jspx_th_nested_checkbox_1.doStartTag();
       if (_jspx_th_nested_checkbox_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -590,7 +590,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       // The id "noOfDelta" is turned into a combobox on load. setEnableElement switches its widget
       // state as well as its disabled attribute.
       _jspx_th_nested_select_4.setStyleId("noOfDelta");
-      _jspx_th_nested_select_4.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_4.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_4 = _jspx_th_nested_select_4.doStartTag();
       if (_jspx_th_nested_select_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -606,7 +606,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_2.setValue("true");
       _jspx_th_nested_checkbox_2.setStyleId("deltaRatioEnable");
       _jspx_th_nested_checkbox_2.setOnclick("setEnableElement('deltaRatioEnable', 'deltaRatio')");
-      _jspx_th_nested_checkbox_2.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_2.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_2 = _jspx_th_nested_checkbox_2.doStartTag();
       if (_jspx_th_nested_checkbox_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -623,7 +623,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_5.setOptionsProperty("deltaRatioList");
       _jspx_th_nested_select_5.setProperty("deltaRatio");
       _jspx_th_nested_select_5.setStyleId("deltaRatio");
-      _jspx_th_nested_select_5.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_5.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_5 = _jspx_th_nested_select_5.doStartTag();
       if (_jspx_th_nested_select_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -638,7 +638,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_3.setProperty("uploadFullIfGenDeltaFailed");
       _jspx_th_nested_checkbox_3.setValue("true");
       _jspx_th_nested_checkbox_3.setStyleId("uploadFullIfGenDeltaFailed");
-      _jspx_th_nested_checkbox_3.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_3.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_3 = _jspx_th_nested_checkbox_3.doStartTag();
       if (_jspx_th_nested_checkbox_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -662,7 +662,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_4.setValue("true");
       _jspx_th_nested_checkbox_4.setStyleId("sunEnable");
       _jspx_th_nested_checkbox_4.setOnclick("setEnableElement('sunEnable', 'sunType')");
-      _jspx_th_nested_checkbox_4.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_4.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_4 = _jspx_th_nested_checkbox_4.doStartTag();
       if (_jspx_th_nested_checkbox_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -679,7 +679,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_6.setOptionsProperty("weekly.sun.typeList");
       _jspx_th_nested_select_6.setProperty("weekly.sun.type");
       _jspx_th_nested_select_6.setStyleId("sunType");
-      _jspx_th_nested_select_6.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_6.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_6 = _jspx_th_nested_select_6.doStartTag();
       if (_jspx_th_nested_select_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -694,7 +694,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_5.setValue("true");
       _jspx_th_nested_checkbox_5.setStyleId("thuEnable");
       _jspx_th_nested_checkbox_5.setOnclick("setEnableElement('thuEnable', 'thuType')");
-      _jspx_th_nested_checkbox_5.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_5.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_5 = _jspx_th_nested_checkbox_5.doStartTag();
       if (_jspx_th_nested_checkbox_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -711,7 +711,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_7.setOptionsProperty("weekly.thu.typeList");
       _jspx_th_nested_select_7.setProperty("weekly.thu.type");
       _jspx_th_nested_select_7.setStyleId("thuType");
-      _jspx_th_nested_select_7.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_7.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_7 = _jspx_th_nested_select_7.doStartTag();
       if (_jspx_th_nested_select_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -726,7 +726,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_6.setValue("true");
       _jspx_th_nested_checkbox_6.setStyleId("monEnable");
       _jspx_th_nested_checkbox_6.setOnclick("setEnableElement('monEnable', 'monType')");
-      _jspx_th_nested_checkbox_6.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_6.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_6 = _jspx_th_nested_checkbox_6.doStartTag();
       if (_jspx_th_nested_checkbox_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -743,7 +743,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_8.setOptionsProperty("weekly.mon.typeList");
       _jspx_th_nested_select_8.setProperty("weekly.mon.type");
       _jspx_th_nested_select_8.setStyleId("monType");
-      _jspx_th_nested_select_8.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_8.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_8 = _jspx_th_nested_select_8.doStartTag();
       if (_jspx_th_nested_select_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -758,7 +758,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_7.setValue("true");
       _jspx_th_nested_checkbox_7.setStyleId("friEnable");
       _jspx_th_nested_checkbox_7.setOnclick("setEnableElement('friEnable', 'friType')");
-      _jspx_th_nested_checkbox_7.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_7.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_7 = _jspx_th_nested_checkbox_7.doStartTag();
       if (_jspx_th_nested_checkbox_7.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -775,7 +775,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_9.setOptionsProperty("weekly.fri.typeList");
       _jspx_th_nested_select_9.setProperty("weekly.fri.type");
       _jspx_th_nested_select_9.setStyleId("friType");
-      _jspx_th_nested_select_9.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_9.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_9 = _jspx_th_nested_select_9.doStartTag();
       if (_jspx_th_nested_select_9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -790,7 +790,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_8.setValue("true");
       _jspx_th_nested_checkbox_8.setStyleId("tueEnable");
       _jspx_th_nested_checkbox_8.setOnclick("setEnableElement('tueEnable', 'tueType')");
-      _jspx_th_nested_checkbox_8.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_8.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_8 = _jspx_th_nested_checkbox_8.doStartTag();
       if (_jspx_th_nested_checkbox_8.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -807,7 +807,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_10.setOptionsProperty("weekly.tue.typeList");
       _jspx_th_nested_select_10.setProperty("weekly.tue.type");
       _jspx_th_nested_select_10.setStyleId("tueType");
-      _jspx_th_nested_select_10.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_10.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_10 = _jspx_th_nested_select_10.doStartTag();
       if (_jspx_th_nested_select_10.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -822,7 +822,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_9.setValue("true");
       _jspx_th_nested_checkbox_9.setStyleId("satEnable");
       _jspx_th_nested_checkbox_9.setOnclick("setEnableElement('satEnable', 'satType')");
-      _jspx_th_nested_checkbox_9.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_9.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_9 = _jspx_th_nested_checkbox_9.doStartTag();
       if (_jspx_th_nested_checkbox_9.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -839,7 +839,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_11.setOptionsProperty("weekly.sat.typeList");
       _jspx_th_nested_select_11.setProperty("weekly.sat.type");
       _jspx_th_nested_select_11.setStyleId("satType");
-      _jspx_th_nested_select_11.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_11.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_11 = _jspx_th_nested_select_11.doStartTag();
       if (_jspx_th_nested_select_11.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -854,7 +854,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_10.setValue("true");
       _jspx_th_nested_checkbox_10.setStyleId("wedEnable");
       _jspx_th_nested_checkbox_10.setOnclick("setEnableElement('wedEnable', 'wedType')");
-      _jspx_th_nested_checkbox_10.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_10.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_10 = _jspx_th_nested_checkbox_10.doStartTag();
       if (_jspx_th_nested_checkbox_10.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -871,7 +871,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_12.setOptionsProperty("weekly.wed.typeList");
       _jspx_th_nested_select_12.setProperty("weekly.wed.type");
       _jspx_th_nested_select_12.setStyleId("wedType");
-      _jspx_th_nested_select_12.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_12.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_12 = _jspx_th_nested_select_12.doStartTag();
       if (_jspx_th_nested_select_12.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -894,7 +894,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_11.setValue("true");
       _jspx_th_nested_checkbox_11.setStyleId("janEnable");
       _jspx_th_nested_checkbox_11.setOnclick("setEnableElement4MonthlyType('janEnable', 'janType')");
-      _jspx_th_nested_checkbox_11.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_11.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_11 = _jspx_th_nested_checkbox_11.doStartTag();
       if (_jspx_th_nested_checkbox_11.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -911,7 +911,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_13.setOptionsProperty("monthly.jan.typeList");
       _jspx_th_nested_select_13.setProperty("monthly.jan.type");
       _jspx_th_nested_select_13.setStyleId("janType");
-      _jspx_th_nested_select_13.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_13.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_13 = _jspx_th_nested_select_13.doStartTag();
       if (_jspx_th_nested_select_13.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -926,7 +926,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_12.setValue("true");
       _jspx_th_nested_checkbox_12.setStyleId("julEnable");
       _jspx_th_nested_checkbox_12.setOnclick("setEnableElement4MonthlyType('julEnable', 'julType')");
-      _jspx_th_nested_checkbox_12.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_12.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_12 = _jspx_th_nested_checkbox_12.doStartTag();
       if (_jspx_th_nested_checkbox_12.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -943,7 +943,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_14.setOptionsProperty("monthly.jul.typeList");
       _jspx_th_nested_select_14.setProperty("monthly.jul.type");
       _jspx_th_nested_select_14.setStyleId("julType");
-      _jspx_th_nested_select_14.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_14.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_14 = _jspx_th_nested_select_14.doStartTag();
       if (_jspx_th_nested_select_14.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -958,7 +958,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_13.setValue("true");
       _jspx_th_nested_checkbox_13.setStyleId("febEnable");
       _jspx_th_nested_checkbox_13.setOnclick("setEnableElement4MonthlyType('febEnable', 'febType')");
-      _jspx_th_nested_checkbox_13.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_13.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_13 = _jspx_th_nested_checkbox_13.doStartTag();
       if (_jspx_th_nested_checkbox_13.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -975,7 +975,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_15.setOptionsProperty("monthly.feb.typeList");
       _jspx_th_nested_select_15.setProperty("monthly.feb.type");
       _jspx_th_nested_select_15.setStyleId("febType");
-      _jspx_th_nested_select_15.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_15.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_15 = _jspx_th_nested_select_15.doStartTag();
       if (_jspx_th_nested_select_15.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -990,7 +990,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_14.setValue("true");
       _jspx_th_nested_checkbox_14.setStyleId("augEnable");
       _jspx_th_nested_checkbox_14.setOnclick("setEnableElement4MonthlyType('augEnable', 'augType')");
-      _jspx_th_nested_checkbox_14.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_14.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_14 = _jspx_th_nested_checkbox_14.doStartTag();
       if (_jspx_th_nested_checkbox_14.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -1007,7 +1007,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_16.setOptionsProperty("monthly.aug.typeList");
       _jspx_th_nested_select_16.setProperty("monthly.aug.type");
       _jspx_th_nested_select_16.setStyleId("augType");
-      _jspx_th_nested_select_16.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_16.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_16 = _jspx_th_nested_select_16.doStartTag();
       if (_jspx_th_nested_select_16.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -1022,7 +1022,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_15.setValue("true");
       _jspx_th_nested_checkbox_15.setStyleId("marEnable");
       _jspx_th_nested_checkbox_15.setOnclick("setEnableElement4MonthlyType('marEnable', 'marType')");
-      _jspx_th_nested_checkbox_15.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_15.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_15 = _jspx_th_nested_checkbox_15.doStartTag();
       if (_jspx_th_nested_checkbox_15.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -1039,7 +1039,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_17.setOptionsProperty("monthly.mar.typeList");
       _jspx_th_nested_select_17.setProperty("monthly.mar.type");
       _jspx_th_nested_select_17.setStyleId("marType");
-      _jspx_th_nested_select_17.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_17.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_17 = _jspx_th_nested_select_17.doStartTag();
       if (_jspx_th_nested_select_17.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -1054,7 +1054,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_16.setValue("true");
       _jspx_th_nested_checkbox_16.setStyleId("sepEnable");
       _jspx_th_nested_checkbox_16.setOnclick("setEnableElement4MonthlyType('sepEnable', 'sepType')");
-      _jspx_th_nested_checkbox_16.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_16.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_16 = _jspx_th_nested_checkbox_16.doStartTag();
       if (_jspx_th_nested_checkbox_16.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -1071,7 +1071,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_18.setOptionsProperty("monthly.sep.typeList");
       _jspx_th_nested_select_18.setProperty("monthly.sep.type");
       _jspx_th_nested_select_18.setStyleId("sepType");
-      _jspx_th_nested_select_18.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_18.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_18 = _jspx_th_nested_select_18.doStartTag();
       if (_jspx_th_nested_select_18.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -1086,7 +1086,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_17.setValue("true");
       _jspx_th_nested_checkbox_17.setStyleId("aprEnable");
       _jspx_th_nested_checkbox_17.setOnclick("setEnableElement4MonthlyType('aprEnable', 'aprType')");
-      _jspx_th_nested_checkbox_17.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_17.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_17 = _jspx_th_nested_checkbox_17.doStartTag();
       if (_jspx_th_nested_checkbox_17.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -1103,7 +1103,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_19.setOptionsProperty("monthly.apr.typeList");
       _jspx_th_nested_select_19.setProperty("monthly.apr.type");
       _jspx_th_nested_select_19.setStyleId("aprType");
-      _jspx_th_nested_select_19.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_19.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_19 = _jspx_th_nested_select_19.doStartTag();
       if (_jspx_th_nested_select_19.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -1118,7 +1118,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_18.setValue("true");
       _jspx_th_nested_checkbox_18.setStyleId("octEnable");
       _jspx_th_nested_checkbox_18.setOnclick("setEnableElement4MonthlyType('octEnable', 'octType')");
-      _jspx_th_nested_checkbox_18.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_18.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_18 = _jspx_th_nested_checkbox_18.doStartTag();
       if (_jspx_th_nested_checkbox_18.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -1135,7 +1135,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_20.setOptionsProperty("monthly.oct.typeList");
       _jspx_th_nested_select_20.setProperty("monthly.oct.type");
       _jspx_th_nested_select_20.setStyleId("octType");
-      _jspx_th_nested_select_20.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_20.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_20 = _jspx_th_nested_select_20.doStartTag();
       if (_jspx_th_nested_select_20.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -1150,7 +1150,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_19.setValue("true");
       _jspx_th_nested_checkbox_19.setStyleId("mayEnable");
       _jspx_th_nested_checkbox_19.setOnclick("setEnableElement4MonthlyType('mayEnable', 'mayType')");
-      _jspx_th_nested_checkbox_19.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_19.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_19 = _jspx_th_nested_checkbox_19.doStartTag();
       if (_jspx_th_nested_checkbox_19.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -1167,7 +1167,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_21.setOptionsProperty("monthly.may.typeList");
       _jspx_th_nested_select_21.setProperty("monthly.may.type");
       _jspx_th_nested_select_21.setStyleId("mayType");
-      _jspx_th_nested_select_21.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_21.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_21 = _jspx_th_nested_select_21.doStartTag();
       if (_jspx_th_nested_select_21.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -1182,7 +1182,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_20.setValue("true");
       _jspx_th_nested_checkbox_20.setStyleId("novEnable");
       _jspx_th_nested_checkbox_20.setOnclick("setEnableElement4MonthlyType('novEnable', 'novType')");
-      _jspx_th_nested_checkbox_20.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_20.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_20 = _jspx_th_nested_checkbox_20.doStartTag();
       if (_jspx_th_nested_checkbox_20.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -1199,7 +1199,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_22.setOptionsProperty("monthly.nov.typeList");
       _jspx_th_nested_select_22.setProperty("monthly.nov.type");
       _jspx_th_nested_select_22.setStyleId("novType");
-      _jspx_th_nested_select_22.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_22.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_22 = _jspx_th_nested_select_22.doStartTag();
       if (_jspx_th_nested_select_22.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -1214,7 +1214,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_21.setValue("true");
       _jspx_th_nested_checkbox_21.setStyleId("junEnable");
       _jspx_th_nested_checkbox_21.setOnclick("setEnableElement4MonthlyType('junEnable', 'junType')");
-      _jspx_th_nested_checkbox_21.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_21.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_21 = _jspx_th_nested_checkbox_21.doStartTag();
       if (_jspx_th_nested_checkbox_21.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -1231,7 +1231,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_23.setOptionsProperty("monthly.jun.typeList");
       _jspx_th_nested_select_23.setProperty("monthly.jun.type");
       _jspx_th_nested_select_23.setStyleId("junType");
-      _jspx_th_nested_select_23.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_23.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_23 = _jspx_th_nested_select_23.doStartTag();
       if (_jspx_th_nested_select_23.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -1246,7 +1246,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_checkbox_22.setValue("true");
       _jspx_th_nested_checkbox_22.setStyleId("decEnable");
       _jspx_th_nested_checkbox_22.setOnclick("setEnableElement4MonthlyType('decEnable', 'decType')");
-      _jspx_th_nested_checkbox_22.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_checkbox_22.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_checkbox_22 = _jspx_th_nested_checkbox_22.doStartTag();
       if (_jspx_th_nested_checkbox_22.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -1263,7 +1263,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_24.setOptionsProperty("monthly.dec.typeList");
       _jspx_th_nested_select_24.setProperty("monthly.dec.type");
       _jspx_th_nested_select_24.setStyleId("decType");
-      _jspx_th_nested_select_24.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_24.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_24 = _jspx_th_nested_select_24.doStartTag();
       if (_jspx_th_nested_select_24.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -1282,7 +1282,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       // "day" must stay equal to the literal that setMonthlyOptionEnable compares against at 348.
       _jspx_th_nested_radio_2.setValue("day");
       _jspx_th_nested_radio_2.setOnclick("setMonthlyOptionEnable(this.value)");
-      _jspx_th_nested_radio_2.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_radio_2.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       // The script enables and disables this radio by its id "monthlyTypeExactDate".
       _jspx_th_nested_radio_2.setStyleId("monthlyTypeExactDate");
       int _jspx_eval_nested_radio_2 = _jspx_th_nested_radio_2.doStartTag();
@@ -1303,7 +1303,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       // The id "day" is switched by setMonthlyOptionEnable, and it is disabled whenever no month
       // is ticked.
       _jspx_th_nested_select_25.setStyleId("day");
-      _jspx_th_nested_select_25.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_25.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_25 = _jspx_th_nested_select_25.doStartTag();
       if (_jspx_th_nested_select_25.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -1320,7 +1320,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       // at 350.
       _jspx_th_nested_radio_3.setValue("occurrence");
       _jspx_th_nested_radio_3.setOnclick("setMonthlyOptionEnable(this.value)");
-      _jspx_th_nested_radio_3.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_radio_3.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       // The script enables and disables this radio by its id "monthlyTypeWeekOfMonth".
       _jspx_th_nested_radio_3.setStyleId("monthlyTypeWeekOfMonth");
       int _jspx_eval_nested_radio_3 = _jspx_th_nested_radio_3.doStartTag();
@@ -1338,7 +1338,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       // Together with "criteria" at 1215, this id is enabled only while the monthly type is
       // "occurrence" and at least one month is ticked.
       _jspx_th_nested_select_26.setStyleId("occurrence");
-      _jspx_th_nested_select_26.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_26.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_26 = _jspx_th_nested_select_26.doStartTag();
       if (_jspx_th_nested_select_26.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -1352,7 +1352,7 @@ public final class editPreemptedBSetTab6_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_select_27.setOptionsProperty("monthly.criteriaList");
       _jspx_th_nested_select_27.setProperty("monthly.criteria");
       _jspx_th_nested_select_27.setStyleId("criteria");
-      _jspx_th_nested_select_27.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.InFileDeltaSettings).getWriteName());
+      _jspx_th_nested_select_27.setWritePrivileges((com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.InFileDeltaSettings).getWriteName());
       int _jspx_eval_nested_select_27 = _jspx_th_nested_select_27.doStartTag();
       if (_jspx_th_nested_select_27.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;

@@ -38,19 +38,19 @@ public class EditBackupSetForm extends MenuForm {
 	 * same time. The local copy entry is the only one built without a privilege argument.
 	 */
 	private static final TabInfo formTabs[] = {
-			new TabInfo("jsp.user.backupset.menu.General", "jsp/images/subico_general_info.png", "user/editBackupSet.do", "geninfo", PrivilegeConstant.Privilege.GeneralTab),
-			new TabInfo("GLOBAL.BackupSet.BackupSource", "jsp/images/subico_bkup_source.png", "user/editBackupSet.do", "src", PrivilegeConstant.Privilege.SourceTab),
-			new TabInfo("GLOBAL.UserProfile.CDP", "jsp/images/subico_cdp.png", "user/editBackupSet.do", "cdp", PrivilegeConstant.Privilege.ContinuousBackupTab),
-			new TabInfo("GLOBAL.BackupSet.Schedule", "jsp/images/subico_bkup_schedule.png", "user/editBackupSet.do", "sch", PrivilegeConstant.Privilege.BackupScheduleTab),
-			new TabInfo("GLOBAL.Software.DeltaBlock", "jsp/images/subico_infile_delta.png", "user/editBackupSet.do", "delta", PrivilegeConstant.Privilege.InFileDeltaTab),
-			new TabInfo("GLOBAL.BackupSet.Retention", "jsp/images/subico_retention.png", "user/editBackupSet.do", "retention", PrivilegeConstant.Privilege.RetentionPolicyTab),
-			new TabInfo("GLOBAL.BackupSet.Filter", "jsp/images/subico_filter.png", "user/editBackupSet.do", "filter", PrivilegeConstant.Privilege.SourceSettingsFilter),
-			new TabInfo("GLOBAL.BackupSet.RestoreIPRestrict", "jsp/images/subico_ip_restriction.png", "user/editBackupSet.do", "ipRestriction", PrivilegeConstant.Privilege.AllowedIPTab),
-			new TabInfo("GLOBAL.BackupSet.NetworkResourcesAuthentication.ForWindow", "jsp/images/subico_network_authentication.png", "user/editBackupSet.do", "auth", PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication),
-			new TabInfo("GLOBAL.BackupSet.CommandLineTool", "jsp/images/subico_cmd_line.png", "user/editBackupSet.do", "prePostCmd", PrivilegeConstant.Privilege.CommandLineToolTab),
-			new TabInfo("GLOBAL.BackupSet.ExtraBackup", "jsp/images/subico_extra_bkup.png", "user/editBackupSet.do", "extraBackup", PrivilegeConstant.Privilege.ReminderTab),
+			new TabInfo("jsp.user.backupset.menu.General", "jsp/images/subico_general_info.png", "user/editBackupSet.do", "geninfo", PrivilegeConstant$Privilege.GeneralTab),
+			new TabInfo("GLOBAL.BackupSet.BackupSource", "jsp/images/subico_bkup_source.png", "user/editBackupSet.do", "src", PrivilegeConstant$Privilege.SourceTab),
+			new TabInfo("GLOBAL.UserProfile.CDP", "jsp/images/subico_cdp.png", "user/editBackupSet.do", "cdp", PrivilegeConstant$Privilege.ContinuousBackupTab),
+			new TabInfo("GLOBAL.BackupSet.Schedule", "jsp/images/subico_bkup_schedule.png", "user/editBackupSet.do", "sch", PrivilegeConstant$Privilege.BackupScheduleTab),
+			new TabInfo("GLOBAL.Software.DeltaBlock", "jsp/images/subico_infile_delta.png", "user/editBackupSet.do", "delta", PrivilegeConstant$Privilege.InFileDeltaTab),
+			new TabInfo("GLOBAL.BackupSet.Retention", "jsp/images/subico_retention.png", "user/editBackupSet.do", "retention", PrivilegeConstant$Privilege.RetentionPolicyTab),
+			new TabInfo("GLOBAL.BackupSet.Filter", "jsp/images/subico_filter.png", "user/editBackupSet.do", "filter", PrivilegeConstant$Privilege.SourceSettingsFilter),
+			new TabInfo("GLOBAL.BackupSet.RestoreIPRestrict", "jsp/images/subico_ip_restriction.png", "user/editBackupSet.do", "ipRestriction", PrivilegeConstant$Privilege.AllowedIPTab),
+			new TabInfo("GLOBAL.BackupSet.NetworkResourcesAuthentication.ForWindow", "jsp/images/subico_network_authentication.png", "user/editBackupSet.do", "auth", PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication),
+			new TabInfo("GLOBAL.BackupSet.CommandLineTool", "jsp/images/subico_cmd_line.png", "user/editBackupSet.do", "prePostCmd", PrivilegeConstant$Privilege.CommandLineToolTab),
+			new TabInfo("GLOBAL.BackupSet.ExtraBackup", "jsp/images/subico_extra_bkup.png", "user/editBackupSet.do", "extraBackup", PrivilegeConstant$Privilege.ReminderTab),
 			new TabInfo("GLOBAL.BackupSet.LocalCopy", "jsp/images/subico_local_copy.png", "user/editBackupSet.do", "localCopy"),
-			new TabInfo("jsp.system.config.configuration.jsp.SystemSetting.Options", "jsp/images/subico_options.png", "user/editBackupSet.do", "options", PrivilegeConstant.Privilege.OthersTab)};
+			new TabInfo("jsp.system.config.configuration.jsp.SystemSetting.Options", "jsp/images/subico_options.png", "user/editBackupSet.do", "options", PrivilegeConstant$Privilege.OthersTab)};
 
 	/**
 	 * The handlers name page-side JavaScript functions, so submitForm() and resetForm() must exist

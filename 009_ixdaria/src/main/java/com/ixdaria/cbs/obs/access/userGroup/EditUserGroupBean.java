@@ -9,7 +9,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.account.AdminLookup;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Group;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Group;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class EditUserGroupBean extends EditTabsBean implements IConstant
 	 */
 	private static final Method[] SETTER_METHODS = initSetterMethods(EditUserGroupBean.class);
 
-	public static Privilege USER_GROUP_PRIV = new Privilege("UG-00001", "UserGroup", Group.MainMenu, "", 240L, false, "");
+	public static Privilege USER_GROUP_PRIV = new Privilege("UG-00001", "UserGroup", PrivilegeConstant$Group.MainMenu, "", 240L, false, "");
 
     private static final boolean USE_FORM = true;
     

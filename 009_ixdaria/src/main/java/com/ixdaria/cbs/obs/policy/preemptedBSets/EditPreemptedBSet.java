@@ -298,7 +298,7 @@ public class EditPreemptedBSet extends EditBackupSet {
 		setEnableRead(StringUtil.isEqual("FILE", editGeneralBean.getType()) &&
 				StringUtil.isEqual(Policy.OS.WINDOWS.getName(), editGeneralBean.getOs()),
 				privilegeList,
-				PrivilegeConstant.Privilege.ContinuousBackupTab.getID());
+				PrivilegeConstant$Privilege.ContinuousBackupTab.getID());
 		return privilegeList;
 	}
 
@@ -308,9 +308,9 @@ public class EditPreemptedBSet extends EditBackupSet {
 	 * settings.
 	 */
 	private static void setPrivileges(String id, String type, EditOthersBean editOthersBean, ArrayList<Privilege> privilegeList) {
-		setReadOnly(!NEW_ROW_ID.equals(id), privilegeList, PrivilegeConstant.Privilege.OthersSettingsOpenDirect.getID());
-		setReadOnly(!NEW_ROW_ID.equals(id), privilegeList, PrivilegeConstant.Privilege.OthersSettingsGranularRestore.getID());
-		setReadOnly(isCompressionReadOnly(false, type, editOthersBean.getOpenDirect(), editOthersBean.getGranularRestore()), privilegeList, PrivilegeConstant.Privilege.OthersSettingsCompressions.getID());
+		setReadOnly(!NEW_ROW_ID.equals(id), privilegeList, PrivilegeConstant$Privilege.OthersSettingsOpenDirect.getID());
+		setReadOnly(!NEW_ROW_ID.equals(id), privilegeList, PrivilegeConstant$Privilege.OthersSettingsGranularRestore.getID());
+		setReadOnly(isCompressionReadOnly(false, type, editOthersBean.getOpenDirect(), editOthersBean.getGranularRestore()), privilegeList, PrivilegeConstant$Privilege.OthersSettingsCompressions.getID());
 	}
 
 	/**

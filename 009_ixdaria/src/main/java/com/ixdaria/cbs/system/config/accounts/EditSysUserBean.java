@@ -43,18 +43,18 @@ public class EditSysUserBean extends com.ixdaria.atl.jsp.EditTabsBean implements
 	 * The read array and BRANDING_TAB_PRIV below share the ID "A-00002". The tab entries take the
 	 * array form, while the Export and Import buttons use the single privilege's read name.
 	 */
-	public static Privilege[]		BRANDING_TAB_READ_PRIV				  	   = { new Privilege("A-00002", "SysUserBrandingTabRead",			  PrivilegeConstant.Group.MainMenu, "", 192L, false, "") };
-	public static Privilege			BRANDING_TAB_PRIV				  	   	   = new Privilege("A-00002", "SysUserBrandingTab",			 	  PrivilegeConstant.Group.MainMenu, "", 192L, false, "");
+	public static Privilege[]		BRANDING_TAB_READ_PRIV				  	   = { new Privilege("A-00002", "SysUserBrandingTabRead",			  PrivilegeConstant$Group.MainMenu, "", 192L, false, "") };
+	public static Privilege			BRANDING_TAB_PRIV				  	   	   = new Privilege("A-00002", "SysUserBrandingTab",			 	  PrivilegeConstant$Group.MainMenu, "", 192L, false, "");
 	
-	public static Privilege[]		BACKUP_USER_SETTINGS_TAB_READ_PRIV	   = { new Privilege("A-00003", "SysUserBackupUserSettingsTabRead", PrivilegeConstant.Group.MainMenu, "", 192L, false, "") };
-	public static Privilege			BACKUP_USER_SETTINGS_TAB_PRIV	   	   = new Privilege("A-00003", "SysUserBackupUserSettingsTab",	  PrivilegeConstant.Group.MainMenu, "", 192L, false, "");
+	public static Privilege[]		BACKUP_USER_SETTINGS_TAB_READ_PRIV	   = { new Privilege("A-00003", "SysUserBackupUserSettingsTabRead", PrivilegeConstant$Group.MainMenu, "", 192L, false, "") };
+	public static Privilege			BACKUP_USER_SETTINGS_TAB_PRIV	   	   = new Privilege("A-00003", "SysUserBackupUserSettingsTab",	  PrivilegeConstant$Group.MainMenu, "", 192L, false, "");
 	/**
 	 * The inner-tab write privilege has its own ID, "A-00004", separate from the inner-tab read
 	 * and tab privileges under "A-00005".
 	 */
-	public static Privilege			BACKUP_USER_SETTINGS_INNER_TAB_WRITE_PRIV  = new Privilege("A-00004", "SysUserBackupUserSettingsInnerTabWrite", PrivilegeConstant.Group.MainMenu, "", 240L, false, "");
-	public static Privilege[]		BACKUP_USER_SETTINGS_INNER_TAB_READ_PRIV   = { new Privilege("A-00005", "SysUserBackupUserSettingsInnerTabRead", PrivilegeConstant.Group.MainMenu, "", 192L, false, "") };
-	public static Privilege			BACKUP_USER_SETTINGS_INNER_TAB_PRIV  	   = new Privilege("A-00005", "SysUserBackupUserSettingsInnerTab",PrivilegeConstant.Group.MainMenu, "", 192L, false, "");
+	public static Privilege			BACKUP_USER_SETTINGS_INNER_TAB_WRITE_PRIV  = new Privilege("A-00004", "SysUserBackupUserSettingsInnerTabWrite", PrivilegeConstant$Group.MainMenu, "", 240L, false, "");
+	public static Privilege[]		BACKUP_USER_SETTINGS_INNER_TAB_READ_PRIV   = { new Privilege("A-00005", "SysUserBackupUserSettingsInnerTabRead", PrivilegeConstant$Group.MainMenu, "", 192L, false, "") };
+	public static Privilege			BACKUP_USER_SETTINGS_INNER_TAB_PRIV  	   = new Privilege("A-00005", "SysUserBackupUserSettingsInnerTab",PrivilegeConstant$Group.MainMenu, "", 192L, false, "");
 	
 	private static final boolean USE_FORM              		= true;
     private static final String[] TAB_LEVELS       = {"jquery-tab-levels"  ,"1"};

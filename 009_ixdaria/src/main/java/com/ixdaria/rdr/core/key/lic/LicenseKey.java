@@ -51,7 +51,7 @@ public class LicenseKey extends Key implements Comparable
 			// This tag is what is stored. Renaming it stops existing entries from being read.
 			return getStringValue("rsv-licenesee-name");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -68,7 +68,7 @@ public class LicenseKey extends Key implements Comparable
 		{
 			return getStringValue("rsv-product-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -85,7 +85,7 @@ public class LicenseKey extends Key implements Comparable
 		{
 			return getStringValue("rsv-license-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -102,7 +102,7 @@ public class LicenseKey extends Key implements Comparable
 		{
 			return getStringValue("rsv-random-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}

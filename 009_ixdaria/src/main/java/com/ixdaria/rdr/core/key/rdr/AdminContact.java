@@ -47,7 +47,7 @@ public class AdminContact extends Key implements Comparable
 		{
 			return getStringValue("rsv-contact-name");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -64,7 +64,7 @@ public class AdminContact extends Key implements Comparable
 		{
 			return getStringValue("rsv-email");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}

@@ -49,7 +49,7 @@ public class CheckDuplicatedUsersJob extends Key implements Comparable
 		{
 			return getStringValue("rsv-status");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -69,7 +69,7 @@ public class CheckDuplicatedUsersJob extends Key implements Comparable
 		{
 			return getLongValue("rsv-minute");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return 0L;
 		}
@@ -86,7 +86,7 @@ public class CheckDuplicatedUsersJob extends Key implements Comparable
 		{
 			return getLongValue("rsv-hour");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return 0L;
 		}

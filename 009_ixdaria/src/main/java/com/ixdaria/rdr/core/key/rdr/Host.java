@@ -50,7 +50,7 @@ public class Host extends Key implements Comparable
 		{
 			return getStringValue("rsv-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -67,7 +67,7 @@ public class Host extends Key implements Comparable
 		{
 			return getStringValue("rsv-system-login-name");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -101,7 +101,7 @@ public class Host extends Key implements Comparable
 			// string is returned.
 			return getStringValue("rsv-system-password");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -122,7 +122,7 @@ public class Host extends Key implements Comparable
 		{
 			return getBooleanValue("rsv-hashed-password");
 		}
-		catch(SettingException.InvalidValueTypeExpt _ex)
+		catch(SettingException$InvalidValueTypeExpt _ex)
 		{
 			Config.getLogger().log2Context(_ex.getMessage());
 			return false;
@@ -140,7 +140,7 @@ public class Host extends Key implements Comparable
 		{
 			return getStringValue("rsv-protocol");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -157,7 +157,7 @@ public class Host extends Key implements Comparable
 		{
 			return getStringValue("rsv-hostname");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -177,7 +177,7 @@ public class Host extends Key implements Comparable
 		{
 			return getLongValue("rsv-port");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return 0;
 		}
@@ -194,7 +194,7 @@ public class Host extends Key implements Comparable
 		{
 			return getStringValue("rsv-status");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}

@@ -62,7 +62,7 @@ public class Language extends Key implements Comparable
 
 			return lstLanguage;
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return new ArrayList<LanguageBean>(0);
 		}

@@ -49,7 +49,7 @@ public class License extends Key implements Comparable
 		{
 			return getStringValue(ID_TAG);
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -66,7 +66,7 @@ public class License extends Key implements Comparable
 		{
 			return getStringValue(LICENSEE_NAME_TAG);
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -83,7 +83,7 @@ public class License extends Key implements Comparable
 		{
 			return getStringValue(LICENSE_KEY_TAG);
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -100,7 +100,7 @@ public class License extends Key implements Comparable
 		{
 			return getStringValue(EMAIL_TAG);
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -117,7 +117,7 @@ public class License extends Key implements Comparable
 		{
 			return getStringValue(COMPANY_TAG);
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -134,7 +134,7 @@ public class License extends Key implements Comparable
 		{
 			return getStringValue(CONTACT_NAME_TAG);
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -151,7 +151,7 @@ public class License extends Key implements Comparable
 		{
 			return getStringValue(PHONE_TAG);
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}

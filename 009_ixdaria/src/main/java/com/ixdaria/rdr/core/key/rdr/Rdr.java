@@ -52,7 +52,7 @@ public class Rdr extends Key implements Comparable
 			// getters instead log the mismatch and return false or 0.
 			return getStringValue("rsv-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -69,7 +69,7 @@ public class Rdr extends Key implements Comparable
 		{
 			return getStringValue("rsv-login-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -86,7 +86,7 @@ public class Rdr extends Key implements Comparable
 		{
 			return getStringValue("rsv-password");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -103,7 +103,7 @@ public class Rdr extends Key implements Comparable
 		{
 			return getBooleanValue("rsv-hashed-password");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			Config.getLogger().log2Context(ex.getMessage());
 			return false;
@@ -121,7 +121,7 @@ public class Rdr extends Key implements Comparable
 		{
 			return getStringValue("rsv-system-home");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -138,7 +138,7 @@ public class Rdr extends Key implements Comparable
 		{
 			return getStringValue("rsv-host-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -155,7 +155,7 @@ public class Rdr extends Key implements Comparable
 		{
 			return getBooleanValue("rsv-lic-unit-sync");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			Config.getLogger().log2Context(ex.getMessage());
 			return false;
@@ -173,7 +173,7 @@ public class Rdr extends Key implements Comparable
 		{
 			return getLongValue("rsv-lic-unit-sync-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			Config.getLogger().log2Context(ex.getMessage());
 			return 0;

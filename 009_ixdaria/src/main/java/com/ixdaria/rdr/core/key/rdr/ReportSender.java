@@ -46,7 +46,7 @@ public class ReportSender extends Key implements Comparable
 		{
 			return getStringValue("rsv-contact-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -63,7 +63,7 @@ public class ReportSender extends Key implements Comparable
 		{
 			return getStringValue("rsv-email");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}

@@ -49,7 +49,7 @@ public class SmtpServer extends Key implements Comparable
 		{
 			return getStringValue("rsv-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -66,7 +66,7 @@ public class SmtpServer extends Key implements Comparable
 		{
 			return getStringValue("rsv-host-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -83,7 +83,7 @@ public class SmtpServer extends Key implements Comparable
 		{
 			return getStringValue("rsv-login-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -117,7 +117,7 @@ public class SmtpServer extends Key implements Comparable
 			}
 			return getStringValue("rsv-password");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -134,7 +134,7 @@ public class SmtpServer extends Key implements Comparable
 		{
 			return getBooleanValue("rsv-hashed-password");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			// A missing or mistyped flag counts as false, so the password is returned as stored,
 			// with no unscrambling.

@@ -81,7 +81,7 @@ public class ServerSettings extends CustomFiles implements IConstant
         {
             return getStringValue("title");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -98,7 +98,7 @@ public class ServerSettings extends CustomFiles implements IConstant
         {
             return getStringValue("product-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -116,7 +116,7 @@ public class ServerSettings extends CustomFiles implements IConstant
         {
             return getStringValue("ios-link");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -133,7 +133,7 @@ public class ServerSettings extends CustomFiles implements IConstant
         {
             return getStringValue("android-link");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

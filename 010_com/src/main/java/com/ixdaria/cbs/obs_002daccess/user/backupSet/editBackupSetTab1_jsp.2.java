@@ -5,7 +5,7 @@ import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.cbs.obs.access.user.EditUser;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -466,7 +466,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                   nameTextTag.setStyleId("bsetName");
                   // Each field carries the privilege name that governs writing to it. All VMware
                   // fields below share GeneralSettingsVMwareHost.
-                  nameTextTag.setWritePrivileges(Privilege.GeneralSettingsName.getWriteName());
+                  nameTextTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsName.getWriteName());
                   nameTextTag.doStartTag();
                   if (nameTextTag.doEndTag() == Tag.SKIP_PAGE) {
                     textTagPool.reuse(nameTextTag);
@@ -1107,7 +1107,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       // The wide field gives room for long paths. It does not limit what can be
                       // entered.
                       dominoPathTag.setSize("80");
-                      dominoPathTag.setWritePrivileges(Privilege.GeneralSettingsIBMDomino.getWriteName());
+                      dominoPathTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getWriteName());
                       dominoPathTag.doStartTag();
                       if (dominoPathTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(dominoPathTag);
@@ -1235,7 +1235,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       notesPathTag.setParent(notesTag);
                       notesPathTag.setProperty("path");
                       notesPathTag.setSize("80");
-                      notesPathTag.setWritePrivileges(Privilege.GeneralSettingsIBMNotes.getWriteName());
+                      notesPathTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getWriteName());
                       notesPathTag.doStartTag();
                       if (notesPathTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(notesPathTag);
@@ -1361,7 +1361,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       mysqlLoginTag.setParent(mysqlTag);
                       mysqlLoginTag.setProperty("loginID");
                       mysqlLoginTag.setSize("50");
-                      mysqlLoginTag.setWritePrivileges(Privilege.GeneralSettingsMySQLServer.getWriteName());
+                      mysqlLoginTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getWriteName());
                       mysqlLoginTag.doStartTag();
                       if (mysqlLoginTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(mysqlLoginTag);
@@ -1387,7 +1387,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       mysqlHostTag.setParent(mysqlTag);
                       mysqlHostTag.setProperty("host");
                       mysqlHostTag.setSize("40");
-                      mysqlHostTag.setWritePrivileges(Privilege.GeneralSettingsMySQLServer.getWriteName());
+                      mysqlHostTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getWriteName());
                       mysqlHostTag.doStartTag();
                       if (mysqlHostTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(mysqlHostTag);
@@ -1403,7 +1403,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       // The size attribute sets the visible width of the input in characters. It
                       // is not a limit on the value's length.
                       mysqlPortTag.setSize("7");
-                      mysqlPortTag.setWritePrivileges(Privilege.GeneralSettingsMySQLServer.getWriteName());
+                      mysqlPortTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getWriteName());
                       mysqlPortTag.doStartTag();
                       if (mysqlPortTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(mysqlPortTag);
@@ -1420,7 +1420,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       mysqlPathTag.setParent(mysqlTag);
                       mysqlPathTag.setProperty("path");
                       mysqlPathTag.setSize("50");
-                      mysqlPathTag.setWritePrivileges(Privilege.GeneralSettingsMySQLServer.getWriteName());
+                      mysqlPathTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getWriteName());
                       mysqlPathTag.doStartTag();
                       if (mysqlPathTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(mysqlPathTag);
@@ -1549,7 +1549,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       oracleLoginTag.setParent(oracleTag);
                       oracleLoginTag.setProperty("loginID");
                       oracleLoginTag.setSize("50");
-                      oracleLoginTag.setWritePrivileges(Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
+                      oracleLoginTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
                       oracleLoginTag.doStartTag();
                       if (oracleLoginTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(oracleLoginTag);
@@ -1575,7 +1575,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       oracleHostTag.setParent(oracleTag);
                       oracleHostTag.setProperty("host");
                       oracleHostTag.setSize("40");
-                      oracleHostTag.setWritePrivileges(Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
+                      oracleHostTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
                       oracleHostTag.doStartTag();
                       if (oracleHostTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(oracleHostTag);
@@ -1589,7 +1589,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       oraclePortTag.setParent(oracleTag);
                       oraclePortTag.setProperty("port");
                       oraclePortTag.setSize("7");
-                      oraclePortTag.setWritePrivileges(Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
+                      oraclePortTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
                       oraclePortTag.doStartTag();
                       if (oraclePortTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(oraclePortTag);
@@ -1606,7 +1606,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       oracleSidTag.setParent(oracleTag);
                       oracleSidTag.setProperty("sid");
                       oracleSidTag.setSize("50");
-                      oracleSidTag.setWritePrivileges(Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
+                      oracleSidTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
                       oracleSidTag.doStartTag();
                       if (oracleSidTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(oracleSidTag);
@@ -1757,7 +1757,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       shadowProtectPathTag.setParent(shadowProtectTag);
                       shadowProtectPathTag.setProperty("path");
                       shadowProtectPathTag.setSize("80");
-                      shadowProtectPathTag.setWritePrivileges(Privilege.GeneralSettingsShadowProtect.getWriteName());
+                      shadowProtectPathTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsShadowProtect.getWriteName());
                       shadowProtectPathTag.doStartTag();
                       if (shadowProtectPathTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(shadowProtectPathTag);
@@ -2141,7 +2141,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       esxHostTag.setSize("40");
                       // The host and port fields of every VMware variant share the same write
                       // privilege.
-                      esxHostTag.setWritePrivileges(Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      esxHostTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       esxHostTag.doStartTag();
                       if (esxHostTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(esxHostTag);
@@ -2155,7 +2155,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       esxPortTag.setParent(vmwareTag);
                       esxPortTag.setProperty("esx.port");
                       esxPortTag.setSize("7");
-                      esxPortTag.setWritePrivileges(Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      esxPortTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       esxPortTag.doStartTag();
                       if (esxPortTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(esxPortTag);
@@ -2172,7 +2172,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       esxSshPortTag.setParent(vmwareTag);
                       esxSshPortTag.setProperty("esx.sshPort");
                       esxSshPortTag.setSize("50");
-                      esxSshPortTag.setWritePrivileges(Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      esxSshPortTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       esxSshPortTag.doStartTag();
                       if (esxSshPortTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(esxSshPortTag);
@@ -2204,7 +2204,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       esxiHostTag.setParent(vmwareTag);
                       esxiHostTag.setProperty("esxi.host");
                       esxiHostTag.setSize("40");
-                      esxiHostTag.setWritePrivileges(Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      esxiHostTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       esxiHostTag.doStartTag();
                       if (esxiHostTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(esxiHostTag);
@@ -2218,7 +2218,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       esxiPortTag.setParent(vmwareTag);
                       esxiPortTag.setProperty("esxi.port");
                       esxiPortTag.setSize("7");
-                      esxiPortTag.setWritePrivileges(Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      esxiPortTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       esxiPortTag.doStartTag();
                       if (esxiPortTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(esxiPortTag);
@@ -2235,7 +2235,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       esxiSshPortTag.setParent(vmwareTag);
                       esxiSshPortTag.setProperty("esxi.sshPort");
                       esxiSshPortTag.setSize("50");
-                      esxiSshPortTag.setWritePrivileges(Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      esxiSshPortTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       esxiSshPortTag.doStartTag();
                       if (esxiSshPortTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(esxiSshPortTag);
@@ -2252,7 +2252,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       server1UsernameTag.setParent(vmwareTag);
                       server1UsernameTag.setProperty("server1.username");
                       server1UsernameTag.setSize("50");
-                      server1UsernameTag.setWritePrivileges(Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      server1UsernameTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       server1UsernameTag.doStartTag();
                       if (server1UsernameTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(server1UsernameTag);
@@ -2281,7 +2281,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       server1PortTag.setParent(vmwareTag);
                       server1PortTag.setProperty("server1.port");
                       server1PortTag.setSize("7");
-                      server1PortTag.setWritePrivileges(Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      server1PortTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       server1PortTag.doStartTag();
                       if (server1PortTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(server1PortTag);
@@ -2298,7 +2298,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       server2UsernameTag.setParent(vmwareTag);
                       server2UsernameTag.setProperty("server2.username");
                       server2UsernameTag.setSize("50");
-                      server2UsernameTag.setWritePrivileges(Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      server2UsernameTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       server2UsernameTag.doStartTag();
                       if (server2UsernameTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(server2UsernameTag);
@@ -2327,7 +2327,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       server2PortTag.setParent(vmwareTag);
                       server2PortTag.setProperty("server2.port");
                       server2PortTag.setSize("7");
-                      server2PortTag.setWritePrivileges(Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      server2PortTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       server2PortTag.doStartTag();
                       if (server2PortTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(server2PortTag);
@@ -2350,7 +2350,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       workstation8UsernameTag.setParent(vmwareTag);
                       workstation8UsernameTag.setProperty("workstation8.username");
                       workstation8UsernameTag.setSize("50");
-                      workstation8UsernameTag.setWritePrivileges(Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      workstation8UsernameTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       workstation8UsernameTag.doStartTag();
                       if (workstation8UsernameTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(workstation8UsernameTag);
@@ -2379,7 +2379,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       workstation8PortTag.setParent(vmwareTag);
                       workstation8PortTag.setProperty("workstation8.port");
                       workstation8PortTag.setSize("7");
-                      workstation8PortTag.setWritePrivileges(Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      workstation8PortTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       workstation8PortTag.doStartTag();
                       if (workstation8PortTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(workstation8PortTag);
@@ -2402,7 +2402,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       fusionUsernameTag.setParent(vmwareTag);
                       fusionUsernameTag.setProperty("fusion.username");
                       fusionUsernameTag.setSize("50");
-                      fusionUsernameTag.setWritePrivileges(Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      fusionUsernameTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       fusionUsernameTag.doStartTag();
                       if (fusionUsernameTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(fusionUsernameTag);
@@ -2431,7 +2431,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       fusion5UsernameTag.setParent(vmwareTag);
                       fusion5UsernameTag.setProperty("fusion5.username");
                       fusion5UsernameTag.setSize("50");
-                      fusion5UsernameTag.setWritePrivileges(Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      fusion5UsernameTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       fusion5UsernameTag.doStartTag();
                       if (fusion5UsernameTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(fusion5UsernameTag);
@@ -2460,7 +2460,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       vcenterUsernameTag.setParent(vmwareTag);
                       vcenterUsernameTag.setProperty("vcenter.username");
                       vcenterUsernameTag.setSize("50");
-                      vcenterUsernameTag.setWritePrivileges(Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      vcenterUsernameTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       vcenterUsernameTag.doStartTag();
                       if (vcenterUsernameTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(vcenterUsernameTag);
@@ -2486,7 +2486,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       vcenterHostTag.setParent(vmwareTag);
                       vcenterHostTag.setProperty("vcenter.host");
                       vcenterHostTag.setSize("40");
-                      vcenterHostTag.setWritePrivileges(Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      vcenterHostTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       vcenterHostTag.doStartTag();
                       if (vcenterHostTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(vcenterHostTag);
@@ -2500,7 +2500,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       vcenterPortTag.setParent(vmwareTag);
                       vcenterPortTag.setProperty("vcenter.port");
                       vcenterPortTag.setSize("7");
-                      vcenterPortTag.setWritePrivileges(Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      vcenterPortTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       vcenterPortTag.doStartTag();
                       if (vcenterPortTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(vcenterPortTag);
@@ -2519,7 +2519,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       autoEnableCBTTag.setProperty("autoEnableCBT");
                       autoEnableCBTTag.setValue("true");
                       autoEnableCBTTag.setStyleId("autoEnableCBT");
-                      autoEnableCBTTag.setWritePrivileges(Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      autoEnableCBTTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       autoEnableCBTTag.doStartTag();
                       if (autoEnableCBTTag.doEndTag() == Tag.SKIP_PAGE) {
                         checkboxTagPool.reuse(autoEnableCBTTag);
@@ -2709,7 +2709,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       msSystemLocationTag.setParent(msSystemTag);
                       msSystemLocationTag.setProperty("location");
                       msSystemLocationTag.setSize("50");
-                      msSystemLocationTag.setWritePrivileges(Privilege.GeneralSettingsWindowsSystemBackup.getWriteName());
+                      msSystemLocationTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getWriteName());
                       msSystemLocationTag.doStartTag();
                       if (msSystemLocationTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(msSystemLocationTag);
@@ -2835,7 +2835,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                       msSystemStateLocationTag.setParent(msSystemStateTag);
                       msSystemStateLocationTag.setProperty("location");
                       msSystemStateLocationTag.setSize("50");
-                      msSystemStateLocationTag.setWritePrivileges(Privilege.GeneralSettingsWindowsSystemStateBackup.getWriteName());
+                      msSystemStateLocationTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getWriteName());
                       msSystemStateLocationTag.doStartTag();
                       if (msSystemStateLocationTag.doEndTag() == Tag.SKIP_PAGE) {
                         sizedTextTagPool.reuse(msSystemStateLocationTag);
@@ -3127,7 +3127,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                                       domainTag.setParent(winAuthViewTag);
                                       domainTag.setProperty("domain");
                                       domainTag.setSize("50");
-                                      domainTag.setWritePrivileges(Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
+                                      domainTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
                                       domainTag.doStartTag();
                                       if (domainTag.doEndTag() == Tag.SKIP_PAGE) {
                                         sizedTextTagPool.reuse(domainTag);
@@ -3144,7 +3144,7 @@ public final class editBackupSetTab1_jsp extends HttpJspBase
                                       usernameTag.setParent(winAuthViewTag);
                                       usernameTag.setProperty("username");
                                       usernameTag.setSize("50");
-                                      usernameTag.setWritePrivileges(Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
+                                      usernameTag.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
                                       usernameTag.doStartTag();
                                       if (usernameTag.doEndTag() == Tag.SKIP_PAGE) {
                                         sizedTextTagPool.reuse(usernameTag);

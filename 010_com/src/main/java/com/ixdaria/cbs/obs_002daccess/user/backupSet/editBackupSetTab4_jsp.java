@@ -409,7 +409,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
                   _jspx_th_check_enable_0.setStyleId("cdpEnable");
                   // Every input on this tab uses this same write privilege name. A new input
                   // should use it too so the whole tab follows one privilege.
-                  _jspx_th_check_enable_0.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                  _jspx_th_check_enable_0.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                   _jspx_th_check_enable_0.doStartTag();
                   if (_jspx_th_check_enable_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_check_writePrivileges_value_styleId_property_onclick_id_nobody.reuse(_jspx_th_check_enable_0);
@@ -456,7 +456,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
                   _jspx_th_check_enable_1.setProperty("file.excludeSystemFiles");
                   _jspx_th_check_enable_1.setValue("true");
                   _jspx_th_check_enable_1.setStyleId("excludeSystemFilesEnable");
-                  _jspx_th_check_enable_1.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                  _jspx_th_check_enable_1.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                   _jspx_th_check_enable_1.doStartTag();
                   if (_jspx_th_check_enable_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_check_writePrivileges_value_styleId_property_nobody.reuse(_jspx_th_check_enable_1);
@@ -533,7 +533,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
                       // getValue() becomes the submitted radio value. The radio whose value equals
                       // the bean's current property is the one that appears checked.
                       _jspx_th_radio_0.setValue(backupTypeOption.getValue());
-                      _jspx_th_radio_0.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                      _jspx_th_radio_0.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                       _jspx_th_radio_0.doStartTag();
                       if (_jspx_th_radio_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_radio_0);
@@ -612,7 +612,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
                       _jspx_th_radio_1.setName(colClass);
                       _jspx_th_radio_1.setProperty(valueProperty);
                       _jspx_th_radio_1.setValue(backupTypeOption.getValue());
-                      _jspx_th_radio_1.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                      _jspx_th_radio_1.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                       _jspx_th_radio_1.doStartTag();
                       if (_jspx_th_radio_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_radio_1);
@@ -681,7 +681,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
                       _jspx_th_radio_2.setName(colClass);
                       _jspx_th_radio_2.setProperty(valueProperty);
                       _jspx_th_radio_2.setValue(backupTypeOption.getValue());
-                      _jspx_th_radio_2.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                      _jspx_th_radio_2.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                       _jspx_th_radio_2.doStartTag();
                       if (_jspx_th_radio_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_radio_2);
@@ -763,7 +763,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
                       _jspx_th_radio_3.setName(colClass);
                       _jspx_th_radio_3.setProperty(valueProperty);
                       _jspx_th_radio_3.setValue(backupTypeOption.getValue());
-                      _jspx_th_radio_3.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                      _jspx_th_radio_3.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                       _jspx_th_radio_3.doStartTag();
                       if (_jspx_th_radio_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_radio_3);
@@ -832,7 +832,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
                       _jspx_th_radio_4.setName(colClass);
                       _jspx_th_radio_4.setProperty(valueProperty);
                       _jspx_th_radio_4.setValue(backupTypeOption.getValue());
-                      _jspx_th_radio_4.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                      _jspx_th_radio_4.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                       _jspx_th_radio_4.doStartTag();
                       if (_jspx_th_radio_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_radio_4);
@@ -899,7 +899,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
                       _jspx_th_radio_5.setName(colClass);
                       _jspx_th_radio_5.setProperty(valueProperty);
                       _jspx_th_radio_5.setValue(backupTypeOption.getValue());
-                      _jspx_th_radio_5.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                      _jspx_th_radio_5.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                       _jspx_th_radio_5.doStartTag();
                       if (_jspx_th_radio_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_radio_5);
@@ -981,7 +981,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
                       _jspx_th_radio_6.setName(colClass);
                       _jspx_th_radio_6.setProperty(valueProperty);
                       _jspx_th_radio_6.setValue(backupTypeOption.getValue());
-                      _jspx_th_radio_6.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                      _jspx_th_radio_6.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                       _jspx_th_radio_6.doStartTag();
                       if (_jspx_th_radio_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_radio_6);
@@ -1049,7 +1049,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
                       _jspx_th_radio_7.setName(colClass);
                       _jspx_th_radio_7.setProperty(valueProperty);
                       _jspx_th_radio_7.setValue(backupTypeOption.getValue());
-                      _jspx_th_radio_7.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                      _jspx_th_radio_7.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                       _jspx_th_radio_7.doStartTag();
                       if (_jspx_th_radio_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_radio_7);
@@ -1088,7 +1088,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
                   // selection.
                   _jspx_th_select_select_0.setOptionsProperty("backupIntervalList");
                   _jspx_th_select_select_0.setProperty("backupInterval");
-                  _jspx_th_select_select_0.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                  _jspx_th_select_select_0.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                   _jspx_th_select_select_0.doStartTag();
                   if (_jspx_th_select_select_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_select_writePrivileges_property_options_nobody.reuse(_jspx_th_select_select_0);
@@ -1155,7 +1155,7 @@ public final class editBackupSetTab4_jsp extends org.apache.jasper.runtime.HttpJ
                       // This styleId is the target of change2Combobox in the ready handler, and
                       // the select must sit inside the "combobox" wrapper written just before it.
                       _jspx_th_select_select_1.setStyleId("maxFileSizeDropdown");
-                      _jspx_th_select_select_1.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                      _jspx_th_select_select_1.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                       _jspx_th_select_select_1.doStartTag();
                       if (_jspx_th_select_select_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_select_writePrivileges_styleId_property_options.reuse(_jspx_th_select_select_1);

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet;
 
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import javax.servlet.ServletException;
 import javax.servlet.jsp.JspWriter;
@@ -315,7 +315,7 @@ public final class editBackupSetTab5_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_html_select_0.setOnchange("changeMode(this.value)");
           // Write access to this select depends on this privilege name; the add branch below uses
           // a different privilege for the same field.
-          _jspx_th_html_select_0.setWritePrivileges(Privilege.DestinationSettings.getWriteName());
+          _jspx_th_html_select_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_html_select_0 = _jspx_th_html_select_0.doStartTag();
           if (_jspx_th_html_select_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _com_ixdaria_atl_taglib_nestedpriv_SelectTag_writePrivileges_onchange_styleId_property_optionsProperty_nobody.reuse(_jspx_th_html_select_0);
@@ -359,7 +359,7 @@ public final class editBackupSetTab5_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_html_select_1.setParent(_jspx_th_nested_equal_1);
           _jspx_th_html_select_1.setOptionsProperty("concurrencyList");
           _jspx_th_html_select_1.setProperty("concurrency");
-          _jspx_th_html_select_1.setWritePrivileges(Privilege.DestinationSettings.getWriteName());
+          _jspx_th_html_select_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_html_select_1 = _jspx_th_html_select_1.doStartTag();
           if (_jspx_th_html_select_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _com_ixdaria_atl_taglib_nestedpriv_SelectTag_writePrivileges_property_optionsProperty_nobody.reuse(_jspx_th_html_select_1);
@@ -403,7 +403,7 @@ public final class editBackupSetTab5_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_html_select_2.setOnchange("changeMode(this.value)");
           // Adding a backup set checks NewBackupSetDestination instead of DestinationSettings.
           // Keep both branches in step when changing the markup.
-          _jspx_th_html_select_2.setWritePrivileges(Privilege.NewBackupSetDestination.getWriteName());
+          _jspx_th_html_select_2.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetDestination.getWriteName());
           int _jspx_eval_html_select_2 = _jspx_th_html_select_2.doStartTag();
           if (_jspx_th_html_select_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _com_ixdaria_atl_taglib_nestedpriv_SelectTag_writePrivileges_onchange_styleId_property_optionsProperty_nobody.reuse(_jspx_th_html_select_2);
@@ -441,7 +441,7 @@ public final class editBackupSetTab5_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_html_select_3.setParent(_jspx_th_nested_equal_2);
           _jspx_th_html_select_3.setOptionsProperty("concurrencyList");
           _jspx_th_html_select_3.setProperty("concurrency");
-          _jspx_th_html_select_3.setWritePrivileges(Privilege.NewBackupSetDestination.getWriteName());
+          _jspx_th_html_select_3.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetDestination.getWriteName());
           int _jspx_eval_html_select_3 = _jspx_th_html_select_3.doStartTag();
           if (_jspx_th_html_select_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _com_ixdaria_atl_taglib_nestedpriv_SelectTag_writePrivileges_property_optionsProperty_nobody.reuse(_jspx_th_html_select_3);

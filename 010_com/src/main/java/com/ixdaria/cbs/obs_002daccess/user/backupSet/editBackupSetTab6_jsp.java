@@ -327,7 +327,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             checkboxTag.setOnclick("setVisible('#inFileDelta', this.checked);");
             checkboxTag.setStyleId("inFileDeltaEnable");
             // Every control on this tab uses the same write privilege name.
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             // These tags have no body here, so only the doEndTag result matters.
             checkboxTag.doStartTag();
@@ -362,7 +362,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             // and posted to defaultType.
             selectTag.setOptionsProperty("defaultTypeList");
             selectTag.setProperty("defaultType");
-            selectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            selectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             selectTag.doStartTag();
 
@@ -390,7 +390,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             selectTag.setParent(equalTag);
             selectTag.setOptionsProperty("blockSizeList");
             selectTag.setProperty("blockSize");
-            selectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            selectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             selectTag.doStartTag();
 
@@ -430,7 +430,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             // This id is what change2Combobox and the fileSize validation look up. Renaming it
             // breaks both.
             comboSelectTag.setStyleId("fileSize");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -461,7 +461,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             checkboxTag.setValue("true");
             checkboxTag.setStyleId("noOfDeltaEnable");
             checkboxTag.setOnclick("setEnableElement('noOfDeltaEnable', 'noOfDelta')");
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             checkboxTag.doStartTag();
 
@@ -494,7 +494,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             // This id is shared with change2Combobox, setEnableElement's combobox branch, and
             // validateInFileDelta.
             comboSelectTag.setStyleId("noOfDelta");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -515,7 +515,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             checkboxTag.setValue("true");
             checkboxTag.setStyleId("deltaRatioEnable");
             checkboxTag.setOnclick("setEnableElement('deltaRatioEnable', 'deltaRatio')");
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             checkboxTag.doStartTag();
 
@@ -539,7 +539,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setOptionsProperty("deltaRatioList");
             comboSelectTag.setProperty("deltaRatio");
             comboSelectTag.setStyleId("deltaRatio");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -562,7 +562,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             fullUploadCheckboxTag.setProperty("uploadFullIfGenDeltaFailed");
             fullUploadCheckboxTag.setValue("true");
             fullUploadCheckboxTag.setStyleId("uploadFullIfGenDeltaFailed");
-            fullUploadCheckboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            fullUploadCheckboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
             
             fullUploadCheckboxTag.doStartTag();
 
@@ -594,7 +594,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             // Each weekday checkbox enables only its own type dropdown, for example sunEnable
             // enables sunType.
             checkboxTag.setOnclick("setEnableElement('sunEnable', 'sunType')");
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             checkboxTag.doStartTag();
 
@@ -616,7 +616,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setOptionsProperty("weekly.sun.typeList");
             comboSelectTag.setProperty("weekly.sun.type");
             comboSelectTag.setStyleId("sunType");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -636,7 +636,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             checkboxTag.setValue("true");
             checkboxTag.setStyleId("thuEnable");
             checkboxTag.setOnclick("setEnableElement('thuEnable', 'thuType')");
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             checkboxTag.doStartTag();
 
@@ -658,7 +658,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setOptionsProperty("weekly.thu.typeList");
             comboSelectTag.setProperty("weekly.thu.type");
             comboSelectTag.setStyleId("thuType");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -678,7 +678,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             checkboxTag.setValue("true");
             checkboxTag.setStyleId("monEnable");
             checkboxTag.setOnclick("setEnableElement('monEnable', 'monType')");
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             checkboxTag.doStartTag();
 
@@ -700,7 +700,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setOptionsProperty("weekly.mon.typeList");
             comboSelectTag.setProperty("weekly.mon.type");
             comboSelectTag.setStyleId("monType");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -720,7 +720,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             checkboxTag.setValue("true");
             checkboxTag.setStyleId("friEnable");
             checkboxTag.setOnclick("setEnableElement('friEnable', 'friType')");
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             checkboxTag.doStartTag();
 
@@ -742,7 +742,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setOptionsProperty("weekly.fri.typeList");
             comboSelectTag.setProperty("weekly.fri.type");
             comboSelectTag.setStyleId("friType");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -762,7 +762,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             checkboxTag.setValue("true");
             checkboxTag.setStyleId("tueEnable");
             checkboxTag.setOnclick("setEnableElement('tueEnable', 'tueType')");
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             checkboxTag.doStartTag();
 
@@ -784,7 +784,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setOptionsProperty("weekly.tue.typeList");
             comboSelectTag.setProperty("weekly.tue.type");
             comboSelectTag.setStyleId("tueType");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -804,7 +804,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             checkboxTag.setValue("true");
             checkboxTag.setStyleId("satEnable");
             checkboxTag.setOnclick("setEnableElement('satEnable', 'satType')");
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             checkboxTag.doStartTag();
 
@@ -826,7 +826,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setOptionsProperty("weekly.sat.typeList");
             comboSelectTag.setProperty("weekly.sat.type");
             comboSelectTag.setStyleId("satType");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -846,7 +846,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             checkboxTag.setValue("true");
             checkboxTag.setStyleId("wedEnable");
             checkboxTag.setOnclick("setEnableElement('wedEnable', 'wedType')");
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             checkboxTag.doStartTag();
 
@@ -868,7 +868,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setOptionsProperty("weekly.wed.typeList");
             comboSelectTag.setProperty("weekly.wed.type");
             comboSelectTag.setStyleId("wedType");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -898,7 +898,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             // setEnableElement4MonthlyType.
             checkboxTag.setStyleId("janEnable");
             checkboxTag.setOnclick("setEnableElement4MonthlyType('janEnable', 'janType')");
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             checkboxTag.doStartTag();
 
@@ -920,7 +920,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setOptionsProperty("monthly.jan.typeList");
             comboSelectTag.setProperty("monthly.jan.type");
             comboSelectTag.setStyleId("janType");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -940,7 +940,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             checkboxTag.setValue("true");
             checkboxTag.setStyleId("julEnable");
             checkboxTag.setOnclick("setEnableElement4MonthlyType('julEnable', 'julType')");
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             checkboxTag.doStartTag();
 
@@ -962,7 +962,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setOptionsProperty("monthly.jul.typeList");
             comboSelectTag.setProperty("monthly.jul.type");
             comboSelectTag.setStyleId("julType");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -982,7 +982,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             checkboxTag.setValue("true");
             checkboxTag.setStyleId("febEnable");
             checkboxTag.setOnclick("setEnableElement4MonthlyType('febEnable', 'febType')");
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             checkboxTag.doStartTag();
 
@@ -1004,7 +1004,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setOptionsProperty("monthly.feb.typeList");
             comboSelectTag.setProperty("monthly.feb.type");
             comboSelectTag.setStyleId("febType");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -1024,7 +1024,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             checkboxTag.setValue("true");
             checkboxTag.setStyleId("augEnable");
             checkboxTag.setOnclick("setEnableElement4MonthlyType('augEnable', 'augType')");
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             checkboxTag.doStartTag();
 
@@ -1046,7 +1046,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setOptionsProperty("monthly.aug.typeList");
             comboSelectTag.setProperty("monthly.aug.type");
             comboSelectTag.setStyleId("augType");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -1066,7 +1066,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             checkboxTag.setValue("true");
             checkboxTag.setStyleId("marEnable");
             checkboxTag.setOnclick("setEnableElement4MonthlyType('marEnable', 'marType')");
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             checkboxTag.doStartTag();
 
@@ -1088,7 +1088,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setOptionsProperty("monthly.mar.typeList");
             comboSelectTag.setProperty("monthly.mar.type");
             comboSelectTag.setStyleId("marType");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -1108,7 +1108,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             checkboxTag.setValue("true");
             checkboxTag.setStyleId("sepEnable");
             checkboxTag.setOnclick("setEnableElement4MonthlyType('sepEnable', 'sepType')");
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             checkboxTag.doStartTag();
 
@@ -1130,7 +1130,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setOptionsProperty("monthly.sep.typeList");
             comboSelectTag.setProperty("monthly.sep.type");
             comboSelectTag.setStyleId("sepType");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -1150,7 +1150,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             checkboxTag.setValue("true");
             checkboxTag.setStyleId("aprEnable");
             checkboxTag.setOnclick("setEnableElement4MonthlyType('aprEnable', 'aprType')");
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             checkboxTag.doStartTag();
 
@@ -1172,7 +1172,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setOptionsProperty("monthly.apr.typeList");
             comboSelectTag.setProperty("monthly.apr.type");
             comboSelectTag.setStyleId("aprType");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -1192,7 +1192,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             checkboxTag.setValue("true");
             checkboxTag.setStyleId("octEnable");
             checkboxTag.setOnclick("setEnableElement4MonthlyType('octEnable', 'octType')");
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             checkboxTag.doStartTag();
 
@@ -1214,7 +1214,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setOptionsProperty("monthly.oct.typeList");
             comboSelectTag.setProperty("monthly.oct.type");
             comboSelectTag.setStyleId("octType");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -1234,7 +1234,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             checkboxTag.setValue("true");
             checkboxTag.setStyleId("mayEnable");
             checkboxTag.setOnclick("setEnableElement4MonthlyType('mayEnable', 'mayType')");
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             checkboxTag.doStartTag();
 
@@ -1256,7 +1256,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setOptionsProperty("monthly.may.typeList");
             comboSelectTag.setProperty("monthly.may.type");
             comboSelectTag.setStyleId("mayType");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -1276,7 +1276,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             checkboxTag.setValue("true");
             checkboxTag.setStyleId("novEnable");
             checkboxTag.setOnclick("setEnableElement4MonthlyType('novEnable', 'novType')");
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             checkboxTag.doStartTag();
 
@@ -1298,7 +1298,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setOptionsProperty("monthly.nov.typeList");
             comboSelectTag.setProperty("monthly.nov.type");
             comboSelectTag.setStyleId("novType");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -1318,7 +1318,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             checkboxTag.setValue("true");
             checkboxTag.setStyleId("junEnable");
             checkboxTag.setOnclick("setEnableElement4MonthlyType('junEnable', 'junType')");
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             checkboxTag.doStartTag();
 
@@ -1340,7 +1340,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setOptionsProperty("monthly.jun.typeList");
             comboSelectTag.setProperty("monthly.jun.type");
             comboSelectTag.setStyleId("junType");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -1360,7 +1360,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             checkboxTag.setValue("true");
             checkboxTag.setStyleId("decEnable");
             checkboxTag.setOnclick("setEnableElement4MonthlyType('decEnable', 'decType')");
-            checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             checkboxTag.doStartTag();
 
@@ -1382,7 +1382,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setOptionsProperty("monthly.dec.typeList");
             comboSelectTag.setProperty("monthly.dec.type");
             comboSelectTag.setStyleId("decType");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -1411,7 +1411,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             // The posted value "day" must match the literal tested in setMonthlyOptionEnable.
             radioTag.setValue("day");
             radioTag.setOnclick("setMonthlyOptionEnable(this.value)");
-            radioTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            radioTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
             // The script enables or disables this radio by this id.
             radioTag.setStyleId("monthlyTypeExactDate");
 
@@ -1436,7 +1436,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setProperty("monthly.day");
             // This id is the field that setMonthlyOptionEnable enables only for the "day" choice.
             comboSelectTag.setStyleId("day");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -1459,7 +1459,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             // setMonthlyOptionEnable.
             radioTag.setValue("occurrence");
             radioTag.setOnclick("setMonthlyOptionEnable(this.value)");
-            radioTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            radioTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
             // The script enables or disables this radio by this id.
             radioTag.setStyleId("monthlyTypeWeekOfMonth");
 
@@ -1481,7 +1481,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setProperty("monthly.occurrence");
             // The occurrence and criteria dropdowns are always enabled and disabled as a pair.
             comboSelectTag.setStyleId("occurrence");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 
@@ -1500,7 +1500,7 @@ public final class editBackupSetTab6_jsp extends HttpJspBase implements JspSourc
             comboSelectTag.setOptionsProperty("monthly.criteriaList");
             comboSelectTag.setProperty("monthly.criteria");
             comboSelectTag.setStyleId("criteria");
-            comboSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+            comboSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
 
             comboSelectTag.doStartTag();
 

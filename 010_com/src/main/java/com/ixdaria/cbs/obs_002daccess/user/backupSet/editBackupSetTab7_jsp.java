@@ -266,7 +266,7 @@ public final class editBackupSetTab7_jsp extends HttpJspBase
                       simpleRadioTag.setProperty("retentionType");
                       simpleRadioTag.setValue("SIMPLE");
                       simpleRadioTag.setOnclick("changeRetentionType(this.value)");
-                      simpleRadioTag.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+                      simpleRadioTag.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
                       simpleRadioTag.doStartTag();
                       if (simpleRadioTag.doEndTag() == Tag.SKIP_PAGE) {
                         radioTagPool.reuse(simpleRadioTag);
@@ -284,7 +284,7 @@ public final class editBackupSetTab7_jsp extends HttpJspBase
                       advancedRadioTag.setProperty("retentionType");
                       advancedRadioTag.setValue("ADVANCED");
                       advancedRadioTag.setOnclick("changeRetentionType(this.value)");
-                      advancedRadioTag.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+                      advancedRadioTag.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
                       advancedRadioTag.doStartTag();
                       if (advancedRadioTag.doEndTag() == Tag.SKIP_PAGE) {
                         radioTagPool.reuse(advancedRadioTag);
@@ -344,7 +344,7 @@ public final class editBackupSetTab7_jsp extends HttpJspBase
                   periodSelectTag.setOptionsProperty("dayList");
                   periodSelectTag.setProperty("period");
                   periodSelectTag.setStyleId("period");
-                  periodSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+                  periodSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
                   periodSelectTag.doStartTag();
                   if (periodSelectTag.doEndTag() == Tag.SKIP_PAGE) {
                     periodSelectTagPool.reuse(periodSelectTag);
@@ -357,7 +357,7 @@ public final class editBackupSetTab7_jsp extends HttpJspBase
                   unitSelectTag.setParent(equalTag);
                   unitSelectTag.setOptionsProperty("unitList");
                   unitSelectTag.setProperty("unit");
-                  unitSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+                  unitSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
                   unitSelectTag.doStartTag();
                   if (unitSelectTag.doEndTag() == Tag.SKIP_PAGE) {
                     unitSelectTagPool.reuse(unitSelectTag);

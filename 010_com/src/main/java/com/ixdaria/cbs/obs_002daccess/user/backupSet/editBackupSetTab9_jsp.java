@@ -269,7 +269,7 @@ public final class editBackupSetTab9_jsp extends HttpJspBase implements JspSourc
 											// The tag receives the name of the ReminderSettings
 											// write privilege, not a fixed string, so renaming the
 											// privilege carries through here.
-											_jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.ReminderSettings
+											_jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.ReminderSettings
 													.getWriteName());
 											_jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
 											// The handler goes back to its pool before the early

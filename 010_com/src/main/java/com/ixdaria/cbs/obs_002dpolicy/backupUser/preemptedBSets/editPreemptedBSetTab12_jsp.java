@@ -333,7 +333,7 @@ implements JspSourceDependent {
                                                             // The same write privilege guards this path field
                                                             // and the remove checkbox below, so both follow one
                                                             // permission.
-                                                            _jspx_th_nested_005ftext_005f0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getWriteName());
+                                                            _jspx_th_nested_005ftext_005f0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getWriteName());
                                                             _jspx_th_nested_005ftext_005f0.doStartTag();
                                                             if (_jspx_th_nested_005ftext_005f0.doEndTag() == 5) {
                                                                 this.textTagPool.reuse((Tag)_jspx_th_nested_005ftext_005f0);
@@ -362,7 +362,7 @@ implements JspSourceDependent {
                                                                     // Must match the label for="remove" written after
                                                                     // the checkbox.
                                                                     _jspx_th_nested_005fcheckbox_005f0.setStyleId("remove");
-                                                                    _jspx_th_nested_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getWriteName());
+                                                                    _jspx_th_nested_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getWriteName());
                                                                     _jspx_th_nested_005fcheckbox_005f0.doStartTag();
                                                                     if (_jspx_th_nested_005fcheckbox_005f0.doEndTag() == 5) {
                                                                         this.checkboxTagPool.reuse((Tag)_jspx_th_nested_005fcheckbox_005f0);
@@ -473,7 +473,7 @@ implements JspSourceDependent {
                                                             // Must match the label for="followLinkEnable" that
                                                             // follows the checkbox.
                                                             _jspx_th_nested_005fcheckbox_005f2.setStyleId("followLinkEnable");
-                                                            _jspx_th_nested_005fcheckbox_005f2.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsFollowLink.getWriteName());
+                                                            _jspx_th_nested_005fcheckbox_005f2.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsFollowLink.getWriteName());
                                                             _jspx_th_nested_005fcheckbox_005f2.doStartTag();
                                                             if (_jspx_th_nested_005fcheckbox_005f2.doEndTag() == 5) {
                                                                 this.checkboxTagPool.reuse((Tag)_jspx_th_nested_005fcheckbox_005f2);
@@ -548,7 +548,7 @@ implements JspSourceDependent {
                                                             // Must match the label for="volumeShadowCopy" that
                                                             // follows the checkbox.
                                                             _jspx_th_nested_005fcheckbox_005f3.setStyleId("volumeShadowCopy");
-                                                            _jspx_th_nested_005fcheckbox_005f3.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsVolumeShadowCopy.getWriteName());
+                                                            _jspx_th_nested_005fcheckbox_005f3.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsVolumeShadowCopy.getWriteName());
                                                             _jspx_th_nested_005fcheckbox_005f3.doStartTag();
                                                             if (_jspx_th_nested_005fcheckbox_005f3.doEndTag() == 5) {
                                                                 this.checkboxTagPool.reuse((Tag)_jspx_th_nested_005fcheckbox_005f3);
@@ -617,7 +617,7 @@ implements JspSourceDependent {
                                                             // Must match the label for="filePermissions" that
                                                             // follows the checkbox.
                                                             _jspx_th_nested_005fcheckbox_005f4.setStyleId("filePermissions");
-                                                            _jspx_th_nested_005fcheckbox_005f4.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsFilePermissions.getWriteName());
+                                                            _jspx_th_nested_005fcheckbox_005f4.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsFilePermissions.getWriteName());
                                                             _jspx_th_nested_005fcheckbox_005f4.doStartTag();
                                                             if (_jspx_th_nested_005fcheckbox_005f4.doEndTag() == 5) {
                                                                 this.checkboxTagPool.reuse((Tag)_jspx_th_nested_005fcheckbox_005f4);
@@ -721,7 +721,7 @@ implements JspSourceDependent {
                                                             // for="archivedLogDeletionEnable" written after the
                                                             // switch.
                                                             _jspx_th_nested_005fcheckbox_005f5.setStyleId("archivedLogDeletionEnable");
-                                                            _jspx_th_nested_005fcheckbox_005f5.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
+                                                            _jspx_th_nested_005fcheckbox_005f5.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
                                                             _jspx_th_nested_005fcheckbox_005f5.doStartTag();
                                                             if (_jspx_th_nested_005fcheckbox_005f5.doEndTag() == 5) {
                                                                 this.checkboxSwitchTagPool.reuse((Tag)_jspx_th_nested_005fcheckbox_005f5);
@@ -751,7 +751,7 @@ implements JspSourceDependent {
                                                             // it.
                                                             _jspx_th_nested_005fselect_005f0.setOptionsProperty("dayList");
                                                             _jspx_th_nested_005fselect_005f0.setProperty("days");
-                                                            _jspx_th_nested_005fselect_005f0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
+                                                            _jspx_th_nested_005fselect_005f0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
                                                             _jspx_th_nested_005fselect_005f0.doStartTag();
                                                             if (_jspx_th_nested_005fselect_005f0.doEndTag() == 5) {
                                                                 this.selectTagPool.reuse((Tag)_jspx_th_nested_005fselect_005f0);
@@ -831,7 +831,7 @@ implements JspSourceDependent {
                                                     _jspx_th_nested_005fcheckbox_005f6.setProperty("enable");
                                                     _jspx_th_nested_005fcheckbox_005f6.setValue("true");
                                                     _jspx_th_nested_005fcheckbox_005f6.setStyleId("openDirect");
-                                                    _jspx_th_nested_005fcheckbox_005f6.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsOpenDirect.getWriteName());
+                                                    _jspx_th_nested_005fcheckbox_005f6.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsOpenDirect.getWriteName());
                                                     _jspx_th_nested_005fcheckbox_005f6.doStartTag();
                                                     if (_jspx_th_nested_005fcheckbox_005f6.doEndTag() == 5) {
                                                         this.checkboxTagPool.reuse((Tag)_jspx_th_nested_005fcheckbox_005f6);
@@ -896,7 +896,7 @@ implements JspSourceDependent {
                                                     _jspx_th_nested_005fcheckbox_005f7.setProperty("enable");
                                                     _jspx_th_nested_005fcheckbox_005f7.setValue("true");
                                                     _jspx_th_nested_005fcheckbox_005f7.setStyleId("granularRestore");
-                                                    _jspx_th_nested_005fcheckbox_005f7.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsGranularRestore.getWriteName());
+                                                    _jspx_th_nested_005fcheckbox_005f7.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsGranularRestore.getWriteName());
                                                     _jspx_th_nested_005fcheckbox_005f7.doStartTag();
                                                     if (_jspx_th_nested_005fcheckbox_005f7.doEndTag() == 5) {
                                                         this.checkboxTagPool.reuse((Tag)_jspx_th_nested_005fcheckbox_005f7);
@@ -966,7 +966,7 @@ implements JspSourceDependent {
                                                     // type, both under the compressions nesting.
                                                     _jspx_th_nested_005fselect_005f2.setOptionsProperty("typeList");
                                                     _jspx_th_nested_005fselect_005f2.setProperty("type");
-                                                    _jspx_th_nested_005fselect_005f2.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsCompressions.getWriteName());
+                                                    _jspx_th_nested_005fselect_005f2.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsCompressions.getWriteName());
                                                     _jspx_th_nested_005fselect_005f2.doStartTag();
                                                     if (_jspx_th_nested_005fselect_005f2.doEndTag() == 5) {
                                                         this.selectTagPool.reuse((Tag)_jspx_th_nested_005fselect_005f2);

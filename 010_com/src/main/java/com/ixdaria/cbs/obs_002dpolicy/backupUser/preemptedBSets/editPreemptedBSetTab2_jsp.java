@@ -317,7 +317,7 @@ response.addHeader("Expires", "1");
                           mobileAudioCheckbox.setProperty("mobileAudio");
                           mobileAudioCheckbox.setValue("true");
                           mobileAudioCheckbox.setStyleId("mobileAudio");
-                          mobileAudioCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                          mobileAudioCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                           mobileAudioCheckbox.doStartTag();
                           if (mobileAudioCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                             _jspx_tagPool_checkbox_writePrivileges_value_styleId_property_nobody.reuse(mobileAudioCheckbox);
@@ -334,7 +334,7 @@ response.addHeader("Expires", "1");
                           mobileContactCheckbox.setProperty("mobileContact");
                           mobileContactCheckbox.setValue("true");
                           mobileContactCheckbox.setStyleId("mobileContact");
-                          mobileContactCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                          mobileContactCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                           mobileContactCheckbox.doStartTag();
                           if (mobileContactCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                             _jspx_tagPool_checkbox_writePrivileges_value_styleId_property_nobody.reuse(mobileContactCheckbox);
@@ -351,7 +351,7 @@ response.addHeader("Expires", "1");
                           mobilePhotoCheckbox.setProperty("mobilePhoto");
                           mobilePhotoCheckbox.setValue("true");
                           mobilePhotoCheckbox.setStyleId("mobilePhoto");
-                          mobilePhotoCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                          mobilePhotoCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                           mobilePhotoCheckbox.doStartTag();
                           if (mobilePhotoCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                             _jspx_tagPool_checkbox_writePrivileges_value_styleId_property_nobody.reuse(mobilePhotoCheckbox);
@@ -368,7 +368,7 @@ response.addHeader("Expires", "1");
                           mobileSmsCheckbox.setProperty("mobileSms");
                           mobileSmsCheckbox.setValue("true");
                           mobileSmsCheckbox.setStyleId("mobileSms");
-                          mobileSmsCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                          mobileSmsCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                           mobileSmsCheckbox.doStartTag();
                           if (mobileSmsCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                             _jspx_tagPool_checkbox_writePrivileges_value_styleId_property_nobody.reuse(mobileSmsCheckbox);
@@ -385,7 +385,7 @@ response.addHeader("Expires", "1");
                           mobileVideoCheckbox.setProperty("mobileVideo");
                           mobileVideoCheckbox.setValue("true");
                           mobileVideoCheckbox.setStyleId("mobileVideo");
-                          mobileVideoCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                          mobileVideoCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                           mobileVideoCheckbox.doStartTag();
                           if (mobileVideoCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                             _jspx_tagPool_checkbox_writePrivileges_value_styleId_property_nobody.reuse(mobileVideoCheckbox);
@@ -402,7 +402,7 @@ response.addHeader("Expires", "1");
                           mobileWhatsappCheckbox.setProperty("mobileWhatsapp");
                           mobileWhatsappCheckbox.setValue("true");
                           mobileWhatsappCheckbox.setStyleId("mobileWhatsapp");
-                          mobileWhatsappCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                          mobileWhatsappCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                           mobileWhatsappCheckbox.doStartTag();
                           if (mobileWhatsappCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                             _jspx_tagPool_checkbox_writePrivileges_value_styleId_property_nobody.reuse(mobileWhatsappCheckbox);
@@ -645,7 +645,7 @@ response.addHeader("Expires", "1");
                                       winDesktopCheckbox.setProperty("winDesktop");
                                       winDesktopCheckbox.setValue("true");
                                       winDesktopCheckbox.setStyleId("winDesktop");
-                                      winDesktopCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                                      winDesktopCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                                       winDesktopCheckbox.doStartTag();
                                       if (winDesktopCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property_nobody.reuse(winDesktopCheckbox);
@@ -662,7 +662,7 @@ response.addHeader("Expires", "1");
                                       winMyDocumentsCheckbox.setProperty("winMyDocuments");
                                       winMyDocumentsCheckbox.setValue("true");
                                       winMyDocumentsCheckbox.setStyleId("winMyDocuments");
-                                      winMyDocumentsCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                                      winMyDocumentsCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                                       winMyDocumentsCheckbox.doStartTag();
                                       if (winMyDocumentsCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property_nobody.reuse(winMyDocumentsCheckbox);
@@ -679,7 +679,7 @@ response.addHeader("Expires", "1");
                                       winFavouritesCheckbox.setProperty("winFavourites");
                                       winFavouritesCheckbox.setValue("true");
                                       winFavouritesCheckbox.setStyleId("winFavourites");
-                                      winFavouritesCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                                      winFavouritesCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                                       winFavouritesCheckbox.doStartTag();
                                       if (winFavouritesCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property_nobody.reuse(winFavouritesCheckbox);
@@ -696,7 +696,7 @@ response.addHeader("Expires", "1");
                                       winOutlookCheckbox.setProperty("winOutlook");
                                       winOutlookCheckbox.setValue("true");
                                       winOutlookCheckbox.setStyleId("winOutlook");
-                                      winOutlookCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                                      winOutlookCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                                       winOutlookCheckbox.doStartTag();
                                       if (winOutlookCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property_nobody.reuse(winOutlookCheckbox);
@@ -713,7 +713,7 @@ response.addHeader("Expires", "1");
                                       winOutlookExpressCheckbox.setProperty("winOutlookExpress");
                                       winOutlookExpressCheckbox.setValue("true");
                                       winOutlookExpressCheckbox.setStyleId("winOutlookExpress");
-                                      winOutlookExpressCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                                      winOutlookExpressCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                                       winOutlookExpressCheckbox.doStartTag();
                                       if (winOutlookExpressCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property_nobody.reuse(winOutlookExpressCheckbox);
@@ -730,7 +730,7 @@ response.addHeader("Expires", "1");
                                       winMailCheckbox.setProperty("winMail");
                                       winMailCheckbox.setValue("true");
                                       winMailCheckbox.setStyleId("winMail");
-                                      winMailCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                                      winMailCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                                       winMailCheckbox.doStartTag();
                                       if (winMailCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property_nobody.reuse(winMailCheckbox);
@@ -747,7 +747,7 @@ response.addHeader("Expires", "1");
                                       winLiveMailCheckbox.setProperty("winLiveMail");
                                       winLiveMailCheckbox.setValue("true");
                                       winLiveMailCheckbox.setStyleId("winLiveMail");
-                                      winLiveMailCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                                      winLiveMailCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                                       winLiveMailCheckbox.doStartTag();
                                       if (winLiveMailCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property_nobody.reuse(winLiveMailCheckbox);
@@ -840,7 +840,7 @@ response.addHeader("Expires", "1");
                                       // #filterEnable, and the label below uses the same id. This
                                       // styleId, the label and the selector must change together.
                                       filterEnableCheckbox.setStyleId("filterEnable");
-                                      filterEnableCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+                                      filterEnableCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
                                       filterEnableCheckbox.doStartTag();
                                       if (filterEnableCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                                         _jspx_tagPool_filterCheckbox_writePrivileges_value_styleId_property_onclick_nobody.reuse(filterEnableCheckbox);

@@ -3,7 +3,7 @@ package com.ixdaria.cbs.obs_002dpolicy.backupUser.preemptedBSets;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.RadioTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -266,7 +266,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         // Every control on this tab uses the InFileDeltaSettings
                                         // write privilege name. A new control should pass the same
                                         // one.
-                                        _jspx_th_c_checkbox_0.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_0 = _jspx_th_c_checkbox_0.doStartTag();
                                         // doEndTag returning 5 (SKIP_PAGE) ends the page. The
                                         // handler goes back to its pool before leaving so that the
@@ -302,7 +302,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_0.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_c_select_0.setOptionsProperty("defaultTypeList");
                                         _jspx_th_c_select_0.setProperty("defaultType");
-                                        _jspx_th_c_select_0.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_0.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_0 = _jspx_th_c_select_0.doStartTag();
                                         if (_jspx_th_c_select_0.doEndTag() == 5) {
                                             this.defaultSelectTagPool.reuse(_jspx_th_c_select_0);
@@ -332,7 +332,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_1.setParent(_jspx_th_nested_property_0);
                                         _jspx_th_c_select_1.setOptionsProperty("blockSizeList");
                                         _jspx_th_c_select_1.setProperty("blockSize");
-                                        _jspx_th_c_select_1.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_1.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_1 = _jspx_th_c_select_1.doStartTag();
                                         if (_jspx_th_c_select_1.doEndTag() == 5) {
                                             this.defaultSelectTagPool.reuse(_jspx_th_c_select_1);
@@ -375,7 +375,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         // The id "fileSize" is the one the script passes to
                                         // change2Combobox and to validateValueInInFileDelta.
                                         _jspx_th_c_select_2.setStyleId("fileSize");
-                                        _jspx_th_c_select_2.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_2.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_2 = _jspx_th_c_select_2.doStartTag();
                                         if (_jspx_th_c_select_2.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_2);
@@ -410,7 +410,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         // clearing it disables the dropdown. The id pair must
                                         // match the call in writeReadOnlyNotEqual.
                                         _jspx_th_c_checkbox_1.setOnclick("setEnableElement('noOfDeltaEnable', 'noOfDelta')");
-                                        _jspx_th_c_checkbox_1.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_1 = _jspx_th_c_checkbox_1.doStartTag();
                                         if (_jspx_th_c_checkbox_1.doEndTag() == 5) {
                                             this.checkboxTagPool.reuse(_jspx_th_c_checkbox_1);
@@ -445,7 +445,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_3.setOptionsProperty("noOfDeltaList");
                                         _jspx_th_c_select_3.setProperty("noOfDelta");
                                         _jspx_th_c_select_3.setStyleId("noOfDelta");
-                                        _jspx_th_c_select_3.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_3.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_3 = _jspx_th_c_select_3.doStartTag();
                                         if (_jspx_th_c_select_3.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_3);
@@ -464,7 +464,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_checkbox_2.setValue("true");
                                         _jspx_th_c_checkbox_2.setStyleId("deltaRatioEnable");
                                         _jspx_th_c_checkbox_2.setOnclick("setEnableElement('deltaRatioEnable', 'deltaRatio')");
-                                        _jspx_th_c_checkbox_2.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_2.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_2 = _jspx_th_c_checkbox_2.doStartTag();
                                         if (_jspx_th_c_checkbox_2.doEndTag() == 5) {
                                             this.checkboxTagPool.reuse(_jspx_th_c_checkbox_2);
@@ -487,7 +487,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_4.setOptionsProperty("deltaRatioList");
                                         _jspx_th_c_select_4.setProperty("deltaRatio");
                                         _jspx_th_c_select_4.setStyleId("deltaRatio");
-                                        _jspx_th_c_select_4.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_4.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_4 = _jspx_th_c_select_4.doStartTag();
                                         if (_jspx_th_c_select_4.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_4);
@@ -510,7 +510,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_nested_checkbox_0.setProperty("uploadFullIfGenDeltaFailed");
                                         _jspx_th_nested_checkbox_0.setValue("true");
                                         _jspx_th_nested_checkbox_0.setStyleId("uploadFullIfGenDeltaFailed");
-                                        _jspx_th_nested_checkbox_0.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
                                         if (_jspx_th_nested_checkbox_0.doEndTag() == 5) {
                                             this.uploadCheckboxTagPool.reuse(_jspx_th_nested_checkbox_0);
@@ -544,7 +544,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_checkbox_3.setValue("true");
                                         _jspx_th_c_checkbox_3.setStyleId("sunEnable");
                                         _jspx_th_c_checkbox_3.setOnclick("setEnableElement('sunEnable', 'sunType')");
-                                        _jspx_th_c_checkbox_3.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_3.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_3 = _jspx_th_c_checkbox_3.doStartTag();
                                         if (_jspx_th_c_checkbox_3.doEndTag() == 5) {
                                             this.checkboxTagPool.reuse(_jspx_th_c_checkbox_3);
@@ -567,7 +567,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_5.setOptionsProperty("weekly.sun.typeList");
                                         _jspx_th_c_select_5.setProperty("weekly.sun.type");
                                         _jspx_th_c_select_5.setStyleId("sunType");
-                                        _jspx_th_c_select_5.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_5.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_5 = _jspx_th_c_select_5.doStartTag();
                                         if (_jspx_th_c_select_5.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_5);
@@ -586,7 +586,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_checkbox_4.setValue("true");
                                         _jspx_th_c_checkbox_4.setStyleId("thuEnable");
                                         _jspx_th_c_checkbox_4.setOnclick("setEnableElement('thuEnable', 'thuType')");
-                                        _jspx_th_c_checkbox_4.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_4.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_4 = _jspx_th_c_checkbox_4.doStartTag();
                                         if (_jspx_th_c_checkbox_4.doEndTag() == 5) {
                                             this.checkboxTagPool.reuse(_jspx_th_c_checkbox_4);
@@ -609,7 +609,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_6.setOptionsProperty("weekly.thu.typeList");
                                         _jspx_th_c_select_6.setProperty("weekly.thu.type");
                                         _jspx_th_c_select_6.setStyleId("thuType");
-                                        _jspx_th_c_select_6.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_6.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_6 = _jspx_th_c_select_6.doStartTag();
                                         if (_jspx_th_c_select_6.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_6);
@@ -628,7 +628,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_checkbox_5.setValue("true");
                                         _jspx_th_c_checkbox_5.setStyleId("monEnable");
                                         _jspx_th_c_checkbox_5.setOnclick("setEnableElement('monEnable', 'monType')");
-                                        _jspx_th_c_checkbox_5.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_5.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_5 = _jspx_th_c_checkbox_5.doStartTag();
                                         if (_jspx_th_c_checkbox_5.doEndTag() == 5) {
                                             this.checkboxTagPool.reuse(_jspx_th_c_checkbox_5);
@@ -651,7 +651,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_7.setOptionsProperty("weekly.mon.typeList");
                                         _jspx_th_c_select_7.setProperty("weekly.mon.type");
                                         _jspx_th_c_select_7.setStyleId("monType");
-                                        _jspx_th_c_select_7.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_7.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_7 = _jspx_th_c_select_7.doStartTag();
                                         if (_jspx_th_c_select_7.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_7);
@@ -670,7 +670,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_checkbox_6.setValue("true");
                                         _jspx_th_c_checkbox_6.setStyleId("friEnable");
                                         _jspx_th_c_checkbox_6.setOnclick("setEnableElement('friEnable', 'friType')");
-                                        _jspx_th_c_checkbox_6.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_6.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_6 = _jspx_th_c_checkbox_6.doStartTag();
                                         if (_jspx_th_c_checkbox_6.doEndTag() == 5) {
                                             this.checkboxTagPool.reuse(_jspx_th_c_checkbox_6);
@@ -693,7 +693,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_8.setOptionsProperty("weekly.fri.typeList");
                                         _jspx_th_c_select_8.setProperty("weekly.fri.type");
                                         _jspx_th_c_select_8.setStyleId("friType");
-                                        _jspx_th_c_select_8.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_8.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_8 = _jspx_th_c_select_8.doStartTag();
                                         if (_jspx_th_c_select_8.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_8);
@@ -712,7 +712,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_checkbox_7.setValue("true");
                                         _jspx_th_c_checkbox_7.setStyleId("tueEnable");
                                         _jspx_th_c_checkbox_7.setOnclick("setEnableElement('tueEnable', 'tueType')");
-                                        _jspx_th_c_checkbox_7.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_7.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_7 = _jspx_th_c_checkbox_7.doStartTag();
                                         if (_jspx_th_c_checkbox_7.doEndTag() == 5) {
                                             this.checkboxTagPool.reuse(_jspx_th_c_checkbox_7);
@@ -735,7 +735,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_9.setOptionsProperty("weekly.tue.typeList");
                                         _jspx_th_c_select_9.setProperty("weekly.tue.type");
                                         _jspx_th_c_select_9.setStyleId("tueType");
-                                        _jspx_th_c_select_9.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_9.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_9 = _jspx_th_c_select_9.doStartTag();
                                         if (_jspx_th_c_select_9.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_9);
@@ -754,7 +754,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_checkbox_8.setValue("true");
                                         _jspx_th_c_checkbox_8.setStyleId("satEnable");
                                         _jspx_th_c_checkbox_8.setOnclick("setEnableElement('satEnable', 'satType')");
-                                        _jspx_th_c_checkbox_8.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_8.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_8 = _jspx_th_c_checkbox_8.doStartTag();
                                         if (_jspx_th_c_checkbox_8.doEndTag() == 5) {
                                             this.checkboxTagPool.reuse(_jspx_th_c_checkbox_8);
@@ -777,7 +777,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_10.setOptionsProperty("weekly.sat.typeList");
                                         _jspx_th_c_select_10.setProperty("weekly.sat.type");
                                         _jspx_th_c_select_10.setStyleId("satType");
-                                        _jspx_th_c_select_10.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_10.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_10 = _jspx_th_c_select_10.doStartTag();
                                         if (_jspx_th_c_select_10.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_10);
@@ -796,7 +796,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_checkbox_9.setValue("true");
                                         _jspx_th_c_checkbox_9.setStyleId("wedEnable");
                                         _jspx_th_c_checkbox_9.setOnclick("setEnableElement('wedEnable', 'wedType')");
-                                        _jspx_th_c_checkbox_9.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_9.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_9 = _jspx_th_c_checkbox_9.doStartTag();
                                         if (_jspx_th_c_checkbox_9.doEndTag() == 5) {
                                             this.checkboxTagPool.reuse(_jspx_th_c_checkbox_9);
@@ -819,7 +819,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_11.setOptionsProperty("weekly.wed.typeList");
                                         _jspx_th_c_select_11.setProperty("weekly.wed.type");
                                         _jspx_th_c_select_11.setStyleId("wedType");
-                                        _jspx_th_c_select_11.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_11.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_11 = _jspx_th_c_select_11.doStartTag();
                                         if (_jspx_th_c_select_11.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_11);
@@ -849,7 +849,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         // ticking or clearing any month also updates the monthly
                                         // type radios and their fields.
                                         _jspx_th_c_checkbox_10.setOnclick("setEnableElement4MonthlyType('janEnable', 'janType')");
-                                        _jspx_th_c_checkbox_10.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_10.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_10 = _jspx_th_c_checkbox_10.doStartTag();
                                         if (_jspx_th_c_checkbox_10.doEndTag() == 5) {
                                             this.checkboxTagPool.reuse(_jspx_th_c_checkbox_10);
@@ -872,7 +872,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_12.setOptionsProperty("monthly.jan.typeList");
                                         _jspx_th_c_select_12.setProperty("monthly.jan.type");
                                         _jspx_th_c_select_12.setStyleId("janType");
-                                        _jspx_th_c_select_12.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_12.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_12 = _jspx_th_c_select_12.doStartTag();
                                         if (_jspx_th_c_select_12.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_12);
@@ -891,7 +891,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_checkbox_11.setValue("true");
                                         _jspx_th_c_checkbox_11.setStyleId("julEnable");
                                         _jspx_th_c_checkbox_11.setOnclick("setEnableElement4MonthlyType('julEnable', 'julType')");
-                                        _jspx_th_c_checkbox_11.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_11.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_11 = _jspx_th_c_checkbox_11.doStartTag();
                                         if (_jspx_th_c_checkbox_11.doEndTag() == 5) {
                                             this.checkboxTagPool.reuse(_jspx_th_c_checkbox_11);
@@ -914,7 +914,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_13.setOptionsProperty("monthly.jul.typeList");
                                         _jspx_th_c_select_13.setProperty("monthly.jul.type");
                                         _jspx_th_c_select_13.setStyleId("julType");
-                                        _jspx_th_c_select_13.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_13.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_13 = _jspx_th_c_select_13.doStartTag();
                                         if (_jspx_th_c_select_13.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_13);
@@ -933,7 +933,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_checkbox_12.setValue("true");
                                         _jspx_th_c_checkbox_12.setStyleId("febEnable");
                                         _jspx_th_c_checkbox_12.setOnclick("setEnableElement4MonthlyType('febEnable', 'febType')");
-                                        _jspx_th_c_checkbox_12.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_12.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_12 = _jspx_th_c_checkbox_12.doStartTag();
                                         if (_jspx_th_c_checkbox_12.doEndTag() == 5) {
                                             this.checkboxTagPool.reuse(_jspx_th_c_checkbox_12);
@@ -956,7 +956,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_14.setOptionsProperty("monthly.feb.typeList");
                                         _jspx_th_c_select_14.setProperty("monthly.feb.type");
                                         _jspx_th_c_select_14.setStyleId("febType");
-                                        _jspx_th_c_select_14.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_14.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_14 = _jspx_th_c_select_14.doStartTag();
                                         if (_jspx_th_c_select_14.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_14);
@@ -975,7 +975,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_checkbox_13.setValue("true");
                                         _jspx_th_c_checkbox_13.setStyleId("augEnable");
                                         _jspx_th_c_checkbox_13.setOnclick("setEnableElement4MonthlyType('augEnable', 'augType')");
-                                        _jspx_th_c_checkbox_13.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_13.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_13 = _jspx_th_c_checkbox_13.doStartTag();
                                         if (_jspx_th_c_checkbox_13.doEndTag() == 5) {
                                             this.checkboxTagPool.reuse(_jspx_th_c_checkbox_13);
@@ -998,7 +998,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_15.setOptionsProperty("monthly.aug.typeList");
                                         _jspx_th_c_select_15.setProperty("monthly.aug.type");
                                         _jspx_th_c_select_15.setStyleId("augType");
-                                        _jspx_th_c_select_15.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_15.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_15 = _jspx_th_c_select_15.doStartTag();
                                         if (_jspx_th_c_select_15.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_15);
@@ -1017,7 +1017,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_checkbox_14.setValue("true");
                                         _jspx_th_c_checkbox_14.setStyleId("marEnable");
                                         _jspx_th_c_checkbox_14.setOnclick("setEnableElement4MonthlyType('marEnable', 'marType')");
-                                        _jspx_th_c_checkbox_14.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_14.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_14 = _jspx_th_c_checkbox_14.doStartTag();
                                         if (_jspx_th_c_checkbox_14.doEndTag() == 5) {
                                             this.checkboxTagPool.reuse(_jspx_th_c_checkbox_14);
@@ -1040,7 +1040,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_16.setOptionsProperty("monthly.mar.typeList");
                                         _jspx_th_c_select_16.setProperty("monthly.mar.type");
                                         _jspx_th_c_select_16.setStyleId("marType");
-                                        _jspx_th_c_select_16.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_16.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_16 = _jspx_th_c_select_16.doStartTag();
                                         if (_jspx_th_c_select_16.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_16);
@@ -1059,7 +1059,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_checkbox_15.setValue("true");
                                         _jspx_th_c_checkbox_15.setStyleId("sepEnable");
                                         _jspx_th_c_checkbox_15.setOnclick("setEnableElement4MonthlyType('sepEnable', 'sepType')");
-                                        _jspx_th_c_checkbox_15.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_15.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_15 = _jspx_th_c_checkbox_15.doStartTag();
                                         if (_jspx_th_c_checkbox_15.doEndTag() == 5) {
                                             this.checkboxTagPool.reuse(_jspx_th_c_checkbox_15);
@@ -1082,7 +1082,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_17.setOptionsProperty("monthly.sep.typeList");
                                         _jspx_th_c_select_17.setProperty("monthly.sep.type");
                                         _jspx_th_c_select_17.setStyleId("sepType");
-                                        _jspx_th_c_select_17.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_17.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_17 = _jspx_th_c_select_17.doStartTag();
                                         if (_jspx_th_c_select_17.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_17);
@@ -1101,7 +1101,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_checkbox_16.setValue("true");
                                         _jspx_th_c_checkbox_16.setStyleId("aprEnable");
                                         _jspx_th_c_checkbox_16.setOnclick("setEnableElement4MonthlyType('aprEnable', 'aprType')");
-                                        _jspx_th_c_checkbox_16.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_16.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_16 = _jspx_th_c_checkbox_16.doStartTag();
                                         if (_jspx_th_c_checkbox_16.doEndTag() == 5) {
                                             this.checkboxTagPool.reuse(_jspx_th_c_checkbox_16);
@@ -1124,7 +1124,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_18.setOptionsProperty("monthly.apr.typeList");
                                         _jspx_th_c_select_18.setProperty("monthly.apr.type");
                                         _jspx_th_c_select_18.setStyleId("aprType");
-                                        _jspx_th_c_select_18.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_18.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_18 = _jspx_th_c_select_18.doStartTag();
                                         if (_jspx_th_c_select_18.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_18);
@@ -1143,7 +1143,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_checkbox_17.setValue("true");
                                         _jspx_th_c_checkbox_17.setStyleId("octEnable");
                                         _jspx_th_c_checkbox_17.setOnclick("setEnableElement4MonthlyType('octEnable', 'octType')");
-                                        _jspx_th_c_checkbox_17.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_17.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_17 = _jspx_th_c_checkbox_17.doStartTag();
                                         if (_jspx_th_c_checkbox_17.doEndTag() == 5) {
                                             this.checkboxTagPool.reuse(_jspx_th_c_checkbox_17);
@@ -1166,7 +1166,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_19.setOptionsProperty("monthly.oct.typeList");
                                         _jspx_th_c_select_19.setProperty("monthly.oct.type");
                                         _jspx_th_c_select_19.setStyleId("octType");
-                                        _jspx_th_c_select_19.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_19.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_19 = _jspx_th_c_select_19.doStartTag();
                                         if (_jspx_th_c_select_19.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_19);
@@ -1185,7 +1185,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_checkbox_18.setValue("true");
                                         _jspx_th_c_checkbox_18.setStyleId("mayEnable");
                                         _jspx_th_c_checkbox_18.setOnclick("setEnableElement4MonthlyType('mayEnable', 'mayType')");
-                                        _jspx_th_c_checkbox_18.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_18.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_18 = _jspx_th_c_checkbox_18.doStartTag();
                                         if (_jspx_th_c_checkbox_18.doEndTag() == 5) {
                                             this.checkboxTagPool.reuse(_jspx_th_c_checkbox_18);
@@ -1208,7 +1208,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_20.setOptionsProperty("monthly.may.typeList");
                                         _jspx_th_c_select_20.setProperty("monthly.may.type");
                                         _jspx_th_c_select_20.setStyleId("mayType");
-                                        _jspx_th_c_select_20.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_20.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_20 = _jspx_th_c_select_20.doStartTag();
                                         if (_jspx_th_c_select_20.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_20);
@@ -1227,7 +1227,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_checkbox_19.setValue("true");
                                         _jspx_th_c_checkbox_19.setStyleId("novEnable");
                                         _jspx_th_c_checkbox_19.setOnclick("setEnableElement4MonthlyType('novEnable', 'novType')");
-                                        _jspx_th_c_checkbox_19.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_19.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_19 = _jspx_th_c_checkbox_19.doStartTag();
                                         if (_jspx_th_c_checkbox_19.doEndTag() == 5) {
                                             this.checkboxTagPool.reuse(_jspx_th_c_checkbox_19);
@@ -1250,7 +1250,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_21.setOptionsProperty("monthly.nov.typeList");
                                         _jspx_th_c_select_21.setProperty("monthly.nov.type");
                                         _jspx_th_c_select_21.setStyleId("novType");
-                                        _jspx_th_c_select_21.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_21.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_21 = _jspx_th_c_select_21.doStartTag();
                                         if (_jspx_th_c_select_21.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_21);
@@ -1269,7 +1269,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_checkbox_20.setValue("true");
                                         _jspx_th_c_checkbox_20.setStyleId("junEnable");
                                         _jspx_th_c_checkbox_20.setOnclick("setEnableElement4MonthlyType('junEnable', 'junType')");
-                                        _jspx_th_c_checkbox_20.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_20.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_20 = _jspx_th_c_checkbox_20.doStartTag();
                                         if (_jspx_th_c_checkbox_20.doEndTag() == 5) {
                                             this.checkboxTagPool.reuse(_jspx_th_c_checkbox_20);
@@ -1292,7 +1292,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_22.setOptionsProperty("monthly.jun.typeList");
                                         _jspx_th_c_select_22.setProperty("monthly.jun.type");
                                         _jspx_th_c_select_22.setStyleId("junType");
-                                        _jspx_th_c_select_22.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_22.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_22 = _jspx_th_c_select_22.doStartTag();
                                         if (_jspx_th_c_select_22.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_22);
@@ -1311,7 +1311,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_checkbox_21.setValue("true");
                                         _jspx_th_c_checkbox_21.setStyleId("decEnable");
                                         _jspx_th_c_checkbox_21.setOnclick("setEnableElement4MonthlyType('decEnable', 'decType')");
-                                        _jspx_th_c_checkbox_21.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_checkbox_21.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_checkbox_21 = _jspx_th_c_checkbox_21.doStartTag();
                                         if (_jspx_th_c_checkbox_21.doEndTag() == 5) {
                                             this.checkboxTagPool.reuse(_jspx_th_c_checkbox_21);
@@ -1334,7 +1334,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_23.setOptionsProperty("monthly.dec.typeList");
                                         _jspx_th_c_select_23.setProperty("monthly.dec.type");
                                         _jspx_th_c_select_23.setStyleId("decType");
-                                        _jspx_th_c_select_23.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_23.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_23 = _jspx_th_c_select_23.doStartTag();
                                         if (_jspx_th_c_select_23.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_23);
@@ -1364,7 +1364,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_v_radio_0.setProperty("monthly.type");
                                         _jspx_th_v_radio_0.setValue("day");
                                         _jspx_th_v_radio_0.setOnclick("setMonthlyOptionEnable(this.value)");
-                                        _jspx_th_v_radio_0.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_v_radio_0.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         _jspx_th_v_radio_0.setStyleId("monthlyTypeExactDate");
                                         int _jspx_eval_v_radio_0 = _jspx_th_v_radio_0.doStartTag();
                                         if (_jspx_th_v_radio_0.doEndTag() == 5) {
@@ -1388,7 +1388,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_24.setOptionsProperty("monthly.dayList");
                                         _jspx_th_c_select_24.setProperty("monthly.day");
                                         _jspx_th_c_select_24.setStyleId("day");
-                                        _jspx_th_c_select_24.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_24.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_24 = _jspx_th_c_select_24.doStartTag();
                                         if (_jspx_th_c_select_24.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_24);
@@ -1408,7 +1408,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_v_radio_1.setProperty("monthly.type");
                                         _jspx_th_v_radio_1.setValue("occurrence");
                                         _jspx_th_v_radio_1.setOnclick("setMonthlyOptionEnable(this.value)");
-                                        _jspx_th_v_radio_1.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_v_radio_1.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         _jspx_th_v_radio_1.setStyleId("monthlyTypeWeekOfMonth");
                                         int _jspx_eval_v_radio_1 = _jspx_th_v_radio_1.doStartTag();
                                         if (_jspx_th_v_radio_1.doEndTag() == 5) {
@@ -1427,7 +1427,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_25.setOptionsProperty("monthly.occurrenceList");
                                         _jspx_th_c_select_25.setProperty("monthly.occurrence");
                                         _jspx_th_c_select_25.setStyleId("occurrence");
-                                        _jspx_th_c_select_25.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_25.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_25 = _jspx_th_c_select_25.doStartTag();
                                         if (_jspx_th_c_select_25.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_25);
@@ -1445,7 +1445,7 @@ public final class editPreemptedBSetTab6_jsp extends HttpJspBase implements JspS
                                         _jspx_th_c_select_26.setOptionsProperty("monthly.criteriaList");
                                         _jspx_th_c_select_26.setProperty("monthly.criteria");
                                         _jspx_th_c_select_26.setStyleId("criteria");
-                                        _jspx_th_c_select_26.setWritePrivileges(Privilege.InFileDeltaSettings.getWriteName());
+                                        _jspx_th_c_select_26.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                                         int _jspx_eval_c_select_26 = _jspx_th_c_select_26.doStartTag();
                                         if (_jspx_th_c_select_26.doEndTag() == 5) {
                                             this.dropdownTagPool.reuse(_jspx_th_c_select_26);

@@ -654,7 +654,7 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   _jspx_th_nested_text_0.setSize("50");
   // The name field is given the write privilege name for destination settings. That name is taken
   // from PrivilegeConstant, so it follows any change there.
-  _jspx_th_nested_text_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+  _jspx_th_nested_text_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
   _jspx_th_nested_text_0.doStartTag();
   if (_jspx_th_nested_text_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     _jspx_tagPool_nested_text_size_property.reuse(_jspx_th_nested_text_0);

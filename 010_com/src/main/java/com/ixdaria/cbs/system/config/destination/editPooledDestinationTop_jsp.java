@@ -600,7 +600,7 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
           _jspx_th_atl_text_0.setParent(_jspx_th_nested_root_0);
           _jspx_th_atl_text_0.setProperty("name");
           _jspx_th_atl_text_0.setSize("50");
-          _jspx_th_atl_text_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_atl_text_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_atl_text_0 = _jspx_th_atl_text_0.doStartTag();
           if (_jspx_th_atl_text_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_atl_text_writePrivileges_size_property_nobody.reuse(_jspx_th_atl_text_0);

@@ -71,7 +71,7 @@ public class ServerSettings extends CustomFiles implements BrandSettings
 			// exception; the other string getters below behave the same way.
 			return getStringValue("title");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -88,7 +88,7 @@ public class ServerSettings extends CustomFiles implements BrandSettings
 		{
 			return getStringValue("product-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -105,7 +105,7 @@ public class ServerSettings extends CustomFiles implements BrandSettings
 		{
 			return getStringValue("ios-link");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -122,7 +122,7 @@ public class ServerSettings extends CustomFiles implements BrandSettings
 		{
 			return getStringValue("android-link");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -56,7 +56,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings
 		{
 			rtnObj = this.getBooleanValue("customize");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// ignore
 		}
@@ -86,7 +86,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings
 		{
 			rtnObj = this.getStringValue("client-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			//Ignore
 		}
@@ -114,7 +114,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings
 		{
 			rtnObj = this.getStringValue("native-application-redirect-uri");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// ignore
 		}
@@ -143,7 +143,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings
 		{
 			rtnObj = this.getBooleanValue("customize-china");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// ignore
 		}
@@ -171,7 +171,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings
 		{
 			rtnObj = this.getStringValue("china-client-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			//Ignore
 		}
@@ -199,7 +199,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings
 		{
 			rtnObj = this.getStringValue("china-native-application-redirect-uri");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// ignore
 		}

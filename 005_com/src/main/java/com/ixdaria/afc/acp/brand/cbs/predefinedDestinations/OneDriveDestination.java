@@ -52,7 +52,7 @@ public class OneDriveDestination extends AbstractCustomizableSettings
 			// client ID.
 			rtnObj = this.getStringValue("client-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// ignore
 		}
@@ -81,7 +81,7 @@ public class OneDriveDestination extends AbstractCustomizableSettings
 		{
 			rtnObj = this.getStringValue("client-secret");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// ignore
 		}
@@ -109,7 +109,7 @@ public class OneDriveDestination extends AbstractCustomizableSettings
 		{
 			rtnObj = this.getStringValue("native-application-redirect-uri");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// ignore
 		}

@@ -54,7 +54,7 @@ public class DigitalSignature
 			// A value of the wrong type falls through to false instead of throwing.
 			return getBooleanValue("enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return false;
@@ -71,7 +71,7 @@ public class DigitalSignature
 		{
 			return getStringValue("option");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "default";
@@ -88,7 +88,7 @@ public class DigitalSignature
 		{
 			return getStringValue("certificate-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "spc-pvk";
@@ -105,7 +105,7 @@ public class DigitalSignature
 		{
 			return getStringValue("password");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -124,7 +124,7 @@ public class DigitalSignature
 			// key, so older data without the QNAP entries still reads as "default".
 			return getStringValue("qnap-option", "default");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "default";
@@ -142,7 +142,7 @@ public class DigitalSignature
 			// A missing key reads as an empty string.
 			return getStringValue("qnap-password", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";

@@ -45,7 +45,7 @@ public class MobileSettings extends Key
         {
             androidDownloadLink = this.getStringValue("android-download-link", null);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
 
         {
         }
@@ -72,7 +72,7 @@ public class MobileSettings extends Key
         {
             isMobileAppLaunched = this.getBooleanValue("mobile-app-launched", true);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
 
         {
         }
@@ -101,7 +101,7 @@ public class MobileSettings extends Key
         {
             accessKey = this.getStringValue("amcp-access-key", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
 
         {
         }
@@ -127,7 +127,7 @@ public class MobileSettings extends Key
         {
             secretKey = this.getStringValue("amcp-secret-key", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
 
         {
         }
@@ -153,7 +153,7 @@ public class MobileSettings extends Key
         {
             androidBase64AppIcon = this.getStringValue("android-base64-app-icon", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
 
         {
         }

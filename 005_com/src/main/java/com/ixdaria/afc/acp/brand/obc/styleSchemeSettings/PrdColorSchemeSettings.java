@@ -42,7 +42,7 @@ public abstract class PrdColorSchemeSettings
 		{
 			return this.getStringValue("SelectedPredefinedColorScheme");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -61,7 +61,7 @@ public abstract class PrdColorSchemeSettings
 		{
 			return this.getStringValue("SelectedColorScheme");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -120,7 +120,7 @@ public abstract class PrdColorSchemeSettings
         {
         	return this.getStringValue(section.getKey());
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return "";

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.IMatch.Criteria;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
 
@@ -46,7 +46,7 @@ public class ExcludeFileSettings extends Key implements IMatch
 		{
 			return getBooleanValue(XPATH_ENABLE);
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -63,7 +63,7 @@ public class ExcludeFileSettings extends Key implements IMatch
 		{
 			return getBooleanValue(XPATH_EXCLUDE_MAPPED_DRIVE);
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -80,7 +80,7 @@ public class ExcludeFileSettings extends Key implements IMatch
 		{
 			return getBooleanValue(XPATH_EXCLUDE_FILE_SIZE);
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -97,7 +97,7 @@ public class ExcludeFileSettings extends Key implements IMatch
 		{
 			return getLongValue(XPATH_FILE_SIZE);
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// Same 10 GiB default as the no-argument constructor, so both places have to change
 			// together.
@@ -116,7 +116,7 @@ public class ExcludeFileSettings extends Key implements IMatch
 		{
 			return getBooleanValue(XPATH_EXCLUDE_LAST_MODIFIED);
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -133,7 +133,7 @@ public class ExcludeFileSettings extends Key implements IMatch
 		{
 			return getIntegerValue(XPATH_LAST_MODIFIED_PERIOD);
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return 10;
 		}
@@ -159,7 +159,7 @@ public class ExcludeFileSettings extends Key implements IMatch
 				}
 			}
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return ScheduleMode.PERIOD;
@@ -189,7 +189,7 @@ public class ExcludeFileSettings extends Key implements IMatch
 				}
 			}
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return TimeUnit2.YEAR;
@@ -211,7 +211,7 @@ public class ExcludeFileSettings extends Key implements IMatch
 		{
 			return getLongValue(XPATH_LAST_MODIFIED_DATE);
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// -1 is the default date, matching the no-argument constructor.
 			return -1L;

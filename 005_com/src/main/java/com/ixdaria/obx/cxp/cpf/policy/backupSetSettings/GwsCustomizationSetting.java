@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cpf.BackupSetItem;
 
@@ -49,7 +49,7 @@ public class GwsCustomizationSetting extends Key implements BackupSetItem
 		{
 			return getBooleanValue(XPATH_ENABLE, false);
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -73,7 +73,7 @@ public class GwsCustomizationSetting extends Key implements BackupSetItem
 			// uses.
 			return getStringValue(XPATH_SCOPE, "organization");
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "organization";
 		}
@@ -95,7 +95,7 @@ public class GwsCustomizationSetting extends Key implements BackupSetItem
 		{
 			return getStringValue(XPATH_CLIENT_ID, unsetValue);
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return unsetValue;
 		}
@@ -117,7 +117,7 @@ public class GwsCustomizationSetting extends Key implements BackupSetItem
 		{
 			return getStringValue(XPATH_CLIENT_SECRET, unsetValue);
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return unsetValue;
 		}
@@ -139,7 +139,7 @@ public class GwsCustomizationSetting extends Key implements BackupSetItem
 		{
 			return getStringValue(XPATH_REDIRECT_URI, unsetValue);
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return unsetValue;
 		}

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.IMatch.Criteria;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.BackupSetItem;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
@@ -39,7 +39,7 @@ public class GwsCustomizationSettings extends Key implements IMatch, BackupSetIt
 		{
 			return getBooleanValue(XPATH_ENABLE, false);
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

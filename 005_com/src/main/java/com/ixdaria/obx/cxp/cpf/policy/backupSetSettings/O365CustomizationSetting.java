@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cpf.BackupSetItem;
 
@@ -54,7 +54,7 @@ public class O365CustomizationSetting extends Key implements BackupSetItem
 			// A missing or wrongly typed value reads as false.
 			return getBooleanValue( "enable", false );
 		}
-		catch( InvalidValueTypeExpt e )
+		catch( SettingException$InvalidValueTypeExpt e )
 		{
 			return false;
 		}
@@ -78,7 +78,7 @@ public class O365CustomizationSetting extends Key implements BackupSetItem
 			// never null from this path.
 			return getStringValue( "region", "global" );
 		}
-		catch( InvalidValueTypeExpt e )
+		catch( SettingException$InvalidValueTypeExpt e )
 		{
 			return "global";
 		}
@@ -101,7 +101,7 @@ public class O365CustomizationSetting extends Key implements BackupSetItem
 			// Absent or wrongly typed values come back as null; callers must handle null.
 			return getStringValue( "client-id", NULL_VALUE );
 		}
-		catch( InvalidValueTypeExpt e )
+		catch( SettingException$InvalidValueTypeExpt e )
 		{
 			return NULL_VALUE;
 		}
@@ -123,7 +123,7 @@ public class O365CustomizationSetting extends Key implements BackupSetItem
 		{
 			return getStringValue( "redirect-grant-app-permission-uri", NULL_VALUE );
 		}
-		catch( InvalidValueTypeExpt e )
+		catch( SettingException$InvalidValueTypeExpt e )
 		{
 			return NULL_VALUE;
 		}
@@ -145,7 +145,7 @@ public class O365CustomizationSetting extends Key implements BackupSetItem
 		{
 			return getStringValue( "redirect-uri", NULL_VALUE );
 		}
-		catch( InvalidValueTypeExpt e )
+		catch( SettingException$InvalidValueTypeExpt e )
 		{
 			return NULL_VALUE;
 		}

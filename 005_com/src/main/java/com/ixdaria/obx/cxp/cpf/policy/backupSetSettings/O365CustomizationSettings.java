@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.IMatch.Criteria;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.BackupSetItem;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
@@ -40,7 +40,7 @@ public class O365CustomizationSettings extends Key implements IMatch, BackupSetI
 		{
 			return getBooleanValue( "enable", false );
 		}
-		catch( InvalidValueTypeExpt e )
+		catch( SettingException$InvalidValueTypeExpt e )
 		{
 			return false;
 		}

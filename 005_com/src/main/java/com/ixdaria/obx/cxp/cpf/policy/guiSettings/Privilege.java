@@ -44,7 +44,7 @@ public class Privilege extends FunctionArea implements IMatch
 			// returns null.
 			lsGroup = getStringValue("rsv-group");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 
 		for (PrivilegeGroup loPrivilegeGroup: PrivilegeGroup.getValues())
 		{
@@ -167,7 +167,7 @@ public class Privilege extends FunctionArea implements IMatch
 			// A stored value of the wrong type reads as false.
 			return getBooleanValue("has-value");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 
 		return false;
 	}
@@ -184,7 +184,7 @@ public class Privilege extends FunctionArea implements IMatch
 			// A stored value of the wrong type reads as an empty string.
 			return getStringValue("value");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 
 		return "";
 	}

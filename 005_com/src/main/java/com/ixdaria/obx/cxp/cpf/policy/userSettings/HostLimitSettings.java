@@ -33,7 +33,7 @@ public class HostLimitSettings extends Key implements IMatch
 		{
 			return super.getBooleanValue("enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			// A stored value of the wrong type is read as disabled.
 			return false;
@@ -51,7 +51,7 @@ public class HostLimitSettings extends Key implements IMatch
 		{
 			return super.getLongValue("maxHost");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			// A stored value of the wrong type is read as zero hosts.
 			return 0L;

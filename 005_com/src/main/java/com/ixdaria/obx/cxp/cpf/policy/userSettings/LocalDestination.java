@@ -39,7 +39,7 @@ public class LocalDestination extends AbstractCloudSettings implements CloudDest
 			// Unlike the other settings here, a missing value reads as enabled.
 			return super.getBooleanValue("enable", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}
@@ -63,7 +63,7 @@ public class LocalDestination extends AbstractCloudSettings implements CloudDest
 		{
 			return super.getBooleanValue("restore-drill-enabled", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}

@@ -35,7 +35,7 @@ public class LoginWebConsoleSettings extends Key implements IMatch
 			// A missing value or one of the wrong type reads as false.
 			return super.getBooleanValue("enable", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -57,7 +57,7 @@ public class LoginWebConsoleSettings extends Key implements IMatch
 		{
 			return super.getBooleanValue("allow-web-console-login", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}

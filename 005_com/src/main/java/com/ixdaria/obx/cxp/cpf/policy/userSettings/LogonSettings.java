@@ -38,7 +38,7 @@ public class LogonSettings extends Key implements IMatch
 		{
 			return super.getBooleanValue("enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -57,7 +57,7 @@ public class LogonSettings extends Key implements IMatch
 			// the no-arg constructor when the stored type is wrong.
 			return super.getIntegerValue("num-of-invalid-login");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return 3;
 		}
@@ -74,7 +74,7 @@ public class LogonSettings extends Key implements IMatch
 		{
 			return super.getIntegerValue("invalid-login-attempt-period");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return 5;
 		}
@@ -91,7 +91,7 @@ public class LogonSettings extends Key implements IMatch
 		{
 			return super.getIntegerValue("block-minute");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return 10;
 		}
@@ -108,7 +108,7 @@ public class LogonSettings extends Key implements IMatch
 		{
 			return super.getIntegerValue("block-hour");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return 24;
 		}
@@ -134,7 +134,7 @@ public class LogonSettings extends Key implements IMatch
 				}
 			}
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return PeriodUnit.MINUTE;
 		}

@@ -34,7 +34,7 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
 		{
 			return super.getBooleanValue("enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -53,7 +53,7 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
 			// plural.
 			return super.getLongValue("maximum-backup-set-per-user");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			// A stored value of the wrong type falls back to the default of 5.
 			return 5L;

@@ -34,7 +34,7 @@ public class MfaSettings extends Key implements IMatch
 		{
 			return super.getBooleanValue("enable", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -56,7 +56,7 @@ public class MfaSettings extends Key implements IMatch
 		{
 			return super.getBooleanValue("required-for-logon", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}

@@ -3,7 +3,7 @@ package com.ixdaria.afc.acp.brand.cbs.buildOptions;
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
 @JsonTypeInfo(use=JsonTypeInfo.Id.CLASS, include=JsonTypeInfo.As.PROPERTY, property="@class")
@@ -32,7 +32,7 @@ public class BuildOptions extends Key implements IConstant
 		{
 			isWin = getBooleanValue("win");
 		}
-		catch (InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			isWin = false;
 		}
@@ -53,7 +53,7 @@ public class BuildOptions extends Key implements IConstant
 		{
 			isUnix = getBooleanValue("unix");
 		}
-		catch (InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			isUnix = false;
 		}
@@ -74,7 +74,7 @@ public class BuildOptions extends Key implements IConstant
 		{
 			isIso = getBooleanValue("iso");
 		}
-		catch (InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			isIso = false;
 		}
@@ -95,7 +95,7 @@ public class BuildOptions extends Key implements IConstant
 		{
 			isImg = getBooleanValue("img");
 		}
-		catch (InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			isImg = false;
 		}

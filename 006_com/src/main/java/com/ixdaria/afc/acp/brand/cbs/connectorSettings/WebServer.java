@@ -3,7 +3,7 @@ package com.ixdaria.afc.acp.brand.cbs.connectorSettings;
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
@@ -44,7 +44,7 @@ public class WebServer extends Key implements IConstant
 		{
 			ip = getStringValue("ip");
 		}
-		catch (InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			ip = "0.0.0.0";
 		}
@@ -65,7 +65,7 @@ public class WebServer extends Key implements IConstant
 		{
 			port = getStringValue("port");
 		}
-		catch (InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			port = "80";
 		}
@@ -86,7 +86,7 @@ public class WebServer extends Key implements IConstant
 		{
 			protocol = getStringValue("protocol");
 		}
-		catch (InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			protocol = "http";
 		}
@@ -107,7 +107,7 @@ public class WebServer extends Key implements IConstant
 		{
 			maxConnection = getLongValue("max-connection");
 		}
-		catch (InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			maxConnection = 2000;
 		}
@@ -128,7 +128,7 @@ public class WebServer extends Key implements IConstant
 		{
 			connectionTimeout = getLongValue("connection-timeout");
 		}
-		catch (InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			connectionTimeout = 120000;
 		}
@@ -149,7 +149,7 @@ public class WebServer extends Key implements IConstant
 		{
 			maxKeepAliveRequest = getLongValue("max-keep-alive-req");
 		}
-		catch (InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			maxKeepAliveRequest = 1000;
 		}
@@ -170,7 +170,7 @@ public class WebServer extends Key implements IConstant
 		{
 			sslCertificateId = getStringValue("ssl-certificate-id");
 		}
-		catch (InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			sslCertificateId = "";
 		}

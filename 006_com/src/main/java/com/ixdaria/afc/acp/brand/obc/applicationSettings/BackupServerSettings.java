@@ -30,7 +30,7 @@ public class BackupServerSettings extends Key
 		{
 			return getStringValue("backup-server");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -47,7 +47,7 @@ public class BackupServerSettings extends Key
 		{
 			return getStringValue("backup-protocol");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -64,7 +64,7 @@ public class BackupServerSettings extends Key
 		{
 			return getStringValue("backup-port");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -28,7 +28,7 @@ public class GuiFeatures extends Key
 		{
 			return getBooleanValue("show-language-list");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -45,7 +45,7 @@ public class GuiFeatures extends Key
 		{
 			return getBooleanValue("show-backup-server-url");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

@@ -29,7 +29,7 @@ public class MessageBean extends Key
 		{
 			return getStringValue("language-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -46,7 +46,7 @@ public class MessageBean extends Key
 		{
 			return getStringValue("value");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}

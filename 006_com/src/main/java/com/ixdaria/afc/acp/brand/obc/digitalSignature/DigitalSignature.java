@@ -45,7 +45,7 @@ public class DigitalSignature extends CustomFiles implements IConstant
 		{
 			return getBooleanValue("enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -62,7 +62,7 @@ public class DigitalSignature extends CustomFiles implements IConstant
 		{
 			return getStringValue("option");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "default";
 		}
@@ -79,7 +79,7 @@ public class DigitalSignature extends CustomFiles implements IConstant
 		{
 			return getStringValue("certificate-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "spc-pvk";
 		}
@@ -96,7 +96,7 @@ public class DigitalSignature extends CustomFiles implements IConstant
 		{
 			return getStringValue("password");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}

@@ -285,7 +285,7 @@ public final class editDestinationTop_jsp extends HttpJspBase
                 _jspx_th_ntly_005fselect_005f0.setOnchange("changeMode(this.value)");
 
                 // Both dropdowns pass the DestinationSettings write privilege name to SelectTag.
-                _jspx_th_ntly_005fselect_005f0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                _jspx_th_ntly_005fselect_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                 int _jspx_eval_ntly_005fselect_005f0 = _jspx_th_ntly_005fselect_005f0.doStartTag();
                 if (_jspx_th_ntly_005fselect_005f0.doEndTag() == 5) {
                   this._005fjspx_005ftagPool_005fntly_005fselect.reuse(_jspx_th_ntly_005fselect_005f0);
@@ -339,7 +339,7 @@ public final class editDestinationTop_jsp extends HttpJspBase
 
                 _jspx_th_ntly_005fselect_005f1.setProperty("concurrency");
 
-                _jspx_th_ntly_005fselect_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                _jspx_th_ntly_005fselect_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                 int _jspx_eval_ntly_005fselect_005f1 = _jspx_th_ntly_005fselect_005f1.doStartTag();
                 if (_jspx_th_ntly_005fselect_005f1.doEndTag() == 5) {
                   this._005fjspx_005ftagPool_005fntly_005fselect_005fwritePrivileges.reuse(_jspx_th_ntly_005fselect_005f1);

@@ -183,7 +183,7 @@ public final class editWinUserAuthTop_jsp extends HttpJspBase implements JspSour
                            // Both text fields carry the write privilege for Windows user
                            // authentication. The password field carries none and is always
                            // rendered disabled.
-                           textTag_0.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
+                           textTag_0.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
                            textTag_0.doStartTag();
                            if (textTag_0.doEndTag() == 5) {
                               this.textTagPool.reuse(textTag_0);
@@ -202,7 +202,7 @@ public final class editWinUserAuthTop_jsp extends HttpJspBase implements JspSour
                            textTag_1.setParent(nestedPropertyTag_1);
                            textTag_1.setProperty("username");
                            textTag_1.setSize("50");
-                           textTag_1.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
+                           textTag_1.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
                            textTag_1.doStartTag();
                            if (textTag_1.doEndTag() == 5) {
                               this.textTagPool.reuse(textTag_1);

@@ -408,7 +408,7 @@ public final class editBandwidthControlTop_jsp extends HttpJspBase
     // Every input on this form passes the same BandwidthControlSettings write privilege name. A
     // new input should pass it too.
     _jspx_th_nested_text_0
-        .setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings
+        .setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings
             .getWriteName());
     int _jspx_eval_nested_text_0 = _jspx_th_nested_text_0.doStartTag();
     if (_jspx_th_nested_text_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -458,7 +458,7 @@ public final class editBandwidthControlTop_jsp extends HttpJspBase
     // user changes.
     _jspx_th_nested_radio_0.setOnchange("changeType(this.value)");
     _jspx_th_nested_radio_0
-        .setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings
+        .setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings
             .getWriteName());
     int _jspx_eval_nested_radio_0 = _jspx_th_nested_radio_0.doStartTag();
     if (_jspx_th_nested_radio_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -504,7 +504,7 @@ public final class editBandwidthControlTop_jsp extends HttpJspBase
     _jspx_th_nested_radio_1.setValue("only");
     _jspx_th_nested_radio_1.setOnchange("changeType(this.value)");
     _jspx_th_nested_radio_1
-        .setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings
+        .setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings
             .getWriteName());
     int _jspx_eval_nested_radio_1 = _jspx_th_nested_radio_1.doStartTag();
     if (_jspx_th_nested_radio_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -571,7 +571,7 @@ public final class editBandwidthControlTop_jsp extends HttpJspBase
     _jspx_th_nested_select_0.setOptionsProperty("from.dayList");
     _jspx_th_nested_select_0.setProperty("from.day");
     _jspx_th_nested_select_0
-        .setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings
+        .setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings
             .getWriteName());
     // Its id "fromDay" is compared against "toDay" in validateTimePeriod. The same pairing holds
     // for fromHour/toHour and fromMinute/toMinute.
@@ -599,7 +599,7 @@ public final class editBandwidthControlTop_jsp extends HttpJspBase
     _jspx_th_nested_select_1.setOptionsProperty("from.hourList");
     _jspx_th_nested_select_1.setProperty("from.hour");
     _jspx_th_nested_select_1
-        .setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings
+        .setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings
             .getWriteName());
     _jspx_th_nested_select_1.setStyleId("fromHour");
     int _jspx_eval_nested_select_1 = _jspx_th_nested_select_1.doStartTag();
@@ -646,7 +646,7 @@ public final class editBandwidthControlTop_jsp extends HttpJspBase
     _jspx_th_nested_select_2.setOptionsProperty("from.minuteList");
     _jspx_th_nested_select_2.setProperty("from.minute");
     _jspx_th_nested_select_2
-        .setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings
+        .setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings
             .getWriteName());
     _jspx_th_nested_select_2.setStyleId("fromMinute");
     int _jspx_eval_nested_select_2 = _jspx_th_nested_select_2.doStartTag();
@@ -692,7 +692,7 @@ public final class editBandwidthControlTop_jsp extends HttpJspBase
     _jspx_th_nested_select_3.setOptionsProperty("to.dayList");
     _jspx_th_nested_select_3.setProperty("to.day");
     _jspx_th_nested_select_3
-        .setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings
+        .setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings
             .getWriteName());
     _jspx_th_nested_select_3.setStyleId("toDay");
     int _jspx_eval_nested_select_3 = _jspx_th_nested_select_3.doStartTag();
@@ -718,7 +718,7 @@ public final class editBandwidthControlTop_jsp extends HttpJspBase
     _jspx_th_nested_select_4.setOptionsProperty("to.hourList");
     _jspx_th_nested_select_4.setProperty("to.hour");
     _jspx_th_nested_select_4
-        .setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings
+        .setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings
             .getWriteName());
     _jspx_th_nested_select_4.setStyleId("toHour");
     int _jspx_eval_nested_select_4 = _jspx_th_nested_select_4.doStartTag();
@@ -763,7 +763,7 @@ public final class editBandwidthControlTop_jsp extends HttpJspBase
     _jspx_th_nested_select_5.setOptionsProperty("to.minuteList");
     _jspx_th_nested_select_5.setProperty("to.minute");
     _jspx_th_nested_select_5
-        .setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings
+        .setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings
             .getWriteName());
     _jspx_th_nested_select_5.setStyleId("toMinute");
     int _jspx_eval_nested_select_5 = _jspx_th_nested_select_5.doStartTag();
@@ -812,7 +812,7 @@ public final class editBandwidthControlTop_jsp extends HttpJspBase
     // script.
     _jspx_th_nested_text_1.setStyleId("maxTransfer");
     _jspx_th_nested_text_1
-        .setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings
+        .setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings
             .getWriteName());
     int _jspx_eval_nested_text_1 = _jspx_th_nested_text_1.doStartTag();
     if (_jspx_th_nested_text_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -839,7 +839,7 @@ public final class editBandwidthControlTop_jsp extends HttpJspBase
     _jspx_th_nested_select_6.setOptionsProperty("maxTransferUnitList");
     _jspx_th_nested_select_6.setProperty("maxTransferUnit");
     _jspx_th_nested_select_6
-        .setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings
+        .setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings
             .getWriteName());
     // This select has no styleId, unlike the From and To selects. None of the page script reads
     // the transfer unit.

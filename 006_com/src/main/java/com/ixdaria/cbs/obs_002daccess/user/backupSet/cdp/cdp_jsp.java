@@ -273,7 +273,7 @@ public final class cdp_jsp extends HttpJspBase
 
       // The ContinuousBackupSettings write privilege name is passed to every checkbox, radio and
       // select on this page. The computer name text field is the one input without it.
-      _jspx_th_atl_checkbox_6.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+      _jspx_th_atl_checkbox_6.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
       _jspx_th_atl_checkbox_6.doStartTag();
       if (_jspx_th_atl_checkbox_6.doEndTag() == 5) {
         this._jspx_tagPool_atl_checkbox_writePrivileges_value_styleId_property_onclick_nobody.reuse(_jspx_th_atl_checkbox_6);
@@ -323,7 +323,7 @@ public final class cdp_jsp extends HttpJspBase
 
       _jspx_th_atl_checkbox_10.setStyleId("excludeSystemFilesEnable");
 
-      _jspx_th_atl_checkbox_10.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+      _jspx_th_atl_checkbox_10.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
       _jspx_th_atl_checkbox_10.doStartTag();
       if (_jspx_th_atl_checkbox_10.doEndTag() == 5) {
         this._jspx_tagPool_atl_checkbox_writePrivileges_value_styleId_property_nobody.reuse(_jspx_th_atl_checkbox_10);
@@ -408,7 +408,7 @@ public final class cdp_jsp extends HttpJspBase
           // same property.
           _jspx_th_atl_radio_15.setValue(backupTypeOption.getValue());
 
-          _jspx_th_atl_radio_15.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+          _jspx_th_atl_radio_15.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
           _jspx_th_atl_radio_15.doStartTag();
           if (_jspx_th_atl_radio_15.doEndTag() == 5) {
             this._jspx_tagPool_atl_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_atl_radio_15);
@@ -509,7 +509,7 @@ public final class cdp_jsp extends HttpJspBase
 
           _jspx_th_atl_radio_19.setValue(backupTypeOption.getValue());
 
-          _jspx_th_atl_radio_19.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+          _jspx_th_atl_radio_19.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
           _jspx_th_atl_radio_19.doStartTag();
           if (_jspx_th_atl_radio_19.doEndTag() == 5) {
             this._jspx_tagPool_atl_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_atl_radio_19);
@@ -602,7 +602,7 @@ public final class cdp_jsp extends HttpJspBase
 
           _jspx_th_atl_radio_23.setValue(backupTypeOption.getValue());
 
-          _jspx_th_atl_radio_23.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+          _jspx_th_atl_radio_23.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
           _jspx_th_atl_radio_23.doStartTag();
           if (_jspx_th_atl_radio_23.doEndTag() == 5) {
             this._jspx_tagPool_atl_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_atl_radio_23);
@@ -679,7 +679,7 @@ public final class cdp_jsp extends HttpJspBase
 
           _jspx_th_atl_radio_26.setValue(backupTypeOption.getValue());
 
-          _jspx_th_atl_radio_26.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+          _jspx_th_atl_radio_26.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
           _jspx_th_atl_radio_26.doStartTag();
           if (_jspx_th_atl_radio_26.doEndTag() == 5) {
             this._jspx_tagPool_atl_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_atl_radio_26);
@@ -754,7 +754,7 @@ public final class cdp_jsp extends HttpJspBase
 
           _jspx_th_atl_radio_29.setValue(backupTypeOption.getValue());
 
-          _jspx_th_atl_radio_29.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+          _jspx_th_atl_radio_29.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
           _jspx_th_atl_radio_29.doStartTag();
           if (_jspx_th_atl_radio_29.doEndTag() == 5) {
             this._jspx_tagPool_atl_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_atl_radio_29);
@@ -847,7 +847,7 @@ public final class cdp_jsp extends HttpJspBase
 
           _jspx_th_atl_radio_33.setValue(backupTypeOption.getValue());
 
-          _jspx_th_atl_radio_33.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+          _jspx_th_atl_radio_33.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
           _jspx_th_atl_radio_33.doStartTag();
           if (_jspx_th_atl_radio_33.doEndTag() == 5) {
             this._jspx_tagPool_atl_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_atl_radio_33);
@@ -923,7 +923,7 @@ public final class cdp_jsp extends HttpJspBase
 
           _jspx_th_atl_radio_36.setValue(backupTypeOption.getValue());
 
-          _jspx_th_atl_radio_36.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+          _jspx_th_atl_radio_36.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
           _jspx_th_atl_radio_36.doStartTag();
           if (_jspx_th_atl_radio_36.doEndTag() == 5) {
             this._jspx_tagPool_atl_radio_writePrivileges_value_property_name_nobody.reuse(_jspx_th_atl_radio_36);
@@ -965,7 +965,7 @@ public final class cdp_jsp extends HttpJspBase
 
       _jspx_th_atl_select_38.setProperty("backupInterval");
 
-      _jspx_th_atl_select_38.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+      _jspx_th_atl_select_38.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
       _jspx_th_atl_select_38.doStartTag();
       if (_jspx_th_atl_select_38.doEndTag() == 5) {
         this._jspx_tagPool_atl_select_writePrivileges_property_optionsProperty_nobody.reuse(_jspx_th_atl_select_38);
@@ -1040,7 +1040,7 @@ public final class cdp_jsp extends HttpJspBase
           // combobox conversion.
           _jspx_th_atl_select_43.setStyleId("maxFileSizeDropdown");
 
-          _jspx_th_atl_select_43.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+          _jspx_th_atl_select_43.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
           _jspx_th_atl_select_43.doStartTag();
           if (_jspx_th_atl_select_43.doEndTag() == 5) {
             this._jspx_tagPool_atl_select_writePrivileges_styleId_property_optionsProperty_nobody.reuse(_jspx_th_atl_select_43);

@@ -188,7 +188,7 @@ public final class editCommandTop_jsp extends HttpJspBase implements JspSourceDe
                     nameText.setSize("50");
                     // All three fields pass the same CommandLineToolSettings write privilege name.
                     // Keep them in step when changing it.
-                    nameText.setWritePrivileges(PrivilegeConstant.Privilege.CommandLineToolSettings.getWriteName());
+                    nameText.setWritePrivileges(PrivilegeConstant$Privilege.CommandLineToolSettings.getWriteName());
                     // Only doEndTag's result is checked. No body is evaluated for these text tags.
                     nameText.doStartTag();
                     if (nameText.doEndTag() == 5) {
@@ -206,7 +206,7 @@ public final class editCommandTop_jsp extends HttpJspBase implements JspSourceDe
                     workingDirText.setParent(nestedRootTag);
                     workingDirText.setProperty("workingDir");
                     workingDirText.setSize("80");
-                    workingDirText.setWritePrivileges(PrivilegeConstant.Privilege.CommandLineToolSettings.getWriteName());
+                    workingDirText.setWritePrivileges(PrivilegeConstant$Privilege.CommandLineToolSettings.getWriteName());
                     workingDirText.doStartTag();
                     if (workingDirText.doEndTag() == 5) {
                         this.textPool.reuse(workingDirText);
@@ -223,7 +223,7 @@ public final class editCommandTop_jsp extends HttpJspBase implements JspSourceDe
                     commandText.setParent(nestedRootTag);
                     commandText.setProperty("command");
                     commandText.setSize("50");
-                    commandText.setWritePrivileges(PrivilegeConstant.Privilege.CommandLineToolSettings.getWriteName());
+                    commandText.setWritePrivileges(PrivilegeConstant$Privilege.CommandLineToolSettings.getWriteName());
                     commandText.doStartTag();
                     if (commandText.doEndTag() == 5) {
                         this.textPool.reuse(commandText);

@@ -215,7 +215,7 @@ public final class dropbox_jsp extends HttpJspBase implements
               proxyCheckboxTag
                   .setOnclick( "clickCheckbox('Dropbox')" );
               proxyCheckboxTag
-                  .setWritePrivileges( PrivilegeConstant.Privilege.DestinationSettings
+                  .setWritePrivileges( PrivilegeConstant$Privilege.DestinationSettings
                       .getWriteName() );
               proxyCheckboxTag.doStartTag();
               // SKIP_PAGE abandons the rest of the page. The handler is still returned to its pool
@@ -400,7 +400,7 @@ public final class dropbox_jsp extends HttpJspBase implements
                               "jsp.obs.access.user.backupSets.destination.Refresh" ) );
                   refreshButtonTag.setOnclick( "refresh(this.form)" );
                   refreshButtonTag
-                      .setWritePrivileges( PrivilegeConstant.Privilege.DestinationSettings
+                      .setWritePrivileges( PrivilegeConstant$Privilege.DestinationSettings
                           .getWriteName() );
                   refreshButtonTag.doStartTag();
                   if( refreshButtonTag.doEndTag() == Tag.SKIP_PAGE )
@@ -516,7 +516,7 @@ public final class dropbox_jsp extends HttpJspBase implements
                               convertButtonTag
                                   .setOnclick( "convertToPool(this)" );
                               convertButtonTag
-                                  .setWritePrivileges( PrivilegeConstant.Privilege.DestinationSettings
+                                  .setWritePrivileges( PrivilegeConstant$Privilege.DestinationSettings
                                       .getWriteName() );
                               convertButtonTag.doStartTag();
                               if( convertButtonTag.doEndTag() == Tag.SKIP_PAGE )
@@ -594,7 +594,7 @@ public final class dropbox_jsp extends HttpJspBase implements
                           createPoolButtonTag
                               .setOnclick( "createPool(this)" );
                           createPoolButtonTag
-                              .setWritePrivileges( PrivilegeConstant.Privilege.DestinationSettings
+                              .setWritePrivileges( PrivilegeConstant$Privilege.DestinationSettings
                                   .getWriteName() );
                           createPoolButtonTag.doStartTag();
                           if( createPoolButtonTag.doEndTag() == Tag.SKIP_PAGE )

@@ -389,7 +389,7 @@ public final class ecloud_jsp extends HttpJspBase implements JspSourceDependent 
 															convertButton.setOnclick("convertToPool(this)");
 															// Both pool buttons carry the DestinationSettings
 															// write privilege name.
-															convertButton.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+															convertButton.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 															convertButton.doStartTag();
 															if (convertButton.doEndTag() == Tag.SKIP_PAGE) {
 																this.buttonTagPool.reuse(convertButton);
@@ -433,7 +433,7 @@ public final class ecloud_jsp extends HttpJspBase implements JspSourceDependent 
 													createPoolButton.setValue(MessageBundle.getMessage(request,
 															"jsp.obs.access.user.backupSets.destination.CreatePool"));
 													createPoolButton.setOnclick("createPool(this)");
-													createPoolButton.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+													createPoolButton.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 													createPoolButton.doStartTag();
 													if (createPoolButton.doEndTag() == Tag.SKIP_PAGE) {
 														this.buttonTagPool.reuse(createPoolButton);

@@ -121,7 +121,7 @@ public final class onedrive4biz_jsp extends org.apache.jasper.runtime.HttpJspBas
               proxyCheckbox.setOnclick("clickCheckbox('oneDrive4Biz')");
               // The checkbox gets the write name of the DestinationSettings privilege. The
               // refresh, convert and create pool buttons get the same value.
-              proxyCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              proxyCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               proxyCheckbox.doStartTag();
               // When a handler returns SKIP_PAGE, it goes back to its pool before the early return
               // so the pool does not lose it. The finally block still releases the page context.
@@ -259,7 +259,7 @@ public final class onedrive4biz_jsp extends org.apache.jasper.runtime.HttpJspBas
                   refreshButton.setStyleClass("cbs-grey_button");
                   refreshButton.setValue(MessageBundle.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Refresh"));
                   refreshButton.setOnclick("refresh(this.form)");
-                  refreshButton.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                  refreshButton.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                   refreshButton.doStartTag();
                   if (refreshButton.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     privilegedButtonPool.reuse(refreshButton);
@@ -334,7 +334,7 @@ public final class onedrive4biz_jsp extends org.apache.jasper.runtime.HttpJspBas
                               convertButton.setStyleClass("cbs-grey_button");
                               convertButton.setValue(MessageBundle.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Convert"));
                               convertButton.setOnclick("convertToPool(this)");
-                              convertButton.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                              convertButton.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                               convertButton.doStartTag();
                               if (convertButton.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                 privilegedButtonPool.reuse(convertButton);
@@ -384,7 +384,7 @@ public final class onedrive4biz_jsp extends org.apache.jasper.runtime.HttpJspBas
                           createPoolButton.setStyleClass("cbs-grey_button");
                           createPoolButton.setValue(MessageBundle.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.CreatePool"));
                           createPoolButton.setOnclick("createPool(this)");
-                          createPoolButton.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                          createPoolButton.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                           createPoolButton.doStartTag();
                           if (createPoolButton.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             privilegedButtonPool.reuse(createPoolButton);

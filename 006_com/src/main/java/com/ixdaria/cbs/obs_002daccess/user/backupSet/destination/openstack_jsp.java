@@ -519,7 +519,7 @@ public final class openstack_jsp extends HttpJspBase implements JspSourceDepende
                     _jspx_th_atl_checkbox_0.setOnclick("clickCheckbox('OpenStack')");
                     // The write privilege for destination settings is handed to the tag. What the
                     // tag does with it is decided inside CheckboxTag.
-                    _jspx_th_atl_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                    _jspx_th_atl_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                     _jspx_th_atl_checkbox_0.doStartTag();
                     if (_jspx_th_atl_checkbox_0.doEndTag() == 5) {
                         this._jspx_tagPool_atl_checkbox_writePrivileges_styleId_property_onclick_value.reuse(_jspx_th_atl_checkbox_0);
@@ -556,7 +556,7 @@ public final class openstack_jsp extends HttpJspBase implements JspSourceDepende
                             _jspx_th_atl_checkbox_1.setValue("true");
                             _jspx_th_atl_checkbox_1.setStyleId("openstackproxy");
                             _jspx_th_atl_checkbox_1.setOnclick("clickCheckbox('OpenStack')");
-                            _jspx_th_atl_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                            _jspx_th_atl_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                             _jspx_th_atl_checkbox_1.doStartTag();
                             if (_jspx_th_atl_checkbox_1.doEndTag() == 5) {
                                 this._jspx_tagPool_atl_checkbox_writePrivileges_styleId_property_onclick_value.reuse(_jspx_th_atl_checkbox_1);
@@ -696,7 +696,7 @@ public final class openstack_jsp extends HttpJspBase implements JspSourceDepende
                                                             _jspx_th_atl_button_1.setStyleClass("cbs-grey_button");
                                                             _jspx_th_atl_button_1.setValue(MessageBundle.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Convert"));
                                                             _jspx_th_atl_button_1.setOnclick("convertToPool(this)");
-                                                            _jspx_th_atl_button_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                                            _jspx_th_atl_button_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                                             _jspx_th_atl_button_1.doStartTag();
                                                             if (_jspx_th_atl_button_1.doEndTag() == 5) {
                                                                 this._jspx_tagPool_atl_button_styleClass_onclick_writePrivileges_value_property_0.reuse(_jspx_th_atl_button_1);
@@ -749,7 +749,7 @@ public final class openstack_jsp extends HttpJspBase implements JspSourceDepende
                                                     _jspx_th_atl_button_2.setStyleClass("cbs-grey_button");
                                                     _jspx_th_atl_button_2.setValue(MessageBundle.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.CreatePool"));
                                                     _jspx_th_atl_button_2.setOnclick("createPool(this)");
-                                                    _jspx_th_atl_button_2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                                    _jspx_th_atl_button_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                                     _jspx_th_atl_button_2.doStartTag();
                                                     if (_jspx_th_atl_button_2.doEndTag() == 5) {
                                                         this._jspx_tagPool_atl_button_styleClass_onclick_writePrivileges_value_property_0.reuse(_jspx_th_atl_button_2);

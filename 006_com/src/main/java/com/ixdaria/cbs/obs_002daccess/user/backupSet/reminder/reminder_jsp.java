@@ -309,7 +309,7 @@ public final class reminder_jsp extends org.apache.jasper.runtime.HttpJspBase
     _jspx_th_nested_checkbox_0.setValue("true");
     _jspx_th_nested_checkbox_0.setOnclick("setEnableLogoutReminder(this.checked);");
     _jspx_th_nested_checkbox_0.setStyleId("logoutReminderEnable");
-    _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.ReminderSettings.getWriteName());
+    _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.ReminderSettings.getWriteName());
     int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
     if (_jspx_th_nested_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_checkbox_writePrivileges_value_styleId_property_onclick_nobody.reuse(_jspx_th_nested_checkbox_0);

@@ -4,7 +4,7 @@ import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.RadioTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.Map;
 
@@ -248,7 +248,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005ftext_005f0.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005ftext_005f0.setProperty("name");
           _jspx_th_nested_005ftext_005f0.setSize("50");
-          _jspx_th_nested_005ftext_005f0.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005ftext_005f0.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005ftext_005f0 = _jspx_th_nested_005ftext_005f0.doStartTag();
           // Only doEndTag is checked, because the text tag has no body. doStartTag's result is
           // kept but never read.
@@ -337,7 +337,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fselect_005f3.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005fselect_005f3.setOptionsProperty("daily.keepList");
           _jspx_th_nested_005fselect_005f3.setProperty("daily.keep");
-          _jspx_th_nested_005fselect_005f3.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f3.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f3 = _jspx_th_nested_005fselect_005f3.doStartTag();
           if (_jspx_th_nested_005fselect_005f3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -392,7 +392,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fcheckbox_005f0.setProperty("weekly.sun");
           _jspx_th_nested_005fcheckbox_005f0.setValue("true");
           _jspx_th_nested_005fcheckbox_005f0.setStyleId("sun");
-          _jspx_th_nested_005fcheckbox_005f0.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fcheckbox_005f0 = _jspx_th_nested_005fcheckbox_005f0.doStartTag();
           if (_jspx_th_nested_005fcheckbox_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -413,7 +413,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fcheckbox_005f1.setProperty("weekly.mon");
           _jspx_th_nested_005fcheckbox_005f1.setValue("true");
           _jspx_th_nested_005fcheckbox_005f1.setStyleId("mon");
-          _jspx_th_nested_005fcheckbox_005f1.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fcheckbox_005f1 = _jspx_th_nested_005fcheckbox_005f1.doStartTag();
           if (_jspx_th_nested_005fcheckbox_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -434,7 +434,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fcheckbox_005f2.setProperty("weekly.tue");
           _jspx_th_nested_005fcheckbox_005f2.setValue("true");
           _jspx_th_nested_005fcheckbox_005f2.setStyleId("tue");
-          _jspx_th_nested_005fcheckbox_005f2.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fcheckbox_005f2.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fcheckbox_005f2 = _jspx_th_nested_005fcheckbox_005f2.doStartTag();
           if (_jspx_th_nested_005fcheckbox_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -455,7 +455,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fcheckbox_005f3.setProperty("weekly.wed");
           _jspx_th_nested_005fcheckbox_005f3.setValue("true");
           _jspx_th_nested_005fcheckbox_005f3.setStyleId("wed");
-          _jspx_th_nested_005fcheckbox_005f3.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fcheckbox_005f3.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fcheckbox_005f3 = _jspx_th_nested_005fcheckbox_005f3.doStartTag();
           if (_jspx_th_nested_005fcheckbox_005f3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -476,7 +476,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fcheckbox_005f4.setProperty("weekly.thu");
           _jspx_th_nested_005fcheckbox_005f4.setValue("true");
           _jspx_th_nested_005fcheckbox_005f4.setStyleId("thu");
-          _jspx_th_nested_005fcheckbox_005f4.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fcheckbox_005f4.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fcheckbox_005f4 = _jspx_th_nested_005fcheckbox_005f4.doStartTag();
           if (_jspx_th_nested_005fcheckbox_005f4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -497,7 +497,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fcheckbox_005f5.setProperty("weekly.fri");
           _jspx_th_nested_005fcheckbox_005f5.setValue("true");
           _jspx_th_nested_005fcheckbox_005f5.setStyleId("fri");
-          _jspx_th_nested_005fcheckbox_005f5.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fcheckbox_005f5.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fcheckbox_005f5 = _jspx_th_nested_005fcheckbox_005f5.doStartTag();
           if (_jspx_th_nested_005fcheckbox_005f5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -518,7 +518,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fcheckbox_005f6.setProperty("weekly.sat");
           _jspx_th_nested_005fcheckbox_005f6.setValue("true");
           _jspx_th_nested_005fcheckbox_005f6.setStyleId("sat");
-          _jspx_th_nested_005fcheckbox_005f6.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fcheckbox_005f6.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fcheckbox_005f6 = _jspx_th_nested_005fcheckbox_005f6.doStartTag();
           if (_jspx_th_nested_005fcheckbox_005f6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -553,7 +553,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fselect_005f4.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005fselect_005f4.setOptionsProperty("weekly.keepList");
           _jspx_th_nested_005fselect_005f4.setProperty("weekly.keep");
-          _jspx_th_nested_005fselect_005f4.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f4.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f4 = _jspx_th_nested_005fselect_005f4.doStartTag();
           if (_jspx_th_nested_005fselect_005f4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -606,7 +606,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fradio_005f0.setProperty("monthly.dateType");
           _jspx_th_nested_005fradio_005f0.setValue("EXACT");
           _jspx_th_nested_005fradio_005f0.setOnclick("setMonthlyEnable(this.value)");
-          _jspx_th_nested_005fradio_005f0.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fradio_005f0.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fradio_005f0 = _jspx_th_nested_005fradio_005f0.doStartTag();
           if (_jspx_th_nested_005fradio_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -629,7 +629,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           // below. The enable function decides which of the two is submitted.
           _jspx_th_nested_005fselect_005f5.setProperty("monthly.day");
           _jspx_th_nested_005fselect_005f5.setStyleId("monthlyExactDay");
-          _jspx_th_nested_005fselect_005f5.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f5.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f5 = _jspx_th_nested_005fselect_005f5.doStartTag();
           if (_jspx_th_nested_005fselect_005f5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -645,7 +645,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fradio_005f1.setProperty("monthly.dateType");
           _jspx_th_nested_005fradio_005f1.setValue("WEEK_OF_MONTH");
           _jspx_th_nested_005fradio_005f1.setOnclick("setMonthlyEnable(this.value)");
-          _jspx_th_nested_005fradio_005f1.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fradio_005f1.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fradio_005f1 = _jspx_th_nested_005fradio_005f1.doStartTag();
           if (_jspx_th_nested_005fradio_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -661,7 +661,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fselect_005f6.setOptionsProperty("monthly.weekList");
           _jspx_th_nested_005fselect_005f6.setProperty("monthly.week");
           _jspx_th_nested_005fselect_005f6.setStyleId("monthlyWeek");
-          _jspx_th_nested_005fselect_005f6.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f6.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f6 = _jspx_th_nested_005fselect_005f6.doStartTag();
           if (_jspx_th_nested_005fselect_005f6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -679,7 +679,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           // rather than exactDayList.
           _jspx_th_nested_005fselect_005f7.setProperty("monthly.day");
           _jspx_th_nested_005fselect_005f7.setStyleId("monthlyDayOfWeek");
-          _jspx_th_nested_005fselect_005f7.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f7.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f7 = _jspx_th_nested_005fselect_005f7.doStartTag();
           if (_jspx_th_nested_005fselect_005f7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -709,7 +709,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fselect_005f8.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005fselect_005f8.setOptionsProperty("monthly.keepList");
           _jspx_th_nested_005fselect_005f8.setProperty("monthly.keep");
-          _jspx_th_nested_005fselect_005f8.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f8.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f8 = _jspx_th_nested_005fselect_005f8.doStartTag();
           if (_jspx_th_nested_005fselect_005f8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -762,7 +762,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fradio_005f2.setProperty("quarterly.dateType");
           _jspx_th_nested_005fradio_005f2.setValue("EXACT");
           _jspx_th_nested_005fradio_005f2.setOnclick("setQuarterlyEnable(this.value)");
-          _jspx_th_nested_005fradio_005f2.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fradio_005f2.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fradio_005f2 = _jspx_th_nested_005fradio_005f2.doStartTag();
           if (_jspx_th_nested_005fradio_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -783,7 +783,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fselect_005f9.setOptionsProperty("quarterly.exactDayList");
           _jspx_th_nested_005fselect_005f9.setProperty("quarterly.day");
           _jspx_th_nested_005fselect_005f9.setStyleId("quarterlyExactDay");
-          _jspx_th_nested_005fselect_005f9.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f9.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f9 = _jspx_th_nested_005fselect_005f9.doStartTag();
           if (_jspx_th_nested_005fselect_005f9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -799,7 +799,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fradio_005f3.setProperty("quarterly.dateType");
           _jspx_th_nested_005fradio_005f3.setValue("WEEK_OF_MONTH");
           _jspx_th_nested_005fradio_005f3.setOnclick("setQuarterlyEnable(this.value)");
-          _jspx_th_nested_005fradio_005f3.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fradio_005f3.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fradio_005f3 = _jspx_th_nested_005fradio_005f3.doStartTag();
           if (_jspx_th_nested_005fradio_005f3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -815,7 +815,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fselect_005f10.setOptionsProperty("quarterly.weekList");
           _jspx_th_nested_005fselect_005f10.setProperty("quarterly.week");
           _jspx_th_nested_005fselect_005f10.setStyleId("quarterlyWeek");
-          _jspx_th_nested_005fselect_005f10.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f10.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f10 = _jspx_th_nested_005fselect_005f10.doStartTag();
           if (_jspx_th_nested_005fselect_005f10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -831,7 +831,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fselect_005f11.setOptionsProperty("quarterly.dayOfWeekList");
           _jspx_th_nested_005fselect_005f11.setProperty("quarterly.day");
           _jspx_th_nested_005fselect_005f11.setStyleId("quarterlyDayOfWeek");
-          _jspx_th_nested_005fselect_005f11.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f11.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f11 = _jspx_th_nested_005fselect_005f11.doStartTag();
           if (_jspx_th_nested_005fselect_005f11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -851,7 +851,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fselect_005f12.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005fselect_005f12.setOptionsProperty("quarterly.monthList");
           _jspx_th_nested_005fselect_005f12.setProperty("quarterly.month");
-          _jspx_th_nested_005fselect_005f12.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f12.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f12 = _jspx_th_nested_005fselect_005f12.doStartTag();
           if (_jspx_th_nested_005fselect_005f12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -881,7 +881,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fselect_005f13.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005fselect_005f13.setOptionsProperty("quarterly.keepList");
           _jspx_th_nested_005fselect_005f13.setProperty("quarterly.keep");
-          _jspx_th_nested_005fselect_005f13.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f13.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f13 = _jspx_th_nested_005fselect_005f13.doStartTag();
           if (_jspx_th_nested_005fselect_005f13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -937,7 +937,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fradio_005f4.setProperty("yearly.yearlyDateType");
           _jspx_th_nested_005fradio_005f4.setValue("EXACT_OR_WEEK_OF_MONTH");
           _jspx_th_nested_005fradio_005f4.setOnclick("setYearlyEnable(this.value)");
-          _jspx_th_nested_005fradio_005f4.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fradio_005f4.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fradio_005f4 = _jspx_th_nested_005fradio_005f4.doStartTag();
           if (_jspx_th_nested_005fradio_005f4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -953,7 +953,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fselect_005f14.setOptionsProperty("yearly.monthList");
           _jspx_th_nested_005fselect_005f14.setProperty("yearly.month");
           _jspx_th_nested_005fselect_005f14.setStyleId("yearlyMonth");
-          _jspx_th_nested_005fselect_005f14.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f14.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f14 = _jspx_th_nested_005fselect_005f14.doStartTag();
           if (_jspx_th_nested_005fselect_005f14.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -970,7 +970,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fradioGroup_005f0.setValue("EXACT");
           _jspx_th_nested_005fradioGroup_005f0.setStyleId("yearlyDateTypeExactDate");
           _jspx_th_nested_005fradioGroup_005f0.setOnclick("setYearlyExactWeekOfMonthEnable(this.value)");
-          _jspx_th_nested_005fradioGroup_005f0.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fradioGroup_005f0.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fradioGroup_005f0 = _jspx_th_nested_005fradioGroup_005f0.doStartTag();
           if (_jspx_th_nested_005fradioGroup_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -991,7 +991,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fselect_005f15.setOptionsProperty("yearly.exactDayList");
           _jspx_th_nested_005fselect_005f15.setProperty("yearly.day");
           _jspx_th_nested_005fselect_005f15.setStyleId("yearlyExactDay");
-          _jspx_th_nested_005fselect_005f15.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f15.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f15 = _jspx_th_nested_005fselect_005f15.doStartTag();
           if (_jspx_th_nested_005fselect_005f15.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -1008,7 +1008,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fradioGroup_005f1.setValue("WEEK_OF_MONTH");
           _jspx_th_nested_005fradioGroup_005f1.setStyleId("yearlyDateTypeWeekOfMonth");
           _jspx_th_nested_005fradioGroup_005f1.setOnclick("setYearlyExactWeekOfMonthEnable(this.value)");
-          _jspx_th_nested_005fradioGroup_005f1.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fradioGroup_005f1.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fradioGroup_005f1 = _jspx_th_nested_005fradioGroup_005f1.doStartTag();
           if (_jspx_th_nested_005fradioGroup_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -1024,7 +1024,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fselect_005f16.setOptionsProperty("yearly.weekList");
           _jspx_th_nested_005fselect_005f16.setProperty("yearly.week");
           _jspx_th_nested_005fselect_005f16.setStyleId("yearlyWeek");
-          _jspx_th_nested_005fselect_005f16.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f16.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f16 = _jspx_th_nested_005fselect_005f16.doStartTag();
           if (_jspx_th_nested_005fselect_005f16.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -1042,7 +1042,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           // The enable functions leave only one of them active at a time.
           _jspx_th_nested_005fselect_005f17.setProperty("yearly.day");
           _jspx_th_nested_005fselect_005f17.setStyleId("yearlyDay");
-          _jspx_th_nested_005fselect_005f17.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f17.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f17 = _jspx_th_nested_005fselect_005f17.doStartTag();
           if (_jspx_th_nested_005fselect_005f17.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -1058,7 +1058,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fradio_005f5.setProperty("yearly.yearlyDateType");
           _jspx_th_nested_005fradio_005f5.setValue("WEEK_OF_YEAR");
           _jspx_th_nested_005fradio_005f5.setOnclick("setYearlyEnable(this.value)");
-          _jspx_th_nested_005fradio_005f5.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fradio_005f5.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fradio_005f5 = _jspx_th_nested_005fradio_005f5.doStartTag();
           if (_jspx_th_nested_005fradio_005f5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -1076,7 +1076,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           // selects.
           _jspx_th_nested_005fselect_005f18.setProperty("yearly.day");
           _jspx_th_nested_005fselect_005f18.setStyleId("yearlyDayOfWeek");
-          _jspx_th_nested_005fselect_005f18.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f18.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f18 = _jspx_th_nested_005fselect_005f18.doStartTag();
           if (_jspx_th_nested_005fselect_005f18.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -1098,7 +1098,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           // This shares yearly.week with yearlyWeek. The outer radio decides which one is enabled.
           _jspx_th_nested_005fselect_005f19.setProperty("yearly.week");
           _jspx_th_nested_005fselect_005f19.setStyleId("yearlyWeekOfYear");
-          _jspx_th_nested_005fselect_005f19.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f19.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f19 = _jspx_th_nested_005fselect_005f19.doStartTag();
           if (_jspx_th_nested_005fselect_005f19.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -1128,7 +1128,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fselect_005f20.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005fselect_005f20.setOptionsProperty("yearly.keepList");
           _jspx_th_nested_005fselect_005f20.setProperty("yearly.keep");
-          _jspx_th_nested_005fselect_005f20.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f20.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f20 = _jspx_th_nested_005fselect_005f20.doStartTag();
           if (_jspx_th_nested_005fselect_005f20.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -1183,7 +1183,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fradio_005f6.setProperty("custom.yearlyDateType");
           _jspx_th_nested_005fradio_005f6.setValue("EXACT_OR_WEEK_OF_MONTH");
           _jspx_th_nested_005fradio_005f6.setOnclick("setCustomEnable(this.value)");
-          _jspx_th_nested_005fradio_005f6.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fradio_005f6.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fradio_005f6 = _jspx_th_nested_005fradio_005f6.doStartTag();
           if (_jspx_th_nested_005fradio_005f6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -1199,7 +1199,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fselect_005f21.setOptionsProperty("custom.monthList");
           _jspx_th_nested_005fselect_005f21.setProperty("custom.month");
           _jspx_th_nested_005fselect_005f21.setStyleId("customMonth");
-          _jspx_th_nested_005fselect_005f21.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f21.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f21 = _jspx_th_nested_005fselect_005f21.doStartTag();
           if (_jspx_th_nested_005fselect_005f21.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -1218,7 +1218,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fradioGroup_005f2.setValue("EXACT");
           _jspx_th_nested_005fradioGroup_005f2.setStyleId("customDateTypeExactDate");
           _jspx_th_nested_005fradioGroup_005f2.setOnclick("setCustomExactWeekOfMonthEnable(this.value)");
-          _jspx_th_nested_005fradioGroup_005f2.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fradioGroup_005f2.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fradioGroup_005f2 = _jspx_th_nested_005fradioGroup_005f2.doStartTag();
           if (_jspx_th_nested_005fradioGroup_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -1239,7 +1239,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fselect_005f22.setOptionsProperty("custom.exactDayList");
           _jspx_th_nested_005fselect_005f22.setProperty("custom.day");
           _jspx_th_nested_005fselect_005f22.setStyleId("customExactDay");
-          _jspx_th_nested_005fselect_005f22.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f22.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f22 = _jspx_th_nested_005fselect_005f22.doStartTag();
           if (_jspx_th_nested_005fselect_005f22.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -1256,7 +1256,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fradioGroup_005f3.setValue("WEEK_OF_MONTH");
           _jspx_th_nested_005fradioGroup_005f3.setStyleId("customDateTypeWeekOfMonth");
           _jspx_th_nested_005fradioGroup_005f3.setOnclick("setCustomExactWeekOfMonthEnable(this.value)");
-          _jspx_th_nested_005fradioGroup_005f3.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fradioGroup_005f3.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fradioGroup_005f3 = _jspx_th_nested_005fradioGroup_005f3.doStartTag();
           if (_jspx_th_nested_005fradioGroup_005f3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -1272,7 +1272,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fselect_005f23.setOptionsProperty("custom.weekList");
           _jspx_th_nested_005fselect_005f23.setProperty("custom.week");
           _jspx_th_nested_005fselect_005f23.setStyleId("customWeek");
-          _jspx_th_nested_005fselect_005f23.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f23.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f23 = _jspx_th_nested_005fselect_005f23.doStartTag();
           if (_jspx_th_nested_005fselect_005f23.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -1288,7 +1288,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fselect_005f24.setOptionsProperty("custom.dayOfWeekList");
           _jspx_th_nested_005fselect_005f24.setProperty("custom.day");
           _jspx_th_nested_005fselect_005f24.setStyleId("customDay");
-          _jspx_th_nested_005fselect_005f24.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f24.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f24 = _jspx_th_nested_005fselect_005f24.doStartTag();
           if (_jspx_th_nested_005fselect_005f24.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -1304,7 +1304,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fradio_005f7.setProperty("custom.yearlyDateType");
           _jspx_th_nested_005fradio_005f7.setValue("WEEK_OF_YEAR");
           _jspx_th_nested_005fradio_005f7.setOnclick("setCustomEnable(this.value)");
-          _jspx_th_nested_005fradio_005f7.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fradio_005f7.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fradio_005f7 = _jspx_th_nested_005fradio_005f7.doStartTag();
           if (_jspx_th_nested_005fradio_005f7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -1321,7 +1321,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           // This shares custom.day with customExactDay and customDay.
           _jspx_th_nested_005fselect_005f25.setProperty("custom.day");
           _jspx_th_nested_005fselect_005f25.setStyleId("customDayOfWeek");
-          _jspx_th_nested_005fselect_005f25.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f25.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f25 = _jspx_th_nested_005fselect_005f25.doStartTag();
           if (_jspx_th_nested_005fselect_005f25.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -1343,7 +1343,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           // This shares custom.week with customWeek.
           _jspx_th_nested_005fselect_005f26.setProperty("custom.week");
           _jspx_th_nested_005fselect_005f26.setStyleId("customWeekOfYear");
-          _jspx_th_nested_005fselect_005f26.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f26.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f26 = _jspx_th_nested_005fselect_005f26.doStartTag();
           if (_jspx_th_nested_005fselect_005f26.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
@@ -1372,7 +1372,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
           _jspx_th_nested_005fselect_005f27.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005fselect_005f27.setOptionsProperty("custom.yearList");
           _jspx_th_nested_005fselect_005f27.setProperty("custom.year");
-          _jspx_th_nested_005fselect_005f27.setWritePrivileges(Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fselect_005f27.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fselect_005f27 = _jspx_th_nested_005fselect_005f27.doStartTag();
           if (_jspx_th_nested_005fselect_005f27.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {

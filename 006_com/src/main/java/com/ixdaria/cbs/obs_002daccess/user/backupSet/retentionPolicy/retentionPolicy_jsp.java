@@ -105,7 +105,7 @@ public final class retentionPolicy_jsp extends HttpJspBase implements JspSourceD
 			simpleRadioTag.setValue("SIMPLE");
 			simpleRadioTag.setOnclick("changeRetentionType(this.value)");
 			// All four inputs carry the same RetentionPolicySettings write privilege name.
-			simpleRadioTag.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings
+			simpleRadioTag.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings
 					.getWriteName());
 			simpleRadioTag.doStartTag();
 			// SKIP_PAGE means the tag wants the rest of the page dropped. The handler goes back to
@@ -128,7 +128,7 @@ public final class retentionPolicy_jsp extends HttpJspBase implements JspSourceD
 			advancedRadioTag.setProperty("retentionType");
 			advancedRadioTag.setValue("ADVANCED");
 			advancedRadioTag.setOnclick("changeRetentionType(this.value)");
-			advancedRadioTag.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings
+			advancedRadioTag.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings
 					.getWriteName());
 			advancedRadioTag.doStartTag();
 			if (advancedRadioTag.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -185,7 +185,7 @@ public final class retentionPolicy_jsp extends HttpJspBase implements JspSourceD
 			periodSelectTag.setOptionsProperty("dayList");
 			periodSelectTag.setProperty("period");
 			periodSelectTag.setStyleId("period");
-			periodSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings
+			periodSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings
 					.getWriteName());
 			periodSelectTag.doStartTag();
 			if (periodSelectTag.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -199,7 +199,7 @@ public final class retentionPolicy_jsp extends HttpJspBase implements JspSourceD
 			unitSelectTag.setParent(null);
 			unitSelectTag.setOptionsProperty("unitList");
 			unitSelectTag.setProperty("unit");
-			unitSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings
+			unitSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings
 					.getWriteName());
 			unitSelectTag.doStartTag();
 			if (unitSelectTag.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {

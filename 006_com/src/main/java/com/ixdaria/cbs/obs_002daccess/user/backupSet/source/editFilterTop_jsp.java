@@ -191,7 +191,7 @@ public final class editFilterTop_jsp extends org.apache.jasper.runtime.HttpJspBa
           _jspx_th_nested_text_0.setSize("50");
           // Every editable input on this form carries the same SourceSettingsFilter write
           // privilege name. The hidden filterId field is the only input without one.
-          _jspx_th_nested_text_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_text_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_text_0 = _jspx_th_nested_text_0.doStartTag();
           // The handler goes back to its pool on both paths, the early return included, so a page
           // skip never strands a pooled instance. The same get, configure, doStartTag, doEndTag,
@@ -263,7 +263,7 @@ public final class editFilterTop_jsp extends org.apache.jasper.runtime.HttpJspBa
           // further down in step with the choice without a reload.
           _jspx_th_nested_radio_0.setProperty("include");
           _jspx_th_nested_radio_0.setValue("INCLUDE");
-          _jspx_th_nested_radio_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_radio_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           _jspx_th_nested_radio_0.setOnchange("changeInclude(this.value)");
           int _jspx_eval_nested_radio_0 = _jspx_th_nested_radio_0.doStartTag();
           if (_jspx_th_nested_radio_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -281,7 +281,7 @@ public final class editFilterTop_jsp extends org.apache.jasper.runtime.HttpJspBa
           _jspx_th_nested_radio_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
           _jspx_th_nested_radio_1.setProperty("include");
           _jspx_th_nested_radio_1.setValue("EXCLUDE");
-          _jspx_th_nested_radio_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_radio_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           _jspx_th_nested_radio_1.setOnchange("changeInclude(this.value)");
           int _jspx_eval_nested_radio_1 = _jspx_th_nested_radio_1.doStartTag();
           if (_jspx_th_nested_radio_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -356,7 +356,7 @@ public final class editFilterTop_jsp extends org.apache.jasper.runtime.HttpJspBa
           _jspx_th_nested_checkbox_0.setProperty("only");
           _jspx_th_nested_checkbox_0.setValue("true");
           _jspx_th_nested_checkbox_0.setStyleId("only");
-          _jspx_th_nested_checkbox_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_checkbox_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
           if (_jspx_th_nested_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_checkbox_styleId_property_value_writePrivileges_nobody.reuse(_jspx_th_nested_checkbox_0);
@@ -431,7 +431,7 @@ public final class editFilterTop_jsp extends org.apache.jasper.runtime.HttpJspBa
           _jspx_th_nested_radio_2.setValue("DEFAULT");
           _jspx_th_nested_radio_2.setStyleId("typeOption");
           _jspx_th_nested_radio_2.setOnchange("changeType(this.value)");
-          _jspx_th_nested_radio_2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_radio_2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_radio_2 = _jspx_th_nested_radio_2.doStartTag();
           if (_jspx_th_nested_radio_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_radio_styleId_value_onchange_property_writePrivileges_nobody.reuse(_jspx_th_nested_radio_2);
@@ -451,7 +451,7 @@ public final class editFilterTop_jsp extends org.apache.jasper.runtime.HttpJspBa
           _jspx_th_nested_select_0.setOptionsProperty("typeList");
           _jspx_th_nested_select_0.setProperty("type");
           _jspx_th_nested_select_0.setStyleId("type");
-          _jspx_th_nested_select_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_select_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_select_0 = _jspx_th_nested_select_0.doStartTag();
           if (_jspx_th_nested_select_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_select_styleId_property_optionsProperty_writePrivileges_nobody.reuse(_jspx_th_nested_select_0);
@@ -467,7 +467,7 @@ public final class editFilterTop_jsp extends org.apache.jasper.runtime.HttpJspBa
           _jspx_th_nested_radio_3.setValue("CUSTOM");
           _jspx_th_nested_radio_3.setStyleId("typeOption");
           _jspx_th_nested_radio_3.setOnchange("changeType(this.value)");
-          _jspx_th_nested_radio_3.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_radio_3.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_radio_3 = _jspx_th_nested_radio_3.doStartTag();
           if (_jspx_th_nested_radio_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_radio_styleId_value_onchange_property_writePrivileges_nobody.reuse(_jspx_th_nested_radio_3);
@@ -494,7 +494,7 @@ public final class editFilterTop_jsp extends org.apache.jasper.runtime.HttpJspBa
           _jspx_th_nested_radio_4.setValue("DEFAULT");
           _jspx_th_nested_radio_4.setStyleId("topDirOption");
           _jspx_th_nested_radio_4.setOnchange("changeTopDir(this.value)");
-          _jspx_th_nested_radio_4.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_radio_4.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_radio_4 = _jspx_th_nested_radio_4.doStartTag();
           if (_jspx_th_nested_radio_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_radio_styleId_value_onchange_property_writePrivileges_nobody.reuse(_jspx_th_nested_radio_4);
@@ -513,7 +513,7 @@ public final class editFilterTop_jsp extends org.apache.jasper.runtime.HttpJspBa
           _jspx_th_nested_radio_5.setValue("CUSTOM");
           _jspx_th_nested_radio_5.setStyleId("topDirOption");
           _jspx_th_nested_radio_5.setOnchange("changeTopDir(this.value)");
-          _jspx_th_nested_radio_5.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_radio_5.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_radio_5 = _jspx_th_nested_radio_5.doStartTag();
           if (_jspx_th_nested_radio_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_radio_styleId_value_onchange_property_writePrivileges_nobody.reuse(_jspx_th_nested_radio_5);
@@ -532,7 +532,7 @@ public final class editFilterTop_jsp extends org.apache.jasper.runtime.HttpJspBa
           _jspx_th_nested_text_1.setProperty("topDir");
           _jspx_th_nested_text_1.setSize("50");
           _jspx_th_nested_text_1.setStyleId("topDir");
-          _jspx_th_nested_text_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_text_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_text_1 = _jspx_th_nested_text_1.doStartTag();
           if (_jspx_th_nested_text_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_text_styleId_size_property.reuse(_jspx_th_nested_text_1);
@@ -553,7 +553,7 @@ public final class editFilterTop_jsp extends org.apache.jasper.runtime.HttpJspBa
           // onclick passes the other checkbox's id; changeApplyTo re-ticks that one if both end up
           // unticked.
           _jspx_th_nested_checkbox_1.setOnclick("changeApplyTo('applyToDir')");
-          _jspx_th_nested_checkbox_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_checkbox_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_checkbox_1 = _jspx_th_nested_checkbox_1.doStartTag();
           if (_jspx_th_nested_checkbox_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_checkbox_styleId_property_onclick_value_writePrivileges_nobody.reuse(_jspx_th_nested_checkbox_1);
@@ -572,7 +572,7 @@ public final class editFilterTop_jsp extends org.apache.jasper.runtime.HttpJspBa
           _jspx_th_nested_checkbox_2.setValue("true");
           _jspx_th_nested_checkbox_2.setStyleId("applyToDir");
           _jspx_th_nested_checkbox_2.setOnclick("changeApplyTo('applyToFile')");
-          _jspx_th_nested_checkbox_2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_checkbox_2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_checkbox_2 = _jspx_th_nested_checkbox_2.doStartTag();
           if (_jspx_th_nested_checkbox_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_checkbox_styleId_property_onclick_value_writePrivileges_nobody.reuse(_jspx_th_nested_checkbox_2);

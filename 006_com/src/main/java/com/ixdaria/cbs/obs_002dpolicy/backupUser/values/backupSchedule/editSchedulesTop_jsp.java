@@ -885,7 +885,7 @@ public final class editSchedulesTop_jsp extends HttpJspBase implements JspSource
                         _jspx_th_nested_0027_002dpriv_005fcheckbox_005f0.setValue("true");
                         _jspx_th_nested_0027_002dpriv_005fcheckbox_005f0.setOnclick("setEnableSchedule(this.checked);");
                         _jspx_th_nested_0027_002dpriv_005fcheckbox_005f0.setStyleId("scheduleEnable");
-                        _jspx_th_nested_0027_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+                        _jspx_th_nested_0027_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
                         _jspx_th_nested_0027_002dpriv_005fcheckbox_005f0.doStartTag();
                         if (_jspx_th_nested_0027_002dpriv_005fcheckbox_005f0.doEndTag() == 5) {
                             this.checkboxTagPool.reuse(_jspx_th_nested_0027_002dpriv_005fcheckbox_005f0);

@@ -850,7 +850,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase 
 					_jspx_th_html_checkbox_0.setValue("true");
 					_jspx_th_html_checkbox_0.setOnclick("setEnableCDP(this.checked);");
 					_jspx_th_html_checkbox_0.setStyleId("cdpEnable");
-					_jspx_th_html_checkbox_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+					_jspx_th_html_checkbox_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 					int _jspx_eval_html_checkbox_0 = _jspx_th_html_checkbox_0.doStartTag();
 					if (_jspx_th_html_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 						_jspx_tagPool_html_checkbox_value_styleId_property_nobody.reuse(_jspx_th_html_checkbox_0);
@@ -875,7 +875,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase 
 					_jspx_th_html_checkbox_1.setProperty("file.excludeSystemFiles");
 					_jspx_th_html_checkbox_1.setValue("true");
 					_jspx_th_html_checkbox_1.setStyleId("excludeSystemFilesEnable");
-					_jspx_th_html_checkbox_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+					_jspx_th_html_checkbox_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 					int _jspx_eval_html_checkbox_1 = _jspx_th_html_checkbox_1.doStartTag();
 					if (_jspx_th_html_checkbox_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 						_jspx_tagPool_html_checkbox_value_styleId_property_nobody_1.reuse(_jspx_th_html_checkbox_1);
@@ -940,7 +940,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase 
 							// privilege name. The tag uses it to decide whether the user may edit
 							// the field, so changing it here changes who can edit the CDP
 							// settings.
-							_jspx_th_html_radio_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+							_jspx_th_html_radio_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 							int _jspx_eval_html_radio_0 = _jspx_th_html_radio_0.doStartTag();
 							if (_jspx_th_html_radio_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 								_jspx_tagPool_html_radio_value_property_name_nobody.reuse(_jspx_th_html_radio_0);
@@ -1009,7 +1009,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase 
 							_jspx_th_html_radio_1.setName(sCdpRoot);
 							_jspx_th_html_radio_1.setProperty(prop);
 							_jspx_th_html_radio_1.setValue(backupTypeOption.getValue());
-							_jspx_th_html_radio_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+							_jspx_th_html_radio_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 							int _jspx_eval_html_radio_1 = _jspx_th_html_radio_1.doStartTag();
 							if (_jspx_th_html_radio_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 								_jspx_tagPool_html_radio_value_property_name_nobody.reuse(_jspx_th_html_radio_1);
@@ -1071,7 +1071,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase 
 							_jspx_th_html_radio_2.setName(sCdpRoot);
 							_jspx_th_html_radio_2.setProperty(prop);
 							_jspx_th_html_radio_2.setValue(backupTypeOption.getValue());
-							_jspx_th_html_radio_2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+							_jspx_th_html_radio_2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 							int _jspx_eval_html_radio_2 = _jspx_th_html_radio_2.doStartTag();
 							if (_jspx_th_html_radio_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 								_jspx_tagPool_html_radio_value_property_name_nobody.reuse(_jspx_th_html_radio_2);
@@ -1140,7 +1140,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase 
 							_jspx_th_html_radio_3.setName(sCdpRoot);
 							_jspx_th_html_radio_3.setProperty(prop);
 							_jspx_th_html_radio_3.setValue(backupTypeOption.getValue());
-							_jspx_th_html_radio_3.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+							_jspx_th_html_radio_3.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 							int _jspx_eval_html_radio_3 = _jspx_th_html_radio_3.doStartTag();
 							if (_jspx_th_html_radio_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 								_jspx_tagPool_html_radio_value_property_name_nobody.reuse(_jspx_th_html_radio_3);
@@ -1209,7 +1209,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase 
 							_jspx_th_html_radio_4.setName(sCdpRoot);
 							_jspx_th_html_radio_4.setProperty(prop);
 							_jspx_th_html_radio_4.setValue(backupTypeOption.getValue());
-							_jspx_th_html_radio_4.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+							_jspx_th_html_radio_4.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 							int _jspx_eval_html_radio_4 = _jspx_th_html_radio_4.doStartTag();
 							if (_jspx_th_html_radio_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 								_jspx_tagPool_html_radio_value_property_name_nobody.reuse(_jspx_th_html_radio_4);
@@ -1271,7 +1271,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase 
 							_jspx_th_html_radio_5.setName(sCdpRoot);
 							_jspx_th_html_radio_5.setProperty(prop);
 							_jspx_th_html_radio_5.setValue(backupTypeOption.getValue());
-							_jspx_th_html_radio_5.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+							_jspx_th_html_radio_5.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 							int _jspx_eval_html_radio_5 = _jspx_th_html_radio_5.doStartTag();
 							if (_jspx_th_html_radio_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 								_jspx_tagPool_html_radio_value_property_name_nobody.reuse(_jspx_th_html_radio_5);
@@ -1338,7 +1338,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase 
 							_jspx_th_html_radio_6.setName(sCdpRoot);
 							_jspx_th_html_radio_6.setProperty(prop);
 							_jspx_th_html_radio_6.setValue(backupTypeOption.getValue());
-							_jspx_th_html_radio_6.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+							_jspx_th_html_radio_6.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 							int _jspx_eval_html_radio_6 = _jspx_th_html_radio_6.doStartTag();
 							if (_jspx_th_html_radio_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 								_jspx_tagPool_html_radio_value_property_name_nobody.reuse(_jspx_th_html_radio_6);
@@ -1375,7 +1375,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase 
 					_jspx_th_nested_select_12.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
 					_jspx_th_nested_select_12.setOptionsProperty("backupIntervalList");
 					_jspx_th_nested_select_12.setProperty("backupInterval");
-					_jspx_th_nested_select_12.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+					_jspx_th_nested_select_12.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 					int _jspx_eval_nested_select_12 = _jspx_th_nested_select_12.doStartTag();
 					if (_jspx_th_nested_select_12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 						_jspx_tagPool_nested_select_writePrivileges_property_optionsProperty_nobody.reuse(_jspx_th_nested_select_12);
@@ -1418,7 +1418,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase 
 							_jspx_th_nested_select_13.setOptionsProperty("file.maxFileSizeList");
 							_jspx_th_nested_select_13.setProperty("file.maxFileSize");
 							_jspx_th_nested_select_13.setStyleId("maxFileSizeDropdown");
-							_jspx_th_nested_select_13.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+							_jspx_th_nested_select_13.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
 							int _jspx_eval_nested_select_13 = _jspx_th_nested_select_13.doStartTag();
 							if (_jspx_th_nested_select_13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 								_jspx_tagPool_nested_select_writePrivileges_styleId_property_optionsProperty_nobody.reuse(_jspx_th_nested_select_13);

@@ -839,7 +839,7 @@ public final class editMySQLTop_jsp extends org.apache.jasper.runtime.HttpJspBas
             nestedTextTag0.setSize("50");
             // The login, host, port and path fields each carry the GeneralSettingsMySQLServer
             // write privilege.
-            nestedTextTag0.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsMySQLServer.getWriteName());
+            nestedTextTag0.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getWriteName());
             nestedTextTag0.doStartTag();
             if (nestedTextTag0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
               _jspx_tagPool_text_writePrivileges_size_property_nobody.reuse(nestedTextTag0);
@@ -865,7 +865,7 @@ public final class editMySQLTop_jsp extends org.apache.jasper.runtime.HttpJspBas
             nestedTextTag1.setParent(nestedPropertyTag0);
             nestedTextTag1.setProperty("host");
             nestedTextTag1.setSize("40");
-            nestedTextTag1.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsMySQLServer.getWriteName());
+            nestedTextTag1.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getWriteName());
             nestedTextTag1.doStartTag();
             if (nestedTextTag1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
               _jspx_tagPool_text_writePrivileges_size_property_nobody.reuse(nestedTextTag1);
@@ -879,7 +879,7 @@ public final class editMySQLTop_jsp extends org.apache.jasper.runtime.HttpJspBas
             nestedTextTag2.setParent(nestedPropertyTag0);
             nestedTextTag2.setProperty("port");
             nestedTextTag2.setSize("7");
-            nestedTextTag2.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsMySQLServer.getWriteName());
+            nestedTextTag2.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getWriteName());
             nestedTextTag2.doStartTag();
             if (nestedTextTag2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
               _jspx_tagPool_text_writePrivileges_size_property_nobody.reuse(nestedTextTag2);
@@ -896,7 +896,7 @@ public final class editMySQLTop_jsp extends org.apache.jasper.runtime.HttpJspBas
             nestedTextTag3.setParent(nestedPropertyTag0);
             nestedTextTag3.setProperty("path");
             nestedTextTag3.setSize("50");
-            nestedTextTag3.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsMySQLServer.getWriteName());
+            nestedTextTag3.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getWriteName());
             nestedTextTag3.doStartTag();
             if (nestedTextTag3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
               _jspx_tagPool_text_writePrivileges_size_property_nobody.reuse(nestedTextTag3);

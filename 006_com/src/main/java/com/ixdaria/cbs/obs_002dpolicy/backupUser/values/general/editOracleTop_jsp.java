@@ -832,7 +832,7 @@ public final class editOracleTop_jsp extends HttpJspBase implements JspSourceDep
                             loginIdText.setParent(oracleTag);
                             loginIdText.setProperty("loginID");
                             loginIdText.setSize("50");
-                            loginIdText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer
+                            loginIdText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer
                                     .getWriteName());
                             loginIdText.doStartTag();
                             if (loginIdText.doEndTag() == 5) {
@@ -864,7 +864,7 @@ public final class editOracleTop_jsp extends HttpJspBase implements JspSourceDep
                             hostText.setParent(oracleTag);
                             hostText.setProperty("host");
                             hostText.setSize("40");
-                            hostText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer
+                            hostText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer
                                     .getWriteName());
                             hostText.doStartTag();
                             if (hostText.doEndTag() == 5) {
@@ -880,7 +880,7 @@ public final class editOracleTop_jsp extends HttpJspBase implements JspSourceDep
                             portText.setParent(oracleTag);
                             portText.setProperty("port");
                             portText.setSize("7");
-                            portText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer
+                            portText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer
                                     .getWriteName());
                             portText.doStartTag();
                             if (portText.doEndTag() == 5) {
@@ -899,7 +899,7 @@ public final class editOracleTop_jsp extends HttpJspBase implements JspSourceDep
                             sidText.setParent(oracleTag);
                             sidText.setProperty("sid");
                             sidText.setSize("50");
-                            sidText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer
+                            sidText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer
                                     .getWriteName());
                             sidText.doStartTag();
                             if (sidText.doEndTag() == 5) {

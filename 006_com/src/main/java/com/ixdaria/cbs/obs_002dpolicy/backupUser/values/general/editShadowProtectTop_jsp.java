@@ -958,7 +958,7 @@ public final class editShadowProtectTop_jsp extends HttpJspBase implements JspSo
               _jspx_th_nested_002dpriv_005ftext_005f0.setSize("80");
               // The path field is tied to the ShadowProtect write privilege. The privileged text
               // tag decides whether it can be edited.
-              _jspx_th_nested_002dpriv_005ftext_005f0.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsShadowProtect.getWriteName());
+              _jspx_th_nested_002dpriv_005ftext_005f0.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsShadowProtect.getWriteName());
               int _jspx_eval_nested_002dpriv_005ftext_005f0 = _jspx_th_nested_002dpriv_005ftext_005f0.doStartTag();
               if (_jspx_th_nested_002dpriv_005ftext_005f0.doEndTag() == 5)
               {

@@ -915,7 +915,7 @@ public final class editWinSysBkpTop_jsp extends HttpJspBase implements JspSource
 							// Write access to the location field depends on the Windows system
 							// backup general-settings write privilege.
 							_jspx_th_nested_priv_text_0.setWritePrivileges(
-								PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemBackup.getWriteName());
+								PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getWriteName());
 							int _jspx_eval_nested_priv_text_0 = _jspx_th_nested_priv_text_0.doStartTag();
 							if (_jspx_th_nested_priv_text_0.doEndTag() == Tag.SKIP_PAGE) {
 								_jspx_tagPool_nested_priv_text_writePrivileges_size_property.reuse(_jspx_th_nested_priv_text_0);

@@ -1643,7 +1643,7 @@ public final class editWinSysStateBkpTop_jsp extends org.apache.jasper.runtime.H
     _jspx_th_nested_text_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
     _jspx_th_nested_text_1.setProperty("location");
     _jspx_th_nested_text_1.setSize("50");
-    _jspx_th_nested_text_1.setWritePrivileges( PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemStateBackup.getWriteName() );
+    _jspx_th_nested_text_1.setWritePrivileges( PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getWriteName() );
     int _jspx_eval_nested_text_1 = _jspx_th_nested_text_1.doStartTag();
     if (_jspx_th_nested_text_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_text_tabindex_styleId_size_property_name_accesskey.reuse(_jspx_th_nested_text_1);

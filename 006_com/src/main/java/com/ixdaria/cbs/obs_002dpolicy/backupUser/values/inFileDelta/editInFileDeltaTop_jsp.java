@@ -485,7 +485,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                // The tag uses it to decide whether this user may edit the control.
                _jspx_th_nested_002dpriv_checkbox_005f0.setOnclick("setVisible('#inFileDelta', this.checked);");
                _jspx_th_nested_002dpriv_checkbox_005f0.setStyleId("inFileDeltaEnable");
-               _jspx_th_nested_002dpriv_checkbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f0.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f0.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f0);
@@ -507,7 +507,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f0.setParent(_jspx_th_nested_root_0);
                _jspx_th_nested_002dpriv_select_005f0.setOptionsProperty("defaultTypeList");
                _jspx_th_nested_002dpriv_select_005f0.setProperty("defaultType");
-               _jspx_th_nested_002dpriv_select_005f0.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f0.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f0.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f0.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_nobody.reuse(_jspx_th_nested_002dpriv_select_005f0);
@@ -529,7 +529,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f1.setParent(_jspx_th_nested_root_0);
                _jspx_th_nested_002dpriv_select_005f1.setOptionsProperty("blockSizeList");
                _jspx_th_nested_002dpriv_select_005f1.setProperty("blockSize");
-               _jspx_th_nested_002dpriv_select_005f1.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f1.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f1.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f1.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_nobody.reuse(_jspx_th_nested_002dpriv_select_005f1);
@@ -559,7 +559,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f2.setOptionsProperty("fileSizeList");
                _jspx_th_nested_002dpriv_select_005f2.setProperty("fileSize");
                _jspx_th_nested_002dpriv_select_005f2.setStyleId("fileSize");
-               _jspx_th_nested_002dpriv_select_005f2.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f2.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f2.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f2.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f2);
@@ -586,7 +586,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                // The onclick handler names the checkbox and the field it governs by DOM id. These
                // ids must match the styleId values set on the matching select.
                _jspx_th_nested_002dpriv_checkbox_005f1.setOnclick("setEnableElement('noOfDeltaEnable', 'noOfDelta')");
-               _jspx_th_nested_002dpriv_checkbox_005f1.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f1.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f1.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f1.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f1);
@@ -612,7 +612,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f3.setOptionsProperty("noOfDeltaList");
                _jspx_th_nested_002dpriv_select_005f3.setProperty("noOfDelta");
                _jspx_th_nested_002dpriv_select_005f3.setStyleId("noOfDelta");
-               _jspx_th_nested_002dpriv_select_005f3.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f3.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f3.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f3.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f3);
@@ -628,7 +628,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_checkbox_005f2.setValue("true");
                _jspx_th_nested_002dpriv_checkbox_005f2.setStyleId("deltaRatioEnable");
                _jspx_th_nested_002dpriv_checkbox_005f2.setOnclick("setEnableElement('deltaRatioEnable', 'deltaRatio')");
-               _jspx_th_nested_002dpriv_checkbox_005f2.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f2.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f2.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f2.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f2);
@@ -646,7 +646,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f4.setOptionsProperty("deltaRatioList");
                _jspx_th_nested_002dpriv_select_005f4.setProperty("deltaRatio");
                _jspx_th_nested_002dpriv_select_005f4.setStyleId("deltaRatio");
-               _jspx_th_nested_002dpriv_select_005f4.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f4.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f4.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f4.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f4);
@@ -665,7 +665,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_checkbox_005f3.setValue("true");
                _jspx_th_nested_002dpriv_checkbox_005f3.setStyleId("sunEnable");
                _jspx_th_nested_002dpriv_checkbox_005f3.setOnclick("setEnableElement('sunEnable', 'sunType')");
-               _jspx_th_nested_002dpriv_checkbox_005f3.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f3.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f3.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f3.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f3);
@@ -683,7 +683,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f5.setOptionsProperty("weekly.sun.typeList");
                _jspx_th_nested_002dpriv_select_005f5.setProperty("weekly.sun.type");
                _jspx_th_nested_002dpriv_select_005f5.setStyleId("sunType");
-               _jspx_th_nested_002dpriv_select_005f5.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f5.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f5.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f5.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f5);
@@ -699,7 +699,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_checkbox_005f4.setValue("true");
                _jspx_th_nested_002dpriv_checkbox_005f4.setStyleId("thuEnable");
                _jspx_th_nested_002dpriv_checkbox_005f4.setOnclick("setEnableElement('thuEnable', 'thuType')");
-               _jspx_th_nested_002dpriv_checkbox_005f4.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f4.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f4.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f4.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f4);
@@ -717,7 +717,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f6.setOptionsProperty("weekly.thu.typeList");
                _jspx_th_nested_002dpriv_select_005f6.setProperty("weekly.thu.type");
                _jspx_th_nested_002dpriv_select_005f6.setStyleId("thuType");
-               _jspx_th_nested_002dpriv_select_005f6.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f6.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f6.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f6.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f6);
@@ -733,7 +733,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_checkbox_005f5.setValue("true");
                _jspx_th_nested_002dpriv_checkbox_005f5.setStyleId("monEnable");
                _jspx_th_nested_002dpriv_checkbox_005f5.setOnclick("setEnableElement('monEnable', 'monType')");
-               _jspx_th_nested_002dpriv_checkbox_005f5.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f5.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f5.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f5.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f5);
@@ -751,7 +751,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f7.setOptionsProperty("weekly.mon.typeList");
                _jspx_th_nested_002dpriv_select_005f7.setProperty("weekly.mon.type");
                _jspx_th_nested_002dpriv_select_005f7.setStyleId("monType");
-               _jspx_th_nested_002dpriv_select_005f7.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f7.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f7.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f7.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f7);
@@ -767,7 +767,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_checkbox_005f6.setValue("true");
                _jspx_th_nested_002dpriv_checkbox_005f6.setStyleId("friEnable");
                _jspx_th_nested_002dpriv_checkbox_005f6.setOnclick("setEnableElement('friEnable', 'friType')");
-               _jspx_th_nested_002dpriv_checkbox_005f6.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f6.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f6.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f6.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f6);
@@ -785,7 +785,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f8.setOptionsProperty("weekly.fri.typeList");
                _jspx_th_nested_002dpriv_select_005f8.setProperty("weekly.fri.type");
                _jspx_th_nested_002dpriv_select_005f8.setStyleId("friType");
-               _jspx_th_nested_002dpriv_select_005f8.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f8.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f8.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f8.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f8);
@@ -801,7 +801,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_checkbox_005f7.setValue("true");
                _jspx_th_nested_002dpriv_checkbox_005f7.setStyleId("tueEnable");
                _jspx_th_nested_002dpriv_checkbox_005f7.setOnclick("setEnableElement('tueEnable', 'tueType')");
-               _jspx_th_nested_002dpriv_checkbox_005f7.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f7.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f7.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f7.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f7);
@@ -819,7 +819,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f9.setOptionsProperty("weekly.tue.typeList");
                _jspx_th_nested_002dpriv_select_005f9.setProperty("weekly.tue.type");
                _jspx_th_nested_002dpriv_select_005f9.setStyleId("tueType");
-               _jspx_th_nested_002dpriv_select_005f9.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f9.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f9.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f9.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f9);
@@ -835,7 +835,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_checkbox_005f8.setValue("true");
                _jspx_th_nested_002dpriv_checkbox_005f8.setStyleId("satEnable");
                _jspx_th_nested_002dpriv_checkbox_005f8.setOnclick("setEnableElement('satEnable', 'satType')");
-               _jspx_th_nested_002dpriv_checkbox_005f8.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f8.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f8.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f8.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f8);
@@ -853,7 +853,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f10.setOptionsProperty("weekly.sat.typeList");
                _jspx_th_nested_002dpriv_select_005f10.setProperty("weekly.sat.type");
                _jspx_th_nested_002dpriv_select_005f10.setStyleId("satType");
-               _jspx_th_nested_002dpriv_select_005f10.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f10.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f10.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f10.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f10);
@@ -869,7 +869,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_checkbox_005f9.setValue("true");
                _jspx_th_nested_002dpriv_checkbox_005f9.setStyleId("wedEnable");
                _jspx_th_nested_002dpriv_checkbox_005f9.setOnclick("setEnableElement('wedEnable', 'wedType')");
-               _jspx_th_nested_002dpriv_checkbox_005f9.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f9.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f9.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f9.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f9);
@@ -887,7 +887,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f11.setOptionsProperty("weekly.wed.typeList");
                _jspx_th_nested_002dpriv_select_005f11.setProperty("weekly.wed.type");
                _jspx_th_nested_002dpriv_select_005f11.setStyleId("wedType");
-               _jspx_th_nested_002dpriv_select_005f11.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f11.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f11.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f11.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f11);
@@ -908,7 +908,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                // Month checkboxes use setEnableElement4MonthlyType rather than setEnableElement,
                // so toggling any month also re-evaluates the shared monthly type options.
                _jspx_th_nested_002dpriv_checkbox_005f10.setOnclick("setEnableElement4MonthlyType('janEnable', 'janType')");
-               _jspx_th_nested_002dpriv_checkbox_005f10.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f10.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f10.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f10.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f10);
@@ -926,7 +926,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f12.setOptionsProperty("monthly.jan.typeList");
                _jspx_th_nested_002dpriv_select_005f12.setProperty("monthly.jan.type");
                _jspx_th_nested_002dpriv_select_005f12.setStyleId("janType");
-               _jspx_th_nested_002dpriv_select_005f12.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f12.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f12.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f12.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f12);
@@ -942,7 +942,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_checkbox_005f11.setValue("true");
                _jspx_th_nested_002dpriv_checkbox_005f11.setStyleId("julEnable");
                _jspx_th_nested_002dpriv_checkbox_005f11.setOnclick("setEnableElement4MonthlyType('julEnable', 'julType')");
-               _jspx_th_nested_002dpriv_checkbox_005f11.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f11.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f11.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f11.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f11);
@@ -960,7 +960,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f13.setOptionsProperty("monthly.jul.typeList");
                _jspx_th_nested_002dpriv_select_005f13.setProperty("monthly.jul.type");
                _jspx_th_nested_002dpriv_select_005f13.setStyleId("julType");
-               _jspx_th_nested_002dpriv_select_005f13.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f13.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f13.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f13.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f13);
@@ -976,7 +976,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_checkbox_005f12.setValue("true");
                _jspx_th_nested_002dpriv_checkbox_005f12.setStyleId("febEnable");
                _jspx_th_nested_002dpriv_checkbox_005f12.setOnclick("setEnableElement4MonthlyType('febEnable', 'febType')");
-               _jspx_th_nested_002dpriv_checkbox_005f12.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f12.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f12.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f12.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f12);
@@ -994,7 +994,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f14.setOptionsProperty("monthly.feb.typeList");
                _jspx_th_nested_002dpriv_select_005f14.setProperty("monthly.feb.type");
                _jspx_th_nested_002dpriv_select_005f14.setStyleId("febType");
-               _jspx_th_nested_002dpriv_select_005f14.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f14.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f14.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f14.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f14);
@@ -1010,7 +1010,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_checkbox_005f13.setValue("true");
                _jspx_th_nested_002dpriv_checkbox_005f13.setStyleId("augEnable");
                _jspx_th_nested_002dpriv_checkbox_005f13.setOnclick("setEnableElement4MonthlyType('augEnable', 'augType')");
-               _jspx_th_nested_002dpriv_checkbox_005f13.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f13.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f13.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f13.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f13);
@@ -1028,7 +1028,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f15.setOptionsProperty("monthly.aug.typeList");
                _jspx_th_nested_002dpriv_select_005f15.setProperty("monthly.aug.type");
                _jspx_th_nested_002dpriv_select_005f15.setStyleId("augType");
-               _jspx_th_nested_002dpriv_select_005f15.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f15.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f15.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f15.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f15);
@@ -1044,7 +1044,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_checkbox_005f14.setValue("true");
                _jspx_th_nested_002dpriv_checkbox_005f14.setStyleId("marEnable");
                _jspx_th_nested_002dpriv_checkbox_005f14.setOnclick("setEnableElement4MonthlyType('marEnable', 'marType')");
-               _jspx_th_nested_002dpriv_checkbox_005f14.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f14.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f14.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f14.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f14);
@@ -1062,7 +1062,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f16.setOptionsProperty("monthly.mar.typeList");
                _jspx_th_nested_002dpriv_select_005f16.setProperty("monthly.mar.type");
                _jspx_th_nested_002dpriv_select_005f16.setStyleId("marType");
-               _jspx_th_nested_002dpriv_select_005f16.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f16.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f16.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f16.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f16);
@@ -1078,7 +1078,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_checkbox_005f15.setValue("true");
                _jspx_th_nested_002dpriv_checkbox_005f15.setStyleId("sepEnable");
                _jspx_th_nested_002dpriv_checkbox_005f15.setOnclick("setEnableElement4MonthlyType('sepEnable', 'sepType')");
-               _jspx_th_nested_002dpriv_checkbox_005f15.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f15.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f15.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f15.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f15);
@@ -1096,7 +1096,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f17.setOptionsProperty("monthly.sep.typeList");
                _jspx_th_nested_002dpriv_select_005f17.setProperty("monthly.sep.type");
                _jspx_th_nested_002dpriv_select_005f17.setStyleId("sepType");
-               _jspx_th_nested_002dpriv_select_005f17.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f17.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f17.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f17.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f17);
@@ -1112,7 +1112,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_checkbox_005f16.setValue("true");
                _jspx_th_nested_002dpriv_checkbox_005f16.setStyleId("aprEnable");
                _jspx_th_nested_002dpriv_checkbox_005f16.setOnclick("setEnableElement4MonthlyType('aprEnable', 'aprType')");
-               _jspx_th_nested_002dpriv_checkbox_005f16.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f16.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f16.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f16.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f16);
@@ -1130,7 +1130,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f18.setOptionsProperty("monthly.apr.typeList");
                _jspx_th_nested_002dpriv_select_005f18.setProperty("monthly.apr.type");
                _jspx_th_nested_002dpriv_select_005f18.setStyleId("aprType");
-               _jspx_th_nested_002dpriv_select_005f18.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f18.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f18.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f18.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f18);
@@ -1146,7 +1146,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_checkbox_005f17.setValue("true");
                _jspx_th_nested_002dpriv_checkbox_005f17.setStyleId("octEnable");
                _jspx_th_nested_002dpriv_checkbox_005f17.setOnclick("setEnableElement4MonthlyType('octEnable', 'octType')");
-               _jspx_th_nested_002dpriv_checkbox_005f17.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f17.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f17.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f17.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f17);
@@ -1164,7 +1164,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f19.setOptionsProperty("monthly.oct.typeList");
                _jspx_th_nested_002dpriv_select_005f19.setProperty("monthly.oct.type");
                _jspx_th_nested_002dpriv_select_005f19.setStyleId("octType");
-               _jspx_th_nested_002dpriv_select_005f19.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f19.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f19.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f19.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f19);
@@ -1180,7 +1180,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_checkbox_005f18.setValue("true");
                _jspx_th_nested_002dpriv_checkbox_005f18.setStyleId("mayEnable");
                _jspx_th_nested_002dpriv_checkbox_005f18.setOnclick("setEnableElement4MonthlyType('mayEnable', 'mayType')");
-               _jspx_th_nested_002dpriv_checkbox_005f18.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f18.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f18.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f18.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f18);
@@ -1198,7 +1198,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f20.setOptionsProperty("monthly.may.typeList");
                _jspx_th_nested_002dpriv_select_005f20.setProperty("monthly.may.type");
                _jspx_th_nested_002dpriv_select_005f20.setStyleId("mayType");
-               _jspx_th_nested_002dpriv_select_005f20.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f20.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f20.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f20.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f20);
@@ -1214,7 +1214,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_checkbox_005f19.setValue("true");
                _jspx_th_nested_002dpriv_checkbox_005f19.setStyleId("novEnable");
                _jspx_th_nested_002dpriv_checkbox_005f19.setOnclick("setEnableElement4MonthlyType('novEnable', 'novType')");
-               _jspx_th_nested_002dpriv_checkbox_005f19.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f19.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f19.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f19.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f19);
@@ -1232,7 +1232,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f21.setOptionsProperty("monthly.nov.typeList");
                _jspx_th_nested_002dpriv_select_005f21.setProperty("monthly.nov.type");
                _jspx_th_nested_002dpriv_select_005f21.setStyleId("novType");
-               _jspx_th_nested_002dpriv_select_005f21.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f21.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f21.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f21.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f21);
@@ -1248,7 +1248,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_checkbox_005f20.setValue("true");
                _jspx_th_nested_002dpriv_checkbox_005f20.setStyleId("junEnable");
                _jspx_th_nested_002dpriv_checkbox_005f20.setOnclick("setEnableElement4MonthlyType('junEnable', 'junType')");
-               _jspx_th_nested_002dpriv_checkbox_005f20.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f20.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f20.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f20.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f20);
@@ -1266,7 +1266,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f22.setOptionsProperty("monthly.jun.typeList");
                _jspx_th_nested_002dpriv_select_005f22.setProperty("monthly.jun.type");
                _jspx_th_nested_002dpriv_select_005f22.setStyleId("junType");
-               _jspx_th_nested_002dpriv_select_005f22.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f22.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f22.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f22.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f22);
@@ -1282,7 +1282,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_checkbox_005f21.setValue("true");
                _jspx_th_nested_002dpriv_checkbox_005f21.setStyleId("decEnable");
                _jspx_th_nested_002dpriv_checkbox_005f21.setOnclick("setEnableElement4MonthlyType('decEnable', 'decType')");
-               _jspx_th_nested_002dpriv_checkbox_005f21.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_checkbox_005f21.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_checkbox_005f21.doStartTag();
                if (_jspx_th_nested_002dpriv_checkbox_005f21.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_checkbox_value_property_onclick_style_nobody.reuse(_jspx_th_nested_002dpriv_checkbox_005f21);
@@ -1300,7 +1300,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f23.setOptionsProperty("monthly.dec.typeList");
                _jspx_th_nested_002dpriv_select_005f23.setProperty("monthly.dec.type");
                _jspx_th_nested_002dpriv_select_005f23.setStyleId("decType");
-               _jspx_th_nested_002dpriv_select_005f23.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f23.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f23.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f23.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f23);
@@ -1322,7 +1322,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                // compares against.
                _jspx_th_nested_002dpriv_radio_005f0.setValue("day");
                _jspx_th_nested_002dpriv_radio_005f0.setOnclick("setMonthlyOptionEnable(this.value)");
-               _jspx_th_nested_002dpriv_radio_005f0.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_radio_005f0.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_radio_005f0.setStyleId("monthlyTypeExactDate");
                _jspx_th_nested_002dpriv_radio_005f0.doStartTag();
                if (_jspx_th_nested_002dpriv_radio_005f0.doEndTag() == Tag.SKIP_PAGE) {
@@ -1341,7 +1341,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f24.setOptionsProperty("monthly.dayList");
                _jspx_th_nested_002dpriv_select_005f24.setProperty("monthly.day");
                _jspx_th_nested_002dpriv_select_005f24.setStyleId("day");
-               _jspx_th_nested_002dpriv_select_005f24.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f24.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f24.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f24.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f24);
@@ -1358,7 +1358,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_radio_005f1.setProperty("monthly.type");
                _jspx_th_nested_002dpriv_radio_005f1.setValue("occurrence");
                _jspx_th_nested_002dpriv_radio_005f1.setOnclick("setMonthlyOptionEnable(this.value)");
-               _jspx_th_nested_002dpriv_radio_005f1.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_radio_005f1.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_radio_005f1.setStyleId("monthlyTypeWeekOfMonth");
                _jspx_th_nested_002dpriv_radio_005f1.doStartTag();
                if (_jspx_th_nested_002dpriv_radio_005f1.doEndTag() == Tag.SKIP_PAGE) {
@@ -1374,7 +1374,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f25.setOptionsProperty("monthly.occurrenceList");
                _jspx_th_nested_002dpriv_select_005f25.setProperty("monthly.occurrence");
                _jspx_th_nested_002dpriv_select_005f25.setStyleId("occurrence");
-               _jspx_th_nested_002dpriv_select_005f25.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f25.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f25.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f25.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f25);
@@ -1389,7 +1389,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                _jspx_th_nested_002dpriv_select_005f26.setOptionsProperty("monthly.criteriaList");
                _jspx_th_nested_002dpriv_select_005f26.setProperty("monthly.criteria");
                _jspx_th_nested_002dpriv_select_005f26.setStyleId("criteria");
-               _jspx_th_nested_002dpriv_select_005f26.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+               _jspx_th_nested_002dpriv_select_005f26.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                _jspx_th_nested_002dpriv_select_005f26.doStartTag();
                if (_jspx_th_nested_002dpriv_select_005f26.doEndTag() == Tag.SKIP_PAGE) {
                   _jspx_tagPool_nested_priv_select_optionsProperty_property_style_nobody.reuse(_jspx_th_nested_002dpriv_select_005f26);

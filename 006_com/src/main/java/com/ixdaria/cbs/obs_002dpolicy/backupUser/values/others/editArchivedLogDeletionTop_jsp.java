@@ -821,7 +821,7 @@ public final class editArchivedLogDeletionTop_jsp extends HttpJspBase implements
 							// The switch and the day selector both check the same write privilege.
 							// Change both together so the section stays either all editable or all
 							// locked.
-							_jspx_th_checkboxTag_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
+							_jspx_th_checkboxTag_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
 							int _jspx_eval_checkboxTag_checkbox_0 = _jspx_th_checkboxTag_checkbox_0.doStartTag();
 							if (_jspx_th_checkboxTag_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 								_jspx_tagPool_checkboxTag_styleId_writePrivileges_value_property_onclick.reuse(_jspx_th_checkboxTag_checkbox_0);
@@ -1663,7 +1663,7 @@ public final class editArchivedLogDeletionTop_jsp extends HttpJspBase implements
 		_jspx_th_selectTag_select_12.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_property_0);
 		_jspx_th_selectTag_select_12.setOptionsProperty("dayList");
 		_jspx_th_selectTag_select_12.setProperty("days");
-		_jspx_th_selectTag_select_12.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
+		_jspx_th_selectTag_select_12.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
 		int _jspx_eval_selectTag_select_12 = _jspx_th_selectTag_select_12.doStartTag();
 		if (_jspx_th_selectTag_select_12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			_jspx_tagPool_selectTag_property_optionsProperty_writePrivileges_nobody.reuse(_jspx_th_selectTag_select_12);

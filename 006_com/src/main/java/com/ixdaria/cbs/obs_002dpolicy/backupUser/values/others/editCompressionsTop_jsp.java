@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.values.others;
 
 import com.ixdaria.afc.cpf.Policy;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import javax.servlet.ServletException;
@@ -579,7 +579,7 @@ public final class editCompressionsTop_jsp extends org.apache.jasper.runtime.Htt
 							// privilege that is checked for writing this field.
 							_jspx_th_nested_select_0.setOptionsProperty("typeList");
 							_jspx_th_nested_select_0.setProperty("type");
-							_jspx_th_nested_select_0.setWritePrivileges(Privilege.OthersSettingsCompressions.getWriteName());
+							_jspx_th_nested_select_0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsCompressions.getWriteName());
 							_jspx_th_nested_select_0.doStartTag();
 							if (_jspx_th_nested_select_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 								_jspx_tagPool_nested_select_writePrivileges_property_optionsProperty_nobody

@@ -904,7 +904,7 @@ public final class editFiltersTop_jsp extends HttpJspBase implements JspSourceDe
                      _jspx_th_nested_priv_checkbox_0.setValue("true");
                      _jspx_th_nested_priv_checkbox_0.setOnclick("setVisible('#filterList', this.checked);");
                      _jspx_th_nested_priv_checkbox_0.setStyleId("filterEnable");
-                     _jspx_th_nested_priv_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+                     _jspx_th_nested_priv_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
                      _jspx_th_nested_priv_checkbox_0.doStartTag();
                      if (_jspx_th_nested_priv_checkbox_0.doEndTag() == 5) {
                         this._jspx_tagPool_nested_priv_checkbox_writePrivileges_value_styleId_property_onclick.reuse(_jspx_th_nested_priv_checkbox_0);

@@ -834,7 +834,7 @@ public final class editWinTop_jsp extends HttpJspBase implements JspSourceDepend
                             // nothing for its property.
                             winDesktopCheckbox.setValue("true");
                             winDesktopCheckbox.setStyleId("winDesktop");
-                            winDesktopCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                            winDesktopCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                             winDesktopCheckbox.doStartTag();
                             if (winDesktopCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                                 checkboxTagPool.reuse(winDesktopCheckbox);
@@ -854,7 +854,7 @@ public final class editWinTop_jsp extends HttpJspBase implements JspSourceDepend
                             winMyDocumentsCheckbox.setProperty("winMyDocuments");
                             winMyDocumentsCheckbox.setValue("true");
                             winMyDocumentsCheckbox.setStyleId("winMyDocuments");
-                            winMyDocumentsCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                            winMyDocumentsCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                             winMyDocumentsCheckbox.doStartTag();
                             if (winMyDocumentsCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                                 checkboxTagPool.reuse(winMyDocumentsCheckbox);
@@ -872,7 +872,7 @@ public final class editWinTop_jsp extends HttpJspBase implements JspSourceDepend
                             winFavouritesCheckbox.setProperty("winFavourites");
                             winFavouritesCheckbox.setValue("true");
                             winFavouritesCheckbox.setStyleId("winFavourites");
-                            winFavouritesCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                            winFavouritesCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                             winFavouritesCheckbox.doStartTag();
                             if (winFavouritesCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                                 checkboxTagPool.reuse(winFavouritesCheckbox);
@@ -890,7 +890,7 @@ public final class editWinTop_jsp extends HttpJspBase implements JspSourceDepend
                             winOutlookCheckbox.setProperty("winOutlook");
                             winOutlookCheckbox.setValue("true");
                             winOutlookCheckbox.setStyleId("winOutlook");
-                            winOutlookCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                            winOutlookCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                             winOutlookCheckbox.doStartTag();
                             if (winOutlookCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                                 checkboxTagPool.reuse(winOutlookCheckbox);
@@ -908,7 +908,7 @@ public final class editWinTop_jsp extends HttpJspBase implements JspSourceDepend
                             winOutlookExpressCheckbox.setProperty("winOutlookExpress");
                             winOutlookExpressCheckbox.setValue("true");
                             winOutlookExpressCheckbox.setStyleId("winOutlookExpress");
-                            winOutlookExpressCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                            winOutlookExpressCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                             winOutlookExpressCheckbox.doStartTag();
                             if (winOutlookExpressCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                                 checkboxTagPool.reuse(winOutlookExpressCheckbox);
@@ -926,7 +926,7 @@ public final class editWinTop_jsp extends HttpJspBase implements JspSourceDepend
                             winMailCheckbox.setProperty("winMail");
                             winMailCheckbox.setValue("true");
                             winMailCheckbox.setStyleId("winMail");
-                            winMailCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                            winMailCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                             winMailCheckbox.doStartTag();
                             if (winMailCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                                 checkboxTagPool.reuse(winMailCheckbox);
@@ -944,7 +944,7 @@ public final class editWinTop_jsp extends HttpJspBase implements JspSourceDepend
                             winLiveMailCheckbox.setProperty("winLiveMail");
                             winLiveMailCheckbox.setValue("true");
                             winLiveMailCheckbox.setStyleId("winLiveMail");
-                            winLiveMailCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                            winLiveMailCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                             winLiveMailCheckbox.doStartTag();
                             if (winLiveMailCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                                 checkboxTagPool.reuse(winLiveMailCheckbox);

@@ -850,7 +850,7 @@ public class ShowMergedPolicies extends StrutsAction
 		Collection<ShowMergedPoliciesForm.PrivilegeGroupBean> privilegeGroupList = new ArrayList<ShowMergedPoliciesForm.PrivilegeGroupBean>();
 		if (form.getIsBackupUser())
 		{
-			for (PrivilegeConstant.Group group : PrivilegeConstant.Group.values())
+			for (PrivilegeConstant$Group group : PrivilegeConstant$Group.values())
 			{				
 				privilegeGroupList.add(new PrivilegeGroupBean(group.name(), group.getResourceKey(), request));
 			}

@@ -3,7 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
@@ -55,7 +55,7 @@ public class BackupSetTypeSettings extends Key implements IMatch, IConstant
 		{
 			return target.getBooleanValue( "enable" );
 		}
-		catch( InvalidValueTypeExpt exp )
+		catch( SettingException$InvalidValueTypeExpt exp )
 		{
 		}
 

@@ -3,7 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -58,7 +58,7 @@ public class ExcludeFileSettings extends Key implements IMatch
 		{
 			return target.getBooleanValue( "enable" );
 		}
-		catch( InvalidValueTypeExpt exp )
+		catch( SettingException$InvalidValueTypeExpt exp )
 		{
 		}
 
@@ -80,7 +80,7 @@ public class ExcludeFileSettings extends Key implements IMatch
 		{
 			return target.getBooleanValue( "exclude-mapped-drive" );
 		}
-		catch( InvalidValueTypeExpt exp )
+		catch( SettingException$InvalidValueTypeExpt exp )
 		{
 		}
 
@@ -102,7 +102,7 @@ public class ExcludeFileSettings extends Key implements IMatch
 		{
 			return target.getBooleanValue( "exclude-file-size" );
 		}
-		catch( InvalidValueTypeExpt exp )
+		catch( SettingException$InvalidValueTypeExpt exp )
 		{
 		}
 
@@ -124,7 +124,7 @@ public class ExcludeFileSettings extends Key implements IMatch
 		{
 			return target.getLongValue( "file-size" );
 		}
-		catch( InvalidValueTypeExpt exp )
+		catch( SettingException$InvalidValueTypeExpt exp )
 		{
 		}
 
@@ -146,7 +146,7 @@ public class ExcludeFileSettings extends Key implements IMatch
 		{
 			return target.getBooleanValue( "exclude-last-modified" );
 		}
-		catch( InvalidValueTypeExpt exp )
+		catch( SettingException$InvalidValueTypeExpt exp )
 		{
 		}
 
@@ -167,7 +167,7 @@ public class ExcludeFileSettings extends Key implements IMatch
 		{
 			return target.getIntegerValue( "last-modified-period" );
 		}
-		catch( InvalidValueTypeExpt exp )
+		catch( SettingException$InvalidValueTypeExpt exp )
 		{
 		}
 
@@ -193,7 +193,7 @@ public class ExcludeFileSettings extends Key implements IMatch
 					return type;
 			}
 		}
-		catch( InvalidValueTypeExpt exp )
+		catch( SettingException$InvalidValueTypeExpt exp )
 		{
 		}
 
@@ -222,7 +222,7 @@ public class ExcludeFileSettings extends Key implements IMatch
 					return type;
 			}
 		}
-		catch( InvalidValueTypeExpt exp )
+		catch( SettingException$InvalidValueTypeExpt exp )
 		{
 		}
 
@@ -246,7 +246,7 @@ public class ExcludeFileSettings extends Key implements IMatch
 		{
 			return target.getLongValue( "last-modified-date" );
 		}
-		catch( InvalidValueTypeExpt exp )
+		catch( SettingException$InvalidValueTypeExpt exp )
 		{
 		}
 

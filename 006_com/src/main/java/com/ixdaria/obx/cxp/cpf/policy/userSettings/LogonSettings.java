@@ -59,7 +59,7 @@ public class LogonSettings extends Key implements IMatch
 		{
 			return getBooleanValue("enable");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -76,7 +76,7 @@ public class LogonSettings extends Key implements IMatch
 		{
 			return getIntegerValue("num-of-invalid-login");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return 3;
 		}
@@ -93,7 +93,7 @@ public class LogonSettings extends Key implements IMatch
 		{
 			return getIntegerValue("invalid-login-attempt-period");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return 5;
 		}
@@ -110,7 +110,7 @@ public class LogonSettings extends Key implements IMatch
 		{
 			return getIntegerValue("block-minute");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return 10;
 		}
@@ -127,7 +127,7 @@ public class LogonSettings extends Key implements IMatch
 		{
 			return getIntegerValue("block-hour");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return 24;
 		}
@@ -153,7 +153,7 @@ public class LogonSettings extends Key implements IMatch
 				}
 			}
 		}
-		catch(SettingException.InvalidValueTypeExpt e) {}
+		catch(SettingException$InvalidValueTypeExpt e) {}
 		return Type.MINUTE;
 	}
 	

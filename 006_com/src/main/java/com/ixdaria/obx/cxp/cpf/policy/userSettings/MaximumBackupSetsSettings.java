@@ -52,7 +52,7 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
 		{
 			return getBooleanValue("enable");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -72,7 +72,7 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
 			return getLongValue("maximum-backup-set-per-user");
 
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return 5;
 		}

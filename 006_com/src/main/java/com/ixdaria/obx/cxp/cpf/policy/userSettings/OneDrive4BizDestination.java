@@ -38,7 +38,7 @@ public class OneDrive4BizDestination extends AbstractCustomDestination
 		{
             return getStringValue("client-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		    return IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue();
 		}
@@ -55,7 +55,7 @@ public class OneDrive4BizDestination extends AbstractCustomDestination
 		{
             return getStringValue("redirect-uri");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		    return IConstant.Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue();
 		}

@@ -40,7 +40,7 @@ public class OneDriveDestination extends AbstractCustomDestination
 		{
             return getStringValue("client-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		    return IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue();
 		}
@@ -57,7 +57,7 @@ public class OneDriveDestination extends AbstractCustomDestination
 		{
             return getStringValue("client-secret");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		    return IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue();
 		}
@@ -74,7 +74,7 @@ public class OneDriveDestination extends AbstractCustomDestination
 		{
             return getStringValue("redirect-uri");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		    return IConstant.Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue();
 		}

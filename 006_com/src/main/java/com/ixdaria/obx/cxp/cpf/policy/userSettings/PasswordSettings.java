@@ -3,7 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -46,7 +46,7 @@ public class PasswordSettings extends Key implements IMatch
 		{
 			return getBooleanValue("enable");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A missing or mistyped "enable" value reads as true, while the constructors store
 			// false, so a key built without that value behaves as enabled.
@@ -75,7 +75,7 @@ public class PasswordSettings extends Key implements IMatch
 			// neither DEFAULT nor CUSTOM and rejects every password.
 			return null;
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -96,7 +96,7 @@ public class PasswordSettings extends Key implements IMatch
 		{
 			return getStringValue("regular-expression");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// Falls back to the same pattern the no-arg constructor stores.
 			return "^(?=.*?[a-z])(?=.*?[A-Z])(?=.*?[0-9]).{6,}$";
@@ -114,7 +114,7 @@ public class PasswordSettings extends Key implements IMatch
 		{
 			return getBooleanValue("number");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -131,7 +131,7 @@ public class PasswordSettings extends Key implements IMatch
 		{
 			return getBooleanValue("uppercase");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -148,7 +148,7 @@ public class PasswordSettings extends Key implements IMatch
 		{
 			return getBooleanValue("lowercase");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -165,7 +165,7 @@ public class PasswordSettings extends Key implements IMatch
 		{
 			return getBooleanValue("minimum-length-enabled");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -182,7 +182,7 @@ public class PasswordSettings extends Key implements IMatch
 		{
 			return getIntegerValue("minimum-length");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -199,7 +199,7 @@ public class PasswordSettings extends Key implements IMatch
 		{
 			return getBooleanValue("special-characters");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -216,7 +216,7 @@ public class PasswordSettings extends Key implements IMatch
 		{
 			return getIntegerValue("password-age");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// Falls back to 90, matching the constructor default. -1 is the special "never
 			// expires" value used by the expiry helpers.
@@ -235,7 +235,7 @@ public class PasswordSettings extends Key implements IMatch
 		{
 			return getBooleanValue("enforce-password-history");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

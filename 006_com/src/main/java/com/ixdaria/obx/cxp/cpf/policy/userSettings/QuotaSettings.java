@@ -3,7 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -34,7 +34,7 @@ public class QuotaSettings extends Key implements IMatch
 		{
 			return getBooleanValue("enable");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A missing "enable" reads as false here, unlike PasswordSettings, which reads it as
 			// true.
@@ -53,7 +53,7 @@ public class QuotaSettings extends Key implements IMatch
 		{
 			return getBooleanValue("compress");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// Compression falls back to on, matching the constructor default.
 			return true;
@@ -71,7 +71,7 @@ public class QuotaSettings extends Key implements IMatch
 		{
 			return getBooleanValue("shared-quota-enable");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -88,7 +88,7 @@ public class QuotaSettings extends Key implements IMatch
 		{
 			return getLongValue("shared-quota");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// Falls back to 10 GiB (10737418240 bytes), the same as the constructor default.
 			return 10737418240L;
@@ -108,7 +108,7 @@ public class QuotaSettings extends Key implements IMatch
 			// It is stored as a long, and nothing here bounds it to 0-100.
 			return getLongValue("max-percentage");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 50;
 		}

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -41,7 +41,7 @@ public class SystemDestination extends Key
 	{
 		// A value of the wrong type reads as "" rather than throwing, so callers never see the
 		// exception.
-		try {return getStringValue("destination-id");} catch (InvalidValueTypeExpt e) {return "";}
+		try {return getStringValue("destination-id");} catch (SettingException$InvalidValueTypeExpt e) {return "";}
 	}
 
 	public void setDestinationID(String sDestinationID) 
@@ -53,7 +53,7 @@ public class SystemDestination extends Key
 	{
 		// The fallback here is true, unlike the false defaults used by the constructor and by
 		// isRunDirectEnabled.
-		try {return getBooleanValue("enable-quota");} catch (InvalidValueTypeExpt e) {return true;}
+		try {return getBooleanValue("enable-quota");} catch (SettingException$InvalidValueTypeExpt e) {return true;}
 	}
 	
 	public void setEnableQuota(boolean bEnableQuota)
@@ -63,7 +63,7 @@ public class SystemDestination extends Key
 	
 	public long getQuota()
 	{
-		try {return getLongValue("quota");} catch (InvalidValueTypeExpt e) {return 0;}
+		try {return getLongValue("quota");} catch (SettingException$InvalidValueTypeExpt e) {return 0;}
 	}
 	
 	public void setQuota(long lQuota)
@@ -77,7 +77,7 @@ public class SystemDestination extends Key
 		{
 			return getBooleanValue("run-direct-enabled");
 		}
-		catch (InvalidValueTypeExpt ivt)
+		catch (SettingException$InvalidValueTypeExpt ivt)
 		{
 			return false;
 		}

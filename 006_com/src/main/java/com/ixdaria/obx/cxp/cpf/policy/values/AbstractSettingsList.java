@@ -31,7 +31,7 @@ public abstract class AbstractSettingsList extends Key
 		{
 			return getBooleanValue("enable", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return true;

@@ -46,7 +46,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -72,7 +72,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 				moduleId++;
 			}
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return list;
@@ -93,7 +93,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("version");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -110,7 +110,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("os");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -127,7 +127,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -144,7 +144,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("mode");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";

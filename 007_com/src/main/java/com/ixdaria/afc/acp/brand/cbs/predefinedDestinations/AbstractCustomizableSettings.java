@@ -19,7 +19,7 @@ public abstract class AbstractCustomizableSettings extends Key implements IConst
         // A "customize" value of the wrong type reads as false instead of throwing.
         try {
             return getBooleanValue("customize");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return false;
         }
     }

@@ -33,7 +33,7 @@ public class AmazonCloudDriveDestination extends AbstractCustomizableSettings {
     public String getClientID() {
         try {
             return getStringValue("client-id");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -45,7 +45,7 @@ public class AmazonCloudDriveDestination extends AbstractCustomizableSettings {
     public String getClientSecret() {
         try {
             return getStringValue("client-secret");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -57,7 +57,7 @@ public class AmazonCloudDriveDestination extends AbstractCustomizableSettings {
     public String getNativeApplicationRedirectUri() {
         try {
             return getStringValue("native-application-redirect-uri");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }

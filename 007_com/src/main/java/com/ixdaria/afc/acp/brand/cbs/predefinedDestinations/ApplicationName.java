@@ -28,7 +28,7 @@ public class ApplicationName extends AbstractCustomizableSettings {
         // A "value" of the wrong type reads as an empty string.
         try {
             return getStringValue("value");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }

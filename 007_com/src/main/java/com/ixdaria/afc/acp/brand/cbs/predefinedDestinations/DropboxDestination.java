@@ -30,7 +30,7 @@ public class DropboxDestination extends AbstractCustomizableSettings {
         // A value of the wrong type reads as an empty string instead of throwing.
         try {
             return getStringValue("application-key");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -42,7 +42,7 @@ public class DropboxDestination extends AbstractCustomizableSettings {
     public String getApplicationSecret() {
         try {
             return getStringValue("application-secret");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }

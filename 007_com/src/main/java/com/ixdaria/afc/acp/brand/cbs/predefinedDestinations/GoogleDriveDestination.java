@@ -31,7 +31,7 @@ public class GoogleDriveDestination extends AbstractCustomizableSettings {
         // A value of the wrong type reads as an empty string instead of throwing.
         try {
             return getStringValue("client-id");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -43,7 +43,7 @@ public class GoogleDriveDestination extends AbstractCustomizableSettings {
     public String getClientSecret() {
         try {
             return getStringValue("client-secret");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -55,7 +55,7 @@ public class GoogleDriveDestination extends AbstractCustomizableSettings {
     public String getNativeApplicationRedirectUri() {
         try {
             return getStringValue("native-application-redirect-uri");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }

@@ -60,7 +60,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings {
       // also what equals and toString see.
       try {
          return getBooleanValue("customize");
-      } catch (SettingException.InvalidValueTypeExpt ex) {
+      } catch (SettingException$InvalidValueTypeExpt ex) {
          return false;
       }
    }
@@ -78,7 +78,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings {
    public String getGlobalClientID() {
       try {
          return getStringValue("client-id");
-      } catch (SettingException.InvalidValueTypeExpt ex) {
+      } catch (SettingException$InvalidValueTypeExpt ex) {
          return "";
       }
    }
@@ -95,7 +95,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings {
    public String getGlobalNativeApplicationRedirectUri() {
       try {
          return getStringValue("native-application-redirect-uri");
-      } catch (SettingException.InvalidValueTypeExpt ex) {
+      } catch (SettingException$InvalidValueTypeExpt ex) {
          return "";
       }
    }
@@ -112,7 +112,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings {
    public boolean isCustomizeChina() {
       try {
          return getBooleanValue("customize-china");
-      } catch (SettingException.InvalidValueTypeExpt ex) {
+      } catch (SettingException$InvalidValueTypeExpt ex) {
          return false;
       }
    }
@@ -124,7 +124,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings {
    public String getChinaClientID() {
       try {
          return getStringValue("china-client-id");
-      } catch (SettingException.InvalidValueTypeExpt ex) {
+      } catch (SettingException$InvalidValueTypeExpt ex) {
          return "";
       }
    }
@@ -136,7 +136,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings {
    public String getChinaNativeApplicationRedirectUri() {
       try {
          return getStringValue("china-native-application-redirect-uri");
-      } catch (SettingException.InvalidValueTypeExpt ex) {
+      } catch (SettingException$InvalidValueTypeExpt ex) {
          return "";
       }
    }

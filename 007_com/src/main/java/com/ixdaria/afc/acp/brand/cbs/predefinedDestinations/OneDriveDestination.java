@@ -48,7 +48,7 @@ public class OneDriveDestination extends AbstractCustomizableSettings {
    public String getClientID() {
       try {
          return getStringValue("client-id");
-      } catch (SettingException.InvalidValueTypeExpt ex) {
+      } catch (SettingException$InvalidValueTypeExpt ex) {
          return "";
       }
    }
@@ -63,7 +63,7 @@ public class OneDriveDestination extends AbstractCustomizableSettings {
    public String getClientSecret() {
       try {
          return getStringValue("client-secret");
-      } catch (SettingException.InvalidValueTypeExpt ex) {
+      } catch (SettingException$InvalidValueTypeExpt ex) {
          return "";
       }
    }
@@ -75,7 +75,7 @@ public class OneDriveDestination extends AbstractCustomizableSettings {
    public String getNativeApplicationRedirectUri() {
       try {
          return getStringValue("native-application-redirect-uri");
-      } catch (SettingException.InvalidValueTypeExpt ex) {
+      } catch (SettingException$InvalidValueTypeExpt ex) {
          return "";
       }
    }

@@ -70,7 +70,7 @@ public class BuildOptions extends Key implements IConstant
 		{
 			return getBooleanValue("win");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -87,7 +87,7 @@ public class BuildOptions extends Key implements IConstant
 		{
 			return getBooleanValue("mac");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -104,7 +104,7 @@ public class BuildOptions extends Key implements IConstant
 		{
 			return getBooleanValue("linux");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -121,7 +121,7 @@ public class BuildOptions extends Key implements IConstant
 		{
 			return getBooleanValue("synology");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -138,7 +138,7 @@ public class BuildOptions extends Key implements IConstant
 		{
 			return getBooleanValue("qnap");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -155,7 +155,7 @@ public class BuildOptions extends Key implements IConstant
 		{
 			return getBooleanValue("qnap-online");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -180,7 +180,7 @@ public class BuildOptions extends Key implements IConstant
 		{
 			return getStringValue("qnap-verification-error-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}

@@ -37,7 +37,7 @@ public class BuildVersions extends Key implements IConstant
 		{
 			return getBooleanValue("v9");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -54,7 +54,7 @@ public class BuildVersions extends Key implements IConstant
 		{
 			return getBooleanValue("v10");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

@@ -4,7 +4,7 @@ import com.ixdaria.afc.acp.brand.FileBean;
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles;
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -56,7 +56,7 @@ public class DigitalSignature extends CustomFiles implements IConstant
 		{
 			return getBooleanValue(ENABLE);
 		}
-		catch (InvalidValueTypeExpt exp)
+		catch (SettingException$InvalidValueTypeExpt exp)
 		{
 			return false;
 		}
@@ -73,7 +73,7 @@ public class DigitalSignature extends CustomFiles implements IConstant
 		{
 			return getStringValue(OPTION);
 		}
-		catch (InvalidValueTypeExpt exp)
+		catch (SettingException$InvalidValueTypeExpt exp)
 		{
 			return DEFAULT_OPTION;
 		}
@@ -90,7 +90,7 @@ public class DigitalSignature extends CustomFiles implements IConstant
 		{
 			return getStringValue(CERTIFICATE);
 		}
-		catch (InvalidValueTypeExpt exp)
+		catch (SettingException$InvalidValueTypeExpt exp)
 		{
 			return SPC_PVK;
 		}
@@ -107,7 +107,7 @@ public class DigitalSignature extends CustomFiles implements IConstant
 		{
 			return getStringValue(PASSWORD);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -124,7 +124,7 @@ public class DigitalSignature extends CustomFiles implements IConstant
 		{
 			return getStringValue(QNAP_OPTION, DEFAULT_OPTION);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return DEFAULT_OPTION;
@@ -141,7 +141,7 @@ public class DigitalSignature extends CustomFiles implements IConstant
 		{
 			return getStringValue(QNAP_PASSWORD, DEFAULT_QNAP_PASSWORD);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return DEFAULT_QNAP_PASSWORD;

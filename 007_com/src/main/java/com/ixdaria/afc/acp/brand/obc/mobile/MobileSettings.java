@@ -2,7 +2,7 @@ package com.ixdaria.afc.acp.brand.obc.mobile;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
@@ -47,7 +47,7 @@ public class MobileSettings extends Key
 		{
 			return getStringValue(ANDROID_DOWNLOAD_LINK, null);
 		}
-		catch (InvalidValueTypeExpt exp)
+		catch (SettingException$InvalidValueTypeExpt exp)
 		{
 			return null;
 		}
@@ -69,7 +69,7 @@ public class MobileSettings extends Key
 		{
 			return getBooleanValue(MOBILE_APP_LAUNCHED, true);
 		}
-		catch (InvalidValueTypeExpt exp)
+		catch (SettingException$InvalidValueTypeExpt exp)
 		{
 			return true;
 		}
@@ -91,7 +91,7 @@ public class MobileSettings extends Key
 		{
 			return getStringValue(AMCP_ACCESS_KEY, DEFAULT_AMCP_ACCESS_KEY);
 		}
-		catch (InvalidValueTypeExpt exp)
+		catch (SettingException$InvalidValueTypeExpt exp)
 		{
 			return DEFAULT_AMCP_ACCESS_KEY;
 		}
@@ -113,7 +113,7 @@ public class MobileSettings extends Key
 		{
 			return getStringValue(AMCP_SECRET_KEY, DEFAULT_AMCP_SECRET_KEY);
 		}
-		catch (InvalidValueTypeExpt exp)
+		catch (SettingException$InvalidValueTypeExpt exp)
 		{
 			return DEFAULT_AMCP_SECRET_KEY;
 		}
@@ -135,7 +135,7 @@ public class MobileSettings extends Key
 		{
 			return getStringValue(ANDROID_BASE_64_APP_ICON, "");
 		}
-		catch (InvalidValueTypeExpt exp)
+		catch (SettingException$InvalidValueTypeExpt exp)
 		{
 			return "";
 		}

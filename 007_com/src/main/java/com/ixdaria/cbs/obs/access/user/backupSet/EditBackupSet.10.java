@@ -210,7 +210,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements
 								"images/ico_24_delete.png",
 								removeHostExServer2016DAG,
 								true,
-								getListTableButtonsPrivName(PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer, PrivilegeConstant.Mode.WRITE),
+								getListTableButtonsPrivName(PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer, PrivilegeConstant$Mode.WRITE),
 								null,
 								msExMailBean.getSource().getListHostExServer2016DAGBean());
 			
@@ -527,7 +527,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements
 											   "images/ico_24_delete.png",
 						                       removeSelectedSources,
 											   true,
-											   getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant.Mode.WRITE),
+											   getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant$Mode.WRITE),
 											   null,
 						                       advancedBean.getListSelectedSource());
 			
@@ -538,7 +538,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements
 											   "images/ico_24_delete.png",
 						                       removeDeselectedSources,
 											   true,
-											   getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant.Mode.WRITE),
+											   getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant$Mode.WRITE),
 											   null,
 						                       advancedBean.getListDeselectedSource());
 			return;
@@ -570,7 +570,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements
 											   "images/ico_24_delete.png",
 						                       removeSelectedSources,
 											   true,
-											   getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant.Mode.WRITE),
+											   getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant$Mode.WRITE),
 											   null,
 						                       advancedBean.getListSelectedSource());
 			
@@ -581,7 +581,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements
 											   "images/ico_24_delete.png",
 						                       removeDeselectedSources,
 											   true,
-											   getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant.Mode.WRITE),
+											   getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant$Mode.WRITE),
 											   null,
 						                       advancedBean.getListDeselectedSource());
 		}
@@ -643,7 +643,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements
 										   "images/ico_24_delete.png",
 					                       removeSelectedSources,
 										   true,
-										   getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant.Mode.WRITE),
+										   getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant$Mode.WRITE),
 										   null,
 					                       advancedBean.getListSelectedSource());
 		
@@ -654,7 +654,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements
 										   "images/ico_24_delete.png",
 					                       removeDeselectedSources,
 										   true,
-										   getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant.Mode.WRITE),
+										   getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant$Mode.WRITE),
 										   null,
 					                       advancedBean.getListDeselectedSource());
 	}

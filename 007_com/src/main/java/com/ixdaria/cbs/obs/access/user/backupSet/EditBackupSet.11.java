@@ -35,8 +35,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.ListSourceBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.PathSourceView;
 import com.ixdaria.obx.cxp.cpf.IConstant.Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Mode;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettings;
@@ -115,8 +115,8 @@ public class EditBackupSet extends EditTabs<EditBackupSet>
 		}
 		else
 		{
-			listSource.setCreateRowButton(new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", aAddTrigger, true, Privilege.SourceSettingsSelectedDeselectedSource.getWriteName(), null));
-			listSource.setDeleteRowButton(new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", aDeleteTrigger, true, Privilege.SourceSettingsSelectedDeselectedSource.getWriteName(), null));
+			listSource.setCreateRowButton(new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", aAddTrigger, true, PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource.getWriteName(), null));
+			listSource.setDeleteRowButton(new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", aDeleteTrigger, true, PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource.getWriteName(), null));
 			listSource.setEditAction(aEditAction);
 		}
 
@@ -157,7 +157,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet>
 		// and returns before any policy lookup.
 		if (aHasReadOnlyKey && aFilterBean.isReadOnly())
 		{
-			setListTableButtons("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addFilter, "com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", removeFilters, true, getListTableButtonsPrivName(Privilege.SourceSettingsFilter, Mode.WRITE), null, aFilterBean.getListFilters());
+			setListTableButtons("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addFilter, "com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", removeFilters, true, getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.WRITE), null, aFilterBean.getListFilters());
 			return;
 		}
 
@@ -178,7 +178,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet>
 		// empty privilege names instead.
 		if (ValueMode.OVERRIDE.getName().equals(filterSettings.getAppliedValueSettings().getMode()))
 		{
-			setListTableButtons("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addFilter, "com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", removeFilters, true, getListTableButtonsPrivName(Privilege.SourceSettingsFilter, Mode.WRITE), null, aFilterBean.getListFilters());
+			setListTableButtons("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addFilter, "com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", removeFilters, true, getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.WRITE), null, aFilterBean.getListFilters());
 		}
 		else
 		{
@@ -261,7 +261,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet>
 
 		if (aHasReadOnlyKey && aEditSchedulesBean.isReadOnly())
 		{
-			setListTableButtons("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addSchedule, "com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", removeSchedules, true, getListTableButtonsPrivName(Privilege.BackupScheduleSettings, Mode.WRITE), null, aEditSchedulesBean.getListSchedules());
+			setListTableButtons("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addSchedule, "com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", removeSchedules, true, getListTableButtonsPrivName(PrivilegeConstant$Privilege.BackupScheduleSettings, PrivilegeConstant$Mode.WRITE), null, aEditSchedulesBean.getListSchedules());
 			return;
 		}
 
@@ -289,7 +289,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet>
 		// get empty privilege names instead.
 		if (ValueMode.OVERRIDE.getName().equals(scheduleSettings.getAppliedValueSettings().getMode()))
 		{
-			setListTableButtons("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addSchedule, "com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", removeSchedules, true, getListTableButtonsPrivName(Privilege.BackupScheduleSettings, Mode.WRITE), null, aEditSchedulesBean.getListSchedules());
+			setListTableButtons("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addSchedule, "com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", removeSchedules, true, getListTableButtonsPrivName(PrivilegeConstant$Privilege.BackupScheduleSettings, PrivilegeConstant$Mode.WRITE), null, aEditSchedulesBean.getListSchedules());
 		}
 		else
 		{

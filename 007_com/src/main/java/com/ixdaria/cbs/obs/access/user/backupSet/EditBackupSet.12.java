@@ -238,10 +238,10 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         ListFiltersBean listFiltersBean = new ListFiltersBean();
         listFiltersBean.setCurrentView(BackupSetFilterView.ALL_VIEW);
 
-        ButtonInfo addButtonInfo = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addCdpFilterTrigger, true, PrivilegeConstant.Privilege.ContinuousBackupSettings.getReadName(), PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+        ButtonInfo addButtonInfo = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addCdpFilterTrigger, true, PrivilegeConstant$Privilege.ContinuousBackupSettings.getReadName(), PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
         listFiltersBean.setCreateRowButton(addButtonInfo);
 
-        ButtonInfo removeButtonInfo = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", removeCdpFilters, true, PrivilegeConstant.Privilege.ContinuousBackupSettings.getReadName(), PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+        ButtonInfo removeButtonInfo = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", removeCdpFilters, true, PrivilegeConstant$Privilege.ContinuousBackupSettings.getReadName(), PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
         listFiltersBean.setDeleteRowButton(removeButtonInfo);
 
         listFiltersBean.setEditAction("/obs/access/user/backupSet/cdp/EditExcludeFilter.do");
@@ -264,7 +264,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         if (cdpBean.isReadOnly()) {
             setListTableButtons("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addCdpFilterTrigger,
                                 "com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", removeCdpFilters, true,
-                                getListTableButtonsPrivName(PrivilegeConstant.Privilege.ContinuousBackupSettings, PrivilegeConstant.Mode.WRITE), null, fileBean.getListFilters());
+                                getListTableButtonsPrivName(PrivilegeConstant$Privilege.ContinuousBackupSettings, PrivilegeConstant$Mode.WRITE), null, fileBean.getListFilters());
         }
     }
 
@@ -440,7 +440,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         if (destsBean.isReadOnly()) {
             setListTableButtons("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addDestination,
                                 "com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", deleteDestinationsTrigger, true,
-                                getListTableButtonsPrivName(PrivilegeConstant.Privilege.DestinationSettings, PrivilegeConstant.Mode.WRITE), null, destsBean.getListSystemDestinations());
+                                getListTableButtonsPrivName(PrivilegeConstant$Privilege.DestinationSettings, PrivilegeConstant$Mode.WRITE), null, destsBean.getListSystemDestinations());
         } else {
             // Must run after setRows, because the check counts the rows just built. The create
             // button is hidden once the table holds as many permitted destinations as the policy

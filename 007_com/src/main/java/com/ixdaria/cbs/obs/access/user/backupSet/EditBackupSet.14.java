@@ -169,7 +169,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 
         // The Help button needs both the request's help flag and read access to the Help
         // privilege.
-        boolean isShowHelp = HelpManager.isShowHelp(request) && isEnableRead(isSystemUser, cpfPolicy, PrivilegeConstant.Privilege.Help.getID());
+        boolean isShowHelp = HelpManager.isShowHelp(request) && isEnableRead(isSystemUser, cpfPolicy, PrivilegeConstant$Privilege.Help.getID());
         
 		if (isShowHelp)
 			backupSetBean.setRightButtons(EditBackupSetBean.RIGHT_BUTTONS);
@@ -263,9 +263,9 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		}
 
         // the server job runner tab is only shown for backup sets run on the server
-        setEnableRead(backupSet.isServerRun() && isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.ServerJobRunnerTab.getID()), privileges, PrivilegeConstant.Privilege.ServerJobRunnerTab.getID());
+        setEnableRead(backupSet.isServerRun() && isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.ServerJobRunnerTab.getID()), privileges, PrivilegeConstant$Privilege.ServerJobRunnerTab.getID());
         // the continuous backup tab is only shown for OBM file backup sets, and only on Windows when preempted
-        setEnableRead(backupSet.isPreempted() ? StringUtil.isEqual("FILE", backupSet.getType()) && StringUtil.isEqual(com.ixdaria.afc.cpf.Policy.OS.WINDOWS.getName(), AbstractDestinationUtil.getOsName(backupSet.getOs())) && "OBM".equals(productID) : StringUtil.isEqual("FILE", backupSet.getType()) && "OBM".equals(productID), privileges, PrivilegeConstant.Privilege.ContinuousBackupTab.getID());
+        setEnableRead(backupSet.isPreempted() ? StringUtil.isEqual("FILE", backupSet.getType()) && StringUtil.isEqual(com.ixdaria.afc.cpf.Policy.OS.WINDOWS.getName(), AbstractDestinationUtil.getOsName(backupSet.getOs())) && "OBM".equals(productID) : StringUtil.isEqual("FILE", backupSet.getType()) && "OBM".equals(productID), privileges, PrivilegeConstant$Privilege.ContinuousBackupTab.getID());
         
         return privileges;
 	}
@@ -279,59 +279,59 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		if (privileges == null)
 			return;
 
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.GeneralSettingsName.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.GeneralSettingsIBMDomino.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.GeneralSettingsIBMNotes.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.GeneralSettingsMSHyperV.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.GeneralSettingsMSSQLServer.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemBackup.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.GeneralSettingsMySQLServer.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.GeneralSettingsMariaDBServer.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.GeneralSettingsPostgreSQLServer.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.GeneralSettingsProxmoxServer.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.GeneralSettingsTiberoDatabaseServer.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.GeneralSettingsShadowProtect.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.GeneralSettingsLinuxBareMetalBkp.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.GeneralSettingsCloudFileBackup.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.GeneralSettingsOffice365ExchangeOnline.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.GeneralSettingsGoogleWorkspace.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.GeneralSettingsName.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.GeneralSettingsMSHyperV.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.GeneralSettingsMSSQLServer.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.GeneralSettingsMariaDBServer.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.GeneralSettingsPostgreSQLServer.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.GeneralSettingsProxmoxServer.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.GeneralSettingsTiberoDatabaseServer.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.GeneralSettingsShadowProtect.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.GeneralSettingsLinuxBareMetalBkp.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.GeneralSettingsCloudFileBackup.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.GeneralSettingsOffice365ExchangeOnline.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.GeneralSettingsGoogleWorkspace.getID());
 
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.SourceSettingsBackupSource.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.SourceSettingsFilter.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.SourceSettingsFilter.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource.getID());
 
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.BackupScheduleSettings.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.BackupScheduleSettings.getID());
 
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.ContinuousBackupSettings.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.ContinuousBackupSettings.getID());
 
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.DestinationSettings.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.InFileDeltaSettings.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.DeduplicationSettings.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.RetentionPolicySettings.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.DestinationSettings.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.InFileDeltaSettings.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.DeduplicationSettings.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.RetentionPolicySettings.getID());
 
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.CommandLineToolSettings.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.ReminderSettings.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.BandwidthControlSettings.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.AllowedIPSettings.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.ServerJobRunnerSettings.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.CommandLineToolSettings.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.ReminderSettings.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.BandwidthControlSettings.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.AllowedIPSettings.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.ServerJobRunnerSettings.getID());
 
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.OthersSettingsFollowLink.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.OthersSettingsVolumeShadowCopy.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.OthersSettingsFilePermissions.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.OthersSettingsArchivedLogDeletion.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.OthersSettingsOpenDirect.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.OthersSettingsGranularRestore.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.OthersSettingsCompressions.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.OthersSettingsEncryption.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.OthersSettingsRecycleBin.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.OthersSettingsChangedBlockTracking.getID());
-		setEnableWrite(false, privileges, PrivilegeConstant.Privilege.OthersSettingsFileViewer.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.OthersSettingsFollowLink.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.OthersSettingsVolumeShadowCopy.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.OthersSettingsFilePermissions.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.OthersSettingsOpenDirect.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.OthersSettingsGranularRestore.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.OthersSettingsCompressions.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.OthersSettingsEncryption.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.OthersSettingsRecycleBin.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.OthersSettingsChangedBlockTracking.getID());
+		setEnableWrite(false, privileges, PrivilegeConstant$Privilege.OthersSettingsFileViewer.getID());
 	}
 
     /**
@@ -343,20 +343,20 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		if (backupSet == null || privileges == null)
 			return;
 
-        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.GeneralTab.getID()), privileges, PrivilegeConstant.Privilege.GeneralTab.getID());
-        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.SourceTab.getID()), privileges, PrivilegeConstant.Privilege.SourceTab.getID());
-        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.BackupScheduleTab.getID()), privileges, PrivilegeConstant.Privilege.BackupScheduleTab.getID());
-        setEnableRead(isEnableRead(AbstractDestinationUtil.getOsName(backupSet.getOs()), isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.ContinuousBackupTab.getID()), privileges, PrivilegeConstant.Privilege.ContinuousBackupTab.getID());
-        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.DestinationTab.getID()), privileges, PrivilegeConstant.Privilege.DestinationTab.getID());
-        setEnableRead(false, privileges, PrivilegeConstant.Privilege.InFileDeltaTab.getID());
-        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.DeduplicationTab.getID()), privileges, PrivilegeConstant.Privilege.DeduplicationTab.getID());
-        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.RetentionPolicyTab.getID()), privileges, PrivilegeConstant.Privilege.RetentionPolicyTab.getID());
-        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.CommandLineToolTab.getID()), privileges, PrivilegeConstant.Privilege.CommandLineToolTab.getID());
-        setEnableRead(isEnableRead(AbstractDestinationUtil.getOsName(backupSet.getOs()), isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.ReminderTab.getID()), privileges, PrivilegeConstant.Privilege.ReminderTab.getID());
-        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.BandwidthControlTab.getID()), privileges, PrivilegeConstant.Privilege.BandwidthControlTab.getID());
-        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.AllowedIPTab.getID()), privileges, PrivilegeConstant.Privilege.AllowedIPTab.getID());
-        setEnableRead(false, privileges, PrivilegeConstant.Privilege.ServerJobRunnerTab.getID());
-        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.OthersTab.getID()), privileges, PrivilegeConstant.Privilege.OthersTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.GeneralTab.getID()), privileges, PrivilegeConstant$Privilege.GeneralTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.SourceTab.getID()), privileges, PrivilegeConstant$Privilege.SourceTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.BackupScheduleTab.getID()), privileges, PrivilegeConstant$Privilege.BackupScheduleTab.getID());
+        setEnableRead(isEnableRead(AbstractDestinationUtil.getOsName(backupSet.getOs()), isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.ContinuousBackupTab.getID()), privileges, PrivilegeConstant$Privilege.ContinuousBackupTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.DestinationTab.getID()), privileges, PrivilegeConstant$Privilege.DestinationTab.getID());
+        setEnableRead(false, privileges, PrivilegeConstant$Privilege.InFileDeltaTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.DeduplicationTab.getID()), privileges, PrivilegeConstant$Privilege.DeduplicationTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.RetentionPolicyTab.getID()), privileges, PrivilegeConstant$Privilege.RetentionPolicyTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.CommandLineToolTab.getID()), privileges, PrivilegeConstant$Privilege.CommandLineToolTab.getID());
+        setEnableRead(isEnableRead(AbstractDestinationUtil.getOsName(backupSet.getOs()), isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.ReminderTab.getID()), privileges, PrivilegeConstant$Privilege.ReminderTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.BandwidthControlTab.getID()), privileges, PrivilegeConstant$Privilege.BandwidthControlTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.AllowedIPTab.getID()), privileges, PrivilegeConstant$Privilege.AllowedIPTab.getID());
+        setEnableRead(false, privileges, PrivilegeConstant$Privilege.ServerJobRunnerTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.OthersTab.getID()), privileges, PrivilegeConstant$Privilege.OthersTab.getID());
 	}
 
 	/**
@@ -365,19 +365,19 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	 */
 	private static void setMobileBSetTabs(boolean isSystemLogin, Policy cpfPolicy, Collection<Privilege> privileges)
 	{
-        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.GeneralTab.getID()), privileges, PrivilegeConstant.Privilege.GeneralTab.getID());
-        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.SourceTab.getID()), privileges, PrivilegeConstant.Privilege.SourceTab.getID());
-        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.BackupScheduleTab.getID()), privileges, PrivilegeConstant.Privilege.BackupScheduleTab.getID());
-        setEnableRead(false, privileges, PrivilegeConstant.Privilege.ContinuousBackupTab.getID());
-        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.DestinationTab.getID()), privileges, PrivilegeConstant.Privilege.DestinationTab.getID());
-        setEnableRead(false, privileges, PrivilegeConstant.Privilege.InFileDeltaTab.getID());
-        setEnableRead(false, privileges, PrivilegeConstant.Privilege.DeduplicationTab.getID());
-        setEnableRead(false, privileges, PrivilegeConstant.Privilege.RetentionPolicyTab.getID());
-        setEnableRead(false, privileges, PrivilegeConstant.Privilege.CommandLineToolTab.getID());
-        setEnableRead(false, privileges, PrivilegeConstant.Privilege.ReminderTab.getID());
-        setEnableRead(false, privileges, PrivilegeConstant.Privilege.BandwidthControlTab.getID());
-        setEnableRead(false, privileges, PrivilegeConstant.Privilege.AllowedIPTab.getID());
-        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.OthersTab.getID()), privileges, PrivilegeConstant.Privilege.OthersTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.GeneralTab.getID()), privileges, PrivilegeConstant$Privilege.GeneralTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.SourceTab.getID()), privileges, PrivilegeConstant$Privilege.SourceTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.BackupScheduleTab.getID()), privileges, PrivilegeConstant$Privilege.BackupScheduleTab.getID());
+        setEnableRead(false, privileges, PrivilegeConstant$Privilege.ContinuousBackupTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.DestinationTab.getID()), privileges, PrivilegeConstant$Privilege.DestinationTab.getID());
+        setEnableRead(false, privileges, PrivilegeConstant$Privilege.InFileDeltaTab.getID());
+        setEnableRead(false, privileges, PrivilegeConstant$Privilege.DeduplicationTab.getID());
+        setEnableRead(false, privileges, PrivilegeConstant$Privilege.RetentionPolicyTab.getID());
+        setEnableRead(false, privileges, PrivilegeConstant$Privilege.CommandLineToolTab.getID());
+        setEnableRead(false, privileges, PrivilegeConstant$Privilege.ReminderTab.getID());
+        setEnableRead(false, privileges, PrivilegeConstant$Privilege.BandwidthControlTab.getID());
+        setEnableRead(false, privileges, PrivilegeConstant$Privilege.AllowedIPTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.OthersTab.getID()), privileges, PrivilegeConstant$Privilege.OthersTab.getID());
 	}
 
 	/**
@@ -387,18 +387,18 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	 */
 	private static void setCloudFileServerBSetTabs(boolean isSystemLogin, String productID, Policy cpfPolicy, Collection<Privilege> privileges)
 	{
-        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.GeneralTab.getID()), privileges, PrivilegeConstant.Privilege.GeneralTab.getID());
-        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.SourceTab.getID()), privileges, PrivilegeConstant.Privilege.SourceTab.getID());
-        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.BackupScheduleTab.getID()), privileges, PrivilegeConstant.Privilege.BackupScheduleTab.getID());
-        setEnableRead(isEnableRead(isSystemLogin, productID, cpfPolicy, PrivilegeConstant.Privilege.ContinuousBackupTab.getID()), privileges, PrivilegeConstant.Privilege.ContinuousBackupTab.getID());
-        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.DestinationTab.getID()), privileges, PrivilegeConstant.Privilege.DestinationTab.getID());
-        setEnableRead(false, privileges, PrivilegeConstant.Privilege.InFileDeltaTab.getID());
-		setEnableRead(isEnableRead(isSystemLogin, productID, cpfPolicy, PrivilegeConstant.Privilege.DeduplicationTab.getID()), privileges, PrivilegeConstant.Privilege.DeduplicationTab.getID());
-        setEnableRead(isEnableRead(isSystemLogin, productID, cpfPolicy, PrivilegeConstant.Privilege.RetentionPolicyTab.getID()), privileges, PrivilegeConstant.Privilege.RetentionPolicyTab.getID());
-        setEnableRead(false, privileges, PrivilegeConstant.Privilege.CommandLineToolTab.getID());
-        setEnableRead(false, privileges, PrivilegeConstant.Privilege.ReminderTab.getID());
-        setEnableRead(isEnableRead(isSystemLogin, productID, cpfPolicy, PrivilegeConstant.Privilege.BandwidthControlTab.getID()), privileges, PrivilegeConstant.Privilege.BandwidthControlTab.getID());
-        setEnableRead(false, privileges, PrivilegeConstant.Privilege.AllowedIPTab.getID());
-        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant.Privilege.OthersTab.getID()), privileges, PrivilegeConstant.Privilege.OthersTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.GeneralTab.getID()), privileges, PrivilegeConstant$Privilege.GeneralTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.SourceTab.getID()), privileges, PrivilegeConstant$Privilege.SourceTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.BackupScheduleTab.getID()), privileges, PrivilegeConstant$Privilege.BackupScheduleTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, productID, cpfPolicy, PrivilegeConstant$Privilege.ContinuousBackupTab.getID()), privileges, PrivilegeConstant$Privilege.ContinuousBackupTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.DestinationTab.getID()), privileges, PrivilegeConstant$Privilege.DestinationTab.getID());
+        setEnableRead(false, privileges, PrivilegeConstant$Privilege.InFileDeltaTab.getID());
+		setEnableRead(isEnableRead(isSystemLogin, productID, cpfPolicy, PrivilegeConstant$Privilege.DeduplicationTab.getID()), privileges, PrivilegeConstant$Privilege.DeduplicationTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, productID, cpfPolicy, PrivilegeConstant$Privilege.RetentionPolicyTab.getID()), privileges, PrivilegeConstant$Privilege.RetentionPolicyTab.getID());
+        setEnableRead(false, privileges, PrivilegeConstant$Privilege.CommandLineToolTab.getID());
+        setEnableRead(false, privileges, PrivilegeConstant$Privilege.ReminderTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, productID, cpfPolicy, PrivilegeConstant$Privilege.BandwidthControlTab.getID()), privileges, PrivilegeConstant$Privilege.BandwidthControlTab.getID());
+        setEnableRead(false, privileges, PrivilegeConstant$Privilege.AllowedIPTab.getID());
+        setEnableRead(isEnableRead(isSystemLogin, cpfPolicy, PrivilegeConstant$Privilege.OthersTab.getID()), privileges, PrivilegeConstant$Privilege.OthersTab.getID());
 	}
 }

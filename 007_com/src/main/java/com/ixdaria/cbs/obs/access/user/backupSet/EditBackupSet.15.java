@@ -43,43 +43,43 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	private static void setOffice365BSetTabs(boolean hasTabPrivilegePolicy, String bSetType, Policy policy, Collection<Privilege> list)
 	{
 		// 1. General Tab
-		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant.Privilege.GeneralTab.getID()), list, PrivilegeConstant.Privilege.GeneralTab.getID());
+		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant$Privilege.GeneralTab.getID()), list, PrivilegeConstant$Privilege.GeneralTab.getID());
 
 		// 2. Source Tab
-		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant.Privilege.SourceTab.getID()), list, PrivilegeConstant.Privilege.SourceTab.getID());
+		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant$Privilege.SourceTab.getID()), list, PrivilegeConstant$Privilege.SourceTab.getID());
 
 		// 3. Schedule Tab
-		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant.Privilege.BackupScheduleTab.getID()), list, PrivilegeConstant.Privilege.BackupScheduleTab.getID());
+		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant$Privilege.BackupScheduleTab.getID()), list, PrivilegeConstant$Privilege.BackupScheduleTab.getID());
 
 		// 5. Continuous Backup Tab
-		setEnableRead(isEnableRead(hasTabPrivilegePolicy, bSetType, policy, PrivilegeConstant.Privilege.ContinuousBackupTab.getID()), list, PrivilegeConstant.Privilege.ContinuousBackupTab.getID());
+		setEnableRead(isEnableRead(hasTabPrivilegePolicy, bSetType, policy, PrivilegeConstant$Privilege.ContinuousBackupTab.getID()), list, PrivilegeConstant$Privilege.ContinuousBackupTab.getID());
 
 		// 6. Destination Tab
-		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant.Privilege.DestinationTab.getID()), list, PrivilegeConstant.Privilege.DestinationTab.getID());
+		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant$Privilege.DestinationTab.getID()), list, PrivilegeConstant$Privilege.DestinationTab.getID());
 
 		// 7. In-File Delta Tab
-		setEnableRead(false, list, PrivilegeConstant.Privilege.InFileDeltaTab.getID());
+		setEnableRead(false, list, PrivilegeConstant$Privilege.InFileDeltaTab.getID());
 
 		// 8. Deduplication Tab
-		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant.Privilege.DeduplicationTab.getID()), list, PrivilegeConstant.Privilege.DeduplicationTab.getID());
+		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant$Privilege.DeduplicationTab.getID()), list, PrivilegeConstant$Privilege.DeduplicationTab.getID());
 
 		// 9. Retention Policy Tab
-		setEnableRead(isEnableRead(hasTabPrivilegePolicy, bSetType, policy, PrivilegeConstant.Privilege.RetentionPolicyTab.getID()), list, PrivilegeConstant.Privilege.RetentionPolicyTab.getID());
+		setEnableRead(isEnableRead(hasTabPrivilegePolicy, bSetType, policy, PrivilegeConstant$Privilege.RetentionPolicyTab.getID()), list, PrivilegeConstant$Privilege.RetentionPolicyTab.getID());
 
 		// 10. Command Line Tool Tab
-		setEnableRead(false, list, PrivilegeConstant.Privilege.CommandLineToolTab.getID());
+		setEnableRead(false, list, PrivilegeConstant$Privilege.CommandLineToolTab.getID());
 
 		// 11. Reminder Tab
-		setEnableRead(false, list, PrivilegeConstant.Privilege.ReminderTab.getID());
+		setEnableRead(false, list, PrivilegeConstant$Privilege.ReminderTab.getID());
 
 		// 12. Bandwidth Tab
-		setEnableRead(isEnableRead(hasTabPrivilegePolicy, bSetType, policy, PrivilegeConstant.Privilege.BandwidthControlTab.getID()), list, PrivilegeConstant.Privilege.BandwidthControlTab.getID());
+		setEnableRead(isEnableRead(hasTabPrivilegePolicy, bSetType, policy, PrivilegeConstant$Privilege.BandwidthControlTab.getID()), list, PrivilegeConstant$Privilege.BandwidthControlTab.getID());
 
 		// 13. Allowed IP Tab
-		setEnableRead(false, list, PrivilegeConstant.Privilege.AllowedIPTab.getID());
+		setEnableRead(false, list, PrivilegeConstant$Privilege.AllowedIPTab.getID());
 
 		// 14. Others Tab
-		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant.Privilege.OthersTab.getID()), list, PrivilegeConstant.Privilege.OthersTab.getID());
+		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant$Privilege.OthersTab.getID()), list, PrivilegeConstant$Privilege.OthersTab.getID());
 	}
 
 	/**
@@ -91,43 +91,43 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	private static void setBSetTabs(boolean hasTabPrivilegePolicy, String bSetType, Policy policy, Collection<Privilege> list, EditGeneralBean generalBean)
 	{
 		// 1. General Tab
-		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant.Privilege.GeneralTab.getID()), list, PrivilegeConstant.Privilege.GeneralTab.getID());
+		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant$Privilege.GeneralTab.getID()), list, PrivilegeConstant$Privilege.GeneralTab.getID());
 
 		// 2. Source Tab
-		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant.Privilege.SourceTab.getID()), list, PrivilegeConstant.Privilege.SourceTab.getID());
+		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant$Privilege.SourceTab.getID()), list, PrivilegeConstant$Privilege.SourceTab.getID());
 
 		// 3. Schedule Tab
-		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant.Privilege.BackupScheduleTab.getID()), list, PrivilegeConstant.Privilege.BackupScheduleTab.getID());
+		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant$Privilege.BackupScheduleTab.getID()), list, PrivilegeConstant$Privilege.BackupScheduleTab.getID());
 
 		// 5. Continuous Backup Tab
-		setEnableRead(isEnableRead(generalBean.getType(), bSetType, com.ixdaria.obs.core.cxp.AbstractDestinationUtil.getDestinationType(generalBean.getOs()), hasTabPrivilegePolicy, policy, PrivilegeConstant.Privilege.ContinuousBackupTab.getID()), list, PrivilegeConstant.Privilege.ContinuousBackupTab.getID());
+		setEnableRead(isEnableRead(generalBean.getType(), bSetType, com.ixdaria.obs.core.cxp.AbstractDestinationUtil.getDestinationType(generalBean.getOs()), hasTabPrivilegePolicy, policy, PrivilegeConstant$Privilege.ContinuousBackupTab.getID()), list, PrivilegeConstant$Privilege.ContinuousBackupTab.getID());
 
 		// 6. Destination Tab
-		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant.Privilege.DestinationTab.getID()), list, PrivilegeConstant.Privilege.DestinationTab.getID());
+		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant$Privilege.DestinationTab.getID()), list, PrivilegeConstant$Privilege.DestinationTab.getID());
 
 		// 7. In-File Delta Tab
-		setEnableRead(false, list, PrivilegeConstant.Privilege.InFileDeltaTab.getID());
+		setEnableRead(false, list, PrivilegeConstant$Privilege.InFileDeltaTab.getID());
 
 		// 8. Deduplication Tab
-		setEnableRead(isEnableRead(hasTabPrivilegePolicy, bSetType, policy, PrivilegeConstant.Privilege.DeduplicationTab.getID()), list, PrivilegeConstant.Privilege.DeduplicationTab.getID());
+		setEnableRead(isEnableRead(hasTabPrivilegePolicy, bSetType, policy, PrivilegeConstant$Privilege.DeduplicationTab.getID()), list, PrivilegeConstant$Privilege.DeduplicationTab.getID());
 
 		// 9. Retention Policy Tab
-		setEnableRead(isEnableRead(hasTabPrivilegePolicy, bSetType, policy, PrivilegeConstant.Privilege.RetentionPolicyTab.getID()), list, PrivilegeConstant.Privilege.RetentionPolicyTab.getID());
+		setEnableRead(isEnableRead(hasTabPrivilegePolicy, bSetType, policy, PrivilegeConstant$Privilege.RetentionPolicyTab.getID()), list, PrivilegeConstant$Privilege.RetentionPolicyTab.getID());
 
 		// 10. Command Line Tool Tab
-		setEnableRead(isEnableRead(hasTabPrivilegePolicy, bSetType, policy, PrivilegeConstant.Privilege.CommandLineToolTab.getID()), list, PrivilegeConstant.Privilege.CommandLineToolTab.getID());
+		setEnableRead(isEnableRead(hasTabPrivilegePolicy, bSetType, policy, PrivilegeConstant$Privilege.CommandLineToolTab.getID()), list, PrivilegeConstant$Privilege.CommandLineToolTab.getID());
 
 		// 11. Reminder Tab
-		setEnableRead(isEnableRead(com.ixdaria.obs.core.cxp.AbstractDestinationUtil.getDestinationType(com.ixdaria.obs.core.cxp.AbstractDestinationUtil.getDestinationType(generalBean.getOs())), hasTabPrivilegePolicy, policy, PrivilegeConstant.Privilege.ReminderTab.getID()), list, PrivilegeConstant.Privilege.ReminderTab.getID());
+		setEnableRead(isEnableRead(com.ixdaria.obs.core.cxp.AbstractDestinationUtil.getDestinationType(com.ixdaria.obs.core.cxp.AbstractDestinationUtil.getDestinationType(generalBean.getOs())), hasTabPrivilegePolicy, policy, PrivilegeConstant$Privilege.ReminderTab.getID()), list, PrivilegeConstant$Privilege.ReminderTab.getID());
 
 		// 12. Bandwidth Tab
-		setEnableRead(isEnableRead(hasTabPrivilegePolicy, bSetType, policy, PrivilegeConstant.Privilege.BandwidthControlTab.getID()), list, PrivilegeConstant.Privilege.BandwidthControlTab.getID());
+		setEnableRead(isEnableRead(hasTabPrivilegePolicy, bSetType, policy, PrivilegeConstant$Privilege.BandwidthControlTab.getID()), list, PrivilegeConstant$Privilege.BandwidthControlTab.getID());
 
 		// 13. Allowed IP Tab
-		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant.Privilege.AllowedIPTab.getID()), list, PrivilegeConstant.Privilege.AllowedIPTab.getID());
+		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant$Privilege.AllowedIPTab.getID()), list, PrivilegeConstant$Privilege.AllowedIPTab.getID());
 
 		// 14. Others Tab
-		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant.Privilege.OthersTab.getID()), list, PrivilegeConstant.Privilege.OthersTab.getID());
+		setEnableRead(isEnableRead(hasTabPrivilegePolicy, policy, PrivilegeConstant$Privilege.OthersTab.getID()), list, PrivilegeConstant$Privilege.OthersTab.getID());
 	}
 
 	/**

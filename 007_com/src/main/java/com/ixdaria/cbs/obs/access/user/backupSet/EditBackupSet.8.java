@@ -63,100 +63,100 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant,
 				return;
 			}
 			if ("Mobile".equals(editBackupSetBean.getGeneral().getType())) {
-				setReadOnly(editBackupSetBean.getSource().getSourceShortcut().isReadOnly(), privileges, PrivilegeConstant.Privilege.SourceSettingsBackupSource.getID());
+				setReadOnly(editBackupSetBean.getSource().getSourceShortcut().isReadOnly(), privileges, PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID());
 			}
-			setPrivilege(editBackupSetBean.getGeneral().isNameEnableRead(), editBackupSetBean.getGeneral().isNameReadOnly(), privileges, PrivilegeConstant.Privilege.GeneralSettingsName.getID());
+			setPrivilege(editBackupSetBean.getGeneral().isNameEnableRead(), editBackupSetBean.getGeneral().isNameReadOnly(), privileges, PrivilegeConstant$Privilege.GeneralSettingsName.getID());
 			setPrivilege(editBackupSetBean.getGeneral().getLotusDomino().isEnableRead(), editBackupSetBean.getGeneral().getLotusDomino().isReadOnly(),
-						 privileges, PrivilegeConstant.Privilege.GeneralSettingsIBMDomino.getID());
+						 privileges, PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getID());
 			setPrivilege(editBackupSetBean.getGeneral().getLotusNotes().isEnableRead(), editBackupSetBean.getGeneral().getLotusNotes().isReadOnly(),
-						 privileges, PrivilegeConstant.Privilege.GeneralSettingsIBMNotes.getID());
-			setEnableRead(editBackupSetBean.getGeneral().getMsExServer().isEnableRead(), privileges, PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer.getID());
+						 privileges, PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getID());
+			setEnableRead(editBackupSetBean.getGeneral().getMsExServer().isEnableRead(), privileges, PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID());
 			// Uses the same privilege ID as the line above and runs after it. The mail bean's read
 			// flag therefore replaces the server bean's, and its read-only flag also sets write
 			// access.
 			setPrivilege(editBackupSetBean.getGeneral().getMsExMail().isEnableRead(), editBackupSetBean.getGeneral().getMsExMail().isReadOnly(),
-					privileges, PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer.getID());
-			setEnableRead(editBackupSetBean.getGeneral().getMssql().isEnableRead(), privileges, PrivilegeConstant.Privilege.GeneralSettingsMSSQLServer.getID());
-			setEnableRead(editBackupSetBean.getGeneral().getMsHyperV().isEnableRead(), privileges, PrivilegeConstant.Privilege.GeneralSettingsMSHyperV.getID());
+					privileges, PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID());
+			setEnableRead(editBackupSetBean.getGeneral().getMssql().isEnableRead(), privileges, PrivilegeConstant$Privilege.GeneralSettingsMSSQLServer.getID());
+			setEnableRead(editBackupSetBean.getGeneral().getMsHyperV().isEnableRead(), privileges, PrivilegeConstant$Privilege.GeneralSettingsMSHyperV.getID());
 			setPrivilege(editBackupSetBean.getGeneral().getMsSystem().isEnableRead(), editBackupSetBean.getGeneral().getMsSystem().isReadOnly(),
-					privileges, PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemBackup.getID());
+					privileges, PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getID());
 			setPrivilege(editBackupSetBean.getGeneral().getMsSystemState().isEnableRead(), editBackupSetBean.getGeneral().getMsSystemState().isReadOnly(),
-					privileges, PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
+					privileges, PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
 			setPrivilege(editBackupSetBean.getGeneral().getMySQL().isEnableRead(), editBackupSetBean.getGeneral().getMySQL().isReadOnly(),
-						 privileges, PrivilegeConstant.Privilege.GeneralSettingsMySQLServer.getID());
+						 privileges, PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getID());
 			setPrivilege(editBackupSetBean.getGeneral().getMariaDB().isEnableRead(), editBackupSetBean.getGeneral().getMariaDB().isReadOnly(),
-						 privileges, PrivilegeConstant.Privilege.GeneralSettingsMariaDBServer.getID());
+						 privileges, PrivilegeConstant$Privilege.GeneralSettingsMariaDBServer.getID());
 			setPrivilege(editBackupSetBean.getGeneral().getOracle().isEnableRead(), editBackupSetBean.getGeneral().getOracle().isReadOnly(),
-						 privileges, PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getID());
+						 privileges, PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getID());
 			setPrivilege(editBackupSetBean.getGeneral().getPostgreSQL().isEnableRead(), editBackupSetBean.getGeneral().getPostgreSQL().isReadOnly(),
-						 privileges, PrivilegeConstant.Privilege.GeneralSettingsPostgreSQLServer.getID());
+						 privileges, PrivilegeConstant$Privilege.GeneralSettingsPostgreSQLServer.getID());
 			setPrivilege(editBackupSetBean.getGeneral().getProxmoxVE().isEnableRead(), editBackupSetBean.getGeneral().getProxmoxVE().isReadOnly(),
-					privileges, PrivilegeConstant.Privilege.GeneralSettingsProxmoxServer.getID());
+					privileges, PrivilegeConstant$Privilege.GeneralSettingsProxmoxServer.getID());
 			setPrivilege(editBackupSetBean.getGeneral().getTibero().isEnableRead(), editBackupSetBean.getGeneral().getTibero().isReadOnly(),
-						 privileges, PrivilegeConstant.Privilege.GeneralSettingsTiberoDatabaseServer.getID());
+						 privileges, PrivilegeConstant$Privilege.GeneralSettingsTiberoDatabaseServer.getID());
 			setPrivilege(editBackupSetBean.getGeneral().getShadowProtect().isEnableRead(), editBackupSetBean.getGeneral().getShadowProtect().isReadOnly(),
-						 privileges, PrivilegeConstant.Privilege.GeneralSettingsShadowProtect.getID());
+						 privileges, PrivilegeConstant$Privilege.GeneralSettingsShadowProtect.getID());
 			setPrivilege(editBackupSetBean.getGeneral().getLinuxBareMetal().isEnableRead(), editBackupSetBean.getGeneral().getLinuxBareMetal().isReadOnly(),
-					privileges, PrivilegeConstant.Privilege.GeneralSettingsLinuxBareMetalBkp.getID());
+					privileges, PrivilegeConstant$Privilege.GeneralSettingsLinuxBareMetalBkp.getID());
 			setPrivilege(editBackupSetBean.getGeneral().getVmware().isEnableRead(), editBackupSetBean.getGeneral().getVmware().isReadOnly(),
-					privileges, PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getID());
-			setEnableRead(editBackupSetBean.getGeneral().getCloudFileBackup().isEnableRead(), privileges, PrivilegeConstant.Privilege.GeneralSettingsCloudFileBackup.getID());
-			setEnableRead(editBackupSetBean.getGeneral().getOffice365().isEnableRead(), privileges, PrivilegeConstant.Privilege.GeneralSettingsOffice365ExchangeOnline.getID());
-			setEnableRead(editBackupSetBean.getGeneral().getGws().isEnableRead(), privileges, PrivilegeConstant.Privilege.GeneralSettingsGoogleWorkspace.getID());
+					privileges, PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getID());
+			setEnableRead(editBackupSetBean.getGeneral().getCloudFileBackup().isEnableRead(), privileges, PrivilegeConstant$Privilege.GeneralSettingsCloudFileBackup.getID());
+			setEnableRead(editBackupSetBean.getGeneral().getOffice365().isEnableRead(), privileges, PrivilegeConstant$Privilege.GeneralSettingsOffice365ExchangeOnline.getID());
+			setEnableRead(editBackupSetBean.getGeneral().getGws().isEnableRead(), privileges, PrivilegeConstant$Privilege.GeneralSettingsGoogleWorkspace.getID());
 			setPrivilege(editBackupSetBean.getGeneral().getWinUserAuth().isView(), editBackupSetBean.getGeneral().getWinUserAuth().isReadOnly(),
-					privileges, PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication.getID());
+					privileges, PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getID());
 			EditSourceBean.SourceShortcutBean sourceShortcutBean = editBackupSetBean.getSource().getSourceShortcut();
 			// Only a BackupSourceBean carries a view flag. Any other shortcut type makes the
 			// backup source unreadable.
 			setPrivilege(sourceShortcutBean instanceof EditSourceBean.BackupSourceBean ? ((EditSourceBean.BackupSourceBean) sourceShortcutBean).isView() : false, editBackupSetBean.getSource().getSourceShortcut().isReadOnly(),
-					privileges, PrivilegeConstant.Privilege.SourceSettingsBackupSource.getID());
+					privileges, PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID());
 			setPrivilege(editBackupSetBean.getSource().getFilter().isEnableRead(), editBackupSetBean.getSource().getFilter().isReadOnly(),
-					privileges, PrivilegeConstant.Privilege.SourceSettingsFilter.getID());
+					privileges, PrivilegeConstant$Privilege.SourceSettingsFilter.getID());
 			setPrivilege(editBackupSetBean.getSource().getAdvanced().isEnableRead(), editBackupSetBean.getSource().getAdvanced().isReadOnly(),
-					privileges, PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource.getID());
-			setPrivilege(editBackupSetBean.getSchedules().isEnableRead(), editBackupSetBean.getSchedules().isReadOnly(), privileges, PrivilegeConstant.Privilege.BackupScheduleSettings.getID());
-			setPrivilege(editBackupSetBean.getCdp().isEnableRead(), editBackupSetBean.getCdp().isReadOnly(), privileges, PrivilegeConstant.Privilege.ContinuousBackupSettings.getID());
-			setPrivilege(editBackupSetBean.getDestinations().isEnableRead(), editBackupSetBean.getDestinations().isReadOnly(), privileges, PrivilegeConstant.Privilege.DestinationSettings.getID());
-			setPrivilege(editBackupSetBean.getInFileDelta().isEnableRead(), editBackupSetBean.getInFileDelta().isReadOnly(), privileges, PrivilegeConstant.Privilege.InFileDeltaSettings.getID());
-			setPrivilege(editBackupSetBean.getDeduplication().isEnableRead(), editBackupSetBean.getDeduplication().isReadOnly(), privileges, PrivilegeConstant.Privilege.DeduplicationSettings.getID());
-			setPrivilege(editBackupSetBean.getRetentionPolicy().isEnableRead(), editBackupSetBean.getRetentionPolicy().isReadOnly(), privileges, PrivilegeConstant.Privilege.RetentionPolicySettings.getID());
-			setPrivilege(editBackupSetBean.getCommands().isEnableRead(), editBackupSetBean.getCommands().isReadOnly(), privileges, PrivilegeConstant.Privilege.CommandLineToolSettings.getID());
-			setPrivilege(editBackupSetBean.getReminder().isEnableRead(), editBackupSetBean.getReminder().isReadOnly(), privileges, PrivilegeConstant.Privilege.ReminderSettings.getID());
-			setPrivilege(editBackupSetBean.getBandwidthControls().isEnableRead(), editBackupSetBean.getBandwidthControls().isReadOnly(), privileges, PrivilegeConstant.Privilege.BandwidthControlSettings.getID());
-			setPrivilege(editBackupSetBean.getAllowedIPs().isEnableRead(), editBackupSetBean.getAllowedIPs().isReadOnly(), privileges, PrivilegeConstant.Privilege.AllowedIPSettings.getID());
+					privileges, PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource.getID());
+			setPrivilege(editBackupSetBean.getSchedules().isEnableRead(), editBackupSetBean.getSchedules().isReadOnly(), privileges, PrivilegeConstant$Privilege.BackupScheduleSettings.getID());
+			setPrivilege(editBackupSetBean.getCdp().isEnableRead(), editBackupSetBean.getCdp().isReadOnly(), privileges, PrivilegeConstant$Privilege.ContinuousBackupSettings.getID());
+			setPrivilege(editBackupSetBean.getDestinations().isEnableRead(), editBackupSetBean.getDestinations().isReadOnly(), privileges, PrivilegeConstant$Privilege.DestinationSettings.getID());
+			setPrivilege(editBackupSetBean.getInFileDelta().isEnableRead(), editBackupSetBean.getInFileDelta().isReadOnly(), privileges, PrivilegeConstant$Privilege.InFileDeltaSettings.getID());
+			setPrivilege(editBackupSetBean.getDeduplication().isEnableRead(), editBackupSetBean.getDeduplication().isReadOnly(), privileges, PrivilegeConstant$Privilege.DeduplicationSettings.getID());
+			setPrivilege(editBackupSetBean.getRetentionPolicy().isEnableRead(), editBackupSetBean.getRetentionPolicy().isReadOnly(), privileges, PrivilegeConstant$Privilege.RetentionPolicySettings.getID());
+			setPrivilege(editBackupSetBean.getCommands().isEnableRead(), editBackupSetBean.getCommands().isReadOnly(), privileges, PrivilegeConstant$Privilege.CommandLineToolSettings.getID());
+			setPrivilege(editBackupSetBean.getReminder().isEnableRead(), editBackupSetBean.getReminder().isReadOnly(), privileges, PrivilegeConstant$Privilege.ReminderSettings.getID());
+			setPrivilege(editBackupSetBean.getBandwidthControls().isEnableRead(), editBackupSetBean.getBandwidthControls().isReadOnly(), privileges, PrivilegeConstant$Privilege.BandwidthControlSettings.getID());
+			setPrivilege(editBackupSetBean.getAllowedIPs().isEnableRead(), editBackupSetBean.getAllowedIPs().isReadOnly(), privileges, PrivilegeConstant$Privilege.AllowedIPSettings.getID());
 			// The server job runner tab is readable only when the set runs on the server and the
 			// bean allows reading.
-			setPrivilege((editBackupSetBean.getGeneral().isServerRun() && editBackupSetBean.getServerJobRunner().isEnableRead()), editBackupSetBean.getServerJobRunner().isReadOnly(), privileges, PrivilegeConstant.Privilege.ServerJobRunnerSettings.getID());
+			setPrivilege((editBackupSetBean.getGeneral().isServerRun() && editBackupSetBean.getServerJobRunner().isEnableRead()), editBackupSetBean.getServerJobRunner().isReadOnly(), privileges, PrivilegeConstant$Privilege.ServerJobRunnerSettings.getID());
 			// others settings
 			setPrivilege(editBackupSetBean.getOthers().getTempDir().isEnableRead(), editBackupSetBean.getOthers().getTempDir().isReadOnly(), privileges,
-					PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getID());
+					PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getID());
 			setPrivilege(editBackupSetBean.getOthers().getFollowLink().isEnableRead(), editBackupSetBean.getOthers().getFollowLink().isReadOnly(), privileges,
-					PrivilegeConstant.Privilege.OthersSettingsFollowLink.getID());
+					PrivilegeConstant$Privilege.OthersSettingsFollowLink.getID());
 			setPrivilege(editBackupSetBean.getOthers().getVolumeShadowCopy().isView(), editBackupSetBean.getOthers().getVolumeShadowCopy().isReadOnly(), privileges,
-					PrivilegeConstant.Privilege.OthersSettingsVolumeShadowCopy.getID());
+					PrivilegeConstant$Privilege.OthersSettingsVolumeShadowCopy.getID());
 			setPrivilege(editBackupSetBean.getOthers().getNtfsVmSettings().isEnableRead(), editBackupSetBean.getOthers().getNtfsVmSettings().isReadOnly(), privileges,
-					PrivilegeConstant.Privilege.OthersSettingsNtfsVmBackupOptions.getID());
+					PrivilegeConstant$Privilege.OthersSettingsNtfsVmBackupOptions.getID());
 			setPrivilege(editBackupSetBean.getOthers().getFilePermissions().isEnableRead(), editBackupSetBean.getOthers().getFilePermissions().isReadOnly(), privileges,
-					PrivilegeConstant.Privilege.OthersSettingsFilePermissions.getID());
+					PrivilegeConstant$Privilege.OthersSettingsFilePermissions.getID());
 			// Open Direct and Granular Restore are writable only when locale equals
 			// NEW_ROW_ID_MAX_VAL. editBackupSet treats that same value as add mode.
 			setPrivilege(editBackupSetBean.getOthers().getOpenDirect().isEnableRead(), !NEW_ROW_ID_MAX_VAL.equals(locale), privileges,
-					PrivilegeConstant.Privilege.OthersSettingsOpenDirect.getID());
+					PrivilegeConstant$Privilege.OthersSettingsOpenDirect.getID());
 			setPrivilege(editBackupSetBean.getOthers().getGranularRestore().isEnableRead(), !NEW_ROW_ID_MAX_VAL.equals(locale), privileges,
-					PrivilegeConstant.Privilege.OthersSettingsGranularRestore.getID());
+					PrivilegeConstant$Privilege.OthersSettingsGranularRestore.getID());
 			setPrivilege(editBackupSetBean.getOthers().getCompressions().isEnableRead(), isCompressionReadOnly(editBackupSetBean.getOthers().getCompressions().isReadOnly(),
 							editBackupSetBean.getGeneral().getType(), editBackupSetBean.getOthers().getOpenDirect(), editBackupSetBean.getOthers().getGranularRestore()),
-					privileges, PrivilegeConstant.Privilege.OthersSettingsCompressions.getID());
+					privileges, PrivilegeConstant$Privilege.OthersSettingsCompressions.getID());
 			setPrivilege(editBackupSetBean.getOthers().getEncryption().isEnableRead(), editBackupSetBean.getOthers().getEncryption().isReadOnly(), privileges,
-					PrivilegeConstant.Privilege.OthersSettingsEncryption.getID());
+					PrivilegeConstant$Privilege.OthersSettingsEncryption.getID());
 			setPrivilege(editBackupSetBean.getOthers().getRecycleBin().isEnableRead(), editBackupSetBean.getOthers().getRecycleBin().isReadOnly(), privileges,
-					PrivilegeConstant.Privilege.OthersSettingsRecycleBin.getID());
+					PrivilegeConstant$Privilege.OthersSettingsRecycleBin.getID());
 			setPrivilege(editBackupSetBean.getOthers().getRestoreDrill().isEnableRead(), editBackupSetBean.getOthers().getRestoreDrill().isReadOnly(), privileges,
-					PrivilegeConstant.Privilege.OthersSettingsRestoreDrill.getID());
+					PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getID());
 			setPrivilege(editBackupSetBean.getOthers().getArchivedLogDeletion().isEnableRead(), editBackupSetBean.getOthers().getArchivedLogDeletion().isReadOnly(), privileges,
-					PrivilegeConstant.Privilege.OthersSettingsArchivedLogDeletion.getID());
+					PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getID());
 			setPrivilege(editBackupSetBean.getOthers().getFileViewer().isView(), editBackupSetBean.getOthers().getFileViewer().isReadOnly(), privileges,
-					PrivilegeConstant.Privilege.OthersSettingsFileViewer.getID());
+					PrivilegeConstant$Privilege.OthersSettingsFileViewer.getID());
 		}
 	}
 
@@ -323,7 +323,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant,
 	 * Joins the names with a fixed infix. For example, privilege name "Filter" with mode name
 	 * "Edit" gives "FilterListTableButtonsEdit". A null argument gives "".
 	 */
-	public static String getListTableButtonsPrivName(PrivilegeConstant.Privilege priv, PrivilegeConstant.Mode mode)
+	public static String getListTableButtonsPrivName(PrivilegeConstant$Privilege priv, PrivilegeConstant$Mode mode)
 	{
 		if ((priv == null) || (mode == null)) {
 			return "";

@@ -69,7 +69,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     				        null, 
     				        false, 
     				        null,
-    				        new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.GeneralTab)},
+    				        new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.GeneralTab)},
     				        null,
     				        IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_FILE.ordinal()),
     		
@@ -77,7 +77,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.SourceTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.SourceTab)},
     						null,
 						    IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_FILE.ordinal()),
     		
@@ -85,7 +85,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.BackupScheduleTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.BackupScheduleTab)},
     						null,
     						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_BACKUP_SCHEDULE.ordinal()),
     		
@@ -93,7 +93,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.ContinuousBackupTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.ContinuousBackupTab)},
     						null,
     						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_CONTINUOUS_BACKUP.ordinal()),
     		
@@ -101,7 +101,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.DestinationTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.DestinationTab)},
     						null,
 						    IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION.ordinal()),
 		
@@ -109,7 +109,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     				        null,
     				        false,
     				        null,
-    				        new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.DeduplicationTab)},
+    				        new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.DeduplicationTab)},
     				        null,
     						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DEDUPLICATION.ordinal()),
     						
@@ -117,7 +117,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.RetentionPolicyTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.RetentionPolicyTab)},
     						null,
     						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_RETENTION_POLICY.ordinal()),
     						
@@ -125,7 +125,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.CommandLineToolTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.CommandLineToolTab)},
     						null,
     						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_COMMAND_LINE_TOOL.ordinal()),
     						
@@ -133,7 +133,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.ReminderTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.ReminderTab)},
     						null,
 						    IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_REMINDER.ordinal()),
     						
@@ -141,7 +141,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.BandwidthControlTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.BandwidthControlTab)},
     						null,
     						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_BANDWIDTH_CONTROL.ordinal()),
     						
@@ -149,7 +149,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.AllowedIPTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.AllowedIPTab)},
     						null,
     						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ALLOWED_IP.ordinal()),
     						
@@ -157,7 +157,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.ServerJobRunnerTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.ServerJobRunnerTab)},
     						null,
     						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SERVER_JOB_RUNNER.ordinal()),
     		
@@ -165,7 +165,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.OthersTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.OthersTab)},
     						null,
     						IHelpConstant.Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_OTHERS.ordinal())};
 
@@ -741,7 +741,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
         return obj instanceof EditBackupSetBean && StringUtil.isEqual(getGeneral().getId(), ((EditBackupSetBean)obj).getGeneral().getId());
     }
     
-    public static Privilege getReadPrivilege(PrivilegeConstant.Privilege privilege)
+    public static Privilege getReadPrivilege(PrivilegeConstant$Privilege privilege)
     {
         // A null privilege is rejected at once. Because this runs while TAB_LABELS is built, a
         // null here would fail class initialisation.

@@ -402,7 +402,7 @@ if ("Mobile".equals(bSetForm.getGeneral().getType())) {
         // In edit mode the selects and the checkbox are gated by the DestinationSettings write
         // privilege. In add mode they use NewBackupSetDestination instead. Otherwise the markup of
         // the two blocks is the same.
-        nestSelectTagEditModeList.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+        nestSelectTagEditModeList.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
         nestSelectTagEditModeList.doStartTag();
         // On SKIP_PAGE the handler is not returned to its pool and the rest of the page is
         // abandoned. Reuse happens only on the normal path.
@@ -449,7 +449,7 @@ if ("Mobile".equals(bSetForm.getGeneral().getType())) {
         nestSelectTagEditCVList.setParent(nestEqualTagEditMode);
         nestSelectTagEditCVList.setOptionsProperty("concurrencyList");
         nestSelectTagEditCVList.setProperty("concurrency");
-        nestSelectTagEditCVList.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+        nestSelectTagEditCVList.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
         nestSelectTagEditCVList.doStartTag();
         if (nestSelectTagEditCVList.doEndTag() == Tag.SKIP_PAGE) {
           return;
@@ -497,7 +497,7 @@ if ("Mobile".equals(bSetForm.getGeneral().getType())) {
         nestSelectTagAddModeList.setOnchange("changeMode(this.value)");
         // This is the add-mode counterpart of the edit-mode mode select. Only the write privilege
         // name differs.
-        nestSelectTagAddModeList.setWritePrivileges(PrivilegeConstant.Privilege.NewBackupSetDestination.getWriteName());
+        nestSelectTagAddModeList.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetDestination.getWriteName());
         nestSelectTagAddModeList.doStartTag();
         if (nestSelectTagAddModeList.doEndTag() == Tag.SKIP_PAGE) {
           return;
@@ -540,7 +540,7 @@ if ("Mobile".equals(bSetForm.getGeneral().getType())) {
         nestSelectTagAddCVList.setParent(nestEqualTagAddMode);
         nestSelectTagAddCVList.setOptionsProperty("concurrencyList");
         nestSelectTagAddCVList.setProperty("concurrency");
-        nestSelectTagAddCVList.setWritePrivileges(PrivilegeConstant.Privilege.NewBackupSetDestination.getWriteName());
+        nestSelectTagAddCVList.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetDestination.getWriteName());
         nestSelectTagAddCVList.doStartTag();
         if (nestSelectTagAddCVList.doEndTag() == Tag.SKIP_PAGE) {
           return;
@@ -631,7 +631,7 @@ if ((bSetForm.getGeneral().isServerRun() || "Oracle Database Server".equals(bSet
         	destSelectTag.setOptionsProperty("serverRunDestinationList");
         	destSelectTag.setProperty("serverRunDestination");
         	destSelectTag.setStyleId("serverRunDest");
-    		destSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+    		destSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
         	destSelectTag.doStartTag();
         	if (destSelectTag.doEndTag() == Tag.SKIP_PAGE) {
           		return;
@@ -786,7 +786,7 @@ if ("Google Workspace".equals(bSetForm.getGeneral().getType())) {
           gwsEditCheckbox.setProperty("disableGwsBackupByExport");
           gwsEditCheckbox.setValue("true");
           gwsEditCheckbox.setStyleId("disableGwsBackupByExport");
-          gwsEditCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          gwsEditCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           gwsEditCheckbox.doStartTag();
           if (gwsEditCheckbox.doEndTag() == Tag.SKIP_PAGE) {
             return;
@@ -823,7 +823,7 @@ if ("Google Workspace".equals(bSetForm.getGeneral().getType())) {
           gwsAddCheckbox.setProperty("disableGwsBackupByExport");
           gwsAddCheckbox.setValue("true");
           gwsAddCheckbox.setStyleId("disableGwsBackupByExport");
-          gwsAddCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.NewBackupSetDestination.getWriteName());
+          gwsAddCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetDestination.getWriteName());
           gwsAddCheckbox.doStartTag();
           if (gwsAddCheckbox.doEndTag() == Tag.SKIP_PAGE) {
             return;

@@ -408,7 +408,7 @@ public final class editGranularRestoreTop_jsp extends HttpJspBase implements Jsp
                       _jspx_th_atl_checkbox_0.setStyleId("openDirect");
                       // The write privilege name decides whether the current user may change this
                       // checkbox.
-                      _jspx_th_atl_checkbox_0.setWritePrivileges( PrivilegeConstant.Privilege.NewBackupSetOpenDirectPage.getWriteName() );
+                      _jspx_th_atl_checkbox_0.setWritePrivileges( PrivilegeConstant$Privilege.NewBackupSetOpenDirectPage.getWriteName() );
                       int _jspx_eval_atl_checkbox_0 = _jspx_th_atl_checkbox_0.doStartTag();
                       if (_jspx_th_atl_checkbox_0.doEndTag() == Tag.SKIP_PAGE) {
                         return;
@@ -494,7 +494,7 @@ public final class editGranularRestoreTop_jsp extends HttpJspBase implements Jsp
                       _jspx_th_atl_checkbox_2.setStyleId("granularRestore");
                       // This uses a different privilege from the Open Direct checkbox, so the two
                       // options can be granted separately.
-                      _jspx_th_atl_checkbox_2.setWritePrivileges( PrivilegeConstant.Privilege.NewBackupSetGranularRestorePage.getWriteName() );
+                      _jspx_th_atl_checkbox_2.setWritePrivileges( PrivilegeConstant$Privilege.NewBackupSetGranularRestorePage.getWriteName() );
                       int _jspx_eval_atl_checkbox_2 = _jspx_th_atl_checkbox_2.doStartTag();
                       if (_jspx_th_atl_checkbox_2.doEndTag() == Tag.SKIP_PAGE) {
                         return;

@@ -191,7 +191,7 @@ public final class editAllowedIPTop_jsp extends HttpJspBase implements JspSource
 					_jspx_th_nested_text_0.setSize("20");
 					_jspx_th_nested_text_0.setStyleId("from");
 					// Editing this field is governed by the AllowedIPSettings write privilege.
-					_jspx_th_nested_text_0.setWritePrivileges(PrivilegeConstant.Privilege.AllowedIPSettings.getWriteName());
+					_jspx_th_nested_text_0.setWritePrivileges(PrivilegeConstant$Privilege.AllowedIPSettings.getWriteName());
 					_jspx_th_nested_text_0.doStartTag();
 					// 5 is SKIP_PAGE. In that case the handler is not returned to its pool.
 					if (_jspx_th_nested_text_0.doEndTag() == 5) {
@@ -212,7 +212,7 @@ public final class editAllowedIPTop_jsp extends HttpJspBase implements JspSource
 					_jspx_th_nested_text_1.setProperty("to");
 					_jspx_th_nested_text_1.setSize("20");
 					_jspx_th_nested_text_1.setStyleId("to");
-					_jspx_th_nested_text_1.setWritePrivileges(PrivilegeConstant.Privilege.AllowedIPSettings.getWriteName());
+					_jspx_th_nested_text_1.setWritePrivileges(PrivilegeConstant$Privilege.AllowedIPSettings.getWriteName());
 					_jspx_th_nested_text_1.doStartTag();
 					if (_jspx_th_nested_text_1.doEndTag() == 5) {
 						return;

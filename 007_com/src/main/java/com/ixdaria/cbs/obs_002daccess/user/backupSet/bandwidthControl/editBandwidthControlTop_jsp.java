@@ -235,7 +235,7 @@ public org.apache.tomcat.InstanceManager _jsp_getInstanceManager() {
           nameTextTag.setSize("50");
           // Every editable field passes the same BandwidthControlSettings write privilege name, so
           // they all follow one privilege setting.
-          nameTextTag.setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings.getWriteName());
+          nameTextTag.setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings.getWriteName());
           nameTextTag.doStartTag();
           // SKIP_PAGE ends the request at once. The handler is then not returned to its pool; the
           // finally block still releases the page context.
@@ -255,7 +255,7 @@ public org.apache.tomcat.InstanceManager _jsp_getInstanceManager() {
           // compares against, so a change here must be made there too.
           alwaysRadioTag.setValue("always");
           alwaysRadioTag.setOnchange("changeType(this.value)");
-          alwaysRadioTag.setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings.getWriteName());
+          alwaysRadioTag.setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings.getWriteName());
           alwaysRadioTag.doStartTag();
           if (alwaysRadioTag.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -271,7 +271,7 @@ public org.apache.tomcat.InstanceManager _jsp_getInstanceManager() {
           onlyRadioTag.setProperty("type");
           onlyRadioTag.setValue("only");
           onlyRadioTag.setOnchange("changeType(this.value)");
-          onlyRadioTag.setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings.getWriteName());
+          onlyRadioTag.setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings.getWriteName());
           onlyRadioTag.doStartTag();
           if (onlyRadioTag.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -295,7 +295,7 @@ public org.apache.tomcat.InstanceManager _jsp_getInstanceManager() {
           fromDaySelectTag.setParent(rootTag);
           fromDaySelectTag.setOptionsProperty("from.dayList");
           fromDaySelectTag.setProperty("from.day");
-          fromDaySelectTag.setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings.getWriteName());
+          fromDaySelectTag.setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings.getWriteName());
           // The ids fromDay, fromHour, fromMinute, toDay, toHour and toMinute are the selectors
           // used by validateTimePeriod. Changing any of them silently turns off the equal-period
           // check.
@@ -311,7 +311,7 @@ public org.apache.tomcat.InstanceManager _jsp_getInstanceManager() {
           fromHourSelectTag.setParent(rootTag);
           fromHourSelectTag.setOptionsProperty("from.hourList");
           fromHourSelectTag.setProperty("from.hour");
-          fromHourSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings.getWriteName());
+          fromHourSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings.getWriteName());
           fromHourSelectTag.setStyleId("fromHour");
           fromHourSelectTag.doStartTag();
           if (fromHourSelectTag.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -327,7 +327,7 @@ public org.apache.tomcat.InstanceManager _jsp_getInstanceManager() {
           fromMinuteSelectTag.setParent(rootTag);
           fromMinuteSelectTag.setOptionsProperty("from.minuteList");
           fromMinuteSelectTag.setProperty("from.minute");
-          fromMinuteSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings.getWriteName());
+          fromMinuteSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings.getWriteName());
           fromMinuteSelectTag.setStyleId("fromMinute");
           fromMinuteSelectTag.doStartTag();
           if (fromMinuteSelectTag.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -343,7 +343,7 @@ public org.apache.tomcat.InstanceManager _jsp_getInstanceManager() {
           toDaySelectTag.setParent(rootTag);
           toDaySelectTag.setOptionsProperty("to.dayList");
           toDaySelectTag.setProperty("to.day");
-          toDaySelectTag.setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings.getWriteName());
+          toDaySelectTag.setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings.getWriteName());
           toDaySelectTag.setStyleId("toDay");
           toDaySelectTag.doStartTag();
           if (toDaySelectTag.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -356,7 +356,7 @@ public org.apache.tomcat.InstanceManager _jsp_getInstanceManager() {
           toHourSelectTag.setParent(rootTag);
           toHourSelectTag.setOptionsProperty("to.hourList");
           toHourSelectTag.setProperty("to.hour");
-          toHourSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings.getWriteName());
+          toHourSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings.getWriteName());
           toHourSelectTag.setStyleId("toHour");
           toHourSelectTag.doStartTag();
           if (toHourSelectTag.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -372,7 +372,7 @@ public org.apache.tomcat.InstanceManager _jsp_getInstanceManager() {
           toMinuteSelectTag.setParent(rootTag);
           toMinuteSelectTag.setOptionsProperty("to.minuteList");
           toMinuteSelectTag.setProperty("to.minute");
-          toMinuteSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings.getWriteName());
+          toMinuteSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings.getWriteName());
           toMinuteSelectTag.setStyleId("toMinute");
           toMinuteSelectTag.doStartTag();
           if (toMinuteSelectTag.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -394,7 +394,7 @@ public org.apache.tomcat.InstanceManager _jsp_getInstanceManager() {
           // The id "maxTransfer" is what validateMaxTransferRate reads. The value must stay in
           // step with that script.
           maxTransferTextTag.setStyleId("maxTransfer");
-          maxTransferTextTag.setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings.getWriteName());
+          maxTransferTextTag.setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings.getWriteName());
           maxTransferTextTag.doStartTag();
           if (maxTransferTextTag.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -408,7 +408,7 @@ public org.apache.tomcat.InstanceManager _jsp_getInstanceManager() {
           maxTransferUnitSelectTag.setParent(rootTag);
           maxTransferUnitSelectTag.setOptionsProperty("maxTransferUnitList");
           maxTransferUnitSelectTag.setProperty("maxTransferUnit");
-          maxTransferUnitSelectTag.setWritePrivileges(PrivilegeConstant.Privilege.BandwidthControlSettings.getWriteName());
+          maxTransferUnitSelectTag.setWritePrivileges(PrivilegeConstant$Privilege.BandwidthControlSettings.getWriteName());
           maxTransferUnitSelectTag.doStartTag();
           if (maxTransferUnitSelectTag.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;

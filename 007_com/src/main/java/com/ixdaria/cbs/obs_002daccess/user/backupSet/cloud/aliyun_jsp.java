@@ -398,7 +398,7 @@ _jspx_th_nested_002dpriv_005fcheckbox_005f0.setValue("true");
 _jspx_th_nested_002dpriv_005fcheckbox_005f0.setStyleId("aliyunproxy");
 _jspx_th_nested_002dpriv_005fcheckbox_005f0.setOnclick("clickCheckbox('Aliyun')");
 // Binds the checkbox to the write-privilege name of DestinationSettings.
-_jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+_jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 _jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
 if (_jspx_th_nested_002dpriv_005fcheckbox_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 return;

@@ -635,7 +635,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
             checkboxTag0.setValue("true");
             checkboxTag0.setStyleId("awsssl");
             checkboxTag0.setOnclick("clickCheckbox('AWSCompatible')");
-            checkboxTag0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+            checkboxTag0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
             checkboxTag0.doStartTag();
             if (checkboxTag0.doEndTag() == Tag.SKIP_PAGE)
                 return;
@@ -662,7 +662,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
                     checkboxTag1.setValue("true");
                     checkboxTag1.setStyleId("awsproxy");
                     checkboxTag1.setOnclick("clickCheckbox('AWSCompatible')");
-                    checkboxTag1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                    checkboxTag1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                     checkboxTag1.doStartTag();
                     if (checkboxTag1.doEndTag() == Tag.SKIP_PAGE)
                         return;
@@ -693,7 +693,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
                     checkboxTag2.setValue("true");
                     checkboxTag2.setStyleId("awsproxy");
                     checkboxTag2.setOnclick("clickCheckbox('AWSCompatible')");
-                    checkboxTag2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                    checkboxTag2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                     checkboxTag2.doStartTag();
                     if (checkboxTag2.doEndTag() == Tag.SKIP_PAGE)
                         return;

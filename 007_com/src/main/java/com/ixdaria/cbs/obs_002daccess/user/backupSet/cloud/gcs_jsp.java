@@ -752,7 +752,7 @@ public final class gcs_jsp extends HttpJspBase
           _jspx_th_nested_priv_checkbox_0.setOnclick("clickCheckbox('GCS')");
           // Ties the checkbox to the DestinationSettings write privilege name. The proxy checkbox
           // below uses the same name.
-          _jspx_th_nested_priv_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_priv_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           _jspx_th_nested_priv_checkbox_0.doStartTag();
           if (_jspx_th_nested_priv_checkbox_0.doEndTag() == Tag.SKIP_PAGE) {
             return;
@@ -788,7 +788,7 @@ public final class gcs_jsp extends HttpJspBase
           _jspx_th_nested_priv_checkbox_1.setValue("true");
           _jspx_th_nested_priv_checkbox_1.setStyleId("gcsproxy");
           _jspx_th_nested_priv_checkbox_1.setOnclick("clickCheckbox('GCS')");
-          _jspx_th_nested_priv_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_priv_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           _jspx_th_nested_priv_checkbox_1.doStartTag();
           if (_jspx_th_nested_priv_checkbox_1.doEndTag() == Tag.SKIP_PAGE) {
             return;

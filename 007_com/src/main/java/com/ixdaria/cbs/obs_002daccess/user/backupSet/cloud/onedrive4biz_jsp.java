@@ -284,7 +284,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
           _jspx_th_nested_002dpriv_005fcheckbox_005f0.setValue("true");
           _jspx_th_nested_002dpriv_005fcheckbox_005f0.setStyleId("oneDrive4Bizproxy");
           _jspx_th_nested_002dpriv_005fcheckbox_005f0.setOnclick("clickCheckbox('oneDrive4Biz')");
-          _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           _jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
           if (_jspx_th_nested_002dpriv_005fcheckbox_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -325,7 +325,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
           _jspx_th_nested_002dpriv_005fcheckbox_005f1.setValue("true");
           _jspx_th_nested_002dpriv_005fcheckbox_005f1.setStyleId("oneDrive4Bizproxy");
           _jspx_th_nested_002dpriv_005fcheckbox_005f1.setOnclick("clickCheckbox('oneDrive4Biz')");
-          _jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           _jspx_th_nested_002dpriv_005fcheckbox_005f1.doStartTag();
           if (_jspx_th_nested_002dpriv_005fcheckbox_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -472,7 +472,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
                   _jspx_th_html_002dpriv_005fbutton_005f1.setOnclick("refreshToken(this)");
                   // The refresh button carries the same DestinationSettings write privilege as the
                   // proxy checkboxes.
-                  _jspx_th_html_002dpriv_005fbutton_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                  _jspx_th_html_002dpriv_005fbutton_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                   _jspx_th_html_002dpriv_005fbutton_005f1.doStartTag();
                   if (_jspx_th_html_002dpriv_005fbutton_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;
@@ -506,7 +506,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
                   _jspx_th_html_002dpriv_005fbutton_005f2.setStyleClass("cbs-grey_button");
                   _jspx_th_html_002dpriv_005fbutton_005f2.setValue(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Refresh"));
                   _jspx_th_html_002dpriv_005fbutton_005f2.setOnclick("refreshToken(this)");
-                  _jspx_th_html_002dpriv_005fbutton_005f2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                  _jspx_th_html_002dpriv_005fbutton_005f2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                   _jspx_th_html_002dpriv_005fbutton_005f2.doStartTag();
                   if (_jspx_th_html_002dpriv_005fbutton_005f2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;

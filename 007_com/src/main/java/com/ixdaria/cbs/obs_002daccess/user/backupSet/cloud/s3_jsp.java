@@ -1719,7 +1719,7 @@ public final class s3_jsp extends HttpJspBase implements JspSourceDependent,
         _jspx_th_html_checkbox_0.setOnclick("clickCheckbox('S3')");
         // The tag receives the write-privilege name of DestinationSettings. Both proxy checkboxes
         // pass the same one.
-        _jspx_th_html_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+        _jspx_th_html_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
         int _jspx_eval_html_checkbox_0 = _jspx_th_html_checkbox_0.doStartTag();
         if (_jspx_th_html_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return true;
@@ -1759,7 +1759,7 @@ public final class s3_jsp extends HttpJspBase implements JspSourceDependent,
         _jspx_th_html_checkbox_1.setValue("true");
         _jspx_th_html_checkbox_1.setStyleId("s3proxy");
         _jspx_th_html_checkbox_1.setOnclick("clickCheckbox('S3')");
-        _jspx_th_html_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+        _jspx_th_html_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
         int _jspx_eval_html_checkbox_1 = _jspx_th_html_checkbox_1.doStartTag();
         if (_jspx_th_html_checkbox_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return true;

@@ -612,7 +612,7 @@ EditDestinationBean bean = null;
               // The onclick passes the literal 'Aliyun' to the shared checkbox handler, so the
               // handler can tell which destination's checkbox was clicked.
               _jspx_th_checkbox_005f0.setOnclick("clickCheckbox('Aliyun')");
-              _jspx_th_checkbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              _jspx_th_checkbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               int _jspx_eval_checkbox_005f0 = _jspx_th_checkbox_005f0.doStartTag();
               if (_jspx_th_checkbox_005f0.doEndTag() == Tag.SKIP_PAGE) {
                 return;

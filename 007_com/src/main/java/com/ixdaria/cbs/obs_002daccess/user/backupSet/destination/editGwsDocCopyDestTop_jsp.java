@@ -975,7 +975,7 @@ public final class editGwsDocCopyDestTop_jsp extends org.apache.jasper.runtime.H
           _jspx_th_nested_005ftext_005f0.setProperty("name");
           _jspx_th_nested_005ftext_005f0.setSize("50");
           // Editing the name requires the DestinationSettings write privilege.
-          _jspx_th_nested_005ftext_005f0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_005ftext_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_nested_005ftext_005f0 = _jspx_th_nested_005ftext_005f0.doStartTag();
           if (_jspx_th_nested_005ftext_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;

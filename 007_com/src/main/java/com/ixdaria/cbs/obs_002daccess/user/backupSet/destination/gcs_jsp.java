@@ -884,7 +884,7 @@ public final class gcs_jsp extends HttpJspBase implements JspSourceDependent, Js
               _jspx_th_nested_2dpriv_checkbox_0.setOnclick("clickCheckbox('GCS')");
               // Passes the write-privilege name of DestinationSettings to the checkbox tag. This
               // is the only privilege attribute set on this control.
-              _jspx_th_nested_2dpriv_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              _jspx_th_nested_2dpriv_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               _jspx_th_nested_2dpriv_checkbox_0.doStartTag();
               if (_jspx_th_nested_2dpriv_checkbox_0.doEndTag() == Tag.SKIP_PAGE) {
                 return;
@@ -923,7 +923,7 @@ public final class gcs_jsp extends HttpJspBase implements JspSourceDependent, Js
               _jspx_th_nested_2dpriv_checkbox_1.setValue("true");
               _jspx_th_nested_2dpriv_checkbox_1.setStyleId("gcsproxy");
               _jspx_th_nested_2dpriv_checkbox_1.setOnclick("clickCheckbox('GCS')");
-              _jspx_th_nested_2dpriv_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              _jspx_th_nested_2dpriv_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               _jspx_th_nested_2dpriv_checkbox_1.doStartTag();
               if (_jspx_th_nested_2dpriv_checkbox_1.doEndTag() == Tag.SKIP_PAGE) {
                 return;

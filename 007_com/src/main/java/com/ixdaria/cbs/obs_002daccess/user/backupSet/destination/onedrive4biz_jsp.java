@@ -353,7 +353,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
               _jspx_th_nested_checkbox_0.setStyleId("oneDrive4Bizproxy");
               _jspx_th_nested_checkbox_0.setOnclick("clickCheckbox('oneDrive4Biz')");
               // Passes the DestinationSettings write-privilege name to the checkbox tag.
-              _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               _jspx_th_nested_checkbox_0.doStartTag();
               if (_jspx_th_nested_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
@@ -391,7 +391,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
               _jspx_th_nested_checkbox_1.setValue("true");
               _jspx_th_nested_checkbox_1.setStyleId("oneDrive4Bizproxy");
               _jspx_th_nested_checkbox_1.setOnclick("clickCheckbox('oneDrive4Biz')");
-              _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               _jspx_th_nested_checkbox_1.doStartTag();
               if (_jspx_th_nested_checkbox_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
@@ -534,7 +534,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
                       _jspx_th_nested_button_1.setStyleClass("cbs-grey_button");
                       _jspx_th_nested_button_1.setValue(WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.destination.Refresh"));
                       _jspx_th_nested_button_1.setOnclick("refreshToken(this)");
-                      _jspx_th_nested_button_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                      _jspx_th_nested_button_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                       _jspx_th_nested_button_1.doStartTag();
                       if (_jspx_th_nested_button_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         return;
@@ -568,7 +568,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
                       _jspx_th_nested_button_2.setStyleClass("cbs-grey_button");
                       _jspx_th_nested_button_2.setValue(WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.destination.Refresh"));
                       _jspx_th_nested_button_2.setOnclick("refreshToken(this)");
-                      _jspx_th_nested_button_2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                      _jspx_th_nested_button_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                       _jspx_th_nested_button_2.doStartTag();
                       if (_jspx_th_nested_button_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         return;

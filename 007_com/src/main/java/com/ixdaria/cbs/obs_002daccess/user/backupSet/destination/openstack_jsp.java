@@ -1847,7 +1847,7 @@ public final class openstack_jsp extends org.apache.jasper.runtime.HttpJspBase i
 		_jspx_th_nested_checkbox_0.setOnclick("clickCheckbox('OpenStack')");
 		// All three checkboxes pass the same DestinationSettings write-privilege name to the tag;
 		// keep them in step if the privilege changes.
-		_jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+		_jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 		int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
 		if (_jspx_th_nested_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			return true;
@@ -1870,7 +1870,7 @@ public final class openstack_jsp extends org.apache.jasper.runtime.HttpJspBase i
 		_jspx_th_nested_checkbox_1.setValue("true");
 		_jspx_th_nested_checkbox_1.setStyleId("openstackproxy");
 		_jspx_th_nested_checkbox_1.setOnclick("clickCheckbox('OpenStack')");
-		_jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+		_jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 		int _jspx_eval_nested_checkbox_1 = _jspx_th_nested_checkbox_1.doStartTag();
 		if (_jspx_th_nested_checkbox_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			return true;
@@ -1889,7 +1889,7 @@ public final class openstack_jsp extends org.apache.jasper.runtime.HttpJspBase i
 		_jspx_th_nested_checkbox_2.setValue("true");
 		_jspx_th_nested_checkbox_2.setStyleId("openstackproxy");
 		_jspx_th_nested_checkbox_2.setOnclick("clickCheckbox('OpenStack')");
-		_jspx_th_nested_checkbox_2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+		_jspx_th_nested_checkbox_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 		int _jspx_eval_nested_checkbox_2 = _jspx_th_nested_checkbox_2.doStartTag();
 		if (_jspx_th_nested_checkbox_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			return true;

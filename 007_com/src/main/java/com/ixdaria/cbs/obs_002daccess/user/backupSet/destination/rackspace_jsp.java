@@ -499,7 +499,7 @@ public final class rackspace_jsp extends org.apache.jasper.runtime.HttpJspBase
               _jspx_th_nested_checkbox_0.setStyleId("rackspaceproxy");
               _jspx_th_nested_checkbox_0.setOnclick("clickCheckbox('Rackspace')");
               // The tag receives the write-privilege name of the destination-settings privilege.
-              _jspx_th_nested_checkbox_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              _jspx_th_nested_checkbox_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
               if (_jspx_th_nested_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
@@ -540,7 +540,7 @@ public final class rackspace_jsp extends org.apache.jasper.runtime.HttpJspBase
               _jspx_th_nested_checkbox_1.setValue("true");
               _jspx_th_nested_checkbox_1.setStyleId("rackspaceproxy");
               _jspx_th_nested_checkbox_1.setOnclick("clickCheckbox('Rackspace')");
-              _jspx_th_nested_checkbox_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              _jspx_th_nested_checkbox_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               int _jspx_eval_nested_checkbox_1 = _jspx_th_nested_checkbox_1.doStartTag();
               if (_jspx_th_nested_checkbox_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;

@@ -551,7 +551,7 @@ public final class wasabi_jsp extends org.apache.jasper.runtime.HttpJspBase
           _jspx_th_nested_002dpriv_005fcheckbox_005f0.setValue("true");
           _jspx_th_nested_002dpriv_005fcheckbox_005f0.setStyleId("wasabissl");
           _jspx_th_nested_002dpriv_005fcheckbox_005f0.setOnclick("clickCheckbox('Wasabi')");
-          _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_nested_002dpriv_005fcheckbox_005f0 = _jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
           if (_jspx_th_nested_002dpriv_005fcheckbox_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -579,7 +579,7 @@ public final class wasabi_jsp extends org.apache.jasper.runtime.HttpJspBase
               _jspx_th_nested_002dpriv_005fcheckbox_005f1.setValue("true");
               _jspx_th_nested_002dpriv_005fcheckbox_005f1.setStyleId("wasabiproxy");
               _jspx_th_nested_002dpriv_005fcheckbox_005f1.setOnclick("clickCheckbox('Wasabi')");
-              _jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              _jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               int _jspx_eval_nested_002dpriv_005fcheckbox_005f1 = _jspx_th_nested_002dpriv_005fcheckbox_005f1.doStartTag();
               if (_jspx_th_nested_002dpriv_005fcheckbox_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
@@ -618,7 +618,7 @@ public final class wasabi_jsp extends org.apache.jasper.runtime.HttpJspBase
               _jspx_th_nested_002dpriv_005fcheckbox_005f2.setValue("true");
               _jspx_th_nested_002dpriv_005fcheckbox_005f2.setStyleId("wasabiproxy");
               _jspx_th_nested_002dpriv_005fcheckbox_005f2.setOnclick("clickCheckbox('Wasabi')");
-              _jspx_th_nested_002dpriv_005fcheckbox_005f2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              _jspx_th_nested_002dpriv_005fcheckbox_005f2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               int _jspx_eval_nested_002dpriv_005fcheckbox_005f2 = _jspx_th_nested_002dpriv_005fcheckbox_005f2.doStartTag();
               if (_jspx_th_nested_002dpriv_005fcheckbox_005f2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;

@@ -426,7 +426,7 @@ public final class general_jsp extends org.apache.jasper.runtime.HttpJspBase
       // The name field is writable only with the GeneralSettingsName write privilege. validateName
       // rejects an empty value with EMPTY_NAME.
       out.write(" \r\n \r\n\r\n\r\n\r\n\r\n\t\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.Name\"/><br>\r\n<nested-priv:text property=\"name\" size=\"50\" styleId=\"bsetName\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsName.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsName.getWriteName());
       out.write("\" />\r\n\r\n<script type=\"text/javascript\">\r\nfunction validateName()  {\r\n\tif (!validateField(\"general.name\", EMPTY_NAME)) {\r\n\t\treturn false;\r\n\t}\r\n\treturn true;\r\n}\r\n</script>");
       out.write("\r\n\t\t</nested:nest>\r\n\t\t<div class=\"cbs-break\"></div>\r\n\t\t");
       out.write("\r\n\t\t<nested:equal property=\"mode\" value=\"");
@@ -648,11 +648,11 @@ public final class general_jsp extends org.apache.jasper.runtime.HttpJspBase
       // Hostname, username and proxy are writable only with the GeneralSettingsMSExchangeServer
       // write privilege.
       out.write("\r\n<div class=\"ExMail2016\">\r\n\r\n\t<div class=\"cbs-break\"></div>\r\n\r\n\t<div class=\"Standalone\" display=\"none\">\r\n\t\t<bean:message key=\"jsp.obs.access.user.backupSets.general.oracle.Host\"/><br>\r\n\t\t<nested-priv:text property=\"source.hostname\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getWriteName());
       out.write("\" />\r\n\t</div>\r\n\r\n\t<div class=\"DAG\" display=\"none\">\r\n\t\t");
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/general/listMsExMail2016DAG.jsp", out, false);
       out.write("\r\n\t</div>\r\n\r\n\t<div class=\"cbs-break\"></div>\r\n\t<bean:message key=\"GLOBAL.BackupSet.Addon.VMWare.Username\"/><br>\r\n\t<nested-priv:text property=\"source.username\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getWriteName());
       out.write("\" />\r\n\r\n\t<div class=\"cbs-break\"></div>\r\n\t<bean:message key=\"GLOBAL.BackupSet.Addon.VMWare.Password\"/><br>\r\n\t");
       out.write('\r');
       out.write('\n');
@@ -661,19 +661,19 @@ public final class general_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.write("\r\n\t<nested:password property=\"source.password\" size=\"50\" styleId=\"mail2016Password\" disabled=\"true\"/>\r\n\t");
       out.write("\r\n\r\n\t<div class=\"cbs-break\"></div>\r\n\t<label class=\"cbs-checkbox\">\r\n\t\t");
       out.write("\r\n\t\t<nested-priv:checkbox property=\"source.proxyEnabled\" styleId=\"exMailProxy\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getWriteName());
       out.write("\" disabled=\"true\"/>\r\n\t\t<div class=\"cbs-checkbox-control\"></div>\r\n\t\t<bean:message key=\"jsp.obs.access.user.backupSets.destination.Proxy\"/>\r\n\t</label>\r\n\r\n</div>\r\n");
       out.write("\r\n\t\t\t\t</nested:nest>\r\n\t\t\t</nested:nest>\r\n\t\t</div>\r\n\t</nested:equal>\r\n</div>\r\n\r\n<div class=\"cbs-tab-module domino\"<nested:notEqual property=\"general.type\" value=\"");
       out.print("Lotus Domino");
       out.write("\"> style=\"display:none\"</nested:notEqual>>\r\n\t<nested:equal property=\"general.lotusDomino.enableRead\" value=\"true\">\r\n\t\t<div class=\"cbs-main_container\">\r\n\t\t\t<h3><bean:message key=\"jsp.obs.access.user.backupSets.general.Lotus\"/></h3>\r\n\t\t\t<nested:nest property=\"general\">\r\n\t\t\t\t<nested:nest property=\"lotusDomino\">\r\n\t\t\t\t\t");
       out.write(" \r\n \r\n\r\n\r\n\r\n\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.lotus.Path\"/><br>\r\n<nested-priv:text property=\"path\" size=\"80\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsIBMDomino.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getWriteName());
       out.write("\" />");
       out.write("\r\n\t\t\t\t</nested:nest>\r\n\t\t\t</nested:nest>\r\n\t\t</div>\r\n\t</nested:equal>\r\n</div>\r\n\r\n<div class=\"cbs-tab-module notes\"<nested:notEqual property=\"general.type\" value=\"");
       out.print("Lotus Notes");
       out.write("\"> style=\"display:none\"</nested:notEqual>>\r\n\t<nested:equal property=\"general.lotusNotes.enableRead\" value=\"true\">\r\n\t\t<div class=\"cbs-main_container\">\r\n\t\t\t<h3><bean:message key=\"jsp.obs.access.user.backupSets.general.Lotus\"/></h3>\r\n\t\t\t<nested:nest property=\"general\">\r\n\t\t\t\t<nested:nest property=\"lotusNotes\">\r\n\t\t\t\t\t");
       out.write(" \r\n \r\n\r\n\r\n\r\n\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.lotus.Path\"/><br>\r\n<nested-priv:text property=\"path\" size=\"80\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsIBMNotes.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getWriteName());
       out.write("\" />");
       out.write("\r\n\t\t\t\t</nested:nest>\r\n\t\t\t</nested:nest>\r\n\t\t</div>\r\n\t</nested:equal>\r\n</div>\r\n\r\n<div class=\"cbs-tab-module mysql\"<nested:notEqual property=\"general.type\" value=\"");
       out.print("MySQL");
@@ -704,17 +704,17 @@ public final class general_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.write("\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.oracle.LoginID\"/><br>\r\n<nested-priv:text property=\"loginID\" size=\"50\" writePrivileges=\"");
       // Oracle login, host, port and SID require the GeneralSettingsOracleDatabaseServer write
       // privilege. The password field carries no explicit privilege.
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
       out.write("\" />\r\n<div class=\"cbs-break\"></div>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.oracle.Password\"/><br>\r\n");
       out.write('\r');
       out.write('\n');
       out.write("\r\n<div class=\"password-field\">\r\n<nested-priv:password property=\"password\" size=\"50\" />\r\n</div>\r\n");
       out.write("\r\n<div class=\"cbs-break\"></div>\r\n<table>\r\n\t<tr>\r\n\t\t<td><bean:message key=\"jsp.obs.access.user.backupSets.general.oracle.Host\"/></td>\r\n\t\t<td><bean:message key=\"jsp.obs.access.user.backupSets.general.oracle.Port\"/></td>\r\n\t</tr>\r\n\t<tr>\r\n\t\t<td><nested-priv:text property=\"host\" size=\"40\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
       out.write("\" /></td>\r\n\t\t<td><nested-priv:text property=\"port\" size=\"7\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
       out.write("\" /></td>\r\n\t</tr>\r\n</table>\r\n<div class=\"cbs-break\"></div>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.oracle.SID\"/><br>\r\n<nested-priv:text property=\"sid\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
       out.write("\" />");
       out.write("\r\n\t\t\t\t</nested:nest>\r\n\t\t\t</nested:nest>\r\n\t\t</div>\r\n\t</nested:equal>\r\n</div>\r\n\r\n");
       out.write("\r\n<div class=\"cbs-tab-module postgresql\"<nested:notEqual property=\"general.type\" value=\"");
@@ -747,11 +747,11 @@ public final class general_jsp extends org.apache.jasper.runtime.HttpJspBase
       // Tibero home, SID and login require the GeneralSettingsTiberoDatabaseServer write
       // privilege.
       out.write("\r\nTibero Home<br>\r\n<nested-priv:text property=\"home\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsTiberoDatabaseServer.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsTiberoDatabaseServer.getWriteName());
       out.write("\" />\r\n<div class=\"cbs-break\"></div>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.tibero.SID\"/><br>\r\n<nested-priv:text property=\"sid\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsTiberoDatabaseServer.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsTiberoDatabaseServer.getWriteName());
       out.write("\" />\r\n<div class=\"cbs-break\"></div>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.tibero.LoginID\"/><br>\r\n<nested-priv:text property=\"loginID\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsTiberoDatabaseServer.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsTiberoDatabaseServer.getWriteName());
       out.write("\" />\r\n<div class=\"cbs-break\"></div>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.tibero.Password\"/><br>\r\n<div class=\"password-field\">\r\n<nested-priv:password property=\"password\" size=\"50\" />\r\n</div>\r\n");
       out.write('\r');
       out.write('\n');
@@ -764,7 +764,7 @@ public final class general_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.write("\r\n\r\n\r\n\r\n\r\n\r\n\r\n<script type=\"text/javascript\">\r\n$(document).ready(function() {\r\n\t<nested:equal name=\"EditTabsBeanRoot\" property=\"mode\" value=\"");
       out.print("edit");
       out.write("\">\r\n\t$(\"#encryptionEnabled\").attr(\"disabled\", true);\r\n\t</nested:equal>\r\n});\r\n</script>\r\n\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.shadowProtect.Path\"/><br>\r\n<nested-priv:text property=\"path\" size=\"80\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsShadowProtect.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsShadowProtect.getWriteName());
       // Ticking or unticking calls changeEncryptImageFile, which shows or hides the encryption
       // block below.
       out.write("\" />\r\n<div class=\"cbs-break\"></div>\r\n<label class=\"cbs-checkbox\">\r\n\t<nested:checkbox property=\"encryptionEnabled\" value=\"true\" styleId=\"encryptionEnabled\"  onclick=\"changeEncryptImageFile()\" />\r\n\t<div class=\"cbs-checkbox-control\"></div>\r\n\t<bean:message key=\"jsp.obs.access.user.backupSets.general.shadowProtect.EncryptImageFile\"/>\r\n</label>");
@@ -897,72 +897,72 @@ if (autoEnableCBTList.size() > 0) {
       // ESX, ESXi and other host fields require the GeneralSettingsVMwareHost write privilege.
       // Usernames and several hosts are always rendered disabled.
       out.write("\r\n<div class=\"cbs-break\"></div>\r\n<table>\r\n\t<tr>\r\n\t\t<td><bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Host\"/></td>\r\n\t\t<td><bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Port\"/></td>\r\n\t</tr>\r\n\t<tr>\r\n\t\t<td><nested-priv:text property=\"esx.host\" size=\"40\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" /></td>\r\n\t\t<td><nested-priv:text property=\"esx.port\" size=\"7\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" /></td>\r\n\t</tr>\r\n</table>\r\n<div class=\"cbs-break\"></div>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.SSHPort\"/><br>\r\n<nested-priv:text property=\"esx.sshPort\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" />\r\n</div>\r\n<div class=\"esxi\">\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Username\"/><br>\r\n<nested-priv:text property=\"esxi.username\" size=\"50\" disabled=\"true\" />\r\n<div class=\"cbs-break\"></div>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Password\"/><br>\r\n");
       out.write('\r');
       out.write('\n');
       out.write("\r\n<div class=\"password-field\">\r\n<nested-priv:password property=\"esxi.password\" size=\"50\" />\r\n</div>\r\n");
       out.write("\r\n<div class=\"cbs-break\"></div>\r\n<table>\r\n\t<tr>\r\n\t\t<td><bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Host\"/></td>\r\n\t\t<td><bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Port\"/></td>\r\n\t</tr>\r\n\t<tr>\r\n\t\t<td><nested-priv:text property=\"esxi.host\" size=\"40\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" /></td>\r\n\t\t<td><nested-priv:text property=\"esxi.port\" size=\"7\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" /></td>\r\n\t</tr>\r\n</table>\r\n<div class=\"cbs-break\"></div>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.SSHPort\"/><br>\r\n<nested-priv:text property=\"esxi.sshPort\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" />\r\n</div>\r\n<div class=\"server1\">\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Username\"/><br>\r\n<nested-priv:text property=\"server1.username\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" />\r\n<div class=\"cbs-break\"></div>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Password\"/><br>\r\n");
       out.write('\r');
       out.write('\n');
       out.write("\r\n<div class=\"password-field\">\r\n<nested-priv:password property=\"server1.password\" size=\"50\" />\r\n</div>\r\n");
       out.write("\r\n<div class=\"cbs-break\"></div>\r\n<table>\r\n\t<tr>\r\n\t\t<td><bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Host\"/></td>\r\n\t\t<td><bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Port\"/></td>\r\n\t</tr>\r\n\t<tr>\r\n\t\t<td><nested-priv:text property=\"server1.host\" size=\"40\" disabled=\"true\" /></td>\r\n\t\t<td><nested-priv:text property=\"server1.port\" size=\"7\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" /></td>\r\n\t</tr>\r\n</table>\r\n</div>\r\n<div class=\"server2\">\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Username\"/><br>\r\n<nested-priv:text property=\"server2.username\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" />\r\n<div class=\"cbs-break\"></div>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Password\"/><br>\r\n");
       out.write('\r');
       out.write('\n');
       out.write("\r\n<div class=\"password-field\">\r\n<nested-priv:password property=\"server2.password\" size=\"50\" />\r\n</div>\r\n");
       out.write("\r\n<div class=\"cbs-break\"></div>\r\n<table>\r\n\t<tr>\r\n\t\t<td><bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Host\"/></td>\r\n\t\t<td><bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Port\"/></td>\r\n\t</tr>\r\n\t<tr>\r\n\t\t<td><nested-priv:text property=\"server2.host\" size=\"40\" disabled=\"true\" /></td>\r\n\t\t<td><nested-priv:text property=\"server2.port\" size=\"7\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" /></td>\r\n\t</tr>\r\n</table>\r\n</div>\r\n<div class=\"workstation\">\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Host\"/><br>\r\n<nested-priv:text property=\"workstation.host\" size=\"50\" disabled=\"true\" />\r\n</div>\r\n<div class=\"workstation8\">\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Username\"/><br>\r\n<nested-priv:text property=\"workstation8.username\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" />\r\n<div class=\"cbs-break\"></div>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Password\"/><br>\r\n");
       out.write('\r');
       out.write('\n');
       out.write("\r\n<div class=\"password-field\">\r\n<nested-priv:password property=\"workstation8.password\" size=\"50\" />\r\n</div>\r\n");
       out.write("\r\n<div class=\"cbs-break\"></div>\r\n<table>\r\n\t<tr>\r\n\t\t<td><bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Host\"/></td>\r\n\t\t<td><bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Port\"/></td>\r\n\t</tr>\r\n\t<tr>\r\n\t\t<td><nested-priv:text property=\"workstation8.host\" size=\"40\" disabled=\"true\" /></td>\r\n\t\t<td><nested-priv:text property=\"workstation8.port\" size=\"7\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" /></td>\r\n\t</tr>\r\n</table>\r\n</div>\r\n<div class=\"player\">\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Host\"/><br>\r\n<nested-priv:text property=\"player.host\" size=\"50\" disabled=\"true\" />\r\n</div>\r\n<div class=\"fusion\">\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Username\"/><br>\r\n<nested-priv:text property=\"fusion.username\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" />\r\n<div class=\"cbs-break\"></div>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Password\"/><br>\r\n");
       out.write('\r');
       out.write('\n');
       out.write("\r\n<div class=\"password-field\">\r\n<nested-priv:password property=\"fusion.password\" size=\"50\" />\r\n</div>\r\n");
       out.write("\r\n<div class=\"cbs-break\"></div>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Host\"/><br>\r\n<nested-priv:text property=\"fusion.host\" size=\"50\" disabled=\"true\" />\r\n</div>\r\n<div class=\"fusion5\">\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Username\"/><br>\r\n<nested-priv:text property=\"fusion5.username\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" />\r\n<div class=\"cbs-break\"></div>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Password\"/><br>\r\n");
       out.write('\r');
       out.write('\n');
       out.write("\r\n<div class=\"password-field\">\r\n<nested-priv:password property=\"fusion5.password\" size=\"50\" />\r\n</div>\r\n");
       out.write("\r\n<div class=\"cbs-break\"></div>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Host\"/><br>\r\n<nested-priv:text property=\"fusion5.host\" size=\"50\" disabled=\"true\" />\r\n</div>\r\n<div class=\"vcenter\">\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Username\"/><br>\r\n<nested-priv:text property=\"vcenter.username\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" />\r\n<div class=\"cbs-break\"></div>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Password\"/><br>\r\n");
       out.write('\r');
       out.write('\n');
       out.write("\r\n<div class=\"password-field\">\r\n<nested-priv:password property=\"vcenter.password\" size=\"50\" />\r\n</div>\r\n");
       out.write("\r\n<div class=\"cbs-break\"></div>\r\n<table>\r\n\t<tr>\r\n\t\t<td><bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Host\"/></td>\r\n\t\t<td><bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Port\"/></td>\r\n\t</tr>\r\n\t<tr>\r\n\t\t<td><nested-priv:text property=\"vcenter.host\" size=\"40\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" /></td>\r\n\t\t<td><nested-priv:text property=\"vcenter.port\" size=\"7\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" /></td>\r\n\t</tr>\r\n</table>\r\n</div>\r\n");
       // Shown or hidden by isShowAutoEnableCBT. Ticking it requires the GeneralSettingsVMwareHost
       // write privilege.
       out.write("\r\n<div class=\"autoEnableCBT\">\r\n\t<div class=\"cbs-break\"></div>\r\n\t<label class=\"cbs-checkbox\">\r\n\t\t<nested-priv:checkbox property=\"autoEnableCBT\" value=\"true\" styleId=\"autoEnableCBT\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\"/>\r\n\t\t<div class=\"cbs-checkbox-control\"></div>\r\n\t\t<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.AutoEnableCbt\"/>\r\n\t</label>\r\n</div>\r\n");
       out.write("\r\n\t\t\t\t</nested:nest>\r\n\t\t\t</nested:nest>\r\n\t\t</div>\r\n\t</nested:equal>\r\n</div>\r\n\r\n<div class=\"cbs-tab-module msHyperV\"<nested:notEqual property=\"general.type\" value=\"");
       out.print("Microsoft Windows Virtualization");
@@ -972,13 +972,13 @@ if (autoEnableCBTList.size() > 0) {
       out.print("Microsoft Windows System Backup");
       out.write("\"> style=\"display:none\"</nested:notEqual>>\r\n\t<nested:equal property=\"general.msSystem.enableRead\" value=\"true\">\r\n\t\t<div class=\"cbs-main_container\">\r\n\t\t\t<h3><bean:message key=\"jsp.obs.access.user.backupSets.general.MSSystem\"/></h3>\r\n\t\t\t<nested:nest property=\"general\">\r\n\t\t\t\t<nested:nest property=\"msSystem\">\r\n\t\t\t\t\t");
       out.write(" \r\n \r\n\r\n\r\n\r\n\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.msSystem.Location\"/><br>\r\n<nested-priv:text property=\"location\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemBackup.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getWriteName());
       out.write("\" />");
       out.write("\r\n\t\t\t\t</nested:nest>\r\n\t\t\t</nested:nest>\r\n\t\t</div>\r\n\t</nested:equal>\r\n</div>\r\n\r\n<div class=\"cbs-tab-module msSystemState\"<nested:notEqual property=\"general.type\" value=\"");
       out.print("System State");
       out.write("\"> style=\"display:none\"</nested:notEqual>>\r\n\t<nested:equal property=\"general.msSystemState.enableRead\" value=\"true\">\r\n\t\t<div class=\"cbs-main_container\">\r\n\t\t\t<h3><bean:message key=\"jsp.obs.access.user.backupSets.general.MSSystemState\"/></h3>\r\n\t\t\t<nested:nest property=\"general\">\r\n\t\t\t\t<nested:nest property=\"msSystemState\">\r\n\t\t\t\t\t");
       out.write(" \r\n \r\n\r\n\r\n\r\n\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.msSystemState.Location\"/><br>\r\n<nested-priv:text property=\"location\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemStateBackup.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getWriteName());
       out.write("\" />");
       // The mobile module has no enableRead check. When the type is Mobile it always shows the
       // hardware ID and display name as read-only text.
@@ -1069,15 +1069,15 @@ if (!isWgHasAdvanceSettingsModule) {
       // The toggle and the domain, username and password fields require the
       // GeneralSettingsWindowsUserAuthentication write privilege.
       out.write("\r\n\t<div class=\"cbs-common-switch\">\r\n\t\t<label class=\"cbs-togglebtn\">\r\n\t\t\t<nested-priv:checkbox property=\"enabled\" styleId=\"winUserAuthToggle\" onclick=\"showWinUserAuth(this.checked);\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
       out.write("\"/>\r\n\t\t\t<div class=\"cbs-togglebtn-control\"></div>\r\n\t\t</label>\r\n\t</div>\r\n</div>\r\n<div class=\"cbs-break\"></div>\r\n");
       out.write('\r');
       out.write('\n');
       // The credential fields start hidden when enabled is false.
       out.write("\r\n<div id=\"winUserAuth\" <nested:equal property=\"enabled\" value=\"false\">style=\"display:none\"</nested:equal>>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.winUserAuth.Domain\"/><br>\r\n<nested-priv:text property=\"domain\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
       out.write("\" />\r\n<div class=\"cbs-break\"></div>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.winUserAuth.Username\"/><br>\r\n<nested-priv:text property=\"username\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
       out.write("\" />\r\n<div class=\"cbs-break\"></div>\r\n<bean:message key=\"jsp.obs.access.user.backupSets.general.winUserAuth.Password\"/><br>\r\n");
       out.write('\r');
       out.write('\n');

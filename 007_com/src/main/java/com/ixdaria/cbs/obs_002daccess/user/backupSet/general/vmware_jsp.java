@@ -306,7 +306,7 @@ JspSourceDirectives
       out.write("<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Port\"/>");
       out.write("</td>\r\n\t</tr>\r\n\t<tr>\r\n\t\t<td>");
       out.write("<nested-priv:text property=\"esx.host\" size=\"40\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       // These four writes close the tag as the characters `" />`. The privilege name must not
       // contain a double quote, or the attribute ends early.
       out.write('"');
@@ -315,7 +315,7 @@ JspSourceDirectives
       out.write('>');
       out.write("</td>\r\n\t\t<td>");
       out.write("<nested-priv:text property=\"esx.port\" size=\"7\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write('"');
       out.write(' ');
       out.write('/');
@@ -323,7 +323,7 @@ JspSourceDirectives
       out.write("</td>\r\n\t</tr>\r\n</table>\r\n<div class=\"cbs-break\"></div>\r\n");
       out.write("<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.SSHPort\"/><br>\r\n");
       out.write("<nested-priv:text property=\"esx.sshPort\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" />\r\n");
       // Each version's block uses a CSS class that matches a name toggled in changeVersion.
       // Renaming a class here without renaming it in the script leaves that block always visible.
@@ -342,14 +342,14 @@ JspSourceDirectives
       out.write("<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Port\"/>");
       out.write("</td>\r\n\t</tr>\r\n\t<tr>\r\n\t\t<td>");
       out.write("<nested-priv:text property=\"esxi.host\" size=\"40\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write('"');
       out.write(' ');
       out.write('/');
       out.write('>');
       out.write("</td>\r\n\t\t<td>");
       out.write("<nested-priv:text property=\"esxi.port\" size=\"7\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write('"');
       out.write(' ');
       out.write('/');
@@ -357,14 +357,14 @@ JspSourceDirectives
       out.write("</td>\r\n\t</tr>\r\n</table>\r\n<div class=\"cbs-break\"></div>\r\n");
       out.write("<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.SSHPort\"/><br>\r\n");
       out.write("<nested-priv:text property=\"esxi.sshPort\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" />\r\n");
       out.write("</div>\r\n<div class=\"server1\">\r\n");
       out.write("<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Username\"/><br>\r\n");
       // For server1, server2, workstation8, fusion, fusion5 and vcenter the username is gated by
       // the write privilege rather than always disabled as for esx and esxi.
       out.write("<nested-priv:text property=\"server1.username\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" />\r\n");
       out.write("<div class=\"cbs-break\"></div>\r\n");
       out.write("<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Password\"/><br>\r\n");
@@ -382,7 +382,7 @@ JspSourceDirectives
       out.write("<nested-priv:text property=\"server1.host\" size=\"40\" disabled=\"true\" />");
       out.write("</td>\r\n\t\t<td>");
       out.write("<nested-priv:text property=\"server1.port\" size=\"7\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write('"');
       out.write(' ');
       out.write('/');
@@ -391,7 +391,7 @@ JspSourceDirectives
       out.write("</div>\r\n<div class=\"server2\">\r\n");
       out.write("<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Username\"/><br>\r\n");
       out.write("<nested-priv:text property=\"server2.username\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" />\r\n");
       out.write("<div class=\"cbs-break\"></div>\r\n");
       out.write("<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Password\"/><br>\r\n");
@@ -407,7 +407,7 @@ JspSourceDirectives
       out.write("<nested-priv:text property=\"server2.host\" size=\"40\" disabled=\"true\" />");
       out.write("</td>\r\n\t\t<td>");
       out.write("<nested-priv:text property=\"server2.port\" size=\"7\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write('"');
       out.write(' ');
       out.write('/');
@@ -421,7 +421,7 @@ JspSourceDirectives
       out.write("</div>\r\n<div class=\"workstation8\">\r\n");
       out.write("<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Username\"/><br>\r\n");
       out.write("<nested-priv:text property=\"workstation8.username\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" />\r\n");
       out.write("<div class=\"cbs-break\"></div>\r\n");
       out.write("<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Password\"/><br>\r\n");
@@ -437,7 +437,7 @@ JspSourceDirectives
       out.write("<nested-priv:text property=\"workstation8.host\" size=\"40\" disabled=\"true\" />");
       out.write("</td>\r\n\t\t<td>");
       out.write("<nested-priv:text property=\"workstation8.port\" size=\"7\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write('"');
       out.write(' ');
       out.write('/');
@@ -449,7 +449,7 @@ JspSourceDirectives
       out.write("</div>\r\n<div class=\"fusion\">\r\n");
       out.write("<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Username\"/><br>\r\n");
       out.write("<nested-priv:text property=\"fusion.username\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" />\r\n");
       out.write("<div class=\"cbs-break\"></div>\r\n");
       out.write("<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Password\"/><br>\r\n");
@@ -463,7 +463,7 @@ JspSourceDirectives
       out.write("</div>\r\n<div class=\"fusion5\">\r\n");
       out.write("<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Username\"/><br>\r\n");
       out.write("<nested-priv:text property=\"fusion5.username\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" />\r\n");
       out.write("<div class=\"cbs-break\"></div>\r\n");
       out.write("<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Password\"/><br>\r\n");
@@ -477,7 +477,7 @@ JspSourceDirectives
       out.write("</div>\r\n<div class=\"vcenter\">\r\n");
       out.write("<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Username\"/><br>\r\n");
       out.write("<nested-priv:text property=\"vcenter.username\" size=\"50\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\" />\r\n");
       out.write("<div class=\"cbs-break\"></div>\r\n");
       out.write("<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Password\"/><br>\r\n");
@@ -491,14 +491,14 @@ JspSourceDirectives
       out.write("<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.Port\"/>");
       out.write("</td>\r\n\t</tr>\r\n\t<tr>\r\n\t\t<td>");
       out.write("<nested-priv:text property=\"vcenter.host\" size=\"40\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write('"');
       out.write(' ');
       out.write('/');
       out.write('>');
       out.write("</td>\r\n\t\t<td>");
       out.write("<nested-priv:text property=\"vcenter.port\" size=\"7\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write('"');
       out.write(' ');
       out.write('/');
@@ -508,7 +508,7 @@ JspSourceDirectives
       // This wrapper's class is what isShowAutoEnableCBT toggles. The checkbox itself is
       // additionally gated by the host write privilege.
       out.write("\r\n<div class=\"autoEnableCBT\">\r\n\t<div class=\"cbs-break\"></div>\r\n\t<label class=\"cbs-checkbox\">\r\n\t\t<nested-priv:checkbox property=\"autoEnableCBT\" value=\"true\" styleId=\"autoEnableCBT\" writePrivileges=\"");
-      out.print(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+      out.print(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
       out.write("\"/>\r\n\t\t<div class=\"cbs-checkbox-control\"></div>\r\n\t\t");
       out.write("<bean:message key=\"jsp.obs.access.user.backupSets.general.vmware.AutoEnableCbt\"/>");
       out.write("\r\n\t</label>\r\n</div>\r\n");

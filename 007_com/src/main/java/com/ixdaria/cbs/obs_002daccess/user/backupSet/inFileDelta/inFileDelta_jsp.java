@@ -372,7 +372,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fselect_005f0.setOptionsProperty("defaultTypeList");
                         _jspx_th_AS4A_005fselect_005f0.setProperty("defaultType");
                         _jspx_th_AS4A_005fselect_005f0
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         // The result of doStartTag is ignored because this use has no body. Only
                         // doEndTag decides whether the page continues.
@@ -395,7 +395,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fselect_005f1.setOptionsProperty("blockSizeList");
                         _jspx_th_AS4A_005fselect_005f1.setProperty("blockSize");
                         _jspx_th_AS4A_005fselect_005f1
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fselect_005f1.doStartTag();
                         if (_jspx_th_AS4A_005fselect_005f1.doEndTag() == Tag.SKIP_PAGE)
@@ -424,7 +424,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f0.setProperty("fileSize");
                         _jspx_th_coms_005fselect_005f0.setStyleId("fileSize");
                         _jspx_th_coms_005fselect_005f0
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f0.doStartTag();
                         if (_jspx_th_coms_005fselect_005f0.doEndTag() == Tag.SKIP_PAGE)
@@ -452,7 +452,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f0.setStyleId("noOfDeltaEnable");
                         _jspx_th_AS4A_005fcheckbox_005f0.setOnclick("setEnableElement('noOfDeltaEnable', 'noOfDelta')");
                         _jspx_th_AS4A_005fcheckbox_005f0
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f0.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f0.doEndTag() == Tag.SKIP_PAGE)
@@ -483,7 +483,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f1.setProperty("noOfDelta");
                         _jspx_th_coms_005fselect_005f1.setStyleId("noOfDelta");
                         _jspx_th_coms_005fselect_005f1
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f1.doStartTag();
                         if (_jspx_th_coms_005fselect_005f1.doEndTag() == Tag.SKIP_PAGE)
@@ -503,7 +503,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f1.setStyleId("deltaRatioEnable");
                         _jspx_th_AS4A_005fcheckbox_005f1.setOnclick("setEnableElement('deltaRatioEnable', 'deltaRatio')");
                         _jspx_th_AS4A_005fcheckbox_005f1
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f1.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f1.doEndTag() == Tag.SKIP_PAGE)
@@ -522,7 +522,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f2.setProperty("deltaRatio");
                         _jspx_th_coms_005fselect_005f2.setStyleId("deltaRatio");
                         _jspx_th_coms_005fselect_005f2
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f2.doStartTag();
                         if (_jspx_th_coms_005fselect_005f2.doEndTag() == Tag.SKIP_PAGE)
@@ -544,7 +544,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f2
                                         .setStyleId("uploadFullIfGenDeltaFailed");
                         _jspx_th_AS4A_005fcheckbox_005f2
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f2.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f2.doEndTag() == Tag.SKIP_PAGE)
@@ -574,7 +574,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f3.setStyleId("sunEnable");
                         _jspx_th_AS4A_005fcheckbox_005f3.setOnclick("setEnableElement('sunEnable', 'sunType')");
                         _jspx_th_AS4A_005fcheckbox_005f3
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f3.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f3.doEndTag() == Tag.SKIP_PAGE)
@@ -595,7 +595,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f3.setProperty("weekly.sun.type");
                         _jspx_th_coms_005fselect_005f3.setStyleId("sunType");
                         _jspx_th_coms_005fselect_005f3
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f3.doStartTag();
                         if (_jspx_th_coms_005fselect_005f3.doEndTag() == Tag.SKIP_PAGE)
@@ -612,7 +612,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f4.setStyleId("thuEnable");
                         _jspx_th_AS4A_005fcheckbox_005f4.setOnclick("setEnableElement('thuEnable', 'thuType')");
                         _jspx_th_AS4A_005fcheckbox_005f4
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f4.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f4.doEndTag() == Tag.SKIP_PAGE)
@@ -631,7 +631,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f4.setProperty("weekly.thu.type");
                         _jspx_th_coms_005fselect_005f4.setStyleId("thuType");
                         _jspx_th_coms_005fselect_005f4
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f4.doStartTag();
                         if (_jspx_th_coms_005fselect_005f4.doEndTag() == Tag.SKIP_PAGE)
@@ -648,7 +648,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f5.setStyleId("monEnable");
                         _jspx_th_AS4A_005fcheckbox_005f5.setOnclick("setEnableElement('monEnable', 'monType')");
                         _jspx_th_AS4A_005fcheckbox_005f5
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f5.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f5.doEndTag() == Tag.SKIP_PAGE)
@@ -667,7 +667,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f5.setProperty("weekly.mon.type");
                         _jspx_th_coms_005fselect_005f5.setStyleId("monType");
                         _jspx_th_coms_005fselect_005f5
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f5.doStartTag();
                         if (_jspx_th_coms_005fselect_005f5.doEndTag() == Tag.SKIP_PAGE)
@@ -684,7 +684,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f6.setStyleId("friEnable");
                         _jspx_th_AS4A_005fcheckbox_005f6.setOnclick("setEnableElement('friEnable', 'friType')");
                         _jspx_th_AS4A_005fcheckbox_005f6
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f6.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f6.doEndTag() == Tag.SKIP_PAGE)
@@ -703,7 +703,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f6.setProperty("weekly.fri.type");
                         _jspx_th_coms_005fselect_005f6.setStyleId("friType");
                         _jspx_th_coms_005fselect_005f6
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f6.doStartTag();
                         if (_jspx_th_coms_005fselect_005f6.doEndTag() == Tag.SKIP_PAGE)
@@ -720,7 +720,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f7.setStyleId("tueEnable");
                         _jspx_th_AS4A_005fcheckbox_005f7.setOnclick("setEnableElement('tueEnable', 'tueType')");
                         _jspx_th_AS4A_005fcheckbox_005f7
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f7.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f7.doEndTag() == Tag.SKIP_PAGE)
@@ -739,7 +739,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f7.setProperty("weekly.tue.type");
                         _jspx_th_coms_005fselect_005f7.setStyleId("tueType");
                         _jspx_th_coms_005fselect_005f7
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f7.doStartTag();
                         if (_jspx_th_coms_005fselect_005f7.doEndTag() == Tag.SKIP_PAGE)
@@ -756,7 +756,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f8.setStyleId("satEnable");
                         _jspx_th_AS4A_005fcheckbox_005f8.setOnclick("setEnableElement('satEnable', 'satType')");
                         _jspx_th_AS4A_005fcheckbox_005f8
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f8.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f8.doEndTag() == Tag.SKIP_PAGE)
@@ -775,7 +775,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f8.setProperty("weekly.sat.type");
                         _jspx_th_coms_005fselect_005f8.setStyleId("satType");
                         _jspx_th_coms_005fselect_005f8
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f8.doStartTag();
                         if (_jspx_th_coms_005fselect_005f8.doEndTag() == Tag.SKIP_PAGE)
@@ -792,7 +792,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f9.setStyleId("wedEnable");
                         _jspx_th_AS4A_005fcheckbox_005f9.setOnclick("setEnableElement('wedEnable', 'wedType')");
                         _jspx_th_AS4A_005fcheckbox_005f9
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f9.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f9.doEndTag() == Tag.SKIP_PAGE)
@@ -811,7 +811,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f9.setProperty("weekly.wed.type");
                         _jspx_th_coms_005fselect_005f9.setStyleId("wedType");
                         _jspx_th_coms_005fselect_005f9
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f9.doStartTag();
                         if (_jspx_th_coms_005fselect_005f9.doEndTag() == Tag.SKIP_PAGE)
@@ -837,7 +837,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f10
                                         .setOnclick("setEnableElement4MonthlyType('janEnable', 'janType')");
                         _jspx_th_AS4A_005fcheckbox_005f10
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f10.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f10.doEndTag() == Tag.SKIP_PAGE)
@@ -859,7 +859,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f10.setProperty("monthly.jan.type");
                         _jspx_th_coms_005fselect_005f10.setStyleId("janType");
                         _jspx_th_coms_005fselect_005f10
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f10.doStartTag();
                         if (_jspx_th_coms_005fselect_005f10.doEndTag() == Tag.SKIP_PAGE)
@@ -877,7 +877,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f11
                                         .setOnclick("setEnableElement4MonthlyType('julEnable', 'julType')");
                         _jspx_th_AS4A_005fcheckbox_005f11
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f11.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f11.doEndTag() == Tag.SKIP_PAGE)
@@ -896,7 +896,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f11.setProperty("monthly.jul.type");
                         _jspx_th_coms_005fselect_005f11.setStyleId("julType");
                         _jspx_th_coms_005fselect_005f11
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f11.doStartTag();
                         if (_jspx_th_coms_005fselect_005f11.doEndTag() == Tag.SKIP_PAGE)
@@ -914,7 +914,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f12
                                         .setOnclick("setEnableElement4MonthlyType('febEnable', 'febType')");
                         _jspx_th_AS4A_005fcheckbox_005f12
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f12.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f12.doEndTag() == Tag.SKIP_PAGE)
@@ -933,7 +933,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f12.setProperty("monthly.feb.type");
                         _jspx_th_coms_005fselect_005f12.setStyleId("febType");
                         _jspx_th_coms_005fselect_005f12
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f12.doStartTag();
                         if (_jspx_th_coms_005fselect_005f12.doEndTag() == Tag.SKIP_PAGE)
@@ -951,7 +951,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f13
                                         .setOnclick("setEnableElement4MonthlyType('augEnable', 'augType')");
                         _jspx_th_AS4A_005fcheckbox_005f13
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f13.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f13.doEndTag() == Tag.SKIP_PAGE)
@@ -970,7 +970,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f13.setProperty("monthly.aug.type");
                         _jspx_th_coms_005fselect_005f13.setStyleId("augType");
                         _jspx_th_coms_005fselect_005f13
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f13.doStartTag();
                         if (_jspx_th_coms_005fselect_005f13.doEndTag() == Tag.SKIP_PAGE)
@@ -988,7 +988,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f14
                                         .setOnclick("setEnableElement4MonthlyType('marEnable', 'marType')");
                         _jspx_th_AS4A_005fcheckbox_005f14
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f14.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f14.doEndTag() == Tag.SKIP_PAGE)
@@ -1007,7 +1007,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f14.setProperty("monthly.mar.type");
                         _jspx_th_coms_005fselect_005f14.setStyleId("marType");
                         _jspx_th_coms_005fselect_005f14
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f14.doStartTag();
                         if (_jspx_th_coms_005fselect_005f14.doEndTag() == Tag.SKIP_PAGE)
@@ -1025,7 +1025,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f15
                                         .setOnclick("setEnableElement4MonthlyType('sepEnable', 'sepType')");
                         _jspx_th_AS4A_005fcheckbox_005f15
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f15.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f15.doEndTag() == Tag.SKIP_PAGE)
@@ -1044,7 +1044,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f15.setProperty("monthly.sep.type");
                         _jspx_th_coms_005fselect_005f15.setStyleId("sepType");
                         _jspx_th_coms_005fselect_005f15
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f15.doStartTag();
                         if (_jspx_th_coms_005fselect_005f15.doEndTag() == Tag.SKIP_PAGE)
@@ -1062,7 +1062,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f16
                                         .setOnclick("setEnableElement4MonthlyType('aprEnable', 'aprType')");
                         _jspx_th_AS4A_005fcheckbox_005f16
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f16.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f16.doEndTag() == Tag.SKIP_PAGE)
@@ -1081,7 +1081,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f16.setProperty("monthly.apr.type");
                         _jspx_th_coms_005fselect_005f16.setStyleId("aprType");
                         _jspx_th_coms_005fselect_005f16
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f16.doStartTag();
                         if (_jspx_th_coms_005fselect_005f16.doEndTag() == Tag.SKIP_PAGE)
@@ -1099,7 +1099,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f17
                                         .setOnclick("setEnableElement4MonthlyType('octEnable', 'octType')");
                         _jspx_th_AS4A_005fcheckbox_005f17
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f17.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f17.doEndTag() == Tag.SKIP_PAGE)
@@ -1118,7 +1118,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f17.setProperty("monthly.oct.type");
                         _jspx_th_coms_005fselect_005f17.setStyleId("octType");
                         _jspx_th_coms_005fselect_005f17
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f17.doStartTag();
                         if (_jspx_th_coms_005fselect_005f17.doEndTag() == Tag.SKIP_PAGE)
@@ -1136,7 +1136,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f18
                                         .setOnclick("setEnableElement4MonthlyType('mayEnable', 'mayType')");
                         _jspx_th_AS4A_005fcheckbox_005f18
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f18.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f18.doEndTag() == Tag.SKIP_PAGE)
@@ -1155,7 +1155,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f18.setProperty("monthly.may.type");
                         _jspx_th_coms_005fselect_005f18.setStyleId("mayType");
                         _jspx_th_coms_005fselect_005f18
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f18.doStartTag();
                         if (_jspx_th_coms_005fselect_005f18.doEndTag() == Tag.SKIP_PAGE)
@@ -1173,7 +1173,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f19
                                         .setOnclick("setEnableElement4MonthlyType('novEnable', 'novType')");
                         _jspx_th_AS4A_005fcheckbox_005f19
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f19.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f19.doEndTag() == Tag.SKIP_PAGE)
@@ -1192,7 +1192,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f19.setProperty("monthly.nov.type");
                         _jspx_th_coms_005fselect_005f19.setStyleId("novType");
                         _jspx_th_coms_005fselect_005f19
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f19.doStartTag();
                         if (_jspx_th_coms_005fselect_005f19.doEndTag() == Tag.SKIP_PAGE)
@@ -1210,7 +1210,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f20
                                         .setOnclick("setEnableElement4MonthlyType('junEnable', 'junType')");
                         _jspx_th_AS4A_005fcheckbox_005f20
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f20.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f20.doEndTag() == Tag.SKIP_PAGE)
@@ -1229,7 +1229,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f20.setProperty("monthly.jun.type");
                         _jspx_th_coms_005fselect_005f20.setStyleId("junType");
                         _jspx_th_coms_005fselect_005f20
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f20.doStartTag();
                         if (_jspx_th_coms_005fselect_005f20.doEndTag() == Tag.SKIP_PAGE)
@@ -1247,7 +1247,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fcheckbox_005f21
                                         .setOnclick("setEnableElement4MonthlyType('decEnable', 'decType')");
                         _jspx_th_AS4A_005fcheckbox_005f21
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fcheckbox_005f21.doStartTag();
                         if (_jspx_th_AS4A_005fcheckbox_005f21.doEndTag() == Tag.SKIP_PAGE)
@@ -1266,7 +1266,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f21.setProperty("monthly.dec.type");
                         _jspx_th_coms_005fselect_005f21.setStyleId("decType");
                         _jspx_th_coms_005fselect_005f21
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f21.doStartTag();
                         if (_jspx_th_coms_005fselect_005f21.doEndTag() == Tag.SKIP_PAGE)
@@ -1293,7 +1293,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         // monthly dropdowns are active without reading the other radio.
                         _jspx_th_AS4A_005fradio_005f0.setOnclick("setMonthlyOptionEnable(this.value)");
                         _jspx_th_AS4A_005fradio_005f0
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fradio_005f0.setStyleId("monthlyTypeExactDate");
                         _jspx_th_AS4A_005fradio_005f0.doStartTag();
@@ -1315,7 +1315,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f22.setProperty("monthly.day");
                         _jspx_th_coms_005fselect_005f22.setStyleId("day");
                         _jspx_th_coms_005fselect_005f22
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f22.doStartTag();
                         if (_jspx_th_coms_005fselect_005f22.doEndTag() == Tag.SKIP_PAGE)
@@ -1332,7 +1332,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_AS4A_005fradio_005f1.setValue("occurrence");
                         _jspx_th_AS4A_005fradio_005f1.setOnclick("setMonthlyOptionEnable(this.value)");
                         _jspx_th_AS4A_005fradio_005f1
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_AS4A_005fradio_005f1.setStyleId("monthlyTypeWeekOfMonth");
                         _jspx_th_AS4A_005fradio_005f1.doStartTag();
@@ -1351,7 +1351,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f23.setProperty("monthly.occurrence");
                         _jspx_th_coms_005fselect_005f23.setStyleId("occurrence");
                         _jspx_th_coms_005fselect_005f23
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f23.doStartTag();
                         if (_jspx_th_coms_005fselect_005f23.doEndTag() == Tag.SKIP_PAGE)
@@ -1367,7 +1367,7 @@ public final class inFileDelta_jsp extends HttpJspBase implements JspSourceDepen
                         _jspx_th_coms_005fselect_005f24.setProperty("monthly.criteria");
                         _jspx_th_coms_005fselect_005f24.setStyleId("criteria");
                         _jspx_th_coms_005fselect_005f24
-                                        .setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings
+                                        .setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings
                                                         .getWriteName());
                         _jspx_th_coms_005fselect_005f24.doStartTag();
                         if (_jspx_th_coms_005fselect_005f24.doEndTag() == Tag.SKIP_PAGE)

@@ -763,7 +763,7 @@ public final class encryption_jsp extends org.apache.jasper.runtime.HttpJspBase
             // The on/off switch uses the OnOff write privilege, while every options control below
             // uses NewBackupSetEncryptionOptions. A user can therefore hold one privilege without
             // the other.
-            _jspx_th_html_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.NewBackupSetEncryptionOnOff.getWriteName());
+            _jspx_th_html_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetEncryptionOnOff.getWriteName());
             int _jspx_eval_html_005fcheckbox_005f0 = _jspx_th_html_005fcheckbox_005f0.doStartTag();
             if (_jspx_th_html_005fcheckbox_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
               return;
@@ -812,7 +812,7 @@ public final class encryption_jsp extends org.apache.jasper.runtime.HttpJspBase
             // Renaming it breaks all three.
             _jspx_th_html_005fselect_005f0.setStyleId("type");
             _jspx_th_html_005fselect_005f0.setOnchange("changeEncryptionType(this.value)");
-            _jspx_th_html_005fselect_005f0.setWritePrivileges(PrivilegeConstant.Privilege.NewBackupSetEncryptionOptions.getWriteName());
+            _jspx_th_html_005fselect_005f0.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetEncryptionOptions.getWriteName());
             int _jspx_eval_html_005fselect_005f0 = _jspx_th_html_005fselect_005f0.doStartTag();
             if (_jspx_th_html_005fselect_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
               return;
@@ -871,7 +871,7 @@ public final class encryption_jsp extends org.apache.jasper.runtime.HttpJspBase
             _jspx_th_html_005fselect_005f1.setOptionsProperty("algorithmList");
             _jspx_th_html_005fselect_005f1.setProperty("algorithm");
             _jspx_th_html_005fselect_005f1.setOnchange("changeAlgorithmType(this.value)");
-            _jspx_th_html_005fselect_005f1.setWritePrivileges(PrivilegeConstant.Privilege.NewBackupSetEncryptionOptions.getWriteName());
+            _jspx_th_html_005fselect_005f1.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetEncryptionOptions.getWriteName());
             int _jspx_eval_html_005fselect_005f1 = _jspx_th_html_005fselect_005f1.doStartTag();
             if (_jspx_th_html_005fselect_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
               return;
@@ -921,7 +921,7 @@ public final class encryption_jsp extends org.apache.jasper.runtime.HttpJspBase
             _jspx_th_nested_005fradio_005f0.setParent(_jspx_th_nested_005fequal_005f22);
             _jspx_th_nested_005fradio_005f0.setProperty("method");
             _jspx_th_nested_005fradio_005f0.setValue("ECB");
-            _jspx_th_nested_005fradio_005f0.setWritePrivileges(PrivilegeConstant.Privilege.NewBackupSetEncryptionOptions.getWriteName());
+            _jspx_th_nested_005fradio_005f0.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetEncryptionOptions.getWriteName());
             int _jspx_eval_nested_005fradio_005f0 = _jspx_th_nested_005fradio_005f0.doStartTag();
             if (_jspx_th_nested_005fradio_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
               return;
@@ -936,7 +936,7 @@ public final class encryption_jsp extends org.apache.jasper.runtime.HttpJspBase
             _jspx_th_nested_005fradio_005f1.setParent(_jspx_th_nested_005fequal_005f22);
             _jspx_th_nested_005fradio_005f1.setProperty("method");
             _jspx_th_nested_005fradio_005f1.setValue("CBC");
-            _jspx_th_nested_005fradio_005f1.setWritePrivileges(PrivilegeConstant.Privilege.NewBackupSetEncryptionOptions.getWriteName());
+            _jspx_th_nested_005fradio_005f1.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetEncryptionOptions.getWriteName());
             int _jspx_eval_nested_005fradio_005f1 = _jspx_th_nested_005fradio_005f1.doStartTag();
             if (_jspx_th_nested_005fradio_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
               return;
@@ -957,7 +957,7 @@ public final class encryption_jsp extends org.apache.jasper.runtime.HttpJspBase
             // Integer.toString(128) gives "128", the text value posted for length. The id alg128
             // is what changeAlgorithmType clicks.
             _jspx_th_nested_005fradio_005f2.setValue(Integer.toString(128));
-            _jspx_th_nested_005fradio_005f2.setWritePrivileges(PrivilegeConstant.Privilege.NewBackupSetEncryptionOptions.getWriteName());
+            _jspx_th_nested_005fradio_005f2.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetEncryptionOptions.getWriteName());
             _jspx_th_nested_005fradio_005f2.setStyleId("alg128");
             int _jspx_eval_nested_005fradio_005f2 = _jspx_th_nested_005fradio_005f2.doStartTag();
             if (_jspx_th_nested_005fradio_005f2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -976,7 +976,7 @@ public final class encryption_jsp extends org.apache.jasper.runtime.HttpJspBase
             // Posts "256" for length. The id alg256 is the radio that changeAlgorithmType disables
             // for DESede.
             _jspx_th_nested_005fradio_005f3.setValue(Integer.toString(256));
-            _jspx_th_nested_005fradio_005f3.setWritePrivileges(PrivilegeConstant.Privilege.NewBackupSetEncryptionOptions.getWriteName());
+            _jspx_th_nested_005fradio_005f3.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetEncryptionOptions.getWriteName());
             _jspx_th_nested_005fradio_005f3.setStyleId("alg256");
             int _jspx_eval_nested_005fradio_005f3 = _jspx_th_nested_005fradio_005f3.doStartTag();
             if (_jspx_th_nested_005fradio_005f3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {

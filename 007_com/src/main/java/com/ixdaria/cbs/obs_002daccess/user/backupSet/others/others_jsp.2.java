@@ -438,7 +438,7 @@ public final class others_jsp extends HttpJspBase
                 cdpEnableCheckbox.setStyleId("cdpEnable");
                 // Every CDP control checks the ContinuousBackupSettings write privilege. The
                 // retention controls use RetentionPolicySettings instead.
-                cdpEnableCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                cdpEnableCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                 cdpEnableCheckbox.doStartTag();
                 if (cdpEnableCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                   return;
@@ -484,7 +484,7 @@ public final class others_jsp extends HttpJspBase
                 excludeSystemFilesCheckbox.setProperty("file.excludeSystemFiles");
                 excludeSystemFilesCheckbox.setValue("true");
                 excludeSystemFilesCheckbox.setStyleId("excludeSystemFilesEnable");
-                excludeSystemFilesCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                excludeSystemFilesCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                 excludeSystemFilesCheckbox.doStartTag();
                 if (excludeSystemFilesCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                   return;
@@ -548,7 +548,7 @@ public final class others_jsp extends HttpJspBase
                     lotusDominoRadio.setName(root);
                     lotusDominoRadio.setProperty(radioProperty);
                     lotusDominoRadio.setValue(backupTypeOption.getValue());
-                    lotusDominoRadio.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                    lotusDominoRadio.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                     lotusDominoRadio.doStartTag();
                     if (lotusDominoRadio.doEndTag() == Tag.SKIP_PAGE) {
                       return;
@@ -613,7 +613,7 @@ public final class others_jsp extends HttpJspBase
                     mssqlRadio.setName(root);
                     mssqlRadio.setProperty(radioProperty);
                     mssqlRadio.setValue(backupTypeOption.getValue());
-                    mssqlRadio.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                    mssqlRadio.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                     mssqlRadio.doStartTag();
                     if (mssqlRadio.doEndTag() == Tag.SKIP_PAGE) {
                       return;
@@ -670,7 +670,7 @@ public final class others_jsp extends HttpJspBase
                     mssqlOdbcRadio.setName(root);
                     mssqlOdbcRadio.setProperty(radioProperty);
                     mssqlOdbcRadio.setValue(backupTypeOption.getValue());
-                    mssqlOdbcRadio.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                    mssqlOdbcRadio.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                     mssqlOdbcRadio.doStartTag();
                     if (mssqlOdbcRadio.doEndTag() == Tag.SKIP_PAGE) {
                       return;
@@ -733,7 +733,7 @@ public final class others_jsp extends HttpJspBase
                     oracleRadio.setName(root);
                     oracleRadio.setProperty(radioProperty);
                     oracleRadio.setValue(backupTypeOption.getValue());
-                    oracleRadio.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                    oracleRadio.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                     oracleRadio.doStartTag();
                     if (oracleRadio.doEndTag() == Tag.SKIP_PAGE) {
                       return;
@@ -793,7 +793,7 @@ public final class others_jsp extends HttpJspBase
                     msExServerRadio.setName(root);
                     msExServerRadio.setProperty(radioProperty);
                     msExServerRadio.setValue(backupTypeOption.getValue());
-                    msExServerRadio.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                    msExServerRadio.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                     msExServerRadio.doStartTag();
                     if (msExServerRadio.doEndTag() == Tag.SKIP_PAGE) {
                       return;
@@ -850,7 +850,7 @@ public final class others_jsp extends HttpJspBase
                     msExServerVssRadio.setName(root);
                     msExServerVssRadio.setProperty(radioProperty);
                     msExServerVssRadio.setValue(backupTypeOption.getValue());
-                    msExServerVssRadio.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                    msExServerVssRadio.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                     msExServerVssRadio.doStartTag();
                     if (msExServerVssRadio.doEndTag() == Tag.SKIP_PAGE) {
                       return;
@@ -913,7 +913,7 @@ public final class others_jsp extends HttpJspBase
                     shadowProtectRadio.setName(root);
                     shadowProtectRadio.setProperty(radioProperty);
                     shadowProtectRadio.setValue(backupTypeOption.getValue());
-                    shadowProtectRadio.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                    shadowProtectRadio.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                     shadowProtectRadio.doStartTag();
                     if (shadowProtectRadio.doEndTag() == Tag.SKIP_PAGE) {
                       return;
@@ -968,7 +968,7 @@ public final class others_jsp extends HttpJspBase
                     vmwareRadio.setName(root);
                     vmwareRadio.setProperty(radioProperty);
                     vmwareRadio.setValue(backupTypeOption.getValue());
-                    vmwareRadio.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                    vmwareRadio.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                     vmwareRadio.doStartTag();
                     if (vmwareRadio.doEndTag() == Tag.SKIP_PAGE) {
                       return;
@@ -999,7 +999,7 @@ public final class others_jsp extends HttpJspBase
                 backupIntervalSelect.setParent(cdpEnableRead);
                 backupIntervalSelect.setOptionsProperty("backupIntervalList");
                 backupIntervalSelect.setProperty("backupInterval");
-                backupIntervalSelect.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                backupIntervalSelect.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                 backupIntervalSelect.doStartTag();
                 if (backupIntervalSelect.doEndTag() == Tag.SKIP_PAGE) {
                   return;
@@ -1052,7 +1052,7 @@ public final class others_jsp extends HttpJspBase
                     maxFileSizeSelect.setOptionsProperty("file.maxFileSizeList");
                     maxFileSizeSelect.setProperty("file.maxFileSize");
                     maxFileSizeSelect.setStyleId("maxFileSizeDropdown");
-                    maxFileSizeSelect.setWritePrivileges(PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName());
+                    maxFileSizeSelect.setWritePrivileges(PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName());
                     maxFileSizeSelect.doStartTag();
                     if (maxFileSizeSelect.doEndTag() == Tag.SKIP_PAGE) {
                       return;
@@ -1231,7 +1231,7 @@ public final class others_jsp extends HttpJspBase
                 // Shows or hides the "retentionPolicy" div opened at 1104.
                 retentionPolicyCheckbox.setOnclick("setVisible('#retentionPolicy', this.checked);");
                 retentionPolicyCheckbox.setStyleId("retentionPolicyEnabled");
-                retentionPolicyCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+                retentionPolicyCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
                 retentionPolicyCheckbox.doStartTag();
                 if (retentionPolicyCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                   return;
@@ -1276,7 +1276,7 @@ public final class others_jsp extends HttpJspBase
                     simpleRadio.setProperty("retentionType");
                     simpleRadio.setValue("SIMPLE");
                     simpleRadio.setOnclick("changeRetentionType(this.value)");
-                    simpleRadio.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+                    simpleRadio.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
                     simpleRadio.doStartTag();
                     if (simpleRadio.doEndTag() == Tag.SKIP_PAGE) {
                       return;
@@ -1293,7 +1293,7 @@ public final class others_jsp extends HttpJspBase
                     advancedRadio.setProperty("retentionType");
                     advancedRadio.setValue("ADVANCED");
                     advancedRadio.setOnclick("changeRetentionType(this.value)");
-                    advancedRadio.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+                    advancedRadio.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
                     advancedRadio.doStartTag();
                     if (advancedRadio.doEndTag() == Tag.SKIP_PAGE) {
                       return;
@@ -1347,7 +1347,7 @@ public final class others_jsp extends HttpJspBase
                 periodSelect.setOptionsProperty("dayList");
                 periodSelect.setProperty("period");
                 periodSelect.setStyleId("period");
-                periodSelect.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+                periodSelect.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
                 periodSelect.doStartTag();
                 if (periodSelect.doEndTag() == Tag.SKIP_PAGE) {
                   return;
@@ -1359,7 +1359,7 @@ public final class others_jsp extends HttpJspBase
                 unitSelect.setParent(retentionPolicyEnableRead);
                 unitSelect.setOptionsProperty("unitList");
                 unitSelect.setProperty("unit");
-                unitSelect.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+                unitSelect.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
                 unitSelect.doStartTag();
                 if (unitSelect.doEndTag() == Tag.SKIP_PAGE) {
                   return;
@@ -1516,7 +1516,7 @@ public final class others_jsp extends HttpJspBase
                               tempDirPathText.setProperty("path");
                               tempDirPathText.setSize("50");
                               tempDirPathText.setStyleId("tempDirPath");
-                              tempDirPathText.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getWriteName());
+                              tempDirPathText.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getWriteName());
                               tempDirPathText.doStartTag();
                               if (tempDirPathText.doEndTag() == Tag.SKIP_PAGE) {
                                 return;
@@ -1540,7 +1540,7 @@ public final class others_jsp extends HttpJspBase
                                   removeTempCheckbox.setProperty("remove");
                                   removeTempCheckbox.setValue("true");
                                   removeTempCheckbox.setStyleId("remove");
-                                  removeTempCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getWriteName());
+                                  removeTempCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getWriteName());
                                   removeTempCheckbox.doStartTag();
                                   if (removeTempCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                                     return;
@@ -1642,7 +1642,7 @@ public final class others_jsp extends HttpJspBase
                           followLinkCheckbox.setProperty("enable");
                           followLinkCheckbox.setValue("true");
                           followLinkCheckbox.setStyleId("followLinkEnable");
-                          followLinkCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsFollowLink.getWriteName());
+                          followLinkCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsFollowLink.getWriteName());
                           followLinkCheckbox.doStartTag();
                           if (followLinkCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                             return;
@@ -1702,7 +1702,7 @@ public final class others_jsp extends HttpJspBase
                           vssCheckbox.setProperty("enable");
                           vssCheckbox.setValue("true");
                           vssCheckbox.setStyleId("volumeShadowCopy");
-                          vssCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsVolumeShadowCopy.getWriteName());
+                          vssCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsVolumeShadowCopy.getWriteName());
                           vssCheckbox.doStartTag();
                           if (vssCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                             return;
@@ -1760,7 +1760,7 @@ public final class others_jsp extends HttpJspBase
                           filePermissionsCheckbox.setProperty("enable");
                           filePermissionsCheckbox.setValue("true");
                           filePermissionsCheckbox.setStyleId("filePermissions");
-                          filePermissionsCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsFilePermissions.getWriteName());
+                          filePermissionsCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsFilePermissions.getWriteName());
                           filePermissionsCheckbox.doStartTag();
                           if (filePermissionsCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                             return;
@@ -1844,7 +1844,7 @@ public final class others_jsp extends HttpJspBase
                           excludeDeletedFilesCheckbox.setParent(ntfsVmSettingsEnableRead);
                           excludeDeletedFilesCheckbox.setProperty("excludeDeletedFiles");
                           excludeDeletedFilesCheckbox.setValue("true");
-                          excludeDeletedFilesCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsNtfsVmBackupOptions.getWriteName());
+                          excludeDeletedFilesCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsNtfsVmBackupOptions.getWriteName());
                           excludeDeletedFilesCheckbox.doStartTag();
                           if (excludeDeletedFilesCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                             return;
@@ -1859,7 +1859,7 @@ public final class others_jsp extends HttpJspBase
                           excludeSwapFilesCheckbox.setParent(ntfsVmSettingsEnableRead);
                           excludeSwapFilesCheckbox.setProperty("excludeSwapFiles");
                           excludeSwapFilesCheckbox.setValue("true");
-                          excludeSwapFilesCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsNtfsVmBackupOptions.getWriteName());
+                          excludeSwapFilesCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsNtfsVmBackupOptions.getWriteName());
                           excludeSwapFilesCheckbox.doStartTag();
                           if (excludeSwapFilesCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                             return;
@@ -1946,7 +1946,7 @@ public final class others_jsp extends HttpJspBase
                           // The toggle shows or hides the "archivedLogDeletion" div written at
                           // 1786.
                           archivedLogDeletionCheckbox.setStyleId("archivedLogDeletionEnable");
-                          archivedLogDeletionCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
+                          archivedLogDeletionCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
                           archivedLogDeletionCheckbox.doStartTag();
                           if (archivedLogDeletionCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                             return;
@@ -1964,7 +1964,7 @@ public final class others_jsp extends HttpJspBase
                           archivedLogDaysSelect.setParent(archivedLogDeletionEnableRead);
                           archivedLogDaysSelect.setOptionsProperty("dayList");
                           archivedLogDaysSelect.setProperty("days");
-                          archivedLogDaysSelect.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
+                          archivedLogDaysSelect.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
                           archivedLogDaysSelect.doStartTag();
                           if (archivedLogDaysSelect.doEndTag() == Tag.SKIP_PAGE) {
                             return;
@@ -2044,7 +2044,7 @@ public final class others_jsp extends HttpJspBase
                       compressionTypeSelect.setParent(compressionsEnableRead);
                       compressionTypeSelect.setOptionsProperty("typeList");
                       compressionTypeSelect.setProperty("type");
-                      compressionTypeSelect.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsCompressions.getWriteName());
+                      compressionTypeSelect.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsCompressions.getWriteName());
                       compressionTypeSelect.doStartTag();
                       if (compressionTypeSelect.doEndTag() == Tag.SKIP_PAGE) {
                         return;
@@ -2172,7 +2172,7 @@ public final class others_jsp extends HttpJspBase
                   // originalRecycleBinEnabled.
                   recycleBinCheckbox.setOnclick("toggleRecycleBin(this.checked);");
                   recycleBinCheckbox.setStyleId("recycleBinEnable");
-                  recycleBinCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsRecycleBin.getWriteName());
+                  recycleBinCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsRecycleBin.getWriteName());
                   recycleBinCheckbox.doStartTag();
                   if (recycleBinCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                     return;
@@ -2196,7 +2196,7 @@ public final class others_jsp extends HttpJspBase
                   recycleBinRetentionSelect.setOptionsProperty("retentionPeriods");
                   recycleBinRetentionSelect.setProperty("retentionPeriod");
                   recycleBinRetentionSelect.setStyleId("retentionPeriod");
-                  recycleBinRetentionSelect.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsRecycleBin.getWriteName());
+                  recycleBinRetentionSelect.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsRecycleBin.getWriteName());
                   recycleBinRetentionSelect.doStartTag();
                   if (recycleBinRetentionSelect.doEndTag() == Tag.SKIP_PAGE) {
                     return;
@@ -2281,7 +2281,7 @@ public final class others_jsp extends HttpJspBase
                   // Shows or hides the "restoreDrill" div opened at 2111.
                   restoreDrillCheckbox.setOnclick("setVisible('#restoreDrill', this.checked);");
                   restoreDrillCheckbox.setStyleId("restoreDrillEnable");
-                  restoreDrillCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsRestoreDrill.getWriteName());
+                  restoreDrillCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getWriteName());
                   restoreDrillCheckbox.doStartTag();
                   if (restoreDrillCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                     return;
@@ -2311,7 +2311,7 @@ public final class others_jsp extends HttpJspBase
                   restoreDrillIntervalSelect.setOptionsProperty("restoreDrillIntervals");
                   restoreDrillIntervalSelect.setProperty("restoreDrillInterval");
                   restoreDrillIntervalSelect.setStyleId("restoreDrillInterval");
-                  restoreDrillIntervalSelect.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsRestoreDrill.getWriteName());
+                  restoreDrillIntervalSelect.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getWriteName());
                   restoreDrillIntervalSelect.doStartTag();
                   if (restoreDrillIntervalSelect.doEndTag() == Tag.SKIP_PAGE) {
                     return;
@@ -2387,7 +2387,7 @@ public final class others_jsp extends HttpJspBase
                   fileViewerCheckbox.setProperty("enable");
                   fileViewerCheckbox.setValue("true");
                   fileViewerCheckbox.setStyleId("fileViewer");
-                  fileViewerCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsFileViewer.getWriteName());
+                  fileViewerCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsFileViewer.getWriteName());
                   fileViewerCheckbox.doStartTag();
                   if (fileViewerCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                     return;

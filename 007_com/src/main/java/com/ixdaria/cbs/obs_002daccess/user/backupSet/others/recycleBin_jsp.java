@@ -205,7 +205,7 @@ public final class recycleBin_jsp extends HttpJspBase implements JspSourceDepend
 			checkbox.setStyleId("recycleBinEnable");
 			// The switch and the dropdown check the same OthersSettingsRecycleBin write privilege;
 			// keep the two in step.
-			checkbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsRecycleBin.getWriteName());
+			checkbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsRecycleBin.getWriteName());
 			checkbox.doStartTag();
 			// 5 is Tag.SKIP_PAGE: the tag asked to end the page, so nothing more is written and
 			// the handler is not put back in its pool. The finally block still releases the page
@@ -239,7 +239,7 @@ public final class recycleBin_jsp extends HttpJspBase implements JspSourceDepend
 			extractSelect.setOptionsProperty("retentionPeriods");
 			extractSelect.setProperty("retentionPeriod");
 			extractSelect.setStyleId("retentionPeriod");
-			extractSelect.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsRecycleBin.getWriteName());
+			extractSelect.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsRecycleBin.getWriteName());
 			extractSelect.doStartTag();
 			if (extractSelect.doEndTag() == 5)
 			{

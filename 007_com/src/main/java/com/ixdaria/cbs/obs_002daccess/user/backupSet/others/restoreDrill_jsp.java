@@ -216,7 +216,7 @@ public final class restoreDrill_jsp extends HttpJspBase implements JspSourceDepe
 			checkbox.setStyleId("restoreDrillEnable");
 			// The switch and the dropdown check the same OthersSettingsRestoreDrill write
 			// privilege; keep the two in step.
-			checkbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsRestoreDrill.getWriteName());
+			checkbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getWriteName());
 			checkbox.doStartTag();
 			// 5 is Tag.SKIP_PAGE: nothing more is written and the handler is not returned to its
 			// pool; the finally block still releases the page context.
@@ -252,7 +252,7 @@ public final class restoreDrill_jsp extends HttpJspBase implements JspSourceDepe
 			extractSelect.setOptionsProperty("restoreDrillIntervals");
 			extractSelect.setProperty("restoreDrillInterval");
 			extractSelect.setStyleId("restoreDrillInterval");
-			extractSelect.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsRestoreDrill.getWriteName());
+			extractSelect.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getWriteName());
 			extractSelect.doStartTag();
 			if (extractSelect.doEndTag() == 5)
 			{

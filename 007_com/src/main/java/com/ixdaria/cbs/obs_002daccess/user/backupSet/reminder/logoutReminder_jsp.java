@@ -259,7 +259,7 @@ public final class logoutReminder_jsp extends HttpJspBase implements JspSourceDe
                     // The tag gets the write-privilege name of ReminderSettings, not a fixed
                     // readonly flag.
                     _jspx_th_html_checkbox_0.setWritePrivileges(
-                            PrivilegeConstant.Privilege.ReminderSettings.getWriteName());
+                            PrivilegeConstant$Privilege.ReminderSettings.getWriteName());
                     _jspx_th_html_checkbox_0.doStartTag();
                     // 5 is SKIP_PAGE: stop rendering here without returning the handler to its
                     // pool.

@@ -232,7 +232,7 @@ public final class offlineBackup_jsp extends HttpJspBase implements JspSourceDep
                _jspx_th_nested_002dpriv_005fcheckbox_005f0.setOnclick("setEnableOfflineBackupReminder(this.checked);");
                _jspx_th_nested_002dpriv_005fcheckbox_005f0.setStyleId("offlineBackupReminderEnable");
                // Write access to this toggle depends on the ReminderSettings privilege.
-               _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.ReminderSettings.getWriteName());
+               _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.ReminderSettings.getWriteName());
                _jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
                // 5 is Tag.SKIP_PAGE. On that path the handler is not returned to its pool, so
                // reuse is reached only after a normal end.

@@ -264,7 +264,7 @@ public final class reminder_jsp extends org.apache.jasper.runtime.HttpJspBase
 					_jspx_th_nested_002dpriv_005fcheckbox_005f0.setStyleId("logoutReminderEnable");
 					// The write privilege name for ReminderSettings is handed to the tag. The same
 					// privilege guards both reminder checkboxes.
-					_jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.ReminderSettings.getWriteName());
+					_jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.ReminderSettings.getWriteName());
 					_jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
 					if (_jspx_th_nested_002dpriv_005fcheckbox_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 						return;
@@ -381,7 +381,7 @@ public final class reminder_jsp extends org.apache.jasper.runtime.HttpJspBase
 					// setEnableOfflineBackupReminder, and not the logout one.
 					_jspx_th_nested_002dpriv_005fcheckbox_005f1.setOnclick("setEnableOfflineBackupReminder(this.checked);");
 					_jspx_th_nested_002dpriv_005fcheckbox_005f1.setStyleId("offlineBackupReminderEnable");
-					_jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant.Privilege.ReminderSettings.getWriteName());
+					_jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant$Privilege.ReminderSettings.getWriteName());
 					_jspx_th_nested_002dpriv_005fcheckbox_005f1.doStartTag();
 					if (_jspx_th_nested_002dpriv_005fcheckbox_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 						return;

@@ -407,7 +407,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005ftext_005f0.setSize("50");
 					// Every editable control on the page passes the write-privilege name of
 					// RetentionPolicySettings. Only the two type dropdowns differ.
-					_jspx_th_msg_005ftext_005f0.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005ftext_005f0.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005ftext_005f0.doStartTag();
 					// A SKIP_PAGE result ends rendering at once. On that path the handler is not
 					// returned to its pool, and the finally block still releases the page context.
@@ -470,7 +470,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fselect_005f3.setParent(_jspx_th_nested_005froot_005f0);
 					_jspx_th_msg_005fselect_005f3.setOptionsProperty("daily.keepList");
 					_jspx_th_msg_005fselect_005f3.setProperty("daily.keep");
-					_jspx_th_msg_005fselect_005f3.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f3.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f3.doStartTag();
 					if (_jspx_th_msg_005fselect_005f3.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -508,7 +508,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					// posted. With value "true", a checked box posts "true". A browser sends
 					// nothing for an unchecked box.
 					_jspx_th_msg_005fcheckbox_005f0.setStyleId("sun");
-					_jspx_th_msg_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fcheckbox_005f0.doStartTag();
 					if (_jspx_th_msg_005fcheckbox_005f0.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -523,7 +523,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fcheckbox_005f1.setProperty("weekly.mon");
 					_jspx_th_msg_005fcheckbox_005f1.setValue("true");
 					_jspx_th_msg_005fcheckbox_005f1.setStyleId("mon");
-					_jspx_th_msg_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fcheckbox_005f1.doStartTag();
 					if (_jspx_th_msg_005fcheckbox_005f1.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -538,7 +538,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fcheckbox_005f2.setProperty("weekly.tue");
 					_jspx_th_msg_005fcheckbox_005f2.setValue("true");
 					_jspx_th_msg_005fcheckbox_005f2.setStyleId("tue");
-					_jspx_th_msg_005fcheckbox_005f2.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fcheckbox_005f2.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fcheckbox_005f2.doStartTag();
 					if (_jspx_th_msg_005fcheckbox_005f2.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -553,7 +553,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fcheckbox_005f3.setProperty("weekly.wed");
 					_jspx_th_msg_005fcheckbox_005f3.setValue("true");
 					_jspx_th_msg_005fcheckbox_005f3.setStyleId("wed");
-					_jspx_th_msg_005fcheckbox_005f3.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fcheckbox_005f3.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fcheckbox_005f3.doStartTag();
 					if (_jspx_th_msg_005fcheckbox_005f3.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -568,7 +568,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fcheckbox_005f4.setProperty("weekly.thu");
 					_jspx_th_msg_005fcheckbox_005f4.setValue("true");
 					_jspx_th_msg_005fcheckbox_005f4.setStyleId("thu");
-					_jspx_th_msg_005fcheckbox_005f4.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fcheckbox_005f4.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fcheckbox_005f4.doStartTag();
 					if (_jspx_th_msg_005fcheckbox_005f4.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -583,7 +583,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fcheckbox_005f5.setProperty("weekly.fri");
 					_jspx_th_msg_005fcheckbox_005f5.setValue("true");
 					_jspx_th_msg_005fcheckbox_005f5.setStyleId("fri");
-					_jspx_th_msg_005fcheckbox_005f5.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fcheckbox_005f5.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fcheckbox_005f5.doStartTag();
 					if (_jspx_th_msg_005fcheckbox_005f5.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -598,7 +598,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fcheckbox_005f6.setProperty("weekly.sat");
 					_jspx_th_msg_005fcheckbox_005f6.setValue("true");
 					_jspx_th_msg_005fcheckbox_005f6.setStyleId("sat");
-					_jspx_th_msg_005fcheckbox_005f6.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fcheckbox_005f6.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fcheckbox_005f6.doStartTag();
 					if (_jspx_th_msg_005fcheckbox_005f6.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -622,7 +622,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fselect_005f4.setParent(_jspx_th_nested_005froot_005f0);
 					_jspx_th_msg_005fselect_005f4.setOptionsProperty("weekly.keepList");
 					_jspx_th_msg_005fselect_005f4.setProperty("weekly.keep");
-					_jspx_th_msg_005fselect_005f4.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f4.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f4.doStartTag();
 					if (_jspx_th_msg_005fselect_005f4.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -659,7 +659,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					// The onclick passes the radio's own value, EXACT here and WEEK_OF_MONTH on
 					// the sibling. Those are the two strings setMonthlyEnable tests for.
 					_jspx_th_msg_005fradio_005f0.setOnclick("setMonthlyEnable(this.value)");
-					_jspx_th_msg_005fradio_005f0.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fradio_005f0.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fradio_005f0.doStartTag();
 					if (_jspx_th_msg_005fradio_005f0.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -678,7 +678,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					// script string too.
 					_jspx_th_msg_005fselect_005f5.setProperty("monthly.day");
 					_jspx_th_msg_005fselect_005f5.setStyleId("monthlyExactDay");
-					_jspx_th_msg_005fselect_005f5.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f5.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f5.doStartTag();
 					if (_jspx_th_msg_005fselect_005f5.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -690,7 +690,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fradio_005f1.setProperty("monthly.dateType");
 					_jspx_th_msg_005fradio_005f1.setValue("WEEK_OF_MONTH");
 					_jspx_th_msg_005fradio_005f1.setOnclick("setMonthlyEnable(this.value)");
-					_jspx_th_msg_005fradio_005f1.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fradio_005f1.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fradio_005f1.doStartTag();
 					if (_jspx_th_msg_005fradio_005f1.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -702,7 +702,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fselect_005f6.setOptionsProperty("monthly.weekList");
 					_jspx_th_msg_005fselect_005f6.setProperty("monthly.week");
 					_jspx_th_msg_005fselect_005f6.setStyleId("monthlyWeek");
-					_jspx_th_msg_005fselect_005f6.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f6.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f6.doStartTag();
 					if (_jspx_th_msg_005fselect_005f6.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -720,7 +720,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					// values.
 					_jspx_th_msg_005fselect_005f7.setProperty("monthly.day");
 					_jspx_th_msg_005fselect_005f7.setStyleId("monthlyDayOfWeek");
-					_jspx_th_msg_005fselect_005f7.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f7.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f7.doStartTag();
 					if (_jspx_th_msg_005fselect_005f7.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -741,7 +741,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fselect_005f8.setParent(_jspx_th_nested_005froot_005f0);
 					_jspx_th_msg_005fselect_005f8.setOptionsProperty("monthly.keepList");
 					_jspx_th_msg_005fselect_005f8.setProperty("monthly.keep");
-					_jspx_th_msg_005fselect_005f8.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f8.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f8.doStartTag();
 					if (_jspx_th_msg_005fselect_005f8.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -776,7 +776,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fradio_005f2.setProperty("quarterly.dateType");
 					_jspx_th_msg_005fradio_005f2.setValue("EXACT");
 					_jspx_th_msg_005fradio_005f2.setOnclick("setQuarterlyEnable(this.value)");
-					_jspx_th_msg_005fradio_005f2.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fradio_005f2.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fradio_005f2.doStartTag();
 					if (_jspx_th_msg_005fradio_005f2.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -791,7 +791,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fselect_005f9.setOptionsProperty("quarterly.exactDayList");
 					_jspx_th_msg_005fselect_005f9.setProperty("quarterly.day");
 					_jspx_th_msg_005fselect_005f9.setStyleId("quarterlyExactDay");
-					_jspx_th_msg_005fselect_005f9.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f9.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f9.doStartTag();
 					if (_jspx_th_msg_005fselect_005f9.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -803,7 +803,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fradio_005f3.setProperty("quarterly.dateType");
 					_jspx_th_msg_005fradio_005f3.setValue("WEEK_OF_MONTH");
 					_jspx_th_msg_005fradio_005f3.setOnclick("setQuarterlyEnable(this.value)");
-					_jspx_th_msg_005fradio_005f3.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fradio_005f3.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fradio_005f3.doStartTag();
 					if (_jspx_th_msg_005fradio_005f3.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -815,7 +815,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fselect_005f10.setOptionsProperty("quarterly.weekList");
 					_jspx_th_msg_005fselect_005f10.setProperty("quarterly.week");
 					_jspx_th_msg_005fselect_005f10.setStyleId("quarterlyWeek");
-					_jspx_th_msg_005fselect_005f10.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f10.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f10.doStartTag();
 					if (_jspx_th_msg_005fselect_005f10.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -830,7 +830,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					// the other, so only one of them posts the value.
 					_jspx_th_msg_005fselect_005f11.setProperty("quarterly.day");
 					_jspx_th_msg_005fselect_005f11.setStyleId("quarterlyDayOfWeek");
-					_jspx_th_msg_005fselect_005f11.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f11.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f11.doStartTag();
 					if (_jspx_th_msg_005fselect_005f11.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -846,7 +846,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					// disable it. It stays active in every state of the quarterly section.
 					_jspx_th_msg_005fselect_005f12.setOptionsProperty("quarterly.monthList");
 					_jspx_th_msg_005fselect_005f12.setProperty("quarterly.month");
-					_jspx_th_msg_005fselect_005f12.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f12.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f12.doStartTag();
 					if (_jspx_th_msg_005fselect_005f12.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -867,7 +867,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fselect_005f13.setParent(_jspx_th_nested_005froot_005f0);
 					_jspx_th_msg_005fselect_005f13.setOptionsProperty("quarterly.keepList");
 					_jspx_th_msg_005fselect_005f13.setProperty("quarterly.keep");
-					_jspx_th_msg_005fselect_005f13.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f13.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f13.doStartTag();
 					if (_jspx_th_msg_005fselect_005f13.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -904,7 +904,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					// yearly.dateType, a separate property, so both choices are kept.
 					_jspx_th_msg_005fradio_005f4.setValue("EXACT_OR_WEEK_OF_MONTH");
 					_jspx_th_msg_005fradio_005f4.setOnclick("setYearlyEnable(this.value)");
-					_jspx_th_msg_005fradio_005f4.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fradio_005f4.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fradio_005f4.doStartTag();
 					if (_jspx_th_msg_005fradio_005f4.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -916,7 +916,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fselect_005f14.setOptionsProperty("yearly.monthList");
 					_jspx_th_msg_005fselect_005f14.setProperty("yearly.month");
 					_jspx_th_msg_005fselect_005f14.setStyleId("yearlyMonth");
-					_jspx_th_msg_005fselect_005f14.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f14.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f14.doStartTag();
 					if (_jspx_th_msg_005fselect_005f14.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -932,7 +932,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					// tests read. The onclick goes to setYearlyExactWeekOfMonthEnable, which first
 					// evaluates the guard written at render time.
 					_jspx_th_msg_005fradio_005f5.setOnclick("setYearlyExactWeekOfMonthEnable(this.value)");
-					_jspx_th_msg_005fradio_005f5.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fradio_005f5.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fradio_005f5.doStartTag();
 					if (_jspx_th_msg_005fradio_005f5.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -947,7 +947,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fselect_005f15.setOptionsProperty("yearly.exactDayList");
 					_jspx_th_msg_005fselect_005f15.setProperty("yearly.day");
 					_jspx_th_msg_005fselect_005f15.setStyleId("yearlyExactDay");
-					_jspx_th_msg_005fselect_005f15.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f15.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f15.doStartTag();
 					if (_jspx_th_msg_005fselect_005f15.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -960,7 +960,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fradio_005f6.setValue("WEEK_OF_MONTH");
 					_jspx_th_msg_005fradio_005f6.setStyleId("yearlyDateTypeWeekOfMonth");
 					_jspx_th_msg_005fradio_005f6.setOnclick("setYearlyExactWeekOfMonthEnable(this.value)");
-					_jspx_th_msg_005fradio_005f6.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fradio_005f6.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fradio_005f6.doStartTag();
 					if (_jspx_th_msg_005fradio_005f6.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -972,7 +972,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fselect_005f16.setOptionsProperty("yearly.weekList");
 					_jspx_th_msg_005fselect_005f16.setProperty("yearly.week");
 					_jspx_th_msg_005fselect_005f16.setStyleId("yearlyWeek");
-					_jspx_th_msg_005fselect_005f16.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f16.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f16.doStartTag();
 					if (_jspx_th_msg_005fselect_005f16.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -984,7 +984,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fselect_005f17.setOptionsProperty("yearly.dayOfWeekList");
 					_jspx_th_msg_005fselect_005f17.setProperty("yearly.day");
 					_jspx_th_msg_005fselect_005f17.setStyleId("yearlyDay");
-					_jspx_th_msg_005fselect_005f17.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f17.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f17.doStartTag();
 					if (_jspx_th_msg_005fselect_005f17.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -996,7 +996,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fradio_005f7.setProperty("yearly.yearlyDateType");
 					_jspx_th_msg_005fradio_005f7.setValue("WEEK_OF_YEAR");
 					_jspx_th_msg_005fradio_005f7.setOnclick("setYearlyEnable(this.value)");
-					_jspx_th_msg_005fradio_005f7.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fradio_005f7.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fradio_005f7.doStartTag();
 					if (_jspx_th_msg_005fradio_005f7.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -1012,7 +1012,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					// group the outer radio selects supplies the posted yearly.day.
 					_jspx_th_msg_005fselect_005f18.setProperty("yearly.day");
 					_jspx_th_msg_005fselect_005f18.setStyleId("yearlyDayOfWeek");
-					_jspx_th_msg_005fselect_005f18.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f18.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f18.doStartTag();
 					if (_jspx_th_msg_005fselect_005f18.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -1030,7 +1030,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					// one drops out of the submission.
 					_jspx_th_msg_005fselect_005f19.setProperty("yearly.week");
 					_jspx_th_msg_005fselect_005f19.setStyleId("yearlyWeekOfYear");
-					_jspx_th_msg_005fselect_005f19.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f19.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f19.doStartTag();
 					if (_jspx_th_msg_005fselect_005f19.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -1051,7 +1051,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fselect_005f20.setParent(_jspx_th_nested_005froot_005f0);
 					_jspx_th_msg_005fselect_005f20.setOptionsProperty("yearly.keepList");
 					_jspx_th_msg_005fselect_005f20.setProperty("yearly.keep");
-					_jspx_th_msg_005fselect_005f20.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f20.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f20.doStartTag();
 					if (_jspx_th_msg_005fselect_005f20.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -1086,7 +1086,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fradio_005f8.setProperty("custom.yearlyDateType");
 					_jspx_th_msg_005fradio_005f8.setValue("EXACT_OR_WEEK_OF_MONTH");
 					_jspx_th_msg_005fradio_005f8.setOnclick("setCustomEnable(this.value)");
-					_jspx_th_msg_005fradio_005f8.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fradio_005f8.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fradio_005f8.doStartTag();
 					if (_jspx_th_msg_005fradio_005f8.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -1098,7 +1098,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fselect_005f21.setOptionsProperty("custom.monthList");
 					_jspx_th_msg_005fselect_005f21.setProperty("custom.month");
 					_jspx_th_msg_005fselect_005f21.setStyleId("customMonth");
-					_jspx_th_msg_005fselect_005f21.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f21.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f21.doStartTag();
 					if (_jspx_th_msg_005fselect_005f21.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -1112,7 +1112,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fradio_005f9.setValue("EXACT");
 					_jspx_th_msg_005fradio_005f9.setStyleId("customDateTypeExactDate");
 					_jspx_th_msg_005fradio_005f9.setOnclick("setCustomExactWeekOfMonthEnable(this.value)");
-					_jspx_th_msg_005fradio_005f9.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fradio_005f9.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fradio_005f9.doStartTag();
 					if (_jspx_th_msg_005fradio_005f9.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -1127,7 +1127,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fselect_005f22.setOptionsProperty("custom.exactDayList");
 					_jspx_th_msg_005fselect_005f22.setProperty("custom.day");
 					_jspx_th_msg_005fselect_005f22.setStyleId("customExactDay");
-					_jspx_th_msg_005fselect_005f22.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f22.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f22.doStartTag();
 					if (_jspx_th_msg_005fselect_005f22.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -1140,7 +1140,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fradio_005f10.setValue("WEEK_OF_MONTH");
 					_jspx_th_msg_005fradio_005f10.setStyleId("customDateTypeWeekOfMonth");
 					_jspx_th_msg_005fradio_005f10.setOnclick("setCustomExactWeekOfMonthEnable(this.value)");
-					_jspx_th_msg_005fradio_005f10.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fradio_005f10.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fradio_005f10.doStartTag();
 					if (_jspx_th_msg_005fradio_005f10.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -1152,7 +1152,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fselect_005f23.setOptionsProperty("custom.weekList");
 					_jspx_th_msg_005fselect_005f23.setProperty("custom.week");
 					_jspx_th_msg_005fselect_005f23.setStyleId("customWeek");
-					_jspx_th_msg_005fselect_005f23.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f23.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f23.doStartTag();
 					if (_jspx_th_msg_005fselect_005f23.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -1164,7 +1164,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fselect_005f24.setOptionsProperty("custom.dayOfWeekList");
 					_jspx_th_msg_005fselect_005f24.setProperty("custom.day");
 					_jspx_th_msg_005fselect_005f24.setStyleId("customDay");
-					_jspx_th_msg_005fselect_005f24.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f24.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f24.doStartTag();
 					if (_jspx_th_msg_005fselect_005f24.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -1176,7 +1176,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					_jspx_th_msg_005fradio_005f11.setProperty("custom.yearlyDateType");
 					_jspx_th_msg_005fradio_005f11.setValue("WEEK_OF_YEAR");
 					_jspx_th_msg_005fradio_005f11.setOnclick("setCustomEnable(this.value)");
-					_jspx_th_msg_005fradio_005f11.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fradio_005f11.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fradio_005f11.doStartTag();
 					if (_jspx_th_msg_005fradio_005f11.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -1191,7 +1191,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					// only for WEEK_OF_YEAR and disables it for EXACT_OR_WEEK_OF_MONTH.
 					_jspx_th_msg_005fselect_005f25.setProperty("custom.day");
 					_jspx_th_msg_005fselect_005f25.setStyleId("customDayOfWeek");
-					_jspx_th_msg_005fselect_005f25.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f25.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f25.doStartTag();
 					if (_jspx_th_msg_005fselect_005f25.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -1208,7 +1208,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					// setCustomEnable puts the two in opposite groups.
 					_jspx_th_msg_005fselect_005f26.setProperty("custom.week");
 					_jspx_th_msg_005fselect_005f26.setStyleId("customWeekOfYear");
-					_jspx_th_msg_005fselect_005f26.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f26.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f26.doStartTag();
 					if (_jspx_th_msg_005fselect_005f26.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -1231,7 +1231,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 					// value attribute just above.
 					_jspx_th_msg_005fselect_005f27.setOptionsProperty("custom.yearList");
 					_jspx_th_msg_005fselect_005f27.setProperty("custom.year");
-					_jspx_th_msg_005fselect_005f27.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+					_jspx_th_msg_005fselect_005f27.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
 					_jspx_th_msg_005fselect_005f27.doStartTag();
 					if (_jspx_th_msg_005fselect_005f27.doEndTag() == Tag.SKIP_PAGE)
 						return;

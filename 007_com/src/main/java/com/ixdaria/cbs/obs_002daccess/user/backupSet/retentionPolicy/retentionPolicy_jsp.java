@@ -246,7 +246,7 @@ public final class retentionPolicy_jsp extends HttpJspBase
       _jspx_th_nested_005fcheckbox_005f0.setStyleId("retentionPolicyEnabled");
       // The same write-privilege name is passed to every input in this section, so they are all
       // governed by one privilege.
-      _jspx_th_nested_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+      _jspx_th_nested_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
       int _jspx_eval_nested_005fcheckbox_005f0 = _jspx_th_nested_005fcheckbox_005f0.doStartTag();
       if (_jspx_th_nested_005fcheckbox_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -294,7 +294,7 @@ public final class retentionPolicy_jsp extends HttpJspBase
           _jspx_th_nested_005fradio_005f0.setProperty("retentionType");
           _jspx_th_nested_005fradio_005f0.setValue("SIMPLE");
           _jspx_th_nested_005fradio_005f0.setOnclick("changeRetentionType(this.value)");
-          _jspx_th_nested_005fradio_005f0.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fradio_005f0.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fradio_005f0 = _jspx_th_nested_005fradio_005f0.doStartTag();
           if (_jspx_th_nested_005fradio_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -313,7 +313,7 @@ public final class retentionPolicy_jsp extends HttpJspBase
           _jspx_th_nested_005fradio_005f1.setProperty("retentionType");
           _jspx_th_nested_005fradio_005f1.setValue("ADVANCED");
           _jspx_th_nested_005fradio_005f1.setOnclick("changeRetentionType(this.value)");
-          _jspx_th_nested_005fradio_005f1.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+          _jspx_th_nested_005fradio_005f1.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
           int _jspx_eval_nested_005fradio_005f1 = _jspx_th_nested_005fradio_005f1.doStartTag();
           if (_jspx_th_nested_005fradio_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -379,7 +379,7 @@ public final class retentionPolicy_jsp extends HttpJspBase
       _jspx_th_form_005fselect_005f0.setProperty("period");
       // styleId "period" is the id the ready handler and change2Combobox target.
       _jspx_th_form_005fselect_005f0.setStyleId("period");
-      _jspx_th_form_005fselect_005f0.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+      _jspx_th_form_005fselect_005f0.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
       int _jspx_eval_form_005fselect_005f0 = _jspx_th_form_005fselect_005f0.doStartTag();
       if (_jspx_th_form_005fselect_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -392,7 +392,7 @@ public final class retentionPolicy_jsp extends HttpJspBase
       _jspx_th_form_005fselect_005f1.setParent(null);
       _jspx_th_form_005fselect_005f1.setOptionsProperty("unitList");
       _jspx_th_form_005fselect_005f1.setProperty("unit");
-      _jspx_th_form_005fselect_005f1.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+      _jspx_th_form_005fselect_005f1.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
       int _jspx_eval_form_005fselect_005f1 = _jspx_th_form_005fselect_005f1.doStartTag();
       if (_jspx_th_form_005fselect_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;

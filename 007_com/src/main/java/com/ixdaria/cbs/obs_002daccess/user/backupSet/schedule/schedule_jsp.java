@@ -308,7 +308,7 @@ if (bIsUserPolicy) {
 	ct.setValue("true");
 	ct.setOnclick("setEnableSchedule(this.checked);");
 	ct.setStyleId("scheduleEnable");
-	ct.setWritePrivileges(PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+	ct.setWritePrivileges(PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
 	ct.doStartTag();
 	// SKIP_PAGE from the tag ends the page here. Output written so far stays in the buffer, and
 	// the handler is not reused.

@@ -4,7 +4,7 @@ import com.ixdaria.atl.taglib.nestedpriv.RadioTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.cbs.core.util.MessageHelper;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletResponse;
@@ -265,7 +265,7 @@ public final class commonFilterNameNType_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_005ftext_005f0.setSize("50");
       // Every editable field on this page carries the same SourceSettingsFilter write privilege
       // name. A new input should pass the same name to stay consistent.
-      _jspx_th_nested_005ftext_005f0.setWritePrivileges(Privilege.SourceSettingsFilter.getWriteName());
+      _jspx_th_nested_005ftext_005f0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
       int _jspx_eval_nested_005ftext_005f0 = _jspx_th_nested_005ftext_005f0.doStartTag();
       if (_jspx_th_nested_005ftext_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -286,7 +286,7 @@ public final class commonFilterNameNType_jsp extends org.apache.jasper.runtime.H
       // INCLUDE or EXCLUDE.
       _jspx_th_nested_005fradio_005f0.setProperty("include");
       _jspx_th_nested_005fradio_005f0.setValue("INCLUDE");
-      _jspx_th_nested_005fradio_005f0.setWritePrivileges(Privilege.SourceSettingsFilter.getWriteName());
+      _jspx_th_nested_005fradio_005f0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
       int _jspx_eval_nested_005fradio_005f0 = _jspx_th_nested_005fradio_005f0.doStartTag();
       if (_jspx_th_nested_005fradio_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -300,7 +300,7 @@ public final class commonFilterNameNType_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_005fradio_005f1.setParent(null);
       _jspx_th_nested_005fradio_005f1.setProperty("include");
       _jspx_th_nested_005fradio_005f1.setValue("EXCLUDE");
-      _jspx_th_nested_005fradio_005f1.setWritePrivileges(Privilege.SourceSettingsFilter.getWriteName());
+      _jspx_th_nested_005fradio_005f1.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
       int _jspx_eval_nested_005fradio_005f1 = _jspx_th_nested_005fradio_005f1.doStartTag();
       if (_jspx_th_nested_005fradio_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -318,7 +318,7 @@ public final class commonFilterNameNType_jsp extends org.apache.jasper.runtime.H
       // includeSourceType.
       _jspx_th_nested_005fselect_005f0.setOptionsProperty("includeSourceTypeList");
       _jspx_th_nested_005fselect_005f0.setProperty("includeSourceType");
-      _jspx_th_nested_005fselect_005f0.setWritePrivileges(Privilege.SourceSettingsFilter.getWriteName());
+      _jspx_th_nested_005fselect_005f0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
       int _jspx_eval_nested_005fselect_005f0 = _jspx_th_nested_005fselect_005f0.doStartTag();
       if (_jspx_th_nested_005fselect_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -332,7 +332,7 @@ public final class commonFilterNameNType_jsp extends org.apache.jasper.runtime.H
       // excludeSourceType.
       _jspx_th_nested_005fselect_005f1.setOptionsProperty("excludeSourceTypeList");
       _jspx_th_nested_005fselect_005f1.setProperty("excludeSourceType");
-      _jspx_th_nested_005fselect_005f1.setWritePrivileges(Privilege.SourceSettingsFilter.getWriteName());
+      _jspx_th_nested_005fselect_005f1.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
       int _jspx_eval_nested_005fselect_005f1 = _jspx_th_nested_005fselect_005f1.doStartTag();
       if (_jspx_th_nested_005fselect_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -348,7 +348,7 @@ public final class commonFilterNameNType_jsp extends org.apache.jasper.runtime.H
       // NAME and PATH share the matchMode property, so only one of them can be submitted.
       _jspx_th_nested_005fradio_005f2.setProperty("matchMode");
       _jspx_th_nested_005fradio_005f2.setValue("NAME");
-      _jspx_th_nested_005fradio_005f2.setWritePrivileges(Privilege.SourceSettingsFilter.getWriteName());
+      _jspx_th_nested_005fradio_005f2.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
       int _jspx_eval_nested_005fradio_005f2 = _jspx_th_nested_005fradio_005f2.doStartTag();
       if (_jspx_th_nested_005fradio_005f2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -362,7 +362,7 @@ public final class commonFilterNameNType_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_005fradio_005f3.setParent(null);
       _jspx_th_nested_005fradio_005f3.setProperty("matchMode");
       _jspx_th_nested_005fradio_005f3.setValue("PATH");
-      _jspx_th_nested_005fradio_005f3.setWritePrivileges(Privilege.SourceSettingsFilter.getWriteName());
+      _jspx_th_nested_005fradio_005f3.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
       int _jspx_eval_nested_005fradio_005f3 = _jspx_th_nested_005fradio_005f3.doStartTag();
       if (_jspx_th_nested_005fradio_005f3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -396,7 +396,7 @@ public final class commonFilterNameNType_jsp extends org.apache.jasper.runtime.H
       // "DEFAULT" when this radio is picked.
       _jspx_th_nested_005fradio_005f4.setStyleId("DEFAULT");
       _jspx_th_nested_005fradio_005f4.setOnchange("changeType(this.value)");
-      _jspx_th_nested_005fradio_005f4.setWritePrivileges(Privilege.SourceSettingsFilter.getWriteName());
+      _jspx_th_nested_005fradio_005f4.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
       int _jspx_eval_nested_005fradio_005f4 = _jspx_th_nested_005fradio_005f4.doStartTag();
       if (_jspx_th_nested_005fradio_005f4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -414,7 +414,7 @@ public final class commonFilterNameNType_jsp extends org.apache.jasper.runtime.H
       _jspx_th_nested_005fselect_005f2.setOptionsProperty("typeList");
       _jspx_th_nested_005fselect_005f2.setProperty("type");
       _jspx_th_nested_005fselect_005f2.setStyleId("type");
-      _jspx_th_nested_005fselect_005f2.setWritePrivileges(Privilege.SourceSettingsFilter.getWriteName());
+      _jspx_th_nested_005fselect_005f2.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
       int _jspx_eval_nested_005fselect_005f2 = _jspx_th_nested_005fselect_005f2.doStartTag();
       if (_jspx_th_nested_005fselect_005f2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -429,7 +429,7 @@ public final class commonFilterNameNType_jsp extends org.apache.jasper.runtime.H
       // Same pattern as DEFAULT: the id is CUSTOM, and changeType receives "CUSTOM".
       _jspx_th_nested_005fradio_005f5.setStyleId("CUSTOM");
       _jspx_th_nested_005fradio_005f5.setOnchange("changeType(this.value)");
-      _jspx_th_nested_005fradio_005f5.setWritePrivileges(Privilege.SourceSettingsFilter.getWriteName());
+      _jspx_th_nested_005fradio_005f5.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
       int _jspx_eval_nested_005fradio_005f5 = _jspx_th_nested_005fradio_005f5.doStartTag();
       if (_jspx_th_nested_005fradio_005f5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;

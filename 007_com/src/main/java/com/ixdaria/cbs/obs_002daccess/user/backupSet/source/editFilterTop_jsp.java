@@ -345,7 +345,7 @@ public final class editFilterTop_jsp extends HttpJspBase
           _jspx_th_nested_text_0.setSize("50");
           // Every privilege-aware input on this page is given this same write-privilege name.
           // Changing it in one place leaves the others on the old name.
-          _jspx_th_nested_text_0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_text_0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           _jspx_th_nested_text_0.doStartTag();
           // When doEndTag returns SKIP_PAGE, the request ends here and this handler is not
           // returned to its pool. On a normal end it is handed back for reuse.
@@ -403,7 +403,7 @@ public final class editFilterTop_jsp extends HttpJspBase
           _jspx_th_nested_radio_0.setParent(_jspx_th_nested_root_0);
           _jspx_th_nested_radio_0.setProperty("include");
           _jspx_th_nested_radio_0.setValue("INCLUDE");
-          _jspx_th_nested_radio_0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_radio_0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           _jspx_th_nested_radio_0.setOnchange("changeInclude(this.value)");
           _jspx_th_nested_radio_0.doStartTag();
           if (_jspx_th_nested_radio_0.doEndTag() == Tag.SKIP_PAGE) {
@@ -419,7 +419,7 @@ public final class editFilterTop_jsp extends HttpJspBase
           _jspx_th_nested_radio_1.setParent(_jspx_th_nested_root_0);
           _jspx_th_nested_radio_1.setProperty("include");
           _jspx_th_nested_radio_1.setValue("EXCLUDE");
-          _jspx_th_nested_radio_1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_radio_1.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           _jspx_th_nested_radio_1.setOnchange("changeInclude(this.value)");
           _jspx_th_nested_radio_1.doStartTag();
           if (_jspx_th_nested_radio_1.doEndTag() == Tag.SKIP_PAGE) {
@@ -475,7 +475,7 @@ public final class editFilterTop_jsp extends HttpJspBase
           _jspx_th_cbs_checkbox_0.setProperty("only");
           _jspx_th_cbs_checkbox_0.setValue("true");
           _jspx_th_cbs_checkbox_0.setStyleId("only");
-          _jspx_th_cbs_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_cbs_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           _jspx_th_cbs_checkbox_0.doStartTag();
           if (_jspx_th_cbs_checkbox_0.doEndTag() == Tag.SKIP_PAGE) {
             return;
@@ -531,7 +531,7 @@ public final class editFilterTop_jsp extends HttpJspBase
           _jspx_th_nested_radio_2.setValue("DEFAULT");
           _jspx_th_nested_radio_2.setStyleId("typeOption");
           _jspx_th_nested_radio_2.setOnchange("changeType(this.value)");
-          _jspx_th_nested_radio_2.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_radio_2.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           _jspx_th_nested_radio_2.doStartTag();
           if (_jspx_th_nested_radio_2.doEndTag() == Tag.SKIP_PAGE) {
             return;
@@ -550,7 +550,7 @@ public final class editFilterTop_jsp extends HttpJspBase
           _jspx_th_cbs_select_0.setOptionsProperty("typeList");
           _jspx_th_cbs_select_0.setProperty("type");
           _jspx_th_cbs_select_0.setStyleId("type");
-          _jspx_th_cbs_select_0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_cbs_select_0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           _jspx_th_cbs_select_0.doStartTag();
           if (_jspx_th_cbs_select_0.doEndTag() == Tag.SKIP_PAGE) {
             return;
@@ -564,7 +564,7 @@ public final class editFilterTop_jsp extends HttpJspBase
           _jspx_th_nested_radio_3.setValue("CUSTOM");
           _jspx_th_nested_radio_3.setStyleId("typeOption");
           _jspx_th_nested_radio_3.setOnchange("changeType(this.value)");
-          _jspx_th_nested_radio_3.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_radio_3.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           _jspx_th_nested_radio_3.doStartTag();
           if (_jspx_th_nested_radio_3.doEndTag() == Tag.SKIP_PAGE) {
             return;
@@ -589,7 +589,7 @@ public final class editFilterTop_jsp extends HttpJspBase
           // DEFAULT disables #topDir through changeTopDir, so its value is not posted while
           // DEFAULT is chosen.
           _jspx_th_nested_radio_4.setOnchange("changeTopDir(this.value)");
-          _jspx_th_nested_radio_4.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_radio_4.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           _jspx_th_nested_radio_4.doStartTag();
           if (_jspx_th_nested_radio_4.doEndTag() == Tag.SKIP_PAGE) {
             return;
@@ -606,7 +606,7 @@ public final class editFilterTop_jsp extends HttpJspBase
           _jspx_th_nested_radio_5.setValue("CUSTOM");
           _jspx_th_nested_radio_5.setStyleId("topDirOption");
           _jspx_th_nested_radio_5.setOnchange("changeTopDir(this.value)");
-          _jspx_th_nested_radio_5.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_radio_5.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           _jspx_th_nested_radio_5.doStartTag();
           if (_jspx_th_nested_radio_5.doEndTag() == Tag.SKIP_PAGE) {
             return;
@@ -634,7 +634,7 @@ public final class editFilterTop_jsp extends HttpJspBase
               _jspx_th_nested_text_1.setProperty("topDirBean.topDir");
               _jspx_th_nested_text_1.setSize("50");
               _jspx_th_nested_text_1.setStyleId("topDir");
-              _jspx_th_nested_text_1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+              _jspx_th_nested_text_1.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
               _jspx_th_nested_text_1.doStartTag();
               if (_jspx_th_nested_text_1.doEndTag() == Tag.SKIP_PAGE) {
                 return;
@@ -669,7 +669,7 @@ public final class editFilterTop_jsp extends HttpJspBase
               _jspx_th_nested_text_2.setProperty("topDirBean.topDir");
               _jspx_th_nested_text_2.setSize("50");
               _jspx_th_nested_text_2.setStyleId("topDir");
-              _jspx_th_nested_text_2.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+              _jspx_th_nested_text_2.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
               // Each keystroke re-runs checkPath, so the credential checkbox follows whether the
               // typed path starts with two backslashes.
               _jspx_th_nested_text_2.setOnkeyup("checkPath()");
@@ -696,7 +696,7 @@ public final class editFilterTop_jsp extends HttpJspBase
               _jspx_th_nested_text_3.setProperty("topDirBean.username");
               _jspx_th_nested_text_3.setStyleId("username");
               _jspx_th_nested_text_3.setSize("50");
-              _jspx_th_nested_text_3.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+              _jspx_th_nested_text_3.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
               _jspx_th_nested_text_3.doStartTag();
               if (_jspx_th_nested_text_3.doEndTag() == Tag.SKIP_PAGE) {
                 return;
@@ -712,7 +712,7 @@ public final class editFilterTop_jsp extends HttpJspBase
               _jspx_th_nested_password_0.setProperty("topDirBean.password");
               _jspx_th_nested_password_0.setStyleId("password");
               _jspx_th_nested_password_0.setSize("50");
-              _jspx_th_nested_password_0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+              _jspx_th_nested_password_0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
               _jspx_th_nested_password_0.doStartTag();
               if (_jspx_th_nested_password_0.doEndTag() == Tag.SKIP_PAGE) {
                 return;
@@ -739,7 +739,7 @@ public final class editFilterTop_jsp extends HttpJspBase
           _jspx_th_cbs_checkbox_1.setValue("true");
           _jspx_th_cbs_checkbox_1.setStyleId("applyToFile");
           _jspx_th_cbs_checkbox_1.setOnclick("changeApplyTo('applyToDir')");
-          _jspx_th_cbs_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_cbs_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           _jspx_th_cbs_checkbox_1.doStartTag();
           if (_jspx_th_cbs_checkbox_1.doEndTag() == Tag.SKIP_PAGE) {
             return;
@@ -756,7 +756,7 @@ public final class editFilterTop_jsp extends HttpJspBase
           _jspx_th_cbs_checkbox_2.setValue("true");
           _jspx_th_cbs_checkbox_2.setStyleId("applyToDir");
           _jspx_th_cbs_checkbox_2.setOnclick("changeApplyTo('applyToFile')");
-          _jspx_th_cbs_checkbox_2.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_cbs_checkbox_2.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           _jspx_th_cbs_checkbox_2.doStartTag();
           if (_jspx_th_cbs_checkbox_2.doEndTag() == Tag.SKIP_PAGE) {
             return;

@@ -440,7 +440,7 @@ public final class editM365FilterTop_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_nested_text_0.setParent(_jspx_th_nested_root_0);
           _jspx_th_nested_text_0.setProperty("name");
           _jspx_th_nested_text_0.setSize("50");
-          _jspx_th_nested_text_0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_text_0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_text_0 = _jspx_th_nested_text_0.doStartTag();
           if (_jspx_th_nested_text_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -459,7 +459,7 @@ public final class editM365FilterTop_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_nested_radio_0.setParent(_jspx_th_nested_root_0);
           _jspx_th_nested_radio_0.setProperty("include");
           _jspx_th_nested_radio_0.setValue("INCLUDE");
-          _jspx_th_nested_radio_0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_radio_0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_radio_0 = _jspx_th_nested_radio_0.doStartTag();
           if (_jspx_th_nested_radio_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -474,7 +474,7 @@ public final class editM365FilterTop_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_nested_radio_1.setParent(_jspx_th_nested_root_0);
           _jspx_th_nested_radio_1.setProperty("include");
           _jspx_th_nested_radio_1.setValue("EXCLUDE");
-          _jspx_th_nested_radio_1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_radio_1.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_radio_1 = _jspx_th_nested_radio_1.doStartTag();
           if (_jspx_th_nested_radio_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -489,7 +489,7 @@ public final class editM365FilterTop_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_nested_select_0.setParent(_jspx_th_nested_root_0);
           _jspx_th_nested_select_0.setOptionsProperty("includeSourceTypeList");
           _jspx_th_nested_select_0.setProperty("includeSourceType");
-          _jspx_th_nested_select_0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_select_0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_select_0 = _jspx_th_nested_select_0.doStartTag();
           if (_jspx_th_nested_select_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -502,7 +502,7 @@ public final class editM365FilterTop_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_nested_select_1.setParent(_jspx_th_nested_root_0);
           _jspx_th_nested_select_1.setOptionsProperty("excludeSourceTypeList");
           _jspx_th_nested_select_1.setProperty("excludeSourceType");
-          _jspx_th_nested_select_1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_select_1.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_select_1 = _jspx_th_nested_select_1.doStartTag();
           if (_jspx_th_nested_select_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -518,7 +518,7 @@ public final class editM365FilterTop_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_nested_radio_2.setParent(_jspx_th_nested_root_0);
           _jspx_th_nested_radio_2.setProperty("matchMode");
           _jspx_th_nested_radio_2.setValue("NAME");
-          _jspx_th_nested_radio_2.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_radio_2.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_radio_2 = _jspx_th_nested_radio_2.doStartTag();
           if (_jspx_th_nested_radio_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -533,7 +533,7 @@ public final class editM365FilterTop_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_nested_radio_3.setParent(_jspx_th_nested_root_0);
           _jspx_th_nested_radio_3.setProperty("matchMode");
           _jspx_th_nested_radio_3.setValue("PATH");
-          _jspx_th_nested_radio_3.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_radio_3.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_radio_3 = _jspx_th_nested_radio_3.doStartTag();
           if (_jspx_th_nested_radio_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -562,7 +562,7 @@ public final class editM365FilterTop_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_nested_radio_4.setValue("DEFAULT");
           _jspx_th_nested_radio_4.setStyleId("DEFAULT");
           _jspx_th_nested_radio_4.setOnchange("changeType(this.value)");
-          _jspx_th_nested_radio_4.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_radio_4.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_radio_4 = _jspx_th_nested_radio_4.doStartTag();
           if (_jspx_th_nested_radio_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -579,7 +579,7 @@ public final class editM365FilterTop_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_nested_select_2.setOptionsProperty("typeList");
           _jspx_th_nested_select_2.setProperty("type");
           _jspx_th_nested_select_2.setStyleId("type");
-          _jspx_th_nested_select_2.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_select_2.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_select_2 = _jspx_th_nested_select_2.doStartTag();
           if (_jspx_th_nested_select_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -594,7 +594,7 @@ public final class editM365FilterTop_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_nested_radio_5.setValue("CUSTOM");
           _jspx_th_nested_radio_5.setStyleId("CUSTOM");
           _jspx_th_nested_radio_5.setOnchange("changeType(this.value)");
-          _jspx_th_nested_radio_5.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_radio_5.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_radio_5 = _jspx_th_nested_radio_5.doStartTag();
           if (_jspx_th_nested_radio_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -685,7 +685,7 @@ public final class editM365FilterTop_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_nested_text_1.setProperty("topDirBean.topDir");
           _jspx_th_nested_text_1.setSize("50");
           _jspx_th_nested_text_1.setStyleId("topDir");
-          _jspx_th_nested_text_1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_text_1.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_text_1 = _jspx_th_nested_text_1.doStartTag();
           if (_jspx_th_nested_text_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -708,7 +708,7 @@ public final class editM365FilterTop_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_nested_checkbox_0.setValue("true");
           _jspx_th_nested_checkbox_0.setStyleId("applyToFile");
           _jspx_th_nested_checkbox_0.setOnclick("changeApplyTo('applyToDir')");
-          _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
           if (_jspx_th_nested_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -726,7 +726,7 @@ public final class editM365FilterTop_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_nested_checkbox_1.setValue("true");
           _jspx_th_nested_checkbox_1.setStyleId("applyToDir");
           _jspx_th_nested_checkbox_1.setOnclick("changeApplyTo('applyToFile')");
-          _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_checkbox_1 = _jspx_th_nested_checkbox_1.doStartTag();
           if (_jspx_th_nested_checkbox_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;

@@ -267,7 +267,7 @@ if (_jspx_eval_nested_rootTag_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 		_jspx_th_html_text_0.setSize("50");
 		// Every input in this form passes the same ContactsSettings write privilege name. Keep a
 		// new field consistent with the others.
-		_jspx_th_html_text_0.setWritePrivileges(PrivilegeConstant.Privilege.ContactsSettings.getWriteName());
+		_jspx_th_html_text_0.setWritePrivileges(PrivilegeConstant$Privilege.ContactsSettings.getWriteName());
 		_jspx_th_html_text_0.doStartTag();
 		// A handler goes back to its pool only after a normal end. On SKIP_PAGE the method returns
 		// and the finally block still releases the page context.
@@ -290,7 +290,7 @@ if (_jspx_eval_nested_rootTag_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 		// The id "emailAddress" is what the emitted script reads and disables. Renaming it here
 		// breaks both the dialog URL and the enable/disable logic.
 		_jspx_th_html_text_1.setStyleId("emailAddress");
-		_jspx_th_html_text_1.setWritePrivileges(PrivilegeConstant.Privilege.ContactsSettings.getWriteName());
+		_jspx_th_html_text_1.setWritePrivileges(PrivilegeConstant$Privilege.ContactsSettings.getWriteName());
 		_jspx_th_html_text_1.doStartTag();
 		if (_jspx_th_html_text_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			return;
@@ -308,7 +308,7 @@ if (_jspx_eval_nested_rootTag_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 			// This id must match the argument passed in setOnclick above and the id tested in the
 			// readOnly block's script.
 			_jspx_th_html_checkbox_0.setStyleId("enableEmailEncryption");
-			_jspx_th_html_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.ContactsSettings.getWriteName());
+			_jspx_th_html_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.ContactsSettings.getWriteName());
 			_jspx_th_html_checkbox_0.doStartTag();
 			if (_jspx_th_html_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 				return;
@@ -327,7 +327,7 @@ if (_jspx_eval_nested_rootTag_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 		_jspx_th_html_text_2.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_rootTag_0);
 		_jspx_th_html_text_2.setProperty("address");
 		_jspx_th_html_text_2.setSize("80");
-		_jspx_th_html_text_2.setWritePrivileges(PrivilegeConstant.Privilege.ContactsSettings.getWriteName());
+		_jspx_th_html_text_2.setWritePrivileges(PrivilegeConstant$Privilege.ContactsSettings.getWriteName());
 		_jspx_th_html_text_2.doStartTag();
 		if (_jspx_th_html_text_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			return;
@@ -343,7 +343,7 @@ if (_jspx_eval_nested_rootTag_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 		_jspx_th_html_text_3.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_rootTag_0);
 		_jspx_th_html_text_3.setProperty("company");
 		_jspx_th_html_text_3.setSize("50");
-		_jspx_th_html_text_3.setWritePrivileges(PrivilegeConstant.Privilege.ContactsSettings.getWriteName());
+		_jspx_th_html_text_3.setWritePrivileges(PrivilegeConstant$Privilege.ContactsSettings.getWriteName());
 		_jspx_th_html_text_3.doStartTag();
 		if (_jspx_th_html_text_3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			return;
@@ -359,7 +359,7 @@ if (_jspx_eval_nested_rootTag_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 		_jspx_th_html_text_4.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_rootTag_0);
 		_jspx_th_html_text_4.setProperty("website");
 		_jspx_th_html_text_4.setSize("50");
-		_jspx_th_html_text_4.setWritePrivileges(PrivilegeConstant.Privilege.ContactsSettings.getWriteName());
+		_jspx_th_html_text_4.setWritePrivileges(PrivilegeConstant$Privilege.ContactsSettings.getWriteName());
 		_jspx_th_html_text_4.doStartTag();
 		if (_jspx_th_html_text_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			return;
@@ -375,7 +375,7 @@ if (_jspx_eval_nested_rootTag_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 		_jspx_th_html_text_5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_rootTag_0);
 		_jspx_th_html_text_5.setProperty("phone1");
 		_jspx_th_html_text_5.setSize("50");
-		_jspx_th_html_text_5.setWritePrivileges(PrivilegeConstant.Privilege.ContactsSettings.getWriteName());
+		_jspx_th_html_text_5.setWritePrivileges(PrivilegeConstant$Privilege.ContactsSettings.getWriteName());
 		_jspx_th_html_text_5.doStartTag();
 		if (_jspx_th_html_text_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			return;
@@ -391,7 +391,7 @@ if (_jspx_eval_nested_rootTag_0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
 		_jspx_th_html_text_6.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_rootTag_0);
 		_jspx_th_html_text_6.setProperty("phone2");
 		_jspx_th_html_text_6.setSize("50");
-		_jspx_th_html_text_6.setWritePrivileges(PrivilegeConstant.Privilege.ContactsSettings.getWriteName());
+		_jspx_th_html_text_6.setWritePrivileges(PrivilegeConstant$Privilege.ContactsSettings.getWriteName());
 		_jspx_th_html_text_6.doStartTag();
 		if (_jspx_th_html_text_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 			return;

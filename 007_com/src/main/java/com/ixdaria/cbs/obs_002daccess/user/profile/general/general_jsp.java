@@ -798,7 +798,7 @@ public final class general_jsp extends HttpJspBase implements JspSourceDependent
 													_jspx_th_nested_priv_text_0.setParent(_jspx_th_nested_equal_2);
 													_jspx_th_nested_priv_text_0.setProperty("alias.value");
 													_jspx_th_nested_priv_text_0.setSize("50");
-													_jspx_th_nested_priv_text_0.setWritePrivileges(PrivilegeConstant.Privilege.ProfileGeneralSettings
+													_jspx_th_nested_priv_text_0.setWritePrivileges(PrivilegeConstant$Privilege.ProfileGeneralSettings
 															.getWriteName());
 													final int _jspx_eval_nested_priv_text_0 = _jspx_th_nested_priv_text_0
 															.doStartTag();
@@ -1379,7 +1379,7 @@ public final class general_jsp extends HttpJspBase implements JspSourceDependent
 													// "true" when checked.
 													_jspx_th_nested_priv_checkbox_2.setValue("true");
 													_jspx_th_nested_priv_checkbox_2.setStyleId("uploadEncryptionKey");
-													_jspx_th_nested_priv_checkbox_2.setWritePrivileges(PrivilegeConstant.Privilege.EncryptionRecoverySettings
+													_jspx_th_nested_priv_checkbox_2.setWritePrivileges(PrivilegeConstant$Privilege.EncryptionRecoverySettings
 															.getWriteName());
 													final int _jspx_eval_nested_priv_checkbox_2 = _jspx_th_nested_priv_checkbox_2
 															.doStartTag();
@@ -1425,7 +1425,7 @@ public final class general_jsp extends HttpJspBase implements JspSourceDependent
 													// same pattern.
 													_jspx_th_nested_priv_select_0.setOptionsProperty("language.optionList");
 													_jspx_th_nested_priv_select_0.setProperty("language.value");
-													_jspx_th_nested_priv_select_0.setWritePrivileges(PrivilegeConstant.Privilege.Language
+													_jspx_th_nested_priv_select_0.setWritePrivileges(PrivilegeConstant$Privilege.Language
 															.getWriteName());
 													final int _jspx_eval_nested_priv_select_0 = _jspx_th_nested_priv_select_0
 															.doStartTag();
@@ -1465,7 +1465,7 @@ public final class general_jsp extends HttpJspBase implements JspSourceDependent
 													_jspx_th_nested_priv_select_1.setOptionsProperty("timezone.optionList");
 													_jspx_th_nested_priv_select_1.setProperty("timezone.value");
 													_jspx_th_nested_priv_select_1
-															.setWritePrivileges(PrivilegeConstant.Privilege.TimezoneSettings
+															.setWritePrivileges(PrivilegeConstant$Privilege.TimezoneSettings
 																	.getWriteName());
 													final int _jspx_eval_nested_priv_select_1 = _jspx_th_nested_priv_select_1
 															.doStartTag();

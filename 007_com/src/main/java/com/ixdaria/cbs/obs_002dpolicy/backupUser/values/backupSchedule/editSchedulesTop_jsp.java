@@ -1161,7 +1161,7 @@ public final class editSchedulesTop_jsp extends HttpJspBase
           _jspx_th_nested_checkbox_0.setValue("true");
           _jspx_th_nested_checkbox_0.setOnclick("setEnableSchedule(this.checked);");
           _jspx_th_nested_checkbox_0.setStyleId("scheduleEnable");
-          _jspx_th_nested_checkbox_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+          _jspx_th_nested_checkbox_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
           int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
           if (_jspx_th_nested_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;

@@ -1167,7 +1167,7 @@ public final class editLotusDominoTop_jsp extends HttpJspBase
                             _jspx_th_nested_002dpriv_005ftext_005f0.setParent((Tag)_jspx_th_nested_005fproperty_005f0);
                             _jspx_th_nested_002dpriv_005ftext_005f0.setProperty("path");
                             _jspx_th_nested_002dpriv_005ftext_005f0.setSize("80");
-                            _jspx_th_nested_002dpriv_005ftext_005f0.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsIBMDomino
+                            _jspx_th_nested_002dpriv_005ftext_005f0.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsIBMDomino
                                     .getWriteName());
                             _jspx_th_nested_002dpriv_005ftext_005f0.doStartTag();
                             if (_jspx_th_nested_002dpriv_005ftext_005f0.doEndTag() == 5) {

@@ -1276,7 +1276,7 @@ public final class editShadowProtectTop_jsp extends HttpJspBase
 	textTag0.setParent(nestedPropertyTag0);
 	textTag0.setProperty("path");
 	textTag0.setSize("80");
-	textTag0.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsShadowProtect.getWriteName());
+	textTag0.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsShadowProtect.getWriteName());
 	textTag0.doStartTag();
 	if (textTag0.doEndTag() == Tag.SKIP_PAGE) {
 	  return;

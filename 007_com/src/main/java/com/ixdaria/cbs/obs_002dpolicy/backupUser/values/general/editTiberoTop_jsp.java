@@ -1226,7 +1226,7 @@ public final class editTiberoTop_jsp extends HttpJspBase
               _jspx_th_nested_text_4.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_nest_0);
               _jspx_th_nested_text_4.setProperty("home");
               _jspx_th_nested_text_4.setSize("50");
-              _jspx_th_nested_text_4.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsTiberoDatabaseServer.getWriteName());
+              _jspx_th_nested_text_4.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsTiberoDatabaseServer.getWriteName());
               int _jspx_eval_nested_text_4 = _jspx_th_nested_text_4.doStartTag();
               if (_jspx_th_nested_text_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
@@ -1244,7 +1244,7 @@ public final class editTiberoTop_jsp extends HttpJspBase
               _jspx_th_nested_text_5.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_nest_0);
               _jspx_th_nested_text_5.setProperty("sid");
               _jspx_th_nested_text_5.setSize("50");
-              _jspx_th_nested_text_5.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsTiberoDatabaseServer.getWriteName());
+              _jspx_th_nested_text_5.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsTiberoDatabaseServer.getWriteName());
               int _jspx_eval_nested_text_5 = _jspx_th_nested_text_5.doStartTag();
               if (_jspx_th_nested_text_5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
@@ -1262,7 +1262,7 @@ public final class editTiberoTop_jsp extends HttpJspBase
               _jspx_th_nested_text_6.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_nest_0);
               _jspx_th_nested_text_6.setProperty("loginID");
               _jspx_th_nested_text_6.setSize("50");
-              _jspx_th_nested_text_6.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsTiberoDatabaseServer.getWriteName());
+              _jspx_th_nested_text_6.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsTiberoDatabaseServer.getWriteName());
               int _jspx_eval_nested_text_6 = _jspx_th_nested_text_6.doStartTag();
               if (_jspx_th_nested_text_6.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;

@@ -1141,7 +1141,7 @@ public final class editVMwareTop_jsp extends HttpJspBase implements JspSourceDep
 							esxHostText.setParent(vmwareTag);
 							esxHostText.setProperty("esx.host");
 							esxHostText.setSize("40");
-							esxHostText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+							esxHostText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							esxHostText.doStartTag();
 							if (esxHostText.doEndTag() == Tag.SKIP_PAGE) return;
 							this.hostTextTagPool.reuse(esxHostText);
@@ -1151,7 +1151,7 @@ public final class editVMwareTop_jsp extends HttpJspBase implements JspSourceDep
 							esxPortText.setParent(vmwareTag);
 							esxPortText.setProperty("esx.port");
 							esxPortText.setSize("7");
-							esxPortText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+							esxPortText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							esxPortText.doStartTag();
 							if (esxPortText.doEndTag() == Tag.SKIP_PAGE) return;
 							this.hostTextTagPool.reuse(esxPortText);
@@ -1163,7 +1163,7 @@ public final class editVMwareTop_jsp extends HttpJspBase implements JspSourceDep
 							esxSshPortText.setParent(vmwareTag);
 							esxSshPortText.setProperty("esx.sshPort");
 							esxSshPortText.setSize("50");
-							esxSshPortText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+							esxSshPortText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							esxSshPortText.doStartTag();
 							if (esxSshPortText.doEndTag() == Tag.SKIP_PAGE) return;
 							this.hostTextTagPool.reuse(esxSshPortText);
@@ -1189,7 +1189,7 @@ public final class editVMwareTop_jsp extends HttpJspBase implements JspSourceDep
 							esxiHostText.setParent(vmwareTag);
 							esxiHostText.setProperty("esxi.host");
 							esxiHostText.setSize("40");
-							esxiHostText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+							esxiHostText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							esxiHostText.doStartTag();
 							if (esxiHostText.doEndTag() == Tag.SKIP_PAGE) return;
 							this.hostTextTagPool.reuse(esxiHostText);
@@ -1199,7 +1199,7 @@ public final class editVMwareTop_jsp extends HttpJspBase implements JspSourceDep
 							esxiPortText.setParent(vmwareTag);
 							esxiPortText.setProperty("esxi.port");
 							esxiPortText.setSize("7");
-							esxiPortText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+							esxiPortText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							esxiPortText.doStartTag();
 							if (esxiPortText.doEndTag() == Tag.SKIP_PAGE) return;
 							this.hostTextTagPool.reuse(esxiPortText);
@@ -1211,7 +1211,7 @@ public final class editVMwareTop_jsp extends HttpJspBase implements JspSourceDep
 							esxiSshPortText.setParent(vmwareTag);
 							esxiSshPortText.setProperty("esxi.sshPort");
 							esxiSshPortText.setSize("50");
-							esxiSshPortText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+							esxiSshPortText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							esxiSshPortText.doStartTag();
 							if (esxiSshPortText.doEndTag() == Tag.SKIP_PAGE) return;
 							this.hostTextTagPool.reuse(esxiSshPortText);
@@ -1223,7 +1223,7 @@ public final class editVMwareTop_jsp extends HttpJspBase implements JspSourceDep
 							server1UsernameText.setParent(vmwareTag);
 							server1UsernameText.setProperty("server1.username");
 							server1UsernameText.setSize("50");
-							server1UsernameText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+							server1UsernameText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							server1UsernameText.doStartTag();
 							if (server1UsernameText.doEndTag() == Tag.SKIP_PAGE) return;
 							this.hostTextTagPool.reuse(server1UsernameText);
@@ -1247,7 +1247,7 @@ public final class editVMwareTop_jsp extends HttpJspBase implements JspSourceDep
 							server1PortText.setParent(vmwareTag);
 							server1PortText.setProperty("server1.port");
 							server1PortText.setSize("7");
-							server1PortText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+							server1PortText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							server1PortText.doStartTag();
 							if (server1PortText.doEndTag() == Tag.SKIP_PAGE) return;
 							this.hostTextTagPool.reuse(server1PortText);
@@ -1259,7 +1259,7 @@ public final class editVMwareTop_jsp extends HttpJspBase implements JspSourceDep
 							server2UsernameText.setParent(vmwareTag);
 							server2UsernameText.setProperty("server2.username");
 							server2UsernameText.setSize("50");
-							server2UsernameText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+							server2UsernameText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							server2UsernameText.doStartTag();
 							if (server2UsernameText.doEndTag() == Tag.SKIP_PAGE) return;
 							this.hostTextTagPool.reuse(server2UsernameText);
@@ -1283,7 +1283,7 @@ public final class editVMwareTop_jsp extends HttpJspBase implements JspSourceDep
 							server2PortText.setParent(vmwareTag);
 							server2PortText.setProperty("server2.port");
 							server2PortText.setSize("7");
-							server2PortText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+							server2PortText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							server2PortText.doStartTag();
 							if (server2PortText.doEndTag() == Tag.SKIP_PAGE) return;
 							this.hostTextTagPool.reuse(server2PortText);
@@ -1299,7 +1299,7 @@ public final class editVMwareTop_jsp extends HttpJspBase implements JspSourceDep
 							workstation8UsernameText.setParent(vmwareTag);
 							workstation8UsernameText.setProperty("workstation8.username");
 							workstation8UsernameText.setSize("50");
-							workstation8UsernameText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+							workstation8UsernameText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							workstation8UsernameText.doStartTag();
 							if (workstation8UsernameText.doEndTag() == Tag.SKIP_PAGE) return;
 							this.hostTextTagPool.reuse(workstation8UsernameText);
@@ -1323,7 +1323,7 @@ public final class editVMwareTop_jsp extends HttpJspBase implements JspSourceDep
 							workstation8PortText.setParent(vmwareTag);
 							workstation8PortText.setProperty("workstation8.port");
 							workstation8PortText.setSize("7");
-							workstation8PortText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+							workstation8PortText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							workstation8PortText.doStartTag();
 							if (workstation8PortText.doEndTag() == Tag.SKIP_PAGE) return;
 							this.hostTextTagPool.reuse(workstation8PortText);
@@ -1341,7 +1341,7 @@ public final class editVMwareTop_jsp extends HttpJspBase implements JspSourceDep
 							fusionUsernameText.setParent(vmwareTag);
 							fusionUsernameText.setProperty("fusion.username");
 							fusionUsernameText.setSize("50");
-							fusionUsernameText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+							fusionUsernameText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							fusionUsernameText.doStartTag();
 							if (fusionUsernameText.doEndTag() == Tag.SKIP_PAGE) return;
 							this.hostTextTagPool.reuse(fusionUsernameText);
@@ -1365,7 +1365,7 @@ public final class editVMwareTop_jsp extends HttpJspBase implements JspSourceDep
 							fusion5UsernameText.setParent(vmwareTag);
 							fusion5UsernameText.setProperty("fusion5.username");
 							fusion5UsernameText.setSize("50");
-							fusion5UsernameText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+							fusion5UsernameText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							fusion5UsernameText.doStartTag();
 							if (fusion5UsernameText.doEndTag() == Tag.SKIP_PAGE) return;
 							this.hostTextTagPool.reuse(fusion5UsernameText);
@@ -1389,7 +1389,7 @@ public final class editVMwareTop_jsp extends HttpJspBase implements JspSourceDep
 							vcenterUsernameText.setParent(vmwareTag);
 							vcenterUsernameText.setProperty("vcenter.username");
 							vcenterUsernameText.setSize("50");
-							vcenterUsernameText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+							vcenterUsernameText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							vcenterUsernameText.doStartTag();
 							if (vcenterUsernameText.doEndTag() == Tag.SKIP_PAGE) return;
 							this.hostTextTagPool.reuse(vcenterUsernameText);
@@ -1411,7 +1411,7 @@ public final class editVMwareTop_jsp extends HttpJspBase implements JspSourceDep
 							vcenterHostText.setParent(vmwareTag);
 							vcenterHostText.setProperty("vcenter.host");
 							vcenterHostText.setSize("40");
-							vcenterHostText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+							vcenterHostText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							vcenterHostText.doStartTag();
 							if (vcenterHostText.doEndTag() == Tag.SKIP_PAGE) return;
 							this.hostTextTagPool.reuse(vcenterHostText);
@@ -1421,7 +1421,7 @@ public final class editVMwareTop_jsp extends HttpJspBase implements JspSourceDep
 							vcenterPortText.setParent(vmwareTag);
 							vcenterPortText.setProperty("vcenter.port");
 							vcenterPortText.setSize("7");
-							vcenterPortText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+							vcenterPortText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							vcenterPortText.doStartTag();
 							if (vcenterPortText.doEndTag() == Tag.SKIP_PAGE) return;
 							this.hostTextTagPool.reuse(vcenterPortText);
@@ -1438,7 +1438,7 @@ public final class editVMwareTop_jsp extends HttpJspBase implements JspSourceDep
 							// unticked box sends nothing at all, as with any HTML checkbox.
 							autoEnableCbtCheckbox.setValue("true");
 							autoEnableCbtCheckbox.setStyleId("autoEnableCBT");
-							autoEnableCbtCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+							autoEnableCbtCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							autoEnableCbtCheckbox.doStartTag();
 							if (autoEnableCbtCheckbox.doEndTag() == Tag.SKIP_PAGE) return;
 							this.checkboxTagPool.reuse(autoEnableCbtCheckbox);

@@ -1163,7 +1163,7 @@ public final class editWinSysStateBkpTop_jsp extends HttpJspBase
               nestedtextTag_0.setParent(nestedpropertyTag_1);
               nestedtextTag_0.setProperty("location");
               nestedtextTag_0.setSize("50");
-              nestedtextTag_0.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemStateBackup.getWriteName());
+              nestedtextTag_0.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getWriteName());
               nestedtextTag_0.doStartTag();
               if (nestedtextTag_0.doEndTag() == 5) {
                 return;

@@ -1124,7 +1124,7 @@ public final class editArchivedLogDeletionTop_jsp extends org.apache.jasper.runt
               _jspx_th_atl_checkbox_0.setStyleId("archivedLogDeletionEnable");
               // The switch and the day select are tied to the same write privilege. Whatever that
               // privilege allows or blocks applies to both controls together.
-              _jspx_th_atl_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
+              _jspx_th_atl_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
               int _jspx_eval_atl_checkbox_0 = _jspx_th_atl_checkbox_0.doStartTag();
               if (_jspx_th_atl_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
@@ -1146,7 +1146,7 @@ public final class editArchivedLogDeletionTop_jsp extends org.apache.jasper.runt
               // when the form is posted.
               _jspx_th_atl_select_14.setOptionsProperty("dayList");
               _jspx_th_atl_select_14.setProperty("days");
-              _jspx_th_atl_select_14.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
+              _jspx_th_atl_select_14.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
               int _jspx_eval_atl_select_14 = _jspx_th_atl_select_14.doStartTag();
               if (_jspx_th_atl_select_14.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;

@@ -863,7 +863,7 @@ public final class editCompressionsTop_jsp extends HttpJspBase
               typeSelect.setParent(propertyTag);
               typeSelect.setOptionsProperty("typeList");
               typeSelect.setProperty("type");
-              typeSelect.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsCompressions.getWriteName());
+              typeSelect.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsCompressions.getWriteName());
               typeSelect.doStartTag();
               if (typeSelect.doEndTag() == Tag.SKIP_PAGE)
                 return;

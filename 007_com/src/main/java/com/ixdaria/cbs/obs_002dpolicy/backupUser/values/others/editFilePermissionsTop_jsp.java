@@ -1060,7 +1060,7 @@ public final class editFilePermissionsTop_jsp extends org.apache.jasper.runtime.
               _jspx_th_nested_checkbox_0.setStyleId("filePermissions");
               // The write privilege name for file permission settings is passed to the checkbox
               // tag with the other attributes.
-              _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsFilePermissions.getWriteName());
+              _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsFilePermissions.getWriteName());
               int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
               if (_jspx_th_nested_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
               _jspx_tagPool_nested_checkbox_writePrivileges_styleId_value_property.reuse(_jspx_th_nested_checkbox_0);

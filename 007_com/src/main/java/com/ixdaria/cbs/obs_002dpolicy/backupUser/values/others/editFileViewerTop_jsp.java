@@ -935,7 +935,7 @@ public final class editFileViewerTop_jsp extends HttpJspBase
 							_jspx_th_nested_check_0.setStyleId("fileViewer");
 							// The write privilege name comes from the OthersSettingsFileViewer
 							// privilege constant.
-							_jspx_th_nested_check_0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsFileViewer.getWriteName());
+							_jspx_th_nested_check_0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsFileViewer.getWriteName());
 							_jspx_th_nested_check_0.doStartTag();
 							if (_jspx_th_nested_check_0.doEndTag() == Tag.SKIP_PAGE) {
 								return;

@@ -1577,7 +1577,7 @@ public final class editFollowLinkTop_jsp
                             // The write name of the follow-link privilege is given to the checkbox
                             // tag. The same tag family is used for every select on this page.
                             _jspx_th_nested_002dpriv_005fcheckbox_005f0
-                                    .setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.OthersSettingsFollowLink.getWriteName());
+                                    .setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.OthersSettingsFollowLink.getWriteName());
                             _jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
                             if (_jspx_th_nested_002dpriv_005fcheckbox_005f0
                                     .doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {

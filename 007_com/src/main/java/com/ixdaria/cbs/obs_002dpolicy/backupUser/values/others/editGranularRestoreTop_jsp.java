@@ -878,7 +878,7 @@ public final class editGranularRestoreTop_jsp extends HttpJspBase implements Jsp
               granularRestoreCheckbox.setStyleId("granularRestore");
               // The checkbox tag is given the write privilege name for granular restore in other
               // settings. It is the only control on this page that takes a privilege.
-              granularRestoreCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsGranularRestore.getWriteName());
+              granularRestoreCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsGranularRestore.getWriteName());
               granularRestoreCheckbox.doStartTag();
               if (granularRestoreCheckbox.doEndTag() == Tag.SKIP_PAGE) {
                 return;

@@ -1217,7 +1217,7 @@ public final class editNtfsVMSettingsTop_jsp extends HttpJspBase
 
               // Both checkboxes carry the write privilege name of
               // OthersSettingsNtfsVmBackupOptions.
-              _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsNtfsVmBackupOptions.getWriteName());
+              _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsNtfsVmBackupOptions.getWriteName());
               _jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
               if (_jspx_th_nested_002dpriv_005fcheckbox_005f0.doEndTag() == 5) {
                 return;
@@ -1235,7 +1235,7 @@ public final class editNtfsVMSettingsTop_jsp extends HttpJspBase
 
               _jspx_th_nested_002dpriv_005fcheckbox_005f1.setValue("true");
 
-              _jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsNtfsVmBackupOptions.getWriteName());
+              _jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsNtfsVmBackupOptions.getWriteName());
               _jspx_th_nested_002dpriv_005fcheckbox_005f1.doStartTag();
               if (_jspx_th_nested_002dpriv_005fcheckbox_005f1.doEndTag() == 5) {
                 return;

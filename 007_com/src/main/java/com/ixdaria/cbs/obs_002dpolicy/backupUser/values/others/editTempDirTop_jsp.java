@@ -977,7 +977,7 @@ JspSourceImports {
                             _jspx_th_nestedpriv_text_0.setStyleId("tempDirPath");
                             // Same write privilege name as the remove checkbox, so both fields
                             // share one privilege.
-                            _jspx_th_nestedpriv_text_0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getWriteName());
+                            _jspx_th_nestedpriv_text_0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getWriteName());
                             _jspx_th_nestedpriv_text_0.doStartTag();
                             if (_jspx_th_nestedpriv_text_0.doEndTag() == 5) {
                                 return;
@@ -1002,7 +1002,7 @@ JspSourceImports {
                                     _jspx_th_nestedpriv_checkbox_0.setProperty("remove");
                                     _jspx_th_nestedpriv_checkbox_0.setValue("true");
                                     _jspx_th_nestedpriv_checkbox_0.setStyleId("remove");
-                                    _jspx_th_nestedpriv_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getWriteName());
+                                    _jspx_th_nestedpriv_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getWriteName());
                                     _jspx_th_nestedpriv_checkbox_0.doStartTag();
                                     if (_jspx_th_nestedpriv_checkbox_0.doEndTag() == 5) {
                                         return;

@@ -746,7 +746,7 @@ public final class editReminderTop_jsp extends HttpJspBase
               _jspx_th_nested_002dpriv_005fcheckbox_005f0.setOnclick("setEnableLogoutReminder(this.checked);");
               _jspx_th_nested_002dpriv_005fcheckbox_005f0.setStyleId("logoutReminderEnable");
               // Both reminder toggles check the same ReminderSettings write privilege.
-              _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges( PrivilegeConstant.Privilege.ReminderSettings.getWriteName() );
+              _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges( PrivilegeConstant$Privilege.ReminderSettings.getWriteName() );
               _jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
               if (_jspx_th_nested_002dpriv_005fcheckbox_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
                 return;
@@ -844,7 +844,7 @@ public final class editReminderTop_jsp extends HttpJspBase
               // Must differ from logoutReminderEnable, since both sections render into the same
               // document.
               _jspx_th_nested_002dpriv_005fcheckbox_005f1.setStyleId("offlineBackupReminderEnable");
-              _jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges( PrivilegeConstant.Privilege.ReminderSettings.getWriteName() );
+              _jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges( PrivilegeConstant$Privilege.ReminderSettings.getWriteName() );
               _jspx_th_nested_002dpriv_005fcheckbox_005f1.doStartTag();
               if (_jspx_th_nested_002dpriv_005fcheckbox_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
                 return;

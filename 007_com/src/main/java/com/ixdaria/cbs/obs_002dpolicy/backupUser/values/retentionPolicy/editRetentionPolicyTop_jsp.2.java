@@ -759,7 +759,7 @@ public final class editRetentionPolicyTop_jsp extends org.apache.jasper.runtime.
             _jspx_th_atl_005fcheckbox_005f0.setStyleId("retentionPolicyEnabled");
             // All retention inputs on this page pass the same RetentionPolicySettings write
             // privilege name to their tags.
-            _jspx_th_atl_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+            _jspx_th_atl_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
             _jspx_th_atl_005fcheckbox_005f0.doStartTag();
             if (_jspx_th_atl_005fcheckbox_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
               return;
@@ -797,7 +797,7 @@ public final class editRetentionPolicyTop_jsp extends org.apache.jasper.runtime.
                   // Clicking either radio swaps the visible panel on the client without a round
                   // trip. The bean's retentionType changes only when the form is submitted.
                   _jspx_th_atl_005fradio_005f0.setOnclick("changeRetentionType(this.value)");
-                  _jspx_th_atl_005fradio_005f0.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+                  _jspx_th_atl_005fradio_005f0.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
                   _jspx_th_atl_005fradio_005f0.doStartTag();
                   if (_jspx_th_atl_005fradio_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
@@ -813,7 +813,7 @@ public final class editRetentionPolicyTop_jsp extends org.apache.jasper.runtime.
                   _jspx_th_atl_005fradio_005f1.setProperty("retentionType");
                   _jspx_th_atl_005fradio_005f1.setValue("ADVANCED");
                   _jspx_th_atl_005fradio_005f1.setOnclick("changeRetentionType(this.value)");
-                  _jspx_th_atl_005fradio_005f1.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+                  _jspx_th_atl_005fradio_005f1.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
                   _jspx_th_atl_005fradio_005f1.doStartTag();
                   if (_jspx_th_atl_005fradio_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
@@ -874,7 +874,7 @@ public final class editRetentionPolicyTop_jsp extends org.apache.jasper.runtime.
             _jspx_th_extselect_005f0.setOptionsProperty("dayList");
             _jspx_th_extselect_005f0.setProperty("period");
             _jspx_th_extselect_005f0.setStyleId("period");
-            _jspx_th_extselect_005f0.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+            _jspx_th_extselect_005f0.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
             _jspx_th_extselect_005f0.doStartTag();
             if (_jspx_th_extselect_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
               return;
@@ -886,7 +886,7 @@ public final class editRetentionPolicyTop_jsp extends org.apache.jasper.runtime.
             _jspx_th_extselect_005f1.setParent(_jspx_th_nest_005froot_005f0);
             _jspx_th_extselect_005f1.setOptionsProperty("unitList");
             _jspx_th_extselect_005f1.setProperty("unit");
-            _jspx_th_extselect_005f1.setWritePrivileges(PrivilegeConstant.Privilege.RetentionPolicySettings.getWriteName());
+            _jspx_th_extselect_005f1.setWritePrivileges(PrivilegeConstant$Privilege.RetentionPolicySettings.getWriteName());
             _jspx_th_extselect_005f1.doStartTag();
             if (_jspx_th_extselect_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
               return;

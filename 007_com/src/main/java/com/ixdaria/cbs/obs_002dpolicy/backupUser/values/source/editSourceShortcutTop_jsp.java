@@ -1111,7 +1111,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 								_jspx_th_priv_checkbox_0.setProperty("winDesktop");
 								_jspx_th_priv_checkbox_0.setValue("true");
 								_jspx_th_priv_checkbox_0.setStyleId("winDesktop");
-								_jspx_th_priv_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+								_jspx_th_priv_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 								_jspx_th_priv_checkbox_0.doStartTag();
 								if (_jspx_th_priv_checkbox_0.doEndTag() == Tag.SKIP_PAGE) {
 									return;
@@ -1129,7 +1129,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 								_jspx_th_priv_checkbox_1.setProperty("winMyDocuments");
 								_jspx_th_priv_checkbox_1.setValue("true");
 								_jspx_th_priv_checkbox_1.setStyleId("winMyDocuments");
-								_jspx_th_priv_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+								_jspx_th_priv_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 								_jspx_th_priv_checkbox_1.doStartTag();
 								if (_jspx_th_priv_checkbox_1.doEndTag() == Tag.SKIP_PAGE) {
 									return;
@@ -1147,7 +1147,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 								_jspx_th_priv_checkbox_2.setProperty("winFavourites");
 								_jspx_th_priv_checkbox_2.setValue("true");
 								_jspx_th_priv_checkbox_2.setStyleId("winFavourites");
-								_jspx_th_priv_checkbox_2.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+								_jspx_th_priv_checkbox_2.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 								_jspx_th_priv_checkbox_2.doStartTag();
 								if (_jspx_th_priv_checkbox_2.doEndTag() == Tag.SKIP_PAGE) {
 									return;
@@ -1165,7 +1165,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 								_jspx_th_priv_checkbox_3.setProperty("winOutlook");
 								_jspx_th_priv_checkbox_3.setValue("true");
 								_jspx_th_priv_checkbox_3.setStyleId("winOutlook");
-								_jspx_th_priv_checkbox_3.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+								_jspx_th_priv_checkbox_3.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 								_jspx_th_priv_checkbox_3.doStartTag();
 								if (_jspx_th_priv_checkbox_3.doEndTag() == Tag.SKIP_PAGE) {
 									return;
@@ -1183,7 +1183,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 								_jspx_th_priv_checkbox_4.setProperty("winOutlookExpress");
 								_jspx_th_priv_checkbox_4.setValue("true");
 								_jspx_th_priv_checkbox_4.setStyleId("winOutlookExpress");
-								_jspx_th_priv_checkbox_4.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+								_jspx_th_priv_checkbox_4.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 								_jspx_th_priv_checkbox_4.doStartTag();
 								if (_jspx_th_priv_checkbox_4.doEndTag() == Tag.SKIP_PAGE) {
 									return;
@@ -1201,7 +1201,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 								_jspx_th_priv_checkbox_5.setProperty("winMail");
 								_jspx_th_priv_checkbox_5.setValue("true");
 								_jspx_th_priv_checkbox_5.setStyleId("winMail");
-								_jspx_th_priv_checkbox_5.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+								_jspx_th_priv_checkbox_5.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 								_jspx_th_priv_checkbox_5.doStartTag();
 								if (_jspx_th_priv_checkbox_5.doEndTag() == Tag.SKIP_PAGE) {
 									return;
@@ -1219,7 +1219,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 								_jspx_th_priv_checkbox_6.setProperty("winLiveMail");
 								_jspx_th_priv_checkbox_6.setValue("true");
 								_jspx_th_priv_checkbox_6.setStyleId("winLiveMail");
-								_jspx_th_priv_checkbox_6.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+								_jspx_th_priv_checkbox_6.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 								_jspx_th_priv_checkbox_6.doStartTag();
 								if (_jspx_th_priv_checkbox_6.doEndTag() == Tag.SKIP_PAGE) {
 									return;
@@ -1280,7 +1280,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 						_jspx_th_priv_checkbox_7.setProperty("sourceShortcut.userOutlook");
 						_jspx_th_priv_checkbox_7.setValue("true");
 						_jspx_th_priv_checkbox_7.setStyleId("checkbox_office365UserOutlook");
-						_jspx_th_priv_checkbox_7.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+						_jspx_th_priv_checkbox_7.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 						_jspx_th_priv_checkbox_7.doStartTag();
 						if (_jspx_th_priv_checkbox_7.doEndTag() == Tag.SKIP_PAGE) {
 							return;
@@ -1301,7 +1301,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 						_jspx_th_priv_checkbox_8.setProperty("sourceShortcut.userOutlookArchive");
 						_jspx_th_priv_checkbox_8.setValue("true");
 						_jspx_th_priv_checkbox_8.setStyleId("checkbox_office365UserOutlookArchive");
-						_jspx_th_priv_checkbox_8.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+						_jspx_th_priv_checkbox_8.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 						_jspx_th_priv_checkbox_8.doStartTag();
 						if (_jspx_th_priv_checkbox_8.doEndTag() == Tag.SKIP_PAGE) {
 							return;
@@ -1322,7 +1322,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 						_jspx_th_priv_checkbox_9.setProperty("sourceShortcut.userOneDrive");
 						_jspx_th_priv_checkbox_9.setValue("true");
 						_jspx_th_priv_checkbox_9.setStyleId("checkbox_office365UserOneDrive");
-						_jspx_th_priv_checkbox_9.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+						_jspx_th_priv_checkbox_9.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 						_jspx_th_priv_checkbox_9.doStartTag();
 						if (_jspx_th_priv_checkbox_9.doEndTag() == Tag.SKIP_PAGE) {
 							return;
@@ -1342,7 +1342,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 						_jspx_th_priv_checkbox_10.setProperty("sourceShortcut.userPersonalSite");
 						_jspx_th_priv_checkbox_10.setValue("true");
 						_jspx_th_priv_checkbox_10.setStyleId("checkbox_office365UserPersonalSite");
-						_jspx_th_priv_checkbox_10.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+						_jspx_th_priv_checkbox_10.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 						_jspx_th_priv_checkbox_10.doStartTag();
 						if (_jspx_th_priv_checkbox_10.doEndTag() == Tag.SKIP_PAGE) {
 							return;
@@ -1365,7 +1365,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 						_jspx_th_priv_checkbox_11.setProperty("sourceShortcut.userTeamsChat");
 						_jspx_th_priv_checkbox_11.setValue("true");
 						_jspx_th_priv_checkbox_11.setStyleId("checkbox_office365UserTeamsChat");
-						_jspx_th_priv_checkbox_11.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+						_jspx_th_priv_checkbox_11.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 						_jspx_th_priv_checkbox_11.doStartTag();
 						if (_jspx_th_priv_checkbox_11.doEndTag() == Tag.SKIP_PAGE) {
 							return;
@@ -1392,7 +1392,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 						// The onclick runs after the checkbox state changes, so this.checked is
 						// the new value and the panel shows exactly when groups is checked.
 						_jspx_th_priv_checkbox_12.setOnclick("onChangeDataType(this.checked, showGroupsCustom);");
-						_jspx_th_priv_checkbox_12.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+						_jspx_th_priv_checkbox_12.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 						_jspx_th_priv_checkbox_12.doStartTag();
 						if (_jspx_th_priv_checkbox_12.doEndTag() == Tag.SKIP_PAGE) {
 							return;
@@ -1416,7 +1416,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 						_jspx_th_priv_checkbox_13.setProperty("sourceShortcut.groupMail");
 						_jspx_th_priv_checkbox_13.setValue("true");
 						_jspx_th_priv_checkbox_13.setStyleId("checkbox_office365GroupMail");
-						_jspx_th_priv_checkbox_13.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+						_jspx_th_priv_checkbox_13.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 						_jspx_th_priv_checkbox_13.doStartTag();
 						if (_jspx_th_priv_checkbox_13.doEndTag() == Tag.SKIP_PAGE) {
 							return;
@@ -1438,7 +1438,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 						_jspx_th_priv_checkbox_14.setProperty("sourceShortcut.groupSite");
 						_jspx_th_priv_checkbox_14.setValue("true");
 						_jspx_th_priv_checkbox_14.setStyleId("checkbox_office365GroupSite");
-						_jspx_th_priv_checkbox_14.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+						_jspx_th_priv_checkbox_14.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 						_jspx_th_priv_checkbox_14.doStartTag();
 						if (_jspx_th_priv_checkbox_14.doEndTag() == Tag.SKIP_PAGE) {
 							return;
@@ -1461,7 +1461,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 						_jspx_th_priv_checkbox_15.setProperty("sourceShortcut.groupTeamsChannel");
 						_jspx_th_priv_checkbox_15.setValue("true");
 						_jspx_th_priv_checkbox_15.setStyleId("checkbox_office365GroupTeamsChannel");
-						_jspx_th_priv_checkbox_15.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+						_jspx_th_priv_checkbox_15.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 						_jspx_th_priv_checkbox_15.doStartTag();
 						if (_jspx_th_priv_checkbox_15.doEndTag() == Tag.SKIP_PAGE) {
 							return;
@@ -1483,7 +1483,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 						_jspx_th_priv_checkbox_16.setProperty("sourceShortcut.sharePointSites");
 						_jspx_th_priv_checkbox_16.setValue("true");
 						_jspx_th_priv_checkbox_16.setStyleId("checkbox_office365SharePointSites");
-						_jspx_th_priv_checkbox_16.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+						_jspx_th_priv_checkbox_16.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 						_jspx_th_priv_checkbox_16.doStartTag();
 						if (_jspx_th_priv_checkbox_16.doEndTag() == Tag.SKIP_PAGE) {
 							return;
@@ -1506,7 +1506,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 						_jspx_th_priv_checkbox_17.setProperty("sourceShortcut.publicFolders");
 						_jspx_th_priv_checkbox_17.setValue("true");
 						_jspx_th_priv_checkbox_17.setStyleId("checkbox_office365PublicFolders");
-						_jspx_th_priv_checkbox_17.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+						_jspx_th_priv_checkbox_17.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 						_jspx_th_priv_checkbox_17.doStartTag();
 						if (_jspx_th_priv_checkbox_17.doEndTag() == Tag.SKIP_PAGE) {
 							return;
@@ -1683,7 +1683,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 										_jspx_th_priv_checkbox_18.setProperty("checked");
 										_jspx_th_priv_checkbox_18.setValue("true");
 										_jspx_th_priv_checkbox_18.setStyleId(parentShortcut.getHtmlId());
-										_jspx_th_priv_checkbox_18.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+										_jspx_th_priv_checkbox_18.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 										_jspx_th_priv_checkbox_18.doStartTag();
 										if (_jspx_th_priv_checkbox_18.doEndTag() == Tag.SKIP_PAGE) {
 											return;
@@ -1746,7 +1746,7 @@ public final class editSourceShortcutTop_jsp extends HttpJspBase
 										_jspx_th_priv_checkbox_19.setProperty("checked");
 										_jspx_th_priv_checkbox_19.setValue("true");
 										_jspx_th_priv_checkbox_19.setStyleId(childShortcut.getHtmlId());
-										_jspx_th_priv_checkbox_19.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+										_jspx_th_priv_checkbox_19.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 										_jspx_th_priv_checkbox_19.doStartTag();
 										if (_jspx_th_priv_checkbox_19.doEndTag() == Tag.SKIP_PAGE) {
 											return;

@@ -220,7 +220,7 @@ public final class gwsShortcut_jsp
               
               out.write("\"\r\n\t\t\t\t\twritePrivileges=\"");
               
-              out.print(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+              out.print(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
               
               out.write("\" />\r\n\t\t\t\t");
               
@@ -295,7 +295,7 @@ public final class gwsShortcut_jsp
               
               out.write("\" writePrivileges=\"");
               
-              out.print(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+              out.print(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
               
               out.write("\" />\r\n\t\t\t\t<div class=\"cbs-checkbox-control\"></div>\r\n\t\t\t\t<div style=\"display: inline-block; vertical-align: top; margin: 0 5px;\">\r\n\t\t\t\t\t<img src=\"");
               

@@ -3,7 +3,7 @@ package com.ixdaria.obs.api.json.user.backupSet;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.AdvancedRetentionPolicy;
 import com.ixdaria.obx.cxp.cloud.RetentionPolicySettings;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.util.ArrayList;
@@ -39,9 +39,9 @@ public class RemoveAdvancedRetentionPolicy extends RemoveSubKey {
 	} // doRemoveAction() - End
 
 	@Override
-	protected Privilege getRequiredPrivilege() {
+	protected PrivilegeConstant$Privilege getRequiredPrivilege() {
 		// The caller checks this privilege for write access before any parameters are read.
-		return Privilege.RetentionPolicySettings;
+		return PrivilegeConstant$Privilege.RetentionPolicySettings;
 	} // getRequiredPrivilege() - End
 
 	@Override

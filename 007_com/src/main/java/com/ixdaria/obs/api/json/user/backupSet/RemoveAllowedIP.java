@@ -1,7 +1,7 @@
 package com.ixdaria.obs.api.json.user.backupSet;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.AllowedIP;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
@@ -42,8 +42,8 @@ public class RemoveAllowedIP extends RemoveSubKey {
 	} // doRemoveAction() - End
 
 	@Override
-	protected Privilege getRequiredPrivilege() {
-		return Privilege.AllowedIPSettings;
+	protected PrivilegeConstant$Privilege getRequiredPrivilege() {
+		return PrivilegeConstant$Privilege.AllowedIPSettings;
 	} // getRequiredPrivilege() - End
 
 	@Override

@@ -3,7 +3,7 @@ package com.ixdaria.obs.api.json.user.backupSet;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.BandwidthControl;
 import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.util.ArrayList;
@@ -39,8 +39,8 @@ public class RemoveBandwidthControl extends RemoveSubKey {
 	} // doRemoveAction() - End
 
 	@Override
-	protected Privilege getRequiredPrivilege() {
-		return Privilege.BandwidthControlSettings;
+	protected PrivilegeConstant$Privilege getRequiredPrivilege() {
+		return PrivilegeConstant$Privilege.BandwidthControlSettings;
 	} // getRequiredPrivilege() - End
 
 	@Override

@@ -3,7 +3,7 @@ package com.ixdaria.obs.api.json.user.backupSet;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.core.profile.BackupSetHandler;
 import com.ixdaria.obx.cxp.cloud.DeselectedSource;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.util.ArrayList;
@@ -45,8 +45,8 @@ public class RemoveDeselectSrc extends RemoveSubKey {
 	} // doRemoveAction() - End
 
 	@Override
-	protected Privilege getRequiredPrivilege() {
-		return Privilege.SourceSettingsSelectedDeselectedSource;
+	protected PrivilegeConstant$Privilege getRequiredPrivilege() {
+		return PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource;
 	} // getRequiredPrivilege() - End
 
 	@Override

@@ -3,7 +3,7 @@ package com.ixdaria.obs.api.json.user.backupSet;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.core.profile.BackupSetHandler;
 import com.ixdaria.obx.cxp.cloud.AbstractFilter;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.FilterSettings;
 
@@ -40,8 +40,8 @@ public class RemoveFilter extends RemoveSubKey {
 	} // doRemoveAction() - End
 
 	@Override
-	protected Privilege getRequiredPrivilege() {
-		return Privilege.SourceSettingsFilter;
+	protected PrivilegeConstant$Privilege getRequiredPrivilege() {
+		return PrivilegeConstant$Privilege.SourceSettingsFilter;
 	} // getRequiredPrivilege() - End
 
 	@Override

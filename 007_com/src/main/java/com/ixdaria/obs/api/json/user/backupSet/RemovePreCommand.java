@@ -2,7 +2,7 @@ package com.ixdaria.obs.api.json.user.backupSet;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.Command;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.util.ArrayList;
@@ -36,9 +36,9 @@ public class RemovePreCommand extends RemoveSubKey {
 	} // doRemoveAction() - End
 
 	@Override
-	protected Privilege getRequiredPrivilege() {
+	protected PrivilegeConstant$Privilege getRequiredPrivilege() {
 		// This is the same privilege as post-command removal.
-		return Privilege.CommandLineToolSettings;
+		return PrivilegeConstant$Privilege.CommandLineToolSettings;
 	} // getRequiredPrivilege() - End
 
 	@Override

@@ -2,7 +2,7 @@ package com.ixdaria.obs.api.json.user.backupSet;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.ScheduleSettings;
 
@@ -38,8 +38,8 @@ public class RemoveSchedule extends RemoveSubKey {
 	} // doRemoveAction() - End
 
 	@Override
-	protected Privilege getRequiredPrivilege() {
-		return Privilege.BackupScheduleSettings;
+	protected PrivilegeConstant$Privilege getRequiredPrivilege() {
+		return PrivilegeConstant$Privilege.BackupScheduleSettings;
 	} // getRequiredPrivilege() - End
 
 	@Override

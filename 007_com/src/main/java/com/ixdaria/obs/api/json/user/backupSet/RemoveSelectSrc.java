@@ -3,7 +3,7 @@ package com.ixdaria.obs.api.json.user.backupSet;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.core.profile.BackupSetHandler;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.util.ArrayList;
@@ -45,8 +45,8 @@ public class RemoveSelectSrc extends RemoveSubKey {
 	} // doRemoveAction() - End
 
 	@Override
-	protected Privilege getRequiredPrivilege() {
-		return Privilege.SourceSettingsBackupSource;
+	protected PrivilegeConstant$Privilege getRequiredPrivilege() {
+		return PrivilegeConstant$Privilege.SourceSettingsBackupSource;
 	} // getRequiredPrivilege() - End
 
 	@Override

@@ -8,8 +8,8 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.www.Util;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Mode;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public abstract class RemoveSubKey extends JSONUserApi {
 	protected JSONObject doUserAction(CommonParams commonParams, UserParams userParams) {
 		// Without write access for the subclass privilege, nothing is parsed, changed or logged,
 		// and the call returns null without an error.
-		if (Util.isUpdatable(commonParams.getRequest().getSession(), getRequiredPrivilege(), Mode.WRITE)) {
+		if (Util.isUpdatable(commonParams.getRequest().getSession(), getRequiredPrivilege(), PrivilegeConstant$Mode.WRITE)) {
 			// 1. parse param list
 			JSONObject param = commonParams.getParamJSONObject();
 			String backupSetID = param.getString("BackupSetID");
@@ -116,5 +116,5 @@ public abstract class RemoveSubKey extends JSONUserApi {
 	 * <p>
 	 * @return privilege object
 	 */
-	protected abstract Privilege getRequiredPrivilege();
+	protected abstract PrivilegeConstant$Privilege getRequiredPrivilege();
 }

@@ -111,175 +111,175 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 	private static final Map<String, Privilege> privilegeByName = new HashMap<String, Privilege>();
 	private static final Map<String, Privilege> privilegeByNameReadOnly;
 	static {
-		privilegeByName.put("Name", new Privilege(PrivilegeConstant.Privilege.GeneralSettingsName.getID(),
+		privilegeByName.put("Name", new Privilege(PrivilegeConstant$Privilege.GeneralSettingsName.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("LotusDominoSettings", new Privilege(PrivilegeConstant.Privilege.GeneralSettingsIBMDomino.getID(),
+		privilegeByName.put("LotusDominoSettings", new Privilege(PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("LotusNotesSettings", new Privilege(PrivilegeConstant.Privilege.GeneralSettingsIBMNotes.getID(),
+		privilegeByName.put("LotusNotesSettings", new Privilege(PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("MSExchangeSettings", new Privilege(PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer.getID(),
+		privilegeByName.put("MSExchangeSettings", new Privilege(PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("MSExMailboxSettings", new Privilege(PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer.getID(),
+		privilegeByName.put("MSExMailboxSettings", new Privilege(PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("MSHypervSettings", new Privilege(PrivilegeConstant.Privilege.GeneralSettingsMSHyperV.getID(),
+		privilegeByName.put("MSHypervSettings", new Privilege(PrivilegeConstant$Privilege.GeneralSettingsMSHyperV.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("MSSQLSettings", new Privilege(PrivilegeConstant.Privilege.GeneralSettingsMSSQLServer.getID(),
+		privilegeByName.put("MSSQLSettings", new Privilege(PrivilegeConstant$Privilege.GeneralSettingsMSSQLServer.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("MSWindowsSystemSettings", new Privilege(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemBackup.getID(),
+		privilegeByName.put("MSWindowsSystemSettings", new Privilege(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("MSWindowsSystemStateSettings", new Privilege(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemStateBackup.getID(),
+		privilegeByName.put("MSWindowsSystemStateSettings", new Privilege(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("MySQLSettings", new Privilege(PrivilegeConstant.Privilege.GeneralSettingsMySQLServer.getID(),
+		privilegeByName.put("MySQLSettings", new Privilege(PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("OracleSettings", new Privilege(PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getID(),
+		privilegeByName.put("OracleSettings", new Privilege(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("VMwareSettings", new Privilege(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getID(),
+		privilegeByName.put("VMwareSettings", new Privilege(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("ShadowProtectSettings", new Privilege(PrivilegeConstant.Privilege.GeneralSettingsShadowProtect.getID(),
+		privilegeByName.put("ShadowProtectSettings", new Privilege(PrivilegeConstant$Privilege.GeneralSettingsShadowProtect.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("CloudFileSettings", new Privilege(PrivilegeConstant.Privilege.GeneralSettingsCloudFileBackup.getID(),
+		privilegeByName.put("CloudFileSettings", new Privilege(PrivilegeConstant$Privilege.GeneralSettingsCloudFileBackup.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("Office365ExchangeOnlineSettings", new Privilege(PrivilegeConstant.Privilege.GeneralSettingsOffice365ExchangeOnline.getID(),
+		privilegeByName.put("Office365ExchangeOnlineSettings", new Privilege(PrivilegeConstant$Privilege.GeneralSettingsOffice365ExchangeOnline.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("MariaDBSettings", new Privilege(PrivilegeConstant.Privilege.GeneralSettingsMariaDBServer.getID(),
+		privilegeByName.put("MariaDBSettings", new Privilege(PrivilegeConstant$Privilege.GeneralSettingsMariaDBServer.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("LinuxBareMetalSettings", new Privilege(PrivilegeConstant.Privilege.GeneralSettingsLinuxBareMetalBkp.getID(),
+		privilegeByName.put("LinuxBareMetalSettings", new Privilege(PrivilegeConstant$Privilege.GeneralSettingsLinuxBareMetalBkp.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("ScheduleSettings", new Privilege(PrivilegeConstant.Privilege.BackupScheduleSettings.getID(),
+		privilegeByName.put("ScheduleSettings", new Privilege(PrivilegeConstant$Privilege.BackupScheduleSettings.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("FilterSettings", new Privilege(PrivilegeConstant.Privilege.SourceSettingsFilter.getID(),
+		privilegeByName.put("FilterSettings", new Privilege(PrivilegeConstant$Privilege.SourceSettingsFilter.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("WorkingDir", new Privilege(PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getID(),
+		privilegeByName.put("WorkingDir", new Privilege(PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("DeleteTempFile", new Privilege(PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getID(),
+		privilegeByName.put("DeleteTempFile", new Privilege(PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("FollowLink", new Privilege(PrivilegeConstant.Privilege.OthersSettingsFollowLink.getID(),
+		privilegeByName.put("FollowLink", new Privilege(PrivilegeConstant$Privilege.OthersSettingsFollowLink.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("LanDomain", new Privilege(PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication.getID(),
+		privilegeByName.put("LanDomain", new Privilege(PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("LanUsername", new Privilege(PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication.getID(),
+		privilegeByName.put("LanUsername", new Privilege(PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("LanPassword", new Privilege(PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication.getID(),
+		privilegeByName.put("LanPassword", new Privilege(PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("InFileDeltaSettings", new Privilege(PrivilegeConstant.Privilege.InFileDeltaSettings.getID(),
+		privilegeByName.put("InFileDeltaSettings", new Privilege(PrivilegeConstant$Privilege.InFileDeltaSettings.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("DeduplicationSettings", new Privilege(PrivilegeConstant.Privilege.DeduplicationSettings.getID(),
+		privilegeByName.put("DeduplicationSettings", new Privilege(PrivilegeConstant$Privilege.DeduplicationSettings.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("ShadowCopyEnabled", new Privilege(PrivilegeConstant.Privilege.OthersSettingsVolumeShadowCopy.getID(),
+		privilegeByName.put("ShadowCopyEnabled", new Privilege(PrivilegeConstant$Privilege.OthersSettingsVolumeShadowCopy.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("ReminderSettings", new Privilege(PrivilegeConstant.Privilege.ReminderSettings.getID(),
+		privilegeByName.put("ReminderSettings", new Privilege(PrivilegeConstant$Privilege.ReminderSettings.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("RetentionPolicySettings", new Privilege(PrivilegeConstant.Privilege.RetentionPolicySettings.getID(),
+		privilegeByName.put("RetentionPolicySettings", new Privilege(PrivilegeConstant$Privilege.RetentionPolicySettings.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("SelectedSourceList", new Privilege(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getID(),
+		privilegeByName.put("SelectedSourceList", new Privilege(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("DeselectedSourceList", new Privilege(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getID(),
+		privilegeByName.put("DeselectedSourceList", new Privilege(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("PreCommandList", new Privilege(PrivilegeConstant.Privilege.CommandLineToolSettings.getID(),
+		privilegeByName.put("PreCommandList", new Privilege(PrivilegeConstant$Privilege.CommandLineToolSettings.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("PostCommandList", new Privilege(PrivilegeConstant.Privilege.CommandLineToolSettings.getID(),
+		privilegeByName.put("PostCommandList", new Privilege(PrivilegeConstant$Privilege.CommandLineToolSettings.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("AllowedIPList", new Privilege(PrivilegeConstant.Privilege.AllowedIPSettings.getID(),
+		privilegeByName.put("AllowedIPList", new Privilege(PrivilegeConstant$Privilege.AllowedIPSettings.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("UploadPermission", new Privilege(PrivilegeConstant.Privilege.OthersSettingsFilePermissions.getID(),
+		privilegeByName.put("UploadPermission", new Privilege(PrivilegeConstant$Privilege.OthersSettingsFilePermissions.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("CdpSettings", new Privilege(PrivilegeConstant.Privilege.ContinuousBackupSettings.getID(),
+		privilegeByName.put("CdpSettings", new Privilege(PrivilegeConstant$Privilege.ContinuousBackupSettings.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("CompressType", new Privilege(PrivilegeConstant.Privilege.OthersSettingsCompressions.getID(),
+		privilegeByName.put("CompressType", new Privilege(PrivilegeConstant$Privilege.OthersSettingsCompressions.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("BandwidthControlSettings", new Privilege(PrivilegeConstant.Privilege.BandwidthControlSettings.getID(),
+		privilegeByName.put("BandwidthControlSettings", new Privilege(PrivilegeConstant$Privilege.BandwidthControlSettings.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("DestinationSettings", new Privilege(PrivilegeConstant.Privilege.DestinationSettings.getID(),
+		privilegeByName.put("DestinationSettings", new Privilege(PrivilegeConstant$Privilege.DestinationSettings.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("RecycleBinSettings", new Privilege(PrivilegeConstant.Privilege.OthersSettingsRecycleBin.getID(),
+		privilegeByName.put("RecycleBinSettings", new Privilege(PrivilegeConstant$Privilege.OthersSettingsRecycleBin.getID(),
 			"", null, "",
 			32L, false, ""));
 		
-		privilegeByName.put("RestoreDrillSettings", new Privilege(PrivilegeConstant.Privilege.OthersSettingsRestoreDrill.getID(),
+		privilegeByName.put("RestoreDrillSettings", new Privilege(PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getID(),
 			"", null, "",
 			32L, false, ""));
 
-		privilegeByName.put("FileViewerEnabled", new Privilege(PrivilegeConstant.Privilege.OthersSettingsFileViewer.getID(),
+		privilegeByName.put("FileViewerEnabled", new Privilege(PrivilegeConstant$Privilege.OthersSettingsFileViewer.getID(),
 				"", null, "",
 				32L, false, ""));
 		
@@ -358,7 +358,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 
 					if ( hasDestination )
 					{
-						privilegeList.add(new Privilege(PrivilegeConstant.Privilege.DestinationSettings.getID(),
+						privilegeList.add(new Privilege(PrivilegeConstant$Privilege.DestinationSettings.getID(),
 							"", null, "",
 							32L, false, ""));
 					}

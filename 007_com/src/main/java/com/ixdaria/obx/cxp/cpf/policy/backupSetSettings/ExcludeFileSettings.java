@@ -45,7 +45,7 @@ public class ExcludeFileSettings extends Key implements IMatch
         {
             return getBooleanValue("enable");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return false;
         }
@@ -62,7 +62,7 @@ public class ExcludeFileSettings extends Key implements IMatch
         {
             return getBooleanValue("exclude-mapped-drive");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return false;
         }
@@ -79,7 +79,7 @@ public class ExcludeFileSettings extends Key implements IMatch
         {
             return getBooleanValue("exclude-file-size");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return false;
         }
@@ -96,7 +96,7 @@ public class ExcludeFileSettings extends Key implements IMatch
         {
             return getLongValue("file-size");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             // Same value as the constructor default, 10 × 1024 × 1024 × 1024.
             return 10737418240L;
@@ -114,7 +114,7 @@ public class ExcludeFileSettings extends Key implements IMatch
         {
             return getBooleanValue("exclude-last-modified");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return false;
         }
@@ -131,7 +131,7 @@ public class ExcludeFileSettings extends Key implements IMatch
         {
             return getIntegerValue("last-modified-period");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return 10;
         }
@@ -152,7 +152,7 @@ public class ExcludeFileSettings extends Key implements IMatch
             for (LastModifiedType lastModifiedType : LastModifiedType.values())
                 if (lastModifiedType.getName().equals(name)) return lastModifiedType;
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
 
         }
@@ -180,7 +180,7 @@ public class ExcludeFileSettings extends Key implements IMatch
             for (LastModifiedPeriodType lastModifiedPeriodType : LastModifiedPeriodType.values())
                 if (lastModifiedPeriodType.getName().equals(name)) return lastModifiedPeriodType;
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
 
         }
@@ -204,7 +204,7 @@ public class ExcludeFileSettings extends Key implements IMatch
         {
             return getLongValue("last-modified-date");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             // Same -1 that the no-arg constructor stores.
             return -1L;

@@ -53,7 +53,7 @@ public class GwsCustomizationSetting extends Key implements IConstant
 		{
 			return getBooleanValue("enable", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		    return false;
 		}
@@ -76,7 +76,7 @@ public class GwsCustomizationSetting extends Key implements IConstant
 			// Unlike the client fields, scope falls back to "organization" rather than null.
 			return getStringValue("scope", "organization");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		    return "organization";
 		}
@@ -98,7 +98,7 @@ public class GwsCustomizationSetting extends Key implements IConstant
 		{
 			return getStringValue("client-id", defaultValue);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		    return defaultValue;
 		}
@@ -120,7 +120,7 @@ public class GwsCustomizationSetting extends Key implements IConstant
 		{
 			return getStringValue("client-secret", defaultValue);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		    return defaultValue;
 		}
@@ -142,7 +142,7 @@ public class GwsCustomizationSetting extends Key implements IConstant
 		{
 			return getStringValue("redirect-uri", defaultValue);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		    return defaultValue;
 		}

@@ -39,7 +39,7 @@ public class GwsCustomizationSettings extends Key implements IMatch, IConstant
 		{
 			return getBooleanValue("enable", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 		    return false;
 		}

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -48,7 +48,7 @@ public class O365CustomizationSetting extends Key implements IConstant
 	{
 		try {
 			return getBooleanValue("enable", false);
-		} catch (InvalidValueTypeExpt expt) {
+		} catch (SettingException$InvalidValueTypeExpt expt) {
 			// A value of the wrong type reads as disabled instead of raising an error.
 			return false;
 		}
@@ -69,7 +69,7 @@ public class O365CustomizationSetting extends Key implements IConstant
 		try {
 			// A missing or mistyped region reads as "global".
 			return getStringValue("region", "global");
-		} catch (InvalidValueTypeExpt expt) {
+		} catch (SettingException$InvalidValueTypeExpt expt) {
 			return "global";
 		}
 	}
@@ -88,7 +88,7 @@ public class O365CustomizationSetting extends Key implements IConstant
 	{
 		try {
 			return getStringValue("client-id", unsetValue);
-		} catch (InvalidValueTypeExpt expt) {
+		} catch (SettingException$InvalidValueTypeExpt expt) {
 			return unsetValue;
 		}
 	}
@@ -109,7 +109,7 @@ public class O365CustomizationSetting extends Key implements IConstant
 			return getStringValue(
 				"redirect-grant-app-permission-uri",
 				unsetValue);
-		} catch (InvalidValueTypeExpt expt) {
+		} catch (SettingException$InvalidValueTypeExpt expt) {
 			return unsetValue;
 		}
 	}
@@ -131,7 +131,7 @@ public class O365CustomizationSetting extends Key implements IConstant
 	{
 		try {
 			return getStringValue("redirect-uri", unsetValue);
-		} catch (InvalidValueTypeExpt expt) {
+		} catch (SettingException$InvalidValueTypeExpt expt) {
 			return unsetValue;
 		}
 	}

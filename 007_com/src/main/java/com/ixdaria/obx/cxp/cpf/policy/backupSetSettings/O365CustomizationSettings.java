@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.IMatch.Criteria;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.IConstant;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType;
@@ -41,7 +41,7 @@ public class O365CustomizationSettings extends Key implements IMatch, IConstant
 	{
 		try {
 			return getBooleanValue("enable", false);
-		} catch (InvalidValueTypeExpt expt)
+		} catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}

@@ -37,7 +37,7 @@ public class MobileDefaultSchSettings extends WeeklySchedule implements IMatch
 		try {
 			enabled = getBooleanValue("enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {
+		catch (SettingException$InvalidValueTypeExpt e) {
 		}
 		return enabled;
 	}
@@ -55,7 +55,7 @@ public class MobileDefaultSchSettings extends WeeklySchedule implements IMatch
 		try {
 			preempted = getBooleanValue("preempted");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {
+		catch (SettingException$InvalidValueTypeExpt e) {
 		}
 		return preempted;
 	}

@@ -41,7 +41,7 @@ public class MobileDefaultSrcSettings extends MobileSettings implements IMatch
 		try {
 			enabled = getBooleanValue("enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {
+		catch (SettingException$InvalidValueTypeExpt e) {
 		}
 		return enabled;
 	}
@@ -55,7 +55,7 @@ public class MobileDefaultSrcSettings extends MobileSettings implements IMatch
 		try {
 			preempted = getBooleanValue("preempted");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {
+		catch (SettingException$InvalidValueTypeExpt e) {
 		}
 		return preempted;
 	}

@@ -26,7 +26,7 @@ public class DestinationShareQuotaBean
 		{
 			return(getIntegerValue("max-percentage"));
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			// A stored value that is not an integer reads as 0 instead of raising.
 			return(0);

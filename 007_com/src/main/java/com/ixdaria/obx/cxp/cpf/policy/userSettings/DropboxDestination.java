@@ -35,7 +35,7 @@ public class DropboxDestination
 		{
 			return(getBooleanValue("enable", true));
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			// A value of the wrong type reads as enabled.
 			return(true);
@@ -60,7 +60,7 @@ public class DropboxDestination
 		{
 			return(getBooleanValue("restore-drill-enabled", true));
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			// Same fallback: a wrong-typed value reads as enabled.
 			return(true);

@@ -34,7 +34,7 @@ public class DropboxSource
 		{
 			return(getStringValue("business-application-key"));
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			// A wrong-typed value falls back to the same constant the default constructor uses.
 			return(IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(1));
@@ -54,7 +54,7 @@ public class DropboxSource
 		{
 			return(getStringValue("business-application-secret"));
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			// Likewise falls back to the default business secret constant.
 			return(IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(1));

@@ -113,7 +113,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-consolidated-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -137,7 +137,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 			// this key reads as 1.
 			return getIntegerValue("consolidated-report-send-hour", 1);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 1;
 		}
@@ -159,7 +159,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getIntegerValue("consolidated-report-send-min", 0);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -183,7 +183,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-individual-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -247,7 +247,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-inactive-bset-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -271,7 +271,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 			// An absent or mistyped value reads as 30 days, the same as the no-arg default.
 			return getIntegerValue("inactive-bset-report-send-day", 30);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 30;
 		}
@@ -294,7 +294,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-backup-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -340,7 +340,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-restore-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -364,7 +364,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 			// Unlike the other report flags, this one falls back to true when absent or mistyped.
 			return getBooleanValue("send-restore-drill-report", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -388,7 +388,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 			// RestoreDrillReportType name.
 			return getStringValue("restore-drill-report-type", RestoreDrillReportType.EVERY_RESTORE_DRILL_JOB.name());
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return RestoreDrillReportType.EVERY_RESTORE_DRILL_JOB.name();
 		}
@@ -417,7 +417,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-missed-schedule-backup-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -451,7 +451,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-setting-change-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -478,7 +478,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-windows-ad-auth-failure-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -507,7 +507,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-backup-quota-reminder-alert-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -537,7 +537,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 			// The fallback of 80 matches the no-arg constructor.
 			return getIntegerValue("backup-quota-reminder-threshold", 80);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 80;
 		}
@@ -566,7 +566,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-trial-user-reminder-alert-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -596,7 +596,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 			// The fallback of 7 matches the no-arg constructor.
 			return getIntegerValue("trial-user-reminder-threshold", 7);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 7;
 		}
@@ -625,7 +625,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-welcome-email-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

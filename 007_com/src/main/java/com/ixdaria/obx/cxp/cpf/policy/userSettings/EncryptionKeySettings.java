@@ -42,7 +42,7 @@ public class EncryptionKeySettings extends Key implements IMatch
 			// Read without a default; a value of the wrong type reads as false.
 			return getBooleanValue("enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -59,7 +59,7 @@ public class EncryptionKeySettings extends Key implements IMatch
 		{
 			return getBooleanValue("upload");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

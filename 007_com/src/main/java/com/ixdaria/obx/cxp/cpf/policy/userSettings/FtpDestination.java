@@ -32,7 +32,7 @@ public class FtpDestination extends AbstractFtpSettings implements CloudDestinat
 			// false.
 			return getBooleanValue("enable", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -57,7 +57,7 @@ public class FtpDestination extends AbstractFtpSettings implements CloudDestinat
 			// Also falls back to true, while the no-arg constructor stores false.
 			return getBooleanValue("restore-drill-enabled", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

@@ -41,7 +41,7 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
         {
             blnEnable = getBooleanValue("enable");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             blnEnable = false;
         }
@@ -65,7 +65,7 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
         {
             lMaximumBackupSetsPerUser = getLongValue("maximum-backup-set-per-user");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             lMaximumBackupSetsPerUser = 5;
         }

@@ -38,7 +38,7 @@ public class MfaSettings extends Key implements IMatch
         {
             blnEnable = getBooleanValue("enable", false);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             blnEnable = false;
         }
@@ -66,7 +66,7 @@ public class MfaSettings extends Key implements IMatch
         {
             required = getBooleanValue("required-for-logon", false);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             required = false;
         }

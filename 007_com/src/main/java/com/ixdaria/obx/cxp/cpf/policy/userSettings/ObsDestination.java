@@ -47,7 +47,7 @@ public class ObsDestination extends AbstractCloudSettings implements CloudDestin
         {
             blnEnable = getBooleanValue("enable", true);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             blnEnable = true;
         }
@@ -77,7 +77,7 @@ public class ObsDestination extends AbstractCloudSettings implements CloudDestin
         {
             enabled = getBooleanValue("restore-drill-enabled", true);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             enabled = true;
         }

@@ -48,7 +48,7 @@ public class OneDrive4BizDestination extends AbstractOneDrive4BizSettings
         {
             blnEnable = getBooleanValue("enable", true);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             blnEnable = true;
         }
@@ -78,7 +78,7 @@ public class OneDrive4BizDestination extends AbstractOneDrive4BizSettings
         {
             enabled = getBooleanValue("restore-drill-enabled", true);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             enabled = true;
         }

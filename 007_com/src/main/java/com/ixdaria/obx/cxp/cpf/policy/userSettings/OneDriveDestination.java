@@ -46,7 +46,7 @@ public class OneDriveDestination extends AbstractOneDriveSettings implements
         {
             blnEnable = getBooleanValue("enable", true);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             blnEnable = true;
         }
@@ -76,7 +76,7 @@ public class OneDriveDestination extends AbstractOneDriveSettings implements
         {
             enabled = getBooleanValue("restore-drill-enabled", true);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             enabled = true;
         }

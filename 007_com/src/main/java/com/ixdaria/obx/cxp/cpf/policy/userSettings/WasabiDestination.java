@@ -32,7 +32,7 @@ public class WasabiDestination extends AbstractWasabiSettings implements CloudDe
 		{
 			return getBooleanValue("enable", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}
@@ -59,7 +59,7 @@ public class WasabiDestination extends AbstractWasabiSettings implements CloudDe
 		{
 			return getBooleanValue("restore-drill-enabled", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}

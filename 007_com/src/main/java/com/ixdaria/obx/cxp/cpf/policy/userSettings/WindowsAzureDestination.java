@@ -32,7 +32,7 @@ public class WindowsAzureDestination extends AbstractWindowsAzureSettings implem
 		{
 			return getBooleanValue("enable", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}
@@ -57,7 +57,7 @@ public class WindowsAzureDestination extends AbstractWindowsAzureSettings implem
 		{
 			return getBooleanValue("restore-drill-enabled", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}

@@ -61,7 +61,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -98,7 +98,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 				name = "applied-module-" + ++i;
 			}
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			//Do nothing
 		}
@@ -137,7 +137,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("version");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -154,7 +154,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("os");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -171,7 +171,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -188,7 +188,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("mode");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -205,7 +205,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("backup-mode");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -222,7 +222,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("destination");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

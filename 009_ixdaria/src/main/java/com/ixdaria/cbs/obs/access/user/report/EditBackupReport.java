@@ -31,7 +31,7 @@ import com.ixdaria.obs.core.dbs.admin.BackupJobRowWrapper;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.EmailReportSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.QuotaSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.UserSettings;
@@ -707,7 +707,7 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
     private void setRightButtons(HttpServletRequest request, boolean isAdmin, Policy loginPolicy, EditBackupReportBean editBackupReportBean)
     {
         // Show the Help button only when help is enabled and the Help privilege allows it
-        boolean showHelpDefPrivilege = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isAdmin, loginPolicy, Privilege.Help.getID());
+        boolean showHelpDefPrivilege = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isAdmin, loginPolicy, PrivilegeConstant$Privilege.Help.getID());
         if (showHelpDefPrivilege)
         {
             editBackupReportBean.setRightButtons(EditBackupReportBean.RIGHT_BUTTONS);

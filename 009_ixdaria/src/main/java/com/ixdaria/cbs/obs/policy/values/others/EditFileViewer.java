@@ -271,7 +271,7 @@ public class EditFileViewer extends EditTabs<EditFileViewer> implements IConstan
 
 		// The session's GRANTED_PRIVILEGES collection is checked against the file viewer settings
 		// privilege id.
-		EditBackupSet.setReadOnly(false, (Collection<String>)request.getSession().getAttribute("GRANTED_PRIVILEGES"), PrivilegeConstant.Privilege.OthersSettingsFileViewer.getID());
+		EditBackupSet.setReadOnly(false, (Collection<String>)request.getSession().getAttribute("GRANTED_PRIVILEGES"), PrivilegeConstant$Privilege.OthersSettingsFileViewer.getID());
 	}
 
 	/**

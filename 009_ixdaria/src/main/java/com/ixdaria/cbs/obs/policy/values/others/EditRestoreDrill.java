@@ -201,7 +201,7 @@ public class EditRestoreDrill extends EditTabs<EditRestoreDrill> implements ICon
 	{ 
 		if (req == null) return;
 		
-		EditBackupSet.setReadOnly(false, (Collection)req.getSession().getAttribute("GRANTED_PRIVILEGES"), PrivilegeConstant.Privilege.OthersSettingsRestoreDrill.getID());
+		EditBackupSet.setReadOnly(false, (Collection)req.getSession().getAttribute("GRANTED_PRIVILEGES"), PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getID());
 	}
 	
 	private void setButtons(String id, HttpServletRequest req, EditOthersBean actionForm)

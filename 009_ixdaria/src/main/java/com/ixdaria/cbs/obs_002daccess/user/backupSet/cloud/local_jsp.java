@@ -320,7 +320,7 @@ out.print(CoreMessages.messageBundle.getMessage("NETWORK_ADDRESS_USERNAME", Mess
 			_jspx_th_nested_text_0.setProperty("local.username");
 			_jspx_th_nested_text_0.setStyleId("username");
 			_jspx_th_nested_text_0.setSize("50");
-			_jspx_th_nested_text_0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource.getWriteName());
+			_jspx_th_nested_text_0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource.getWriteName());
 			_jspx_th_nested_text_0.doStartTag();
 			// On SKIP_PAGE the handler is not returned to its pool. A handler is only reused after
 			// a normal end.
@@ -342,7 +342,7 @@ out.write("\r\n\t\t\t<br>\r\n\t\t\t");
 			_jspx_th_nested_password_0.setProperty("local.password");
 			_jspx_th_nested_password_0.setStyleId("password");
 			_jspx_th_nested_password_0.setSize("50");
-			_jspx_th_nested_password_0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource.getWriteName());
+			_jspx_th_nested_password_0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource.getWriteName());
 			_jspx_th_nested_password_0.doStartTag();
 			if (_jspx_th_nested_password_0.doEndTag() == Tag.SKIP_PAGE) {
 				return;
@@ -396,7 +396,7 @@ out.print(CoreMessages.messageBundle.getMessage("NETWORK_ADDRESS_USERNAME", Mess
 			_jspx_th_nested_text_1.setProperty("local.username");
 			_jspx_th_nested_text_1.setStyleId("username");
 			_jspx_th_nested_text_1.setSize("50");
-			_jspx_th_nested_text_1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource.getWriteName());
+			_jspx_th_nested_text_1.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource.getWriteName());
 			_jspx_th_nested_text_1.setDisabled(true);
 			_jspx_th_nested_text_1.doStartTag();
 			if (_jspx_th_nested_text_1.doEndTag() == Tag.SKIP_PAGE) {

@@ -376,7 +376,7 @@ public final class local_jsp extends HttpJspBase
               usernameText.setSize("50");
               // The add-mode username and password fields are tied to the same write-privilege
               // name.
-              usernameText.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource.getWriteName());
+              usernameText.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource.getWriteName());
               usernameText.doStartTag();
               if (usernameText.doEndTag() == Tag.SKIP_PAGE) {
                 return;
@@ -392,7 +392,7 @@ public final class local_jsp extends HttpJspBase
               passwordField.setProperty("local.password");
               passwordField.setStyleId("password");
               passwordField.setSize("50");
-              passwordField.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource.getWriteName());
+              passwordField.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource.getWriteName());
               passwordField.doStartTag();
               if (passwordField.doEndTag() == Tag.SKIP_PAGE) {
                 return;
@@ -442,7 +442,7 @@ public final class local_jsp extends HttpJspBase
               editUsernameText.setProperty("local.username");
               editUsernameText.setStyleId("username");
               editUsernameText.setSize("50");
-              editUsernameText.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource.getWriteName());
+              editUsernameText.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource.getWriteName());
               // Disabled inputs are not sent when the form is submitted, so in edit mode the
               // username shown here is never posted from this form.
               editUsernameText.setDisabled(true);

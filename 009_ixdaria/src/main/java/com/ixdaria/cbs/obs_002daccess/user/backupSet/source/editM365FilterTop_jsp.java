@@ -287,7 +287,7 @@ public final class editM365FilterTop_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_nested_text_0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_rootTag_0);
           _jspx_th_nested_text_0.setProperty("name");
           _jspx_th_nested_text_0.setSize("50");
-          _jspx_th_nested_text_0.setWritePrivileges( PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_text_0.setWritePrivileges( PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           _jspx_th_nested_text_0.doStartTag();
           if (_jspx_th_nested_text_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -304,7 +304,7 @@ public final class editM365FilterTop_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_nested_radio_0.setValue("DEFAULT");
           _jspx_th_nested_radio_0.setStyleId("typeOption");
           _jspx_th_nested_radio_0.setOnchange("changeType(this.value)");
-          _jspx_th_nested_radio_0.setWritePrivileges( PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_radio_0.setWritePrivileges( PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           _jspx_th_nested_radio_0.doStartTag();
           if (_jspx_th_nested_radio_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -321,7 +321,7 @@ public final class editM365FilterTop_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_nested_select_0.setOptionsProperty("typeList");
           _jspx_th_nested_select_0.setProperty("type");
           _jspx_th_nested_select_0.setStyleId("type");
-          _jspx_th_nested_select_0.setWritePrivileges( PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_select_0.setWritePrivileges( PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           _jspx_th_nested_select_0.doStartTag();
           if (_jspx_th_nested_select_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -336,7 +336,7 @@ public final class editM365FilterTop_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_nested_radio_1.setValue("CUSTOM");
           _jspx_th_nested_radio_1.setStyleId("typeOption");
           _jspx_th_nested_radio_1.setOnchange("changeType(this.value)");
-          _jspx_th_nested_radio_1.setWritePrivileges( PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_radio_1.setWritePrivileges( PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           _jspx_th_nested_radio_1.doStartTag();
           if (_jspx_th_nested_radio_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -354,7 +354,7 @@ public final class editM365FilterTop_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_nested_radio_2.setValue("MAILBOX_STANDARD_FOLDER");
           _jspx_th_nested_radio_2.setStyleId("typeOption");
           _jspx_th_nested_radio_2.setOnchange("changeType(this.value)");
-          _jspx_th_nested_radio_2.setWritePrivileges( PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_radio_2.setWritePrivileges( PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           _jspx_th_nested_radio_2.doStartTag();
           if (_jspx_th_nested_radio_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -431,7 +431,7 @@ public final class editM365FilterTop_jsp extends org.apache.jasper.runtime.HttpJ
           _jspx_th_nested_text_1.setProperty("topDir");
           _jspx_th_nested_text_1.setSize("50");
           _jspx_th_nested_text_1.setStyleId("topDir");
-          _jspx_th_nested_text_1.setWritePrivileges( PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_text_1.setWritePrivileges( PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           _jspx_th_nested_text_1.doStartTag();
           if (_jspx_th_nested_text_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;

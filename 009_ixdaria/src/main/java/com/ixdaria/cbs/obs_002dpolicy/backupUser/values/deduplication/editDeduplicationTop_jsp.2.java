@@ -880,7 +880,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                     // Deduplication controls carry the DeduplicationSettings write-privilege name,
                     // and in-file delta controls carry InFileDeltaSettings. A new control should
                     // take the name of the section it sits in.
-                    enableCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.DeduplicationSettings.getWriteName());
+                    enableCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.DeduplicationSettings.getWriteName());
                     enableCheckbox.doStartTag();
                     if (enableCheckbox.doEndTag() == 5) {
                         return;
@@ -911,7 +911,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                     // enum values on this page. Renaming a DeduplicationScope constant therefore
                     // changes the value submitted and matched for "scope".
                     sameFileRadio.setValue(DeduplicationSettings.DeduplicationScope.SAME_FILE.name());
-                    sameFileRadio.setWritePrivileges(PrivilegeConstant.Privilege.DeduplicationSettings.getWriteName());
+                    sameFileRadio.setWritePrivileges(PrivilegeConstant$Privilege.DeduplicationSettings.getWriteName());
                     // The ids filePathLevel and backupSetLevel do not follow the enum names, so
                     // anything selecting these radios by id must use these strings.
                     sameFileRadio.setStyleId("filePathLevel");
@@ -930,7 +930,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                     allFilesRadio.setParent(rootTag);
                     allFilesRadio.setProperty("scope");
                     allFilesRadio.setValue(DeduplicationSettings.DeduplicationScope.ALL_FILES.name());
-                    allFilesRadio.setWritePrivileges(PrivilegeConstant.Privilege.DeduplicationSettings.getWriteName());
+                    allFilesRadio.setWritePrivileges(PrivilegeConstant$Privilege.DeduplicationSettings.getWriteName());
                     allFilesRadio.setStyleId("backupSetLevel");
                     allFilesRadio.doStartTag();
                     if (allFilesRadio.doEndTag() == 5) {
@@ -961,7 +961,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                     blockSizeSelect.setParent(rootTag);
                     blockSizeSelect.setOptionsProperty("blockSizeList");
                     blockSizeSelect.setProperty("blockSize");
-                    blockSizeSelect.setWritePrivileges(PrivilegeConstant.Privilege.DeduplicationSettings.getWriteName());
+                    blockSizeSelect.setWritePrivileges(PrivilegeConstant$Privilege.DeduplicationSettings.getWriteName());
                     blockSizeSelect.doStartTag();
                     if (blockSizeSelect.doEndTag() == 5) {
                         return;
@@ -982,7 +982,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                     migrateDataCheckbox.setProperty("migrateData");
                     migrateDataCheckbox.setValue("true");
                     migrateDataCheckbox.setStyleId("migrateData");
-                    migrateDataCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.DeduplicationSettings.getWriteName());
+                    migrateDataCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.DeduplicationSettings.getWriteName());
                     migrateDataCheckbox.doStartTag();
                     if (migrateDataCheckbox.doEndTag() == 5) {
                         return;
@@ -1116,7 +1116,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             defaultTypeSelect.setParent(inFileDeltaTag);
                             defaultTypeSelect.setOptionsProperty("defaultTypeList");
                             defaultTypeSelect.setProperty("defaultType");
-                            defaultTypeSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            defaultTypeSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             defaultTypeSelect.doStartTag();
                             if (defaultTypeSelect.doEndTag() == 5) {
                                 return;
@@ -1136,7 +1136,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             deltaBlockSizeSelect.setParent(inFileDeltaTag);
                             deltaBlockSizeSelect.setOptionsProperty("blockSizeList");
                             deltaBlockSizeSelect.setProperty("blockSize");
-                            deltaBlockSizeSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            deltaBlockSizeSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             deltaBlockSizeSelect.doStartTag();
                             if (deltaBlockSizeSelect.doEndTag() == 5) {
                                 return;
@@ -1165,7 +1165,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             fileSizeSelect.setOptionsProperty("fileSizeList");
                             fileSizeSelect.setProperty("fileSize");
                             fileSizeSelect.setStyleId("fileSize");
-                            fileSizeSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            fileSizeSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             fileSizeSelect.doStartTag();
                             if (fileSizeSelect.doEndTag() == 5) {
                                 return;
@@ -1192,7 +1192,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             noOfDeltaCheckbox.setValue("true");
                             noOfDeltaCheckbox.setStyleId("noOfDeltaEnable");
                             noOfDeltaCheckbox.setOnclick("setEnableElement('noOfDeltaEnable', 'noOfDelta')");
-                            noOfDeltaCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            noOfDeltaCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             noOfDeltaCheckbox.doStartTag();
                             if (noOfDeltaCheckbox.doEndTag() == 5) {
                                 return;
@@ -1219,7 +1219,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             noOfDeltaSelect.setOptionsProperty("noOfDeltaList");
                             noOfDeltaSelect.setProperty("noOfDelta");
                             noOfDeltaSelect.setStyleId("noOfDelta");
-                            noOfDeltaSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            noOfDeltaSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             noOfDeltaSelect.doStartTag();
                             if (noOfDeltaSelect.doEndTag() == 5) {
                                 return;
@@ -1237,7 +1237,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             deltaRatioCheckbox.setValue("true");
                             deltaRatioCheckbox.setStyleId("deltaRatioEnable");
                             deltaRatioCheckbox.setOnclick("setEnableElement('deltaRatioEnable', 'deltaRatio')");
-                            deltaRatioCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            deltaRatioCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             deltaRatioCheckbox.doStartTag();
                             if (deltaRatioCheckbox.doEndTag() == 5) {
                                 return;
@@ -1254,7 +1254,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             deltaRatioSelect.setOptionsProperty("deltaRatioList");
                             deltaRatioSelect.setProperty("deltaRatio");
                             deltaRatioSelect.setStyleId("deltaRatio");
-                            deltaRatioSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            deltaRatioSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             deltaRatioSelect.doStartTag();
                             if (deltaRatioSelect.doEndTag() == 5) {
                                 return;
@@ -1270,7 +1270,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             uploadFullCheckbox.setProperty("uploadFullIfGenDeltaFailed");
                             uploadFullCheckbox.setValue("true");
                             uploadFullCheckbox.setStyleId("uploadFullIfGenDeltaFailed");
-                            uploadFullCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            uploadFullCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             uploadFullCheckbox.doStartTag();
                             if (uploadFullCheckbox.doEndTag() == 5) {
                                 return;
@@ -1298,7 +1298,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             sunCheckbox.setValue("true");
                             sunCheckbox.setStyleId("sunEnable");
                             sunCheckbox.setOnclick("setEnableElement('sunEnable', 'sunType')");
-                            sunCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            sunCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             sunCheckbox.doStartTag();
                             if (sunCheckbox.doEndTag() == 5) {
                                 return;
@@ -1315,7 +1315,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             sunSelect.setOptionsProperty("weekly.sun.typeList");
                             sunSelect.setProperty("weekly.sun.type");
                             sunSelect.setStyleId("sunType");
-                            sunSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            sunSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             sunSelect.doStartTag();
                             if (sunSelect.doEndTag() == 5) {
                                 return;
@@ -1329,7 +1329,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             thuCheckbox.setValue("true");
                             thuCheckbox.setStyleId("thuEnable");
                             thuCheckbox.setOnclick("setEnableElement('thuEnable', 'thuType')");
-                            thuCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            thuCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             thuCheckbox.doStartTag();
                             if (thuCheckbox.doEndTag() == 5) {
                                 return;
@@ -1346,7 +1346,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             thuSelect.setOptionsProperty("weekly.thu.typeList");
                             thuSelect.setProperty("weekly.thu.type");
                             thuSelect.setStyleId("thuType");
-                            thuSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            thuSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             thuSelect.doStartTag();
                             if (thuSelect.doEndTag() == 5) {
                                 return;
@@ -1360,7 +1360,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             monCheckbox.setValue("true");
                             monCheckbox.setStyleId("monEnable");
                             monCheckbox.setOnclick("setEnableElement('monEnable', 'monType')");
-                            monCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            monCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             monCheckbox.doStartTag();
                             if (monCheckbox.doEndTag() == 5) {
                                 return;
@@ -1377,7 +1377,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             monSelect.setOptionsProperty("weekly.mon.typeList");
                             monSelect.setProperty("weekly.mon.type");
                             monSelect.setStyleId("monType");
-                            monSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            monSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             monSelect.doStartTag();
                             if (monSelect.doEndTag() == 5) {
                                 return;
@@ -1391,7 +1391,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             friCheckbox.setValue("true");
                             friCheckbox.setStyleId("friEnable");
                             friCheckbox.setOnclick("setEnableElement('friEnable', 'friType')");
-                            friCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            friCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             friCheckbox.doStartTag();
                             if (friCheckbox.doEndTag() == 5) {
                                 return;
@@ -1408,7 +1408,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             friSelect.setOptionsProperty("weekly.fri.typeList");
                             friSelect.setProperty("weekly.fri.type");
                             friSelect.setStyleId("friType");
-                            friSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            friSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             friSelect.doStartTag();
                             if (friSelect.doEndTag() == 5) {
                                 return;
@@ -1422,7 +1422,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             tueCheckbox.setValue("true");
                             tueCheckbox.setStyleId("tueEnable");
                             tueCheckbox.setOnclick("setEnableElement('tueEnable', 'tueType')");
-                            tueCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            tueCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             tueCheckbox.doStartTag();
                             if (tueCheckbox.doEndTag() == 5) {
                                 return;
@@ -1439,7 +1439,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             tueSelect.setOptionsProperty("weekly.tue.typeList");
                             tueSelect.setProperty("weekly.tue.type");
                             tueSelect.setStyleId("tueType");
-                            tueSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            tueSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             tueSelect.doStartTag();
                             if (tueSelect.doEndTag() == 5) {
                                 return;
@@ -1453,7 +1453,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             satCheckbox.setValue("true");
                             satCheckbox.setStyleId("satEnable");
                             satCheckbox.setOnclick("setEnableElement('satEnable', 'satType')");
-                            satCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            satCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             satCheckbox.doStartTag();
                             if (satCheckbox.doEndTag() == 5) {
                                 return;
@@ -1470,7 +1470,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             satSelect.setOptionsProperty("weekly.sat.typeList");
                             satSelect.setProperty("weekly.sat.type");
                             satSelect.setStyleId("satType");
-                            satSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            satSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             satSelect.doStartTag();
                             if (satSelect.doEndTag() == 5) {
                                 return;
@@ -1484,7 +1484,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             wedCheckbox.setValue("true");
                             wedCheckbox.setStyleId("wedEnable");
                             wedCheckbox.setOnclick("setEnableElement('wedEnable', 'wedType')");
-                            wedCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            wedCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             wedCheckbox.doStartTag();
                             if (wedCheckbox.doEndTag() == 5) {
                                 return;
@@ -1501,7 +1501,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             wedSelect.setOptionsProperty("weekly.wed.typeList");
                             wedSelect.setProperty("weekly.wed.type");
                             wedSelect.setStyleId("wedType");
-                            wedSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            wedSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             wedSelect.doStartTag();
                             if (wedSelect.doEndTag() == 5) {
                                 return;
@@ -1523,7 +1523,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             janCheckbox.setValue("true");
                             janCheckbox.setStyleId("janEnable");
                             janCheckbox.setOnclick("setEnableElement4MonthlyType('janEnable', 'janType')");
-                            janCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            janCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             janCheckbox.doStartTag();
                             if (janCheckbox.doEndTag() == 5) {
                                 return;
@@ -1540,7 +1540,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             janSelect.setOptionsProperty("monthly.jan.typeList");
                             janSelect.setProperty("monthly.jan.type");
                             janSelect.setStyleId("janType");
-                            janSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            janSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             janSelect.doStartTag();
                             if (janSelect.doEndTag() == 5) {
                                 return;
@@ -1554,7 +1554,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             julCheckbox.setValue("true");
                             julCheckbox.setStyleId("julEnable");
                             julCheckbox.setOnclick("setEnableElement4MonthlyType('julEnable', 'julType')");
-                            julCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            julCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             julCheckbox.doStartTag();
                             if (julCheckbox.doEndTag() == 5) {
                                 return;
@@ -1571,7 +1571,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             julSelect.setOptionsProperty("monthly.jul.typeList");
                             julSelect.setProperty("monthly.jul.type");
                             julSelect.setStyleId("julType");
-                            julSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            julSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             julSelect.doStartTag();
                             if (julSelect.doEndTag() == 5) {
                                 return;
@@ -1585,7 +1585,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             febCheckbox.setValue("true");
                             febCheckbox.setStyleId("febEnable");
                             febCheckbox.setOnclick("setEnableElement4MonthlyType('febEnable', 'febType')");
-                            febCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            febCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             febCheckbox.doStartTag();
                             if (febCheckbox.doEndTag() == 5) {
                                 return;
@@ -1602,7 +1602,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             febSelect.setOptionsProperty("monthly.feb.typeList");
                             febSelect.setProperty("monthly.feb.type");
                             febSelect.setStyleId("febType");
-                            febSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            febSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             febSelect.doStartTag();
                             if (febSelect.doEndTag() == 5) {
                                 return;
@@ -1616,7 +1616,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             augCheckbox.setValue("true");
                             augCheckbox.setStyleId("augEnable");
                             augCheckbox.setOnclick("setEnableElement4MonthlyType('augEnable', 'augType')");
-                            augCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            augCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             augCheckbox.doStartTag();
                             if (augCheckbox.doEndTag() == 5) {
                                 return;
@@ -1633,7 +1633,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             augSelect.setOptionsProperty("monthly.aug.typeList");
                             augSelect.setProperty("monthly.aug.type");
                             augSelect.setStyleId("augType");
-                            augSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            augSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             augSelect.doStartTag();
                             if (augSelect.doEndTag() == 5) {
                                 return;
@@ -1647,7 +1647,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             marCheckbox.setValue("true");
                             marCheckbox.setStyleId("marEnable");
                             marCheckbox.setOnclick("setEnableElement4MonthlyType('marEnable', 'marType')");
-                            marCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            marCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             marCheckbox.doStartTag();
                             if (marCheckbox.doEndTag() == 5) {
                                 return;
@@ -1664,7 +1664,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             marSelect.setOptionsProperty("monthly.mar.typeList");
                             marSelect.setProperty("monthly.mar.type");
                             marSelect.setStyleId("marType");
-                            marSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            marSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             marSelect.doStartTag();
                             if (marSelect.doEndTag() == 5) {
                                 return;
@@ -1678,7 +1678,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             sepCheckbox.setValue("true");
                             sepCheckbox.setStyleId("sepEnable");
                             sepCheckbox.setOnclick("setEnableElement4MonthlyType('sepEnable', 'sepType')");
-                            sepCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            sepCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             sepCheckbox.doStartTag();
                             if (sepCheckbox.doEndTag() == 5) {
                                 return;
@@ -1695,7 +1695,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             sepSelect.setOptionsProperty("monthly.sep.typeList");
                             sepSelect.setProperty("monthly.sep.type");
                             sepSelect.setStyleId("sepType");
-                            sepSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            sepSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             sepSelect.doStartTag();
                             if (sepSelect.doEndTag() == 5) {
                                 return;
@@ -1709,7 +1709,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             aprCheckbox.setValue("true");
                             aprCheckbox.setStyleId("aprEnable");
                             aprCheckbox.setOnclick("setEnableElement4MonthlyType('aprEnable', 'aprType')");
-                            aprCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            aprCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             aprCheckbox.doStartTag();
                             if (aprCheckbox.doEndTag() == 5) {
                                 return;
@@ -1726,7 +1726,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             aprSelect.setOptionsProperty("monthly.apr.typeList");
                             aprSelect.setProperty("monthly.apr.type");
                             aprSelect.setStyleId("aprType");
-                            aprSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            aprSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             aprSelect.doStartTag();
                             if (aprSelect.doEndTag() == 5) {
                                 return;
@@ -1740,7 +1740,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             octCheckbox.setValue("true");
                             octCheckbox.setStyleId("octEnable");
                             octCheckbox.setOnclick("setEnableElement4MonthlyType('octEnable', 'octType')");
-                            octCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            octCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             octCheckbox.doStartTag();
                             if (octCheckbox.doEndTag() == 5) {
                                 return;
@@ -1757,7 +1757,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             octSelect.setOptionsProperty("monthly.oct.typeList");
                             octSelect.setProperty("monthly.oct.type");
                             octSelect.setStyleId("octType");
-                            octSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            octSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             octSelect.doStartTag();
                             if (octSelect.doEndTag() == 5) {
                                 return;
@@ -1771,7 +1771,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             mayCheckbox.setValue("true");
                             mayCheckbox.setStyleId("mayEnable");
                             mayCheckbox.setOnclick("setEnableElement4MonthlyType('mayEnable', 'mayType')");
-                            mayCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            mayCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             mayCheckbox.doStartTag();
                             if (mayCheckbox.doEndTag() == 5) {
                                 return;
@@ -1788,7 +1788,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             maySelect.setOptionsProperty("monthly.may.typeList");
                             maySelect.setProperty("monthly.may.type");
                             maySelect.setStyleId("mayType");
-                            maySelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            maySelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             maySelect.doStartTag();
                             if (maySelect.doEndTag() == 5) {
                                 return;
@@ -1802,7 +1802,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             novCheckbox.setValue("true");
                             novCheckbox.setStyleId("novEnable");
                             novCheckbox.setOnclick("setEnableElement4MonthlyType('novEnable', 'novType')");
-                            novCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            novCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             novCheckbox.doStartTag();
                             if (novCheckbox.doEndTag() == 5) {
                                 return;
@@ -1819,7 +1819,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             novSelect.setOptionsProperty("monthly.nov.typeList");
                             novSelect.setProperty("monthly.nov.type");
                             novSelect.setStyleId("novType");
-                            novSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            novSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             novSelect.doStartTag();
                             if (novSelect.doEndTag() == 5) {
                                 return;
@@ -1833,7 +1833,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             junCheckbox.setValue("true");
                             junCheckbox.setStyleId("junEnable");
                             junCheckbox.setOnclick("setEnableElement4MonthlyType('junEnable', 'junType')");
-                            junCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            junCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             junCheckbox.doStartTag();
                             if (junCheckbox.doEndTag() == 5) {
                                 return;
@@ -1850,7 +1850,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             junSelect.setOptionsProperty("monthly.jun.typeList");
                             junSelect.setProperty("monthly.jun.type");
                             junSelect.setStyleId("junType");
-                            junSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            junSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             junSelect.doStartTag();
                             if (junSelect.doEndTag() == 5) {
                                 return;
@@ -1864,7 +1864,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             decCheckbox.setValue("true");
                             decCheckbox.setStyleId("decEnable");
                             decCheckbox.setOnclick("setEnableElement4MonthlyType('decEnable', 'decType')");
-                            decCheckbox.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            decCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             decCheckbox.doStartTag();
                             if (decCheckbox.doEndTag() == 5) {
                                 return;
@@ -1881,7 +1881,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             decSelect.setOptionsProperty("monthly.dec.typeList");
                             decSelect.setProperty("monthly.dec.type");
                             decSelect.setStyleId("decType");
-                            decSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            decSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             decSelect.doStartTag();
                             if (decSelect.doEndTag() == 5) {
                                 return;
@@ -1903,7 +1903,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             exactDateRadio.setProperty("monthly.type");
                             exactDateRadio.setValue("day");
                             exactDateRadio.setOnclick("setMonthlyOptionEnable(this.value)");
-                            exactDateRadio.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            exactDateRadio.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             exactDateRadio.setStyleId("monthlyTypeExactDate");
                             exactDateRadio.doStartTag();
                             if (exactDateRadio.doEndTag() == 5) {
@@ -1921,7 +1921,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             daySelect.setOptionsProperty("monthly.dayList");
                             daySelect.setProperty("monthly.day");
                             daySelect.setStyleId("day");
-                            daySelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            daySelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             daySelect.doStartTag();
                             if (daySelect.doEndTag() == 5) {
                                 return;
@@ -1935,7 +1935,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             weekOfMonthRadio.setProperty("monthly.type");
                             weekOfMonthRadio.setValue("occurrence");
                             weekOfMonthRadio.setOnclick("setMonthlyOptionEnable(this.value)");
-                            weekOfMonthRadio.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            weekOfMonthRadio.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             weekOfMonthRadio.setStyleId("monthlyTypeWeekOfMonth");
                             weekOfMonthRadio.doStartTag();
                             if (weekOfMonthRadio.doEndTag() == 5) {
@@ -1951,7 +1951,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             occurrenceSelect.setOptionsProperty("monthly.occurrenceList");
                             occurrenceSelect.setProperty("monthly.occurrence");
                             occurrenceSelect.setStyleId("occurrence");
-                            occurrenceSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            occurrenceSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             occurrenceSelect.doStartTag();
                             if (occurrenceSelect.doEndTag() == 5) {
                                 return;
@@ -1964,7 +1964,7 @@ public final class editDeduplicationTop_jsp extends HttpJspBase
                             criteriaSelect.setOptionsProperty("monthly.criteriaList");
                             criteriaSelect.setProperty("monthly.criteria");
                             criteriaSelect.setStyleId("criteria");
-                            criteriaSelect.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+                            criteriaSelect.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
                             criteriaSelect.doStartTag();
                             if (criteriaSelect.doEndTag() == 5) {
                                 return;

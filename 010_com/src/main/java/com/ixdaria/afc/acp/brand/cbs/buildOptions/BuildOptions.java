@@ -36,7 +36,7 @@ public class BuildOptions extends Key implements IConstant
         {
             return getBooleanValue("win");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             // Be lenient. The expected data type should be boolean.
             return false;
@@ -55,7 +55,7 @@ public class BuildOptions extends Key implements IConstant
         {
             return getBooleanValue("unix");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             // Be lenient. The expected data type should be boolean.
             return false;
@@ -74,7 +74,7 @@ public class BuildOptions extends Key implements IConstant
         {
             return getBooleanValue("iso");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             // Be lenient. The expected data type was boolean.
             return false;
@@ -92,7 +92,7 @@ public class BuildOptions extends Key implements IConstant
         {
             return getBooleanValue("img");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             // Be lenient. The expected data type was boolean.
             return false;
@@ -110,7 +110,7 @@ public class BuildOptions extends Key implements IConstant
         {
             return getBooleanValue("disable-target-rebrand");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             // Be lenient. The expected data type was boolean.
             return false;
@@ -128,7 +128,7 @@ public class BuildOptions extends Key implements IConstant
         {
             return getBooleanValue("disable-self-rebrand");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             // Be lenient. The expected data type was boolean.
             return false;

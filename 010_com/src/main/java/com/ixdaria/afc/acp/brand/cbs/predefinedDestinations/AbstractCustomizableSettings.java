@@ -3,7 +3,7 @@ package com.ixdaria.afc.acp.brand.cbs.predefinedDestinations;
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 public abstract class AbstractCustomizableSettings extends Key implements IConstant
 {
@@ -21,7 +21,7 @@ public abstract class AbstractCustomizableSettings extends Key implements IConst
 		{
 			return getBooleanValue("customize");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.acp.brand.cbs.predefinedDestinations;
 
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.annotation.JsonTypeInfo.As;
@@ -31,7 +31,7 @@ public class GoogleDriveDestination extends AbstractCustomizableSettings
 		{
 			return getStringValue("client-id");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -48,7 +48,7 @@ public class GoogleDriveDestination extends AbstractCustomizableSettings
 		{
 			return getStringValue("client-secret");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.acp.brand.cbs.predefinedDestinations;
 
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.annotation.JsonTypeInfo.As;
@@ -32,7 +32,7 @@ public class OneDriveDestination extends AbstractCustomizableSettings
 		{
 			return getStringValue("client-id");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -49,7 +49,7 @@ public class OneDriveDestination extends AbstractCustomizableSettings
 		{
 			return getStringValue("client-secret");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -66,7 +66,7 @@ public class OneDriveDestination extends AbstractCustomizableSettings
 		{
 			return getStringValue("native-application-redirect-uri");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

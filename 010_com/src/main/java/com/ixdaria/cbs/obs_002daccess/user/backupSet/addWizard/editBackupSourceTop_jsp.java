@@ -389,7 +389,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                           _jspx_th_bean_checkbox_0.setStyleId("mobileAudio");
                           // Write access to every checkbox in this block is governed by the
                           // SourceSettingsBackupSource privilege.
-                          _jspx_th_bean_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                          _jspx_th_bean_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                           int _jspx_eval_bean_checkbox_0 = _jspx_th_bean_checkbox_0.doStartTag();
                           if (_jspx_th_bean_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_0);
@@ -407,7 +407,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                           _jspx_th_bean_checkbox_1.setProperty("mobileContact");
                           _jspx_th_bean_checkbox_1.setValue("true");
                           _jspx_th_bean_checkbox_1.setStyleId("mobileContact");
-                          _jspx_th_bean_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                          _jspx_th_bean_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                           int _jspx_eval_bean_checkbox_1 = _jspx_th_bean_checkbox_1.doStartTag();
                           if (_jspx_th_bean_checkbox_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_1);
@@ -425,7 +425,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                           _jspx_th_bean_checkbox_2.setProperty("mobilePhoto");
                           _jspx_th_bean_checkbox_2.setValue("true");
                           _jspx_th_bean_checkbox_2.setStyleId("mobilePhoto");
-                          _jspx_th_bean_checkbox_2.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                          _jspx_th_bean_checkbox_2.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                           int _jspx_eval_bean_checkbox_2 = _jspx_th_bean_checkbox_2.doStartTag();
                           if (_jspx_th_bean_checkbox_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_2);
@@ -443,7 +443,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                           _jspx_th_bean_checkbox_3.setProperty("mobileSms");
                           _jspx_th_bean_checkbox_3.setValue("true");
                           _jspx_th_bean_checkbox_3.setStyleId("mobileSms");
-                          _jspx_th_bean_checkbox_3.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                          _jspx_th_bean_checkbox_3.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                           int _jspx_eval_bean_checkbox_3 = _jspx_th_bean_checkbox_3.doStartTag();
                           if (_jspx_th_bean_checkbox_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_3);
@@ -461,7 +461,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                           _jspx_th_bean_checkbox_4.setProperty("mobileVideo");
                           _jspx_th_bean_checkbox_4.setValue("true");
                           _jspx_th_bean_checkbox_4.setStyleId("mobileVideo");
-                          _jspx_th_bean_checkbox_4.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                          _jspx_th_bean_checkbox_4.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                           int _jspx_eval_bean_checkbox_4 = _jspx_th_bean_checkbox_4.doStartTag();
                           if (_jspx_th_bean_checkbox_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_4);
@@ -479,7 +479,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                           _jspx_th_bean_checkbox_5.setProperty("mobileWhatsapp");
                           _jspx_th_bean_checkbox_5.setValue("true");
                           _jspx_th_bean_checkbox_5.setStyleId("mobileWhatsapp");
-                          _jspx_th_bean_checkbox_5.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                          _jspx_th_bean_checkbox_5.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                           int _jspx_eval_bean_checkbox_5 = _jspx_th_bean_checkbox_5.doStartTag();
                           if (_jspx_th_bean_checkbox_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_5);
@@ -766,7 +766,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                                       // The same privilege and id pattern as the mobile
                                       // checkboxes. The styleId must stay equal to the label's for
                                       // attribute written just after.
-                                      _jspx_th_bean_checkbox_6.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                                      _jspx_th_bean_checkbox_6.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                                       int _jspx_eval_bean_checkbox_6 = _jspx_th_bean_checkbox_6.doStartTag();
                                       if (_jspx_th_bean_checkbox_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_6);
@@ -784,7 +784,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                                       _jspx_th_bean_checkbox_7.setProperty("winMyDocuments");
                                       _jspx_th_bean_checkbox_7.setValue("true");
                                       _jspx_th_bean_checkbox_7.setStyleId("winMyDocuments");
-                                      _jspx_th_bean_checkbox_7.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                                      _jspx_th_bean_checkbox_7.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                                       int _jspx_eval_bean_checkbox_7 = _jspx_th_bean_checkbox_7.doStartTag();
                                       if (_jspx_th_bean_checkbox_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_7);
@@ -802,7 +802,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                                       _jspx_th_bean_checkbox_8.setProperty("winFavourites");
                                       _jspx_th_bean_checkbox_8.setValue("true");
                                       _jspx_th_bean_checkbox_8.setStyleId("winFavourites");
-                                      _jspx_th_bean_checkbox_8.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                                      _jspx_th_bean_checkbox_8.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                                       int _jspx_eval_bean_checkbox_8 = _jspx_th_bean_checkbox_8.doStartTag();
                                       if (_jspx_th_bean_checkbox_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_8);
@@ -820,7 +820,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                                       _jspx_th_bean_checkbox_9.setProperty("winOutlook");
                                       _jspx_th_bean_checkbox_9.setValue("true");
                                       _jspx_th_bean_checkbox_9.setStyleId("winOutlook");
-                                      _jspx_th_bean_checkbox_9.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                                      _jspx_th_bean_checkbox_9.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                                       int _jspx_eval_bean_checkbox_9 = _jspx_th_bean_checkbox_9.doStartTag();
                                       if (_jspx_th_bean_checkbox_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_9);
@@ -838,7 +838,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                                       _jspx_th_bean_checkbox_10.setProperty("winOutlookExpress");
                                       _jspx_th_bean_checkbox_10.setValue("true");
                                       _jspx_th_bean_checkbox_10.setStyleId("winOutlookExpress");
-                                      _jspx_th_bean_checkbox_10.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                                      _jspx_th_bean_checkbox_10.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                                       int _jspx_eval_bean_checkbox_10 = _jspx_th_bean_checkbox_10.doStartTag();
                                       if (_jspx_th_bean_checkbox_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_10);
@@ -856,7 +856,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                                       _jspx_th_bean_checkbox_11.setProperty("winMail");
                                       _jspx_th_bean_checkbox_11.setValue("true");
                                       _jspx_th_bean_checkbox_11.setStyleId("winMail");
-                                      _jspx_th_bean_checkbox_11.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                                      _jspx_th_bean_checkbox_11.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                                       int _jspx_eval_bean_checkbox_11 = _jspx_th_bean_checkbox_11.doStartTag();
                                       if (_jspx_th_bean_checkbox_11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_11);
@@ -874,7 +874,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                                       _jspx_th_bean_checkbox_12.setProperty("winLiveMail");
                                       _jspx_th_bean_checkbox_12.setValue("true");
                                       _jspx_th_bean_checkbox_12.setStyleId("winLiveMail");
-                                      _jspx_th_bean_checkbox_12.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getWriteName());
+                                      _jspx_th_bean_checkbox_12.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
                                       int _jspx_eval_bean_checkbox_12 = _jspx_th_bean_checkbox_12.doStartTag();
                                       if (_jspx_th_bean_checkbox_12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property.reuse(_jspx_th_bean_checkbox_12);
@@ -974,7 +974,7 @@ public final class editBackupSourceTop_jsp extends org.apache.jasper.runtime.Htt
                                       // The filter switch is governed by the SourceSettingsFilter
                                       // privilege, not the backup-source privilege used by the
                                       // folder checkboxes.
-                                      _jspx_th_bean_checkbox_13.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+                                      _jspx_th_bean_checkbox_13.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
                                       _jspx_th_bean_checkbox_13.setStyleId("filterEnable");
                                       int _jspx_eval_bean_checkbox_13 = _jspx_th_bean_checkbox_13.doStartTag();
                                       if (_jspx_th_bean_checkbox_13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {

@@ -576,7 +576,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                 _jspx_th_nested_005ftext_005f0.setStyleId("bsetName");
                 // Each field is given the write-privilege name of its setting; the name field uses
                 // GeneralSettingsName.
-                _jspx_th_nested_005ftext_005f0.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsName.getWriteName());
+                _jspx_th_nested_005ftext_005f0.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsName.getWriteName());
                 _jspx_th_nested_005ftext_005f0.doStartTag();
                 if (_jspx_th_nested_005ftext_005f0.doEndTag() == Tag.SKIP_PAGE) {
                   styledTextTagPool.reuse(_jspx_th_nested_005ftext_005f0);
@@ -1294,7 +1294,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f3.setParent(_jspx_th_nested_005fproperty_005f3);
                       _jspx_th_nested_005ftext_005f3.setProperty("path");
                       _jspx_th_nested_005ftext_005f3.setSize("80");
-                      _jspx_th_nested_005ftext_005f3.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsIBMDomino.getWriteName());
+                      _jspx_th_nested_005ftext_005f3.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getWriteName());
                       _jspx_th_nested_005ftext_005f3.doStartTag();
                       if (_jspx_th_nested_005ftext_005f3.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f3);
@@ -1436,7 +1436,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f4.setParent(_jspx_th_nested_005fproperty_005f5);
                       _jspx_th_nested_005ftext_005f4.setProperty("path");
                       _jspx_th_nested_005ftext_005f4.setSize("80");
-                      _jspx_th_nested_005ftext_005f4.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsIBMNotes.getWriteName());
+                      _jspx_th_nested_005ftext_005f4.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getWriteName());
                       _jspx_th_nested_005ftext_005f4.doStartTag();
                       if (_jspx_th_nested_005ftext_005f4.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f4);
@@ -1580,7 +1580,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f5.setParent(_jspx_th_nested_005fproperty_005f7);
                       _jspx_th_nested_005ftext_005f5.setProperty("loginID");
                       _jspx_th_nested_005ftext_005f5.setSize("50");
-                      _jspx_th_nested_005ftext_005f5.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsMySQLServer.getWriteName());
+                      _jspx_th_nested_005ftext_005f5.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getWriteName());
                       _jspx_th_nested_005ftext_005f5.doStartTag();
                       if (_jspx_th_nested_005ftext_005f5.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f5);
@@ -1606,7 +1606,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f6.setParent(_jspx_th_nested_005fproperty_005f7);
                       _jspx_th_nested_005ftext_005f6.setProperty("host");
                       _jspx_th_nested_005ftext_005f6.setSize("40");
-                      _jspx_th_nested_005ftext_005f6.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsMySQLServer.getWriteName());
+                      _jspx_th_nested_005ftext_005f6.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getWriteName());
                       _jspx_th_nested_005ftext_005f6.doStartTag();
                       if (_jspx_th_nested_005ftext_005f6.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f6);
@@ -1619,7 +1619,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f7.setParent(_jspx_th_nested_005fproperty_005f7);
                       _jspx_th_nested_005ftext_005f7.setProperty("port");
                       _jspx_th_nested_005ftext_005f7.setSize("7");
-                      _jspx_th_nested_005ftext_005f7.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsMySQLServer.getWriteName());
+                      _jspx_th_nested_005ftext_005f7.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getWriteName());
                       _jspx_th_nested_005ftext_005f7.doStartTag();
                       if (_jspx_th_nested_005ftext_005f7.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f7);
@@ -1635,7 +1635,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f8.setParent(_jspx_th_nested_005fproperty_005f7);
                       _jspx_th_nested_005ftext_005f8.setProperty("path");
                       _jspx_th_nested_005ftext_005f8.setSize("50");
-                      _jspx_th_nested_005ftext_005f8.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsMySQLServer.getWriteName());
+                      _jspx_th_nested_005ftext_005f8.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getWriteName());
                       _jspx_th_nested_005ftext_005f8.doStartTag();
                       if (_jspx_th_nested_005ftext_005f8.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f8);
@@ -1780,7 +1780,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f9.setParent(_jspx_th_nested_005fproperty_005f9);
                       _jspx_th_nested_005ftext_005f9.setProperty("loginID");
                       _jspx_th_nested_005ftext_005f9.setSize("50");
-                      _jspx_th_nested_005ftext_005f9.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
+                      _jspx_th_nested_005ftext_005f9.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
                       _jspx_th_nested_005ftext_005f9.doStartTag();
                       if (_jspx_th_nested_005ftext_005f9.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f9);
@@ -1805,7 +1805,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f10.setParent(_jspx_th_nested_005fproperty_005f9);
                       _jspx_th_nested_005ftext_005f10.setProperty("host");
                       _jspx_th_nested_005ftext_005f10.setSize("40");
-                      _jspx_th_nested_005ftext_005f10.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
+                      _jspx_th_nested_005ftext_005f10.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
                       _jspx_th_nested_005ftext_005f10.doStartTag();
                       if (_jspx_th_nested_005ftext_005f10.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f10);
@@ -1818,7 +1818,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f11.setParent(_jspx_th_nested_005fproperty_005f9);
                       _jspx_th_nested_005ftext_005f11.setProperty("port");
                       _jspx_th_nested_005ftext_005f11.setSize("7");
-                      _jspx_th_nested_005ftext_005f11.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
+                      _jspx_th_nested_005ftext_005f11.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
                       _jspx_th_nested_005ftext_005f11.doStartTag();
                       if (_jspx_th_nested_005ftext_005f11.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f11);
@@ -1834,7 +1834,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f12.setParent(_jspx_th_nested_005fproperty_005f9);
                       _jspx_th_nested_005ftext_005f12.setProperty("sid");
                       _jspx_th_nested_005ftext_005f12.setSize("50");
-                      _jspx_th_nested_005ftext_005f12.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
+                      _jspx_th_nested_005ftext_005f12.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
                       _jspx_th_nested_005ftext_005f12.doStartTag();
                       if (_jspx_th_nested_005ftext_005f12.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f12);
@@ -2001,7 +2001,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f13.setParent(_jspx_th_nested_005fproperty_005f11);
                       _jspx_th_nested_005ftext_005f13.setProperty("path");
                       _jspx_th_nested_005ftext_005f13.setSize("80");
-                      _jspx_th_nested_005ftext_005f13.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsShadowProtect.getWriteName());
+                      _jspx_th_nested_005ftext_005f13.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsShadowProtect.getWriteName());
                       _jspx_th_nested_005ftext_005f13.doStartTag();
                       if (_jspx_th_nested_005ftext_005f13.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f13);
@@ -2414,7 +2414,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       // general.vmware.esx.host.
                       _jspx_th_nested_005ftext_005f14.setProperty("esx.host");
                       _jspx_th_nested_005ftext_005f14.setSize("40");
-                      _jspx_th_nested_005ftext_005f14.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      _jspx_th_nested_005ftext_005f14.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       _jspx_th_nested_005ftext_005f14.doStartTag();
                       if (_jspx_th_nested_005ftext_005f14.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f14);
@@ -2427,7 +2427,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f15.setParent(_jspx_th_nested_005fproperty_005f13);
                       _jspx_th_nested_005ftext_005f15.setProperty("esx.port");
                       _jspx_th_nested_005ftext_005f15.setSize("7");
-                      _jspx_th_nested_005ftext_005f15.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      _jspx_th_nested_005ftext_005f15.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       _jspx_th_nested_005ftext_005f15.doStartTag();
                       if (_jspx_th_nested_005ftext_005f15.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f15);
@@ -2443,7 +2443,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f16.setParent(_jspx_th_nested_005fproperty_005f13);
                       _jspx_th_nested_005ftext_005f16.setProperty("esx.sshPort");
                       _jspx_th_nested_005ftext_005f16.setSize("50");
-                      _jspx_th_nested_005ftext_005f16.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      _jspx_th_nested_005ftext_005f16.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       _jspx_th_nested_005ftext_005f16.doStartTag();
                       if (_jspx_th_nested_005ftext_005f16.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f16);
@@ -2474,7 +2474,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f17.setParent(_jspx_th_nested_005fproperty_005f13);
                       _jspx_th_nested_005ftext_005f17.setProperty("esxi.host");
                       _jspx_th_nested_005ftext_005f17.setSize("40");
-                      _jspx_th_nested_005ftext_005f17.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      _jspx_th_nested_005ftext_005f17.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       _jspx_th_nested_005ftext_005f17.doStartTag();
                       if (_jspx_th_nested_005ftext_005f17.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f17);
@@ -2487,7 +2487,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f18.setParent(_jspx_th_nested_005fproperty_005f13);
                       _jspx_th_nested_005ftext_005f18.setProperty("esxi.port");
                       _jspx_th_nested_005ftext_005f18.setSize("7");
-                      _jspx_th_nested_005ftext_005f18.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      _jspx_th_nested_005ftext_005f18.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       _jspx_th_nested_005ftext_005f18.doStartTag();
                       if (_jspx_th_nested_005ftext_005f18.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f18);
@@ -2503,7 +2503,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f19.setParent(_jspx_th_nested_005fproperty_005f13);
                       _jspx_th_nested_005ftext_005f19.setProperty("esxi.sshPort");
                       _jspx_th_nested_005ftext_005f19.setSize("50");
-                      _jspx_th_nested_005ftext_005f19.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      _jspx_th_nested_005ftext_005f19.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       _jspx_th_nested_005ftext_005f19.doStartTag();
                       if (_jspx_th_nested_005ftext_005f19.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f19);
@@ -2519,7 +2519,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f20.setParent(_jspx_th_nested_005fproperty_005f13);
                       _jspx_th_nested_005ftext_005f20.setProperty("server1.username");
                       _jspx_th_nested_005ftext_005f20.setSize("50");
-                      _jspx_th_nested_005ftext_005f20.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      _jspx_th_nested_005ftext_005f20.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       _jspx_th_nested_005ftext_005f20.doStartTag();
                       if (_jspx_th_nested_005ftext_005f20.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f20);
@@ -2547,7 +2547,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f21.setParent(_jspx_th_nested_005fproperty_005f13);
                       _jspx_th_nested_005ftext_005f21.setProperty("server1.port");
                       _jspx_th_nested_005ftext_005f21.setSize("7");
-                      _jspx_th_nested_005ftext_005f21.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      _jspx_th_nested_005ftext_005f21.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       _jspx_th_nested_005ftext_005f21.doStartTag();
                       if (_jspx_th_nested_005ftext_005f21.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f21);
@@ -2563,7 +2563,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f22.setParent(_jspx_th_nested_005fproperty_005f13);
                       _jspx_th_nested_005ftext_005f22.setProperty("server2.username");
                       _jspx_th_nested_005ftext_005f22.setSize("50");
-                      _jspx_th_nested_005ftext_005f22.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      _jspx_th_nested_005ftext_005f22.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       _jspx_th_nested_005ftext_005f22.doStartTag();
                       if (_jspx_th_nested_005ftext_005f22.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f22);
@@ -2591,7 +2591,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f23.setParent(_jspx_th_nested_005fproperty_005f13);
                       _jspx_th_nested_005ftext_005f23.setProperty("server2.port");
                       _jspx_th_nested_005ftext_005f23.setSize("7");
-                      _jspx_th_nested_005ftext_005f23.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      _jspx_th_nested_005ftext_005f23.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       _jspx_th_nested_005ftext_005f23.doStartTag();
                       if (_jspx_th_nested_005ftext_005f23.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f23);
@@ -2613,7 +2613,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f24.setParent(_jspx_th_nested_005fproperty_005f13);
                       _jspx_th_nested_005ftext_005f24.setProperty("workstation8.username");
                       _jspx_th_nested_005ftext_005f24.setSize("50");
-                      _jspx_th_nested_005ftext_005f24.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      _jspx_th_nested_005ftext_005f24.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       _jspx_th_nested_005ftext_005f24.doStartTag();
                       if (_jspx_th_nested_005ftext_005f24.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f24);
@@ -2641,7 +2641,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f25.setParent(_jspx_th_nested_005fproperty_005f13);
                       _jspx_th_nested_005ftext_005f25.setProperty("workstation8.port");
                       _jspx_th_nested_005ftext_005f25.setSize("7");
-                      _jspx_th_nested_005ftext_005f25.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      _jspx_th_nested_005ftext_005f25.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       _jspx_th_nested_005ftext_005f25.doStartTag();
                       if (_jspx_th_nested_005ftext_005f25.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f25);
@@ -2663,7 +2663,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f26.setParent(_jspx_th_nested_005fproperty_005f13);
                       _jspx_th_nested_005ftext_005f26.setProperty("fusion.username");
                       _jspx_th_nested_005ftext_005f26.setSize("50");
-                      _jspx_th_nested_005ftext_005f26.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      _jspx_th_nested_005ftext_005f26.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       _jspx_th_nested_005ftext_005f26.doStartTag();
                       if (_jspx_th_nested_005ftext_005f26.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f26);
@@ -2691,7 +2691,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f27.setParent(_jspx_th_nested_005fproperty_005f13);
                       _jspx_th_nested_005ftext_005f27.setProperty("fusion5.username");
                       _jspx_th_nested_005ftext_005f27.setSize("50");
-                      _jspx_th_nested_005ftext_005f27.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      _jspx_th_nested_005ftext_005f27.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       _jspx_th_nested_005ftext_005f27.doStartTag();
                       if (_jspx_th_nested_005ftext_005f27.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f27);
@@ -2719,7 +2719,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f28.setParent(_jspx_th_nested_005fproperty_005f13);
                       _jspx_th_nested_005ftext_005f28.setProperty("vcenter.username");
                       _jspx_th_nested_005ftext_005f28.setSize("50");
-                      _jspx_th_nested_005ftext_005f28.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      _jspx_th_nested_005ftext_005f28.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       _jspx_th_nested_005ftext_005f28.doStartTag();
                       if (_jspx_th_nested_005ftext_005f28.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f28);
@@ -2744,7 +2744,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f29.setParent(_jspx_th_nested_005fproperty_005f13);
                       _jspx_th_nested_005ftext_005f29.setProperty("vcenter.host");
                       _jspx_th_nested_005ftext_005f29.setSize("40");
-                      _jspx_th_nested_005ftext_005f29.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      _jspx_th_nested_005ftext_005f29.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       _jspx_th_nested_005ftext_005f29.doStartTag();
                       if (_jspx_th_nested_005ftext_005f29.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f29);
@@ -2757,7 +2757,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f30.setParent(_jspx_th_nested_005fproperty_005f13);
                       _jspx_th_nested_005ftext_005f30.setProperty("vcenter.port");
                       _jspx_th_nested_005ftext_005f30.setSize("7");
-                      _jspx_th_nested_005ftext_005f30.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      _jspx_th_nested_005ftext_005f30.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       _jspx_th_nested_005ftext_005f30.doStartTag();
                       if (_jspx_th_nested_005ftext_005f30.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f30);
@@ -2776,7 +2776,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       // A ticked box submits the value true for autoEnableCBT.
                       _jspx_th_nested_005fcheckbox_005f0.setValue("true");
                       _jspx_th_nested_005fcheckbox_005f0.setStyleId("autoEnableCBT");
-                      _jspx_th_nested_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+                      _jspx_th_nested_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
                       _jspx_th_nested_005fcheckbox_005f0.doStartTag();
                       if (_jspx_th_nested_005fcheckbox_005f0.doEndTag() == Tag.SKIP_PAGE) {
                         checkboxTagPool.reuse(_jspx_th_nested_005fcheckbox_005f0);
@@ -2993,7 +2993,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f31.setParent(_jspx_th_nested_005fproperty_005f15);
                       _jspx_th_nested_005ftext_005f31.setProperty("location");
                       _jspx_th_nested_005ftext_005f31.setSize("50");
-                      _jspx_th_nested_005ftext_005f31.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemBackup.getWriteName());
+                      _jspx_th_nested_005ftext_005f31.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getWriteName());
                       _jspx_th_nested_005ftext_005f31.doStartTag();
                       if (_jspx_th_nested_005ftext_005f31.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f31);
@@ -3135,7 +3135,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       _jspx_th_nested_005ftext_005f32.setParent(_jspx_th_nested_005fproperty_005f17);
                       _jspx_th_nested_005ftext_005f32.setProperty("location");
                       _jspx_th_nested_005ftext_005f32.setSize("50");
-                      _jspx_th_nested_005ftext_005f32.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemStateBackup.getWriteName());
+                      _jspx_th_nested_005ftext_005f32.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getWriteName());
                       _jspx_th_nested_005ftext_005f32.doStartTag();
                       if (_jspx_th_nested_005ftext_005f32.doEndTag() == Tag.SKIP_PAGE) {
                         textTagPool.reuse(_jspx_th_nested_005ftext_005f32);
@@ -3464,7 +3464,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                                       _jspx_th_nested_005ftext_005f33.setParent(_jspx_th_nested_005fequal_005f59);
                                       _jspx_th_nested_005ftext_005f33.setProperty("domain");
                                       _jspx_th_nested_005ftext_005f33.setSize("50");
-                                      _jspx_th_nested_005ftext_005f33.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
+                                      _jspx_th_nested_005ftext_005f33.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
                                       _jspx_th_nested_005ftext_005f33.doStartTag();
                                       if (_jspx_th_nested_005ftext_005f33.doEndTag() == Tag.SKIP_PAGE) {
                                         textTagPool.reuse(_jspx_th_nested_005ftext_005f33);
@@ -3480,7 +3480,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                                       _jspx_th_nested_005ftext_005f34.setParent(_jspx_th_nested_005fequal_005f59);
                                       _jspx_th_nested_005ftext_005f34.setProperty("username");
                                       _jspx_th_nested_005ftext_005f34.setSize("50");
-                                      _jspx_th_nested_005ftext_005f34.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
+                                      _jspx_th_nested_005ftext_005f34.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
                                       _jspx_th_nested_005ftext_005f34.doStartTag();
                                       if (_jspx_th_nested_005ftext_005f34.doEndTag() == Tag.SKIP_PAGE) {
                                         textTagPool.reuse(_jspx_th_nested_005ftext_005f34);

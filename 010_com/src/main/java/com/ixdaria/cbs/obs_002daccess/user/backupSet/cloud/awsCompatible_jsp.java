@@ -525,7 +525,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
             // Every input and button from the nestedpriv tag library on this page gets the same
             // DestinationSettings write privilege name.
             _jspx_th_nested_005fcheckbox_005f0
-                    .setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                    .setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
             // The checkbox has no body, so the result of doStartTag is not needed. Only doEndTag
             // decides whether the page continues.
             int _jspx_eval_nested_005fcheckbox_005f0 = _jspx_th_nested_005fcheckbox_005f0.doStartTag();
@@ -569,7 +569,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
                     _jspx_th_nested_005fcheckbox_005f1.setOnclick("clickCheckbox('AWSCompatible')");
 
                     _jspx_th_nested_005fcheckbox_005f1
-                            .setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                            .setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                     int _jspx_eval_nested_005fcheckbox_005f1 = _jspx_th_nested_005fcheckbox_005f1.doStartTag();
                     if (_jspx_th_nested_005fcheckbox_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _005fjspx_005ftagPool_005fnested_005fcheckbox_005fwritePrivileges_value_property_onclick_styleId_nobody
@@ -622,7 +622,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
                     _jspx_th_nested_005fcheckbox_005f2.setOnclick("clickCheckbox('AWSCompatible')");
 
                     _jspx_th_nested_005fcheckbox_005f2
-                            .setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                            .setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                     int _jspx_eval_nested_005fcheckbox_005f2 = _jspx_th_nested_005fcheckbox_005f2.doStartTag();
                     if (_jspx_th_nested_005fcheckbox_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _005fjspx_005ftagPool_005fnested_005fcheckbox_005fwritePrivileges_value_property_onclick_styleId_nobody
@@ -900,7 +900,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
                                                                     .setOnclick("convertToPool(this)");
 
                                                             _jspx_th_nested_005fbutton_005f1.setWritePrivileges(
-                                                                    PrivilegeConstant.Privilege.DestinationSettings
+                                                                    PrivilegeConstant$Privilege.DestinationSettings
                                                                             .getWriteName());
                                                             int _jspx_eval_nested_005fbutton_005f1 = _jspx_th_nested_005fbutton_005f1
                                                                     .doStartTag();
@@ -981,7 +981,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
                                                             .setOnclick("createPool(this)");
 
                                                     _jspx_th_nested_005fbutton_005f2.setWritePrivileges(
-                                                            PrivilegeConstant.Privilege.DestinationSettings
+                                                            PrivilegeConstant$Privilege.DestinationSettings
                                                                     .getWriteName());
                                                     int _jspx_eval_nested_005fbutton_005f2 = _jspx_th_nested_005fbutton_005f2
                                                             .doStartTag();

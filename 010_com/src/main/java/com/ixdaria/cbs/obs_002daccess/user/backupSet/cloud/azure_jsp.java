@@ -482,7 +482,7 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 													// write privilege. ButtonTag decides how it renders
 													// for a user without that privilege.
 													_jspx_th_html_button_1
-															.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+															.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 													_jspx_th_html_button_1.doStartTag();
 													if (_jspx_th_html_button_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 														createPoolButtonTagPool.reuse(_jspx_th_html_button_1);
@@ -539,7 +539,7 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 															_jspx_th_html_button_2.setOnclick("convertToPool(this)");
 															// Convert uses the same DestinationSettings write
 															// privilege as Create Pool.
-															_jspx_th_html_button_2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+															_jspx_th_html_button_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 															_jspx_th_html_button_2.doStartTag();
 															if (_jspx_th_html_button_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 																createPoolButtonTagPool.reuse(_jspx_th_html_button_2);

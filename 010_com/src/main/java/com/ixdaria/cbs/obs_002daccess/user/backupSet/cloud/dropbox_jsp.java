@@ -155,7 +155,7 @@ public final class dropbox_jsp extends HttpJspBase
           _jspx_th_nested_checkbox_0.setOnclick("clickCheckbox('Dropbox')");
 
           // Ties the checkbox to the DestinationSettings write-privilege name.
-          _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
           // A return of 5 (SKIP_PAGE) stops the page at once. The handler is still returned to its
           // pool first.
@@ -210,7 +210,7 @@ public final class dropbox_jsp extends HttpJspBase
 
           _jspx_th_nested_checkbox_1.setOnclick("clickCheckbox('Dropbox')");
 
-          _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_nested_checkbox_1 = _jspx_th_nested_checkbox_1.doStartTag();
           if (_jspx_th_nested_checkbox_1.doEndTag() == 5) {
             this._jspx_tagPool_nested_checkbox_value_styleId_property_onclick_writePrivileges.reuse(_jspx_th_nested_checkbox_1);
@@ -383,7 +383,7 @@ public final class dropbox_jsp extends HttpJspBase
                   _jspx_th_nested_button_1.setOnclick("refreshToken(this)");
 
                   // Ties the refresh button to the DestinationSettings write-privilege name.
-                  _jspx_th_nested_button_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                  _jspx_th_nested_button_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                   int _jspx_eval_nested_button_1 = _jspx_th_nested_button_1.doStartTag();
                   if (_jspx_th_nested_button_1.doEndTag() == 5) {
                     this._jspx_tagPool_nested_button_value_styleClass_property_onclick_writePrivileges.reuse(_jspx_th_nested_button_1);
@@ -429,7 +429,7 @@ public final class dropbox_jsp extends HttpJspBase
 
                   _jspx_th_nested_button_2.setOnclick("refreshToken(this)");
 
-                  _jspx_th_nested_button_2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                  _jspx_th_nested_button_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                   int _jspx_eval_nested_button_2 = _jspx_th_nested_button_2.doStartTag();
                   if (_jspx_th_nested_button_2.doEndTag() == 5) {
                     this._jspx_tagPool_nested_button_value_styleClass_property_onclick_writePrivileges.reuse(_jspx_th_nested_button_2);
@@ -554,7 +554,7 @@ public final class dropbox_jsp extends HttpJspBase
 
                               // Ties the convert button to the DestinationSettings write-privilege
                               // name.
-                              _jspx_th_nested_button_3.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                              _jspx_th_nested_button_3.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                               int _jspx_eval_nested_button_3 = _jspx_th_nested_button_3.doStartTag();
                               if (_jspx_th_nested_button_3.doEndTag() == 5) {
                                 this._jspx_tagPool_nested_button_value_styleClass_property_onclick_writePrivileges.reuse(_jspx_th_nested_button_3);
@@ -624,7 +624,7 @@ public final class dropbox_jsp extends HttpJspBase
 
                           // Ties the create-pool button to the DestinationSettings write-privilege
                           // name.
-                          _jspx_th_nested_button_4.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                          _jspx_th_nested_button_4.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                           int _jspx_eval_nested_button_4 = _jspx_th_nested_button_4.doStartTag();
                           if (_jspx_th_nested_button_4.doEndTag() == 5) {
                             this._jspx_tagPool_nested_button_value_styleClass_property_onclick_writePrivileges.reuse(_jspx_th_nested_button_4);

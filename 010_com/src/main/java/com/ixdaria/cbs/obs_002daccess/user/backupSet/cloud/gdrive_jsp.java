@@ -255,7 +255,7 @@ public final class gdrive_jsp extends HttpJspBase implements JspSourceDependent
                   refreshButton.setOnclick("refreshToken(this)");
                   // Only users holding the destination settings write privilege get an active
                   // button. The same privilege name is used for Refresh, Create Pool and Convert.
-                  refreshButton.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                  refreshButton.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                   int refreshButtonEval = refreshButton.doStartTag();
                   if (refreshButton.doEndTag() == Tag.SKIP_PAGE)
                   {
@@ -301,7 +301,7 @@ public final class gdrive_jsp extends HttpJspBase implements JspSourceDependent
                   cloudRefreshButton.setStyleClass("cbs-grey_button");
                   cloudRefreshButton.setValue(com.ixdaria.cbs.Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.Refresh"));
                   cloudRefreshButton.setOnclick("refreshToken(this)");
-                  cloudRefreshButton.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                  cloudRefreshButton.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                   int cloudRefreshButtonEval = cloudRefreshButton.doStartTag();
                   if (cloudRefreshButton.doEndTag() == Tag.SKIP_PAGE)
                   {
@@ -401,7 +401,7 @@ public final class gdrive_jsp extends HttpJspBase implements JspSourceDependent
                           createPoolButton.setStyleClass("cbs-grey_button");
                           createPoolButton.setValue(com.ixdaria.cbs.Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.CreatePool"));
                           createPoolButton.setOnclick("createPool(this)");
-                          createPoolButton.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                          createPoolButton.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                           int createPoolButtonEval = createPoolButton.doStartTag();
                           if (createPoolButton.doEndTag() == Tag.SKIP_PAGE)
                           {
@@ -458,7 +458,7 @@ public final class gdrive_jsp extends HttpJspBase implements JspSourceDependent
                               convertButton.setStyleClass("cbs-grey_button");
                               convertButton.setValue(com.ixdaria.cbs.Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.Convert"));
                               convertButton.setOnclick("convertToPool(this)");
-                              convertButton.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                              convertButton.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                               int convertButtonEval = convertButton.doStartTag();
                               if (convertButton.doEndTag() == Tag.SKIP_PAGE)
                               {

@@ -582,7 +582,7 @@ public final class openstack_jsp extends HttpJspBase
       _jspx_th_nested_priv_checkbox_0.setValue("true");
       _jspx_th_nested_priv_checkbox_0.setStyleId("openstackssl");
       _jspx_th_nested_priv_checkbox_0.setOnclick("clickCheckbox('OpenStack')");
-      _jspx_th_nested_priv_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+      _jspx_th_nested_priv_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
       // The doStartTag result is not needed because these tags take no body. Only doEndTag decides
       // whether the page continues.
       _jspx_th_nested_priv_checkbox_0.doStartTag();
@@ -615,7 +615,7 @@ public final class openstack_jsp extends HttpJspBase
           _jspx_th_nested_priv_checkbox_1.setValue("true");
           _jspx_th_nested_priv_checkbox_1.setStyleId("openstackproxy");
           _jspx_th_nested_priv_checkbox_1.setOnclick("clickCheckbox('OpenStack')");
-          _jspx_th_nested_priv_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_priv_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           _jspx_th_nested_priv_checkbox_1.doStartTag();
           if (_jspx_th_nested_priv_checkbox_1.doEndTag() == Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_priv_checkbox_property_value_onclick_nobody.reuse(_jspx_th_nested_priv_checkbox_1);
@@ -655,7 +655,7 @@ public final class openstack_jsp extends HttpJspBase
           _jspx_th_nested_priv_checkbox_2.setValue("true");
           _jspx_th_nested_priv_checkbox_2.setStyleId("openstackproxy");
           _jspx_th_nested_priv_checkbox_2.setOnclick("clickCheckbox('OpenStack')");
-          _jspx_th_nested_priv_checkbox_2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_priv_checkbox_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           _jspx_th_nested_priv_checkbox_2.doStartTag();
           if (_jspx_th_nested_priv_checkbox_2.doEndTag() == Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_priv_checkbox_property_value_onclick_nobody.reuse(_jspx_th_nested_priv_checkbox_2);
@@ -805,7 +805,7 @@ public final class openstack_jsp extends HttpJspBase
                               _jspx_th_nested_priv_button_1.setOnclick("convertToPool(this)");
                               // The button is tied to the write privilege for destination
                               // settings, the same privilege name the checkboxes use.
-                              _jspx_th_nested_priv_button_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                              _jspx_th_nested_priv_button_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                               _jspx_th_nested_priv_button_1.doStartTag();
                               if (_jspx_th_nested_priv_button_1.doEndTag() == Tag.SKIP_PAGE) {
                                 _jspx_tagPool_nested_priv_button_value_styleClass_onclick_writePrivileges_nobody.reuse(_jspx_th_nested_priv_button_1);
@@ -858,7 +858,7 @@ public final class openstack_jsp extends HttpJspBase
                           _jspx_th_nested_priv_button_2.setStyleClass("cbs-grey_button");
                           _jspx_th_nested_priv_button_2.setValue(Localizer.getMessage(request, "jsp.obs.access.user.backupSets.destination.CreatePool"));
                           _jspx_th_nested_priv_button_2.setOnclick("createPool(this)");
-                          _jspx_th_nested_priv_button_2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                          _jspx_th_nested_priv_button_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                           _jspx_th_nested_priv_button_2.doStartTag();
                           if (_jspx_th_nested_priv_button_2.doEndTag() == Tag.SKIP_PAGE) {
                             _jspx_tagPool_nested_priv_button_value_styleClass_onclick_writePrivileges_nobody.reuse(_jspx_th_nested_priv_button_2);

@@ -326,7 +326,7 @@ public final class rackspace_jsp
           checkbox_005fpriv_005f0.setValue("true");
           checkbox_005fpriv_005f0.setStyleId("rackspaceproxy");
           checkbox_005fpriv_005f0.setOnclick("clickCheckbox('Rackspace')");
-          checkbox_005fpriv_005f0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          checkbox_005fpriv_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_nested_002dpriv_005fcheckbox_005f0 = checkbox_005fpriv_005f0.doStartTag();
           if (checkbox_005fpriv_005f0.doEndTag() == 5) {
             checkboxTagPool.reuse(checkbox_005fpriv_005f0);
@@ -367,7 +367,7 @@ public final class rackspace_jsp
           checkbox_005fpriv_005f1.setValue("true");
           checkbox_005fpriv_005f1.setStyleId("rackspaceproxy");
           checkbox_005fpriv_005f1.setOnclick("clickCheckbox('Rackspace')");
-          checkbox_005fpriv_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          checkbox_005fpriv_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_nested_002dpriv_005fcheckbox_005f1 = checkbox_005fpriv_005f1.doStartTag();
           if (checkbox_005fpriv_005f1.doEndTag() == 5) {
             checkboxTagPool.reuse(checkbox_005fpriv_005f1);
@@ -612,7 +612,7 @@ public final class rackspace_jsp
                               button_005f1.setStyleClass("cbs-grey_button");
                               button_005f1.setValue(Localizer.getText(request, "jsp.obs.access.user.backupSets.destination.Convert"));
                               button_005f1.setOnclick("convertToPool(this)");
-                              button_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                              button_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                               int _jspx_eval_html_005fbutton_005f1 = button_005f1.doStartTag();
                               if (button_005f1.doEndTag() == 5) {
                                 buttonTagPool.reuse(button_005f1);
@@ -662,7 +662,7 @@ public final class rackspace_jsp
                           button_005f2.setStyleClass("cbs-grey_button");
                           button_005f2.setValue(Localizer.getText(request, "jsp.obs.access.user.backupSets.destination.CreatePool"));
                           button_005f2.setOnclick("createPool(this)");
-                          button_005f2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                          button_005f2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                           int _jspx_eval_html_005fbutton_005f2 = button_005f2.doStartTag();
                           if (button_005f2.doEndTag() == 5) {
                             buttonTagPool.reuse(button_005f2);

@@ -421,7 +421,7 @@ public final class sftp_jsp extends HttpJspBase implements JspSourceDependent {
 					refreshButtonTag.setProperty("refreshBtn");
 					refreshButtonTag.setStyleClass("cbs-grey_button");
 					refreshButtonTag.setValue(Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.Refresh"));
-					refreshButtonTag.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+					refreshButtonTag.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 					refreshButtonTag.doStartTag();
 					if (refreshButtonTag.doEndTag() == Tag.SKIP_PAGE) {
 						_jspx_tagPool_cbsbtn_title_styleClass_writePrivileges_property_onclick_nobody.reuse(refreshButtonTag);
@@ -553,7 +553,7 @@ public final class sftp_jsp extends HttpJspBase implements JspSourceDependent {
 					// resetSftp's unchecking both depend on that id.
 					userDestProxyTag.setStyleId("sftpproxy");
 					userDestProxyTag.setValue("true");
-					userDestProxyTag.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+					userDestProxyTag.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 					userDestProxyTag.doStartTag();
 					if (userDestProxyTag.doEndTag() == Tag.SKIP_PAGE) {
 						_jspx_tagPool_html_checkbox_value_style_property_onclick_nobody.reuse(userDestProxyTag);
@@ -595,7 +595,7 @@ public final class sftp_jsp extends HttpJspBase implements JspSourceDependent {
 					// handles either one the same way.
 					cloudSourceProxyTag.setStyleId("sftpproxy");
 					cloudSourceProxyTag.setValue("true");
-					cloudSourceProxyTag.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+					cloudSourceProxyTag.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 					cloudSourceProxyTag.doStartTag();
 					if (cloudSourceProxyTag.doEndTag() == Tag.SKIP_PAGE) {
 						_jspx_tagPool_html_checkbox_value_style_property_onclick_nobody.reuse(cloudSourceProxyTag);
@@ -734,7 +734,7 @@ public final class sftp_jsp extends HttpJspBase implements JspSourceDependent {
 															convertButtonTag.setProperty("");
 															convertButtonTag.setStyleClass("cbs-grey_button");
 															convertButtonTag.setValue(Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.Convert"));
-															convertButtonTag.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+															convertButtonTag.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 															convertButtonTag.doStartTag();
 															if (convertButtonTag.doEndTag() == Tag.SKIP_PAGE) {
 																_jspx_tagPool_cbsbtn_title_styleClass_writePrivileges_property_onclick_nobody.reuse(convertButtonTag);
@@ -788,7 +788,7 @@ public final class sftp_jsp extends HttpJspBase implements JspSourceDependent {
 													createPoolButtonTag.setProperty("");
 													createPoolButtonTag.setStyleClass("cbs-grey_button");
 													createPoolButtonTag.setValue(Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.CreatePool"));
-													createPoolButtonTag.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+													createPoolButtonTag.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 													createPoolButtonTag.doStartTag();
 													if (createPoolButtonTag.doEndTag() == Tag.SKIP_PAGE) {
 														_jspx_tagPool_cbsbtn_title_styleClass_writePrivileges_property_onclick_nobody.reuse(createPoolButtonTag);

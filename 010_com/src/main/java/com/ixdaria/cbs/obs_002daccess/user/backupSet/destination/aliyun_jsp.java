@@ -511,7 +511,7 @@ public final class aliyun_jsp extends HttpJspBase implements JspSourceDependent 
               _jspx_th_nested_002dpriv_005fcheckbox_005f0.setOnclick("clickCheckbox('Aliyun')");
               // The destination-settings write privilege name is given to the tag. The same name
               // is passed to the convert and create-pool buttons.
-              _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               int _jspx_eval_nested_002dpriv_005fcheckbox_005f0 = _jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
               if (_jspx_th_nested_002dpriv_005fcheckbox_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_002dpriv_005fcheckbox_0026_005fwritePrivileges_005fstyleId_005fproperty_005fonclick.reuse(_jspx_th_nested_002dpriv_005fcheckbox_005f0);
@@ -764,7 +764,7 @@ public final class aliyun_jsp extends HttpJspBase implements JspSourceDependent 
                                   _jspx_th_nested_002dpriv_005fbutton_005f1.setValue(com.ixdaria.cbs.Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.Convert"));
                                   // Passes the button element itself to convertToPool.
                                   _jspx_th_nested_002dpriv_005fbutton_005f1.setOnclick("convertToPool(this)");
-                                  _jspx_th_nested_002dpriv_005fbutton_005f1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                  _jspx_th_nested_002dpriv_005fbutton_005f1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                   int _jspx_eval_nested_002dpriv_005fbutton_005f1 = _jspx_th_nested_002dpriv_005fbutton_005f1.doStartTag();
                                   if (_jspx_th_nested_002dpriv_005fbutton_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     _jspx_tagPool_nested_005fpriv_005fbutton_0026_005fwritePrivileges_005fstyleClass_005fproperty_005fonclick.reuse(_jspx_th_nested_002dpriv_005fbutton_005f1);
@@ -815,7 +815,7 @@ public final class aliyun_jsp extends HttpJspBase implements JspSourceDependent 
                               _jspx_th_nested_002dpriv_005fbutton_005f2.setValue(com.ixdaria.cbs.Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.CreatePool"));
                               // Passes the button element itself to createPool.
                               _jspx_th_nested_002dpriv_005fbutton_005f2.setOnclick("createPool(this)");
-                              _jspx_th_nested_002dpriv_005fbutton_005f2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                              _jspx_th_nested_002dpriv_005fbutton_005f2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                               int _jspx_eval_nested_002dpriv_005fbutton_005f2 = _jspx_th_nested_002dpriv_005fbutton_005f2.doStartTag();
                               if (_jspx_th_nested_002dpriv_005fbutton_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                 _jspx_tagPool_nested_005fpriv_005fbutton_0026_005fwritePrivileges_005fstyleClass_005fproperty_005fonclick.reuse(_jspx_th_nested_002dpriv_005fbutton_005f2);

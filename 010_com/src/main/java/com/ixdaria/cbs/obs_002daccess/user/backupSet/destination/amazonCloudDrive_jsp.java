@@ -381,7 +381,7 @@ public final class amazonCloudDrive_jsp extends HttpJspBase
 
                                         _jspx_th_atl_005fbutton_005f1.setValue(Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.Refresh"));
                                         _jspx_th_atl_005fbutton_005f1.setOnclick("refreshToken(this)");
-                                        _jspx_th_atl_005fbutton_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                        _jspx_th_atl_005fbutton_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                         _jspx_th_atl_005fbutton_005f1.doStartTag();
                                         if (_jspx_th_atl_005fbutton_005f1.doEndTag() == 5) {
                                             this._005fjspx_005ftagPool_005fatl_005fbutton_0026_005fwritePrivileges_005fvalue_005fstyleClass_005fproperty_005fonclick_005fnobody.reuse(_jspx_th_atl_005fbutton_005f1);
@@ -426,7 +426,7 @@ public final class amazonCloudDrive_jsp extends HttpJspBase
 
                                         _jspx_th_atl_005fbutton_005f2.setValue(Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.Refresh"));
                                         _jspx_th_atl_005fbutton_005f2.setOnclick("refreshToken(this)");
-                                        _jspx_th_atl_005fbutton_005f2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                        _jspx_th_atl_005fbutton_005f2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                         _jspx_th_atl_005fbutton_005f2.doStartTag();
                                         if (_jspx_th_atl_005fbutton_005f2.doEndTag() == 5) {
                                             this._005fjspx_005ftagPool_005fatl_005fbutton_0026_005fwritePrivileges_005fvalue_005fstyleClass_005fproperty_005fonclick_005fnobody.reuse(_jspx_th_atl_005fbutton_005f2);
@@ -533,7 +533,7 @@ public final class amazonCloudDrive_jsp extends HttpJspBase
 
                                                         _jspx_th_atl_005fbutton_005f3.setValue(Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.CreatePool"));
                                                         _jspx_th_atl_005fbutton_005f3.setOnclick("createPool(this)");
-                                                        _jspx_th_atl_005fbutton_005f3.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                                        _jspx_th_atl_005fbutton_005f3.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                                         _jspx_th_atl_005fbutton_005f3.doStartTag();
                                                         if (_jspx_th_atl_005fbutton_005f3.doEndTag() == 5) {
                                                             this._005fjspx_005ftagPool_005fatl_005fbutton_0026_005fwritePrivileges_005fvalue_005fstyleClass_005fproperty_005fonclick_005fnobody.reuse(_jspx_th_atl_005fbutton_005f3);
@@ -596,7 +596,7 @@ public final class amazonCloudDrive_jsp extends HttpJspBase
 
                                                                 _jspx_th_atl_005fbutton_005f4.setValue(Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.Convert"));
                                                                 _jspx_th_atl_005fbutton_005f4.setOnclick("convertToPool(this)");
-                                                                _jspx_th_atl_005fbutton_005f4.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                                                _jspx_th_atl_005fbutton_005f4.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                                                 _jspx_th_atl_005fbutton_005f4.doStartTag();
                                                                 if (_jspx_th_atl_005fbutton_005f4.doEndTag() == 5) {
                                                                     this._005fjspx_005ftagPool_005fatl_005fbutton_0026_005fwritePrivileges_005fvalue_005fstyleClass_005fproperty_005fonclick_005fnobody.reuse(_jspx_th_atl_005fbutton_005f4);

@@ -524,7 +524,7 @@ public final class awsCompatible_jsp extends HttpJspBase
           _jspx_th_nested_checkbox_0.setOnclick("clickCheckbox('AWSCompatible')");
           // Passes the write name of the DestinationSettings privilege. The proxy checkboxes and
           // both pool buttons pass the same name.
-          _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           _jspx_th_nested_checkbox_0.doStartTag();
           if (_jspx_th_nested_checkbox_0.doEndTag() == 5) {
             this._jspx_tagPool_nested_checkbox_writePrivileges_styleId_property_onclick_value.reuse(_jspx_th_nested_checkbox_0); return;
@@ -554,7 +554,7 @@ public final class awsCompatible_jsp extends HttpJspBase
               _jspx_th_nested_checkbox_1.setValue("true");
               _jspx_th_nested_checkbox_1.setStyleId("awsproxy");
               _jspx_th_nested_checkbox_1.setOnclick("clickCheckbox('AWSCompatible')");
-              _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               _jspx_th_nested_checkbox_1.doStartTag();
               if (_jspx_th_nested_checkbox_1.doEndTag() == 5) {
                 this._jspx_tagPool_nested_checkbox_writePrivileges_styleId_property_onclick_value.reuse(_jspx_th_nested_checkbox_1); return;
@@ -591,7 +591,7 @@ public final class awsCompatible_jsp extends HttpJspBase
               _jspx_th_nested_checkbox_2.setValue("true");
               _jspx_th_nested_checkbox_2.setStyleId("awsproxy");
               _jspx_th_nested_checkbox_2.setOnclick("clickCheckbox('AWSCompatible')");
-              _jspx_th_nested_checkbox_2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              _jspx_th_nested_checkbox_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               _jspx_th_nested_checkbox_2.doStartTag();
               if (_jspx_th_nested_checkbox_2.doEndTag() == 5) {
                 this._jspx_tagPool_nested_checkbox_writePrivileges_styleId_property_onclick_value.reuse(_jspx_th_nested_checkbox_2); return;
@@ -809,7 +809,7 @@ public final class awsCompatible_jsp extends HttpJspBase
                                   _jspx_th_nested_button_1.setStyleClass("cbs-grey_button");
                                   _jspx_th_nested_button_1.setValue(Localizer.getText(request, "jsp.obs.access.user.backupSets.destination.Convert"));
                                   _jspx_th_nested_button_1.setOnclick("convertToPool(this)");
-                                  _jspx_th_nested_button_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                  _jspx_th_nested_button_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                   _jspx_th_nested_button_1.doStartTag();
                                   if (_jspx_th_nested_button_1.doEndTag() == 5) {
                                     this._jspx_tagPool_nested_button_value_styleClass_property_onclick_writePrivileges_property.reuse(_jspx_th_nested_button_1); return;
@@ -854,7 +854,7 @@ public final class awsCompatible_jsp extends HttpJspBase
                               _jspx_th_nested_button_2.setStyleClass("cbs-grey_button");
                               _jspx_th_nested_button_2.setValue(Localizer.getText(request, "jsp.obs.access.user.backupSets.destination.CreatePool"));
                               _jspx_th_nested_button_2.setOnclick("createPool(this)");
-                              _jspx_th_nested_button_2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                              _jspx_th_nested_button_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                               _jspx_th_nested_button_2.doStartTag();
                               if (_jspx_th_nested_button_2.doEndTag() == 5) {
                                 this._jspx_tagPool_nested_button_value_styleClass_property_onclick_writePrivileges_property.reuse(_jspx_th_nested_button_2); return;

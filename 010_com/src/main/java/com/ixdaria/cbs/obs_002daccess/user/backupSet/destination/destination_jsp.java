@@ -208,7 +208,7 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
           _jspx_th_atl_select_0.setOnchange("changeMode(this.value)");
           // Edit uses the DestinationSettings write privilege; the add block uses
           // NewBackupSetDestination.
-          _jspx_th_atl_select_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_atl_select_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_atl_select_0 = _jspx_th_atl_select_0.doStartTag();
           if (_jspx_th_atl_select_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_atl_select_writePrivileges_styleId_property_optionsProperty_onchange.reuse(_jspx_th_atl_select_0);
@@ -247,7 +247,7 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
           _jspx_th_atl_select_1.setParent(_jspx_th_nested_equal_0);
           _jspx_th_atl_select_1.setOptionsProperty("concurrencyList");
           _jspx_th_atl_select_1.setProperty("concurrency");
-          _jspx_th_atl_select_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_atl_select_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_atl_select_1 = _jspx_th_atl_select_1.doStartTag();
           if (_jspx_th_atl_select_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_atl_select_writePrivileges_property_optionsProperty.reuse(_jspx_th_atl_select_1);
@@ -288,7 +288,7 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
           _jspx_th_atl_select_2.setOnchange("changeMode(this.value)");
           // Add uses the NewBackupSetDestination write privilege, in contrast to
           // DestinationSettings in the edit block.
-          _jspx_th_atl_select_2.setWritePrivileges(PrivilegeConstant.Privilege.NewBackupSetDestination.getWriteName());
+          _jspx_th_atl_select_2.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetDestination.getWriteName());
           int _jspx_eval_atl_select_2 = _jspx_th_atl_select_2.doStartTag();
           if (_jspx_th_atl_select_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_atl_select_writePrivileges_styleId_property_optionsProperty_onchange.reuse(_jspx_th_atl_select_2);
@@ -323,7 +323,7 @@ if (!"Mobile".equals(BSetForm.getGeneral().getType()) && !BSetForm.getGeneral().
           _jspx_th_atl_select_3.setParent(_jspx_th_nested_equal_1);
           _jspx_th_atl_select_3.setOptionsProperty("concurrencyList");
           _jspx_th_atl_select_3.setProperty("concurrency");
-          _jspx_th_atl_select_3.setWritePrivileges(PrivilegeConstant.Privilege.NewBackupSetDestination.getWriteName());
+          _jspx_th_atl_select_3.setWritePrivileges(PrivilegeConstant$Privilege.NewBackupSetDestination.getWriteName());
           int _jspx_eval_atl_select_3 = _jspx_th_atl_select_3.doStartTag();
           if (_jspx_th_atl_select_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_atl_select_writePrivileges_property_optionsProperty.reuse(_jspx_th_atl_select_3);

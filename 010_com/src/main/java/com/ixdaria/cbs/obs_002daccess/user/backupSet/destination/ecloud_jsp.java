@@ -578,7 +578,7 @@ PageContext pageContext = null;
                                   convertButton.setOnclick("convertToPool(this)");
                                   // Both action buttons pass the DestinationSettings write
                                   // privilege name to the tag. The test button passes none.
-                                  convertButton.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                  convertButton.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                   convertButton.doStartTag();
                                   if (convertButton.doEndTag() == 5) {
                                     this.actionButtonTagPool.reuse(convertButton);
@@ -628,7 +628,7 @@ PageContext pageContext = null;
                               createPoolButton.setStyleClass("cbs-grey_button");
                               createPoolButton.setValue(Localizer.localize(request, "jsp.obs.access.user.backupSets.destination.CreatePool"));
                               createPoolButton.setOnclick("createPool(this)");
-                              createPoolButton.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                              createPoolButton.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                               createPoolButton.doStartTag();
                               if (createPoolButton.doEndTag() == 5) {
                                 this.actionButtonTagPool.reuse(createPoolButton);

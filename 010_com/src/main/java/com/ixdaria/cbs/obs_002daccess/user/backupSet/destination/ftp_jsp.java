@@ -5,7 +5,7 @@ import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.cbs.Localizer;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -473,7 +473,7 @@ public final class ftp_jsp extends HttpJspBase implements JspSourceDependent {
                      // Carries the write-privilege name of DestinationSettings, like the
                      // checkboxes and the convert and create-pool buttons. The test button at 644
                      // carries none.
-                     _jspx_th_nested_button_1.setWritePrivileges(Privilege.DestinationSettings.getWriteName());
+                     _jspx_th_nested_button_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                      int _jspx_eval_nested_button_1 = _jspx_th_nested_button_1.doStartTag();
                      if (_jspx_th_nested_button_1.doEndTag() == 5) {
                         this._jspx_tagPool_nested_button_value_styleClass_property_onclick_writePrivileges.reuse(_jspx_th_nested_button_1);
@@ -592,7 +592,7 @@ public final class ftp_jsp extends HttpJspBase implements JspSourceDependent {
                _jspx_th_nested_checkbox_1.setValue("true");
                _jspx_th_nested_checkbox_1.setStyleId("ftpssl");
                _jspx_th_nested_checkbox_1.setOnclick("clickCheckbox('FTP')");
-               _jspx_th_nested_checkbox_1.setWritePrivileges(Privilege.DestinationSettings.getWriteName());
+               _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                int _jspx_eval_nested_checkbox_1 = _jspx_th_nested_checkbox_1.doStartTag();
                if (_jspx_th_nested_checkbox_1.doEndTag() == 5) {
                   this._jspx_tagPool_nested_checkbox_styleId_onclick_property_value_writePrivileges.reuse(_jspx_th_nested_checkbox_1);
@@ -623,7 +623,7 @@ public final class ftp_jsp extends HttpJspBase implements JspSourceDependent {
                      _jspx_th_nested_checkbox_2.setValue("true");
                      _jspx_th_nested_checkbox_2.setStyleId("ftpproxy");
                      _jspx_th_nested_checkbox_2.setOnclick("clickCheckbox('FTP')");
-                     _jspx_th_nested_checkbox_2.setWritePrivileges(Privilege.DestinationSettings.getWriteName());
+                     _jspx_th_nested_checkbox_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                      int _jspx_eval_nested_checkbox_2 = _jspx_th_nested_checkbox_2.doStartTag();
                      if (_jspx_th_nested_checkbox_2.doEndTag() == 5) {
                         this._jspx_tagPool_nested_checkbox_styleId_onclick_property_value_writePrivileges.reuse(_jspx_th_nested_checkbox_2);
@@ -666,7 +666,7 @@ public final class ftp_jsp extends HttpJspBase implements JspSourceDependent {
                      _jspx_th_nested_checkbox_3.setValue("true");
                      _jspx_th_nested_checkbox_3.setStyleId("ftpproxy");
                      _jspx_th_nested_checkbox_3.setOnclick("clickCheckbox('FTP')");
-                     _jspx_th_nested_checkbox_3.setWritePrivileges(Privilege.DestinationSettings.getWriteName());
+                     _jspx_th_nested_checkbox_3.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                      int _jspx_eval_nested_checkbox_3 = _jspx_th_nested_checkbox_3.doStartTag();
                      if (_jspx_th_nested_checkbox_3.doEndTag() == 5) {
                         this._jspx_tagPool_nested_checkbox_styleId_onclick_property_value_writePrivileges.reuse(_jspx_th_nested_checkbox_3);
@@ -808,7 +808,7 @@ public final class ftp_jsp extends HttpJspBase implements JspSourceDependent {
                                                    _jspx_th_nested_button_3.setStyleClass("cbs-grey_button");
                                                    _jspx_th_nested_button_3.setValue(Localizer.getMessage(request, "jsp.obs.access.user.backupSets.destination.Convert"));
                                                    _jspx_th_nested_button_3.setOnclick("convertToPool(this)");
-                                                   _jspx_th_nested_button_3.setWritePrivileges(Privilege.DestinationSettings.getWriteName());
+                                                   _jspx_th_nested_button_3.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                                    int _jspx_eval_nested_button_3 = _jspx_th_nested_button_3.doStartTag();
                                                    if (_jspx_th_nested_button_3.doEndTag() == 5) {
                                                       this._jspx_tagPool_nested_button_value_styleClass_property_onclick_writePrivileges.reuse(_jspx_th_nested_button_3);
@@ -857,7 +857,7 @@ public final class ftp_jsp extends HttpJspBase implements JspSourceDependent {
                                              _jspx_th_nested_button_4.setStyleClass("cbs-grey_button");
                                              _jspx_th_nested_button_4.setValue(Localizer.getMessage(request, "jsp.obs.access.user.backupSets.destination.CreatePool"));
                                              _jspx_th_nested_button_4.setOnclick("createPool(this)");
-                                             _jspx_th_nested_button_4.setWritePrivileges(Privilege.DestinationSettings.getWriteName());
+                                             _jspx_th_nested_button_4.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                              int _jspx_eval_nested_button_4 = _jspx_th_nested_button_4.doStartTag();
                                              if (_jspx_th_nested_button_4.doEndTag() == 5) {
                                                 this._jspx_tagPool_nested_button_value_styleClass_property_onclick_writePrivileges.reuse(_jspx_th_nested_button_4);

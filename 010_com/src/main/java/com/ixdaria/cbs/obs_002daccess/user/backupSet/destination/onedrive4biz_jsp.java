@@ -211,7 +211,7 @@ public final class onedrive4biz_jsp extends org.apache.jasper.runtime.HttpJspBas
               _jspx_th_cbs_005fcheckbox_005f0.setOnclick("clickCheckbox('oneDrive4Biz')");
               // The checkbox is given the write-privilege name for destination settings. What the
               // tag does with that name is decided inside CheckboxTag.
-              _jspx_th_cbs_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              _jspx_th_cbs_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               int _jspx_eval_cbs_005fcheckbox_005f0 = _jspx_th_cbs_005fcheckbox_005f0.doStartTag();
               if (_jspx_th_cbs_005fcheckbox_005f0.doEndTag() == Tag.SKIP_PAGE) {
                 _005fjspx_005ftagPool_005fcbs_005fcheckbox_005fwritePrivileges_005fvalue_005fproperty_005fonclick_005fstyleId_005fnobody.reuse(_jspx_th_cbs_005fcheckbox_005f0);
@@ -255,7 +255,7 @@ public final class onedrive4biz_jsp extends org.apache.jasper.runtime.HttpJspBas
               _jspx_th_cbs_005fcheckbox_005f1.setValue("true");
               _jspx_th_cbs_005fcheckbox_005f1.setStyleId("oneDrive4Bizproxy");
               _jspx_th_cbs_005fcheckbox_005f1.setOnclick("clickCheckbox('oneDrive4Biz')");
-              _jspx_th_cbs_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              _jspx_th_cbs_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               int _jspx_eval_cbs_005fcheckbox_005f1 = _jspx_th_cbs_005fcheckbox_005f1.doStartTag();
               if (_jspx_th_cbs_005fcheckbox_005f1.doEndTag() == Tag.SKIP_PAGE) {
                 _005fjspx_005ftagPool_005fcbs_005fcheckbox_005fwritePrivileges_005fvalue_005fproperty_005fonclick_005fstyleId_005fnobody.reuse(_jspx_th_cbs_005fcheckbox_005f1);
@@ -400,7 +400,7 @@ public final class onedrive4biz_jsp extends org.apache.jasper.runtime.HttpJspBas
                       _jspx_th_cbs_005factionButton_005f0.setOnclick("refreshToken(this)");
                       // Both refresh buttons carry the destination-settings write privilege, just
                       // as the proxy checkbox does.
-                      _jspx_th_cbs_005factionButton_005f0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                      _jspx_th_cbs_005factionButton_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                       int _jspx_eval_cbs_005factionButton_005f0 = _jspx_th_cbs_005factionButton_005f0.doStartTag();
                       if (_jspx_th_cbs_005factionButton_005f0.doEndTag() == Tag.SKIP_PAGE) {
                         _005fjspx_005ftagPool_005fcbs_005factionButton_005fwritePrivileges_005fvalue_005fproperty_005fonclick_005fstyleClass_005fnobody.reuse(_jspx_th_cbs_005factionButton_005f0);
@@ -437,7 +437,7 @@ public final class onedrive4biz_jsp extends org.apache.jasper.runtime.HttpJspBas
                       _jspx_th_cbs_005factionButton_005f1.setStyleClass("cbs-grey_button");
                       _jspx_th_cbs_005factionButton_005f1.setValue(Localizer.getText(request, "jsp.obs.access.user.backupSets.destination.Refresh"));
                       _jspx_th_cbs_005factionButton_005f1.setOnclick("refreshToken(this)");
-                      _jspx_th_cbs_005factionButton_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                      _jspx_th_cbs_005factionButton_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                       int _jspx_eval_cbs_005factionButton_005f1 = _jspx_th_cbs_005factionButton_005f1.doStartTag();
                       if (_jspx_th_cbs_005factionButton_005f1.doEndTag() == Tag.SKIP_PAGE) {
                         _005fjspx_005ftagPool_005fcbs_005factionButton_005fwritePrivileges_005fvalue_005fproperty_005fonclick_005fstyleClass_005fnobody.reuse(_jspx_th_cbs_005factionButton_005f1);
@@ -533,7 +533,7 @@ public final class onedrive4biz_jsp extends org.apache.jasper.runtime.HttpJspBas
                                   _jspx_th_tab_005factionButton_005f0.setStyleClass("cbs-grey_button");
                                   _jspx_th_tab_005factionButton_005f0.setValue(Localizer.getText(request, "jsp.obs.access.user.backupSets.destination.Convert"));
                                   _jspx_th_tab_005factionButton_005f0.setOnclick("convertToPool(this)");
-                                  _jspx_th_tab_005factionButton_005f0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                  _jspx_th_tab_005factionButton_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                   int _jspx_eval_tab_005factionButton_005f0 = _jspx_th_tab_005factionButton_005f0.doStartTag();
                                   if (_jspx_th_tab_005factionButton_005f0.doEndTag() == Tag.SKIP_PAGE) {
                                     _005fjspx_005ftagPool_005fcbs_005factionButton_005fwritePrivileges_005fvalue_005fproperty_005fonclick_005fstyleClass_005fnobody.reuse(_jspx_th_tab_005factionButton_005f0);
@@ -583,7 +583,7 @@ public final class onedrive4biz_jsp extends org.apache.jasper.runtime.HttpJspBas
                               _jspx_th_tab_005factionButton_005f1.setStyleClass("cbs-grey_button");
                               _jspx_th_tab_005factionButton_005f1.setValue(Localizer.getText(request, "jsp.obs.access.user.backupSets.destination.CreatePool"));
                               _jspx_th_tab_005factionButton_005f1.setOnclick("createPool(this)");
-                              _jspx_th_tab_005factionButton_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                              _jspx_th_tab_005factionButton_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                               int _jspx_eval_tab_005factionButton_005f1 = _jspx_th_tab_005factionButton_005f1.doStartTag();
                               if (_jspx_th_tab_005factionButton_005f1.doEndTag() == Tag.SKIP_PAGE) {
                                 _005fjspx_005ftagPool_005fcbs_005factionButton_005fwritePrivileges_005fvalue_005fproperty_005fonclick_005fstyleClass_005fnobody.reuse(_jspx_th_tab_005factionButton_005f1);

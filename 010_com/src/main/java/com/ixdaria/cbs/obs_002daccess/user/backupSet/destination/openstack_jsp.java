@@ -671,7 +671,7 @@ public final class openstack_jsp
       _jspx_th_html_005fcheckbox_005f0.setOnclick("clickCheckbox('OpenStack')");
       // The write-privilege name for destination settings goes to the tag, which decides how the
       // control behaves for a user without that privilege.
-      _jspx_th_html_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+      _jspx_th_html_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
       _jspx_th_html_005fcheckbox_005f0.doStartTag();
       if (_jspx_th_html_005fcheckbox_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _005fjspx_005ftagPool_005fhtml_005fcheckbox_0026_005fwritePrivileges_005fvalue_005fstyleId_005fproperty_005fonclick_005fnobody.reuse(_jspx_th_html_005fcheckbox_005f0);
@@ -702,7 +702,7 @@ public final class openstack_jsp
           _jspx_th_html_005fcheckbox_005f1.setValue("true");
           _jspx_th_html_005fcheckbox_005f1.setStyleId("openstackproxy");
           _jspx_th_html_005fcheckbox_005f1.setOnclick("clickCheckbox('OpenStack')");
-          _jspx_th_html_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_html_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           _jspx_th_html_005fcheckbox_005f1.doStartTag();
           if (_jspx_th_html_005fcheckbox_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _005fjspx_005ftagPool_005fhtml_005fcheckbox_0026_005fwritePrivileges_005fvalue_005fstyleId_005fproperty_005fonclick_005fnobody.reuse(_jspx_th_html_005fcheckbox_005f1);
@@ -745,7 +745,7 @@ public final class openstack_jsp
           _jspx_th_html_005fcheckbox_005f2.setValue("true");
           _jspx_th_html_005fcheckbox_005f2.setStyleId("openstackproxy");
           _jspx_th_html_005fcheckbox_005f2.setOnclick("clickCheckbox('OpenStack')");
-          _jspx_th_html_005fcheckbox_005f2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_html_005fcheckbox_005f2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           _jspx_th_html_005fcheckbox_005f2.doStartTag();
           if (_jspx_th_html_005fcheckbox_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _005fjspx_005ftagPool_005fhtml_005fcheckbox_0026_005fwritePrivileges_005fvalue_005fstyleId_005fproperty_005fonclick_005fnobody.reuse(_jspx_th_html_005fcheckbox_005f2);
@@ -897,7 +897,7 @@ public final class openstack_jsp
                               _jspx_th_atl_005fbutton_005f1.setStyleClass("cbs-grey_button");
                               _jspx_th_atl_005fbutton_005f1.setValue(Localizer.getMessage(request, "jsp.obs.access.user.backupSets.destination.Convert"));
                               _jspx_th_atl_005fbutton_005f1.setOnclick("convertToPool(this)");
-                              _jspx_th_atl_005fbutton_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                              _jspx_th_atl_005fbutton_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                               _jspx_th_atl_005fbutton_005f1.doStartTag();
                               if (_jspx_th_atl_005fbutton_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                 _005fjspx_005ftagPool_005fatl_005fbutton_0026_005fstyleClass_005fproperty_005fonclick_005fname_005fwritePrivileges_005fnobody.reuse(_jspx_th_atl_005fbutton_005f1);
@@ -951,7 +951,7 @@ public final class openstack_jsp
                           _jspx_th_atl_005fbutton_005f2.setStyleClass("cbs-grey_button");
                           _jspx_th_atl_005fbutton_005f2.setValue(Localizer.getMessage(request, "jsp.obs.access.user.backupSets.destination.CreatePool"));
                           _jspx_th_atl_005fbutton_005f2.setOnclick("createPool(this)");
-                          _jspx_th_atl_005fbutton_005f2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                          _jspx_th_atl_005fbutton_005f2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                           _jspx_th_atl_005fbutton_005f2.doStartTag();
                           if (_jspx_th_atl_005fbutton_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _005fjspx_005ftagPool_005fatl_005fbutton_0026_005fstyleClass_005fproperty_005fonclick_005fname_005fwritePrivileges_005fnobody.reuse(_jspx_th_atl_005fbutton_005f2);

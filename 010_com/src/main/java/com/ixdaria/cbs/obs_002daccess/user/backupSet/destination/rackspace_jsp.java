@@ -371,7 +371,7 @@ public final class rackspace_jsp extends org.apache.jasper.runtime.HttpJspBase
               // The checkboxes and the convert and create-pool buttons all pass the
               // DestinationSettings write-privilege name. Keep them in step when changing
               // privileges.
-              _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
               if (_jspx_th_nested_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_checkbox_writePrivileges_value_property_onclick_nobody.reuse(_jspx_th_nested_checkbox_0);
@@ -411,7 +411,7 @@ public final class rackspace_jsp extends org.apache.jasper.runtime.HttpJspBase
               _jspx_th_nested_checkbox_1.setValue("true");
               _jspx_th_nested_checkbox_1.setStyleId("rackspaceproxy");
               _jspx_th_nested_checkbox_1.setOnclick("clickCheckbox('Rackspace')");
-              _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               int _jspx_eval_nested_checkbox_1 = _jspx_th_nested_checkbox_1.doStartTag();
               if (_jspx_th_nested_checkbox_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_checkbox_writePrivileges_value_property_onclick_nobody.reuse(_jspx_th_nested_checkbox_1);
@@ -640,7 +640,7 @@ public final class rackspace_jsp extends org.apache.jasper.runtime.HttpJspBase
                                   _jspx_th_nested_button_1.setStyleClass("cbs-grey_button");
                                   _jspx_th_nested_button_1.setValue(Localizer.localize(request, "jsp.obs.access.user.backupSets.destination.Convert"));
                                   _jspx_th_nested_button_1.setOnclick("convertToPool(this)");
-                                  _jspx_th_nested_button_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                  _jspx_th_nested_button_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                   int _jspx_eval_nested_button_1 = _jspx_th_nested_button_1.doStartTag();
                                   if (_jspx_th_nested_button_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     _jspx_tagPool_nested_button_writePrivileges_styleClass_property_onclick_value_nobody.reuse(_jspx_th_nested_button_1);
@@ -683,7 +683,7 @@ public final class rackspace_jsp extends org.apache.jasper.runtime.HttpJspBase
                               _jspx_th_nested_button_2.setStyleClass("cbs-grey_button");
                               _jspx_th_nested_button_2.setValue(Localizer.localize(request, "jsp.obs.access.user.backupSets.destination.CreatePool"));
                               _jspx_th_nested_button_2.setOnclick("createPool(this)");
-                              _jspx_th_nested_button_2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                              _jspx_th_nested_button_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                               int _jspx_eval_nested_button_2 = _jspx_th_nested_button_2.doStartTag();
                               if (_jspx_th_nested_button_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                 _jspx_tagPool_nested_button_writePrivileges_styleClass_property_onclick_value_nobody.reuse(_jspx_th_nested_button_2);

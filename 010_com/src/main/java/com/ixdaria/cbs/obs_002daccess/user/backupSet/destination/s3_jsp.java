@@ -590,7 +590,7 @@ public final class s3_jsp extends HttpJspBase implements JspSourceDependent {
 							_jspx_th_html_checkbox_0.setValue("true");
 							_jspx_th_html_checkbox_0.setStyleId("s3proxy");
 							_jspx_th_html_checkbox_0.setOnclick("clickCheckbox('S3')");
-							_jspx_th_html_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+							_jspx_th_html_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 							int _jspx_eval_html_checkbox_0 = _jspx_th_html_checkbox_0.doStartTag();
 							if (_jspx_th_html_checkbox_0.doEndTag() == 5) {
 								this._jspx_tagPool_nested_priv_checkbox_styleId_property_onclick_writePrivileges_value.reuse(_jspx_th_html_checkbox_0);
@@ -630,7 +630,7 @@ public final class s3_jsp extends HttpJspBase implements JspSourceDependent {
 							_jspx_th_html_checkbox_1.setValue("true");
 							_jspx_th_html_checkbox_1.setStyleId("s3proxy");
 							_jspx_th_html_checkbox_1.setOnclick("clickCheckbox('S3')");
-							_jspx_th_html_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+							_jspx_th_html_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 							int _jspx_eval_html_checkbox_1 = _jspx_th_html_checkbox_1.doStartTag();
 							if (_jspx_th_html_checkbox_1.doEndTag() == 5) {
 								this._jspx_tagPool_nested_priv_checkbox_styleId_property_onclick_writePrivileges_value.reuse(_jspx_th_html_checkbox_1);
@@ -864,7 +864,7 @@ public final class s3_jsp extends HttpJspBase implements JspSourceDependent {
 																	_jspx_th_html_button_1
 																			.setValue(Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.Convert"));
 																	_jspx_th_html_button_1.setOnclick("convertToPool(this)");
-																	_jspx_th_html_button_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+																	_jspx_th_html_button_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 																	int _jspx_eval_html_button_1 = _jspx_th_html_button_1.doStartTag();
 																	if (_jspx_th_html_button_1.doEndTag() == 5) {
 																		this._jspx_tagPool_nested_priv_button_styleClass_property_onclick_value_writePrivileges.reuse(_jspx_th_html_button_1);
@@ -914,7 +914,7 @@ public final class s3_jsp extends HttpJspBase implements JspSourceDependent {
 															_jspx_th_html_button_2
 																	.setValue(Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.CreatePool"));
 															_jspx_th_html_button_2.setOnclick("createPool(this)");
-															_jspx_th_html_button_2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+															_jspx_th_html_button_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 															int _jspx_eval_html_button_2 = _jspx_th_html_button_2.doStartTag();
 															if (_jspx_th_html_button_2.doEndTag() == 5) {
 																this._jspx_tagPool_nested_priv_button_styleClass_property_onclick_value_writePrivileges.reuse(_jspx_th_html_button_2);

@@ -184,7 +184,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox0.setStyleId("inFileDeltaEnable");
       // Every control on this page, the master switch included, is given this same write-privilege
       // name.
-      checkbox0.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox0.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox0.doStartTag();
       // Every path after doEndTag hands the handler back with reuse, including this early return
       // on SKIP_PAGE.
@@ -210,7 +210,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select0.setParent(null);
       select0.setOptionsProperty("defaultTypeList");
       select0.setProperty("defaultType");
-      select0.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select0.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select0.doStartTag();
       if (select0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select.reuse(select0);
@@ -233,7 +233,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select1.setParent(null);
       select1.setOptionsProperty("blockSizeList");
       select1.setProperty("blockSize");
-      select1.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select1.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select1.doStartTag();
       if (select1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select.reuse(select1);
@@ -263,7 +263,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select2.setOptionsProperty("fileSizeList");
       select2.setProperty("fileSize");
       select2.setStyleId("fileSize");
-      select2.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select2.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select2.doStartTag();
       if (select2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select2);
@@ -289,7 +289,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox1.setValue("true");
       checkbox1.setStyleId("noOfDeltaEnable");
       checkbox1.setOnclick("setEnableElement('noOfDeltaEnable', 'noOfDelta')");
-      checkbox1.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox1.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox1.doStartTag();
       if (checkbox1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox_onclick.reuse(checkbox1);
@@ -315,7 +315,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select3.setOptionsProperty("noOfDeltaList");
       select3.setProperty("noOfDelta");
       select3.setStyleId("noOfDelta");
-      select3.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select3.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select3.doStartTag();
       if (select3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select3);
@@ -332,7 +332,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox2.setValue("true");
       checkbox2.setStyleId("deltaRatioEnable");
       checkbox2.setOnclick("setEnableElement('deltaRatioEnable', 'deltaRatio')");
-      checkbox2.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox2.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox2.doStartTag();
       if (checkbox2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox_onclick.reuse(checkbox2);
@@ -349,7 +349,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select4.setOptionsProperty("deltaRatioList");
       select4.setProperty("deltaRatio");
       select4.setStyleId("deltaRatio");
-      select4.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select4.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select4.doStartTag();
       if (select4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select4);
@@ -366,7 +366,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox3.setProperty("uploadFullIfGenDeltaFailed");
       checkbox3.setValue("true");
       checkbox3.setStyleId("uploadFullIfGenDeltaFailed");
-      checkbox3.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox3.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox3.doStartTag();
       if (checkbox3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox.reuse(checkbox3);
@@ -391,7 +391,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox4.setValue("true");
       checkbox4.setStyleId("sunEnable");
       checkbox4.setOnclick("setEnableElement('sunEnable', 'sunType')");
-      checkbox4.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox4.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox4.doStartTag();
       if (checkbox4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox_onclick.reuse(checkbox4);
@@ -408,7 +408,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select5.setOptionsProperty("weekly.sun.typeList");
       select5.setProperty("weekly.sun.type");
       select5.setStyleId("sunType");
-      select5.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select5.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select5.doStartTag();
       if (select5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select5);
@@ -423,7 +423,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox5.setValue("true");
       checkbox5.setStyleId("thuEnable");
       checkbox5.setOnclick("setEnableElement('thuEnable', 'thuType')");
-      checkbox5.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox5.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox5.doStartTag();
       if (checkbox5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox_onclick.reuse(checkbox5);
@@ -440,7 +440,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select6.setOptionsProperty("weekly.thu.typeList");
       select6.setProperty("weekly.thu.type");
       select6.setStyleId("thuType");
-      select6.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select6.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select6.doStartTag();
       if (select6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select6);
@@ -455,7 +455,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox6.setValue("true");
       checkbox6.setStyleId("monEnable");
       checkbox6.setOnclick("setEnableElement('monEnable', 'monType')");
-      checkbox6.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox6.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox6.doStartTag();
       if (checkbox6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox_onclick.reuse(checkbox6);
@@ -472,7 +472,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select7.setOptionsProperty("weekly.mon.typeList");
       select7.setProperty("weekly.mon.type");
       select7.setStyleId("monType");
-      select7.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select7.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select7.doStartTag();
       if (select7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select7);
@@ -487,7 +487,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox7.setValue("true");
       checkbox7.setStyleId("friEnable");
       checkbox7.setOnclick("setEnableElement('friEnable', 'friType')");
-      checkbox7.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox7.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox7.doStartTag();
       if (checkbox7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox_onclick.reuse(checkbox7);
@@ -504,7 +504,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select8.setOptionsProperty("weekly.fri.typeList");
       select8.setProperty("weekly.fri.type");
       select8.setStyleId("friType");
-      select8.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select8.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select8.doStartTag();
       if (select8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select8);
@@ -519,7 +519,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox8.setValue("true");
       checkbox8.setStyleId("tueEnable");
       checkbox8.setOnclick("setEnableElement('tueEnable', 'tueType')");
-      checkbox8.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox8.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox8.doStartTag();
       if (checkbox8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox_onclick.reuse(checkbox8);
@@ -536,7 +536,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select9.setOptionsProperty("weekly.tue.typeList");
       select9.setProperty("weekly.tue.type");
       select9.setStyleId("tueType");
-      select9.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select9.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select9.doStartTag();
       if (select9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select9);
@@ -551,7 +551,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox9.setValue("true");
       checkbox9.setStyleId("satEnable");
       checkbox9.setOnclick("setEnableElement('satEnable', 'satType')");
-      checkbox9.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox9.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox9.doStartTag();
       if (checkbox9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox_onclick.reuse(checkbox9);
@@ -568,7 +568,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select10.setOptionsProperty("weekly.sat.typeList");
       select10.setProperty("weekly.sat.type");
       select10.setStyleId("satType");
-      select10.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select10.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select10.doStartTag();
       if (select10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select10);
@@ -583,7 +583,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox10.setValue("true");
       checkbox10.setStyleId("wedEnable");
       checkbox10.setOnclick("setEnableElement('wedEnable', 'wedType')");
-      checkbox10.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox10.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox10.doStartTag();
       if (checkbox10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox_onclick.reuse(checkbox10);
@@ -600,7 +600,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select11.setOptionsProperty("weekly.wed.typeList");
       select11.setProperty("weekly.wed.type");
       select11.setStyleId("wedType");
-      select11.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select11.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select11.doStartTag();
       if (select11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select11);
@@ -623,7 +623,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox11.setValue("true");
       checkbox11.setStyleId("janEnable");
       checkbox11.setOnclick("setEnableElement4MonthlyType('janEnable', 'janType')");
-      checkbox11.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox11.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox11.doStartTag();
       if (checkbox11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox_onclick.reuse(checkbox11);
@@ -640,7 +640,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select12.setOptionsProperty("monthly.jan.typeList");
       select12.setProperty("monthly.jan.type");
       select12.setStyleId("janType");
-      select12.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select12.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select12.doStartTag();
       if (select12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select12);
@@ -655,7 +655,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox12.setValue("true");
       checkbox12.setStyleId("julEnable");
       checkbox12.setOnclick("setEnableElement4MonthlyType('julEnable', 'julType')");
-      checkbox12.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox12.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox12.doStartTag();
       if (checkbox12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox_onclick.reuse(checkbox12);
@@ -672,7 +672,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select13.setOptionsProperty("monthly.jul.typeList");
       select13.setProperty("monthly.jul.type");
       select13.setStyleId("julType");
-      select13.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select13.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select13.doStartTag();
       if (select13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select13);
@@ -687,7 +687,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox13.setValue("true");
       checkbox13.setStyleId("febEnable");
       checkbox13.setOnclick("setEnableElement4MonthlyType('febEnable', 'febType')");
-      checkbox13.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox13.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox13.doStartTag();
       if (checkbox13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox_onclick.reuse(checkbox13);
@@ -704,7 +704,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select14.setOptionsProperty("monthly.feb.typeList");
       select14.setProperty("monthly.feb.type");
       select14.setStyleId("febType");
-      select14.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select14.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select14.doStartTag();
       if (select14.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select14);
@@ -719,7 +719,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox14.setValue("true");
       checkbox14.setStyleId("augEnable");
       checkbox14.setOnclick("setEnableElement4MonthlyType('augEnable', 'augType')");
-      checkbox14.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox14.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox14.doStartTag();
       if (checkbox14.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox_onclick.reuse(checkbox14);
@@ -736,7 +736,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select15.setOptionsProperty("monthly.aug.typeList");
       select15.setProperty("monthly.aug.type");
       select15.setStyleId("augType");
-      select15.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select15.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select15.doStartTag();
       if (select15.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select15);
@@ -751,7 +751,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox15.setValue("true");
       checkbox15.setStyleId("marEnable");
       checkbox15.setOnclick("setEnableElement4MonthlyType('marEnable', 'marType')");
-      checkbox15.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox15.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox15.doStartTag();
       if (checkbox15.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox_onclick.reuse(checkbox15);
@@ -768,7 +768,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select16.setOptionsProperty("monthly.mar.typeList");
       select16.setProperty("monthly.mar.type");
       select16.setStyleId("marType");
-      select16.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select16.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select16.doStartTag();
       if (select16.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select16);
@@ -783,7 +783,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox16.setValue("true");
       checkbox16.setStyleId("sepEnable");
       checkbox16.setOnclick("setEnableElement4MonthlyType('sepEnable', 'sepType')");
-      checkbox16.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox16.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox16.doStartTag();
       if (checkbox16.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox_onclick.reuse(checkbox16);
@@ -800,7 +800,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select17.setOptionsProperty("monthly.sep.typeList");
       select17.setProperty("monthly.sep.type");
       select17.setStyleId("sepType");
-      select17.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select17.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select17.doStartTag();
       if (select17.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select17);
@@ -815,7 +815,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox17.setValue("true");
       checkbox17.setStyleId("aprEnable");
       checkbox17.setOnclick("setEnableElement4MonthlyType('aprEnable', 'aprType')");
-      checkbox17.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox17.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox17.doStartTag();
       if (checkbox17.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox_onclick.reuse(checkbox17);
@@ -832,7 +832,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select18.setOptionsProperty("monthly.apr.typeList");
       select18.setProperty("monthly.apr.type");
       select18.setStyleId("aprType");
-      select18.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select18.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select18.doStartTag();
       if (select18.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select18);
@@ -847,7 +847,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox18.setValue("true");
       checkbox18.setStyleId("octEnable");
       checkbox18.setOnclick("setEnableElement4MonthlyType('octEnable', 'octType')");
-      checkbox18.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox18.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox18.doStartTag();
       if (checkbox18.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox_onclick.reuse(checkbox18);
@@ -864,7 +864,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select19.setOptionsProperty("monthly.oct.typeList");
       select19.setProperty("monthly.oct.type");
       select19.setStyleId("octType");
-      select19.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select19.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select19.doStartTag();
       if (select19.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select19);
@@ -879,7 +879,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox19.setValue("true");
       checkbox19.setStyleId("mayEnable");
       checkbox19.setOnclick("setEnableElement4MonthlyType('mayEnable', 'mayType')");
-      checkbox19.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox19.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox19.doStartTag();
       if (checkbox19.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox_onclick.reuse(checkbox19);
@@ -896,7 +896,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select20.setOptionsProperty("monthly.may.typeList");
       select20.setProperty("monthly.may.type");
       select20.setStyleId("mayType");
-      select20.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select20.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select20.doStartTag();
       if (select20.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select20);
@@ -911,7 +911,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox20.setValue("true");
       checkbox20.setStyleId("novEnable");
       checkbox20.setOnclick("setEnableElement4MonthlyType('novEnable', 'novType')");
-      checkbox20.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox20.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox20.doStartTag();
       if (checkbox20.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox_onclick.reuse(checkbox20);
@@ -928,7 +928,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select21.setOptionsProperty("monthly.nov.typeList");
       select21.setProperty("monthly.nov.type");
       select21.setStyleId("novType");
-      select21.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select21.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select21.doStartTag();
       if (select21.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select21);
@@ -943,7 +943,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox21.setValue("true");
       checkbox21.setStyleId("junEnable");
       checkbox21.setOnclick("setEnableElement4MonthlyType('junEnable', 'junType')");
-      checkbox21.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox21.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox21.doStartTag();
       if (checkbox21.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox_onclick.reuse(checkbox21);
@@ -960,7 +960,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select22.setOptionsProperty("monthly.jun.typeList");
       select22.setProperty("monthly.jun.type");
       select22.setStyleId("junType");
-      select22.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select22.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select22.doStartTag();
       if (select22.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select22);
@@ -975,7 +975,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       checkbox22.setValue("true");
       checkbox22.setStyleId("decEnable");
       checkbox22.setOnclick("setEnableElement4MonthlyType('decEnable', 'decType')");
-      checkbox22.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      checkbox22.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       checkbox22.doStartTag();
       if (checkbox22.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_checkbox_onclick.reuse(checkbox22);
@@ -992,7 +992,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select23.setOptionsProperty("monthly.dec.typeList");
       select23.setProperty("monthly.dec.type");
       select23.setStyleId("decType");
-      select23.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select23.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select23.doStartTag();
       if (select23.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select23);
@@ -1014,7 +1014,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       radio0.setProperty("monthly.type");
       radio0.setValue("day");
       radio0.setOnclick("setMonthlyOptionEnable(this.value)");
-      radio0.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      radio0.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       radio0.setStyleId("monthlyTypeExactDate");
       radio0.doStartTag();
       if (radio0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -1034,7 +1034,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select24.setOptionsProperty("monthly.dayList");
       select24.setProperty("monthly.day");
       select24.setStyleId("day");
-      select24.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select24.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select24.doStartTag();
       if (select24.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select24);
@@ -1052,7 +1052,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       radio1.setProperty("monthly.type");
       radio1.setValue("occurrence");
       radio1.setOnclick("setMonthlyOptionEnable(this.value)");
-      radio1.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      radio1.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       radio1.setStyleId("monthlyTypeWeekOfMonth");
       radio1.doStartTag();
       if (radio1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -1069,7 +1069,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select25.setOptionsProperty("monthly.occurrenceList");
       select25.setProperty("monthly.occurrence");
       select25.setStyleId("occurrence");
-      select25.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select25.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select25.doStartTag();
       if (select25.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select25);
@@ -1083,7 +1083,7 @@ public final class inFileDelta_jsp extends org.apache.jasper.runtime.HttpJspBase
       select26.setOptionsProperty("monthly.criteriaList");
       select26.setProperty("monthly.criteria");
       select26.setStyleId("criteria");
-      select26.setWritePrivileges(PrivilegeConstant.Privilege.InFileDeltaSettings.getWriteName());
+      select26.setWritePrivileges(PrivilegeConstant$Privilege.InFileDeltaSettings.getWriteName());
       select26.doStartTag();
       if (select26.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_select_styleId.reuse(select26);

@@ -30,7 +30,7 @@ import org.apache.struts.taglib.nested.bean.NestedWriteTag;
 import org.apache.struts.taglib.nested.logic.NestedNotEqualTag;
 import org.apache.tomcat.InstanceManager;
 
-import static com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.RetentionPolicySettings;
+import static com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.RetentionPolicySettings;
 
 /**
  * Renders the retention policy section of a backup set page, offering a SIMPLE or ADVANCED choice,

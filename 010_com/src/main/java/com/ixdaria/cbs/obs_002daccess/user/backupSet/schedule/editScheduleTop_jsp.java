@@ -212,7 +212,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
           _jspx_th_nested_text_0.setSize("50");
           // This is the same privilege name passed to every editable field on the page except the
           // type select emitted when typeListEnable is not "true".
-          _jspx_th_nested_text_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+          _jspx_th_nested_text_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
           int _jspx_eval_nested_text_0 = _jspx_th_nested_text_0.doStartTag();
           // SKIP_PAGE from doEndTag asks for the rest of the page to be skipped. The handler is
           // still handed back to its pool before returning, so the pool does not lose it.
@@ -281,7 +281,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
                   // The option's value is what the form posts. The key printed after the radio is
                   // only the visible text.
                   _jspx_th_nested_radio_0.setValue(((com.ixdaria.atl.jsp.SelectOption) backupTypeOption).getValue());
-                  _jspx_th_nested_radio_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+                  _jspx_th_nested_radio_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
                   int _jspx_eval_nested_radio_0 = _jspx_th_nested_radio_0.doStartTag();
                   if (_jspx_th_nested_radio_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_radio_writePrivileges_property_name_value_nobody.reuse(_jspx_th_nested_radio_0);
@@ -363,7 +363,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
                   _jspx_th_nested_radio_1.setName("EditScheduleBean");
                   _jspx_th_nested_radio_1.setProperty("backupType");
                   _jspx_th_nested_radio_1.setValue(((com.ixdaria.atl.jsp.SelectOption) backupTypeOption).getValue());
-                  _jspx_th_nested_radio_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+                  _jspx_th_nested_radio_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
                   int _jspx_eval_nested_radio_1 = _jspx_th_nested_radio_1.doStartTag();
                   if (_jspx_th_nested_radio_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_radio_writePrivileges_property_name_value_nobody.reuse(_jspx_th_nested_radio_1);
@@ -440,7 +440,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
                   _jspx_th_nested_radio_2.setName("EditScheduleBean");
                   _jspx_th_nested_radio_2.setProperty("backupType");
                   _jspx_th_nested_radio_2.setValue(((com.ixdaria.atl.jsp.SelectOption) backupTypeOption).getValue());
-                  _jspx_th_nested_radio_2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+                  _jspx_th_nested_radio_2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
                   int _jspx_eval_nested_radio_2 = _jspx_th_nested_radio_2.doStartTag();
                   if (_jspx_th_nested_radio_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_radio_writePrivileges_property_name_value_nobody.reuse(_jspx_th_nested_radio_2);
@@ -516,7 +516,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
                   _jspx_th_nested_radio_3.setName("EditScheduleBean");
                   _jspx_th_nested_radio_3.setProperty("backupType");
                   _jspx_th_nested_radio_3.setValue(((com.ixdaria.atl.jsp.SelectOption) backupTypeOption).getValue());
-                  _jspx_th_nested_radio_3.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+                  _jspx_th_nested_radio_3.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
                   int _jspx_eval_nested_radio_3 = _jspx_th_nested_radio_3.doStartTag();
                   if (_jspx_th_nested_radio_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_radio_writePrivileges_property_name_value_nobody.reuse(_jspx_th_nested_radio_3);
@@ -592,7 +592,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
                   _jspx_th_nested_radio_4.setName("EditScheduleBean");
                   _jspx_th_nested_radio_4.setProperty("backupType");
                   _jspx_th_nested_radio_4.setValue(((com.ixdaria.atl.jsp.SelectOption) backupTypeOption).getValue());
-                  _jspx_th_nested_radio_4.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+                  _jspx_th_nested_radio_4.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
                   int _jspx_eval_nested_radio_4 = _jspx_th_nested_radio_4.doStartTag();
                   if (_jspx_th_nested_radio_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_radio_writePrivileges_property_name_value_nobody.reuse(_jspx_th_nested_radio_4);
@@ -668,7 +668,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
                   _jspx_th_nested_radio_5.setName("EditScheduleBean");
                   _jspx_th_nested_radio_5.setProperty("backupType");
                   _jspx_th_nested_radio_5.setValue(((com.ixdaria.atl.jsp.SelectOption) backupTypeOption).getValue());
-                  _jspx_th_nested_radio_5.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+                  _jspx_th_nested_radio_5.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
                   int _jspx_eval_nested_radio_5 = _jspx_th_nested_radio_5.doStartTag();
                   if (_jspx_th_nested_radio_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_radio_writePrivileges_property_name_value_nobody.reuse(_jspx_th_nested_radio_5);
@@ -744,7 +744,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
                   _jspx_th_nested_radio_6.setName("EditScheduleBean");
                   _jspx_th_nested_radio_6.setProperty("backupType");
                   _jspx_th_nested_radio_6.setValue(((com.ixdaria.atl.jsp.SelectOption) backupTypeOption).getValue());
-                  _jspx_th_nested_radio_6.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+                  _jspx_th_nested_radio_6.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
                   int _jspx_eval_nested_radio_6 = _jspx_th_nested_radio_6.doStartTag();
                   if (_jspx_th_nested_radio_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_radio_writePrivileges_property_name_value_nobody.reuse(_jspx_th_nested_radio_6);
@@ -820,7 +820,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
                   _jspx_th_nested_radio_7.setName("EditScheduleBean");
                   _jspx_th_nested_radio_7.setProperty("backupType");
                   _jspx_th_nested_radio_7.setValue(((com.ixdaria.atl.jsp.SelectOption) backupTypeOption).getValue());
-                  _jspx_th_nested_radio_7.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+                  _jspx_th_nested_radio_7.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
                   int _jspx_eval_nested_radio_7 = _jspx_th_nested_radio_7.doStartTag();
                   if (_jspx_th_nested_radio_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     _jspx_tagPool_nested_radio_writePrivileges_property_name_value_nobody.reuse(_jspx_th_nested_radio_7);
@@ -886,7 +886,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
               // The onchange handler keeps the visible section in step with later changes. The
               // ready handler covers the value the page was loaded with.
               _jspx_th_nested_select_0.setOnchange("changeType(this.value)");
-              _jspx_th_nested_select_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+              _jspx_th_nested_select_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
               int _jspx_eval_nested_select_0 = _jspx_th_nested_select_0.doStartTag();
               if (_jspx_th_nested_select_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_select_writePrivileges_style_property_optionsProperty_onchange_nobody.reuse(_jspx_th_nested_select_0);
@@ -946,7 +946,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
           // attribute points at. Without it, $("#sun") finds nothing and reads as unchecked, so a
           // weekly schedule could never pass validation.
           _jspx_th_nested_checkbox_0.setStyleId("sun");
-          _jspx_th_nested_checkbox_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+          _jspx_th_nested_checkbox_0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
           int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
           if (_jspx_th_nested_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_checkbox_writePrivileges_value_styleId_property_nobody.reuse(_jspx_th_nested_checkbox_0);
@@ -966,7 +966,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
           _jspx_th_nested_checkbox_1.setProperty("mon");
           _jspx_th_nested_checkbox_1.setValue("true");
           _jspx_th_nested_checkbox_1.setStyleId("mon");
-          _jspx_th_nested_checkbox_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+          _jspx_th_nested_checkbox_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
           int _jspx_eval_nested_checkbox_1 = _jspx_th_nested_checkbox_1.doStartTag();
           if (_jspx_th_nested_checkbox_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_checkbox_writePrivileges_value_styleId_property_nobody.reuse(_jspx_th_nested_checkbox_1);
@@ -984,7 +984,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
           _jspx_th_nested_checkbox_2.setProperty("tue");
           _jspx_th_nested_checkbox_2.setValue("true");
           _jspx_th_nested_checkbox_2.setStyleId("tue");
-          _jspx_th_nested_checkbox_2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+          _jspx_th_nested_checkbox_2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
           int _jspx_eval_nested_checkbox_2 = _jspx_th_nested_checkbox_2.doStartTag();
           if (_jspx_th_nested_checkbox_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_checkbox_writePrivileges_value_styleId_property_nobody.reuse(_jspx_th_nested_checkbox_2);
@@ -1002,7 +1002,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
           _jspx_th_nested_checkbox_3.setProperty("wed");
           _jspx_th_nested_checkbox_3.setValue("true");
           _jspx_th_nested_checkbox_3.setStyleId("wed");
-          _jspx_th_nested_checkbox_3.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+          _jspx_th_nested_checkbox_3.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
           int _jspx_eval_nested_checkbox_3 = _jspx_th_nested_checkbox_3.doStartTag();
           if (_jspx_th_nested_checkbox_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_checkbox_writePrivileges_value_styleId_property_nobody.reuse(_jspx_th_nested_checkbox_3);
@@ -1020,7 +1020,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
           _jspx_th_nested_checkbox_4.setProperty("thu");
           _jspx_th_nested_checkbox_4.setValue("true");
           _jspx_th_nested_checkbox_4.setStyleId("thu");
-          _jspx_th_nested_checkbox_4.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+          _jspx_th_nested_checkbox_4.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
           int _jspx_eval_nested_checkbox_4 = _jspx_th_nested_checkbox_4.doStartTag();
           if (_jspx_th_nested_checkbox_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_checkbox_writePrivileges_value_styleId_property_nobody.reuse(_jspx_th_nested_checkbox_4);
@@ -1038,7 +1038,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
           _jspx_th_nested_checkbox_5.setProperty("fri");
           _jspx_th_nested_checkbox_5.setValue("true");
           _jspx_th_nested_checkbox_5.setStyleId("fri");
-          _jspx_th_nested_checkbox_5.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+          _jspx_th_nested_checkbox_5.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
           int _jspx_eval_nested_checkbox_5 = _jspx_th_nested_checkbox_5.doStartTag();
           if (_jspx_th_nested_checkbox_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_checkbox_writePrivileges_value_styleId_property_nobody.reuse(_jspx_th_nested_checkbox_5);
@@ -1056,7 +1056,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
           _jspx_th_nested_checkbox_6.setProperty("sat");
           _jspx_th_nested_checkbox_6.setValue("true");
           _jspx_th_nested_checkbox_6.setStyleId("sat");
-          _jspx_th_nested_checkbox_6.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+          _jspx_th_nested_checkbox_6.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
           int _jspx_eval_nested_checkbox_6 = _jspx_th_nested_checkbox_6.doStartTag();
           if (_jspx_th_nested_checkbox_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_checkbox_writePrivileges_value_styleId_property_nobody.reuse(_jspx_th_nested_checkbox_6);
@@ -1084,7 +1084,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
           // A click passes the radio's own value to setMonthlyEnable. That is why the values
           // "date" and "occurrence" must equal the strings that function compares.
           _jspx_th_nested_radio_8.setOnclick("setMonthlyEnable(this.value)");
-          _jspx_th_nested_radio_8.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+          _jspx_th_nested_radio_8.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
           int _jspx_eval_nested_radio_8 = _jspx_th_nested_radio_8.doStartTag();
           if (_jspx_th_nested_radio_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_radio_value_property_onclick_writePrivileges_nobody.reuse(_jspx_th_nested_radio_8);
@@ -1100,7 +1100,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
           _jspx_th_nested_select_1.setProperty("date");
           // The id "date" is one of the three ids setMonthlyEnable switches on and off.
           _jspx_th_nested_select_1.setStyleId("date");
-          _jspx_th_nested_select_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+          _jspx_th_nested_select_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
           int _jspx_eval_nested_select_1 = _jspx_th_nested_select_1.doStartTag();
           if (_jspx_th_nested_select_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_select_writePrivileges_style_property_optionsProperty_nobody.reuse(_jspx_th_nested_select_1);
@@ -1116,7 +1116,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
           // Same rule as the date radio: this value feeds both monthlyOption and setMonthlyEnable.
           _jspx_th_nested_radio_9.setValue("occurrence");
           _jspx_th_nested_radio_9.setOnclick("setMonthlyEnable(this.value)");
-          _jspx_th_nested_radio_9.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+          _jspx_th_nested_radio_9.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
           int _jspx_eval_nested_radio_9 = _jspx_th_nested_radio_9.doStartTag();
           if (_jspx_th_nested_radio_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_radio_value_property_onclick_writePrivileges_nobody.reuse(_jspx_th_nested_radio_9);
@@ -1133,7 +1133,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
           // The id "occurrence" is switched together with criteria; choosing the date radio
           // disables both.
           _jspx_th_nested_select_2.setStyleId("occurrence");
-          _jspx_th_nested_select_2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+          _jspx_th_nested_select_2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
           int _jspx_eval_nested_select_2 = _jspx_th_nested_select_2.doStartTag();
           if (_jspx_th_nested_select_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_select_writePrivileges_style_property_optionsProperty_nobody.reuse(_jspx_th_nested_select_2);
@@ -1149,7 +1149,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
           _jspx_th_nested_select_3.setProperty("criteria");
           // The id "criteria" is switched together with occurrence by setMonthlyEnable.
           _jspx_th_nested_select_3.setStyleId("criteria");
-          _jspx_th_nested_select_3.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+          _jspx_th_nested_select_3.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
           int _jspx_eval_nested_select_3 = _jspx_th_nested_select_3.doStartTag();
           if (_jspx_th_nested_select_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_select_writePrivileges_style_property_optionsProperty_nobody.reuse(_jspx_th_nested_select_3);
@@ -1171,7 +1171,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
           _jspx_th_nested_text_1.setSize("5");
           // validateCustom reads the year through this id.
           _jspx_th_nested_text_1.setStyleId("year");
-          _jspx_th_nested_text_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+          _jspx_th_nested_text_1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
           int _jspx_eval_nested_text_1 = _jspx_th_nested_text_1.doStartTag();
           if (_jspx_th_nested_text_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_text_writePrivileges_style_size_property_nobody.reuse(_jspx_th_nested_text_1);
@@ -1187,7 +1187,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
           _jspx_th_nested_select_4.setProperty("month");
           // validateCustom reads the month through this id and treats it as 1-based.
           _jspx_th_nested_select_4.setStyleId("month");
-          _jspx_th_nested_select_4.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+          _jspx_th_nested_select_4.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
           int _jspx_eval_nested_select_4 = _jspx_th_nested_select_4.doStartTag();
           if (_jspx_th_nested_select_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_select_writePrivileges_style_property_optionsProperty_nobody.reuse(_jspx_th_nested_select_4);
@@ -1203,7 +1203,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
           _jspx_th_nested_select_5.setProperty("day");
           // validateCustom reads the day through this id.
           _jspx_th_nested_select_5.setStyleId("day");
-          _jspx_th_nested_select_5.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+          _jspx_th_nested_select_5.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
           int _jspx_eval_nested_select_5 = _jspx_th_nested_select_5.doStartTag();
           if (_jspx_th_nested_select_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_select_writePrivileges_style_property_optionsProperty_nobody.reuse(_jspx_th_nested_select_5);
@@ -1224,7 +1224,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
           // so they are only posted with the form.
           _jspx_th_nested_select_6.setOptionsProperty("hourList");
           _jspx_th_nested_select_6.setProperty("hour");
-          _jspx_th_nested_select_6.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+          _jspx_th_nested_select_6.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
           int _jspx_eval_nested_select_6 = _jspx_th_nested_select_6.doStartTag();
           if (_jspx_th_nested_select_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_select_writePrivileges_property_optionsProperty_nobody.reuse(_jspx_th_nested_select_6);
@@ -1241,7 +1241,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
           _jspx_th_nested_select_7.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_root_0);
           _jspx_th_nested_select_7.setOptionsProperty("minuteList");
           _jspx_th_nested_select_7.setProperty("minute");
-          _jspx_th_nested_select_7.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+          _jspx_th_nested_select_7.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
           int _jspx_eval_nested_select_7 = _jspx_th_nested_select_7.doStartTag();
           if (_jspx_th_nested_select_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_select_writePrivileges_property_optionsProperty_nobody.reuse(_jspx_th_nested_select_7);
@@ -1286,7 +1286,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
               // The onchange handler keeps the duration part shown or hidden as the stop choice
               // changes after load.
               _jspx_th_nested_select_8.setOnchange("changeStop(this.value)");
-              _jspx_th_nested_select_8.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+              _jspx_th_nested_select_8.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
               int _jspx_eval_nested_select_8 = _jspx_th_nested_select_8.doStartTag();
               if (_jspx_th_nested_select_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_select_writePrivileges_style_property_optionsProperty_onchange_nobody.reuse(_jspx_th_nested_select_8);
@@ -1302,7 +1302,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
               _jspx_th_nested_select_9.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_9);
               _jspx_th_nested_select_9.setOptionsProperty("durationList");
               _jspx_th_nested_select_9.setProperty("duration");
-              _jspx_th_nested_select_9.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+              _jspx_th_nested_select_9.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
               int _jspx_eval_nested_select_9 = _jspx_th_nested_select_9.doStartTag();
               if (_jspx_th_nested_select_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_select_writePrivileges_property_optionsProperty_nobody.reuse(_jspx_th_nested_select_9);
@@ -1323,7 +1323,7 @@ public final class editScheduleTop_jsp extends HttpJspBase implements JspSourceD
               _jspx_th_nested_checkbox_7.setValue("true");
               // The id ties the checkbox to its label below; no script here reads it.
               _jspx_th_nested_checkbox_7.setStyleId("spaceFreeUpEnable");
-              _jspx_th_nested_checkbox_7.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+              _jspx_th_nested_checkbox_7.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
               int _jspx_eval_nested_checkbox_7 = _jspx_th_nested_checkbox_7.doStartTag();
               if (_jspx_th_nested_checkbox_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_checkbox_writePrivileges_value_styleId_property_nobody.reuse(_jspx_th_nested_checkbox_7);

@@ -345,7 +345,7 @@ public final class general_jsp extends HttpJspBase implements JspSourceDependent
 											// decides how the field is rendered for the current
 											// user. New passwords post to password.newPassword,
 											// never to hashedPassword.
-											_jspx_th_html_005fpassword_005f0.setWritePrivileges(PrivilegeConstant.Privilege.PasswordSettings.getWriteName());
+											_jspx_th_html_005fpassword_005f0.setWritePrivileges(PrivilegeConstant$Privilege.PasswordSettings.getWriteName());
 											_jspx_th_html_005fpassword_005f0.doStartTag();
 											if (_jspx_th_html_005fpassword_005f0.doEndTag() == 5)
 											{
@@ -410,7 +410,7 @@ public final class general_jsp extends HttpJspBase implements JspSourceDependent
 									// Writes to alias are tied to the ProfileGeneralSettings
 									// privilege. The size of 50 only sets the visible width, not a
 									// length limit.
-									_jspx_th_html_005ftext_005f2.setWritePrivileges(PrivilegeConstant.Privilege.ProfileGeneralSettings.getWriteName());
+									_jspx_th_html_005ftext_005f2.setWritePrivileges(PrivilegeConstant$Privilege.ProfileGeneralSettings.getWriteName());
 									_jspx_th_html_005ftext_005f2.doStartTag();
 									if (_jspx_th_html_005ftext_005f2.doEndTag() == 5)
 									{
@@ -708,7 +708,7 @@ public final class general_jsp extends HttpJspBase implements JspSourceDependent
 									_jspx_th_html_005fcheckbox_005f1.setProperty("uploadEncryptionKey.enable");
 									_jspx_th_html_005fcheckbox_005f1.setValue("true");
 									_jspx_th_html_005fcheckbox_005f1.setStyleId("uploadEncryptionKey");
-									_jspx_th_html_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant.Privilege.EncryptionRecoverySettings.getWriteName());
+									_jspx_th_html_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant$Privilege.EncryptionRecoverySettings.getWriteName());
 									_jspx_th_html_005fcheckbox_005f1.doStartTag();
 									if (_jspx_th_html_005fcheckbox_005f1.doEndTag() == 5)
 									{
@@ -751,7 +751,7 @@ public final class general_jsp extends HttpJspBase implements JspSourceDependent
 									_jspx_th_html_005fselect_005f1.setParent(_jspx_th_nested_005fequal_005f8);
 									_jspx_th_html_005fselect_005f1.setOptionsProperty("language.optionList");
 									_jspx_th_html_005fselect_005f1.setProperty("language.value");
-									_jspx_th_html_005fselect_005f1.setWritePrivileges(PrivilegeConstant.Privilege.Language.getWriteName());
+									_jspx_th_html_005fselect_005f1.setWritePrivileges(PrivilegeConstant$Privilege.Language.getWriteName());
 									_jspx_th_html_005fselect_005f1.doStartTag();
 									if (_jspx_th_html_005fselect_005f1.doEndTag() == 5)
 									{
@@ -791,7 +791,7 @@ public final class general_jsp extends HttpJspBase implements JspSourceDependent
 									_jspx_th_html_005fselect_005f2.setParent(_jspx_th_nested_005fequal_005f9);
 									_jspx_th_html_005fselect_005f2.setOptionsProperty("timezone.optionList");
 									_jspx_th_html_005fselect_005f2.setProperty("timezone.value");
-									_jspx_th_html_005fselect_005f2.setWritePrivileges(PrivilegeConstant.Privilege.TimezoneSettings.getWriteName());
+									_jspx_th_html_005fselect_005f2.setWritePrivileges(PrivilegeConstant$Privilege.TimezoneSettings.getWriteName());
 									_jspx_th_html_005fselect_005f2.doStartTag();
 									if (_jspx_th_html_005fselect_005f2.doEndTag() == 5)
 									{

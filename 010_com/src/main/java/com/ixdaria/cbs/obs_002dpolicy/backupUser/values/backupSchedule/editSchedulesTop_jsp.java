@@ -1904,7 +1904,7 @@ public final class editSchedulesTop_jsp extends org.apache.jasper.runtime.HttpJs
     _jspx_th_nested_checkbox_0.setStyleId("scheduleEnable");
     // Write access for this checkbox is tied to the BackupScheduleSettings privilege through its
     // write name, handled by the privilege-aware tag.
-    _jspx_th_nested_checkbox_0.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+    _jspx_th_nested_checkbox_0.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
     int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
     if (_jspx_th_nested_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_tagPool_nested_priv_checkbox_writePrivileges_value_styleId_property_onclick_nobody.reuse(_jspx_th_nested_checkbox_0);

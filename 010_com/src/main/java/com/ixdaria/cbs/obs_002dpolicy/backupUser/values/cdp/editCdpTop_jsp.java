@@ -1571,7 +1571,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase
           _jspx_th_nested_002dpriv_005fcheckbox_005f0.setValue("true");
           _jspx_th_nested_002dpriv_005fcheckbox_005f0.setOnclick("setEnableCDP(this.checked);");
           _jspx_th_nested_002dpriv_005fcheckbox_005f0.setStyleId("cdpEnable");
-          _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName() );
+          _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName() );
           int _jspx_eval_nested_002dpriv_005fcheckbox_005f0 = _jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
           if (_jspx_th_nested_002dpriv_005fcheckbox_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_002dpriv_005fcheckbox_0026_005fstyleId_005fproperty_005fonclick_005fnobody.reuse(_jspx_th_nested_002dpriv_005fcheckbox_005f0);
@@ -1642,7 +1642,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase
           _jspx_th_nested_002dpriv_005fcheckbox_005f1.setProperty("file.excludeSystemFiles");
           _jspx_th_nested_002dpriv_005fcheckbox_005f1.setValue("true");
           _jspx_th_nested_002dpriv_005fcheckbox_005f1.setStyleId("excludeSystemFilesEnable");
-          _jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName() );
+          _jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName() );
           int _jspx_eval_nested_002dpriv_005fcheckbox_005f1 = _jspx_th_nested_002dpriv_005fcheckbox_005f1.doStartTag();
           if (_jspx_th_nested_002dpriv_005fcheckbox_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_002dpriv_005fcheckbox_0026_005fstyleId_005fproperty_005fnobody.reuse(_jspx_th_nested_002dpriv_005fcheckbox_005f1);
@@ -1740,7 +1740,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase
               // Each radio carries one option's value. Radios sharing the same name and property
               // form one group, so only one backup type per panel is posted.
               _jspx_th_nested_002dpriv_005fradio_005f0.setValue( backupTypeOption.getValue() );
-              _jspx_th_nested_002dpriv_005fradio_005f0.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName() );
+              _jspx_th_nested_002dpriv_005fradio_005f0.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName() );
               int _jspx_eval_nested_002dpriv_005fradio_005f0 = _jspx_th_nested_002dpriv_005fradio_005f0.doStartTag();
               if (_jspx_th_nested_002dpriv_005fradio_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_002dpriv_005fradio_0026_005fvalue_005fproperty_005fname_005fnobody.reuse(_jspx_th_nested_002dpriv_005fradio_005f0);
@@ -1828,7 +1828,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase
               _jspx_th_nested_002dpriv_005fradio_005f1.setName(rootName);
               _jspx_th_nested_002dpriv_005fradio_005f1.setProperty(value);
               _jspx_th_nested_002dpriv_005fradio_005f1.setValue( backupTypeOption.getValue() );
-              _jspx_th_nested_002dpriv_005fradio_005f1.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName() );
+              _jspx_th_nested_002dpriv_005fradio_005f1.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName() );
               int _jspx_eval_nested_002dpriv_005fradio_005f1 = _jspx_th_nested_002dpriv_005fradio_005f1.doStartTag();
               if (_jspx_th_nested_002dpriv_005fradio_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_002dpriv_005fradio_0026_005fvalue_005fproperty_005fname_005fnobody.reuse(_jspx_th_nested_002dpriv_005fradio_005f1);
@@ -1907,7 +1907,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase
               _jspx_th_nested_002dpriv_005fradio_005f2.setName(rootName);
               _jspx_th_nested_002dpriv_005fradio_005f2.setProperty(value);
               _jspx_th_nested_002dpriv_005fradio_005f2.setValue( backupTypeOption.getValue() );
-              _jspx_th_nested_002dpriv_005fradio_005f2.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName() );
+              _jspx_th_nested_002dpriv_005fradio_005f2.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName() );
               int _jspx_eval_nested_002dpriv_005fradio_005f2 = _jspx_th_nested_002dpriv_005fradio_005f2.doStartTag();
               if (_jspx_th_nested_002dpriv_005fradio_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_002dpriv_005fradio_0026_005fvalue_005fproperty_005fname_005fnobody.reuse(_jspx_th_nested_002dpriv_005fradio_005f2);
@@ -1998,7 +1998,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase
               _jspx_th_nested_002dpriv_005fradio_005f3.setName(rootName);
               _jspx_th_nested_002dpriv_005fradio_005f3.setProperty(value);
               _jspx_th_nested_002dpriv_005fradio_005f3.setValue( backupTypeOption.getValue() );
-              _jspx_th_nested_002dpriv_005fradio_005f3.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName() );
+              _jspx_th_nested_002dpriv_005fradio_005f3.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName() );
               int _jspx_eval_nested_002dpriv_005fradio_005f3 = _jspx_th_nested_002dpriv_005fradio_005f3.doStartTag();
               if (_jspx_th_nested_002dpriv_005fradio_005f3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_002dpriv_005fradio_0026_005fvalue_005fproperty_005fname_005fnobody.reuse(_jspx_th_nested_002dpriv_005fradio_005f3);
@@ -2078,7 +2078,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase
               _jspx_th_nested_002dpriv_005fradio_005f4.setName(rootName);
               _jspx_th_nested_002dpriv_005fradio_005f4.setProperty(value);
               _jspx_th_nested_002dpriv_005fradio_005f4.setValue( backupTypeOption.getValue() );
-              _jspx_th_nested_002dpriv_005fradio_005f4.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName() );
+              _jspx_th_nested_002dpriv_005fradio_005f4.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName() );
               int _jspx_eval_nested_002dpriv_005fradio_005f4 = _jspx_th_nested_002dpriv_005fradio_005f4.doStartTag();
               if (_jspx_th_nested_002dpriv_005fradio_005f4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_002dpriv_005fradio_0026_005fvalue_005fproperty_005fname_005fnobody.reuse(_jspx_th_nested_002dpriv_005fradio_005f4);
@@ -2155,7 +2155,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase
               _jspx_th_nested_002dpriv_005fradio_005f5.setName(rootName);
               _jspx_th_nested_002dpriv_005fradio_005f5.setProperty(value);
               _jspx_th_nested_002dpriv_005fradio_005f5.setValue( backupTypeOption.getValue() );
-              _jspx_th_nested_002dpriv_005fradio_005f5.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName() );
+              _jspx_th_nested_002dpriv_005fradio_005f5.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName() );
               int _jspx_eval_nested_002dpriv_005fradio_005f5 = _jspx_th_nested_002dpriv_005fradio_005f5.doStartTag();
               if (_jspx_th_nested_002dpriv_005fradio_005f5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_002dpriv_005fradio_0026_005fvalue_005fproperty_005fname_005fnobody.reuse(_jspx_th_nested_002dpriv_005fradio_005f5);
@@ -2246,7 +2246,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase
               _jspx_th_nested_002dpriv_005fradio_005f6.setName(rootName);
               _jspx_th_nested_002dpriv_005fradio_005f6.setProperty(value);
               _jspx_th_nested_002dpriv_005fradio_005f6.setValue( backupTypeOption.getValue() );
-              _jspx_th_nested_002dpriv_005fradio_005f6.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName() );
+              _jspx_th_nested_002dpriv_005fradio_005f6.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName() );
               int _jspx_eval_nested_002dpriv_005fradio_005f6 = _jspx_th_nested_002dpriv_005fradio_005f6.doStartTag();
               if (_jspx_th_nested_002dpriv_005fradio_005f6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_002dpriv_005fradio_0026_005fvalue_005fproperty_005fname_005fnobody.reuse(_jspx_th_nested_002dpriv_005fradio_005f6);
@@ -2324,7 +2324,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase
               _jspx_th_nested_002dpriv_005fradio_005f7.setName(rootName);
               _jspx_th_nested_002dpriv_005fradio_005f7.setProperty(value);
               _jspx_th_nested_002dpriv_005fradio_005f7.setValue( backupTypeOption.getValue() );
-              _jspx_th_nested_002dpriv_005fradio_005f7.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName() );
+              _jspx_th_nested_002dpriv_005fradio_005f7.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName() );
               int _jspx_eval_nested_002dpriv_005fradio_005f7 = _jspx_th_nested_002dpriv_005fradio_005f7.doStartTag();
               if (_jspx_th_nested_002dpriv_005fradio_005f7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_002dpriv_005fradio_0026_005fvalue_005fproperty_005fname_005fnobody.reuse(_jspx_th_nested_002dpriv_005fradio_005f7);
@@ -2371,7 +2371,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase
           // as the other section controls.
           _jspx_th_nested_002dpriv_005fselect_005f14.setOptionsProperty("backupIntervalList");
           _jspx_th_nested_002dpriv_005fselect_005f14.setProperty("backupInterval");
-          _jspx_th_nested_002dpriv_005fselect_005f14.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName() );
+          _jspx_th_nested_002dpriv_005fselect_005f14.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName() );
           int _jspx_eval_nested_002dpriv_005fselect_005f14 = _jspx_th_nested_002dpriv_005fselect_005f14.doStartTag();
           if (_jspx_th_nested_002dpriv_005fselect_005f14.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_002dpriv_005fselect_0026_005fwritePrivileges_005fproperty_005foptionsProperty_005fnobody.reuse(_jspx_th_nested_002dpriv_005fselect_005f14);
@@ -2452,7 +2452,7 @@ public final class editCdpTop_jsp extends org.apache.jasper.runtime.HttpJspBase
               _jspx_th_nested_002dpriv_005fselect_005f15.setOptionsProperty("file.maxFileSizeList");
               _jspx_th_nested_002dpriv_005fselect_005f15.setProperty("file.maxFileSize");
               _jspx_th_nested_002dpriv_005fselect_005f15.setStyleId("maxFileSizeDropdown");
-              _jspx_th_nested_002dpriv_005fselect_005f15.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.ContinuousBackupSettings.getWriteName() );
+              _jspx_th_nested_002dpriv_005fselect_005f15.setWritePrivileges( com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.ContinuousBackupSettings.getWriteName() );
               int _jspx_eval_nested_002dpriv_005fselect_005f15 = _jspx_th_nested_002dpriv_005fselect_005f15.doStartTag();
               if (_jspx_th_nested_002dpriv_005fselect_005f15.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_002dpriv_005fselect_0026_005fwritePrivileges_005fstyleId_005fproperty_005foptionsProperty_005fnobody.reuse(_jspx_th_nested_002dpriv_005fselect_005f15);

@@ -1028,7 +1028,7 @@ public final class editLotusDominoTop_jsp extends org.apache.jasper.runtime.Http
               // The path input is given the write-privilege name for the GeneralSettingsIBMDomino
               // privilege. Unlike the other inputs on this tab, this one goes through the
               // privilege-aware text tag.
-              _jspx_th_nested_priv_text_0.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsIBMDomino.getWriteName());
+              _jspx_th_nested_priv_text_0.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getWriteName());
               int _jspx_eval_nested_priv_text_0 = _jspx_th_nested_priv_text_0.doStartTag();
               if (_jspx_th_nested_priv_text_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_text_writePrivileges_size_property_nobody.reuse(_jspx_th_nested_priv_text_0);

@@ -7,7 +7,7 @@ import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
@@ -1035,7 +1035,7 @@ public final class editLotusNotesTop_jsp extends HttpJspBase implements JspSourc
                      _jspx_th_nested_priv_text_0.setParent(_jspx_th_nested_property_0);
                      _jspx_th_nested_priv_text_0.setProperty("path");
                      _jspx_th_nested_priv_text_0.setSize("80");
-                     _jspx_th_nested_priv_text_0.setWritePrivileges(Privilege.GeneralSettingsIBMNotes.getWriteName());
+                     _jspx_th_nested_priv_text_0.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getWriteName());
                      _jspx_th_nested_priv_text_0.doStartTag();
                      if (_jspx_th_nested_priv_text_0.doEndTag() == 5) {
                         this._jspx_tagPool_nested_priv_text_size_writePrivileges_property_nobody.reuse(_jspx_th_nested_priv_text_0);

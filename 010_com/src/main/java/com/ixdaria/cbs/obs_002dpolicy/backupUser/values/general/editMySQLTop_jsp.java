@@ -8,7 +8,7 @@ import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import java.io.IOException;
@@ -1034,7 +1034,7 @@ implements JspSourceDependent {
                             // EditGeneralBean.mySQL.loginID.
                             loginId.setProperty("loginID");
                             loginId.setSize("50");
-                            loginId.setWritePrivileges(Privilege.GeneralSettingsMySQLServer.getWriteName());
+                            loginId.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getWriteName());
                             loginId.doStartTag();
                             if (loginId.doEndTag() == 5) {
                                 this.textPool.reuse(loginId);
@@ -1067,7 +1067,7 @@ implements JspSourceDependent {
                             host.setParent((Tag)_jspx_th_nested_005fproperty_005f0);
                             host.setProperty("host");
                             host.setSize("40");
-                            host.setWritePrivileges(Privilege.GeneralSettingsMySQLServer.getWriteName());
+                            host.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getWriteName());
                             host.doStartTag();
                             if (host.doEndTag() == 5) {
                                 this.textPool.reuse(host);
@@ -1082,7 +1082,7 @@ implements JspSourceDependent {
                             // A width of 7 characters fits any port number up to 65535, which is 5
                             // digits.
                             port.setSize("7");
-                            port.setWritePrivileges(Privilege.GeneralSettingsMySQLServer.getWriteName());
+                            port.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getWriteName());
                             port.doStartTag();
                             if (port.doEndTag() == 5) {
                                 this.textPool.reuse(port);
@@ -1101,7 +1101,7 @@ implements JspSourceDependent {
                             path.setParent((Tag)_jspx_th_nested_005fproperty_005f0);
                             path.setProperty("path");
                             path.setSize("50");
-                            path.setWritePrivileges(Privilege.GeneralSettingsMySQLServer.getWriteName());
+                            path.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getWriteName());
                             path.doStartTag();
                             if (path.doEndTag() == 5) {
                                 this.textPool.reuse(path);

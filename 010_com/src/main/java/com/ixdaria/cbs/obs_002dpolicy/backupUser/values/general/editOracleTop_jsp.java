@@ -1051,7 +1051,7 @@ public final class editOracleTop_jsp extends HttpJspBase implements JspSourceDep
 							_jspx_th_textfield_0.setParent(_jspx_th_nested_property_0);
 							_jspx_th_textfield_0.setProperty("loginID");
 							_jspx_th_textfield_0.setSize("50");
-							_jspx_th_textfield_0.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
+							_jspx_th_textfield_0.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
 							_jspx_th_textfield_0.doStartTag();
 							if (_jspx_th_textfield_0.doEndTag() == Tag.SKIP_PAGE) {
 								textTagPool.reuse(_jspx_th_textfield_0);
@@ -1081,7 +1081,7 @@ public final class editOracleTop_jsp extends HttpJspBase implements JspSourceDep
 							_jspx_th_textfield_1.setParent(_jspx_th_nested_property_0);
 							_jspx_th_textfield_1.setProperty("host");
 							_jspx_th_textfield_1.setSize("40");
-							_jspx_th_textfield_1.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
+							_jspx_th_textfield_1.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
 							_jspx_th_textfield_1.doStartTag();
 							if (_jspx_th_textfield_1.doEndTag() == Tag.SKIP_PAGE) {
 								textTagPool.reuse(_jspx_th_textfield_1);
@@ -1095,7 +1095,7 @@ public final class editOracleTop_jsp extends HttpJspBase implements JspSourceDep
 							_jspx_th_textfield_2.setParent(_jspx_th_nested_property_0);
 							_jspx_th_textfield_2.setProperty("port");
 							_jspx_th_textfield_2.setSize("7");
-							_jspx_th_textfield_2.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
+							_jspx_th_textfield_2.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
 							_jspx_th_textfield_2.doStartTag();
 							if (_jspx_th_textfield_2.doEndTag() == Tag.SKIP_PAGE) {
 								textTagPool.reuse(_jspx_th_textfield_2);
@@ -1112,7 +1112,7 @@ public final class editOracleTop_jsp extends HttpJspBase implements JspSourceDep
 							_jspx_th_textfield_3.setParent(_jspx_th_nested_property_0);
 							_jspx_th_textfield_3.setProperty("sid");
 							_jspx_th_textfield_3.setSize("50");
-							_jspx_th_textfield_3.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
+							_jspx_th_textfield_3.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
 							_jspx_th_textfield_3.doStartTag();
 							if (_jspx_th_textfield_3.doEndTag() == Tag.SKIP_PAGE) {
 								textTagPool.reuse(_jspx_th_textfield_3);

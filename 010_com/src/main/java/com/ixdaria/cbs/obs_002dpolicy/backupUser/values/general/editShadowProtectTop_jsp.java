@@ -1001,7 +1001,7 @@ public final class editShadowProtectTop_jsp extends HttpJspBase implements JspSo
 							// it.
 							_jspx_th_nested_priv_text_0.setSize("80");
 							_jspx_th_nested_priv_text_0.setWritePrivileges(
-									com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsShadowProtect
+									com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsShadowProtect
 											.getWriteName());
 							_jspx_th_nested_priv_text_0.doStartTag();
 							if (_jspx_th_nested_priv_text_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {

@@ -1276,7 +1276,7 @@ public final class editVMwareTop_jsp extends org.apache.jasper.runtime.HttpJspBa
 							nestedTextTag0.setProperty("esx.host");
 							nestedTextTag0.setSize("40");
 							nestedTextTag0
-									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							int _jspx_eval_nested_text_8 = nestedTextTag0
 									.doStartTag();
 							if (nestedTextTag0
@@ -1294,7 +1294,7 @@ public final class editVMwareTop_jsp extends org.apache.jasper.runtime.HttpJspBa
 							nestedTextTag1.setProperty("esx.port");
 							nestedTextTag1.setSize("7");
 							nestedTextTag1
-									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							int _jspx_eval_nested_text_9 = nestedTextTag1
 									.doStartTag();
 							if (nestedTextTag1
@@ -1317,7 +1317,7 @@ public final class editVMwareTop_jsp extends org.apache.jasper.runtime.HttpJspBa
 							nestedTextTag2.setProperty("esx.sshPort");
 							nestedTextTag2.setSize("50");
 							nestedTextTag2
-									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							int _jspx_eval_nested_text_10 = nestedTextTag2
 									.doStartTag();
 							if (nestedTextTag2
@@ -1359,7 +1359,7 @@ public final class editVMwareTop_jsp extends org.apache.jasper.runtime.HttpJspBa
 							nestedTextTag3.setProperty("esxi.host");
 							nestedTextTag3.setSize("40");
 							nestedTextTag3
-									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							int _jspx_eval_nested_text_11 = nestedTextTag3
 									.doStartTag();
 							if (nestedTextTag3
@@ -1377,7 +1377,7 @@ public final class editVMwareTop_jsp extends org.apache.jasper.runtime.HttpJspBa
 							nestedTextTag4.setProperty("esxi.port");
 							nestedTextTag4.setSize("7");
 							nestedTextTag4
-									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							int _jspx_eval_nested_text_12 = nestedTextTag4
 									.doStartTag();
 							if (nestedTextTag4
@@ -1400,7 +1400,7 @@ public final class editVMwareTop_jsp extends org.apache.jasper.runtime.HttpJspBa
 							nestedTextTag5.setProperty("esxi.sshPort");
 							nestedTextTag5.setSize("50");
 							nestedTextTag5
-									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							int _jspx_eval_nested_text_13 = nestedTextTag5
 									.doStartTag();
 							if (nestedTextTag5
@@ -1422,7 +1422,7 @@ public final class editVMwareTop_jsp extends org.apache.jasper.runtime.HttpJspBa
 							nestedTextTag6.setProperty("server1.username");
 							nestedTextTag6.setSize("50");
 							nestedTextTag6
-									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							int _jspx_eval_nested_text_14 = nestedTextTag6
 									.doStartTag();
 							if (nestedTextTag6
@@ -1460,7 +1460,7 @@ public final class editVMwareTop_jsp extends org.apache.jasper.runtime.HttpJspBa
 							nestedTextTag7.setProperty("server1.port");
 							nestedTextTag7.setSize("7");
 							nestedTextTag7
-									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							int _jspx_eval_nested_text_15 = nestedTextTag7
 									.doStartTag();
 							if (nestedTextTag7
@@ -1483,7 +1483,7 @@ public final class editVMwareTop_jsp extends org.apache.jasper.runtime.HttpJspBa
 							nestedTextTag8.setProperty("server2.username");
 							nestedTextTag8.setSize("50");
 							nestedTextTag8
-									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							int _jspx_eval_nested_text_16 = nestedTextTag8
 									.doStartTag();
 							if (nestedTextTag8
@@ -1521,7 +1521,7 @@ public final class editVMwareTop_jsp extends org.apache.jasper.runtime.HttpJspBa
 							nestedTextTag9.setProperty("server2.port");
 							nestedTextTag9.setSize("7");
 							nestedTextTag9
-									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							int _jspx_eval_nested_text_17 = nestedTextTag9
 									.doStartTag();
 							if (nestedTextTag9
@@ -1552,7 +1552,7 @@ public final class editVMwareTop_jsp extends org.apache.jasper.runtime.HttpJspBa
 							nestedTextTag10.setProperty("workstation8.username");
 							nestedTextTag10.setSize("50");
 							nestedTextTag10
-									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							int _jspx_eval_nested_text_18 = nestedTextTag10
 									.doStartTag();
 							if (nestedTextTag10
@@ -1591,7 +1591,7 @@ public final class editVMwareTop_jsp extends org.apache.jasper.runtime.HttpJspBa
 							nestedTextTag11.setProperty("workstation8.port");
 							nestedTextTag11.setSize("7");
 							nestedTextTag11
-									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							int _jspx_eval_nested_text_19 = nestedTextTag11
 									.doStartTag();
 							if (nestedTextTag11
@@ -1622,7 +1622,7 @@ public final class editVMwareTop_jsp extends org.apache.jasper.runtime.HttpJspBa
 							nestedTextTag12.setProperty("fusion.username");
 							nestedTextTag12.setSize("50");
 							nestedTextTag12
-									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							int _jspx_eval_nested_text_20 = nestedTextTag12
 									.doStartTag();
 							if (nestedTextTag12
@@ -1661,7 +1661,7 @@ public final class editVMwareTop_jsp extends org.apache.jasper.runtime.HttpJspBa
 							nestedTextTag13.setProperty("fusion5.username");
 							nestedTextTag13.setSize("50");
 							nestedTextTag13
-									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							int _jspx_eval_nested_text_21 = nestedTextTag13
 									.doStartTag();
 							if (nestedTextTag13
@@ -1700,7 +1700,7 @@ public final class editVMwareTop_jsp extends org.apache.jasper.runtime.HttpJspBa
 							nestedTextTag14.setProperty("vcenter.username");
 							nestedTextTag14.setSize("50");
 							nestedTextTag14
-									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							int _jspx_eval_nested_text_22 = nestedTextTag14
 									.doStartTag();
 							if (nestedTextTag14
@@ -1735,7 +1735,7 @@ public final class editVMwareTop_jsp extends org.apache.jasper.runtime.HttpJspBa
 							nestedTextTag15.setProperty("vcenter.host");
 							nestedTextTag15.setSize("40");
 							nestedTextTag15
-									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							int _jspx_eval_nested_text_23 = nestedTextTag15
 									.doStartTag();
 							if (nestedTextTag15
@@ -1753,7 +1753,7 @@ public final class editVMwareTop_jsp extends org.apache.jasper.runtime.HttpJspBa
 							nestedTextTag16.setProperty("vcenter.port");
 							nestedTextTag16.setSize("7");
 							nestedTextTag16
-									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							int _jspx_eval_nested_text_24 = nestedTextTag16
 									.doStartTag();
 							if (nestedTextTag16
@@ -1777,7 +1777,7 @@ public final class editVMwareTop_jsp extends org.apache.jasper.runtime.HttpJspBa
 							nestedCheckBoxTag.setValue("true");
 							nestedCheckBoxTag.setStyleId("autoEnableCBT");
 							nestedCheckBoxTag
-									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getWriteName());
+									.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getWriteName());
 							int _jspx_eval_nested_checkbox_1 = nestedCheckBoxTag
 									.doStartTag();
 							if (nestedCheckBoxTag

@@ -1028,7 +1028,7 @@ private InstanceManager _jsp_instancemanager;
               _jspx_th_nested_text_1.setSize("50");
               // The write privilege name comes from the Windows system backup entry of
               // PrivilegeConstant.Privilege.
-              _jspx_th_nested_text_1.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemBackup.getWriteName());
+              _jspx_th_nested_text_1.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getWriteName());
               _jspx_th_nested_text_1.doStartTag();
               if (_jspx_th_nested_text_1.doEndTag() == 5)
               {

@@ -943,7 +943,7 @@ public final class editWinSysStateBkpTop_jsp extends HttpJspBase implements JspS
               _jspx_th_html_text_1.setSize("50");
               // The location field carries the write privilege for Windows System State general
               // settings. The name field at 1013 has no privilege attribute.
-              _jspx_th_html_text_1.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemStateBackup.getWriteName());
+              _jspx_th_html_text_1.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getWriteName());
               _jspx_th_html_text_1.doStartTag();
               if (_jspx_th_html_text_1.doEndTag() == Tag.SKIP_PAGE) {
                 _jspx_tagPool_html_text_writePrivileges_size_property.reuse(_jspx_th_html_text_1);

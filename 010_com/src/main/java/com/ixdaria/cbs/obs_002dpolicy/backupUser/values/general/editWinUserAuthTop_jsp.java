@@ -654,7 +654,7 @@ public final class editWinUserAuthTop_jsp extends HttpJspBase
               domainText.setParent(propertyTag);
               domainText.setProperty("domain");
               domainText.setSize("50");
-              domainText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
+              domainText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
               domainText.doStartTag();
               if (domainText.doEndTag() == 5) {
                 this.privilegeTextTagPool.reuse(domainText);
@@ -672,7 +672,7 @@ public final class editWinUserAuthTop_jsp extends HttpJspBase
               usernameText.setParent(propertyTag);
               usernameText.setProperty("username");
               usernameText.setSize("50");
-              usernameText.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
+              usernameText.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsWindowsUserAuthentication.getWriteName());
               usernameText.doStartTag();
               if (usernameText.doEndTag() == 5) {
                 this.privilegeTextTagPool.reuse(usernameText);

@@ -1071,7 +1071,7 @@ public final class editArchivedLogDeletionTop_jsp extends HttpJspBase implements
                      _jspx_th_nested_checkbox_0.setStyleId("archivedLogDeletionEnable");
                      // The days select below is given the same write privilege name, so the switch
                      // and the day count follow one privilege.
-                     _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
+                     _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
                      _jspx_th_nested_checkbox_0.doStartTag();
                      if (_jspx_th_nested_checkbox_0.doEndTag() == 5) {
                         this._jspx_tagPool_nested_checkbox_writePrivileges_styleId_onclick_value_property.reuse(_jspx_th_nested_checkbox_0);
@@ -1097,7 +1097,7 @@ public final class editArchivedLogDeletionTop_jsp extends HttpJspBase implements
                      // to archivedLogDeletion.days.
                      _jspx_th_nested_select_14.setOptionsProperty("dayList");
                      _jspx_th_nested_select_14.setProperty("days");
-                     _jspx_th_nested_select_14.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
+                     _jspx_th_nested_select_14.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsArchivedLogDeletion.getWriteName());
                      _jspx_th_nested_select_14.doStartTag();
                      if (_jspx_th_nested_select_14.doEndTag() == 5) {
                         this._jspx_tagPool_nested_select_writePrivileges_property_optionsProperty.reuse(_jspx_th_nested_select_14);

@@ -688,7 +688,7 @@ public final class editCompressionsTop_jsp extends HttpJspBase implements JspSou
 							_jspx_th_nested_priv_select_2.setProperty("type");
 							// Only this select receives a write privilege name; the platform
 							// selects receive none.
-							_jspx_th_nested_priv_select_2.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsCompressions.getWriteName());
+							_jspx_th_nested_priv_select_2.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsCompressions.getWriteName());
 							_jspx_th_nested_priv_select_2.doStartTag();
 							if (_jspx_th_nested_priv_select_2.doEndTag() == Tag.SKIP_PAGE) {
 								_jspx_tagPool_nested_select_properties_optionsProperty_writePrivileges_nobody.reuse(_jspx_th_nested_priv_select_2);

@@ -1044,7 +1044,7 @@ public final class editFilePermissionsTop_jsp extends HttpJspBase implements Jsp
                      checkbox_0.setProperty("enable");
                      checkbox_0.setValue("true");
                      checkbox_0.setStyleId("filePermissions");
-                     checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsFilePermissions.getWriteName());
+                     checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsFilePermissions.getWriteName());
                      checkbox_0.doStartTag();
                      if (checkbox_0.doEndTag() == 5) {
                         this._jspx_tagPool_html_checkbox_styleId_property_writePrivileges_value_nobody.reuse(checkbox_0);

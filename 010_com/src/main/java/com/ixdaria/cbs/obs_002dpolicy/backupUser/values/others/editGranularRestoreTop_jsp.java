@@ -651,7 +651,7 @@ public final class editGranularRestoreTop_jsp extends HttpJspBase implements Jsp
 							_jspx_th_nested_002dpriv_005fcheckbox_005f0.setProperty("enable");
 							_jspx_th_nested_002dpriv_005fcheckbox_005f0.setValue("true");
 							_jspx_th_nested_002dpriv_005fcheckbox_005f0.setStyleId("granularRestore");
-							_jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges((java.lang.String) com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.OthersSettingsGranularRestore.getWriteName());
+							_jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges((java.lang.String) com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.OthersSettingsGranularRestore.getWriteName());
 							int _jspx_eval_nested_002dpriv_005fcheckbox_005f0 = _jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
 							if (_jspx_th_nested_002dpriv_005fcheckbox_005f0.doEndTag() == Tag.SKIP_PAGE) {
 								_005fjspx_005ftagPool_005fnested_002dpriv_005fcheckbox_0026_005fstyleId_005fproperty_005fvalue_005fwritePrivileges_005fnobody.reuse(_jspx_th_nested_002dpriv_005fcheckbox_005f0);

@@ -1157,7 +1157,7 @@ public final class editOpenDirectTop_jsp extends HttpJspBase implements JspSourc
 							_jspx_th_nested_002dpriv_005fcheckbox_005f0.setProperty("enable");
 							_jspx_th_nested_002dpriv_005fcheckbox_005f0.setValue("true");
 							_jspx_th_nested_002dpriv_005fcheckbox_005f0.setStyleId("openDirect");
-							_jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsOpenDirect.getWriteName());
+							_jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsOpenDirect.getWriteName());
 							_jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
 							if (_jspx_th_nested_002dpriv_005fcheckbox_005f0.doEndTag() == Tag.SKIP_PAGE) {
 								checkboxTagPool.reuse(_jspx_th_nested_002dpriv_005fcheckbox_005f0);

@@ -4044,7 +4044,7 @@ public final class editTempDirTop_jsp extends HttpJspBase implements JspSourceDe
       _jspx_th_nested_text_1.setStyleId("tempDirPath");
       // The input is guarded by the write name of the OthersSettingsTemporaryDirectory privilege,
       // the same one used by the remove checkbox.
-      _jspx_th_nested_text_1.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getWriteName());
+      _jspx_th_nested_text_1.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getWriteName());
       int _jspx_eval_nested_text_1 = _jspx_th_nested_text_1.doStartTag();
       if (_jspx_th_nested_text_1.doEndTag() == 5) {
          this._jspx_tagPool_nested_text_property_size_styleId_nobody.reuse(_jspx_th_nested_text_1);
@@ -4111,7 +4111,7 @@ public final class editTempDirTop_jsp extends HttpJspBase implements JspSourceDe
       _jspx_th_nested_checkbox_30.setProperty("remove");
       _jspx_th_nested_checkbox_30.setValue("true");
       _jspx_th_nested_checkbox_30.setStyleId("remove");
-      _jspx_th_nested_checkbox_30.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getWriteName());
+      _jspx_th_nested_checkbox_30.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getWriteName());
       int _jspx_eval_nested_checkbox_30 = _jspx_th_nested_checkbox_30.doStartTag();
       if (_jspx_th_nested_checkbox_30.doEndTag() == 5) {
          this._jspx_tagPool_nested_checkbox_tabindex_styleId_property_value_readWritePriv_nobody.reuse(_jspx_th_nested_checkbox_30);

@@ -1058,7 +1058,7 @@ public final class editVolumeShadowCopyTop_jsp extends HttpJspBase implements Js
               _jspx_th_nested_checkbox_0.setProperty("enable");
               _jspx_th_nested_checkbox_0.setValue("true");
               _jspx_th_nested_checkbox_0.setStyleId("volumeShadowCopy");
-              _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsVolumeShadowCopy.getWriteName());
+              _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsVolumeShadowCopy.getWriteName());
               int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
               if (_jspx_th_nested_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_checkbox_writePrivileges_value_styleId_property_nobody.reuse(_jspx_th_nested_checkbox_0);

@@ -5,7 +5,7 @@ import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
@@ -820,7 +820,7 @@ public final class editReminderTop_jsp extends HttpJspBase implements JspSourceD
 							checkbox_property_enable_value_true_styleId.setValue("true");
 							checkbox_property_enable_value_true_styleId.setOnclick("setEnableLogoutReminder(this.checked);");
 							checkbox_property_enable_value_true_styleId.setStyleId("logoutReminderEnable");
-							checkbox_property_enable_value_true_styleId.setWritePrivileges(Privilege.ReminderSettings.getWriteName());
+							checkbox_property_enable_value_true_styleId.setWritePrivileges(PrivilegeConstant$Privilege.ReminderSettings.getWriteName());
 							int _jspx_eval_checkbox_property_enable_value_true_styleId = checkbox_property_enable_value_true_styleId.doStartTag();
 							if (checkbox_property_enable_value_true_styleId.doEndTag() == 5) {
 								this.enableCheckboxTagPool.reuse(checkbox_property_enable_value_true_styleId);

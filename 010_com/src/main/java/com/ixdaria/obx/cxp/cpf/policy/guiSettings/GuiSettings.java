@@ -79,7 +79,7 @@ public class GuiSettings extends Key
 
 		// Only entries whose ID matches a PrivilegeConstant.Privilege are stored, in enum order.
 		// If several entries share an ID, the first one wins.
-		for (PrivilegeConstant.Privilege lPrivilegeEnum : PrivilegeConstant.Privilege.values())
+		for (PrivilegeConstant$Privilege lPrivilegeEnum : PrivilegeConstant$Privilege.values())
 		{
 			for (Privilege lPrivilege : pList)
 			{
@@ -93,7 +93,7 @@ public class GuiSettings extends Key
 	}
 
 	// Returns null for a null enum, for no privileges, or for no matching ID.
-	public Privilege getPrivilege(PrivilegeConstant.Privilege pPrivilegeEnum)
+	public Privilege getPrivilege(PrivilegeConstant$Privilege pPrivilegeEnum)
 	{
 		if (pPrivilegeEnum == null)
 		{
@@ -135,7 +135,7 @@ public class GuiSettings extends Key
 
 	// Replaces any privilege with the same enum ID. With a null enum nothing is removed, but
 	// pPrivilege is still added.
-	public void setPrivilege(PrivilegeConstant.Privilege pPrivilegeEnum, Privilege pPrivilege)
+	public void setPrivilege(PrivilegeConstant$Privilege pPrivilegeEnum, Privilege pPrivilege)
 	{
 		Privilege lPrivilege = getPrivilege(pPrivilegeEnum);
 		if (lPrivilege != null)

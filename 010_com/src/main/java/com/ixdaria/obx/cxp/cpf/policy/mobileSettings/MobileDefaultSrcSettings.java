@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.mobileSettings;
 
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType;
@@ -51,7 +51,7 @@ public class MobileDefaultSrcSettings extends MobileSettings implements IMatch
 		{
 			lEnabled = getBooleanValue("enabled");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{}
 		
 		return lEnabled;
@@ -70,7 +70,7 @@ public class MobileDefaultSrcSettings extends MobileSettings implements IMatch
 		{
 			lPreempted = getBooleanValue("preempted");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			//ignore
 		}

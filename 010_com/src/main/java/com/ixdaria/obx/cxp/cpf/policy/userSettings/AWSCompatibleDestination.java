@@ -16,7 +16,7 @@ public class AWSCompatibleDestination extends AbstractAWSCompatibleSettings impl
     public boolean isEnable() {
         try {
             return getBooleanValue("enable", true);
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return true;
         }
     }

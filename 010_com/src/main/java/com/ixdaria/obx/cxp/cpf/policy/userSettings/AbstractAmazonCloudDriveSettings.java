@@ -24,7 +24,7 @@ public abstract class AbstractAmazonCloudDriveSettings extends AbstractCloudSett
 	public String getClientID() {
 		try {
 			return getStringValue("client-id");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(getCustomizableValueIndex());
 		}
 	}
@@ -36,7 +36,7 @@ public abstract class AbstractAmazonCloudDriveSettings extends AbstractCloudSett
 	public String getClientSecret() {
 		try {
 			return getStringValue("client-secret");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(getCustomizableValueIndex());
 		}
 	}
@@ -48,7 +48,7 @@ public abstract class AbstractAmazonCloudDriveSettings extends AbstractCloudSett
 	public String getRedirectURI() {
 		try {
 			return getStringValue("redirect-uri");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(getCustomizableValueIndex());
 		}
 	}

@@ -23,7 +23,7 @@ public abstract class AbstractDropboxSettings extends AbstractCloudSettings {
 	public String getApplicationKey() {
 		try {
 			return getStringValue("application-key");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(getCustomizableValueIndex());
 		}
 	}
@@ -35,7 +35,7 @@ public abstract class AbstractDropboxSettings extends AbstractCloudSettings {
 	public String getApplicationSecret() {
 		try {
 			return getStringValue("application-secret");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(getCustomizableValueIndex());
 		}
 	}

@@ -23,7 +23,7 @@ public abstract class AbstractGoogleDriveSettings extends AbstractCloudSettings 
 	public String getClientID() {
 		try {
 			return getStringValue("client-id");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(getCustomizableValueIndex());
 		}
 	}
@@ -35,7 +35,7 @@ public abstract class AbstractGoogleDriveSettings extends AbstractCloudSettings 
 	public String getClientSecret() {
 		try {
 			return getStringValue("client-secret");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(getCustomizableValueIndex());
 		}
 	}

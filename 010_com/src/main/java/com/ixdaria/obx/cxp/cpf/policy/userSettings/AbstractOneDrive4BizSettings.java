@@ -24,7 +24,7 @@ public abstract class AbstractOneDrive4BizSettings extends AbstractCloudSettings
 	public String getClientID() {
 		try {
 			return getStringValue("client-id");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(getCustomizableValueIndex());
 		}
 	}
@@ -36,7 +36,7 @@ public abstract class AbstractOneDrive4BizSettings extends AbstractCloudSettings
 	public String getRedirectURI() {
 		try {
 			return getStringValue("redirect-uri");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(getCustomizableValueIndex());
 		}
 	}

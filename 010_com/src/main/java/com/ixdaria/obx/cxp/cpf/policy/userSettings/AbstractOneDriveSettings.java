@@ -25,7 +25,7 @@ public abstract class AbstractOneDriveSettings extends AbstractCloudSettings {
 	public String getClientID() {
 		try {
 			return getStringValue("client-id");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(getCustomizableValueIndex());
 		}
 	}
@@ -37,7 +37,7 @@ public abstract class AbstractOneDriveSettings extends AbstractCloudSettings {
 	public String getClientSecret() {
 		try {
 			return getStringValue("client-secret");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(getCustomizableValueIndex());
 		}
 	}
@@ -49,7 +49,7 @@ public abstract class AbstractOneDriveSettings extends AbstractCloudSettings {
 	public String getRedirectURI() {
 		try {
 			return getStringValue("redirect-uri");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(getCustomizableValueIndex());
 		}
 	}

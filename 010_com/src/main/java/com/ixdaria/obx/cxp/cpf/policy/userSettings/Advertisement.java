@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.FileIo;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -63,7 +63,7 @@ public class Advertisement extends Key
 		try {
 			String name = getStringValue(KEY_NAME);
 			return name;
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -88,7 +88,7 @@ public class Advertisement extends Key
 		try {
 			int time = getIntegerValue(KEY_TIME);
 			return time;
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			// Falls back to DEFAULT_TIME (20), the same value the no-argument constructor stores.
 			return DEFAULT_TIME;
 		}
@@ -114,7 +114,7 @@ public class Advertisement extends Key
 		try {
 			String type = getStringValue(KEY_TYPE);
 			return type;
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			// Falls back to the GIF name, matching the constructor default.
 			return Type.GIF.getName();
 		}
@@ -140,7 +140,7 @@ public class Advertisement extends Key
 		try {
 			String url = getStringValue(KEY_URL);
 			return url;
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -165,7 +165,7 @@ public class Advertisement extends Key
 		try {
 			String language = getStringValue(KEY_LANGUAGE);
 			return language;
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -190,7 +190,7 @@ public class Advertisement extends Key
 		try {
 			String platform = getStringValue(KEY_PLATFORM);
 			return platform;
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -215,7 +215,7 @@ public class Advertisement extends Key
 		try {
 			long lastUploaded = getLongValue(KEY_LAST_UPLOADED);
 			return lastUploaded;
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			// Falls back to -1, the same value the no-argument constructor stores.
 			return -1;
 		}
@@ -241,7 +241,7 @@ public class Advertisement extends Key
 		try {
 			byte[] substance = getBinaryValue(KEY_SUBSTANCE);
 			return substance;
-		} catch (InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			// On a type mismatch this returns a one-byte array, not the empty array the
 			// no-argument constructor stores.
 			return new byte[1];

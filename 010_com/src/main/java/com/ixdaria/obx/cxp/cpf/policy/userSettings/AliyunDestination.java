@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 public class AliyunDestination
 	extends AbstractAliyunSettings
@@ -27,7 +27,7 @@ public class AliyunDestination
 			// no-argument constructor stores false.
 			return getBooleanValue("enable", true);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 public class AmazonS3Destination
 	extends AbstractAmazonS3Settings
@@ -26,7 +26,7 @@ public class AmazonS3Destination
 			// no-argument constructor stores false.
 			return getBooleanValue("enable", true);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

@@ -29,7 +29,7 @@ public class WindowsAzureDestination extends AbstractWindowsAzureSettings
 			// A missing enable value, or one of the wrong type, reads as true.
 			return getBooleanValue("enable", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

@@ -51,7 +51,7 @@ public class Privilege extends FunctionArea implements IMatch
         {
             s = getStringValue("rsv-group");
         }
-        catch (SettingException.InvalidValueTypeExpt ignored) {}
+        catch (SettingException$InvalidValueTypeExpt ignored) {}
 
         for (PrivilegeGroup v : PrivilegeGroup.getAll())
         {
@@ -182,7 +182,7 @@ public class Privilege extends FunctionArea implements IMatch
         {
             return getBooleanValue("has-value");
         }
-        catch (SettingException.InvalidValueTypeExpt ignored) {}
+        catch (SettingException$InvalidValueTypeExpt ignored) {}
         return false;
     }
 
@@ -200,7 +200,7 @@ public class Privilege extends FunctionArea implements IMatch
         {
             return getStringValue("value");
         }
-        catch (SettingException.InvalidValueTypeExpt ignored) {}
+        catch (SettingException$InvalidValueTypeExpt ignored) {}
         return "";
     }
 

@@ -67,7 +67,7 @@ public class DigitalSignature extends CustomFiles implements BrandSettings
 			// A value of the wrong type reads as disabled and does not throw.
 			return getBooleanValue("enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -84,7 +84,7 @@ public class DigitalSignature extends CustomFiles implements BrandSettings
 		{
 			return getStringValue("option");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "default";
 		}
@@ -101,7 +101,7 @@ public class DigitalSignature extends CustomFiles implements BrandSettings
 		{
 			return getStringValue("certificate-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "spc-pvk";
 		}
@@ -118,7 +118,7 @@ public class DigitalSignature extends CustomFiles implements BrandSettings
 		{
 			return getStringValue("password");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -137,7 +137,7 @@ public class DigitalSignature extends CustomFiles implements BrandSettings
 			// so settings stored without these keys still load.
 			return getStringValue("qnap-option", "default");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "default";
 		}
@@ -154,7 +154,7 @@ public class DigitalSignature extends CustomFiles implements BrandSettings
 		{
 			return getStringValue("qnap-password", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

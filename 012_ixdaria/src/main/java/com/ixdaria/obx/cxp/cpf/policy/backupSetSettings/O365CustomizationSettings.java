@@ -34,7 +34,7 @@ public class O365CustomizationSettings extends Key implements IMatch, BackupSetM
             // A stored value of the wrong type reads as disabled instead of throwing.
             return getBooleanValue("enable", false);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }

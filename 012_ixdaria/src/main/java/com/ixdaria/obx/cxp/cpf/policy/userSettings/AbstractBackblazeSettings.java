@@ -33,7 +33,7 @@ public abstract class AbstractBackblazeSettings extends AbstractCloudSettings
         {
             return getStringValue("key-id");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return "";
         }
@@ -50,7 +50,7 @@ public abstract class AbstractBackblazeSettings extends AbstractCloudSettings
         {
             return getStringValue("application-key");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return "";
         }
@@ -67,7 +67,7 @@ public abstract class AbstractBackblazeSettings extends AbstractCloudSettings
         {
             return getStringValue("user-agent");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return "";
         }

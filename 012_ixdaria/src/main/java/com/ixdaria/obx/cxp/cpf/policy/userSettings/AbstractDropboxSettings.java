@@ -34,7 +34,7 @@ public abstract class AbstractDropboxSettings extends AbstractCloudSettings
         {
             return getStringValue("application-key");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.DROPBOX_IXDARIA_APP_KEY.getCustomValue(getCustomizableValueIndex());
         }
@@ -54,7 +54,7 @@ public abstract class AbstractDropboxSettings extends AbstractCloudSettings
         {
             return getStringValue("application-secret");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.DROPBOX_IXDARIA_APP_SECRET.getCustomValue(getCustomizableValueIndex());
         }

@@ -33,7 +33,7 @@ public abstract class AbstractGoogleDriveSettings extends AbstractCloudSettings
         {
             return getStringValue("client-id");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.GDRIVE_IXDARIA_CLIENT_ID.getCustomValue(getCustomizableValueIndex());
         }
@@ -50,7 +50,7 @@ public abstract class AbstractGoogleDriveSettings extends AbstractCloudSettings
         {
             return getStringValue("client-secret");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.GDRIVE_IXDARIA_CLIENT_SECRET.getCustomValue(getCustomizableValueIndex());
         }
@@ -74,7 +74,7 @@ public abstract class AbstractGoogleDriveSettings extends AbstractCloudSettings
             if ( redirectURI != null )
                 return redirectURI;
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {}
         
         return CloudAppSettings.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getCustomValue(getCustomizableValueIndex());

@@ -41,7 +41,7 @@ public abstract class AbstractOneDrive4BizSettings extends AbstractCloudSettings
         {
             return getStringValue("client-id");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getCustomValue(getCustomizableValueIndex());
         }
@@ -58,7 +58,7 @@ public abstract class AbstractOneDrive4BizSettings extends AbstractCloudSettings
         {
             return getStringValue("redirect-uri");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.getCustomValue(getCustomizableValueIndex());
         }
@@ -78,7 +78,7 @@ public abstract class AbstractOneDrive4BizSettings extends AbstractCloudSettings
         {
             return getStringValue("china-client-id");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getCustomValue(getCustomizableValueIndex());
         }
@@ -98,7 +98,7 @@ public abstract class AbstractOneDrive4BizSettings extends AbstractCloudSettings
         {
             return getStringValue("china-redirect-uri");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getCustomValue(getCustomizableValueIndex());
         }

@@ -35,7 +35,7 @@ public abstract class AbstractOneDriveSettings extends AbstractCloudSettings
         {
             return getStringValue("client-id");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.ONEDRIVE_IXDARIA_CLIENT_ID.getCustomValue(getCustomizableValueIndex());
         }
@@ -55,7 +55,7 @@ public abstract class AbstractOneDriveSettings extends AbstractCloudSettings
         {
             return getStringValue("client-secret");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.ONEDRIVE_IXDARIA_CLIENT_SECRET.getCustomValue(getCustomizableValueIndex());
         }
@@ -76,7 +76,7 @@ public abstract class AbstractOneDriveSettings extends AbstractCloudSettings
         {
             return getStringValue("redirect-uri");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getCustomValue(getCustomizableValueIndex());
         }

@@ -64,7 +64,7 @@ public class BackupDestinationSettings extends Key implements IMatch
 		{
 			return getBooleanValue("enable");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -233,7 +233,7 @@ public class BackupDestinationSettings extends Key implements IMatch
 		{
 			return getStringValue("application-name");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// On a wrong value type this falls back to the first custom value of the Ixdaria
 			// application name, not to an empty string.
@@ -252,7 +252,7 @@ public class BackupDestinationSettings extends Key implements IMatch
 		{
 			return getBooleanValue("is-migrated-amazon-cloud");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

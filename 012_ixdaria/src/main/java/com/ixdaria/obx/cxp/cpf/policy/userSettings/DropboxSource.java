@@ -29,7 +29,7 @@ public class DropboxSource extends AbstractDropboxSettings implements CloudSourc
 		{
 			return getStringValue("business-application-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// On a wrong value type the getter returns the built-in business key at index 1 rather
 			// than failing.
@@ -48,7 +48,7 @@ public class DropboxSource extends AbstractDropboxSettings implements CloudSourc
 		{
 			return getStringValue("business-application-secret");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return CloudAppSettings.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getCustomValue(1);
 		}

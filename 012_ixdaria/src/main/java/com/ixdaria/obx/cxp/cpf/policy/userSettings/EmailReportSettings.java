@@ -3,7 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.IMatch.Criteria;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cloud.Contact;
@@ -103,7 +103,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-consolidated-report", false);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -130,7 +130,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 			// Default hour is 1 when the key is absent or unreadable.
 			return getIntegerValue("consolidated-report-send-hour", 1);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 1;
 		}
@@ -152,7 +152,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getIntegerValue("consolidated-report-send-min", 0);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -174,7 +174,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-individual-report", false);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -244,7 +244,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-inactive-bset-report", false);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -268,7 +268,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 			// an integer.
 			return getIntegerValue("inactive-bset-report-send-day", 30);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 30;
 		}
@@ -290,7 +290,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-backup-report", false);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -347,7 +347,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-restore-report", false);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -370,7 +370,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 			// This flag defaults to true, unlike the other send flags, which default to false.
 			return getBooleanValue("send-restore-drill-report", true);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -394,7 +394,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 			// RestoreDrillMode constant changes the stored and default value.
 			return getStringValue("restore-drill-report-type", RestoreDrillMode.EVERY_RESTORE_DRILL_JOB.name());
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return RestoreDrillMode.EVERY_RESTORE_DRILL_JOB.name();
 		}
@@ -416,7 +416,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-missed-schedule-backup-report", false);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -438,7 +438,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-setting-change-report", false);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -460,7 +460,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-windows-ad-auth-failure-report", false);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -482,7 +482,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-backup-quota-reminder-alert-report", false);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -505,7 +505,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 			// Default threshold is 80 when the key is absent or unreadable.
 			return getIntegerValue("backup-quota-reminder-threshold", 80);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 80;
 		}
@@ -527,7 +527,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-trial-user-reminder-alert-report", false);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -550,7 +550,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 			// Default threshold is 7 when the key is absent or unreadable.
 			return getIntegerValue("trial-user-reminder-threshold", 7);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 7;
 		}
@@ -572,7 +572,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-welcome-email-report", false);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

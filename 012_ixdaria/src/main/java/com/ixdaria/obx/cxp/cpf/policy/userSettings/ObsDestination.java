@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.sharepoint.CloudStorageType;
 
 public class ObsDestination extends AbstractCloudSettings implements CloudDestination 
@@ -34,7 +34,7 @@ public class ObsDestination extends AbstractCloudSettings implements CloudDestin
 			// A missing or wrongly typed "enable" value reads as true.
 			return getBooleanValue("enable", true);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -56,7 +56,7 @@ public class ObsDestination extends AbstractCloudSettings implements CloudDestin
 		{
 			return getBooleanValue("restore-drill-enabled", true);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

@@ -38,7 +38,7 @@ public class PooledDestination extends AbstractCloudSettings implements CloudDes
 			// true.
 			return getBooleanValue("enable", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -62,7 +62,7 @@ public class PooledDestination extends AbstractCloudSettings implements CloudDes
 			// true.
 			return getBooleanValue("restore-drill-enabled", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

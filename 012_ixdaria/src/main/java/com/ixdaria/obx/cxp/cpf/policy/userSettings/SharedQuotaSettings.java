@@ -48,7 +48,7 @@ public class SharedQuotaSettings extends AbstractKeyList implements IMatch
         {
             return getBooleanValue("enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -111,7 +111,7 @@ public class SharedQuotaSettings extends AbstractKeyList implements IMatch
 		{
 			return getLongValue("storage-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A value of the wrong type reads as 0.
 			return 0;
@@ -137,7 +137,7 @@ public class SharedQuotaSettings extends AbstractKeyList implements IMatch
 			// A missing or wrong typed value falls back to PER_DESTINATION_QUOTA.
 			return getStringValue("quota-type", cbtEnabled.PER_DESTINATION_QUOTA.name());
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return cbtEnabled.PER_DESTINATION_QUOTA.name();
 		}
@@ -155,7 +155,7 @@ public class SharedQuotaSettings extends AbstractKeyList implements IMatch
             // Stored under the key total-quota-percentage; a wrong typed value reads as 0.
             return getIntegerValue("total-quota-percentage");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0;
         }

@@ -47,7 +47,7 @@ public class UserQuotaSettings extends AbstractKeyList implements IMatch
 		{
 			return getLongValue("storage-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -73,7 +73,7 @@ public class UserQuotaSettings extends AbstractKeyList implements IMatch
 			// A missing or wrong typed value falls back to PER_DESTINATION_QUOTA.
 			return getStringValue("quota-type", cbtEnabled.PER_DESTINATION_QUOTA.name());
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return cbtEnabled.PER_DESTINATION_QUOTA.name();
 		}
@@ -90,7 +90,7 @@ public class UserQuotaSettings extends AbstractKeyList implements IMatch
         {
             return getBooleanValue("enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -130,7 +130,7 @@ public class UserQuotaSettings extends AbstractKeyList implements IMatch
 			// false.
 			return getBooleanValue("default-mode");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

@@ -29,7 +29,7 @@ public abstract class AbstractSettingsList extends Key
 			// way.
 			return getBooleanValue("enable", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

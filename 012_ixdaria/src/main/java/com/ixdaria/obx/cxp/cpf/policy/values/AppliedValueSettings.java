@@ -3,7 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.util.CollectionUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -52,7 +52,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("name");
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -81,7 +81,7 @@ public class AppliedValueSettings extends AbstractValueSettings
                 i++;
 			}	
 		}
-        catch (SettingException.InvalidValueTypeExpt ivte)
+        catch (SettingException$InvalidValueTypeExpt ivte)
         {}
 
 		return moduleIDList;
@@ -115,7 +115,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("version");
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}		
@@ -132,7 +132,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("os");
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -149,7 +149,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("type");
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -166,7 +166,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("mode");
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -183,7 +183,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("backup-mode");
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}		
@@ -200,7 +200,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("destination");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -55,7 +55,7 @@ public class NtfsVMSettings extends Key implements AbstractSettings {
 			// A missing key reads as true, and a stored value of the wrong type is also treated as
 			// true, so exclusion is on unless explicitly set false.
 			return getBooleanValue("exc-deleted-files", true);
-		} catch (SettingException.InvalidValueTypeExpt expt) {
+		} catch (SettingException$InvalidValueTypeExpt expt) {
 			return true;
 		}
 	}
@@ -67,7 +67,7 @@ public class NtfsVMSettings extends Key implements AbstractSettings {
 	public boolean isExcludeSwapFiles() {
 		try {
 			return getBooleanValue("exc-swap-files", true);
-		} catch (SettingException.InvalidValueTypeExpt expt) {
+		} catch (SettingException$InvalidValueTypeExpt expt) {
 			return true;
 		}
 	}

@@ -16,8 +16,8 @@ import java.util.Collection;
  */
 public class ListAllowedIPsBean extends ListTableBean implements IConstant
 {
-	private static final ButtonInfo createButton		    = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", EditBackupSet.allowedIPCreateTrigger, true, PrivilegeConstant.Privilege.AllowedIPSettings.getReadName(), PrivilegeConstant.Privilege.AllowedIPSettings.getWriteName());
-	private static final ButtonInfo deleteButton        = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", EditBackupSet.allowedIPDeleteTrigger, true, PrivilegeConstant.Privilege.AllowedIPSettings.getReadName(), PrivilegeConstant.Privilege.AllowedIPSettings.getWriteName());
+	private static final ButtonInfo createButton		    = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", EditBackupSet.allowedIPCreateTrigger, true, PrivilegeConstant$Privilege.AllowedIPSettings.getReadName(), PrivilegeConstant$Privilege.AllowedIPSettings.getWriteName());
+	private static final ButtonInfo deleteButton        = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", EditBackupSet.allowedIPDeleteTrigger, true, PrivilegeConstant$Privilege.AllowedIPSettings.getReadName(), PrivilegeConstant$Privilege.AllowedIPSettings.getWriteName());
 	private static final ButtonInfo helpButton			= null;
 	
 	private static final String helpKey   = null;

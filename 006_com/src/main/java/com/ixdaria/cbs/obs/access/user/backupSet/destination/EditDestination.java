@@ -681,8 +681,8 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 	                    "images/ico_24_add.png",
 	                    getAddPooledDestTrigger(),
 	                    true,
-	                    PrivilegeConstant.Privilege.DestinationSettings.getReadName(),
-	                    PrivilegeConstant.Privilege.DestinationSettings.getWriteName()
+	                    PrivilegeConstant$Privilege.DestinationSettings.getReadName(),
+	                    PrivilegeConstant$Privilege.DestinationSettings.getWriteName()
 	                ));
 		}
 		else
@@ -1433,7 +1433,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		for (Iterator iter = privileges.iterator(); iter.hasNext();)
 		{
 			Privilege privilege = (Privilege) iter.next();
-			if (PrivilegeConstant.Privilege.DestinationSettings.getID().equals(privilege.getID()))
+			if (PrivilegeConstant$Privilege.DestinationSettings.getID().equals(privilege.getID()))
 			{
 				if(setReadOnly)
 				{

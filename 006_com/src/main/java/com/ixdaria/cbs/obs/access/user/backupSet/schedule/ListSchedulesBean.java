@@ -16,8 +16,8 @@ import java.util.Collection;
  */
 public class ListSchedulesBean extends ListTableBean implements IConstant
 {
-	private final static ButtonInfo createButton = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", EditBackupSet.scheduleCreateTrigger, true, PrivilegeConstant.Privilege.BackupScheduleSettings.getReadName(), PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
-	private final static ButtonInfo deleteButton = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", EditBackupSet.scheduleDeleteTrigger, true, PrivilegeConstant.Privilege.BackupScheduleSettings.getReadName(), PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+	private final static ButtonInfo createButton = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", EditBackupSet.scheduleCreateTrigger, true, PrivilegeConstant$Privilege.BackupScheduleSettings.getReadName(), PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
+	private final static ButtonInfo deleteButton = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", EditBackupSet.scheduleDeleteTrigger, true, PrivilegeConstant$Privilege.BackupScheduleSettings.getReadName(), PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
 	private final static ButtonInfo extraButton = null;
 	private final static String helpText = null;
 	private final static Collection<View> views = new ArrayList<View>();

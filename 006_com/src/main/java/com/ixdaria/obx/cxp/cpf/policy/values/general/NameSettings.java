@@ -67,7 +67,7 @@ public class NameSettings extends Key implements AbstractSettings
             // exception.
             return getStringValue("name");
         }
-        catch (SettingException.InvalidValueTypeExpt lIVTE) { return ""; }
+        catch (SettingException$InvalidValueTypeExpt lIVTE) { return ""; }
     }
 
     public void setName(String aName)

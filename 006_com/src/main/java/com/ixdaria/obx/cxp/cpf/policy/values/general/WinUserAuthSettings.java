@@ -84,7 +84,7 @@ public class WinUserAuthSettings extends Key implements AbstractSettings
 			// A value of the wrong type reads as an empty string rather than failing.
 			lDomain = getStringValue("domain");
 		}
-		catch (SettingException.InvalidValueTypeExpt invalidValueTypeExpt)
+		catch (SettingException$InvalidValueTypeExpt invalidValueTypeExpt)
 		{
 			lDomain = "";
 		}
@@ -106,7 +106,7 @@ public class WinUserAuthSettings extends Key implements AbstractSettings
 			// A value of the wrong type reads as an empty string rather than failing.
 			lUsername = getStringValue("username");
 		}
-		catch (SettingException.InvalidValueTypeExpt invalidValueTypeExpt)
+		catch (SettingException$InvalidValueTypeExpt invalidValueTypeExpt)
 		{
 			lUsername = "";
 		}
@@ -128,7 +128,7 @@ public class WinUserAuthSettings extends Key implements AbstractSettings
 			// A value of the wrong type reads as an empty string rather than failing.
 			lPassword = getStringValue("password");
 		}
-		catch (SettingException.InvalidValueTypeExpt invalidValueTypeExpt)
+		catch (SettingException$InvalidValueTypeExpt invalidValueTypeExpt)
 		{
 			lPassword = "";
 		}

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.others;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
@@ -87,7 +87,7 @@ public class TemporaryDirectorySettings extends Key implements AbstractSettings
 		{
 			return getStringValue("path");
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		// A stored value of the wrong type reads as an empty path, the same as the constructor
@@ -106,7 +106,7 @@ public class TemporaryDirectorySettings extends Key implements AbstractSettings
 		{
 			return getBooleanValue("remove-files");
 		}
-		catch(InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		// A stored value of the wrong type reads as false, which means files are not removed.

@@ -827,7 +827,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		// Only system-destination mode offers a create button, gated on read and write of
 		// DestinationSettings.
 		if (isSystemDest)
-			listBean.setCreateRowButton(new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", getAddPooledDestTrigger(), true, PrivilegeConstant.Privilege.DestinationSettings.getReadName(), PrivilegeConstant.Privilege.DestinationSettings.getWriteName()));
+			listBean.setCreateRowButton(new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", getAddPooledDestTrigger(), true, PrivilegeConstant$Privilege.DestinationSettings.getReadName(), PrivilegeConstant$Privilege.DestinationSettings.getWriteName()));
 		else
 			listBean.setCreateRowButton(null);
 
@@ -999,7 +999,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 
 		bean.setLeftButtons(NEW_ROW_ID.equals(itemID) ? null : EditDestinationBean.LEFT_BUTTONS);
 
-		boolean isHelpVisible = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemUser, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean isHelpVisible = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemUser, policy, PrivilegeConstant$Privilege.Help.getID());
 		if (NEW_ROW_ID.equals(itemID))
 		{
 			if (isHelpVisible)
@@ -1372,7 +1372,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 
 		for (com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege p : grantedPrtvileges)
 		{
-			if (PrivilegeConstant.Privilege.DestinationSettings.getID().equals(p.getID()))
+			if (PrivilegeConstant$Privilege.DestinationSettings.getID().equals(p.getID()))
 			{
 				if (isReadOnly)
 					p.setWriteDisable();

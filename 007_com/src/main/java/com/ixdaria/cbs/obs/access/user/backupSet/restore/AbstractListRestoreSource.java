@@ -261,7 +261,7 @@ public abstract class AbstractListRestoreSource<R extends AbstractRestoreSelecti
 		
 		rfb.setTabs(ListIndexFileBean.TAB_LABELS);
 		
-		boolean showHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemUser, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean showHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemUser, policy, PrivilegeConstant$Privilege.Help.getID());
 		
 		setButtons(rfb, showHelp);
 	}

@@ -16,7 +16,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -153,7 +153,7 @@ public abstract class CloudSuiteRestoreDestination extends RestoreDestination {
     }
 
     so.setTabs(ListIndexFileBean.TAB_LABELS);
-    boolean showExtHelpLink = HelpManager.isShowHelp(req) && EditBackupSet.isEnableRead(isLogonPolicy, policy, Privilege.Help.getID());
+    boolean showExtHelpLink = HelpManager.isShowHelp(req) && EditBackupSet.isEnableRead(isLogonPolicy, policy, PrivilegeConstant$Privilege.Help.getID());
     setButtons(showExtHelpLink, so);
   }
 }

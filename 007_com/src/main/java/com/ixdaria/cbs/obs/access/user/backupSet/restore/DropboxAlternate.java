@@ -293,6 +293,6 @@ public class DropboxAlternate extends EditTabs<DropboxAlternate> implements ICon
 		if (bean==null) return;
 		
 		bean.setTabs(ListIndexFileBean.TAB_LABELS);
-		bean.setRightButtons( (HelpManager.isShowHelp(req) && EditBackupSet.isEnableRead(isAdmin, pol, PrivilegeConstant.Privilege.Help.getID()))? buttonsWithHelp : buttons );
+		bean.setRightButtons( (HelpManager.isShowHelp(req) && EditBackupSet.isEnableRead(isAdmin, pol, PrivilegeConstant$Privilege.Help.getID()))? buttonsWithHelp : buttons );
 	}
 }

@@ -253,7 +253,7 @@ public class GwsRestoreFrom extends RestoreFrom
 		
 		formBean.setTabs(emptyTabs);
 		
-		formBean.setRightButtons(HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSysUser, policy, PrivilegeConstant.Privilege.Help.getID()) ? buttonsWithHelp : buttonsWithoutHelp);
+		formBean.setRightButtons(HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSysUser, policy, PrivilegeConstant$Privilege.Help.getID()) ? buttonsWithHelp : buttonsWithoutHelp);
 	}
 	
 }

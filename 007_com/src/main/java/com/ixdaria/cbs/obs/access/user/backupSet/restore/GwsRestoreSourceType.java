@@ -189,7 +189,7 @@ public class GwsRestoreSourceType extends CloudSuiteRestoreSourceType
 		
 		formBean.setTabs(ListIndexFileBean.TAB_LABELS);
 		
-		formBean.setRightButtons(HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSysUser, policy, PrivilegeConstant.Privilege.Help.getID()) ? buttonsWithHelp : buttonsWithoutHelp);
+		formBean.setRightButtons(HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSysUser, policy, PrivilegeConstant$Privilege.Help.getID()) ? buttonsWithHelp : buttonsWithoutHelp);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import com.ixdaria.obs.core.serverRun.AbstractServerRunJob.ServerJob;
 import com.ixdaria.obs.core.serverRun.JobConflictException;
 import com.ixdaria.obx.core.ws.SimpleRestoreFile;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -364,7 +364,7 @@ public abstract class ListCloudSuiteRestoreSource extends ListCloudRestoreSource
 
         fileExplorer.setTabs(ListIndexFileBean.TAB_LABELS);
 
-        setButtons(fileExplorer, HelpManager.isShowHelp(req) && EditBackupSet.isEnableRead(isLoggedIn, owner, Privilege.Help.getID()));
+        setButtons(fileExplorer, HelpManager.isShowHelp(req) && EditBackupSet.isEnableRead(isLoggedIn, owner, PrivilegeConstant$Privilege.Help.getID()));
     }
 
     protected String getOperation()

@@ -283,7 +283,7 @@ public class ListProxmoxVERestoreSource extends AbstractListRestoreSource<WsSess
 
 		restoreFileBean.setTabs(ListIndexFileBean.TAB_LABELS);
 
-		boolean showHelper = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isLoginSystem, _policyV7, PrivilegeConstant.Privilege.Help.getID());
+		boolean showHelper = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isLoginSystem, _policyV7, PrivilegeConstant$Privilege.Help.getID());
 		setButtons(restoreFileBean, showHelper);
 	}
 

@@ -113,7 +113,7 @@ public class MS365RestoreSourceType extends CloudSuiteRestoreSourceType
       if (restoreFileBean == null) return;
       restoreFileBean.setTabs(ListIndexFileBean.TAB_LABELS);
       boolean isIncludeHelpBtn = HelpManager.isShowHelp(request) && (EditBackupSet.isEnableRead(isFwBatchJob, policy,
-                                                                                                PrivilegeConstant.Privilege.Help.getID()));
+                                                                                                PrivilegeConstant$Privilege.Help.getID()));
       restoreFileBean.setRightButtons(isIncludeHelpBtn ? BUTTONS_WITH_HELP : BUTTONS_WITHOUT_HELP);
    }
 

@@ -309,7 +309,7 @@ public class ProxmoxVERestoreFrom extends EditTabs<ProxmoxVERestoreFrom> impleme
         }
 
         bean.setTabs(noTabs);
-        boolean isHelpPrivilege = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemLogin, policy, PrivilegeConstant.Privilege.Help.getID());
+        boolean isHelpPrivilege = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemLogin, policy, PrivilegeConstant$Privilege.Help.getID());
         bean.setRightButtons(isHelpPrivilege ? buttonsWithHelp : buttonsWithoutHelp);
     }
 }

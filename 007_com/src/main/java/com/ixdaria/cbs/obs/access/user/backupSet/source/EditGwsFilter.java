@@ -420,8 +420,8 @@ public class EditGwsFilter
         if (filterForm.isReadOnly())
         {
             EditBackupSet.setListTableButtons("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addLabelTrigger, "com.ixdaria.atl.jsp.LabelInfo.Delete",
-                    "images/ico_24_delete.png", removeLabelsTrigger, true, EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsFilter, PrivilegeConstant.Mode.READ),
-                    EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsFilter, PrivilegeConstant.Mode.WRITE), filterForm.getListGmailSystemLabels());
+                    "images/ico_24_delete.png", removeLabelsTrigger, true, EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.READ),
+                    EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.WRITE), filterForm.getListGmailSystemLabels());
         }
     }
 
@@ -436,7 +436,7 @@ public class EditGwsFilter
 
         // Help shows only when the request enables it and the login has read access to the Help
         // privilege.
-        final boolean showHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemLogin, userPolicy, PrivilegeConstant.Privilege.Help.getID());
+        final boolean showHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemLogin, userPolicy, PrivilegeConstant$Privilege.Help.getID());
 
         // Any mode other than "edit", null included, gets the add buttons.
         if ("edit".equals(filterBean.getMode()))

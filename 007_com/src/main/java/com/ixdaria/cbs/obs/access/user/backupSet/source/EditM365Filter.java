@@ -447,8 +447,8 @@ public class EditM365Filter extends EditFilter implements IConstant
         {
             EditBackupSet.setListTableButtons("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", EditM365Filter.addStandardFolderTrigger,
                                 "com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", EditM365Filter.removeStandardFoldersTrigger,
-                                true, EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsFilter, PrivilegeConstant.Mode.READ),
-                                EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsFilter, PrivilegeConstant.Mode.WRITE),
+                                true, EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.READ),
+                                EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.WRITE),
                                 filterForm.getListStandardFolders());
         }
     }
@@ -469,7 +469,7 @@ public class EditM365Filter extends EditFilter implements IConstant
 
         filterForm.setLeftButtons(EditM365FilterBean.LEFT_BUTTONS);
 
-        boolean isHelp = HelpManager.isShowHelp(r) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant.Privilege.Help.getID());
+        boolean isHelp = HelpManager.isShowHelp(r) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant$Privilege.Help.getID());
 
         if ("edit".equals(filterForm.getMode()))
         {

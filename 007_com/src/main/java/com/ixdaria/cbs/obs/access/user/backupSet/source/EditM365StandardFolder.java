@@ -178,7 +178,7 @@ public class EditM365StandardFolder extends EditTabs<EditM365StandardFolder> imp
 
 		for (Privilege privilege : privileges)
 		{
-			if (!PrivilegeConstant.Privilege.SourceSettingsFilter.getID().equals(privilege.getID()))
+			if (!PrivilegeConstant$Privilege.SourceSettingsFilter.getID().equals(privilege.getID()))
 			{
 				continue;
 			}
@@ -208,7 +208,7 @@ public class EditM365StandardFolder extends EditTabs<EditM365StandardFolder> imp
 		bean.setLeftButtons(NEW_ROW_ID.equals(sPatternId) ? null : EditM365StandardFolderBean.LEFT_BUTTONS);
 
 		// Help is shown only when the request allows it and the login may read the Help privilege.
-		boolean isShowHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemLogin, loginPolicy, PrivilegeConstant.Privilege.Help.getID());
+		boolean isShowHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemLogin, loginPolicy, PrivilegeConstant$Privilege.Help.getID());
 
 		if (NEW_ROW_ID.equals(sPatternId))
 		{

@@ -180,7 +180,7 @@ implements IConstant {
         }
         bean.setTabs(EditSpaceFreeUpBean.TAB_LABELS);
         boolean showHelp = HelpManager.isShowHelp(request) && 
-        	EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant.Privilege.Help.getID());
+        	EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant$Privilege.Help.getID());
         if (showHelp) {
         	bean.setRightButtons(rightButtonsWithHelp);
         } else {

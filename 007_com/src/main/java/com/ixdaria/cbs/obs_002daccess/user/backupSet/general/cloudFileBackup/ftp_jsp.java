@@ -584,7 +584,7 @@ out.write("\r\nfunction validateFtpDesInput() {\r\n\treturn validateFieldByID(\"
       // The 'FTP' argument is upper case, while the edit-mode script below passes 'ftp'. Keep each
       // exactly as written.
       _jspx_th_nested_checkbox_0.setOnclick("clickCheckbox('FTP')");
-      _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+      _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
       int _jspx_eval_nested_checkbox_0 = _jspx_th_nested_checkbox_0.doStartTag();
       if (_jspx_th_nested_checkbox_0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -612,7 +612,7 @@ out.write("\r\nfunction validateFtpDesInput() {\r\n\treturn validateFieldByID(\"
           _jspx_th_nested_checkbox_1.setValue("true");
           _jspx_th_nested_checkbox_1.setStyleId("ftpproxy");
           _jspx_th_nested_checkbox_1.setOnclick("clickCheckbox('FTP')");
-          _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_nested_checkbox_1 = _jspx_th_nested_checkbox_1.doStartTag();
           if (_jspx_th_nested_checkbox_1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -649,7 +649,7 @@ out.write("\r\nfunction validateFtpDesInput() {\r\n\treturn validateFieldByID(\"
           _jspx_th_nested_checkbox_2.setValue("true");
           _jspx_th_nested_checkbox_2.setStyleId("ftpproxy");
           _jspx_th_nested_checkbox_2.setOnclick("clickCheckbox('FTP')");
-          _jspx_th_nested_checkbox_2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_checkbox_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_nested_checkbox_2 = _jspx_th_nested_checkbox_2.doStartTag();
           if (_jspx_th_nested_checkbox_2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;

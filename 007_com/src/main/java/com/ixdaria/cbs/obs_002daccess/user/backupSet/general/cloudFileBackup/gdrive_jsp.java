@@ -266,7 +266,7 @@ public final class gdrive_jsp extends org.apache.jasper.runtime.HttpJspBase
 									// The refresh button receives the write-privilege name for
 									// destination settings. The tag is given the privilege here,
 									// while the test button above is given none.
-									_jspx_th_aa_005frefreshButton_005f0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+									_jspx_th_aa_005frefreshButton_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 									int _jspx_eval_aa_005frefreshButton_005f0 = _jspx_th_aa_005frefreshButton_005f0.doStartTag();
 									if (_jspx_th_aa_005frefreshButton_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 										return;
@@ -301,7 +301,7 @@ public final class gdrive_jsp extends org.apache.jasper.runtime.HttpJspBase
 									_jspx_th_aa_005frefreshButton_005f1.setStyleClass("cbs-grey_button");
 									_jspx_th_aa_005frefreshButton_005f1.setValue(WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.destination.Refresh"));
 									_jspx_th_aa_005frefreshButton_005f1.setOnclick("refreshToken(this)");
-									_jspx_th_aa_005frefreshButton_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+									_jspx_th_aa_005frefreshButton_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 									int _jspx_eval_aa_005frefreshButton_005f1 = _jspx_th_aa_005frefreshButton_005f1.doStartTag();
 									if (_jspx_th_aa_005frefreshButton_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 										return;

@@ -486,7 +486,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
     _jspx_th_nested_002dpriv_005fcheckbox_005f0.setStyleId("oneDrive4Bizproxy");
     _jspx_th_nested_002dpriv_005fcheckbox_005f0.setOnclick("clickCheckbox('oneDrive4Biz')");
     // The checkbox is tied to the write privilege name of the DestinationSettings privilege.
-    _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+    _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
     int _jspx_eval_nested_002dpriv_005fcheckbox_005f0 = _jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
     if (_jspx_th_nested_002dpriv_005fcheckbox_005f0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
@@ -566,7 +566,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
     _jspx_th_nested_002dpriv_005fcheckbox_005f1.setValue("true");
     _jspx_th_nested_002dpriv_005fcheckbox_005f1.setStyleId("oneDrive4Bizproxy");
     _jspx_th_nested_002dpriv_005fcheckbox_005f1.setOnclick("clickCheckbox('oneDrive4Biz')");
-    _jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+    _jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
     int _jspx_eval_nested_002dpriv_005fcheckbox_005f1 = _jspx_th_nested_002dpriv_005fcheckbox_005f1.doStartTag();
     if (_jspx_th_nested_002dpriv_005fcheckbox_005f1.doEndTag() == Tag.SKIP_PAGE) {
       return true;
@@ -753,7 +753,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
     _jspx_th_nested_002dpriv_005fbutton_005f1.setStyleClass("cbs-grey_button");
     _jspx_th_nested_002dpriv_005fbutton_005f1.setValue(com.ixdaria.cbs.WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Refresh"));
     _jspx_th_nested_002dpriv_005fbutton_005f1.setOnclick("refreshToken(this)");
-    _jspx_th_nested_002dpriv_005fbutton_005f1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+    _jspx_th_nested_002dpriv_005fbutton_005f1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
     int _jspx_eval_nested_002dpriv_005fbutton_005f1 = _jspx_th_nested_002dpriv_005fbutton_005f1.doStartTag();
     if (_jspx_th_nested_002dpriv_005fbutton_005f1.doEndTag() == Tag.SKIP_PAGE) {
       return true;
@@ -778,7 +778,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
     _jspx_th_nested_002dpriv_005fbutton_005f2.setStyleClass("cbs-grey_button");
     _jspx_th_nested_002dpriv_005fbutton_005f2.setValue(com.ixdaria.cbs.WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.Refresh"));
     _jspx_th_nested_002dpriv_005fbutton_005f2.setOnclick("refreshToken(this)");
-    _jspx_th_nested_002dpriv_005fbutton_005f2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+    _jspx_th_nested_002dpriv_005fbutton_005f2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
     int _jspx_eval_nested_002dpriv_005fbutton_005f2 = _jspx_th_nested_002dpriv_005fbutton_005f2.doStartTag();
     if (_jspx_th_nested_002dpriv_005fbutton_005f2.doEndTag() == Tag.SKIP_PAGE) {
       return true;

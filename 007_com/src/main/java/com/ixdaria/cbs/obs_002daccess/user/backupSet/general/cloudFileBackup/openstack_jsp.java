@@ -695,7 +695,7 @@ public final class openstack_jsp extends org.apache.jasper.runtime.HttpJspBase
       _jspx_th_nested_002dpriv_005fcheckbox_005f0.setOnclick("clickCheckbox('OpenStack')");
       // The write privilege name for destination settings is handed to the checkbox tag. How the
       // tag uses it is decided by the tag class, not here.
-      _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+      _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
       int _jspx_eval_nested_002dpriv_005fcheckbox_005f0 = _jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
       if (_jspx_th_nested_002dpriv_005fcheckbox_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -723,7 +723,7 @@ public final class openstack_jsp extends org.apache.jasper.runtime.HttpJspBase
           _jspx_th_nested_002dpriv_005fcheckbox_005f1.setValue("true");
           _jspx_th_nested_002dpriv_005fcheckbox_005f1.setStyleId("openstackproxy");
           _jspx_th_nested_002dpriv_005fcheckbox_005f1.setOnclick("clickCheckbox('OpenStack')");
-          _jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_nested_002dpriv_005fcheckbox_005f1 = _jspx_th_nested_002dpriv_005fcheckbox_005f1.doStartTag();
           if (_jspx_th_nested_002dpriv_005fcheckbox_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -762,7 +762,7 @@ public final class openstack_jsp extends org.apache.jasper.runtime.HttpJspBase
           _jspx_th_nested_002dpriv_005fcheckbox_005f2.setValue("true");
           _jspx_th_nested_002dpriv_005fcheckbox_005f2.setStyleId("openstackproxy");
           _jspx_th_nested_002dpriv_005fcheckbox_005f2.setOnclick("clickCheckbox('OpenStack')");
-          _jspx_th_nested_002dpriv_005fcheckbox_005f2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_002dpriv_005fcheckbox_005f2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_nested_002dpriv_005fcheckbox_005f2 = _jspx_th_nested_002dpriv_005fcheckbox_005f2.doStartTag();
           if (_jspx_th_nested_002dpriv_005fcheckbox_005f2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;

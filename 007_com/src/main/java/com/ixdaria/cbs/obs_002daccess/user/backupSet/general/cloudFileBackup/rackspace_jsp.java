@@ -541,7 +541,7 @@ public final class rackspace_jsp extends HttpJspBase implements JspSourceDepende
 					_jspx_th_html_checkbox_0.setValue("true");
 					_jspx_th_html_checkbox_0.setStyleId("rackspaceproxy");
 					_jspx_th_html_checkbox_0.setOnclick("clickCheckbox('Rackspace')");
-					_jspx_th_html_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+					_jspx_th_html_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 					_jspx_th_html_checkbox_0.doStartTag();
 					if (_jspx_th_html_checkbox_0.doEndTag() == Tag.SKIP_PAGE) {
 						return;
@@ -591,7 +591,7 @@ public final class rackspace_jsp extends HttpJspBase implements JspSourceDepende
 					_jspx_th_html_checkbox_1.setValue("true");
 					_jspx_th_html_checkbox_1.setStyleId("rackspaceproxy");
 					_jspx_th_html_checkbox_1.setOnclick("clickCheckbox('Rackspace')");
-					_jspx_th_html_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+					_jspx_th_html_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 					_jspx_th_html_checkbox_1.doStartTag();
 					if (_jspx_th_html_checkbox_1.doEndTag() == Tag.SKIP_PAGE) {
 						return;

@@ -595,7 +595,7 @@ public final class s3_jsp extends HttpJspBase implements JspSourceDependent, Jsp
 					// The tag receives the write-privilege name of DestinationSettings, and this
 					// checkbox is tied to that privilege.
 					_jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(
-							PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+							PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 					_jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
 					if (_jspx_th_nested_002dpriv_005fcheckbox_005f0.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -635,7 +635,7 @@ public final class s3_jsp extends HttpJspBase implements JspSourceDependent, Jsp
 					_jspx_th_nested_002dpriv_005fcheckbox_005f1.setStyleId("s3proxy");
 					_jspx_th_nested_002dpriv_005fcheckbox_005f1.setOnclick("clickCheckbox('S3')");
 					_jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges(
-							PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+							PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 					_jspx_th_nested_002dpriv_005fcheckbox_005f1.doStartTag();
 					if (_jspx_th_nested_002dpriv_005fcheckbox_005f1.doEndTag() == Tag.SKIP_PAGE)
 						return;

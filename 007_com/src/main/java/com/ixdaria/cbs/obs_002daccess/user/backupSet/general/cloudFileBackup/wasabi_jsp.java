@@ -518,7 +518,7 @@ public final class wasabi_jsp extends org.apache.jasper.runtime.HttpJspBase
       _jspx_th_html_005fcheckbox_005f0.setOnclick("clickCheckbox('Wasabi')");
       // The SSL and both proxy checkboxes are given the same DestinationSettings write privilege
       // name and come from the same pool. Keep their attributes in step.
-      _jspx_th_html_005fcheckbox_005f0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+      _jspx_th_html_005fcheckbox_005f0.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
       int _jspx_eval_html_005fcheckbox_005f0 = _jspx_th_html_005fcheckbox_005f0.doStartTag();
       if (_jspx_th_html_005fcheckbox_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
@@ -549,7 +549,7 @@ public final class wasabi_jsp extends org.apache.jasper.runtime.HttpJspBase
           // below uses the same id.
           _jspx_th_html_005fcheckbox_005f1.setStyleId("wasabiproxy");
           _jspx_th_html_005fcheckbox_005f1.setOnclick("clickCheckbox('Wasabi')");
-          _jspx_th_html_005fcheckbox_005f1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_html_005fcheckbox_005f1.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_html_005fcheckbox_005f1 = _jspx_th_html_005fcheckbox_005f1.doStartTag();
           if (_jspx_th_html_005fcheckbox_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
@@ -589,7 +589,7 @@ public final class wasabi_jsp extends org.apache.jasper.runtime.HttpJspBase
           _jspx_th_html_005fcheckbox_005f2.setValue("true");
           _jspx_th_html_005fcheckbox_005f2.setStyleId("wasabiproxy");
           _jspx_th_html_005fcheckbox_005f2.setOnclick("clickCheckbox('Wasabi')");
-          _jspx_th_html_005fcheckbox_005f2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_html_005fcheckbox_005f2.setWritePrivileges(com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_html_005fcheckbox_005f2 = _jspx_th_html_005fcheckbox_005f2.doStartTag();
           if (_jspx_th_html_005fcheckbox_005f2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;

@@ -425,7 +425,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005ftext_005f0.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005ftext_005f0.setProperty("name");
           _jspx_th_nested_005ftext_005f0.setSize("50");
-          _jspx_th_nested_005ftext_005f0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005ftext_005f0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005ftext_005f0 = _jspx_th_nested_005ftext_005f0.doStartTag();
           if (_jspx_th_nested_005ftext_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -442,7 +442,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fradio_005f0.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005fradio_005f0.setProperty("include");
           _jspx_th_nested_005fradio_005f0.setValue("INCLUDE");
-          _jspx_th_nested_005fradio_005f0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fradio_005f0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fradio_005f0 = _jspx_th_nested_005fradio_005f0.doStartTag();
           if (_jspx_th_nested_005fradio_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -455,7 +455,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fradio_005f1.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005fradio_005f1.setProperty("include");
           _jspx_th_nested_005fradio_005f1.setValue("EXCLUDE");
-          _jspx_th_nested_005fradio_005f1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fradio_005f1.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fradio_005f1 = _jspx_th_nested_005fradio_005f1.doStartTag();
           if (_jspx_th_nested_005fradio_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -468,7 +468,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fselect_005f0.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005fselect_005f0.setOptionsProperty("includeSourceTypeList");
           _jspx_th_nested_005fselect_005f0.setProperty("includeSourceType");
-          _jspx_th_nested_005fselect_005f0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fselect_005f0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fselect_005f0 = _jspx_th_nested_005fselect_005f0.doStartTag();
           if (_jspx_th_nested_005fselect_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -479,7 +479,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fselect_005f1.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005fselect_005f1.setOptionsProperty("excludeSourceTypeList");
           _jspx_th_nested_005fselect_005f1.setProperty("excludeSourceType");
-          _jspx_th_nested_005fselect_005f1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fselect_005f1.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fselect_005f1 = _jspx_th_nested_005fselect_005f1.doStartTag();
           if (_jspx_th_nested_005fselect_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -493,7 +493,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fradio_005f2.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005fradio_005f2.setProperty("matchMode");
           _jspx_th_nested_005fradio_005f2.setValue("NAME");
-          _jspx_th_nested_005fradio_005f2.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fradio_005f2.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fradio_005f2 = _jspx_th_nested_005fradio_005f2.doStartTag();
           if (_jspx_th_nested_005fradio_005f2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -506,7 +506,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fradio_005f3.setParent(_jspx_th_nested_005froot_005f0);
           _jspx_th_nested_005fradio_005f3.setProperty("matchMode");
           _jspx_th_nested_005fradio_005f3.setValue("PATH");
-          _jspx_th_nested_005fradio_005f3.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fradio_005f3.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fradio_005f3 = _jspx_th_nested_005fradio_005f3.doStartTag();
           if (_jspx_th_nested_005fradio_005f3.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -533,7 +533,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fradio_005f4.setValue("DEFAULT");
           _jspx_th_nested_005fradio_005f4.setStyleId("DEFAULT");
           _jspx_th_nested_005fradio_005f4.setOnchange("changeType(this.value)");
-          _jspx_th_nested_005fradio_005f4.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fradio_005f4.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fradio_005f4 = _jspx_th_nested_005fradio_005f4.doStartTag();
           if (_jspx_th_nested_005fradio_005f4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -548,7 +548,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fselect_005f2.setOptionsProperty("typeList");
           _jspx_th_nested_005fselect_005f2.setProperty("type");
           _jspx_th_nested_005fselect_005f2.setStyleId("type");
-          _jspx_th_nested_005fselect_005f2.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fselect_005f2.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fselect_005f2 = _jspx_th_nested_005fselect_005f2.doStartTag();
           if (_jspx_th_nested_005fselect_005f2.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -561,7 +561,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fradio_005f5.setValue("CUSTOM");
           _jspx_th_nested_005fradio_005f5.setStyleId("CUSTOM");
           _jspx_th_nested_005fradio_005f5.setOnchange("changeType(this.value)");
-          _jspx_th_nested_005fradio_005f5.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fradio_005f5.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fradio_005f5 = _jspx_th_nested_005fradio_005f5.doStartTag();
           if (_jspx_th_nested_005fradio_005f5.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -636,7 +636,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005ftext_005f1.setProperty("topDirDisplay");
           _jspx_th_nested_005ftext_005f1.setSize("50");
           _jspx_th_nested_005ftext_005f1.setStyleId("topDir");
-          _jspx_th_nested_005ftext_005f1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005ftext_005f1.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005ftext_005f1 = _jspx_th_nested_005ftext_005f1.doStartTag();
           if (_jspx_th_nested_005ftext_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -657,7 +657,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fcheckbox_005f0.setValue("true");
           _jspx_th_nested_005fcheckbox_005f0.setStyleId("applyToFile");
           _jspx_th_nested_005fcheckbox_005f0.setOnclick("changeApplyTo('applyToDir')");
-          _jspx_th_nested_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fcheckbox_005f0 = _jspx_th_nested_005fcheckbox_005f0.doStartTag();
           if (_jspx_th_nested_005fcheckbox_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
@@ -673,7 +673,7 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
           _jspx_th_nested_005fcheckbox_005f1.setValue("true");
           _jspx_th_nested_005fcheckbox_005f1.setStyleId("applyToDir");
           _jspx_th_nested_005fcheckbox_005f1.setOnclick("changeApplyTo('applyToFile')");
-          _jspx_th_nested_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant.Privilege.SourceSettingsFilter.getWriteName());
+          _jspx_th_nested_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant$Privilege.SourceSettingsFilter.getWriteName());
           int _jspx_eval_nested_005fcheckbox_005f1 = _jspx_th_nested_005fcheckbox_005f1.doStartTag();
           if (_jspx_th_nested_005fcheckbox_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;

@@ -4,7 +4,7 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.core.util.MessageHelper;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.GWSBean.BackupScope;
 import com.ixdaria.obx.core.ObxMessages;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -289,7 +289,7 @@ public final class gwsBackupShortcut_jsp extends HttpJspBase implements JspSourc
 									out.write("\r\n\t\t\t<div>\r\n\t\t\t\t<label class=\"cbs-checkbox\">\r\n\t\t\t\t\t<nested-priv:checkbox property=\"checked\" value=\"true\" styleId=\"");
 									out.print(parentShortcut.getHtmlId());
 									out.write("\" writePrivileges=\"");
-									out.print(Privilege.SourceSettingsBackupSource.getWriteName());
+									out.print(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 									out.write("\" />\r\n\t\t\t\t\t");
 									out.write("\r\n\t\t\t\t\t<div class=\"cbs-checkbox-control\"></div>\r\n\t\t\t\t\t<div style=\"display: inline-block; vertical-align: top; margin: 0 5px;\">\r\n\t\t\t\t\t\t<img src=\"");
 									out.print(parentIcon);
@@ -349,7 +349,7 @@ public final class gwsBackupShortcut_jsp extends HttpJspBase implements JspSourc
 											out.write("\r\n\t\t\t\t<div>\r\n\t\t\t\t\t<label class=\"cbs-checkbox\">\r\n\t\t\t\t\t\t<nested-priv:checkbox property=\"checked\" value=\"true\" styleId=\"");
 											out.print(childShortcut.getHtmlId());
 											out.write("\" writePrivileges=\"");
-											out.print(Privilege.SourceSettingsBackupSource.getWriteName());
+											out.print(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 											out.write("\" />\r\n\t\t\t\t\t\t");
 											out.write("\r\n\t\t\t\t\t\t<div class=\"cbs-checkbox-control\"></div>\r\n\t\t\t\t\t\t<div style=\"display: inline-block; vertical-align: top; margin: 0 5px;\">\r\n\t\t\t\t\t\t\t<img src=\"");
 											out.print(childIcon);
@@ -493,7 +493,7 @@ public final class gwsBackupShortcut_jsp extends HttpJspBase implements JspSourc
 									out.write("\" styleId=\"");
 									out.print(sourceAllId);
 									out.write("\" writePrivileges=\"");
-									out.print(Privilege.SourceSettingsBackupSource.getWriteName());
+									out.print(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 									out.write("\" />\r\n\t\t\t\t\t\t<div class=\"cbs-radiobtn-control\"></div>\r\n\t\t\t\t\t\t<div style=\"display: inline-block; vertical-align: top; line-height: 24px;\">\r\n\t\t\t\t\t\t\t");
 									out.print(ObxMessages.MessageBundle.getMessage(
 											parentShortcut.getAllDisplayName(), requestLocale));
@@ -502,7 +502,7 @@ public final class gwsBackupShortcut_jsp extends HttpJspBase implements JspSourc
 									out.write("\" styleId=\"");
 									out.print(sourceSpecificId);
 									out.write("\" writePrivileges=\"");
-									out.print(Privilege.SourceSettingsBackupSource.getWriteName());
+									out.print(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 									out.write("\" />\r\n\t\t\t\t\t\t<div class=\"cbs-radiobtn-control\"></div>\r\n\t\t\t\t\t\t<div style=\"display: inline-block; vertical-align: top; line-height: 24px;\">\r\n\t\t\t\t\t\t\t");
 									out.print(MessageHelper.getMessage("MS365_SELECT_SPECIFIC", requestLocale, false,
 											false, null));
@@ -553,7 +553,7 @@ public final class gwsBackupShortcut_jsp extends HttpJspBase implements JspSourc
 											out.write(">\r\n\t\t\t\t\t\t<nested-priv:checkbox property=\"checked\" value=\"true\" styleId=\"");
 											out.print(childShortcut.getHtmlId());
 											out.write("\" writePrivileges=\"");
-											out.print(Privilege.SourceSettingsBackupSource.getWriteName());
+											out.print(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 											out.write("\" />\r\n\t\t\t\t\t\t");
 											out.write("\r\n\t\t\t\t\t\t<div class=\"cbs-checkbox-control\"></div>\r\n\t\t\t\t\t\t<div style=\"display: inline-block; vertical-align: top; margin: 0 5px;\">\r\n\t\t\t\t\t\t\t<img src=\"");
 											out.print(childIcon);
@@ -603,7 +603,7 @@ public final class gwsBackupShortcut_jsp extends HttpJspBase implements JspSourc
 									out.write("\"\r\n\t\t\t\t\t\tonclick=\"");
 									out.print(onClickJs);
 									out.write("\"\r\n\t\t\t\t\t\twritePrivileges=\"");
-									out.print(Privilege.SourceSettingsBackupSource.getWriteName());
+									out.print(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 									out.write("\" />\r\n\t\t\t\t\t");
 									out.write("\r\n\t\t\t\t\t<div class=\"cbs-checkbox-control\"></div>\r\n\t\t\t\t\t<div style=\"display: inline-block; vertical-align: top; margin: 0 5px;\">\r\n\t\t\t\t\t\t<img class=\"node-images\" src=\"");
 									out.print(parentIcon);
@@ -625,7 +625,7 @@ public final class gwsBackupShortcut_jsp extends HttpJspBase implements JspSourc
 									out.write("\" styleId=\"");
 									out.print(sourceAllId);
 									out.write("\" writePrivileges=\"");
-									out.print(Privilege.SourceSettingsBackupSource.getWriteName());
+									out.print(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 									out.write("\" />\r\n\t\t\t\t\t\t\t\t<div class=\"cbs-radiobtn-control\"></div>\r\n\t\t\t\t\t\t\t\t<div style=\"display: inline-block; vertical-align: top; line-height: 24px;\">\r\n\t\t\t\t\t\t\t\t\t");
 									out.print(ObxMessages.MessageBundle.getMessage(
 											parentShortcut.getAllDisplayName(), requestLocale));
@@ -634,7 +634,7 @@ public final class gwsBackupShortcut_jsp extends HttpJspBase implements JspSourc
 									out.write("\" styleId=\"");
 									out.print(sourceSpecificId);
 									out.write("\" writePrivileges=\"");
-									out.print(Privilege.SourceSettingsBackupSource.getWriteName());
+									out.print(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getWriteName());
 									out.write("\" />\r\n\t\t\t\t\t\t\t\t<div class=\"cbs-radiobtn-control\"></div>\r\n\t\t\t\t\t\t\t\t<div style=\"display: inline-block; vertical-align: top; line-height: 24px;\">\r\n\t\t\t\t\t\t\t\t\t");
 									out.print(ObxMessages.MessageBundle.getMessage("MS365_SELECT_SPECIFIC",
 											requestLocale));

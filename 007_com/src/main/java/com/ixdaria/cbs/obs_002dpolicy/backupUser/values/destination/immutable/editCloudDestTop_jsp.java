@@ -956,7 +956,7 @@ public final class editCloudDestTop_jsp extends HttpJspBase
           _jspx_th_html_text_0.setProperty("name");
           _jspx_th_html_text_0.setSize("50");
           // The name field is writable only with the write privilege for destination settings.
-          _jspx_th_html_text_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_html_text_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           int _jspx_eval_html_text_0 = _jspx_th_html_text_0.doStartTag();
           if (_jspx_th_html_text_0.doEndTag() == Tag.SKIP_PAGE) {
             return;

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings.emailReport;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -41,7 +41,7 @@ public class BackupReportSettings extends Key
 		{
 			return getStringValue("send-type", "ALL");
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "ALL";
 		}
@@ -65,7 +65,7 @@ public class BackupReportSettings extends Key
 		{
 			return getBooleanValue("send-backup-errors", false);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -89,7 +89,7 @@ public class BackupReportSettings extends Key
 		{
 			return getBooleanValue("send-storage-quota", false);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -113,7 +113,7 @@ public class BackupReportSettings extends Key
 		{
 			return getBooleanValue("send-module-quota", false);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -137,7 +137,7 @@ public class BackupReportSettings extends Key
 		{
 			return getBooleanValue("send-warnings", false);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -161,7 +161,7 @@ public class BackupReportSettings extends Key
 		{
 			return getBooleanValue("send-user-interrupted", false);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -185,7 +185,7 @@ public class BackupReportSettings extends Key
 		{
 			return getBooleanValue("send-ok", false);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -209,7 +209,7 @@ public class BackupReportSettings extends Key
 		{
 			return getBooleanValue("send-ok-no-files", false);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -233,7 +233,7 @@ public class BackupReportSettings extends Key
 		{
 			return getBooleanValue("include-upload-size", true);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

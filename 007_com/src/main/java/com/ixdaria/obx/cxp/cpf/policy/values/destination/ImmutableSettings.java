@@ -93,7 +93,7 @@ public class ImmutableSettings extends Key implements AbstractSettings
 		{
 			return getBooleanValue("immutable");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -115,7 +115,7 @@ public class ImmutableSettings extends Key implements AbstractSettings
 		{
 			return getBooleanValue("temp-delete-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -138,7 +138,7 @@ public class ImmutableSettings extends Key implements AbstractSettings
 			// -1 is returned both when the value is absent and when it has the wrong type.
 			return getLongValue("temp-delete-date", -1L);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1L;
 		}
@@ -162,7 +162,7 @@ public class ImmutableSettings extends Key implements AbstractSettings
 			// A wrong type reads as an empty string, as in the other key getters.
 			return getStringValue("obs-delete-token");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -187,7 +187,7 @@ public class ImmutableSettings extends Key implements AbstractSettings
 		{
 			return getStringValue("access-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -212,7 +212,7 @@ public class ImmutableSettings extends Key implements AbstractSettings
 		{
 			return getStringValue("secret-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -237,7 +237,7 @@ public class ImmutableSettings extends Key implements AbstractSettings
 		{
 			return getStringValue("key-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -262,7 +262,7 @@ public class ImmutableSettings extends Key implements AbstractSettings
 		{
 			return getStringValue("app-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

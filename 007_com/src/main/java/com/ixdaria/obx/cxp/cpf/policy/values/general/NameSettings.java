@@ -65,7 +65,7 @@ public class NameSettings extends Key implements AbstractSettings
             // A stored value of the wrong type reads as an empty string instead of throwing.
             return getStringValue("name");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

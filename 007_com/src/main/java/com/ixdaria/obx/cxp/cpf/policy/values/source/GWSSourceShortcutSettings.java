@@ -58,7 +58,7 @@ public class GWSSourceShortcutSettings extends Key implements SourceShortcutSett
 			// than thrown.
 			return getLongValue("user-shortcuts", 0);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -92,7 +92,7 @@ public class GWSSourceShortcutSettings extends Key implements SourceShortcutSett
 			// constructor stores false.
 			return getBooleanValue("shared-drives", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

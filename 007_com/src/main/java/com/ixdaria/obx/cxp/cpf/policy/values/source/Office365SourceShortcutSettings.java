@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.source;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
@@ -66,7 +66,7 @@ public class Office365SourceShortcutSettings extends Office365ExchangeOnlineSett
 		{
 			return getBooleanValue(TEAMS_CHAT, true);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -88,7 +88,7 @@ public class Office365SourceShortcutSettings extends Office365ExchangeOnlineSett
 		{
 			return getBooleanValue(GROUP_MAIL, true);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -110,7 +110,7 @@ public class Office365SourceShortcutSettings extends Office365ExchangeOnlineSett
 		{
 			return getBooleanValue(GROUP_SITE, true);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -132,7 +132,7 @@ public class Office365SourceShortcutSettings extends Office365ExchangeOnlineSett
 		{
 			return getBooleanValue(TEAMS_CHANNEL, true);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -154,7 +154,7 @@ public class Office365SourceShortcutSettings extends Office365ExchangeOnlineSett
 		{
 			return getBooleanValue(OUTLOOK_ARCHIVE, true);
 		}
-		catch (InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

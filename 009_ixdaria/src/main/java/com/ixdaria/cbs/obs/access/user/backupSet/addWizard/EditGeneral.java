@@ -269,7 +269,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 		}
 
 		Privilege priv = PolicyPrivilegeResolver.getPrivilege(policyGroupedPreferedAndWithMaster,
-				PrivilegeConstant.Privilege.NewBackupSetOpenDirectPage.getID());
+				PrivilegeConstant$Privilege.NewBackupSetOpenDirectPage.getID());
 		// The local pageReadOnly really means "writable": true for an admin, when no privilege is
 		// defined, or when write is enabled. It is inverted on the next set call. Example: a
 		// privilege with read on and write off gives read enabled and read-only true.
@@ -283,11 +283,11 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 				"GRANTED_PRIVILEGES");
 
 		EditBackupSet.setPrivilege(bean.getOpenDirect().isPageEnableRead(), bean.getOpenDirect().isPageReadOnly(),
-				privileges, PrivilegeConstant.Privilege.NewBackupSetOpenDirectPage.getID());
+				privileges, PrivilegeConstant$Privilege.NewBackupSetOpenDirectPage.getID());
 
 		// 2.granular restore page
 		priv = PolicyPrivilegeResolver.getPrivilege(policyGroupedPreferedAndWithMaster,
-				PrivilegeConstant.Privilege.NewBackupSetGranularRestorePage.getID());
+				PrivilegeConstant$Privilege.NewBackupSetGranularRestorePage.getID());
 		pageEnableRead = (isAdmin || priv == null) ? true : priv.isEnableRead();
 		pageReadOnly = (isAdmin || priv == null) ? true : (priv.isEnableWrite() ? true : false);
 		bean.getGranularRestore().setPageEnableRead(pageEnableRead);
@@ -295,7 +295,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		EditBackupSet.setPrivilege(bean.getGranularRestore().isPageEnableRead(),
 				bean.getGranularRestore().isPageReadOnly(), privileges,
-				PrivilegeConstant.Privilege.NewBackupSetGranularRestorePage.getID());
+				PrivilegeConstant$Privilege.NewBackupSetGranularRestorePage.getID());
 	}
 
 	private void setBIaaS(HttpServletRequest request, EditBackupSetBean beanEditBackupSet) {
@@ -728,7 +728,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 		// is readable.
 		boolean boolShowHelp = HelpManager.isShowHelp(request)
 				&& EditBackupSet.isEnableRead(isAdmin, policyGroupedPreferedAndWithMaster,
-						PrivilegeConstant.Privilege.Help.getID());
+						PrivilegeConstant$Privilege.Help.getID());
 
 		if (boolShowHelp) {
 			beanEditBackupSet.setRightButtons(rightButtonsWithHelp);
@@ -759,7 +759,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 			// Destination privilege
 			EditBackupSet.setPrivilege(beanEditBackupSet.getDestinations().isPageEnableRead(),
 					beanEditBackupSet.getDestinations().isPageReadOnly(), privs,
-					PrivilegeConstant.Privilege.NewBackupSetDestination.getID());
+					PrivilegeConstant$Privilege.NewBackupSetDestination.getID());
 		}
 	}
 
@@ -769,11 +769,11 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 		}
 
 		// destination and schedule settings stay writable
-		EditBackupSet.setEnableWrite(true, privileges, PrivilegeConstant.Privilege.NewBackupSetDestination.getID());
-		EditBackupSet.setReadOnly(false, privileges, PrivilegeConstant.Privilege.NewBackupSetDestination.getID());
+		EditBackupSet.setEnableWrite(true, privileges, PrivilegeConstant$Privilege.NewBackupSetDestination.getID());
+		EditBackupSet.setReadOnly(false, privileges, PrivilegeConstant$Privilege.NewBackupSetDestination.getID());
 
-		EditBackupSet.setEnableWrite(true, privileges, PrivilegeConstant.Privilege.BackupScheduleSettings.getID());
-		EditBackupSet.setReadOnly(false, privileges, PrivilegeConstant.Privilege.BackupScheduleSettings.getID());
+		EditBackupSet.setEnableWrite(true, privileges, PrivilegeConstant$Privilege.BackupScheduleSettings.getID());
+		EditBackupSet.setReadOnly(false, privileges, PrivilegeConstant$Privilege.BackupScheduleSettings.getID());
 	}
 
 	private void setDestinationsPriv(boolean isAdmin, Policy policyGroupedPreferedAndWithMaster,
@@ -784,7 +784,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 		}
 
 		Privilege priv = PolicyPrivilegeResolver.getPrivilege(policyGroupedPreferedAndWithMaster,
-				PrivilegeConstant.Privilege.NewBackupSetDestination.getID());
+				PrivilegeConstant$Privilege.NewBackupSetDestination.getID());
 		setBSetDestinationsPagePriv(isAdmin, priv, beanEditDestinations);
 	}
 

@@ -464,8 +464,8 @@ public class EditGranularRestore extends EditTabs<EditGranularRestore> implement
 		}
 		// Both privileges are reset together because this page shows one of the two depending on
 		// the type.
-		EditBackupSet.setReadOnly(false, (Collection)req.getSession().getAttribute("GRANTED_PRIVILEGES"), PrivilegeConstant.Privilege.OthersSettingsOpenDirect.getID());
-		EditBackupSet.setReadOnly(false, (Collection)req.getSession().getAttribute("GRANTED_PRIVILEGES"), PrivilegeConstant.Privilege.OthersSettingsGranularRestore.getID());
+		EditBackupSet.setReadOnly(false, (Collection)req.getSession().getAttribute("GRANTED_PRIVILEGES"), PrivilegeConstant$Privilege.OthersSettingsOpenDirect.getID());
+		EditBackupSet.setReadOnly(false, (Collection)req.getSession().getAttribute("GRANTED_PRIVILEGES"), PrivilegeConstant$Privilege.OthersSettingsGranularRestore.getID());
 	}
 	
 	private void setButtons(HttpServletRequest req, boolean isAdmin, Policy policy, EditBackupSetBean bean)
@@ -476,7 +476,7 @@ public class EditGranularRestore extends EditTabs<EditGranularRestore> implement
 		}
 		bean.setTabs(tabs);
 		// Help needs both the global help setting and the Help privilege under the current policy.
-		boolean showHelp = HelpManager.isShowHelp(req) && EditBackupSet.isEnableRead(isAdmin, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean showHelp = HelpManager.isShowHelp(req) && EditBackupSet.isEnableRead(isAdmin, policy, PrivilegeConstant$Privilege.Help.getID());
 		// For cloud-file or Exchange Online sets not run on the server, with the encryption page
 		// hidden, this page is the last step. Save from EditWinUserAuth then replaces Next.
 		if((bean.getGeneral().isCloudFileType() || bean.getGeneral().isOffice365ExchangeOnline()) && !bean.getGeneral().isServerRun())

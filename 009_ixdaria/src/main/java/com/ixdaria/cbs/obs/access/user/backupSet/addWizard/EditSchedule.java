@@ -298,7 +298,7 @@ public class EditSchedule extends EditTabs<EditSchedule> implements IConstant
 		{
 			return;
 		}
-		setBSetEncryptionPagePriv(isAdminAccess, PrivilegeResolver.getPrivilege(policy, PrivilegeConstant.Privilege.NewBackupSetEncryptionPage.getID()), bean);
+		setBSetEncryptionPagePriv(isAdminAccess, PrivilegeResolver.getPrivilege(policy, PrivilegeConstant$Privilege.NewBackupSetEncryptionPage.getID()), bean);
 	}
 
 	/**
@@ -376,7 +376,7 @@ public class EditSchedule extends EditTabs<EditSchedule> implements IConstant
 		}
 		bean.setTabs(noTabs);
 		// Help needs both the request's help setting and read access to the Help privilege.
-		boolean hasHelp = HelpManager.isShowHelp(request) ? EditBackupSet.isEnableRead(isAdminAccess, policy, PrivilegeConstant.Privilege.Help.getID()) : false;
+		boolean hasHelp = HelpManager.isShowHelp(request) ? EditBackupSet.isEnableRead(isAdminAccess, policy, PrivilegeConstant$Privilege.Help.getID()) : false;
 		if (isReadyToCreateBackupSet(bean))
 		{
 			if (hasHelp)

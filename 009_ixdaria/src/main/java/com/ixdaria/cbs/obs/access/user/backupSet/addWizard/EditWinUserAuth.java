@@ -21,7 +21,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.IConstant.Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.general.WinUserAuthSettings;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
@@ -323,7 +323,7 @@ public class EditWinUserAuth extends EditTabs<EditWinUserAuth> implements IConst
 		bean.setTabs(tabs);
 
 		// The help button appears only when help is enabled and the Help privilege is readable.
-		boolean isShowHelp = (HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemAdmin, policy, Privilege.Help.getID()));
+		boolean isShowHelp = (HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemAdmin, policy, PrivilegeConstant$Privilege.Help.getID()));
 		if (isShowHelp) bean.setRightButtons(rightButtonsWithHelp);
 		else bean.setRightButtons(rightButtonsNoHelp);
 	}

@@ -232,7 +232,7 @@ public class EditAllowedIP extends EditTabs<EditAllowedIP> implements IConstant
 
 		for (Privilege privilege : privilegeList)
 		{
-			if (!PrivilegeConstant.Privilege.AllowedIPSettings.getID().equals(privilege.getID()))
+			if (!PrivilegeConstant$Privilege.AllowedIPSettings.getID().equals(privilege.getID()))
 				continue;
 
 			if (isReadOnly)
@@ -251,7 +251,7 @@ public class EditAllowedIP extends EditTabs<EditAllowedIP> implements IConstant
 
 		editAllowedIPBean.setLeftButtons(NEW_ROW_ID.equals(id) ? null : EditAllowedIPBean.LEFT_BUTTONS);
 
-		boolean showHelp = HelpManager.isShowHelp(request) && (EditBackupSet.isEnableRead(mySystem, cbPolicy, PrivilegeConstant.Privilege.Help.getID()));
+		boolean showHelp = HelpManager.isShowHelp(request) && (EditBackupSet.isEnableRead(mySystem, cbPolicy, PrivilegeConstant$Privilege.Help.getID()));
 
 		if (NEW_ROW_ID.equals(id))
 		{

@@ -19,11 +19,11 @@ public class ListAllowedIPsBean extends ListTableBean implements IConstant {
 
 	private static final ButtonInfo CREATE_ROW_BUTTON = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create",
   "images/ico_24_add.png", EditBackupSet.createAction, true,
-			PrivilegeConstant.Privilege.AllowedIPSettings.getWriteName(), null);
+			PrivilegeConstant$Privilege.AllowedIPSettings.getWriteName(), null);
 
 	private static final ButtonInfo DELETE_ROW_BUTTON = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete",
 	  "images/ico_24_delete.png", EditBackupSet.deleteAction, true,
-			PrivilegeConstant.Privilege.AllowedIPSettings.getWriteName(), null);
+			PrivilegeConstant$Privilege.AllowedIPSettings.getWriteName(), null);
 
 	private static final ButtonInfo SEARCH_ROW_BUTTON = null;
 

@@ -18,7 +18,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob.JobType;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -190,7 +190,7 @@ public class RunBackup extends EditTabs<RunBackup> implements IConstant {
 		bean.setTabs(RunBackupBean.TAB_LABELS);
 
 		if ((HelpManager.isShowHelp(request)
-				&& EditBackupSet.isEnableRead(isSystemAccess, policy, Privilege.Help.getID()))) {
+				&& EditBackupSet.isEnableRead(isSystemAccess, policy, PrivilegeConstant$Privilege.Help.getID()))) {
 			bean.setRightButtons(rightButtonsWithHelp);
 		} else {
 			bean.setRightButtons(rightButtonsWithoutHelp);

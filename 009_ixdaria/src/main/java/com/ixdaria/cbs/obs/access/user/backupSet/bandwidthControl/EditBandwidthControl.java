@@ -283,7 +283,7 @@ public class EditBandwidthControl
 		{
 			// Only the first BandwidthControlSettings privilege is changed; the loop stops after
 			// it.
-			if (!PrivilegeConstant.Privilege.BandwidthControlSettings.getID().equals(privilege.getID()))
+			if (!PrivilegeConstant$Privilege.BandwidthControlSettings.getID().equals(privilege.getID()))
 			{
 				continue;
 			}
@@ -316,7 +316,7 @@ public class EditBandwidthControl
 		editBandwidthControlBean.setLeftButtons(NEW_ROW_ID.equals(id) ? null : EditBandwidthControlBean.LEFT_BUTTONS);
 		// Help is shown only when help is on for this request and the session may read the Help
 		// privilege.
-		boolean bShowHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(bSysteSession, userBackupPlan, PrivilegeConstant.Privilege.Help.getID());
+		boolean bShowHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(bSysteSession, userBackupPlan, PrivilegeConstant$Privilege.Help.getID());
 		
 		if (NEW_ROW_ID.equals(id))
 		{ // Add a new setting

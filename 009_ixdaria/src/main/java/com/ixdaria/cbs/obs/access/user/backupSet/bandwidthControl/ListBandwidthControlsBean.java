@@ -4,7 +4,7 @@ import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -20,9 +20,9 @@ public class ListBandwidthControlsBean extends ListTableBean implements IConstan
 	 * Create and delete both require the write privilege of the bandwidth control settings.
 	 */
 	private static final ButtonInfo CREATE_ROW_BUTTON = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create",
-		"images/ico_24_add.png", EditBackupSet.CREATE_ROW_ACTION, true, Privilege.BandwidthControlSettings.getWriteName(), null);
+		"images/ico_24_add.png", EditBackupSet.CREATE_ROW_ACTION, true, PrivilegeConstant$Privilege.BandwidthControlSettings.getWriteName(), null);
     private static final ButtonInfo DELETE_ROW_BUTTON = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete",
-    	"images/ico_24_delete.png", EditBackupSet.DELETE_ROW_ACTION, true, Privilege.BandwidthControlSettings.getWriteName(), null);
+    	"images/ico_24_delete.png", EditBackupSet.DELETE_ROW_ACTION, true, PrivilegeConstant$Privilege.BandwidthControlSettings.getWriteName(), null);
     /**
      * The table gets no search button and no view-only edit action.
      */

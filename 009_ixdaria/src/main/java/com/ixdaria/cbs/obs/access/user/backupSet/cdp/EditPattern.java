@@ -186,7 +186,7 @@ public class EditPattern extends EditTabs<EditPattern> implements IConstant
     for (Privilege p : privileges)
     {
       // Only the first ContinuousBackupSettings privilege is changed.
-      if (!PrivilegeConstant.Privilege.ContinuousBackupSettings.getID().equals(p.getID())) continue;
+      if (!PrivilegeConstant$Privilege.ContinuousBackupSettings.getID().equals(p.getID())) continue;
 
       if (isReadOnly) p.setWriteDisable();
       else p.setWriteEnable();
@@ -210,7 +210,7 @@ public class EditPattern extends EditTabs<EditPattern> implements IConstant
 
     // Help is shown only when HelpManager allows it and the Help privilege is readable for this
     // logon.
-    boolean isShowHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemLogon, policy, PrivilegeConstant.Privilege.Help.getID());
+    boolean isShowHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemLogon, policy, PrivilegeConstant$Privilege.Help.getID());
     // A new row gets the Add label and an existing row gets OK; both save through okTrigger.
     if (NEW_ROW_ID.equals(id))
     {

@@ -203,7 +203,7 @@ public class EditCommand extends EditTabs<EditCommand> implements IConstant
 
 		for (Privilege privilege : grantedPrivileges)
 		{
-			if (PrivilegeConstant.Privilege.CommandLineToolSettings.getID().equals(privilege.getID()))
+			if (PrivilegeConstant$Privilege.CommandLineToolSettings.getID().equals(privilege.getID()))
 			{
 				if (enabled) privilege.setWriteDisable();
 				else privilege.setWriteEnable();
@@ -231,7 +231,7 @@ public class EditCommand extends EditTabs<EditCommand> implements IConstant
 
 		// Help shows only when the request asks for it and Help read is allowed for this session
 		// and policy.
-		boolean showHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean showHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant$Privilege.Help.getID());
 
 		// New rows get Add buttons and existing ones get OK buttons, each with or without Help.
 		if (NEW_ROW_ID.equals(commandId))

@@ -381,7 +381,7 @@ public class DeleteExplorer extends EditTabs<DeleteExplorer> implements IConstan
 
 		deleteExplorerBean.setTabs(DeleteExplorerBean.TAB_LABELS);
 
-		boolean bIsIconVisible = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isAdmin, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean bIsIconVisible = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isAdmin, policy, PrivilegeConstant$Privilege.Help.getID());
 
 		if (bIsIconVisible)
 		{

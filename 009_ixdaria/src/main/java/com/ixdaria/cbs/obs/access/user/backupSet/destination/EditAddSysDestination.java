@@ -861,7 +861,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
      */
     private void setRightButtons(HttpServletRequest request, boolean isSystemLogon, Policy policy, EditAddSysDestinationBean bean)
     {
-        if (!(HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemLogon, policy, PrivilegeConstant.Privilege.Help.getID())))
+        if (!(HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemLogon, policy, PrivilegeConstant$Privilege.Help.getID())))
         {
             bean.setRightButtons(EditAddSysDestinationBean.RIGHT_BUTTONS_NO_HELP);
         }

@@ -246,7 +246,7 @@ public class EditHostExServer2016DAG extends EditTabs<EditHostExServer2016DAG> i
 		if (id == null || bean == null) return;
 		
 		// Help appears only if help display is on and the Help privilege is readable.
-		boolean isHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean isHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant$Privilege.Help.getID());
 		
 		if (NEW_ROW_ID.equals(id))
 		{
@@ -281,7 +281,7 @@ public class EditHostExServer2016DAG extends EditTabs<EditHostExServer2016DAG> i
 		
 		for(Privilege privilege : privileges)
 		{
-			if(PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer.getID().equals(privilege.getID()))
+			if(PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID().equals(privilege.getID()))
 			{
 				if (isReadOnly)
 				{

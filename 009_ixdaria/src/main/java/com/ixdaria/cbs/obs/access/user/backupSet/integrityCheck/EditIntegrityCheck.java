@@ -18,7 +18,7 @@ import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -198,7 +198,7 @@ public class EditIntegrityCheck extends EditTabs<EditIntegrityCheck> implements 
 
     boolean isShowHelp =
         HelpManager.isShowHelp(request) &&
-        EditBackupSet.isEnableRead(isSystem, policy, Privilege.Help.getID());
+        EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant$Privilege.Help.getID());
 
     if (isShowHelp) {
       bean.setRightButtons(buttonsWithHelp);

@@ -265,7 +265,7 @@ public class DropboxAlternate extends EditTabs<DropboxAlternate> implements ICon
 		bean.setTabs(ListIndexFileBean.TAB_LABELS);
 		// The help button shows only when help is enabled for the request and the policy grants
 		// read access to the Help privilege.
-		boolean showHelpBtn = HelpManager.isShowHelp(request) && (EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant.Privilege.Help.getID()));
+		boolean showHelpBtn = HelpManager.isShowHelp(request) && (EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant$Privilege.Help.getID()));
 		bean.setRightButtons(showHelpBtn ? buttonsWithHelp : buttons);
 	}
 	

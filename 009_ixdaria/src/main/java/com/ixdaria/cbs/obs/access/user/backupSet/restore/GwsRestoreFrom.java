@@ -283,7 +283,7 @@ public class GwsRestoreFrom extends RestoreFrom
 		
 		// The help button appears only when help is enabled for the request and the policy grants
 		// read on the Help privilege.
-		boolean isShowHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(sysAccess, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean isShowHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(sysAccess, policy, PrivilegeConstant$Privilege.Help.getID());
 		bean.setRightButtons(isShowHelp ? buttonsWithHelp
 		                                : buttonsWithoutHelp);
 	}

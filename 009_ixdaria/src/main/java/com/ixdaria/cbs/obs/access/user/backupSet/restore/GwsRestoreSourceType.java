@@ -166,7 +166,7 @@ public class GwsRestoreSourceType extends CloudSuiteRestoreSourceType
 			return;
 
 		restoreFileBean.setTabs(ListIndexFileBean.TAB_LABELS);
-		restoreFileBean.setRightButtons((HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant.Privilege.Help.getID())) ? helpRightButtons : rightButtons);
+		restoreFileBean.setRightButtons((HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant$Privilege.Help.getID())) ? helpRightButtons : rightButtons);
 	}
 
 	protected GwsRestoreSourceType getSelf()

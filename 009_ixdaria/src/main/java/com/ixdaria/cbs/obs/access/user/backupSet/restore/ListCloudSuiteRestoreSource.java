@@ -267,7 +267,7 @@ public abstract class ListCloudSuiteRestoreSource extends EditTabs<ListCloudSuit
 			return;
 
 		restoreFileBean.setTabs(ListIndexFileBean.TAB_LABELS);
-		setButtons(restoreFileBean, HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant.Privilege.Help.getID()));
+		setButtons(restoreFileBean, HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant$Privilege.Help.getID()));
 	}
 
 	protected String getOperation()

@@ -14,7 +14,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.core.profile.RestoreFilter;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -71,7 +71,7 @@ public class MS365RestoreSourceType extends CloudSuiteRestoreSourceType
 
 		// Help needs both the request's show-help setting and read access to the Help privilege
 		// under the policy.
-		boolean bHelpEnabled = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isReadOnly, policy, Privilege.Help.getID());
+		boolean bHelpEnabled = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isReadOnly, policy, PrivilegeConstant$Privilege.Help.getID());
 		restoreFileBean.setRightButtons(bHelpEnabled ? BUTTONS_WITH_HELP : BUTTONS);
 	}
 

@@ -528,6 +528,6 @@ public class ProxmoxVEAlternateLocation extends EditTabs<ProxmoxVEAlternateLocat
 		}
 
 		bean.setTabs(ListIndexFileBean.TAB_LABELS);
-		bean.setRightButtons((HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemLogon, pol, PrivilegeConstant.Privilege.Help.getID())) ? buttonsWithHelp : buttons);
+		bean.setRightButtons((HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemLogon, pol, PrivilegeConstant$Privilege.Help.getID())) ? buttonsWithHelp : buttons);
 	}
 }

@@ -313,7 +313,7 @@ public class EditAdvancedPolicy extends EditTabs<EditAdvancedPolicy> implements 
 		// A new row gets no left buttons. Existing rows get LEFT_BUTTONS.
 		editAdvancedPolicyBean.setLeftButtons(NEW_ROW_ID.equals(id) ? null : EditAdvancedPolicyBean.LEFT_BUTTONS);
 
-		boolean flag = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(systemSession, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean flag = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(systemSession, policy, PrivilegeConstant$Privilege.Help.getID());
 
 		// Show the Help button only when help is shown and readable
 		if (NEW_ROW_ID.equals(id))

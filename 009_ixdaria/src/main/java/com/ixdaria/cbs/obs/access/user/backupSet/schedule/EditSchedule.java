@@ -441,7 +441,7 @@ public class EditSchedule extends EditTabs<EditSchedule> implements IConstant {
 
 		for (Privilege privilege : privileges) {
 			// Only the first BackupScheduleSettings privilege is changed.
-			if (PrivilegeConstant.Privilege.BackupScheduleSettings.getID().equals(privilege.getID())) {
+			if (PrivilegeConstant$Privilege.BackupScheduleSettings.getID().equals(privilege.getID())) {
 				if (readOnly) {
 					privilege.setWriteDisable();
 				} else {
@@ -499,7 +499,7 @@ public class EditSchedule extends EditTabs<EditSchedule> implements IConstant {
 		// and whether help may be shown.
 		editScheduleBean.setLeftButtons(NEW_ROW_ID.equals(id) ? null : EditScheduleBean.LEFT_BUTTONS);
 
-		boolean hasHelpPrivilege = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isAdmin, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean hasHelpPrivilege = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isAdmin, policy, PrivilegeConstant$Privilege.Help.getID());
 
 		if (NEW_ROW_ID.equals(id)) {
 			if (hasHelpPrivilege) {

@@ -515,7 +515,7 @@ public class EditBackupSource extends EditTabs<EditBackupSource> implements ICon
 			
 		for(Privilege privilege : privilegeList)
 		{
-			if (PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource.getID().equals(privilege.getID()))
+			if (PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource.getID().equals(privilege.getID()))
 			{
 				if (readonly)
 				{
@@ -543,7 +543,7 @@ public class EditBackupSource extends EditTabs<EditBackupSource> implements ICon
 		
 		bean.setLeftButtons(NEW_ROW_ID.equals(sourceId) ? null : EditBackupSourceBean.LEFT_BUTTONS);
 		
-		boolean isShowHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemSession, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean isShowHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemSession, policy, PrivilegeConstant$Privilege.Help.getID());
 		
 		if (NEW_ROW_ID.equals(sourceId))
 		{

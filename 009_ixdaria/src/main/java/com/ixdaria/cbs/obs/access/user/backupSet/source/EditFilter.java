@@ -512,7 +512,7 @@ public class EditFilter extends EditTabs<EditFilter> implements IConstant
 		
 		for (Privilege privilege : grantedPrivileges)
 		{
-			if (!PrivilegeConstant.Privilege.SourceSettingsFilter.getID().equals(privilege.getID()))
+			if (!PrivilegeConstant$Privilege.SourceSettingsFilter.getID().equals(privilege.getID()))
 			{
 				continue;
 			}
@@ -565,7 +565,7 @@ public class EditFilter extends EditTabs<EditFilter> implements IConstant
 		{
 			EditBackupSet.setListTableButtons(	"com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addPatternTrigger, 
 												"com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", removePatternsTrigger, 
-												true, EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsFilter, PrivilegeConstant.Mode.READ), EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsFilter, PrivilegeConstant.Mode.WRITE), targetEditFilterBean.getListPatterns());
+												true, EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.READ), EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.WRITE), targetEditFilterBean.getListPatterns());
 		}
 	}
 	
@@ -581,7 +581,7 @@ public class EditFilter extends EditTabs<EditFilter> implements IConstant
 		editFilterBean.setLeftButtons(NEW_ROW_ID.equals(id) ? null : EditFilterBean.LEFT_BUTTONS);
 		
 		/* load right button */
-		boolean showHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemSession, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean showHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemSession, policy, PrivilegeConstant$Privilege.Help.getID());
 		if (NEW_ROW_ID.equals(id))
 		{
 			editFilterBean.setRightButtons(showHelp ? EditFilterBean.RIGHT_BUTTONS_ADD : EditFilterBean.RIGHT_BUTTONS_ADD_NO_HELP);

@@ -17,8 +17,8 @@ import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Mode;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -219,8 +219,8 @@ public class EditM365Filter extends EditFilter implements IConstant
 	    EditBackupSet.setListTableButtons(
 		"com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", addStandardFolderTrigger,
 		"com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", removeStandardFolderTrigger,
-		true, EditBackupSet.getListTableButtonsPrivName(Privilege.SourceSettingsFilter, Mode.READ),
-		  EditBackupSet.getListTableButtonsPrivName(Privilege.SourceSettingsFilter, Mode.WRITE),
+		true, EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.READ),
+		  EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.WRITE),
 		  bean.getListStandardFolders());
 	}
     }
@@ -237,7 +237,7 @@ public class EditM365Filter extends EditFilter implements IConstant
 	// Help appears only if the request allows help and the Help privilege is readable for this
 	// session and policy.
 	boolean showHelp = HelpManager.isShowHelp(request)
-	    && EditBackupSet.isEnableRead(isSystemSession, policy, Privilege.Help.getID());
+	    && EditBackupSet.isEnableRead(isSystemSession, policy, PrivilegeConstant$Privilege.Help.getID());
 	// Any mode other than "edit", including null, gets the Add buttons.
 	if ("edit".equals(bean.getMode()))
 	{

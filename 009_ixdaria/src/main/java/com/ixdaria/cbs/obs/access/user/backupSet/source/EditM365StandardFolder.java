@@ -171,7 +171,7 @@ public class EditM365StandardFolder extends EditTabs<EditM365StandardFolder> imp
 		Iterator<Privilege> iter = privilege.iterator();
 		while (iter.hasNext()) {
 			Privilege p = iter.next();
-			if (!PrivilegeConstant.Privilege.SourceSettingsFilter.getID().equals(p.getID())) {
+			if (!PrivilegeConstant$Privilege.SourceSettingsFilter.getID().equals(p.getID())) {
 				continue;
 			}
 			if (b) {
@@ -191,7 +191,7 @@ public class EditM365StandardFolder extends EditTabs<EditM365StandardFolder> imp
 		// New rows get no left buttons.
 		editM365StandardFolderBean.setLeftButtons(NEW_ROW_ID.equals(sId) ? null : EditM365StandardFolderBean.LEFT_BUTTONS);
 		// Help is shown only when HelpManager allows it and the Help privilege is readable.
-		boolean showHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean showHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant$Privilege.Help.getID());
 		if (NEW_ROW_ID.equals(sId)) {
 			if (showHelp) {
 				editM365StandardFolderBean.setRightButtons(EditM365StandardFolderBean.RIGHT_BUTTONS_ADD);

@@ -497,7 +497,7 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
           // clickCheckbox receives the literal 'Aliyun', whereas the div ids in this page are
           // built from the name of Cloud.Aliyun.
           _jspx_th_checkbox_0.setOnclick("clickCheckbox('Aliyun')");
-          _jspx_th_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           _jspx_th_checkbox_0.doStartTag();
           if (_jspx_th_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             checkboxPool.reuse(_jspx_th_checkbox_0);
@@ -743,7 +743,7 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
                               _jspx_th_button_1.setValue(Localizer.getMessage(request,
                                   "jsp.obs.access.user.backupSets.destination.Convert"));
                               _jspx_th_button_1.setOnclick("convertToPool(this)");
-                              _jspx_th_button_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                              _jspx_th_button_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                               _jspx_th_button_1.doStartTag();
                               if (_jspx_th_button_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                 convertButtonPool.reuse(_jspx_th_button_1);
@@ -792,7 +792,7 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
                           _jspx_th_button_2.setValue(Localizer.getMessage(request,
                               "jsp.obs.access.user.backupSets.destination.CreatePool"));
                           _jspx_th_button_2.setOnclick("createPool(this)");
-                          _jspx_th_button_2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                          _jspx_th_button_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                           _jspx_th_button_2.doStartTag();
                           if (_jspx_th_button_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             convertButtonPool.reuse(_jspx_th_button_2);

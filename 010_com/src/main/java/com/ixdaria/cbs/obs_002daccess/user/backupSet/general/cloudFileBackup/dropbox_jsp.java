@@ -5,7 +5,7 @@ import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.cbs.Localizer;
-import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -131,7 +131,7 @@ public final class dropbox_jsp extends HttpJspBase implements JspSourceDependent
               userDestProxyCheckbox.setOnclick("clickCheckbox('Dropbox')");
               // Both proxy checkboxes and all buttons from privilegedButtonTagPool are given the
               // DestinationSettings write privilege name.
-              userDestProxyCheckbox.setWritePrivileges(Privilege.DestinationSettings.getWriteName());
+              userDestProxyCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               userDestProxyCheckbox.doStartTag();
               if (userDestProxyCheckbox.doEndTag() == 5) {
                  this.checkboxTagPool.reuse(userDestProxyCheckbox);
@@ -179,7 +179,7 @@ public final class dropbox_jsp extends HttpJspBase implements JspSourceDependent
               cloudSourceProxyCheckbox.setValue("true");
               cloudSourceProxyCheckbox.setStyleId("dropBoxproxy");
               cloudSourceProxyCheckbox.setOnclick("clickCheckbox('Dropbox')");
-              cloudSourceProxyCheckbox.setWritePrivileges(Privilege.DestinationSettings.getWriteName());
+              cloudSourceProxyCheckbox.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               cloudSourceProxyCheckbox.doStartTag();
               if (cloudSourceProxyCheckbox.doEndTag() == 5) {
                  this.checkboxTagPool.reuse(cloudSourceProxyCheckbox);
@@ -338,7 +338,7 @@ public final class dropbox_jsp extends HttpJspBase implements JspSourceDependent
                           refreshButton.setStyleClass("cbs-grey_button");
                           refreshButton.setValue(Localizer.localize(request,"jsp.obs.access.user.backupSets.destination.Refresh"));
                           refreshButton.setOnclick("refreshToken(this)");
-                          refreshButton.setWritePrivileges(Privilege.DestinationSettings.getWriteName());
+                          refreshButton.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                           refreshButton.doStartTag();
                           if (refreshButton.doEndTag() == 5) {
                              this.privilegedButtonTagPool.reuse(refreshButton);
@@ -377,7 +377,7 @@ public final class dropbox_jsp extends HttpJspBase implements JspSourceDependent
                           cloudSourceRefreshButton.setStyleClass("cbs-grey_button");
                           cloudSourceRefreshButton.setValue(Localizer.localize(request,"jsp.obs.access.user.backupSets.destination.Refresh"));
                           cloudSourceRefreshButton.setOnclick("refreshToken(this)");
-                          cloudSourceRefreshButton.setWritePrivileges(Privilege.DestinationSettings.getWriteName());
+                          cloudSourceRefreshButton.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                           cloudSourceRefreshButton.doStartTag();
                           if (cloudSourceRefreshButton.doEndTag() == 5) {
                              this.privilegedButtonTagPool.reuse(cloudSourceRefreshButton);
@@ -481,7 +481,7 @@ public final class dropbox_jsp extends HttpJspBase implements JspSourceDependent
                                             convertButton.setStyleClass("cbs-grey_button");
                                             convertButton.setValue(Localizer.localize(request,"jsp.obs.access.user.backupSets.destination.Convert"));
                                             convertButton.setOnclick("convertToPool(this)");
-                                            convertButton.setWritePrivileges(Privilege.DestinationSettings.getWriteName());
+                                            convertButton.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                             convertButton.doStartTag();
                                             if (convertButton.doEndTag() == 5) {
                                                this.privilegedButtonTagPool.reuse(convertButton);
@@ -536,7 +536,7 @@ public final class dropbox_jsp extends HttpJspBase implements JspSourceDependent
                                       createPoolButton.setStyleClass("cbs-grey_button");
                                       createPoolButton.setValue(Localizer.localize(request,"jsp.obs.access.user.backupSets.destination.CreatePool"));
                                       createPoolButton.setOnclick("createPool(this)");
-                                      createPoolButton.setWritePrivileges(Privilege.DestinationSettings.getWriteName());
+                                      createPoolButton.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                       createPoolButton.doStartTag();
                                       if (createPoolButton.doEndTag() == 5) {
                                          this.privilegedButtonTagPool.reuse(createPoolButton);

@@ -477,7 +477,7 @@ public final class ecloud_jsp
                                                             // The button is tied to the write privilege of
                                                             // destination settings, which ButtonTag checks when
                                                             // rendering.
-                                                            convertButton.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                                            convertButton.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                                             convertButton.doStartTag();
                                                             if (convertButton.doEndTag() == 5) {
                                                                 this.actionButtonPool.reuse(convertButton);
@@ -520,7 +520,7 @@ public final class ecloud_jsp
                                                     createPoolButton.setStyleClass("cbs-grey_button");
                                                     createPoolButton.setValue(Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.CreatePool"));
                                                     createPoolButton.setOnclick("createPool(this)");
-                                                    createPoolButton.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                                    createPoolButton.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                                     createPoolButton.doStartTag();
                                                     if (createPoolButton.doEndTag() == 5) {
                                                         this.actionButtonPool.reuse(createPoolButton);

@@ -551,7 +551,7 @@ public final class gcs_jsp
                     _jspx_th_nested_checkbox_0.setOnclick("clickCheckbox('GCS')");
                     // Carries the DestinationSettings write-privilege name, the same one given to
                     // the Convert and Create Pool buttons.
-                    _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                    _jspx_th_nested_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                     final int _jspx_eval_nested_checkbox_0 = ((Tag)_jspx_th_nested_checkbox_0).doStartTag();
                     // A checkbox has no body, so the doStartTag result is never checked. Only
                     // doEndTag decides whether the page goes on.
@@ -592,7 +592,7 @@ public final class gcs_jsp
                     _jspx_th_nested_checkbox_1.setValue("true");
                     _jspx_th_nested_checkbox_1.setStyleId("gcsproxy");
                     _jspx_th_nested_checkbox_1.setOnclick("clickCheckbox('GCS')");
-                    _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                    _jspx_th_nested_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                     final int _jspx_eval_nested_checkbox_1 = ((Tag)_jspx_th_nested_checkbox_1).doStartTag();
                     if (((Tag)_jspx_th_nested_checkbox_1).doEndTag() == 5) {
                         this._jspx_tagPool_nested_checkbox_writePrivileges_value_property_onclick_style_1.reuse((Tag)_jspx_th_nested_checkbox_1);
@@ -830,7 +830,7 @@ public final class gcs_jsp
                                                             _jspx_th_nested_button_1.setValue(Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.Convert"));
                                                             // Passes the button element itself to convertToPool.
                                                             _jspx_th_nested_button_1.setOnclick("convertToPool(this)");
-                                                            _jspx_th_nested_button_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                                            _jspx_th_nested_button_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                                             final int _jspx_eval_nested_button_1 = ((Tag)_jspx_th_nested_button_1).doStartTag();
                                                             if (((Tag)_jspx_th_nested_button_1).doEndTag() == 5) {
                                                                 this._jspx_tagPool_nested_button_writePrivileges_property_value_style_onclick.reuse((Tag)_jspx_th_nested_button_1);
@@ -875,7 +875,7 @@ public final class gcs_jsp
                                                     _jspx_th_nested_button_2.setStyleClass("cbs-grey_button");
                                                     _jspx_th_nested_button_2.setValue(Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.CreatePool"));
                                                     _jspx_th_nested_button_2.setOnclick("createPool(this)");
-                                                    _jspx_th_nested_button_2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                                    _jspx_th_nested_button_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                                     final int _jspx_eval_nested_button_2 = ((Tag)_jspx_th_nested_button_2).doStartTag();
                                                     if (((Tag)_jspx_th_nested_button_2).doEndTag() == 5) {
                                                         this._jspx_tagPool_nested_button_writePrivileges_property_value_style_onclick.reuse((Tag)_jspx_th_nested_button_2);

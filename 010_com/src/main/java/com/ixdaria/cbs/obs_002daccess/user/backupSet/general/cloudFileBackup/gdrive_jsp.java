@@ -245,7 +245,7 @@ public final class gdrive_jsp extends HttpJspBase implements JspSourceDependent 
                            _jspx_th_cbs_actionButton_0.setOnclick("refreshToken(this)");
                            // The button gets the write name of the DestinationSettings privilege.
                            // The same name is used on every action button in this branch.
-                           _jspx_th_cbs_actionButton_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                           _jspx_th_cbs_actionButton_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                            int _jspx_eval_cbs_actionButton_0 = _jspx_th_cbs_actionButton_0.doStartTag();
                            if (_jspx_th_cbs_actionButton_0.doEndTag() == 5) {
                               this._jspx_tagPool_cbs_actionButton_writePrivileges_value_styleClass_onclick_nobody.reuse(_jspx_th_cbs_actionButton_0);
@@ -287,7 +287,7 @@ public final class gdrive_jsp extends HttpJspBase implements JspSourceDependent 
                            _jspx_th_cbs_actionButton_2.setStyleClass("cbs-grey_button");
                            _jspx_th_cbs_actionButton_2.setValue(Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.Refresh"));
                            _jspx_th_cbs_actionButton_2.setOnclick("refreshToken(this)");
-                           _jspx_th_cbs_actionButton_2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                           _jspx_th_cbs_actionButton_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                            int _jspx_eval_cbs_actionButton_2 = _jspx_th_cbs_actionButton_2.doStartTag();
                            if (_jspx_th_cbs_actionButton_2.doEndTag() == 5) {
                               this._jspx_tagPool_cbs_actionButton_writePrivileges_value_styleClass_onclick_nobody.reuse(_jspx_th_cbs_actionButton_2);
@@ -381,7 +381,7 @@ public final class gdrive_jsp extends HttpJspBase implements JspSourceDependent 
                                           Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.CreatePool")
                                        );
                                        _jspx_th_cbs_actionButton_6.setOnclick("createPool(this)");
-                                       _jspx_th_cbs_actionButton_6.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                       _jspx_th_cbs_actionButton_6.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                        int _jspx_eval_cbs_actionButton_6 = _jspx_th_cbs_actionButton_6.doStartTag();
                                        if (_jspx_th_cbs_actionButton_6.doEndTag() == 5) {
                                           this._jspx_tagPool_cbs_actionButton_writePrivileges_value_styleClass_onclick_nobody.reuse(_jspx_th_cbs_actionButton_6);
@@ -438,7 +438,7 @@ public final class gdrive_jsp extends HttpJspBase implements JspSourceDependent 
                                                 Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.Convert")
                                              );
                                              _jspx_th_cbs_actionButton_7.setOnclick("convertToPool(this)");
-                                             _jspx_th_cbs_actionButton_7.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                             _jspx_th_cbs_actionButton_7.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                              int _jspx_eval_cbs_actionButton_7 = _jspx_th_cbs_actionButton_7.doStartTag();
                                              if (_jspx_th_cbs_actionButton_7.doEndTag() == 5) {
                                                 this._jspx_tagPool_cbs_actionButton_writePrivileges_value_styleClass_onclick_nobody.reuse(_jspx_th_cbs_actionButton_7);

@@ -211,7 +211,7 @@ public final class onedrive4biz_jsp extends HttpJspBase implements JspSourceDepe
                     _jspx_th_logic_005fcheckbox_005f0.setOnclick("clickCheckbox('oneDrive4Biz')");
                     // Ties the checkbox to the DestinationSettings write privilege, so editing
                     // follows that privilege rather than being always allowed.
-                    _jspx_th_logic_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                    _jspx_th_logic_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                     _jspx_th_logic_005fcheckbox_005f0.doStartTag();
                     // On SKIP_PAGE the handler is returned to the pool before leaving. Skipping
                     // that would leave it checked out for good.
@@ -264,7 +264,7 @@ public final class onedrive4biz_jsp extends HttpJspBase implements JspSourceDepe
                     _jspx_th_logic_005fcheckbox_005f1.setValue("true");
                     _jspx_th_logic_005fcheckbox_005f1.setStyleId("oneDrive4Bizproxy");
                     _jspx_th_logic_005fcheckbox_005f1.setOnclick("clickCheckbox('oneDrive4Biz')");
-                    _jspx_th_logic_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                    _jspx_th_logic_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                     _jspx_th_logic_005fcheckbox_005f1.doStartTag();
                     if (_jspx_th_logic_005fcheckbox_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         checkboxTagPool.reuse(_jspx_th_logic_005fcheckbox_005f1);
@@ -426,7 +426,7 @@ public final class onedrive4biz_jsp extends HttpJspBase implements JspSourceDepe
                                             .setValue(Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.Refresh"));
                                     _jspx_th_html_005fbutton_005f1.setOnclick("refreshToken(this)");
                                     _jspx_th_html_005fbutton_005f1
-                                            .setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                            .setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                     _jspx_th_html_005fbutton_005f1.doStartTag();
                                     if (_jspx_th_html_005fbutton_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         actionButtonTagPool.reuse(_jspx_th_html_005fbutton_005f1);
@@ -467,7 +467,7 @@ public final class onedrive4biz_jsp extends HttpJspBase implements JspSourceDepe
                                             .setValue(Localizer.getString(request, "jsp.obs.access.user.backupSets.destination.Refresh"));
                                     _jspx_th_html_005fbutton_005f2.setOnclick("refreshToken(this)");
                                     _jspx_th_html_005fbutton_005f2
-                                            .setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                            .setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                     _jspx_th_html_005fbutton_005f2.doStartTag();
                                     if (_jspx_th_html_005fbutton_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         actionButtonTagPool.reuse(_jspx_th_html_005fbutton_005f2);
@@ -577,7 +577,7 @@ public final class onedrive4biz_jsp extends HttpJspBase implements JspSourceDepe
                                                                     "jsp.obs.access.user.backupSets.destination.Convert"));
                                                             _jspx_th_html_005fbutton_005f3.setOnclick("convertToPool(this)");
                                                             _jspx_th_html_005fbutton_005f3.setWritePrivileges(
-                                                                    PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                                                    PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                                             _jspx_th_html_005fbutton_005f3.doStartTag();
                                                             if (_jspx_th_html_005fbutton_005f3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                                 actionButtonTagPool.reuse(_jspx_th_html_005fbutton_005f3);
@@ -638,7 +638,7 @@ public final class onedrive4biz_jsp extends HttpJspBase implements JspSourceDepe
                                                             "jsp.obs.access.user.backupSets.destination.CreatePool"));
                                                     _jspx_th_html_005fbutton_005f4.setOnclick("createPool(this)");
                                                     _jspx_th_html_005fbutton_005f4.setWritePrivileges(
-                                                            PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                                            PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                                     _jspx_th_html_005fbutton_005f4.doStartTag();
                                                     if (_jspx_th_html_005fbutton_005f4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         actionButtonTagPool.reuse(_jspx_th_html_005fbutton_005f4);

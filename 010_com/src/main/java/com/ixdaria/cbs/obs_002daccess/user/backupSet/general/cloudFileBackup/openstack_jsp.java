@@ -641,7 +641,7 @@ public final class openstack_jsp
       // The onclick passes the literal 'OpenStack'. It is not built from IConstant.Cloud the way
       // the div ids further down are.
       _jspx_th_nested_005fcheckbox_005f0.setOnclick("clickCheckbox('OpenStack')");
-      _jspx_th_nested_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+      _jspx_th_nested_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
       _jspx_th_nested_005fcheckbox_005f0.doStartTag();
       if (_jspx_th_nested_005fcheckbox_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         _jspx_tagPool_nested_005fcheckbox_005ftitle_005fstyleId_005fproperty_005fonclick_005fnobody_005fwritePrivileges_005fvalue.reuse(_jspx_th_nested_005fcheckbox_005f0);
@@ -675,7 +675,7 @@ public final class openstack_jsp
           _jspx_th_nested_005fcheckbox_005f1.setValue("true");
           _jspx_th_nested_005fcheckbox_005f1.setStyleId("openstackproxy");
           _jspx_th_nested_005fcheckbox_005f1.setOnclick("clickCheckbox('OpenStack')");
-          _jspx_th_nested_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_005fcheckbox_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           _jspx_th_nested_005fcheckbox_005f1.doStartTag();
           if (_jspx_th_nested_005fcheckbox_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_005fcheckbox_005ftitle_005fstyleId_005fproperty_005fonclick_005fnobody_005fwritePrivileges_005fvalue.reuse(_jspx_th_nested_005fcheckbox_005f1);
@@ -715,7 +715,7 @@ public final class openstack_jsp
           _jspx_th_nested_005fcheckbox_005f2.setValue("true");
           _jspx_th_nested_005fcheckbox_005f2.setStyleId("openstackproxy");
           _jspx_th_nested_005fcheckbox_005f2.setOnclick("clickCheckbox('OpenStack')");
-          _jspx_th_nested_005fcheckbox_005f2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+          _jspx_th_nested_005fcheckbox_005f2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
           _jspx_th_nested_005fcheckbox_005f2.doStartTag();
           if (_jspx_th_nested_005fcheckbox_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             _jspx_tagPool_nested_005fcheckbox_005ftitle_005fstyleId_005fproperty_005fonclick_005fnobody_005fwritePrivileges_005fvalue.reuse(_jspx_th_nested_005fcheckbox_005f2);
@@ -866,7 +866,7 @@ public final class openstack_jsp
                               _jspx_th_htmlext_005fbutton_005f1.setOnclick("convertToPool(this)");
                               // Both pool buttons carry the DestinationSettings write privilege
                               // name, as the SSL and proxy checkboxes do.
-                              _jspx_th_htmlext_005fbutton_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                              _jspx_th_htmlext_005fbutton_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                               _jspx_th_htmlext_005fbutton_005f1.doStartTag();
                               if (_jspx_th_htmlext_005fbutton_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                 _jspx_tagPool_htmlext_005fbutton_005fvalue_005fstyleClass_005fproperty_005fonclick_005fnobody_005fwritePrivileges.reuse(_jspx_th_htmlext_005fbutton_005f1);
@@ -917,7 +917,7 @@ public final class openstack_jsp
                           _jspx_th_htmlext_005fbutton_005f2.setStyleClass("cbs-grey_button");
                           _jspx_th_htmlext_005fbutton_005f2.setValue(Localizer.localize(request, "jsp.obs.access.user.backupSets.destination.CreatePool"));
                           _jspx_th_htmlext_005fbutton_005f2.setOnclick("createPool(this)");
-                          _jspx_th_htmlext_005fbutton_005f2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                          _jspx_th_htmlext_005fbutton_005f2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                           _jspx_th_htmlext_005fbutton_005f2.doStartTag();
                           if (_jspx_th_htmlext_005fbutton_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             _jspx_tagPool_htmlext_005fbutton_005fvalue_005fstyleClass_005fproperty_005fonclick_005fnobody_005fwritePrivileges.reuse(_jspx_th_htmlext_005fbutton_005f2);

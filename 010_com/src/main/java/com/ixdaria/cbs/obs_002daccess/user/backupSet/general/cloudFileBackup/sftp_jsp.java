@@ -378,7 +378,7 @@ public final class sftp_jsp
                     // Calls refreshTokenSftp() from the script above, which unlocks the password
                     // that setDisabled locked on the server.
                     _jspx_th_button_0.setOnclick("refreshTokenSftp()");
-                    _jspx_th_button_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                    _jspx_th_button_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                     _jspx_th_button_0.doStartTag();
                     if (_jspx_th_button_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_button_writePrivileges_value_styleClass_property_onclick_nobody.reuse(_jspx_th_button_0);
@@ -510,7 +510,7 @@ public final class sftp_jsp
                     // The checkbox id and onclick match the second proxy block, so client code
                     // finds either one by the same id.
                     _jspx_th_checkbox_0.setOnclick("clickCheckbox('SFTP')");
-                    _jspx_th_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                    _jspx_th_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                     _jspx_th_checkbox_0.doStartTag();
                     if (_jspx_th_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property_onclick_nobody.reuse(_jspx_th_checkbox_0);
@@ -551,7 +551,7 @@ public final class sftp_jsp
                     _jspx_th_checkbox_1.setValue("true");
                     _jspx_th_checkbox_1.setStyleId("sftpproxy");
                     _jspx_th_checkbox_1.setOnclick("clickCheckbox('SFTP')");
-                    _jspx_th_checkbox_1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                    _jspx_th_checkbox_1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                     _jspx_th_checkbox_1.doStartTag();
                     if (_jspx_th_checkbox_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_checkbox_writePrivileges_value_styleId_property_onclick_nobody.reuse(_jspx_th_checkbox_1);
@@ -689,7 +689,7 @@ public final class sftp_jsp
                                                             _jspx_th_button_2.setStyleClass("cbs-grey_button");
                                                             _jspx_th_button_2.setValue(Localizer.getMessage(request, "jsp.obs.access.user.backupSets.destination.Convert"));
                                                             _jspx_th_button_2.setOnclick("convertToPool(this)");
-                                                            _jspx_th_button_2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                                            _jspx_th_button_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                                             _jspx_th_button_2.doStartTag();
                                                             if (_jspx_th_button_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                                 _jspx_tagPool_button_writePrivileges_value_styleClass_property_onclick_nobody.reuse(_jspx_th_button_2);
@@ -741,7 +741,7 @@ public final class sftp_jsp
                                                     _jspx_th_button_3.setStyleClass("cbs-grey_button");
                                                     _jspx_th_button_3.setValue(Localizer.getMessage(request, "jsp.obs.access.user.backupSets.destination.CreatePool"));
                                                     _jspx_th_button_3.setOnclick("createPool(this)");
-                                                    _jspx_th_button_3.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+                                                    _jspx_th_button_3.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
                                                     _jspx_th_button_3.doStartTag();
                                                     if (_jspx_th_button_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                                         _jspx_tagPool_button_writePrivileges_value_styleClass_property_onclick_nobody.reuse(_jspx_th_button_3);

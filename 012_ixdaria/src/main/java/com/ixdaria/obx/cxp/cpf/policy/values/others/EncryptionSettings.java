@@ -32,7 +32,7 @@ public class EncryptionSettings extends com.ixdaria.obx.cxp.cloud.EncryptionSett
 			String keyType = getStringValue("key-type");
 			return keyType != null ? keyType : ProtectionMode.PLAIN_TEXT.getValue();
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return ProtectionMode.PLAIN_TEXT.getValue();
 		}

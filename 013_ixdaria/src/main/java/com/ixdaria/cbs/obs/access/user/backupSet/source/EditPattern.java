@@ -142,7 +142,7 @@ public class EditPattern extends EditTabs<EditPattern> implements IConstant
 
 		for (Privilege privilege : grantedPrivileges)
 		{
-			if (PrivilegeConstant.Privilege.SourceSettingsFilter.getID().equals(privilege.getID()))
+			if (PrivilegeConstant$Privilege.SourceSettingsFilter.getID().equals(privilege.getID()))
 			{
 				if (isBackupSetLock)
 					privilege.setWriteDisable();
@@ -191,7 +191,7 @@ public class EditPattern extends EditTabs<EditPattern> implements IConstant
 		epb.setLeftButtons(NEW_ROW_ID.equals(id) ? null : EditPatternBean.LEFT_BUTTONS);
 
 		// Help is shown only when help is on for the request and the policy allows reading Help.
-		boolean showHelpBtn = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isServiceProvider, sourcePolicy, PrivilegeConstant.Privilege.Help.getID());
+		boolean showHelpBtn = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isServiceProvider, sourcePolicy, PrivilegeConstant$Privilege.Help.getID());
 		if (NEW_ROW_ID.equals(id))
 			epb.setRightButtons(showHelpBtn? EditPatternBean.RIGHT_BUTTONS_ADD : EditPatternBean.RIGHT_BUTTONS_ADD_NO_HELP);
 		else
