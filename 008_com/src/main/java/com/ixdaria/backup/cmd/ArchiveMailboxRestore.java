@@ -74,7 +74,7 @@ public class ArchiveMailboxRestore extends AbstractExchangeOnlineRestore
 
                 // Only group sources need the source path. For other sources the mailbox address
                 // comes from the manager.
-                if (restoreContext.restoreSet.Q() == RestoreSet.SourceType.GROUPS)
+                if (restoreContext.restoreSet.Q() == RestoreSet$SourceType.GROUPS)
                 {
                     sourcePath = backupFile.getFullPath();
                 }
@@ -114,7 +114,7 @@ public class ArchiveMailboxRestore extends AbstractExchangeOnlineRestore
                     }
                     else if (restoreLocation.isOriginal())
                     {
-                        if (restoreContext.restoreSet.Q() == RestoreSet.SourceType.GROUPS)
+                        if (restoreContext.restoreSet.Q() == RestoreSet$SourceType.GROUPS)
                         {
                             emailAddr = eom.u(new ResourcePath(sourcePath), false);
                         }
@@ -132,7 +132,7 @@ public class ArchiveMailboxRestore extends AbstractExchangeOnlineRestore
                         {
                             boolean isInPlaceArchive = false;
 
-                            if (restoreContext.restoreSet.Q() == RestoreSet.SourceType.GROUPS)
+                            if (restoreContext.restoreSet.Q() == RestoreSet$SourceType.GROUPS)
                             {
                                 archiveMailbox = eom.K(emailAddr);
                             }

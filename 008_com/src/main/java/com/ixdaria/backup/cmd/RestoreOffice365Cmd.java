@@ -30,7 +30,7 @@ import com.ixdaria.obx.core.profile.FilterSetOptions;
 import com.ixdaria.obx.core.profile.FilterSetUtil;
 import com.ixdaria.obx.core.profile.GeneralSettings;
 import com.ixdaria.obx.core.profile.RestoreSet;
-import com.ixdaria.obx.core.profile.RestoreSet.SourceType;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.ProgressOutputStream;
 import com.ixdaria.obx.core.restore.file.LocalTeamsLocation;
 import com.ixdaria.obx.core.restore.file.LocationInfo;
@@ -76,7 +76,7 @@ public class RestoreOffice365Cmd extends CloudFileRestoreCmd implements Constant
 
 	public RestoreOffice365Cmd(RestoreSet restoreSet, String name, RestoreLocation restoreLocation, FilterSetHolder filterSetHolder, GeneralSettings general, ReportLogger reporter, boolean isConsole, AdvancedConfirmController.OPTION firstOption, AdvancedConfirmController.OPTION secondOption, AdvancedConfirmController.OPTION thirdOption) throws Office365Exception
 	{
-		super(restoreSet, name, restoreLocation, FilterSetUtil.prepare(filterSetHolder, restoreSet.getSourceType() == SourceType.SITE_COLLECTIONS, false, new FilterSetOptions()), general, reporter, isConsole, firstOption, secondOption, thirdOption);
+		super(restoreSet, name, restoreLocation, FilterSetUtil.prepare(filterSetHolder, restoreSet.getSourceType() == RestoreSet$SourceType.SITE_COLLECTIONS, false, new FilterSetOptions()), general, reporter, isConsole, firstOption, secondOption, thirdOption);
 		
 		this.firstOption = firstOption;
 		this.secondOption = secondOption;
@@ -611,7 +611,7 @@ public class RestoreOffice365Cmd extends CloudFileRestoreCmd implements Constant
 		RestoreLocation location = restoreContext.getLocation();
 		Collection<UserRestoreGroup> restoreList = new ArrayList<UserRestoreGroup>();	
 
-		if (!restoreContext.restoreSet.getSourceType().equals(SourceType.SITE_COLLECTIONS))
+		if (!restoreContext.restoreSet.getSourceType().equals(RestoreSet$SourceType.SITE_COLLECTIONS))
 		{
 			ArrayList<RestoreFile> allFiles = new ArrayList<>(restoreContext.restoreSet.getIncludeFiles());
 			restoreList = groupRestoreFiles(allFiles);
@@ -639,7 +639,7 @@ public class RestoreOffice365Cmd extends CloudFileRestoreCmd implements Constant
 			
 			if (hasServiceFiles(allFiles) && backupMgr != null)
 			{
-				if (restoreContext.restoreSet.getSourceType().equals(SourceType.USERS))
+				if (restoreContext.restoreSet.getSourceType().equals(RestoreSet$SourceType.USERS))
 				{
 					if (location.isAlternate())
 					{
@@ -667,7 +667,7 @@ public class RestoreOffice365Cmd extends CloudFileRestoreCmd implements Constant
 						}					
 					}
 				}
-				else if (backupMgr != null && restoreContext.restoreSet.getSourceType().equals(SourceType.GROUPS))
+				else if (backupMgr != null && restoreContext.restoreSet.getSourceType().equals(RestoreSet$SourceType.GROUPS))
 				{
 					if (location.isAlternate() == true)
 					{
@@ -858,7 +858,7 @@ public class RestoreOffice365Cmd extends CloudFileRestoreCmd implements Constant
 	{
 		RestoreSet personalSiteSet = restoreContext.restoreSet.duplicate();
 		
-		if (restoreContext.restoreSet.getSourceType().equals(SourceType.SITE_COLLECTIONS))
+		if (restoreContext.restoreSet.getSourceType().equals(RestoreSet$SourceType.SITE_COLLECTIONS))
 		{
 			return personalSiteSet;
 		}
@@ -954,7 +954,7 @@ public class RestoreOffice365Cmd extends CloudFileRestoreCmd implements Constant
 			return;
 		}
 		
-		if(restoreContext.restoreSet.getSourceType().equals(SourceType.USERS))
+		if(restoreContext.restoreSet.getSourceType().equals(RestoreSet$SourceType.USERS))
 		{
 			RestoreLocation loc = restoreContext.getLocation();
 			
@@ -990,7 +990,7 @@ public class RestoreOffice365Cmd extends CloudFileRestoreCmd implements Constant
             // Always use MERGE_IF_EXIST mode
 			((RestoreLocation.Office365SharePointOnline.UserOptions)uopt).setOperationMode(RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST);
 		}
-		else if(restoreContext.restoreSet.getSourceType().equals(SourceType.GROUPS))
+		else if(restoreContext.restoreSet.getSourceType().equals(RestoreSet$SourceType.GROUPS))
 		{
 			RestoreLocation loc = restoreContext.getLocation();
 			

@@ -6,7 +6,7 @@ import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JFileRestoreTreeChooser;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JOffice365RestoreAlternateTreeChooser;
 import com.ixdaria.obx.core.backup.office365.Office365Backup;
-import com.ixdaria.obx.core.profile.RestoreSet.SourceType;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 
 import java.awt.Color;
 
@@ -41,7 +41,7 @@ public class JOffice365RestoreAlternatePathItem extends JRestoreAlternatePathIte
 				// Only this combination of display name and site collections source type gets the
 				// Office 365 tree chooser. Every other case throws, so callers must limit this
 				// item to that combination.
-				if ("Office 365 Exchange Online".equals(bserEmail) && SourceType.SITE_COLLECTIONS == this.restoreSet.getSourceType())
+				if ("Office 365 Exchange Online".equals(bserEmail) && RestoreSet$SourceType.SITE_COLLECTIONS == this.restoreSet.getSourceType())
 				{
 
 					return new JOffice365RestoreAlternateTreeChooser(this.restoreOption, this.sectionColor, backup);

@@ -44,7 +44,7 @@ public class Office365AlternateChooserPanel extends AlternateChooserGroupPanel
 				// Only the Exchange Online destination with a site-collections restore set gets a
 				// chooser. Any other combination throws a RuntimeException, so callers must not
 				// offer it.
-				if (dest.equals(online) && RestoreSet.SourceType.SITE_COLLECTIONS == selectedRestoreSet.getSourceType())
+				if (dest.equals(online) && RestoreSet$SourceType.SITE_COLLECTIONS == selectedRestoreSet.getSourceType())
 				{
 					return new Office365TreeChooser(controller, chooserOption, backupSource);
 				}

@@ -31,7 +31,7 @@ import com.ixdaria.obx.cxp.obs.Filter;
 import com.ixdaria.obx.cxp.obs.GlobalFilterSettings;
 import com.ixdaria.obx.cxp.obs.PooledDestination;
 import com.ixdaria.obx.cxp.obs.ProgressBean;
-import com.ixdaria.obx.cxp.obs.ProgressBean.Type;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 import com.ixdaria.obx.cxp.obs.SystemDestination;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -268,7 +268,7 @@ for3:       for (Iterator<String> it = systemDestinationIDList.iterator(); it.ha
             // and empty statistics.
             if (!isDestinationExists)
             {
-                SystemDestination newDestination = new SystemDestination(editBean.getDestinationId(), false, new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE), new Statistics(), "");
+                SystemDestination newDestination = new SystemDestination(editBean.getDestinationId(), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
                 destinationSettings.addDestination(newDestination);
             }
         }

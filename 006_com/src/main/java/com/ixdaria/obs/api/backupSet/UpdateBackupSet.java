@@ -266,8 +266,8 @@ public class UpdateBackupSet extends ApiStructsAction
 					"OBS",
 					new ObsAccessInfo(null, -1, null, null, false, null, null),
 					false,
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(dataArea, retentionArea, totalBackup, totalRestore, lastBackup, lastRestore, 0L, 0L, -1L, 0L, -1L, 0L, "", -1L, -1L, 0L, ""),
 					"",
 					false);

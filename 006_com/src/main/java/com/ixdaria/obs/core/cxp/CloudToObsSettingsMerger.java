@@ -32,7 +32,7 @@ import com.ixdaria.obx.cxp.obs.DailySchedule;
 import com.ixdaria.obx.cxp.obs.IDestination;
 import com.ixdaria.obx.cxp.obs.MonthlySchedule;
 import com.ixdaria.obx.cxp.obs.ProgressBean;
-import com.ixdaria.obx.cxp.obs.ProgressBean.Type;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 import com.ixdaria.obx.cxp.obs.SystemDestination;
 import com.ixdaria.obx.cxp.obs.WeeklySchedule;
 
@@ -876,8 +876,8 @@ public class CloudToObsSettingsMerger {
 				copyPooledDestinations(newDestination, cloudDestination);
 			}
 
-			((IDestination) newDestination).setBackupProgress(new ProgressBean(Type.BACKUP));
-			((IDestination) newDestination).setRestoreProgress(new ProgressBean(Type.RESTORE));
+			((IDestination) newDestination).setBackupProgress(new ProgressBean(ProgressBean$Type.BACKUP));
+			((IDestination) newDestination).setRestoreProgress(new ProgressBean(ProgressBean$Type.RESTORE));
 
 			destinationList.add(newDestination);
 		}
@@ -910,8 +910,8 @@ public class CloudToObsSettingsMerger {
 		Statistics sourceStats = source.getStatistics().clone();
 		// A missing progress bean is replaced by a fresh BACKUP bean, so source always ends with a
 		// non-null backup progress.
-		ProgressBean sourceBackupProgress = (((IDestination) source).getBackupProgress() == null ? new ProgressBean(Type.BACKUP) : ((IDestination) source).getBackupProgress().clone());
-		ProgressBean sourceRestoreProgress = (((IDestination) source).getRestoreProgress() == null ? new ProgressBean(Type.RESTORE) : ((IDestination) source).getRestoreProgress().clone());
+		ProgressBean sourceBackupProgress = (((IDestination) source).getBackupProgress() == null ? new ProgressBean(ProgressBean$Type.BACKUP) : ((IDestination) source).getBackupProgress().clone());
+		ProgressBean sourceRestoreProgress = (((IDestination) source).getRestoreProgress() == null ? new ProgressBean(ProgressBean$Type.RESTORE) : ((IDestination) source).getRestoreProgress().clone());
 		String sourceQuotaInfo = source.getQuotaInfo();
 
 		// Tokens are keyed by destination ID; for a pooled destination each OneDrive member is

@@ -29,8 +29,8 @@ public class AmazonCloudDriveDestination extends
 		// fields null.
 		this(Long.toString(System.currentTimeMillis()), "", "", "",
 				new CloudDriveAccessInfo(null, null, null, null, null, null), false,
-				new ProgressBean(ProgressBean.Type.BACKUP),
-				new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "");
+				new ProgressBean(ProgressBean$Type.BACKUP),
+				new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 
 	/**
@@ -62,23 +62,23 @@ public class AmazonCloudDriveDestination extends
 	@JsonIgnore
 	public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(ProgressBean.Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 
 	public void setBackupProgress(ProgressBean progressBean)
 	{
-		setProgressBean(ProgressBean.Type.BACKUP, progressBean);
+		setProgressBean(ProgressBean$Type.BACKUP, progressBean);
 	}
 
 	@JsonIgnore
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(ProgressBean.Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 
 	public void setRestoreProgress(ProgressBean progressBean)
 	{
-		setProgressBean(ProgressBean.Type.RESTORE, progressBean);
+		setProgressBean(ProgressBean$Type.RESTORE, progressBean);
 	}
 
 	/**
@@ -86,11 +86,11 @@ public class AmazonCloudDriveDestination extends
 	 */
 	public void setProgress(ProgressBean progressBean)
 	{
-		if (ProgressBean.Type.BACKUP.getName().equals(progressBean.getType()))
+		if (ProgressBean$Type.BACKUP.getName().equals(progressBean.getType()))
 		{
 			setBackupProgress(progressBean);
 		}
-		else if (ProgressBean.Type.RESTORE.getName().equals(progressBean.getType()))
+		else if (ProgressBean$Type.RESTORE.getName().equals(progressBean.getType()))
 		{
 			setRestoreProgress(progressBean);
 		}
@@ -100,7 +100,7 @@ public class AmazonCloudDriveDestination extends
 	 * Never returns null: a missing bean of the requested type is created and added as a sub key,
 	 * so even a read can change this key.
 	 */
-	private ProgressBean getProgressBean(ProgressBean.Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null)
 		{
@@ -151,7 +151,7 @@ public class AmazonCloudDriveDestination extends
 		return progressBean;
 	}
 
-	private void setProgressBean(ProgressBean.Type type, ProgressBean progressBean)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean)
 	{
 		// getProgressBean never returns null, so one bean is always removed; when none existed it
 		// is the empty one it just added.

@@ -27,8 +27,8 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
 		// The default id is the current time in milliseconds; the access info starts with six
 		// empty strings.
 		this(Long.toString(System.currentTimeMillis()), "", new S3AccessInfo("", "", "", "", "",
-				""), false, new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(
-				ProgressBean.Type.RESTORE), new Statistics(), "");
+				""), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(
+				ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 
 	public AmazonS3Destination(String id, String displayName, S3AccessInfo accessInfo,
@@ -55,23 +55,23 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
 	@JsonIgnore
 	public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(ProgressBean.Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 
 	public void setBackupProgress(ProgressBean progressBean)
 	{
-		setProgressBean(ProgressBean.Type.BACKUP, progressBean);
+		setProgressBean(ProgressBean$Type.BACKUP, progressBean);
 	}
 
 	@JsonIgnore
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(ProgressBean.Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 
 	public void setRestoreProgress(ProgressBean progressBean)
 	{
-		setProgressBean(ProgressBean.Type.RESTORE, progressBean);
+		setProgressBean(ProgressBean$Type.RESTORE, progressBean);
 	}
 
 	/**
@@ -79,11 +79,11 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
 	 */
 	public void setProgress(ProgressBean progressBean)
 	{
-		if (ProgressBean.Type.BACKUP.getName().equals(progressBean.getType()))
+		if (ProgressBean$Type.BACKUP.getName().equals(progressBean.getType()))
 		{
 			setBackupProgress(progressBean);
 		}
-		else if (ProgressBean.Type.RESTORE.getName().equals(progressBean.getType()))
+		else if (ProgressBean$Type.RESTORE.getName().equals(progressBean.getType()))
 		{
 			setRestoreProgress(progressBean);
 		}
@@ -93,7 +93,7 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
 	 * Never returns null: a missing bean of the requested type is created and added, so even a
 	 * getter call can add a sub key.
 	 */
-	private ProgressBean getProgressBean(ProgressBean.Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null)
 		{
@@ -143,7 +143,7 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
 		return progressBean;
 	}
 
-	private void setProgressBean(ProgressBean.Type type, ProgressBean progressBean)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean)
 	{
 		// This always removes one bean, because the lookup creates one if needed, and then adds
 		// the new bean in its place.

@@ -27,8 +27,8 @@ public class CTYunDestination extends com.ixdaria.obx.cxp.cloud.CTYunDestination
 		// The default id is the current time in milliseconds; the access info starts with five
 		// empty strings.
 		this(Long.toString(System.currentTimeMillis()), "", new CtyunAccessInfo("", "", "", "",
-				""), false, new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(
-				ProgressBean.Type.RESTORE), new Statistics(), "");
+				""), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(
+				ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 
 	public CTYunDestination(String id, String displayName, CtyunAccessInfo accessInfo,
@@ -44,23 +44,23 @@ public class CTYunDestination extends com.ixdaria.obx.cxp.cloud.CTYunDestination
 	@JsonIgnore
 	public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(ProgressBean.Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 
 	public void setBackupProgress(ProgressBean progressBean)
 	{
-		setProgressBean(ProgressBean.Type.BACKUP, progressBean);
+		setProgressBean(ProgressBean$Type.BACKUP, progressBean);
 	}
 
 	@JsonIgnore
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(ProgressBean.Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 
 	public void setRestoreProgress(ProgressBean progressBean)
 	{
-		setProgressBean(ProgressBean.Type.RESTORE, progressBean);
+		setProgressBean(ProgressBean$Type.RESTORE, progressBean);
 	}
 
 	/**
@@ -68,11 +68,11 @@ public class CTYunDestination extends com.ixdaria.obx.cxp.cloud.CTYunDestination
 	 */
 	public void setProgress(ProgressBean progressBean)
 	{
-		if (ProgressBean.Type.BACKUP.getName().equals(progressBean.getType()))
+		if (ProgressBean$Type.BACKUP.getName().equals(progressBean.getType()))
 		{
 			setBackupProgress(progressBean);
 		}
-		else if (ProgressBean.Type.RESTORE.getName().equals(progressBean.getType()))
+		else if (ProgressBean$Type.RESTORE.getName().equals(progressBean.getType()))
 		{
 			setRestoreProgress(progressBean);
 		}
@@ -81,7 +81,7 @@ public class CTYunDestination extends com.ixdaria.obx.cxp.cloud.CTYunDestination
 	/**
 	 * Never returns null: a missing bean of the requested type is created and added as a sub key.
 	 */
-	private ProgressBean getProgressBean(ProgressBean.Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null)
 		{
@@ -131,7 +131,7 @@ public class CTYunDestination extends com.ixdaria.obx.cxp.cloud.CTYunDestination
 		return progressBean;
 	}
 
-	private void setProgressBean(ProgressBean.Type type, ProgressBean progressBean)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean)
 	{
 		// The old bean is removed before the new one is added so that each type keeps exactly one
 		// bean.

@@ -7,7 +7,7 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Statistics;
-import com.ixdaria.obx.cxp.obs.ProgressBean.Type;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.security.InvalidParameterException;
@@ -24,7 +24,7 @@ public class DropboxDestination extends com.ixdaria.obx.cxp.cloud.DropboxDestina
 		// The default ID is the current time in milliseconds, so two instances built in the same
 		// millisecond share an ID.
 		this(Long.toString(System.currentTimeMillis()), "", "", "", new DropboxAccessInfo(null, null, null, null), false,
-				new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE), new Statistics(), "");
+				new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 
 	public DropboxDestination(String id, String name, String refreshToken, String folder, DropboxAccessInfo accessInfo,
@@ -42,26 +42,26 @@ public class DropboxDestination extends com.ixdaria.obx.cxp.cloud.DropboxDestina
 	@Override
 	public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 
 	@Override
 	public void setBackupProgress(ProgressBean backupProgress)
 	{
-		setProgressBean(Type.BACKUP, backupProgress);
+		setProgressBean(ProgressBean$Type.BACKUP, backupProgress);
 	}
 
 	@JsonIgnore
 	@Override
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 
 	@Override
 	public void setRestoreProgress(ProgressBean restoreProgress)
 	{
-		setProgressBean(Type.RESTORE, restoreProgress);
+		setProgressBean(ProgressBean$Type.RESTORE, restoreProgress);
 	}
 
 	/**
@@ -70,11 +70,11 @@ public class DropboxDestination extends com.ixdaria.obx.cxp.cloud.DropboxDestina
 	@Override
 	public void setProgress(ProgressBean obj)
 	{
-		if (ProgressBean.Type.BACKUP.getName().equals(obj.getType()))
+		if (ProgressBean$Type.BACKUP.getName().equals(obj.getType()))
 		{
 			setBackupProgress(obj);
 		}
-		else if (ProgressBean.Type.RESTORE.getName().equals(obj.getType()))
+		else if (ProgressBean$Type.RESTORE.getName().equals(obj.getType()))
 		{
 			setRestoreProgress(obj);
 		}
@@ -84,7 +84,7 @@ public class DropboxDestination extends com.ixdaria.obx.cxp.cloud.DropboxDestina
 	 * Finds the progress sub-key of the given type, adding a new empty bean when none exists, so
 	 * even a read can add a sub-key.
 	 */
-	private ProgressBean getProgressBean(Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null)
 		{
@@ -131,7 +131,7 @@ public class DropboxDestination extends com.ixdaria.obx.cxp.cloud.DropboxDestina
 	 * Replaces the bean of that type; since getProgressBean never returns null, the old or newly
 	 * added placeholder is always removed before the new bean is added.
 	 */
-	private void setProgressBean(Type type, ProgressBean bean)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean bean)
 	{
 		ProgressBean progressBean = getProgressBean(type);
 		if (progressBean != null)

@@ -21,8 +21,8 @@ public class FtpDestination extends com.ixdaria.obx.cxp.cloud.FtpDestination imp
 				"",
 				new FtpAccessInfo("", 0, "", "", false, null, "", ""),
 				false,
-				new ProgressBean(ProgressBean.Type.BACKUP),
-				new ProgressBean(ProgressBean.Type.RESTORE),
+				new ProgressBean(ProgressBean$Type.BACKUP),
+				new ProgressBean(ProgressBean$Type.RESTORE),
 				new Statistics(),
 				"");
 	}
@@ -55,43 +55,43 @@ public class FtpDestination extends com.ixdaria.obx.cxp.cloud.FtpDestination imp
 	{
 		// The getter is not read-only: if no backup bean exists one is created and added as a sub
 		// key.
-		return getProgressBean(ProgressBean.Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 	
 	@Override
 	public void setBackupProgress(ProgressBean aProgress)
 	{
-		setProgressBean(ProgressBean.Type.BACKUP, aProgress);
+		setProgressBean(ProgressBean$Type.BACKUP, aProgress);
 	}
 	
 	@JsonIgnore
 	@Override
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(ProgressBean.Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 	
 	@Override
 	public void setRestoreProgress(ProgressBean aProgress)
 	{
-		setProgressBean(ProgressBean.Type.RESTORE, aProgress);
+		setProgressBean(ProgressBean$Type.RESTORE, aProgress);
 	}
 
 	@Override
 	public void setProgress(ProgressBean aProgress)
 	{
 		// A bean whose type is neither backup nor restore is ignored.
-		if (ProgressBean.Type.BACKUP.getName().equals(aProgress.getType()))
+		if (ProgressBean$Type.BACKUP.getName().equals(aProgress.getType()))
 		{
 			setBackupProgress(aProgress);
 		}
-		else if (ProgressBean.Type.RESTORE.getName().equals(aProgress.getType()))
+		else if (ProgressBean$Type.RESTORE.getName().equals(aProgress.getType()))
 		{
 			setRestoreProgress(aProgress);
 		}
 	}
 
-	private ProgressBean getProgressBean(ProgressBean.Type progType)
+	private ProgressBean getProgressBean(ProgressBean$Type progType)
 	{
 		if (progType == null)
 		{
@@ -134,7 +134,7 @@ public class FtpDestination extends com.ixdaria.obx.cxp.cloud.FtpDestination imp
 		return targetProgress;
 	}
 
-	private void setProgressBean(ProgressBean.Type progType, ProgressBean aProgress)
+	private void setProgressBean(ProgressBean$Type progType, ProgressBean aProgress)
 	{
 		// This lookup never returns null; if no bean exists it adds a blank one, which is then
 		// removed again here.

@@ -17,7 +17,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 {
    public OneDriveDestination()
    {
-      this(Long.toString(System.currentTimeMillis()), "", "", "", new OneDriveAccessInfo(null, null, null, null, null, null), false, new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "");
+      this(Long.toString(System.currentTimeMillis()), "", "", "", new OneDriveAccessInfo(null, null, null, null, null, null), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
    }
 
    public OneDriveDestination(String id, String name, String userName, String password, AbstractDriveAccessInfo driveAccessInfo, boolean isEncryptDestination, ProgressBean backupProgressBean, ProgressBean restoreProgressBean, Statistics statistics, String sourceMachineId)
@@ -31,42 +31,42 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
    @JsonIgnore
    public ProgressBean getBackupProgress()
    {
-      return getProgressBean(ProgressBean.Type.BACKUP);
+      return getProgressBean(ProgressBean$Type.BACKUP);
    }
 
    @Override
    public void setBackupProgress(ProgressBean progressBean)
    {
-      setProgressBean(ProgressBean.Type.BACKUP, progressBean);
+      setProgressBean(ProgressBean$Type.BACKUP, progressBean);
    }
 
    @Override
    @JsonIgnore
    public ProgressBean getRestoreProgress()
    {
-      return getProgressBean(ProgressBean.Type.RESTORE);
+      return getProgressBean(ProgressBean$Type.RESTORE);
    }
 
    @Override
    public void setRestoreProgress(ProgressBean progressBean)
    {
-      setProgressBean(ProgressBean.Type.RESTORE, progressBean);
+      setProgressBean(ProgressBean$Type.RESTORE, progressBean);
    }
 
    @Override
    public void setProgress(ProgressBean progressBean)
    {
-      if (ProgressBean.Type.BACKUP.getName().equals(progressBean.getType()))
+      if (ProgressBean$Type.BACKUP.getName().equals(progressBean.getType()))
       {
          setBackupProgress(progressBean);
       }
-      else if (ProgressBean.Type.RESTORE.getName().equals(progressBean.getType()))
+      else if (ProgressBean$Type.RESTORE.getName().equals(progressBean.getType()))
       {
          setRestoreProgress(progressBean);
       }
    }
 
-   private ProgressBean getProgressBean(ProgressBean.Type type)
+   private ProgressBean getProgressBean(ProgressBean$Type type)
    {
       if (type == null)
       {
@@ -114,7 +114,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
       return progressBean;
    }
 
-   private void setProgressBean(ProgressBean.Type type, ProgressBean progressBean)
+   private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean)
    {
       ProgressBean oldProgressBean = getProgressBean(type);
       if (oldProgressBean != null)

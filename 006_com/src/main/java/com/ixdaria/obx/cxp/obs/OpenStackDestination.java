@@ -16,7 +16,7 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
 {
    public OpenStackDestination()
    {
-      this(Long.toString(System.currentTimeMillis()), "", new OpenStackAccessInfo("", 0, "", "", "", "", false, "", ""), false, new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "");
+      this(Long.toString(System.currentTimeMillis()), "", new OpenStackAccessInfo("", 0, "", "", "", "", false, "", ""), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
    }
 
    public OpenStackDestination(String id, String destTopDir, OpenStackAccessInfo accessInfo, boolean isEncryptDestination, ProgressBean backupProgressBean, ProgressBean restoreProgressBean, Statistics statistics, String sourceMachineId)
@@ -30,42 +30,42 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
    @JsonIgnore
    public ProgressBean getBackupProgress()
    {
-      return getProgressBean(ProgressBean.Type.BACKUP);
+      return getProgressBean(ProgressBean$Type.BACKUP);
    }
 
    @Override
    public void setBackupProgress(ProgressBean progressBean)
    {
-      setProgressBean(ProgressBean.Type.BACKUP, progressBean);
+      setProgressBean(ProgressBean$Type.BACKUP, progressBean);
    }
 
    @Override
    @JsonIgnore
    public ProgressBean getRestoreProgress()
    {
-      return getProgressBean(ProgressBean.Type.RESTORE);
+      return getProgressBean(ProgressBean$Type.RESTORE);
    }
 
    @Override
    public void setRestoreProgress(ProgressBean progressBean)
    {
-      setProgressBean(ProgressBean.Type.RESTORE, progressBean);
+      setProgressBean(ProgressBean$Type.RESTORE, progressBean);
    }
 
    @Override
    public void setProgress(ProgressBean progressBean)
    {
-      if (ProgressBean.Type.BACKUP.getName().equals(progressBean.getType()))
+      if (ProgressBean$Type.BACKUP.getName().equals(progressBean.getType()))
       {
          setBackupProgress(progressBean);
       }
-      else if (ProgressBean.Type.RESTORE.getName().equals(progressBean.getType()))
+      else if (ProgressBean$Type.RESTORE.getName().equals(progressBean.getType()))
       {
          setRestoreProgress(progressBean);
       }
    }
 
-   private ProgressBean getProgressBean(ProgressBean.Type type)
+   private ProgressBean getProgressBean(ProgressBean$Type type)
    {
       if (type == null)
       {
@@ -113,7 +113,7 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
       return progressBean;
    }
 
-   private void setProgressBean(ProgressBean.Type type, ProgressBean progressBean)
+   private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean)
    {
       ProgressBean oldProgressBean = getProgressBean(type);
       if (oldProgressBean != null)

@@ -22,7 +22,7 @@ public class ScpDestination
 	{
 		// The default ID is the current time in milliseconds, so two instances made in the same
 		// millisecond get the same ID.
-		this(Long.toString(System.currentTimeMillis()), "", new ScpAccessInfo("", 0, "", ""), false, new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "");
+		this(Long.toString(System.currentTimeMillis()), "", new ScpAccessInfo("", 0, "", ""), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 
 	public ScpDestination(String destID, String name, ScpAccessInfo accessInfo, boolean enable, ProgressBean backupPB, ProgressBean restorePB, Statistics statistics, String note)
@@ -35,32 +35,32 @@ public class ScpDestination
 
 	@Override @JsonIgnore public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(ProgressBean.Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 
 	@Override public void setBackupProgress(ProgressBean progressBean)
 	{
-		setProgressBean(ProgressBean.Type.BACKUP, progressBean);
+		setProgressBean(ProgressBean$Type.BACKUP, progressBean);
 	}
 
 	@Override @JsonIgnore public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(ProgressBean.Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 
 	@Override public void setRestoreProgress(ProgressBean progressBean)
 	{
-		setProgressBean(ProgressBean.Type.RESTORE, progressBean);
+		setProgressBean(ProgressBean$Type.RESTORE, progressBean);
 	}
 
 	@Override public void setProgress(ProgressBean col)
 	{
 		// A bean whose type is neither backup nor restore is silently ignored.
-		if (ProgressBean.Type.BACKUP.getName().equals(col.getType()))
+		if (ProgressBean$Type.BACKUP.getName().equals(col.getType()))
 		{
 			setBackupProgress(col);
 		}
-		else if (ProgressBean.Type.RESTORE.getName().equals(col.getType()))
+		else if (ProgressBean$Type.RESTORE.getName().equals(col.getType()))
 		{
 			setRestoreProgress(col);
 		}
@@ -70,7 +70,7 @@ public class ScpDestination
 	 * Returns the existing bean of the given type. Otherwise it creates one and attaches it, so
 	 * even a read adds a sub-key when none exists.
 	 */
-	private ProgressBean getProgressBean(ProgressBean.Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null)
 			throw new InvalidParameterException("[ScpDestination.getProgressBean] Error: null ProgressBean.Type");
@@ -110,7 +110,7 @@ public class ScpDestination
 		return pb;
 	}
 
-	private void setProgressBean(ProgressBean.Type type, ProgressBean col)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean col)
 	{
 		// The lookup never returns null and may first add a placeholder, which is removed straight
 		// away. This leaves exactly one bean of the type.

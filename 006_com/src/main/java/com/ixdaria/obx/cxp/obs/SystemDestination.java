@@ -23,7 +23,7 @@ public class SystemDestination extends AbstractDestination
 	public SystemDestination()
 	{
 		// An empty ID, no proxy and fresh backup and restore progress beans, one of each type.
-		this("", false, new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "");
+		this("", false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 	
 	public SystemDestination(String id, boolean isUsingProxy, ProgressBean backupProgress, ProgressBean restoreProgress, Statistics statistics, String backupSetId)
@@ -56,34 +56,34 @@ public class SystemDestination extends AbstractDestination
 	@JsonIgnore
 	public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(ProgressBean.Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 	
 	@Override
 	public void setBackupProgress(ProgressBean backupProgress)
 	{
-		setProgressBean(ProgressBean.Type.BACKUP, backupProgress);
+		setProgressBean(ProgressBean$Type.BACKUP, backupProgress);
 	}
 	
 	@Override
 	@JsonIgnore
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(ProgressBean.Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 	
 	@Override
 	public void setRestoreProgress(ProgressBean restoreProgress)
 	{
-		setProgressBean(ProgressBean.Type.RESTORE, restoreProgress);
+		setProgressBean(ProgressBean$Type.RESTORE, restoreProgress);
 	}
 	
 	@Override
 	public void setProgress(ProgressBean progressBean)
 	{
-		if (ProgressBean.Type.BACKUP.getName().equals(progressBean.getType()))
+		if (ProgressBean$Type.BACKUP.getName().equals(progressBean.getType()))
 			setBackupProgress(progressBean);
-		else if (ProgressBean.Type.RESTORE.getName().equals(progressBean.getType()))
+		else if (ProgressBean$Type.RESTORE.getName().equals(progressBean.getType()))
 			setRestoreProgress(progressBean);
 	}
 	
@@ -91,7 +91,7 @@ public class SystemDestination extends AbstractDestination
 	 * Returns the stored progress bean of the given type, creating and attaching an empty one when
 	 * none exists, so the result is never null and a read can add a sub key.
 	 */
-	private ProgressBean getProgressBean(ProgressBean.Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null)
 			throw new InvalidParameterException("[SystemDestination.getProgressBean] Error: null ProgressBean.Type");
@@ -141,7 +141,7 @@ public class SystemDestination extends AbstractDestination
 	 * Replaces the bean of this type; getProgressBean always returns non-null, so a bean, possibly
 	 * just created, is always removed before the new one is added.
 	 */
-	private void setProgressBean(ProgressBean.Type type, ProgressBean progressBean)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean)
 	{
 		ProgressBean registeredProgressBean = getProgressBean(type);
 		

@@ -22,7 +22,7 @@ public class WindowsAzureDestination extends com.ixdaria.obx.cxp.cloud.WindowsAz
 	{
 		// The current time in milliseconds becomes the ID, with empty Azure credentials and fresh
 		// progress beans.
-		this(Long.toString(System.currentTimeMillis()), "", new AzureAccessInfo("", "", "", ""), false, new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "");
+		this(Long.toString(System.currentTimeMillis()), "", new AzureAccessInfo("", "", "", ""), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 	
 	public WindowsAzureDestination(String id, String accountName, AzureAccessInfo azureAccessInfo, boolean isUsingProxy, ProgressBean backupProgress, ProgressBean restoreProgress, Statistics statistics, String backupSetId )
@@ -39,26 +39,26 @@ public class WindowsAzureDestination extends com.ixdaria.obx.cxp.cloud.WindowsAz
 	@JsonIgnore
 	public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(ProgressBean.Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 	
 	@Override
 	public void setBackupProgress(ProgressBean backupProgress)
 	{
-		setProgressBean(ProgressBean.Type.BACKUP, backupProgress);
+		setProgressBean(ProgressBean$Type.BACKUP, backupProgress);
 	}
 	
 	@Override
 	@JsonIgnore
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(ProgressBean.Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 	
 	@Override
 	public void setRestoreProgress(ProgressBean restoreProgress)
 	{
-		setProgressBean(ProgressBean.Type.RESTORE, restoreProgress);
+		setProgressBean(ProgressBean$Type.RESTORE, restoreProgress);
 	}
 	
 	/**
@@ -67,9 +67,9 @@ public class WindowsAzureDestination extends com.ixdaria.obx.cxp.cloud.WindowsAz
 	@Override
 	public void setProgress(ProgressBean progressBean)
 	{
-		if (ProgressBean.Type.BACKUP.getName().equals(progressBean.getType()))
+		if (ProgressBean$Type.BACKUP.getName().equals(progressBean.getType()))
 			setBackupProgress(progressBean);
-		else if (ProgressBean.Type.RESTORE.getName().equals(progressBean.getType()))
+		else if (ProgressBean$Type.RESTORE.getName().equals(progressBean.getType()))
 			setRestoreProgress(progressBean);
 	}
 	
@@ -77,7 +77,7 @@ public class WindowsAzureDestination extends com.ixdaria.obx.cxp.cloud.WindowsAz
 	 * Returns the stored progress bean of the given type, creating and attaching an empty one when
 	 * none exists, so the result is never null and a read can add a sub key.
 	 */
-	private ProgressBean getProgressBean(ProgressBean.Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null)
 			throw new InvalidParameterException("[WindowsAzureDestination.getProgressBean] Error: null ProgressBean.Type");
@@ -125,7 +125,7 @@ public class WindowsAzureDestination extends com.ixdaria.obx.cxp.cloud.WindowsAz
 	 * Replaces the bean of this type; the getter always returns non-null, so a bean is always
 	 * removed before the new one is added.
 	 */
-	private void setProgressBean(ProgressBean.Type type, ProgressBean progressBean)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean)
 	{
 		ProgressBean registeredProgressBean = getProgressBean(type);
 		

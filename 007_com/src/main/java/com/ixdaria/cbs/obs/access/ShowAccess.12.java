@@ -383,7 +383,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
       if (!isFound) {
         // A newly added system destination starts with empty backup and restore progress and empty
         // statistics.
-        settings.addDestination(new SystemDestination(newBean.getDestinationId(), false, new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), ""));
+        settings.addDestination(new SystemDestination(newBean.getDestinationId(), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), ""));
       }//if (!isFound)
     }//for (EditBSetSettingsBean.DestOptBean.SystemDestinationBean newBean : newList)
 

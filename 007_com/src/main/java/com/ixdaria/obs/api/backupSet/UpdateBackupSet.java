@@ -140,8 +140,8 @@ public class UpdateBackupSet extends ApiStructsAction
 							"OBS",
 							new ObsConfig(null, -1, null, null, null, null, false, null, null, false),
 							false,
-							new ProgressBean(ProgressBean.Type.BACKUP),
-							new ProgressBean(ProgressBean.Type.RESTORE),
+							new ProgressBean(ProgressBean$Type.BACKUP),
+							new ProgressBean(ProgressBean$Type.RESTORE),
 							new Statistics(
 											dataAreaStats,
 											retentionAreaStats,

@@ -1525,8 +1525,8 @@ public class UserConverter
 
 			IDestination obsIDestination = (IDestination)obsDestination;
 			obsDestination.setReadOnly(isReadOnly);
-			obsIDestination.setBackupProgress(new ProgressBean(ProgressBean.Type.BACKUP));
-			obsIDestination.setRestoreProgress(new ProgressBean(ProgressBean.Type.RESTORE));
+			obsIDestination.setBackupProgress(new ProgressBean(ProgressBean$Type.BACKUP));
+			obsIDestination.setRestoreProgress(new ProgressBean(ProgressBean$Type.RESTORE));
 			obsDestination.setMigrationFlags(cloudDestination.getMigrationFlags());
 
 			destinationList.add(obsDestination);
@@ -1543,8 +1543,8 @@ public class UserConverter
 	{		
 		Statistics statistics = ((Statistics)obsDestination.getStatistics().clone());
 		IDestination iCloudDestination = (IDestination)obsDestination;		
-		ProgressBean backupProgress = (iCloudDestination.getBackupProgress() == null) ? new ProgressBean(ProgressBean.Type.BACKUP) : (ProgressBean)iCloudDestination.getBackupProgress().clone();
-		ProgressBean restoreProgress = (iCloudDestination.getRestoreProgress() == null) ? new ProgressBean(ProgressBean.Type.RESTORE) : (ProgressBean)iCloudDestination.getRestoreProgress().clone();
+		ProgressBean backupProgress = (iCloudDestination.getBackupProgress() == null) ? new ProgressBean(ProgressBean$Type.BACKUP) : (ProgressBean)iCloudDestination.getBackupProgress().clone();
+		ProgressBean restoreProgress = (iCloudDestination.getRestoreProgress() == null) ? new ProgressBean(ProgressBean$Type.RESTORE) : (ProgressBean)iCloudDestination.getRestoreProgress().clone();
 		String quotaInfo = obsDestination.getQuotaInfo();
 
 		// Tokens are keyed by destination ID and are restored only to a destination whose ID is

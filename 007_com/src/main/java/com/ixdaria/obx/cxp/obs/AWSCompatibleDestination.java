@@ -18,7 +18,7 @@ public class AWSCompatibleDestination extends com.ixdaria.obx.cxp.cloud.AWSCompa
 		// Default instance: empty access info, signature version V2, empty progress beans. clone()
 		// starts from this.
 		this(generateID(), "", new IAccessInfo.S3CompatibleCloud("", 0, "", "", null, null, false, "", null, IAccessInfo.S3CompatibleCloud.SignatureVersion.V2, null, false, "", null),
-				false, new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "");
+				false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 
 	public AWSCompatibleDestination(String pID, String pName, IAccessInfo.S3CompatibleCloud pAccessInfo, boolean pIsPrivate, ProgressBean pBackupProgress, ProgressBean pRestoreProgress, Statistics pStats,
@@ -36,7 +36,7 @@ public class AWSCompatibleDestination extends com.ixdaria.obx.cxp.cloud.AWSCompa
 	@Override
 	public ProgressBean getBackupProgress() {
 		// If no BACKUP bean exists, an empty one is added, so this getter can change the object.
-		return getProgressBean(ProgressBean.Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 
 	@Override
@@ -46,14 +46,14 @@ public class AWSCompatibleDestination extends com.ixdaria.obx.cxp.cloud.AWSCompa
 
 	@JsonIgnore
 	private void setBackupProgress(ProgressBean pProgressBean, boolean pValidate) {
-		setProgressBean(ProgressBean.Type.BACKUP, pProgressBean, pValidate);
+		setProgressBean(ProgressBean$Type.BACKUP, pProgressBean, pValidate);
 	}
 
 	// Restore Progress
 	@JsonIgnore
 	@Override
 	public ProgressBean getRestoreProgress() {
-		return getProgressBean(ProgressBean.Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class AWSCompatibleDestination extends com.ixdaria.obx.cxp.cloud.AWSCompa
 
 	@JsonIgnore
 	private void setRestoreProgress(ProgressBean pProgressBean, boolean pValidate) {
-		setProgressBean(ProgressBean.Type.RESTORE, pProgressBean, pValidate);
+		setProgressBean(ProgressBean$Type.RESTORE, pProgressBean, pValidate);
 	}
 
 	// Generic progress
@@ -75,10 +75,10 @@ public class AWSCompatibleDestination extends com.ixdaria.obx.cxp.cloud.AWSCompa
 	private void setProgress(ProgressBean pProgressBean, boolean pValidate) {
 		// The bean type is matched by name. Any type other than BACKUP or RESTORE is silently
 		// ignored, and a null bean throws NullPointerException.
-		if (ProgressBean.Type.BACKUP.getName().equals(pProgressBean.getType())) {
+		if (ProgressBean$Type.BACKUP.getName().equals(pProgressBean.getType())) {
 			setBackupProgress(pProgressBean, pValidate);
 		}
-		else if (ProgressBean.Type.RESTORE.getName().equals(pProgressBean.getType())) {
+		else if (ProgressBean$Type.RESTORE.getName().equals(pProgressBean.getType())) {
 			setRestoreProgress(pProgressBean, pValidate);
 		}
 	}
@@ -87,7 +87,7 @@ public class AWSCompatibleDestination extends com.ixdaria.obx.cxp.cloud.AWSCompa
 	 * Returns the first sub-key whose type name matches. If none matches, a new empty bean of that
 	 * type is added and returned.
 	 */
-	private ProgressBean getProgressBean(ProgressBean.Type pType) {
+	private ProgressBean getProgressBean(ProgressBean$Type pType) {
 		if (pType == null) {
 			throw new InvalidParameterException("[AWSCompatibleDestination.getProgressBean] Error: null ProgressBean.Type");
 		}
@@ -105,12 +105,12 @@ public class AWSCompatibleDestination extends com.ixdaria.obx.cxp.cloud.AWSCompa
 		return ppb;
 	}
 
-	private void setProgressBean(ProgressBean.Type pType, ProgressBean pProgressBean) {
+	private void setProgressBean(ProgressBean$Type pType, ProgressBean pProgressBean) {
 		setProgressBean(pType, pProgressBean, true);
 	}
 
 	@JsonIgnore
-	private void setProgressBean(ProgressBean.Type pType, ProgressBean pProgressBean, boolean pValidate) {
+	private void setProgressBean(ProgressBean$Type pType, ProgressBean pProgressBean, boolean pValidate) {
 		// With validation, the current bean of this type is replaced. getProgressBean creates one
 		// if it is missing, so the add runs only when replaceSubKey returns false. Without
 		// validation, the bean is added with no lookup.

@@ -17,7 +17,7 @@ public class AliyunDestination extends com.ixdaria.obx.cxp.cloud.AliyunDestinati
 	public AliyunDestination() {
 		// Default instance with empty access info and empty backup and restore beans. clone()
 		// builds on it.
-		this(generateID(), "", new AliyunAccessInfo("", "", "", "", "", null), false, new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "");
+		this(generateID(), "", new AliyunAccessInfo("", "", "", "", "", null), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 
 	public AliyunDestination(String pID, String pName, AliyunAccessInfo pAccessInfo, boolean pIsPrivate, ProgressBean pBackupProgress, ProgressBean pRestoreProgress, Statistics pStats, String pRemark) {
@@ -32,7 +32,7 @@ public class AliyunDestination extends com.ixdaria.obx.cxp.cloud.AliyunDestinati
 	@Override
 	public ProgressBean getBackupProgress() {
 		// Creates and adds an empty BACKUP bean when none is present.
-		return getProgressBean(ProgressBean.Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 
 	@Override
@@ -42,13 +42,13 @@ public class AliyunDestination extends com.ixdaria.obx.cxp.cloud.AliyunDestinati
 
 	@JsonIgnore
 	private void setBackupProgress(ProgressBean pProgressBean, boolean pValidate) {
-		setProgressBean(ProgressBean.Type.BACKUP, pProgressBean, pValidate);
+		setProgressBean(ProgressBean$Type.BACKUP, pProgressBean, pValidate);
 	}
 
 	// Restore Progress
 	@Override
 	public ProgressBean getRestoreProgress() {
-		return getProgressBean(ProgressBean.Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class AliyunDestination extends com.ixdaria.obx.cxp.cloud.AliyunDestinati
 
 	@JsonIgnore
 	private void setRestoreProgress(ProgressBean pProgressBean, boolean pValidate) {
-		setProgressBean(ProgressBean.Type.RESTORE, pProgressBean, pValidate);
+		setProgressBean(ProgressBean$Type.RESTORE, pProgressBean, pValidate);
 	}
 
 	// Generic progress
@@ -70,10 +70,10 @@ public class AliyunDestination extends com.ixdaria.obx.cxp.cloud.AliyunDestinati
 	private void setProgress(ProgressBean pProgressBean, boolean pValidate) {
 		// Dispatches on the type name. Other types are dropped, and a null bean throws
 		// NullPointerException.
-		if (ProgressBean.Type.BACKUP.getName().equals(pProgressBean.getType())) {
+		if (ProgressBean$Type.BACKUP.getName().equals(pProgressBean.getType())) {
 			setBackupProgress(pProgressBean, pValidate);
 		}
-		else if (ProgressBean.Type.RESTORE.getName().equals(pProgressBean.getType())) {
+		else if (ProgressBean$Type.RESTORE.getName().equals(pProgressBean.getType())) {
 			setRestoreProgress(pProgressBean, pValidate);
 		}
 	}
@@ -82,7 +82,7 @@ public class AliyunDestination extends com.ixdaria.obx.cxp.cloud.AliyunDestinati
 	 * Looks up the first matching sub-key, else adds a new empty bean of that type, so a read can
 	 * add a sub-key.
 	 */
-	private ProgressBean getProgressBean(ProgressBean.Type pType) {
+	private ProgressBean getProgressBean(ProgressBean$Type pType) {
 		if (pType == null) {
 			throw new InvalidParameterException("[AliyunDestination.getProgressBean] Error: null ProgressBean.Type");
 		}
@@ -100,12 +100,12 @@ public class AliyunDestination extends com.ixdaria.obx.cxp.cloud.AliyunDestinati
 		return ppb;
 	}
 
-	private void setProgressBean(ProgressBean.Type pType, ProgressBean pProgressBean) {
+	private void setProgressBean(ProgressBean$Type pType, ProgressBean pProgressBean) {
 		setProgressBean(pType, pProgressBean, true);
 	}
 
 	@JsonIgnore
-	private void setProgressBean(ProgressBean.Type pType, ProgressBean pProgressBean, boolean pValidate) {
+	private void setProgressBean(ProgressBean$Type pType, ProgressBean pProgressBean, boolean pValidate) {
 		// Validated sets replace the existing bean and fall back to adding it if replaceSubKey
 		// returns false. Unvalidated sets add it directly.
 		if (!pValidate || !replaceSubKey(getProgressBean(pType), pProgressBean)) {

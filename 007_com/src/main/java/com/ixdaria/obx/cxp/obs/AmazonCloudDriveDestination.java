@@ -18,7 +18,7 @@ public class AmazonCloudDriveDestination extends com.ixdaria.obx.cxp.cloud.Amazo
 	{
 		// Default instance: every access info field is null, the key strings are empty, and the
 		// progress beans are new and empty.
-		this(generateID(), "", "", "", new CloudDriveAccessInfo(null, null, null, null, null, null), false, new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "");
+		this(generateID(), "", "", "", new CloudDriveAccessInfo(null, null, null, null, null, null), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	} // AmazonCloudDriveDestination()
 	
 	public AmazonCloudDriveDestination(String pID, String pName, String pAccessKey, String pSecretKey, CloudDriveAccessInfo pAccessInfo, boolean pIsPrivate, ProgressBean pBackupProgress, ProgressBean pRestoreProgress, Statistics pStats, String pRemark)
@@ -39,7 +39,7 @@ public class AmazonCloudDriveDestination extends com.ixdaria.obx.cxp.cloud.Amazo
 	public ProgressBean getBackupProgress()
 	{
 		// Adds an empty BACKUP bean if there is none, so calling this changes the object.
-		return getProgressBean(ProgressBean.Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	} // getBackupProgress()
 	
 	@Override
@@ -51,7 +51,7 @@ public class AmazonCloudDriveDestination extends com.ixdaria.obx.cxp.cloud.Amazo
 	@JsonIgnore
 	private void setBackupProgress(ProgressBean pProgressBean, boolean pValidate)
 	{
-		setProgressBean(ProgressBean.Type.BACKUP, pProgressBean, pValidate);
+		setProgressBean(ProgressBean$Type.BACKUP, pProgressBean, pValidate);
 	} // setBackupProgress(ProgressBean, boolean)
 	
 	// Restore Progress
@@ -59,7 +59,7 @@ public class AmazonCloudDriveDestination extends com.ixdaria.obx.cxp.cloud.Amazo
 	@Override
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(ProgressBean.Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	} // getRestoreProgress()
 	
 	@Override
@@ -71,7 +71,7 @@ public class AmazonCloudDriveDestination extends com.ixdaria.obx.cxp.cloud.Amazo
 	@JsonIgnore
 	private void setRestoreProgress(ProgressBean pProgressBean, boolean pValidate)
 	{
-		setProgressBean(ProgressBean.Type.RESTORE, pProgressBean, pValidate);
+		setProgressBean(ProgressBean$Type.RESTORE, pProgressBean, pValidate);
 	} // setRestoreProgress(ProgressBean, boolean)
 	
 	// Generic progress
@@ -85,11 +85,11 @@ public class AmazonCloudDriveDestination extends com.ixdaria.obx.cxp.cloud.Amazo
 	{
 		// Only BACKUP and RESTORE type names are handled. Other types are ignored, and a null bean
 		// throws NullPointerException.
-		if (ProgressBean.Type.BACKUP.getName().equals(pProgressBean.getType()))
+		if (ProgressBean$Type.BACKUP.getName().equals(pProgressBean.getType()))
 		{
 			setBackupProgress(pProgressBean, pValidate);
 		} // if
-		else if (ProgressBean.Type.RESTORE.getName().equals(pProgressBean.getType()))
+		else if (ProgressBean$Type.RESTORE.getName().equals(pProgressBean.getType()))
 		{
 			setRestoreProgress(pProgressBean, pValidate);
 		} // else if
@@ -99,7 +99,7 @@ public class AmazonCloudDriveDestination extends com.ixdaria.obx.cxp.cloud.Amazo
 	 * Returns the first sub-key with a matching type name. When none exists, a new empty bean is
 	 * added and returned.
 	 */
-	private ProgressBean getProgressBean(ProgressBean.Type pType)
+	private ProgressBean getProgressBean(ProgressBean$Type pType)
 	{
 		if (pType == null)
 		{
@@ -121,13 +121,13 @@ public class AmazonCloudDriveDestination extends com.ixdaria.obx.cxp.cloud.Amazo
 		return ppb;
 	} // getProgressBean(Type)
 	
-	private void setProgressBean(ProgressBean.Type pType, ProgressBean pProgressBean)
+	private void setProgressBean(ProgressBean$Type pType, ProgressBean pProgressBean)
 	{
 		setProgressBean(pType, pProgressBean, true);
 	} // setProgressBean(ProgressBean.Type, ProgressBean)
 	
 	@JsonIgnore
-	private void setProgressBean(ProgressBean.Type pType, ProgressBean pProgressBean, boolean pValidate)
+	private void setProgressBean(ProgressBean$Type pType, ProgressBean pProgressBean, boolean pValidate)
 	{
 		// Validated: replace the bean found, or created, by getProgressBean, and add instead if
 		// replaceSubKey returns false. Unvalidated: add with no lookup.

@@ -18,7 +18,7 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
 	{
 		// Default instance with empty S3 access info and empty backup and restore beans. clone()
 		// starts from it.
-		this(generateID(), "", new S3AccessInfo("", "", "", "", "", "", "", false), false, new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "");
+		this(generateID(), "", new S3AccessInfo("", "", "", "", "", "", "", false), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	} // AmazonS3Destination()
 	
 	public AmazonS3Destination(String pID, String pName, S3AccessInfo pAccessInfo, boolean pIsPrivate, ProgressBean pBackupBean, ProgressBean pRestoreBean, Statistics pStats, String pRemark)
@@ -57,7 +57,7 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
 	public ProgressBean getBackupProgress()
 	{
 		// If no BACKUP bean exists, an empty one is added, so this getter can modify the object.
-		return getProgressBean(ProgressBean.Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	} // getBackupProgress()
 	
 	@Override
@@ -69,14 +69,14 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
 	@JsonIgnore
 	private void setBackupProgress(ProgressBean pProgressBean, boolean pValidate)
 	{
-		setProgressBean(ProgressBean.Type.BACKUP, pProgressBean, pValidate);
+		setProgressBean(ProgressBean$Type.BACKUP, pProgressBean, pValidate);
 	} // setBackupProgress(ProgressBean, boolean)
 	
 	// Restore Progress
 	@Override
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(ProgressBean.Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	} // getRestoreProgress()
 	
 	@Override
@@ -88,7 +88,7 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
 	@JsonIgnore
 	private void setRestoreProgress(ProgressBean pProgressBean, boolean pValidate)
 	{
-		setProgressBean(ProgressBean.Type.RESTORE, pProgressBean, pValidate);
+		setProgressBean(ProgressBean$Type.RESTORE, pProgressBean, pValidate);
 	} // setRestoreProgress(ProgressBean, boolean)
 	
 	// Generic progress
@@ -102,11 +102,11 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
 	{
 		// Dispatch by type name. Unknown types are skipped silently, and a null bean throws
 		// NullPointerException.
-		if (ProgressBean.Type.BACKUP.getName().equals(pProgressBean.getType()))
+		if (ProgressBean$Type.BACKUP.getName().equals(pProgressBean.getType()))
 		{
 			setBackupProgress(pProgressBean, pValidate);
 		} // if
-		else if (ProgressBean.Type.RESTORE.getName().equals(pProgressBean.getType()))
+		else if (ProgressBean$Type.RESTORE.getName().equals(pProgressBean.getType()))
 		{
 			setRestoreProgress(pProgressBean, pValidate);
 		} // else if
@@ -116,7 +116,7 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
 	 * First sub-key with a matching type name wins. If none matches, a new empty bean of that type
 	 * is added and returned.
 	 */
-	private ProgressBean getProgressBean(ProgressBean.Type pType)
+	private ProgressBean getProgressBean(ProgressBean$Type pType)
 	{
 		if (pType == null)
 		{
@@ -138,13 +138,13 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
 		return ppb;
 	} // getProgressBean(Type)
 	
-	private void setProgressBean(ProgressBean.Type pType, ProgressBean pProgressBean)
+	private void setProgressBean(ProgressBean$Type pType, ProgressBean pProgressBean)
 	{
 		setProgressBean(pType, pProgressBean, true);
 	} // setProgressBean(ProgressBean.Type, ProgressBean)
 	
 	@JsonIgnore
-	private void setProgressBean(ProgressBean.Type pType, ProgressBean pProgressBean, boolean pValidate)
+	private void setProgressBean(ProgressBean$Type pType, ProgressBean pProgressBean, boolean pValidate)
 	{
 		// With validation, the existing bean (created if missing) is replaced, and the bean is
 		// added if replaceSubKey returns false. Without validation, it is added with no lookup.

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.GoogleDriveConfig;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.Statistics;
-import com.ixdaria.obx.cxp.obs.ProgressBean.Type;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.security.InvalidParameterException;
@@ -16,7 +16,7 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
 {
 	public GoogleDriveDestination()
 	{
-		this(generateID(), "", "", "", new GoogleDriveConfig(null, null, null, null, null, null), false, new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE), new Statistics(), "");
+		this(generateID(), "", "", "", new GoogleDriveConfig(null, null, null, null, null, null), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 	
 	public GoogleDriveDestination(String id, String name, String userID, String folder, GoogleDriveConfig GDriveConfig, boolean enabled, ProgressBean backupProgress, ProgressBean restoreProgress, Statistics statistics, String remark)
@@ -33,7 +33,7 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
 	@JsonIgnore
 	public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 
 	@Override
@@ -45,14 +45,14 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
 	@JsonIgnore
 	private void setBackupProgress(ProgressBean backupProgress, boolean replace)
 	{
-		setProgressBean(Type.BACKUP, backupProgress, replace);
+		setProgressBean(ProgressBean$Type.BACKUP, backupProgress, replace);
 	}
 
 	@Override
 	@JsonIgnore
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
 	@JsonIgnore
 	private void setRestoreProgress(ProgressBean restoreProgress, boolean replace)
 	{
-		setProgressBean(Type.RESTORE, restoreProgress, replace);
+		setProgressBean(ProgressBean$Type.RESTORE, restoreProgress, replace);
 	}
 
 	public void setProgress(ProgressBean progressBean)
@@ -77,11 +77,11 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
 	{
 		// Beans whose type is neither backup nor restore are ignored. A null bean throws
 		// NullPointerException here.
-		if(Type.BACKUP.getName().equals(progressBean.getType()))
+		if(ProgressBean$Type.BACKUP.getName().equals(progressBean.getType()))
 		{
 			setBackupProgress(progressBean, replace);
 		}
-		else if(Type.RESTORE.getName().equals(progressBean.getType()))
+		else if(ProgressBean$Type.RESTORE.getName().equals(progressBean.getType()))
 		{
 			setRestoreProgress(progressBean, replace);
 		}
@@ -91,7 +91,7 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
 	 * Returns the first sub-key whose type name matches. If none exists, a new bean is added, so
 	 * even a read changes the sub-keys. A null type throws.
 	 */
-	private ProgressBean getProgressBean(Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if(type == null)
 		{
@@ -112,13 +112,13 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
 		return progressBean;
 	}
 	
-	private void setProgressBean(Type type, ProgressBean progressBean)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean)
 	{
 		setProgressBean(type, progressBean, true);
 	}
 	
 	@JsonIgnore
-	private void setProgressBean(Type type, ProgressBean progressBean, boolean replace)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean, boolean replace)
 	{
 		if(replace)
 		{

@@ -17,7 +17,7 @@ public class GwsDocCopyDestination extends com.ixdaria.obx.cxp.cloud.GwsDocCopyD
 {
 	public GwsDocCopyDestination()
 	{
-		this(generateID(), "", "", "", new CloudConnectionInfo(null, null, null, null, null, null), false, new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "");
+		this(generateID(), "", "", "", new CloudConnectionInfo(null, null, null, null, null, null), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 
 	public GwsDocCopyDestination(String id, String name, String userID, String email, CloudConnectionInfo connectionInfo, boolean keepForeverOnDisable, ProgressBean backupProgress, ProgressBean restoreProgress, Statistics statistics, String remark)
@@ -36,7 +36,7 @@ public class GwsDocCopyDestination extends com.ixdaria.obx.cxp.cloud.GwsDocCopyD
 	{
 		// Not a pure read: when no backup bean exists, one is created and attached. This means
 		// equals and toString can also add sub-keys.
-		return getProgressBean(ProgressBean.Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 
 	@Override
@@ -48,14 +48,14 @@ public class GwsDocCopyDestination extends com.ixdaria.obx.cxp.cloud.GwsDocCopyD
 	@JsonIgnore
 	private void setBackupProgress(ProgressBean backupProgress, boolean replace)
 	{
-		setProgressBean(ProgressBean.Type.BACKUP, backupProgress, replace);
+		setProgressBean(ProgressBean$Type.BACKUP, backupProgress, replace);
 	}
 
 	@JsonIgnore
 	@Override
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(ProgressBean.Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class GwsDocCopyDestination extends com.ixdaria.obx.cxp.cloud.GwsDocCopyD
 	@JsonIgnore
 	private void setRestoreProgress(ProgressBean restoreProgress, boolean replace)
 	{
-		setProgressBean(ProgressBean.Type.RESTORE, restoreProgress, replace);
+		setProgressBean(ProgressBean$Type.RESTORE, restoreProgress, replace);
 	}
 
 	public void setProgress(ProgressBean progress)
@@ -80,13 +80,13 @@ public class GwsDocCopyDestination extends com.ixdaria.obx.cxp.cloud.GwsDocCopyD
 	{
 		// Dispatches on the type name. A bean of any other type is silently ignored, and a null
 		// progress throws NullPointerException.
-		if (ProgressBean.Type.BACKUP.getName().equals(progress.getType()))
+		if (ProgressBean$Type.BACKUP.getName().equals(progress.getType()))
 			setBackupProgress(progress, replace);
-		else if (ProgressBean.Type.RESTORE.getName().equals(progress.getType()))
+		else if (ProgressBean$Type.RESTORE.getName().equals(progress.getType()))
 			setRestoreProgress(progress, replace);
 	}
 
-	private ProgressBean getProgressBean(ProgressBean.Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null)
 			throw new InvalidParameterException("[GwsDocCopyDestination.getProgressBean] Error: null ProgressBean.Type");
@@ -106,13 +106,13 @@ public class GwsDocCopyDestination extends com.ixdaria.obx.cxp.cloud.GwsDocCopyD
 		return progressBean;
 	}
 
-	private void setProgressBean(ProgressBean.Type type, ProgressBean progressBean)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean)
 	{
 		setProgressBean(type, progressBean, true);
 	}
 
 	@JsonIgnore
-	private void setProgressBean(ProgressBean.Type type, ProgressBean progressBean, boolean replace)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean, boolean replace)
 	{
 		// The lookup here always yields a bean, creating one if needed. If replaceSubKey reports
 		// failure, the new bean is added instead.

@@ -24,8 +24,8 @@ public class LocalDestination extends com.ixdaria.obx.cxp.cloud.LocalDestination
 			 new FileLocation("", ""),
 			 false,
 			 false,
-			 new ProgressBean(ProgressBean.Type.BACKUP), 
-			 new ProgressBean(ProgressBean.Type.RESTORE), 
+			 new ProgressBean(ProgressBean$Type.BACKUP), 
+			 new ProgressBean(ProgressBean$Type.RESTORE), 
 			 new Statistics(), "", false);
 	} // public LocalDestination()
 
@@ -62,7 +62,7 @@ public class LocalDestination extends com.ixdaria.obx.cxp.cloud.LocalDestination
 	{
 		// Never returns null. If no backup bean exists, one is created and added, so calling the
 		// getter can change the sub keys.
-		return getProgressBean(ProgressBean.Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	} // public ProgressBean getBackupProgress()
 
 	@Override
@@ -75,7 +75,7 @@ public class LocalDestination extends com.ixdaria.obx.cxp.cloud.LocalDestination
 	@JsonIgnore
 	private void setBackupProgress(ProgressBean backupProgress, boolean replaceFlag)
 	{
-		setProgressBean(ProgressBean.Type.BACKUP, backupProgress, replaceFlag);
+		setProgressBean(ProgressBean$Type.BACKUP, backupProgress, replaceFlag);
 	} // private void setBackupProgress(ProgressBean backupProgress, boolean replaceFlag)
 
 	// Overrides interface method
@@ -84,7 +84,7 @@ public class LocalDestination extends com.ixdaria.obx.cxp.cloud.LocalDestination
 	@JsonIgnore
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(ProgressBean.Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	} // public ProgressBean getRestoreProgress()
 
 	@Override
@@ -96,7 +96,7 @@ public class LocalDestination extends com.ixdaria.obx.cxp.cloud.LocalDestination
 	@JsonIgnore
 	private void setRestoreProgress(ProgressBean restoreProgress, boolean replaceFlag)
 	{
-		setProgressBean(ProgressBean.Type.RESTORE, restoreProgress, replaceFlag);
+		setProgressBean(ProgressBean$Type.RESTORE, restoreProgress, replaceFlag);
 	} // private void setRestoreProgress(ProgressBean restoreProgress, boolean replaceFlag)
 	
 	/**
@@ -112,11 +112,11 @@ public class LocalDestination extends com.ixdaria.obx.cxp.cloud.LocalDestination
 	@JsonIgnore
 	private void setProgress(ProgressBean progress, boolean replaceFlag)
 	{
-		if(ProgressBean.Type.BACKUP.getName().equals(progress.getType()))
+		if(ProgressBean$Type.BACKUP.getName().equals(progress.getType()))
 		{
 			setBackupProgress(progress, replaceFlag);
 		} // if(ProgressBean.Type.BACKUP.getName().equals(progress.getType()))
-		else if(ProgressBean.Type.RESTORE.getName().equals(progress.getType()))
+		else if(ProgressBean$Type.RESTORE.getName().equals(progress.getType()))
 		{
 			setRestoreProgress(progress, replaceFlag);
 		} // else if(ProgressBean.Type.RESTORE.getName().equals(progress.getType()))
@@ -126,7 +126,7 @@ public class LocalDestination extends com.ixdaria.obx.cxp.cloud.LocalDestination
 	 * Returns the first sub key whose type matches the type's name, or creates and adds one on a
 	 * miss. A null type throws InvalidParameterException.
 	 */
-	private ProgressBean getProgressBean(ProgressBean.Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if(type == null)
 		{
@@ -150,13 +150,13 @@ public class LocalDestination extends com.ixdaria.obx.cxp.cloud.LocalDestination
 		return progress;
 	} // private ProgressBean getProgressBean(ProgressBean.Type type)
 	
-	private void setProgressBean(ProgressBean.Type type, ProgressBean progress)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progress)
 	{
 		setProgressBean(type, progress, true);
 	} // private void setProgressBean(ProgressBean.Type type, ProgressBean progress)
 	
 	@JsonIgnore
-	private void setProgressBean(ProgressBean.Type type, ProgressBean progress, boolean replaceFlag)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progress, boolean replaceFlag)
 	{
 		// getProgressBean runs first and may add a default bean of the type. If replaceSubKey
 		// returns false, the bean is appended below instead.

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.BaseCloudInfo;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.Statistics;
-import com.ixdaria.obx.cxp.obs.ProgressBean.Type;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.security.InvalidParameterException;
@@ -32,8 +32,8 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 			"",           // userId
 			new OneDriveAccessInfo(null, null, null, null, null, null),
 			false,        // enabled
-			new ProgressBean(Type.BACKUP),
-			new ProgressBean(Type.RESTORE),
+			new ProgressBean(ProgressBean$Type.BACKUP),
+			new ProgressBean(ProgressBean$Type.RESTORE),
 			new Statistics(),
 			"" // description
 		);
@@ -78,7 +78,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 	{
 		// This getter can change the object. If no backup bean exists yet, a default one is added
 		// as a subkey, so equals and toString can also add beans.
-		return getProgressBean(Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	} // End of public ProgressBean getBackupProgress()
 
 	/**
@@ -104,7 +104,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 	@JsonIgnore
 	private void setBackupProgress(ProgressBean backupBean, boolean overwrite)
 	{
-		setProgressBean(Type.BACKUP, backupBean, overwrite);
+		setProgressBean(ProgressBean$Type.BACKUP, backupBean, overwrite);
 	} // End of private void setBackupProgress(ProgressBean, boolean)
 
 	/**
@@ -116,7 +116,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 	@JsonIgnore
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	} // End of public ProgressBean getRestoreProgress()
 
 	/**
@@ -140,7 +140,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 	@JsonIgnore
 	private void setRestoreProgress(ProgressBean restoreBean, boolean overwrite)
 	{
-		setProgressBean(Type.RESTORE, restoreBean, overwrite);
+		setProgressBean(ProgressBean$Type.RESTORE, restoreBean, overwrite);
 	} // End of private void setRestoreProgress(ProgressBean, boolean)
 
 	/**
@@ -167,11 +167,11 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 	{
 		// Matching is on the type name string. A tag of any other type is dropped without error,
 		// and a null tag throws NullPointerException here.
-		if (Type.BACKUP.getName().equals(tag.getType()))
+		if (ProgressBean$Type.BACKUP.getName().equals(tag.getType()))
 		{
 			setBackupProgress(tag, replace);
 		}
-		else if (Type.RESTORE.getName().equals(tag.getType()))
+		else if (ProgressBean$Type.RESTORE.getName().equals(tag.getType()))
 		{
 			setRestoreProgress(tag, replace);
 		}
@@ -187,7 +187,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 	 * @return A ProgressBean object with the type specified in the argument if available. Otherwise,
 	 *         a newly generated ProgressBean object with default values is returned.
 	 */
-	private ProgressBean getProgressBean(Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null)
 		{
@@ -221,7 +221,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 	 * @param type        A ProgressBean type which the progressBean to be set to.
 	 * @param progressBean A ProgressBean object store progress information
 	 */
-	private void setProgressBean(Type type, ProgressBean progressBean)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean)
 	{
 		setProgressBean(type, progressBean, true);
 	} // End of private void setProgressBean(ProgressBean.Type, ProgressBean)
@@ -237,7 +237,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 	 *                    given type is replaced.
 	 */
 	@JsonIgnore
-	private void setProgressBean(Type type, ProgressBean progressBean, boolean replace)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean, boolean replace)
 	{
 		// With replace false, short-circuit evaluation skips getProgressBean, so no default bean
 		// is inserted. With true, getProgressBean may first insert a default bean for

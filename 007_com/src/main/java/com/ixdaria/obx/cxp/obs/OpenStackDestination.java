@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.IConstant.Cloud;
 import com.ixdaria.afc.cloud.OpenStackAccessInfo;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.Statistics;
-import com.ixdaria.obx.cxp.obs.ProgressBean.Type;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.security.InvalidParameterException;
@@ -28,8 +28,8 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
 				"", // name
 				new OpenStackAccessInfo("", 0, "", "", "", "", false, "", ""),
 				false, // enabled
-				new ProgressBean(Type.BACKUP),
-				new ProgressBean(Type.RESTORE),
+				new ProgressBean(ProgressBean$Type.BACKUP),
+				new ProgressBean(ProgressBean$Type.RESTORE),
 				new Statistics(),
 				"" // description
 		);
@@ -62,7 +62,7 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
 	{
 		// If no backup bean exists, a default one is added here, so even equals and toString can
 		// change the subkeys.
-		return getProgressBean(Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	} // End of public ProgressBean getBackupProgress()
 
 	/**
@@ -87,7 +87,7 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
 	@JsonIgnore
 	private void setBackupProgress(ProgressBean backupBean, boolean overwrite)
 	{
-		setProgressBean(Type.BACKUP, backupBean, overwrite);
+		setProgressBean(ProgressBean$Type.BACKUP, backupBean, overwrite);
 	}
 
 	/**
@@ -99,7 +99,7 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
 	@JsonIgnore
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 
 	/**
@@ -123,7 +123,7 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
 	@JsonIgnore
 	private void setRestoreProgress(ProgressBean restoreBean, boolean overwrite)
 	{
-		setProgressBean(Type.RESTORE, restoreBean, overwrite);
+		setProgressBean(ProgressBean$Type.RESTORE, restoreBean, overwrite);
 	}
 
 	/**
@@ -150,11 +150,11 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
 	{
 		// Compared by type name string. A tag of any other type is ignored, and a null tag throws
 		// NullPointerException.
-		if (Type.BACKUP.getName().equals(tag.getType()))
+		if (ProgressBean$Type.BACKUP.getName().equals(tag.getType()))
 		{
 			setBackupProgress(tag, replace);
 		}
-		else if (Type.RESTORE.getName().equals(tag.getType()))
+		else if (ProgressBean$Type.RESTORE.getName().equals(tag.getType()))
 		{
 			setRestoreProgress(tag, replace);
 		}
@@ -170,7 +170,7 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
 	 * @return A ProgressBean object with the type specified in the argument if available. Otherwise,
 	 *         a newly generated ProgressBean object with default values is returned.
 	 */
-	private ProgressBean getProgressBean(Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null)
 		{
@@ -202,7 +202,7 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
 	 * @param type        A ProgressBean type which the progressBean to be set to.
 	 * @param progressBean A ProgressBean object store progress information
 	 */
-	private void setProgressBean(Type type, ProgressBean progressBean)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean)
 	{
 		setProgressBean(type, progressBean, true);
 	}
@@ -218,7 +218,7 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
 	 *                    given type is replaced.
 	 */
 	@JsonIgnore
-	private void setProgressBean(Type type, ProgressBean progressBean, boolean replace)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean, boolean replace)
 	{
 		// When replace is false, short-circuit evaluation skips getProgressBean and no default
 		// bean is inserted. Otherwise a default bean may be inserted first and then replaced. If

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.IConstant.Cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Statistics;
-import com.ixdaria.obx.cxp.obs.ProgressBean.Type;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.security.InvalidParameterException;
@@ -31,8 +31,8 @@ public class PooledDestination extends com.ixdaria.obx.cxp.cloud.PooledDestinati
 				null, // List of AbstractDestination
 				-1L, // limit
 				false, // enabled
-				new ProgressBean(Type.BACKUP),
-				new ProgressBean(Type.RESTORE),
+				new ProgressBean(ProgressBean$Type.BACKUP),
+				new ProgressBean(ProgressBean$Type.RESTORE),
 				new Statistics(),
 				"" // description
 		);
@@ -64,7 +64,7 @@ public class PooledDestination extends com.ixdaria.obx.cxp.cloud.PooledDestinati
 	{
 		// If no backup bean exists yet, a default one is added as a subkey, so this getter and
 		// everything calling it (equals, toString) can change the object.
-		return getProgressBean(Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	} // End of public ProgressBean getBackupProgress()
 
 	/**
@@ -89,7 +89,7 @@ public class PooledDestination extends com.ixdaria.obx.cxp.cloud.PooledDestinati
 	@JsonIgnore
 	private void setBackupProgress(ProgressBean backupBean, boolean overwrite)
 	{
-		setProgressBean(Type.BACKUP, backupBean, overwrite);
+		setProgressBean(ProgressBean$Type.BACKUP, backupBean, overwrite);
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class PooledDestination extends com.ixdaria.obx.cxp.cloud.PooledDestinati
 	@JsonIgnore
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class PooledDestination extends com.ixdaria.obx.cxp.cloud.PooledDestinati
 	@JsonIgnore
 	private void setRestoreProgress(ProgressBean restoreBean, boolean overwrite)
 	{
-		setProgressBean(Type.RESTORE, restoreBean, overwrite);
+		setProgressBean(ProgressBean$Type.RESTORE, restoreBean, overwrite);
 	}
 
 	/**
@@ -152,11 +152,11 @@ public class PooledDestination extends com.ixdaria.obx.cxp.cloud.PooledDestinati
 	{
 		// Compared by type name string. A tag of any other type is silently ignored, and a null
 		// tag throws NullPointerException.
-		if (Type.BACKUP.getName().equals(tag.getType()))
+		if (ProgressBean$Type.BACKUP.getName().equals(tag.getType()))
 		{
 			setBackupProgress(tag, replace);
 		}
-		else if (Type.RESTORE.getName().equals(tag.getType()))
+		else if (ProgressBean$Type.RESTORE.getName().equals(tag.getType()))
 		{
 			setRestoreProgress(tag, replace);
 		}
@@ -172,7 +172,7 @@ public class PooledDestination extends com.ixdaria.obx.cxp.cloud.PooledDestinati
 	 * @return A ProgressBean object with the type specified in the argument if available. Otherwise,
 	 *         a newly generated ProgressBean object with default values is returned.
 	 */
-	private ProgressBean getProgressBean(Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null)
 		{
@@ -205,7 +205,7 @@ public class PooledDestination extends com.ixdaria.obx.cxp.cloud.PooledDestinati
 	 * @param type        A ProgressBean type which the progressBean to be set to.
 	 * @param progressBean A ProgressBean object store progress information
 	 */
-	private void setProgressBean(Type type, ProgressBean progressBean)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean)
 	{
 		setProgressBean(type, progressBean, true);
 	}
@@ -221,7 +221,7 @@ public class PooledDestination extends com.ixdaria.obx.cxp.cloud.PooledDestinati
 	 *                    given type is replaced.
 	 */
 	@JsonIgnore
-	private void setProgressBean(Type type, ProgressBean progressBean, boolean replace)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean, boolean replace)
 	{
 		// With replace false, short-circuit evaluation skips getProgressBean, so no default bean
 		// is inserted. With true, a default bean may be inserted and then swapped for the given

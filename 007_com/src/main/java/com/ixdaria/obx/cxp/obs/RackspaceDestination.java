@@ -19,7 +19,7 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
 	{
 		// Defaults are a generated ID, an empty name, empty access info, archive backup off, new
 		// backup and restore beans, a new Statistics object and an empty owner.
-		this(generateID(), "", new RackspaceAccessInfo("", "", "", "", ""), false, new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "");
+		this(generateID(), "", new RackspaceAccessInfo("", "", "", "", ""), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 
 	public RackspaceDestination(String inID, String inName, RackspaceAccessInfo inDestAccessInfo, boolean inArchiveDataBackupEnabled, ProgressBean inProgressBackup, ProgressBean inProgressRestore, Statistics inPremiumStatistics, String inOwner)
@@ -41,7 +41,7 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
 	{
 		// This getter can change the object. If no backup bean exists, an empty one is added and
 		// returned.
-		return getProgressBean(ProgressBean.Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 
 	@Override
@@ -53,14 +53,14 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
 	@JsonIgnore
 	private void setBackupProgress(ProgressBean inProgressBackup, boolean inReplaceExisting)
 	{
-		setProgressBean(ProgressBean.Type.BACKUP, inProgressBackup, inReplaceExisting);
+		setProgressBean(ProgressBean$Type.BACKUP, inProgressBackup, inReplaceExisting);
 	}
 
 	@Override
 	@JsonIgnore
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(ProgressBean.Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
 	@JsonIgnore
 	private void setRestoreProgress(ProgressBean inProgressRestore, boolean inReplaceExisting)
 	{
-		setProgressBean(ProgressBean.Type.RESTORE, inProgressRestore, inReplaceExisting);
+		setProgressBean(ProgressBean$Type.RESTORE, inProgressRestore, inReplaceExisting);
 	}
 
 	public void setProgress(ProgressBean inProgressBean)
@@ -85,17 +85,17 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
 	{
 		// A null bean throws NullPointerException here. A bean whose type matches neither BACKUP
 		// nor RESTORE is ignored without error.
-		if (ProgressBean.Type.BACKUP.getName().equals(inProgressBean.getType()))
+		if (ProgressBean$Type.BACKUP.getName().equals(inProgressBean.getType()))
 		{
 			setBackupProgress(inProgressBean, inReplaceExisting);
 		}
-		else if (ProgressBean.Type.RESTORE.getName().equals(inProgressBean.getType()))
+		else if (ProgressBean$Type.RESTORE.getName().equals(inProgressBean.getType()))
 		{
 			setRestoreProgress(inProgressBean, inReplaceExisting);
 		}
 	}
 
-	private ProgressBean getProgressBean(ProgressBean.Type inType)
+	private ProgressBean getProgressBean(ProgressBean$Type inType)
 	{
 		if (inType == null)
 		{
@@ -120,13 +120,13 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
 		return progressBean;
 	}
 
-	private void setProgressBean(ProgressBean.Type inType, ProgressBean inProgressBean)
+	private void setProgressBean(ProgressBean$Type inType, ProgressBean inProgressBean)
 	{
 		setProgressBean(inType, inProgressBean, true);
 	}
 
 	@JsonIgnore
-	private void setProgressBean(ProgressBean.Type inType, ProgressBean inProgressBean, boolean inReplaceExisting)
+	private void setProgressBean(ProgressBean$Type inType, ProgressBean inProgressBean, boolean inReplaceExisting)
 	{
 		// Short-circuit order matters. With replace off, getProgressBean is never called and
 		// nothing is created. With replace on, an existing bean (or a just-added empty one) is

@@ -56,7 +56,7 @@ public class GwsUserRestoreLocation extends AbstractRestorePanel<GwsRestoreNode>
       return opts;
    }
 
-   public static RestoreLocation.GWS.UserOptions createUserOptions(RestoreSet.SourceType sourceType)
+   public static RestoreLocation.GWS.UserOptions createUserOptions(RestoreSet$SourceType sourceType)
    {
       return new RestoreLocation.GWS.UserOptions();
    }

@@ -221,7 +221,7 @@ public class GwsUserRestorePanel extends RestoreDataNodeSelectPanel<RestoreFileN
 	{
 		// load the users
 		restoreSet.setFilter("");
-		restoreSet.setSourceType(RestoreSet.SourceType.USERS);
+		restoreSet.setSourceType(RestoreSet$SourceType.USERS);
 
 		RestoreFileNode root = buildRootNode(restoreSet);
 		RestoreFileNode litigationHold = findNodeByPath(root, "Google Workspace");
@@ -234,7 +234,7 @@ public class GwsUserRestorePanel extends RestoreDataNodeSelectPanel<RestoreFileN
 			addTypeNodes(litigationHold, "User", "Google Workspace/Users", SelectedOption.Users);
 			addUserGroups(litigationHold);
 			restoreSet.setFilter("");
-			restoreSet.setSourceType(RestoreSet.SourceType.SHARED_DRIVES);
+			restoreSet.setSourceType(RestoreSet$SourceType.SHARED_DRIVES);
 			// Looked up again after the source type changes, in the same root tree built for
 			// users.
 			RestoreFileNode sharedDrives = findNodeByPath(root, "Google Workspace");

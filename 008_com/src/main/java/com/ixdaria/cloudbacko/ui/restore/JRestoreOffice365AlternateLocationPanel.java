@@ -565,7 +565,7 @@ public class JRestoreOffice365AlternateLocationPanel extends JPanel
 			// Site collection restores use Office365RestoreSettings, and every other source type
 			// uses ExchangeOnlineRestoreOption. An option of the wrong type is replaced and set on
 			// the location before the destination and selected location are written into it.
-			if (RestoreSet.SourceType.SITE_COLLECTIONS == restoreOption.getRestoreSet().getSourceType())
+			if (RestoreSet$SourceType.SITE_COLLECTIONS == restoreOption.getRestoreSet().getSourceType())
 			{
 				if (!(restoreOption2 instanceof Office365RestoreSettings))
 				{

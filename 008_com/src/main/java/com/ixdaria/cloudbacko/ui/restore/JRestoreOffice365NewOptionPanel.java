@@ -26,7 +26,7 @@ import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.core.backup.office365.Office365Backup;
 import com.ixdaria.obx.core.backup.office365.Office365Item;
 import com.ixdaria.obx.core.profile.ItemSelectionFilter;
-import com.ixdaria.obx.core.profile.RestoreSet.SourceType;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
 import java.awt.BorderLayout;
@@ -86,7 +86,7 @@ public class JRestoreOffice365NewOptionPanel extends JPanel implements RestorePa
 
 	private SelectionType				selectionType		= SelectionType.USER;
 
-	private SourceType					sourceType			= SourceType.ALL;
+	private RestoreSet$SourceType					sourceType			= RestoreSet$SourceType.ALL;
 
 	private String						userSearchText		= "";
 	private String						userGroupSearchText	= "";
@@ -279,10 +279,10 @@ public class JRestoreOffice365NewOptionPanel extends JPanel implements RestorePa
 	private void setSourceTypeFor(RestoreOption.SelectedOption option)
 	{
 		// A null option falls back to site collections rather than the field's initial ALL.
-		sourceType = option != null ? option.sourceType : SourceType.SITE_COLLECTIONS;
+		sourceType = option != null ? option.sourceType : RestoreSet$SourceType.SITE_COLLECTIONS;
 	}
 
-	public SourceType getSourceType()
+	public RestoreSet$SourceType getSourceType()
 	{
 		return sourceType;
 	}
@@ -346,7 +346,7 @@ public class JRestoreOffice365NewOptionPanel extends JPanel implements RestorePa
 			try
 			{
 				restoreSet.setBackupJob("");
-				restoreSet.setSourceType(SourceType.USERS);
+				restoreSet.setSourceType(RestoreSet$SourceType.USERS);
 
 				ExplorerItem tree = getUsersTree(restoreSet);
 				tree = findNodeByPath(tree, "Office 365");
@@ -360,7 +360,7 @@ public class JRestoreOffice365NewOptionPanel extends JPanel implements RestorePa
 					restoreSet.setBackupJob("");
 				}
 
-				restoreSet.setSourceType(SourceType.SITE_COLLECTIONS);
+				restoreSet.setSourceType(RestoreSet$SourceType.SITE_COLLECTIONS);
 
 				ItemSelectionFilter filter = new ItemSelectionFilter(true, JBSetOffice365ItemsSelectionPanel.debugEnabled,
 																	 restoreSet);
@@ -371,7 +371,7 @@ public class JRestoreOffice365NewOptionPanel extends JPanel implements RestorePa
 					loadSites(tree);
 				}
 
-				restoreSet.setSourceType(SourceType.GROUPS);
+				restoreSet.setSourceType(RestoreSet$SourceType.GROUPS);
 				tree = getUsersTree(restoreSet);
 				tree = findNodeByPath(tree, "Office 365");
 				if (tree != null)

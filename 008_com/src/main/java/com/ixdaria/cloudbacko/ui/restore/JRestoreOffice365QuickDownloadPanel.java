@@ -10,7 +10,7 @@ import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
 import com.ixdaria.cloudbacko.uicomponent.JFixedWidthPanel;
 import com.ixdaria.cloudbacko.uicomponent.explorer.ExplorerItem;
 import com.ixdaria.obx.core.profile.Office365ProfileUtil;
-import com.ixdaria.obx.core.profile.RestoreSet.SourceType;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreLocation.Office365SharePointOnline;
 import com.ixdaria.obx.core.restore.file.RestoreLocation.TYPE;
@@ -327,11 +327,11 @@ public class JRestoreOffice365QuickDownloadPanel extends JPanel {
 	 * SharePoint options. Site collections get plain SharePoint options. Any other source type
 	 * gets null.
 	 */
-	public static RestoreUserOptions createUserOptions(SourceType sourceType, Office365SharePointOnline.UserOptions.Mode mode)
+	public static RestoreUserOptions createUserOptions(RestoreSet$SourceType sourceType, Office365SharePointOnline.UserOptions.Mode mode)
 	{
 		RestoreUserOptions r_ruo = null;
 
-		if (SourceType.USERS == sourceType || SourceType.GROUPS == sourceType)
+		if (RestoreSet$SourceType.USERS == sourceType || RestoreSet$SourceType.GROUPS == sourceType)
 		{
 			RestoreLocation.Office365ExchangeOnline.UserOptions _ruo = new RestoreLocation.Office365ExchangeOnline.UserOptions();
 			RestoreLocation.Office365ExchangeOnline.MailUserOptions _ruoExchange = new RestoreLocation.Office365ExchangeOnline.MailUserOptions();
@@ -344,7 +344,7 @@ public class JRestoreOffice365QuickDownloadPanel extends JPanel {
 			_ruo.setSharePointOptions(_ruoSharepoint);
 			r_ruo = _ruo;
 		}
-		else if (SourceType.SITE_COLLECTIONS == sourceType)
+		else if (RestoreSet$SourceType.SITE_COLLECTIONS == sourceType)
 		{
 			Office365SharePointOnline.UserOptions _ruo1 = new Office365SharePointOnline.UserOptions();
 			_ruo1.setRestoreContent(true);

@@ -24,7 +24,7 @@ import com.ixdaria.cloudbacko.uicomponent.JFixedWidthPanel;
 import com.ixdaria.cloudbacko.uicomponent.JSectionTitleLabel;
 import com.ixdaria.obx.core.messages.Messages;
 import com.ixdaria.obx.core.profile.RestoreProfile;
-import com.ixdaria.obx.core.profile.RestoreSet.SourceType;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.RestoreLocation.Office365SharePointOnline.UserOptions.Mode;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 
@@ -509,8 +509,8 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 
 			// Only for these source types
 			if ("Office 365 Exchange Online".equals(restoreOption.getBackupSet().getType())
-				&& (restoreOption.restoreSet.getSourceType() == SourceType.USERS || restoreOption.restoreSet.getSourceType() == SourceType.GROUPS
-				|| restoreOption.restoreSet.getSourceType() == SourceType.SITE_COLLECTIONS))
+				&& (restoreOption.restoreSet.getSourceType() == RestoreSet$SourceType.USERS || restoreOption.restoreSet.getSourceType() == RestoreSet$SourceType.GROUPS
+				|| restoreOption.restoreSet.getSourceType() == RestoreSet$SourceType.SITE_COLLECTIONS))
 			{
 				jSharePointOptionPanel.setVisible(advancedVisible);
 			}

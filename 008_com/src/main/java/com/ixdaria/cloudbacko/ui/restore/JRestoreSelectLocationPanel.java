@@ -45,7 +45,7 @@ import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.core.backup.file.BackupFileHandler;
 import com.ixdaria.obx.core.profile.RestoreProfile;
-import com.ixdaria.obx.core.profile.RestoreSet.SourceType;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.Credentials;
@@ -228,7 +228,7 @@ public abstract class JRestoreSelectLocationPanel extends JPanel implements Rest
         jFileAdvanceOptionPanel.setVisible("FILE".equals(bSetType));
         jLotusAdvanceOptionPanel.setVisible(("Lotus Domino".equals(bSetType) || "Lotus Notes".equals(bSetType)) && !isRawDestActive());
         jSharePointOptionPanel.setVisible("Office 365 Exchange Online".equals(bSetType) &&
-        								  restoreOption.restoreSet.getSourceType() == SourceType.SITE_COLLECTIONS && !isRawDestActive());
+        								  restoreOption.restoreSet.getSourceType() == RestoreSet$SourceType.SITE_COLLECTIONS && !isRawDestActive());
 
         boolean showCluster = false;
         if ("Microsoft Windows Virtualization".equals(bSetType) &&

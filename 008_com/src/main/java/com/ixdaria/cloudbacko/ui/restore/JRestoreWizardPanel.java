@@ -857,11 +857,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			{
 				if (isSourceOption())
 				{
-					RestoreSet.SourceType type1 = rs.getSourceType();
+					RestoreSet$SourceType type1 = rs.getSourceType();
 					// Cast is valid because isSourceOption() is true only for Office 365 or
 					// Workspace, and for Office 365 showSourceOptionStep creates an
 					// Office365SourcePanel.
-					RestoreSet.SourceType type2 = ((Office365SourcePanel) sourceOptionPanel).getSourceType();
+					RestoreSet$SourceType type2 = ((Office365SourcePanel) sourceOptionPanel).getSourceType();
 					if (type1 != type2)
 					{
 						destinationPanel = null;
@@ -870,7 +870,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				}
 				else
 				{
-					rs.setSourceType(RestoreSet.SourceType.USERS);
+					rs.setSourceType(RestoreSet$SourceType.USERS);
 				}
 			}
 		}
@@ -1061,7 +1061,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		// && binds tighter than ||, so this reads as ExchangeMailExplorer OR
 		// (Office365MailExplorer AND USERS). In the first case the cast to Office365MailExplorer
 		// relies on ExchangeMailExplorer being assignable to it.
-		if (explorerPanel instanceof ExchangeMailExplorer || explorerPanel instanceof Office365MailExplorer && RestoreSet.SourceType.USERS == rs.getSourceType())
+		if (explorerPanel instanceof ExchangeMailExplorer || explorerPanel instanceof Office365MailExplorer && RestoreSet$SourceType.USERS == rs.getSourceType())
 		{
 			locationPanel.setMailboxMode(((Office365MailExplorer) explorerPanel).isMailboxSelected(rs));
 		}
@@ -1272,10 +1272,10 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			if (explorerPanel == null || !(explorerPanel instanceof Office365Explorer))
 			{
-				RestoreSet.SourceType sourceType = rs.getSourceType();
+				RestoreSet$SourceType sourceType = rs.getSourceType();
 
-				boolean isSite = sourceType == RestoreSet.SourceType.SITE_COLLECTIONS;
-				if (sourceType == RestoreSet.SourceType.USERS || sourceType == RestoreSet.SourceType.GROUPS || isSite)
+				boolean isSite = sourceType == RestoreSet$SourceType.SITE_COLLECTIONS;
+				if (sourceType == RestoreSet$SourceType.USERS || sourceType == RestoreSet$SourceType.GROUPS || isSite)
 				{
 					explorerPanel = new Office365Explorer(mainController, restoreOption, isSite);
 				}
@@ -1539,7 +1539,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			wizardStep = 61;
 			setOkLabel("Restore");
 		}
-		else if ((c == Office365MailExplorer.class) || (c == Office365Explorer.class && RestoreSet.SourceType.USERS == rs.getSourceType()))
+		else if ((c == Office365MailExplorer.class) || (c == Office365Explorer.class && RestoreSet$SourceType.USERS == rs.getSourceType()))
 		{
 			// These show...Step helpers already display the panel and set the step. The
 			// assignments that follow repeat the same values.
@@ -1555,7 +1555,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			wizardStep = 91;
 			setOkLabel("Restore");
 		}
-		else if ((c == Office365Explorer.class) && (RestoreSet.SourceType.SITE_COLLECTIONS == rs.getSourceType()))
+		else if ((c == Office365Explorer.class) && (RestoreSet$SourceType.SITE_COLLECTIONS == rs.getSourceType()))
 		{
 			showSiteStep();
 			panel = siteRestorePanel;
@@ -1962,16 +1962,16 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			return;
 		}
 
-		RestoreSet.SourceType type = restoreOption.getRestoreSet().getSourceType();
+		RestoreSet$SourceType type = restoreOption.getRestoreSet().getSourceType();
 
 		restoreOption.getRestoreConfig().clearUserOptions();
 		UserRestoreLocation myOptions = null;
 		if (wizardStep == 87)
 		{
 			myOptions = isOffice365()
-					? Office365RestoreLocationBuilder.build(RestoreSet.SourceType.USERS, //
+					? Office365RestoreLocationBuilder.build(RestoreSet$SourceType.USERS, //
 							m365LocationPanel instanceof Office365RestoreDestinationPanel ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(((Office365RestoreDestinationPanel) m365LocationPanel).getMergeMode()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST)
-					: GwsRestoreLocationBuilder.build(RestoreSet.SourceType.USERS);
+					: GwsRestoreLocationBuilder.build(RestoreSet$SourceType.USERS);
 		}
 		else
 		{
@@ -2061,7 +2061,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			tempDirPanel = new ProxmoxVeAlternateHostPanel(restoreOption);
 		}
 
-		RestoreSet.SourceType type = restoreOption.getRestoreSet().getSourceType();
+		RestoreSet$SourceType type = restoreOption.getRestoreSet().getSourceType();
 
 		restoreOption.getRestoreConfig().clearUserOptions();
 		UserRestoreLocation myOptions = null;
@@ -2524,15 +2524,15 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			exchangeAdminLoginId = StringUtil.split(mailLocation.getPath(), "/")[2];
 		}
 
-		RestoreSet.SourceType sourceType = rs.getSourceType();
-		if (sourceType == RestoreSet.SourceType.USERS)
+		RestoreSet$SourceType sourceType = rs.getSourceType();
+		if (sourceType == RestoreSet$SourceType.USERS)
 		{
 			if (StringUtil.isEqual(server.getLoginId(), exchangeAdminLoginId))
 			{
 				return;
 			}
 		}
-		else if (sourceType == RestoreSet.SourceType.GROUPS && server.getGroup(exchangeAdminLoginId) == null)
+		else if (sourceType == RestoreSet$SourceType.GROUPS && server.getGroup(exchangeAdminLoginId) == null)
 		{
 			return;
 		}
@@ -3017,7 +3017,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 			busyIndicator.showBusy();
 
-			if (restoreOption.isAlternateType() && RestoreSet.SourceType.USERS == rs.getSourceType())
+			if (restoreOption.isAlternateType() && RestoreSet$SourceType.USERS == rs.getSourceType())
 			{
 				netShareMounts = null;
 				netShareMounts = myLocation.getAccounts();
@@ -3064,7 +3064,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		if (locationPanel.isMailboxRestore(rs.getBackupSetType(), rs.getExchangeMailMode()) && restoreOption.isAlternateType())
 		{
-			if ("Office 365 Exchange Online".equals(rs.getBackupSetType()) && RestoreSet.SourceType.USERS == rs.getSourceType())
+			if ("Office 365 Exchange Online".equals(rs.getBackupSetType()) && RestoreSet$SourceType.USERS == rs.getSourceType())
 			{
 				RestoreConfig mailConfiguration = restoreOption.getRestoreConfig();
 
@@ -3287,7 +3287,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 				busyIndicator.showBusy();
 
-				if (restoreOption.isAlternateType() && RestoreSet.SourceType.USERS == rs.getSourceType())
+				if (restoreOption.isAlternateType() && RestoreSet$SourceType.USERS == rs.getSourceType())
 				{
 					netShareMounts = null;
 					netShareMounts = myLocation.getAccounts();
@@ -3314,7 +3314,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 				busyIndicator.showBusy();
 
-				if (restoreOption.isAlternateType() && RestoreSet.SourceType.USERS == rs.getSourceType())
+				if (restoreOption.isAlternateType() && RestoreSet$SourceType.USERS == rs.getSourceType())
 				{
 					netShareMounts = null;
 					netShareMounts = gMyLocation.getAccounts();

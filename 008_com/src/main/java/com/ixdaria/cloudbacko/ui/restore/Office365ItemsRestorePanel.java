@@ -188,7 +188,7 @@ public class Office365ItemsRestorePanel
 			AlternateInfo alternateInfo = locationConfig.getAlternateInfo();
 			// Site collection sets restore to SharePoint; every other source type restores to
 			// Exchange Online.
-			if (RestoreSet.SourceType.SITE_COLLECTIONS == option.getRestoreSet().getSourceType())
+			if (RestoreSet$SourceType.SITE_COLLECTIONS == option.getRestoreSet().getSourceType())
 			{
 				// Existing settings of the wrong type are replaced, so the later cast cannot fail.
 				if (!(alternateInfo instanceof Office365SharePointSettings))

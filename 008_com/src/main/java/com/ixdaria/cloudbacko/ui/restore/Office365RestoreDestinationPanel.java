@@ -7,7 +7,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption.SelectedOption;
 import com.ixdaria.backup.cmd.FilterCallback;
 import com.ixdaria.obx.core.ObxResources;
-import com.ixdaria.obx.core.profile.RestoreSet.SourceType;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.RestoreLocation.Office365SharePointOnline;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 
@@ -284,9 +284,9 @@ public class Office365RestoreDestinationPanel
 		// it.
 		if (advancedShown && getSelectedMethod() != MethodOptions.TO_ARCHIVE_DEST)
 		{
-			SourceType srcType = restoreOption.restoreSet.getSourceType();
-			if (srcType == SourceType.USERS || srcType == SourceType.GROUPS
-					|| srcType == SourceType.SITE_COLLECTIONS)
+			RestoreSet$SourceType srcType = restoreOption.restoreSet.getSourceType();
+			if (srcType == RestoreSet$SourceType.USERS || srcType == RestoreSet$SourceType.GROUPS
+					|| srcType == RestoreSet$SourceType.SITE_COLLECTIONS)
 			{
 				modeContainer.setVisible(true);
 			}

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.office365.Constant;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.uicomponent.explorer.Office365TreeNode;
-import com.ixdaria.obx.core.profile.RestoreSet.SourceType;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.LocalTeamsLocation;
 import com.ixdaria.obx.core.restore.file.MailAttachmentOptions;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
@@ -110,13 +110,13 @@ public class Office365RestoreLocationBuilder extends AbstractRestorePanel<Office
 	 * null.
 	 */
 	public static UserOptionsBase createUserOptions(
-			SourceType sourceType,
+			RestoreSet$SourceType sourceType,
 			Office365SharePointOnline.UserOptions.Mode mode)
 	{
 		Office365ExchangeOnline.UserOptions uOptions = null;
 		Office365SharePointOnline.UserOptions spUserOption = null;
-		if (SourceType.USERS == sourceType ||
-				SourceType.GROUPS == sourceType)
+		if (RestoreSet$SourceType.USERS == sourceType ||
+				RestoreSet$SourceType.GROUPS == sourceType)
 		{
 
 			uOptions = new Office365ExchangeOnline.UserOptions();
@@ -134,7 +134,7 @@ public class Office365RestoreLocationBuilder extends AbstractRestorePanel<Office
 
 			return uOptions;
 		}
-		else if (SourceType.SITE_COLLECTIONS == sourceType)
+		else if (RestoreSet$SourceType.SITE_COLLECTIONS == sourceType)
 		{
 			spUserOption = new Office365SharePointOnline.UserOptions();
 			spUserOption.setResolveSubsite(true);

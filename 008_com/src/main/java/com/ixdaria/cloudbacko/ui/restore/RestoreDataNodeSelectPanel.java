@@ -298,7 +298,7 @@ public abstract class RestoreDataNodeSelectPanel<Node extends RestoreTreeNode, F
 	 * moving to the destination step and is restored only if that step throws; after a successful
 	 * start, the caller must call allowRestore.
 	 */
-	protected void startRestore(RestoreOption restoreOption, RestoreSet.SourceType sourceType)
+	protected void startRestore(RestoreOption restoreOption, RestoreSet$SourceType sourceType)
 	{
 		try
 		{

@@ -528,11 +528,11 @@ public class RestoreOption
         * Folders maps to the USERS source type as well, so a source type alone does not tell Users
         * and Folders apart.
         */
-       Users(RestoreSet.SourceType.USERS), Groups(RestoreSet.SourceType.GROUPS), Sites(RestoreSet.SourceType.SITE_COLLECTIONS), Folders(RestoreSet.SourceType.USERS), SharedDrives(RestoreSet.SourceType.SHARED_DRIVES);
+       Users(RestoreSet$SourceType.USERS), Groups(RestoreSet$SourceType.GROUPS), Sites(RestoreSet$SourceType.SITE_COLLECTIONS), Folders(RestoreSet$SourceType.USERS), SharedDrives(RestoreSet$SourceType.SHARED_DRIVES);
 
-       public final RestoreSet.SourceType sourceType;
+       public final RestoreSet$SourceType sourceType;
 
-       private SelectedOption(RestoreSet.SourceType sourceType)
+       private SelectedOption(RestoreSet$SourceType sourceType)
        {
            this.sourceType = sourceType;
        }

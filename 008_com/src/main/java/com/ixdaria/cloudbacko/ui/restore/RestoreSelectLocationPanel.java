@@ -243,7 +243,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 		updateLocationOptions(type, version, "Microsoft Exchange Mail (MAPI)".equals(type) ? backupSet.getExchangeServerMailMode() : null);
 		filePermissionsPanel.setVisible("FILE".equals(type));
 		notesReplicaPanel.setVisible(("Lotus Domino".equals(type) || "Lotus Notes".equals(type)) && !isRawRestore());
-		modeContainer.setVisible("Office 365 Exchange Online".equals(type) && restoreOption.restoreSet.getSourceType() == RestoreSet.SourceType.SITE_COLLECTIONS && !isRawRestore());
+		modeContainer.setVisible("Office 365 Exchange Online".equals(type) && restoreOption.restoreSet.getSourceType() == RestoreSet$SourceType.SITE_COLLECTIONS && !isRawRestore());
 		boolean handleCluster = false;
 		if ("Microsoft Windows Virtualization".equals(type))
 		{

@@ -26,7 +26,7 @@ import javax.swing.tree.TreeNode;
  */
 public class ChatFileTreeNode extends RestoreFileNode
 {
-	private RestoreSet.SourceType sourceType = null;
+	private RestoreSet$SourceType sourceType = null;
 
 	private GwsFilterSet restoreProfile;
 
@@ -58,7 +58,7 @@ public class ChatFileTreeNode extends RestoreFileNode
 		initState();
 	}
 
-	public RestoreSet.SourceType getSourceType()
+	public RestoreSet$SourceType getSourceType()
 	{
 		return sourceType;
 	}

@@ -1665,7 +1665,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 				GwsTreeNode cloudServiceNode = (GwsTreeNode)item.getItem();
 				String selectedPath = buildNodePath(cloudServiceNode);
 				GwsTreeNode selectedNode = null;
-				if (cloudServiceNode.getSourceType() == RestoreSet.SourceType.USERS)
+				if (cloudServiceNode.getSourceType() == RestoreSet$SourceType.USERS)
 				{
 					cloudServiceNode.loadChildren();
 					int count = cloudServiceNode.getChildCount();
@@ -1690,7 +1690,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 					restoreSet.setDisplayName(file.getDisplayName());
 					restoreSet.setFilePath(file.getFullPath());
 				}
-				if ((cloudServiceNode.getSourceType() == RestoreSet.SourceType.SHARED_DRIVES)
+				if ((cloudServiceNode.getSourceType() == RestoreSet$SourceType.SHARED_DRIVES)
 						|| (restorerType == GwsRestorerType.UNKNOWN))
 				{
 					selectedNode = cloudServiceNode;

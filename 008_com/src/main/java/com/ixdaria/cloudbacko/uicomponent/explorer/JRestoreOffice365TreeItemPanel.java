@@ -34,7 +34,7 @@ import com.ixdaria.backup.cmd.ExplorerTable;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.profile.Office365FilterSet;
-import com.ixdaria.obx.core.profile.RestoreSet.SourceType;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.profile.SqlColumnFilter;
 import com.ixdaria.obx.core.profile.SqlFilterSet;
 import com.ixdaria.obx.core.restore.office365.teams.TeamsRestoreUtil;
@@ -1151,7 +1151,7 @@ public class JRestoreOffice365TreeItemPanel extends JPanel implements Constant {
 				String path = getNodePath(node);
 				Office365TreeNode matchedNode = null;
 
-				if (node.getSourceType() == SourceType.USERS || node.getSourceType() == SourceType.GROUPS) {
+				if (node.getSourceType() == RestoreSet$SourceType.USERS || node.getSourceType() == RestoreSet$SourceType.GROUPS) {
 					if (restorerType != Office365RestorerType.UNKNOWN) {
 						node.loadChildren();
 						int childCount = node.getChildCount();
@@ -1182,7 +1182,7 @@ public class JRestoreOffice365TreeItemPanel extends JPanel implements Constant {
 					}
 
 				}
-				if (node.getSourceType() == SourceType.SITE_COLLECTIONS || restorerType == Office365RestorerType.UNKNOWN) {
+				if (node.getSourceType() == RestoreSet$SourceType.SITE_COLLECTIONS || restorerType == Office365RestorerType.UNKNOWN) {
 					matchedNode = node;
 				}
 				if (matchedNode != null) {

@@ -235,7 +235,7 @@ public class MailRestorePanel extends BaseExplorerPanel
 		super.prepareRestore( option );
 		
 		RestoreSet restoreSet = option.getRestoreSet();
-		if( restoreSet.getSourceType() == RestoreSet.SourceType.SHARED_DRIVES 
+		if( restoreSet.getSourceType() == RestoreSet$SourceType.SHARED_DRIVES 
 		&& option.isOriginalLocation()
 		&& backupMgr != null )
 		{

@@ -86,7 +86,7 @@ public class RestoreSet extends AbstractRestoreSet
     protected RestoreListUtil restoreListUtil;
     private boolean legacy7x = false;
 
-    protected RestoreSet.SourceType sourceType = RestoreSet.SourceType.ALL;
+    protected RestoreSet$SourceType sourceType = RestoreSet$SourceType.ALL;
     protected String sourcePath;
     protected String sourceId;
     protected String sourceLabel;
@@ -553,12 +553,12 @@ public class RestoreSet extends AbstractRestoreSet
         return sourceSettings.getType();
     }
     
-    public SourceType getSourceType()
+    public RestoreSet$SourceType getSourceType()
     {
         return sourceType;
     }
     
-    public void setSourceType(SourceType sourceType)
+    public void setSourceType(RestoreSet$SourceType sourceType)
     {
         this.sourceType = sourceType;
     }

@@ -19,7 +19,7 @@ public class FtpDestination extends com.ixdaria.obx.cxp.cloud.FtpDestination imp
 	{
 		// Default instance with a fresh generated ID, empty FTP settings and blank progress beans
 		// for backup and restore.
-		this(generateID(), "", new FtpConfig("", 0, "", "", false, null, "", ""), false, new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "");
+		this(generateID(), "", new FtpConfig("", 0, "", "", false, null, "", ""), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 	
 	public FtpDestination(String id, String name, FtpConfig ftpConfig, boolean isVersionFormat, ProgressBean backupProgress, ProgressBean restoreProgress, Statistics statistics, String comment)
@@ -34,7 +34,7 @@ public class FtpDestination extends com.ixdaria.obx.cxp.cloud.FtpDestination imp
 	@JsonIgnore
 	public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(ProgressBean.Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 	
 	public void setBackupProgress(ProgressBean progressBean)
@@ -45,13 +45,13 @@ public class FtpDestination extends com.ixdaria.obx.cxp.cloud.FtpDestination imp
 	@JsonIgnore
 	private void setBackupProgress(ProgressBean progressBean, boolean replaceExisting)
 	{
-		setProgressBean(ProgressBean.Type.BACKUP, progressBean, replaceExisting);
+		setProgressBean(ProgressBean$Type.BACKUP, progressBean, replaceExisting);
 	}
 	
 	@JsonIgnore
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(ProgressBean.Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 	
 	public void setRestoreProgress(ProgressBean progressBean)
@@ -62,7 +62,7 @@ public class FtpDestination extends com.ixdaria.obx.cxp.cloud.FtpDestination imp
 	@JsonIgnore
 	private void setRestoreProgress(ProgressBean progressBean, boolean replaceExisting)
 	{
-		setProgressBean(ProgressBean.Type.RESTORE, progressBean, replaceExisting);
+		setProgressBean(ProgressBean$Type.RESTORE, progressBean, replaceExisting);
 	}
 	
 	public void setProgress(ProgressBean progressBean)
@@ -74,11 +74,11 @@ public class FtpDestination extends com.ixdaria.obx.cxp.cloud.FtpDestination imp
 	private void setProgress(ProgressBean progressBean, boolean replaceExisting)
 	{
 		// A bean whose type matches neither BACKUP nor RESTORE is silently ignored.
-		if (ProgressBean.Type.BACKUP.getName().equals(progressBean.getType()))
+		if (ProgressBean$Type.BACKUP.getName().equals(progressBean.getType()))
 		{
 			setBackupProgress(progressBean, replaceExisting);
 		}
-		else if (ProgressBean.Type.RESTORE.getName().equals(progressBean.getType()))
+		else if (ProgressBean$Type.RESTORE.getName().equals(progressBean.getType()))
 		{
 			setRestoreProgress(progressBean, replaceExisting);
 		}
@@ -88,7 +88,7 @@ public class FtpDestination extends com.ixdaria.obx.cxp.cloud.FtpDestination imp
 	 * Returns the first sub-key whose type name matches; if none exists, a new bean of that type
 	 * is added and returned, so a getter can grow the sub-key list.
 	 */
-	private ProgressBean getProgressBean(ProgressBean.Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null)
 		{
@@ -109,13 +109,13 @@ public class FtpDestination extends com.ixdaria.obx.cxp.cloud.FtpDestination imp
 		return result;
 	}
 
-	private void setProgressBean(ProgressBean.Type type, ProgressBean progressBean)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean)
 	{
 		setProgressBean(type, progressBean, true);
 	}
 
 	@JsonIgnore
-	private void setProgressBean(ProgressBean.Type type, ProgressBean progressBean, boolean replaceExisting)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean, boolean replaceExisting)
 	{
 		// When replacing, the lookup may first create a default bean, which then gets replaced; if
 		// the replace reports failure, or replacing is off, the bean is appended.

@@ -19,8 +19,8 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
     {
         // Default instance with a fresh generated ID, blank account fields, an all-null drive
         // config and blank progress beans.
-        this(generateID(), "", "", "", new GoogleDriveConfig(null, null, null, null, null, null), false, new ProgressBean(ProgressBean.Type.BACKUP),
-             new ProgressBean(ProgressBean.Type.RESTORE),
+        this(generateID(), "", "", "", new GoogleDriveConfig(null, null, null, null, null, null), false, new ProgressBean(ProgressBean$Type.BACKUP),
+             new ProgressBean(ProgressBean$Type.RESTORE),
              new Statistics(), "");
     }
 
@@ -41,7 +41,7 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
     @JsonIgnore
     public ProgressBean getBackupProgress()
     {
-        return getProgressBean(ProgressBean.Type.BACKUP);
+        return getProgressBean(ProgressBean$Type.BACKUP);
     }
 
     public void setBackupProgress(ProgressBean progressBean)
@@ -52,13 +52,13 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
     @JsonIgnore
     private void setBackupProgress(ProgressBean progressBean, boolean replaceExisting)
     {
-        setProgressBean(ProgressBean.Type.BACKUP, progressBean, replaceExisting);
+        setProgressBean(ProgressBean$Type.BACKUP, progressBean, replaceExisting);
     }
 
     @JsonIgnore
     public ProgressBean getRestoreProgress()
     {
-        return getProgressBean(ProgressBean.Type.RESTORE);
+        return getProgressBean(ProgressBean$Type.RESTORE);
     }
 
     public void setRestoreProgress(ProgressBean progressBean)
@@ -69,7 +69,7 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
     @JsonIgnore
     private void setRestoreProgress(ProgressBean progressBean, boolean replaceExisting)
     {
-        setProgressBean(ProgressBean.Type.RESTORE, progressBean, replaceExisting);
+        setProgressBean(ProgressBean$Type.RESTORE, progressBean, replaceExisting);
     }
 
     public void setProgress(ProgressBean progressBean)
@@ -81,11 +81,11 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
     private void setProgress(ProgressBean progressBean, boolean replaceExisting)
     {
         // A bean whose type matches neither BACKUP nor RESTORE is silently ignored.
-        if (ProgressBean.Type.BACKUP.getName().equals(progressBean.getType()))
+        if (ProgressBean$Type.BACKUP.getName().equals(progressBean.getType()))
         {
             setBackupProgress(progressBean, replaceExisting);
         }
-        else if (ProgressBean.Type.RESTORE.getName().equals(progressBean.getType()))
+        else if (ProgressBean$Type.RESTORE.getName().equals(progressBean.getType()))
         {
             setRestoreProgress(progressBean, replaceExisting);
         }
@@ -95,7 +95,7 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
      * Returns the first sub-key of the matching type; if none exists, a new bean of that type is
      * added and returned, so reading can add a sub-key.
      */
-    private ProgressBean getProgressBean(ProgressBean.Type type)
+    private ProgressBean getProgressBean(ProgressBean$Type type)
     {
         if (type == null)
         {
@@ -116,13 +116,13 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
         return result;
     }
 
-    private void setProgressBean(ProgressBean.Type type, ProgressBean progressBean)
+    private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean)
     {
         setProgressBean(type, progressBean, true);
     }
 
     @JsonIgnore
-    private void setProgressBean(ProgressBean.Type type, ProgressBean progressBean, boolean replaceExisting)
+    private void setProgressBean(ProgressBean$Type type, ProgressBean progressBean, boolean replaceExisting)
     {
         // When replacing, the lookup may first create a default bean that is then replaced; if the
         // replace fails, or replacing is off, the bean is appended.

@@ -18,7 +18,7 @@ public class GwsDocCopyDestination extends com.ixdaria.obx.cxp.cloud.GwsDocCopyD
 	{
 		// Each call draws a new ID, and clone() relies on this constructor before copying fields
 		// over it.
-		this(generateID(), "", "", "", new CloudAccessInfo(null, null, null, null, null, null), false, new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "");
+		this(generateID(), "", "", "", new CloudAccessInfo(null, null, null, null, null, null), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 	
 	public GwsDocCopyDestination(String id, String name, String userID, String email, CloudAccessInfo cloud, boolean enabled, ProgressBean progressBean1, ProgressBean progressBean2, Statistics statistics, String remark)
@@ -34,7 +34,7 @@ public class GwsDocCopyDestination extends com.ixdaria.obx.cxp.cloud.GwsDocCopyD
 	@JsonIgnore
 	public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(ProgressBean.Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 	
 	public void setBackupProgress(ProgressBean backupProgress)
@@ -45,13 +45,13 @@ public class GwsDocCopyDestination extends com.ixdaria.obx.cxp.cloud.GwsDocCopyD
 	@JsonIgnore
 	private void setBackupProgress(ProgressBean backupProgress, boolean checkReadOnly)
 	{
-		setProgressBean(ProgressBean.Type.BACKUP, backupProgress, checkReadOnly);
+		setProgressBean(ProgressBean$Type.BACKUP, backupProgress, checkReadOnly);
 	}
 	
 	@JsonIgnore
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(ProgressBean.Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 	
 	public void setRestoreProgress(ProgressBean restoreProgress)
@@ -62,7 +62,7 @@ public class GwsDocCopyDestination extends com.ixdaria.obx.cxp.cloud.GwsDocCopyD
 	@JsonIgnore
 	private void setRestoreProgress(ProgressBean restoreProgress, boolean checkReadOnly)
 	{
-		setProgressBean(ProgressBean.Type.RESTORE, restoreProgress, checkReadOnly);
+		setProgressBean(ProgressBean$Type.RESTORE, restoreProgress, checkReadOnly);
 	}
 	
 	public void setProgress(ProgressBean progressBean)
@@ -75,9 +75,9 @@ public class GwsDocCopyDestination extends com.ixdaria.obx.cxp.cloud.GwsDocCopyD
 	{
 		// A bean whose type is neither backup nor restore is ignored silently; a null bean throws
 		// on getType().
-		if (ProgressBean.Type.BACKUP.getName().equals(progressBean.getType()))
+		if (ProgressBean$Type.BACKUP.getName().equals(progressBean.getType()))
 			setBackupProgress(progressBean, checkReadOnly);
-		else if (ProgressBean.Type.RESTORE.getName().equals(progressBean.getType()))
+		else if (ProgressBean$Type.RESTORE.getName().equals(progressBean.getType()))
 			setRestoreProgress(progressBean, checkReadOnly);
 	}
 	
@@ -85,7 +85,7 @@ public class GwsDocCopyDestination extends com.ixdaria.obx.cxp.cloud.GwsDocCopyD
 	 * Never returns null: if no sub-key of this type exists, an empty one is created and attached,
 	 * so even a getter can change the key.
 	 */
-	private ProgressBean getProgressBean(ProgressBean.Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null)
 			throw new InvalidParameterException("[GwsDocCopyDestination.getProgressBean] Error: null ProgressBean.Type");
@@ -101,13 +101,13 @@ public class GwsDocCopyDestination extends com.ixdaria.obx.cxp.cloud.GwsDocCopyD
 		return progress;
 	}
 	
-	private void setProgressBean(ProgressBean.Type type, ProgressBean progress)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progress)
 	{
 		setProgressBean(type, progress, true);
 	}
 	
 	@JsonIgnore
-	private void setProgressBean(ProgressBean.Type type, ProgressBean progress, boolean checkReadOnly)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progress, boolean checkReadOnly)
 	{
 		// With checking on, the current bean is replaced in place; only if replaceSubKey reports
 		// false does the code fall through and add the new one.

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.RackspaceAccount;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.obx.cxp.cloud.Statistics;
-import com.ixdaria.obx.cxp.obs.ProgressBean.Type;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.security.InvalidParameterException;
@@ -18,8 +18,8 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
 
 	public RackspaceDestination() {
 		this(com.ixdaria.obx.cxp.cloud.RackspaceDestination.generateID(), "",
-				new RackspaceAccount("", "", "", "", ""), false, new ProgressBean(Type.BACKUP),
-				new ProgressBean(Type.RESTORE), new Statistics(), "");
+				new RackspaceAccount("", "", "", "", ""), false, new ProgressBean(ProgressBean$Type.BACKUP),
+				new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 
 	public RackspaceDestination(String id, String uid, RackspaceAccount fullCloud, boolean isSingleStorageCompleted,
@@ -31,7 +31,7 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
 
 	@JsonIgnore
 	public ProgressBean getBackupProgress() {
-		return getProgressBean(Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 
 	public void setBackupProgress(ProgressBean progress) {
@@ -40,12 +40,12 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
 
 	@JsonIgnore
 	private void setBackupProgress(ProgressBean progress, boolean replace) {
-		setProgressBean(Type.BACKUP, progress, replace);
+		setProgressBean(ProgressBean$Type.BACKUP, progress, replace);
 	}
 
 	@JsonIgnore
 	public ProgressBean getRestoreProgress() {
-		return getProgressBean(Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 
 	public void setRestoreProgress(ProgressBean progress) {
@@ -54,7 +54,7 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
 
 	@JsonIgnore
 	private void setRestoreProgress(ProgressBean progress, boolean replace) {
-		setProgressBean(Type.RESTORE, progress, replace);
+		setProgressBean(ProgressBean$Type.RESTORE, progress, replace);
 	}
 
 	public void setProgress(ProgressBean progress) {
@@ -65,14 +65,14 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
 	private void setProgress(ProgressBean progress, boolean replace) {
 		// A bean whose type is neither backup nor restore is silently ignored; a null bean throws
 		// NullPointerException here.
-		if (Type.BACKUP.getName().equals(progress.getType())) {
+		if (ProgressBean$Type.BACKUP.getName().equals(progress.getType())) {
 			setBackupProgress(progress, replace);
-		} else if (Type.RESTORE.getName().equals(progress.getType())) {
+		} else if (ProgressBean$Type.RESTORE.getName().equals(progress.getType())) {
 			setRestoreProgress(progress, replace);
 		}
 	}
 
-	private ProgressBean getProgressBean(Type type) {
+	private ProgressBean getProgressBean(ProgressBean$Type type) {
 		if (type == null) {
 			throw new InvalidParameterException("[RackspaceDestination.getProgressBean] Error: null ProgressBean.Type");
 		}
@@ -92,12 +92,12 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
 		return progress;
 	}
 
-	private void setProgressBean(Type type, ProgressBean progress) {
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progress) {
 		setProgressBean(type, progress, true);
 	}
 
 	@JsonIgnore
-	private void setProgressBean(Type type, ProgressBean progress, boolean replace) {
+	private void setProgressBean(ProgressBean$Type type, ProgressBean progress, boolean replace) {
 		// Replaces the existing bean of this type; when replacement does not succeed, or replace
 		// is false, the bean is added as an extra sub-key.
 		if (replace && (replaceSubKey(getProgressBean(type), progress))) {

@@ -297,7 +297,7 @@ public class UpdateBackupSet extends ApiStructsAction
             		"" );
 				
 	    		ArrayList destinationList = new ArrayList();
-	    		destinationList.add(new ObsDestination(Long.toString(System.currentTimeMillis()), "OBS", new CloudAccessInfo(null, -1, null, null, false, null, null), false, new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), statistics, "", false ));
+	    		destinationList.add(new ObsDestination(Long.toString(System.currentTimeMillis()), "OBS", new CloudAccessInfo(null, -1, null, null, false, null, null), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), statistics, "", false ));
 	    		
 	        	destSettings = new DestinationSettings(1, destinationList);
     		}

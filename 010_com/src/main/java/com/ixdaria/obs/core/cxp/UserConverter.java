@@ -55,7 +55,7 @@ import com.ixdaria.obx.cxp.obs.OneDrive4BizDestination;
 import com.ixdaria.obx.cxp.obs.OneDriveDestination;
 import com.ixdaria.obx.cxp.obs.PooledDestination;
 import com.ixdaria.obx.cxp.obs.ProgressBean;
-import com.ixdaria.obx.cxp.obs.ProgressBean.Type;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 import com.ixdaria.obx.cxp.obs.ScheduleSettings;
 import com.ixdaria.obx.cxp.obs.SystemDestination;
 import com.ixdaria.obx.cxp.obs.WeeklySchedule;
@@ -1233,8 +1233,8 @@ public class UserConverter
 
 			dDest.setReadOnly(isReadOnly);
 			// Initialize progress bean.
-			iDest.setBackupProgress(new ProgressBean(Type.BACKUP));
-			iDest.setRestoreProgress(new ProgressBean(Type.RESTORE));
+			iDest.setBackupProgress(new ProgressBean(ProgressBean$Type.BACKUP));
+			iDest.setRestoreProgress(new ProgressBean(ProgressBean$Type.RESTORE));
 			dstDestList.add(dDest);
 		}
 	}
@@ -1250,8 +1250,8 @@ public class UserConverter
 
 		IDestination iDest = (IDestination)dDest;
 
-		ProgressBean iDestBackupProgress = iDest.getBackupProgress() == null ? new ProgressBean(Type.BACKUP) : iDest.getBackupProgress().clone();
-		ProgressBean iDestRestoreProgress = iDest.getRestoreProgress() == null ? new ProgressBean(Type.RESTORE) : iDest.getRestoreProgress().clone();
+		ProgressBean iDestBackupProgress = iDest.getBackupProgress() == null ? new ProgressBean(ProgressBean$Type.BACKUP) : iDest.getBackupProgress().clone();
+		ProgressBean iDestRestoreProgress = iDest.getRestoreProgress() == null ? new ProgressBean(ProgressBean$Type.RESTORE) : iDest.getRestoreProgress().clone();
 		String quotaInfo = dDest.getQuotaInfo();
 		java.util.Map<String, String> pTokens = new HashMap<String, String>();
 

@@ -23,7 +23,7 @@ public class ObsDestination extends com.ixdaria.obx.cxp.cloud.ObsDestination imp
 		// The id is the current time in milliseconds as a decimal string; every other setting
 		// starts empty, zero or false.
 		this(Long.toString(System.currentTimeMillis()), "", new CloudAccessInfo("", 0, "", "", false, "", defaultAccessType, "", null), false,
-				new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "", false);
+				new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "", false);
 	}
 
 	public ObsDestination(String id, String name, CloudAccessInfo cloudAccessInfo, boolean encrypted, ProgressBean pbBackup, ProgressBean pbRestore, Statistics stats, String description, boolean compatibilityMode)
@@ -58,26 +58,26 @@ public class ObsDestination extends com.ixdaria.obx.cxp.cloud.ObsDestination imp
 	@JsonIgnore
 	public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(ProgressBean.Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 
 	@Override
 	public void setBackupProgress(ProgressBean pbBackup)
 	{
-		setProgressBean(ProgressBean.Type.BACKUP, pbBackup);
+		setProgressBean(ProgressBean$Type.BACKUP, pbBackup);
 	}
 
 	@Override
 	@JsonIgnore
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(ProgressBean.Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 
 	@Override
 	public void setRestoreProgress(ProgressBean pbRestore)
 	{
-		setProgressBean(ProgressBean.Type.RESTORE, pbRestore);
+		setProgressBean(ProgressBean$Type.RESTORE, pbRestore);
 	}
 
 	@Override
@@ -85,16 +85,16 @@ public class ObsDestination extends com.ixdaria.obx.cxp.cloud.ObsDestination imp
 	{
 		// Matches on the type name. A bean of any other type is ignored, and a null bean throws
 		// NullPointerException.
-		if (ProgressBean.Type.BACKUP.getName().equals(pb.getType())) {
+		if (ProgressBean$Type.BACKUP.getName().equals(pb.getType())) {
 			setBackupProgress(pb);
 		}
-		else if (ProgressBean.Type.RESTORE.getName().equals(pb.getType())) {
+		else if (ProgressBean$Type.RESTORE.getName().equals(pb.getType())) {
 			setRestoreProgress(pb);
 		}
 	}
 
 	// Returns the stored progress bean of the given type; adds a new one if none is stored
-	private ProgressBean getProgressBean(ProgressBean.Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null)
 		{
@@ -149,7 +149,7 @@ public class ObsDestination extends com.ixdaria.obx.cxp.cloud.ObsDestination imp
 		return defaultPb;
 	}
 
-	private void setProgressBean(ProgressBean.Type type, ProgressBean pb)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean pb)
 	{
 		// This never returns null. If no bean of this type exists, a default is added here and
 		// removed below, so the given bean takes the place of the first one of this type.

@@ -38,26 +38,26 @@ public class Office365ExchangeOnlineDestination extends com.ixdaria.obx.cxp.clou
 	@JsonIgnore
 	public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(ProgressBean.Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 
 	@Override
 	public void setBackupProgress(ProgressBean pbBackup)
 	{
-		setProgressBean(ProgressBean.Type.BACKUP, pbBackup);
+		setProgressBean(ProgressBean$Type.BACKUP, pbBackup);
 	}
 
 	@Override
 	@JsonIgnore
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(ProgressBean.Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 
 	@Override
 	public void setRestoreProgress(ProgressBean pbRestore)
 	{
-		setProgressBean(ProgressBean.Type.RESTORE, pbRestore);
+		setProgressBean(ProgressBean$Type.RESTORE, pbRestore);
 	}
 
 	@Override
@@ -65,16 +65,16 @@ public class Office365ExchangeOnlineDestination extends com.ixdaria.obx.cxp.clou
 	{
 		// Dispatches on the type name. Other types are dropped, and a null bean throws
 		// NullPointerException.
-		if (ProgressBean.Type.BACKUP.getName().equals(pb.getType())) {
+		if (ProgressBean$Type.BACKUP.getName().equals(pb.getType())) {
 			setBackupProgress(pb);
 		}
-		else if (ProgressBean.Type.RESTORE.getName().equals(pb.getType())) {
+		else if (ProgressBean$Type.RESTORE.getName().equals(pb.getType())) {
 			setRestoreProgress(pb);
 		}
 	}
 
 	// Returns the stored progress bean of the given type; adds a new one if none is stored
-	private ProgressBean getProgressBean(ProgressBean.Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null)
 		{
@@ -128,7 +128,7 @@ public class Office365ExchangeOnlineDestination extends com.ixdaria.obx.cxp.clou
 		return defaultPb;
 	}
 
-	private void setProgressBean(ProgressBean.Type type, ProgressBean pb)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean pb)
 	{
 		// This is never null. A missing bean is added as a default here and removed below, so the
 		// given bean takes its place.

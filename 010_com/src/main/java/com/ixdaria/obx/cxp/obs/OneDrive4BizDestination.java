@@ -25,7 +25,7 @@ public class OneDrive4BizDestination extends com.ixdaria.obx.cxp.cloud.OneDrive4
 		// The id is the current time in milliseconds as a decimal string; user, password and
 		// description start empty.
 		this(Long.toString(System.currentTimeMillis()), "", "", "", new OneDrive4BizInfo(null, null, null, null, null, null), false,
-			 new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "");
+			 new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 	}
 
 	public OneDrive4BizDestination(String id, String name, String userId, String password, OneDriveAccessInfo cloudAccessInfo, boolean encrypted, ProgressBean pbBackup, ProgressBean pbRestore, Statistics stats, String description)
@@ -44,26 +44,26 @@ public class OneDrive4BizDestination extends com.ixdaria.obx.cxp.cloud.OneDrive4
 	@JsonIgnore
 	public ProgressBean getBackupProgress()
 	{
-		return getProgressBean(ProgressBean.Type.BACKUP);
+		return getProgressBean(ProgressBean$Type.BACKUP);
 	}
 
 	@Override
 	public void setBackupProgress(ProgressBean pbBackup)
 	{
-		setProgressBean(ProgressBean.Type.BACKUP, pbBackup);
+		setProgressBean(ProgressBean$Type.BACKUP, pbBackup);
 	}
 
 	@Override
 	@JsonIgnore
 	public ProgressBean getRestoreProgress()
 	{
-		return getProgressBean(ProgressBean.Type.RESTORE);
+		return getProgressBean(ProgressBean$Type.RESTORE);
 	}
 
 	@Override
 	public void setRestoreProgress(ProgressBean pbRestore)
 	{
-		setProgressBean(ProgressBean.Type.RESTORE, pbRestore);
+		setProgressBean(ProgressBean$Type.RESTORE, pbRestore);
 	}
 
 	@Override
@@ -71,16 +71,16 @@ public class OneDrive4BizDestination extends com.ixdaria.obx.cxp.cloud.OneDrive4
 	{
 		// Dispatches on the type name. Other types are dropped, and a null bean throws
 		// NullPointerException.
-		if (ProgressBean.Type.BACKUP.getName().equals(pb.getType())) {
+		if (ProgressBean$Type.BACKUP.getName().equals(pb.getType())) {
 			setBackupProgress(pb);
 		}
-		else if (ProgressBean.Type.RESTORE.getName().equals(pb.getType())) {
+		else if (ProgressBean$Type.RESTORE.getName().equals(pb.getType())) {
 			setRestoreProgress(pb);
 		}
 	}
 
 	// Returns the stored progress bean of the given type; adds a new one if none is stored
-	private ProgressBean getProgressBean(ProgressBean.Type type)
+	private ProgressBean getProgressBean(ProgressBean$Type type)
 	{
 		if (type == null)
 		{
@@ -134,7 +134,7 @@ public class OneDrive4BizDestination extends com.ixdaria.obx.cxp.cloud.OneDrive4
 		return defaultPb;
 	}
 
-	private void setProgressBean(ProgressBean.Type type, ProgressBean pb)
+	private void setProgressBean(ProgressBean$Type type, ProgressBean pb)
 	{
 		// This is never null. A missing bean is added as a default here and removed below, so the
 		// given bean takes its place.

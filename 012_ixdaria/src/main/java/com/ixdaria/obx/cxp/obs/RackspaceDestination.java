@@ -18,8 +18,8 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
              "",
              new RackspaceConfig("", "", "", "", ""),
              false,
-             new ProgressBean(ProgressBean.Type.BACKUP),
-             new ProgressBean(ProgressBean.Type.RESTORE),
+             new ProgressBean(ProgressBean$Type.BACKUP),
+             new ProgressBean(ProgressBean$Type.RESTORE),
              new Statistics(),
              "");
     }
@@ -55,7 +55,7 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
      */
     public ProgressBean getBackupProgress()
     {
-        return getProgressBean(ProgressBean.Type.BACKUP);
+        return getProgressBean(ProgressBean$Type.BACKUP);
     }
 
     /**
@@ -68,7 +68,7 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
 
     private void setBackupProgress(ProgressBean bean, boolean sequence)
     {
-        setProgressBean(ProgressBean.Type.BACKUP, bean, sequence);
+        setProgressBean(ProgressBean$Type.BACKUP, bean, sequence);
     }
 
     /**
@@ -76,7 +76,7 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
      */
     public ProgressBean getRestoreProgress()
     {
-        return getProgressBean(ProgressBean.Type.RESTORE);
+        return getProgressBean(ProgressBean$Type.RESTORE);
     }
 
     /**
@@ -89,7 +89,7 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
 
     private void setRestoreProgress(ProgressBean bean, boolean sequence)
     {
-        setProgressBean(ProgressBean.Type.RESTORE, bean, sequence);
+        setProgressBean(ProgressBean$Type.RESTORE, bean, sequence);
     }
 
     /**
@@ -104,9 +104,9 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
     {
         // Beans whose type matches neither backup nor restore are ignored silently; a null bean
         // throws on getType.
-        if (ProgressBean.Type.BACKUP.getValue().equals(bean.getType())) {
+        if (ProgressBean$Type.BACKUP.getValue().equals(bean.getType())) {
             setBackupProgress(bean, sequence);
-        } else if (ProgressBean.Type.RESTORE.getValue().equals(bean.getType())) {
+        } else if (ProgressBean$Type.RESTORE.getValue().equals(bean.getType())) {
             setRestoreProgress(bean, sequence);
         }
     }
@@ -115,7 +115,7 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
      * Lazily creates and attaches a bean of the requested type when none exists, so a getter never
      * returns null and may modify this key as a side effect.
      */
-    private ProgressBean getProgressBean(ProgressBean.Type type)
+    private ProgressBean getProgressBean(ProgressBean$Type type)
     {
         if (type == null) {
             throw new InvalidParameterException("[RackspaceDestination.getProgressBean] Error: null ProgressBean.Type");
@@ -134,12 +134,12 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
         return bean;
     }
 
-    private void setProgressBean(ProgressBean.Type type, ProgressBean bean)
+    private void setProgressBean(ProgressBean$Type type, ProgressBean bean)
     {
         setProgressBean(type, bean, true);
     }
 
-    private void setProgressBean(ProgressBean.Type type, ProgressBean bean, boolean sequence)
+    private void setProgressBean(ProgressBean$Type type, ProgressBean bean, boolean sequence)
     {
         // Replacement runs only when sequence is true; if the replace fails, or sequence is false,
         // the bean is added instead. Order matters: getProgressBean may itself add a default bean

@@ -14,7 +14,7 @@ public class ScpDestination extends com.ixdaria.obx.cxp.cloud.ScpDestination imp
     {
         // Port 0 and empty strings are placeholders until a real config is set.
         this(generateID(), "", new ScpConfig("", 0, "", ""), false,
-             new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "");
+             new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
     }
 
     public ScpDestination(String id, String name, ScpConfig config, boolean replicateDeletion, ProgressBean backup, ProgressBean restore, Statistics stat, String windowsShare)
@@ -30,7 +30,7 @@ public class ScpDestination extends com.ixdaria.obx.cxp.cloud.ScpDestination imp
 
     public ProgressBean getBackupProgress()
     {
-        return getProgressBean(ProgressBean.Type.BACKUP);
+        return getProgressBean(ProgressBean$Type.BACKUP);
     }
 
     public void setBackupProgress(ProgressBean bean)
@@ -40,12 +40,12 @@ public class ScpDestination extends com.ixdaria.obx.cxp.cloud.ScpDestination imp
 
     private void setBackupProgress(ProgressBean bean, boolean sequence)
     {
-        setProgressBean(ProgressBean.Type.BACKUP, bean, sequence);
+        setProgressBean(ProgressBean$Type.BACKUP, bean, sequence);
     }
 
     public ProgressBean getRestoreProgress()
     {
-        return getProgressBean(ProgressBean.Type.RESTORE);
+        return getProgressBean(ProgressBean$Type.RESTORE);
     }
 
     public void setRestoreProgress(ProgressBean bean)
@@ -55,7 +55,7 @@ public class ScpDestination extends com.ixdaria.obx.cxp.cloud.ScpDestination imp
 
     private void setRestoreProgress(ProgressBean bean, boolean sequence)
     {
-        setProgressBean(ProgressBean.Type.RESTORE, bean, sequence);
+        setProgressBean(ProgressBean$Type.RESTORE, bean, sequence);
     }
 
     public void setProgress(ProgressBean bean)
@@ -66,14 +66,14 @@ public class ScpDestination extends com.ixdaria.obx.cxp.cloud.ScpDestination imp
     private void setProgress(ProgressBean bean, boolean sequence)
     {
         // Unknown types are ignored silently; a null bean throws on getType.
-        if (ProgressBean.Type.BACKUP.getValue().equals(bean.getType()))
+        if (ProgressBean$Type.BACKUP.getValue().equals(bean.getType()))
             setBackupProgress(bean, sequence);
-        else if (ProgressBean.Type.RESTORE.getValue().equals(bean.getType())) {
+        else if (ProgressBean$Type.RESTORE.getValue().equals(bean.getType())) {
             setRestoreProgress(bean, sequence);
         }
     }
 
-    private ProgressBean getProgressBean(ProgressBean.Type type)
+    private ProgressBean getProgressBean(ProgressBean$Type type)
     {
         if (type == null) {
             throw new InvalidParameterException("[ScpDestination.getProgressBean] Error: null ProgressBean.Type");
@@ -91,12 +91,12 @@ public class ScpDestination extends com.ixdaria.obx.cxp.cloud.ScpDestination imp
         return newBean;
     }
 
-    private void setProgressBean(ProgressBean.Type type, ProgressBean bean)
+    private void setProgressBean(ProgressBean$Type type, ProgressBean bean)
     {
         setProgressBean(type, bean, true);
     }
 
-    private void setProgressBean(ProgressBean.Type type, ProgressBean bean, boolean sequence)
+    private void setProgressBean(ProgressBean$Type type, ProgressBean bean, boolean sequence)
     {
         // Replaces only when sequence is true; a failed replace falls back to adding.
         // getProgressBean may add a default bean before the replace runs.

@@ -89,8 +89,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					new LocalAccessInfo("", cloudBean.getTopDir()),
 					cloudBean.isInstantRestoreEnabled(),
 					false,
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "", destinationBean.isV6Index2Migrate());
 		} else if (IConstant.Cloud.S3.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.S3Bean cloudBean = destinationBean.getS3();
@@ -116,8 +116,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							cloudBean.getLocation(),
 							cloudBean.getStorageClass()),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 		} else if (IConstant.Cloud.Aliyun.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.AliyunBean cloudBean = destinationBean.getAliyun();
@@ -133,8 +133,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"",
 							cloudBean.getLocation(), null),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 		} else if (IConstant.Cloud.AWSCompatible.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.AWSCompatibleBean cloudBean = destinationBean.getAwsCompatible();
@@ -153,8 +153,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"",
 							""),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 		} else if (IConstant.Cloud.GCS.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.GCSBean cloudBean = destinationBean.getGcs();
@@ -180,8 +180,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							cloudBean.getLocation(),
 							cloudBean.getStorageClass()),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 		} else if (IConstant.Cloud.GDrive.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.GDBean cloudBean = destinationBean.getGd();
@@ -199,8 +199,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							BackupDestinationSettings.getTopDir(true, Cloud.valueOf(destinationBean.getDestination()), null, null, null, null, CloudPathHelper.createBackupDestinationSettings()),
 							"", null),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 
 			// The token is given to the access info and also set directly on the destination
@@ -225,8 +225,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							BackupDestinationSettings.getTopDir(true, Cloud.valueOf(destinationBean.getDestination()), null, null, null, null, CloudPathHelper.createBackupDestinationSettings()),
 							"", null),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					"");
 
@@ -248,8 +248,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							destinationBean.getBucketName(),
 							""),
 					false,
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					"");
 		} else if (IConstant.Cloud.OneDrive.name().equals(destinationBean.getDestination())) {
@@ -280,8 +280,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"",
 							null),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					"");
 
@@ -306,8 +306,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"",
 							null),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					"");
 
@@ -329,8 +329,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"",
 							cloudBean.getRegion()),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 		} else if (IConstant.Cloud.OpenStack.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.OpenstackBean cloudBean = destinationBean.getOpenstack();
@@ -370,8 +370,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							certList
 					),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					""
 			);
@@ -397,8 +397,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"",
 							null),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 
 			dropboxDestination.setToken(cloudBean.getToken());
@@ -417,8 +417,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							cloudBean.getAccessSecretKey(),
 							destinationBean.getBucketName()),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 
 		} else if (IConstant.Cloud.FTP.name().equals(destinationBean.getDestination())) {
@@ -449,8 +449,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"".equals(cloudBean.getTopDir()) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue() : cloudBean.getTopDir(),
 							""),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					"");
 		} else if (IConstant.Cloud.SFTP.name().equals(destinationBean.getDestination())) {
@@ -469,8 +469,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"".equals(cloudBean.getTopDir()) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue() : cloudBean.getTopDir(),
 							""),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					"");
 		} else if (IConstant.Cloud.OBS.name().equals(destinationBean.getDestination())) {
@@ -486,8 +486,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							destinationBean.getName(),
 							new ObsAccessInfo(null, 0, null, null, false, null, null),
 							false,
-							new ProgressBean(ProgressBean.Type.BACKUP),
-							new ProgressBean(ProgressBean.Type.RESTORE),
+							new ProgressBean(ProgressBean$Type.BACKUP),
+							new ProgressBean(ProgressBean$Type.RESTORE),
 							new Statistics(),
 							"",
 							destinationBean.isV6Index2Migrate()

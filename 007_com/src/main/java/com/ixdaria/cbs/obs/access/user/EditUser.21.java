@@ -63,7 +63,7 @@ import com.ixdaria.obx.cxp.obs.OneDrive4BizDestination;
 import com.ixdaria.obx.cxp.obs.OneDriveDestination;
 import com.ixdaria.obx.cxp.obs.OpenStackDestination;
 import com.ixdaria.obx.cxp.obs.ProgressBean;
-import com.ixdaria.obx.cxp.obs.ProgressBean.Type;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 import com.ixdaria.obx.cxp.obs.RackspaceDestination;
 import com.ixdaria.obx.cxp.obs.SftpDestination;
 import com.ixdaria.obx.cxp.obs.WasabiDestination;
@@ -99,7 +99,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				return new LocalDestination(f_oDestBean.getID(), f_oDestBean.getName(),
 											new FileLocation(f_sOwner, oLocalBean.getTopDir()),
 											oLocalBean.isInstantRestoreEnabled(), false,
-											new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
+											new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 											new Statistics(), "", f_oDestBean.isV6Index2Migrate());
 		}
 		else if (IConstant.Cloud.S3.name().equals(f_oDestBean.getDestination()))
@@ -129,7 +129,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 															oS3Bean.getLocation(), oS3Bean.getStorageClass(), oS3Bean.isImmutable(),
 															f_sOwner, null),
 										   (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oS3Bean.isProxy()),
-										   new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
+										   new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 										   new Statistics(), "");
 
 		}
@@ -143,7 +143,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 															  oAliyunBean.getBucketName(), oAliyunBean.getLocation(), f_sOwner,
 															  null),
 										 (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oAliyunBean.isProxy()),
-										 new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
+										 new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 										 new Statistics(), "");
 		}
 		else if (IConstant.Cloud.AWSCompatible.name().equals(f_oDestBean.getDestination()))
@@ -202,7 +202,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 																				  oAWSCompatibleBean.isImmutable(),
 																				  f_sOwner, null),
 												(isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oAWSCompatibleBean.isProxy()),
-												new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
+												new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 												new Statistics(), "");
 		}
 		else if (IConstant.Cloud.Wasabi.name().equals(f_oDestBean.getDestination()))
@@ -216,7 +216,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 															  oWasabiBean.getLocation(), oWasabiBean.isImmutable(),
 															  f_sOwner, null),
 										 (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oWasabiBean.isProxy()),
-										 new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
+										 new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 										 new Statistics(), "");
 		}
 		else if (IConstant.Cloud.Backblaze.name().equals(f_oDestBean.getDestination()))
@@ -235,7 +235,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 																		oBackblazeBean.getBucketName()),
 																	oBackblazeBean.isImmutable(), f_sOwner, null),
 											(isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oBackblazeBean.isProxy()),
-											new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
+											new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 											new Statistics(), "");
 		}
 		else if (IConstant.Cloud.GCS.name().equals(f_oDestBean.getDestination()))
@@ -262,7 +262,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 																	   oGCSBean.getStorageClass(), oGCSBean.isImmutable(),
 																	   f_sOwner, null),
 													 (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oGCSBean.isProxy()),
-													 new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
+													 new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 													 new Statistics(), "");
 		}
 		else if (IConstant.Cloud.GDrive.name().equals(f_oDestBean.getDestination()))
@@ -286,7 +286,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 																								 oGDBean.getToken(), topDir,
 																								 f_sOwner, null),
 																		(isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oGDBean.isProxy()),
-																		new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
+																		new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 																		new Statistics(), "");
 				// The token is set on the destination as well as inside the access info.
 				oDest.setToken(oGDBean.getToken());
@@ -302,8 +302,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 																									skipTopDir ? "" : topDir,
 																									f_sOwner, null),
 																		  (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oGDBean.isProxy()),
-																		  new ProgressBean(Type.BACKUP),
-																		  new ProgressBean(Type.RESTORE),
+																		  new ProgressBean(ProgressBean$Type.BACKUP),
+																		  new ProgressBean(ProgressBean$Type.RESTORE),
 																		  new Statistics(), "");
 				// The token is set on the destination as well as inside the access info.
 				oDest.setToken(oGDBean.getToken());
@@ -333,7 +333,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 																																		  null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()),
 																					f_sOwner, null),
 																				(isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oACDBean.isProxy()),
-																				new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
+																				new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 																				new Statistics(), "");
 			// The token is set on the destination as well as inside the access info.
 			oDest.setToken(oACDBean.getToken());
@@ -353,7 +353,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 																	   oAzureBean.isImmutable(),
 																	   f_sOwner, null),
 												   (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oAzureBean.isProxy()),
-												   new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
+												   new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 												   new Statistics(), f_sOwner);
 		}
 		else if (IConstant.Cloud.OneDrive.name().equals(f_oDestBean.getDestination()))
@@ -381,7 +381,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 																	"".equals(oODBean.getTopDir()) ? f_sContainerName : oODBean.getTopDir(),
 																	f_sOwner, null),
 																(isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oODBean.isProxy()),
-																new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
+																new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 																new Statistics(), "");
 			// The token is set on the destination as well as inside the access info.
 			oDest.setToken(oODBean.getToken());
@@ -413,7 +413,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 																																  oODBBean.getRegion()),
 																			f_sOwner, null),
 																		(isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oODBBean.isProxy()),
-																		new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
+																		new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 																		new Statistics(), "");
 			// The token is set on the destination as well as inside the access info.
 			oDest.setToken(oODBBean.getToken());
@@ -433,7 +433,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 																			oRackspaceBean.getContainerName()) ? f_oDestBean.getBucketName() : oRackspaceBean.getContainerName()),
 																		f_sOwner, oRackspaceBean.getRegion()),
 												(isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oRackspaceBean.isProxy()),
-												new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
+												new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 												new Statistics(), "");
 		}
 		else if (IConstant.Cloud.OpenStack.name().equals(f_oDestBean.getDestination()))
@@ -479,8 +479,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 																						 oOpenstackBean.getContainer(),
 																						 f_sOwner, null, certList),
 																 (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oOpenstackBean.isProxy()),
-																 new ProgressBean(Type.BACKUP),
-																 new ProgressBean(Type.RESTORE), new Statistics(), "");
+																 new ProgressBean(ProgressBean$Type.BACKUP),
+																 new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
 			// The tenant name is the key of the first project entry. It is left unset when the
 			// list is empty, and getProjectList() must not return null.
 			if (oOpenstackBean.getProjectList().size() > 0)
@@ -516,7 +516,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 																  oDBBean.getAccessToken(), oDBBean.getRefreshToken(),
 																  0L, f_sAppKey, f_sAppSecret, oDBBean.getScope(), f_sOwner, null),
 															  (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oDBBean.isProxy()),
-															  new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
+															  new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 															  new Statistics(), "");
 			// Both tokens are copied onto the destination itself, in addition to the access info.
 			oDest.setAccessToken(oDBBean.getAccessToken());
@@ -533,7 +533,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 											new CtYunAccessInfo(oCTYunBean.getAccessKey(), oCTYunBean.getAccessSecretKey(),
 																oCTYunBean.getBucketName(), f_sOwner),
 											(isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oCTYunBean.isProxy()),
-											new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
+											new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 											new Statistics(), "");
 		}
 		else if (IConstant.Cloud.FTP.name().equals(f_oDestBean.getDestination()))
@@ -566,7 +566,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 														skipTopDir ? "" : topDir,
 														f_sOwner),
 									  (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oFTPBean.isProxy()),
-									  new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
+									  new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 									  new Statistics(), "");
 		}
 		else if (IConstant.Cloud.SFTP.name().equals(f_oDestBean.getDestination()))
@@ -587,7 +587,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 																									  oSFTPBean.getUsername(), oSFTPBean.getPassword(), hostKey,
 																									  skipTopDir ? "" : topDir, f_sOwner),
 									   (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oSFTPBean.isProxy()),
-									   new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
+									   new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 									   new Statistics(), "");
 		}
 		else if (IConstant.Cloud.OBS.name().equals(f_oDestBean.getDestination()))
@@ -603,8 +603,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			ObsDestination oDest = new ObsDestination(f_oDestBean.getID(), f_oDestBean.getName(),
 													  new ObsConfig(null, 0, null, null, null, null, false, null,
 																	null, oOBSBean.isImmutable(), f_sOwner, null, oOBSBean.getEffectiveDeleteToken()),
-													  false, new ProgressBean(Type.BACKUP),
-													  new ProgressBean(Type.RESTORE), new Statistics(), "", f_oDestBean.isV6Index2Migrate(), "", f_oDestBean.getDataMigrationStatus(), f_oDestBean.isDataMigrationMappingMergedToIndex(), 0L);
+													  false, new ProgressBean(ProgressBean$Type.BACKUP),
+													  new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "", f_oDestBean.isV6Index2Migrate(), "", f_oDestBean.getDataMigrationStatus(), f_oDestBean.isDataMigrationMappingMergedToIndex(), 0L);
 			// The run-direct flag is applied after construction, because the constructor does not
 			// take it.
 			oDest.setRunDirectEnabled(oOBSBean.isRunDirectEnabled());

@@ -555,8 +555,8 @@ public class AddBackupSet extends JSONUserApi implements Constant
 
                 // A predefined destination is referenced only by its ID, with new backup and
                 // restore progress beans and empty statistics.
-                SystemDestination bSetDestSystem = new SystemDestination(destID, false, new ProgressBean(ProgressBean.Type.BACKUP),
-                                                                         new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "");
+                SystemDestination bSetDestSystem = new SystemDestination(destID, false, new ProgressBean(ProgressBean$Type.BACKUP),
+                                                                         new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "");
                 destinationList.add(bSetDestSystem);
             }
             else

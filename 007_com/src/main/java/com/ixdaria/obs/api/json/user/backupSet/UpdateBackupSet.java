@@ -972,7 +972,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 					checkPreDest(bs, isRunOnServer, sDestID, oDestJSON, oDestList);
 				}
 
-				oNewDestListJSON.put( up.toJSON( new SystemDestination(sDestID, false, new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "") ) );
+				oNewDestListJSON.put( up.toJSON( new SystemDestination(sDestID, false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "") ) );
 			}
 			else
 			{
@@ -1350,7 +1350,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 			// An empty name defaults to "CBS" here and to "Local" below.
 			oNewDest = new ObsDestination(Long.toString(bTimestamp), "".equals(sName) ? "CBS" : sName,
 				new ObsConfig(null, -1, null, null, null, null, false, null, null, false), false,
-				new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "", false);
+				new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "", false);
 			((com.ixdaria.obx.cxp.cloud.ObsDestination)oNewDest).setRunDirectEnabled( oDest.optBoolean("RunDirectEnabled") );
 		}
 		else if ( IConstant.Cloud.Local.name().equals(sType) )
@@ -1363,8 +1363,8 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 				new FileLocation(null, sTopDir),
 				false,
 				false,
-				new ProgressBean(ProgressBean.Type.BACKUP),
-				new ProgressBean(ProgressBean.Type.RESTORE),
+				new ProgressBean(ProgressBean$Type.BACKUP),
+				new ProgressBean(ProgressBean$Type.RESTORE),
 				new Statistics(),
 				"",
 				false

@@ -293,8 +293,8 @@ public class AddBackupSet extends JSONUserApi
 													, "CBS"
 													, new CloudAccessInfo(null, -1, null, null, false, null, null)
 													, false
-													, new ProgressBean(ProgressBean.Type.BACKUP)
-													, new ProgressBean(ProgressBean.Type.RESTORE)
+													, new ProgressBean(ProgressBean$Type.BACKUP)
+													, new ProgressBean(ProgressBean$Type.RESTORE)
 													, new Statistics()
 													, ""
 													, false

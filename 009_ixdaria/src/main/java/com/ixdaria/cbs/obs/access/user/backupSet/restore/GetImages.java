@@ -18,7 +18,7 @@ import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
 import com.ixdaria.obs.core.serverRun.FileExplorerIcons;
 import com.ixdaria.obx.core.backup.office365.Office365BackupSource;
 import com.ixdaria.obx.core.profile.RestoreSet;
-import com.ixdaria.obx.core.profile.RestoreSet.SourceType;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.profile.RestoreFilter;
 import com.ixdaria.obx.core.restore.file.RestoreFileHelper;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
@@ -215,18 +215,18 @@ public class GetImages extends HttpServlet
                 restoreSet.setSelectedFile(rf);
                 if (SourceUtil.isSiteCollection(msFileId))
                 {
-                    restoreSet.setSourceType(SourceType.SITE_COLLECTIONS);
+                    restoreSet.setSourceType(RestoreSet$SourceType.SITE_COLLECTIONS);
                 }
                 else if (Office365BackupSource.isGroup(msFileId))
                 {
-                    restoreSet.setSourceType(SourceType.GROUPS);
+                    restoreSet.setSourceType(RestoreSet$SourceType.GROUPS);
                 }
                 else
                 {
-                    restoreSet.setSourceType(SourceType.USERS);
+                    restoreSet.setSourceType(RestoreSet$SourceType.USERS);
                 }
                 
-                RestoreFilter filter = new RestoreFilter(SourceType.SITE_COLLECTIONS == restoreSet.getSourceType(), Config2.PREVIEW_RESTORE_FILTER, restoreSet);
+                RestoreFilter filter = new RestoreFilter(RestoreSet$SourceType.SITE_COLLECTIONS == restoreSet.getSourceType(), Config2.PREVIEW_RESTORE_FILTER, restoreSet);
                 RestoreOptions options = StartRestoreJob.getUserOptions(restoreSet.getSourceType(), RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST);
                 ((RestoreLocation.Office365ExchangeOnline.UserOptions)options).setMode(RestoreLocation.Office365ExchangeOnline.UserOptions.Mode.Preview);
                 ((RestoreLocation.Office365ExchangeOnline.UserOptions)options).setRestoredPathMap(restoredPathMap);

@@ -277,7 +277,7 @@ public class GwsRestoreFileHandler extends MS365GwsRestoreHandler
 		return lUserOptions;
 	}
 
-	private RestoreLocation.GWS.UserOptions newUserOptions(RestoreSet.SourceType pSourceType)
+	private RestoreLocation.GWS.UserOptions newUserOptions(RestoreSet$SourceType pSourceType)
 	{
 		RestoreLocation.GWS.UserOptions lUserOptions = new RestoreLocation.GWS.UserOptions();
 		return lUserOptions;

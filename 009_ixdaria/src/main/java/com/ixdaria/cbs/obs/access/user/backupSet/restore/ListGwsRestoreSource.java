@@ -107,9 +107,9 @@ public class ListGwsRestoreSource extends ListCloudSuiteRestoreSource
 	{
 		String restoreType = cloudSuiteRestoreFileBean.getRestoreType();
 		// Any other value, including null, falls back to USERS.
-		RestoreSet.SourceType sourceType = "Shared Drives".equals(restoreType)
-				? RestoreSet.SourceType.SHARED_DRIVES
-				: RestoreSet.SourceType.USERS;
+		RestoreSet$SourceType sourceType = "Shared Drives".equals(restoreType)
+				? RestoreSet$SourceType.SHARED_DRIVES
+				: RestoreSet$SourceType.USERS;
 		restoreSet.setSourceType(sourceType);
 	}
 
@@ -117,7 +117,7 @@ public class ListGwsRestoreSource extends ListCloudSuiteRestoreSource
 	protected void setTabList(RestoreSet restoreSet, MS365GwsRestoreFileBean cloudSuiteRestoreFileBean)
 	{
 		// When select "Shared Drives" as type, doesn't need to display tab
-		if (restoreSet.getSourceType() == RestoreSet.SourceType.SHARED_DRIVES)
+		if (restoreSet.getSourceType() == RestoreSet$SourceType.SHARED_DRIVES)
 		{
 			// An empty array rather than null, so the page can always iterate the tabs.
 			cloudSuiteRestoreFileBean.setTabList(new MS365GwsRestoreFileBean.TabInfo[0]);
@@ -135,7 +135,7 @@ public class ListGwsRestoreSource extends ListCloudSuiteRestoreSource
 		// offered.
 		MS365GwsRestoreFileBean.TabInfo[] allTabs = new MS365GwsRestoreFileBean.TabInfo[0];
 
-		if (restoreSet.getSourceType() == RestoreSet.SourceType.USERS)
+		if (restoreSet.getSourceType() == RestoreSet$SourceType.USERS)
 		{
 			allTabs = GwsRestoreFileBean.USER_TABINFO.clone();
 		}

@@ -120,22 +120,22 @@ public class ListMS365RestoreSource extends ListCloudSuiteRestoreSource
 	@Override
 	protected void setSourceType(RestoreSet restoreSet, MS365GwsRestoreFileBean cloudSuiteRestoreFileBean)
 	{
-		RestoreSet.SourceType sourceType;
+		RestoreSet$SourceType sourceType;
 		String restoreType = cloudSuiteRestoreFileBean.getRestoreType();
 		// The site flag is true only for "Site Collections". Unrecognised types, including "Public
 		// Folders" and null, become USERS.
 		cloudSuiteRestoreFileBean.setRestoreSite("Site Collections".equals(restoreType));
 		if ("Site Collections".equals(restoreType))
 		{
-			sourceType = RestoreSet.SourceType.SITE_COLLECTIONS;
+			sourceType = RestoreSet$SourceType.SITE_COLLECTIONS;
 		}
 		else if ("Groups".equals(restoreType))
 		{
-			sourceType = RestoreSet.SourceType.GROUPS;
+			sourceType = RestoreSet$SourceType.GROUPS;
 		}
 		else
 		{
-			sourceType = RestoreSet.SourceType.USERS;
+			sourceType = RestoreSet$SourceType.USERS;
 		}
 		restoreSet.setSourceType(sourceType);
 	}
@@ -152,7 +152,7 @@ public class ListMS365RestoreSource extends ListCloudSuiteRestoreSource
 		}
 
 		// Initialize filter for the folder listing
-		RestoreFilter filter = new RestoreFilter(RestoreSet.SourceType.SITE_COLLECTIONS == restoreSet.getSourceType(), Config2.ms365FilterOption, restoreSet);
+		RestoreFilter filter = new RestoreFilter(RestoreSet$SourceType.SITE_COLLECTIONS == restoreSet.getSourceType(), Config2.ms365FilterOption, restoreSet);
 		// Retrieve the selected path contents
 		String path = cloudSuiteRestoreFileBean.getRestorePath();
 		Collection<RestoreFile> rfs = restoreSet.getFileBrowser().listFiles(restoreSet.getFileSource(), path, path, "DIR", filter, "", "");

@@ -144,7 +144,7 @@ public abstract class MS365GwsRestoreHandler
 			SessionManager.updateSession(aRequest, aRequest.getSession(), false);
 
 			// create restore set context
-			com.ixdaria.obx.core.profile.RestoreSetContext restoreSetContext = this.createRestoreSetContext(this.restoreSet, RestoreSet.SourceType.SITE_COLLECTIONS == this.restoreSet.getSourceType());
+			com.ixdaria.obx.core.profile.RestoreSetContext restoreSetContext = this.createRestoreSetContext(this.restoreSet, RestoreSet$SourceType.SITE_COLLECTIONS == this.restoreSet.getSourceType());
 
 			MS365GwsRestoreDestinationBean destination = this.loadDestinationBean(session);
 

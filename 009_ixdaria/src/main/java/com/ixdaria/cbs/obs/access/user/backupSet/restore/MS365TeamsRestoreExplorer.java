@@ -205,7 +205,7 @@ public class MS365TeamsRestoreExplorer extends MS365GwsRestoreHandler
 			{
 				// For users and groups the SharePoint options are nested in the Exchange options.
 				// For site collections the options object is the SharePoint options itself.
-				if (RestoreSet.SourceType.USERS == set.getSourceType() || RestoreSet.SourceType.GROUPS == set.getSourceType())
+				if (RestoreSet$SourceType.USERS == set.getSourceType() || RestoreSet$SourceType.GROUPS == set.getSourceType())
 					sharepointOptions = ((RestoreLocation.Office365ExchangeOnline.UserOptions) options).getSharePointOptions();
 				else
 					sharepointOptions = (RestoreLocation.Office365SharePointOnline.UserOptions) options;
@@ -217,13 +217,13 @@ public class MS365TeamsRestoreExplorer extends MS365GwsRestoreHandler
 		return options;
 	}
 
-	private RestoreOptions buildRestoreOptions(RestoreSet.SourceType sourceType, RestoreLocation.Office365SharePointOnline.UserOptions.Mode mode, boolean allVersions)
+	private RestoreOptions buildRestoreOptions(RestoreSet$SourceType sourceType, RestoreLocation.Office365SharePointOnline.UserOptions.Mode mode, boolean allVersions)
 	{
 		RestoreOptions options = null;
 
 		// Source types other than USERS, GROUPS and SITE_COLLECTIONS get null options. Content is
 		// always included and metadata never is.
-		if (RestoreSet.SourceType.USERS == sourceType || RestoreSet.SourceType.GROUPS == sourceType)
+		if (RestoreSet$SourceType.USERS == sourceType || RestoreSet$SourceType.GROUPS == sourceType)
 		{
 			RestoreLocation.Office365ExchangeOnline.UserOptions exchangeOptions = new RestoreLocation.Office365ExchangeOnline.UserOptions();
 			RestoreLocation.Office365ExchangeOnline.MailUserOptions mailOptions = new RestoreLocation.Office365ExchangeOnline.MailUserOptions();
@@ -238,7 +238,7 @@ public class MS365TeamsRestoreExplorer extends MS365GwsRestoreHandler
 
 			options = exchangeOptions;
 		}
-		else if (RestoreSet.SourceType.SITE_COLLECTIONS == sourceType)
+		else if (RestoreSet$SourceType.SITE_COLLECTIONS == sourceType)
 		{
 			RestoreLocation.Office365SharePointOnline.UserOptions sharepointOptions = new RestoreLocation.Office365SharePointOnline.UserOptions();
 			sharepointOptions.setIncludeContent(true);
@@ -501,7 +501,7 @@ public class MS365TeamsRestoreExplorer extends MS365GwsRestoreHandler
 			}
 		}
 
-		boolean isSite = RestoreSet.SourceType.SITE_COLLECTIONS == restoreSet.getSourceType();
+		boolean isSite = RestoreSet$SourceType.SITE_COLLECTIONS == restoreSet.getSourceType();
 		RestoreFilter rc = new RestoreFilter(isSite, Config2.flag, restoreSet);
 		List list = restoreSet.getFileBrowser().list(backupSetId, file.getFullPath(), file.getVirtualPath(), "DIR", rc, file.getFullPath(), "");
 		// remove SharePoint library and list items

@@ -13,7 +13,7 @@ import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.core.profile.RestoreFilter;
 import com.ixdaria.obx.core.profile.RestoreSet;
-import com.ixdaria.obx.core.profile.RestoreSet.SourceType;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.ChatRestoreSource;
 import com.ixdaria.obx.core.restore.file.GoogleChatRestoreLocation;
 import com.ixdaria.obx.core.restore.file.Office365RestoreOptions;
@@ -234,7 +234,7 @@ public class StartQuickDownload extends JSONApi
         }
 
         RestoreFilter restoreFilter =
-            new RestoreFilter(SourceType.SITE_COLLECTIONS == restoreSet.getSourceType(),
+            new RestoreFilter(RestoreSet$SourceType.SITE_COLLECTIONS == restoreSet.getSourceType(),
                 Config2.INSTANCE, restoreSet);
 
         ServerContext.getRestoreManager().startRestore(user, obxBS, restoreSet, restoreType,

@@ -135,7 +135,7 @@ public class StartRestoreJob extends ApiStructsAction
 		try
 		{
 			SessionManager.takeRestoreSelection(request, request.getSession(), false);
-			RestoreFilter rFilter = new RestoreFilter(RestoreSet.SourceType.SITE_COLLECTIONS == restoreSet.getSourceType(), Config2.defaultConfig, restoreSet);
+			RestoreFilter rFilter = new RestoreFilter(RestoreSet$SourceType.SITE_COLLECTIONS == restoreSet.getSourceType(), Config2.defaultConfig, restoreSet);
 
 			// Construct Restore Location
 			String location = "";
@@ -240,18 +240,18 @@ public class StartRestoreJob extends ApiStructsAction
 	}
 
 	// Create restore options based on backup type
-	protected static RestoreOptions getUserOptions(RestoreSet.SourceType backupType, RestoreLocation.Office365SharePointOnline.UserOptions.Mode mode)
+	protected static RestoreOptions getUserOptions(RestoreSet$SourceType backupType, RestoreLocation.Office365SharePointOnline.UserOptions.Mode mode)
 	{
 		return getUserOptions(backupType, mode, true);
 	}
 
 	// Create restore options based on backup type
-	protected static RestoreOptions getUserOptions(RestoreSet.SourceType backupType, RestoreLocation.Office365SharePointOnline.UserOptions.Mode mode, boolean restoreVersion)
+	protected static RestoreOptions getUserOptions(RestoreSet$SourceType backupType, RestoreLocation.Office365SharePointOnline.UserOptions.Mode mode, boolean restoreVersion)
 	{
 		RestoreOptions userOption = null;
 
 		// Users / Groups backup set
-		if (RestoreSet.SourceType.USERS == backupType || RestoreSet.SourceType.GROUPS == backupType)
+		if (RestoreSet$SourceType.USERS == backupType || RestoreSet$SourceType.GROUPS == backupType)
 		{
 			RestoreLocation.Office365ExchangeOnline.UserOptions exchangeOptions = new RestoreLocation.Office365ExchangeOnline.UserOptions();
 
@@ -271,7 +271,7 @@ public class StartRestoreJob extends ApiStructsAction
 			userOption = exchangeOptions;
 		}
 		// SharePoint backup set
-		else if (RestoreSet.SourceType.SITE_COLLECTIONS == backupType)
+		else if (RestoreSet$SourceType.SITE_COLLECTIONS == backupType)
 		{
 			RestoreLocation.Office365SharePointOnline.UserOptions sharePointOptions = new RestoreLocation.Office365SharePointOnline.UserOptions();
 			sharePointOptions.setIncludeDocs(true);
