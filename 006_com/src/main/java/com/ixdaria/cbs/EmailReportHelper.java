@@ -25,7 +25,7 @@ public class EmailReportHelper
 		ArrayList<String> userGroupIDList = (user == null)? null : user.getGroupPolicySettings().getUserGroupIDList();        
 		// A null user passes a null group list to loadPolicyList; what that resolves to is decided
 		// there.
-		Key eReportSetting = PolicyHelper.loadPolicyList(userGroupIDList, false).getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.EmailReportSettings", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED_VALUE));
+		Key eReportSetting = PolicyHelper.loadPolicyList(userGroupIDList, false).getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.EmailReportSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED_VALUE));
 
 		return eReportSetting instanceof EmailReportSettings? (EmailReportSettings)eReportSetting : null; 
 	}

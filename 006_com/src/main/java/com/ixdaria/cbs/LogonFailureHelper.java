@@ -125,7 +125,7 @@ public class LogonFailureHelper
 		}
 		
 		LogonSettings obtLogonSettings = null;
-		Key key = PolicyHelper.loadPolicyList(user.getGroupPolicySettings().getUserGroupIDList(), false).getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.LogonSettings", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.DEFAULT_VALUE));
+		Key key = PolicyHelper.loadPolicyList(user.getGroupPolicySettings().getUserGroupIDList(), false).getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.LogonSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT_VALUE));
 		obtLogonSettings = key instanceof LogonSettings ? (LogonSettings)key : null;
 		
 		return obtLogonSettings;

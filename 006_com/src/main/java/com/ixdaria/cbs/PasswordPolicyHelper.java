@@ -65,7 +65,7 @@ public class PasswordPolicyHelper
 		{
 			if (plst != null) 
 			{
-				Key key = plst.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.DEFAULT_VALUE));
+				Key key = plst.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT_VALUE));
 				if (!(key instanceof PasswordSettings)) 
 				{
 					return;

@@ -24,8 +24,8 @@ import com.ixdaria.obx.cxp.cpf.IConstant.OS;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.GuiSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
@@ -177,7 +177,7 @@ public class PolicyHelper implements com.ixdaria.afc.acp.brand.IConstant
 
         // Only an enabled BackupDestinationSettings is used. Any other result leaves the
         // destinations untouched.
-        Key destinationRunDirectSetting = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Criteria(CriteriaType.ENABLE.getName(), Criteria.ENABLED));
+        Key destinationRunDirectSetting = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
         if (!(destinationRunDirectSetting instanceof BackupDestinationSettings))
         {
             return;
@@ -205,7 +205,7 @@ public class PolicyHelper implements com.ixdaria.afc.acp.brand.IConstant
         // The effective destination settings are looked up for all OSes and all modules of the
         // given value type. If the result is not a DestinationSettings, nothing is changed.
         Key destinationRunDirectSetting = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettingsList",
-                new Criteria(CriteriaType.ENABLE.getName(), Criteria.ENABLED),
+                new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
                 new Criteria(AbstractValueSettings.CriteriaType.OS.getName(), OS.ALL.getName()),
                 new Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), Module.ALL.getName()),
                 new Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), type));

@@ -19,7 +19,7 @@ public class PolicyHelper2 implements IConstant
     public static BackupDestinationSettings getBackupDestinationSettings2( User user )
     {
         Policy policy = PolicyHelper.loadPolicyList( user.getGroupPolicySettings().getUserGroupIDList(), false );
-        Key tmp = policy.getEffective( "com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Policy.Criteria( Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.DEFAULT_VALUE ) );
+        Key tmp = policy.getEffective( "com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Policy$Criteria( Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT_VALUE ) );
         return ( tmp instanceof BackupDestinationSettings ) ? ( BackupDestinationSettings ) tmp : new BackupDestinationSettings();
     }
 

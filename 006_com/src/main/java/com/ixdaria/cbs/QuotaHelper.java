@@ -22,7 +22,7 @@ public class QuotaHelper {
         QuotaSettings quotaSettings = null;
 
         Key key = null;
-        key = plst.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.QuotaSettings", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.DEFAULT_VALUE));
+        key = plst.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.QuotaSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT_VALUE));
         quotaSettings = key instanceof QuotaSettings?(QuotaSettings)key:null;
 
         return quotaSettings;

@@ -1905,7 +1905,7 @@ public class ProjectInfo
 			return null;
 		}
 
-		PolicyCriteria key = new PolicyCriteria(com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType.ENABLE.getName(), PolicyCriteria.ENABLED);
+		PolicyCriteria key = new PolicyCriteria(com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType.ENABLE.getName(), PolicyCriteria.ENABLED);
 
 		Key pi = pl.getEffective(com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings.class.getName(), key);
 

@@ -1844,7 +1844,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		}
 		Key key = policyList.getEffective(
 				"com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings",
-				new PolicyCriteria(Policy.CriteriaType.ENABLE.getName(), PolicyCriteria.DEFAULT));
+				new PolicyCriteria(Policy$CriteriaType.ENABLE.getName(), PolicyCriteria.DEFAULT));
 
 		if (!(key instanceof ExcludeFileSettings))
 		{

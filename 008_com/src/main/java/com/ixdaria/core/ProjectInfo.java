@@ -1504,7 +1504,7 @@ public class ProjectInfo extends AbstractCommandInfo
 			return null;
 		}
 
-		Key2 cpf = pl.getEffective(ExcludeFileSettings.class.getName(), new PolicyCriteria(Policy.CriteriaType.ENABLE.getName(), PolicyCriteria.ENABLE_VALUE));
+		Key2 cpf = pl.getEffective(ExcludeFileSettings.class.getName(), new PolicyCriteria(Policy$CriteriaType.ENABLE.getName(), PolicyCriteria.ENABLE_VALUE));
 		if (!(cpf instanceof ExcludeFileSettings))
 		{
 			return null;

@@ -334,7 +334,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static PolicyCriteria createEnableCriteria(boolean isEnabled)
 	{
 		String s_val = isEnabled ? PolicyCriteria.ENABLED : PolicyCriteria.DISABLED;
-		return new PolicyCriteria(Policy.CriteriaType.ENABLE.getName(), s_val);
+		return new PolicyCriteria(Policy$CriteriaType.ENABLE.getName(), s_val);
 	}
 
 	/**

@@ -456,7 +456,7 @@ public class ProfileService implements IConstant
 		if (pl != null)
 		{
 			Key key = pl.getEffective(HostLimitSettings.class.getName(),
-					new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED_VALUE));
+					new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED_VALUE));
 			if (key instanceof HostLimitSettings)
 			{
 				maxAllowedHost = ((HostLimitSettings) key).getMaxHost();

@@ -630,7 +630,7 @@ public class ProfileService implements IConstant
 		PolicyList policyList = PolicyManager.buildPolicyList(inUser.getGroupPolicySettings().getUserGroupIDList(), false);
 		if (policyList != null)
 		{
-			Key k = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.HostLimitSettings", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.DEFAULT_VALUE));
+			Key k = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.HostLimitSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT_VALUE));
 			if (k instanceof HostLimitSettings)
 			{
 				HostLimitSettings hostLimitSettings = (HostLimitSettings) k;

@@ -441,7 +441,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
         if (policyList != null )
         {
             Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.EncryptionKeySettings",
-                new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.DEFAULT));
+                new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT));
             // An effective EncryptionKeySettings policy overrides the user's own upload flag. The
             // bPolicy flag marks the value as coming from policy.
             if (key instanceof EncryptionKeySettings)
@@ -465,7 +465,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
         if (policyList != null )
         {
             Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.HostLimitSettings",
-                new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.DEFAULT));
+                new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT));
             // An effective host limit policy always turns the limit on and replaces the user's
             // maximum. The current host count is kept as passed in.
             if (key instanceof HostLimitSettings)

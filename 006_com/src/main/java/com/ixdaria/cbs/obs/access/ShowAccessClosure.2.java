@@ -68,7 +68,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess>
   ArrayList<String> systemDestinationList = new ArrayList<String>();
   com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings effectiveBackupDestinationSettings = null;
   
-  Key effectiveBackupDestinationSettingsKey = policyCache.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria(com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType.ENABLE.getName(), com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria.MATCH_MODE));
+  Key effectiveBackupDestinationSettingsKey = policyCache.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria(com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType.ENABLE.getName(), com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria.MATCH_MODE));
   
   if (effectiveBackupDestinationSettingsKey instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings)
   {

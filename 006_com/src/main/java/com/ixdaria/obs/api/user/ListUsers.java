@@ -251,7 +251,7 @@ public class ListUsers extends ApiStructsAction
                         // get the effective exclude file settings from the user's group policies
                         if(PolicyHelper.loadPolicyList(user.getGroupPolicySettings().getUserGroupIDList(), false) != null)
                         {
-                            Key exSetting = PolicyHelper.loadPolicyList(user.getGroupPolicySettings().getUserGroupIDList(), false).getEffective("com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.DEFAULT_VALUE)); 
+                            Key exSetting = PolicyHelper.loadPolicyList(user.getGroupPolicySettings().getUserGroupIDList(), false).getEffective("com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT_VALUE)); 
                                                                                           
                             // FileSizeLimit and ExcludeNetworkShare are omitted when no effective
                             // policy of that type exists.

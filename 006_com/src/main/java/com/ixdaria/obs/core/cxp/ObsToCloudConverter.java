@@ -74,8 +74,8 @@ import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.WeeklySchedule;
 import com.ixdaria.obx.cxp.cloud.WindowsAzureDestination;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.EncryptionKeySettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.HostLimitSettings;
@@ -138,7 +138,7 @@ public class ObsToCloudConverter
 			return;
 		}
 
-		Key effectiveKey = pl.getEffective(EncryptionKeySettings.class.getName(), new Criteria(CriteriaType.ENABLE.getName(), Criteria.ENABLED));
+		Key effectiveKey = pl.getEffective(EncryptionKeySettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 		if (!(effectiveKey instanceof EncryptionKeySettings))
 		{
 			return;
@@ -161,7 +161,7 @@ public class ObsToCloudConverter
 			return;
 		}
 
-		Key effectiveKey = pl.getEffective(HostLimitSettings.class.getName(), new Criteria(CriteriaType.ENABLE.getName(), Criteria.ENABLED));
+		Key effectiveKey = pl.getEffective(HostLimitSettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 		if (!(effectiveKey instanceof HostLimitSettings))
 		{
 			return;
@@ -631,7 +631,7 @@ public class ObsToCloudConverter
 						boolean runDirectEnabled = onpremiseLocalDestination.isInstantRestoreEnabled();
 						if (pl != null)
 						{
-							Key key = pl.getEffective(BackupDestinationSettings.class.getName(), new Criteria(CriteriaType.ENABLE.getName(), Criteria.ENABLED));
+							Key key = pl.getEffective(BackupDestinationSettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 							if (key != null && (key instanceof BackupDestinationSettings))
 							{
 								BackupDestinationSettings bds = (BackupDestinationSettings) key;

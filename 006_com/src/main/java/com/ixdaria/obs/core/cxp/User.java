@@ -884,10 +884,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			return;
 
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettingsList",
-											new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-											new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy.Criteria(CriteriaType.MODULE.getName(), IConstant.Module.getModule(backupSet.getType()).getName()),
-											new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+											new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), IConstant.Module.getModule(backupSet.getType()).getName()),
+											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
 		if (!(key instanceof AdvancedSettings))
 			return;
@@ -1060,10 +1060,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			throw new IllegalArgumentException("[User.handlePreFilter] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettingsList",
-											new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-											new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-											new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+											new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
 		if (!(key instanceof FilterSettings))
 			return;
@@ -1184,10 +1184,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			throw new IllegalArgumentException("[User.handlePreSchedule] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettingsList",
-											new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-											new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-											new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+											new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
 		if (!(key instanceof ScheduleSettings))
 			return;
@@ -1320,10 +1320,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			throw new IllegalArgumentException("[User.handlePreCDP] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.cdp.CdpSettingsList",
-										new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-										new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-										new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-										new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+										new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+										new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+										new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+										new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 	
 		if (!(key instanceof CdpSettings))
 			return;
@@ -1361,10 +1361,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			return;
 
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettingsList",
-											new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-											new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy.Criteria(CriteriaType.MODULE.getName(), IConstant.Module.getModule(backupSet.getType()).getName()),
-											new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+											new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), IConstant.Module.getModule(backupSet.getType()).getName()),
+											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
 		if (!(key instanceof DestinationSettings))
 			return;
@@ -1420,10 +1420,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			throw new IllegalArgumentException("[User.handlePreInFileDelta] Invalid backup set type '" + backupSet.getType() + "'");
 
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.inFileDelta.InFileDeltaSettingsList",
-											new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-											new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-											new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+											new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
 		if (!(key instanceof InFileDeltaSettings))
 			return;
@@ -1480,10 +1480,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			throw new IllegalArgumentException("[User.handlePreRetentionPolicy] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.retentionPolicy.RetentionPolicySettingsList",
-											new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-											new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-											new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+											new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
 		if (!(key instanceof RetentionPolicySettings))
 			return;
@@ -1519,10 +1519,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			throw new IllegalArgumentException("[User.handlePreCommand] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.command.CommandSettingsList",
-											new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-											new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-											new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+											new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
 		if (!(key instanceof CommandSettings))
 			return;
@@ -1641,10 +1641,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			throw new IllegalArgumentException("[User.handlePreReminder] Invalid backup set type '" + backupSet.getType() + "'");
 
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.reminder.ReminderSettingsList",
-											new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-											new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-											new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+											new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
 		if (!(key instanceof ReminderSettings))
 			return;
@@ -1686,10 +1686,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			throw new IllegalArgumentException("[User.handlePreBandwidthControl] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl.BandwidthControlSettingsList",
-											new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-											new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-											new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));	
+											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+											new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));	
 		if (!(key instanceof BandwidthControlSettings))
 			return;
 
@@ -1721,10 +1721,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			throw new IllegalArgumentException("[User.handlePreAllowedIP] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettingsList",
-										new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-										new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-										new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-										new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+										new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+										new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+										new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+										new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
 		if (!(key instanceof AllowedIPSettings))
 			return;
@@ -1844,10 +1844,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			throw new IllegalArgumentException("[User.handlePreFollowLink] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.FollowLinkSettingsList",
-										new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-										new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-										new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-										new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+										new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+										new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+										new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+										new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		if (!(key instanceof FollowLinkSettings))
 			return;
 		
@@ -1871,10 +1871,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			throw new IllegalArgumentException("[User.handlePreVolumeShadowCopy] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.VolumeShadowCopySettingsList",
-											new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-											new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-											new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+											new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		if (!(key instanceof VolumeShadowCopySettings))
 			return;
 		
@@ -1898,10 +1898,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			throw new IllegalArgumentException("[User.handlePreFilePermissions] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.FilePermissionsSettingsList",
-										new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-										new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-										new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-										new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+										new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+										new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+										new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+										new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		if (!(key instanceof FilePermissionsSettings))
 			return;
 		
@@ -1925,10 +1925,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			throw new IllegalArgumentException("[User.handlePreCompressions] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.CompressionsSettingsList",
-										new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-										new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-										new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-										new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+										new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+										new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+										new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+										new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		if (!(key instanceof CompressionsSettings))
 			return;
 		
@@ -1952,10 +1952,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			throw new IllegalArgumentException("[User.handlePreArchivedLogDeletion] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.ArchivedLogDeletionSettingsList",
-										new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-										new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-										new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-										new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+										new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+										new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+										new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+										new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		if (!(key instanceof ArchivedLogDeletionSettings))
 			return;
 		
@@ -1986,10 +1986,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 				return;
 			}
 			Key destinationSettings = preemptedValuesPolicy.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettingsList",
-													new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-													new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-													new Policy.Criteria(CriteriaType.MODULE.getName(), IConstant.Module.getModule(backupSet.getType()).getName()),
-													new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+													new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+													new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+													new Policy$Criteria(CriteriaType.MODULE.getName(), IConstant.Module.getModule(backupSet.getType()).getName()),
+													new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 			
 			if (destinationSettings != null)
 			{
@@ -3399,10 +3399,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
         PolicyList policyList = PolicyHelper.loadPolicyList(this.getGroupPolicySettings().getUserGroupIDList(), false);
 		
 		Key alDefaultAllowedIPSettings = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettingsList",
-										   new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-										   new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-										   new Policy.Criteria(CriteriaType.MODULE.getName(), IConstant.Module.getModule(backupSet.getType()).getName()),
-										   new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.DEFAULT.getName()));
+										   new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+										   new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+										   new Policy$Criteria(CriteriaType.MODULE.getName(), IConstant.Module.getModule(backupSet.getType()).getName()),
+										   new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.DEFAULT.getName()));
 		
 		if (alDefaultAllowedIPSettings instanceof AllowedIPSettings)
 		{

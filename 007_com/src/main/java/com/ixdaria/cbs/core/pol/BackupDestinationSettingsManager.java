@@ -12,8 +12,8 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.AWSCompatibleDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.AbstractCloudSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.AliyunDestination;
@@ -78,8 +78,8 @@ public class BackupDestinationSettingsManager implements IConstant
 		// Only keys whose enable criterion is the true text count. A null list gives null, but a
 		// list with no such key, or a key of another type, gives a new default object.
 		IKey key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings",
-		                                   new Criteria(CriteriaType.ENABLE.getName(),
-		                                                Criteria.TRUE_TEXT));
+		                                   new Criteria(Policy$CriteriaType.ENABLE.getName(),
+		                                                Policy$Criteria.TRUE_TEXT));
 
 		return key instanceof BackupDestinationSettings ? (BackupDestinationSettings) key : new BackupDestinationSettings();
 	}

@@ -7,8 +7,8 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.EmailReportSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.UserSettings;
 
@@ -76,7 +76,7 @@ public class EmailReportSettingsManager
 		// policyList must not be null; it is used without a check. Returns null when no key with a
 		// true enable criterion is found.
 		IKey key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.EmailReportSettings",
-			new Criteria(CriteriaType.ENABLE.getName(), Criteria.TRUE_TEXT));
+			new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
 		return key instanceof EmailReportSettings ? (EmailReportSettings)key : null;
 	}
 

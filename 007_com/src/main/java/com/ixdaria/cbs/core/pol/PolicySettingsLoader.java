@@ -12,7 +12,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.obx.cxp.cpf.IConstant;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
@@ -948,7 +948,7 @@ public class PolicySettingsLoader
 			return null;
 		}
 
-		ArrayList<Criteria> temp = new ArrayList<Criteria>();
+		ArrayList<Policy$Criteria> temp = new ArrayList<Policy$Criteria>();
 
 		switch (priKey.length)
 		{ // by key, module, version, OS, backup mode, destination
@@ -996,7 +996,7 @@ public class PolicySettingsLoader
 
 		// These two criteria are always appended, whatever the key length. Only enabled policies
 		// of the type chosen by isPreempt (PREEMPTED or DEFAULT) can match.
-		temp.add(new Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.TRUE_TEXT));
+		temp.add(new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
 		temp.add(new Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), isPreempt
 			? AbstractValueSettings.ValueType.PREEMPTED.getName() : AbstractValueSettings.ValueType.DEFAULT.getName()));
 
@@ -1023,7 +1023,7 @@ public class PolicySettingsLoader
 			return null;
 		}
 
-		ArrayList<Criteria> temp = new ArrayList<Criteria>();
+		ArrayList<Policy$Criteria> temp = new ArrayList<Policy$Criteria>();
 
 		// Unlike getEffectiveKey, keyArray holds no class key, so every position sits one lower:
 		// index 0 is the module and index 4 the destination. The cases fall through here too, so
@@ -1063,7 +1063,7 @@ public class PolicySettingsLoader
 				}
 		}
 
-		temp.add(new Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.TRUE_TEXT));
+		temp.add(new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
 		temp.add(new Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), isPreempt
 			? AbstractValueSettings.ValueType.PREEMPTED.getName() : AbstractValueSettings.ValueType.DEFAULT.getName()));
 

@@ -26,8 +26,8 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.PolicyXmlParser;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.GwsCustomizationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.O365CustomizationSetting;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.O365CustomizationSettings;
@@ -246,7 +246,7 @@ public class CloudBackupUtil
             return null;
 
         // Handle backup destination policy.
-        Object polObj = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Criteria(CriteriaType.ENABLE.getName(), Criteria.TRUE_TEXT));
+        Object polObj = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
         if (!(polObj instanceof BackupDestinationSettings))
             return null;
         
@@ -324,7 +324,7 @@ public class CloudBackupUtil
             return null;
 
         // Handle cloud backup source policy.
-        Object polObj = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudBackupSourceSettings", new Criteria(CriteriaType.ENABLE.getName(), Criteria.TRUE_TEXT));
+        Object polObj = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudBackupSourceSettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
         if (!(polObj instanceof CloudBackupSourceSettings))
             return null;
 
@@ -400,7 +400,7 @@ public class CloudBackupUtil
             return null;
 
         // Handle Office 365 customization policy.
-        Object polObj = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.O365CustomizationSettings", new Criteria(CriteriaType.ENABLE.getName(), Criteria.TRUE_TEXT));
+        Object polObj = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.O365CustomizationSettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
         if (!(polObj instanceof O365CustomizationSettings))
             return null;
 
@@ -436,7 +436,7 @@ public class CloudBackupUtil
             return null;
 
         // Handle Google Workspace customization policy.
-        Object polObj = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.GwsCustomizationSettings", new Criteria(CriteriaType.ENABLE.getName(), Criteria.TRUE_TEXT));
+        Object polObj = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.GwsCustomizationSettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
         if (!(polObj instanceof GwsCustomizationSettings))
             return null;
 

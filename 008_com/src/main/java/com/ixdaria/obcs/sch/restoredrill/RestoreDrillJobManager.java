@@ -138,7 +138,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 			// If no enabled backup destination policy is in effect, the policy is not restricting
 			// destinations, so the job is allowed to run.
 			if (!(policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings",
-										  new PolicyCriteria(Policy.CriteriaType.ENABLE.getName(),
+										  new PolicyCriteria(Policy$CriteriaType.ENABLE.getName(),
 															 PolicyCriteria.TRUE)) instanceof BackupDestinationSettings backupDestinationSettings))
 			{
 				return;

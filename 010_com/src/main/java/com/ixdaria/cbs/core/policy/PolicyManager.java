@@ -320,7 +320,7 @@ public class PolicyManager
             return;
         }
 
-        Policy.Criteria effectiveCriteria = new Policy.Criteria( Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED );
+        Policy$Criteria effectiveCriteria = new Policy$Criteria( Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED );
         // Only the effective BackupDestinationSettings among enabled policies is consulted. If
         // none resolves, nothing changes.
         Key key = policyList.getEffective( "com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", effectiveCriteria );
@@ -367,10 +367,10 @@ public class PolicyManager
                                                 PolicyList policyList,
                                                 String valueType )
     {
-        Policy.Criteria enableCriteria = new Policy.Criteria( Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED );
-        Policy.Criteria osCriteria = new Policy.Criteria( AbstractValueSettings.CriteriaType.OS.getName(), com.ixdaria.obx.cxp.cpf.IConstant.OS.ALL.getName() );
-        Policy.Criteria moduleCriteria = new Policy.Criteria( AbstractValueSettings.CriteriaType.MODULE.getName(), com.ixdaria.obx.cxp.cpf.IConstant.Module.ALL.getName() );
-        Policy.Criteria typeCriteria = new Policy.Criteria( AbstractValueSettings.CriteriaType.TYPE.getName(), valueType);
+        Policy$Criteria enableCriteria = new Policy$Criteria( Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED );
+        Policy$Criteria osCriteria = new Policy$Criteria( AbstractValueSettings.CriteriaType.OS.getName(), com.ixdaria.obx.cxp.cpf.IConstant.OS.ALL.getName() );
+        Policy$Criteria moduleCriteria = new Policy$Criteria( AbstractValueSettings.CriteriaType.MODULE.getName(), com.ixdaria.obx.cxp.cpf.IConstant.Module.ALL.getName() );
+        Policy$Criteria typeCriteria = new Policy$Criteria( AbstractValueSettings.CriteriaType.TYPE.getName(), valueType);
         Key destinationKey = policyList.getEffective(
                                 "com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettingsList",
                                 enableCriteria,

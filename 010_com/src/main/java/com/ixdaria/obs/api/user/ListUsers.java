@@ -207,7 +207,7 @@ public class ListUsers extends ApiStructsAction
                         
                         if(PolicyManager.buildPolicyList(user.getGroupPolicySettings().getUserGroupIDList(), false) != null)
                         {
-                            Key key = PolicyManager.buildPolicyList(user.getGroupPolicySettings().getUserGroupIDList(), false).getEffective(ExcludeFileSettings.class.getName(), new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED_VALUE));
+                            Key key = PolicyManager.buildPolicyList(user.getGroupPolicySettings().getUserGroupIDList(), false).getEffective(ExcludeFileSettings.class.getName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED_VALUE));
                             if(key instanceof ExcludeFileSettings)
                             {
                                 ExcludeFileSettings efs = (ExcludeFileSettings)key;

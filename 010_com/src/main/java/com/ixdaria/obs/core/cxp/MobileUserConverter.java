@@ -65,8 +65,8 @@ import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.WeeklySchedule;
 import com.ixdaria.obx.cxp.cloud.WindowsAzureDestination;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupDestinationSettings;
@@ -136,7 +136,7 @@ public class MobileUserConverter
 			return;
 		}
 
-		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileEncryptionKeySettings", new Criteria(CriteriaType.ENABLE.getName(), Criteria.ENABLED));
+		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileEncryptionKeySettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 		if (!(key instanceof EncryptionKeySettings))
 		{
 			return;
@@ -265,7 +265,7 @@ public class MobileUserConverter
 				// Reset destinations and access info according to the settings in policy
 				if (pl != null)
 				{
-					Key k = pl.getEffective(MobileBackupDestinationSettings.class.getName(), new Criteria(CriteriaType.ENABLE.getName(), Criteria.ENABLED));
+					Key k = pl.getEffective(MobileBackupDestinationSettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 
 					if (k != null && k instanceof MobileBackupDestinationSettings)
 					{
@@ -423,7 +423,7 @@ public class MobileUserConverter
 		{
 			MobileSettings as = (MobileSettings) bs.getApplicationSettings();
 
-			Key mSrcSettings = pl.getEffective(MobileDefaultSrcSettings.class.getName(), new Criteria(CriteriaType.ENABLE.getName(), Criteria.ENABLED));
+			Key mSrcSettings = pl.getEffective(MobileDefaultSrcSettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 			if (mSrcSettings != null && mSrcSettings instanceof MobileDefaultSrcSettings)
 			{
 				MobileDefaultSrcSettings mt = (MobileDefaultSrcSettings) mSrcSettings;
@@ -445,7 +445,7 @@ public class MobileUserConverter
 				}
 			}
 
-			Key mDefaultSchSettings = pl.getEffective(MobileDefaultSchSettings.class.getName(), new Criteria(CriteriaType.ENABLE.getName(), Criteria.ENABLED));
+			Key mDefaultSchSettings = pl.getEffective(MobileDefaultSchSettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 			if (mDefaultSchSettings != null && mDefaultSchSettings instanceof MobileDefaultSchSettings)
 			{
 				MobileDefaultSchSettings mt = (MobileDefaultSchSettings) mDefaultSchSettings;
@@ -787,7 +787,7 @@ public class MobileUserConverter
 				// Find out whether instant recovery is enabled for the corresponding user policy for the search
 				if (pl != null)
 				{
-					Key k = pl.getEffective(BackupDestinationSettings.class.getName(), new Criteria(CriteriaType.ENABLE.getName(), Criteria.ENABLED));
+					Key k = pl.getEffective(BackupDestinationSettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 					if (k != null && k instanceof BackupDestinationSettings)
 					{
 						BackupDestinationSettings backupDestinationSettings = (BackupDestinationSettings) k;

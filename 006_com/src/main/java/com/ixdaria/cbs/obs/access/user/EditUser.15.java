@@ -723,7 +723,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 		Key aKey = aSystemPolicyList.getEffective(
 			QuotaSettings.class.getName(),
-			new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED_VALUE));
+			new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED_VALUE));
 
 		// A null key, or a key of another type, adds no quota rows at all.
 		if(!(aKey instanceof QuotaSettings))
@@ -795,7 +795,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		ArrayList<ListTableRow> aUserRowList = new ArrayList<ListTableRow>();
 
 		Key aKey = aSystemPolicyList.getEffective(LogonSettings.class.getName(),
-			new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED_VALUE));
+			new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED_VALUE));
 
 		// A null key, or a key of another type, adds no invalid login rows.
 		if(!(aKey instanceof LogonSettings))

@@ -48,7 +48,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         // Get policy
         String className = ExcludeFileSettings.class.getName();
         // Only enabled policies count toward the effective exclude-file setting.
-        Key key = list.getEffective(className, new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED));
+        Key key = list.getEffective(className, new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 
         // This also covers a null result: with no enabled exclude-file policy, no row is added.
         if (!(key instanceof ExcludeFileSettings)) {
@@ -110,7 +110,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         // Get policy
         String className = BackupSetTypeSettings.class.getName();
         // Only enabled policies count toward the effective backup set type setting.
-        Key key = list.getEffective(className, new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED));
+        Key key = list.getEffective(className, new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 
         // A null or mismatched result adds nothing to the bean.
         if (!(key instanceof BackupSetTypeSettings)) {
@@ -166,7 +166,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
             String className = Privilege.class.getName();
             // Matched by privilege ID only. Unlike the settings lookups, no ENABLE criterion is
             // passed here.
-            Key key = list.getEffective(className, new Policy.Criteria(Privilege.CriteriaType.ID.getName(), p.getID()));
+            Key key = list.getEffective(className, new Policy$Criteria(Privilege.CriteriaType.ID.getName(), p.getID()));
             String userGroupName = "";
 
             Privilege privilege = null;
@@ -240,29 +240,29 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         // The OS criterion is used only with exactly five args and a non-null OS. The version in
         // args[3] is then passed as given, even if it is null.
         if (args.length == 5 && args[4] != null) {
-            return list.getEffective(args[0], new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-                    new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), args[4]),
-                    new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), args[1]),
-                    new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), args[2]),
-                    new Policy.Criteria(AbstractValueSettings.CriteriaType.VERSION.getName(), args[3]));
+            return list.getEffective(args[0], new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+                    new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), args[4]),
+                    new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), args[1]),
+                    new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), args[2]),
+                    new Policy$Criteria(AbstractValueSettings.CriteriaType.VERSION.getName(), args[3]));
         }
         else if (args.length == 4 && args[3] != null) {
             // With four args and a version, the lookup is pinned to the all-OS entry rather than
             // to any OS-specific one.
-            return list.getEffective(args[0], new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-                    new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), com.ixdaria.obx.cxp.cpf.IConstant.OS.ALL.getName()),
-                    new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), args[1]),
-                    new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), args[2]),
-                    new Policy.Criteria(AbstractValueSettings.CriteriaType.VERSION.getName(), args[3]));
+            return list.getEffective(args[0], new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+                    new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), com.ixdaria.obx.cxp.cpf.IConstant.OS.ALL.getName()),
+                    new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), args[1]),
+                    new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), args[2]),
+                    new Policy$Criteria(AbstractValueSettings.CriteriaType.VERSION.getName(), args[3]));
         }
 
         // Fallback lookup with no version criterion and the OS fixed to all. It is also reached
         // with five args and a null OS, so a supplied version is then ignored as well. It is also
         // reached with four args and a null version.
-        return list.getEffective(args[0], new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-                new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), com.ixdaria.obx.cxp.cpf.IConstant.OS.ALL.getName()),
-                new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), args[1]),
-                new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), args[2]));
+        return list.getEffective(args[0], new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+                new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), com.ixdaria.obx.cxp.cpf.IConstant.OS.ALL.getName()),
+                new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), args[1]),
+                new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), args[2]));
     }
 
     /**

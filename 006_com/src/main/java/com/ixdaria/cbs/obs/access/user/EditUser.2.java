@@ -24,8 +24,8 @@ import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DatabaseException;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupDestinationSettings;
@@ -83,7 +83,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			BackupDestinationSettings destSetting = new BackupDestinationSettings();			
 			if (policyList != null) {	
 				Key key;
-				key = policyList.getEffective(BackupDestinationSettings.class.getName(), new Criteria(CriteriaType.ENABLE.getName(), Criteria.DEFAULT_VALUE));
+				key = policyList.getEffective(BackupDestinationSettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT_VALUE));
 				if (key instanceof BackupDestinationSettings) {
 					destSetting = (BackupDestinationSettings) key;
 				}								
@@ -91,7 +91,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			MobileBackupDestinationSettings mobileDestSetting = new MobileBackupDestinationSettings();
 			if (policyList != null) {	
 				Key key;
-				key = policyList.getEffective(MobileBackupDestinationSettings.class.getName(), new Criteria(CriteriaType.ENABLE.getName(), Criteria.DEFAULT_VALUE));
+				key = policyList.getEffective(MobileBackupDestinationSettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT_VALUE));
 				if (key instanceof MobileBackupDestinationSettings) {
 					mobileDestSetting = (MobileBackupDestinationSettings) key;
 				}								

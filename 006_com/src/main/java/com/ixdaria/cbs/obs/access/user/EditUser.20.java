@@ -13,8 +13,8 @@ import com.ixdaria.cbs.obs.access.user.effectivePolicy.ListPoliciesBean;
 import com.ixdaria.obx.cxp.cpf.IConstant.Module;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSchSettings;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSrcSettings;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSet;
@@ -354,8 +354,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// The lookup is filtered by the ENABLE criterion set to Criteria.ENABLED. A source setting
 		// that fails the filter, or a missing one, adds no rows.
 		Key settingsKey = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSrcSettings",
-												  new Criteria(CriteriaType.ENABLE.getName(),
-															   Criteria.ENABLED));
+												  new Criteria(Policy$CriteriaType.ENABLE.getName(),
+															   Policy$Criteria.ENABLED));
 		MobileDefaultSrcSettings settings = null;
 
 		if (!(settingsKey instanceof MobileDefaultSrcSettings)) {
@@ -426,8 +426,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// Same ENABLE filter as the source settings. No matching schedule setting means no
 		// schedule rows.
 		Key mobileDefaultSchKey = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSchSettings",
-														  new Criteria(CriteriaType.ENABLE.getName(),
-																	   Criteria.ENABLED));
+														  new Criteria(Policy$CriteriaType.ENABLE.getName(),
+																	   Policy$Criteria.ENABLED));
 		MobileDefaultSchSettings mobileDefaultSchSettings = null;
 
 		if (!(mobileDefaultSchKey instanceof MobileDefaultSchSettings)) {

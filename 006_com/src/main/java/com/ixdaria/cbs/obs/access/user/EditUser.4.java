@@ -482,7 +482,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
                 // Only a policy whose enable criterion matches counts here. The source choices
                 // lock only when that effective policy is itself enabled. In that case the values
                 // shown come from the policy, not from the backup set.
-                Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSrcSettings", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED_VALUE));
+                Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSrcSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED_VALUE));
                 if (key != null && key instanceof MobileDefaultSrcSettings)
                 {
                     mobileDefaultSrcSettings = (MobileDefaultSrcSettings) key;

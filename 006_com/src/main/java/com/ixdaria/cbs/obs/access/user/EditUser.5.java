@@ -16,8 +16,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditSchedulesBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSchSettings;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.CustomSchedule;
@@ -88,7 +88,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	        if ("Mobile".equals(backupSetType) && policyList != null)
 	        {
 	            // Check if schedule override.
-	            Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSchSettings", new Criteria(CriteriaType.ENABLE.getName(), Criteria.ENABLED));
+	            Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSchSettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 	            if (key != null && key instanceof MobileDefaultSchSettings)
 	            {
 	                MobileDefaultSchSettings mobileDefaultSchSettings = (MobileDefaultSchSettings)key;

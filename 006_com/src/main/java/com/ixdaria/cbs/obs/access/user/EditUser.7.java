@@ -67,7 +67,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		//Take the readonly value from mobile backup destination policy
 		if (policies != null) {
 			// Only a policy that is enabled under the ENABLE criterion is returned as effective.
-			Key policyKey = policies.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupDestinationSettings", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED));
+			Key policyKey = policies.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupDestinationSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 			if (policyKey != null && policyKey instanceof MobileBackupDestinationSettings) {
 				MobileBackupDestinationSettings policy = (MobileBackupDestinationSettings) policyKey;
 				// Read-only marking only applies when an enabled MobileBackupDestinationSettings

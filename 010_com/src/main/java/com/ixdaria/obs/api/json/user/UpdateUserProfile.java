@@ -471,7 +471,7 @@ public class UpdateUserProfile extends JSONUserApi
 		if (policyList != null)
 		{
 			k = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.HostLimitSettings",
-					new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.VALUE_TRUE));
+					new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.VALUE_TRUE));
 		}
 
 		// When an enabled HostLimitSettings policy applies, the request is ignored, including the
@@ -529,7 +529,7 @@ public class UpdateUserProfile extends JSONUserApi
 		if (policyList != null)
 		{
 			Key k = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.RunDirectLimitSettings",
-					new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.VALUE_TRUE));
+					new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.VALUE_TRUE));
 			if (k instanceof RunDirectLimitSettings)
 			{
 				maxRunDirectLimit = ((RunDirectLimitSettings) k).getMaxVm();

@@ -8,8 +8,8 @@ import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
 import com.ixdaria.obx.cxp.cpf.IConstant.Module;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -300,13 +300,13 @@ public class BackupSetTypeSettings extends Key implements IMatch, IConstant
 	{
 		BackupSetTypeSettings target = this;
 
-		if( !( t instanceof Criteria ) )
+		if( !( t instanceof Policy$Criteria ) )
 			return false;
 
-		Criteria criteria = (Criteria)t;
+		Policy$Criteria criteria = (Policy$Criteria)t;
 
-		if( CriteriaType.ENABLE.getName().equals( criteria.getType() ) )
-			return Criteria.fromBoolean( target.isEnable() ).equals( criteria.getValue() );
+		if( Policy$CriteriaType.ENABLE.getName().equals( criteria.getType() ) )
+			return Policy$Criteria.fromBoolean( target.isEnable() ).equals( criteria.getValue() );
 		else
 			return false;
 	}

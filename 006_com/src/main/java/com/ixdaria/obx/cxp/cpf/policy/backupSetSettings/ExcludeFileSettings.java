@@ -4,8 +4,8 @@ import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 @JsonIgnoreProperties( {
@@ -334,12 +334,12 @@ public class ExcludeFileSettings extends Key implements IMatch
 	public boolean isMatch( IMatch.Criteria t )
 	{
 		ExcludeFileSettings target = this;
-		if( !( t instanceof Criteria ) )
+		if( !( t instanceof Policy$Criteria ) )
 			return false;
-		Criteria criteria = (Criteria)t;
+		Policy$Criteria criteria = (Policy$Criteria)t;
 
-		if( CriteriaType.ENABLE.getName().equals( criteria.getType() ) )
-			return Criteria.fromBoolean( target.isEnable() ).equals( criteria.getValue() );
+		if( Policy$CriteriaType.ENABLE.getName().equals( criteria.getType() ) )
+			return Policy$Criteria.fromBoolean( target.isEnable() ).equals( criteria.getValue() );
 		else
 			return false;
 	}

@@ -251,15 +251,15 @@ public class LogonSettings extends Key implements IMatch
     @Override
     public boolean isMatch(Criteria criteria)
     {
-        if (!(criteria instanceof Policy.Criteria))
+        if (!(criteria instanceof Policy$Criteria))
         {
             return false;
         }
         
-        Policy.Criteria cri = (Policy.Criteria) criteria;
-        if (Policy.CriteriaType.ENABLE.getName().equals(cri.getName()))
+        Policy$Criteria cri = (Policy$Criteria) criteria;
+        if (Policy$CriteriaType.ENABLE.getName().equals(cri.getName()))
         {
-            return Policy.Criteria.fromBoolean(isEnable()).equals(cri.getValue());
+            return Policy$Criteria.fromBoolean(isEnable()).equals(cri.getValue());
         }
         else
         {

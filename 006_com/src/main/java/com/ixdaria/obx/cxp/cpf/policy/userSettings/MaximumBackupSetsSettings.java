@@ -142,15 +142,15 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
     @Override
     public boolean isMatch(Criteria criteria)
     {
-        if (!(criteria instanceof Policy.Criteria))
+        if (!(criteria instanceof Policy$Criteria))
         {
             return false;
         }
         
-        Policy.Criteria cri = (Policy.Criteria) criteria;
-        if (Policy.CriteriaType.ENABLE.getName().equals(cri.getName()))
+        Policy$Criteria cri = (Policy$Criteria) criteria;
+        if (Policy$CriteriaType.ENABLE.getName().equals(cri.getName()))
         {
-            return Policy.Criteria.fromBoolean(isEnable()).equals(cri.getValue());
+            return Policy$Criteria.fromBoolean(isEnable()).equals(cri.getValue());
         }
         else
         {
@@ -166,7 +166,7 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
     	{
     		return false;
     	}
-    	Key key =  policyList.getEffective(MaximumBackupSetsSettings.NAMESPACE, new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.BOOLEAN_VALUE_TYPE));
+    	Key key =  policyList.getEffective(MaximumBackupSetsSettings.NAMESPACE, new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.BOOLEAN_VALUE_TYPE));
         if (!(key instanceof MaximumBackupSetsSettings)) {
             return false;
         }

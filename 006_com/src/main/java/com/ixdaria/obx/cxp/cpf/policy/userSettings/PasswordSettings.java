@@ -339,13 +339,13 @@ public class PasswordSettings extends Key implements IMatch
 	// never matches.
 	public boolean isMatch(IMatch.Criteria criteria)
 	{
-		if (!(criteria instanceof Policy.Criteria))
+		if (!(criteria instanceof Policy$Criteria))
 			return false;
 
-		Policy.Criteria matchCriteria = (Policy.Criteria) criteria;
+		Policy$Criteria matchCriteria = (Policy$Criteria) criteria;
 
-		if (Policy.CriteriaType.ENABLE.getName().equals(matchCriteria.getType()))
-			return Policy.Criteria.toValue(isEnable()).equals(matchCriteria.getValue());
+		if (Policy$CriteriaType.ENABLE.getName().equals(matchCriteria.getType()))
+			return Policy$Criteria.toValue(isEnable()).equals(matchCriteria.getValue());
 
 		return false;
 	}

@@ -306,11 +306,11 @@ public class AppliedValueSettings extends AbstractValueSettings
 	@Override
 	public boolean isMatch(Criteria criteria)
 	{
-		if (!(criteria instanceof Policy.Criteria))
+		if (!(criteria instanceof Policy$Criteria))
 		{
 			return false;
 		}
-		Policy.Criteria pCriteria = (Policy.Criteria) criteria;
+		Policy$Criteria pCriteria = (Policy$Criteria) criteria;
 		if (CriteriaType.OS.getName().equals(pCriteria.getType()))
 		{
 			return getOS().equals(pCriteria.getValue()) || "".equals(getOS()) || OS.ALL.getName().equals(pCriteria.getValue());

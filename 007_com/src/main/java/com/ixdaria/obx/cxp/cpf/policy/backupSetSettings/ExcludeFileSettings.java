@@ -279,12 +279,12 @@ public class ExcludeFileSettings extends Key implements IMatch
     {
         // Only a Policy.Criteria with the ENABLE key can match, and its value is compared against
         // the toBooleanText form of isEnable(). Everything else returns false.
-        if (!(criteria instanceof com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria)) return false;
+        if (!(criteria instanceof com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria)) return false;
 
-        com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria c = (com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria) criteria;
-        if (Policy.CriteriaType.ENABLE.getName().equals(c.getKey()))
+        com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria c = (com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria) criteria;
+        if (Policy$CriteriaType.ENABLE.getName().equals(c.getKey()))
         {
-            return Policy.Criteria.toBooleanText(this.isEnable()).equals(c.getValue());
+            return Policy$Criteria.toBooleanText(this.isEnable()).equals(c.getValue());
         }
 
         return false;

@@ -166,12 +166,12 @@ public class GwsCustomizationSettings extends Key implements IMatch, IConstant
 	{
 		// Matches only a Policy.Criteria with the ENABLE key whose value equals
 		// toBooleanText(isEnable()). Any other criteria returns false.
-		if (!(criteria instanceof com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria)) return false;
+		if (!(criteria instanceof com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria)) return false;
 		
-		com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria c = (com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria) criteria;
-		if (Policy.CriteriaType.ENABLE.getName().equals(c.getKey()))
+		com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria c = (com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria) criteria;
+		if (Policy$CriteriaType.ENABLE.getName().equals(c.getKey()))
 		{
-			return Policy.Criteria.toBooleanText(this.isEnable()).equals(c.getValue());
+			return Policy$Criteria.toBooleanText(this.isEnable()).equals(c.getValue());
 		}
 		
 		return false;

@@ -7,7 +7,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.IConstant;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.util.List;
@@ -191,13 +191,13 @@ public class O365CustomizationSettings extends Key implements IMatch, IConstant
 
 		// Only a Policy.Criteria with the ENABLE key can match, and any other criterion gives
 		// false.
-		if (!(criteria instanceof Policy.Criteria)) {
+		if (!(criteria instanceof Policy$Criteria)) {
 			return m;
 		}
-		Policy.Criteria c = (Policy.Criteria) criteria;
+		Policy$Criteria c = (Policy$Criteria) criteria;
 
-		if (CriteriaType.ENABLE.getName().equals(c.getKey())) {
-			m = Policy.Criteria.toBooleanText(isEnable()).equals(c.getValue());
+		if (Policy$CriteriaType.ENABLE.getName().equals(c.getKey())) {
+			m = Policy$Criteria.toBooleanText(isEnable()).equals(c.getValue());
 		}
 		return m;
 	}

@@ -118,14 +118,14 @@ public class MobileDefaultSchSettings extends WeeklySchedule implements IMatch
 
 	@Override
 	public boolean isMatch(IMatch.Criteria criteria) {
-		if (!(criteria instanceof Policy.Criteria)) {
+		if (!(criteria instanceof Policy$Criteria)) {
 			return false;
 		}
-		Policy.Criteria pc = (Policy.Criteria)criteria;
+		Policy$Criteria pc = (Policy$Criteria)criteria;
 		// Only the ENABLE criterion is supported. Other keys and non-Policy criteria never match.
 		// The value must equal the text from toBooleanText.
-		if (Policy.CriteriaType.ENABLE.getName().equals(pc.getKey())) {
-			return Policy.Criteria.toBooleanText(isEnabled()).equals(pc.getValue());
+		if (Policy$CriteriaType.ENABLE.getName().equals(pc.getKey())) {
+			return Policy$Criteria.toBooleanText(isEnabled()).equals(pc.getValue());
 		}
 		return false;
 	}

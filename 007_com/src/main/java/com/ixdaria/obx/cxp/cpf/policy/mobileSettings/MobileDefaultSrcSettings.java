@@ -106,14 +106,14 @@ public class MobileDefaultSrcSettings extends MobileSettings implements IMatch
 
 	@Override
 	public boolean isMatch(IMatch.Criteria criteria) {
-		if (!(criteria instanceof Policy.Criteria)) {
+		if (!(criteria instanceof Policy$Criteria)) {
 			return false;
 		}
-		Policy.Criteria pc = (Policy.Criteria)criteria;
+		Policy$Criteria pc = (Policy$Criteria)criteria;
 		// Only the ENABLE criterion is supported. Every other key, and any non-Policy criterion,
 		// gives false.
-		if (Policy.CriteriaType.ENABLE.getName().equals(pc.getKey())) {
-			return Policy.Criteria.toBooleanText(isEnabled()).equals(pc.getValue());
+		if (Policy$CriteriaType.ENABLE.getName().equals(pc.getKey())) {
+			return Policy$Criteria.toBooleanText(isEnabled()).equals(pc.getValue());
 		}
 		return false;
 	}

@@ -303,12 +303,12 @@ public class PreemptedBackupSet extends BackupSet implements IMatch, IConstant
 	public boolean isMatch(Criteria criteria)
 	{
 		// Only Policy.Criteria can match; any other criteria type gives false.
-		if (!(criteria instanceof Policy.Criteria))
+		if (!(criteria instanceof Policy$Criteria))
 		{
 			return false;
 		}
 		
-		Policy.Criteria c = (Policy.Criteria) criteria;
+		Policy$Criteria c = (Policy$Criteria) criteria;
 		
 		if (CriteriaType.OS.getName().equals(c.getKey()))
 		{

@@ -832,17 +832,17 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 	@Override
 	public boolean isMatch(IMatch.Criteria criterion)
 	{
-		if (!(criterion instanceof Policy.Criteria))
+		if (!(criterion instanceof Policy$Criteria))
 		{
 			return false;
 		}
 
-		Policy.Criteria cr = (Policy.Criteria)criterion;
+		Policy$Criteria cr = (Policy$Criteria)criterion;
 		// Only the ENABLE criterion is supported. Any other key, or a criterion that is not a
 		// Policy.Criteria, gives false.
-		if (Policy.CriteriaType.ENABLE.getName().equals(cr.getKey()))
+		if (Policy$CriteriaType.ENABLE.getName().equals(cr.getKey()))
 		{
-			return Policy.Criteria.toBooleanText(isEnable()).equals(cr.getValue());
+			return Policy$Criteria.toBooleanText(isEnable()).equals(cr.getValue());
 		}
 
 		return false;

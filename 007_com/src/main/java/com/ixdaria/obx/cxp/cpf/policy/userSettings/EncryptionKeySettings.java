@@ -124,16 +124,16 @@ public class EncryptionKeySettings extends Key implements IMatch
 	@Override
 	public boolean isMatch(IMatch.Criteria criterion)
 	{
-		if (!(criterion instanceof Policy.Criteria))
+		if (!(criterion instanceof Policy$Criteria))
 		{
 			return false;
 		}
 
-		Policy.Criteria cr = (Policy.Criteria)criterion;
+		Policy$Criteria cr = (Policy$Criteria)criterion;
 		// Only the ENABLE criterion can match; every other criterion gives false.
-		if (Policy.CriteriaType.ENABLE.getName().equals(cr.getKey()))
+		if (Policy$CriteriaType.ENABLE.getName().equals(cr.getKey()))
 		{
-			return Policy.Criteria.toBooleanText(isEnable()).equals(cr.getValue());
+			return Policy$Criteria.toBooleanText(isEnable()).equals(cr.getValue());
 		}
 
 		return false;

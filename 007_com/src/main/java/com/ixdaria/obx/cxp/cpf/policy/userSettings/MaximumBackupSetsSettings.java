@@ -143,15 +143,15 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
     @Override
     public boolean isMatch(IMatch.Criteria criteria)
     {
-        if (!(criteria instanceof Policy.Criteria))
+        if (!(criteria instanceof Policy$Criteria))
         {
             return false;
         }
 
-        Policy.Criteria policyCriteria = (Policy.Criteria) criteria;
-        if (Policy.CriteriaType.ENABLE.getName().equals(policyCriteria.getKey()))
+        Policy$Criteria policyCriteria = (Policy$Criteria) criteria;
+        if (Policy$CriteriaType.ENABLE.getName().equals(policyCriteria.getKey()))
         {
-            return Policy.Criteria.toBooleanText(isEnable()).equals(policyCriteria.getValue());
+            return Policy$Criteria.toBooleanText(isEnable()).equals(policyCriteria.getValue());
         }
 
         return false;
@@ -170,7 +170,7 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
         }
 
         IKey key = list.getEffective(MaximumBackupSetsSettings.class.getName(),
-                new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.TRUE_TEXT));
+                new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
         if (!(key instanceof MaximumBackupSetsSettings))
         {
             return false;

@@ -166,15 +166,15 @@ public class MfaSettings extends Key implements IMatch
     @Override
     public boolean isMatch(IMatch.Criteria criteria)
     {
-        if (!(criteria instanceof Policy.Criteria))
+        if (!(criteria instanceof Policy$Criteria))
         {
             return false;
         }
 
-        Policy.Criteria policyCriteria = (Policy.Criteria) criteria;
-        if (Policy.CriteriaType.ENABLE.getName().equals(policyCriteria.getKey()))
+        Policy$Criteria policyCriteria = (Policy$Criteria) criteria;
+        if (Policy$CriteriaType.ENABLE.getName().equals(policyCriteria.getKey()))
         {
-            return Policy.Criteria.toBooleanText(this.isEnable()).equals(policyCriteria.getValue());
+            return Policy$Criteria.toBooleanText(this.isEnable()).equals(policyCriteria.getValue());
         }
 
         return false;

@@ -533,12 +533,12 @@ public class AppliedValueSettings extends AbstractValueSettings
 	@Override
 	public boolean isMatch(IMatch.Criteria criteria)
 	{
-		if (!(criteria instanceof Policy.Criteria))
+		if (!(criteria instanceof Policy$Criteria))
 		{
 			return false;
 		}
 
-		final Policy.Criteria pc = (Policy.Criteria) criteria;
+		final Policy$Criteria pc = (Policy$Criteria) criteria;
 
 		if (CriteriaType.OS.getName().equals(pc.getKey()))
 		{

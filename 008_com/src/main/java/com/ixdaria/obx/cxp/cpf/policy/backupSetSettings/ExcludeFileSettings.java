@@ -5,7 +5,7 @@ import com.ixdaria.afc.setting.Key;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.setting.MatchCriteria;
 import com.ixdaria.afc.setting.Matcher2;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -402,7 +402,7 @@ public class ExcludeFileSettings extends Key implements Matcher2
 		PolicyCriteria pc = (PolicyCriteria)criteria;
 
 		// enable
-		if (CriteriaType.ENABLE.getName().equals(pc.getName()))
+		if (Policy$CriteriaType.ENABLE.getName().equals(pc.getName()))
 		{
 			// The boolean is converted to the criterion's value form before comparing, so the
 			// value types line up.

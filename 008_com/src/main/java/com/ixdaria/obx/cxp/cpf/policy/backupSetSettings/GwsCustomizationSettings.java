@@ -6,7 +6,7 @@ import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.setting.MatchCriteria;
 import com.ixdaria.afc.setting.Matcher2;
 import com.ixdaria.obx.cxp.cpf.IConstant;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -236,7 +236,7 @@ public class GwsCustomizationSettings extends Key implements Matcher2, IConstant
 		PolicyCriteria pc = (PolicyCriteria)criteria;
 
 		// enable
-		if (CriteriaType.ENABLE.getName().equals(pc.getName()))
+		if (Policy$CriteriaType.ENABLE.getName().equals(pc.getName()))
 		{
 			return PolicyCriteria.fromBoolean(isEnable()).equals(pc.getValue());
 		}

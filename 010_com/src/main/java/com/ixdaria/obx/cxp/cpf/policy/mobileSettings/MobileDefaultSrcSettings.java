@@ -4,8 +4,8 @@ import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.mobile.DestinationInfoBean;
 import com.ixdaria.obx.cxp.mobile.MobileSettings;
 import com.ixdaria.obx.cxp.mobile.MobileSrcSettings;
@@ -156,17 +156,17 @@ public class MobileDefaultSrcSettings extends MobileSettings implements IMatch
 	{
 		// Only a Policy.Criteria of type ENABLE can match. It compares the enabled flag, in
 		// Policy.Criteria's value form, against the criteria value. Everything else is false.
-		if(!(pCriteria instanceof Criteria))
+		if(!(pCriteria instanceof Policy$Criteria))
 		{
 			return false;
 		}
 		
-		Criteria lCriteria = (Criteria) pCriteria;
+		Policy$Criteria lCriteria = (Policy$Criteria) pCriteria;
 		
-		if (CriteriaType.ENABLE.getName().equals(lCriteria.getType()))
+		if (Policy$CriteriaType.ENABLE.getName().equals(lCriteria.getType()))
 		{
 			boolean lMobileEnabled = isEnabled();
-			return Policy.Criteria.toValue(lMobileEnabled).equals(lCriteria.getValue());
+			return Policy$Criteria.toValue(lMobileEnabled).equals(lCriteria.getValue());
 		}
 		else
 		{

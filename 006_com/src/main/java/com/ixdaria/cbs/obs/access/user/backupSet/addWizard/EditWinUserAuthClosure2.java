@@ -177,7 +177,7 @@ implements ITrigger<EditWinUserAuth> {
         // The lookup is pinned to the FILE module whatever moduleType is, matching the guard in
         // applySourceSettings. Only a PREEMPTED value is looked up, so a policy default never
         // alters the filters.
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettingsList", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED), new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.FILE.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), AbstractValueSettings.ValueType.PREEMPTED.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.FILE.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), AbstractValueSettings.ValueType.PREEMPTED.getName()));
         if (!(key instanceof FilterSettings)) {
             return;
         }
@@ -219,7 +219,7 @@ implements ITrigger<EditWinUserAuth> {
         }
         // Only the PREEMPTED value is used. With no matching key, the user's sources stay as they
         // are.
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettingsList", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED), new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), AbstractValueSettings.ValueType.PREEMPTED.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), AbstractValueSettings.ValueType.PREEMPTED.getName()));
         if (!(key instanceof AdvancedSettings)) {
             return;
         }
@@ -265,7 +265,7 @@ implements ITrigger<EditWinUserAuth> {
         }
         // Only PREEMPTED schedules are merged. With no matching key, the user's schedules are left
         // unchanged.
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettingsList", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED), new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), AbstractValueSettings.ValueType.PREEMPTED.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), AbstractValueSettings.ValueType.PREEMPTED.getName()));
         if (!(key instanceof ScheduleSettings)) {
             return;
         }
@@ -310,7 +310,7 @@ implements ITrigger<EditWinUserAuth> {
         if (policyList == null || moduleType == null || valueType == null || request == null || cdpBean == null) {
             return false;
         }
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.cdp.CdpSettingsList", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED), new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.VERSION.getName(), productVersion));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.cdp.CdpSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.VERSION.getName(), productVersion));
         if (!(key instanceof CdpSettings)) {
             return false;
         }
@@ -337,11 +337,11 @@ implements ITrigger<EditWinUserAuth> {
         }
         // Two lookups must both succeed: the preempted destination list and the user's backup
         // destination settings. If either is missing, the destinations bean is left as it was.
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettingsList", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED), new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), AbstractValueSettings.ValueType.PREEMPTED.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), AbstractValueSettings.ValueType.PREEMPTED.getName()));
         if (!(key instanceof DestinationSettings)) {
             return;
         }
-        Key userKey = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED));
+        Key userKey = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
         if (!(userKey instanceof BackupDestinationSettings)) {
             return;
         }
@@ -380,7 +380,7 @@ implements ITrigger<EditWinUserAuth> {
         if (policyList == null || moduleType == null || valueType == null || request == null || inFileDeltaBean == null) {
             return false;
         }
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.inFileDelta.InFileDeltaSettingsList", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED), new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.inFileDelta.InFileDeltaSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof InFileDeltaSettings)) {
             return false;
         }
@@ -413,7 +413,7 @@ implements ITrigger<EditWinUserAuth> {
         if (policyList == null || moduleType == null || valueType == null || request == null || retentionPolicyBean == null) {
             return false;
         }
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.retentionPolicy.RetentionPolicySettingsList", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED), new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.retentionPolicy.RetentionPolicySettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof RetentionPolicySettings)) {
             return false;
         }
@@ -447,7 +447,7 @@ implements ITrigger<EditWinUserAuth> {
         if (policyList == null || moduleType == null || valueType == null || commandsBean == null) {
             return false;
         }
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.command.CommandSettingsList", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED), new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.command.CommandSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof CommandSettings)) {
             return false;
         }
@@ -483,7 +483,7 @@ implements ITrigger<EditWinUserAuth> {
         if (policyList == null || moduleType == null || valueType == null || reminderBean == null) {
             return false;
         }
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.reminder.ReminderSettingsList", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED), new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.reminder.ReminderSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof ReminderSettings)) {
             return false;
         }
@@ -512,7 +512,7 @@ implements ITrigger<EditWinUserAuth> {
         if (policyList == null || moduleType == null || valueType == null || request == null || bandwidthControlsBean == null) {
             return false;
         }
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl.BandwidthControlSettingsList", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED), new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl.BandwidthControlSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof BandwidthControlSettings)) {
             return false;
         }
@@ -545,7 +545,7 @@ implements ITrigger<EditWinUserAuth> {
         if (policyList == null || moduleType == null || valueType == null || allowedIPsBean == null) {
             return false;
         }
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettingsList", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED), new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof AllowedIPSettings)) {
             return false;
         }
@@ -587,7 +587,7 @@ implements ITrigger<EditWinUserAuth> {
         }
         // Only a DEFAULT value is looked up for the temporary directory, and it is never made
         // read-only.
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.TemporaryDirectorySettingsList", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED), new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), AbstractValueSettings.ValueType.DEFAULT.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.TemporaryDirectorySettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), AbstractValueSettings.ValueType.DEFAULT.getName()));
         if (!(key instanceof TemporaryDirectorySettings)) {
             return;
         }
@@ -612,7 +612,7 @@ implements ITrigger<EditWinUserAuth> {
         }
         // The module criterion is fixed to FILE. The caller invokes this only for that module
         // type.
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.FollowLinkSettingsList", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED), new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.FILE.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.FollowLinkSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.FILE.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof FollowLinkSettings)) {
             return false;
         }
@@ -637,7 +637,7 @@ implements ITrigger<EditWinUserAuth> {
         if (policyList == null || request == null || valueType == null || volumeShadowCopyBean == null) {
             return false;
         }
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.VolumeShadowCopySettingsList", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED), new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.FILE.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.VolumeShadowCopySettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.FILE.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof VolumeShadowCopySettings)) {
             return false;
         }
@@ -662,7 +662,7 @@ implements ITrigger<EditWinUserAuth> {
         if (policyList == null || request == null || valueType == null || filePermissionsBean == null) {
             return false;
         }
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.FilePermissionsSettingsList", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED), new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.FILE.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.FilePermissionsSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.FILE.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof FilePermissionsSettings)) {
             return false;
         }
@@ -689,7 +689,7 @@ implements ITrigger<EditWinUserAuth> {
         }
         // The module criterion is fixed to the Oracle database module, matching the caller's
         // module check.
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.ArchivedLogDeletionSettingsList", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED), new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.ORACLE_DB.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.ArchivedLogDeletionSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.ORACLE_DB.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof ArchivedLogDeletionSettings)) {
             return false;
         }
@@ -716,7 +716,7 @@ implements ITrigger<EditWinUserAuth> {
         if (policyList == null || moduleType == null || valueType == null || compressionsBean == null) {
             return false;
         }
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.CompressionsSettingsList", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED), new Policy.Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy.Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.CompressionsSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof CompressionsSettings)) {
             return false;
         }

@@ -260,7 +260,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		
 		// Only an effective, enabled BackupDestinationSettings entry of the user's policy counts.
 		// Any other key type gives null, which callers treat as "no custom destinations".
-		Key key = policy.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED));
+		Key key = policy.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 		
 		return (key instanceof BackupDestinationSettings) ? (BackupDestinationSettings)key : null;
 	}
