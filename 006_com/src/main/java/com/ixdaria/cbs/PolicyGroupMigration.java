@@ -5,7 +5,7 @@ import com.ixdaria.afc.cpf.FileSizeFilterPolicy;
 import com.ixdaria.afc.cpf.PolicyGroup;
 import com.ixdaria.afc.cpf.SharedBackupUserPolicy;
 import com.ixdaria.afc.cpf.SharedQuotaPolicy;
-import com.ixdaria.afc.cpf.User$Type;
+import com.ixdaria.afc.cpf.User.Type;
 import com.ixdaria.afc.cpf.UserGroup;
 import com.ixdaria.afc.cxp.Setting;
 import com.ixdaria.afc.cxp.StringValue;
@@ -224,7 +224,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 		addRootKey(policyGroup);
 	}
 
-	public void addPolicyGroupWithId(String id, String name, User$Type type, String owner)
+	public void addPolicyGroupWithId(String id, String name, Type type, String owner)
 	{
 		if (id == null || "".equals(id) || name == null || "".equals(name) || type == null || owner == null)
 		{
@@ -241,7 +241,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 	 * @param name
 	 * @return Id of created PolicyGroup
 	 */
-	public String createPolicyGroup(User$Type userType, String owner, String name)
+	public String createPolicyGroup(Type userType, String owner, String name)
 	{
 		// When userType or owner is missing, an empty string comes back instead of an ID, and
 		// nothing is added.
@@ -262,7 +262,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 		return id;
 	}
 
-	public void updatePolicyGroup(String id, String name, User$Type type, String owner)
+	public void updatePolicyGroup(String id, String name, Type type, String owner)
 	{
 		if (id == null || "".equals(id) || name == null || "".equals(name) || type == null || owner == null)
 		{
@@ -392,7 +392,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 				// The user type is compared by name rather than by object. Every type other than
 				// BACKUP_USER is treated as a system user group.
-				if (User$Type.BACKUP_USER.getName().equals(pg.getUserType().getName()))
+				if (Type.BACKUP_USER.getName().equals(pg.getUserType().getName()))
 				{
 					Policy pObm = new Policy();
 					Policy pAcb = new Policy();
@@ -572,7 +572,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 
 			// Only groups whose ID matches and whose user type is SYSTEM_USER are returned. A
 			// match by ID alone is not enough.
-			if (groupId != null && g != null && groupId.equals(g.getGroupID()) && User$Type.SYSTEM_USER.getName().equals(g.getUserType().getName()))
+			if (groupId != null && g != null && groupId.equals(g.getGroupID()) && Type.SYSTEM_USER.getName().equals(g.getUserType().getName()))
 			{
 				return g;
 			}

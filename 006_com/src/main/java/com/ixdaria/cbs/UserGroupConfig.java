@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.cpf.User$Type;
+import com.ixdaria.afc.cpf.User.Type;
 import com.ixdaria.afc.cxp.Setting;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.obs.access.ShowAccess;
@@ -53,7 +53,7 @@ public class UserGroupConfig
      * @param userType the user type.
      * @return the group collection; empty if the user type is <b><i>null</i></b>.
      */
-    public Collection getGroupsByType(User$Type userType)
+    public Collection getGroupsByType(Type userType)
     {
         ArrayList groups = new ArrayList();
         if (userType == null)
@@ -106,7 +106,7 @@ public class UserGroupConfig
      * @param ownerName the owner of the new group.
      * @param userList a list of user names in the new group. It can be empty, but not null.
      */
-    public void createGroup(String groupID, String groupName, User$Type userType,
+    public void createGroup(String groupID, String groupName, Type userType,
                             String ownerName, ArrayList<String> userList)
     {
         // Returns without adding when an id or name is null or empty, or when the type, owner or
@@ -131,7 +131,7 @@ public class UserGroupConfig
          * @param userType user Type of the new group.
          * @param ownerName the owner of the new group.
          */
-        public void createGroup(String groupID, String groupName, User$Type userType, String ownerName)
+        public void createGroup(String groupID, String groupName, Type userType, String ownerName)
         {
             if (groupID       == null || "".equals(groupID) ||
                     groupName  == null || "".equals(groupName) ||
@@ -434,7 +434,7 @@ public class UserGroupConfig
     {
         // Compares name strings by reference, and calls oldUG before the null check below, so a
         // null oldUG throws here instead of returning -1.
-        if (User$Type.SYSTEM_USER.getName() == oldUG.getUserType().getName())
+        if (Type.SYSTEM_USER.getName() == oldUG.getUserType().getName())
         {
             return -1;
         }

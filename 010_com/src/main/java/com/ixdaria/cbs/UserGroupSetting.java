@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.cpf.User$Type;
+import com.ixdaria.afc.cpf.User.Type;
 import com.ixdaria.afc.cxp.Setting;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.obs.access.ShowAccess;
@@ -48,7 +48,7 @@ public class UserGroupSetting extends Setting
 	  * Get all groups by user type
 	  * @return a list of Group
 	  */
-	public Collection getGroupsByUserType(User$Type iType)
+	public Collection getGroupsByUserType(Type iType)
 	{
 		// A null type gives an empty list, not all groups. The result is a new list, so callers
 		// may change it without touching this setting.
@@ -96,7 +96,7 @@ public class UserGroupSetting extends Setting
 	 * Invalid input is dropped silently: null or empty ID or name, or a null type, owner or list,
 	 * creates no group and raises no error. An empty owner is accepted.
 	 */
-	public void createGroup(String iGroupID, String iGroupName, User$Type iUserType, String iOwner, ArrayList<String> iUserList)
+	public void createGroup(String iGroupID, String iGroupName, Type iUserType, String iOwner, ArrayList<String> iUserList)
 	{
 		if (iGroupID == null || "".equals(iGroupID) || 
 			iGroupName == null || "".equals(iGroupName) || 
@@ -114,7 +114,7 @@ public class UserGroupSetting extends Setting
 	/**
 	 * Runs the same checks, then creates the group with a new empty member list.
 	 */
-	public void createGroup(String iGroupID, String iGroupName, User$Type iUserType, String iOwner)
+	public void createGroup(String iGroupID, String iGroupName, Type iUserType, String iOwner)
 	{
 		if (iGroupID == null || "".equals(iGroupID) ||
 			iGroupName == null || "".equals(iGroupName) ||
@@ -345,7 +345,7 @@ public class UserGroupSetting extends Setting
 	private static long migrateUserGroup(com.ixdaria.afc.cpf.UserGroup oldUserGroup, UserGroup newObxGroup, UserGroup newAcbGroup, long nextIdLong)
 	{
 		// System-user groups are not split.
-		if (User$Type.SYSTEM_USER.getName() == oldUserGroup.getUserType().getName())
+		if (Type.SYSTEM_USER.getName() == oldUserGroup.getUserType().getName())
 		{
 			return -1;
 		}

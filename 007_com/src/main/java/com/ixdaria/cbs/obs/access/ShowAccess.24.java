@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access;
 
 import com.ixdaria.afc.acp.brand.IConstant$SupportedLanguages;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
-import com.ixdaria.afc.cpf.User$ClientType;
+import com.ixdaria.afc.cpf.User;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.core.pol.AppliedModuleConverter;
@@ -131,8 +131,8 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return urlList;
 		}
 
-		User$ClientType[] clientTypes = privilege.getClientTypes();
-		for (User$ClientType type : clientTypes)
+		User.ClientType[] clientTypes = privilege.getClientTypes();
+		for (User.ClientType type : clientTypes)
 		{
 			urlList.add(ShowBackupStatus.getClientTypeImageUrl(request, type.name()));
 		}

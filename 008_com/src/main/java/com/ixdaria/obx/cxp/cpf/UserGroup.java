@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf;
 
-import com.ixdaria.afc.cpf.User$Type;
+import com.ixdaria.afc.cpf.User;
 import com.ixdaria.afc.setting.DefaultSettingException;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.setting.StringValue;
@@ -22,10 +22,10 @@ public class UserGroup extends com.ixdaria.afc.cpf.UserGroup
 	{
 		// Defaults: a new ID, an empty name and owner, a backup user, no policies, "group" billing
 		// and no contacts.
-		this(generateID(), "", User$Type.BACKUP_USER, "", new LinkedList<String>(), "group", new LinkedList<Contact>());
+		this(generateID(), "", User.Type.BACKUP_USER, "", new LinkedList<String>(), "group", new LinkedList<Contact>());
 	}
 	
-	public UserGroup(String pGroupID, String pGroupName, User$Type pUserType, String pOwner, List<String> pPolicyIDList, String pBillingOption, List<Contact> pContactList)
+	public UserGroup(String pGroupID, String pGroupName, User.Type pUserType, String pOwner, List<String> pPolicyIDList, String pBillingOption, List<Contact> pContactList)
 	{
 		super(pGroupID, pGroupName, pUserType, pOwner);
 		// Null lists are skipped by the setters, so passing null leaves nothing set instead of

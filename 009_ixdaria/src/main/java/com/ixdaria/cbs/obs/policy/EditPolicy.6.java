@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.policy;
 
-import com.ixdaria.afc.cpf.User$ClientType;
+import com.ixdaria.afc.cpf.User;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.atl.jsp.ButtonInfo;
@@ -264,7 +264,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		Map<String, String> visualTypeMap = new HashMap<String, String>();
 		// Built once per call so each privilege only needs a map lookup, rather than resolving a
 		// URL for every client type it lists.
-		for (User$ClientType clientType : User$ClientType.values())
+		for (User.ClientType clientType : User.ClientType.values())
 		{
 			visualTypeMap.put(clientType.name(), ShowBackupStatus.getClientTypeImageUrl(request, clientType.name()));
 		}
@@ -272,8 +272,8 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant
 		for (EditGuiSettingsBean$PrivilegeBean privilegeBean : guiSettingsBean.getPrivilegeList())
 		{
 			ArrayList<String> list = new ArrayList<String>();
-			User$ClientType[] types = privilegeBean.getPrivilege().getClientTypes();
-			for (User$ClientType clientType : types)
+			User.ClientType[] types = privilegeBean.getPrivilege().getClientTypes();
+			for (User.ClientType clientType : types)
 			{
 				String temp = visualTypeMap.get(clientType.name());
 				// Client types without an image URL are dropped, so the list can be shorter than

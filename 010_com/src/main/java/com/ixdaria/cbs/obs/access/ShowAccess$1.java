@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cpf.User$Type;
+import com.ixdaria.afc.cpf.User.Type;
 import com.ixdaria.afc.cxp.SettingRuntimeException$ElementNotFoundExpt;
 import com.ixdaria.afc.util.LocalFileUtil;
 import com.ixdaria.atl.jsp.AtlException;
@@ -731,7 +731,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
         }
 
         // An owner of "--" is stored as an empty owner.
-        ServerContext.getUserGroupStore().addUserGroup(new UserGroup(editUserGroupBean.getGroupID(), editUserGroupBean.getName(), User$Type.getType(editUserGroupBean.getType()),
+        ServerContext.getUserGroupStore().addUserGroup(new UserGroup(editUserGroupBean.getGroupID(), editUserGroupBean.getName(), Type.getType(editUserGroupBean.getType()),
                                            "--".equals(editUserGroupBean.getOwner()) ? "" : editUserGroupBean.getOwner(),
                                            editUserGroupBean.getPolicyIDList(),
                                            editUserGroupBean.getBillingOption(),

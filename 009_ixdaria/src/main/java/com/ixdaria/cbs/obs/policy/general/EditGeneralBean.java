@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.policy.general;
 
-import com.ixdaria.afc.cpf.User$Type;
+import com.ixdaria.afc.cpf.User;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.SelectOption;
@@ -68,7 +68,7 @@ public class EditGeneralBean extends EditTabsBean
 		this("", // pId
 			 "", // pName
 			 "", // pOwner
-			 User$Type.BACKUP_USER.getName(), // pType
+			 User.Type.BACKUP_USER.getName(), // pType
 			 "",
 			 new ArrayList<SelectOption>(),
 			 new ListUserGroupsBean()

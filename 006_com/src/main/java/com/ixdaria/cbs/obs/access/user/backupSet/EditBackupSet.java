@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet;
 
 import com.ixdaria.afc.cpf.Policy$OS;
-import com.ixdaria.afc.cpf.User$Type;
+import com.ixdaria.afc.cpf.User.Type;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -2582,7 +2582,7 @@ public class EditBackupSet
     public static ArrayList<Privilege> getPrivilegeList(EditGeneralBean generalBean)
     {
         ArrayList<Privilege> listPrivileges = clonePrivilegeList(
-            new ArrayList<Privilege>(PrivilegeConstant.getPrivilegeMap(User$Type.BACKUP_USER).values()),
+            new ArrayList<Privilege>(PrivilegeConstant.getPrivilegeMap(Type.BACKUP_USER).values()),
             new ArrayList<Privilege>());
         if (generalBean == null)
         {
@@ -2592,7 +2592,7 @@ public class EditBackupSet
         if (generalBean.isPreempted())
         {
             listPrivileges = clonePrivilegeList(
-                new ArrayList<Privilege>(PrivilegeConstant.getPreemptedPrivilegeMap(User$Type.BACKUP_USER).values()),
+                new ArrayList<Privilege>(PrivilegeConstant.getPreemptedPrivilegeMap(Type.BACKUP_USER).values()),
                 new ArrayList<Privilege>());
             setPreemptedBSetTabs(generalBean, listPrivileges);
         }

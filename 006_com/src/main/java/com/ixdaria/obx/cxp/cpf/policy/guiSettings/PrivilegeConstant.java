@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.guiSettings;
 
-import com.ixdaria.afc.cpf.User$Type;
+import com.ixdaria.afc.cpf.User;
 
 import java.util.Comparator;
 import java.util.TreeMap;
@@ -28,7 +28,7 @@ public class PrivilegeConstant
         for(PrivilegeConstant$Privilege privilege : PrivilegeConstant$Privilege.values())
         {
         	PrivilegeConstant$ValueBean vVB = privilege.getValueBean();
-        	if(User$Type.BACKUP_USER == privilege.getType())
+        	if(User.Type.BACKUP_USER == privilege.getType())
         	{
         		PrivilegeConstant.backupPrivileges.put(privilege.getID(), new Privilege(privilege.getID(), privilege.getName(), privilege.getGroup(),
                         privilege.getResourceKey(), privilege.getAccessMode(), vVB.getHasValue(), vVB.getValue()));
@@ -38,7 +38,7 @@ public class PrivilegeConstant
         		PrivilegeConstant.backupReadPrivileges.put(privilege.getID(), new Privilege(privilege.getID(), privilege.getName(), privilege.getGroup(),
                         privilege.getResourceKey(), lBSReadAccessMode, vVB.getHasValue(), vVB.getValue()));
         	}
-        	else if(User$Type.SYSTEM_USER == privilege.getType())
+        	else if(User.Type.SYSTEM_USER == privilege.getType())
         	{
         		PrivilegeConstant.systemPrivileges.put(privilege.getID(), new Privilege(privilege.getID(), privilege.getName(), privilege.getGroup(),
                         privilege.getResourceKey(), privilege.getAccessMode(), vVB.getHasValue(), vVB.getValue()));
@@ -54,11 +54,11 @@ public class PrivilegeConstant
      * Shared static maps are returned directly, so changes by callers are seen by everyone; other
      * user types get a new empty map.
      */
-    public static TreeMap<String, Privilege> getPrivilegeMap(User$Type eUserType)
+    public static TreeMap<String, Privilege> getPrivilegeMap(User.Type eUserType)
     {
-        if(User$Type.BACKUP_USER == eUserType)
+        if(User.Type.BACKUP_USER == eUserType)
             return PrivilegeConstant.backupPrivileges;
-        else if(User$Type.SYSTEM_USER == eUserType)
+        else if(User.Type.SYSTEM_USER == eUserType)
         	return PrivilegeConstant.systemPrivileges;
         else
         	return new TreeMap<String, Privilege>();
@@ -67,11 +67,11 @@ public class PrivilegeConstant
     /**
      * Read maps hold the same privileges with write enable removed and bit 64 not set.
      */
-    public static TreeMap<String, Privilege> getReadPrivilegeMap(User$Type eUserType)
+    public static TreeMap<String, Privilege> getReadPrivilegeMap(User.Type eUserType)
     {
-    	if(User$Type.BACKUP_USER == eUserType)
+    	if(User.Type.BACKUP_USER == eUserType)
             return PrivilegeConstant.backupReadPrivileges;
-        else if(User$Type.SYSTEM_USER == eUserType)
+        else if(User.Type.SYSTEM_USER == eUserType)
         	return PrivilegeConstant.systemReadPrivileges;
         else
         	return new TreeMap<String, Privilege>();
@@ -84,11 +84,11 @@ public class PrivilegeConstant
         	return null;
         }
         
-        if(User$Type.BACKUP_USER == ePrivilege.getType())
+        if(User.Type.BACKUP_USER == ePrivilege.getType())
         {
     		return PrivilegeConstant.backupPrivileges.get(ePrivilege.getID());
     	}
-    	else if(User$Type.SYSTEM_USER == ePrivilege.getType())
+    	else if(User.Type.SYSTEM_USER == ePrivilege.getType())
     	{
     		return PrivilegeConstant.systemPrivileges.get(ePrivilege.getID());
     	}

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.addWizard;
 
-import com.ixdaria.afc.cpf.User$Type;
+import com.ixdaria.afc.cpf.User;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
@@ -125,7 +125,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 			// The second call passes the full backup-user privilege map, cloned into a fresh list,
 			// after the admin's own privileges have been set.
 			setPrivileges(request, EditBackupSet.clonePrivilegeList(
-					new ArrayList<>(PrivilegeConstant.getPrivilegeMap(User$Type.BACKUP_USER).values()), new ArrayList<>()));
+					new ArrayList<>(PrivilegeConstant.getPrivilegeMap(User.Type.BACKUP_USER).values()), new ArrayList<>()));
 
 			setButtons(request, eForm);
 			
