@@ -18,9 +18,9 @@ import com.ixdaria.obx.core.restore.file.MailAttachmentOptions;
 import com.ixdaria.obx.core.restore.file.MailOptionsBase;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
-import com.ixdaria.obx.core.restore.file.RestoreLocation$Office365ExchangeOnline$MailUserOptions;
-import com.ixdaria.obx.core.restore.file.RestoreLocation$Office365ExchangeOnline$MailUserOptions$Format;
-import com.ixdaria.obx.core.restore.file.RestoreLocation$Office365ExchangeOnline$UserOptions;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.UserOptionsBase;
 import com.ixdaria.obx.ui.AdvancedConfirmController$OPTION;
 
@@ -117,12 +117,12 @@ public class Office365OutlookRestoreCmd extends CloudFileRestoreCmd implements I
     protected RestoreFileSetBase createExportManager() throws Exception
     {
         UserOptionsBase userOptions = this.restoreContext.getRestoreLocation().getUserOptions();
-        if (!(userOptions instanceof RestoreLocation$Office365ExchangeOnline$UserOptions))
+        if (!(userOptions instanceof RestoreLocation.Office365ExchangeOnline.UserOptions))
         {
             throw new RuntimeException("[RestoreOffice365OutlookCmd.createExportManager] RestoreLocation.Office365ExchangeOnline.UserOptions is required.");
         }
 
-        MailOptionsBase mailUserOptions = ((RestoreLocation$Office365ExchangeOnline$UserOptions) userOptions).getOutlookOption();
+        MailOptionsBase mailUserOptions = ((RestoreLocation.Office365ExchangeOnline.UserOptions) userOptions).getOutlookOption();
 
         // Any other property value, such as "zip", leaves the configured option unchanged.
         if (exportMode != null)
@@ -131,8 +131,8 @@ public class Office365OutlookRestoreCmd extends CloudFileRestoreCmd implements I
             {
                 // This is a fresh option object with only the format set, so nothing else from the
                 // user's Outlook options carries over.
-                mailUserOptions = new RestoreLocation$Office365ExchangeOnline$MailUserOptions();
-                ((RestoreLocation$Office365ExchangeOnline$MailUserOptions) mailUserOptions).setFormat(RestoreLocation$Office365ExchangeOnline$MailUserOptions$Format.PST);
+                mailUserOptions = new RestoreLocation.Office365ExchangeOnline.MailUserOptions();
+                ((RestoreLocation.Office365ExchangeOnline.MailUserOptions) mailUserOptions).setFormat(RestoreLocation.Office365ExchangeOnline.MailUserOptions.Format.PST);
             }
             else if (exportMode.startsWith("attm:"))
             {
@@ -151,10 +151,10 @@ public class Office365OutlookRestoreCmd extends CloudFileRestoreCmd implements I
             }
         }
 
-        if (mailUserOptions instanceof RestoreLocation$Office365ExchangeOnline$MailUserOptions)
+        if (mailUserOptions instanceof RestoreLocation.Office365ExchangeOnline.MailUserOptions)
         {
-            RestoreLocation$Office365ExchangeOnline$MailUserOptions$Format format = ((RestoreLocation$Office365ExchangeOnline$MailUserOptions) mailUserOptions).getFormat();
-            if (RestoreLocation$Office365ExchangeOnline$MailUserOptions$Format.PST == format)
+            RestoreLocation.Office365ExchangeOnline.MailUserOptions.Format format = ((RestoreLocation.Office365ExchangeOnline.MailUserOptions) mailUserOptions).getFormat();
+            if (RestoreLocation.Office365ExchangeOnline.MailUserOptions.Format.PST == format)
             {
                 return new PstWriterFactory(this.restoreContext)
                 {

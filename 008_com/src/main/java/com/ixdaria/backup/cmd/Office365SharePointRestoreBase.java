@@ -28,8 +28,8 @@ import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.FileSetTree;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
-import com.ixdaria.obx.core.restore.file.RestoreLocation$Office365ExchangeOnline$UserOptions;
-import com.ixdaria.obx.core.restore.file.RestoreLocation$Office365SharePointOnline$UserOptions;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.file.ifdv3.PendingDownload;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreAction;
@@ -62,7 +62,7 @@ public abstract class Office365SharePointRestoreBase extends CloudFileRestoreCmd
      * Debug mode adds full stack traces to log and report messages.
      */
     private static final boolean debugEnabled = "true".equalsIgnoreCase(System.getProperty("Office365.SharePoint.Debug"));
-    protected RestoreLocation$Office365SharePointOnline$UserOptions userOptions;
+    protected RestoreLocation.Office365SharePointOnline.UserOptions userOptions;
     private RestoreDestinationCmd restoreDestCmd;
     private Office365SharePointOnlineBackupMgr backupMgr;
 
@@ -79,13 +79,13 @@ public abstract class Office365SharePointRestoreBase extends CloudFileRestoreCmd
 
         // Under Exchange Online options the personal-site option is used. Any other options object
         // is cast directly, so a mismatched type throws ClassCastException.
-        if (destination.getUserOptions() instanceof RestoreLocation$Office365ExchangeOnline$UserOptions)
+        if (destination.getUserOptions() instanceof RestoreLocation.Office365ExchangeOnline.UserOptions)
         {
-            this.userOptions = ((RestoreLocation$Office365ExchangeOnline$UserOptions) destination.getUserOptions()).getPersonalSiteOption();
+            this.userOptions = ((RestoreLocation.Office365ExchangeOnline.UserOptions) destination.getUserOptions()).getPersonalSiteOption();
         }
         else
         {
-            this.userOptions = (RestoreLocation$Office365SharePointOnline$UserOptions) destination.getUserOptions();
+            this.userOptions = (RestoreLocation.Office365SharePointOnline.UserOptions) destination.getUserOptions();
         }
     }
 

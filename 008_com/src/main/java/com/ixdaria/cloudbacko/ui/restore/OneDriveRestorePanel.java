@@ -7,7 +7,7 @@ import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.restore.file.OneDriveLocation;
 import com.ixdaria.obx.core.restore.file.Office365ExchangeOnlineSettings;
-import com.ixdaria.obx.core.restore.file.RestoreLocation$TYPE;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.TeamsArchiveOptions;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 
@@ -88,7 +88,7 @@ public class OneDriveRestorePanel extends Office365ItemsRestorePanel implements 
 	}
 
 	@Override
-	public void setLocation(RestoreLocation$TYPE type, boolean keepAccessPermission, boolean verifyIntegrity, String encyptionKey) throws IOException
+	public void setLocation(RestoreLocation.TYPE type, boolean keepAccessPermission, boolean verifyIntegrity, String encyptionKey) throws IOException
 	{
 		// Set file restore location
 		String restorePath = getRestorePath();
@@ -103,7 +103,7 @@ public class OneDriveRestorePanel extends Office365ItemsRestorePanel implements 
 			
 			// For an alternate location the Exchange Online destination is added as well, after
 			// the archive options.
-			if (type == RestoreLocation$TYPE.ALTERNATE)
+			if (type == RestoreLocation.TYPE.ALTERNATE)
 			{
 				Office365ExchangeOnlineSettings settings = new Office365ExchangeOnlineSettings();
 				settings.setDestination(destination);

@@ -12,7 +12,7 @@ import java.io.File;
 public class TeamsArchiveOptions extends ArchiveOptions
 {
 	@JsonProperty("destType")
-	protected RestoreLocation$TYPE destType;
+	protected RestoreLocation.TYPE destType;
 	
 	/**
 	 * Read back as the ArchiveLocation subtype named by its own "location" tag.
@@ -30,7 +30,7 @@ public class TeamsArchiveOptions extends ArchiveOptions
 	{
 	} // public TeamsArchiveOptions()
 
-	public TeamsArchiveOptions(RestoreLocation$TYPE destType, ArchiveLocation location, File teamsResourcesDir)
+	public TeamsArchiveOptions(RestoreLocation.TYPE destType, ArchiveLocation location, File teamsResourcesDir)
 	{
 		this.destType   	   = destType;
 		this.location	       = location;
@@ -38,10 +38,10 @@ public class TeamsArchiveOptions extends ArchiveOptions
 	}	
 	
 	@Override
-	public RestoreLocation$TYPE getDestType()
+	public RestoreLocation.TYPE getDestType()
 	{
 		return this.destType;
-	} // public RestoreLocation$TYPE getDestType()
+	} // public RestoreLocation.TYPE getDestType()
 
 	/**
 	 * Null when no location is set; otherwise the location's effective directory, e.g. the temp

@@ -14,7 +14,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.element.ListItemVersionElement
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.vmwarerestore.CsvWriter;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
-import com.ixdaria.obx.core.restore.file.RestoreLocation$Office365SharePointOnline$UserOptions;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreLog;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.file.RestoreSizeUtil;
@@ -86,7 +86,7 @@ public class LocalRestoreManager implements Constant
 	 * downloaded only when history is enabled. Otherwise they are skipped, like unknown types, and
 	 * taken out of the progress totals.
 	 */
-	public void restoreFile(RestoreContext context, RestoreLocation$Office365SharePointOnline$UserOptions options, RestoreLog restoreLog, BackupFile bfSrc) throws Throwable
+	public void restoreFile(RestoreContext context, RestoreLocation.Office365SharePointOnline.UserOptions options, RestoreLog restoreLog, BackupFile bfSrc) throws Throwable
 	{
 		if(bfSrc.isDir())
 		{
@@ -124,7 +124,7 @@ public class LocalRestoreManager implements Constant
 		context.progress.updateSize(RestoreProgressManager$CTRL.REMOVE, RestoreSizeUtil.getTotalSize(context.restoreSet, bfSrc));
 	}
 	
-	private void downloadFile(RestoreContext context, RestoreLocation$Office365SharePointOnline$UserOptions options, RestoreLog restoreLog, BackupFile bfSrc, String newFileName, List<Constant$FolderType> excludedTypes) throws Exception
+	private void downloadFile(RestoreContext context, RestoreLocation.Office365SharePointOnline.UserOptions options, RestoreLog restoreLog, BackupFile bfSrc, String newFileName, List<Constant$FolderType> excludedTypes) throws Exception
 	{
 		if(bfSrc.isDir())
 		{
@@ -154,7 +154,7 @@ public class LocalRestoreManager implements Constant
 		restoreLog.addResult(pr);
 	}
 	
-	private void restoreMetadata(RestoreContext context, RestoreLocation$Office365SharePointOnline$UserOptions options, RestoreLog restoreLog, BackupFile bfSrc) throws Throwable
+	private void restoreMetadata(RestoreContext context, RestoreLocation.Office365SharePointOnline.UserOptions options, RestoreLog restoreLog, BackupFile bfSrc) throws Throwable
 	{
 		if(bfSrc.isDir())
 		{
@@ -283,7 +283,7 @@ public class LocalRestoreManager implements Constant
 		throw new RuntimeException("[LocalRestoreManager.getParentFolderBackupFile] Fail to get parent backup file from '" + bfChild.getFullPath() + "' (" + parentFolderType.getName() + ")");
 	}
 	
-	private ListInfo getListInfo(RestoreLocation$Office365SharePointOnline$UserOptions options, RestoreLog restoreLog, BackupFile bfSrc) throws Throwable
+	private ListInfo getListInfo(RestoreLocation.Office365SharePointOnline.UserOptions options, RestoreLog restoreLog, BackupFile bfSrc) throws Throwable
 	{
 		ListInfo li = listInfoCache.get(bfSrc.getListID());
 		if(li == null)
@@ -324,7 +324,7 @@ public class LocalRestoreManager implements Constant
 	 * convert to a local path and apply name mappings. Renaming before flattening keeps the new
 	 * name in a flat restore.
 	 */
-	private File getTargetFile(RestoreLocation$Office365SharePointOnline$UserOptions options, BackupFile bfSrc, String newFileName, List<Constant$FolderType> excludedTypes)
+	private File getTargetFile(RestoreLocation.Office365SharePointOnline.UserOptions options, BackupFile bfSrc, String newFileName, List<Constant$FolderType> excludedTypes)
 	{
 		if(bfSrc == null)
 		{

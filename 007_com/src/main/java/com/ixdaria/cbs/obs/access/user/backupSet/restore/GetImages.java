@@ -14,10 +14,10 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
 import com.ixdaria.obs.core.serverRun.FileIconLoader;
 import com.ixdaria.obx.core.restore.file.DownloadTask;
-import com.ixdaria.obx.core.restore.file.RestoreLocation$Office365ExchangeOnline$UserOptions;
-import com.ixdaria.obx.core.restore.file.RestoreLocation$Office365ExchangeOnline$UserOptions$Mode;
-import com.ixdaria.obx.core.restore.file.RestoreLocation$Office365SharePointOnline$UserOptions$Mode;
-import com.ixdaria.obx.core.restore.file.RestoreLocation$TYPE;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.UserOptions;
 import com.ixdaria.obx.core.restore.office365.teams.TeamsPathResolver;
 import com.ixdaria.obx.core.restore.office365.teams.TeamsRestoreFileSet;
@@ -119,10 +119,10 @@ public class GetImages extends HttpServlet
 					boolean isNew = !(com.ixdaria.obx.core.backup.office365.Office365BackupMgr.isUserSubtreePath(fullPath) ||
 						com.ixdaria.obx.core.backup.office365.Office365BackupMgr.isSitesSubtreePath(fullPath) ||
 						com.ixdaria.obx.core.backup.office365.Office365BackupMgr.isGroupsSubtreePath(fullPath));
-					UserOptions uo = StartRestoreJob.getUserOptions(rs, RestoreLocation$Office365SharePointOnline$UserOptions$Mode.MERGE_IF_EXIST);
-					((RestoreLocation$Office365ExchangeOnline$UserOptions) uo).setMode(RestoreLocation$Office365ExchangeOnline$UserOptions$Mode.Preview);
-					((RestoreLocation$Office365ExchangeOnline$UserOptions) uo).setRawToUiPath(pathMap);
-					ServerConfig.getServerRun().startRestore(cxpUser, bs, rs, RestoreLocation$TYPE.RAW, restorePath, false, false, false, null, uo, null, null, isNew);
+					UserOptions uo = StartRestoreJob.getUserOptions(rs, RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST);
+					((RestoreLocation.Office365ExchangeOnline.UserOptions) uo).setMode(RestoreLocation.Office365ExchangeOnline.UserOptions.Mode.Preview);
+					((RestoreLocation.Office365ExchangeOnline.UserOptions) uo).setRawToUiPath(pathMap);
+					ServerConfig.getServerRun().startRestore(cxpUser, bs, rs, RestoreLocation.TYPE.RAW, restorePath, false, false, false, null, uo, null, null, isNew);
 
 					waitRestoreJobEnd(user, backupSetID);
 					f = getRestoredFile(srf, restorePath);

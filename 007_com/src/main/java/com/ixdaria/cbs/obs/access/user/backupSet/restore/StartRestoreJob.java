@@ -7,11 +7,11 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
 import com.ixdaria.obx.core.profile.RestoreSelectionChecks;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
-import com.ixdaria.obx.core.restore.file.RestoreLocation$Office365ExchangeOnline$MailUserOptions;
-import com.ixdaria.obx.core.restore.file.RestoreLocation$Office365ExchangeOnline$MailUserOptions$Format;
-import com.ixdaria.obx.core.restore.file.RestoreLocation$Office365ExchangeOnline$UserOptions;
-import com.ixdaria.obx.core.restore.file.RestoreLocation$Office365SharePointOnline$UserOptions;
-import com.ixdaria.obx.core.restore.file.RestoreLocation$Office365SharePointOnline$UserOptions$Mode;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.UserOptions;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -139,7 +139,7 @@ public class StartRestoreJob extends ApiStructsAction
 	/**
 	 * Same as the three-argument form with restoreAllVersions set to true.
 	 */
-	protected static UserOptions getUserOptions(AbstractRestoreSelectionUtil<?, ?> util, RestoreLocation$Office365SharePointOnline$UserOptions$Mode mode)
+	protected static UserOptions getUserOptions(AbstractRestoreSelectionUtil<?, ?> util, RestoreLocation.Office365SharePointOnline.UserOptions.Mode mode)
 	{
 		return getUserOptions(util, mode, true);
 	}
@@ -149,18 +149,18 @@ public class StartRestoreJob extends ApiStructsAction
 	 * personal-site options, and SharePoint sets site-collection options. Both can be set at once;
 	 * if nothing is selected, neither is.
 	 */
-	protected static UserOptions getUserOptions(AbstractRestoreSelectionUtil<?, ?> util, RestoreLocation$Office365SharePointOnline$UserOptions$Mode mode, boolean restoreAllVersions)
+	protected static UserOptions getUserOptions(AbstractRestoreSelectionUtil<?, ?> util, RestoreLocation.Office365SharePointOnline.UserOptions.Mode mode, boolean restoreAllVersions)
 	{
-		RestoreLocation$Office365ExchangeOnline$UserOptions exchangeUO = new RestoreLocation$Office365ExchangeOnline$UserOptions();
+		RestoreLocation.Office365ExchangeOnline.UserOptions exchangeUO = new RestoreLocation.Office365ExchangeOnline.UserOptions();
 
 		if (RestoreSelectionChecks.isMailOrWorkspaceSelected(util) || RestoreSelectionChecks.isOffice365Selected(util) || RestoreSelectionChecks.isOffice365GroupSelected(util))
 		{
-			RestoreLocation$Office365ExchangeOnline$MailUserOptions mailUO = new RestoreLocation$Office365ExchangeOnline$MailUserOptions();
+			RestoreLocation.Office365ExchangeOnline.MailUserOptions mailUO = new RestoreLocation.Office365ExchangeOnline.MailUserOptions();
 
-			mailUO.setFormat(RestoreLocation$Office365ExchangeOnline$MailUserOptions$Format.PST);
+			mailUO.setFormat(RestoreLocation.Office365ExchangeOnline.MailUserOptions.Format.PST);
 			exchangeUO.setOutlookOption(mailUO);
 
-			RestoreLocation$Office365SharePointOnline$UserOptions spUO = new RestoreLocation$Office365SharePointOnline$UserOptions();
+			RestoreLocation.Office365SharePointOnline.UserOptions spUO = new RestoreLocation.Office365SharePointOnline.UserOptions();
 
 			spUO.setResolveSubsite(true);
 			spUO.setResolveLookup(false);
@@ -172,7 +172,7 @@ public class StartRestoreJob extends ApiStructsAction
 
 		if (RestoreSelectionChecks.isSharePointSelected(util))
 		{
-			RestoreLocation$Office365SharePointOnline$UserOptions spUO = new RestoreLocation$Office365SharePointOnline$UserOptions();
+			RestoreLocation.Office365SharePointOnline.UserOptions spUO = new RestoreLocation.Office365SharePointOnline.UserOptions();
 
 			spUO.setResolveSubsite(true);
 			spUO.setResolveLookup(false);

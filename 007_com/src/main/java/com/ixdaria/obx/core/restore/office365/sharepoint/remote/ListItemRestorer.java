@@ -7,7 +7,7 @@ import com.ixdaria.cbs.RestoreOptions;
 import com.ixdaria.cbs.RestoreSiteContext;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.FileRestoreOption;
-import com.ixdaria.obx.core.restore.file.RestoreLocation$Office365SharePointOnline$UserOptions;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.office365.sharepoint.IRestoreUtils;
 import com.renronor.share.H;
 import com.renronor.share.ListItem;
@@ -32,7 +32,7 @@ public class ListItemRestorer extends FileDependencyBuilder
     private List<H> targetList;
     private boolean overwrite;                                                          // Overwrite policy
 
-    public ListItemRestorer(FileRestoreOption fileRestoreOption, RestoreLocation$Office365SharePointOnline$UserOptions restoreOption, FileRestoreSession fileRestorer, ReplicateScheduler taskExecutor, RestoreSiteContext restoreContext, af listInfo, af listSettings, List<H> sourceItems, List<H> targetItems, boolean overwrite)
+    public ListItemRestorer(FileRestoreOption fileRestoreOption, RestoreLocation.Office365SharePointOnline.UserOptions restoreOption, FileRestoreSession fileRestorer, ReplicateScheduler taskExecutor, RestoreSiteContext restoreContext, af listInfo, af listSettings, List<H> sourceItems, List<H> targetItems, boolean overwrite)
     {
         super(fileRestoreOption, restoreOption);
 

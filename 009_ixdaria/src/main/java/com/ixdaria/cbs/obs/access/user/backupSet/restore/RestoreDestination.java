@@ -41,9 +41,9 @@ import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.profile.RestoreFilter;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
 import com.ixdaria.obx.core.restore.file.PathMappingInfo;
-import com.ixdaria.obx.core.restore.file.RestoreLocation$Office365SharePointOnline$UserOptions;
-import com.ixdaria.obx.core.restore.file.RestoreLocation$Office365SharePointOnline$UserOptions$Mode;
-import com.ixdaria.obx.core.restore.file.RestoreLocation$TYPE;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.Office365UserAlternateInfo;
 import com.ixdaria.obx.core.restore.file.Office365SiteAlternateInfo;
 import com.ixdaria.obx.core.restore.file.RestoreOptions;
@@ -123,7 +123,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 					}
 					// For an Office 365 alternate location the restore does not start here. The
 					// user is sent to the alternate site page first.
-					if(bean.getRestoreDestination().restoreLocationType() == RestoreLocation$TYPE.ALTERNATE){
+					if(bean.getRestoreDestination().restoreLocationType() == RestoreLocation.TYPE.ALTERNATE){
 						if (!bean.getRestoreDestination().isHideAlternateLocation())
 							return getActionForward(mapping, "alternateSite", request, response);
 					}
@@ -135,7 +135,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 			// A Dropbox Business alternate restore needs the path mapping page first. Other cloud
 			// types go straight on to the restore.
 			if (bs.isCloudFileType()
-					&& destinationBean.restoreLocationType() == RestoreLocation$TYPE.ALTERNATE)
+					&& destinationBean.restoreLocationType() == RestoreLocation.TYPE.ALTERNATE)
 			{
 				if (destinationBean.isDropboxBusiness())
 				{
@@ -284,9 +284,9 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 			// "<tempDir>/Restore-42". ALTERNATE uses the chosen path. Any other type passes an
 			// empty string.
 			String targetLocation = "";
-			if (bean.getRestoreDestination().restoreLocationType() == RestoreLocation$TYPE.RAW)
+			if (bean.getRestoreDestination().restoreLocationType() == RestoreLocation.TYPE.RAW)
 				targetLocation = new File(user.getTempDir(), "Restore-" + bs.getID()).getAbsolutePath();
-			else if (bean.getRestoreDestination().restoreLocationType() == RestoreLocation$TYPE.ALTERNATE)
+			else if (bean.getRestoreDestination().restoreLocationType() == RestoreLocation.TYPE.ALTERNATE)
 				targetLocation = bean.getRestoreDestination().getAlternateLocationPath();
 
 			// @formatter:off
@@ -392,9 +392,9 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 		if (!bean.getRestoreDestination().isShowMailLevelLocation())
 			return null;
 
-		RestoreLocation$Office365SharePointOnline$UserOptions userOptions = new RestoreLocation$Office365SharePointOnline$UserOptions();
+		RestoreLocation.Office365SharePointOnline.UserOptions userOptions = new RestoreLocation.Office365SharePointOnline.UserOptions();
 
-		userOptions.setMode(bean.isRestoreSite() ? RestoreLocation$Office365SharePointOnline$UserOptions$Mode.getInstance(bean.getRestoreDestination().getRestoreMode()) : RestoreLocation$Office365SharePointOnline$UserOptions$Mode.MERGE_IF_EXIST);
+		userOptions.setMode(bean.isRestoreSite() ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(bean.getRestoreDestination().getRestoreMode()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST);
 
 		return userOptions;
 	}

@@ -347,6 +347,38 @@ public class RestoreLocation
 				SKIP_IF_SRC_IS_OLDER,
 
 				SKIP_IF_CS_MISMATCHED,
+
+				/**
+				 * The existing item is updated with the restored content.
+				 */
+				MERGE_IF_EXIST,
+
+				/**
+				 * The item is restored beside the existing one under a new name.
+				 */
+				CREATE_NEW_IF_EXIST,
+
+				/**
+				 * The item is not restored at all, whether it exists or not.
+				 */
+				SKIP_RESTORE;
+
+				/**
+				 * The constant of the given name (as stored by name()); a null or unknown name
+				 * gives the default SKIP_IF_EXIST.
+				 */
+				public static Mode getInstance(String sName)
+				{
+					if (sName != null)
+					{
+						for (Mode mode : values())
+						{
+							if (mode.name().equalsIgnoreCase(sName.trim()))
+								return mode;
+						}
+					}
+					return SKIP_IF_EXIST;
+				}
 			}
 
 			private boolean resolveSubsite = true;
