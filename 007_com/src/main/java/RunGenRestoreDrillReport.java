@@ -13,6 +13,8 @@ import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.InitFile2;
 import com.ixdaria.obs.core.serverRun.AbstractCommandJob;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud$ValidationLevel;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.User;
@@ -103,17 +105,17 @@ public class RunGenRestoreDrillReport extends RunSeparateProcessJob
 		// The index source is settingHome/temp/ClientRestoreDrillIndex/<bSetId>/<destId>/<drillId
 		// without hyphens>. For example, drill "a1-b2" gives folder "a1b2".
 		File gzSrcPath = new File(StringUtil.merge(new String[] { settingHome, "temp", "ClientRestoreDrillIndex", bSetId, destId, drillId.replace("-", "") }, "/"));
-		File gzDstPath = new File(RemoteBDB.Cloud.getIndexCachedPath(bSet, dest));
+		File gzDstPath = new File(RemoteBDB$Cloud.getIndexCachedPath(bSet, dest));
 				
 		// This runs before createRemoteCloud, so the decompressed index is already under the
 		// cached index path when the cloud is set up.
 		extractGzTree(gzSrcPath, gzDstPath);
 		
-		RemoteBDB.Cloud cloud = null;
+		RemoteBDB$Cloud cloud = null;
 		
 		try
 		{			
-			cloud = abstractCommandJob.createRemoteCloud(bSet, dest, eventDispatcher, drillId, "restore-drill", logModel, RemoteBDB.Cloud.ValidationLevel.BASIC);
+			cloud = abstractCommandJob.createRemoteCloud(bSet, dest, eventDispatcher, drillId, "restore-drill", logModel, RemoteBDB$Cloud$ValidationLevel.BASIC);
 		}
 		catch (Throwable e)
 		{

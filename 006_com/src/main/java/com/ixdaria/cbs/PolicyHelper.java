@@ -30,6 +30,7 @@ import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.GuiSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupSettings;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSet;

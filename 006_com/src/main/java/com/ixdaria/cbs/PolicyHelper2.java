@@ -4,6 +4,8 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.AmazonCloudDriveDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 

@@ -5,6 +5,7 @@ import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.GuiSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 /**
  * Adds a social-media privilege to GUI settings, once per privilege ID; for the five social-media

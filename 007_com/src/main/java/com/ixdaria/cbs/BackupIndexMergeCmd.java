@@ -3,6 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.IndexTask;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.util.LinkedList;
 
@@ -15,7 +16,7 @@ public class BackupIndexMergeCmd extends BackupIndexMerger
 {
 	private final String subIndexName;
 	
-	public BackupIndexMergeCmd(AbstractCommandInfo cmdInfo, RemoteBDB.Cloud backupIndex, String subIndexName, BackupSetEventDispatcher eventDispatcher)
+	public BackupIndexMergeCmd(AbstractCommandInfo cmdInfo, RemoteBDB$Cloud backupIndex, String subIndexName, BackupSetEventDispatcher eventDispatcher)
 	{
 		super(cmdInfo, backupIndex, new LinkedList<>(), eventDispatcher, false);
 		

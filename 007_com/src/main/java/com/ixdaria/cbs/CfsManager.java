@@ -18,6 +18,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.message.MessageBundle;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -47,7 +48,7 @@ import java.util.TimeZone;
 public class CfsManager implements IConstant
 {
 
-    private final RemoteBDB.Cloud cloud;
+    private final RemoteBDB$Cloud cloud;
     final CloudBackupFileSystem cloudBasic;
 
     AbstractCommandInfo commandInfo;
@@ -68,7 +69,7 @@ public class CfsManager implements IConstant
      * A null cloud is rejected at once because cloudBasic and commandInfo are read from it here.
      * The listener is not checked, yet every logging path uses it.
      */
-    public CfsManager(RemoteBDB.Cloud cloud, DefaultLogModel listener) {
+    public CfsManager(RemoteBDB$Cloud cloud, DefaultLogModel listener) {
         if (cloud == null) {
             throw new RuntimeException("[CfsManager] RemoteBDB.Cloud cannot be null.");
         }
@@ -540,7 +541,7 @@ public class CfsManager implements IConstant
         this.integrityCheck = integrityCheck;
     }
 
-    public RemoteBDB.Cloud getCloud() {
+    public RemoteBDB$Cloud getCloud() {
         return cloud;
     }
 

@@ -3,6 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.restore.RestoreCursor;
 
 import java.sql.SQLException;
@@ -16,7 +17,7 @@ public class CloudRestoreFileIterator
 {
 	private final RestoreCursor<BackupFile> iterator;
 
-	private final RemoteBDB.Cloud cloudDatabase;
+	private final RemoteBDB$Cloud cloudDatabase;
 
 	private final CloudBasic cloudBasic;
 	

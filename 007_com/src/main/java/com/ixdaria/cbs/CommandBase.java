@@ -19,6 +19,7 @@ import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.ani.util.nix.NixUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.message.MessageBundle;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.ServerSettings;
@@ -899,7 +900,7 @@ public abstract class CommandBase<C extends AbstractCommandInfo> implements Inte
 		if (cmdInfo.isRemoteProduct())
 		{
 			// Only remote products upload, and a single false result keeps uploadSuccess false.
-			uploadSuccess &= RemoteBDB.Cloud.uploadFilesToServer(cmdInfo, backupSet, monitor, files);
+			uploadSuccess &= RemoteBDB$Cloud.uploadFilesToServer(cmdInfo, backupSet, monitor, files);
 		}
 	}
 
@@ -914,13 +915,13 @@ public abstract class CommandBase<C extends AbstractCommandInfo> implements Inte
 			List<File> jobFiles = getJobFiles(cmdInfo, backupSet.getID(), jobId);
 			for (File jobFile : jobFiles)
 			{
-				uploadSuccess &= RemoteBDB.Cloud.uploadCurrentJobLogFileToServer(cmdInfo, jobFile);
+				uploadSuccess &= RemoteBDB$Cloud.uploadCurrentJobLogFileToServer(cmdInfo, jobFile);
 			}
 
 			if (uploadSuccess && updateLastServerUploadTime)
 			{
 				// Only update the log upload time if all job logs were uploaded successfully
-				RemoteBDB.Cloud.updateUploadLogToServerTimeInProfile(cmdInfo, backupSet, System.currentTimeMillis());
+				RemoteBDB$Cloud.updateUploadLogToServerTimeInProfile(cmdInfo, backupSet, System.currentTimeMillis());
 			}
 		}
 	}

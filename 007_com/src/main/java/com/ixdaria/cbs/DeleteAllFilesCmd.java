@@ -11,6 +11,7 @@ import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.IndexUploadedJob;
 import com.ixdaria.obx.core.backup.file.ProgressKeepAliveTask;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.message.MessageBundle;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -151,7 +152,7 @@ public class DeleteAllFilesCmd implements Interruptible
 			}
 			
 			// Reset the cache location
-			String indexCachePath = RemoteBDB.Cloud.getIndexCachedPath(backupSet, destination);
+			String indexCachePath = RemoteBDB$Cloud.getIndexCachedPath(backupSet, destination);
 			// The local index cache is removed before the permission check below, so it is gone
 			// even when the delete is then refused.
 			FileUtil.deleteTree(indexCachePath);
@@ -290,7 +291,7 @@ public class DeleteAllFilesCmd implements Interruptible
 				if (context.isRemoteProduct())
 				{
 					// Upload necessary files to server
-					RemoteBDB.Cloud.uploadFilesToServer(context, backupSet, null);
+					RemoteBDB$Cloud.uploadFilesToServer(context, backupSet, null);
 					
 					logDeleteEnd(context,
 								backupSet.getID(),

@@ -12,6 +12,7 @@ import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.ProgressKeepAliveTask;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.message.MessageBundle;
 import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.core.profile.RestoreSet;
@@ -50,7 +51,7 @@ public class DeleteBackupFilesCmd implements Interruptible
 	protected boolean useLegacy = false;
 	protected int deleteOption = -1;
 
-	private RemoteBDB.Cloud remoteCloud;
+	private RemoteBDB$Cloud remoteCloud;
 	private LogManager2 progress;
 	private DeleteLogger deleteLock;
 
@@ -68,7 +69,7 @@ public class DeleteBackupFilesCmd implements Interruptible
 								LazyFilterSet rule,
 								Locale locale, 
 								boolean useLegacy,
-								RemoteBDB.Cloud remoteCloud,
+								RemoteBDB$Cloud remoteCloud,
 								LogManager2 progress)
 	{
 		// Required because the backup set, the cloud event and the destination all come from it.
@@ -358,7 +359,7 @@ public class DeleteBackupFilesCmd implements Interruptible
 					if (context.isRemoteProduct())
 					{
 						BackupSet backupSet = remoteCloud.getBackupSet();
-						RemoteBDB.Cloud.uploadFilesToServer(context, backupSet, null);
+						RemoteBDB$Cloud.uploadFilesToServer(context, backupSet, null);
 
 						DeleteAllFilesCmd.logDeleteEnd(context,
 								backupSet.getID(), 

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
 /**
@@ -10,9 +11,9 @@ class DestinationCloudPair
 {
    AbstractDestination destination;
 
-   RemoteBDB.Cloud cloud;
+   RemoteBDB$Cloud cloud;
 
-   public DestinationCloudPair(AbstractDestination destination, RemoteBDB.Cloud cloud)
+   public DestinationCloudPair(AbstractDestination destination, RemoteBDB$Cloud cloud)
    {
       this.destination = destination;
       this.cloud = cloud;

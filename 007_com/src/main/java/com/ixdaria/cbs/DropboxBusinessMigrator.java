@@ -9,6 +9,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.message.MessageBundle;
 
 import java.sql.SQLException;
@@ -23,7 +24,7 @@ public class DropboxBusinessMigrator implements IDropboxConstants
 	private final AbstractCloudBackupMgr<?,?> backupFileStore;
 	private final MigrationContext            taskContext;
 	private final PathRemapper                pathMapper;
-	private final RemoteBDB.Cloud             cloud;
+	private final RemoteBDB$Cloud             cloud;
 	private final CloudBackupFileSystem       cloudBasic;
 	private final BackupSetEventDispatcher    progressSink;
 	private final String                      indexRoot;
@@ -31,7 +32,7 @@ public class DropboxBusinessMigrator implements IDropboxConstants
 	public DropboxBusinessMigrator(AbstractCommandInfo         context,
 	                               AbstractCloudBackupMgr<?,?> backupFileStore,
 	                               MigrationContext            taskContext,
-	                               RemoteBDB.Cloud             cloud,
+	                               RemoteBDB$Cloud             cloud,
 	                               BackupSetEventDispatcher    progressSink,
 	                               String                      indexRoot)
 	{

@@ -27,6 +27,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.IndexMigrationTask;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.UnsupportedMigrateIndexTask;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.core.messages.MessageBundle;
@@ -75,7 +76,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 
 	private AbstractCommandInfo jobContext; 
 
-	private RemoteBDB.Cloud remoteCloud;
+	private RemoteBDB$Cloud remoteCloud;
 	
 	private BackupSetEventDispatcher reporter;
 	
@@ -98,7 +99,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 	 */
 	private HashMap<String, HashMap<String, HashSet<String>>> indexLinks;
 	
-	public MigrateOffice365ExchangeOnlineIndex(AbstractCommandInfo jobContext, RemoteBDB.Cloud remoteCloud, BackupSetEventDispatcher reporter, String indexRootPath, boolean createMissing)
+	public MigrateOffice365ExchangeOnlineIndex(AbstractCommandInfo jobContext, RemoteBDB$Cloud remoteCloud, BackupSetEventDispatcher reporter, String indexRootPath, boolean createMissing)
 	{
 		this.jobContext = jobContext;
 		this.remoteCloud = remoteCloud;
@@ -360,7 +361,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 		{
 			for (String sub : newFilesBySubIndex.keySet())
 			{
-      	RemoteBDB.Cloud newBdb = remoteCloud.findChild(sub, reporter);
+      	RemoteBDB$Cloud newBdb = remoteCloud.findChild(sub, reporter);
 				HashSet<BackupFile> newSet = newFilesBySubIndex.get(sub);
 				
 				if (newSet != null)
@@ -404,11 +405,11 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 	  storeFileInSubIndex(remoteCloud, indexlink, inJob, fileEntry);
 	}
 	
-	private void storeFileInSubIndex(RemoteBDB.Cloud cloud, String indexlink, String inJob, BackupFile fileEntry)
+	private void storeFileInSubIndex(RemoteBDB$Cloud cloud, String indexlink, String inJob, BackupFile fileEntry)
 	{
 		// New entries are always added under remoteCloud. The cloud argument is used only to look
 		// up the original file, which in V2 is the old child index.
-		RemoteBDB.Cloud child = remoteCloud.findChild(indexlink, reporter);
+		RemoteBDB$Cloud child = remoteCloud.findChild(indexlink, reporter);
 		child.getCloudBasic().addFile(inJob, fileEntry);
 		
 		recordSharedBlock(cloud, indexlink, fileEntry);
@@ -424,7 +425,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 		jobAttributeFiles.add(ja);
 	}
 	
-	private void recordSharedBlock(RemoteBDB.Cloud cloud, String indexlink, BackupFile fileEntry)
+	private void recordSharedBlock(RemoteBDB$Cloud cloud, String indexlink, BackupFile fileEntry)
 	{
 		// The key is created before the null and original-file checks. This way every sub index
 		// that received any entry is visited by the final write loop, even when no shared block is
@@ -540,7 +541,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 			throw new IndexMigrationTask("Failed to find index directory.");
 		}
 		
-		File tempMainDir = new File(indexRootPath, RemoteBDB.Cloud.getCacheDirPath(BackupFile.encodeIndexLink(mainSubIndexName)));
+		File tempMainDir = new File(indexRootPath, RemoteBDB$Cloud.getCacheDirPath(BackupFile.encodeIndexLink(mainSubIndexName)));
 		
 		if (!tempMainDir.exists())
 		{
@@ -662,7 +663,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
         // its migration path. The old child is then destroyed and its cache path cleared.
         String dummyIndexLink = BackupSet.getOffice365MigrationPath(indexLink);
   
-        RemoteBDB.Cloud child = remoteCloud.findChild(indexLink, reporter, true, createMissing);
+        RemoteBDB$Cloud child = remoteCloud.findChild(indexLink, reporter, true, createMissing);
         
         migrateV2SubIndex(dummyIndexLink, child);
         
@@ -682,7 +683,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
             continue;
           }
           
-          RemoteBDB.Cloud newBdb = remoteCloud.findChild(sub, reporter);
+          RemoteBDB$Cloud newBdb = remoteCloud.findChild(sub, reporter);
 
           for (BackupFile f : newSet)
           {
@@ -841,7 +842,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
   }
 
   @SneakyThrows
-  private void migrateV2SubIndex(String indexLink, RemoteBDB.Cloud cloud)
+  private void migrateV2SubIndex(String indexLink, RemoteBDB$Cloud cloud)
   {
     BackupFileIterator i;
 
@@ -964,7 +965,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
         {
           // findChild runs, with createMissing, for every job name, including the ones skipped
           // just below as non-SharePoint.
-          RemoteBDB.Cloud child = this.remoteCloud.findChild(subIndexName, this.reporter, true, this.createMissing);
+          RemoteBDB$Cloud child = this.remoteCloud.findChild(subIndexName, this.reporter, true, this.createMissing);
           if (child == null)
           {
             continue;
@@ -1090,7 +1091,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     ne.setFileSystemObjectTargetCanonicalPath(fileSystemObjectTargetPath);
   }
   
-  private void resetChangeTokens(RemoteBDB.Cloud cloud) throws Exception
+  private void resetChangeTokens(RemoteBDB$Cloud cloud) throws Exception
   {
     cloud.getCloudBasic().prepareIndex();
 
@@ -1192,7 +1193,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
    * @param meta The metadata file from target snapshot
    * @return The child metadata file
    */
-  private BackupFile findMigratedMetadataFile(RemoteBDB.Cloud cloud, BackupFile meta)
+  private BackupFile findMigratedMetadataFile(RemoteBDB$Cloud cloud, BackupFile meta)
   {
     String bfJob = meta.getInBackupJob();
     // Returns null when no child exists or when it was backed up by the same job as meta.
@@ -1237,7 +1238,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
    * was removed. Otherwise returns the migrated child found after retaining meta and its
    * dependencies into the child's job.
    */
-  private BackupFile getRetainFileIfMigratedMetadataExistsInSameSnapshot(RemoteBDB.Cloud cloud, BackupFile meta) throws Exception
+  private BackupFile getRetainFileIfMigratedMetadataExistsInSameSnapshot(RemoteBDB$Cloud cloud, BackupFile meta) throws Exception
   {
     final String n = "[MigrateOffice365ExchangeOnlineIndex.getRetainFileIfMigratedMetadataExistsInSameSnapshot] ";
     BackupFile childMeta = findMigratedMetadataFile(cloud, meta);
@@ -1362,7 +1363,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
      return findMigratedMetadataFile(cloud, filemetaInOtherJob);
   }
 
-  private boolean migrateV3SharePointMetadata(RemoteBDB.Cloud cloud, String subIndexName, BackupFile meta, Map<String, ListMetadata> listLibraryMetaCache)
+  private boolean migrateV3SharePointMetadata(RemoteBDB$Cloud cloud, String subIndexName, BackupFile meta, Map<String, ListMetadata> listLibraryMetaCache)
   {
     final String n = "[MigrateOffice365ExchangeOnlineIndex.migrateV3SharePointMetadata] ";
     SharePointElement.IndexedInfo indexedInfo = SharePointElementFactory.parseIndexedInfo(meta.isDir(), meta.getExtType(), meta.getFullPath(), meta.getExMailId());

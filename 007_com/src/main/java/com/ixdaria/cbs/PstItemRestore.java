@@ -54,6 +54,7 @@ import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurr
 import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.YearRecurPatternInfo;
 import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.task.recurrence.YearlyRecurPattern;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.io.File;
 import java.io.InputStream;
@@ -77,7 +78,7 @@ public abstract class PstItemRestore extends PstRestoreWriter
 	 */
 	private static final PstCodec pstCodec = new PstCodec();
 
-	protected PstItemRestore(RemoteBDB.Cloud cloud, File tempDir, File rtConfFile, String dirType, String backupSetId, String projectGuid, Locale locale) throws Exception
+	protected PstItemRestore(RemoteBDB$Cloud cloud, File tempDir, File rtConfFile, String dirType, String backupSetId, String projectGuid, Locale locale) throws Exception
 	{
 		super(cloud, tempDir, rtConfFile, dirType, backupSetId, projectGuid, locale);
 	}

@@ -29,7 +29,7 @@ public abstract class PstRestoreWriter extends RestoreFileWriter
 
 	protected boolean closed = false;
 
-	private com.ixdaria.obx.core.backup.file.RemoteBDB.Cloud cloud;
+	private com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud cloud;
 
 	private Locale locale;
 
@@ -42,7 +42,7 @@ public abstract class PstRestoreWriter extends RestoreFileWriter
 	// Deepest paths first
 	private Map<String, FolderNode> folderMap = new TreeMap<String, FolderNode>(Collections.reverseOrder(new PathDepthComparator()));
 
-	protected PstRestoreWriter(com.ixdaria.obx.core.backup.file.RemoteBDB.Cloud p_cloud, File p_downloadFolder, File p_folder, String p_clientId, String p_taskName, String p_host, Locale p_locale) throws Exception
+	protected PstRestoreWriter(com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud p_cloud, File p_downloadFolder, File p_folder, String p_clientId, String p_taskName, String p_host, Locale p_locale) throws Exception
 	{
 		this.cloud = p_cloud;
 		this.locale = p_locale;

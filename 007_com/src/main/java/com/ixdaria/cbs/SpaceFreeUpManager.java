@@ -7,6 +7,8 @@ import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.ProgressKeepAliveTask;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud$ValidationLevel;
 import com.ixdaria.obx.core.message.MessageBundle;
 import com.ixdaria.obx.core.profile.SelectionListener;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -58,7 +60,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 	}
 
 	@SneakyThrows
-	public void runSpaceFreeUpBackupSet(AbstractCommandInfo cmdInfo, BackupSet backupSet, AbstractDestination dest, String jobId, boolean bEnableDeltaMerge, EventChannel task, LogEventListener2 listener, boolean sCloudProvided, RemoteBDB.Cloud cloud, SelectionListener selectionListener)
+	public void runSpaceFreeUpBackupSet(AbstractCommandInfo cmdInfo, BackupSet backupSet, AbstractDestination dest, String jobId, boolean bEnableDeltaMerge, EventChannel task, LogEventListener2 listener, boolean sCloudProvided, RemoteBDB$Cloud cloud, SelectionListener selectionListener)
 	{
 		// One instance can serve several runs. Without this reset, a cancel or error from the
 		// previous run would carry into this one.
@@ -134,7 +136,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 
 			if (cmdInfo.isRemoteProduct())
 			{
-				RemoteBDB.Cloud.uploadSystemLogFilesToServer(cmdInfo, null, backupSet.getLastUploadLogToServerTime());
+				RemoteBDB$Cloud.uploadSystemLogFilesToServer(cmdInfo, null, backupSet.getLastUploadLogToServerTime());
 			}
 		}
 	}
@@ -246,7 +248,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 					}
 				}
 
-				RemoteBDB.Cloud.uploadSystemLogFilesToServer(cmdInfo, null, lastUploadLogToServerTime);
+				RemoteBDB$Cloud.uploadSystemLogFilesToServer(cmdInfo, null, lastUploadLogToServerTime);
 			}
 		}
 	}
@@ -412,7 +414,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 	 * remaining ones in freeUpDestinations.
 	 */
 	private void freeUpDestination(AbstractCommandInfo cmdInfo, DefaultLogModel log, BackupSet backupSet, AbstractDestination dest, String jobId,
-								   boolean bDeltaMergeMain, RemoteBDB.Cloud cloud, SelectionListener selectionListener, boolean sCloudProvided)
+								   boolean bDeltaMergeMain, RemoteBDB$Cloud cloud, SelectionListener selectionListener, boolean sCloudProvided)
 	{
 		String startInfoMsg = MessageBundle.getMessage("SPACE3UP_START",
 				cmdInfo.getLocale(),
@@ -442,7 +444,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 				// A cloud opened here is destroyed in the finally below. A caller-supplied cloud
 				// is left open.
 				autoClosed = true;
-				RemoteBDB.Cloud.ValidationLevel validationLevel = RemoteBDB.Cloud.ValidationLevel.BASIC;
+				RemoteBDB$Cloud$ValidationLevel validationLevel = RemoteBDB$Cloud$ValidationLevel.BASIC;
 				try
 				{
 					cloud = cmdInfo.createRemoteCloud(backupSet, dest, dispatcher, jobId, "space-free-up", log, validationLevel);
@@ -896,7 +898,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 		return progressKeepAliveTask;
 	}
 
-	public boolean checkBackupSetOwnership(AbstractCommandInfo cmdInfo, RemoteBDB.Cloud cloud, BackupSet backupSet, String jobId, DefaultLogModel log)
+	public boolean checkBackupSetOwnership(AbstractCommandInfo cmdInfo, RemoteBDB$Cloud cloud, BackupSet backupSet, String jobId, DefaultLogModel log)
 	{
 		try
 		{

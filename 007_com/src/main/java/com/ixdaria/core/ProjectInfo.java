@@ -93,6 +93,7 @@ import com.ixdaria.cloudbacko.util.license.LicenseInitException;
 import com.ixdaria.cloudbacko.util.license.LicenseLimitException;
 import com.ixdaria.cloudbacko.util.license.License;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.obx.core.backup.file.BackupFileManager;
 import com.ixdaria.obx.core.profile.ProfileException;
@@ -108,6 +109,7 @@ import com.ixdaria.obx.cxp.cloud.SupportedLanguages;
 import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings;
 import com.ixdaria.obx.ui.EncryptingKeyRequestController;
@@ -1968,7 +1970,7 @@ public class ProjectInfo extends AbstractProjectInfo
 	}
 
 	@Override
-	public boolean isUploadLogFilesToDest(RemoteBDB.Cloud remoteBDB, CloudManager cloudManager, String destDirPath)
+	public boolean isUploadLogFilesToDest(RemoteBDB$Cloud remoteBDB, CloudManager cloudManager, String destDirPath)
 	{
 		// This returns false only for an unlicensed CBK edition. Key info is uploaded only when a
 		// license is available and not expired. A license recovered from an exception also counts.

@@ -8,6 +8,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.DecryptUserProfile;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 
@@ -78,7 +79,7 @@ public class DecryptProductBase extends ProjectInfo {
 	}
 
 	@Override
-	public boolean shouldSkipRemoteFile(RemoteBDB.Cloud rb, CloudStorage obsClient, String backupSetId) {
+	public boolean shouldSkipRemoteFile(RemoteBDB$Cloud rb, CloudStorage obsClient, String backupSetId) {
 		// Always true, so every remote file is skipped in this mode.
 		return true;
 	}

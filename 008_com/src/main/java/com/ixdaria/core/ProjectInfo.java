@@ -96,6 +96,7 @@ import com.ixdaria.obx.core.action.backup.file.BackupSetCmd;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.QuotaManager;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.OffsiteDestination;
@@ -107,6 +108,7 @@ import com.ixdaria.obx.cxp.cloud.SupportedLanguages;
 import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
@@ -1602,7 +1604,7 @@ public class ProjectInfo extends AbstractCommandInfo
 	}
 
 	@Override
-	public boolean shouldSkipRemoteFile(RemoteBDB.Cloud remoteBDB, CloudStorage cloudStorage, String practicalPath)
+	public boolean shouldSkipRemoteFile(RemoteBDB$Cloud remoteBDB, CloudStorage cloudStorage, String practicalPath)
 	{
 		if (isCbkProduct())
 		{

@@ -9,6 +9,8 @@ import com.ixdaria.afc.util.DateParser;
 import com.ixdaria.afc.util.LocalFileUtil;
 import com.ixdaria.afc.util.Resumable;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud$ValidationLevel;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
@@ -34,7 +36,7 @@ public abstract class AbstractDestinationBackupCmd extends BackupSetCmd2 impleme
 {
 	protected CloudTable cloudTable;
 	protected AbstractDestination destination;
-	protected RemoteBDB.Cloud cloud = null;
+	protected RemoteBDB$Cloud cloud = null;
 
 	protected ReportStore statistics;
 	protected RetentionPolicy retentionPolicy;
@@ -601,7 +603,7 @@ public abstract class AbstractDestinationBackupCmd extends BackupSetCmd2 impleme
 	protected void downloadRemoteFiles(final String location)
 	{
 		// prepareRemoteData, afterUpload and cleanupResources all use the cloud opened here.
-		cloud = context.openCloud(backupSet, destination, jobName, location, eventFirer, context.getDestinationSettings(destination.getID()), new CloudOptions(), tempFolder, RemoteBDB.Cloud.ValidationLevel.BASIC, true, false);
+		cloud = context.openCloud(backupSet, destination, jobName, location, eventFirer, context.getDestinationSettings(destination.getID()), new CloudOptions(), tempFolder, RemoteBDB$Cloud$ValidationLevel.BASIC, true, false);
 		
 		BfsObjectList backup2Cloud = cloud.getDestination2Cloud();
 

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cpf;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 
 import java.util.ArrayList;

@@ -2,6 +2,7 @@ package com.ixdaria.afc.shop;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 public abstract class AbstractShopRespApi extends Key
 {

@@ -5,6 +5,7 @@ import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.obc.ui.profile.JProfileSectionPanel;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;

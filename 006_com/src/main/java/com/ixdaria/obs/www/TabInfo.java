@@ -2,6 +2,7 @@ package com.ixdaria.obs.www;
 
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 public class TabInfo extends com.ixdaria.atl.jsp.TabInfo
 {

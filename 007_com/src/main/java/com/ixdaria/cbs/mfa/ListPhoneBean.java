@@ -6,6 +6,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.system.config.accounts.EditSysUser;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

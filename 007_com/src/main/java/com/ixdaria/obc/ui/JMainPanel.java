@@ -8,6 +8,7 @@ import com.ixdaria.cloudbacko.ui.ProfileManager;
 import com.ixdaria.obc.ui.profile.JProfileSectionPanel;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.GridLayout;
 import java.awt.event.MouseAdapter;

@@ -66,7 +66,8 @@ import com.ixdaria.obx.core.action.backup.file.BackupSetCmd;
 import com.ixdaria.obx.core.backup.file.BackupHelper;
 import com.ixdaria.obx.core.backup.file.BackupPathResolver;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
-import com.ixdaria.obx.core.backup.file.RemoteBDB.Cloud.ValidationLevel;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud$ValidationLevel;
 import com.ixdaria.obx.core.profile.GoogleWorkspaceProfile;
 import com.ixdaria.obx.core.profile.MailboxProfile;
 import com.ixdaria.obx.core.profile.QuotaUtil;
@@ -396,17 +397,17 @@ public abstract class AbstractCommandInfo
 		return (CloudManager.create(pAccessInfo, new File(sWorkingDir), aEvent, BandwidthControlConverter.convertBandwidthSettings(pBWCSettings), getCloudContext(), fProgressInfo, bAutoCloseCloud));
 	}
 
-	public RemoteBDB.Cloud createRemoteCloud(BackupSet pBackupSet, AbstractDestination fDestination, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, CloudEvent aEvent, ValidationLevel pValidationLevel)
+	public RemoteBDB$Cloud createRemoteCloud(BackupSet pBackupSet, AbstractDestination fDestination, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, CloudEvent aEvent, RemoteBDB$Cloud$ValidationLevel pValidationLevel)
 	{
 		return (createRemoteCloud(pBackupSet, fDestination, fEventDispatcher, sConfigPath, sWorkingDirPath, aEvent, pValidationLevel, false, false, false, false));
 	}
 
-	public RemoteBDB.Cloud createRemoteCloud(BackupSet pBackupSet, AbstractDestination fDestination, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, CloudEvent aEvent, ValidationLevel pValidationLevel, boolean bAutoInitDestination, boolean bAutoCacheIndex, boolean bLogFileCopyLog, boolean bAllowEmpty)
+	public RemoteBDB$Cloud createRemoteCloud(BackupSet pBackupSet, AbstractDestination fDestination, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, CloudEvent aEvent, RemoteBDB$Cloud$ValidationLevel pValidationLevel, boolean bAutoInitDestination, boolean bAutoCacheIndex, boolean bLogFileCopyLog, boolean bAllowEmpty)
 	{
 		return createRemoteCloud(pBackupSet, fDestination, fEventDispatcher, sConfigPath, sWorkingDirPath, MessageBundle.INSTANCE.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", getLocale(), new Object[] { MessageBundle.INSTANCE.getMessage("BS_START_DOWNLOAD_REMOTE_FILES") }), aEvent, null, pValidationLevel, bAutoInitDestination, bAutoCacheIndex, bLogFileCopyLog, bAllowEmpty);
 	}
 
-	public RemoteBDB.Cloud createRemoteCloud(BackupSet pBackupSet, AbstractDestination fDestination, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, String sProgressMessage, CloudEvent aEvent, ProgressInfo fProgressInfo, ValidationLevel fValidationLevel, boolean bAutoInitDestination, boolean bAutoCacheIndex, boolean bLogFileCopyLog, boolean bAllowEmpty)
+	public RemoteBDB$Cloud createRemoteCloud(BackupSet pBackupSet, AbstractDestination fDestination, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, String sProgressMessage, CloudEvent aEvent, ProgressInfo fProgressInfo, RemoteBDB$Cloud$ValidationLevel fValidationLevel, boolean bAutoInitDestination, boolean bAutoCacheIndex, boolean bLogFileCopyLog, boolean bAllowEmpty)
 	{
 		// Make sure working directory is initialized.
 		String sWorkingDir = getRelativeTempPath(pBackupSet, fDestination);
@@ -415,27 +416,27 @@ public abstract class AbstractCommandInfo
 		return (createRemoteCloud(null, null, pBackupSet, fDestination, sWorkingDir, fEventDispatcher, sConfigPath, sWorkingDirPath, sProgressMessage, aEvent, fProgressInfo, fValidationLevel, bAutoInitDestination, bAutoCacheIndex, bLogFileCopyLog, bAllowEmpty, false));
 	}
 
-	public RemoteBDB.Cloud createRemoteCloud(BackupSet pBackupSet, AbstractDestination fDestination, String sDestDir, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, String sProgressMessage, CloudEvent aEvent, ProgressInfo fProgressInfo, ValidationLevel fValidationLevel, boolean bAutoInitDestination, boolean bAutoCacheIndex)
+	public RemoteBDB$Cloud createRemoteCloud(BackupSet pBackupSet, AbstractDestination fDestination, String sDestDir, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, String sProgressMessage, CloudEvent aEvent, ProgressInfo fProgressInfo, RemoteBDB$Cloud$ValidationLevel fValidationLevel, boolean bAutoInitDestination, boolean bAutoCacheIndex)
 	{
 		return (createRemoteCloud(pBackupSet, fDestination, sDestDir, fEventDispatcher, sConfigPath, sWorkingDirPath, sProgressMessage, aEvent, fProgressInfo, fValidationLevel, bAutoInitDestination, bAutoCacheIndex, false, false));
 	}
 
-	public RemoteBDB.Cloud createRemoteCloud(BackupSet pBackupSet, AbstractDestination fDestination, String sDestDir, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, String sProgressMessage, CloudEvent aEvent, ProgressInfo fProgressInfo, ValidationLevel fValidationLevel, boolean bAutoInitDestination, boolean bAutoCacheIndex, boolean bLogFileCopyLog, boolean bAllowEmpty)
+	public RemoteBDB$Cloud createRemoteCloud(BackupSet pBackupSet, AbstractDestination fDestination, String sDestDir, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, String sProgressMessage, CloudEvent aEvent, ProgressInfo fProgressInfo, RemoteBDB$Cloud$ValidationLevel fValidationLevel, boolean bAutoInitDestination, boolean bAutoCacheIndex, boolean bLogFileCopyLog, boolean bAllowEmpty)
 	{
 		return (createRemoteCloud(null, null, pBackupSet, fDestination, sDestDir, fEventDispatcher, sConfigPath, sWorkingDirPath, sProgressMessage, aEvent, fProgressInfo, fValidationLevel, bAutoInitDestination, bAutoCacheIndex, bLogFileCopyLog, bAllowEmpty, false));
 	}
 
-	public RemoteBDB.Cloud createRemoteCloud(RemoteBDB.Cloud fSrcCloudObj, String sCloudType, BackupSet pBackupSet, AbstractDestination fDestination, String sDestDir, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, String sProgressMessage, CloudEvent aEvent, ProgressInfo fProgressInfo, ValidationLevel fValidationLevel, boolean bAutoInitDestination, boolean bAutoCacheIndex, boolean bLogFileCopyLog, boolean bAllowEmpty, boolean bUpdateVersion)
+	public RemoteBDB$Cloud createRemoteCloud(RemoteBDB$Cloud fSrcCloudObj, String sCloudType, BackupSet pBackupSet, AbstractDestination fDestination, String sDestDir, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, String sProgressMessage, CloudEvent aEvent, ProgressInfo fProgressInfo, RemoteBDB$Cloud$ValidationLevel fValidationLevel, boolean bAutoInitDestination, boolean bAutoCacheIndex, boolean bLogFileCopyLog, boolean bAllowEmpty, boolean bUpdateVersion)
 	{
 		return (createRemoteCloud(fSrcCloudObj, sCloudType, pBackupSet, fDestination, sDestDir, fEventDispatcher, sConfigPath, sWorkingDirPath, sProgressMessage, aEvent, fProgressInfo, fValidationLevel, bAutoInitDestination, bAutoCacheIndex, null, bLogFileCopyLog, bAllowEmpty, bUpdateVersion));
 	}
 
-	public RemoteBDB.Cloud createRemoteCloud(RemoteBDB.Cloud fSrcCloudObj, String sCloudType, BackupSet pBackupSet, AbstractDestination fDestination, String sDestDir, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, String sProgressMessage, CloudEvent aEvent, ProgressInfo fProgressInfo, ValidationLevel fValidationLevel, boolean bAutoInitDestination, boolean bAutoCacheIndex, ArrayList<String> bSPIgnoreCorruptedJobs, boolean bLogFileCopyLog, boolean bAllowEmpty, boolean bUpdateVersion)
+	public RemoteBDB$Cloud createRemoteCloud(RemoteBDB$Cloud fSrcCloudObj, String sCloudType, BackupSet pBackupSet, AbstractDestination fDestination, String sDestDir, BackupSetEventDispatcher fEventDispatcher, String sConfigPath, String sWorkingDirPath, String sProgressMessage, CloudEvent aEvent, ProgressInfo fProgressInfo, RemoteBDB$Cloud$ValidationLevel fValidationLevel, boolean bAutoInitDestination, boolean bAutoCacheIndex, ArrayList<String> bSPIgnoreCorruptedJobs, boolean bLogFileCopyLog, boolean bAllowEmpty, boolean bUpdateVersion)
 	{
 		try
 		{
 			// fDestination must be non-null; its ID is read before init runs.
-			RemoteBDB.Cloud fCloudObj = new RemoteBDB.Cloud(fSrcCloudObj, sCloudType, this, pBackupSet, fDestination.getID(), sDestDir, fEventDispatcher, sConfigPath, sWorkingDirPath, sProgressMessage, aEvent, fProgressInfo, fValidationLevel, true, bAutoInitDestination, bAutoCacheIndex);
+			RemoteBDB$Cloud fCloudObj = new RemoteBDB$Cloud(fSrcCloudObj, sCloudType, this, pBackupSet, fDestination.getID(), sDestDir, fEventDispatcher, sConfigPath, sWorkingDirPath, sProgressMessage, aEvent, fProgressInfo, fValidationLevel, true, bAutoInitDestination, bAutoCacheIndex);
 
 			try
 			{
@@ -780,7 +781,7 @@ public abstract class AbstractCommandInfo
 		return (false);
 	}
 
-	public boolean isCloudValid(RemoteBDB.Cloud fRemoteIndex, CloudManager<? extends FileAttribute, ?> pCloudManager, String sQuotaUtilTemplateID)
+	public boolean isCloudValid(RemoteBDB$Cloud fRemoteIndex, CloudManager<? extends FileAttribute, ?> pCloudManager, String sQuotaUtilTemplateID)
 	{
 		return (true);
 	}
@@ -804,7 +805,7 @@ public abstract class AbstractCommandInfo
 		return (null);
 	}
 
-	public boolean migrateIndex(RemoteBDB.Cloud fRemoteIndex, BackupSetEventDispatcher fEventDispatcher, String sTempDir, boolean bFixEmbeddedResources)
+	public boolean migrateIndex(RemoteBDB$Cloud fRemoteIndex, BackupSetEventDispatcher fEventDispatcher, String sTempDir, boolean bFixEmbeddedResources)
 	{
 		fRemoteIndex.setBSetOfSubIndexType(true);
 		try
@@ -872,7 +873,7 @@ public abstract class AbstractCommandInfo
 		}
 	}
 
-	public boolean runCloudTask(RemoteBDB.Cloud fRemoteIndex, BackupSetEventDispatcher fEventDispatcher, boolean bMergeIndex)
+	public boolean runCloudTask(RemoteBDB$Cloud fRemoteIndex, BackupSetEventDispatcher fEventDispatcher, boolean bMergeIndex)
 	{
 		// The sub-index flag stays forced on while the merge runs. The finally block resets it
 		// from the backup set's setting, not from the previous value.

@@ -12,6 +12,7 @@ import com.ixdaria.afc.microsoft.pst.messaging.TopPersonalFolder;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.renronor.exchange.StandardFolder;
 
 import java.io.File;
@@ -25,7 +26,7 @@ public abstract class AbstractPstWriter extends MailboxRestorer
 {
 	protected final Object lock = new Object();
 	protected boolean closed = false;
-	private RemoteBDB.Cloud cloud;
+	private RemoteBDB$Cloud cloud;
 	private PSTFile pstFile;
 	private TopPersonalFolder topFolder;
 	private File outputFile;
@@ -40,7 +41,7 @@ public abstract class AbstractPstWriter extends MailboxRestorer
 	 * If reading the top personal folder fails, the new PSTFile is closed before the exception is
 	 * rethrown.
 	 */
-	protected AbstractPstWriter(RemoteBDB.Cloud cloud, File parent, File outputFile, String pstType, String sourcePath, String password, Locale locale) throws Exception
+	protected AbstractPstWriter(RemoteBDB$Cloud cloud, File parent, File outputFile, String pstType, String sourcePath, String password, Locale locale) throws Exception
 	{
 		this.cloud = cloud;
 		this.locale = locale;

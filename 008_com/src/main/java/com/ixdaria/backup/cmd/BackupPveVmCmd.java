@@ -12,6 +12,7 @@ import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.obx.core.backup.file.BackupFileStateException;
 import com.ixdaria.obx.core.backup.file.CountingSubCmdController;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.StatsTracker;
 import com.ixdaria.obx.core.backup.hotUpload.UploadWatcher;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -29,14 +30,14 @@ public class BackupPveVmCmd extends BackupPveCmd
 {
 	private final PveVmNode vmNode;
 
-	private final RemoteBDB.Cloud cloudBdb;
+	private final RemoteBDB$Cloud cloudBdb;
 
 	private final CloudOptions cloudInfo;
 
 	public BackupPveVmCmd(PveVmNode vmNode, ProxmoxBackupUtil pveBackupUtil, BackupSet backupset, String backupJobName,
 	                      String backupType, BackupSetEvent backupEvent, String extraInfo, BackupRequest backupCmdContext,
 	                      AbstractDestination destination, BackupOptions options, TempDatabase tempDB,
-	                      RemoteBDB.Cloud cloudBdb, CloudOptions cloudInfo, StatsTracker statsTracker,
+	                      RemoteBDB$Cloud cloudBdb, CloudOptions cloudInfo, StatsTracker statsTracker,
 	                      BackupJobLogger jobLogger, BackupActionHolder actionHolder, ReportState reportState)
 	{
 		super(backupset, backupJobName, backupType, backupEvent, extraInfo, backupCmdContext, destination);
@@ -73,7 +74,7 @@ public class BackupPveVmCmd extends BackupPveCmd
 	{
 		// A sub-database that already exists for this VM node is reused; otherwise a new one is
 		// loaded under the shared cloud database keyed by the node name.
-		RemoteBDB.Cloud remoteBdb = this.cloudBdb.getSubDatabase(vmNode.getNodeName(), backupEvent, false);
+		RemoteBDB$Cloud remoteBdb = this.cloudBdb.getSubDatabase(vmNode.getNodeName(), backupEvent, false);
 		if (remoteBdb != null)
 		{
 			setRemoteBdb(remoteBdb);

@@ -28,6 +28,7 @@ import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.action.backup.file.FileOptions;
 import com.ixdaria.obx.core.backup.file.CloudRequestGenerator;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploader;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoConstants;
@@ -276,7 +277,7 @@ public class BackupTiberoCmd extends FileBackupCmd
 							
 				for (DestinationTask dest : destTasks)
 				{
-					RemoteBDB.Cloud cloud = null;
+					RemoteBDB$Cloud cloud = null;
 					String destId = dest.getDestination().getID();
 					CloudRestoreSet crs = new CloudRestoreSet((ProjectInfo) project, new RestoreSourceSettings(backupSet, null), destId, "restore", backupSet.getWorkingDir(), project.getDestinationWorkingDir(log, backupSet.getID(), destId, session, "backup"));
 					
@@ -378,7 +379,7 @@ public class BackupTiberoCmd extends FileBackupCmd
 		}
 	}
 
-	private Collection<RestoreFile> listRemoteFiles(RemoteBDB.Cloud cloud, CloudRestoreSet crs, String fullPath, String relPath)
+	private Collection<RestoreFile> listRemoteFiles(RemoteBDB$Cloud cloud, CloudRestoreSet crs, String fullPath, String relPath)
 	{
 		RestoreListUtil rl = new RestoreListUtil(cloud);
 		return rl.listRestoreFiles(crs.getDestinationID(), fullPath, relPath, "", "");
@@ -407,7 +408,7 @@ public class BackupTiberoCmd extends FileBackupCmd
 	 * Returns the first database-type entry at the given level, or null when there is none or
 	 * listing fails. A null file means the root is listed.
 	 */
-	private TiberoDatabaseInfo findDatabaseBackupFile(RemoteBDB.Cloud cloud, CloudRestoreSet crs, RestoreFile file)
+	private TiberoDatabaseInfo findDatabaseBackupFile(RemoteBDB$Cloud cloud, CloudRestoreSet crs, RestoreFile file)
 	{
 		try
 		{
@@ -435,7 +436,7 @@ public class BackupTiberoCmd extends FileBackupCmd
 	 * Either list may be null to skip that kind of entry. Any error clears both lists, so a
 	 * partial result is never returned.
 	 */
-	private void collectLogAndDataFiles(RemoteBDB.Cloud cloud, CloudRestoreSet crs, RestoreFile file, List<String> logFileList, List<String> dataFileList)
+	private void collectLogAndDataFiles(RemoteBDB$Cloud cloud, CloudRestoreSet crs, RestoreFile file, List<String> logFileList, List<String> dataFileList)
 	{
 		try
 		{

@@ -21,6 +21,7 @@ import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -51,7 +52,7 @@ public class CloudSearcher implements IConstant
 {
 	private CloudFileSearcher searcher;
 	
-	private final RemoteBDB.Cloud cloud;
+	private final RemoteBDB$Cloud cloud;
 
 	final BackupOptions eventSource;		
 
@@ -69,12 +70,12 @@ public class CloudSearcher implements IConstant
 		
 	private CloudFileListener profileListener = null;
 	
-	public CloudSearcher(final RemoteBDB.Cloud cloud) {
+	public CloudSearcher(final RemoteBDB$Cloud cloud) {
 		// Uses a new TaskLogger of its own.
 		this(cloud, new TaskLogger());
 	}
 
-	public CloudSearcher(final RemoteBDB.Cloud cloud, final TaskLogger jobLogger)
+	public CloudSearcher(final RemoteBDB$Cloud cloud, final TaskLogger jobLogger)
 	{
 		// The cloud is required because the event source and project info are read from it at
 		// once.
@@ -695,7 +696,7 @@ public class CloudSearcher implements IConstant
 		this.integrityCheck = integrityCheck;
 	}
 
-	public RemoteBDB.Cloud getCloud() {
+	public RemoteBDB$Cloud getCloud() {
 		return this.cloud;
 	}
 }

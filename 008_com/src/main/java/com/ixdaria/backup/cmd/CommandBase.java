@@ -23,6 +23,7 @@ import com.ixdaria.ani.util.nix.NixUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.ServerSettings;
 import com.ixdaria.obx.cxp.cloud.User;
@@ -649,7 +650,7 @@ public abstract class CommandBase implements Task2, Cancellable, Runnable
 		{
 			// allSuccess only goes from true to false; once one deletion fails it stays false for
 			// this command.
-			allSuccess &= RemoteBDB.Cloud.deleteFiles(cmdInfo, bs, e, remoteItems);
+			allSuccess &= RemoteBDB$Cloud.deleteFiles(cmdInfo, bs, e, remoteItems);
 		}
 	}
 	
@@ -664,14 +665,14 @@ public abstract class CommandBase implements Task2, Cancellable, Runnable
 			for (java.util.Iterator<File> i = remoteItems.iterator(); i.hasNext(); /* no advance */)
 			{
 				File f = i.next();
-				allSuccess &= RemoteBDB.Cloud.deleteFile(cmdInfo, f);
+				allSuccess &= RemoteBDB$Cloud.deleteFile(cmdInfo, f);
 			}
 			
 			// The cleanup time is recorded only when every deletion so far, including earlier
 			// calls, succeeded.
 			if (allSuccess && cleanIfSuccess)
 			{
-				RemoteBDB.Cloud.updateCleanupTime(cmdInfo, bs, System.currentTimeMillis());
+				RemoteBDB$Cloud.updateCleanupTime(cmdInfo, bs, System.currentTimeMillis());
 			}
 		}
 	}

@@ -10,6 +10,7 @@ import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.ProgressKeepAliveTask;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.UploadedJobMap;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -155,7 +156,7 @@ public class DeleteAllFilesCmd implements Task2
 
 			// The local copy of the destination's data is removed before the cloud delete is
 			// checked. If the cloud delete is refused below, the local data is already gone.
-			FileUtil.deleteTree(RemoteBDB.Cloud.getLocalDir(backupSet, destination));
+			FileUtil.deleteTree(RemoteBDB$Cloud.getLocalDir(backupSet, destination));
 
 			ProgressKeepAliveTask keepAliveTask = null;
 
@@ -272,7 +273,7 @@ public class DeleteAllFilesCmd implements Task2
 				}
 				if(context.isSupportedAny())
 				{
-					RemoteBDB.Cloud.refresh(context, backupSet, null);
+					RemoteBDB$Cloud.refresh(context, backupSet, null);
 					logEndDelete(context, backupSet.getID(), destination.getID(), backupJobId, logger, this);
 				}
 			}

@@ -12,6 +12,7 @@ import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.ProgressKeepAliveTask;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.profile.SearchSettingsFactory;
@@ -45,7 +46,7 @@ public class DeleteRestoreFilesCmd implements Task2
 	 */
 	protected int deleteOption = -1;
 	
-	private RemoteBDB.Cloud remoteDatabase;
+	private RemoteBDB$Cloud remoteDatabase;
 	private TaskScheduler monitor;
 	private DeletionLog deleteManager;
 
@@ -73,7 +74,7 @@ public class DeleteRestoreFilesCmd implements Task2
 	 * @param destination The remote database to use
 	 * @param monitor The task scheduler
 	 */
-	public DeleteRestoreFilesCmd(AbstractCommandInfo context, RestoreSet restoreSet, String backupJobId, int deleteOption, CloudFileFilterHolder filterHolder, Locale locale, boolean forceDelete, RemoteBDB.Cloud destination, TaskScheduler monitor)
+	public DeleteRestoreFilesCmd(AbstractCommandInfo context, RestoreSet restoreSet, String backupJobId, int deleteOption, CloudFileFilterHolder filterHolder, Locale locale, boolean forceDelete, RemoteBDB$Cloud destination, TaskScheduler monitor)
 	{
 		if (destination == null) { throw new RuntimeException("[DeleteAllFilesCmd] RemoteBDB.Cloud cannot be null."); }
 		BackupSet bs = destination.getBackupSet();
@@ -302,7 +303,7 @@ public class DeleteRestoreFilesCmd implements Task2
 					if (context.isSupportedAny())
 					{
 						BackupSet bs = this.remoteDatabase.getBackupSet();
-						RemoteBDB.Cloud.refresh(context, bs, null);
+						RemoteBDB$Cloud.refresh(context, bs, null);
 						DeleteAllFilesCmd.logEndDelete(context, bs.getID(), this.remoteDatabase.getDestination().getID(), backupJobId, logger, this);
 					}
 				}

@@ -13,6 +13,7 @@ import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.sql.SQLException;
 
@@ -30,12 +31,12 @@ public class DropboxBusinessIndexMigrator implements IDropboxConstants
 	private final AbstractCloudBackupMgr<?,?> backupMgr;
 	private final CloudContext cloudContext;
 	private final DropboxPathConverter pathConverter;
-	private final RemoteBDB.Cloud remoteDatabase;
+	private final RemoteBDB$Cloud remoteDatabase;
 	private final BackupOptions backupSetFiles;
 	private final BackupSetEvent eventSource;
 	private final String backupJobId;
 
-	public DropboxBusinessIndexMigrator(AbstractCommandInfo context, AbstractCloudBackupMgr<?,?> backupMgr, CloudContext cloudContext, RemoteBDB.Cloud remoteDatabase, BackupSetEvent eventSource, String backupJobId)
+	public DropboxBusinessIndexMigrator(AbstractCommandInfo context, AbstractCloudBackupMgr<?,?> backupMgr, CloudContext cloudContext, RemoteBDB$Cloud remoteDatabase, BackupSetEvent eventSource, String backupJobId)
 	{
 		this.context = context;
 		this.backupMgr = backupMgr;

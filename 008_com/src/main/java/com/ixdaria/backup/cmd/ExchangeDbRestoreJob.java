@@ -15,6 +15,7 @@ import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.restore.BackupFileIterator;
@@ -277,7 +278,7 @@ public class ExchangeDbRestoreJob extends ObcRestoreFileCmd
 				{
 					// components.xml and writers.xml of the database folder are restored first,
 					// the database is then restored with the help of them
-					RemoteBDB.Cloud remoteCloud = context.restoreSet.getBackupSet().isMultipleHostBackupSet() ? context.restoreSet.getCloud().getHostCloud((BackupFileMetadata)dbDir) : context.restoreSet.getCloud();
+					RemoteBDB$Cloud remoteCloud = context.restoreSet.getBackupSet().isMultipleHostBackupSet() ? context.restoreSet.getCloud().getHostCloud((BackupFileMetadata)dbDir) : context.restoreSet.getCloud();
 					String configCloudFullPath = dbDir.getFullPath() + "\\" + "components.xml";
 					String writersCloudFullPath = "writers.xml";
 					DatabaseInfo database = new DatabaseInfo(dbDir.getExtType(), dbDir.getName(), dbDir.getDisplayName(), dbDir.getFilePermission());
@@ -462,7 +463,7 @@ public class ExchangeDbRestoreJob extends ObcRestoreFileCmd
 	 *
 	 * @return <i>BackupFile</i>; backup file on cloud.
 	 */
-	private BackupFile getBackupFile(RemoteBDB.Cloud aCloud, String aTemp, String aFullPath) throws CloudException
+	private BackupFile getBackupFile(RemoteBDB$Cloud aCloud, String aTemp, String aFullPath) throws CloudException
 	{
 		BackupFile backupFile;
 		backupFile = aCloud.getFileStore().getFile(aTemp, aFullPath);

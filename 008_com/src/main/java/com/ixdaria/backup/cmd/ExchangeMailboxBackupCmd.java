@@ -12,7 +12,7 @@ import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
 import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 import com.ixdaria.obx.core.backup.file.BackupFileUploader;
-import com.ixdaria.obx.core.backup.file.RemoteBDB.Cloud;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.hotUpload.Office365Lister;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.obx.core.backup.hotUpload.UploadTask;
@@ -70,9 +70,9 @@ public class ExchangeMailboxBackupCmd
     return "BackupExchangeMailMailboxCmd";
     }
 
-  private static String buildBscfPath(String be_targetPath, String mailboxKey, Cloud cloud)
+  private static String buildBscfPath(String be_targetPath, String mailboxKey, RemoteBDB$Cloud cloud)
     {
-    return be_targetPath + File.separator + "bscf" + File.separator + Cloud.getPath(cloud, mailboxKey);  
+    return be_targetPath + File.separator + "bscf" + File.separator + RemoteBDB$Cloud.getPath(cloud, mailboxKey);  
     } // buildBscfPath
   
   /**

@@ -9,6 +9,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.action.backup.file.PathList;
 import com.ixdaria.obx.core.backup.file.BackupFileHandler;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
 import java.io.IOException;
@@ -27,7 +28,7 @@ public class HyperV2012BackupCmd extends HyperVSourceBackupCmd
 	 * Same wiring as the parent; the 2012-specific behaviour lives in the overrides below.
 	 */
 	public HyperV2012BackupCmd(HyperVHelper vmHelper, BackupSet backupSet, String backupLabel, String bakType, BackupSetEvent backupEvent, String sourcePath,
-		BackupRequest req, AbstractDestination d, BackupOptions backupOptions, String vmName, TempDatabase bdb, RemoteBDB.Cloud remoteCloud, CloudOptions cloudClient,
+		BackupRequest req, AbstractDestination d, BackupOptions backupOptions, String vmName, TempDatabase bdb, RemoteBDB$Cloud remoteCloud, CloudOptions cloudClient,
 		BackupFileHandler fileHandler, BackupJobLogger logger, BackupActionHolder actionHolder, ReportState rs)
 	{
 		super(vmHelper, backupSet, backupLabel, bakType, backupEvent, sourcePath, req, d, backupOptions, vmName, bdb, remoteCloud, cloudClient, fileHandler, logger, actionHolder, rs);

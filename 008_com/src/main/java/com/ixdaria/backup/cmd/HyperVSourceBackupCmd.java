@@ -16,6 +16,7 @@ import com.ixdaria.obx.core.backup.file.BackupRequestTask;
 import com.ixdaria.obx.core.backup.file.BackupStorageExpt;
 import com.ixdaria.obx.core.backup.file.BufferedBackupFileHandler;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.ShadowExpt;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
@@ -33,14 +34,14 @@ import java.util.List;
  */
 public class HyperVSourceBackupCmd extends HyperVBackupCmd {
 
-	private RemoteBDB.Cloud remoteCloud;
+	private RemoteBDB$Cloud remoteCloud;
 
 	private CloudOptions cloudClient;
 
 	private String vmName;
 
 	public HyperVSourceBackupCmd(HyperVHelper vmHelper, BackupSet backupSet, String backupLabel, String bakType, BackupSetEvent backupEvent, String sourcePath,
-		BackupRequest req, AbstractDestination d, BackupOptions backupOptions, String vmName, TempDatabase bdb, RemoteBDB.Cloud remoteCloud, CloudOptions cloudClient,
+		BackupRequest req, AbstractDestination d, BackupOptions backupOptions, String vmName, TempDatabase bdb, RemoteBDB$Cloud remoteCloud, CloudOptions cloudClient,
 		BackupFileHandler fileHandler, BackupJobLogger logger, BackupActionHolder actionHolder, ReportState rs) {
 		super(backupSet, backupLabel, bakType, backupEvent, sourcePath, req, d);
 
@@ -60,7 +61,7 @@ public class HyperVSourceBackupCmd extends HyperVBackupCmd {
 	protected void downloadFileList(String dbPath) throws IOException, SQLException {
 		// Reuses a cloud database already known for this machine; otherwise the remote database is
 		// downloaded into the temp folder.
-		RemoteBDB.Cloud cloud = remoteCloud.lookup(vmName, backupEvent, false);
+		RemoteBDB$Cloud cloud = remoteCloud.lookup(vmName, backupEvent, false);
 		if (cloud != null) {
 			loadRemoteDatabase(cloud);
 		} else {

@@ -3,6 +3,7 @@ package com.ixdaria.backup.cmd;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.restore.BackupFileIterator;
 
 import java.sql.SQLException;
@@ -14,7 +15,7 @@ import java.sql.SQLException;
 public class TmpStoreRestoreIterator implements BackupFileIterator
 {
     private final BackupFileIterator<BackupFile> sourceIterator;
-    private final RemoteBDB.Cloud cloudBackup;
+    private final RemoteBDB$Cloud cloudBackup;
     private final CloudBackupFileIndex tmpStore;
 
     private boolean sourceExhausted;

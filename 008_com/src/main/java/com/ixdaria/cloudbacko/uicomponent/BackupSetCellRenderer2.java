@@ -8,6 +8,7 @@ import com.ixdaria.backup.cmd.FontConstants;
 import com.ixdaria.backup.cmd.ListItem3;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -11,6 +11,7 @@ import com.ixdaria.cloudbacko.ui.UIMessages;
 import com.ixdaria.cloudbacko.ui.backupsets.JBSetMainBSetListItem;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -7,6 +7,7 @@ import com.ixdaria.cloudbacko.uicomponent.explorer.BaseRestoreTreeChooser;
 import com.ixdaria.cloudbacko.uicomponent.explorer.Office365TreeChooser;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 
 import java.awt.Color;
 

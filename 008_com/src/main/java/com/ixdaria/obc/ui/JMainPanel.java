@@ -9,6 +9,7 @@ import com.ixdaria.cloudbacko.util.license.License;
 import com.ixdaria.obc.ui.profile.JProfileSectionPanel;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -69,7 +69,8 @@ import com.ixdaria.obx.core.backup.file.DefaultBfsSet;
 import com.ixdaria.obx.core.backup.file.IndexMigrationException;
 import com.ixdaria.obx.core.backup.file.IndexRecordMigrationException;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
-import com.ixdaria.obx.core.backup.file.RemoteBDB.Cloud.ValidationLevel;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud$ValidationLevel;
 import com.ixdaria.obx.core.profile.GoogleWorkspaceQuota;
 import com.ixdaria.obx.core.profile.Office365Quota;
 import com.ixdaria.obx.core.profile.QuotaManager;
@@ -411,43 +412,43 @@ public abstract class AbstractCommandInfo
 		return CloudStorage.create(ai, new File(sTempDir), options, ThrottleFactory.create(bcs), getCloudContext(), pi, useDefaultTimeout);
 	}
 
-	public RemoteBDB.Cloud openRemoteBDBCloud(BackupSet bs, AbstractDestination dest, BackupSetEvent eventHandler, String sBackupSetID, String sIndexName, CloudOptions options, ValidationLevel level) throws IOException
+	public RemoteBDB$Cloud openRemoteBDBCloud(BackupSet bs, AbstractDestination dest, BackupSetEvent eventHandler, String sBackupSetID, String sIndexName, CloudOptions options, RemoteBDB$Cloud$ValidationLevel level) throws IOException
 	{
 		return openRemoteBDBCloud(bs, dest, eventHandler, sBackupSetID, sIndexName, options, level, false, false, false, false);
 	}
 
-	public RemoteBDB.Cloud openRemoteBDBCloud(BackupSet bs, AbstractDestination dest, BackupSetEvent eventHandler, String sBackupSetID, String sIndexName, CloudOptions options, ValidationLevel level, boolean readOnly, boolean operationDump, boolean skipFailedRestore, boolean skipCorruptedIndex) throws IOException
+	public RemoteBDB$Cloud openRemoteBDBCloud(BackupSet bs, AbstractDestination dest, BackupSetEvent eventHandler, String sBackupSetID, String sIndexName, CloudOptions options, RemoteBDB$Cloud$ValidationLevel level, boolean readOnly, boolean operationDump, boolean skipFailedRestore, boolean skipCorruptedIndex) throws IOException
 	{
 		String sMsg = ObxResources.resources.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", getLocale(), new Object[]{ObxResources.resources.getMessage("BS_START_DOWNLOAD_REMOTE_FILES")});
 		ProgressInfo pi = null;
 		return openRemoteBDBCloud(bs, dest, eventHandler, sBackupSetID, sIndexName, sMsg, options, pi, level, readOnly, operationDump, skipFailedRestore, skipCorruptedIndex);
 	}
 
-	public RemoteBDB.Cloud openRemoteBDBCloud(BackupSet bs, AbstractDestination dest, BackupSetEvent eventHandler, String sBackupSetID, String sIndexName, String sMsg, CloudOptions options, ProgressInfo pi, ValidationLevel level, boolean readOnly, boolean operationDump, boolean skipFailedRestore, boolean skipCorruptedIndex) throws IOException
+	public RemoteBDB$Cloud openRemoteBDBCloud(BackupSet bs, AbstractDestination dest, BackupSetEvent eventHandler, String sBackupSetID, String sIndexName, String sMsg, CloudOptions options, ProgressInfo pi, RemoteBDB$Cloud$ValidationLevel level, boolean readOnly, boolean operationDump, boolean skipFailedRestore, boolean skipCorruptedIndex) throws IOException
 	{
 		String sTmpDir = getTempDirFor(bs, dest);
 		return openRemoteBDBCloud(null, null, bs, dest, sTmpDir, eventHandler, sBackupSetID, sIndexName, sMsg, options, pi, level, readOnly, operationDump, skipFailedRestore, skipCorruptedIndex, false);
 	}
 
-	public RemoteBDB.Cloud openRemoteBDBCloud(BackupSet bs, AbstractDestination dest, String sTempDir, BackupSetEvent eventHandler, String sBackupSetID, String sIndexName, String sMsg, CloudOptions options, ProgressInfo pi, ValidationLevel level, boolean readOnly, boolean operationDump) throws IOException
+	public RemoteBDB$Cloud openRemoteBDBCloud(BackupSet bs, AbstractDestination dest, String sTempDir, BackupSetEvent eventHandler, String sBackupSetID, String sIndexName, String sMsg, CloudOptions options, ProgressInfo pi, RemoteBDB$Cloud$ValidationLevel level, boolean readOnly, boolean operationDump) throws IOException
 	{
 		return openRemoteBDBCloud(bs, dest, sTempDir, eventHandler, sBackupSetID, sIndexName, sMsg, options, pi, level, readOnly, operationDump, false, false);
 	}
 
-	public RemoteBDB.Cloud openRemoteBDBCloud(BackupSet bs, AbstractDestination dest, String sTempDir, BackupSetEvent eventHandler, String sBackupSetID, String sIndexName, String sMsg, CloudOptions options, ProgressInfo pi, ValidationLevel level, boolean readOnly, boolean operationDump, boolean skipFailedRestore, boolean skipCorruptedIndex) throws IOException
+	public RemoteBDB$Cloud openRemoteBDBCloud(BackupSet bs, AbstractDestination dest, String sTempDir, BackupSetEvent eventHandler, String sBackupSetID, String sIndexName, String sMsg, CloudOptions options, ProgressInfo pi, RemoteBDB$Cloud$ValidationLevel level, boolean readOnly, boolean operationDump, boolean skipFailedRestore, boolean skipCorruptedIndex) throws IOException
 	{
 		return openRemoteBDBCloud(null, null, bs, dest, sTempDir, eventHandler, sBackupSetID, sIndexName, sMsg, options, pi, level, readOnly, operationDump, skipFailedRestore, skipCorruptedIndex, false);
 	}
 
-	public RemoteBDB.Cloud openRemoteBDBCloud(RemoteBDB.Cloud oldRcb, String sNewIndexName, BackupSet bs, AbstractDestination dest, String sTempDir, BackupSetEvent eventHandler, String sBackupSetID, String sIndexName, String sMsg, CloudOptions options, ProgressInfo pi, ValidationLevel level, boolean doLog, boolean readOnly, boolean operationDump, boolean skipFailedRestore, boolean skipCorruptedIndex) throws IOException
+	public RemoteBDB$Cloud openRemoteBDBCloud(RemoteBDB$Cloud oldRcb, String sNewIndexName, BackupSet bs, AbstractDestination dest, String sTempDir, BackupSetEvent eventHandler, String sBackupSetID, String sIndexName, String sMsg, CloudOptions options, ProgressInfo pi, RemoteBDB$Cloud$ValidationLevel level, boolean doLog, boolean readOnly, boolean operationDump, boolean skipFailedRestore, boolean skipCorruptedIndex) throws IOException
 	{
 		return openRemoteBDBCloud(oldRcb, sNewIndexName, bs, dest, sTempDir, eventHandler, sBackupSetID, sIndexName, sMsg, options, pi, level, doLog, readOnly, null, operationDump, skipFailedRestore, skipCorruptedIndex);
 	}
 
-	public RemoteBDB.Cloud openRemoteBDBCloud(RemoteBDB.Cloud oldRcb, String sNewIndexName, BackupSet bs, AbstractDestination dest, String sTempDir, BackupSetEvent eventHandler, String sBackupSetID, String sIndexName, String sMsg, CloudOptions options, ProgressInfo pi, ValidationLevel level, boolean doLog, boolean readOnly, ArrayList<String> foldersToInclude, boolean operationDump, boolean skipFailedRestore, boolean skipCorruptedIndex) throws IOException
+	public RemoteBDB$Cloud openRemoteBDBCloud(RemoteBDB$Cloud oldRcb, String sNewIndexName, BackupSet bs, AbstractDestination dest, String sTempDir, BackupSetEvent eventHandler, String sBackupSetID, String sIndexName, String sMsg, CloudOptions options, ProgressInfo pi, RemoteBDB$Cloud$ValidationLevel level, boolean doLog, boolean readOnly, ArrayList<String> foldersToInclude, boolean operationDump, boolean skipFailedRestore, boolean skipCorruptedIndex) throws IOException
 	{
 		// dest must not be null here, because its ID is read directly.
-		RemoteBDB.Cloud rcb = new RemoteBDB.Cloud(oldRcb, sNewIndexName, this, bs, dest.getID(), sTempDir, eventHandler, sBackupSetID, sIndexName, sMsg, options, pi, level, true, doLog, readOnly);
+		RemoteBDB$Cloud rcb = new RemoteBDB$Cloud(oldRcb, sNewIndexName, this, bs, dest.getID(), sTempDir, eventHandler, sBackupSetID, sIndexName, sMsg, options, pi, level, true, doLog, readOnly);
 
 		try
 		{
@@ -887,7 +888,7 @@ public abstract class AbstractCommandInfo
 		return false;
 	}
 
-	public boolean shouldSkipRemoteFile(RemoteBDB.Cloud rcp, CloudStorage client, String sCloudPath)
+	public boolean shouldSkipRemoteFile(RemoteBDB$Cloud rcp, CloudStorage client, String sCloudPath)
 	{
 		return true;
 	}
@@ -925,7 +926,7 @@ public abstract class AbstractCommandInfo
 	 * @throws BfsCloudException if the remote index cannot be read or updated.
 	 * @throws IndexMigrationException if the migration fails.
 	 */
-	public boolean migrateIndexIfNeeded(RemoteBDB.Cloud rcDrop, BackupSetEvent eventHandler, String sBackupJob, boolean bAllSubFiles) throws BfsCloudException, IndexMigrationException
+	public boolean migrateIndexIfNeeded(RemoteBDB$Cloud rcDrop, BackupSetEvent eventHandler, String sBackupJob, boolean bAllSubFiles) throws BfsCloudException, IndexMigrationException
 	{
 		// The sub-index type is forced on while the index is read and migrated; the finally block
 		// restores the backup set's own setting, whether the method returns early or throws.
@@ -1001,7 +1002,7 @@ public abstract class AbstractCommandInfo
 		}
 	}
 
-	public boolean migrateIndexRecords(RemoteBDB.Cloud rcDrop, BackupSetEvent eventHandler, boolean bAllSubFiles) throws BfsCloudException, IndexRecordMigrationException
+	public boolean migrateIndexRecords(RemoteBDB$Cloud rcDrop, BackupSetEvent eventHandler, boolean bAllSubFiles) throws BfsCloudException, IndexRecordMigrationException
 	{
 		rcDrop.setSubIndexType(true);
 		try

@@ -42,6 +42,8 @@ import com.ixdaria.obx.cxp.UserXmlParser;
 import com.ixdaria.obx.cxp.cloud.PasswordHistory;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.HostLimitSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.LogonSettings;
 import com.ixdaria.obx.cxp.mobile.BackupSet;

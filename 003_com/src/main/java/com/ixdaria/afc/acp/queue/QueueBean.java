@@ -3,6 +3,7 @@ package com.ixdaria.afc.acp.queue;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.BuildInfo;
 import com.ixdaria.sharepoint.BuildStatus;

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cpf.DefaultBackupSetPolicy;
 import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.microsoft.MSVMManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.lic.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.shop.AbstractShopRespApi;
 

@@ -23,6 +23,7 @@ import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.cloudbacko.uicomponent.JWeekComboBox;
 import com.ixdaria.obx.cxp.cloud.BandwidthControl;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 
 import java.awt.BorderLayout;

@@ -20,6 +20,7 @@ import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obx.cxp.cloud.BandwidthControl;
 import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;

@@ -18,6 +18,7 @@ import com.ixdaria.obx.cxp.cloud.DatabaseCDPSettings;
 import com.ixdaria.obx.cxp.cloud.FileCDPFilter;
 import com.ixdaria.obx.cxp.cloud.FileCDPSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -4,6 +4,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import javax.swing.BorderFactory;

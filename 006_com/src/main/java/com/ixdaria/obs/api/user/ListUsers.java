@@ -18,6 +18,8 @@ import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cloud.ModuleSettings;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings;
 import com.ixdaria.obx.cxp.obs.UserSuspendSettings;
 

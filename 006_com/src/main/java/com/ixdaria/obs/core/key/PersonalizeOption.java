@@ -2,6 +2,7 @@ package com.ixdaria.obs.core.key;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Persisted option record. preWrite and postRead copy the five fields to and from the keys

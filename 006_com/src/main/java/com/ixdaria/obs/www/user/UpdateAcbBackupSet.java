@@ -13,6 +13,8 @@ import com.ixdaria.obs.www.user.bean.EditAcbBackupSetForm.CommandBean;
 import com.ixdaria.obs.www.user.bean.EditAcbBackupSetForm.ExtraLocalBackupBean;
 import com.ixdaria.obs.www.user.bean.EditAcbBackupSetForm.SourceBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.ArrayList;
 

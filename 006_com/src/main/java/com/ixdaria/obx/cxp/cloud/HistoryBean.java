@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 

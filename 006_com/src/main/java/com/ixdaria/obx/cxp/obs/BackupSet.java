@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.obs;
 import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.microsoft.HyperVServerTypes;
 import com.ixdaria.afc.microsoft.MsExchangeHelper;

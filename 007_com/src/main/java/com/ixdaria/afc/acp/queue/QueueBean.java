@@ -5,6 +5,7 @@ import com.ixdaria.afc.acp.ws.IConstant.Status;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.console.LineCommandEvent;
 import com.fasterxml.jackson.annotation.JsonIgnore;

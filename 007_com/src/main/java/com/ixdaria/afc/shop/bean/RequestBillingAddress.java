@@ -2,6 +2,7 @@ package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * One billing address. A payment request may hold several, added through addBillingAddress.

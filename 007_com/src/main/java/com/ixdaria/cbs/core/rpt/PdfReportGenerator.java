@@ -57,6 +57,7 @@ import com.ixdaria.obs.core.serverRun.RestoreDrillManager;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
@@ -1819,7 +1820,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         }
     } //-- reportError
 
-    public void generateRestoreDrillReport(RemoteBDB.Cloud restoreDrillCloud, Locale locale, String logoFile, String footerText, String userHomeDir, String userLogsDir, String fileString, com.ixdaria.obx.cxp.cloud.User user, String backupSetID, String fileName, Row rdeRcd) throws DbsException, FileNotFoundException
+    public void generateRestoreDrillReport(RemoteBDB$Cloud restoreDrillCloud, Locale locale, String logoFile, String footerText, String userHomeDir, String userLogsDir, String fileString, com.ixdaria.obx.cxp.cloud.User user, String backupSetID, String fileName, Row rdeRcd) throws DbsException, FileNotFoundException
     {
         if (rdeRcd == null)
             return;
@@ -2083,7 +2084,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         pdfWriter.drawTable(0, listTable, x, y);        
     } //-- addSubIndicesSection
     
-    private void addRestoreDrillFileSection(RemoteBDB.Cloud cloud, CloudBasic cloudBasic, List<String> subIndices, BackupSetEventDispatcher dispatcher, PdfTableWriter pdfWriter, Locale locale, String userTZ, String lang, Status status, long rowId, String sectionHeader, String sectionDesc) throws BackupSetIndexException
+    private void addRestoreDrillFileSection(RemoteBDB$Cloud cloud, CloudBasic cloudBasic, List<String> subIndices, BackupSetEventDispatcher dispatcher, PdfTableWriter pdfWriter, Locale locale, String userTZ, String lang, Status status, long rowId, String sectionHeader, String sectionDesc) throws BackupSetIndexException
     {
         // Without a drill cloud the whole section is skipped, header included. This is always the
         // case when the PDF is rebuilt through generatePdfRestoreDrillReport.
@@ -2165,7 +2166,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         pdfWriter.drawTableRow(0, fileTable, chunkLineBreaks, 0, pdfWriter.getCurrentY() - 10);        
     } //-- addRestoreDrillFileSection
     
-    private void addRestoreDrillChunkSection(RemoteBDB.Cloud cloud, CloudBasic cloudBasic, List<String> subIndices, BackupSetEventDispatcher dispatcher, PdfTableWriter pdfWriter, Locale locale, Status status, long rowId, String sectionHeader) throws BackupSetIndexException
+    private void addRestoreDrillChunkSection(RemoteBDB$Cloud cloud, CloudBasic cloudBasic, List<String> subIndices, BackupSetEventDispatcher dispatcher, PdfTableWriter pdfWriter, Locale locale, Status status, long rowId, String sectionHeader) throws BackupSetIndexException
     {
         if(cloud == null)
         {

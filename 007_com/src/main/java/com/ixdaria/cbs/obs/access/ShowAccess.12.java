@@ -34,6 +34,7 @@ import com.ixdaria.obx.cxp.obs.GlobalFilterSettings;
 import com.ixdaria.obx.cxp.obs.MonthlySchedule;
 import com.ixdaria.obx.cxp.obs.PooledDestination;
 import com.ixdaria.obx.cxp.obs.ProgressBean;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 import com.ixdaria.obx.cxp.obs.ScheduleSettings;
 import com.ixdaria.obx.cxp.obs.SystemDestination;
 import com.ixdaria.obx.cxp.obs.WeeklySchedule;

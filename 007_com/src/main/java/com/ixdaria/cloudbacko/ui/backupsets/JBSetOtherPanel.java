@@ -22,6 +22,7 @@ import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.VMwareSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;

@@ -14,6 +14,7 @@ import com.ixdaria.cloudbacko.ui.backup.CloseListenerAdapter;
 import com.ixdaria.cloudbacko.ui.backup.ProcessListener;
 import com.ixdaria.cloudbacko.uicomponent.JWizardBasePanel;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.RestoreLocationOptions;
 import com.ixdaria.obx.core.restore.file.RestoreFileSource;
 
@@ -500,7 +501,7 @@ public class JOpenDirectWizardPanel extends JWizardBasePanel implements HelpProv
 			}
 
 			@Override
-			protected RemoteBDB.Cloud openCloudRemoteBDB(CloudStorageSettings cloudStorageConfig)
+			protected RemoteBDB$Cloud openCloudRemoteBDB(CloudStorageSettings cloudStorageConfig)
 			{
 				return null;
 			}
@@ -516,7 +517,7 @@ public class JOpenDirectWizardPanel extends JWizardBasePanel implements HelpProv
 			}
 
 			@Override
-			protected BackupSetLoader createCloudConnection(RemoteBDB.Cloud cloudRemoteBDB)
+			protected BackupSetLoader createCloudConnection(RemoteBDB$Cloud cloudRemoteBDB)
 			{
 				return null;
 			}

@@ -70,6 +70,7 @@ import com.ixdaria.obx.cxp.cloud.WindowsAzureDestination;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSchSettings;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSrcSettings;

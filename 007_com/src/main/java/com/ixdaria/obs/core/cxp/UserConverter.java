@@ -75,6 +75,7 @@ import com.ixdaria.obx.cxp.obs.OneDrive4BizDestination;
 import com.ixdaria.obx.cxp.obs.OneDriveDestination;
 import com.ixdaria.obx.cxp.obs.PooledDestination;
 import com.ixdaria.obx.cxp.obs.ProgressBean;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 import com.ixdaria.obx.cxp.obs.ScheduleSettings;
 import com.ixdaria.obx.cxp.obs.SecuritySettings;
 import com.ixdaria.obx.cxp.obs.SystemDestination;

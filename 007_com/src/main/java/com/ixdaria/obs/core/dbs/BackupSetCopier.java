@@ -52,6 +52,8 @@ import com.ixdaria.obx.cxp.cloud.TiberoSettings;
 import com.ixdaria.obx.cxp.cloud.VMwareSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.CdpSettings;
 import com.ixdaria.obx.cxp.obs.DestinationSettings;

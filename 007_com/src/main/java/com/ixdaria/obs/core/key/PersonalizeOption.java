@@ -4,6 +4,7 @@ import com.ixdaria.afc.cxp.BooleanValue;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.LongValue;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.StringValue;
 
 import java.util.ArrayList;

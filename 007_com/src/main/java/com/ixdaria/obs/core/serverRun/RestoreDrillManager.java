@@ -26,6 +26,7 @@ import com.ixdaria.obs.core.emailreport.ReportEmailSender;
 import com.ixdaria.obs.core.job.OffloadedJobsManager;
 import com.ixdaria.obx.core.JobDatabase;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.PooledDestination;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
@@ -230,7 +231,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 			return true;
 		
 		String userTemp = curUser.getTempDir();
-		String relIdxPath = RemoteBDB.Cloud.getIndexCachedPath(bSet.getRelativeTempFolder(dest, new File(userTemp, bsetId).getAbsolutePath()));
+		String relIdxPath = RemoteBDB$Cloud.getIndexCachedPath(bSet.getRelativeTempFolder(dest, new File(userTemp, bsetId).getAbsolutePath()));
 		
 		boolean isRunOnClient = true;
 		try

@@ -5,6 +5,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.EnabledFlag;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.restore.RestoreListUtil;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -515,7 +516,7 @@ public abstract class QuotaUtil
 		}
 	}
 
-	public List<ProfileItem> loadItems(RemoteBDB.Cloud rootCloud)
+	public List<ProfileItem> loadItems(RemoteBDB$Cloud rootCloud)
 	{
 		log("Read item from data...");
 		
@@ -540,7 +541,7 @@ public abstract class QuotaUtil
 		List<ProfileItem> items = new LinkedList<ProfileItem>();
 		Collection<RestoreFile> list = rlu.listRestoreFilesByPath("Current", name, name, "DIR", null, "", "", false);
 		
-		RemoteBDB.Cloud cloud = rlu.getCloud();
+		RemoteBDB$Cloud cloud = rlu.getCloud();
 		BackupSet set = cloud.getBackupSet();
 		
 		for (RestoreFile file : list)
@@ -583,7 +584,7 @@ public abstract class QuotaUtil
 		return items;
 	}
 	
-	protected boolean hasChildWithItems(RemoteBDB.Cloud cloud, String index)
+	protected boolean hasChildWithItems(RemoteBDB$Cloud cloud, String index)
 	{
 		// A child cloud is never asked about children of its own.
 		if (cloud.isChild())
@@ -591,7 +592,7 @@ public abstract class QuotaUtil
 			return false;
 		}
 		
-		RemoteBDB.Cloud childCloud = (RemoteBDB.Cloud) cloud.getAllChildList().get(index);
+		RemoteBDB$Cloud childCloud = (RemoteBDB$Cloud) cloud.getAllChildList().get(index);
 
 		// An open cached child index is used directly. Otherwise the stored child info decides:
 		// the result is true only when that info exists and its enabled flag is false.

@@ -32,6 +32,8 @@ import com.ixdaria.cbs.DebugFlags3;
 import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud$ValidationLevel;
 import com.ixdaria.obx.core.restore.RestoreListUtil;
 import com.ixdaria.obx.core.restore.file.ExchangeOnlineRestoreOptions;
 import com.ixdaria.obx.core.restore.file.RestoreFileOptions;
@@ -69,7 +71,7 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
 	 */
 	public static final String enforcedTempDir = (enforcedTempDirProperty != null && !"".equals(enforcedTempDirProperty)) ? enforcedTempDirProperty.trim() : null;
 
-	protected RemoteBDB.Cloud cloud;
+	protected RemoteBDB$Cloud cloud;
 
 	protected CloudManager<?, ?> subCloudBasic;
 
@@ -184,7 +186,7 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
 	}
 
 	@SneakyThrows
-	protected RemoteBDB.Cloud createRemoteBDB(String sJobID, ProgressInfo pinfo, String sWorkDir)
+	protected RemoteBDB$Cloud createRemoteBDB(String sJobID, ProgressInfo pinfo, String sWorkDir)
 	{
 		BackupSet bs = getBackupSet2();
 		if (bs == null)
@@ -268,7 +270,7 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
 
 		String sTempPath = AbstractCommandInfo.resolveTempPath(sWorkDir, bs, dest, commandInfo.getLocale(), sJobID);
 
-		RemoteBDB.Cloud rdb = commandInfo.createRemoteCloud(bs, dest, sTempPath, v, sKey, sJobID, sRemoteJobID, cloudEvent, pinfo, RemoteBDB.Cloud.ValidationLevel.BASIC, false, false);
+		RemoteBDB$Cloud rdb = commandInfo.createRemoteCloud(bs, dest, sTempPath, v, sKey, sJobID, sRemoteJobID, cloudEvent, pinfo, RemoteBDB$Cloud$ValidationLevel.BASIC, false, false);
 		// When migrateIndex reports a change, the remote cloud is reopened so the restore reads
 		// the migrated index. On failure the cloud is destroyed before the IOException leaves,
 		// since no caller ever receives it.
@@ -278,7 +280,7 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
 			{
 				if (commandInfo.migrateIndex(rdb, v, sTempPath, false))
 				{
-					rdb = commandInfo.createRemoteCloud(null, null, bs, dest, sTempPath, v, sKey, sJobID, sRemoteJobID, cloudEvent, pinfo, RemoteBDB.Cloud.ValidationLevel.BASIC, false, false, false, false, true);
+					rdb = commandInfo.createRemoteCloud(null, null, bs, dest, sTempPath, v, sKey, sJobID, sRemoteJobID, cloudEvent, pinfo, RemoteBDB$Cloud$ValidationLevel.BASIC, false, false, false, false, true);
 				}
 			}
 			catch (Exception e)
@@ -297,7 +299,7 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
 				if (commandInfo.runCloudTask(rdb, v, false))
 				{
 					// reload index after update
-					rdb = commandInfo.createRemoteCloud(null, null, bs, dest, sTempPath, v, sKey, sJobID, sRemoteJobID, cloudEvent, pinfo, RemoteBDB.Cloud.ValidationLevel.BASIC, false, false, false, false, true);
+					rdb = commandInfo.createRemoteCloud(null, null, bs, dest, sTempPath, v, sKey, sJobID, sRemoteJobID, cloudEvent, pinfo, RemoteBDB$Cloud$ValidationLevel.BASIC, false, false, false, false, true);
 				}
 			}
 			catch (Exception e)
@@ -324,7 +326,7 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
 				// The sub index is opened only long enough to capture its directory, cloud manager
 				// and index id, and its index is closed before the merge. subCloudBasic and
 				// subIndexId stay set and are released by createRestoreUtil.
-				RemoteBDB.Cloud subIndex = commandInfo.createRemoteCloud(bs, curDest, sCurTempPath, v, sKey, sJobID, sRemoteJobID, cloudEvent, pinfo, RemoteBDB.Cloud.ValidationLevel.BASIC, false, false);
+				RemoteBDB$Cloud subIndex = commandInfo.createRemoteCloud(bs, curDest, sCurTempPath, v, sKey, sJobID, sRemoteJobID, cloudEvent, pinfo, RemoteBDB$Cloud$ValidationLevel.BASIC, false, false);
 
 				String sSubIndexDir = subIndex.getCloudBasic().getIndexDir();
 
@@ -430,7 +432,7 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
 		}
 	}
 
-	protected RestoreListUtil createListUtil(RemoteBDB.Cloud cloud)
+	protected RestoreListUtil createListUtil(RemoteBDB$Cloud cloud)
 	{
 		return new RestoreListUtil(cloud);
 	}
@@ -444,7 +446,7 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
 		return cloud.getCloudEvent();
 	}
 
-	public RemoteBDB.Cloud getCloud()
+	public RemoteBDB$Cloud getCloud()
 	{
 		return cloud;
 	}

@@ -20,7 +20,7 @@ import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.DeleteAllFilesCmd;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.backup.file.RemoteBDB.Cloud;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.AbstractSqlFilter;
 import com.ixdaria.obx.core.profile.GwsFileFilter;
 import com.ixdaria.obx.core.profile.LazyFilterSet;
@@ -60,12 +60,12 @@ public class RestoreListUtil implements BackupFileSorter
 	public static final Comparator<DateEntry> DESC_NAME_COMPARATOR= new DescNameComparator();
 	public static final Comparator<FileLocation> DESC_SORT_COMPARATOR= new DescSortComparator();
 	
-	private Cloud cloud;
+	private RemoteBDB$Cloud cloud;
 	
 	/**
 	 * Null is rejected here so every method below can use cloud without checking it.
 	 */
-	public RestoreListUtil(Cloud cloud)
+	public RestoreListUtil(RemoteBDB$Cloud cloud)
 	{
 		if (cloud==null)
 		{
@@ -565,7 +565,7 @@ public class RestoreListUtil implements BackupFileSorter
 		pTaskGroup.submit(new DeleteAllFilesCmd(pCommandInfo, pJobRef, pBackupSet, pDestID, pEvent, pCommandInfo.getStorageContext()), "RestoreListUtil-"+pBackupSet.getID()+"-"+pDestID, false);
 	}
 
-	public Cloud getCloud()
+	public RemoteBDB$Cloud getCloud()
 	{
 		return this.cloud;
 	}

@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.security.cert.CertificateEncodingException;

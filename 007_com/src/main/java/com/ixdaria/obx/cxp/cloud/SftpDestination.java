@@ -6,6 +6,7 @@ import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.SftpAccessInfo;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 public class SftpDestination extends OffsiteDestination

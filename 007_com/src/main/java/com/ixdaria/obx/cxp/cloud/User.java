@@ -13,6 +13,7 @@ import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DateUtil;
@@ -21,6 +22,7 @@ import com.ixdaria.cbs.BackupSetUpdater;
 import com.ixdaria.cbs.OtpAuthUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.ProductInfo;
 import com.ixdaria.obx.core.profile.SelectionListener;
 import com.ixdaria.obx.core.profile.QuotaUtil;
@@ -1210,17 +1212,17 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	}
 	
 	
-	public boolean updateDestinationSettings(AbstractCommandInfo cInfo, RemoteBDB.Cloud rmtcld)
+	public boolean updateDestinationSettings(AbstractCommandInfo cInfo, RemoteBDB$Cloud rmtcld)
 	{ return updateDestinationSettings(cInfo, rmtcld, null); }
 	
-	public boolean updateDestinationSettings(AbstractCommandInfo cInfo, RemoteBDB.Cloud rmtcld, SelectionListener lnr)
+	public boolean updateDestinationSettings(AbstractCommandInfo cInfo, RemoteBDB$Cloud rmtcld, SelectionListener lnr)
 	{ return updateDestinationSettings(cInfo, rmtcld, null, lnr); }
 	
 	/**
 	 * Both updates always run; neither depends on the other's result. The result is true if either
 	 * changed the destination. A null rmtcld throws before any lookup.
 	 */
-	public boolean updateDestinationSettings(AbstractCommandInfo cInfo, RemoteBDB.Cloud rmtcld, QuotaUtil quotaUtil, SelectionListener lnr)
+	public boolean updateDestinationSettings(AbstractCommandInfo cInfo, RemoteBDB$Cloud rmtcld, QuotaUtil quotaUtil, SelectionListener lnr)
 	{
 		if (rmtcld == null)
 		{ throw new IllegalArgumentException("[User.updateDestinationSettings] rmtcld cannot be NULL."); }
@@ -1248,7 +1250,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	}
 	
 	
-	protected boolean updateDestinationQuotaInfo(AbstractCommandInfo cInfo, RemoteBDB.Cloud rmtcld, BackupSet bSet, AbstractDestination dest, QuotaUtil quotaUtil, SelectionListener lnr)
+	protected boolean updateDestinationQuotaInfo(AbstractCommandInfo cInfo, RemoteBDB$Cloud rmtcld, BackupSet bSet, AbstractDestination dest, QuotaUtil quotaUtil, SelectionListener lnr)
 	{
 		// When no QuotaUtil is passed, one is obtained from cInfo for this set type. For the MAPI
 		// type the Exchange mail mode is passed too. No QuotaUtil means no quota update and false.
@@ -1331,7 +1333,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	}	
 	
 	
-	protected boolean updateDestinationRefreshToken(RemoteBDB.Cloud rmtcld, AbstractDestination dest)
+	protected boolean updateDestinationRefreshToken(RemoteBDB$Cloud rmtcld, AbstractDestination dest)
 	{
 		// A non-pooled destination uses the manager at index 0. Inside a pool, each
 		// sub-destination's manager is looked up by its ID parsed as a long. A non-numeric ID or

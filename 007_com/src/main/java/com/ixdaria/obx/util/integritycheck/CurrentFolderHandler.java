@@ -12,6 +12,7 @@ import com.ixdaria.cbs.DefaultLogModel;
 import com.ixdaria.obx.core.backup.file.BackupSetIndex;
 import com.ixdaria.obx.core.backup.file.IndexMetadata;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -35,7 +36,7 @@ class CurrentFolderHandler extends JobFolderHandler
 		String folderPath,
 		String jobId,
 		boolean isLatestJob,
-		RemoteBDB.Cloud bdbCloud,
+		RemoteBDB$Cloud bdbCloud,
 		CloudBackupFileSystem cloudBackupFileSystem,
 		TemporaryTableManager tmpMgr,
 		DefaultLogModel logger)
@@ -74,7 +75,7 @@ class CurrentFolderHandler extends JobFolderHandler
 		}
 	}
 
-	private long cleanup(RemoteBDB.Cloud bdbCloud)
+	private long cleanup(RemoteBDB$Cloud bdbCloud)
 	{
 		if (entries.size() <= 0)
 		{
@@ -143,7 +144,7 @@ class CurrentFolderHandler extends JobFolderHandler
 		return deletedSize;
 	}
 
-	private long deleteRedundantFiles(RemoteBDB.Cloud bdbCloud)
+	private long deleteRedundantFiles(RemoteBDB$Cloud bdbCloud)
 	{
 		if (latestPath == null || latestManager == null)
 		{

@@ -43,7 +43,8 @@ import com.ixdaria.obx.core.backup.file.IndexUploadCallback;
 import com.ixdaria.obx.core.backup.file.KeyedSourceBackup;
 import com.ixdaria.obx.core.backup.file.ProgressKeepAliveTask;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
-import com.ixdaria.obx.core.backup.file.RemoteBDB.Cloud.ValidationLevel;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud$ValidationLevel;
 import com.ixdaria.obx.core.backup.file.UnsupportedMergeIndexTask;
 import com.ixdaria.obx.core.message.MessageBundle;
 import com.ixdaria.obx.core.profile.LoginException;
@@ -207,13 +208,13 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 			String strOperation = (option.isPeriodic() ? "periodic-integrity-check" : "integrity-check");
 
 			String strBackupSetHome = commandInfo.getBackupSetHome(backupSet, destination);
-			RemoteBDB.Cloud cloud = null;
+			RemoteBDB$Cloud cloud = null;
 			try
 			{
 				cloud = commandInfo.createRemoteCloud(null, null, backupSet, destination, strBackupSetHome,
 					new BackupSetEventDispatcher(), strJobId, strOperation, "", new CloudEvent(),
 					commandInfo.getProgressInfo(null, backupSet.getID(), destination.getID(), strJobId, (option.isPeriodic() ? "backup" : "integrity-check")),
-					ValidationLevel.BASIC, false, false, false, false, false);
+					RemoteBDB$Cloud$ValidationLevel.BASIC, false, false, false, false, false);
 				// A new-format index with unfinished data migration goes to REBUILD; an old one
 				// goes to INDEX_MIGRATE. CRC and the other settings of the caller's option are
 				// dropped, while the periodic and recycle-bin flags are kept.
@@ -292,7 +293,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 			if (log != null) log.stop();
 			// upload the system logs to the server if integrity check is not periodic
 			if (!option.isPeriodic() && commandInfo.isServerMode())
-				RemoteBDB.Cloud.uploadSystemLogFilesToServer(commandInfo, null, backupSet.getLastUploadLogToServerTime());
+				RemoteBDB$Cloud.uploadSystemLogFilesToServer(commandInfo, null, backupSet.getLastUploadLogToServerTime());
 		}
 		return bsStat;
 	}
@@ -510,7 +511,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 								minLastUploadLogToServerTime = lastUploadLogToServerTime;
 						}
 					}
-					RemoteBDB.Cloud.uploadSystemLogFilesToServer(commandInfo, null, minLastUploadLogToServerTime);
+					RemoteBDB$Cloud.uploadSystemLogFilesToServer(commandInfo, null, minLastUploadLogToServerTime);
 				}
 			}
 			return alBackupStats;
@@ -745,7 +746,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 						{
 							CloudIpcThread cloudIpc = (ipcList != null ? ipcList.get(ds.getDestinationId()) : null);
 							CfsManager cfsManager = ds.checkRun;
-							RemoteBDB.Cloud cloud = cfsManager.getCloud();
+							RemoteBDB$Cloud cloud = cfsManager.getCloud();
 							AbstractDestination des = cloud.getDestination();
 							try
 							{
@@ -896,7 +897,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 		{
 			statsManager.updateDestination(des);
 
-			RemoteBDB.Cloud currentCloud = null;
+			RemoteBDB$Cloud currentCloud = null;
 
 			boolean isReadOnly = mode.isReadOnly();
 			// A periodic check of a single-host set never saves from this method; the save below
@@ -917,7 +918,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 				boolean bSaveIndex = bUpdate;
 
 				String operationCached = (option.isPeriodic() ? "periodic-integrity-check" : "integrity-check");
-				currentCloud = commandInfo.openRemoteCloud(backupSet, des, dispatcher, strJobId, operationCached, logModel, ValidationLevel.BASIC, true, false, rebuild, option.isRebuildIndex());
+				currentCloud = commandInfo.openRemoteCloud(backupSet, des, dispatcher, strJobId, operationCached, logModel, RemoteBDB$Cloud$ValidationLevel.BASIC, true, false, rebuild, option.isRebuildIndex());
 
 				// check if necessary to migrate Office 365 Exchange Online backupsets before doing integrity check
 				if ("Office 365 Exchange Online".equals(backupSet.getType()))
@@ -929,7 +930,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 						{
 							currentCloud = commandInfo.createRemoteCloud(null, null, backupSet, des, strBackupSetHome, dispatcher, strJobId,
 								operationCached, MessageBundle.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", MessageBundle.getMessage("BS_START_DOWNLOAD_REMOTE_FILES")),
-								logModel, null, ValidationLevel.BASIC, true, false, rebuild, false, true);
+								logModel, null, RemoteBDB$Cloud$ValidationLevel.BASIC, true, false, rebuild, false, true);
 						}
 					}
 					catch (Exception e)
@@ -958,7 +959,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 						{
 							currentCloud = commandInfo.createRemoteCloud(null, null, backupSet, des, strBackupSetHome, dispatcher, strJobId,
 								operationCached, MessageBundle.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", MessageBundle.getMessage("BS_START_DOWNLOAD_REMOTE_FILES")),
-								logModel, null, ValidationLevel.BASIC, true, false, rebuild, false, true);
+								logModel, null, RemoteBDB$Cloud$ValidationLevel.BASIC, true, false, rebuild, false, true);
 						}
 					}
 					catch (Exception e)
@@ -1083,7 +1084,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 													  ArrayList<String> alFileSizeInvalid,
 													  boolean removeOrphans,
 													  IntegrityStats dis,
-													  RemoteBDB.Cloud currentCloud,
+													  RemoteBDB$Cloud currentCloud,
 													  boolean bVerified,
 													  boolean bShutdownCloudManager,
 													  boolean bUploadIndex) throws BackupSetIndexClosedException, LoginException
@@ -1181,12 +1182,12 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 									currentCloud.serializeAndDestroy(alIndexName, bSaveResult, false, true, false, true, uploadCallback, uploadOptions);
 									// re-open the cloud to migrate the backup job tables of the serialized indices
 									currentCloud = commandInfo.createRemoteCloud(null, null, backupSet, des, currentCloud.getWorkingDir().getAbsolutePath(),
-										currentCloud.getBackupSetEvent(), currentCloud.getBackupJob(), currentCloud.getOperation(), "", logModel, null, ValidationLevel.BASIC, true, false,
+										currentCloud.getBackupSetEvent(), currentCloud.getBackupJob(), currentCloud.getOperation(), "", logModel, null, RemoteBDB$Cloud$ValidationLevel.BASIC, true, false,
 										false, false, true);
 
 									for (String indexName : alIndexName)
 									{
-										RemoteBDB.Cloud cloudChild = currentCloud.findChild(indexName, currentCloud.getBackupSetEvent(), true, false, true);
+										RemoteBDB$Cloud cloudChild = currentCloud.findChild(indexName, currentCloud.getBackupSetEvent(), true, false, true);
 										if (cloudChild != null)
 										{
 											cloudChild.migrateBackupJobTable(commandInfo, true, false);
@@ -1251,7 +1252,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 	}
 
 	private void checkDestStatistics(AbstractCommandInfo commandInfo, DefaultLogModel logModel, String strBackupSetId, AbstractDestination des, CloudIpcThread cloudIpc, IntegrityStats stats,
-		RemoteBDB.Cloud cloud, boolean isReadOnly) throws LoginException
+		RemoteBDB$Cloud cloud, boolean isReadOnly) throws LoginException
 	{
 		if (stats == null)
 		{
@@ -1501,7 +1502,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 	/**
 	 * Move the backup job folders that are not in the given list to the recycle bin.
 	 */
-	public void removeOrphanBSet(AbstractCommandInfo commandInfo, RemoteBDB.Cloud currentCloud, ArrayList<String> alFileSizeInvalid, AbstractDestination des,
+	public void removeOrphanBSet(AbstractCommandInfo commandInfo, RemoteBDB$Cloud currentCloud, ArrayList<String> alFileSizeInvalid, AbstractDestination des,
 		DefaultLogModel logger, boolean isReadOnly) throws BackupSetIndexClosedException
 	{
 		// Walks the cloud managers until get(j) throws IndexOutOfBoundsException; disabled
@@ -1797,7 +1798,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 	}
 	
 	// Get the serialized index file names
-	private ArrayList<String> getSerializedIndexName(BackupSet backupSet, RemoteBDB.Cloud autoCloud)
+	private ArrayList<String> getSerializedIndexName(BackupSet backupSet, RemoteBDB$Cloud autoCloud)
 	{
 		ArrayList<String> alIndexName = new ArrayList<String>();
 		BackupFileIterator bfi = autoCloud.getCloudBasic().iterateFiles();
@@ -2000,7 +2001,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 		return keepAliveTask;
 	}
 		
-	public boolean checkRunIntegrityCheck(AbstractCommandInfo commandInfo, RemoteBDB.Cloud cloud, BackupSet backupSet, String strLastJobId, DefaultLogModel logger)
+	public boolean checkRunIntegrityCheck(AbstractCommandInfo commandInfo, RemoteBDB$Cloud cloud, BackupSet backupSet, String strLastJobId, DefaultLogModel logger)
 	{
 		try
 		{

@@ -21,6 +21,7 @@ import com.ixdaria.cbs.Stoppable;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.RestoreCursor;
@@ -139,7 +140,7 @@ public class IntegrityRestoreCheck implements Stoppable
 		}
 	}
 	
-	protected IntegrityRestoreCheck(final DefaultLogModel logger, TemporaryTableManager temporaryTableManager, AbstractCommandInfo commandInfo, String destinationId, RemoteBDB.Cloud cloud, File workDir, boolean verbose) 
+	protected IntegrityRestoreCheck(final DefaultLogModel logger, TemporaryTableManager temporaryTableManager, AbstractCommandInfo commandInfo, String destinationId, RemoteBDB$Cloud cloud, File workDir, boolean verbose) 
 	{
 		super();
 		this.logger = logger;
@@ -169,7 +170,7 @@ public class IntegrityRestoreCheck implements Stoppable
 		{
 			// Reuses the cloud passed in instead of building another one.
 			@Override
-			protected RemoteBDB.Cloud createRemoteBDB(final String indexKey, final ProgressInfo progressInfo, final String pType) 
+			protected RemoteBDB$Cloud createRemoteBDB(final String indexKey, final ProgressInfo progressInfo, final String pType) 
 			{
 				return cloud;
 			}

@@ -17,6 +17,7 @@ import com.ixdaria.cbs.CloudBackupFileSystem;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +94,7 @@ class JobFolderHandler
 		String folderPath,
 		String jobId,
 		boolean isLatestJob,
-		RemoteBDB.Cloud bdbCloud,
+		RemoteBDB$Cloud bdbCloud,
 		CloudBackupFileSystem cloudBackupFileSystem,
 		TemporaryTableManager tmpMgr,
 		DefaultLogModel logger)
@@ -125,7 +126,7 @@ class JobFolderHandler
 		String folderPath,
 		String jobId,
 		boolean isLatestJob,
-		RemoteBDB.Cloud bdbCloud,
+		RemoteBDB$Cloud bdbCloud,
 		CloudBackupFileSystem cloudBackupFileSystem,
 		TemporaryTableManager tmpMgr,
 		DefaultLogModel logger,

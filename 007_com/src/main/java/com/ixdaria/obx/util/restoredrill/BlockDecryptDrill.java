@@ -38,6 +38,7 @@ import com.ixdaria.cbs.CloudBackupFileSystem;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.restore.file.EncryptionKeyLoader;
 import com.ixdaria.obx.core.restore.file.EncryptionKey;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -98,7 +99,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	// Executes the block and chunk verification tasks
 	private final ReplicateScheduler workerPool;
 
-	final RemoteBDB.Cloud cloud;
+	final RemoteBDB$Cloud cloud;
 	final CloudBackupFileSystem cloudBasic;
 	final AbstractCommandInfo session;
 	final BackupSetEventDispatcher logger;
@@ -111,7 +112,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	final String displayIndexKey;
 
 	
-	public BlockDecryptDrill(RemoteBDB.Cloud cloud,
+	public BlockDecryptDrill(RemoteBDB$Cloud cloud,
 			AbstractCommandInfo session,
 			BackupSetEventDispatcher logger,
 			DrillProgress restoreDrillTracker,

@@ -25,6 +25,7 @@ import com.ixdaria.cbs.CloudBackupFileSystem;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.googleworkspace.GwsBackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -54,7 +55,7 @@ import org.apache.commons.io.IOUtils;
  * marks the job as treated.
  */
 public class CorruptedFilesRemover implements IRestoreDrillConstants {
-	protected final RemoteBDB.Cloud remoteCloud;
+	protected final RemoteBDB$Cloud remoteCloud;
 	protected final AbstractCommandInfo commandInfo;
 	protected final BackupSet backupSet;
 	protected final AbstractDestination destination;
@@ -71,7 +72,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 
 	protected final FileStatistics statsDelta = new FileStatistics();
 
-	public CorruptedFilesRemover(RemoteBDB.Cloud rmtcld, String label) {
+	public CorruptedFilesRemover(RemoteBDB$Cloud rmtcld, String label) {
 		if (rmtcld == null)
 			throw new IllegalArgumentException("[CorruptedFileRemover.<init>] rmtcld is null");
 

@@ -22,6 +22,8 @@ import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud$ValidationLevel;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -260,7 +262,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
             worker.stop();
 
             if (cmdInfo.isHybridProduct())
-                RemoteBDB.Cloud.uploadSystemLogFilesToServer(cmdInfo, null, backupSet.getLastUploadLogToServerTime());
+                RemoteBDB$Cloud.uploadSystemLogFilesToServer(cmdInfo, null, backupSet.getLastUploadLogToServerTime());
         }
 
         // Reached only after one of the catch blocks above.
@@ -297,7 +299,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
     private void runIndices(AbstractCommandInfo cmdInfo, DefaultLogModel logModel, BackupSetEventDispatcher dispatcher, BackupSet bset, AbstractDestination dest, String jobId)
             throws BackupSetIndexException, BackupSetIndexClosedException
     {
-        RemoteBDB.Cloud cloud = openCloud(logModel, dispatcher);
+        RemoteBDB$Cloud cloud = openCloud(logModel, dispatcher);
         // openCloud has already logged the reason. No index is run.
         if (cloud == null)
             return;
@@ -341,7 +343,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
                 if (progress.isIndexDone(index))
                     continue;
 
-                RemoteBDB.Cloud child = cloud.findChild(index, dispatcher);
+                RemoteBDB$Cloud child = cloud.findChild(index, dispatcher);
                 if (child == null)
                     continue;
                 try
@@ -365,7 +367,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
     /**
      * Returns null on any failure or on an outdated resume. The caller then runs nothing.
      */
-    private RemoteBDB.Cloud openCloud(DefaultLogModel logModel, BackupSetEventDispatcher dispatcher)
+    private RemoteBDB$Cloud openCloud(DefaultLogModel logModel, BackupSetEventDispatcher dispatcher)
     {
         try
         {
@@ -393,7 +395,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
                 }
             }
 
-            RemoteBDB.Cloud cloud = cmdInfo.createRemoteCloud(backupSet, destination, dispatcher, drillId, "restore-drill", logModel, RemoteBDB.Cloud.ValidationLevel.BASIC);
+            RemoteBDB$Cloud cloud = cmdInfo.createRemoteCloud(backupSet, destination, dispatcher, drillId, "restore-drill", logModel, RemoteBDB$Cloud$ValidationLevel.BASIC);
             
             // After the cloud is opened, any .db file that is new or differs in size or time from
             // the snapshot aborts the resume.
@@ -426,7 +428,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
      * propagating. SneakyThrows lets checked exceptions escape undeclared.
      */
     @SneakyThrows
-    private void uploadIndex(RemoteBDB.Cloud cloud)
+    private void uploadIndex(RemoteBDB$Cloud cloud)
     {
         if (obsManager == null)
             return;
@@ -463,7 +465,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
      * index is marked current before the drill and finished only after DrillRunner returns
      * normally. An index interrupted midway is therefore run again on resume.
      */
-    private void runIndex(RemoteBDB.Cloud cloud, AbstractCommandInfo cmdInfo, BackupSetEventDispatcher dispatcher)
+    private void runIndex(RemoteBDB$Cloud cloud, AbstractCommandInfo cmdInfo, BackupSetEventDispatcher dispatcher)
             throws BackupSetIndexException, BackupSetIndexClosedException
     {
         if (dispatcher.isStopRequested())

@@ -17,6 +17,7 @@ import com.ixdaria.cbs.ChecksumInputStream;
 import com.ixdaria.cbs.DeltaUtil;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,7 +36,7 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Co
 {
 	private final byte[] buffer = new byte[1024 * 1024]; // Buffer used to read the source file (1 MB)
 
-	public UnverifiableFileValidator(RemoteBDB.Cloud pBDB, String pOutputLogDirectory)
+	public UnverifiableFileValidator(RemoteBDB$Cloud pBDB, String pOutputLogDirectory)
 	{
 		super(pBDB, pOutputLogDirectory);
 	}

@@ -31,6 +31,7 @@ import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.User;
@@ -70,7 +71,7 @@ public class PolicyExecutor
 	// service level objects
 	private CloudBackupFileSystem cloudAccess;
 
-	private RemoteBDB.Cloud remoteBdb;
+	private RemoteBDB$Cloud remoteBdb;
 
 	private BackupSet backupSet;
 
@@ -87,7 +88,7 @@ public class PolicyExecutor
 	/**
 	 * Create an instance of PolicyExecutor
 	 */
-	public PolicyExecutor(CloudBackupFileSystem aCloudAccess, RemoteBDB.Cloud aRemoteBdb, DefaultLogModel aLogger, BackupSet aBackupSet, AbstractDestination aDestination)
+	public PolicyExecutor(CloudBackupFileSystem aCloudAccess, RemoteBDB$Cloud aRemoteBdb, DefaultLogModel aLogger, BackupSet aBackupSet, AbstractDestination aDestination)
 	{
 		cloudAccess = aCloudAccess;
 		remoteBdb = aRemoteBdb;
@@ -1345,7 +1346,7 @@ public class PolicyExecutor
 							if ("".equals(indexKey)) {
 								cloudAccess = this.cloudAccess;
 							} else {
-								RemoteBDB.Cloud child = remoteBdb.findChild(indexKey, remoteBdb.getBackupSetEvent(), false);
+								RemoteBDB$Cloud child = remoteBdb.findChild(indexKey, remoteBdb.getBackupSetEvent(), false);
 								if (child == null) {
 									throw new RuntimeException("No child found for index key " + indexKey);
 								} else {

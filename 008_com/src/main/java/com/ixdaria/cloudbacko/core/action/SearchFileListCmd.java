@@ -5,6 +5,7 @@ import com.ixdaria.afc.bfs.cloud.CloudFileItem;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.backup.cmd.CloudSearcher;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.SearchSettingsFactory;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -34,7 +35,7 @@ public class SearchFileListCmd implements Runnable
 
 	protected boolean hasError, found;
 
-	public SearchFileListCmd(String backupJob, ArrayList<String> fNames, File home, BlockDB pDB, BlockDB sDB, String rootPath, String user, String pwd, String pswd, RemoteBDB.Cloud cloud)
+	public SearchFileListCmd(String backupJob, ArrayList<String> fNames, File home, BlockDB pDB, BlockDB sDB, String rootPath, String user, String pwd, String pswd, RemoteBDB$Cloud cloud)
 	{
 		if (cloud == null)
 		{
@@ -59,7 +60,7 @@ public class SearchFileListCmd implements Runnable
 		}
 	}
 
-	public SearchFileListCmd(String backupJob, ArrayList<String> fNames, File home, BlockDB pDB, BlockDB sDB, String rootPath, RemoteBDB.Cloud cloud, BackupFileFilter backupFileFilter)
+	public SearchFileListCmd(String backupJob, ArrayList<String> fNames, File home, BlockDB pDB, BlockDB sDB, String rootPath, RemoteBDB$Cloud cloud, BackupFileFilter backupFileFilter)
 	{
 		if (cloud == null)
 		{

@@ -45,6 +45,8 @@ import com.ixdaria.obx.core.backup.file.IndexSaveResult;
 import com.ixdaria.obx.core.backup.file.IndexSyncOperation;
 import com.ixdaria.obx.core.backup.file.IndexTask;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud$ValidationLevel;
 import com.ixdaria.obx.core.backup.file.TempIndexDatabase;
 import com.ixdaria.obx.cxp.IConstant;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -196,7 +198,7 @@ public class V6DataMigrationAction implements DataMigrationTask
 			}
 
 			boolean bSuccess = false;
-			RemoteBDB.Cloud bdb = null;
+			RemoteBDB$Cloud bdb = null;
 			// The status thread must run for the whole migration; the outer finally interrupts and
 			// joins it on every exit.
 			idxThread = MigrationStatusThread.create(obsManager, b.getID(), r.getID(), "data-migration", "MigrateV6Data.execute", "Update migrate v6 data to v7 format status");
@@ -206,7 +208,7 @@ public class V6DataMigrationAction implements DataMigrationTask
 			try
 			{
 				// open database
-				bdb = systemContext.openRemoteBDBCloud(b, r, lockHolder, backupSetEvent, hostName, clientId, "Updating index to match v7 data ...", cloudConnection, progress, RemoteBDB.Cloud.ValidationLevel.NONE, false, false);
+				bdb = systemContext.openRemoteBDBCloud(b, r, lockHolder, backupSetEvent, hostName, clientId, "Updating index to match v7 data ...", cloudConnection, progress, RemoteBDB$Cloud$ValidationLevel.NONE, false, false);
 
 				migrationState = migrateIndex(migrateList, bdb);
 
@@ -371,7 +373,7 @@ public class V6DataMigrationAction implements DataMigrationTask
 	 * Non-database indexes are copied into a temporary database that is committed only after every
 	 * file is processed; on any failure it is deleted and an error is reported.
 	 */
-	private MigrationState migrateIndex(Files2BlocksList migrateList, RemoteBDB.Cloud bdb)
+	private MigrationState migrateIndex(Files2BlocksList migrateList, RemoteBDB$Cloud bdb)
 			throws BfsCloudException, BfsCloudIOException, BfsCloudStateException, BfsCloudLockException,
 			BdbException, BdbIOException, BdbStateException, IndexDatabaseException
 	{

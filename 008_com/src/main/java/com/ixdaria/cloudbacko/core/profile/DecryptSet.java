@@ -10,6 +10,7 @@ import com.ixdaria.cloudbacko.core.backup.file.CloudBackupRunner;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.backup.cmd.DebugFlags;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.AbstractRestoreSet;
 import com.ixdaria.obx.core.profile.ProfileMarker;
 import com.ixdaria.obx.core.profile.RestoreSet;
@@ -190,7 +191,7 @@ public class DecryptSet extends CloudRestoreSet implements ProfileMarker
 	}
 
 	@Override
-	protected RemoteBDB.Cloud createCloudDb(String vendorInfo, ProgressInfo pi, String sBFSUri)
+	protected RemoteBDB$Cloud createCloudDb(String vendorInfo, ProgressInfo pi, String sBFSUri)
 	{
 		throw new UnsupportedOperationException("Operation not supported");
 	}

@@ -50,6 +50,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 public class GwsBackupSourcePanel extends BackupSourcePanel implements HelpProvider, GoogleWorkspaceBackupApi
 {

@@ -43,6 +43,7 @@ import com.ixdaria.obx.cxp.cloud.SftpDestination;
 import com.ixdaria.obx.cxp.cloud.WasabiDestination;
 import com.ixdaria.obx.cxp.cloud.WindowsAzureDestination;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import java.util.List;
 import javax.swing.JPanel;

@@ -41,6 +41,7 @@ import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 public class JBSetLiteOffice365NewBuSrcPanel extends JBSetSourcePanel implements HelpProvider, IOffice365Constants
 {

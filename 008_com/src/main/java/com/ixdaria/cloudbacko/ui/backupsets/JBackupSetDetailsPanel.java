@@ -36,6 +36,7 @@ import com.ixdaria.obx.cxp.cloud.DropboxDestination.MigrationStatus;
 import com.ixdaria.obx.cxp.cloud.InvalidCloudAuthException;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import javax.swing.BorderFactory;
 

@@ -21,6 +21,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.ExchangeServerMailSource;
 import com.ixdaria.obx.cxp.cloud.MSExMailboxSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.renronor.exchange.RequestServerVersion;
 
 import java.awt.BorderLayout;

@@ -6,6 +6,7 @@ import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.uicomponent.explorer.GwsRestoreNode;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.DriveArchiveOptions;
 import com.ixdaria.obx.core.restore.file.LocalTarget;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;

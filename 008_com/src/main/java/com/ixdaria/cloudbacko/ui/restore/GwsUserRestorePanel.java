@@ -17,6 +17,7 @@ import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupApi;
 import com.ixdaria.obx.core.profile.GwsFilterSet;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.fasterxml.jackson.core.JsonProcessingException;
 
 import java.awt.BorderLayout;

@@ -17,6 +17,7 @@ import com.ixdaria.obx.core.backup.office365.Office365Container;
 import com.ixdaria.obx.core.backup.office365.Office365Item;
 import com.ixdaria.obx.core.backup.office365.Office365Site;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.ExchangeOnlineRestoreOption;
 import com.ixdaria.obx.core.restore.file.FileRestoreOption;
 import com.ixdaria.obx.core.restore.file.Office365RestoreSettings;

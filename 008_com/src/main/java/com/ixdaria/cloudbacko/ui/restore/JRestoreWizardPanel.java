@@ -96,6 +96,7 @@ import com.ixdaria.obx.core.profile.RestoreFlags;
 import com.ixdaria.obx.core.profile.RestorePathValidator;
 import com.ixdaria.obx.core.profile.RestoreSelectionUtil;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.AlternateLocation;
 import com.ixdaria.obx.core.restore.file.ConversionSettings;
 import com.ixdaria.obx.core.restore.file.GoogleDriveDestinationEntry;

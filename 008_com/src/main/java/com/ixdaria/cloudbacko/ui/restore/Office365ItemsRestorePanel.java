@@ -9,6 +9,7 @@ import com.ixdaria.obx.core.backup.office365.Office365BackupItem;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.PersonalSiteInfo;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
 import com.ixdaria.obx.core.restore.file.Office365ExchangeOnlineSettings2;
 import com.ixdaria.obx.core.restore.file.Office365SharePointSettings;

@@ -25,6 +25,7 @@ import com.ixdaria.cloudbacko.uicomponent.explorer.RestoreTreeNode;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
 import java.awt.BorderLayout;

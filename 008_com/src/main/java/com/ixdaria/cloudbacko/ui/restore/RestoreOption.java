@@ -13,6 +13,7 @@ import com.ixdaria.backup.cmd.RestoreMarker;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;

@@ -46,6 +46,7 @@ import com.ixdaria.backup.cmd.VmwareRestoreConfig;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.MSExMailboxSettings;

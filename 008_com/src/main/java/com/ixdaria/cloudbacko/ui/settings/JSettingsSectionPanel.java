@@ -25,6 +25,7 @@ import com.ixdaria.obx.cxp.cloud.ProxySettings;
 import com.ixdaria.obx.cxp.cloud.SoftwareUpdateSettings;
 import com.ixdaria.obx.cxp.cloud.WindowsEventLogSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 /**
  * Each menu item id matches a case in showTab: proxy 0, email report 1, event log 2, software

@@ -24,6 +24,7 @@ import com.ixdaria.cloudbacko.LogSourceEntry;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.cloud.WindowsEventLogSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

@@ -10,6 +10,7 @@ import com.ixdaria.backup.cmd.GwsItemHelper;
 import com.ixdaria.obx.core.profile.EffectiveFilter;
 import com.ixdaria.obx.core.profile.GwsFilterSet;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 
 import java.util.ArrayList;
 import java.util.Collection;

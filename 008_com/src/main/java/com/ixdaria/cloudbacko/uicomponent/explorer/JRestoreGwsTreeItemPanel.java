@@ -37,6 +37,7 @@ import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupApi;
 import com.ixdaria.obx.core.profile.GwsFilterSet;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.profile.SqlColumnFilter;
 import com.ixdaria.obx.core.profile.SqlFilterSet;
 import com.ixdaria.obx.core.restore.googleworkspace.ChatAttachmentFilter;

@@ -22,6 +22,7 @@ import com.ixdaria.cloudbacko.uicomponent.AbstractNetworkAddressDialog;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.NetworkResource;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import com.ixdaria.obx.util.netshare.MountEntry;
 import com.ixdaria.obx.util.netshare.MountRequest;

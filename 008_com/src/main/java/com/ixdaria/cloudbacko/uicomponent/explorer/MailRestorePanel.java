@@ -13,6 +13,7 @@ import com.ixdaria.obx.core.profile.EffectiveFilter;
 import com.ixdaria.obx.core.profile.EffectiveViewFilter;
 import com.ixdaria.obx.core.profile.GwsFilterSet;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 
 import java.awt.BorderLayout;
 import java.util.ArrayList;

@@ -9,6 +9,7 @@ import com.ixdaria.cloudbacko.ui.backupsets.DeduplicationScopeOptions;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.DeduplicationSettings.DeduplicationScope;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 /**
  * Console page for deduplication; the scope is stored as an integer but shown as "F" or "B".

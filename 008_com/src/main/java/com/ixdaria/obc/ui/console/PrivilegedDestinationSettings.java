@@ -3,6 +3,7 @@ package com.ixdaria.obc.ui.console;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 /**
  * Decides visibility and editing from the user's privileges when the project is restricted.

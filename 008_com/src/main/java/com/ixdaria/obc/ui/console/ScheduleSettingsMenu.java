@@ -11,6 +11,7 @@ import com.ixdaria.obx.cxp.cloud.DailySchedule;
 import com.ixdaria.obx.cxp.cloud.ScheduleSettings;
 import com.ixdaria.obx.cxp.cloud.WeeklySchedule;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.ArrayList;
 import java.util.Iterator;

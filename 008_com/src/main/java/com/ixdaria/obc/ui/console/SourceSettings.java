@@ -2,6 +2,7 @@ package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 /**
  * Base page for source selections; visibility and read-only mode follow the backup-source

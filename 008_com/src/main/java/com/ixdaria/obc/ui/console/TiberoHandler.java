@@ -9,6 +9,7 @@ import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoTablespace;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -7,6 +7,7 @@ import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.backup.cmd.Result;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.File;
 import java.io.FileInputStream;

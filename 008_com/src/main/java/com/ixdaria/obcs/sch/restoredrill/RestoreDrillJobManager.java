@@ -22,13 +22,16 @@ import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.RestoreDrillManagementDb;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.PooledDestination;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination;
@@ -260,7 +263,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 
 		long lIndexSize;
 
-		String localIndexDir = RemoteBDB.Cloud.getLocalIndexPath(bSet, destination);
+		String localIndexDir = RemoteBDB$Cloud.getLocalIndexPath(bSet, destination);
 		boolean localBDBExists = true;
 		try
 		{

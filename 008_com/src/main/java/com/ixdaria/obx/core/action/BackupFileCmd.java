@@ -49,7 +49,8 @@ import com.ixdaria.obx.core.backup.file.BackupLimits;
 import com.ixdaria.obx.core.backup.file.BackupLockException;
 import com.ixdaria.obx.core.backup.file.BackupQuotaException;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
-import com.ixdaria.obx.core.backup.file.RemoteBDB.Cloud.ValidationLevel;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud$ValidationLevel;
 import com.ixdaria.obx.core.messages.CoreMessages;
 import com.ixdaria.obx.core.profile.ProfileException;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -662,7 +663,7 @@ public abstract class BackupFileCmd extends BackupSetCmd implements EventLogger
 		openRemoteBDB(null, null, XID, backupSetEvent, cloudEventSource, label);
 	}
 
-	protected void openRemoteBDB(RemoteBDB.Cloud parentIndexCloud, String finalXID, String initialXID, BackupSetEvent req, CloudEventSource cps, String label) throws IOException, SQLException
+	protected void openRemoteBDB(RemoteBDB$Cloud parentIndexCloud, String finalXID, String initialXID, BackupSetEvent req, CloudEventSource cps, String label) throws IOException, SQLException
 	{
 		CountdownTimer countdownTimer = new CountdownTimer(this, "[BackupFileCmd.getRemoteBDB]", "Backup", cmdInfo.getSystemLogger());
 		req.addListener(countdownTimer);
@@ -670,7 +671,7 @@ public abstract class BackupFileCmd extends BackupSetCmd implements EventLogger
 		{
 			// The final flag is true when the index was already refreshed by an earlier step here,
 			// by V6 index migration, or when the parent skips its download.
-			RemoteBDB.Cloud rbdb = cmdInfo.getRemoteBDB(parentIndexCloud, finalXID, backupSet, destination, label, req, jobId, "backup", initialXID, cps, cmdInfo.getProgressInfo(req, backupSet.getID(), destination.getID(), jobId, "backup"), ValidationLevel.BASIC, false, true, createCloudOptions(true), false, false, indexUpdated || (v6IndexMigration != null && v6IndexMigration.isMigrated()) || (parentIndexCloud != null && parentIndexCloud.isSkipDownload()));
+			RemoteBDB$Cloud rbdb = cmdInfo.getRemoteBDB(parentIndexCloud, finalXID, backupSet, destination, label, req, jobId, "backup", initialXID, cps, cmdInfo.getProgressInfo(req, backupSet.getID(), destination.getID(), jobId, "backup"), RemoteBDB$Cloud$ValidationLevel.BASIC, false, true, createCloudOptions(true), false, false, indexUpdated || (v6IndexMigration != null && v6IndexMigration.isMigrated()) || (parentIndexCloud != null && parentIndexCloud.isSkipDownload()));
 
 			setRemoteBDB(rbdb);
 
@@ -684,7 +685,7 @@ public abstract class BackupFileCmd extends BackupSetCmd implements EventLogger
 		}
 	}
 
-	protected void setRemoteBDB(RemoteBDB.Cloud rbdb) throws IOException, SQLException
+	protected void setRemoteBDB(RemoteBDB$Cloud rbdb) throws IOException, SQLException
 	{
 		this.rbdb = rbdb;
 		// cloudBasic must be set before applyConcurrency, which dereferences it.
@@ -752,7 +753,7 @@ public abstract class BackupFileCmd extends BackupSetCmd implements EventLogger
 		}
 	}
 
-	protected void checkForcedDatabaseFullBackup(RemoteBDB.Cloud parentIndexCloud) throws CloudIndexException
+	protected void checkForcedDatabaseFullBackup(RemoteBDB$Cloud parentIndexCloud) throws CloudIndexException
 	{
 
 		if (!backupSet.isSupportMultipleDatabaseBackupTypes())
@@ -770,7 +771,7 @@ public abstract class BackupFileCmd extends BackupSetCmd implements EventLogger
 			return;
 		}
 
-		List<RemoteBDB.Cloud> indexList = new LinkedList<RemoteBDB.Cloud>();
+		List<RemoteBDB$Cloud> indexList = new LinkedList<RemoteBDB$Cloud>();
 		// For a multiple-host set the parent index itself is not checked, only its children.
 		if (!backupSet.isMultipleHostBackupSet())
 		{
@@ -783,7 +784,7 @@ public abstract class BackupFileCmd extends BackupSetCmd implements EventLogger
 		boolean forceDatabaseFullBackup = false;
 		// Only an index that has never had a database full backup (time -1) forces one; the first
 		// such index switches the mode and stops the scan.
-		for (RemoteBDB.Cloud index : indexList)
+		for (RemoteBDB$Cloud index : indexList)
 		{
 			long lLastDatabaseFullBackupTime = index.getCloudBasic().getLastDatabaseFullBackupTime();
 
@@ -806,7 +807,7 @@ public abstract class BackupFileCmd extends BackupSetCmd implements EventLogger
 
 		if (forceDatabaseFullBackup)
 		{
-			for (RemoteBDB.Cloud index : indexList)
+			for (RemoteBDB$Cloud index : indexList)
 			{
 				long lLastDatabaseFullBackupTime = index.getCloudBasic().getLastDatabaseFullBackupTime();
 				String lastVerId = index.getCloudBasic().getLatestJob();
@@ -838,7 +839,7 @@ public abstract class BackupFileCmd extends BackupSetCmd implements EventLogger
 			throw new RuntimeException("[BackupFileCmd.removeCorruptedFilesFoundInRestoreDrill] rbdb is null!");
 		}
 
-		List<RemoteBDB.Cloud> indexList = new LinkedList<RemoteBDB.Cloud>();
+		List<RemoteBDB$Cloud> indexList = new LinkedList<RemoteBDB$Cloud>();
 		indexList.add(rbdb);
 		if (backupSet.isSupportMultipleDatabaseBackupTypes() && !rbdb.isChild())
 		{
@@ -849,7 +850,7 @@ public abstract class BackupFileCmd extends BackupSetCmd implements EventLogger
 
 		// An empty index ends the whole drill and also skips the forced database full backup check
 		// below, even when later child indexes are not empty.
-		for (RemoteBDB.Cloud index : indexList)
+		for (RemoteBDB$Cloud index : indexList)
 		{
 			if (index.isEmpty(false))
 			{
@@ -861,7 +862,7 @@ public abstract class BackupFileCmd extends BackupSetCmd implements EventLogger
 		checkForcedDatabaseFullBackup(rbdb);
 	}
 
-	protected RestoreDrill createRestoreDrill(RemoteBDB.Cloud index)
+	protected RestoreDrill createRestoreDrill(RemoteBDB$Cloud index)
 	{
 		if ("FILE".equals(backupSet.getType()))
 		{
@@ -1552,11 +1553,11 @@ public abstract class BackupFileCmd extends BackupSetCmd implements EventLogger
 		// Read after the stamp above, so a freshly stamped destination sees the current version.
 		String lastVersion = stats.getLastDICVersion();
 
-		RemoteBDB.Cloud tmpRB = null;
+		RemoteBDB$Cloud tmpRB = null;
 		String lastJobVerID;
 		try
 		{
-			tmpRB = cmdInfo.getRemoteBDB(null, null, backupSet, destination, label, backupSetEvent, jobId, "backup", "", new CloudEventSource(), cmdInfo.getProgressInfo(backupSetEvent, backupSet.getID(), destID, jobId, "backup"), ValidationLevel.BASIC, false, false, createCloudOptions(true), false, false, false);
+			tmpRB = cmdInfo.getRemoteBDB(null, null, backupSet, destination, label, backupSetEvent, jobId, "backup", "", new CloudEventSource(), cmdInfo.getProgressInfo(backupSetEvent, backupSet.getID(), destID, jobId, "backup"), RemoteBDB$Cloud$ValidationLevel.BASIC, false, false, createCloudOptions(true), false, false, false);
 			if (!tmpRB.getCloudBasic().isIndexMigrated())
 			{
 				backupSetEvent.fireLogHideInfoEvent("B2b index exists. Run DIC for index migration.");

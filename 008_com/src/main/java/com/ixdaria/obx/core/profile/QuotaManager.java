@@ -9,6 +9,7 @@ import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.core.backup.file.EnabledFlag;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.restore.RestoreListUtil;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -421,7 +422,7 @@ public abstract class QuotaManager
         }
     }
 
-    public List<QuotaItem> readItems(RemoteBDB.Cloud cloud) throws CloudException
+    public List<QuotaItem> readItems(RemoteBDB$Cloud cloud) throws CloudException
     {
         log("Read item from data...");
 
@@ -445,7 +446,7 @@ public abstract class QuotaManager
         // recursively, and "" is the root.
         Collection<RestoreFile> files = ru.listRestoreFiles("Current", folder, folder, "DIR", null, "", "", false);
 
-        RemoteBDB.Cloud cloud = ru.getCloud();
+        RemoteBDB$Cloud cloud = ru.getCloud();
         BackupSet bs = cloud.getBackupSet();
 
         for (RestoreFile f: files)
@@ -494,7 +495,7 @@ public abstract class QuotaManager
      * @param path the index link of the item folder
      * @throws CloudException
      */
-    protected boolean hasBackedUpData(RemoteBDB.Cloud cloud, String path)
+    protected boolean hasBackedUpData(RemoteBDB$Cloud cloud, String path)
             throws CloudException
     {
         // A closed data store counts as having no backup data.
@@ -503,7 +504,7 @@ public abstract class QuotaManager
             return false;
         }
 
-        RemoteBDB.Cloud dirCloud = (RemoteBDB.Cloud) cloud.getDirClouds().get(path);
+        RemoteBDB$Cloud dirCloud = (RemoteBDB$Cloud) cloud.getDirClouds().get(path);
 
         if (dirCloud != null && !dirCloud.isDeleted())
         {

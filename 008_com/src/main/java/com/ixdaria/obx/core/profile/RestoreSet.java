@@ -52,6 +52,8 @@ import com.ixdaria.backup.cmd.VmNodeDescriber;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud$ValidationLevel;
 import com.ixdaria.obx.core.restore.RestoreListUtil;
 import com.ixdaria.obx.core.restore.file.DestinationHolder;
 import com.ixdaria.obx.core.restore.file.Office365DestinationHolder;
@@ -80,7 +82,7 @@ public class RestoreSet extends AbstractRestoreSet
     protected RestoreSourceSettings sourceSettings;
     protected boolean includeAll = true;
     protected Crypto crypto = null;
-    protected RemoteBDB.Cloud cloud;
+    protected RemoteBDB$Cloud cloud;
     protected CloudStorage<?,?> docCopyStorage;
     protected String docCopyId;
     protected RestoreListUtil restoreListUtil;
@@ -299,7 +301,7 @@ public class RestoreSet extends AbstractRestoreSet
         return nodeDisplay;
     }
     
-    protected RemoteBDB.Cloud createRemoteBDB(String workingDir, ProgressInfo progress, String tempDir)        
+    protected RemoteBDB$Cloud createRemoteBDB(String workingDir, ProgressInfo progress, String tempDir)        
         throws IOException
     {
         BackupSet backupSet = getBackupSet2();        
@@ -326,10 +328,10 @@ public class RestoreSet extends AbstractRestoreSet
         workflowSetEvent.addListener(itemListener);
         item.addListener(new RestoreSetClosure2(this, workflowSetEvent));
         
-        RemoteBDB.Cloud remoteBDB = null;
+        RemoteBDB$Cloud remoteBDB = null;
         String resolvedTempDir = AbstractCommandInfo.resolveTempDir(tempDir, backupSet, destination, context.getLocale(), workingDir);
         
-        remoteBDB = context.openRemoteBDBCloud(backupSet, destination, resolvedTempDir, workflowSetEvent, destTempDir, workingDir, snapshotTo, item, progress, RemoteBDB.Cloud.ValidationLevel.BASIC, false, false);
+        remoteBDB = context.openRemoteBDBCloud(backupSet, destination, resolvedTempDir, workflowSetEvent, destTempDir, workingDir, snapshotTo, item, progress, RemoteBDB$Cloud$ValidationLevel.BASIC, false, false);
         // Microsoft 365 indexes may be migrated first; after a migration the cloud is reopened,
         // and on failure the first handle is closed before rethrowing.
         if ("Office 365 Exchange Online".equals(backupSet.getType()))
@@ -338,7 +340,7 @@ public class RestoreSet extends AbstractRestoreSet
             {
                 if (context.migrateIndexIfNeeded(remoteBDB, workflowSetEvent, resolvedTempDir, false))
                 {
-                    remoteBDB = context.openRemoteBDBCloud(null, null, backupSet, destination, resolvedTempDir, workflowSetEvent, destTempDir, workingDir, snapshotTo, item, progress, RemoteBDB.Cloud.ValidationLevel.BASIC, false, false, false, false, true);
+                    remoteBDB = context.openRemoteBDBCloud(null, null, backupSet, destination, resolvedTempDir, workflowSetEvent, destTempDir, workingDir, snapshotTo, item, progress, RemoteBDB$Cloud$ValidationLevel.BASIC, false, false, false, false, true);
                 }
             }
             catch(Exception e)
@@ -358,7 +360,7 @@ public class RestoreSet extends AbstractRestoreSet
                 if(context.migrateIndexRecords(remoteBDB, workflowSetEvent, false))
                 // merge the archived records into main
                 {
-                    remoteBDB = context.openRemoteBDBCloud(null, null, backupSet, destination, resolvedTempDir, workflowSetEvent, destTempDir, workingDir, snapshotTo, item, progress, RemoteBDB.Cloud.ValidationLevel.BASIC, false, false, false, false, true);
+                    remoteBDB = context.openRemoteBDBCloud(null, null, backupSet, destination, resolvedTempDir, workflowSetEvent, destTempDir, workingDir, snapshotTo, item, progress, RemoteBDB$Cloud$ValidationLevel.BASIC, false, false, false, false, true);
                 }
             }
             catch (Exception e)
@@ -383,7 +385,7 @@ public class RestoreSet extends AbstractRestoreSet
                 String gwsTempDir;
                 gwsTempDir = AbstractCommandInfo.resolveTempDir(tempDir, backupSet, gwsDestination, context.getLocale(), workingDir);
                 
-                RemoteBDB.Cloud cloudSub = context.openRemoteBDBCloud(backupSet, gwsDestination, gwsTempDir, workflowSetEvent, destTempDir, workingDir, snapshotTo, item, progress, RemoteBDB.Cloud.ValidationLevel.BASIC, false, false);
+                RemoteBDB$Cloud cloudSub = context.openRemoteBDBCloud(backupSet, gwsDestination, gwsTempDir, workflowSetEvent, destTempDir, workingDir, snapshotTo, item, progress, RemoteBDB$Cloud$ValidationLevel.BASIC, false, false);
                 String subPath = cloudSub.getCloudBasic().getIndexPath();
                 docCopyStorage = cloudSub.getCloudBasic().getStorage(0L);                
                 docCopyId = cloudSub.getCloudBasic().getId();
@@ -458,7 +460,7 @@ public class RestoreSet extends AbstractRestoreSet
         }
     }
     
-    protected RestoreListUtil createRestoreListUtil(RemoteBDB.Cloud cloud)
+    protected RestoreListUtil createRestoreListUtil(RemoteBDB$Cloud cloud)
     {
         return new RestoreListUtil(cloud);
     }
@@ -472,7 +474,7 @@ public class RestoreSet extends AbstractRestoreSet
         return cloud.getCloudEvent();
     }
     
-    public RemoteBDB.Cloud getCloud()
+    public RemoteBDB$Cloud getCloud()
     {
         return cloud;
     }
@@ -1214,7 +1216,7 @@ public class RestoreSet extends AbstractRestoreSet
 
     private Iterator<RestoreFile> queryByPath(String path, String bjob)
     {
-        RemoteBDB.Cloud cloud = getCloud();
+        RemoteBDB$Cloud cloud = getCloud();
         BackupOptions cloudBasic = cloud.getCloudBasic();
         DatabaseBackupFileIterator itr = cloudBasic.queryByPath(path, bjob);
         return toRestoreFiles(itr);
@@ -1222,7 +1224,7 @@ public class RestoreSet extends AbstractRestoreSet
 
     Iterator<RestoreFile> queryFiles(String path, String bjob, int offset, int limit, long from, long to)
     {
-        RemoteBDB.Cloud cloud = getCloud();
+        RemoteBDB$Cloud cloud = getCloud();
         BackupOptions cloudBasic = cloud.getCloudBasic();
         DatabaseBackupFileIterator itr = cloudBasic.queryFiles(path, bjob, offset, limit, from, to);
         return toRestoreFiles(itr);
@@ -1230,7 +1232,7 @@ public class RestoreSet extends AbstractRestoreSet
 
     Iterator<RestoreFile> queryFilesDesc(String path, String bjob, int offset, int limit, long from, long to)
     {
-        RemoteBDB.Cloud cloud = getCloud();
+        RemoteBDB$Cloud cloud = getCloud();
         BackupOptions cloudBasic = cloud.getCloudBasic();
         DatabaseBackupFileIterator itr = cloudBasic.queryFilesDesc(path, bjob, offset, limit, from, to);
         return toRestoreFiles(itr);
@@ -1238,7 +1240,7 @@ public class RestoreSet extends AbstractRestoreSet
 
     Iterator<RestoreFile> queryFilesRange(String path, String bjob, long from, long to)
     {
-        RemoteBDB.Cloud cloud = getCloud();
+        RemoteBDB$Cloud cloud = getCloud();
         BackupOptions cloudBasic = cloud.getCloudBasic();
         DatabaseBackupFileIterator itr = cloudBasic.queryFilesRange(path, bjob, from, to);
         return toRestoreFiles(itr);
@@ -1246,7 +1248,7 @@ public class RestoreSet extends AbstractRestoreSet
     
     Iterator<RestoreFile> queryDirFiles(String dirPath, String bjob)
     {
-        RemoteBDB.Cloud cloud = getCloud();
+        RemoteBDB$Cloud cloud = getCloud();
         BackupOptions cloudBasic = cloud.getCloudBasic();
         DatabaseBackupFileIterator itr = cloudBasic.queryDirFiles(dirPath, bjob);
         return toRestoreFiles(itr);
@@ -1279,7 +1281,7 @@ public class RestoreSet extends AbstractRestoreSet
 
     Iterator<RestoreFile> queryFilesList(String path, String bjob, long from, long to) 
     {
-        RemoteBDB.Cloud cloud = getCloud();
+        RemoteBDB$Cloud cloud = getCloud();
         BackupOptions cloudBasic = cloud.getCloudBasic();
         List<RestoreFile> filesList = cloudBasic.queryFilesList(path, bjob, from, to);
         return filesList.iterator();

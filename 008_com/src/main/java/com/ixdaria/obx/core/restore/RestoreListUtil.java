@@ -25,6 +25,7 @@ import com.ixdaria.backup.cmd.DeleteRestoreFilesCmd;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.action.restore.file.RestoreDestinationCmd;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.GwsFileFilter;
 import com.ixdaria.obx.core.profile.Office365FileFilter;
@@ -64,14 +65,14 @@ public class RestoreListUtil implements BfsConstants
       DEBUG = "true".equalsIgnoreCase(sV)? true: false;
    }
    
-   private RemoteBDB.Cloud cloud;
+   private RemoteBDB$Cloud cloud;
    /**
     * One worker per instance, so restore list tasks started here run one at a time and stopTasks()
     * stops them together.
     */
    private RuntimeContext taskQueue = new RuntimeContext(1);
    
-   public RestoreListUtil(RemoteBDB.Cloud cloud)
+   public RestoreListUtil(RemoteBDB$Cloud cloud)
    {
       // Every method reads the index through this cloud, so a null cloud is refused here and not
       // later.
@@ -583,7 +584,7 @@ public class RestoreListUtil implements BfsConstants
       return findBackupFile(sLatestBackupSession, cloudFilePath);
    }
    
-   public RemoteBDB.Cloud getCloud()
+   public RemoteBDB$Cloud getCloud()
    {
       return cloud;
    }

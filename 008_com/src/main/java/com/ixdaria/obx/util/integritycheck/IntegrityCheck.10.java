@@ -21,7 +21,7 @@ import com.ixdaria.afc.util.SizeUtil;
 import com.ixdaria.cloudbacko.ChecksumUtil;
 import com.ixdaria.cloudbacko.ErrorUtil;
 import com.ixdaria.cloudbacko.ProgressNotifier;
-import com.ixdaria.obx.core.backup.file.RemoteBDB.Cloud;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.io.File;
 import java.io.IOException;
@@ -298,7 +298,7 @@ public class IntegrityCheck
 		return len + " (" + SizeUtil.formatSize(len, 1) + ")";
 	}
 
-    public long deleteInvalidIFDv3MigratedFiles(Cloud index) throws com.ixdaria.afc.bfs.cloud.CloudBfsException
+    public long deleteInvalidIFDv3MigratedFiles(RemoteBDB$Cloud index) throws com.ixdaria.afc.bfs.cloud.CloudBfsException
     {
     	return deleteInvalidIFDv3MigratedFiles(index, this.event);
     }
@@ -311,7 +311,7 @@ public class IntegrityCheck
      * @return Number of removed migrations
      * @throws com.ixdaria.afc.bfs.cloud.CloudBfsException is thrown if error occurred. 
      */
-    public static long deleteInvalidIFDv3MigratedFiles(Cloud index, GeneralEvent event) throws com.ixdaria.afc.bfs.cloud.CloudBfsException
+    public static long deleteInvalidIFDv3MigratedFiles(RemoteBDB$Cloud index, GeneralEvent event) throws com.ixdaria.afc.bfs.cloud.CloudBfsException
     {
     	// A null index removes nothing and fires no events.
     	if (index == null)

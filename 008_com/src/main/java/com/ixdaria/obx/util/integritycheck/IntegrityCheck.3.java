@@ -30,6 +30,7 @@ import com.ixdaria.obx.core.BackupJobInfo;
 import com.ixdaria.obx.core.CoreMessages.Messages;
 import com.ixdaria.obx.core.backup.file.MigrateCloudBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -90,7 +91,7 @@ public class IntegrityCheck
 
 	private IntegrityCheckOption checkSettings;
 
-	RemoteBDB.Cloud remoteCloud;
+	RemoteBDB$Cloud remoteCloud;
 
 	TaskEventHandler event;
 
@@ -315,7 +316,7 @@ public class IntegrityCheck
 	}
 
 	private MigrateCloudBDB postMigrateIndex(BackupJobInfo jobInfo, MigrateCloudBDB migrateCloudBDB,
-								RemoteBDB.Cloud remoteCloudBDB,
+								RemoteBDB$Cloud remoteCloudBDB,
 								IntegrityCheckResult result) throws CloudIndexException, CloudStateException,
 			CloudInterruptedException, BdbException, BdbReadException, BdbWriteException
 	{
@@ -334,7 +335,7 @@ public class IntegrityCheck
 	}
 
 	private void addChangesToResult(IntegrityCheckResult result, IndexChanges oChunk,
-									RemoteBDB.Cloud cloudBDB) throws CloudIndexException
+									RemoteBDB$Cloud cloudBDB) throws CloudIndexException
 	{
 		result.setRemovedFileCount(oChunk.getRemovedFileCount());
 		result.setRemovedFileSize(oChunk.getRemovedFileSize());
@@ -356,7 +357,7 @@ public class IntegrityCheck
 		}
 	}
 
-	final void addRecycleBinStatToResult(IntegrityCheckResult result, RemoteBDB.Cloud remoteCloudBDB)
+	final void addRecycleBinStatToResult(IntegrityCheckResult result, RemoteBDB$Cloud remoteCloudBDB)
 	{
 		Long recycleBinFileSize = remoteCloudBDB.getRecycleBinSize();
 		Long fileCount = remoteCloudBDB.getRecycleBinFileCount();
@@ -449,7 +450,7 @@ public class IntegrityCheck
 	}
 
 	private void handleMultipleReferencedSharedBlock(BackupJobInfo jobInfo,
-													 RemoteBDB.Cloud remoteCloudBDB,
+													 RemoteBDB$Cloud remoteCloudBDB,
 													 IndexChanges oChunk) throws CloudException
 	{
 		int lastBlockSeq = -1;
@@ -678,7 +679,7 @@ public class IntegrityCheck
 				else
 				{
 					// remote cloud
-					RemoteBDB.Cloud cloud = (RemoteBDB.Cloud) remoteCloud.getAllChildList().get(dbfDir);
+					RemoteBDB$Cloud cloud = (RemoteBDB$Cloud) remoteCloud.getAllChildList().get(dbfDir);
 					if (cloud == null)
 					{
 						continue;
@@ -711,7 +712,7 @@ public class IntegrityCheck
 	}
 
 	public void runCheckPhysicalBlockFile(BackupJobInfo jobInfo,
-										  RemoteBDB.Cloud remoteCloudBDB,
+										  RemoteBDB$Cloud remoteCloudBDB,
 										  IntegrityCheckResult result,
 										  boolean quiet, boolean removeSharedBlock,
 										  boolean deletedPhysicalFile) throws CloudException, CloudStorageException

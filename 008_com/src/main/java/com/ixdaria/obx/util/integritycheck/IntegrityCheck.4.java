@@ -27,6 +27,7 @@ import com.ixdaria.cloudbacko.ProgressNotifier;
 import com.ixdaria.obx.core.BackupJobInfo;
 import com.ixdaria.obx.core.message.CoreMessages;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.RemoteBDBIndexMigration;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.ServerSettings;
@@ -50,7 +51,7 @@ public class IntegrityCheck {
     private boolean physicalCheckFlag;
     private boolean shrinkPending;
     private IntegrityCheckOption checkSettings;
-    RemoteBDB.Cloud remoteCloud;
+    RemoteBDB$Cloud remoteCloud;
     ProgressNotifier event;
 	/**
 	 * Each flag is read once when the class loads and is on only for the value "true", in any
@@ -101,7 +102,7 @@ public class IntegrityCheck {
     	return indexKey.equals(key);
     }
     
-    public RemoteBDB.Cloud getRemoteBDBRelatedToBAKFile(final BakFileInfo bfi) {
+    public RemoteBDB$Cloud getRemoteBDBRelatedToBAKFile(final BakFileInfo bfi) {
     	final String key = getIndexKeyFromBAKFile(bfi);
     	if (key == null) return null;
     	
@@ -109,7 +110,7 @@ public class IntegrityCheck {
     	// child indexes and gives null if no child has it.
     	if ("".equals(key)) return remoteCloud;
     	
-    	final RemoteBDB.Cloud child = (RemoteBDB.Cloud)remoteCloud.getAllChildList().get(key);
+    	final RemoteBDB$Cloud child = (RemoteBDB$Cloud)remoteCloud.getAllChildList().get(key);
     	if (child == null) return null;
     	
     	return child;    	
@@ -118,7 +119,7 @@ public class IntegrityCheck {
     /**
      * Deletes the physical BAK file on the destination.
      */
-    private boolean deletePhysicalFile(final BackupJobInfo jobInfo, final DestToCloudMapping dest2Cloud, final RemoteBDB.Cloud cloud, final DestinationResult result, final BakFileInfo bfi, final boolean skipMessage, final boolean justDeductSize, final boolean isConverting) throws CloudBackupException,
+    private boolean deletePhysicalFile(final BackupJobInfo jobInfo, final DestToCloudMapping dest2Cloud, final RemoteBDB$Cloud cloud, final DestinationResult result, final BakFileInfo bfi, final boolean skipMessage, final boolean justDeductSize, final boolean isConverting) throws CloudBackupException,
             CloudAccessException {
         // A BAK file already marked deleted is not touched again, and it adds nothing to the
         // deleted counters.
@@ -156,14 +157,14 @@ public class IntegrityCheck {
         return deleted;
     }
 
-    final short getDestIdx(final RemoteBDB.Cloud cloud, final long backoffSize) {
+    final short getDestIdx(final RemoteBDB$Cloud cloud, final long backoffSize) {
     	return cloud.getDest2Cloud().getDestIndex(backoffSize);
     }
 
 	/**
 	 * Fixes missing v2 file IDs in the v2 v3 migrate table when asked to, or when enabled by system property.
 	 */
-	private void fixMissingV2FileIDInV2V3MigrateTable(final BackupJobInfo jobInfo, final RemoteBDB.Cloud cloud, final BackupFileCloudList fileList, final boolean dryrun, final boolean shouldRun) throws CloudBackupException {
+	private void fixMissingV2FileIDInV2V3MigrateTable(final BackupJobInfo jobInfo, final RemoteBDB$Cloud cloud, final BackupFileCloudList fileList, final boolean dryrun, final boolean shouldRun) throws CloudBackupException {
 		// This runs when the caller asks for it or when the system property enables it, whichever
 		// holds.
 		if (!shouldRun && !fixMissingV2FileIDEnabled) return;
@@ -175,7 +176,7 @@ public class IntegrityCheck {
 	 * Fixes missing v2 file IDs in the v2 v3 migrate table. A v3 backup file whose v2 backup file
 	 * is already gone is removed.
 	 */
-	public static void fixMissingV2FileIDInV2V3MigrateTable(final BackupJobInfo jobInfo, final RemoteBDB.Cloud cloud, final IntegrityCheck check, final GeneralEvent event, final BackupFileCloudList fileList, final boolean dryrun) throws CloudBackupException {
+	public static void fixMissingV2FileIDInV2V3MigrateTable(final BackupJobInfo jobInfo, final RemoteBDB$Cloud cloud, final IntegrityCheck check, final GeneralEvent event, final BackupFileCloudList fileList, final boolean dryrun) throws CloudBackupException {
 		if (cloud == null) return;
 
 		final CloudBasicDestination cbd = cloud.getCloudBasic();
@@ -225,7 +226,7 @@ public class IntegrityCheck {
 	 * @throws CloudListException
 	 * @throws CloudInterruptException
 	 */
-	private void fixIncorrectV2Chunks(final RemoteBDB.Cloud cloud) throws CloudListException, CloudInterruptException {
+	private void fixIncorrectV2Chunks(final RemoteBDB$Cloud cloud) throws CloudListException, CloudInterruptException {
 		if (!fixIncorrectV2ChunkOffset) return;
 		if (cloud == null) return;
 
@@ -255,7 +256,7 @@ public class IntegrityCheck {
 	 * @throws CloudListException
 	 * @throws CloudInterruptException
 	 */
-	private void deleteUnreferencedEntries(final RemoteBDB.Cloud cloud) throws CloudListException, CloudInterruptException {
+	private void deleteUnreferencedEntries(final RemoteBDB$Cloud cloud) throws CloudListException, CloudInterruptException {
 		checkInterrupt();
 
 		if (cloud == null) return;
@@ -313,7 +314,7 @@ public class IntegrityCheck {
 	 * @param cloudMigration RemoteBDB under IFDv3 migration
 	 * @throws IOException IO error
 	 */
-	private void checkIntegrityByIndexes(final BackupJobInfo jobInfo, final String path, final File indexFile, final long mostRecentLogOffset, final BackupFileCloudList fileList, final boolean checkAll, final RemoteBDB.Cloud cloud, final RemoteBDBIndexMigration cloudMigration, final DestinationResult result) throws IOException {
+	private void checkIntegrityByIndexes(final BackupJobInfo jobInfo, final String path, final File indexFile, final long mostRecentLogOffset, final BackupFileCloudList fileList, final boolean checkAll, final RemoteBDB$Cloud cloud, final RemoteBDBIndexMigration cloudMigration, final DestinationResult result) throws IOException {
 		final boolean migrating = cloudMigration != null;
 		// The CRC check is switched off while migrating, and a warning is given first if it had
 		// been requested. The replaced checkSettings stays in the field for the rest of this
@@ -346,7 +347,7 @@ public class IntegrityCheck {
 			// to destroy being called with false.
 			boolean restorableCheckOk = false;
 
-			final RemoteBDB.Cloud childCloud;
+			final RemoteBDB$Cloud childCloud;
 			RemoteBDBIndexMigration childCloudMigration = null;
 			if (isChild) {
 				childCloud = cloud.findChild(indexKey, cloud.getBackupSetEvent(), true, checkSettings.isUseCache(), cloud.isSkipDownload(), false);
@@ -546,7 +547,7 @@ public class IntegrityCheck {
 		}
 	}
 
-	private void checkRestorable(final BackupJobInfo jobInfo, final String destinationId, final RemoteBDB.Cloud cloud, final File indexFile, final BackupFileCloudList fileList, final boolean dryrun) throws Throwable {
+	private void checkRestorable(final BackupJobInfo jobInfo, final String destinationId, final RemoteBDB$Cloud cloud, final File indexFile, final BackupFileCloudList fileList, final boolean dryrun) throws Throwable {
 		final IntegrityRestoreCheck integrityCheck = new IntegrityRestoreCheck(event, deletedInfoTable, jobInfo, destinationId, cloud, indexFile, debugEnabled) {
 			private IntegrityRestoreCheck.CachedBackupFile bf_tmp;
 

@@ -20,6 +20,7 @@ import com.ixdaria.cloudbacko.CloudBasicSetting;
 import com.ixdaria.obx.core.BackupJobInfo;
 import com.ixdaria.obx.core.lang.Messages;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.RemoteBDBIndexMigration;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -62,7 +63,7 @@ public class IntegrityCheck {
 
 	private IntegrityCheckOption checkSettings;
 
-	RemoteBDB.Cloud remoteCloud;
+	RemoteBDB$Cloud remoteCloud;
 
 	volatile boolean interrupted = false;
 
@@ -82,7 +83,7 @@ public class IntegrityCheck {
 
 	private TreeMap<String,Integer> blockSeqByJob = null;
 
-	private void checkIntegrity(BackupJobInfo bi, String inBackupJob, String path, File destDir, long crcFileSize, BackupFileCloudList bfl, boolean isDataRemoved, RemoteBDB.Cloud cloud, RemoteBDBIndexMigration migrate, DestinationResult destResult) throws IOException {
+	private void checkIntegrity(BackupJobInfo bi, String inBackupJob, String path, File destDir, long crcFileSize, BackupFileCloudList bfl, boolean isDataRemoved, RemoteBDB$Cloud cloud, RemoteBDBIndexMigration migrate, DestinationResult destResult) throws IOException {
 		String funcNm 	 = "[IntegrityCheck.checkIntegrity]";
 
 		checkInterrupt();
@@ -260,7 +261,7 @@ public class IntegrityCheck {
 							if(cloud.isChild()) {
 								// The closest child is looked up from the root cloud. If it is a
 								// different child, the entry sits in the wrong sub-index.
-								RemoteBDB.Cloud rightCloud = remoteCloud.findClosestChild(bf);
+								RemoteBDB$Cloud rightCloud = remoteCloud.findClosestChild(bf);
 
 								if((rightCloud.isChild()) && (cloud != rightCloud)) {
 									String adjective = "this backup entry located in wrong subindex. Current=\"" + cloud.getIndexDir() +

@@ -22,6 +22,7 @@ import com.ixdaria.cloudbacko.ErrorUtil;
 import com.ixdaria.cloudbacko.ProgressNotifier;
 import com.ixdaria.obx.core.BackupJobInfo;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.RemoteBDBIndexMigration;
 import com.ixdaria.obx.core.message.Messages;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -68,7 +69,7 @@ public class IntegrityCheck
 	SortedList<BackupFileRecord> backupFileRecords = new SortedList<BackupFileRecord>(new BackupFileRecord());
 
 	private long startTime = System.currentTimeMillis();
-	RemoteBDB.Cloud remoteCloud;
+	RemoteBDB$Cloud remoteCloud;
 	ProgressNotifier event;
 
 	static boolean skipDelete = false;
@@ -152,7 +153,7 @@ public class IntegrityCheck
 	 * @param existingSeqFiles
 	 *            The files to be returned for further checking.
 	 */
-	private CheckResult exists(BackupJobInfo backupJobInfo, BackupFile bf, BlockDB bdbRemoteFiles, ArrayList<FileBean> existingSeqFiles, RemoteBDB.Cloud remoteCloud, RemoteBDBIndexMigration remoteBdb) throws CloudBackupException
+	private CheckResult exists(BackupJobInfo backupJobInfo, BackupFile bf, BlockDB bdbRemoteFiles, ArrayList<FileBean> existingSeqFiles, RemoteBDB$Cloud remoteCloud, RemoteBDBIndexMigration remoteBdb) throws CloudBackupException
 	{
 		CheckResult result = null;
 		CloudBasicSetting cloudBasic = remoteCloud.getCloudBasic();

@@ -22,6 +22,7 @@ import com.ixdaria.cloudbacko.ProgressNotifier;
 import com.ixdaria.cloudbacko.CloudBasicSetting;
 import com.ixdaria.obx.core.BackupJobInfo;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.RemoteBDBIndexMigration;
 import java.io.IOException;
 import java.io.InputStream;
@@ -454,7 +455,7 @@ public class IntegrityCheck {
 
 	private void removeCrcCheckFailedFile(BackupJobInfo jobInfo, BackupFile bf, 
 			BackupFileCloudList alBackupFiles, boolean isInBackupJobAmended,
-			RemoteBDB.Cloud fb, boolean delFileImmediately, String detailedReason) throws CloudException {
+			RemoteBDB$Cloud fb, boolean delFileImmediately, String detailedReason) throws CloudException {
 
 		// The detailed reason is wrapped in with MSG_WITH_REASON only when it is non-null and
 		// non-empty.
@@ -467,7 +468,7 @@ public class IntegrityCheck {
 
 	private void removeDecryptFailedFile(BackupJobInfo jobInfo, BackupFile bf, 
 			BackupFileCloudList alBackupFiles, boolean isInBackupJobAmended,
-			RemoteBDB.Cloud fb, boolean delFileImmediately, String detailedReason) throws CloudException {
+			RemoteBDB$Cloud fb, boolean delFileImmediately, String detailedReason) throws CloudException {
 		
 		removeBackupFile(jobInfo, bf, alBackupFiles, 
 			detailedReason != null && !"".equals(detailedReason) ? 
@@ -478,7 +479,7 @@ public class IntegrityCheck {
 
 	private void removeBackupFile(BackupJobInfo jobInfo, BackupFile bf, 
 			BackupFileCloudList alBackupFiles, boolean isInBackupJobAmended,
-			RemoteBDB.Cloud fb, boolean delFileImmediately, String detailedReason) throws CloudException {
+			RemoteBDB$Cloud fb, boolean delFileImmediately, String detailedReason) throws CloudException {
 				
 		// A detailed reason also switches the message key to INT_CHECK_REMOVE_FILE_NOT_IN_DEST,
 		// instead of INT_CHECK_REMOVE_FILE.
@@ -491,7 +492,7 @@ public class IntegrityCheck {
 
 	private void removeInvalidReferencedBackupFile(BackupJobInfo jobInfo, BackupFile bf,
 			BackupFileCloudList alBackupFiles, boolean isInBackupJobAmended,
-			RemoteBDB.Cloud fb, boolean delFileImmediately) throws CloudException {
+			RemoteBDB$Cloud fb, boolean delFileImmediately) throws CloudException {
 
 		removeBackupFile(jobInfo, bf, alBackupFiles,
 			Messages.getMessage("INT_CHECK_REMOVE_MULTI_REFERENCED_FILE", jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getInBackupJob(), bf.getDisplayBackupJob() }), isInBackupJobAmended, fb,
@@ -500,7 +501,7 @@ public class IntegrityCheck {
 
 	private void removeCorruptedBackupFile(BackupJobInfo jobInfo, BackupFile bf,
 			BackupFileCloudList alBackupFiles, boolean isInBackupJobAmended,
-			RemoteBDB.Cloud fb, boolean delFileImmediately, String detailedReason) throws CloudException {
+			RemoteBDB$Cloud fb, boolean delFileImmediately, String detailedReason) throws CloudException {
 
 		String reason = Messages.getMessage("INT_CHECK_REMOVE_CORRUPTED_FILE",
 				jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getInBackupJob(), bf.getDisplayBackupJob() });
@@ -515,7 +516,7 @@ public class IntegrityCheck {
 
 	private void removeDanglingBackupFile(BackupJobInfo jobInfo, BackupFile bf,
 			BackupFileCloudList alBackupFiles, boolean isInBackupJobAmended,
-			RemoteBDB.Cloud fb, boolean delFileImmediately) throws CloudException {
+			RemoteBDB$Cloud fb, boolean delFileImmediately) throws CloudException {
 
 		removeBackupFile(jobInfo, bf, alBackupFiles,
 				Messages.getMessage("INT_CHECK_REMOVE_DANGLING_FILE",
@@ -525,7 +526,7 @@ public class IntegrityCheck {
 
 	private void removeInvalidSizeV6MigratedSharedBlock(BackupJobInfo jobInfo, BackupFile bf,
 			BackupFileCloudList alBackupFiles, boolean isInBackupJobAmended,
-			RemoteBDB.Cloud fb, boolean delFileImmediately) throws CloudException {
+			RemoteBDB$Cloud fb, boolean delFileImmediately) throws CloudException {
 
 		String blockSize = SizeUtil.format(0x2000000l, 0);
 		removeBackupFile(jobInfo, bf, alBackupFiles,
@@ -536,7 +537,7 @@ public class IntegrityCheck {
 
 	private void removeBackupFileWithInitExpt(BackupJobInfo jobInfo, BackupFile bf,
 			BackupFileCloudList alBackupFiles, boolean isInBackupJobAmended,
-			RemoteBDB.Cloud fb, boolean delFileImmediately, Exception expt) throws CloudException {
+			RemoteBDB$Cloud fb, boolean delFileImmediately, Exception expt) throws CloudException {
 
 		removeBackupFile(jobInfo, bf, alBackupFiles,
 				Messages.getMessage("INT_CHECK_REMOVE_BACKUP_FILE_WITH_INIT_EXCEPTION",
@@ -546,7 +547,7 @@ public class IntegrityCheck {
 
 	private void removeIncompleteBackupFile(BackupJobInfo jobInfo, BackupFile bf,
 			BackupFileCloudList alBackupFiles, boolean isInBackupJobAmended,
-			RemoteBDB.Cloud fb, boolean delFileImmediately) throws CloudException {
+			RemoteBDB$Cloud fb, boolean delFileImmediately) throws CloudException {
 
 		removeBackupFile(jobInfo, bf, alBackupFiles,
 				Messages.getMessage("INT_CHECK_REMOVE_INCOMPLETE_BACKUP_FILE",
@@ -556,7 +557,7 @@ public class IntegrityCheck {
 
 	private void removeBackupFile(BackupJobInfo jobInfo, BackupFile bf,
 			BackupFileCloudList alBackupFiles, String reason,
-			boolean isInBackupJobAmended, RemoteBDB.Cloud fb, 
+			boolean isInBackupJobAmended, RemoteBDB$Cloud fb, 
 			boolean delFileImmediately) throws CloudException {
 
 		checkInterrupt();

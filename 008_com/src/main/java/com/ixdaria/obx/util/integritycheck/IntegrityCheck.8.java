@@ -33,6 +33,7 @@ import com.ixdaria.cloudbacko.CloudBasicSetting;
 import com.ixdaria.cloudbacko.ProgressNotifier;
 import com.ixdaria.obx.core.BackupJobInfo;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.RemoteBDBIndexMigration;
 import com.ixdaria.obx.core.backup.office365.Office365Backup;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
@@ -60,7 +61,7 @@ public class IntegrityCheck {
     private IntegrityCheckOption checkSettings;
     ProgressNotifier event;
 
-    RemoteBDB.Cloud remoteCloud;
+    RemoteBDB$Cloud remoteCloud;
 
     // Volatile so that an interrupt set from another thread is seen by checkInterrupt() inside the
     // long listing loops.
@@ -309,7 +310,7 @@ public class IntegrityCheck {
         blockDataSize = curTime;
     }
 
-    public void fixMissingBackupJobs(RemoteBDB.Cloud remoteCloud) throws BackupFileStoreException {
+    public void fixMissingBackupJobs(RemoteBDB$Cloud remoteCloud) throws BackupFileStoreException {
         if (com.ixdaria.afc.bfs.db.sqlite.BlockDB.FIX_MISSING_BACKUP_JOBS_DISABLED) {
             return;
         }
@@ -581,7 +582,7 @@ public class IntegrityCheck {
 
     @SuppressWarnings({"OverlyLongLambda", "OverlyLongMethod"})
     private boolean checkSharePointDependencies(BackupJobInfo backupJobInfo,
-                                                RemoteBDB.Cloud remoteCloud,
+                                                RemoteBDB$Cloud remoteCloud,
                                                 BackupFile bf) throws IOException {
         return !new FileLevelDependencies(bf, bf) {
 
@@ -600,7 +601,7 @@ public class IntegrityCheck {
 
     private void resetOffice365AndEWSChangeToken(BackupJobInfo backupJobInfo,
                                                  BackupFile backupFile,
-                                                 RemoteBDB.Cloud remoteCloud,
+                                                 RemoteBDB$Cloud remoteCloud,
                                                  boolean createBackupFileForOfflinePhysicalFile) {
         CloudBasicDestination dest = remoteCloud.getCloudBasic();
 
@@ -669,7 +670,7 @@ public class IntegrityCheck {
     }
 
     private void handleBackupEntryDeleted(BackupSet bs, BackupJobInfo backupJobInfo, BackupFile backupFile,
-                                          RemoteBDB.Cloud remoteCloud, boolean createBackupFileForOfflinePhysicalFile) throws BackupFileStoreException {
+                                          RemoteBDB$Cloud remoteCloud, boolean createBackupFileForOfflinePhysicalFile) throws BackupFileStoreException {
         if (bs.isEWSType()) {
             resetOffice365AndEWSChangeToken(backupJobInfo, backupFile, remoteCloud,
                                             createBackupFileForOfflinePhysicalFile);
@@ -704,7 +705,7 @@ public class IntegrityCheck {
     }
 
     static CloseableIterator<BackupJobInfoIterator.BackupJobInfo> getBackupJobInfo(String baseDir,
-                                                                                    RemoteBDB.Cloud cloud,
+                                                                                    RemoteBDB$Cloud cloud,
                                                                                     CloudBasicSetting bs,
                                                                                     TemporaryTableFactory tablesOnTmpDir) throws BackupFileStoreException {
         // combine the backup jobs of all subindexes
@@ -718,7 +719,7 @@ public class IntegrityCheck {
             MergedBackupJobInfoIterator tmpBackupJobInfo = new MergedBackupJobInfoIterator(tablesOnTmpDir);
             for (Object o : childList.entrySet()) {
                 Map.Entry entry = (Map.Entry)o;
-                RemoteBDB.Cloud remoteCloud = (RemoteBDB.Cloud)entry.getValue();
+                RemoteBDB$Cloud remoteCloud = (RemoteBDB$Cloud)entry.getValue();
                 tmpBackupJobInfo.add(remoteCloud.getCloudBasic().listBackupJobInfo(baseDir));
             }
             return tmpBackupJobInfo;

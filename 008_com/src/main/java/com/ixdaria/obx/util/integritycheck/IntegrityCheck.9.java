@@ -24,6 +24,7 @@ import com.ixdaria.cloudbacko.ErrorUtil;
 import com.ixdaria.cloudbacko.ProgressNotifier;
 import com.ixdaria.obx.core.BackupJobInfo;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.lang.Messages;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -74,7 +75,7 @@ public class IntegrityCheck
 
 	private boolean initialized;
 
-	RemoteBDB.Cloud remoteCloud;
+	RemoteBDB$Cloud remoteCloud;
 
 	ProgressNotifier event;
 
@@ -128,7 +129,7 @@ public class IntegrityCheck
 		runShrinkBlock(pBackupJobInfo, remoteCloud, pDestinationResult);
 
 		// include all child remoteCloud(s)
-		for(Map.Entry<String, RemoteBDB.Cloud> entry : remoteCloud.getAllChildList().entrySet())
+		for(Map.Entry<String, RemoteBDB$Cloud> entry : remoteCloud.getAllChildList().entrySet())
 		{
 			// Interrupts are honoured between child clouds as well.
 			checkInterrupt();
@@ -136,7 +137,7 @@ public class IntegrityCheck
 		}
 	}
 
-	public void runShrinkBlock(BackupJobInfo pBackupJobInfo, RemoteBDB.Cloud pCloud, DestinationResult pDestinationResult)
+	public void runShrinkBlock(BackupJobInfo pBackupJobInfo, RemoteBDB$Cloud pCloud, DestinationResult pDestinationResult)
 	{
 		if(!isRunShrinkBlock(pBackupJobInfo))
 			return;
@@ -413,7 +414,7 @@ public class IntegrityCheck
 		}
 	}
 
-	private void postShrinkBlock(RemoteBDB.Cloud pCloud, BackupJobInfo pBackupJobInfo, DestinationResult pDestinationResult, ShrinkFileInfoList pFileList, ShrinkFileInfoList pFileList2, BakFileInfo pOldBakKey,
+	private void postShrinkBlock(RemoteBDB$Cloud pCloud, BackupJobInfo pBackupJobInfo, DestinationResult pDestinationResult, ShrinkFileInfoList pFileList, ShrinkFileInfoList pFileList2, BakFileInfo pOldBakKey,
 		DestToCloudMapping pDest2Cloud) throws IOException
 	{
 		// Binary search; blockList must be sorted by bakFileComparator, which line 501 restores

@@ -46,6 +46,8 @@ import com.ixdaria.obx.core.action.LoadProfileOption;
 import com.ixdaria.obx.core.backup.file.IgnorableMergeException;
 import com.ixdaria.obx.core.backup.file.KeepAliveTask;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud$ValidationLevel;
 import com.ixdaria.obx.core.backup.file.UploadJobIndexOption;
 import com.ixdaria.obx.core.message.Messages;
 import com.ixdaria.obx.core.profile.ProfileException;
@@ -172,10 +174,10 @@ public class IntegrityCheckManager
 		{
 				String mode = option.isPeriodic() ? "periodic-integrity-check" : "integrity-check";
 				String destPath = core.getWorkingDir(bSet, dest);
-				RemoteBDB.Cloud cloud = null;
+				RemoteBDB$Cloud cloud = null;
 				try 
 				{
-					cloud = core.getRemoteBDB(null, null, bSet, dest, destPath, new BackupSetEvent(), jobId, mode, "", new CloudEventSource(), core.getProgressInfo(null, bSet.getID(), dest.getID(), jobId, option.isPeriodic() ? "backup" : "integrity-check"), RemoteBDB.Cloud.ValidationLevel.BASIC, false, false, false, false, false);
+					cloud = core.getRemoteBDB(null, null, bSet, dest, destPath, new BackupSetEvent(), jobId, mode, "", new CloudEventSource(), core.getProgressInfo(null, bSet.getID(), dest.getID(), jobId, option.isPeriodic() ? "backup" : "integrity-check"), RemoteBDB$Cloud$ValidationLevel.BASIC, false, false, false, false, false);
 					if (cloud.getCloudBasic().isNewIndex())
 					{
 						// Data migration is not complete. A new index forces REBUILD with a
@@ -263,7 +265,7 @@ public class IntegrityCheckManager
 				// Upload system log files to server
 				if (core.isIxdaria())
 				{
-					RemoteBDB.Cloud.uploadSystemLogFilesToServer(core, null, bSet.getLastUploadLogToServerTime());
+					RemoteBDB$Cloud.uploadSystemLogFilesToServer(core, null, bSet.getLastUploadLogToServerTime());
 				}
 			}
 		}
@@ -485,7 +487,7 @@ public class IntegrityCheckManager
 						}
 					}
 				}
-				RemoteBDB.Cloud.uploadSystemLogFilesToServer(core, null, last);
+				RemoteBDB$Cloud.uploadSystemLogFilesToServer(core, null, last);
 
 			}
 		}
@@ -721,7 +723,7 @@ public class IntegrityCheckManager
 					}
 
 					DeleteJobFactory destChecker = destResult.checker;
-					RemoteBDB.Cloud cloud = destChecker.getCloud();
+					RemoteBDB$Cloud cloud = destChecker.getCloud();
 					AbstractDestination dest = cloud.getDestination();
 					try 
 					{ 
@@ -840,7 +842,7 @@ public class IntegrityCheckManager
 		{
 			BackupSetPreparer.prepare(Core.getWindowsUtil(), bSet, dest, utilsProgressNotifier);
 			usageStats.reportDestination(dest);
-			RemoteBDB.Cloud cloudDB = null;
+			RemoteBDB$Cloud cloudDB = null;
 			boolean readOnly = false;
 			boolean errorForIndexFile = true;
 
@@ -863,7 +865,7 @@ public class IntegrityCheckManager
 			    boolean cleanMaxBlockSeq = !errorForIndexFile;
 			    String mode2 = option.isPeriodic() ? "periodic-integrity-check" : "integrity-check"; 
 
-				cloudDB = core.getRemoteBDB(bSet, dest, event, jobId, mode2, utilsProgressNotifier, RemoteBDB.Cloud.ValidationLevel.BASIC, true, false, false, option.isRebuildIndex());
+				cloudDB = core.getRemoteBDB(bSet, dest, event, jobId, mode2, utilsProgressNotifier, RemoteBDB$Cloud$ValidationLevel.BASIC, true, false, false, option.isRebuildIndex());
 				
 				if ("Office 365 Exchange Online".equals(bSet.getType()))
 				{	
@@ -872,7 +874,7 @@ public class IntegrityCheckManager
 						String tempWorkingDir = core.getWorkingDir(bSet, dest);
 						if (core.migrateOffice365ExchangeOnlineIndex(cloudDB, event, tempWorkingDir, option.isRebuildIndex())) 
 						{	
-							cloudDB = core.getRemoteBDB(null, null, bSet, dest, tempWorkingDir, event, jobId, mode2, Messages.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", Messages.getMessage("BS_START_DOWNLOAD_REMOTE_FILES")), utilsProgressNotifier, null, RemoteBDB.Cloud.ValidationLevel.BASIC, true, false, false, false, true);
+							cloudDB = core.getRemoteBDB(null, null, bSet, dest, tempWorkingDir, event, jobId, mode2, Messages.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", Messages.getMessage("BS_START_DOWNLOAD_REMOTE_FILES")), utilsProgressNotifier, null, RemoteBDB$Cloud$ValidationLevel.BASIC, true, false, false, false, true);
 						}				
 					}
 					catch (Exception e)
@@ -904,7 +906,7 @@ public class IntegrityCheckManager
 						String tempWorkingDir = core.getWorkingDir(bSet, dest);
 						if (core.mergeSubIndicesIntoMain(cloudDB, event, option.isRebuildIndex()) )
 						{
-							cloudDB = core.getRemoteBDB(null, null, bSet, dest, tempWorkingDir, event, jobId, mode2, Messages.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", Messages.getMessage("BS_START_DOWNLOAD_REMOTE_FILES")), utilsProgressNotifier, null, RemoteBDB.Cloud.ValidationLevel.BASIC, true, false, false, false, true);
+							cloudDB = core.getRemoteBDB(null, null, bSet, dest, tempWorkingDir, event, jobId, mode2, Messages.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", Messages.getMessage("BS_START_DOWNLOAD_REMOTE_FILES")), utilsProgressNotifier, null, RemoteBDB$Cloud$ValidationLevel.BASIC, true, false, false, false, true);
 						}
 					}
 					catch (Exception e)
@@ -1023,7 +1025,7 @@ public class IntegrityCheckManager
 		}
 	}
 
-	private void saveDestinationChanges(Core core, ProgressNotifier utilsProgressNotifier, BackupSet bSet, AbstractDestination dest, CloudIpcProcess cloudProcess, IntegrityCheckOption option, ArrayList<String> alValidBSetDirName, boolean removeOrphanBSet, DestinationResult destResult, RemoteBDB.Cloud cloudDB, boolean isDICResultPresent, boolean destroyCloud, boolean updateServerStorage)
+	private void saveDestinationChanges(Core core, ProgressNotifier utilsProgressNotifier, BackupSet bSet, AbstractDestination dest, CloudIpcProcess cloudProcess, IntegrityCheckOption option, ArrayList<String> alValidBSetDirName, boolean removeOrphanBSet, DestinationResult destResult, RemoteBDB$Cloud cloudDB, boolean isDICResultPresent, boolean destroyCloud, boolean updateServerStorage)
 	throws JobInterruptedException, ProfileException
 	{
 		IntegrityCheck.Mode mode = option.getMode();
@@ -1137,11 +1139,11 @@ public class IntegrityCheckManager
 								{
 									cloudDB.serializeAndDestroy(alIndexName, isBDBError, false, true, false, true, preDestroyCloudRefObjAction, uploadJobIndexOptions); 
 								
-									cloudDB = core.getRemoteBDB(null, null, bSet, dest, cloudDB.getWorkingDir().getAbsolutePath(), cloudDB.getBackupSetEvent(), cloudDB.getBackupJob(), cloudDB.getOperation(), "", utilsProgressNotifier, null, RemoteBDB.Cloud.ValidationLevel.BASIC, true, false, false, false, true);
+									cloudDB = core.getRemoteBDB(null, null, bSet, dest, cloudDB.getWorkingDir().getAbsolutePath(), cloudDB.getBackupSetEvent(), cloudDB.getBackupJob(), cloudDB.getOperation(), "", utilsProgressNotifier, null, RemoteBDB$Cloud$ValidationLevel.BASIC, true, false, false, false, true);
 
 									for (String indexName : alIndexName)
 									{
-										RemoteBDB.Cloud childCloudDB = cloudDB.findChild(indexName, cloudDB.getBackupSetEvent(), true, false, true);
+										RemoteBDB$Cloud childCloudDB = cloudDB.findChild(indexName, cloudDB.getBackupSetEvent(), true, false, true);
 										if (childCloudDB != null)
 										{
 											childCloudDB.migrateBackupJobTable(core, true, false);
@@ -1221,7 +1223,7 @@ public class IntegrityCheckManager
 	 * they differ and the mode is not read-only, it writes the new values and closes and deletes
 	 * every recycle bin of the cloud storage.
 	 */
-	private void checkDestStatistics(Core core, ProgressNotifier utilsProgressNotifier, String bSetId, AbstractDestination dest, CloudIpcProcess cloudProcess, DestinationResult destResult, RemoteBDB.Cloud cloudDB, boolean readOnly)
+	private void checkDestStatistics(Core core, ProgressNotifier utilsProgressNotifier, String bSetId, AbstractDestination dest, CloudIpcProcess cloudProcess, DestinationResult destResult, RemoteBDB$Cloud cloudDB, boolean readOnly)
 	throws ProfileException, IOException
 	{
 		if (destResult == null)
@@ -1427,7 +1429,7 @@ public class IntegrityCheckManager
 	 * @throws JobInterruptedException if the check is stopped during running
 	 * @throws RunLaterException if propagated from the cloud storage
 	 */
-	public void removeOrphanBSet(Core core, RemoteBDB.Cloud cloudDB, ArrayList<String> alValidBSetDirName, AbstractDestination dest, ProgressNotifier utilsProgressNotifier, boolean bDebug)
+	public void removeOrphanBSet(Core core, RemoteBDB$Cloud cloudDB, ArrayList<String> alValidBSetDirName, AbstractDestination dest, ProgressNotifier utilsProgressNotifier, boolean bDebug)
 	throws JobInterruptedException, RunLaterException
 	{
 		// The loop goes through the storages until get() throws IndexOutOfBoundsException. Local
@@ -1796,7 +1798,7 @@ public class IntegrityCheckManager
 
 	private ResultPrompt resultPrompt = null;
 	
-	private ArrayList<String> getSerializedIndexName(BackupSet bSet, RemoteBDB.Cloud cloudDB)
+	private ArrayList<String> getSerializedIndexName(BackupSet bSet, RemoteBDB$Cloud cloudDB)
 	{
 		ArrayList<String> alIndexName = new ArrayList<String>();
 
@@ -2023,7 +2025,7 @@ public class IntegrityCheckManager
 		return keepAlive;
 	}
 
-	public boolean checkRunIntegrityCheck(Core core, RemoteBDB.Cloud cloudDB, BackupSet bSet, String jobId, ProgressNotifier utilsProgressNotifier)
+	public boolean checkRunIntegrityCheck(Core core, RemoteBDB$Cloud cloudDB, BackupSet bSet, String jobId, ProgressNotifier utilsProgressNotifier)
 	{
 		try
 		{

@@ -20,6 +20,7 @@ import com.ixdaria.backup.cmd.TaskLogger;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.BackupFileIterator;
@@ -266,7 +267,7 @@ public class IntegrityRestoreCheck implements Cancellable
 	 * and all overwrite and corruption prompts answered "no to all".
 	 */
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	protected IntegrityRestoreCheck(TaskLogger eventHandler, TemporaryTableManager temporaryTableManager, final AbstractCommandInfo commandInfo, String destId, final RemoteBDB.Cloud cloud, final File tempDir, boolean logEnabled)
+	protected IntegrityRestoreCheck(TaskLogger eventHandler, TemporaryTableManager temporaryTableManager, final AbstractCommandInfo commandInfo, String destId, final RemoteBDB$Cloud cloud, final File tempDir, boolean logEnabled)
 	{
 		this.eventHandler = eventHandler;
 		this.logEnabled = logEnabled;
@@ -297,7 +298,7 @@ public class IntegrityRestoreCheck implements Cancellable
 		restoreSet = new RestoreSet(commandInfo, new RestoreSourceSettings(cloud.getBackupSet(), ""), destId, "integrity-check", diccrcDir.getAbsolutePath())
 		{
 			@Override
-			protected RemoteBDB.Cloud openCloud(final String backupSetId, ProgressInfo progressInfo, final String dbSubName)
+			protected RemoteBDB$Cloud openCloud(final String backupSetId, ProgressInfo progressInfo, final String dbSubName)
 			{
 				return cloud;
 			}

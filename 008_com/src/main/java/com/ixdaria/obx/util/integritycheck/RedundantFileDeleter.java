@@ -12,6 +12,7 @@ import com.ixdaria.backup.cmd.TaskLogger;
 import com.ixdaria.obx.core.backup.file.BackupSetIndexMetadataList;
 import com.ixdaria.obx.core.backup.file.IndexMetadata;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -29,7 +30,7 @@ class RedundantFileDeleter extends IndexFolderHandler
 	private String indexPath = null;
 	private CloudStorage<? extends FileAttribute, ?> cloudFolder = null;
 
-	RedundantFileDeleter(CloudStorage<? extends FileAttribute, ?> cloudFolder, String currentFolder, String indexName, boolean isLocked, RemoteBDB.Cloud cloudIndex, BackupOptions options, TemporaryTableManager tableManager, TaskLogger logger)
+	RedundantFileDeleter(CloudStorage<? extends FileAttribute, ?> cloudFolder, String currentFolder, String indexName, boolean isLocked, RemoteBDB$Cloud cloudIndex, BackupOptions options, TemporaryTableManager tableManager, TaskLogger logger)
 	{
 		super(cloudFolder, currentFolder, indexName, isLocked, cloudIndex, options, tableManager, logger);
 	}
@@ -67,7 +68,7 @@ class RedundantFileDeleter extends IndexFolderHandler
 	/**
 	 * Returns the number of bytes deleted; returns 0 when no files were gathered.
 	 */
-	private long cleanFolder(RemoteBDB.Cloud cloudIndex)
+	private long cleanFolder(RemoteBDB$Cloud cloudIndex)
 	{
 		if (pendingFiles.size() <= 0)
 		{
@@ -128,7 +129,7 @@ class RedundantFileDeleter extends IndexFolderHandler
 		return deletedBytes;
 	}
 
-	private long deleteRedundantFiles(RemoteBDB.Cloud cloudIndex)
+	private long deleteRedundantFiles(RemoteBDB$Cloud cloudIndex)
 	{
 		// Both are set by setIndexLocation; without an index metadata file nothing is known to
 		// keep, so nothing is deleted.

@@ -39,6 +39,7 @@ import com.ixdaria.backup.cmd.DeltaUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.restore.file.CryptoInfo;
 import com.ixdaria.obx.core.restore.file.CryptoInfoReader;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -73,7 +74,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	public final static boolean readOnlyTestMode = "true".equalsIgnoreCase( System.getProperty( "com.ixdaria.obx.util.restoredrill.BlockDecryptDrill.readOnlyTestModeEnabled" ) );
 
 	private final RuntimeContext workerPool;
-	final RemoteBDB.Cloud cloud;
+	final RemoteBDB$Cloud cloud;
 	final BackupOptions fileStore;
 	final AbstractCommandInfo context;
 	final BackupSetEvent event;
@@ -82,7 +83,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	final long restoreDrillJob;
 	final String encryptionKey, backupSetName;
 
-	public BlockDecryptDrill( RemoteBDB.Cloud cloud, AbstractCommandInfo context, BackupSetEvent event, RestoreDrillProgress statusTracker, long backupJobId )
+	public BlockDecryptDrill( RemoteBDB$Cloud cloud, AbstractCommandInfo context, BackupSetEvent event, RestoreDrillProgress statusTracker, long backupJobId )
 	{
 		// At least one worker even on machines with fewer than four processors; e.g. 2 processors
 		// gives 2/4 = 0, raised to 1, and 16 processors gives 4.

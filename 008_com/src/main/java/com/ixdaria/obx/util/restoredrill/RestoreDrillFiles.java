@@ -23,6 +23,8 @@ import com.ixdaria.backup.cmd.UploadFile;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud$ValidationLevel;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -292,7 +294,7 @@ public class RestoreDrillFiles extends ReportTask
 			// upload log to server
 			if ( cmdInfo.isLocalDestinationSupported() )
 			{
-				RemoteBDB.Cloud.uploadLogToServer( cmdInfo, ( BackupSetEvent )null, backupSet.getLastUploadLogToServerTime() );
+				RemoteBDB$Cloud.uploadLogToServer( cmdInfo, ( BackupSetEvent )null, backupSet.getLastUploadLogToServerTime() );
 			}
 		}
 
@@ -354,7 +356,7 @@ public class RestoreDrillFiles extends ReportTask
 
 	private void runIndexes( final AbstractCommandInfo cmdInfo, final TaskLogger logger, final BackupSetEvent evt, BackupSet bset, AbstractDestination dest, String sJobName ) throws CloudException, CloudInterruptedException
 	{
-		final RemoteBDB.Cloud cloud = openRemoteBDB( logger, evt );
+		final RemoteBDB$Cloud cloud = openRemoteBDB( logger, evt );
 		if ( cloud == null )
 		{
 			return;
@@ -410,7 +412,7 @@ public class RestoreDrillFiles extends ReportTask
 					}
 
 					// it's okay for this to be null
-					final RemoteBDB.Cloud subIndex = cloud.openSubIndex( sIndexName, evt );
+					final RemoteBDB$Cloud subIndex = cloud.openSubIndex( sIndexName, evt );
 					if ( subIndex == null )
 					{
 						continue;
@@ -444,7 +446,7 @@ public class RestoreDrillFiles extends ReportTask
 		}
 	}
 
-	private RemoteBDB.Cloud openRemoteBDB( final TaskLogger logger, final BackupSetEvent evt )
+	private RemoteBDB$Cloud openRemoteBDB( final TaskLogger logger, final BackupSetEvent evt )
 	{
 		try
 		{
@@ -476,7 +478,7 @@ public class RestoreDrillFiles extends ReportTask
 				}
 			}
 
-			final RemoteBDB.Cloud cloud = cmdInfo.openRemoteBDBCloud( backupSet, destination, evt, sJobName, "restore-drill", logger, RemoteBDB.Cloud.ValidationLevel.BASIC );
+			final RemoteBDB$Cloud cloud = cmdInfo.openRemoteBDBCloud( backupSet, destination, evt, sJobName, "restore-drill", logger, RemoteBDB$Cloud$ValidationLevel.BASIC );
 
 			if ( progress.hasIndexes() )
 			{
@@ -509,7 +511,7 @@ public class RestoreDrillFiles extends ReportTask
 	}
 
 	@SneakyThrows
-	private void uploadIndex( final RemoteBDB.Cloud subIndex )
+	private void uploadIndex( final RemoteBDB$Cloud subIndex )
 	{
 		if ( obsManager == null )
 		{
@@ -549,7 +551,7 @@ public class RestoreDrillFiles extends ReportTask
 		}
 	}
 
-	private void runIndex( RemoteBDB.Cloud cloud, final AbstractCommandInfo cmdInfo, BackupSetEvent evt ) throws CloudException, CloudInterruptedException
+	private void runIndex( RemoteBDB$Cloud cloud, final AbstractCommandInfo cmdInfo, BackupSetEvent evt ) throws CloudException, CloudInterruptedException
 	{
 		// Checked before each index so an interrupt or pause stops between indexes with progress
 		// already saved.

@@ -18,6 +18,7 @@ import com.ixdaria.backup.cmd.CachedChecksumInputStream;
 import com.ixdaria.backup.cmd.DeltaUtil;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.util.restoredrill.FileIdentifier.IFDv3Chunk;
 
 import java.io.InputStream;
@@ -38,7 +39,7 @@ public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreD
 	 */
 	private final byte[] buffer = new byte[1 * 1024 * 1024];
 	
-	public SourceFileValidator(RemoteBDB.Cloud backupFileDb, String remoteDrillCache)
+	public SourceFileValidator(RemoteBDB$Cloud backupFileDb, String remoteDrillCache)
 	{
 		super(backupFileDb, remoteDrillCache);
 	}

@@ -30,6 +30,7 @@ import com.ixdaria.backup.cmd.TaskLogger;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.User;
@@ -58,7 +59,7 @@ public class PolicyExecutor
 	private static boolean dryRun = false;
 	private static String fixedDate = RetentionSettings.FIXED_DATE; // Overrides today's date when not null; only the leading yyyy-MM-dd is used
 	private BackupOptions cloudBasic;
-	private RemoteBDB.Cloud remoteBdb;
+	private RemoteBDB$Cloud remoteBdb;
 	private boolean cancelled = false;
 	private TaskLogger logger;
 	private BackupSet backupSet;
@@ -67,7 +68,7 @@ public class PolicyExecutor
 	private List<String> indexKeyList = new ArrayList();
 	private String runTime;
 
-	public PolicyExecutor(BackupOptions cloudBasic, RemoteBDB.Cloud remoteBdb, TaskLogger logger, BackupSet backupSet, AbstractDestination destination)
+	public PolicyExecutor(BackupOptions cloudBasic, RemoteBDB$Cloud remoteBdb, TaskLogger logger, BackupSet backupSet, AbstractDestination destination)
 	{
 		this.cloudBasic = cloudBasic;
 		this.remoteBdb = remoteBdb;
@@ -1205,7 +1206,7 @@ public class PolicyExecutor
 							}
 							else
 							{
-								RemoteBDB.Cloud childBDB = remoteBdb.getChild(indexKey, remoteBdb.getChildContext(), false);
+								RemoteBDB$Cloud childBDB = remoteBdb.getChild(indexKey, remoteBdb.getChildContext(), false);
 								if (childBDB == null) {
 									throw new RuntimeException("No child found for index key " + indexKey);
 								}

@@ -17,6 +17,7 @@ import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.core.CommandInfo;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.DeleteCriteria;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -101,7 +102,7 @@ public class DeleteBackupDataJob extends AbstractServerRunJob
 		// The job is registered under its ID before either manager is built with that ID.
 		commandInfo.getJobRegistry().register(jobId, commandInfo.getJobContext());
 
-		RemoteBDB.Cloud cloud = restoreSet.getCloud();
+		RemoteBDB$Cloud cloud = restoreSet.getCloud();
 		CloudEvent cloudEvent = cloud.getCloudEvent();
 		// The listener is attached to both the cloud's events and the session's events, so
 		// messages from either are logged. The cast expects commandInfo to be a ServerCommandInfo.

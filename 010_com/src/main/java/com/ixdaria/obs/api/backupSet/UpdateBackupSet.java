@@ -28,6 +28,7 @@ import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.DestinationSettings;
 import com.ixdaria.obx.cxp.obs.ObsDestination;
 import com.ixdaria.obx.cxp.obs.ProgressBean;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;

@@ -16,6 +16,8 @@ import com.ixdaria.cbs.AppContext;
 import com.ixdaria.cbs.BackupSetEventFirer;
 import com.ixdaria.cbs.CloudProfile;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud$ValidationLevel;
 import com.ixdaria.obx.core.restore.file.RestoreInfo;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -50,7 +52,7 @@ public class RestoreSet extends RestoreSelection
 
 	protected Crypto crypto = null;
 
-	protected RemoteBDB.Cloud remoteBDB;
+	protected RemoteBDB$Cloud remoteBDB;
 
 	protected CloudProfile cloudProfile;
 
@@ -112,7 +114,7 @@ public class RestoreSet extends RestoreSelection
 	}
 
 	@SuppressWarnings("deprecation")
-	protected RemoteBDB.Cloud createRemoteBDB(com.ixdaria.afc.cloud.obs.BackupProgress progressHandler)
+	protected RemoteBDB$Cloud createRemoteBDB(com.ixdaria.afc.cloud.obs.BackupProgress progressHandler)
 	{
 		BackupSet bSet = getBackupSet2();
 		if (bSet == null)
@@ -129,8 +131,8 @@ public class RestoreSet extends RestoreSelection
 
 		String defaultPrivatePath = keySrc;
 		BackupSetEventFirer restoreEventFirer = new BackupSetEventFirer();
-		RemoteBDB.Cloud remoteBDB = commandInfo.openRemoteBDB(bSet, dest, defaultPrivatePath, keySrc, restoreEventFirer,
-				progressHandler, RemoteBDB.Cloud.ValidationLevel.BASIC, false);
+		RemoteBDB$Cloud remoteBDB = commandInfo.openRemoteBDB(bSet, dest, defaultPrivatePath, keySrc, restoreEventFirer,
+				progressHandler, RemoteBDB$Cloud$ValidationLevel.BASIC, false);
 		return remoteBDB;
 	}
 
@@ -159,7 +161,7 @@ public class RestoreSet extends RestoreSelection
 		}
 	}
 
-	protected CloudProfile createProfile(RemoteBDB.Cloud remoteBDB)
+	protected CloudProfile createProfile(RemoteBDB$Cloud remoteBDB)
 	{
 		return new CloudProfile(remoteBDB);
 	}
@@ -169,7 +171,7 @@ public class RestoreSet extends RestoreSelection
 		return getRemoteBDB().getReporter();
 	}
 
-	public RemoteBDB.Cloud getRemoteBDB()
+	public RemoteBDB$Cloud getRemoteBDB()
 	{
 		return remoteBDB;
 	}

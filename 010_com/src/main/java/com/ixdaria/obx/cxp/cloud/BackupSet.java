@@ -8,6 +8,7 @@ import com.ixdaria.afc.cpf.GlobalFilterPolicy;
 import com.ixdaria.afc.cxp.BooleanValue;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.io.CheckedInputStream2;

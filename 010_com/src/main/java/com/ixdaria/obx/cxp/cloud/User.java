@@ -8,6 +8,7 @@ import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.AttribBase;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.ListUtil;
@@ -17,6 +18,7 @@ import com.ixdaria.ani.SystemInfo;
 import com.ixdaria.cbs.AppContext;
 import com.ixdaria.cbs.SettingsWriter;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.QuotaProvider;
 import com.ixdaria.obx.core.profile.QuotaItem;
 import com.ixdaria.obx.core.profile.QuotaCollector;
@@ -757,7 +759,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	 * @param pRmtCld The remote cloud connection.
 	 * @return true if any changes.
 	 */
-	public boolean updateDestinationSettings(AppContext pAppCtx, RemoteBDB.Cloud pRmtCld) {
+	public boolean updateDestinationSettings(AppContext pAppCtx, RemoteBDB$Cloud pRmtCld) {
 		return updateDestinationSettings(pAppCtx, pRmtCld, null);
 	}
 
@@ -768,7 +770,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 	 * @param pQuotaCollector Optional collector of the quota items, may be null.
 	 * @return true if any changes.
 	 */
-	public boolean updateDestinationSettings(AppContext pAppCtx, RemoteBDB.Cloud pRmtCld, QuotaCollector pQuotaCollector) {
+	public boolean updateDestinationSettings(AppContext pAppCtx, RemoteBDB$Cloud pRmtCld, QuotaCollector pQuotaCollector) {
 		if (pRmtCld == null) {
 			throw new IllegalArgumentException("[UserProfile.updateDestinationSettings] rmtcld cannot be NULL.");
 		}
@@ -798,7 +800,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 		return lIsChg;
 	}
 
-	protected boolean updateDestinationQuotaInfo(AppContext pAppCtx, RemoteBDB.Cloud pRmtCld, BackupSet pBackupSet, AbstractDestination pDest, QuotaCollector pQuotaCollector) {
+	protected boolean updateDestinationQuotaInfo(AppContext pAppCtx, RemoteBDB$Cloud pRmtCld, BackupSet pBackupSet, AbstractDestination pDest, QuotaCollector pQuotaCollector) {
 		// With no quota provider for this backup set type, nothing is collected and a missing
 		// destination goes unnoticed here. With a provider, a missing destination makes the next
 		// step throw.
@@ -845,7 +847,7 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 		}
 	}
 
-	protected boolean updateDestinationRefreshToken(RemoteBDB.Cloud pRmtCld, AbstractDestination pDestinationSettings) {
+	protected boolean updateDestinationRefreshToken(RemoteBDB$Cloud pRmtCld, AbstractDestination pDestinationSettings) {
 		CloudInfo lCloudInfo = pRmtCld.getDestination2Cloud();
 		if (lCloudInfo == null || lCloudInfo.getCloudAccountCount() == 0) {
 			return false;

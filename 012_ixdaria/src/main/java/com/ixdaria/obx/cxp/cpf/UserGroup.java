@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf;
 import com.ixdaria.afc.cpf.User.Type;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.util.S;

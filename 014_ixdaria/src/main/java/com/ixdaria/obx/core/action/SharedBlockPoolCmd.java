@@ -22,6 +22,7 @@ import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.obx.core.backup.file.BackupRequestTask;
 import com.ixdaria.obx.core.backup.file.BufferedDatabaseManager;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.ShadowExpt;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadContext;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploader;
@@ -359,7 +360,7 @@ public abstract class SharedBlockPoolCmd extends AbstractBackupCmd implements IC
         return mainCmd.backupDir;
     }
 
-    protected RemoteBDB.Cloud getCloudDestination()
+    protected RemoteBDB$Cloud getCloudDestination()
     {
         return mainCmd.cloudBdb;
     }

@@ -47,6 +47,7 @@ import com.ixdaria.obx.cxp.obs.OneDrive4BizDestination;
 import com.ixdaria.obx.cxp.obs.OneDriveDestination;
 import com.ixdaria.obx.cxp.obs.OpenStackDestination;
 import com.ixdaria.obx.cxp.obs.ProgressBean;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 import com.ixdaria.obx.cxp.obs.RackspaceDestination;
 import com.ixdaria.obx.cxp.obs.SftpDestination;
 import com.ixdaria.obx.cxp.obs.WindowsAzureDestination;

@@ -28,6 +28,8 @@ import com.ixdaria.obx.cxp.cloud.MSWindowsSystemStateSettings;
 import com.ixdaria.obx.cxp.cloud.VMwareSettings;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSrcSettings;
 import com.ixdaria.obx.cxp.mobile.DestinationInfoBean;
 import com.ixdaria.obx.cxp.mobile.MobileSettings;

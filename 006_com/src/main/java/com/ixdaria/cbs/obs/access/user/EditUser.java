@@ -36,6 +36,7 @@ import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;

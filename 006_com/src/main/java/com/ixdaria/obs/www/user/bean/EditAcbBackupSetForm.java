@@ -8,6 +8,7 @@ import com.ixdaria.obs.www.Resource;
 import com.ixdaria.obs.www.TabInfo;
 import com.ixdaria.obs.www.UIButton;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.ArrayList;
 import java.util.Collection;

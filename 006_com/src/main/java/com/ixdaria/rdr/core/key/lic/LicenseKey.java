@@ -2,6 +2,7 @@ package com.ixdaria.rdr.core.key.lic;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Settings are stored under reserved value names; equality, hashing and ordering use only the ID

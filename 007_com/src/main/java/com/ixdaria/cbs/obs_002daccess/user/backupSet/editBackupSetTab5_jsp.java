@@ -6,6 +6,7 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.core.util.MessageHelper;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.ServletException;
 import jakarta.servlet.jsp.PageContext;

@@ -12,6 +12,7 @@ import com.ixdaria.obs.www.TabInfo;
 import com.ixdaria.obs.www.UIButton;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.http.HttpServletRequest;
 

@@ -1158,9 +1158,9 @@ public class BackupSetChangeFile
 
 		// Only cloud databases are searched; others give null. The iterator is refreshed even when
 		// a match is returned.
-		if (remoteBdb instanceof RemoteBDB.Cloud)
+		if (remoteBdb instanceof RemoteBDB$Cloud)
 		{
-			RemoteBDB.Cloud cloudBdb = (RemoteBDB.Cloud) remoteBdb;
+			RemoteBDB$Cloud cloudBdb = (RemoteBDB$Cloud) remoteBdb;
 			BackupFileIterator iterator = cloudBdb.getCloudBasic().findFile(jobId, name, fullPath, version);
 			try
 			{
@@ -1184,9 +1184,9 @@ public class BackupSetChangeFile
 
 		// Only cloud databases are listed; others give null. The caller owns the returned
 		// iterator.
-		if (remoteBdb instanceof RemoteBDB.Cloud)
+		if (remoteBdb instanceof RemoteBDB$Cloud)
 		{
-			RemoteBDB.Cloud cloudBdb = (RemoteBDB.Cloud) remoteBdb;
+			RemoteBDB$Cloud cloudBdb = (RemoteBDB$Cloud) remoteBdb;
 			BackupFileIterator iterator = cloudBdb.getCloudBasic().listFiles(version, fullPath);
 			return iterator;
 		}

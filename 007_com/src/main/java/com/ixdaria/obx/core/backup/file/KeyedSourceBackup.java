@@ -40,7 +40,7 @@ public class KeyedSourceBackup extends BackupFileSetBase {
    * Passes the stored key to the base class's three-argument resolveKey.
    */
   @Override
-  protected String resolveKey(RemoteBDB.Cloud cloud,
+  protected String resolveKey(RemoteBDB$Cloud cloud,
       CloudManager<? extends FileAttribute, ?> cloudMgr) {
     return resolveKey(cloud, cloudMgr, key);
   }

@@ -1349,7 +1349,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	 * ValidationFailure. If collection fails outright it returns null, after removing all backup
 	 * files of this job.
 	 */
-	private List<ValidationResult> collectValidationResults(BackupInfoDB bi_db, RemoteBDB.Cloud abc)
+	private List<ValidationResult> collectValidationResults(BackupInfoDB bi_db, RemoteBDB$Cloud abc)
 	{
 		List<ValidationResult> rv = new ArrayList<ValidationResult>();
 		HashMap<Long, HashMap<String, HashMap<String, Long>>> fileSizeCache = new HashMap<>();
@@ -1469,7 +1469,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	 * set, and for a sub command unless abc is a child. Each failed block has its backup files
 	 * removed after its warning.
 	 */
-	public void validateBlocks(RemoteBDB.Cloud abc)
+	public void validateBlocks(RemoteBDB$Cloud abc)
 	{
 		if (skipBlockFileValidation)
 		{
@@ -1526,7 +1526,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	 * Errors while removing are swallowed so that the other blocks are still handled.
 	 */
 	private void removeInvalidBlock(BackupInfoDB backupInfoDB,
-			ValidationFailure vfail, RemoteBDB.Cloud abc)
+			ValidationFailure vfail, RemoteBDB$Cloud abc)
 	{
 		BlockFileRecord bfInfo = vfail.getBlockFile();
 		if (bfInfo == null)
@@ -1552,7 +1552,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		}
 	}
 
-	private void removeFailedBlockFiles(BackupInfoDB bi_db, RemoteBDB.Cloud abc)
+	private void removeFailedBlockFiles(BackupInfoDB bi_db, RemoteBDB$Cloud abc)
 	{
 		String msg_id = "FAILED_BLOCK_VALIDATION_REMOVE_FILES";
 		try
@@ -1577,7 +1577,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	 * its database record are deleted and the statistics reversed.
 	 */
 	private void removeBackupFiles(BackupFileIterator it, BackupInfoDB bi_db, String msg_id,
-			RemoteBDB.Cloud abc)
+			RemoteBDB$Cloud abc)
 			throws SQLException
 	{
 		while (it.hasNext())
@@ -1655,7 +1655,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	 * Sub commands only log recycle-bin figures, and only with statisticsDebug. The totals and
 	 * report rows come from the top-level command.
 	 */
-	public void reportStatistics(ReportManager2 reportManager, RemoteBDB.Cloud abc)
+	public void reportStatistics(ReportManager2 reportManager, RemoteBDB$Cloud abc)
 	{
 		if (isSubCmd())
 		{

@@ -32,6 +32,7 @@ import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.ifdv3.StackTraceUtil;
@@ -867,8 +868,8 @@ public class FileRestorer implements QueueTask, RestoreFileConstants {
         return cryptoInfo;
     }
 
-    public static RemoteBDB.Cloud getCloud(RestoreSet retoreSet, BackupFileInfo file) {
-        RemoteBDB.Cloud cloud;
+    public static RemoteBDB$Cloud getCloud(RestoreSet retoreSet, BackupFileInfo file) {
+        RemoteBDB$Cloud cloud;
 
         // A child cloud is looked up per file only for multiple-host or sub-index sets and only
         // when a file is given.

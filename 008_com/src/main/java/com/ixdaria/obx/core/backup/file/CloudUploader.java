@@ -18,11 +18,11 @@ import java.util.zip.ZipException;
 
 public abstract class CloudUploader
 {
-	private final RemoteBDB.Cloud cloud;
+	private final RemoteBDB$Cloud cloud;
 
     private OutputStream outputStream = null;
 
-	public CloudUploader(RemoteBDB bd, RemoteBDB.Cloud cloud)
+	public CloudUploader(RemoteBDB bd, RemoteBDB$Cloud cloud)
 	{
 		this.cloud = cloud;
 	}

@@ -350,7 +350,7 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 	}
 
 	@Override
-	public void logStatistics(BackupSetRegistry registry, final RemoteBDB.Cloud cloud)
+	public void logStatistics(BackupSetRegistry registry, final RemoteBDB$Cloud cloud)
 	{
 		FileBackupReporter.logStatistics(this, registry);
 	}

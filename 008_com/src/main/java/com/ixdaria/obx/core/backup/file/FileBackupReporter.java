@@ -35,7 +35,7 @@ public abstract class FileBackupReporter extends CloudRequestGenerator
 	}
 
 	@Override
-	public void logStatistics(BackupSetRegistry backupSetRegistry, RemoteBDB.Cloud cloudConnector)
+	public void logStatistics(BackupSetRegistry backupSetRegistry, RemoteBDB$Cloud cloudConnector)
 	{
 		// Delegated to a static method so other generators can report the same way.
 		reportStats(this, backupSetRegistry);

@@ -30,6 +30,7 @@ import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.ifdv3.io.EventInputStream;
@@ -917,7 +918,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 		return cryptoInfo;
 	}
 	
-	public static RemoteBDB.Cloud getCloud( RestoreSet rs, BackupFileMetadata file )
+	public static RemoteBDB$Cloud getCloud( RestoreSet rs, BackupFileMetadata file )
 	{
 		// Multi-host and sub-index backup sets keep each file in a sub-cloud; every other set uses
 		// the set's main cloud.

@@ -12,6 +12,7 @@ import com.ixdaria.cbs.system.config.accounts.profile.GeneralBean;
 import com.ixdaria.cbs.system.config.accounts.server.EditBrandingCBSBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Group;
 
 import jakarta.servlet.http.HttpServletRequest;
 

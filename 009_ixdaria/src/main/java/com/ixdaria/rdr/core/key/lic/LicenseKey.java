@@ -2,6 +2,7 @@ package com.ixdaria.rdr.core.key.lic;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Persisted settings key holding one license entry. Identity, equality, ordering and hash all come

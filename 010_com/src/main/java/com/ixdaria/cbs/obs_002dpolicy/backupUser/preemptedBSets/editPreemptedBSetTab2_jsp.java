@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs_002dpolicy.backupUser.preemptedBSets;
 
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.IOException;
 

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.IOException;
 import java.util.Map;

@@ -3,6 +3,7 @@ package com.ixdaria.cbs.obs_002daccess.user.backupSet.retentionPolicy;
 import com.ixdaria.atl.taglib.nestedpriv.RadioTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import javax.servlet.ServletException;
 import javax.servlet.jsp.JspWriter;

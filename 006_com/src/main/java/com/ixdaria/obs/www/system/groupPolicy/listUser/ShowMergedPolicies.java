@@ -24,6 +24,7 @@ import com.ixdaria.obs.www.system.groupPolicy.listUser.ShowMergedPoliciesForm.*;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Group;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.util.ArrayList;

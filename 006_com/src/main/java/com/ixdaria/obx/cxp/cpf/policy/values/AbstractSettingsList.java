@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values;
 import com.ixdaria.afc.cxp.IMatch.Criteria;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.ListUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;

@@ -2,12 +2,14 @@ package com.ixdaria.obx.cxp.cpf.policy.values;
 
 import com.ixdaria.afc.cxp.IMatch.Criteria;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant.Module;
 import com.ixdaria.obx.cxp.cpf.IConstant.OS;
 import com.ixdaria.obx.cxp.cpf.IConstant.Version;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.util.ArrayList;

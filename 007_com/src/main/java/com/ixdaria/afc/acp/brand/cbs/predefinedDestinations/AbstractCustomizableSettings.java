@@ -3,6 +3,7 @@ package com.ixdaria.afc.acp.brand.cbs.predefinedDestinations;
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 public abstract class AbstractCustomizableSettings extends Key implements IConstant {
     protected AbstractCustomizableSettings(String namespace, boolean customize) {

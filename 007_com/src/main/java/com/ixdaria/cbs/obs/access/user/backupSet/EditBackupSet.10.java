@@ -31,6 +31,8 @@ import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.GwsCustomizationSetting;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.GwsCustomizationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettings;
 import com.ixdaria.obx.cxp.obs.BackupSet;

@@ -9,6 +9,7 @@ import com.ixdaria.cbs.core.util.MessageHelper;
 import com.ixdaria.cbs.RequestHelper;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletResponse;

@@ -6,6 +6,7 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.core.util.MessageHelper;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;

@@ -12,6 +12,7 @@ import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;

@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs_002dpolicy.backupUser.values.others;
 
 import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import jakarta.servlet.ServletException;

@@ -6,6 +6,7 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import jakarta.servlet.DispatcherType;
 import jakarta.servlet.ServletException;

@@ -49,6 +49,7 @@ import com.ixdaria.obx.cxp.cpf.policy.userSettings.MaximumBackupSetsSettings;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.DestinationSettings;
 import com.ixdaria.obx.cxp.obs.ProgressBean;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 import com.ixdaria.obx.cxp.obs.SystemDestination;
 import com.fasterxml.jackson.databind.ObjectMapper;
 

@@ -7,6 +7,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.IConstant;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 

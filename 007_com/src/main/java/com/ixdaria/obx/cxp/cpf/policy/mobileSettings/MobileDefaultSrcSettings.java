@@ -3,7 +3,10 @@ package com.ixdaria.obx.cxp.cpf.policy.mobileSettings;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.mobile.MobileSettings;
 import com.ixdaria.obx.cxp.mobile.MobileSrcSettings;
 

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 public class DropboxSource 
 	extends AbstractDropboxSettings 

@@ -4,8 +4,11 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**

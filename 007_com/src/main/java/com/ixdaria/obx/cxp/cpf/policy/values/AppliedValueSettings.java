@@ -3,11 +3,13 @@ package com.ixdaria.obx.cxp.cpf.policy.values;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 

@@ -55,6 +55,8 @@ import com.ixdaria.obx.core.backup.file.IndexUpdateException;
 import com.ixdaria.obx.core.backup.file.IndexUploadException;
 import com.ixdaria.obx.core.backup.file.IndexValidationException;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud$ValidationLevel;
 import com.ixdaria.obx.core.profile.LoginException;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -732,7 +734,7 @@ extends BackupSetCmd
     	getRemoteBDB(null, null, remoteFolder, backupEvent, cloudOptions, tempFolder);
     }
     
-    protected void getRemoteBDB(RemoteBDB.Cloud cloud, String destList, String remoteFolder, BackupSetEvent backupEvent,
+    protected void getRemoteBDB(RemoteBDB$Cloud cloud, String destList, String remoteFolder, BackupSetEvent backupEvent,
     		         CloudOptions cloudOptions, String tempFolder)
     throws IOException, SQLException
     {
@@ -746,7 +748,7 @@ extends BackupSetCmd
     				 		 tempFolder, backupEvent, backupJobName, "backup",
     				 		 remoteFolder, cloudOptions,
     				 		 cmdInfo.createProgressInfo(backupEvent, backupSet.getID(), destination.getID(), backupJobName, "backup"),
-    				 		 RemoteBDB.Cloud.ValidationLevel.BASIC, false, true, getIndexOption(true), false, false, (dbBackupDone || (remoteOperation != null && remoteOperation.isRunning()) || (cloud != null && cloud.isUpdated()))));
+    				 		 RemoteBDB$Cloud$ValidationLevel.BASIC, false, true, getIndexOption(true), false, false, (dbBackupDone || (remoteOperation != null && remoteOperation.isRunning()) || (cloud != null && cloud.isUpdated()))));
     	
     		dbBackupDone = true;
     	}
@@ -757,7 +759,7 @@ extends BackupSetCmd
     	}
     }
     
-	protected void setRemoteBDB(RemoteBDB.Cloud rbdb)
+	protected void setRemoteBDB(RemoteBDB$Cloud rbdb)
 	throws IOException, SQLException
 	{	
 		this.rbdb = rbdb;
@@ -810,7 +812,7 @@ extends BackupSetCmd
 		}
 	}
 	
-	protected void checkForcedDatabaseFullBackup(RemoteBDB.Cloud rbdb)
+	protected void checkForcedDatabaseFullBackup(RemoteBDB$Cloud rbdb)
 	throws CloudException
 	{
 		// Check force database full backup setting
@@ -842,7 +844,7 @@ extends BackupSetCmd
 			Iterator iter = rbdbList.iterator();
 			while(iter.hasNext())
 			{
-				RemoteBDB.Cloud rbdbTmp = (RemoteBDB.Cloud) iter.next();
+				RemoteBDB$Cloud rbdbTmp = (RemoteBDB$Cloud) iter.next();
 				
 				// An empty index, or one with no recorded full database backup (-1), forces a full
 				// database backup. The first such index decides it and stops the loop.
@@ -873,7 +875,7 @@ extends BackupSetCmd
 				iter = rbdbList.iterator();
 				while(iter.hasNext())
 				{
-					RemoteBDB.Cloud rbdbTmp = (RemoteBDB.Cloud) iter.next();
+					RemoteBDB$Cloud rbdbTmp = (RemoteBDB$Cloud) iter.next();
 					long lastDatabaseFullBackupTime = rbdbTmp.getBackupOptions().getLastDatabaseFullBackupTime();
 					String latestJob = rbdbTmp.getBackupOptions().getLatestJob();
 					backupEvent.fireLogInfoEvent("[DEBUG][checkForcedDatabaseFullBackup][" + rbdbTmp.getLabel() + "] lLastDatabaseFullBackupTime=" + lastDatabaseFullBackupTime + " latestJob=" + latestJob + " dir=" + rbdbTmp.getDirectory());
@@ -919,7 +921,7 @@ extends BackupSetCmd
 		Iterator iter = rbdbList.iterator();
 		while(iter.hasNext())
 		{
-			RemoteBDB.Cloud rbdbTmp = (RemoteBDB.Cloud) iter.next();
+			RemoteBDB$Cloud rbdbTmp = (RemoteBDB$Cloud) iter.next();
 			
 			// An empty index stops the whole loop and returns early, so later indexes are not
 			// cleaned and the final full backup check is skipped.
@@ -938,7 +940,7 @@ extends BackupSetCmd
 		checkForcedDatabaseFullBackup(rbdb);
     }
     
-	protected RestoreDrillCorruptedFileRemover createCorruptedFileRemover(RemoteBDB.Cloud cloud)
+	protected RestoreDrillCorruptedFileRemover createCorruptedFileRemover(RemoteBDB$Cloud cloud)
 	{
 		if("FILE".equals(backupSet.getType()))
 		{
@@ -1748,7 +1750,7 @@ extends BackupSetCmd
 		
 		String lastDICVersion = statistics.getLastDICVersion(); 
 		
-		RemoteBDB.Cloud remoteBdb = null;		
+		RemoteBDB$Cloud remoteBdb = null;		
 
 		String latestJobDate = null;
 		try
@@ -1764,7 +1766,7 @@ extends BackupSetCmd
 								  "",
 								  new CloudOptions(),
 								  cmdInfo.createProgressInfo(backupEvent, backupSet.getID(), destinationID, backupJobName, "backup"),
-								  RemoteBDB.Cloud.ValidationLevel.BASIC, false, false,
+								  RemoteBDB$Cloud$ValidationLevel.BASIC, false, false,
 							      getIndexOption(true), false, false, false);			
 			
 			// Old format indexes always need a full DIC for migration, and this check comes before

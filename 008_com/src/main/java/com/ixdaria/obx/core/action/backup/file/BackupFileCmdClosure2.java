@@ -5,6 +5,7 @@ import com.ixdaria.afc.io.BackupInputStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.util.restoredrill.SourceFileValidator;
 
 import java.io.InputStream;
@@ -18,7 +19,7 @@ class BackupFileCmdClosure2
 	/**
 	 * The cmd argument is not stored.
 	 */
-	BackupFileCmdClosure2(BackupFileCmd cmd, RemoteBDB.Cloud dest, String sPath)
+	BackupFileCmdClosure2(BackupFileCmd cmd, RemoteBDB$Cloud dest, String sPath)
 	{
 		super(dest, sPath);
 	}

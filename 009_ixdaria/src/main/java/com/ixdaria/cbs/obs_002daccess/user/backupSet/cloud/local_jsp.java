@@ -5,6 +5,7 @@ import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;

@@ -9,6 +9,7 @@ import com.ixdaria.cbs.core.util.MessageLookup;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.cxp.cloud.DeduplicationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import jakarta.servlet.DispatcherType;
 import jakarta.servlet.ServletException;

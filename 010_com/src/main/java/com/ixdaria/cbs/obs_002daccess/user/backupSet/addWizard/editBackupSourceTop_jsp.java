@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs_002daccess.user.backupSet.addWizard;
 
 import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;

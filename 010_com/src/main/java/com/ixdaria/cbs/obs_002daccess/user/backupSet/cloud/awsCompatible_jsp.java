@@ -3,6 +3,7 @@ package com.ixdaria.cbs.obs_002daccess.user.backupSet.cloud;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.cbs.Localizer;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.Map;
 

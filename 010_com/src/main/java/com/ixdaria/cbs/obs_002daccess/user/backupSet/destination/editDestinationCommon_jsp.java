@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import javax.servlet.ServletException;
 

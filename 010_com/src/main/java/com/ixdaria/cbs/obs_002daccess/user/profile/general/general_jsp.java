@@ -7,6 +7,7 @@ import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.IOException;
 import java.util.Map;

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 public class AWSCompatibleDestination extends AbstractAWSCompatibleSettings implements CloudDestination {
     public AWSCompatibleDestination() {

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 import com.ixdaria.afc.cloud.IConstant.Cloud;
 import com.ixdaria.afc.cloud.IConstant.Customizable;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 public abstract class AbstractOneDriveSettings extends AbstractCloudSettings {

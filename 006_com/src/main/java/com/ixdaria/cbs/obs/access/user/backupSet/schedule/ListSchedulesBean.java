@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.ArrayList;
 import java.util.Collection;

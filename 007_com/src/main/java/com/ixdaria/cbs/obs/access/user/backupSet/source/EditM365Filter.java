@@ -24,6 +24,8 @@ import com.ixdaria.obx.core.profile.BackupSetHandler;
 import com.ixdaria.obx.cxp.cloud.AbstractFilter;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;

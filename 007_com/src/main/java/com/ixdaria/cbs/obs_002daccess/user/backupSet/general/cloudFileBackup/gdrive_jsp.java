@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs_002daccess.user.backupSet.general.cloudFileBackup;
 
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletResponse;

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.core.restore.file.ifdv3.cache;
 
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.sql.SQLException;
 
@@ -9,5 +10,5 @@ import java.sql.SQLException;
  */
 public interface ChunkReader {
 	boolean isReady();
-	int readChunk(RemoteBDB.Cloud chunk, long startTime, long endTime, boolean calculateChecksum) throws InterruptedException, SQLException;
+	int readChunk(RemoteBDB$Cloud chunk, long startTime, long endTime, boolean calculateChecksum) throws InterruptedException, SQLException;
 }

@@ -2,13 +2,14 @@ package com.ixdaria.obx.core.restore.file.ifdv3.cache;
 
 import com.ixdaria.cbs.ReadResult;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.source.BakSourceDataBufferFactory;
 
 /**
  * Callback for direct download completion, buffer filling and memory/file swaps.
  */
 public interface DirectDownloadListener {
-	void onBakFileReady(RemoteBDB.Cloud chunk, ReadResult result);
+	void onBakFileReady(RemoteBDB$Cloud chunk, ReadResult result);
 
 	BakSourceDataBufferFactory getSource();
 

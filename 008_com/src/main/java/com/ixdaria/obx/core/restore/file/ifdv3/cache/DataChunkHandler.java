@@ -2,11 +2,11 @@ package com.ixdaria.obx.core.restore.file.ifdv3.cache;
 
 import com.ixdaria.backup.cmd.CacheHandle;
 import com.ixdaria.backup.cmd.DataChunkQueue;
-import com.ixdaria.obx.core.backup.file.RemoteBDB.Cloud;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 public interface DataChunkHandler
 {
-	public void attach(Cloud cloud, DataChunkQueue bdb);
+	public void attach(RemoteBDB$Cloud cloud, DataChunkQueue bdb);
 
 	public CacheHandle getCache();
 

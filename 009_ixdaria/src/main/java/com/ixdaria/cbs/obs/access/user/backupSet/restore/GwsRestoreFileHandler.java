@@ -25,6 +25,7 @@ import com.ixdaria.obx.core.profile.GwsSqlFilter;
 import com.ixdaria.obx.core.profile.RestoreFileFilter;
 import com.ixdaria.obx.core.profile.RestoreFilterFactory;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.profile.SqlFilterSet;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
 import com.ixdaria.obx.core.restore.file.ChatRestoreSource;

@@ -14,6 +14,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.core.profile.RestoreFileUtil;
 import com.ixdaria.obx.core.profile.RestoreFilter;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 
 import jakarta.servlet.http.HttpServletRequest;

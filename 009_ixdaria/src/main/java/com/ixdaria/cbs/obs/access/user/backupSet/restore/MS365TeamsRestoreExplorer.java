@@ -24,6 +24,7 @@ import com.ixdaria.obx.core.backup.office365.Office365BackupSource;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.core.profile.RestoreItemHelper;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.profile.SqlFilterSet;
 import com.ixdaria.obx.core.profile.SqlTextDateFilter;
 import com.ixdaria.obx.core.profile.RestoreFilter;

@@ -37,6 +37,7 @@ import com.ixdaria.obx.core.bset.pve.PveInputValidator;
 import com.ixdaria.obx.core.restore.file.RestoreLocation.TYPE;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;

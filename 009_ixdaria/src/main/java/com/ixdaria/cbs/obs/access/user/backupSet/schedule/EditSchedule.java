@@ -23,6 +23,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettings;
 import com.ixdaria.obx.cxp.obs.BackupSet;

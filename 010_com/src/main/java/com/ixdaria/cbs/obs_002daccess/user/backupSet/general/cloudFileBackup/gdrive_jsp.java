@@ -3,6 +3,7 @@ package com.ixdaria.cbs.obs_002daccess.user.backupSet.general.cloudFileBackup;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.cbs.Localizer;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.IOException;
 import java.util.HashMap;
