@@ -20,7 +20,7 @@ import com.ixdaria.obx.cxp.cloud.DestinationInfo;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
 import com.ixdaria.obx.cxp.cloud.ObsDestination;
 import com.ixdaria.obx.cxp.cloud.PooledDestination;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.destination.ImmutableSettings;
@@ -269,7 +269,7 @@ public class CloudDestinationSupport
 			{
 				AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(
 						policy.getPreemptedValues().getImmutableSettingsList(), true,
-						Module.ALL.getName(), "", "", "", cloudType);
+						IConstant$Module.ALL.getName(), "", "", "", cloudType);
 
 				if (settings instanceof ImmutableSettings)
 				{

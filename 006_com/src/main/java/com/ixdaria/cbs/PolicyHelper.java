@@ -19,8 +19,8 @@ import com.ixdaria.obx.cxp.cloud.FileCDPFilter;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
 import com.ixdaria.obx.cxp.cloud.Pattern;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
-import com.ixdaria.obx.cxp.cpf.IConstant.OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
@@ -207,8 +207,8 @@ public class PolicyHelper implements com.ixdaria.afc.acp.brand.IConstant
         // given value type. If the result is not a DestinationSettings, nothing is changed.
         Key destinationRunDirectSetting = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettingsList",
                 new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-                new Criteria(AbstractValueSettings.CriteriaType.OS.getName(), OS.ALL.getName()),
-                new Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), Module.ALL.getName()),
+                new Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+                new Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant$Module.ALL.getName()),
                 new Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), type));
 
         if (!(destinationRunDirectSetting instanceof DestinationSettings))

@@ -26,7 +26,7 @@ import com.ixdaria.obx.cxp.cloud.CustomSchedule;
 import com.ixdaria.obx.cxp.cloud.DailySchedule;
 import com.ixdaria.obx.cxp.cloud.MonthlySchedule;
 import com.ixdaria.obx.cxp.cloud.WeeklySchedule;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetSettings;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetTypeSettings;
@@ -747,7 +747,7 @@ public class PolicyGroupXmlParser extends Setting implements IConstant
 					}
 					AppliedValueSettings avs = createAppliedValueSettings(Long.toString(newID++), obmFilterPrefix + pg.getGroupName() + "-" + bs.getType(), bs.getType(), bs.getOS(), ValueType.PREEMPTED);
 					List<String> modules = new ArrayList<String>();
-					modules.add(Module.FILE.getName()) ;
+					modules.add(IConstant$Module.FILE.getName()) ;
 					fsl.setEnable(true);
 					fsl.add(new FilterSettings(avs, true, cloneFilters(bs.getFilterSettings())));
 					break;
@@ -807,7 +807,7 @@ public class PolicyGroupXmlParser extends Setting implements IConstant
 						}
 						AppliedValueSettings avs = createAppliedValueSettings(Long.toString(newID++), acbFilterPrefix + pg.getGroupName() + "-" + bs.getType(), bs.getType(), bs.getOS(), ValueType.PREEMPTED);
 						List<String> modules = new ArrayList<String>();
-						modules.add(Module.FILE.getName()) ;
+						modules.add(IConstant$Module.FILE.getName()) ;
 						fsl.setEnable(true);
 						fsl.add(new FilterSettings(avs, true, cloneFilters(bs.getFilterSettings())));
 						break;
@@ -1980,59 +1980,59 @@ public class PolicyGroupXmlParser extends Setting implements IConstant
 		
 		if ("FILE".equals(type))
 		{
-			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, Module.FILE.getName()) ;
+			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, IConstant$Module.FILE.getName()) ;
 		}
 		else if ("Lotus Domino".equals(type))
 		{
-			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, Module.DOMINO.getName()) ;
+			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, IConstant$Module.DOMINO.getName()) ;
 		}
 		else if ("Lotus Notes".equals(type))
 		{
-			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, Module.NOTES.getName()) ;
+			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, IConstant$Module.NOTES.getName()) ;
 		}
 		else if ("Oracle Database Server".equals(type))
 		{
-			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, Module.ORACLE_DB.getName()) ;
+			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, IConstant$Module.ORACLE_DB.getName()) ;
 		}
 		else if ("Microsoft Exchange Server".equals(type))
 		{
-			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, Module.MSEXCHANGE.getName()) ;
+			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, IConstant$Module.MSEXCHANGE.getName()) ;
 		}
 		else if ("Microsoft Exchange Mail (MAPI)".equals(type))
 		{
-			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, Module.MSEXCHANGE_MAIL.getName()) ;
+			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, IConstant$Module.MSEXCHANGE_MAIL.getName()) ;
 		}
 		else if ("Microsoft SQL Server".equals(type))
 		{
-			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, Module.MSSQL.getName()) ;
+			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, IConstant$Module.MSSQL.getName()) ;
 		}
 		else if ("Microsoft Windows Virtualization".equals(type))
 		{
-			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, Module.MSVM.getName()) ;
+			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, IConstant$Module.MSVM.getName()) ;
 		}
 		else if ("Microsoft Windows System Backup".equals(type))
 		{
-			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, Module.MSWINSERVER2008_BARE_METAL.getName()) ;
+			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, IConstant$Module.MSWINSERVER2008_BARE_METAL.getName()) ;
 		}
 		else if ("MySQL".equals(type))
 		{
-			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, Module.MYSQL.getName()) ;
+			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, IConstant$Module.MYSQL.getName()) ;
 		}
 		else if ("ShadowProtect Bare Metal".equals(type))
 		{
-			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, Module.SHADOWPROTECT_BARE_METAL.getName()) ;
+			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, IConstant$Module.SHADOWPROTECT_BARE_METAL.getName()) ;
 		}
 		else if ("System State".equals(type))
 		{
-			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, Module.SYS_STATE.getName()) ;
+			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, IConstant$Module.SYS_STATE.getName()) ;
 		}
 		else if ("VMware Virtualization".equals(type))
 		{
-			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, Module.VMWARE.getName()) ;
+			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, IConstant$Module.VMWARE.getName()) ;
 		}
 		else
 		{
-			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, Module.FILE.getName()) ;
+			com.ixdaria.cbs.core.pol.AdvertisementDefaults.enableModuleSettings(moduleSettings, IConstant$Module.FILE.getName()) ;
 		}
 
 		return new AppliedValueSettings(id,

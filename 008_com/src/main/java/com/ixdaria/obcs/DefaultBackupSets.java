@@ -48,6 +48,9 @@ import com.ixdaria.obx.cxp.cloud.ShadowProtectSettings;
 import com.ixdaria.obx.cxp.cloud.TiberoSettings;
 import com.ixdaria.obx.cxp.cloud.VMwareSettings;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Version;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
@@ -351,27 +354,27 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		String s_osType;
 		if (isDefaultCriteria)
 		{
-			s_osType = IConstant.OS.ALL.getName();
+			s_osType = IConstant$OS.ALL.getName();
 		}
 		else
 		{
 			// Determine the operational system type in the current working environment
 			if (SystemInfo.IS_WINDOWS)
 			{
-				s_osType = IConstant.OS.WINDOWS.getName();
+				s_osType = IConstant$OS.WINDOWS.getName();
 			}
 			else if (SystemInfo.IS_MAC)
 			{
-				s_osType = IConstant.OS.MAC.getName();
+				s_osType = IConstant$OS.MAC.getName();
 			}
 			else if (SystemInfo.IS_LINUX)
 			{
-				s_osType = IConstant.OS.LINUX.getName();
+				s_osType = IConstant$OS.LINUX.getName();
 			}
 			else if (SystemInfo.IS_NETWARE)
 			{
 				// Novell Netware
-				s_osType = IConstant.OS.NETWARE.getName();
+				s_osType = IConstant$OS.NETWARE.getName();
 			}
 			else
 			{
@@ -395,88 +398,88 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		String s_module;
 		if ("FILE".equals(setType))
 		{
-			s_module = IConstant.Module.FILE.getName();
+			s_module = IConstant$Module.FILE.getName();
 		}
 		else if ("Cloud File".equals(setType))
 		{
-			s_module = IConstant.Module.CLOUD_FILE.getName();
+			s_module = IConstant$Module.CLOUD_FILE.getName();
 		}
 		else if ("Google Workspace".equals(setType))
 		{
-			s_module = IConstant.Module.GOOGLE_WORKSPACE.getName();
+			s_module = IConstant$Module.GOOGLE_WORKSPACE.getName();
 		}
 		else if ("Linux Bare Metal".equals(setType))
 		{
-			s_module = IConstant.Module.LINUX_BARE_METAL.getName();
+			s_module = IConstant$Module.LINUX_BARE_METAL.getName();
 		}
 		else if ("Lotus Domino".equals(setType))
 		{
-			s_module = IConstant.Module.DOMINO.getName();
+			s_module = IConstant$Module.DOMINO.getName();
 		}
 		else if ("Lotus Notes".equals(setType))
 		{
-			s_module = IConstant.Module.NOTES.getName();
+			s_module = IConstant$Module.NOTES.getName();
 		}
 		else if ("Microsoft Exchange Server".equals(setType))
 		{
-			s_module = IConstant.Module.MSEXCHANGE.getName();
+			s_module = IConstant$Module.MSEXCHANGE.getName();
 		}
 		else if ("Microsoft Exchange Mail".equals(setType)
 				|| "Microsoft Exchange Mail (MAPI)".equals(setType))
 		{
-			s_module = IConstant.Module.MSEXCHANGE_MAIL.getName();
+			s_module = IConstant$Module.MSEXCHANGE_MAIL.getName();
 		}
 		else if ("Microsoft SQL Server".equals(setType))
 		{
-			s_module = IConstant.Module.MSSQL.getName();
+			s_module = IConstant$Module.MSSQL.getName();
 		}
 		else if ("Microsoft Windows Virtualization".equals(setType))
 		{
-			s_module = IConstant.Module.MSVM.getName();
+			s_module = IConstant$Module.MSVM.getName();
 		}
 		else if ("Microsoft Windows System Backup".equals(setType))
 		{
-			s_module = IConstant.Module.MSWINSERVER2008_BARE_METAL.getName();
+			s_module = IConstant$Module.MSWINSERVER2008_BARE_METAL.getName();
 		}
 		else if ("MySQL".equals(setType))
 		{
-			s_module = IConstant.Module.MYSQL.getName();
+			s_module = IConstant$Module.MYSQL.getName();
 		}
 		else if ("MariaDB".equals(setType))
 		{
-			s_module = IConstant.Module.MARIADB.getName();
+			s_module = IConstant$Module.MARIADB.getName();
 		}
 		else if ("Office 365 Exchange Online".equals(setType))
 		{
-			s_module = IConstant.Module.OFFICE365_EXCHANGE_ONLINE.getName();
+			s_module = IConstant$Module.OFFICE365_EXCHANGE_ONLINE.getName();
 		}
 		else if ("Oracle Database Server".equals(setType))
 		{
-			s_module = IConstant.Module.ORACLE_DB.getName();
+			s_module = IConstant$Module.ORACLE_DB.getName();
 		}
 		else if ("PostgreSQL".equals(setType))
 		{
-			s_module = IConstant.Module.POSTGRESQL.getName();
+			s_module = IConstant$Module.POSTGRESQL.getName();
 		}
 		else if ("Tibero Database Server".equals(setType))
 		{
-			s_module = IConstant.Module.TIBERO_DB.getName();
+			s_module = IConstant$Module.TIBERO_DB.getName();
 		}
 		else if ("ShadowProtect Bare Metal".equals(setType))
 		{
-			s_module = IConstant.Module.SHADOWPROTECT_BARE_METAL.getName();
+			s_module = IConstant$Module.SHADOWPROTECT_BARE_METAL.getName();
 		}
 		else if ("System State".equals(setType))
 		{
-			s_module = IConstant.Module.SYS_STATE.getName();
+			s_module = IConstant$Module.SYS_STATE.getName();
 		}
 		else if ("VMware Virtualization".equals(setType))
 		{
-			s_module = IConstant.Module.VMWARE.getName();
+			s_module = IConstant$Module.VMWARE.getName();
 		}
 		else if ("ProxmoxVE".equals(setType))
 		{
-			s_module = IConstant.Module.PROXMOX_VE.getName();
+			s_module = IConstant$Module.PROXMOX_VE.getName();
 		}
 		else
 		{
@@ -1467,7 +1470,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		// (Version.ALL). Settings that are missing are mostly stored as null or left unchanged.
 		BackupSet o_bkSet = new BackupSet(projectInfo);
 		o_bkSet.setType(setType);
-		String s_setVersion = IConstant.Version.ALL.getName();
+		String s_setVersion = IConstant$Version.ALL.getName();
 
 		// Apply the backup set name from policy list, then the application settings
 		String s_bkSetName = getBackupSetName(policyList, setType, s_setVersion);

@@ -767,7 +767,7 @@ public class PolicyService implements IConstant
 						((com.ixdaria.obx.cxp.obs.ObsDestination)abstractDest).setRunDirectEnabled(sysDest.isRunDirectEnabled());
 						// Apply the preempted immutable setting of this destination
 						if (PolicySettingsLoader.findEffectiveSettings(policy.getPreemptedValues().getImmutableSettingsList(),
-								true, com.ixdaria.obx.cxp.cpf.IConstant.Module.ALL.getName(), "", "", "", editDest.getID()) instanceof ImmutableSettings is)
+								true, com.ixdaria.obx.cxp.cpf.IConstant$Module.ALL.getName(), "", "", "", editDest.getID()) instanceof ImmutableSettings is)
 						{
 							abstractDest.setImmutable(is.isImmutable());
 						}

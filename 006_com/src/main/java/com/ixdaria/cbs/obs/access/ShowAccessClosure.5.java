@@ -7,6 +7,7 @@ import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
@@ -69,7 +70,7 @@ final class ShowAccessClosure
       ArrayList localArrayList = new ArrayList();
       // The applied module's version is passed to the settings constructor, not to
       // AppliedValueSettings, whose version argument stays "".
-      localArrayList.add(IConstant.Module.DOMINO.getName());
+      localArrayList.add(IConstant$Module.DOMINO.getName());
       AppliedValueSettings localAppliedValueSettings = new AppliedValueSettings(localAppliedModuleBean.getId(), localAppliedModuleBean.getName(), localArrayList, "", "", localAppliedModuleBean.getType(), localAppliedModuleBean.getModeBean().getMode());
 
       LotusDominoSettings localLotusDominoSettings = new LotusDominoSettings(localAppliedValueSettings, localAppliedModuleBean.getVersion(), localLotusDominoBean.getPath());
@@ -81,7 +82,7 @@ final class ShowAccessClosure
       AppliedModuleBean localAppliedModuleBean = localLotusNotesBean.getAppliedModule();
       if (localAppliedModuleBean == null) return null;
       ArrayList localArrayList = new ArrayList();
-      localArrayList.add(IConstant.Module.NOTES.getName());
+      localArrayList.add(IConstant$Module.NOTES.getName());
       AppliedValueSettings localAppliedValueSettings = new AppliedValueSettings(localAppliedModuleBean.getId(), localAppliedModuleBean.getName(), localArrayList, "", "", localAppliedModuleBean.getType(), localAppliedModuleBean.getModeBean().getMode());
 
       LotusNotesSettings localLotusNotesSettings = new LotusNotesSettings(localAppliedValueSettings, localAppliedModuleBean.getVersion(), localLotusNotesBean.getPath());
@@ -93,7 +94,7 @@ final class ShowAccessClosure
       AppliedModuleBean localAppliedModuleBean = localMSSystemBean.getAppliedModule();
       if (localAppliedModuleBean == null) return null;
       ArrayList localArrayList = new ArrayList();
-      localArrayList.add(IConstant.Module.MSWINSERVER2008_BARE_METAL.getName());
+      localArrayList.add(IConstant$Module.MSWINSERVER2008_BARE_METAL.getName());
       AppliedValueSettings localAppliedValueSettings = new AppliedValueSettings(localAppliedModuleBean.getId(), localAppliedModuleBean.getName(), localArrayList, "", "", localAppliedModuleBean.getType(), localAppliedModuleBean.getModeBean().getMode());
 
       MSWindowsSystemSettings localMSWindowsSystemSettings = new MSWindowsSystemSettings(localAppliedValueSettings, localAppliedModuleBean.getVersion(), localMSSystemBean.getLocation());
@@ -105,7 +106,7 @@ final class ShowAccessClosure
       AppliedModuleBean localAppliedModuleBean = localMSSystemStateBean.getAppliedModule();
       if (localAppliedModuleBean == null) return null;
       ArrayList localArrayList = new ArrayList();
-      localArrayList.add(IConstant.Module.SYS_STATE.getName());
+      localArrayList.add(IConstant$Module.SYS_STATE.getName());
       AppliedValueSettings localAppliedValueSettings = new AppliedValueSettings(localAppliedModuleBean.getId(), localAppliedModuleBean.getName(), localArrayList, "", "", localAppliedModuleBean.getType(), localAppliedModuleBean.getModeBean().getMode());
 
       MSWindowsSystemStateSettings localMSWindowsSystemStateSettings = new MSWindowsSystemStateSettings(localAppliedValueSettings, localAppliedModuleBean.getVersion(), localMSSystemStateBean.getLocation());
@@ -117,7 +118,7 @@ final class ShowAccessClosure
       AppliedModuleBean localAppliedModuleBean = localMySQLBean.getAppliedModule();
       if (localAppliedModuleBean == null) return null;
       ArrayList localArrayList = new ArrayList();
-      localArrayList.add(IConstant.Module.MYSQL.getName());
+      localArrayList.add(IConstant$Module.MYSQL.getName());
       AppliedValueSettings localAppliedValueSettings = new AppliedValueSettings(localAppliedModuleBean.getId(), localAppliedModuleBean.getName(), localArrayList, "", "", localAppliedModuleBean.getType(), localAppliedModuleBean.getModeBean().getMode());
 
       MySQLSettings localMySQLSettings = new MySQLSettings(localAppliedValueSettings, localAppliedModuleBean.getVersion(), localMySQLBean.getLoginID(), localMySQLBean.getPassword(), localMySQLBean.getHost(), localMySQLBean.getPort(), localMySQLBean.getPath());
@@ -129,7 +130,7 @@ final class ShowAccessClosure
       AppliedModuleBean localAppliedModuleBean = localOracleBean.getAppliedModule();
       if (localAppliedModuleBean == null) return null;
       ArrayList localArrayList = new ArrayList();
-      localArrayList.add(IConstant.Module.ORACLE_DB.getName());
+      localArrayList.add(IConstant$Module.ORACLE_DB.getName());
       AppliedValueSettings localAppliedValueSettings = new AppliedValueSettings(localAppliedModuleBean.getId(), localAppliedModuleBean.getName(), localArrayList, "", "", localAppliedModuleBean.getType(), localAppliedModuleBean.getModeBean().getMode());
 
       OracleSettings localOracleSettings = new OracleSettings(localAppliedValueSettings, localAppliedModuleBean.getVersion(), localOracleBean.getLoginID(), localOracleBean.getPassword(), localOracleBean.getHost(), localOracleBean.getPort(), localOracleBean.getSid(), localOracleBean.getLastArchivedLogName());
@@ -145,7 +146,7 @@ final class ShowAccessClosure
       // null.
       String version = localVMwareBean.getVersion();
       ArrayList localArrayList = new ArrayList();
-      localArrayList.add(IConstant.Module.VMWARE.getName());
+      localArrayList.add(IConstant$Module.VMWARE.getName());
       AppliedValueSettings localAppliedValueSettings = new AppliedValueSettings(localAppliedModuleBean.getId(), localAppliedModuleBean.getName(), localArrayList, version, "", localAppliedModuleBean.getType(), localAppliedModuleBean.getModeBean().getMode());
 
       // Connection details depend on the selected VMware product version
@@ -208,7 +209,7 @@ final class ShowAccessClosure
       AppliedModuleBean localAppliedModuleBean = localShadowProtectBean.getAppliedModule();
       if (localAppliedModuleBean == null) return null;
       ArrayList localArrayList = new ArrayList();
-      localArrayList.add(IConstant.Module.SHADOWPROTECT_BARE_METAL.getName());
+      localArrayList.add(IConstant$Module.SHADOWPROTECT_BARE_METAL.getName());
       AppliedValueSettings localAppliedValueSettings = new AppliedValueSettings(localAppliedModuleBean.getId(), localAppliedModuleBean.getName(), localArrayList, "", "", localAppliedModuleBean.getType(), localAppliedModuleBean.getModeBean().getMode());
 
       // With encryption disabled the algorithm is stored as 0 whatever the bean holds, while the
@@ -241,45 +242,45 @@ final class ShowAccessClosure
 
     if (paramAppliedModulesBean == null) return localArrayList;
     if (paramAppliedModulesBean.isFile()) {
-      localArrayList.add(IConstant.Module.FILE.getName());
+      localArrayList.add(IConstant$Module.FILE.getName());
     }
     if (paramAppliedModulesBean.isDomino()) {
-      localArrayList.add(IConstant.Module.DOMINO.getName());
+      localArrayList.add(IConstant$Module.DOMINO.getName());
     }
     if (paramAppliedModulesBean.isNotes()) {
-      localArrayList.add(IConstant.Module.NOTES.getName());
+      localArrayList.add(IConstant$Module.NOTES.getName());
     }
     if (paramAppliedModulesBean.isMsExServer()) {
-      localArrayList.add(IConstant.Module.MSEXCHANGE.getName());
+      localArrayList.add(IConstant$Module.MSEXCHANGE.getName());
     }
     if (paramAppliedModulesBean.isMsExMail()) {
-      localArrayList.add(IConstant.Module.MSEXCHANGE_MAIL.getName());
+      localArrayList.add(IConstant$Module.MSEXCHANGE_MAIL.getName());
     }
     if (paramAppliedModulesBean.isMssql()) {
-      localArrayList.add(IConstant.Module.MSSQL.getName());
+      localArrayList.add(IConstant$Module.MSSQL.getName());
     }
     if (paramAppliedModulesBean.isMsHyperV()) {
-      localArrayList.add(IConstant.Module.MSVM.getName());
+      localArrayList.add(IConstant$Module.MSVM.getName());
     }
     // The system backup flag maps to the same module name used by the MS Windows system branch
     // above, so the two must stay consistent.
     if (paramAppliedModulesBean.isMsSysBkp()) {
-      localArrayList.add(IConstant.Module.MSWINSERVER2008_BARE_METAL.getName());
+      localArrayList.add(IConstant$Module.MSWINSERVER2008_BARE_METAL.getName());
     }
     if (paramAppliedModulesBean.isMysql()) {
-      localArrayList.add(IConstant.Module.MYSQL.getName());
+      localArrayList.add(IConstant$Module.MYSQL.getName());
     }
     if (paramAppliedModulesBean.isOracle()) {
-      localArrayList.add(IConstant.Module.ORACLE_DB.getName());
+      localArrayList.add(IConstant$Module.ORACLE_DB.getName());
     }
     if (paramAppliedModulesBean.isShadowProtect()) {
-      localArrayList.add(IConstant.Module.SHADOWPROTECT_BARE_METAL.getName());
+      localArrayList.add(IConstant$Module.SHADOWPROTECT_BARE_METAL.getName());
     }
     if (paramAppliedModulesBean.isMsSysStateBkp()) {
-      localArrayList.add(IConstant.Module.SYS_STATE.getName());
+      localArrayList.add(IConstant$Module.SYS_STATE.getName());
     }
     if (paramAppliedModulesBean.isVmware()) {
-      localArrayList.add(IConstant.Module.VMWARE.getName());
+      localArrayList.add(IConstant$Module.VMWARE.getName());
     }
 
     return localArrayList;

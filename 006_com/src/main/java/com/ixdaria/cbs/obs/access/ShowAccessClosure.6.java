@@ -16,6 +16,8 @@ import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.obx.cxp.cloud.InFileDeltaSettings;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
@@ -64,11 +66,11 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
             // File source settings always apply to the FILE module only, whatever module the bean
             // names.
             ArrayList<String> modList = new ArrayList<String>();
-            modList.add(IConstant.Module.FILE.getName());
+            modList.add(IConstant$Module.FILE.getName());
 
             // The version argument is empty and the OS is fixed to Windows, which matches the
             // Windows-only folder flags passed below.
-            AppliedValueSettings settings = new AppliedValueSettings(appliedModBean.getId(), appliedModBean.getName(), modList, "", IConstant.OS.WINDOWS.getName(), appliedModBean.getType(), appliedModBean.getModeBean().getMode());
+            AppliedValueSettings settings = new AppliedValueSettings(appliedModBean.getId(), appliedModBean.getName(), modList, "", IConstant$OS.WINDOWS.getName(), appliedModBean.getType(), appliedModBean.getModeBean().getMode());
 
             return new FileSettings(settings
                                   , appliedModBean.getVersion()
@@ -91,7 +93,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
             }
 
             ArrayList<String> modList = new ArrayList<String>();
-            modList.add(IConstant.Module.FILE.getName());
+            modList.add(IConstant$Module.FILE.getName());
 
             // Filter settings leave both version and OS empty.
             AppliedValueSettings settings = new AppliedValueSettings(appliedModBean.getId(), appliedModBean.getName(), modList, "", "", appliedModBean.getType(), appliedModBean.getModeBean().getMode());

@@ -15,6 +15,7 @@ import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 import com.ixdaria.obx.cxp.cloud.RunBackupSettings;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSet;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSetSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
@@ -269,7 +270,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
             // module, so their applicable-module list has that one name instead of the names from
             // the bean.
             ArrayList<String> lidApplicableModules = new ArrayList<String>();
-            lidApplicableModules.add(IConstant.Module.FILE.getName());
+            lidApplicableModules.add(IConstant$Module.FILE.getName());
 
             AppliedValueSettings lidAvs = new AppliedValueSettings(lidAppliedModule.getId(),
                                                                    lidAppliedModule.getName(),
@@ -289,7 +290,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
                 return null;
 
             ArrayList<String> lidApplicableModules = new ArrayList<String>();
-            lidApplicableModules.add(IConstant.Module.FILE.getName());
+            lidApplicableModules.add(IConstant$Module.FILE.getName());
 
             AppliedValueSettings lidAvs = new AppliedValueSettings(lidAppliedModule.getId(),
                                                                    lidAppliedModule.getName(),
@@ -309,7 +310,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
                 return null;
 
             ArrayList<String> lidApplicableModules = new ArrayList<String>();
-            lidApplicableModules.add(IConstant.Module.FILE.getName());
+            lidApplicableModules.add(IConstant$Module.FILE.getName());
 
             AppliedValueSettings lidAvs = new AppliedValueSettings(lidAppliedModule.getId(),
                                                                    lidAppliedModule.getName(),
@@ -330,7 +331,7 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
 
             ArrayList<String> lidApplicableModules = new ArrayList<String>();
             // Archived log deletion applies only to the ORACLE_DB module.
-            lidApplicableModules.add(IConstant.Module.ORACLE_DB.getName());
+            lidApplicableModules.add(IConstant$Module.ORACLE_DB.getName());
 
             AppliedValueSettings lidAvs = new AppliedValueSettings(lidAppliedModule.getId(),
                                                                    lidAppliedModule.getName(),

@@ -53,6 +53,7 @@ import com.ixdaria.obx.cxp.cloud.MySQLSettings;
 import com.ixdaria.obx.cxp.cloud.OracleSettings;
 import com.ixdaria.obx.cxp.cloud.ScheduleSettings;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetTypeSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -165,7 +166,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		
 		for (ComboItem module : availableModules)
 		{
-			boolean disabled = (privilegeTypeSettings != null ? !privilegeTypeSettings.isBackupSetTypeEnabled(IConstant.Module.getModule(module.getId())) : false);
+			boolean disabled = (privilegeTypeSettings != null ? !privilegeTypeSettings.isBackupSetTypeEnabled(IConstant$Module.getModule(module.getId())) : false);
 			
 			if (!disabled)
 			{

@@ -56,7 +56,8 @@ import com.ixdaria.obx.cxp.cloud.StatisticsBean;
 import com.ixdaria.obx.cxp.cloud.VMwareSettings;
 import com.ixdaria.obx.cxp.cloud.WindowsEventLogSettings;
 import com.ixdaria.obx.cxp.cpf.IConstant;
-import com.ixdaria.obx.cxp.cpf.IConstant.OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
@@ -887,8 +888,8 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettingsList",
 											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-											new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy$Criteria(CriteriaType.MODULE.getName(), IConstant.Module.getModule(backupSet.getType()).getName()),
+											new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), IConstant$Module.getModule(backupSet.getType()).getName()),
 											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
 		if (!(key instanceof AdvancedSettings))
@@ -1057,13 +1058,13 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (policyList == null || backupSet == null)
 			return;
 
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreFilter] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettingsList",
 											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-											new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
 											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
@@ -1181,13 +1182,13 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (policyList == null || backupSet == null)
 			return;
 
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreSchedule] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettingsList",
 											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-											new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
 											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
@@ -1317,13 +1318,13 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null)
 			return;
 
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreCDP] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.cdp.CdpSettingsList",
 										new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-										new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+										new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 										new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
 										new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 	
@@ -1364,8 +1365,8 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettingsList",
 											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-											new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy$Criteria(CriteriaType.MODULE.getName(), IConstant.Module.getModule(backupSet.getType()).getName()),
+											new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), IConstant$Module.getModule(backupSet.getType()).getName()),
 											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
 		if (!(key instanceof DestinationSettings))
@@ -1417,13 +1418,13 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null)
 			return;
 		
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreInFileDelta] Invalid backup set type '" + backupSet.getType() + "'");
 
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.inFileDelta.InFileDeltaSettingsList",
 											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-											new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
 											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
@@ -1477,13 +1478,13 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null)
 			return;
 
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreRetentionPolicy] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.retentionPolicy.RetentionPolicySettingsList",
 											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-											new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
 											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
@@ -1516,13 +1517,13 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null)
 			return;
 
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreCommand] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.command.CommandSettingsList",
 											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-											new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
 											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
@@ -1638,13 +1639,13 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null)
 			return;
 		
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreReminder] Invalid backup set type '" + backupSet.getType() + "'");
 
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.reminder.ReminderSettingsList",
 											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-											new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
 											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
@@ -1683,13 +1684,13 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null)
 			return;
 
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreBandwidthControl] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl.BandwidthControlSettingsList",
 											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-											new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
 											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));	
 		if (!(key instanceof BandwidthControlSettings))
@@ -1718,13 +1719,13 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null)
 			return;
 
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreAllowedIP] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettingsList",
 										new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-										new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+										new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 										new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
 										new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
@@ -1841,13 +1842,13 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null || !"FILE".equals(backupSet.getType()))
 			return;
 		
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreFollowLink] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.FollowLinkSettingsList",
 										new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-										new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+										new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 										new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
 										new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		if (!(key instanceof FollowLinkSettings))
@@ -1868,13 +1869,13 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null || !"FILE".equals(backupSet.getType()))
 			return;
 		
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreVolumeShadowCopy] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.VolumeShadowCopySettingsList",
 											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-											new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
 											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		if (!(key instanceof VolumeShadowCopySettings))
@@ -1895,13 +1896,13 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null || !"FILE".equals(backupSet.getType()))
 			return;
 		
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreFilePermissions] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.FilePermissionsSettingsList",
 										new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-										new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+										new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 										new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
 										new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		if (!(key instanceof FilePermissionsSettings))
@@ -1922,13 +1923,13 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null)
 			return;
 		
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreCompressions] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.CompressionsSettingsList",
 										new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-										new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+										new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 										new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
 										new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		if (!(key instanceof CompressionsSettings))
@@ -1949,13 +1950,13 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null || !"Oracle Database Server".equals(backupSet.getType()))
 			return;
 				
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreArchivedLogDeletion] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.ArchivedLogDeletionSettingsList",
 										new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-										new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
+										new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
 										new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
 										new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		if (!(key instanceof ArchivedLogDeletionSettings))
@@ -1989,8 +1990,8 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			}
 			Key destinationSettings = preemptedValuesPolicy.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettingsList",
 													new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-													new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-													new Policy$Criteria(CriteriaType.MODULE.getName(), IConstant.Module.getModule(backupSet.getType()).getName()),
+													new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+													new Policy$Criteria(CriteriaType.MODULE.getName(), IConstant$Module.getModule(backupSet.getType()).getName()),
 													new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 			
 			if (destinationSettings != null)
@@ -3402,8 +3403,8 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		
 		Key alDefaultAllowedIPSettings = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettingsList",
 										   new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-										   new Policy$Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-										   new Policy$Criteria(CriteriaType.MODULE.getName(), IConstant.Module.getModule(backupSet.getType()).getName()),
+										   new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+										   new Policy$Criteria(CriteriaType.MODULE.getName(), IConstant$Module.getModule(backupSet.getType()).getName()),
 										   new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.DEFAULT.getName()));
 		
 		if (alDefaultAllowedIPSettings instanceof AllowedIPSettings)

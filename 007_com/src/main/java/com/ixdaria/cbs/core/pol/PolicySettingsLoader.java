@@ -10,6 +10,8 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.ScheduleFactory;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
@@ -174,9 +176,9 @@ public class PolicySettingsLoader
 		// criterion.
 		if (priKeyArray.length == 1)
 		{ // by key, module
-			for (IConstant.Module module : IConstant.Module.values())
+			for (IConstant$Module module : IConstant$Module.values())
 			{
-				if (module != IConstant.Module.ALL)
+				if (module != IConstant$Module.ALL)
 				{
 					IKey defatlt = getEffectiveKey(policies, isPreempt, priKeyArray[0],
 						module.getName());
@@ -196,9 +198,9 @@ public class PolicySettingsLoader
 		{ // by key, module, version
 			// Three keys: one lookup per version of each module, or one per module when it lists
 			// no versions. The values of priKeyArray[1] and [2] are not used.
-			for (IConstant.Module module : IConstant.Module.values())
+			for (IConstant$Module module : IConstant$Module.values())
 			{
-				if (module != IConstant.Module.ALL)
+				if (module != IConstant$Module.ALL)
 				{
 					LocationOption[] versionList = module.getVersionList();
 					if (versionList == null || versionList.length == 0)
@@ -228,18 +230,18 @@ public class PolicySettingsLoader
 
 			// Only the modules listed under each OS are visited, with that OS name as criterion. A
 			// module listed under several OS values is looked up once for each.
-			for (IConstant.OS os : IConstant.OS.values())
+			for (IConstant$OS os : IConstant$OS.values())
 			{
-				ArrayList<IConstant.Module> myModuleList = os.getModuleList();
+				ArrayList<IConstant$Module> myModuleList = os.getModuleList();
 
 				if (myModuleList == null || myModuleList.isEmpty())
 				{
 					continue;
 				}
 
-				for (IConstant.Module module : myModuleList)
+				for (IConstant$Module module : myModuleList)
 				{
-					if (module == IConstant.Module.ALL)
+					if (module == IConstant$Module.ALL)
 					{
 						continue;
 					}
@@ -267,24 +269,24 @@ public class PolicySettingsLoader
 		{// by key, module, version, os, backup mode
 			// A non-null OS entry restricts the lookups to OS.ALL; only a null one walks every OS
 			// value.
-			IConstant.OS[] osArray = { IConstant.OS.ALL };
+			IConstant$OS[] osArray = { IConstant$OS.ALL };
 
 			if (priKeyArray[3] == null)
 			{// All OS
-				osArray = IConstant.OS.values();
+				osArray = IConstant$OS.values();
 			}
 
-			for (IConstant.OS os : osArray)
+			for (IConstant$OS os : osArray)
 			{
-				for (IConstant.Module module : IConstant.Module.values())
+				for (IConstant$Module module : IConstant$Module.values())
 				{
-					if (module != IConstant.Module.ALL)
+					if (module != IConstant$Module.ALL)
 					{
 						LocationOption[] versionList = module.getVersionList();
 						
 						// MSSQL is looked up per backup type with no version criterion, even when
 						// it lists versions. Every other module gets no backup-mode criterion.
-						if (IConstant.Module.MSSQL.equals(module))
+						if (IConstant$Module.MSSQL.equals(module))
 						{
 							for (LocationOption type : MssqlConstants.backupTypes)
 							{
@@ -319,7 +321,7 @@ public class PolicySettingsLoader
 			// are skipped. Every result is tagged with the ALL module. Entries 1 to 4 are not
 			// used.
 			IKey ide = getEffectiveKey(policies, isPreempt, priKeyArray[0], null, null, null, null, Cloud.OBS.name());
-			addSettings(oriList, ide, priClass, IConstant.Module.ALL.getName());
+			addSettings(oriList, ide, priClass, IConstant$Module.ALL.getName());
 			
 			for (EditDestinationBean dest : CbsConfig.getInstance().getDestinationsCol())
 			{
@@ -331,7 +333,7 @@ public class PolicySettingsLoader
 				}
 				
 				IKey de = getEffectiveKey(policies, isPreempt, priKeyArray[0], null, null, null, null, dest.getID());
-				addSettings(oriList, de, priClass, IConstant.Module.ALL.getName());
+				addSettings(oriList, de, priClass, IConstant$Module.ALL.getName());
 			}
 		}
 		
@@ -373,7 +375,7 @@ public class PolicySettingsLoader
 		AbstractSettingsList<FilterSettings> sl = loadSettingsList(FilterSettings.class,
 			FilterSettingsList.class, policies, isPreempt,
 			"com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettingsList",
-			IConstant.Module.FILE.getName());
+			IConstant$Module.FILE.getName());
 		// instanceof is false for null, so a failed load yields an empty list rather than null.
 		// The same pattern is used by the getters below.
 		return (sl instanceof FilterSettingsList) ? (FilterSettingsList) sl
@@ -394,9 +396,9 @@ public class PolicySettingsLoader
 		AbstractSettingsList<AdvancedSettings> sl = loadSettingsList(AdvancedSettings.class,
 			AdvancedSettingsList.class, policies, isPreempt,
 			"com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettingsList", // priKey[0]
-			IConstant.Module.ALL.getName(), // priKey[1]
+			IConstant$Module.ALL.getName(), // priKey[1]
 			"version", // priKey[2]
-			IConstant.OS.ALL.getName() // priKey[3]
+			IConstant$OS.ALL.getName() // priKey[3]
 		);
 
 		return (sl instanceof AdvancedSettingsList) ? (AdvancedSettingsList) sl
@@ -411,9 +413,9 @@ public class PolicySettingsLoader
 		AbstractSettingsList<ScheduleSettings> sl = loadSettingsList(ScheduleSettings.class,
 			ScheduleSettingsList.class, policies, isPreempt,
 			"com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettingsList", // priKey[0]
-			IConstant.Module.ALL.getName(), // priKey[1]
+			IConstant$Module.ALL.getName(), // priKey[1]
 			"version", // priKey[2]
-			IConstant.OS.ALL.getName(), // priKey[3]
+			IConstant$OS.ALL.getName(), // priKey[3]
 			"backup-mode" // priKey[4]
 		);
 
@@ -426,9 +428,9 @@ public class PolicySettingsLoader
 		AbstractSettingsList<CdpSettings> sl = loadSettingsList(CdpSettings.class,
 			CdpSettingsList.class, policies, isPreempt,
 			"com.ixdaria.obx.cxp.cpf.policy.values.cdp.CdpSettingsList", // priKey[0]
-			IConstant.Module.ALL.getName(), // priKey[1]
+			IConstant$Module.ALL.getName(), // priKey[1]
 			"version", // priKey[2]
-			IConstant.OS.ALL.getName(), // priKey[3]
+			IConstant$OS.ALL.getName(), // priKey[3]
 			"backup-mode" // priKey[4]
 		);
 
@@ -451,9 +453,9 @@ public class PolicySettingsLoader
 		// plus one per immutability-capable destination.
 		AbstractSettingsList<ImmutableSettings> sl = loadSettingsList(ImmutableSettings.class,
 				ImmutableSettingsList.class, policies, isPreempt,
-				"com.ixdaria.obx.cxp.cpf.policy.values.destination.ImmutableSettingsList", IConstant.Module.ALL.getName(), // priKey[1]
+				"com.ixdaria.obx.cxp.cpf.policy.values.destination.ImmutableSettingsList", IConstant$Module.ALL.getName(), // priKey[1]
 				"version", // priKey[2]
-				IConstant.OS.ALL.getName(), // priKey[3]
+				IConstant$OS.ALL.getName(), // priKey[3]
 				"backup-mode", // priKey[4]
 				"destination" // priKey[5]
 		);
@@ -550,7 +552,7 @@ public class PolicySettingsLoader
 		AbstractSettingsList<FollowLinkSettings> sl = loadSettingsList(FollowLinkSettings.class,
 			FollowLinkSettingsList.class, policies, isPreempt,
 			"com.ixdaria.obx.cxp.cpf.policy.values.others.FollowLinkSettingsList",
-			IConstant.Module.FILE.getName());
+			IConstant$Module.FILE.getName());
 
 		return (sl instanceof FollowLinkSettingsList) ? (FollowLinkSettingsList)sl
 			: new FollowLinkSettingsList();
@@ -562,7 +564,7 @@ public class PolicySettingsLoader
 		AbstractSettingsList<VolumeShadowCopySettings> sl = loadSettingsList(
 			VolumeShadowCopySettings.class, VolumeShadowCopySettingsList.class, policies, isPreempt,
 			"com.ixdaria.obx.cxp.cpf.policy.values.others.VolumeShadowCopySettingsList",
-			IConstant.Module.FILE.getName());
+			IConstant$Module.FILE.getName());
 
 		return (sl instanceof VolumeShadowCopySettingsList) ? (VolumeShadowCopySettingsList)sl
 			: new VolumeShadowCopySettingsList();
@@ -574,7 +576,7 @@ public class PolicySettingsLoader
 		AbstractSettingsList<NtfsVMSettings> sl = loadSettingsList(NtfsVMSettings.class,
 			NtfsVMSettingsList.class, policies, isPreempt,
 			"com.ixdaria.obx.cxp.cpf.policy.values.others.NtfsVMSettingsList",
-			IConstant.Module.PROXMOX_VE.getName());
+			IConstant$Module.PROXMOX_VE.getName());
 
 		return (sl instanceof NtfsVMSettingsList) ? (NtfsVMSettingsList)sl : new NtfsVMSettingsList();
 	}
@@ -586,7 +588,7 @@ public class PolicySettingsLoader
 		AbstractSettingsList<FilePermissionsSettings> sl = loadSettingsList(
 			FilePermissionsSettings.class, FilePermissionsSettingsList.class, policies, isPreempt,
 			"com.ixdaria.obx.cxp.cpf.policy.values.others.FilePermissionsSettingsList",
-			IConstant.Module.FILE.getName());
+			IConstant$Module.FILE.getName());
 
 		return (sl instanceof FilePermissionsSettingsList) ? (FilePermissionsSettingsList)sl
 			: new FilePermissionsSettingsList();
@@ -644,7 +646,7 @@ public class PolicySettingsLoader
 		AbstractSettingsList<ArchivedLogDeletionSettings> sl = loadSettingsList(
 			ArchivedLogDeletionSettings.class, ArchivedLogDeletionSettingsList.class, policies,
 			isPreempt, "com.ixdaria.obx.cxp.cpf.policy.values.others.ArchivedLogDeletionSettingsList",
-			IConstant.Module.ORACLE_DB.getName());
+			IConstant$Module.ORACLE_DB.getName());
 
 		return (sl instanceof ArchivedLogDeletionSettingsList) ? (ArchivedLogDeletionSettingsList)sl
 			: new ArchivedLogDeletionSettingsList();
@@ -656,7 +658,7 @@ public class PolicySettingsLoader
 		AbstractSettingsList<LotusDominoSettings> sl = loadSettingsList(LotusDominoSettings.class,
 			LotusDominoSettingsList.class, policies, isPreempt,
 			"com.ixdaria.obx.cxp.cpf.policy.values.general.LotusDominoSettingsList",
-			IConstant.Module.DOMINO.getName());
+			IConstant$Module.DOMINO.getName());
 
 		return (sl instanceof LotusDominoSettingsList) ? (LotusDominoSettingsList)sl
 			: new LotusDominoSettingsList();
@@ -667,7 +669,7 @@ public class PolicySettingsLoader
 	{
 		AbstractSettingsList<OpenDirectSettings> sl = loadSettingsList(OpenDirectSettings.class,
 			OpenDirectSettingsList.class, policies, isPreempt,
-			"com.ixdaria.obx.cxp.cpf.policy.values.others.OpenDirectSettingsList", IConstant.Module.FILE.getName());
+			"com.ixdaria.obx.cxp.cpf.policy.values.others.OpenDirectSettingsList", IConstant$Module.FILE.getName());
 
 		return (sl instanceof OpenDirectSettingsList) ? (OpenDirectSettingsList)sl
 			: new OpenDirectSettingsList();
@@ -686,12 +688,12 @@ public class PolicySettingsLoader
 		GranularRestoreSettingsList siList = new GranularRestoreSettingsList();
 		boolean isEnable = false;
 
-		for (IConstant.Module module : IConstant.Module.values())
+		for (IConstant$Module module : IConstant$Module.values())
 		{
-			if (module != IConstant.Module.ALL)
+			if (module != IConstant$Module.ALL)
 			{
 				// Only MSVM and VMWARE are queried.
-				if (module != IConstant.Module.MSVM && module != IConstant.Module.VMWARE)
+				if (module != IConstant$Module.MSVM && module != IConstant$Module.VMWARE)
 				{
 					continue;
 				}
@@ -722,8 +724,8 @@ public class PolicySettingsLoader
 		AbstractSettingsList<TemporaryDirectorySettings> sl = loadSettingsList(
 			TemporaryDirectorySettings.class, TemporaryDirectorySettingsList.class, policies,
 			isPreempt, "com.ixdaria.obx.cxp.cpf.policy.values.others.TemporaryDirectorySettingsList",
-			IConstant.Module.ALL.getName(), null,
-			IConstant.OS.ALL.getName());
+			IConstant$Module.ALL.getName(), null,
+			IConstant$OS.ALL.getName());
 
 		return (sl instanceof TemporaryDirectorySettingsList) ? (TemporaryDirectorySettingsList)sl
 			: new TemporaryDirectorySettingsList();
@@ -746,7 +748,7 @@ public class PolicySettingsLoader
 		AbstractSettingsList<ShadowProtectSettings> sl = loadSettingsList(
 			ShadowProtectSettings.class, ShadowProtectSettingsList.class, policies, isPreempt,
 			"com.ixdaria.obx.cxp.cpf.policy.values.general.ShadowProtectSettingsList",
-			IConstant.Module.SHADOWPROTECT_BARE_METAL.getName());
+			IConstant$Module.SHADOWPROTECT_BARE_METAL.getName());
 
 		return (sl instanceof ShadowProtectSettingsList) ? (ShadowProtectSettingsList)sl
 			: new ShadowProtectSettingsList();
@@ -756,7 +758,7 @@ public class PolicySettingsLoader
 	{
 		AbstractSettingsList<OracleSettings> sl = loadSettingsList(OracleSettings.class,
 			OracleSettingsList.class, policies, isPreempt,
-			"com.ixdaria.obx.cxp.cpf.policy.values.general.OracleSettingsList", IConstant.Module.ORACLE_DB.getName());
+			"com.ixdaria.obx.cxp.cpf.policy.values.general.OracleSettingsList", IConstant$Module.ORACLE_DB.getName());
 
 		// The default below is used only when loading returned null, that is for null policies or
 		// a list class that could not be built. A loaded but empty list is returned as is,
@@ -769,7 +771,7 @@ public class PolicySettingsLoader
 		LinkedList<OracleSettings> oracleList = new LinkedList<OracleSettings>();
 		// The default carries a single DEFAULT-type value applied to the Oracle module only.
 		List<ModuleSettings> moduleSettingsList = AdvertisementDefaults
-			.createModuleSettingsByName(new String[] { IConstant.Module.ORACLE_DB.getName() });
+			.createModuleSettingsByName(new String[] { IConstant$Module.ORACLE_DB.getName() });
 		oracleList
 			.add(new OracleSettings(
 				new AppliedValueSettings("1434946034506", "Default Oracle settings",
@@ -785,7 +787,7 @@ public class PolicySettingsLoader
 	{
 		AbstractSettingsList<PostgreSQLSettings> sl = loadSettingsList(PostgreSQLSettings.class,
 			PostgreSQLSettingsList.class, policies, isPreempt,
-			"com.ixdaria.obx.cxp.cpf.policy.values.general.PostgreSQLSettingsList", IConstant.Module.POSTGRESQL.getName());
+			"com.ixdaria.obx.cxp.cpf.policy.values.general.PostgreSQLSettingsList", IConstant$Module.POSTGRESQL.getName());
 
 		// Same fallback rule as for Oracle: an empty loaded list is returned, not the default.
 		if (sl instanceof PostgreSQLSettingsList)
@@ -795,7 +797,7 @@ public class PolicySettingsLoader
 
 		LinkedList<PostgreSQLSettings> postgreList = new LinkedList<PostgreSQLSettings>();
 		List<ModuleSettings> moduleSettingsList = AdvertisementDefaults
-			.createModuleSettingsByName(new String[] { IConstant.Module.POSTGRESQL.getName() });
+			.createModuleSettingsByName(new String[] { IConstant$Module.POSTGRESQL.getName() });
 		postgreList.add(new PostgreSQLSettings(
 			new AppliedValueSettings("1434946037050", "Default PostgreSQL settings",
 				moduleSettingsList, "", "", AbstractValueSettings.ValueType.DEFAULT.getName(), "",
@@ -810,7 +812,7 @@ public class PolicySettingsLoader
 	{
 		AbstractSettingsList<TiberoSettings> sl = loadSettingsList(TiberoSettings.class,
 			TiberoSettingsList.class, policies, isPreempt,
-			"com.ixdaria.obx.cxp.cpf.policy.values.general.TiberoSettingsList", IConstant.Module.TIBERO_DB.getName());
+			"com.ixdaria.obx.cxp.cpf.policy.values.general.TiberoSettingsList", IConstant$Module.TIBERO_DB.getName());
 
 		// Same fallback rule as for Oracle: an empty loaded list is returned, not the default.
 		if (sl instanceof TiberoSettingsList)
@@ -820,7 +822,7 @@ public class PolicySettingsLoader
 
 		LinkedList<TiberoSettings> oracleList = new LinkedList<TiberoSettings>();
 		List<ModuleSettings> moduleSettingsList = AdvertisementDefaults
-			.createModuleSettingsByName(new String[] { IConstant.Module.TIBERO_DB.getName() });
+			.createModuleSettingsByName(new String[] { IConstant$Module.TIBERO_DB.getName() });
 		oracleList.add(
 			new TiberoSettings(
 				new AppliedValueSettings("1434946037000", "Default Tibero settings",
@@ -835,7 +837,7 @@ public class PolicySettingsLoader
 	{
 		AbstractSettingsList<MySQLSettings> sl = loadSettingsList(MySQLSettings.class,
 			MySQLSettingsList.class, policies, isPreempt, "com.ixdaria.obx.cxp.cpf.policy.values.general.MySQLSettingsList",
-			IConstant.Module.MYSQL.getName());
+			IConstant$Module.MYSQL.getName());
 
 		return (sl instanceof MySQLSettingsList) ? (MySQLSettingsList)sl : new MySQLSettingsList();
 	}
@@ -845,7 +847,7 @@ public class PolicySettingsLoader
 	{
 		AbstractSettingsList<MariaDBSettings> sl = loadSettingsList(MariaDBSettings.class,
 			MariaDBSettingsList.class, policies, isPreempt,
-			"com.ixdaria.obx.cxp.cpf.policy.values.general.MariaDBSettingsList", IConstant.Module.MARIADB.getName());
+			"com.ixdaria.obx.cxp.cpf.policy.values.general.MariaDBSettingsList", IConstant$Module.MARIADB.getName());
 
 		return (sl instanceof MariaDBSettingsList) ? (MariaDBSettingsList)sl : new MariaDBSettingsList();
 	}
@@ -856,7 +858,7 @@ public class PolicySettingsLoader
 		AbstractSettingsList<MSWindowsSystemStateSettings> sl = loadSettingsList(
 			MSWindowsSystemStateSettings.class, MSWindowsSystemStateSettingsList.class, policies,
 			isPreempt, "com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemStateSettingsList",
-			IConstant.Module.SYS_STATE.getName());
+			IConstant$Module.SYS_STATE.getName());
 
 		return (sl instanceof MSWindowsSystemStateSettingsList) ? (MSWindowsSystemStateSettingsList)sl
 			: new MSWindowsSystemStateSettingsList();
@@ -868,7 +870,7 @@ public class PolicySettingsLoader
 		AbstractSettingsList<MSWindowsSystemSettings> sl = loadSettingsList(
 			MSWindowsSystemSettings.class, MSWindowsSystemSettingsList.class, policies, isPreempt,
 			"com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemSettingsList",
-			IConstant.Module.MSWINSERVER2008_BARE_METAL.getName());
+			IConstant$Module.MSWINSERVER2008_BARE_METAL.getName());
 
 		return (sl instanceof MSWindowsSystemSettingsList) ? (MSWindowsSystemSettingsList)sl
 			: new MSWindowsSystemSettingsList();
@@ -890,7 +892,7 @@ public class PolicySettingsLoader
 	{
 		AbstractSettingsList<LotusNotesSettings> sl = loadSettingsList(LotusNotesSettings.class,
 			LotusNotesSettingsList.class, policies, isPreempt,
-			"com.ixdaria.obx.cxp.cpf.policy.values.general.LotusNotesSettingsList", IConstant.Module.NOTES.getName());
+			"com.ixdaria.obx.cxp.cpf.policy.values.general.LotusNotesSettingsList", IConstant$Module.NOTES.getName());
 
 		return (sl instanceof LotusNotesSettingsList) ? (LotusNotesSettingsList)sl
 			: new LotusNotesSettingsList();
@@ -925,7 +927,7 @@ public class PolicySettingsLoader
 			// added without clone or new ID.
 			IKey defatlt = getEffectiveKey(policies, isPreempt,
 				"com.ixdaria.obx.cxp.cpf.policy.values.general.VMwareSettingsList",
-				IConstant.Module.VMWARE.getName(), proVersion.getValue());
+				IConstant$Module.VMWARE.getName(), proVersion.getValue());
 
 			if (defatlt instanceof VMwareSettings)
 			{
@@ -979,7 +981,7 @@ public class PolicySettingsLoader
 				else
 				{
 					temp.add(new Criteria(AbstractValueSettings.CriteriaType.OS.getName(),
-						IConstant.OS.ALL.getName()));
+						IConstant$OS.ALL.getName()));
 				}
 			case 3 :
 				if (priKey[2] != null)
@@ -1007,7 +1009,7 @@ public class PolicySettingsLoader
 	}
 
 	public static AbstractSettings findModuleSettings(AbstractSettingsList<?> list,
-		IConstant.Module module, boolean isPreempt)
+		IConstant$Module module, boolean isPreempt)
 	{
 		// A module alone adds only the module criterion, besides the enable and type criteria.
 		return (module == null) ? null
@@ -1048,7 +1050,7 @@ public class PolicySettingsLoader
 				// Any array of three or more entries always gets an OS criterion, using OS.ALL
 				// when keyArray[2] is null. Shorter arrays add none.
 				temp.add(new Criteria(AbstractValueSettings.CriteriaType.OS.getName(),
-					(keyArray[2] != null) ? keyArray[2] : IConstant.OS.ALL.getName()));
+					(keyArray[2] != null) ? keyArray[2] : IConstant$OS.ALL.getName()));
 
 			case 2 :
 				if (keyArray[1] != null)

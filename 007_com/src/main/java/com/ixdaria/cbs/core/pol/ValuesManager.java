@@ -5,6 +5,7 @@ import com.ixdaria.afc.cxp.BooleanValue;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
@@ -33,15 +34,15 @@ public abstract class ValuesManager
 {
 	public static boolean addCloudFileModule(Policy policy)
 	{
-		return addModuleToPolicy(policy, IConstant.Module.CLOUD_FILE);
+		return addModuleToPolicy(policy, IConstant$Module.CLOUD_FILE);
 	}
 	
 	public static boolean addCloudFileModuleSettings(Key valuesKey, String valueType, boolean enable)
 	{
-		return addModuleSettings(valuesKey, valueType, enable, IConstant.Module.CLOUD_FILE);
+		return addModuleSettings(valuesKey, valueType, enable, IConstant$Module.CLOUD_FILE);
 	}
 
-	private static boolean addModuleSettings(Key valuesKey, String valueType, boolean enable, IConstant.Module module)
+	private static boolean addModuleSettings(Key valuesKey, String valueType, boolean enable, IConstant$Module module)
 	{
 		if (valuesKey == null || (!(valuesKey instanceof DefaultValues) && AbstractValueSettings.ValueType.DEFAULT.getName().equals(valueType)) || (!(valuesKey instanceof PreemptedValues) && AbstractValueSettings.ValueType.PREEMPTED.getName().equals(valueType)))
 		{
@@ -234,14 +235,14 @@ public abstract class ValuesManager
 	
 	public static boolean addOffice365ExchangeOnlineModule(Policy policy)
 	{
-		return addModuleToPolicy(policy, IConstant.Module.OFFICE365_EXCHANGE_ONLINE);
+		return addModuleToPolicy(policy, IConstant$Module.OFFICE365_EXCHANGE_ONLINE);
 	}
 	
 	public static boolean addMariaDbModule(DefaultValues defaultValues, String serverVersion)
 	{
 		if (serverVersion == null || "".equals(serverVersion) || SystemInfo.compareVersionNumber(serverVersion, "8.3.4.0") < 0)
 		{
-			return addModuleToTemporaryDirectories(defaultValues, IConstant.Module.MARIADB);
+			return addModuleToTemporaryDirectories(defaultValues, IConstant$Module.MARIADB);
 		}
 		
 		return false;
@@ -251,7 +252,7 @@ public abstract class ValuesManager
 	{
 		if (serverVersion == null || "".equals(serverVersion) || SystemInfo.compareVersionNumber(serverVersion, "9.8.0.0") < 0)
 		{
-			return addModuleToTemporaryDirectories(defaultValues, IConstant.Module.LINUX_BARE_METAL);
+			return addModuleToTemporaryDirectories(defaultValues, IConstant$Module.LINUX_BARE_METAL);
 		}
 		
 		return false;
@@ -261,11 +262,11 @@ public abstract class ValuesManager
 	{
 		if (serverVersion == null || "".equals(serverVersion) || SystemInfo.compareVersionNumber(serverVersion, "9.8.0.0") < 0)
 		{
-			boolean ret = addModuleSettings(valuesKey, valueType, enable, IConstant.Module.LINUX_BARE_METAL);
+			boolean ret = addModuleSettings(valuesKey, valueType, enable, IConstant$Module.LINUX_BARE_METAL);
 			
 			if (ret && enable && AbstractValueSettings.ValueType.DEFAULT.getName().equals(valueType))
 			{
-				setDeduplicationModuleEnabled(valuesKey, false, IConstant.Module.LINUX_BARE_METAL.getName());
+				setDeduplicationModuleEnabled(valuesKey, false, IConstant$Module.LINUX_BARE_METAL.getName());
 			}
 			
 			return ret;
@@ -315,7 +316,7 @@ public abstract class ValuesManager
 	{
 		if (serverVersion == null || "".equals(serverVersion) || SystemInfo.compareVersionNumber(serverVersion, "9.12.0.13") < 0)
 		{
-			return addModuleToTemporaryDirectories(defaultValues, IConstant.Module.POSTGRESQL);
+			return addModuleToTemporaryDirectories(defaultValues, IConstant$Module.POSTGRESQL);
 		}
 		return false;
 	}
@@ -324,11 +325,11 @@ public abstract class ValuesManager
 	{
 		if (serverVersion == null || "".equals(serverVersion) || SystemInfo.compareVersionNumber(serverVersion, "9.12.0.13") < 0)
 		{
-			boolean ret = addModuleSettings(valuesKey, valueType, enable, IConstant.Module.POSTGRESQL);
+			boolean ret = addModuleSettings(valuesKey, valueType, enable, IConstant$Module.POSTGRESQL);
 
 			if (ret && enable && AbstractValueSettings.ValueType.DEFAULT.getName().equals(valueType))
 			{
-				setDeduplicationModuleEnabled(valuesKey, false, IConstant.Module.POSTGRESQL.getName());
+				setDeduplicationModuleEnabled(valuesKey, false, IConstant$Module.POSTGRESQL.getName());
 			}
 
 			return ret;
@@ -341,7 +342,7 @@ public abstract class ValuesManager
 	{
 		if (serverVersion == null || "".equals(serverVersion) || SystemInfo.compareVersionNumber(serverVersion, "10.0.0.0") < 0)
 		{
-			return addModuleToTemporaryDirectories(defaultValues, IConstant.Module.PROXMOX_VE);
+			return addModuleToTemporaryDirectories(defaultValues, IConstant$Module.PROXMOX_VE);
 		}
 		return false;
 	}
@@ -350,11 +351,11 @@ public abstract class ValuesManager
 	{
 		if (serverVersion == null || "".equals(serverVersion) || SystemInfo.compareVersionNumber(serverVersion, "10.0.0.0") < 0)
 		{
-			boolean ret = addModuleSettings(valuesKey, valueType, enable, IConstant.Module.PROXMOX_VE);
+			boolean ret = addModuleSettings(valuesKey, valueType, enable, IConstant$Module.PROXMOX_VE);
 
 			if (ret && enable && AbstractValueSettings.ValueType.DEFAULT.getName().equals(valueType))
 			{
-				setDeduplicationModuleEnabled(valuesKey, true, IConstant.Module.PROXMOX_VE.getName());
+				setDeduplicationModuleEnabled(valuesKey, true, IConstant$Module.PROXMOX_VE.getName());
 			}
 
 			return ret;
@@ -367,7 +368,7 @@ public abstract class ValuesManager
 	{
 		if (serverVersion == null || "".equals(serverVersion) || SystemInfo.compareVersionNumber(serverVersion, "10.0.0.0") < 0)
 		{
-			return addModuleToTemporaryDirectories(defaultValues, IConstant.Module.GOOGLE_WORKSPACE);
+			return addModuleToTemporaryDirectories(defaultValues, IConstant$Module.GOOGLE_WORKSPACE);
 		}
 		return false;
 	}
@@ -376,7 +377,7 @@ public abstract class ValuesManager
 	{
 		if (serverVersion == null || "".equals(serverVersion) || SystemInfo.compareVersionNumber(serverVersion, "9.8.0.0") < 0)
 		{
-			return addModuleToTemporaryDirectories(defaultValues, IConstant.Module.TIBERO_DB);
+			return addModuleToTemporaryDirectories(defaultValues, IConstant$Module.TIBERO_DB);
 		}
 		return false;
 	}
@@ -385,11 +386,11 @@ public abstract class ValuesManager
 	{
 		if (serverVersion == null || "".equals(serverVersion) || SystemInfo.compareVersionNumber(serverVersion, "9.8.0.0") < 0)
 		{
-			boolean ret = addModuleSettings(valuesKey, valueType, enable, IConstant.Module.TIBERO_DB);
+			boolean ret = addModuleSettings(valuesKey, valueType, enable, IConstant$Module.TIBERO_DB);
 
 			if (ret && enable && AbstractValueSettings.ValueType.DEFAULT.getName().equals(valueType))
 			{
-				setDeduplicationModuleEnabled(valuesKey, false, IConstant.Module.TIBERO_DB.getName());
+				setDeduplicationModuleEnabled(valuesKey, false, IConstant$Module.TIBERO_DB.getName());
 			}
 
 			return ret;
@@ -442,7 +443,7 @@ public abstract class ValuesManager
 
 	public static boolean addOffice365ExchangeOnlineModuleSettings(Key valuesKey, String valueType, boolean enable)
 	{
-		return addModuleSettings(valuesKey, valueType, enable, IConstant.Module.OFFICE365_EXCHANGE_ONLINE);
+		return addModuleSettings(valuesKey, valueType, enable, IConstant$Module.OFFICE365_EXCHANGE_ONLINE);
 	}
 	
 	/**
@@ -460,11 +461,11 @@ public abstract class ValuesManager
 	{
 		if (serverVersion == null || "".equals(serverVersion) || SystemInfo.compareVersionNumber(serverVersion, "10.0.0.0") < 0)
 		{
-			boolean ret = addModuleSettings(valuesKey, valueType, enable, IConstant.Module.GOOGLE_WORKSPACE);
+			boolean ret = addModuleSettings(valuesKey, valueType, enable, IConstant$Module.GOOGLE_WORKSPACE);
 
 			if (ret && enable && AbstractValueSettings.ValueType.DEFAULT.getName().equals(valueType))
 			{
-				setDeduplicationModuleEnabled(valuesKey, false, IConstant.Module.GOOGLE_WORKSPACE.getName());
+				setDeduplicationModuleEnabled(valuesKey, false, IConstant$Module.GOOGLE_WORKSPACE.getName());
 			}
 
 			return ret;
@@ -489,8 +490,8 @@ public abstract class ValuesManager
 				
 				ArrayList<String> missingModulesNameList = new ArrayList();
 				
-				missingModulesNameList.add(IConstant.Module.GOOGLE_WORKSPACE.getName());
-				missingModulesNameList.add(IConstant.Module.PROXMOX_VE.getName());
+				missingModulesNameList.add(IConstant$Module.GOOGLE_WORKSPACE.getName());
+				missingModulesNameList.add(IConstant$Module.PROXMOX_VE.getName());
 				
 				List<ModuleSettings> moduleSettingsList = appliedValueSettings.getAppliedModuleSettingsList();
 				
@@ -533,13 +534,13 @@ public abstract class ValuesManager
 		// 8.3.4.0
 		if (serverVersion == null || "".equals(serverVersion) || SystemInfo.compareVersionNumber(serverVersion, "8.3.4.0") < 0)
 		{
-			return addModuleSettings(valuesKey, valueType, enable, IConstant.Module.MARIADB);
+			return addModuleSettings(valuesKey, valueType, enable, IConstant$Module.MARIADB);
 		}
 
 		return false;
 	}
 	 
-	private static boolean addModuleToPolicy(Policy policy, IConstant.Module module)
+	private static boolean addModuleToPolicy(Policy policy, IConstant$Module module)
 	{
 		if (policy == null || !"2".equals(policy.getID()))
 		{
@@ -548,7 +549,7 @@ public abstract class ValuesManager
 		return addModuleToTemporaryDirectories(policy.getDefaultValues(), module);
 	}
 
-	private static boolean addModuleToTemporaryDirectories(DefaultValues defaultValues, IConstant.Module module)
+	private static boolean addModuleToTemporaryDirectories(DefaultValues defaultValues, IConstant$Module module)
 	{
 		if (defaultValues == null)
 		{
@@ -660,36 +661,36 @@ public abstract class ValuesManager
 			{
 				if (!avs.isMssql())
 				{
-					avs.setAppliedModule(IConstant.Module.MSSQL, true);
+					avs.setAppliedModule(IConstant$Module.MSSQL, true);
 					isUpdated = true;
 				}
 
-				isUpdated |= setModuleIfFlagged(avs.isLinuxBareMetal(), IConstant.Module.LINUX_BARE_METAL, avs);
+				isUpdated |= setModuleIfFlagged(avs.isLinuxBareMetal(), IConstant$Module.LINUX_BARE_METAL, avs);
 			}
 			else if ("1434946034913".equals(valueSettingsID))
 			{
-				isUpdated |= setModuleIfFlagged(avs.isMsExServer(), IConstant.Module.MSEXCHANGE, avs);
-				isUpdated |= setModuleIfFlagged(avs.isMssql(), IConstant.Module.MSSQL, avs);
-				isUpdated |= setModuleIfFlagged(avs.isDomino(), IConstant.Module.DOMINO, avs);
-				isUpdated |= setModuleIfFlagged(avs.isNotes(), IConstant.Module.NOTES, avs);
-				isUpdated |= setModuleIfFlagged(avs.isWinSysBkp(), IConstant.Module.MSWINSERVER2008_BARE_METAL, avs);
-				isUpdated |= setModuleIfFlagged(avs.isWinSysStateBkp(), IConstant.Module.SYS_STATE, avs);
-				isUpdated |= setModuleIfFlagged(avs.isMsHyperV(), IConstant.Module.MSVM, avs);
-				isUpdated |= setModuleIfFlagged(avs.isMsExMail(), IConstant.Module.MSEXCHANGE_MAIL, avs);
-				isUpdated |= setModuleIfFlagged(avs.isShadowProtect(), IConstant.Module.SHADOWPROTECT_BARE_METAL, avs);
+				isUpdated |= setModuleIfFlagged(avs.isMsExServer(), IConstant$Module.MSEXCHANGE, avs);
+				isUpdated |= setModuleIfFlagged(avs.isMssql(), IConstant$Module.MSSQL, avs);
+				isUpdated |= setModuleIfFlagged(avs.isDomino(), IConstant$Module.DOMINO, avs);
+				isUpdated |= setModuleIfFlagged(avs.isNotes(), IConstant$Module.NOTES, avs);
+				isUpdated |= setModuleIfFlagged(avs.isWinSysBkp(), IConstant$Module.MSWINSERVER2008_BARE_METAL, avs);
+				isUpdated |= setModuleIfFlagged(avs.isWinSysStateBkp(), IConstant$Module.SYS_STATE, avs);
+				isUpdated |= setModuleIfFlagged(avs.isMsHyperV(), IConstant$Module.MSVM, avs);
+				isUpdated |= setModuleIfFlagged(avs.isMsExMail(), IConstant$Module.MSEXCHANGE_MAIL, avs);
+				isUpdated |= setModuleIfFlagged(avs.isShadowProtect(), IConstant$Module.SHADOWPROTECT_BARE_METAL, avs);
 			}
 			else if ("1434946034914".equals(valueSettingsID))
 			{
-				isUpdated |= setModuleIfFlagged(avs.isMsExServer(), IConstant.Module.MSEXCHANGE, avs);
-				isUpdated |= setModuleIfFlagged(avs.isMssql(), IConstant.Module.MSSQL, avs);
-				isUpdated |= setModuleIfFlagged(avs.isNotes(), IConstant.Module.NOTES, avs);
-				isUpdated |= setModuleIfFlagged(avs.isWinSysBkp(), IConstant.Module.MSWINSERVER2008_BARE_METAL, avs);
-				isUpdated |= setModuleIfFlagged(avs.isWinSysStateBkp(), IConstant.Module.SYS_STATE, avs);
-				isUpdated |= setModuleIfFlagged(avs.isMsHyperV(), IConstant.Module.MSVM, avs);
-				isUpdated |= setModuleIfFlagged(avs.isMsExMail(), IConstant.Module.MSEXCHANGE_MAIL, avs);
-				isUpdated |= setModuleIfFlagged(avs.isShadowProtect(), IConstant.Module.SHADOWPROTECT_BARE_METAL, avs);
-				isUpdated |= setModuleIfFlagged(avs.isLinuxBareMetal(), IConstant.Module.LINUX_BARE_METAL, avs);
-				isUpdated |= setModuleIfFlagged(avs.isTibero(), IConstant.Module.TIBERO_DB, avs);
+				isUpdated |= setModuleIfFlagged(avs.isMsExServer(), IConstant$Module.MSEXCHANGE, avs);
+				isUpdated |= setModuleIfFlagged(avs.isMssql(), IConstant$Module.MSSQL, avs);
+				isUpdated |= setModuleIfFlagged(avs.isNotes(), IConstant$Module.NOTES, avs);
+				isUpdated |= setModuleIfFlagged(avs.isWinSysBkp(), IConstant$Module.MSWINSERVER2008_BARE_METAL, avs);
+				isUpdated |= setModuleIfFlagged(avs.isWinSysStateBkp(), IConstant$Module.SYS_STATE, avs);
+				isUpdated |= setModuleIfFlagged(avs.isMsHyperV(), IConstant$Module.MSVM, avs);
+				isUpdated |= setModuleIfFlagged(avs.isMsExMail(), IConstant$Module.MSEXCHANGE_MAIL, avs);
+				isUpdated |= setModuleIfFlagged(avs.isShadowProtect(), IConstant$Module.SHADOWPROTECT_BARE_METAL, avs);
+				isUpdated |= setModuleIfFlagged(avs.isLinuxBareMetal(), IConstant$Module.LINUX_BARE_METAL, avs);
+				isUpdated |= setModuleIfFlagged(avs.isTibero(), IConstant$Module.TIBERO_DB, avs);
 			}
 		}
 
@@ -709,7 +710,7 @@ public abstract class ValuesManager
 		return isUpdated;
 	}
 
-	private static boolean setModuleIfFlagged(boolean isFlagged, IConstant.Module module, AppliedValueSettings avs)
+	private static boolean setModuleIfFlagged(boolean isFlagged, IConstant$Module module, AppliedValueSettings avs)
 	{
 		if (module == null || avs == null)
 		{

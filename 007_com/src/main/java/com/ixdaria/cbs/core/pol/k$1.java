@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.core.pol;
 
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.ModuleSettings;
 
 import java.util.function.Predicate;
@@ -15,6 +15,6 @@ class k$1 implements Predicate<ModuleSettings> {
 	}
 	
 	private boolean isVirtualizationModuleName(final String name) {
-		return Module.MSVM.getName().equals(name) || Module.VMWARE.getName().equals(name) || Module.PROXMOX_VE.getName().equals(name);
+		return IConstant$Module.MSVM.getName().equals(name) || IConstant$Module.VMWARE.getName().equals(name) || IConstant$Module.PROXMOX_VE.getName().equals(name);
 	}
 }

@@ -49,7 +49,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				Key fsObj = PolicyResolver.resolveForModule
 				        (
 				                fil,
-				                com.ixdaria.obx.cxp.cpf.IConstant.Module.getModule(aBackupSet.getType()),
+				                com.ixdaria.obx.cxp.cpf.IConstant$Module.getModule(aBackupSet.getType()),
 				                true
 				        );
 				if (fsObj instanceof com.ixdaria.obx.cxp.cloud.FileSettings)
@@ -143,7 +143,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			Key fsObj = PolicyResolver.resolveForModule
 			        (
 			                fsl,
-			                com.ixdaria.obx.cxp.cpf.IConstant.Module.getModule(aBackupSet.getType()),
+			                com.ixdaria.obx.cxp.cpf.IConstant$Module.getModule(aBackupSet.getType()),
 			                true
 			        );
 			if (fsObj instanceof com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettings)

@@ -21,7 +21,7 @@ import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean;
 import com.ixdaria.obx.cxp.cloud.BandwidthControl;
 import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
 import com.ixdaria.obx.cxp.cloud.Command;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.QuotaSettings;
@@ -72,7 +72,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			// When the policy's reminder list is enabled, the value resolved for this backup set's
 			// module replaces the set's own settings. A resolved key of any other type leaves the
 			// set's value in place.
-			Key k = PolicyResolver.resolve(rList, Module.getModule(bSet.getType()), true);
+			Key k = PolicyResolver.resolve(rList, IConstant$Module.getModule(bSet.getType()), true);
 
 			if (k instanceof ReminderSettings)
 			{
@@ -94,7 +94,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		{
 			// The same override rule applies as for reminders: an enabled policy list wins over
 			// the backup set's own bandwidth settings.
-			Key k = PolicyResolver.resolve(bList, Module.getModule(bSet.getType()), true);
+			Key k = PolicyResolver.resolve(bList, IConstant$Module.getModule(bSet.getType()), true);
 
 			if (k instanceof BandwidthControlSettings)
 			{
@@ -153,7 +153,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		if (fList != null && fList.isEnable())
 		{
-			Key k = PolicyResolver.resolve(fList, Module.getModule(bSet.getType()), true);
+			Key k = PolicyResolver.resolve(fList, IConstant$Module.getModule(bSet.getType()), true);
 
 			if (k instanceof FollowLinkSettings)
 			{
@@ -166,7 +166,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		if (vList != null && vList.isEnable())
 		{
-			Key k = PolicyResolver.resolve(vList, Module.getModule(bSet.getType()), true);
+			Key k = PolicyResolver.resolve(vList, IConstant$Module.getModule(bSet.getType()), true);
 
 			if (k instanceof VolumeShadowCopySettings)
 			{
@@ -179,7 +179,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		if (fpList != null && fpList.isEnable())
 		{
-			Key k = PolicyResolver.resolve(fpList, Module.getModule(bSet.getType()), true);
+			Key k = PolicyResolver.resolve(fpList, IConstant$Module.getModule(bSet.getType()), true);
 
 			if (k instanceof FilePermissionsSettings)
 			{
@@ -192,7 +192,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		if (cList != null && cList.isEnable())
 		{
-			Key k = PolicyResolver.resolve(cList, Module.getModule(bSet.getType()), true);
+			Key k = PolicyResolver.resolve(cList, IConstant$Module.getModule(bSet.getType()), true);
 
 			if (k instanceof CompressionsSettings)
 			{

@@ -201,7 +201,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 			// A Lotus Domino entry always applies to the DOMINO module alone, whatever else the
 			// bean holds.
-			List<ModuleSettings> moduleList = PolicyUtil.createModules(new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.DOMINO.getName()});
+			List<ModuleSettings> moduleList = PolicyUtil.createModules(new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.DOMINO.getName()});
 			AppliedValueSettings appliedValueSettings = new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(),
 																				  moduleList, "", "", appliedModuleBean.getType(),
 																				  appliedModuleBean.getModeBean().getMode(), "");
@@ -217,7 +217,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			if(appliedModuleBean == null)
 				return null;
 
-			List<ModuleSettings> moduleList = PolicyUtil.createModules(new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.NOTES.getName()});
+			List<ModuleSettings> moduleList = PolicyUtil.createModules(new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.NOTES.getName()});
 			AppliedValueSettings appliedValueSettings = new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(),
 																				  moduleList, "", "", appliedModuleBean.getType(),
 																				  appliedModuleBean.getModeBean().getMode(), "");
@@ -233,7 +233,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			if(appliedModuleBean == null)
 				return null;
 
-			List<ModuleSettings> moduleList = PolicyUtil.createModules(new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.MSWINSERVER2008_BARE_METAL.getName()});
+			List<ModuleSettings> moduleList = PolicyUtil.createModules(new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.MSWINSERVER2008_BARE_METAL.getName()});
 			AppliedValueSettings appliedValueSettings = new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(),
 																				  moduleList, "", "", appliedModuleBean.getType(),
 																				  appliedModuleBean.getModeBean().getMode(), "");
@@ -249,7 +249,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			if(appliedModuleBean == null)
 				return null;
 
-			List<ModuleSettings> moduleList = PolicyUtil.createModules(new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.SYS_STATE.getName()});
+			List<ModuleSettings> moduleList = PolicyUtil.createModules(new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.SYS_STATE.getName()});
 			AppliedValueSettings appliedValueSettings = new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(),
 																				  moduleList, "", "", appliedModuleBean.getType(),
 																				  appliedModuleBean.getModeBean().getMode(), "");
@@ -265,7 +265,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			if(appliedModuleBean == null)
 				return null;
 
-			List<ModuleSettings> moduleList = PolicyUtil.createModules(new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.MYSQL.getName()});
+			List<ModuleSettings> moduleList = PolicyUtil.createModules(new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.MYSQL.getName()});
 			AppliedValueSettings appliedValueSettings = new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(),
 																				  moduleList, "", "", appliedModuleBean.getType(),
 																				  appliedModuleBean.getModeBean().getMode(), "");
@@ -283,7 +283,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			if(appliedModuleBean == null)
 				return null;
 
-			List<ModuleSettings> moduleList = PolicyUtil.createModules(new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.ORACLE_DB.getName()});
+			List<ModuleSettings> moduleList = PolicyUtil.createModules(new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.ORACLE_DB.getName()});
 			AppliedValueSettings appliedValueSettings = new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(),
 																				  moduleList, "", "", appliedModuleBean.getType(),
 																				  appliedModuleBean.getModeBean().getMode(), "");
@@ -307,7 +307,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				return null;
 
 			String version = vmwareBean.getVersion();
-			List<ModuleSettings> moduleList = PolicyUtil.createModules(new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.VMWARE.getName()});
+			List<ModuleSettings> moduleList = PolicyUtil.createModules(new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.VMWARE.getName()});
 			// VMware is the only type that passes a version into AppliedValueSettings; it is the
 			// same string that picks the connection fields below.
 			AppliedValueSettings appliedValueSettings = new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(),
@@ -399,7 +399,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			if(appliedModuleBean == null)
 				return null;
 
-			List<ModuleSettings> moduleList = PolicyUtil.createModules(new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.SHADOWPROTECT_BARE_METAL.getName()});
+			List<ModuleSettings> moduleList = PolicyUtil.createModules(new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.SHADOWPROTECT_BARE_METAL.getName()});
 			AppliedValueSettings appliedValueSettings = new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(),
 																				  moduleList, "", "", appliedModuleBean.getType(),
 																				  appliedModuleBean.getModeBean().getMode(), "");
@@ -437,35 +437,35 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return moduleList;
 
 		if(appliedModulesBean.getFile().isEnable())
-			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.FILE.getName()});
+			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.FILE.getName()});
 		if(appliedModulesBean.getDomino().isEnable())
-			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.DOMINO.getName()});
+			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.DOMINO.getName()});
 		if(appliedModulesBean.getNotes().isEnable())
-			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.NOTES.getName()});
+			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.NOTES.getName()});
 		if(appliedModulesBean.getMsExServer().isEnable())
-			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.MSEXCHANGE.getName()});
+			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.MSEXCHANGE.getName()});
 		if(appliedModulesBean.getMsExMail().isEnable())
-			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.MSEXCHANGE_MAIL.getName()});
+			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.MSEXCHANGE_MAIL.getName()});
 		if(appliedModulesBean.getMssql().isEnable())
-			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.MSSQL.getName()});
+			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.MSSQL.getName()});
 		if(appliedModulesBean.getMsHyperV().isEnable())
-			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.MSVM.getName()});
+			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.MSVM.getName()});
 		if(appliedModulesBean.getMsSysBkp().isEnable())
-			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.MSWINSERVER2008_BARE_METAL.getName()});
+			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.MSWINSERVER2008_BARE_METAL.getName()});
 		if(appliedModulesBean.getMysql().isEnable())
-			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.MYSQL.getName()});
+			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.MYSQL.getName()});
 		if(appliedModulesBean.getOracle().isEnable())
-			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.ORACLE_DB.getName()});
+			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.ORACLE_DB.getName()});
 		if(appliedModulesBean.getShadowProtect().isEnable())
-			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.SHADOWPROTECT_BARE_METAL.getName()});
+			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.SHADOWPROTECT_BARE_METAL.getName()});
 		if(appliedModulesBean.getMsSysStateBkp().isEnable())
-			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.SYS_STATE.getName()});
+			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.SYS_STATE.getName()});
 		if(appliedModulesBean.getVmware().isEnable())
-			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.VMWARE.getName()});
+			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.VMWARE.getName()});
 		if(appliedModulesBean.getCloudFile().isEnable())
-			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.CLOUD_FILE.getName()});
+			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.CLOUD_FILE.getName()});
 		if(appliedModulesBean.getOffice365ExchangeOnline().isEnable())
-			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant.Module.OFFICE365_EXCHANGE_ONLINE.getName()});
+			PolicyUtil.addModules(moduleList, new String[] {com.ixdaria.obx.cxp.cpf.IConstant$Module.OFFICE365_EXCHANGE_ONLINE.getName()});
 
 		return moduleList;
 	}

@@ -79,13 +79,13 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			}
 
 			// get list of module
-			List moduleList = ListUtil.toList(new String[] { com.ixdaria.obx.cxp.cpf.IConstant.Module.FILE.getName() });
+			List moduleList = ListUtil.toList(new String[] { com.ixdaria.obx.cxp.cpf.IConstant$Module.FILE.getName() });
 
 			// File source settings are always tagged with the FILE module and the WINDOWS OS,
 			// whatever the applied module holds. The version and backup method fields are left
 			// empty in the applied value, and the version is passed to FileSettings instead.
 			AppliedValueSettings appliedValueSettings = new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(), moduleList, "",
-																																					com.ixdaria.obx.cxp.cpf.IConstant.OS.WINDOWS.getName(), appliedModuleBean.getType(), appliedModuleBean.getModeBean().getMode(), "");
+																																					com.ixdaria.obx.cxp.cpf.IConstant$OS.WINDOWS.getName(), appliedModuleBean.getType(), appliedModuleBean.getModeBean().getMode(), "");
 
 			return new FileSettings(appliedValueSettings, appliedModuleBean.getVersion(), backupSourceBean.isWinDesktop(), backupSourceBean.isWinMyDocuments(),
 															backupSourceBean.isWinFavourites(), backupSourceBean.isWinOutlook(), backupSourceBean.isWinOutlookExpress(),
@@ -110,7 +110,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			}
 
 			// get list of module
-			List moduleList = ListUtil.toList(new String[] { com.ixdaria.obx.cxp.cpf.IConstant.Module.FILE.getName() });
+			List moduleList = ListUtil.toList(new String[] { com.ixdaria.obx.cxp.cpf.IConstant$Module.FILE.getName() });
 
 			// Filter settings are tagged with the FILE module and carry empty version, OS and
 			// backup method fields.

@@ -18,7 +18,7 @@ import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 import com.ixdaria.obx.cxp.cloud.RunBackupSettings;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSet;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSetSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
@@ -276,7 +276,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			// Follow-link, volume-shadow-copy, file-permission and open-direct settings always
 			// apply to the FILE module only, whatever the bean selects. Archived-log deletion
 			// always applies to ORACLE_DB only.
-			List<String> lstAppliedModule = PolicyUtil.toList(new String[] { Module.FILE.getName() });
+			List<String> lstAppliedModule = PolicyUtil.toList(new String[] { IConstant$Module.FILE.getName() });
 			
 			AppliedValueSettings appliedValueSetting = new AppliedValueSettings(appliedModuleBean.getId(),
 																				appliedModuleBean.getName(),
@@ -303,7 +303,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				return null;
 			}
 			
-			List<String> lstAppliedModule = PolicyUtil.toList(new String[] { Module.FILE.getName() });
+			List<String> lstAppliedModule = PolicyUtil.toList(new String[] { IConstant$Module.FILE.getName() });
 			
 			AppliedValueSettings appliedValueSetting = new AppliedValueSettings(appliedModuleBean.getId(),
 																				appliedModuleBean.getName(),
@@ -329,7 +329,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				return null;
 			}
 			
-			List<String> lstAppliedModule = PolicyUtil.toList(new String[] { Module.FILE.getName() });
+			List<String> lstAppliedModule = PolicyUtil.toList(new String[] { IConstant$Module.FILE.getName() });
 			
 			AppliedValueSettings appliedValueSetting = new AppliedValueSettings(appliedModuleBean.getId(),
 																				appliedModuleBean.getName(),
@@ -355,7 +355,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				return null;
 			}
 			
-			List<String> lstAppliedModule = PolicyUtil.toList(new String[] { Module.ORACLE_DB.getName() });
+			List<String> lstAppliedModule = PolicyUtil.toList(new String[] { IConstant$Module.ORACLE_DB.getName() });
 			
 			AppliedValueSettings appliedValueSetting = new AppliedValueSettings(appliedModuleBean.getId(),
 																				appliedModuleBean.getName(),
@@ -382,7 +382,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				return null;
 			}
 			
-			List<String> lstAppliedModule = PolicyUtil.toList(new String[] { Module.FILE.getName() });
+			List<String> lstAppliedModule = PolicyUtil.toList(new String[] { IConstant$Module.FILE.getName() });
 			
 			AppliedValueSettings appliedValueSetting = new AppliedValueSettings(appliedModuleBean.getId(),
 																				appliedModuleBean.getName(),

@@ -112,6 +112,8 @@ import com.ixdaria.obx.cxp.cloud.TiberoSettings;
 import com.ixdaria.obx.cxp.cloud.VMwareSettings;
 import com.ixdaria.obx.cxp.cloud.WindowsEventLogSettings;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
@@ -1383,7 +1385,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null)
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getFilterSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getFilterSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof FilterSettings))
 			return;
 		
@@ -1501,7 +1503,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			return;
 		
 		// skip backup set types without a module
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			return;
 		
@@ -1509,7 +1511,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 
 		try
 		{
-			settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getScheduleSettingsList(), true, module.getName(), backupSet.getApplicationVersion(), IConstant.OS.ALL.getName(), backupSet.getBkpMethodType());	
+			settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getScheduleSettingsList(), true, module.getName(), backupSet.getApplicationVersion(), IConstant$OS.ALL.getName(), backupSet.getBkpMethodType());	
 		} 
 		catch (Throwable t) 
 		{
@@ -1667,7 +1669,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			return;
 		
 		// skip backup set types without a module
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			return;
 		
@@ -1675,7 +1677,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 
 		try
 		{
-			settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getCdpSettingsList(), true, module.getName(), backupSet.getApplicationVersion(), IConstant.OS.ALL.getName(), backupSet.getBkpMethodType());	
+			settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getCdpSettingsList(), true, module.getName(), backupSet.getApplicationVersion(), IConstant$OS.ALL.getName(), backupSet.getBkpMethodType());	
 		} 
 		catch (Throwable t) 
 		{
@@ -1745,7 +1747,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (backupSet.isRunOnServer())
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getDestinationSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getDestinationSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof DestinationSettings))
 			return;
 		
@@ -1804,7 +1806,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null)
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getInFileDeltaSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getInFileDeltaSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof InFileDeltaSettings))
 			return;
 		
@@ -1827,7 +1829,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null)
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getDeduplicationSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getDeduplicationSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof DeduplicationSettings))
 			return;
 		
@@ -1861,7 +1863,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null)
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getRetentionPolicySettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getRetentionPolicySettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof RetentionPolicySettings))
 			return;
 		
@@ -1899,7 +1901,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (backupSet.isRunOnServer())
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getCommandSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getCommandSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof CommandSettings))
 			return;
 		
@@ -2022,7 +2024,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (backupSet.isRunOnServer())
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getReminderSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getReminderSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof ReminderSettings))
 			return;
 		
@@ -2096,7 +2098,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null)
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getBandwidthControlSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getBandwidthControlSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof BandwidthControlSettings))
 			return;
 		
@@ -2125,7 +2127,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null)
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getAllowedIPSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getAllowedIPSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof AllowedIPSettings))
 			return;
 		
@@ -2249,7 +2251,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null || !"FILE".equals(backupSet.getType()))
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getFollowLinkSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getFollowLinkSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof FollowLinkSettings))
 			return;
 		
@@ -2264,7 +2266,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null || !"FILE".equals(backupSet.getType()))
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getVolumeShadowCopySettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getVolumeShadowCopySettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof VolumeShadowCopySettings))
 			return;
 		
@@ -2283,7 +2285,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null || !"ProxmoxVE".equals(backupSet.getType()))
 			return;
 		
-		AbstractSettings ntfsVMOptionsSettings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getNtfsVMSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings ntfsVMOptionsSettings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getNtfsVMSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (ntfsVMOptionsSettings instanceof NtfsVMSettings && backupSet.getApplicationSettings() instanceof ProxmoxVESettings)
 		{
 			NtfsVMSettings ntfsVMSettings = (NtfsVMSettings)ntfsVMOptionsSettings;
@@ -2301,7 +2303,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null || !"FILE".equals(backupSet.getType()))
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getFilePermissionsSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getFilePermissionsSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof FilePermissionsSettings))
 			return;
 		
@@ -2323,7 +2325,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (EditBackupSet.isSupportGranularRestore(backupSet.getType()) && backupSet.isOpenDirectEnabled())
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getCompressionsSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getCompressionsSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof CompressionsSettings))
 			return;
 		
@@ -2338,7 +2340,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null)
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getRecycleBinSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getRecycleBinSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof RecycleBinSettings))
 			return;
 		
@@ -2354,7 +2356,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null)
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getRestoreDrillSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getRestoreDrillSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof RestoreDrillSettings))
 			return;
 		
@@ -2370,7 +2372,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null)
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getFileViewerSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getFileViewerSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof FileViewerSettings))
 			return;
 		
@@ -2387,7 +2389,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 		if (policy == null || backupSet == null || !"Oracle Database Server".equals(backupSet.getType()))
 			return;
 		
-		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getArchivedLogDeletionSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getArchivedLogDeletionSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 		if (!(settings instanceof ArchivedLogDeletionSettings))
 			return;
 		
@@ -2414,7 +2416,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			if (backupSet == null)
 				continue;
 			
-			AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getDestinationSettingsList(), IConstant.Module.getModule(backupSet.getType()), true);
+			AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getDestinationSettingsList(), IConstant$Module.getModule(backupSet.getType()), true);
 			if (settings == null || backupSet.isRunOnServer())
 			{
 				com.ixdaria.obx.cxp.obs.DestinationSettings destDestSettings = backupSet.getDestinationSettings();
@@ -2876,7 +2878,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 			return;
 		}
 		
-		AbstractSettings settings = !backupSet.isRunOnServer() ? PolicySettingsLoader.findSettings(policy.getPreemptedValues().getDestinationSettingsList(), IConstant.Module.getModule(backupSet.getType()), true) : null;
+		AbstractSettings settings = !backupSet.isRunOnServer() ? PolicySettingsLoader.findSettings(policy.getPreemptedValues().getDestinationSettingsList(), IConstant$Module.getModule(backupSet.getType()), true) : null;
 		DestinationSettings policyDestSettings = settings instanceof DestinationSettings ? (DestinationSettings) settings : null;
 		List<AbstractDestination> preemptedDestList = policyDestSettings != null ? producePreemptedDestinationList(policyDestSettings.getDestinationList()) : null;
 		
@@ -4049,7 +4051,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements IMfaUser
 	private void addDefaultAllowedIP(BackupSet newBSet, Policy usedPolicy)
 	{
 		//Add the default Allowed IP
-		AbstractSettings allowedIPSettings = PolicySettingsLoader.findSettings(usedPolicy.getDefaultValues().getAllowedIPSettingsList(), IConstant.Module.getModule(newBSet.getType()), false);
+		AbstractSettings allowedIPSettings = PolicySettingsLoader.findSettings(usedPolicy.getDefaultValues().getAllowedIPSettingsList(), IConstant$Module.getModule(newBSet.getType()), false);
 		
 		if (allowedIPSettings instanceof AllowedIPSettings)
 		{

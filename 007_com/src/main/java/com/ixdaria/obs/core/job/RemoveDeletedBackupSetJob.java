@@ -25,7 +25,7 @@ import com.ixdaria.obs.core.cxp.AbstractDestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudDestination;
@@ -164,7 +164,7 @@ public class RemoveDeletedBackupSetJob extends ObsJob {
         } else {
             Object val = PolicySettingsLoader.findEffectiveSettings(
                     policy.getPreemptedValues().getImmutableSettingsList(), true,
-                    Module.ALL.getName(), "", "", "", destId);
+                    IConstant$Module.ALL.getName(), "", "", "", destId);
             // If the policy has no ImmutableSettings for this destination, the destination
             // configuration result stands.
             if (!(val instanceof ImmutableSettings)) {

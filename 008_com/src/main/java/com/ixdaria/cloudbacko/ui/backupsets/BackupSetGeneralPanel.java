@@ -79,6 +79,7 @@ import com.ixdaria.obx.cxp.cloud.VMwareSettings;
 import com.ixdaria.obx.cxp.cloud.WeeklySchedule;
 import com.ixdaria.obx.cxp.cloud.WindowsAzureDestination;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetTypeSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -449,7 +450,7 @@ public class BackupSetGeneralPanel extends BackupSetPanelBase implements HelpPro
 		}
 
 		// hide from policy application setting
-		if (!(backupSetTypeSettings == null || backupSetTypeSettings.isBackupSetTypeEnabled(IConstant.Module.getModule(type))))
+		if (!(backupSetTypeSettings == null || backupSetTypeSettings.isBackupSetTypeEnabled(IConstant$Module.getModule(type))))
 		{
 			return true;
 		}

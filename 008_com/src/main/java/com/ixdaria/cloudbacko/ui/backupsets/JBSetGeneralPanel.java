@@ -77,6 +77,7 @@ import com.ixdaria.obx.cxp.cloud.VMwareSettings;
 import com.ixdaria.obx.cxp.cloud.WeeklySchedule;
 import com.ixdaria.obx.cxp.cloud.WindowsAzureDestination;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetTypeSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -449,7 +450,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		{
 			return false;
 		}
-		IConstant.Module m = IConstant.Module.getModule(v);
+		IConstant$Module m = IConstant$Module.getModule(v);
 		return !typeSettings.isBackupSetTypeEnabled(m);
 	}
 

@@ -28,6 +28,7 @@ import com.ixdaria.obx.cxp.cloud.FileSettings;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineSettings;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetTypeSettings;
 
 import java.io.IOException;
@@ -410,7 +411,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 				office365Skipped = true;
 			}
 			BackupSetTypeSettings bsts = AppContext.getProjectInfo().isOBC() ? PrivilegeChecker.getBackupSetTypeSettings(AppContext.getProjectInfo()) : null;
-			if (bsts != null && !bsts.isBackupSetTypeEnabled(IConstant.Module.OFFICE365_EXCHANGE_ONLINE))
+			if (bsts != null && !bsts.isBackupSetTypeEnabled(IConstant$Module.OFFICE365_EXCHANGE_ONLINE))
 			{
 				office365Skipped = true;
 			}
@@ -516,7 +517,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 				office365Skipped = true;
 			}
 			BackupSetTypeSettings bsts = AppContext.getProjectInfo().isOBC() ? PrivilegeChecker.getBackupSetTypeSettings(AppContext.getProjectInfo()) : null;
-			if (bsts != null && !bsts.isBackupSetTypeEnabled(IConstant.Module.OFFICE365_EXCHANGE_ONLINE))
+			if (bsts != null && !bsts.isBackupSetTypeEnabled(IConstant$Module.OFFICE365_EXCHANGE_ONLINE))
 			{
 				office365Skipped = true;
 			}

@@ -371,8 +371,8 @@ public class PolicyManager
                                                 String valueType )
     {
         Policy$Criteria enableCriteria = new Policy$Criteria( Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED );
-        Policy$Criteria osCriteria = new Policy$Criteria( AbstractValueSettings.CriteriaType.OS.getName(), com.ixdaria.obx.cxp.cpf.IConstant.OS.ALL.getName() );
-        Policy$Criteria moduleCriteria = new Policy$Criteria( AbstractValueSettings.CriteriaType.MODULE.getName(), com.ixdaria.obx.cxp.cpf.IConstant.Module.ALL.getName() );
+        Policy$Criteria osCriteria = new Policy$Criteria( AbstractValueSettings.CriteriaType.OS.getName(), com.ixdaria.obx.cxp.cpf.IConstant$OS.ALL.getName() );
+        Policy$Criteria moduleCriteria = new Policy$Criteria( AbstractValueSettings.CriteriaType.MODULE.getName(), com.ixdaria.obx.cxp.cpf.IConstant$Module.ALL.getName() );
         Policy$Criteria typeCriteria = new Policy$Criteria( AbstractValueSettings.CriteriaType.TYPE.getName(), valueType);
         Key destinationKey = policyList.getEffective(
                                 "com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettingsList",

@@ -18,6 +18,8 @@ import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.obx.cxp.cloud.InFileDeltaSettings;
 import com.ixdaria.obx.cxp.cloud.RetentionPolicySettings;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
@@ -79,10 +81,10 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 			}
 
 			// Create base applied value settings
-			ArrayList<String> moduleList = DefaultAdvertisements.createModuleSettings(new String[] { IConstant.Module.FILE.getName() });
+			ArrayList<String> moduleList = DefaultAdvertisements.createModuleSettings(new String[] { IConstant$Module.FILE.getName() });
 			// Unlike the advanced branch, the module is fixed to FILE and the OS slot to Windows.
 			// The version and backup method slots are empty.
-			value = new AppliedValueSettings(aModBean.getId(), aModBean.getName(), moduleList, "", IConstant.OS.WINDOWS.getName(), aModBean.getType(), aModBean.getModeBean().getMode(), "");
+			value = new AppliedValueSettings(aModBean.getId(), aModBean.getName(), moduleList, "", IConstant$OS.WINDOWS.getName(), aModBean.getType(), aModBean.getModeBean().getMode(), "");
 
 			// Create file source settings
 			settings = new FileSettings(value, aModBean.getVersion(), eSrcBean.isWinDesktop(), eSrcBean.isWinMyDocuments(),
@@ -112,7 +114,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 			}
 
 			// Create base applied value settings
-			ArrayList<String> moduleList = DefaultAdvertisements.createModuleSettings(new String[] { IConstant.Module.FILE.getName() });
+			ArrayList<String> moduleList = DefaultAdvertisements.createModuleSettings(new String[] { IConstant$Module.FILE.getName() });
 			// Filters use the FILE module as well, with the version, OS and backup method slots
 			// all empty.
 			value = new AppliedValueSettings(aModBean.getId(), aModBean.getName(), moduleList, "", "", aModBean.getType(), aModBean.getModeBean().getMode(), "");

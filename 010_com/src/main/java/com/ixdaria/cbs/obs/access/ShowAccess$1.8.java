@@ -21,6 +21,7 @@ import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean;
 import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 import com.ixdaria.obx.cxp.cloud.RunBackupSettings;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSet;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSetSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
@@ -279,7 +280,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 
 			// Follow link, shadow copy, file permissions and open direct are always bound to the
 			// FILE module alone, whatever modules the bean holds.
-			ArrayList<String> enabledModules = DefaultAdvertisements.createModuleSettings(new String[]{IConstant.Module.FILE.getName()});
+			ArrayList<String> enabledModules = DefaultAdvertisements.createModuleSettings(new String[]{IConstant$Module.FILE.getName()});
 			AppliedValueSettings appliedValueSettings= new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(),
 					enabledModules, "", "", appliedModuleBean.getType(), appliedModuleBean.getModeBean().getMode(), "");
 
@@ -295,7 +296,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 				return null;
 			}
 
-			ArrayList<String> enabledModules = DefaultAdvertisements.createModuleSettings(new String[]{IConstant.Module.FILE.getName()});
+			ArrayList<String> enabledModules = DefaultAdvertisements.createModuleSettings(new String[]{IConstant$Module.FILE.getName()});
 			AppliedValueSettings appliedValueSettings= new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(),
 					enabledModules, "", "", appliedModuleBean.getType(), appliedModuleBean.getModeBean().getMode(), "");
 
@@ -311,7 +312,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 				return null;
 			}
 
-			ArrayList<String> enabledModules = DefaultAdvertisements.createModuleSettings(new String[]{IConstant.Module.FILE.getName()});
+			ArrayList<String> enabledModules = DefaultAdvertisements.createModuleSettings(new String[]{IConstant$Module.FILE.getName()});
 			AppliedValueSettings appliedValueSettings= new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(),
 					enabledModules, "", "", appliedModuleBean.getType(), appliedModuleBean.getModeBean().getMode(), "");
 
@@ -327,7 +328,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 			}
 
 			// Archived log deletion is always bound to the ORACLE_DB module alone.
-			ArrayList<String> enabledModules = DefaultAdvertisements.createModuleSettings(new String[]{IConstant.Module.ORACLE_DB.getName()});
+			ArrayList<String> enabledModules = DefaultAdvertisements.createModuleSettings(new String[]{IConstant$Module.ORACLE_DB.getName()});
 			AppliedValueSettings appliedValueSettings= new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(),
 					enabledModules, "", "", appliedModuleBean.getType(), appliedModuleBean.getModeBean().getMode(), "");
 
@@ -342,7 +343,7 @@ final class ShowAccess$1 implements ITrigger<ShowAccess>
 				return null;
 			}
 
-			ArrayList<String> enabledModules = DefaultAdvertisements.createModuleSettings(new String[]{IConstant.Module.FILE.getName()});
+			ArrayList<String> enabledModules = DefaultAdvertisements.createModuleSettings(new String[]{IConstant$Module.FILE.getName()});
 			AppliedValueSettings appliedValueSettings= new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(),
 					enabledModules, "", "", appliedModuleBean.getType(), appliedModuleBean.getModeBean().getMode(), "");
 

@@ -24,8 +24,8 @@ import com.ixdaria.cbs.obs.access.user.effectivePolicy.ListPoliciesBean;
 import com.ixdaria.cbs.obs.access.user.statistics.EditStatisticsBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean.DestOptBean.SystemDestinationBean;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
-import com.ixdaria.obx.cxp.cpf.IConstant.OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
@@ -641,7 +641,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 * @param aRequest HttpServletRequest related to
 	 * @return Module name
 	 */
-	private String getModuleName(Module aModule, HttpServletRequest aRequest)
+	private String getModuleName(IConstant$Module aModule, HttpServletRequest aRequest)
 	{
 		if(aModule == null || aRequest == null)
 		{
@@ -658,7 +658,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 * @param aOS OS type
 	 * @return OS name
 	 */
-	private String getPlatform(HttpServletRequest aRequest, OS aOS)
+	private String getPlatform(HttpServletRequest aRequest, IConstant$OS aOS)
 	{
 		if(aRequest == null || aOS == null)
 		{

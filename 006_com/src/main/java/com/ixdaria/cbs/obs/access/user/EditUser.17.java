@@ -253,7 +253,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
             // With four args and a version, the lookup is pinned to the all-OS entry rather than
             // to any OS-specific one.
             return list.getEffective(args[0], new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-                    new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), com.ixdaria.obx.cxp.cpf.IConstant.OS.ALL.getName()),
+                    new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), com.ixdaria.obx.cxp.cpf.IConstant$OS.ALL.getName()),
                     new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), args[1]),
                     new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), args[2]),
                     new Policy$Criteria(AbstractValueSettings.CriteriaType.VERSION.getName(), args[3]));
@@ -263,7 +263,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         // with five args and a null OS, so a supplied version is then ignored as well. It is also
         // reached with four args and a null version.
         return list.getEffective(args[0], new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-                new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), com.ixdaria.obx.cxp.cpf.IConstant.OS.ALL.getName()),
+                new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), com.ixdaria.obx.cxp.cpf.IConstant$OS.ALL.getName()),
                 new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), args[1]),
                 new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), args[2]));
     }
@@ -299,10 +299,10 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
             return;
         }
 
-        for (com.ixdaria.obx.cxp.cpf.IConstant.Module m : com.ixdaria.obx.cxp.cpf.IConstant.Module.values()) {
+        for (com.ixdaria.obx.cxp.cpf.IConstant$Module m : com.ixdaria.obx.cxp.cpf.IConstant$Module.values()) {
             // ALL gets no lookup of its own; only the specific modules are queried, one lookup
             // each.
-            if (m == com.ixdaria.obx.cxp.cpf.IConstant.Module.ALL) {
+            if (m == com.ixdaria.obx.cxp.cpf.IConstant$Module.ALL) {
                 continue;
             }
 
@@ -345,7 +345,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         // Get policy
         String className = "com.ixdaria.obx.cxp.cpf.policy.values.general.LotusDominoSettingsList";
-        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant.Module.DOMINO.getName(), valueType);
+        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant$Module.DOMINO.getName(), valueType);
 
         if (!(key instanceof LotusDominoSettings)) {
             return;
@@ -377,7 +377,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         // Get policy
         String className = "com.ixdaria.obx.cxp.cpf.policy.values.general.LotusNotesSettingsList";
-        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant.Module.NOTES.getName(), valueType);
+        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant$Module.NOTES.getName(), valueType);
 
         if (!(key instanceof LotusNotesSettings)) {
             return;
@@ -411,7 +411,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         // Get policy
         String className = "com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemSettingsList";
         // System backup settings are looked up under the MSWINSERVER2008_BARE_METAL module.
-        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant.Module.MSWINSERVER2008_BARE_METAL.getName(), valueType);
+        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant$Module.MSWINSERVER2008_BARE_METAL.getName(), valueType);
 
         if (!(key instanceof MSWindowsSystemSettings)) {
             return;
@@ -443,7 +443,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         // Get policy
         String className = "com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemStateSettingsList";
-        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant.Module.SYS_STATE.getName(), valueType);
+        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant$Module.SYS_STATE.getName(), valueType);
 
         if (!(key instanceof MSWindowsSystemStateSettings)) {
             return;
@@ -475,7 +475,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         // Get policy
         String className = "com.ixdaria.obx.cxp.cpf.policy.values.general.MySQLSettingsList";
-        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant.Module.MYSQL.getName(), valueType);
+        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant$Module.MYSQL.getName(), valueType);
 
         if (!(key instanceof MySQLSettings)) {
             return;
@@ -512,7 +512,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         // Get policy
         String className = "com.ixdaria.obx.cxp.cpf.policy.values.general.OracleSettingsList";
-        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant.Module.ORACLE_DB.getName(), valueType);
+        Key key = getKey(list, className, com.ixdaria.obx.cxp.cpf.IConstant$Module.ORACLE_DB.getName(), valueType);
 
         if (!(key instanceof OracleSettings)) {
             return;

@@ -11,8 +11,8 @@ import com.ixdaria.cbs.NameValue;
 import com.ixdaria.cbs.PolicyHelper;
 import com.ixdaria.cbs.obs.access.user.effectivePolicy.ListPoliciesBean;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
-import com.ixdaria.obx.cxp.cpf.IConstant.OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
@@ -119,7 +119,7 @@ public class EditUser extends EditTabs<EditUser>
 				continue; // Skip hidden version
 			}
 			
-			Key obxPolicySettingsKey = getKey(obxPolicyList, "com.ixdaria.obx.cxp.cpf.policy.values.general.VMwareSettingsList", Module.VMWARE.getName(), userDefinedKey, version.getName());
+			Key obxPolicySettingsKey = getKey(obxPolicyList, "com.ixdaria.obx.cxp.cpf.policy.values.general.VMwareSettingsList", IConstant$Module.VMWARE.getName(), userDefinedKey, version.getName());
 			// instanceof also rejects null, so a version with no settings is skipped.
 			if (!(obxPolicySettingsKey instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.VMwareSettings))
 			{
@@ -154,7 +154,7 @@ public class EditUser extends EditTabs<EditUser>
 		ArrayList<ListTableRow> lEffectivePolicySettings = new ArrayList<ListTableRow>();
 		
 		// There is no version in this lookup, so at most one ShadowProtect row is produced.
-		Key obxPolicySettingsKey = getKey(obxPolicyList, "com.ixdaria.obx.cxp.cpf.policy.values.general.ShadowProtectSettingsList", Module.SHADOWPROTECT_BARE_METAL.getName(), userDefinedKey);
+		Key obxPolicySettingsKey = getKey(obxPolicyList, "com.ixdaria.obx.cxp.cpf.policy.values.general.ShadowProtectSettingsList", IConstant$Module.SHADOWPROTECT_BARE_METAL.getName(), userDefinedKey);
 		if (!(obxPolicySettingsKey instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.ShadowProtectSettings))
 			return;
 		
@@ -187,9 +187,9 @@ public class EditUser extends EditTabs<EditUser>
 		// Every module except ALL is looked up separately, and modules without Windows user
 		// authentication settings add nothing. Unlike its siblings, this method does not guard
 		// against null arguments.
-		for (Module module : Module.values())
+		for (IConstant$Module module : IConstant$Module.values())
 		{
-			if (module == Module.ALL)
+			if (module == IConstant$Module.ALL)
 				continue;
 			
 			ArrayList<ListTableRow> lEffectivePolicySettings = new ArrayList<ListTableRow>();
@@ -236,7 +236,7 @@ public class EditUser extends EditTabs<EditUser>
 		ArrayList<ListTableRow> lEffectivePolicySettings = new ArrayList<ListTableRow>();
 		
 		// Windows source flags are read from the file module's settings only.
-		Key obxPolicySettingsKey = getKey(obxPolicyList, "com.ixdaria.obx.cxp.cpf.policy.values.source.FileSettingsList", Module.FILE.getName(), userDefinedKey);
+		Key obxPolicySettingsKey = getKey(obxPolicyList, "com.ixdaria.obx.cxp.cpf.policy.values.source.FileSettingsList", IConstant$Module.FILE.getName(), userDefinedKey);
 		if (!(obxPolicySettingsKey instanceof com.ixdaria.obx.cxp.cpf.policy.values.source.FileSettings))
 			return;
 		
@@ -259,7 +259,7 @@ public class EditUser extends EditTabs<EditUser>
 		ArrayList<ListTableRow> lEffectivePolicySettings = new ArrayList<ListTableRow>();
 		
 		// Filter settings are also read from the file module only.
-		Key obxPolicySettingsKey = getKey(obxPolicyList, "com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettingsList", Module.FILE.getName(), userDefinedKey);
+		Key obxPolicySettingsKey = getKey(obxPolicyList, "com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettingsList", IConstant$Module.FILE.getName(), userDefinedKey);
 		if (!(obxPolicySettingsKey instanceof com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettings))
 			return;
 		
@@ -298,15 +298,15 @@ public class EditUser extends EditTabs<EditUser>
 		
 		// Advanced source settings are looked up for each OS, each of its modules except ALL, and
 		// each module version. A module without versions is looked up once with a null version.
-		for (OS os : OS.values())
+		for (IConstant$OS os : IConstant$OS.values())
 		{
-			ArrayList<Module> lModule = os.getModuleList();
+			ArrayList<IConstant$Module> lModule = os.getModuleList();
 			if (lModule == null || lModule.isEmpty())
 				continue;
 			
-			for (Module module : lModule)
+			for (IConstant$Module module : lModule)
 			{
-				if (module == Module.ALL)
+				if (module == IConstant$Module.ALL)
 					continue;
 				
 				NameValue[] versionList = module.getVersionList();
@@ -329,7 +329,7 @@ public class EditUser extends EditTabs<EditUser>
 		}
 	}
 	
-	private void listSourceAdv(PolicyList obxPolicyList, Module module, String userDefinedKey, String versionDisplayName, String versionName, OS os, ArrayList<String> userGroupList, HttpServletRequest request, ListPoliciesBean listPoliciesBean)
+	private void listSourceAdv(PolicyList obxPolicyList, IConstant$Module module, String userDefinedKey, String versionDisplayName, String versionName, IConstant$OS os, ArrayList<String> userGroupList, HttpServletRequest request, ListPoliciesBean listPoliciesBean)
 	{
 		if (obxPolicyList == null || module == null || request == null || listPoliciesBean == null)
 			return;
@@ -369,9 +369,9 @@ public class EditUser extends EditTabs<EditUser>
 		if (obxPolicyList == null || userDefinedKey == null || request == null || listPoliciesBean == null)
 			return;
 		
-		for (Module module : Module.values())
+		for (IConstant$Module module : IConstant$Module.values())
 		{
-			if (module == Module.ALL)
+			if (module == IConstant$Module.ALL)
 				continue;
 			
 			// A module with versions gets one lookup per version. One without versions gets a
@@ -394,7 +394,7 @@ public class EditUser extends EditTabs<EditUser>
 		}
 	}
 	
-	private void listSchedule(PolicyList obxPolicyList, Module module, String userDefinedKey, String versionDisplayName, String versionName, ArrayList<String> userGroupList, HttpServletRequest request, ListPoliciesBean listPoliciesBean)
+	private void listSchedule(PolicyList obxPolicyList, IConstant$Module module, String userDefinedKey, String versionDisplayName, String versionName, ArrayList<String> userGroupList, HttpServletRequest request, ListPoliciesBean listPoliciesBean)
 	{
 		if (obxPolicyList == null || module == null || userDefinedKey == null || request == null || listPoliciesBean == null)
 			return;
@@ -460,9 +460,9 @@ public class EditUser extends EditTabs<EditUser>
 		if (obxPolicyList == null || userDefinedKey == null || request == null || listPoliciesBean == null)
 			return;
 		
-		for (Module module : Module.values())
+		for (IConstant$Module module : IConstant$Module.values())
 		{
-			if (module == Module.ALL)
+			if (module == IConstant$Module.ALL)
 				continue;
 			
 			// The iteration is the same as in listSchedule: one lookup per version, or one with
@@ -485,7 +485,7 @@ public class EditUser extends EditTabs<EditUser>
 		}
 	}
 	
-	private void listCDP(PolicyList obxPolicyList, Module module, String userDefinedKey, String versionDisplayName, String versionName, ArrayList<String> userGroupList, HttpServletRequest request, ListPoliciesBean listPoliciesBean)
+	private void listCDP(PolicyList obxPolicyList, IConstant$Module module, String userDefinedKey, String versionDisplayName, String versionName, ArrayList<String> userGroupList, HttpServletRequest request, ListPoliciesBean listPoliciesBean)
 	{
 		if (obxPolicyList == null || module == null || userDefinedKey == null || request == null || listPoliciesBean == null)
 			return;
@@ -509,7 +509,7 @@ public class EditUser extends EditTabs<EditUser>
 			// Only the file module shows the system-file exclusion, the max file size and the
 			// exclude filters. Every other module shows the backup interval, and some also show
 			// the backup type.
-			if (module == Module.FILE)
+			if (module == IConstant$Module.FILE)
 			{
 				value += ", " + MessageBundle.getRequestMessage(request, "jsp.obs.access.user.backupSets.continuousBackup.ExcludeSystemFiles") + "=" + getValue(obxPolicyCdpSettings.isExcludeSystemFiles(), request);
 				// The interval is turned into a string so it can match a SelectOption value. An
@@ -532,7 +532,7 @@ public class EditUser extends EditTabs<EditUser>
 				// && binds tighter than ||, so the snapshot check applies only to VMWARE. DOMINO,
 				// MSEXCHANGE, MSSQL and ORACLE_DB always show the backup type, and VMware shows it
 				// only for versions without snapshot support.
-				if (module == Module.DOMINO || module == Module.MSEXCHANGE || module == Module.MSSQL || module == Module.ORACLE_DB || module == Module.VMWARE && !BackupSet.isVMwareSnapshotSupported(versionDisplayName))
+				if (module == IConstant$Module.DOMINO || module == IConstant$Module.MSEXCHANGE || module == IConstant$Module.MSSQL || module == IConstant$Module.ORACLE_DB || module == IConstant$Module.VMWARE && !BackupSet.isVMwareSnapshotSupported(versionDisplayName))
 				{
 					value += ", " + MessageBundle.getRequestMessage(request, "jsp.obs.access.user.backupSets.continuousBackup.BackupType") + "=" + getDisplayValue(getBackupTypeList(module.getName(), versionDisplayName, request), obxPolicyCdpSettings.getBackupType());
 				}

@@ -12,8 +12,8 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.AdvancedRetentionPolicy;
 import com.ixdaria.obx.cxp.cloud.BandwidthControl;
 import com.ixdaria.obx.cxp.cloud.Command;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
-import com.ixdaria.obx.cxp.cpf.IConstant.OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
@@ -55,11 +55,11 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         // end. If no module has settings, an empty list is passed.
         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
 
-        for (Module module : Module.values())
+        for (IConstant$Module module : IConstant$Module.values())
         {
             // ALL is not a module of its own, so it gets no row here. The other per-module loops
             // skip it the same way.
-            if (module == Module.ALL)
+            if (module == IConstant$Module.ALL)
                 continue;
 
             String className = "com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettingsList";
@@ -151,9 +151,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
 
-        for (Module module : Module.values())
+        for (IConstant$Module module : IConstant$Module.values())
         {
-            if (module == Module.ALL)
+            if (module == IConstant$Module.ALL)
                 continue;
 
             String className = "com.ixdaria.obx.cxp.cpf.policy.values.inFileDelta.InFileDeltaSettingsList";
@@ -193,9 +193,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
 
-        for (Module module : Module.values())
+        for (IConstant$Module module : IConstant$Module.values())
         {
-            if (module == Module.ALL)
+            if (module == IConstant$Module.ALL)
                 continue;
 
             String className = "com.ixdaria.obx.cxp.cpf.policy.values.retentionPolicy.RetentionPolicySettingsList";
@@ -276,9 +276,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
 
-        for (Module module : Module.values())
+        for (IConstant$Module module : IConstant$Module.values())
         {
-            if (module == Module.ALL)
+            if (module == IConstant$Module.ALL)
                 continue;
 
             String className = "com.ixdaria.obx.cxp.cpf.policy.values.command.CommandSettingsList";
@@ -329,9 +329,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
 
-        for (Module module : Module.values())
+        for (IConstant$Module module : IConstant$Module.values())
         {
-            if (module == Module.ALL)
+            if (module == IConstant$Module.ALL)
                 continue;
 
             String className = "com.ixdaria.obx.cxp.cpf.policy.values.reminder.ReminderSettingsList";
@@ -376,9 +376,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
 
-        for (Module module : Module.values())
+        for (IConstant$Module module : IConstant$Module.values())
         {
-            if (module == Module.ALL)
+            if (module == IConstant$Module.ALL)
                 continue;
 
             String className = "com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl.BandwidthControlSettingsList";
@@ -461,9 +461,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
 
-        for (Module module : Module.values())
+        for (IConstant$Module module : IConstant$Module.values())
         {
-            if (module == Module.ALL)
+            if (module == IConstant$Module.ALL)
                 continue;
 
             String className = "com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettingsList";
@@ -532,15 +532,15 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         if (pList == null || selectional == null || c == null || bean == null)
             return;
 
-        for (OS os : OS.values())
+        for (IConstant$OS os : IConstant$OS.values())
         {
-            ArrayList<Module> moduleList = os.getModuleList();
+            ArrayList<IConstant$Module> moduleList = os.getModuleList();
             if (moduleList == null || moduleList.isEmpty())
                 continue;
 
-            for (Module module : moduleList)
+            for (IConstant$Module module : moduleList)
             {
-                if (module == Module.ALL)
+                if (module == IConstant$Module.ALL)
                     continue;
 
                 // Passing a null versionName keeps the version segment out of the detail text.
@@ -553,7 +553,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
      * Lists the temporary directory for one OS/module pair. Unlike the per-category loops, each
      * call passes its own single-row batch to the bean.
      */
-    private void listTempDir(PolicyList pList, Module module, String selectional, String versionName, String version, OS os, ArrayList<String> groupList,
+    private void listTempDir(PolicyList pList, IConstant$Module module, String selectional, String versionName, String version, IConstant$OS os, ArrayList<String> groupList,
         HttpServletRequest c, ListPoliciesBean bean)
     {
         if (pList == null || selectional == null || c == null || bean == null)
@@ -607,7 +607,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         String className = "com.ixdaria.obx.cxp.cpf.policy.values.others.FollowLinkSettingsList";
         // Only Module.FILE is queried, so settings stored under other modules never show up in
         // this listing.
-        Key key = getKey(pList, className, Module.FILE.getName(), selectional);
+        Key key = getKey(pList, className, IConstant$Module.FILE.getName(), selectional);
 
         if (!(key instanceof FollowLinkSettings))
             return;
@@ -639,7 +639,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
 
         String className = "com.ixdaria.obx.cxp.cpf.policy.values.others.VolumeShadowCopySettingsList";
-        Key key = getKey(pList, className, Module.FILE.getName(), selectional);
+        Key key = getKey(pList, className, IConstant$Module.FILE.getName(), selectional);
 
         if (!(key instanceof VolumeShadowCopySettings))
             return;
@@ -671,7 +671,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
 
         String className = "com.ixdaria.obx.cxp.cpf.policy.values.others.FilePermissionsSettingsList";
-        Key key = getKey(pList, className, Module.FILE.getName(), selectional);
+        Key key = getKey(pList, className, IConstant$Module.FILE.getName(), selectional);
 
         if (!(key instanceof FilePermissionsSettings))
             return;

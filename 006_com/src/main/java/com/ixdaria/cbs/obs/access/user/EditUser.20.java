@@ -10,7 +10,7 @@ import com.ixdaria.cbs.PolicyHelper;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.obs.access.user.effectivePolicy.EditEffectivePolicyBean;
 import com.ixdaria.cbs.obs.access.user.effectivePolicy.ListPoliciesBean;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
@@ -84,7 +84,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		ArrayList<ListTableRow> listTableRow = new ArrayList<ListTableRow>();
 		Key archivedLogDeletionSettingsKey = getKey(policyList,
 			"com.ixdaria.obx.cxp.cpf.policy.values.others.ArchivedLogDeletionSettingsList",
-			Module.ORACLE_DB.getName(), level);
+			IConstant$Module.ORACLE_DB.getName(), level);
 		ArchivedLogDeletionSettings archivedLogDeletionSettings = null;
 
 		// instanceof is false for null, so this also covers the case where no effective setting
@@ -130,8 +130,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 		// Module.ALL is never queried. Every other module gets its own lookup, and a module whose
 		// effective value is not a CompressionsSettings adds no row.
-		for (Module module : Module.values()) {
-			if (module == Module.ALL) {
+		for (IConstant$Module module : IConstant$Module.values()) {
+			if (module == IConstant$Module.ALL) {
 				continue;
 			}
 
@@ -171,8 +171,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 		// Module.ALL is skipped, as in listCompressions. A module with no EncryptionSettings adds
 		// no row.
-		for (Module module : Module.values()) {
-			if (module == Module.ALL) {
+		for (IConstant$Module module : IConstant$Module.values()) {
+			if (module == IConstant$Module.ALL) {
 				continue;
 			}
 

@@ -29,8 +29,8 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.User.QuotaType;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
-import com.ixdaria.obx.cxp.cpf.IConstant.OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
@@ -430,7 +430,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		return groupName;
 	}
 
-	private String getModuleName(Module module, HttpServletRequest request)
+	private String getModuleName(IConstant$Module module, HttpServletRequest request)
 	{
 		if(module == null || request == null)
 		{
@@ -441,7 +441,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		return WebResources.getRequestMessage(request, "jsp.obs.policy.AppliedModule") + "=" + getDisplayType(request, module.getName());
 	}
 
-	private String getPlatform(HttpServletRequest request, OS os)
+	private String getPlatform(HttpServletRequest request, IConstant$OS os)
 	{
 		if(request == null || os == null)
 		{

@@ -11,7 +11,7 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.effectivePolicy.EditEffectivePolicyBean;
 import com.ixdaria.cbs.obs.access.user.effectivePolicy.ListPoliciesBean;
 import com.ixdaria.obx.core.ObxMessages;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.GuiSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
@@ -189,9 +189,9 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
       {
          Locale locale = WebResources.getRequestLocale(request);
          // One lookup per module. Module.ALL is skipped, so each row names one concrete module.
-         for (Module module : Module.values())
+         for (IConstant$Module module : IConstant$Module.values())
          {
-            if (module == Module.ALL)
+            if (module == IConstant$Module.ALL)
             {
                continue;
             }
@@ -228,7 +228,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
          ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
          AbstractSettings abstractSettings = PolicySettingsLoader.findEffectiveSettings(defaultValues.getLotusDominoSettingsList(),
                                                                                         isOfflineSettingsThrowableType,
-                                                                                        new String[]{Module.DOMINO.getName()});
+                                                                                        new String[]{IConstant$Module.DOMINO.getName()});
          // The instanceof test also catches a null lookup result. Nothing is added unless the
          // effective setting is of the expected type.
          if (! (abstractSettings instanceof LotusDominoSettings))
@@ -256,7 +256,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
          ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
          AbstractSettings abstractSettings = PolicySettingsLoader.findEffectiveSettings(defaultValues.getLotusNotesSettingsList(),
                                                                                         isOfflineSettingsThrowableType,
-                                                                                        new String[]{Module.NOTES.getName()});
+                                                                                        new String[]{IConstant$Module.NOTES.getName()});
          // A null result or any other settings type ends the method without adding a row.
          if (! (abstractSettings instanceof LotusNotesSettings))
          {
@@ -285,7 +285,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
          ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
          AbstractSettings abstractSettings = PolicySettingsLoader.findEffectiveSettings(defaultValues.getMSWindowsSystemSettingsList(),
                                                                                         isOfflineSettingsThrowableType,
-                                                                                        new String[]{Module.MSWINSERVER2008_BARE_METAL.getName()});
+                                                                                        new String[]{IConstant$Module.MSWINSERVER2008_BARE_METAL.getName()});
          // A null result or any other settings type ends the method without adding a row.
          if (! (abstractSettings instanceof MSWindowsSystemSettings))
          {
@@ -312,7 +312,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
          ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
          AbstractSettings abstractSettings = PolicySettingsLoader.findEffectiveSettings(defaultValues.getMSWindowsSystemStateSettingsList(),
                                                                                         isOfflineSettingsThrowableType,
-                                                                                        new String[]{Module.SYS_STATE.getName()});
+                                                                                        new String[]{IConstant$Module.SYS_STATE.getName()});
          // A null result or any other settings type ends the method without adding a row.
          if (! (abstractSettings instanceof MSWindowsSystemStateSettings))
          {
@@ -339,7 +339,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
          ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
          AbstractSettings abstractSettings = PolicySettingsLoader.findEffectiveSettings(defaultValues.getMySQLSettingsList(),
                                                                                         isOfflineSettingsThrowableType,
-                                                                                        new String[]{Module.MYSQL.getName()});
+                                                                                        new String[]{IConstant$Module.MYSQL.getName()});
          // A null result or any other settings type ends the method without adding a row.
          if (! (abstractSettings instanceof MySQLSettings))
          {
@@ -374,7 +374,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
          ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
          AbstractSettings abstractSettings = PolicySettingsLoader.findEffectiveSettings(defaultValues.getMariaDBSettingsList(),
                                                                                     isOfflineSettingsThrowableType,
-                                                                                    new String[]{Module.MARIADB.getName()});
+                                                                                    new String[]{IConstant$Module.MARIADB.getName()});
          // A null result or any other settings type ends the method without adding a row.
          if (! (abstractSettings instanceof MariaDBSettings))
          {
@@ -407,7 +407,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
          ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
          AbstractSettings abstractSettings = PolicySettingsLoader.findEffectiveSettings(defaultValues.getOracleSettingsList(),
                                                                                         isOfflineSettingsThrowableType,
-                                                                                        new String[]{Module.ORACLE_DB.getName()});
+                                                                                        new String[]{IConstant$Module.ORACLE_DB.getName()});
          // A null result or any other settings type ends the method without adding a row.
          if (! (abstractSettings instanceof OracleSettings))
          {
@@ -440,7 +440,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
          ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
          AbstractSettings abstractSettings = PolicySettingsLoader.findEffectiveSettings(defaultValues.getTiberoSettingsList(),
                                                                                         isOfflineSettingsThrowableType,
-                                                                                        new String[]{Module.POSTGRESQL.getName()});
+                                                                                        new String[]{IConstant$Module.POSTGRESQL.getName()});
          // Only a PostgreSQLSettings result produces a row. A null result or any other type
          // returns here.
          if (! (abstractSettings instanceof PostgreSQLSettings))
@@ -474,7 +474,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
          ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
          AbstractSettings abstractSettings = PolicySettingsLoader.findEffectiveSettings(defaultValues.getTiberoSettingsList(),
                                                                                         isOfflineSettingsThrowableType,
-                                                                                        new String[]{Module.TIBERO_DB.getName()});
+                                                                                        new String[]{IConstant$Module.TIBERO_DB.getName()});
          // A null result or any other settings type ends the method without adding a row.
          if (! (abstractSettings instanceof TiberoSettings))
          {
@@ -524,7 +524,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
             // separate arguments, so each VMware version resolves its own effective settings.
             AbstractSettings abstractSettings = PolicySettingsLoader.findEffectiveSettings(defaultValues.getVMwareSettingsList(),
                                                                                            isOfflineSettingsThrowableType,
-                                                                                           Module.VMWARE.getName(),
+                                                                                           IConstant$Module.VMWARE.getName(),
                                                                                            key.getKey());
 
             if (! (abstractSettings instanceof VMwareSettings))

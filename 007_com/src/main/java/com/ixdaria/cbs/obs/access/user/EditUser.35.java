@@ -16,8 +16,8 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.AdvancedRetentionPolicy;
 import com.ixdaria.obx.cxp.cloud.BandwidthControl;
 import com.ixdaria.obx.cxp.cloud.Command;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
-import com.ixdaria.obx.cxp.cpf.IConstant.OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.DefaultValues;
@@ -44,7 +44,7 @@ import java.util.List;
  * comma-separated summary, the user group name and the policy name.
  */
 public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdaria.cbs.IConstant {
-    private void listCDP(DefaultValues iConstantDefaultValue, Module module,
+    private void listCDP(DefaultValues iConstantDefaultValue, IConstant$Module module,
                          boolean bIsEffectivePolicy, String version, String sVersionDisplay,
                          List<String> usingUserGroupIdList, HttpServletRequest oRequest, ListPoliciesBean listPoliciesBean, String sMode, String sModeDisplay) {
 
@@ -63,7 +63,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
                 bIsEffectivePolicy,
                 module.getName(),
                 version,
-                OS.ALL.getName(),
+                IConstant$OS.ALL.getName(),
                 sMode);
 
         // Nothing is listed when no effective CDP setting is found or the result is of another
@@ -96,7 +96,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         // Backup details and the computer name are shown only when CDP is enabled. A disabled
         // setting shows only Enable.
         if (cdp.isEnable()) {
-            if (module == Module.FILE) {
+            if (module == IConstant$Module.FILE) {
                 sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.continuousBackup.ExcludeSystemFiles")).append("=").append(getValue(cdp.isExcludeSystemFiles(), oRequest));
                 sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.continuousBackup.BackupInterval")).append("=").append(getDisplayValue(getBackupIntervalList(oRequest), Integer.toString(cdp.getTimeMarkInterval())));
                 // Converts bytes to whole megabytes with integer division, so the value is
@@ -110,8 +110,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
                 // Backup type is shown only for these modules, and for VMware only when the
                 // version does not support snapshots. For MSSQL the choice list is keyed by the
                 // mode rather than the version.
-                if (module == Module.DOMINO || module == Module.MSEXCHANGE || module == Module.MSSQL || module == Module.ORACLE_DB || (module == Module.VMWARE && !BackupSet.isVMwareSnapshotSupported(version))) {
-                    sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.continuousBackup.BackupType")).append("=").append(getDisplayValue(getBackupTypeList(module.getName(), module == Module.MSSQL ? sMode : version, oRequest), cdp.getBackupType()));
+                if (module == IConstant$Module.DOMINO || module == IConstant$Module.MSEXCHANGE || module == IConstant$Module.MSSQL || module == IConstant$Module.ORACLE_DB || (module == IConstant$Module.VMWARE && !BackupSet.isVMwareSnapshotSupported(version))) {
+                    sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.continuousBackup.BackupType")).append("=").append(getDisplayValue(getBackupTypeList(module.getName(), module == IConstant$Module.MSSQL ? sMode : version, oRequest), cdp.getBackupType()));
                 }
 
                 sbInfo.append(", ").append(WebResources.getRequestMessage(oRequest, "jsp.obs.access.user.backupSets.continuousBackup.BackupInterval")).append("=").append(getDisplayValue(getBackupIntervalList(oRequest), Integer.toString(cdp.getTimeMarkInterval())));
@@ -147,8 +147,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         ArrayList<ListTableRow> al = new ArrayList<ListTableRow>();
 
         // ALL is skipped because each concrete module is looked up and listed separately.
-        for (Module module : Module.values()) {
-            if (module == Module.ALL) {
+        for (IConstant$Module module : IConstant$Module.values()) {
+            if (module == IConstant$Module.ALL) {
                 continue;
             }
 
@@ -258,7 +258,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         AbstractSettings defaultDestination = PolicySettingsLoader.findEffectiveSettings(
                 preemptedValues.getImmutableSettingsList(),
                 bIsEffectivePolicy,
-                Module.ALL.getName(),
+                IConstant$Module.ALL.getName(),
                 "", "", "",
                 Cloud.OBS.name());
 
@@ -298,7 +298,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
             defaultDestination = PolicySettingsLoader.findEffectiveSettings(
                     preemptedValues.getImmutableSettingsList(),
                     bIsEffectivePolicy,
-                    Module.ALL.getName(),
+                    IConstant$Module.ALL.getName(),
                     "", "", "",
                     editDestinationBean.getID());
 
@@ -346,8 +346,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         ArrayList<ListTableRow> al = new ArrayList<ListTableRow>();
 
-        for (Module module_ : Module.values()) {
-            if (module_ == Module.ALL) {
+        for (IConstant$Module module_ : IConstant$Module.values()) {
+            if (module_ == IConstant$Module.ALL) {
                 continue;
             }
 
@@ -387,8 +387,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         ArrayList<ListTableRow> al = new ArrayList<ListTableRow>();
 
-        for (Module module : Module.values()) {
-            if (module == Module.ALL) {
+        for (IConstant$Module module : IConstant$Module.values()) {
+            if (module == IConstant$Module.ALL) {
                 continue;
             }
 
@@ -464,8 +464,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         ArrayList<ListTableRow> al = new ArrayList<ListTableRow>();
 
-        for (Module module_ : Module.values()) {
-            if (module_ == Module.ALL) {
+        for (IConstant$Module module_ : IConstant$Module.values()) {
+            if (module_ == IConstant$Module.ALL) {
                 continue;
             }
 
@@ -516,8 +516,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         ArrayList<ListTableRow> al = new ArrayList<ListTableRow>();
 
-        for (Module module_ : Module.values()) {
-            if (module_ == Module.ALL) {
+        for (IConstant$Module module_ : IConstant$Module.values()) {
+            if (module_ == IConstant$Module.ALL) {
                 continue;
             }
 
@@ -562,8 +562,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
         ArrayList<ListTableRow> al = new ArrayList<ListTableRow>();
 
-        for (Module module_ : Module.values()) {
-            if (module_ == Module.ALL) {
+        for (IConstant$Module module_ : IConstant$Module.values()) {
+            if (module_ == IConstant$Module.ALL) {
                 continue;
             }
 

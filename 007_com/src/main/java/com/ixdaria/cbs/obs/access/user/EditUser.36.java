@@ -8,8 +8,8 @@ import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.obs.access.user.effectivePolicy.ListPoliciesBean;
 import com.ixdaria.obx.core.ObxMessages;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
-import com.ixdaria.obx.cxp.cpf.IConstant.OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.DefaultValues;
@@ -64,8 +64,8 @@ public class EditUser extends EditTabs<EditUser>
 		ArrayList<ListTableRow> rows = new ArrayList();
 		// Each module except ALL is looked up separately. A module gets rows only if the effective
 		// settings hold allowed-IP entries for it.
-		for (Module module : Module.values()) {
-			if (module == Module.ALL)
+		for (IConstant$Module module : IConstant$Module.values()) {
+			if (module == IConstant$Module.ALL)
 				continue;
 
 			AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getAllowedIPSettingsList(), inherit, module.getName());
@@ -176,13 +176,13 @@ public class EditUser extends EditTabs<EditUser>
 		if (values == null || request == null || bean == null)
 			return;
 
-		for (OS os : OS.values()) {
-			ArrayList<Module> moduleList = os.getModuleList();
+		for (IConstant$OS os : IConstant$OS.values()) {
+			ArrayList<IConstant$Module> moduleList = os.getModuleList();
 			if (moduleList == null || moduleList.isEmpty())
 				continue;
 
-			for (Module module : moduleList) {
-				if (module == Module.ALL)
+			for (IConstant$Module module : moduleList) {
+				if (module == IConstant$Module.ALL)
 					continue;
 
 				// Version and its display value are passed as null, so no row produced here has a
@@ -215,7 +215,7 @@ public class EditUser extends EditTabs<EditUser>
 	 * @param bean
 	 *            the effective policy bean
 	 */
-	private void listTempDir(DefaultValues values, Module module, boolean inherit, String version, String versionValue, OS os, List<String> groups, HttpServletRequest request, ListPoliciesBean bean) {
+	private void listTempDir(DefaultValues values, IConstant$Module module, boolean inherit, String version, String versionValue, IConstant$OS os, List<String> groups, HttpServletRequest request, ListPoliciesBean bean) {
 		if (values == null || request == null || bean == null)
 			return;
 
@@ -267,7 +267,7 @@ public class EditUser extends EditTabs<EditUser>
 
 		ArrayList<ListTableRow> rows = new ArrayList();
 		// Follow link is looked up for the FILE module only, so this section adds at most one row.
-		AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getFollowLinkSettingsList(), inherit, Module.FILE.getName());
+		AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getFollowLinkSettingsList(), inherit, IConstant$Module.FILE.getName());
 		if (!(settings instanceof FollowLinkSettings))
 			return;
 
@@ -304,7 +304,7 @@ public class EditUser extends EditTabs<EditUser>
 
 		ArrayList<ListTableRow> rows = new ArrayList();
 		// Volume shadow copy is looked up for the FILE module only.
-		AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getVolumeShadowCopySettingsList(), inherit, Module.FILE.getName());
+		AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getVolumeShadowCopySettingsList(), inherit, IConstant$Module.FILE.getName());
 		if (!(settings instanceof VolumeShadowCopySettings))
 			return;
 
@@ -342,7 +342,7 @@ public class EditUser extends EditTabs<EditUser>
 		ArrayList<ListTableRow> rows = new ArrayList();
 		// NTFS options are looked up for the PROXMOX_VE module only. One settings object gives two
 		// rows: excluding deleted files and excluding swap files.
-		AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getNtfsVMSettingsList(), inherit, Module.PROXMOX_VE.getName());
+		AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getNtfsVMSettingsList(), inherit, IConstant$Module.PROXMOX_VE.getName());
 		if (!(settings instanceof NtfsVMSettings))
 			return;
 
@@ -385,7 +385,7 @@ public class EditUser extends EditTabs<EditUser>
 
 		ArrayList<ListTableRow> rows = new ArrayList();
 		// File permissions are looked up for the FILE module only.
-		AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getFilePermissionsSettingsList(), inherit, Module.FILE.getName());
+		AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getFilePermissionsSettingsList(), inherit, IConstant$Module.FILE.getName());
 		if (!(settings instanceof FilePermissionsSettings))
 			return;
 
@@ -423,7 +423,7 @@ public class EditUser extends EditTabs<EditUser>
 		ArrayList<ListTableRow> rows = new ArrayList();
 		// Archived log deletion is looked up for the ORACLE_DB module only, so this section adds
 		// at most one row.
-		AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getArchivedLogDeletionSettingsList(), inherit, Module.ORACLE_DB.getName());
+		AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getArchivedLogDeletionSettingsList(), inherit, IConstant$Module.ORACLE_DB.getName());
 		if (!(settings instanceof ArchivedLogDeletionSettings))
 			return;
 
@@ -465,7 +465,7 @@ public class EditUser extends EditTabs<EditUser>
 		ArrayList<ListTableRow> rows = new ArrayList();
 		// Open direct is looked up for the FILE module only. The module name is still put in front
 		// of the value, matching the per-module sections.
-		AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getOpenDirectSettingsList(), inherit, Module.FILE.getName());
+		AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getOpenDirectSettingsList(), inherit, IConstant$Module.FILE.getName());
 		if (!(settings instanceof OpenDirectSettings))
 			return;
 
@@ -474,7 +474,7 @@ public class EditUser extends EditTabs<EditUser>
 		String userGroupName = getUserGroupName(groups, policy);
 
 		String title = WebResources.getRequestMessage(request, "GLOBAL.Software.OpenDirect");
-		String value = getModuleName(Module.FILE, request) +
+		String value = getModuleName(IConstant$Module.FILE, request) +
 			", " + WebResources.getRequestMessage(request, "GLOBAL.UserProfile.Enable") + "=" + getValue(((OpenDirectSettings)settings).isEnable(), request);
 
 		addRow(title, value, userGroupName, policyName, rows);
@@ -502,12 +502,12 @@ public class EditUser extends EditTabs<EditUser>
 		ArrayList<ListTableRow> rows = new ArrayList();
 		// Every module is visited, but only MSVM and VMWARE reach the lookup, so this section adds
 		// at most two rows.
-		for (Module module : Module.values()) {
-			if (module == Module.ALL)
+		for (IConstant$Module module : IConstant$Module.values()) {
+			if (module == IConstant$Module.ALL)
 				continue;
 
 			// granular restore is listed for the MSVM and VMware modules only
-			if (module == Module.MSVM || module == Module.VMWARE) {
+			if (module == IConstant$Module.MSVM || module == IConstant$Module.VMWARE) {
 				AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getGranularRestoreSettingsList(), inherit, module.getName());
 				if (settings instanceof GranularRestoreSettings) {
 					Policy policy = PolicyUtil.getPolicy((IKey) settings);
@@ -545,8 +545,8 @@ public class EditUser extends EditTabs<EditUser>
 			return;
 
 		ArrayList<ListTableRow> rows = new ArrayList();
-		for (Module module : Module.values()) {
-			if (module == Module.ALL)
+		for (IConstant$Module module : IConstant$Module.values()) {
+			if (module == IConstant$Module.ALL)
 				continue;
 
 			AbstractSettings settings = PolicySettingsLoader.findEffectiveSettings(values.getCompressionsSettingsList(), inherit, module.getName());
@@ -587,8 +587,8 @@ public class EditUser extends EditTabs<EditUser>
 			return;
 
 		ArrayList<ListTableRow> rows = new ArrayList();
-		for (Module module : Module.values()) {
-			if (module == Module.ALL)
+		for (IConstant$Module module : IConstant$Module.values()) {
+			if (module == IConstant$Module.ALL)
 				continue;
 
 			// Recycle bin is looked up per module, so each module with its own effective setting
@@ -635,8 +635,8 @@ public class EditUser extends EditTabs<EditUser>
 		}
 
 		ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
-		for (Module module : Module.values()) {
-			if (module == Module.ALL) {
+		for (IConstant$Module module : IConstant$Module.values()) {
+			if (module == IConstant$Module.ALL) {
 				continue;
 			}
 
@@ -687,8 +687,8 @@ public class EditUser extends EditTabs<EditUser>
 		}
 
 		ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
-		for (Module module : Module.values()) {
-			if (module == Module.ALL) {
+		for (IConstant$Module module : IConstant$Module.values()) {
+			if (module == IConstant$Module.ALL) {
 				continue;
 			}
 
@@ -732,8 +732,8 @@ public class EditUser extends EditTabs<EditUser>
 			return;
 
 		ArrayList<ListTableRow> rows = new ArrayList();
-		for (Module module : Module.values()) {
-			if (module == Module.ALL)
+		for (IConstant$Module module : IConstant$Module.values()) {
+			if (module == IConstant$Module.ALL)
 				continue;
 
 			// Encryption is looked up per module, so modules can show different effective

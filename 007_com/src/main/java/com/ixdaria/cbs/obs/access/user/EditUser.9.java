@@ -24,7 +24,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
 import com.ixdaria.obs.core.serverRun.ServerRunManager;
 import com.ixdaria.obx.core.ObxMessages;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
@@ -460,7 +460,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 	public static String getDisplayType(Locale locale, String type)
 	{
-		Module module = Module.getModule(type);
+		IConstant$Module module = IConstant$Module.getModule(type);
 		String resKey = (module != null) ? module.getResKey() : null;
 		// Falls back to the raw type string when the type has no module or resource key.
 		return (resKey != null) ? ObxMessages.messageBundle.getMessage(resKey, locale) : type;
@@ -565,7 +565,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			{
 				if (sbt == null)
 					continue;
-				Module m = sbt.getModule();
+				IConstant$Module m = sbt.getModule();
 				if ((m == null) || !sbt.isPlatformSupported(OS.WINDOWS.getName()))
 					continue;
 				ret.add(new SelectOption(sbt.getDisplayName(locale), sbt.getType()));
@@ -577,7 +577,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			{
 				if (sbt == null)
 					continue;
-				Module m = sbt.getModule();
+				IConstant$Module m = sbt.getModule();
 				// ACB additionally requires the type to declare ACB support.
 				if ((m == null) || !sbt.isPlatformSupported(OS.WINDOWS.getName()) || !sbt.isAcbSupported())
 					continue;
@@ -629,7 +629,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			if (sbt == null)
 				continue;
-			Module m = sbt.getModule();
+			IConstant$Module m = sbt.getModule();
 			if ((m == null) || !sbt.isPlatformSupported(OS.MAC.getName()))
 				continue;
 
@@ -672,7 +672,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			if (sbt == null)
 				continue;
-			Module m = sbt.getModule();
+			IConstant$Module m = sbt.getModule();
 			if ((m == null) || !sbt.isPlatformSupported(OS.LINUX.getName()))
 				continue;
 

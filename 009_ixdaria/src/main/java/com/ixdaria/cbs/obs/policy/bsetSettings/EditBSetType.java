@@ -134,7 +134,7 @@ public class EditBSetType extends EditTabs<EditBSetType> implements IConstant
 		// The first remaining option becomes the preselected type, and its label key comes from
 		// the matching module.
 		SelectOption defaultSelection = typeList.get(0);
-		theBean.setResKey(getResKey(com.ixdaria.obx.cxp.cpf.IConstant.Module.getModule(defaultSelection.getValue())));
+		theBean.setResKey(getResKey(com.ixdaria.obx.cxp.cpf.IConstant$Module.getModule(defaultSelection.getValue())));
 		theBean.setType(defaultSelection.getValue());
 		theBean.setTypeList(typeList);
 	}
@@ -179,7 +179,7 @@ public class EditBSetType extends EditTabs<EditBSetType> implements IConstant
 	 * Falls back to the module name when the module has no resource key, or an empty one. A null
 	 * module throws.
 	 */
-	private static String getResKey(com.ixdaria.obx.cxp.cpf.IConstant.Module module)
+	private static String getResKey(com.ixdaria.obx.cxp.cpf.IConstant$Module module)
 	{
 		if (module == null)
 		{

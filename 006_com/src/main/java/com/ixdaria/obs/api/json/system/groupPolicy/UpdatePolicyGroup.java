@@ -16,6 +16,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.AbstractCustomDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
@@ -179,11 +180,11 @@ public class UpdatePolicyGroup
       boolean valid = false;
       // Names are compared against every Module constant's getName(). An empty AppliedModuleIDList
       // passes this check.
-      IConstant.Module[] modules;
-      int moduleCount = (modules = IConstant.Module.values()).length;
+      IConstant$Module[] modules;
+      int moduleCount = (modules = IConstant$Module.values()).length;
       for (int k = 0; k < moduleCount; k++)
       {
-        IConstant.Module module = modules[k];
+        IConstant$Module module = modules[k];
         if (module.getName().equals(moduleName))
         {
           valid = true;
@@ -204,46 +205,46 @@ public class UpdatePolicyGroup
     // checked for being a known name.
     if ("LotusDominoSettingsList".equals(settingName))
     {
-      allowedModuleName.add(IConstant.Module.DOMINO.getName());
+      allowedModuleName.add(IConstant$Module.DOMINO.getName());
     }
     else if ("LotusNotesSettingsList".equals(settingName))
     {
-      allowedModuleName.add(IConstant.Module.NOTES.getName());
+      allowedModuleName.add(IConstant$Module.NOTES.getName());
     }
     else if ("MswindowsSystemSettingsList".equals(settingName))
     {
-      allowedModuleName.add(IConstant.Module.MSWINSERVER2008_BARE_METAL.getName());
+      allowedModuleName.add(IConstant$Module.MSWINSERVER2008_BARE_METAL.getName());
     }
     else if ("MswindowsSystemStateSettingsList".equals(settingName))
     {
-      allowedModuleName.add(IConstant.Module.SYS_STATE.getName());
+      allowedModuleName.add(IConstant$Module.SYS_STATE.getName());
     }
     else if ("MySQLSettingsList".equals(settingName))
     {
-      allowedModuleName.add(IConstant.Module.MYSQL.getName());
+      allowedModuleName.add(IConstant$Module.MYSQL.getName());
     }
     else if ("OracleSettingsList".equals(settingName))
     {
-      allowedModuleName.add(IConstant.Module.ORACLE_DB.getName());
+      allowedModuleName.add(IConstant$Module.ORACLE_DB.getName());
     }
     else if ("VmwareSettingsList".equals(settingName))
     {
-      allowedModuleName.add(IConstant.Module.VMWARE.getName());
+      allowedModuleName.add(IConstant$Module.VMWARE.getName());
       
       String version = jAppliedValueSettings.getString("Version");
       checkVMWareVersion(version);
     }
     else if ("ShadowProtectSettingsList".equals(settingName))
     {
-      allowedModuleName.add(IConstant.Module.SHADOWPROTECT_BARE_METAL.getName());
+      allowedModuleName.add(IConstant$Module.SHADOWPROTECT_BARE_METAL.getName());
     }
     else if ("FileSettingsList".equals(settingName))
     {
-      allowedModuleName.add(IConstant.Module.FILE.getName());
+      allowedModuleName.add(IConstant$Module.FILE.getName());
     }
     else if ("FilterSettingsList".equals(settingName))
     {
-      allowedModuleName.add(IConstant.Module.FILE.getName());
+      allowedModuleName.add(IConstant$Module.FILE.getName());
     }
     else if ("AdvancedSettingsList".equals(settingName))
     {
@@ -253,18 +254,18 @@ public class UpdatePolicyGroup
       if (!OS.WINDOWS.getName().equals(policyOS)) {
         if (OS.MAC.getName().equals(policyOS))
         {
-          allowedModuleName.add(IConstant.Module.FILE.getName());
-          allowedModuleName.add(IConstant.Module.DOMINO.getName());
-          allowedModuleName.add(IConstant.Module.MYSQL.getName());
-          allowedModuleName.add(IConstant.Module.ORACLE_DB.getName());
-          allowedModuleName.add(IConstant.Module.VMWARE.getName());
+          allowedModuleName.add(IConstant$Module.FILE.getName());
+          allowedModuleName.add(IConstant$Module.DOMINO.getName());
+          allowedModuleName.add(IConstant$Module.MYSQL.getName());
+          allowedModuleName.add(IConstant$Module.ORACLE_DB.getName());
+          allowedModuleName.add(IConstant$Module.VMWARE.getName());
         }
         else if (OS.LINUX.getName().equals(policyOS))
         {
-          allowedModuleName.add(IConstant.Module.FILE.getName());
-          allowedModuleName.add(IConstant.Module.MYSQL.getName());
-          allowedModuleName.add(IConstant.Module.ORACLE_DB.getName());
-          allowedModuleName.add(IConstant.Module.VMWARE.getName());
+          allowedModuleName.add(IConstant$Module.FILE.getName());
+          allowedModuleName.add(IConstant$Module.MYSQL.getName());
+          allowedModuleName.add(IConstant$Module.ORACLE_DB.getName());
+          allowedModuleName.add(IConstant$Module.VMWARE.getName());
         }
         else
         {
@@ -281,42 +282,42 @@ public class UpdatePolicyGroup
         throw new Exception("Only one applied module is allowed in AppliedModuleIDList in " + settingName);
       }
       String moduleName = jAppliedModuleIdList.getString(0);
-      if (IConstant.Module.VMWARE.getName().equals(moduleName))
+      if (IConstant$Module.VMWARE.getName().equals(moduleName))
       {
         String version = jAppliedValueSettings.getString("Version");
         checkVMWareVersion(version);
       }
-      else if (IConstant.Module.MSEXCHANGE.getName().equals(jAppliedModuleIdList.get(0)))
+      else if (IConstant$Module.MSEXCHANGE.getName().equals(jAppliedModuleIdList.get(0)))
       {
         String version = jAppliedValueSettings.getString("Version");
-        checkVersion(version, IConstant.Module.MSEXCHANGE.getName(), ExchangeVersions.VERSIONS);
+        checkVersion(version, IConstant$Module.MSEXCHANGE.getName(), ExchangeVersions.VERSIONS);
       }
-      else if (IConstant.Module.MSEXCHANGE_MAIL.getName().equals(jAppliedModuleIdList.get(0)))
+      else if (IConstant$Module.MSEXCHANGE_MAIL.getName().equals(jAppliedModuleIdList.get(0)))
       {
         String version = jAppliedValueSettings.getString("Version");
-        checkVersion(version, IConstant.Module.MSEXCHANGE_MAIL.getName(), ExchangeConstants.EXCHANGE_VERSIONS);
+        checkVersion(version, IConstant$Module.MSEXCHANGE_MAIL.getName(), ExchangeConstants.EXCHANGE_VERSIONS);
       }
-      else if (IConstant.Module.MSVM.getName().equals(moduleName))
+      else if (IConstant$Module.MSVM.getName().equals(moduleName))
       {
         String version = jAppliedValueSettings.getString("Version");
-        checkVersion(version, IConstant.Module.MSVM.getName(), HyperVServerTypes.knownServers);
+        checkVersion(version, IConstant$Module.MSVM.getName(), HyperVServerTypes.knownServers);
       }
     }
     else if ("FollowLinkSettingsList".equals(settingName))
     {
-      allowedModuleName.add(IConstant.Module.FILE.getName());
+      allowedModuleName.add(IConstant$Module.FILE.getName());
     }
     else if ("VolumeShadowCopySettingsList".equals(settingName))
     {
-      allowedModuleName.add(IConstant.Module.FILE.getName());
+      allowedModuleName.add(IConstant$Module.FILE.getName());
     }
     else if ("FilePermissionsSettingsList".equals(settingName))
     {
-      allowedModuleName.add(IConstant.Module.FILE.getName());
+      allowedModuleName.add(IConstant$Module.FILE.getName());
     }
     else if ("ArchivedLogDeletionSettingsList".equals(settingName))
     {
-      allowedModuleName.add(IConstant.Module.ORACLE_DB.getName());
+      allowedModuleName.add(IConstant$Module.ORACLE_DB.getName());
     }
     // A one-module limit applies only when some module is allowed. Even when several are allowed,
     // as with Mac advanced settings, the list must hold exactly one of them.
@@ -339,7 +340,7 @@ public class UpdatePolicyGroup
                   if (!"APPVERSION_FUSION".equals(version)) {
                     if (!"APPVERSION_FUSION5".equals(version)) {
                       if (!"APPVERSION_VCENTER_V2".equals(version)) {
-                        throw new Exception(IConstant.Module.VMWARE.getName() + " version '" + version + "' is not supported");
+                        throw new Exception(IConstant$Module.VMWARE.getName() + " version '" + version + "' is not supported");
                       }
                     }
                   }

@@ -7,7 +7,7 @@ import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 
@@ -127,80 +127,80 @@ public class BackupSetTypeSettings extends Key implements IMatch, IConstant
 		}
 	}
 
-	public static boolean isBackupSetType( AbstractBackupSetType type, Module module )
+	public static boolean isBackupSetType( AbstractBackupSetType type, IConstant$Module module )
 	{
 		if( type == null || module == null )
 			return false;
 
 		if( type instanceof FileType )
 		{
-			if( module == Module.FILE )
+			if( module == IConstant$Module.FILE )
 				return true;
 		}
 		if( type instanceof LotusDominoType )
 		{
-			if( module == Module.DOMINO )
+			if( module == IConstant$Module.DOMINO )
 				return true;
 		}
 		if( type instanceof LotusNotesType )
 		{
-			if( module == Module.NOTES )
+			if( module == IConstant$Module.NOTES )
 				return true;
 		}
 		if( type instanceof MSExchangeType )
 		{
-			if( module == Module.MSEXCHANGE )
+			if( module == IConstant$Module.MSEXCHANGE )
 				return true;
 		}
 		if( type instanceof MSExMailboxType )
 		{
-			if( module == Module.MSEXCHANGE_MAIL )
+			if( module == IConstant$Module.MSEXCHANGE_MAIL )
 				return true;
 		}
 		if( type instanceof MSSQLType )
 		{
-			if( module == Module.MSSQL )
+			if( module == IConstant$Module.MSSQL )
 				return true;
 		}
 		if( type instanceof MSHypervType )
 		{
-			if( module == Module.MSVM )
+			if( module == IConstant$Module.MSVM )
 				return true;
 		}
 		if( type instanceof MSWindowsSystemType )
 		{
-			if( module == Module.MSWINSERVER2008_BARE_METAL )
+			if( module == IConstant$Module.MSWINSERVER2008_BARE_METAL )
 				return true;
 		}
 		if( type instanceof MySQLType )
 		{
-			if( module == Module.MYSQL )
+			if( module == IConstant$Module.MYSQL )
 				return true;
 		}
 		if( type instanceof OracleType )
 		{
-			if( module == Module.ORACLE_DB )
+			if( module == IConstant$Module.ORACLE_DB )
 				return true;
 		}
 		if( type instanceof ShadowProtectType )
 		{
-			if( module == Module.SHADOWPROTECT_BARE_METAL )
+			if( module == IConstant$Module.SHADOWPROTECT_BARE_METAL )
 				return true;
 		}
 		if( type instanceof MSWindowsSystemStateType )
 		{
-			if( module == Module.SYS_STATE )
+			if( module == IConstant$Module.SYS_STATE )
 				return true;
 		}
 		if( type instanceof VMwareType )
 		{
-			if( module == Module.VMWARE )
+			if( module == IConstant$Module.VMWARE )
 				return true;
 		}
 		return false;
 	}
 
-	public AbstractBackupSetType getBackupSetType( Module module )
+	public AbstractBackupSetType getBackupSetType( IConstant$Module module )
 	{
 		//throws ElementNotFoundExpt if no backup set type
 		Collection keys;
@@ -235,7 +235,7 @@ public class BackupSetTypeSettings extends Key implements IMatch, IConstant
 	 * 
 	 * @return true, if the <code>BackupSetType</code> of the module is found
 	 */
-	public boolean isBackupSetTypeEnabled( Module module )
+	public boolean isBackupSetTypeEnabled( IConstant$Module module )
 	{
 		if( module == null )
 			return false;

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.obx.cxp.cpf.IConstant;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 public class FileType extends AbstractBackupSetType implements IConstant
 {
@@ -17,7 +17,7 @@ public class FileType extends AbstractBackupSetType implements IConstant
 	@Override
 	public String getName()
 	{
-		return Module.FILE.getName();
+		return IConstant$Module.FILE.getName();
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
-import com.ixdaria.obx.cxp.cpf.IConstant.OS;
-import com.ixdaria.obx.cxp.cpf.IConstant.Version;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Version;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -179,79 +179,79 @@ public class AppliedValueSettings extends AbstractValueSettings
 	@JsonIgnore
 	public boolean isFile()
 	{
-		return isMatchModule(Module.FILE.getName());
+		return isMatchModule(IConstant$Module.FILE.getName());
 	}
 
 	@JsonIgnore
 	public boolean isDomino()
 	{
-		return isMatchModule(Module.DOMINO.getName());
+		return isMatchModule(IConstant$Module.DOMINO.getName());
 	}
 
 	@JsonIgnore
 	public boolean isNotes()
 	{
-		return isMatchModule(Module.NOTES.getName());
+		return isMatchModule(IConstant$Module.NOTES.getName());
 	}
 
 	@JsonIgnore
 	public boolean isMsExServer()
 	{
-		return isMatchModule(Module.MSEXCHANGE.getName());
+		return isMatchModule(IConstant$Module.MSEXCHANGE.getName());
 	}
 
 	@JsonIgnore
 	public boolean isMsExMail()
 	{
-		return isMatchModule(Module.MSEXCHANGE_MAIL.getName());
+		return isMatchModule(IConstant$Module.MSEXCHANGE_MAIL.getName());
 	}
 
 	@JsonIgnore
 	public boolean isMssql()
 	{
-		return isMatchModule(Module.MSSQL.getName());
+		return isMatchModule(IConstant$Module.MSSQL.getName());
 	}
 
 	@JsonIgnore
 	public boolean isMysql()
 	{
-		return isMatchModule(Module.MYSQL.getName());
+		return isMatchModule(IConstant$Module.MYSQL.getName());
 	}
 
 	@JsonIgnore
 	public boolean isOracle()
 	{
-		return isMatchModule(Module.ORACLE_DB.getName());
+		return isMatchModule(IConstant$Module.ORACLE_DB.getName());
 	}
 
 	@JsonIgnore
 	public boolean isShadowProtect()
 	{
-		return isMatchModule(Module.SHADOWPROTECT_BARE_METAL.getName());
+		return isMatchModule(IConstant$Module.SHADOWPROTECT_BARE_METAL.getName());
 	}
 
 	@JsonIgnore
 	public boolean isWinSysBkp()
 	{
-		return isMatchModule(Module.MSWINSERVER2008_BARE_METAL.getName());
+		return isMatchModule(IConstant$Module.MSWINSERVER2008_BARE_METAL.getName());
 	}
 
 	@JsonIgnore
 	public boolean isWinSysStateBkp()
 	{
-		return isMatchModule(Module.SYS_STATE.getName());
+		return isMatchModule(IConstant$Module.SYS_STATE.getName());
 	}
 
 	@JsonIgnore
 	public boolean isVmware()
 	{
-		return isMatchModule(Module.VMWARE.getName());
+		return isMatchModule(IConstant$Module.VMWARE.getName());
 	}
 
 	@JsonIgnore
 	public boolean isMsHyperV()
 	{
-		return isMatchModule(Module.MSVM.getName());
+		return isMatchModule(IConstant$Module.MSVM.getName());
 	}
 
 	@Override
@@ -315,7 +315,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		Policy$Criteria pCriteria = (Policy$Criteria) criteria;
 		if (CriteriaType.OS.getName().equals(pCriteria.getType()))
 		{
-			return getOS().equals(pCriteria.getValue()) || "".equals(getOS()) || OS.ALL.getName().equals(pCriteria.getValue());
+			return getOS().equals(pCriteria.getValue()) || "".equals(getOS()) || IConstant$OS.ALL.getName().equals(pCriteria.getValue());
 		}
 		else if (CriteriaType.MODULE.getName().equals(pCriteria.getType()))
 		{
@@ -323,7 +323,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 			List<String> moduleIdSet = getAppliedModuleIDList();
 			for (String id : moduleIdSet)
 			{
-				if (id.equals(pCriteria.getValue()) || "".equals(id) || Module.ALL.getName().equals(pCriteria.getValue()))
+				if (id.equals(pCriteria.getValue()) || "".equals(id) || IConstant$Module.ALL.getName().equals(pCriteria.getValue()))
 				{
 					found = true;
 					break;
@@ -337,7 +337,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		}
 		else if (CriteriaType.VERSION.getName().equals(pCriteria.getType()))
 		{
-			return getVersion().equals(pCriteria.getValue()) || "".equals(getVersion()) || Version.ALL.getName().equals(pCriteria.getValue());
+			return getVersion().equals(pCriteria.getValue()) || "".equals(getVersion()) || IConstant$Version.ALL.getName().equals(pCriteria.getValue());
 		}
 		return true;
 	}

@@ -26,7 +26,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ProxmoxSourceExplorer;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.GwsCustomizationSetting;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.GwsCustomizationSettings;
@@ -555,7 +555,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements
 		// Only AdvancedSettings found for this module drive the buttons; any other result leaves
 		// them unconfigured.
 		if (!(PolicySettingsLoader.findModuleSettings(policy.getPreemptedValues().getAdvancedSettingsList(),
-				Module.getModule(moduleName),
+				IConstant$Module.getModule(moduleName),
 				true) instanceof AdvancedSettings advancedSettings))
 		{
 			return;

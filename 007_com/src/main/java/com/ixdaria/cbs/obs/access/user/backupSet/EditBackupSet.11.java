@@ -33,7 +33,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.ListGwsFiltersBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ListM365FiltersBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ListSourceBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.PathSourceView;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
@@ -165,7 +165,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet>
 		{
 			return;
 		}
-		Object obj = PolicySettingsLoader.findModuleSettings(aPolicy.getPreemptedValues().getFilterSettingsList(), Module.getModule(aModule), true);
+		Object obj = PolicySettingsLoader.findModuleSettings(aPolicy.getPreemptedValues().getFilterSettingsList(), IConstant$Module.getModule(aModule), true);
 		// The lookup result may be null or another settings type; instanceof rejects both, and the
 		// buttons then stay as the list bean was built.
 		if (!(obj instanceof FilterSettings))
@@ -277,7 +277,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet>
 		{
 			return;
 		}
-		Object obj = PolicySettingsLoader.findModuleSettings(aPolicy.getPreemptedValues().getScheduleSettingsList(), Module.getModule(aModule), true);
+		Object obj = PolicySettingsLoader.findModuleSettings(aPolicy.getPreemptedValues().getScheduleSettingsList(), IConstant$Module.getModule(aModule), true);
 		// The lookup result may be null or another settings type; instanceof rejects both.
 		if (!(obj instanceof ScheduleSettings))
 		{

@@ -33,7 +33,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.ProxySettings;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.GwsCustomizationSetting;
@@ -1699,7 +1699,7 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 				
 				boolean isValid = false;
 				
-				for (Module module : Module.values())
+				for (IConstant$Module module : IConstant$Module.values())
 				{
 					if (module.getName().equals(moduleName))
 					{
@@ -1733,57 +1733,57 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 			
 			if ("LotusDominoSettingsList".equals(valuesName))
 			{
-				allowedList.add(Module.DOMINO.getName());
+				allowedList.add(IConstant$Module.DOMINO.getName());
 			}
 			else if ("LotusNotesSettingsList".equals(valuesName))
 			{
-				allowedList.add(Module.NOTES.getName());
+				allowedList.add(IConstant$Module.NOTES.getName());
 			}
 			else if ("MswindowsSystemSettingsList".equals(valuesName))
 			{
-				allowedList.add(Module.MSWINSERVER2008_BARE_METAL.getName());
+				allowedList.add(IConstant$Module.MSWINSERVER2008_BARE_METAL.getName());
 			}
 			else if ("MswindowsSystemStateSettingsList".equals(valuesName))
 			{
-				allowedList.add(Module.SYS_STATE.getName());
+				allowedList.add(IConstant$Module.SYS_STATE.getName());
 			}
 			else if ("MySQLSettingsList".equals(valuesName))
 			{
-				allowedList.add(Module.MYSQL.getName());
+				allowedList.add(IConstant$Module.MYSQL.getName());
 			}
 			else if ("MariaDBSettingsList".equals(valuesName))
 			{
-				allowedList.add(Module.MARIADB.getName());
+				allowedList.add(IConstant$Module.MARIADB.getName());
 			}
 			else if ("OracleSettingsList".equals(valuesName))
 			{
-				allowedList.add(Module.ORACLE_DB.getName());
+				allowedList.add(IConstant$Module.ORACLE_DB.getName());
 			}
 			else if ("PostgreSQLSettingsList".equals(valuesName))
 			{
-				allowedList.add(Module.POSTGRESQL.getName());
+				allowedList.add(IConstant$Module.POSTGRESQL.getName());
 			}
 			else if ("TiberoSettingsList".equals(valuesName))
 			{
-				allowedList.add(Module.TIBERO_DB.getName());
+				allowedList.add(IConstant$Module.TIBERO_DB.getName());
 			}
 			else if ("VmwareSettingsList".equals(valuesName))
 			{
-				allowedList.add(Module.VMWARE.getName());
+				allowedList.add(IConstant$Module.VMWARE.getName());
 				String vmVersion = anJOData.getString("Version");
 				checkVMWareVersion(vmVersion);
 			}
 			else if ("ShadowProtectSettingsList".equals(valuesName))
 			{
-				allowedList.add(Module.SHADOWPROTECT_BARE_METAL.getName());
+				allowedList.add(IConstant$Module.SHADOWPROTECT_BARE_METAL.getName());
 			}
 			else if ("FileSettingsList".equals(valuesName))
 			{
-				allowedList.add(Module.FILE.getName());
+				allowedList.add(IConstant$Module.FILE.getName());
 			}
 			else if ("FilterSettingsList".equals(valuesName))
 			{
-				allowedList.add(Module.FILE.getName());
+				allowedList.add(IConstant$Module.FILE.getName());
 			}
 			else if ("AdvancedSettingsList".equals(valuesName))
 			{
@@ -1795,24 +1795,24 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 				{
 					if (OS.MAC.getName().equals(osName))
 					{
-						allowedList.add(Module.FILE.getName());
-						allowedList.add(Module.DOMINO.getName());
-						allowedList.add(Module.MYSQL.getName());
-						allowedList.add(Module.MARIADB.getName());
-						allowedList.add(Module.ORACLE_DB.getName());
-						allowedList.add(Module.POSTGRESQL.getName());
-						allowedList.add(Module.VMWARE.getName());
+						allowedList.add(IConstant$Module.FILE.getName());
+						allowedList.add(IConstant$Module.DOMINO.getName());
+						allowedList.add(IConstant$Module.MYSQL.getName());
+						allowedList.add(IConstant$Module.MARIADB.getName());
+						allowedList.add(IConstant$Module.ORACLE_DB.getName());
+						allowedList.add(IConstant$Module.POSTGRESQL.getName());
+						allowedList.add(IConstant$Module.VMWARE.getName());
 					}
 					else if (OS.LINUX.getName().equals(osName))
 					{
-						allowedList.add(Module.FILE.getName());
-						allowedList.add(Module.MYSQL.getName());
-						allowedList.add(Module.MARIADB.getName());
-						allowedList.add(Module.LINUX_BARE_METAL.getName());
-						allowedList.add(Module.ORACLE_DB.getName());
-						allowedList.add(Module.POSTGRESQL.getName());
-						allowedList.add(Module.TIBERO_DB.getName());
-						allowedList.add(Module.VMWARE.getName());
+						allowedList.add(IConstant$Module.FILE.getName());
+						allowedList.add(IConstant$Module.MYSQL.getName());
+						allowedList.add(IConstant$Module.MARIADB.getName());
+						allowedList.add(IConstant$Module.LINUX_BARE_METAL.getName());
+						allowedList.add(IConstant$Module.ORACLE_DB.getName());
+						allowedList.add(IConstant$Module.POSTGRESQL.getName());
+						allowedList.add(IConstant$Module.TIBERO_DB.getName());
+						allowedList.add(IConstant$Module.VMWARE.getName());
 					}
 					else
 					{
@@ -1828,42 +1828,42 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 				{
 					throw new Exception("Only one applied module is allowed in AppliedModuleIDList in " + valuesName);
 				}
-				else if(Module.VMWARE.getName().equals(appliedModuleList.getString(0)))
+				else if(IConstant$Module.VMWARE.getName().equals(appliedModuleList.getString(0)))
 				{
 					String vmVersion = anJOData.getString("Version");
 					checkVMWareVersion(vmVersion);
 				}
-				else if(Module.MSEXCHANGE.getName().equals(appliedModuleList.get(0)))
+				else if(IConstant$Module.MSEXCHANGE.getName().equals(appliedModuleList.get(0)))
 				{
 					String vmVersion = anJOData.getString("Version");
-					checkVersion(vmVersion, Module.MSEXCHANGE.getName(),ExchangeVersions.VERSIONS);
+					checkVersion(vmVersion, IConstant$Module.MSEXCHANGE.getName(),ExchangeVersions.VERSIONS);
 				}
-				else if(Module.MSEXCHANGE_MAIL.getName().equals(appliedModuleList.get(0)))
+				else if(IConstant$Module.MSEXCHANGE_MAIL.getName().equals(appliedModuleList.get(0)))
 				{
 					String vmVersion = anJOData.getString("Version");
-					checkVersion(vmVersion, Module.MSEXCHANGE_MAIL.getName(),MapiConfig.VERSIONS);
+					checkVersion(vmVersion, IConstant$Module.MSEXCHANGE_MAIL.getName(),MapiConfig.VERSIONS);
 				}
-				else if(Module.MSVM.getName().equals(appliedModuleList.getString(0)))
+				else if(IConstant$Module.MSVM.getName().equals(appliedModuleList.getString(0)))
 				{
 					String vmVersion = anJOData.getString("Version");
-					checkVersion(vmVersion, Module.MSVM.getName(),HyperVUtils.serverVersions);
+					checkVersion(vmVersion, IConstant$Module.MSVM.getName(),HyperVUtils.serverVersions);
 				}
 			}
 			else if ("FollowLinkSettingsList".equals(valuesName))
 			{
-				allowedList.add(Module.FILE.getName());
+				allowedList.add(IConstant$Module.FILE.getName());
 			}
 			else if ("VolumeShadowCopySettingsList".equals(valuesName))
 			{
-				allowedList.add(Module.FILE.getName());
+				allowedList.add(IConstant$Module.FILE.getName());
 			}
 			else if ("FilePermissionsSettingsList".equals(valuesName))
 			{
-				allowedList.add(Module.FILE.getName());
+				allowedList.add(IConstant$Module.FILE.getName());
 			}
 			else if ("ArchivedLogDeletionSettingsList".equals(valuesName))
 			{
-				allowedList.add(Module.ORACLE_DB.getName());
+				allowedList.add(IConstant$Module.ORACLE_DB.getName());
 			}
 			
 			// An empty allowed list means no restriction for this type.
@@ -1892,7 +1892,7 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 					!"APPVERSION_FUSION5".equals(vmVersion) &&
 					!"APPVERSION_VCENTER_V2".equals(vmVersion))
 			{
-				throw new Exception(Module.VMWARE.getName() + " version '" + vmVersion + "' is not supported");
+				throw new Exception(IConstant$Module.VMWARE.getName() + " version '" + vmVersion + "' is not supported");
 			}
 		}
 		catch(Throwable t)

@@ -43,6 +43,7 @@ import com.ixdaria.obx.cxp.cloud.MSExMailboxSettings;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineSettings;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.MaximumBackupSetsSettings;
@@ -668,7 +669,7 @@ public class AddBackupSet extends JSONUserApi implements Constant
             {
                 throw new Exception("'" + MS_VM_VERSION + "' for '" + backupSetType + "' cannot be empty.");
             }
-            UpdatePolicyGroup.checkVersion(version, IConstant.Module.MSVM.getName(), HyperVUtils.serverVersions);
+            UpdatePolicyGroup.checkVersion(version, IConstant$Module.MSVM.getName(), HyperVUtils.serverVersions);
         }
         else if ("Microsoft Exchange Server".equals(backupSetType))
         {
@@ -676,7 +677,7 @@ public class AddBackupSet extends JSONUserApi implements Constant
             {
                 throw new Exception("'" + VERSION + "' for '" + backupSetType + "' cannot be empty.");
             }
-            UpdatePolicyGroup.checkVersion(version, IConstant.Module.MSEXCHANGE.getName(), ExchangeVersions.VERSIONS_NO_DAG2010);
+            UpdatePolicyGroup.checkVersion(version, IConstant$Module.MSEXCHANGE.getName(), ExchangeVersions.VERSIONS_NO_DAG2010);
         }
         else if ("Microsoft Exchange Mail (MAPI)".equals(backupSetType))
         {
@@ -684,7 +685,7 @@ public class AddBackupSet extends JSONUserApi implements Constant
             {
                 throw new Exception("'" + MS_MAPI_EX_VERSION + "' for '" + backupSetType + "' cannot be empty.");
             }
-            UpdatePolicyGroup.checkVersion(version, IConstant.Module.MSEXCHANGE_MAIL.getName(), MapiConfig.VERSIONS);
+            UpdatePolicyGroup.checkVersion(version, IConstant$Module.MSEXCHANGE_MAIL.getName(), MapiConfig.VERSIONS);
         }
     }
 

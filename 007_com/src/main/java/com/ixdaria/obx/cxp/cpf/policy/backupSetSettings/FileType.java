@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 /**
  * Backup set type for the file module. Its name comes from Module.FILE and it adds no fields of
@@ -17,7 +18,7 @@ public class FileType extends AbstractBackupSetType implements IConstant
     @Override
     public String getName()
     {
-        return Module.FILE.getName();
+        return IConstant$Module.FILE.getName();
     }
 
     @Override

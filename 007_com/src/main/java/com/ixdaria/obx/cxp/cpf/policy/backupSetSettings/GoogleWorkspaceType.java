@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 /**
  * Backup set type for Google Workspace, named by Module.GOOGLE_WORKSPACE, with no fields of its
@@ -17,7 +18,7 @@ public class GoogleWorkspaceType extends AbstractBackupSetType implements IConst
 	@Override
 	public String getName()
 	{
-		return Module.GOOGLE_WORKSPACE.getName();
+		return IConstant$Module.GOOGLE_WORKSPACE.getName();
 	}
 	
 	@Override

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 /**
  * Backup set type for Linux bare metal, named by Module.LINUX_BARE_METAL, with no fields of its
@@ -17,7 +18,7 @@ public class LinuxBareMetalType extends AbstractBackupSetType implements IConsta
     @Override
     public String getName()
     {
-        return Module.LINUX_BARE_METAL.getName();
+        return IConstant$Module.LINUX_BARE_METAL.getName();
     }
     
     @Override

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 /**
  * Backup set type named by Module.DOMINO, with no fields of its own.
@@ -16,7 +17,7 @@ public class LotusDominoType extends AbstractBackupSetType implements IConstant
     @Override
     public String getName()
     {
-        return Module.DOMINO.getName();
+        return IConstant$Module.DOMINO.getName();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 /**
  * Backup set type named by Module.MSEXCHANGE_MAIL, with no fields of its own.
@@ -16,7 +17,7 @@ public class MSExMailboxType extends AbstractBackupSetType implements IConstant
     @Override
     public String getName()
     {
-        return Module.MSEXCHANGE_MAIL.getName();
+        return IConstant$Module.MSEXCHANGE_MAIL.getName();
     }
 
     @Override

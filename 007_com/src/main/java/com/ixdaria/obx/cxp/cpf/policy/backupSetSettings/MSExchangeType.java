@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cpf.IConstant;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 public class MSExchangeType extends AbstractBackupSetType implements IConstant
 {
@@ -15,7 +15,7 @@ public class MSExchangeType extends AbstractBackupSetType implements IConstant
 	@Override
 	public String getName()
 	{
-		return Module.MSEXCHANGE.getName();
+		return IConstant$Module.MSEXCHANGE.getName();
 	}
 	
 	public boolean equals(Object o)

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cpf.IConstant;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 public class MSHypervType extends AbstractBackupSetType implements IConstant
 {
@@ -15,7 +15,7 @@ public class MSHypervType extends AbstractBackupSetType implements IConstant
 	public String getName()
 	{
 		// This type reports the MSVM module name rather than one matching the class name.
-		return Module.MSVM.getName();
+		return IConstant$Module.MSVM.getName();
 	}
 	
 	public boolean equals(Object o)

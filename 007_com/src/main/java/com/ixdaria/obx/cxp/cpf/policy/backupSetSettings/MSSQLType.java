@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cpf.IConstant;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 public class MSSQLType extends AbstractBackupSetType implements IConstant
 {
@@ -14,7 +14,7 @@ public class MSSQLType extends AbstractBackupSetType implements IConstant
 	@Override
 	public String getName()
 	{
-		return Module.MSSQL.getName();
+		return IConstant$Module.MSSQL.getName();
 	}
 	
 	public boolean equals(Object o)

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cpf.IConstant;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 public class MSWindowsSystemStateType extends AbstractBackupSetType implements IConstant
 {
@@ -16,7 +16,7 @@ public class MSWindowsSystemStateType extends AbstractBackupSetType implements I
 	{
 		// Reports the SYS_STATE module, which is a different module constant from the one
 		// MSWindowsSystemType uses.
-		return Module.SYS_STATE.getName();
+		return IConstant$Module.SYS_STATE.getName();
 	}
 	
 	public boolean equals(Object o)

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cpf.IConstant;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 public class MSWindowsSystemType extends AbstractBackupSetType implements IConstant
 {
@@ -15,7 +15,7 @@ public class MSWindowsSystemType extends AbstractBackupSetType implements IConst
 	public String getName()
 	{
 		// The module reported is MSWINSERVER2008_BARE_METAL, whatever the class name suggests.
-		return Module.MSWINSERVER2008_BARE_METAL.getName();
+		return IConstant$Module.MSWINSERVER2008_BARE_METAL.getName();
 	}
 	
 	public boolean equals(Object o)

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cpf.IConstant;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 public class Office365Type extends AbstractBackupSetType implements IConstant
 {
@@ -15,7 +15,7 @@ public class Office365Type extends AbstractBackupSetType implements IConstant
 	public String getName()
 	{
 		// Reports the OFFICE365_EXCHANGE_ONLINE module name for this backup set type.
-		return Module.OFFICE365_EXCHANGE_ONLINE.getName();
+		return IConstant$Module.OFFICE365_EXCHANGE_ONLINE.getName();
 	}
 	
 	public boolean equals(Object o)

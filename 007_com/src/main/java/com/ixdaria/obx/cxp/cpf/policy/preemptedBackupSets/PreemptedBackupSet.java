@@ -14,6 +14,8 @@ import com.ixdaria.obx.cxp.cloud.RestoreDrillSettings;
 import com.ixdaria.obx.cxp.cloud.RetentionPolicySettings;
 import com.ixdaria.obx.cxp.cloud.RunBackupSettings;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.obs.AllowedIP;
@@ -315,13 +317,13 @@ public class PreemptedBackupSet extends BackupSet implements IMatch, IConstant
 		{
 			// An empty OS on this set matches every OS, and a criteria value of OS.ALL matches any
 			// set.
-			return this.getOS().equals(c.getValue()) || "".equals(this.getOS()) || OS.ALL.getName().equals(c.getValue());
+			return this.getOS().equals(c.getValue()) || "".equals(this.getOS()) || IConstant$OS.ALL.getName().equals(c.getValue());
 		}
 		else if (CriteriaType.TYPE.getName().equals(c.getKey()))
 		{
 			// A criteria value of Module.ALL matches any type. Unlike OS, an empty type here gets
 			// no special treatment.
-			return this.getType().equals(c.getValue()) || Module.ALL.getName().equals(c.getValue());
+			return this.getType().equals(c.getValue()) || IConstant$Module.ALL.getName().equals(c.getValue());
 		}
 		else
 		{

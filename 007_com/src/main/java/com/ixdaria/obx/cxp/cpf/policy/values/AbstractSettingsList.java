@@ -6,7 +6,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.util.LinkedList;
@@ -192,16 +192,16 @@ public abstract class AbstractSettingsList<S extends AbstractSettings> extends K
 		return null;
 	}
 
-	protected abstract boolean _isModuleSupported(Module module, boolean processSubId);
+	protected abstract boolean _isModuleSupported(IConstant$Module module, boolean processSubId);
 
-	public boolean isModuleSupported(Module module, boolean processSubId)
+	public boolean isModuleSupported(IConstant$Module module, boolean processSubId)
 	{
 		if (module == null)
 		{
 			throw new IllegalArgumentException("[AbstractSettingsList.isModuleSupported] module cannot be null.");
 		}
 
-		if (module == Module.ALL)
+		if (module == IConstant$Module.ALL)
 		{
 			throw new IllegalArgumentException("[AbstractSettingsList.isModuleSupported] Module '" + module.getName() + "' is not supported for this operation.");
 		}

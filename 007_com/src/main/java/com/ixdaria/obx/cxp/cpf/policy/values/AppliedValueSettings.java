@@ -8,6 +8,9 @@ import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Version;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -295,131 +298,131 @@ public class AppliedValueSettings extends AbstractValueSettings
 	@JsonIgnore
 	public boolean isFile()
 	{
-		return isMatchModule(IConstant.Module.FILE.getName());
+		return isMatchModule(IConstant$Module.FILE.getName());
 	}
 
 	@JsonIgnore
 	public boolean isLinuxBareMetal()
 	{
-		return isMatchModule(IConstant.Module.LINUX_BARE_METAL.getName());
+		return isMatchModule(IConstant$Module.LINUX_BARE_METAL.getName());
 	}
 
 	@JsonIgnore
 	public boolean isPostgresql()
 	{
-		return isMatchModule(IConstant.Module.POSTGRESQL.getName());
+		return isMatchModule(IConstant$Module.POSTGRESQL.getName());
 	}
 
 	@JsonIgnore
 	public boolean isProxmoxVE()
 	{
-		return isMatchModule(IConstant.Module.PROXMOX_VE.getName());
+		return isMatchModule(IConstant$Module.PROXMOX_VE.getName());
 	}
 
 	@JsonIgnore
 	public boolean isTibero()
 	{
-		return isMatchModule(IConstant.Module.TIBERO_DB.getName());
+		return isMatchModule(IConstant$Module.TIBERO_DB.getName());
 	}
 
 	@JsonIgnore
 	public boolean isDomino()
 	{
-		return isMatchModule(IConstant.Module.DOMINO.getName());
+		return isMatchModule(IConstant$Module.DOMINO.getName());
 	}
 
 	@JsonIgnore
 	public boolean isNotes()
 	{
-		return isMatchModule(IConstant.Module.NOTES.getName());
+		return isMatchModule(IConstant$Module.NOTES.getName());
 	}
 
 	@JsonIgnore
 	public boolean isMsExServer()
 	{
-		return isMatchModule(IConstant.Module.MSEXCHANGE.getName());
+		return isMatchModule(IConstant$Module.MSEXCHANGE.getName());
 	}
 
 	@JsonIgnore
 	public boolean isMsExMail()
 	{
-		return isMatchModule(IConstant.Module.MSEXCHANGE_MAIL.getName());
+		return isMatchModule(IConstant$Module.MSEXCHANGE_MAIL.getName());
 	}
 
 	@JsonIgnore
 	public boolean isMssql()
 	{
-		return isMatchModule(IConstant.Module.MSSQL.getName());
+		return isMatchModule(IConstant$Module.MSSQL.getName());
 	}
 
 	@JsonIgnore
 	public boolean isMysql()
 	{
-		return isMatchModule(IConstant.Module.MYSQL.getName());
+		return isMatchModule(IConstant$Module.MYSQL.getName());
 	}
 
 	@JsonIgnore
 	public boolean isMariaDB()
 	{
-		return isMatchModule(IConstant.Module.MARIADB.getName());
+		return isMatchModule(IConstant$Module.MARIADB.getName());
 	}
 
 	@JsonIgnore
 	public boolean isOracle()
 	{
-		return isMatchModule(IConstant.Module.ORACLE_DB.getName());
+		return isMatchModule(IConstant$Module.ORACLE_DB.getName());
 	}
 
 	@JsonIgnore
 	public boolean isShadowProtect()
 	{
-		return isMatchModule(IConstant.Module.SHADOWPROTECT_BARE_METAL.getName());
+		return isMatchModule(IConstant$Module.SHADOWPROTECT_BARE_METAL.getName());
 	}
 
 	@JsonIgnore
 	public boolean isWinSysBkp()
 	{
-		return isMatchModule(IConstant.Module.MSWINSERVER2008_BARE_METAL.getName());
+		return isMatchModule(IConstant$Module.MSWINSERVER2008_BARE_METAL.getName());
 	}
 
 	@JsonIgnore
 	public boolean isWinSysStateBkp()
 	{
-		return isMatchModule(IConstant.Module.SYS_STATE.getName());
+		return isMatchModule(IConstant$Module.SYS_STATE.getName());
 	}
 
 	@JsonIgnore
 	public boolean isVmware()
 	{
-		return isMatchModule(IConstant.Module.VMWARE.getName());
+		return isMatchModule(IConstant$Module.VMWARE.getName());
 	}
 
 	@JsonIgnore
 	public boolean isMsHyperV()
 	{
-		return isMatchModule(IConstant.Module.MSVM.getName());
+		return isMatchModule(IConstant$Module.MSVM.getName());
 	}
 
 	@JsonIgnore
 	public boolean isCloudFile()
 	{
-		return isMatchModule(IConstant.Module.CLOUD_FILE.getName());
+		return isMatchModule(IConstant$Module.CLOUD_FILE.getName());
 	}
 
 	@JsonIgnore
 	public boolean isOffice365()
 	{
-		return isMatchModule(IConstant.Module.OFFICE365_EXCHANGE_ONLINE.getName());
+		return isMatchModule(IConstant$Module.OFFICE365_EXCHANGE_ONLINE.getName());
 	}
 
 	@JsonIgnore
 	public boolean isGoogleWorkspace()
 	{
-		return isMatchModule(IConstant.Module.GOOGLE_WORKSPACE.getName());
+		return isMatchModule(IConstant$Module.GOOGLE_WORKSPACE.getName());
 	}
 
 	@JsonIgnore
-	public void setAppliedModule(IConstant.Module module, boolean blnEnable)
+	public void setAppliedModule(IConstant$Module module, boolean blnEnable)
 	{
 		if (module == null)
 		{
@@ -544,7 +547,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 
 		if (CriteriaType.OS.getName().equals(pc.getKey()))
 		{
-			if (IConstant.OS.ALL.getName().equals(pc.getValue()))
+			if (IConstant$OS.ALL.getName().equals(pc.getValue()))
 			{
 				return true;
 			}
@@ -560,7 +563,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			for (ModuleSettings ms : getAppliedModuleSettingsList())
 			{
-				if (IConstant.Module.ALL.getName().equals(pc.getValue()))
+				if (IConstant$Module.ALL.getName().equals(pc.getValue()))
 				{
 					return true;
 				}
@@ -580,7 +583,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		}
 		else if (CriteriaType.VERSION.getName().equals(pc.getKey()))
 		{
-			if (IConstant.Version.ALL.getName().equals(pc.getValue()))
+			if (IConstant$Version.ALL.getName().equals(pc.getValue()))
 			{
 				return true;
 			}

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 public class FileType extends AbstractBackupSetType implements IConstant
 {
@@ -15,7 +16,7 @@ public class FileType extends AbstractBackupSetType implements IConstant
 	@Override
 	public String getName()
 	{
-		return Module.FILE.getName();
+		return IConstant$Module.FILE.getName();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 public class GoogleWorkspaceType extends AbstractBackupSetType implements IConstant
 {
@@ -13,7 +14,7 @@ public class GoogleWorkspaceType extends AbstractBackupSetType implements IConst
 	@Override
 	public String getName()
 	{
-		return Module.GOOGLE_WORKSPACE.getName();
+		return IConstant$Module.GOOGLE_WORKSPACE.getName();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 public class LinuxBareMetalType extends AbstractBackupSetType implements IConstant
 {
@@ -13,7 +14,7 @@ public class LinuxBareMetalType extends AbstractBackupSetType implements IConsta
 	@Override
 	public String getName()
 	{
-		return Module.LINUX_BARE_METAL.getName();
+		return IConstant$Module.LINUX_BARE_METAL.getName();
 	}
 
 	@Override

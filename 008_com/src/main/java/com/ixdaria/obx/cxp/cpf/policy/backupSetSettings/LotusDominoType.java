@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.backupSetSettings;
 
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 public class LotusDominoType extends AbstractBackupSetType implements IConstant
 {
@@ -13,7 +14,7 @@ public class LotusDominoType extends AbstractBackupSetType implements IConstant
 	@Override
 	public String getName()
 	{
-		return Module.DOMINO.getName();
+		return IConstant$Module.DOMINO.getName();
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import com.ixdaria.afc.setting.MatchCriteria;
 import com.ixdaria.afc.util.CollectionUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.util.LinkedList;
@@ -214,16 +215,16 @@ public abstract class AbstractSettingsList<S extends AbstractSettings>
 		return null;
 	}
 
-	protected abstract boolean _isModuleSupported(IConstant.Module mod, boolean blnIsAdapter);
+	protected abstract boolean _isModuleSupported(IConstant$Module mod, boolean blnIsAdapter);
 
-	public boolean isModuleSupported(IConstant.Module mod, boolean blnIsAdapter)
+	public boolean isModuleSupported(IConstant$Module mod, boolean blnIsAdapter)
 	{
 		if(mod == null)
 		{
 			throw new IllegalArgumentException("[AbstractSettingsList.isModuleSupported] module cannot be null.");
 		}
 
-		if(mod == IConstant.Module.ALL)
+		if(mod == IConstant$Module.ALL)
 		{
 			throw new IllegalArgumentException("[AbstractSettingsList.isModuleSupported] Module '" + mod.getName() + "' is not supported for this operation.");
 		}

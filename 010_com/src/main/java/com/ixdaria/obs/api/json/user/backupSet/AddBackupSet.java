@@ -24,6 +24,7 @@ import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineSettings;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.MaximumBackupSetsSettings;
@@ -399,7 +400,7 @@ public class AddBackupSet extends JSONUserApi
 					{
 						throw new Exception("'" + MS_VM_VERSION + "' for '" + sBSetType + "' cannot be empty.");
 					}
-					UpdatePolicyGroup.checkVersion(sVersion, IConstant.Module.MSVM.getName(), MicrosoftConstants.SUPPORTED_MSVM_VERSIONS);
+					UpdatePolicyGroup.checkVersion(sVersion, IConstant$Module.MSVM.getName(), MicrosoftConstants.SUPPORTED_MSVM_VERSIONS);
 				}
 			}
 		}

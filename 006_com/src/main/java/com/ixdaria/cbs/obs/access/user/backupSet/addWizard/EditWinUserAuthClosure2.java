@@ -37,6 +37,8 @@ import com.ixdaria.obx.cxp.cloud.Pattern;
 import com.ixdaria.obx.cxp.cloud.PooledDestination;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
@@ -179,7 +181,7 @@ implements ITrigger<EditWinUserAuth> {
         // The lookup is pinned to the FILE module whatever moduleType is, matching the guard in
         // applySourceSettings. Only a PREEMPTED value is looked up, so a policy default never
         // alters the filters.
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.FILE.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), AbstractValueSettings.ValueType.PREEMPTED.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant$OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant$Module.FILE.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), AbstractValueSettings.ValueType.PREEMPTED.getName()));
         if (!(key instanceof FilterSettings)) {
             return;
         }
@@ -221,7 +223,7 @@ implements ITrigger<EditWinUserAuth> {
         }
         // Only the PREEMPTED value is used. With no matching key, the user's sources stay as they
         // are.
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), AbstractValueSettings.ValueType.PREEMPTED.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant$OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant$Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), AbstractValueSettings.ValueType.PREEMPTED.getName()));
         if (!(key instanceof AdvancedSettings)) {
             return;
         }
@@ -267,7 +269,7 @@ implements ITrigger<EditWinUserAuth> {
         }
         // Only PREEMPTED schedules are merged. With no matching key, the user's schedules are left
         // unchanged.
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), AbstractValueSettings.ValueType.PREEMPTED.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant$OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant$Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), AbstractValueSettings.ValueType.PREEMPTED.getName()));
         if (!(key instanceof ScheduleSettings)) {
             return;
         }
@@ -312,7 +314,7 @@ implements ITrigger<EditWinUserAuth> {
         if (policyList == null || moduleType == null || valueType == null || request == null || cdpBean == null) {
             return false;
         }
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.cdp.CdpSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.VERSION.getName(), productVersion));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.cdp.CdpSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant$OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant$Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.VERSION.getName(), productVersion));
         if (!(key instanceof CdpSettings)) {
             return false;
         }
@@ -339,7 +341,7 @@ implements ITrigger<EditWinUserAuth> {
         }
         // Two lookups must both succeed: the preempted destination list and the user's backup
         // destination settings. If either is missing, the destinations bean is left as it was.
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), AbstractValueSettings.ValueType.PREEMPTED.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant$OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant$Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), AbstractValueSettings.ValueType.PREEMPTED.getName()));
         if (!(key instanceof DestinationSettings)) {
             return;
         }
@@ -382,7 +384,7 @@ implements ITrigger<EditWinUserAuth> {
         if (policyList == null || moduleType == null || valueType == null || request == null || inFileDeltaBean == null) {
             return false;
         }
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.inFileDelta.InFileDeltaSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.inFileDelta.InFileDeltaSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant$OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant$Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof InFileDeltaSettings)) {
             return false;
         }
@@ -415,7 +417,7 @@ implements ITrigger<EditWinUserAuth> {
         if (policyList == null || moduleType == null || valueType == null || request == null || retentionPolicyBean == null) {
             return false;
         }
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.retentionPolicy.RetentionPolicySettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.retentionPolicy.RetentionPolicySettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant$OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant$Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof RetentionPolicySettings)) {
             return false;
         }
@@ -449,7 +451,7 @@ implements ITrigger<EditWinUserAuth> {
         if (policyList == null || moduleType == null || valueType == null || commandsBean == null) {
             return false;
         }
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.command.CommandSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.command.CommandSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant$OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant$Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof CommandSettings)) {
             return false;
         }
@@ -485,7 +487,7 @@ implements ITrigger<EditWinUserAuth> {
         if (policyList == null || moduleType == null || valueType == null || reminderBean == null) {
             return false;
         }
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.reminder.ReminderSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.reminder.ReminderSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant$OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant$Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof ReminderSettings)) {
             return false;
         }
@@ -514,7 +516,7 @@ implements ITrigger<EditWinUserAuth> {
         if (policyList == null || moduleType == null || valueType == null || request == null || bandwidthControlsBean == null) {
             return false;
         }
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl.BandwidthControlSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl.BandwidthControlSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant$OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant$Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof BandwidthControlSettings)) {
             return false;
         }
@@ -547,7 +549,7 @@ implements ITrigger<EditWinUserAuth> {
         if (policyList == null || moduleType == null || valueType == null || allowedIPsBean == null) {
             return false;
         }
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant$OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant$Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof AllowedIPSettings)) {
             return false;
         }
@@ -589,7 +591,7 @@ implements ITrigger<EditWinUserAuth> {
         }
         // Only a DEFAULT value is looked up for the temporary directory, and it is never made
         // read-only.
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.TemporaryDirectorySettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), AbstractValueSettings.ValueType.DEFAULT.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.TemporaryDirectorySettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant$OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant$Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), AbstractValueSettings.ValueType.DEFAULT.getName()));
         if (!(key instanceof TemporaryDirectorySettings)) {
             return;
         }
@@ -614,7 +616,7 @@ implements ITrigger<EditWinUserAuth> {
         }
         // The module criterion is fixed to FILE. The caller invokes this only for that module
         // type.
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.FollowLinkSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.FILE.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.FollowLinkSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant$OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant$Module.FILE.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof FollowLinkSettings)) {
             return false;
         }
@@ -639,7 +641,7 @@ implements ITrigger<EditWinUserAuth> {
         if (policyList == null || request == null || valueType == null || volumeShadowCopyBean == null) {
             return false;
         }
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.VolumeShadowCopySettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.FILE.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.VolumeShadowCopySettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant$OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant$Module.FILE.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof VolumeShadowCopySettings)) {
             return false;
         }
@@ -664,7 +666,7 @@ implements ITrigger<EditWinUserAuth> {
         if (policyList == null || request == null || valueType == null || filePermissionsBean == null) {
             return false;
         }
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.FilePermissionsSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.FILE.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.FilePermissionsSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant$OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant$Module.FILE.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof FilePermissionsSettings)) {
             return false;
         }
@@ -691,7 +693,7 @@ implements ITrigger<EditWinUserAuth> {
         }
         // The module criterion is fixed to the Oracle database module, matching the caller's
         // module check.
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.ArchivedLogDeletionSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.ORACLE_DB.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.ArchivedLogDeletionSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant$OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant$Module.ORACLE_DB.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof ArchivedLogDeletionSettings)) {
             return false;
         }
@@ -718,7 +720,7 @@ implements ITrigger<EditWinUserAuth> {
         if (policyList == null || moduleType == null || valueType == null || compressionsBean == null) {
             return false;
         }
-        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.CompressionsSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant.OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant.Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
+        Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.CompressionsSettingsList", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED), new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant$OS.ALL.getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant$Module.getModule(moduleType).getName()), new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), valueType.getName()));
         if (!(key instanceof CompressionsSettings)) {
             return false;
         }

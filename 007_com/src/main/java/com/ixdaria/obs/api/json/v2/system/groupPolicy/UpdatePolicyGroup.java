@@ -12,7 +12,7 @@ import com.ixdaria.obs.api.json.v2.user.backupSet.UpdateBackupSet;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.RestoreDrillSettings;
 import com.ixdaria.obx.cxp.cloud.User;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSet;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.DestinationQuotaBean;
@@ -594,23 +594,23 @@ public class UpdatePolicyGroup extends com.ixdaria.obs.api.json.system.groupPoli
 
                 String moduleName = appliedModulesSetting.optString("Name");
 
-                if (Module.FILE.getName().equals(moduleName) ||
-                        Module.DOMINO.getName().equals(moduleName) ||
-                        Module.NOTES.getName().equals(moduleName) ||
-                        Module.MSEXCHANGE.getName().equals(moduleName) ||
-                        Module.MSEXCHANGE_MAIL.getName().equals(moduleName) ||
-                        Module.MSSQL.getName().equals(moduleName) ||
-                        Module.MSVM.getName().equals(moduleName) ||
-                        Module.MSWINSERVER2008_BARE_METAL.getName().equals(moduleName) ||
-                        Module.MYSQL.getName().equals(moduleName) ||
-                        Module.MARIADB.getName().equals(moduleName) ||
-                        Module.ORACLE_DB.getName().equals(moduleName) ||
-                        Module.SHADOWPROTECT_BARE_METAL.getName().equals(moduleName) ||
-                        Module.SYS_STATE.getName().equals(moduleName) ||
-                        Module.VMWARE.getName().equals(moduleName) ||
-                        Module.CLOUD_FILE.getName().equals(moduleName) ||
-                        Module.OFFICE365_EXCHANGE_ONLINE.getName().equals(moduleName) ||
-                        Module.GOOGLE_WORKSPACE.getName().equals(moduleName)) {
+                if (IConstant$Module.FILE.getName().equals(moduleName) ||
+                        IConstant$Module.DOMINO.getName().equals(moduleName) ||
+                        IConstant$Module.NOTES.getName().equals(moduleName) ||
+                        IConstant$Module.MSEXCHANGE.getName().equals(moduleName) ||
+                        IConstant$Module.MSEXCHANGE_MAIL.getName().equals(moduleName) ||
+                        IConstant$Module.MSSQL.getName().equals(moduleName) ||
+                        IConstant$Module.MSVM.getName().equals(moduleName) ||
+                        IConstant$Module.MSWINSERVER2008_BARE_METAL.getName().equals(moduleName) ||
+                        IConstant$Module.MYSQL.getName().equals(moduleName) ||
+                        IConstant$Module.MARIADB.getName().equals(moduleName) ||
+                        IConstant$Module.ORACLE_DB.getName().equals(moduleName) ||
+                        IConstant$Module.SHADOWPROTECT_BARE_METAL.getName().equals(moduleName) ||
+                        IConstant$Module.SYS_STATE.getName().equals(moduleName) ||
+                        IConstant$Module.VMWARE.getName().equals(moduleName) ||
+                        IConstant$Module.CLOUD_FILE.getName().equals(moduleName) ||
+                        IConstant$Module.OFFICE365_EXCHANGE_ONLINE.getName().equals(moduleName) ||
+                        IConstant$Module.GOOGLE_WORKSPACE.getName().equals(moduleName)) {
                     isModuleAcceptable = true;
                     break;
                 }

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.destination;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.ListUtil;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -30,7 +30,7 @@ public class ImmutableSettingsList extends AbstractSettingsList<ImmutableSetting
 	}
 
 	@Override
-	protected boolean _isModuleSupported(Module module, boolean b)
+	protected boolean _isModuleSupported(IConstant$Module module, boolean b)
 	{
 		// Reported as supported for every module whatever the second flag holds, unlike the Lotus
 		// and Windows lists, which each need one module.

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.general;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.ListUtil;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -30,11 +30,11 @@ public class LotusDominoSettingsList extends AbstractSettingsList<LotusDominoSet
 	}
 
 	@Override
-	protected boolean _isModuleSupported(Module module, boolean isKeyOnly)
+	protected boolean _isModuleSupported(IConstant$Module module, boolean isKeyOnly)
 	{
 		// True only for the DOMINO module with isKeyOnly set. DOMINO with isKeyOnly false, or any
 		// other module, is reported unsupported.
-		return module == Module.DOMINO && isKeyOnly;
+		return module == IConstant$Module.DOMINO && isKeyOnly;
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.general;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.ListUtil;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -30,11 +30,11 @@ public class LotusNotesSettingsList extends AbstractSettingsList<LotusNotesSetti
 	}
 
 	@Override
-	protected boolean _isModuleSupported(Module module, boolean isKeyOnly)
+	protected boolean _isModuleSupported(IConstant$Module module, boolean isKeyOnly)
 	{
 		// True only for the NOTES module with isKeyOnly set. Every other combination is reported
 		// unsupported.
-		return module == Module.NOTES && isKeyOnly;
+		return module == IConstant$Module.NOTES && isKeyOnly;
 	}
 
 	@Override

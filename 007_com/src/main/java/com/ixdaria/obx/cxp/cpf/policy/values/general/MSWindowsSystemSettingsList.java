@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.general;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.ListUtil;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -30,11 +30,11 @@ public class MSWindowsSystemSettingsList extends AbstractSettingsList<MSWindowsS
 	}
 	
 	@Override
-	protected boolean _isModuleSupported(Module module, boolean isKeyOnly)
+	protected boolean _isModuleSupported(IConstant$Module module, boolean isKeyOnly)
 	{
 		// True only for MSWINSERVER2008_BARE_METAL with isKeyOnly set. Every other module, or a
 		// false flag, is reported unsupported.
-		return module == Module.MSWINSERVER2008_BARE_METAL && isKeyOnly;
+		return module == IConstant$Module.MSWINSERVER2008_BARE_METAL && isKeyOnly;
 	}
 
 	@Override

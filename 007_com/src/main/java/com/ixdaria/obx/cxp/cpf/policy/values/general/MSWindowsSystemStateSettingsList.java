@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.general;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -31,11 +32,11 @@ public class MSWindowsSystemStateSettingsList extends AbstractSettingsList<MSWin
     }
     
     @Override
-    protected boolean _isModuleSupported(IConstant.Module module, boolean isEnable)
+    protected boolean _isModuleSupported(IConstant$Module module, boolean isEnable)
     {
         // True only for the SYS_STATE module and only while enabled. Any other module is false
         // even when enabled.
-        return module == IConstant.Module.SYS_STATE && isEnable;
+        return module == IConstant$Module.SYS_STATE && isEnable;
     }
     
     @Override

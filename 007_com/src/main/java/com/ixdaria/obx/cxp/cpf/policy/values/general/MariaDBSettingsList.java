@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.general;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -31,10 +32,10 @@ public class MariaDBSettingsList extends AbstractSettingsList<MariaDBSettings>
     }
     
     @Override
-    protected boolean _isModuleSupported(IConstant.Module module, boolean isEnable)
+    protected boolean _isModuleSupported(IConstant$Module module, boolean isEnable)
     {
         // Needs both the MARIADB module and the enable flag. Other modules are always false.
-        return module == IConstant.Module.MARIADB && isEnable;
+        return module == IConstant$Module.MARIADB && isEnable;
     }
     
     @Override

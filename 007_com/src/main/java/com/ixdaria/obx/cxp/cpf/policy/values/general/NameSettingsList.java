@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.general;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -31,7 +32,7 @@ public class NameSettingsList extends AbstractSettingsList<NameSettings>
     }
     
     @Override
-    protected boolean _isModuleSupported(IConstant.Module module, boolean isEnable)
+    protected boolean _isModuleSupported(IConstant$Module module, boolean isEnable)
     {
         // The module is ignored, so an enabled list applies to every module and a disabled one to
         // none.

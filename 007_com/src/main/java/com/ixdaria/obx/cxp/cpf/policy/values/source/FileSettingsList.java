@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.source;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -34,9 +35,9 @@ public class FileSettingsList extends AbstractSettingsList<FileSettings>
 	 * flag, reports unsupported.
 	 */
 	@Override
-	protected boolean _isModuleSupported(IConstant.Module mod, boolean configuredValue)
+	protected boolean _isModuleSupported(IConstant$Module mod, boolean configuredValue)
 	{
-		return mod == IConstant.Module.FILE && configuredValue;
+		return mod == IConstant$Module.FILE && configuredValue;
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.source;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.ListUtil;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -30,11 +30,11 @@ public class SourceShortcutSettingsList extends AbstractSettingsList<SourceShort
 	}
 
 	@Override
-	protected boolean _isModuleSupported(Module module, boolean enable)
+	protected boolean _isModuleSupported(IConstant$Module module, boolean enable)
 	{
-		return module != Module.CLOUD_FILE &&
-				module != Module.OFFICE365_EXCHANGE_ONLINE &&
-				module != Module.GOOGLE_WORKSPACE;
+		return module != IConstant$Module.CLOUD_FILE &&
+				module != IConstant$Module.OFFICE365_EXCHANGE_ONLINE &&
+				module != IConstant$Module.GOOGLE_WORKSPACE;
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.command;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.util.CollectionUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -33,11 +34,11 @@ public class CommandSettingsList extends AbstractSettingsList<CommandSettings>
 	}
 
 	@Override
-	protected boolean _isModuleSupported(IConstant.Module m, boolean isSsp)
+	protected boolean _isModuleSupported(IConstant$Module m, boolean isSsp)
 	{
 	   // Command settings are not offered for the PROXMOX_VE module; every other module is
 	   // supported whatever isSsp is.
-	   if (IConstant.Module.PROXMOX_VE == m)
+	   if (IConstant$Module.PROXMOX_VE == m)
 		{
 			return false;
 		}

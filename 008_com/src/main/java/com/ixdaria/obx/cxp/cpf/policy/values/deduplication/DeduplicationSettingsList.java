@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.deduplication;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.util.CollectionUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -36,7 +37,7 @@ public class DeduplicationSettingsList extends AbstractSettingsList<Deduplicatio
 	 * Every module is supported, whatever isSsp is.
 	 */
 	@Override
-	protected boolean _isModuleSupported(IConstant.Module m, boolean isSsp)
+	protected boolean _isModuleSupported(IConstant$Module m, boolean isSsp)
 	{
 		return true;
 	}

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.general;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.util.ListFormatter;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -31,11 +32,11 @@ public class LotusDominoSettingsList extends AbstractSettingsList<LotusDominoSet
     }
 
     @Override
-    protected boolean _isModuleSupported(IConstant.Module module, boolean exists)
+    protected boolean _isModuleSupported(IConstant$Module module, boolean exists)
     {
         // Supported only for the DOMINO module, and only when exists is true. Any other module, or
         // DOMINO with exists false, is unsupported.
-        return module == IConstant.Module.DOMINO && exists;
+        return module == IConstant$Module.DOMINO && exists;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.general;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.util.ListFormatter;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -31,11 +32,11 @@ public class LotusNotesSettingsList extends AbstractSettingsList<LotusNotesSetti
     }
 
     @Override
-    protected boolean _isModuleSupported(IConstant.Module module, boolean exists)
+    protected boolean _isModuleSupported(IConstant$Module module, boolean exists)
     {
         // True only for the NOTES module when exists is set. The DOMINO module is handled by the
         // Domino list.
-        return module == IConstant.Module.NOTES && exists;
+        return module == IConstant$Module.NOTES && exists;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.general;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.util.ListFormatter;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -31,11 +32,11 @@ public class MSWindowsSystemSettingsList extends AbstractSettingsList<MSWindowsS
     }
 
     @Override
-    protected boolean _isModuleSupported(IConstant.Module module, boolean exists)
+    protected boolean _isModuleSupported(IConstant$Module module, boolean exists)
     {
         // Only the MSWINSERVER2008_BARE_METAL module counts, and only when exists is true.
         // SYS_STATE belongs to the system state list.
-        return module == IConstant.Module.MSWINSERVER2008_BARE_METAL && exists;
+        return module == IConstant$Module.MSWINSERVER2008_BARE_METAL && exists;
     }
 
     @Override

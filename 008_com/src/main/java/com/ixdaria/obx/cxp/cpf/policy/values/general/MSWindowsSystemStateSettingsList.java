@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.general;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.util.ListFormatter;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -31,11 +32,11 @@ public class MSWindowsSystemStateSettingsList extends AbstractSettingsList<MSWin
     }
 
     @Override
-    protected boolean _isModuleSupported(IConstant.Module module, boolean exists)
+    protected boolean _isModuleSupported(IConstant$Module module, boolean exists)
     {
         // Only the SYS_STATE module counts, and only when exists is true. Bare-metal backup is
         // handled by MSWindowsSystemSettingsList.
-        return module == IConstant.Module.SYS_STATE && exists;
+        return module == IConstant$Module.SYS_STATE && exists;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.general;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.util.ListFormatter;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -31,10 +32,10 @@ public class MariaDBSettingsList extends AbstractSettingsList<MariaDBSettings>
     }
 
     @Override
-    protected boolean _isModuleSupported(IConstant.Module module, boolean exists)
+    protected boolean _isModuleSupported(IConstant$Module module, boolean exists)
     {
         // True only for the MARIADB module when exists is set.
-        return module == IConstant.Module.MARIADB && exists;
+        return module == IConstant$Module.MARIADB && exists;
     }
 
     @Override

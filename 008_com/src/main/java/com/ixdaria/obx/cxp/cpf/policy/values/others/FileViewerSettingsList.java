@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.others;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -27,7 +28,7 @@ public class FileViewerSettingsList extends AbstractSettingsList<FileViewerSetti
 	}
 
 	@Override
-	protected boolean _isModuleSupported(IConstant.Module module, boolean enable) {
+	protected boolean _isModuleSupported(IConstant$Module module, boolean enable) {
 		return true;
 	}
 

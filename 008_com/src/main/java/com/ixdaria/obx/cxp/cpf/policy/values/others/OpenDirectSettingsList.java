@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.others;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -26,11 +27,11 @@ public class OpenDirectSettingsList extends AbstractSettingsList<OpenDirectSetti
 	}
 	
 	@Override
-	protected boolean _isModuleSupported(IConstant.Module module, boolean isSetting)
+	protected boolean _isModuleSupported(IConstant$Module module, boolean isSetting)
 	{
 		// Offered only for the FILE module, and only when isSetting is true; every other module or
 		// a false isSetting is rejected.
-		return IConstant.Module.FILE == module && isSetting;
+		return IConstant$Module.FILE == module && isSetting;
 	}
 	
 	@Override

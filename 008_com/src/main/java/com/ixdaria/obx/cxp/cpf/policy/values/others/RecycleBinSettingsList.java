@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.others;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -26,7 +27,7 @@ public class RecycleBinSettingsList extends AbstractSettingsList<RecycleBinSetti
 	}
 	
 	@Override
-	protected boolean _isModuleSupported(IConstant.Module module, boolean isSetting)
+	protected boolean _isModuleSupported(IConstant$Module module, boolean isSetting)
 	{
 		// Every module is accepted, whatever the value of isSetting.
 		return true;

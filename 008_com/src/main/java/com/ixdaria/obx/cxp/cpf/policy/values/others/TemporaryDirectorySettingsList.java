@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.others;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -26,10 +27,10 @@ public class TemporaryDirectorySettingsList extends AbstractSettingsList<Tempora
 	}
 	
 	@Override
-	protected boolean _isModuleSupported(IConstant.Module module, boolean isSetting)
+	protected boolean _isModuleSupported(IConstant$Module module, boolean isSetting)
 	{
 		// Allowed for every module except PROXMOX_VE, and only when isSetting is true.
-		return isSetting && IConstant.Module.PROXMOX_VE != module;
+		return isSetting && IConstant$Module.PROXMOX_VE != module;
 	}
 	
 	@Override

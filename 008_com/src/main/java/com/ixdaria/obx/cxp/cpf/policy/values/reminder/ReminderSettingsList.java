@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.reminder;
 
 import com.ixdaria.afc.setting.Copyable;
 import com.ixdaria.afc.util.CollectionUtil;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -32,11 +32,11 @@ public class ReminderSettingsList
 	}
 
 	@Override
-	protected boolean _isModuleSupported(Module module, boolean provision)
+	protected boolean _isModuleSupported(IConstant$Module module, boolean provision)
 	{
 		// Reminders are offered for every module except PROXMOX_VE, whether or not it is being
 		// provisioned.
-		return !(Module.PROXMOX_VE == module);
+		return !(IConstant$Module.PROXMOX_VE == module);
 	}
 
 	@Override

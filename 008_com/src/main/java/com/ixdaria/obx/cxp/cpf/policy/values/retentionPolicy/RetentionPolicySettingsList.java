@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.retentionPolicy;
 
 import com.ixdaria.afc.setting.Copyable;
 import com.ixdaria.afc.util.CollectionUtil;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -32,7 +32,7 @@ public class RetentionPolicySettingsList
 	}
 
 	@Override
-	protected boolean _isModuleSupported(Module module, boolean provision)
+	protected boolean _isModuleSupported(IConstant$Module module, boolean provision)
 	{
 		// Retention settings apply to every module, whether or not it is being provisioned.
 		return true;

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.schedule;
 
 import com.ixdaria.afc.setting.Copyable;
 import com.ixdaria.afc.util.CollectionUtil;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -33,7 +33,7 @@ public class ScheduleSettingsList
 	}
 
 	@Override
-	protected boolean _isModuleSupported(Module module, boolean provision)
+	protected boolean _isModuleSupported(IConstant$Module module, boolean provision)
 	{
 		// Schedules apply to every module, whether or not it is being provisioned.
 		return true;

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.source;
 
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.util.CollectionUtil;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -33,10 +33,10 @@ public class AdvancedSettingsList extends AbstractSettingsList<AdvancedSettings>
 	 * The flag argument is ignored; support depends on the module alone.
 	 */
 	@Override
-	protected boolean _isModuleSupported(Module module, boolean flag) 
+	protected boolean _isModuleSupported(IConstant$Module module, boolean flag) 
 	{
 		// Supported by every module except cloud file, Exchange Online and Google Workspace
-		return (module != Module.CLOUD_FILE && module != Module.OFFICE365_EXCHANGE_ONLINE && module != Module.GOOGLE_WORKSPACE);
+		return (module != IConstant$Module.CLOUD_FILE && module != IConstant$Module.OFFICE365_EXCHANGE_ONLINE && module != IConstant$Module.GOOGLE_WORKSPACE);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.source;
 
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.util.CollectionUtil;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -33,9 +33,9 @@ public class FileSettingsList extends AbstractSettingsList<FileSettings>
 	 * Only the FILE module is supported, and only when the enable argument is true.
 	 */
 	@Override
-	protected boolean _isModuleSupported(Module module, boolean enable) 
+	protected boolean _isModuleSupported(IConstant$Module module, boolean enable) 
 	{
-		return (module == Module.FILE && enable);
+		return (module == IConstant$Module.FILE && enable);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.source;
 
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.util.CollectionUtil;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.LinkedList;
@@ -33,9 +33,9 @@ public class FilterSettingsList extends AbstractSettingsList<FilterSettings>
 	 * Only the FILE module is supported, whatever the enable argument is.
 	 */
 	@Override
-	protected boolean _isModuleSupported(Module module, boolean enable) 
+	protected boolean _isModuleSupported(IConstant$Module module, boolean enable) 
 	{
-		return (module == Module.FILE) ;
+		return (module == IConstant$Module.FILE) ;
 	}
 
 	@Override

@@ -29,7 +29,7 @@ import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.www.Util;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -369,8 +369,8 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 		// The list holds one entry per Module except ALL, in enum order. With no policy every
 		// entry is "". The bean's own name is then taken from the first entry, so Module must
 		// contain at least one value besides ALL.
-		for (Module m : Module.values()) {
-			if (m != Module.ALL) {
+		for (IConstant$Module m : IConstant$Module.values()) {
+			if (m != IConstant$Module.ALL) {
 				if (policyGroupedPreferedAndWithMaster == null) {
 					defNameList.add("");
 				} else {
@@ -399,7 +399,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 		beanEditGeneral.getVmware().setDefAutoEnableCBTList(defAutoEnableCBTList);
 	}
 
-	private String getName(Module module, Policy policyGroupedPreferedAndWithMaster,
+	private String getName(IConstant$Module module, Policy policyGroupedPreferedAndWithMaster,
 			List<EditBackupSetBean> editBackupSetBeanList) {
 		if (module == null || policyGroupedPreferedAndWithMaster == null) {
 			return "";
@@ -472,7 +472,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		if (!(PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getLotusDominoSettingsList(), false,
-				Module.DOMINO.getName()) instanceof LotusDominoSettings lotusDominoSettings)) {
+				IConstant$Module.DOMINO.getName()) instanceof LotusDominoSettings lotusDominoSettings)) {
 			return;
 		}
 
@@ -489,7 +489,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		if (!(PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getLotusNotesSettingsList(), false,
-				Module.NOTES.getName()) instanceof LotusNotesSettings lotusNotesSettings)) {
+				IConstant$Module.NOTES.getName()) instanceof LotusNotesSettings lotusNotesSettings)) {
 			return;
 		}
 
@@ -504,7 +504,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		if (!(PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getMSWindowsSystemSettingsList(), false,
-				Module.MSWINSERVER2008_BARE_METAL.getName()) instanceof MSWindowsSystemSettings mswServer2008BareMetalSettings)) {
+				IConstant$Module.MSWINSERVER2008_BARE_METAL.getName()) instanceof MSWindowsSystemSettings mswServer2008BareMetalSettings)) {
 			return;
 		}
 
@@ -519,7 +519,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		if (!(PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getMSWindowsSystemStateSettingsList(), false,
-				Module.SYS_STATE.getName()) instanceof MSWindowsSystemStateSettings mswServer2008SystemStateSettings)) {
+				IConstant$Module.SYS_STATE.getName()) instanceof MSWindowsSystemStateSettings mswServer2008SystemStateSettings)) {
 			return;
 		}
 
@@ -535,7 +535,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		if (!(PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getMySQLSettingsList(), false,
-				Module.MYSQL.getName()) instanceof MySQLSettings mySQLSettings)) {
+				IConstant$Module.MYSQL.getName()) instanceof MySQLSettings mySQLSettings)) {
 			return;
 		}
 
@@ -550,7 +550,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		if (!(PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getMariaDBSettingsList(), false,
-				Module.MARIADB.getName()) instanceof MariaDBSettings mariaDBSettings)) {
+				IConstant$Module.MARIADB.getName()) instanceof MariaDBSettings mariaDBSettings)) {
 			return;
 		}
 
@@ -565,7 +565,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		if (!(PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getOracleSettingsList(), false,
-				Module.ORACLE_DB.getName()) instanceof OracleSettings oracleSettings)) {
+				IConstant$Module.ORACLE_DB.getName()) instanceof OracleSettings oracleSettings)) {
 			return;
 		}
 
@@ -580,7 +580,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		if (!(PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getPostgreSQLSettingsList(), false,
-				Module.POSTGRESQL.getName()) instanceof PostgreSQLSettings postgreSQLSettings)) {
+				IConstant$Module.POSTGRESQL.getName()) instanceof PostgreSQLSettings postgreSQLSettings)) {
 			return;
 		}
 
@@ -600,7 +600,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		if (!(PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getTiberoSettingsList(), false,
-				Module.TIBERO_DB.getName()) instanceof TiberoSettings tiberoSettings)) {
+				IConstant$Module.TIBERO_DB.getName()) instanceof TiberoSettings tiberoSettings)) {
 			return;
 		}
 
@@ -679,7 +679,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		AbstractSettings as = PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getVMwareSettingsList(), false,
-				Module.VMWARE.getName(), appVersion);
+				IConstant$Module.VMWARE.getName(), appVersion);
 		// Anything other than VMwareSettings, including no match, gives null, and the ShowAccess
 		// builder receives that null.
 		return (as instanceof VMwareSettings) ? (VMwareSettings) as : null;
@@ -693,7 +693,7 @@ public class EditGeneral extends EditTabs<EditGeneral> implements IConstant {
 
 		if (!(PolicyValueResolver.findSettings(
 				policyGroupedPreferedAndWithMaster.getDefaultValues().getShadowProtectSettingsList(), false,
-				Module.SHADOWPROTECT_BARE_METAL.getName()) instanceof ShadowProtectSettings spSettings)) {
+				IConstant$Module.SHADOWPROTECT_BARE_METAL.getName()) instanceof ShadowProtectSettings spSettings)) {
 			return;
 		}
 

@@ -21,8 +21,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditSchedulesBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
-import com.ixdaria.obx.cxp.cpf.IConstant.OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -358,7 +358,7 @@ public class EditSchedule extends EditTabs<EditSchedule> implements IConstant
 			return;
 		}
 
-		AbstractSettings settings = PolicyValueResolver.resolveSettings(policy.getDefaultValues().getScheduleSettingsList(), false, Module.getModule(type).getName(), version, OS.ALL.getName(), bkpMethodType);
+		AbstractSettings settings = PolicyValueResolver.resolveSettings(policy.getDefaultValues().getScheduleSettingsList(), false, IConstant$Module.getModule(type).getName(), version, IConstant$OS.ALL.getName(), bkpMethodType);
 		if (!(settings instanceof ScheduleSettings))
 		{
 			return;

@@ -19,7 +19,7 @@ import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.general.WinUserAuthSettings;
@@ -270,7 +270,7 @@ public class EditWinUserAuth extends EditTabs<EditWinUserAuth> implements IConst
 
 		String backupSetType = bean.getGeneral().getType();
 
-		Module module = Module.getModule(backupSetType);
+		IConstant$Module module = IConstant$Module.getModule(backupSetType);
 
 		Object value = PolicyValueResolver.findSettings(policy.getDefaultValues().getWinUserAuthSettingsList(), module, false);
 		if (!(value instanceof WinUserAuthSettings))
@@ -282,7 +282,7 @@ public class EditWinUserAuth extends EditTabs<EditWinUserAuth> implements IConst
 		ShowAccess.getWinUserAuthBean(request, authSettings).clone(winUserAuthBean);
 
 		// MSSQL sets start with Windows auth enabled, whatever the policy default says.
-		if (Module.MSSQL.getName().equals(backupSetType))
+		if (IConstant$Module.MSSQL.getName().equals(backupSetType))
 		{
 			winUserAuthBean.setEnabled(true);
 		}

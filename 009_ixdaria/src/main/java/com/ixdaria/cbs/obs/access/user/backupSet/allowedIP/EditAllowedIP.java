@@ -107,7 +107,7 @@ public class EditAllowedIP extends EditTabs<EditAllowedIP> implements IConstant
 			if (policy == null)
 				return;
 
-			if (!(PolicyValueResolver.resolve(policy.getPreemptedValues().getAllowedIPSettingsList(), com.ixdaria.obx.cxp.cpf.IConstant.Module.getModule(type), true) instanceof AllowedIPSettings allowedIPSettings))
+			if (!(PolicyValueResolver.resolve(policy.getPreemptedValues().getAllowedIPSettingsList(), com.ixdaria.obx.cxp.cpf.IConstant$Module.getModule(type), true) instanceof AllowedIPSettings allowedIPSettings))
 				return;
 
 			// insert at the start of the read only section

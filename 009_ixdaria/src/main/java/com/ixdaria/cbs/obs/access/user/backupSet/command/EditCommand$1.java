@@ -12,6 +12,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.command.CommandSettings;
@@ -177,7 +178,7 @@ class EditCommand$1 implements ITrigger<EditCommand>
 
 		// With no CommandSettings for this module, or a mode other than APPEND or PREPEND, the new
 		// command is not added at all.
-		if (!(PolicyValueResolver.findValueSettings(policy.getPreemptedValues().getCommandSettingsList(), IConstant.Module.getModule(module), true) instanceof CommandSettings commandSettings)) return;
+		if (!(PolicyValueResolver.findValueSettings(policy.getPreemptedValues().getCommandSettingsList(), IConstant$Module.getModule(module), true) instanceof CommandSettings commandSettings)) return;
 
 		// In APPEND mode the new user command goes before the first read-only entry: [u1, P1, P2]
 		// gives index 1 and [u1, new, P1, P2]. The caller has already found a read-only entry, so

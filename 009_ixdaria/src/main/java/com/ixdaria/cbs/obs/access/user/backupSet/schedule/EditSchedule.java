@@ -176,7 +176,7 @@ public class EditSchedule extends EditTabs<EditSchedule> implements IConstant {
 
 			// The preempted schedule settings are looked up for this backup set's module type.
 			// Anything other than a ScheduleSettings leaves the list unchanged.
-			Object obj = PolicyValueResolver.getSettings(policy.getPreemptedValues().getScheduleSettingsList(), com.ixdaria.obx.cxp.cpf.IConstant.Module.getModule(backupSetType), true);
+			Object obj = PolicyValueResolver.getSettings(policy.getPreemptedValues().getScheduleSettingsList(), com.ixdaria.obx.cxp.cpf.IConstant$Module.getModule(backupSetType), true);
 
 			if (!(obj instanceof ScheduleSettings)) {
 				return;

@@ -222,7 +222,7 @@ public class EditBackupSource extends EditTabs<EditBackupSource> implements ICon
 		   
 		   var preemptedSettings = policy.getPreemptedValues().getAdvancedSettingsList();
 		   
-		   com.ixdaria.obx.cxp.cpf.IConstant.Module module = com.ixdaria.obx.cxp.cpf.IConstant.Module.getModule(backupSetType);
+		   com.ixdaria.obx.cxp.cpf.IConstant$Module module = com.ixdaria.obx.cxp.cpf.IConstant$Module.getModule(backupSetType);
 		   
 		   Object obj = PolicyValueResolver.findSettings(preemptedSettings, module, true);
 		   

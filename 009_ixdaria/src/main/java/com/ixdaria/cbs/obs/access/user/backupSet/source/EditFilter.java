@@ -307,7 +307,7 @@ public class EditFilter extends EditTabs<EditFilter> implements IConstant
 			return;
 		}
 		
-		Object abstractValueSettings = PolicyValueResolver.getValueSettings(policy.getPreemptedValues().getFilterSettingsList(), com.ixdaria.obx.cxp.cpf.IConstant.Module.FILE, true);
+		Object abstractValueSettings = PolicyValueResolver.getValueSettings(policy.getPreemptedValues().getFilterSettingsList(), com.ixdaria.obx.cxp.cpf.IConstant$Module.FILE, true);
 		if (!(abstractValueSettings instanceof FilterSettings))
 		{
 			return;
