@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.BackupSet$Module;
 
@@ -108,7 +108,7 @@ public enum IConstant$SupportedBackupSetType
     {
         // Platform bit flags: 1 = Windows, 2 = Linux, 4 = Mac
         int e1 = module.getFlags();
-        if(Policy$OS.WINDOWS.getName().equals(sPlatform))
+        if(Policy.OS.WINDOWS.getName().equals(sPlatform))
         {
             // Proxmox is refused on Windows whatever its module flags say.
             if(module == BackupSet.MODULE_PROXMOX)
@@ -116,12 +116,12 @@ public enum IConstant$SupportedBackupSetType
 
             return (e1 & 1) > 0;
         }
-        else if(Policy$OS.LINUX.getName().equals(sPlatform))
+        else if(Policy.OS.LINUX.getName().equals(sPlatform))
         {
             // With flags 3, Windows and Linux pass and Mac fails.
             return (e1 & 2) > 0;
         }
-        else if(Policy$OS.MAC.getName().equals(sPlatform))
+        else if(Policy.OS.MAC.getName().equals(sPlatform))
         {
             return (e1 & 4) > 0;
         }

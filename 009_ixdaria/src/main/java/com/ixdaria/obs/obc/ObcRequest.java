@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.GroupQuotaExceededException;
 import com.ixdaria.afc.cloud.QuotaExceededException;
 import com.ixdaria.afc.cloud.GroupTotalQuotaExceededException;
 import com.ixdaria.afc.cpf.DefaultBackupSetPolicy;
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.io.OutputWrapper;
 import com.ixdaria.afc.io.BandwidthThrottle;
 import com.ixdaria.afc.util.StringUtil;
@@ -716,13 +716,13 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 	protected static String getOS(String vendor)
 	{
 		if(SystemInfo.isWindows(vendor))
-			return Policy$OS.WINDOWS.getName();
+			return Policy.OS.WINDOWS.getName();
 		else if(SystemInfo.isMac(vendor))
-			return Policy$OS.MAC.getName();
+			return Policy.OS.MAC.getName();
 		else if(SystemInfo.isLinuxRelated(vendor))
-			return Policy$OS.LINUX.getName();
+			return Policy.OS.LINUX.getName();
 		else if(SystemInfo.isNetware(vendor))
-			return Policy$OS.NETWARE.getName();
+			return Policy.OS.NETWARE.getName();
 		else
 			return "";
 	}

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf;
 
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy;
 
 import java.util.ArrayList;
 
@@ -11,10 +11,10 @@ import java.util.ArrayList;
 public enum IConstant$OS
 {
 	ALL("all"),
-	WINDOWS(Policy$OS.WINDOWS.getName()),
-	MAC(Policy$OS.MAC.getName()),
-	LINUX(Policy$OS.LINUX.getName()),
-	NETWARE(Policy$OS.NETWARE.getName());
+	WINDOWS(Policy.OS.WINDOWS.getName()),
+	MAC(Policy.OS.MAC.getName()),
+	LINUX(Policy.OS.LINUX.getName()),
+	NETWARE(Policy.OS.NETWARE.getName());
 	
 	private String name;
 	

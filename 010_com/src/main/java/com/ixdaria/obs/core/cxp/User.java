@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.cxp;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cpf.DefaultBackupSetPolicy;
 import com.ixdaria.afc.cpf.InFileDeltaPolicy;
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.cpf.SharedQuotaPolicy;
 import com.ixdaria.afc.cxp.BooleanValue;
 import com.ixdaria.afc.cxp.Key;
@@ -3100,22 +3100,22 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			LocalCopySettings oLocalCopySettings = oBackupSet.getLocalCopySettings();
 			
 			// Set default local backup path
-			if (Policy$OS.WINDOWS.getName().equals(sOS))
+			if (Policy.OS.WINDOWS.getName().equals(sOS))
 			{
 				// ${sys.user.home} is stored unexpanded in the path.
 				oLocalCopySettings.setDestinationPath("${sys.user.home}\\LocalBackup");
 			}
-			else if (Policy$OS.MAC.getName().equals(sOS))
+			else if (Policy.OS.MAC.getName().equals(sOS))
 			{
 				oLocalCopySettings.setDestinationPath("${sys.user.home}/LocalBackup");
 				oBackupSet.setWorkingDir("${sys.user.home}/.temp");
 			}
-			else if (Policy$OS.LINUX.getName().equals(sOS))
+			else if (Policy.OS.LINUX.getName().equals(sOS))
 			{
 				oLocalCopySettings.setDestinationPath("${sys.user.home}/LocalBackup");
 				oBackupSet.setWorkingDir("${sys.user.home}/.temp");
 			}
-			else if (Policy$OS.NETWARE.getName().equals(sOS))
+			else if (Policy.OS.NETWARE.getName().equals(sOS))
 			{
 				oLocalCopySettings.setDestinationPath("${sys.user.home}/LocalBackup");
 				oBackupSet.setWorkingDir("${sys.user.home}/.temp");

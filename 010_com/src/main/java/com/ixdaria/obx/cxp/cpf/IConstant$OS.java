@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf;
 
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy;
 
 import java.util.ArrayList;
 
@@ -18,13 +18,13 @@ public enum IConstant$OS
 	/**
 	 * The names come from Policy$OS so they stay the same as the policy OS names.
 	 */
-	WINDOWS(Policy$OS.WINDOWS.getName()),
+	WINDOWS(Policy.OS.WINDOWS.getName()),
 
-	MAC(Policy$OS.MAC.getName()),
+	MAC(Policy.OS.MAC.getName()),
 
-	LINUX(Policy$OS.LINUX.getName()),
+	LINUX(Policy.OS.LINUX.getName()),
 
-	NETWARE(Policy$OS.NETWARE.getName());
+	NETWARE(Policy.OS.NETWARE.getName());
 	
 	private String sName;
 

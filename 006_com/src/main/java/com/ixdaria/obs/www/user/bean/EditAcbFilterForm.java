@@ -1,6 +1,6 @@
 package com.ixdaria.obs.www.user.bean;
 
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.obs.www.MenuForm;
 
 import java.util.ArrayList;
@@ -19,10 +19,10 @@ public class EditAcbFilterForm extends MenuForm
 	 * The operating system names come from Policy$OS so stored values match the names that class
 	 * defines.
 	 */
-	public static final String WINDOWS = Policy$OS.WINDOWS.getName();
-	public static final String LINUX = Policy$OS.LINUX.getName();
-	public static final String MAC = Policy$OS.MAC.getName();
-	public static final String NETWARE = Policy$OS.NETWARE.getName();
+	public static final String WINDOWS = Policy.OS.WINDOWS.getName();
+	public static final String LINUX = Policy.OS.LINUX.getName();
+	public static final String MAC = Policy.OS.MAC.getName();
+	public static final String NETWARE = Policy.OS.NETWARE.getName();
 
     private String backupSetId = "";
     private String id = "";

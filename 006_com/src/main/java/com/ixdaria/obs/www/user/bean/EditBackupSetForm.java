@@ -1,6 +1,6 @@
 package com.ixdaria.obs.www.user.bean;
 
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.microsoft.MsExchangeHelper;
 import com.ixdaria.afc.vmware.VMHost;
 import com.ixdaria.afc.vmware.VMHost$Type;
@@ -67,10 +67,10 @@ public class EditBackupSetForm extends MenuForm {
 	 * OS names come from Policy$OS so that comparisons against newBackupSetOS use the same strings
 	 * as the policy layer.
 	 */
-	public static final String WINDOWS 				= Policy$OS.WINDOWS.getName();
-	public static final String LINUX 				= Policy$OS.LINUX.getName();
-	public static final String NETWARE 				= Policy$OS.NETWARE.getName();
-	public static final String MAC 					= Policy$OS.MAC.getName();
+	public static final String WINDOWS 				= Policy.OS.WINDOWS.getName();
+	public static final String LINUX 				= Policy.OS.LINUX.getName();
+	public static final String NETWARE 				= Policy.OS.NETWARE.getName();
+	public static final String MAC 					= Policy.OS.MAC.getName();
 	public static final String FILE_TYPE 			= "FILE";
 	public static final String MSSQL_TYPE 			= "Microsoft SQL Server";
 	public static final String MSEXCHANGE_TYPE 		= "Microsoft Exchange Server";

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.www.user.bean;
 
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.obs.www.MenuForm;
 import com.ixdaria.obs.www.UIButton;
 
@@ -21,10 +21,10 @@ public class EditFilterForm extends MenuForm
 	/**
 	 * The OS names come from Policy$OS, so they match the values stored in policies.
 	 */
-	public static final String WINDOWS = Policy$OS.WINDOWS.getName();
-	public static final String LINUX = Policy$OS.LINUX.getName();
-	public static final String MAC = Policy$OS.MAC.getName();
-	public static final String NETWARE = Policy$OS.NETWARE.getName();
+	public static final String WINDOWS = Policy.OS.WINDOWS.getName();
+	public static final String LINUX = Policy.OS.LINUX.getName();
+	public static final String MAC = Policy.OS.MAC.getName();
+	public static final String NETWARE = Policy.OS.NETWARE.getName();
 
 	public static final String FILE_TYPE = "FILE";
 	public static final String LOTUS_DOMINO_TYPE = "Lotus Domino";

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.www.user.bean;
 
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.obs.www.MenuForm;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -15,10 +15,10 @@ import org.apache.struts.action.ActionMapping;
  */
 public class EditAcbFilterForm extends MenuForm
 {
-  public static final String WINDOWS = Policy$OS.WINDOWS.getName();
-  public static final String LINUX = Policy$OS.LINUX.getName();
-  public static final String MAC = Policy$OS.MAC.getName();
-  public static final String NETWARE = Policy$OS.NETWARE.getName();	
+  public static final String WINDOWS = Policy.OS.WINDOWS.getName();
+  public static final String LINUX = Policy.OS.LINUX.getName();
+  public static final String MAC = Policy.OS.MAC.getName();
+  public static final String NETWARE = Policy.OS.NETWARE.getName();	
 	
 	private String backupSetId = "";
 	private String id = "";

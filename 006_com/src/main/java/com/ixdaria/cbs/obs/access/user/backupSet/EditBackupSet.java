@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet;
 
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.cpf.User.Type;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.util.NumberUtil;
@@ -334,15 +334,15 @@ public class EditBackupSet
         {
             // backup set type.
             String type = "FILE";
-            if (Policy$OS.WINDOWS.getName().equals(general.getOs()))
+            if (Policy.OS.WINDOWS.getName().equals(general.getOs()))
             {
                 type = general.getWinType();
             }
-            else if (Policy$OS.MAC.getName().equals(general.getOs()))
+            else if (Policy.OS.MAC.getName().equals(general.getOs()))
             {
                 type = general.getMacType();
             }
-            else if (Policy$OS.LINUX.getName().equals(general.getOs()))
+            else if (Policy.OS.LINUX.getName().equals(general.getOs()))
             {
                 type = general.getLinuxType();
             }
@@ -2409,7 +2409,7 @@ public class EditBackupSet
         // For preempted sets, Windows user authentication is shown only when the OS is Windows.
         if (bean.isPreempted())
         {
-            bean.getWinUserAuth().setView(Policy$OS.WINDOWS.getName().equals(bean.getOs()));
+            bean.getWinUserAuth().setView(Policy.OS.WINDOWS.getName().equals(bean.getOs()));
         }
     }
 
@@ -2424,7 +2424,7 @@ public class EditBackupSet
 
         if (general.isPreempted())
         {
-            backupSource.setView(Policy$OS.WINDOWS.getName().equals(general.getOs()));
+            backupSource.setView(Policy.OS.WINDOWS.getName().equals(general.getOs()));
         }
     }
 
@@ -2444,7 +2444,7 @@ public class EditBackupSet
 
             // Inside this branch isPreempted is always true, so the view depends only on the OS
             // being Windows.
-            volumeShadowCopy.setView(!isPreempted || Policy$OS.WINDOWS.getName().equals(os));
+            volumeShadowCopy.setView(!isPreempted || Policy.OS.WINDOWS.getName().equals(os));
         }
     }
 
@@ -2649,16 +2649,16 @@ public class EditBackupSet
         setEnableRead(true, listPrivileges, PrivilegeConstant$Privilege.SourceTab.getID());
         setEnableRead(true, listPrivileges, PrivilegeConstant$Privilege.BackupScheduleTab.getID());
         setEnableRead(
-         !Policy$OS.LINUX.getName().equals(generalBean.getOs()) &&
-         !Policy$OS.MAC.getName().equals(generalBean.getOs())
+         !Policy.OS.LINUX.getName().equals(generalBean.getOs()) &&
+         !Policy.OS.MAC.getName().equals(generalBean.getOs())
            , listPrivileges, PrivilegeConstant$Privilege.ContinuousBackupTab.getID());
         setEnableRead(true, listPrivileges, PrivilegeConstant$Privilege.DestinationTab.getID());
         setEnableRead(true, listPrivileges, PrivilegeConstant$Privilege.InFileDeltaTab.getID());
         setEnableRead(true, listPrivileges, PrivilegeConstant$Privilege.RetentionPolicyTab.getID());
         setEnableRead(true, listPrivileges, PrivilegeConstant$Privilege.CommandLineToolTab.getID());
         setEnableRead(
-         !Policy$OS.LINUX.getName().equals(generalBean.getOs()) &&
-         !Policy$OS.MAC.getName().equals(generalBean.getOs())
+         !Policy.OS.LINUX.getName().equals(generalBean.getOs()) &&
+         !Policy.OS.MAC.getName().equals(generalBean.getOs())
          , listPrivileges, PrivilegeConstant$Privilege.ReminderTab.getID());
         setEnableRead(true, listPrivileges, PrivilegeConstant$Privilege.BandwidthControlTab.getID());
         setEnableRead(true, listPrivileges, PrivilegeConstant$Privilege.AllowedIPTab.getID());

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.addWizard;
 
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
@@ -189,7 +189,7 @@ public final class editBackupSourceTop_jsp extends HttpJspBase implements JspSou
                             nonWindowsTag.setProperty("general.os");
                             // Compared against the name of the WINDOWS constant, so general.os
                             // must hold exactly that name for a Windows set.
-                            nonWindowsTag.setValue(Policy$OS.WINDOWS.getName());
+                            nonWindowsTag.setValue(Policy.OS.WINDOWS.getName());
                             if (nonWindowsTag.doStartTag() != 0) {
                                 do {
                                     out.write("\r\n\t$('#winCommonFolders').hide();\r\n\t");

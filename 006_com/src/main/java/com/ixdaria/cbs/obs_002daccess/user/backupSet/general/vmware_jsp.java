@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.general;
 
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.vmware.IConstants$VddkSupportedForUnknownOs;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
@@ -246,7 +246,7 @@ public final class vmware_jsp extends HttpJspBase
       // A missing or empty backup set OS is handled the same as Windows. Only a non-empty value
       // other than the Windows name forces the option hidden.
       out.write("\t\t\tif (backupSetOS == null || backupSetOS == \"\" || backupSetOS == \"");
-      out.print(Policy$OS.WINDOWS.getName());
+      out.print(Policy.OS.WINDOWS.getName());
       out.write("\") {\r\n");
       // This chain covers more versions than the visibility chain above, including APPVERSION_ESX,
       // APPVERSION_ESXI and APPVERSION_VCENTER. A value matching none of them leaves the CBT

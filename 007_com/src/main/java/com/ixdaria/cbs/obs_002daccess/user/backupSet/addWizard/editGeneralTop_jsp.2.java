@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.addWizard;
 
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.vmware.IConstants$VddkSupportedForUnknownOs;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
@@ -414,7 +414,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
           nestedEqual2Tag.setProperty("general.os");
           // Policy$OS names are compared as strings. The same names appear as values of
           // #backupSetOS in the JavaScript, so both sides must use getName().
-          nestedEqual2Tag.setValue(Policy$OS.WINDOWS.getName());
+          nestedEqual2Tag.setValue(Policy.OS.WINDOWS.getName());
           eval = nestedEqual2Tag.doStartTag();
           if (eval != BodyTag.SKIP_BODY)
           {
@@ -436,7 +436,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
           nestedEqual3Tag.setPageContext(pageContext);
           nestedEqual3Tag.setParent(nestedEqualTag2);
           nestedEqual3Tag.setProperty("general.os");
-          nestedEqual3Tag.setValue(Policy$OS.MAC.getName());
+          nestedEqual3Tag.setValue(Policy.OS.MAC.getName());
           eval = nestedEqual3Tag.doStartTag();
           if (eval != BodyTag.SKIP_BODY)
           {
@@ -458,7 +458,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
           nestedEqual4Tag.setPageContext(pageContext);
           nestedEqual4Tag.setParent(nestedEqualTag2);
           nestedEqual4Tag.setProperty("general.os");
-          nestedEqual4Tag.setValue(Policy$OS.LINUX.getName());
+          nestedEqual4Tag.setValue(Policy.OS.LINUX.getName());
           eval = nestedEqual4Tag.doStartTag();
           if (eval != BodyTag.SKIP_BODY)
           {
@@ -641,15 +641,15 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
         while (true)
         {
           out.write("\r\n\t\tif (sOSName == \"");
-          out.print(Policy$OS.WINDOWS.getName());
+          out.print(Policy.OS.WINDOWS.getName());
           out.write("\") {\r\n\t\t\t$('.windows').show();\r\n\t\t\t$('.mac').hide();\r\n\t\t\t$('.linux').hide();\r\n\t\t\t$('#windowsTypeList').val('");
           out.print("FILE");
           out.write("');\r\n\t\t} else if (sOSName == \"");
-          out.print(Policy$OS.MAC.getName());
+          out.print(Policy.OS.MAC.getName());
           out.write("\") {\r\n\t\t\t$('.windows').hide();\r\n\t\t\t$('.mac').show();\r\n\t\t\t$('.linux').hide();\r\n\t\t\t$('#macTypeList').val('");
           out.print("FILE");
           out.write("');\r\n\t\t} else if (sOSName == \"");
-          out.print(Policy$OS.LINUX.getName());
+          out.print(Policy.OS.LINUX.getName());
           out.write("\") {\r\n\t\t\t$('.windows').hide();\r\n\t\t\t$('.mac').hide();\r\n\t\t\t$('.linux').show();\r\n\t\t\t$('#linuxTypeList').val('");
           out.print("FILE");
           out.write("');\r\n\t\t}\r\n\t\thideModule();\r\n\t");
@@ -683,11 +683,11 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
         while (true)
         {
           out.write("\r\n\tvar backupSetOS = $('#backupSetOS').val();\r\n\t\tif (backupSetOS == \"");
-          out.print(Policy$OS.WINDOWS.getName());
+          out.print(Policy.OS.WINDOWS.getName());
           out.write("\") {\r\n\t\t\treturn $(\"#windowsTypeList\").val();\r\n\t\t} else if (backupSetOS == \"");
-          out.print(Policy$OS.MAC.getName());
+          out.print(Policy.OS.MAC.getName());
           out.write("\") {\r\n\t\t\treturn $(\"#macTypeList\").val();\r\n\t\t} else if (backupSetOS == \"");
-          out.print(Policy$OS.LINUX.getName());
+          out.print(Policy.OS.LINUX.getName());
           out.write("\") {\r\n\t\t\treturn $(\"#linuxTypeList\").val();\r\n\t\t}\r\n\t\treturn \"\";\r\n\t");
           if (nestedEqualTag4.doAfterBody() != BodyTag.EVAL_BODY_AGAIN)
             break;
@@ -958,7 +958,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                   nestedEqual9Tag.setPageContext(pageContext);
                   nestedEqual9Tag.setParent(nestedEqual8Tag);
                   nestedEqual9Tag.setProperty("os");
-                  nestedEqual9Tag.setValue(Policy$OS.WINDOWS.getName());
+                  nestedEqual9Tag.setValue(Policy.OS.WINDOWS.getName());
                   eval = nestedEqual9Tag.doStartTag();
                   if (eval != BodyTag.SKIP_BODY)
                   {
@@ -980,7 +980,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                   nestedEqual10Tag.setPageContext(pageContext);
                   nestedEqual10Tag.setParent(nestedEqual8Tag);
                   nestedEqual10Tag.setProperty("os");
-                  nestedEqual10Tag.setValue(Policy$OS.MAC.getName());
+                  nestedEqual10Tag.setValue(Policy.OS.MAC.getName());
                   eval = nestedEqual10Tag.doStartTag();
                   if (eval != BodyTag.SKIP_BODY)
                   {
@@ -1002,7 +1002,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                   nestedEqual11Tag.setPageContext(pageContext);
                   nestedEqual11Tag.setParent(nestedEqual8Tag);
                   nestedEqual11Tag.setProperty("os");
-                  nestedEqual11Tag.setValue(Policy$OS.LINUX.getName());
+                  nestedEqual11Tag.setValue(Policy.OS.LINUX.getName());
                   eval = nestedEqual11Tag.doStartTag();
                   if (eval != BodyTag.SKIP_BODY)
                   {
@@ -1317,7 +1317,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       nestedNotEqual6Tag.setPageContext(pageContext);
                       nestedNotEqual6Tag.setParent(nestedEqual17Tag);
                       nestedNotEqual6Tag.setProperty("os");
-                      nestedNotEqual6Tag.setValue(Policy$OS.WINDOWS.getName());
+                      nestedNotEqual6Tag.setValue(Policy.OS.WINDOWS.getName());
                       eval = nestedNotEqual6Tag.doStartTag();
                       if (eval != BodyTag.SKIP_BODY)
                       {
@@ -1342,7 +1342,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       nestedNotEqual7Tag.setPageContext(pageContext);
                       nestedNotEqual7Tag.setParent(nestedEqual17Tag);
                       nestedNotEqual7Tag.setProperty("os");
-                      nestedNotEqual7Tag.setValue(Policy$OS.MAC.getName());
+                      nestedNotEqual7Tag.setValue(Policy.OS.MAC.getName());
                       eval = nestedNotEqual7Tag.doStartTag();
                       if (eval != BodyTag.SKIP_BODY)
                       {
@@ -1367,7 +1367,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                       nestedNotEqual8Tag.setPageContext(pageContext);
                       nestedNotEqual8Tag.setParent(nestedEqual17Tag);
                       nestedNotEqual8Tag.setProperty("os");
-                      nestedNotEqual8Tag.setValue(Policy$OS.LINUX.getName());
+                      nestedNotEqual8Tag.setValue(Policy.OS.LINUX.getName());
                       eval = nestedNotEqual8Tag.doStartTag();
                       if (eval != BodyTag.SKIP_BODY)
                       {
@@ -3302,7 +3302,7 @@ public final class editGeneralTop_jsp extends HttpJspBase implements JspSourceDe
                   // The CBT row is considered only when the OS select is missing, empty or
                   // Windows. Mac and Linux always hide it, whatever the list holds.
                   out.write("\r\n\t\tvar backupSetOS = $('#backupSetOS').val();\r\n\t\tif (backupSetOS == null || backupSetOS == \"\" || backupSetOS == \"");
-                  out.print(Policy$OS.WINDOWS.getName());
+                  out.print(Policy.OS.WINDOWS.getName());
                   out.write("\") {\r\n\t\t\tif (value == \"");
                   out.print("APPVERSION_ESX");
                   out.write("\") {\r\n\t\t\t\tisShowAutoEnableCBT(");

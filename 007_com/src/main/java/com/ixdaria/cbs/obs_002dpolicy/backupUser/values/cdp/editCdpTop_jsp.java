@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.values.cdp;
 
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
@@ -422,7 +422,7 @@ if (_jspx_meth_nested_notEqual_0(_jspx_th_nested_root_0, _jspx_page_context))
 // current module list. Any other value empties the list and refills it from the server-rendered
 // branches that follow.
 out.write("\r\n});\r\n\r\nfunction changeOS(value) {\r\n\tif (value == \"\") {\r\n\t\treturn;\r\n\t}\r\n\t$('#appliedModuleList').empty();\r\n\tif (value == \"");
-out.print(Policy$OS.WINDOWS.getName());
+out.print(Policy.OS.WINDOWS.getName());
 out.write("\") {\r\n\t$('#appliedModulePage').val()\r\n\t\t");
 // The Windows module list is built with client type "OBM" and the page taken from the applied
 // module bean. Each value and label is escaped for JavaScript because it lands inside a
@@ -439,7 +439,7 @@ out.print(StringEscapeUtils.escapeEcmaScript(option.getKey()));
 out.write("</option>');\r\n\t\t");
 }
 out.write("\r\n\t} else if (value == \"");
-out.print(Policy$OS.MAC.getName());
+out.print(Policy.OS.MAC.getName());
 out.write("\") {\r\n\t\t");
 // Unlike the Windows list, the Mac list takes no client-type argument; only the request and the
 // bean's page are passed.
@@ -454,7 +454,7 @@ out.print(StringEscapeUtils.escapeEcmaScript(option.getKey()));
 out.write("</option>');\r\n\t\t");
 }
 out.write("\r\n\t} else if (value == \"");
-out.print(Policy$OS.LINUX.getName());
+out.print(Policy.OS.LINUX.getName());
 out.write("\") {\r\n\t\t");
 // The Linux list is built the same way as the Mac list. An OS value matching none of the three
 // names leaves the list empty.

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.values.general;
 
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
@@ -420,7 +420,7 @@ out.write("\r\n"
 // The browser compares this with the platform select's value, so the values in
 // appliedModule.osBean.optionList must equal these OS names for any branch to run. A non-empty
 // value matching none of them leaves the module list emptied.
-out.print(Policy$OS.WINDOWS.getName());
+out.print(Policy.OS.WINDOWS.getName());
 out.write("\") {\r\n"
 		+ "	$('#appliedModulePage').val()\r\n"
 		+ "		");
@@ -449,7 +449,7 @@ out.write("\") {\r\n"
 		}
 		out.write("\r\n"
 				+ "	} else if (value == \"");
-out.print(Policy$OS.MAC.getName());
+out.print(Policy.OS.MAC.getName());
 out.write("\") {\r\n"
 		+ "		");
 		for (SelectOption selectOption : EditUser.getMacTypeList(request, pageScopeAppliedModuleBean.getPage())) {
@@ -470,7 +470,7 @@ out.write("\") {\r\n"
 		}
 		out.write("\r\n"
 				+ "	} else if (value == \"");
-out.print(Policy$OS.LINUX.getName());
+out.print(Policy.OS.LINUX.getName());
 out.write("\") {\r\n"
 		+ "		");
 		for (SelectOption selectOption : EditUser.getLinuxTypeList(request, pageScopeAppliedModuleBean.getPage())) {

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.values.inFileDelta;
 
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.RadioTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
@@ -161,7 +161,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                     // Each branch of changeOS compares against a Policy$OS name printed at request
                     // time, so the script follows those constants. A value that matches none of
                     // the three names changes no checkbox.
-                    out.print(Policy$OS.WINDOWS.getName());
+                    out.print(Policy.OS.WINDOWS.getName());
                     // Each id passed to setModule must equal the style id of a module checkbox and
                     // prefix its '<id>Show' field in the module table below. An id with no
                     // matching element does nothing, because jQuery calls on an empty selection
@@ -178,7 +178,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                     out.write("\r\n\t\tsetModule(\"tibero\", true);\r\n\t\t");
                     out.write("\r\n\t\tsetModule(\"postgresql\", true);\r\n\t\t");
                     out.write("\r\n\t\tsetModule(\"proxmoxVE\", false);\r\n\t} else if (value == \"");
-                    out.print(Policy$OS.MAC.getName());
+                    out.print(Policy.OS.MAC.getName());
                     out.write("\") {\r\n\t\tsetModule(\"file\", true);\r\n\t\tsetModule(\"domino\", true);\r\n\t\tsetModule(\"notes\", false);\r\n\t\tsetModule(\"msExServer\", false);\r\n\t\tsetModule(\"msExMail\", false);\r\n\t\tsetModule(\"mssql\", false);\r\n\t\tsetModule(\"msHyperV\", false);\r\n\t\tsetModule(\"msSysBkp\", false);\r\n\t\tsetModule(\"mysql\", true);\r\n\t\t");
                     out.write("\r\n\t\tsetModule(\"mariaDB\", true);\r\n\t\tsetModule(\"oracle\", true);\r\n\t\tsetModule(\"shadowProtect\", false);\r\n\t\tsetModule(\"msSysStateBkp\", false);\r\n\t\tsetModule(\"vmware\", true);\r\n\t\tsetModule(\"cloudFile\", true);\r\n\t\tsetModule(\"office365ExchangeOnline\", true);\r\n\t\t");
                     out.write("\r\n\t\tsetModule(\"googleWorkspace\", true);\r\n\t\t");
@@ -186,7 +186,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                     out.write("\r\n\t\tsetModule(\"tibero\", false);\r\n\t\t");
                     out.write("\r\n\t\tsetModule(\"postgresql\", true);\r\n\t\t");
                     out.write("\r\n\t\tsetModule(\"proxmoxVE\", false);\r\n\t} else if (value == \"");
-                    out.print(Policy$OS.LINUX.getName());
+                    out.print(Policy.OS.LINUX.getName());
                     out.write("\") {\r\n\t\tsetModule(\"file\", true);\r\n\t\tsetModule(\"domino\", false);\r\n\t\tsetModule(\"notes\", false);\r\n\t\tsetModule(\"msExServer\", false);\r\n\t\tsetModule(\"msExMail\", false);\r\n\t\tsetModule(\"mssql\", false);\r\n\t\tsetModule(\"msHyperV\", false);\r\n\t\tsetModule(\"msSysBkp\", false);\r\n\t\tsetModule(\"mysql\", true);\r\n\t\t");
                     out.write("\r\n\t\tsetModule(\"mariaDB\", true);\r\n\t\tsetModule(\"oracle\", true);\r\n\t\tsetModule(\"shadowProtect\", false);\r\n\t\tsetModule(\"msSysStateBkp\", false);\r\n\t\tsetModule(\"vmware\", true);\r\n\t\tsetModule(\"cloudFile\", true);\r\n\t\tsetModule(\"office365ExchangeOnline\", true);\r\n\t\t");
                     out.write("\r\n\t\tsetModule(\"googleWorkspace\", true);\r\n\t\t");

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.values.source;
 
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
@@ -425,7 +425,7 @@ public final class editFiltersTop_jsp extends HttpJspBase implements JspSourceDe
                             // The script compares against Policy$OS names as strings. The OS
                             // select's option values must be spelled exactly the same for a branch
                             // to match.
-                            out.print(Policy$OS.WINDOWS.getName());
+                            out.print(Policy.OS.WINDOWS.getName());
                             out.write("\") {\r\n");
                             out.write("\t");
                             out.write('$');
@@ -458,7 +458,7 @@ public final class editFiltersTop_jsp extends HttpJspBase implements JspSourceDe
                             }
                             out.write("\r\n");
                             out.write("\t} else if (value == \"");
-                            out.print(Policy$OS.MAC.getName());
+                            out.print(Policy.OS.MAC.getName());
                             out.write("\") {\r\n");
                             out.write("\t\t");
                             // Same pattern as the Windows branch, with this OS's own list. Unlike
@@ -482,7 +482,7 @@ public final class editFiltersTop_jsp extends HttpJspBase implements JspSourceDe
                             }
                             out.write("\r\n");
                             out.write("\t} else if (value == \"");
-                            out.print(Policy$OS.LINUX.getName());
+                            out.print(Policy.OS.LINUX.getName());
                             out.write("\") {\r\n");
                             out.write("\t\t");
                             // Same pattern again for the third OS. Each branch only adds options,

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.values.retentionPolicy;
 
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.atl.taglib.nestedpriv.RadioTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
@@ -266,7 +266,7 @@ public final class editRetentionPolicyTop_jsp extends HttpJspBase
           out.write("\t\tif (value == \"");
           // WINDOWS branch: all fifteen ids get enable=true, so only each module's "Show" flag
           // decides which stay usable.
-          out.print(Policy$OS.WINDOWS.getName());
+          out.print(Policy.OS.WINDOWS.getName());
           out.write("\") {\r\n");
           out.write("\t\t\tsetModule(\"file\", true);\r\n");
           out.write("\t\t\tsetModule(\"domino\", true);\r\n");
@@ -289,7 +289,7 @@ public final class editRetentionPolicyTop_jsp extends HttpJspBase
           // MAC branch: seven of the fifteen ids get enable=true. These are file, domino, mysql,
           // oracle, vmware, cloudFile and office365ExchangeOnline. The other eight are disabled
           // and cleared.
-          out.print(Policy$OS.MAC.getName());
+          out.print(Policy.OS.MAC.getName());
           out.write("\") {\r\n");
           out.write("\t\t\tsetModule(\"file\", true);\r\n");
           out.write("\t\t\tsetModule(\"domino\", true);\r\n");
@@ -309,7 +309,7 @@ public final class editRetentionPolicyTop_jsp extends HttpJspBase
           out.write("\t\t} else if (value == \"");
           // LINUX branch: six of the fifteen ids get enable=true. It is the same as the MAC list
           // without domino, so the other nine are disabled and cleared.
-          out.print(Policy$OS.LINUX.getName());
+          out.print(Policy.OS.LINUX.getName());
           out.write("\") {\r\n");
           out.write("\t\t\tsetModule(\"file\", true);\r\n");
           out.write("\t\t\tsetModule(\"domino\", false);\r\n");

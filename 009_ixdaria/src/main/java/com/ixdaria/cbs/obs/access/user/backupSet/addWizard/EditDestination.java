@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.addWizard;
 
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy.OS;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.IConstant$Column;
@@ -543,7 +543,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			return true;
 		}
 		else if (!editBackupSetBean.getGeneral().isPreempted() && 
-			!editBackupSetBean.getGeneral().getOs().equals(Policy$OS.WINDOWS.getName()))
+			!editBackupSetBean.getGeneral().getOs().equals(OS.WINDOWS.getName()))
 		{
 			return true;
 		}

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.addWizard;
 
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy.OS;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
@@ -347,7 +347,7 @@ public class EditEncryption extends EditTabs<EditEncryption> implements IConstan
 
         // Only Windows sets that are not cloud based have a further step (winUserAuth). All others
         // save from this page.
-        if (editBackupSetBean.getGeneral().getOs().equals(Policy$OS.WINDOWS.getName())) {
+        if (editBackupSetBean.getGeneral().getOs().equals(OS.WINDOWS.getName())) {
             if (editBackupSetBean.getGeneral().isTypeCloudBased()) {
                 setCreateBackupSetButton(request, showHelp, editBackupSetBean);
             } else {

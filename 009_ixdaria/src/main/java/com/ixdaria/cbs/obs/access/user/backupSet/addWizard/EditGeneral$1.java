@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.addWizard;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy.OS;
 import com.ixdaria.atl.jsp.IConstant;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
@@ -71,11 +71,11 @@ class EditGeneral$1 implements ITrigger<EditGeneral> {
         // Preempted sets pick the type from the per-OS selector. An OS other than Windows, Mac or
         // Linux keeps the type unchanged.
         if (backupSetBean.getGeneral().isPreempted()) {
-            if (Policy$OS.WINDOWS.getName().equals(backupSetBean.getGeneral().getOs())) {
+            if (OS.WINDOWS.getName().equals(backupSetBean.getGeneral().getOs())) {
                 backupSetBean.getGeneral().setType(backupSetBean.getGeneral().getWinType());
-            } else if (Policy$OS.MAC.getName().equals(backupSetBean.getGeneral().getOs())) {
+            } else if (OS.MAC.getName().equals(backupSetBean.getGeneral().getOs())) {
                 backupSetBean.getGeneral().setType(backupSetBean.getGeneral().getMacType());
-            } else if (Policy$OS.LINUX.getName().equals(backupSetBean.getGeneral().getOs())) {
+            } else if (OS.LINUX.getName().equals(backupSetBean.getGeneral().getOs())) {
                 backupSetBean.getGeneral().setType(backupSetBean.getGeneral().getLinuxType());
             }
         }

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.general;
 
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
@@ -124,7 +124,7 @@ public class EditGeneralBean extends EditTabsBean
 				"FILE",
 				"FILE",
 				"FILE",
-				Policy$OS.WINDOWS.getName(),
+				Policy.OS.WINDOWS.getName(),
 				"",
 				new EditGeneralBean$WinUserAuthBean(),
 				new EditGeneralBean$MSSQLBean(),
@@ -842,7 +842,7 @@ public class EditGeneralBean extends EditTabsBean
 		String os = getOs();
 
 		// An empty OS string is deliberately let through here, but a null OS is not.
-		if (isPreempted() && (os == null || (!"".equals(os) && !Policy$OS.WINDOWS.getName().equals(os))))
+		if (isPreempted() && (os == null || (!"".equals(os) && !Policy.OS.WINDOWS.getName().equals(os))))
 		{
 			// Only Windows support Instant Restore
 			return false;

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.addWizard;
 
-import com.ixdaria.afc.cpf.Policy$OS;
+import com.ixdaria.afc.cpf.Policy.OS;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.IConstant$Column;
@@ -475,7 +475,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
       } else if (eBackupSetBean.getGeneral().isTypeCloudBased()) {
          return true;
       } else if (!eBackupSetBean.getGeneral().isPreempted()) {
-         return !eBackupSetBean.getGeneral().getOs().equals(Policy$OS.WINDOWS.getName());
+         return !eBackupSetBean.getGeneral().getOs().equals(OS.WINDOWS.getName());
       } else {
          return false;
       }
