@@ -178,7 +178,7 @@ public class PolicyHelper implements com.ixdaria.afc.acp.brand.IConstant
 
         // Only an enabled BackupDestinationSettings is used. Any other result leaves the
         // destinations untouched.
-        Key destinationRunDirectSetting = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
+        Key destinationRunDirectSetting = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
         if (!(destinationRunDirectSetting instanceof BackupDestinationSettings))
         {
             return;
@@ -206,10 +206,10 @@ public class PolicyHelper implements com.ixdaria.afc.acp.brand.IConstant
         // The effective destination settings are looked up for all OSes and all modules of the
         // given value type. If the result is not a DestinationSettings, nothing is changed.
         Key destinationRunDirectSetting = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettingsList",
-                new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
-                new Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
-                new Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant$Module.ALL.getName()),
-                new Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), type));
+                new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+                new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+                new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(), IConstant$Module.ALL.getName()),
+                new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), type));
 
         if (!(destinationRunDirectSetting instanceof DestinationSettings))
         {

@@ -2597,7 +2597,7 @@ public class Key implements IConstants, IKey, IXMLable
         else
         {
             String sMsg = "[Key.getStringValue] Value '" + sValName + "' is not of type StringValue.";
-            throw new InvalidValueTypeExpt(sMsg);
+            throw new SettingException$InvalidValueTypeExpt(sMsg);
         }
     }
 
@@ -2637,7 +2637,7 @@ public class Key implements IConstants, IKey, IXMLable
         else
         {
             String sMsg = "[Key.getLongValue] Value '" + sValName + "' is not of type LongValue";
-            throw new InvalidValueTypeExpt(sMsg);
+            throw new SettingException$InvalidValueTypeExpt(sMsg);
         }
     }
 
@@ -2661,7 +2661,7 @@ public class Key implements IConstants, IKey, IXMLable
         else
         {
             String sMsg = "[Key.getBinaryValue] Value '" + sValName + "' is not of type BinaryValue";
-            throw new InvalidValueTypeExpt(sMsg);
+            throw new SettingException$InvalidValueTypeExpt(sMsg);
         }
     }
 
@@ -2700,7 +2700,7 @@ public class Key implements IConstants, IKey, IXMLable
         else
         {
             String sMsg = "[Key.getBooleanValue] Value '" + sValName + "' is not of type BooleanValue";
-            throw new InvalidValueTypeExpt(sMsg);
+            throw new SettingException$InvalidValueTypeExpt(sMsg);
         }
     }
 
@@ -2724,7 +2724,7 @@ public class Key implements IConstants, IKey, IXMLable
         else
         {
             String sMsg = "[Key.getMultiStringValue] Value '" + sValName + "' is not of type MultiStringValue";
-            throw new InvalidValueTypeExpt(sMsg);
+            throw new SettingException$InvalidValueTypeExpt(sMsg);
         }
     }
 
@@ -2750,7 +2750,7 @@ public class Key implements IConstants, IKey, IXMLable
         else
         {
             String sMsg = "[Key.getDoubleValue] Value '" + sValName + "' is not of type DoubleValue";
-            throw new InvalidValueTypeExpt(sMsg);
+            throw new SettingException$InvalidValueTypeExpt(sMsg);
         }
     }
 
@@ -2789,7 +2789,7 @@ public class Key implements IConstants, IKey, IXMLable
         else
         {
             String sMsg = "[Key.getIntegerValue] Value '" + sValName + "' is not of type IntegerValue";
-            throw new InvalidValueTypeExpt(sMsg);
+            throw new SettingException$InvalidValueTypeExpt(sMsg);
         }
     }
 

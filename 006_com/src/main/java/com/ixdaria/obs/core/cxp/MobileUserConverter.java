@@ -127,7 +127,7 @@ public class MobileUserConverter
 	{
 		if (mobileUser == null || policyList == null)
 			return;
-		Key encryptionKeyPolicy = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileEncryptionKeySettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE));
+		Key encryptionKeyPolicy = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileEncryptionKeySettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE));
 		
 		// The instanceof check also covers a null result from getEffective.
 		if (!(encryptionKeyPolicy instanceof EncryptionKeySettings))
@@ -251,7 +251,7 @@ public class MobileUserConverter
 			//enforce system destination for mobile cxp
 			if (policyList != null)
 			{
-				Key mobileBackupDestSettings = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupDestinationSettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE));
+				Key mobileBackupDestSettings = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupDestinationSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE));
 				
 				// Only an enabled MobileBackupDestinationSettings policy restricts the
 				// destinations that are displayed.
@@ -350,7 +350,7 @@ public class MobileUserConverter
 		if (mobileBackupSet.getApplicationSettings() instanceof MobileSettings)
 		{
 			MobileSettings mobileSettings = (MobileSettings)mobileBackupSet.getApplicationSettings();
-			Key mobileSrcPolicy = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSrcSettings",	new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE));
+			Key mobileSrcPolicy = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSrcSettings",	new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE));
 			if (mobileSrcPolicy != null && mobileSrcPolicy instanceof MobileDefaultSrcSettings)
 			{
 				MobileDefaultSrcSettings mobileSrcPolicySettings = (MobileDefaultSrcSettings)mobileSrcPolicy;
@@ -371,7 +371,7 @@ public class MobileUserConverter
 				}
 			}
 			
-			Key mobileSchedulePolicy = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSchSettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE));
+			Key mobileSchedulePolicy = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSchSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE));
 			if (mobileSchedulePolicy != null && mobileSchedulePolicy instanceof MobileDefaultSchSettings )
 			{
 				MobileDefaultSchSettings mobileSchSettingsPolicy = (MobileDefaultSchSettings)mobileSchedulePolicy;
@@ -819,7 +819,7 @@ public class MobileUserConverter
 					// server configuration.
 					if (policyList != null)
 					{
-						Key policy = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Criteria (Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE));
+						Key policy = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Policy$Criteria (Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE));
 						if (policy != null && policy instanceof BackupDestinationSettings)
 						{
 							BackupDestinationSettings backupDestinationSettingsPolicy = (BackupDestinationSettings)policy;

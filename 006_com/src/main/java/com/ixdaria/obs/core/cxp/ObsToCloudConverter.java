@@ -138,7 +138,7 @@ public class ObsToCloudConverter
 			return;
 		}
 
-		Key effectiveKey = pl.getEffective(EncryptionKeySettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
+		Key effectiveKey = pl.getEffective(EncryptionKeySettings.class.getName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 		if (!(effectiveKey instanceof EncryptionKeySettings))
 		{
 			return;
@@ -161,7 +161,7 @@ public class ObsToCloudConverter
 			return;
 		}
 
-		Key effectiveKey = pl.getEffective(HostLimitSettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
+		Key effectiveKey = pl.getEffective(HostLimitSettings.class.getName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 		if (!(effectiveKey instanceof HostLimitSettings))
 		{
 			return;
@@ -631,7 +631,7 @@ public class ObsToCloudConverter
 						boolean runDirectEnabled = onpremiseLocalDestination.isInstantRestoreEnabled();
 						if (pl != null)
 						{
-							Key key = pl.getEffective(BackupDestinationSettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
+							Key key = pl.getEffective(BackupDestinationSettings.class.getName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 							if (key != null && (key instanceof BackupDestinationSettings))
 							{
 								BackupDestinationSettings bds = (BackupDestinationSettings) key;

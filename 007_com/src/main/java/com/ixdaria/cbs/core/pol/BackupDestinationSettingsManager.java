@@ -78,7 +78,7 @@ public class BackupDestinationSettingsManager implements IConstant
 		// Only keys whose enable criterion is the true text count. A null list gives null, but a
 		// list with no such key, or a key of another type, gives a new default object.
 		IKey key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings",
-		                                   new Criteria(Policy$CriteriaType.ENABLE.getName(),
+		                                   new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(),
 		                                                Policy$Criteria.TRUE_TEXT));
 
 		return key instanceof BackupDestinationSettings ? (BackupDestinationSettings) key : new BackupDestinationSettings();

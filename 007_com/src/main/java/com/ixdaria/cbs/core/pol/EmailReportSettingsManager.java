@@ -76,7 +76,7 @@ public class EmailReportSettingsManager
 		// policyList must not be null; it is used without a check. Returns null when no key with a
 		// true enable criterion is found.
 		IKey key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.EmailReportSettings",
-			new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
+			new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
 		return key instanceof EmailReportSettings ? (EmailReportSettings)key : null;
 	}
 

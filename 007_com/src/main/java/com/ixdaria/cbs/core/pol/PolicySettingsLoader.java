@@ -961,13 +961,13 @@ public class PolicySettingsLoader
 			case 6 :
 				if (priKey[5] != null)
 				{
-					temp.add(new Criteria(AbstractValueSettings.CriteriaType.DEST.getName(),
+					temp.add(new Policy$Criteria(AbstractValueSettings.CriteriaType.DEST.getName(),
 						priKey[5]));
 				}
 			case 5 :
 				if (priKey[4] != null)
 				{
-					temp.add(new Criteria(AbstractValueSettings.CriteriaType.BACKUP_MODE.getName(),
+					temp.add(new Policy$Criteria(AbstractValueSettings.CriteriaType.BACKUP_MODE.getName(),
 						priKey[4]));
 				}
 			case 4 :
@@ -975,32 +975,32 @@ public class PolicySettingsLoader
 				// null version, backup mode or destination adds no criterion at all.
 				if (priKey[3] != null)
 				{
-					temp.add(new Criteria(AbstractValueSettings.CriteriaType.OS.getName(),
+					temp.add(new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(),
 						priKey[3]));
 				}
 				else
 				{
-					temp.add(new Criteria(AbstractValueSettings.CriteriaType.OS.getName(),
+					temp.add(new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(),
 						IConstant$OS.ALL.getName()));
 				}
 			case 3 :
 				if (priKey[2] != null)
 				{
-					temp.add(new Criteria(AbstractValueSettings.CriteriaType.VERSION.getName(),
+					temp.add(new Policy$Criteria(AbstractValueSettings.CriteriaType.VERSION.getName(),
 						priKey[2]));
 				}
 			case 2:
 				if (priKey[1] != null)
 				{
-					temp.add(new Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(),
+					temp.add(new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(),
 						priKey[1]));
 				}
 		}
 
 		// These two criteria are always appended, whatever the key length. Only enabled policies
 		// of the type chosen by isPreempt (PREEMPTED or DEFAULT) can match.
-		temp.add(new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
-		temp.add(new Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), isPreempt
+		temp.add(new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
+		temp.add(new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), isPreempt
 			? AbstractValueSettings.ValueType.PREEMPTED.getName() : AbstractValueSettings.ValueType.DEFAULT.getName()));
 
 		IMatch.Criteria[] arrayEra = new IMatch.Criteria[temp.size()];
@@ -1036,38 +1036,38 @@ public class PolicySettingsLoader
 			case 5 :
 				if (keyArray[4] != null)
 				{
-					temp.add(new Criteria(AbstractValueSettings.CriteriaType.DEST.getName(),
+					temp.add(new Policy$Criteria(AbstractValueSettings.CriteriaType.DEST.getName(),
 						keyArray[4]));
 				}
 			case 4 :
 				if (keyArray[3] != null)
 				{
-					temp.add(new Criteria(AbstractValueSettings.CriteriaType.BACKUP_MODE.getName(),
+					temp.add(new Policy$Criteria(AbstractValueSettings.CriteriaType.BACKUP_MODE.getName(),
 						keyArray[3]));
 				}
 			case 3 :
 
 				// Any array of three or more entries always gets an OS criterion, using OS.ALL
 				// when keyArray[2] is null. Shorter arrays add none.
-				temp.add(new Criteria(AbstractValueSettings.CriteriaType.OS.getName(),
+				temp.add(new Policy$Criteria(AbstractValueSettings.CriteriaType.OS.getName(),
 					(keyArray[2] != null) ? keyArray[2] : IConstant$OS.ALL.getName()));
 
 			case 2 :
 				if (keyArray[1] != null)
 				{
-					temp.add(new Criteria(AbstractValueSettings.CriteriaType.VERSION.getName(),
+					temp.add(new Policy$Criteria(AbstractValueSettings.CriteriaType.VERSION.getName(),
 						keyArray[1]));
 				}
 			case 1 :
 				if (keyArray[0] != null)
 				{
-					temp.add(new Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(),
+					temp.add(new Policy$Criteria(AbstractValueSettings.CriteriaType.MODULE.getName(),
 						keyArray[0]));
 				}
 		}
 
-		temp.add(new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
-		temp.add(new Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), isPreempt
+		temp.add(new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
+		temp.add(new Policy$Criteria(AbstractValueSettings.CriteriaType.TYPE.getName(), isPreempt
 			? AbstractValueSettings.ValueType.PREEMPTED.getName() : AbstractValueSettings.ValueType.DEFAULT.getName()));
 
 		IMatch.Criteria[] arrayEra = new IMatch.Criteria[temp.size()];

@@ -246,7 +246,7 @@ public class CloudBackupUtil
             return null;
 
         // Handle backup destination policy.
-        Object polObj = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
+        Object polObj = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
         if (!(polObj instanceof BackupDestinationSettings))
             return null;
         
@@ -324,7 +324,7 @@ public class CloudBackupUtil
             return null;
 
         // Handle cloud backup source policy.
-        Object polObj = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudBackupSourceSettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
+        Object polObj = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudBackupSourceSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
         if (!(polObj instanceof CloudBackupSourceSettings))
             return null;
 
@@ -400,7 +400,7 @@ public class CloudBackupUtil
             return null;
 
         // Handle Office 365 customization policy.
-        Object polObj = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.O365CustomizationSettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
+        Object polObj = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.O365CustomizationSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
         if (!(polObj instanceof O365CustomizationSettings))
             return null;
 
@@ -436,7 +436,7 @@ public class CloudBackupUtil
             return null;
 
         // Handle Google Workspace customization policy.
-        Object polObj = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.GwsCustomizationSettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
+        Object polObj = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.GwsCustomizationSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
         if (!(polObj instanceof GwsCustomizationSettings))
             return null;
 

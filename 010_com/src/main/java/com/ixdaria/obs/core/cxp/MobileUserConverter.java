@@ -137,7 +137,7 @@ public class MobileUserConverter
 			return;
 		}
 
-		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileEncryptionKeySettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
+		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileEncryptionKeySettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 		if (!(key instanceof EncryptionKeySettings))
 		{
 			return;
@@ -266,7 +266,7 @@ public class MobileUserConverter
 				// Reset destinations and access info according to the settings in policy
 				if (pl != null)
 				{
-					Key k = pl.getEffective(MobileBackupDestinationSettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
+					Key k = pl.getEffective(MobileBackupDestinationSettings.class.getName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 
 					if (k != null && k instanceof MobileBackupDestinationSettings)
 					{
@@ -379,7 +379,7 @@ public class MobileUserConverter
 	 */
 	private static String getPrivilegeValue(PolicyList pl, String id)
 	{
-		Key k = pl.getEffective(Privilege.class.getName(), new Criteria(Privilege.CriteriaType.ID.getName(), id));
+		Key k = pl.getEffective(Privilege.class.getName(), new Policy$Criteria(Privilege.CriteriaType.ID.getName(), id));
 		if (k != null)
 		{
 			if (k instanceof Privilege)
@@ -424,7 +424,7 @@ public class MobileUserConverter
 		{
 			MobileSettings as = (MobileSettings) bs.getApplicationSettings();
 
-			Key mSrcSettings = pl.getEffective(MobileDefaultSrcSettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
+			Key mSrcSettings = pl.getEffective(MobileDefaultSrcSettings.class.getName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 			if (mSrcSettings != null && mSrcSettings instanceof MobileDefaultSrcSettings)
 			{
 				MobileDefaultSrcSettings mt = (MobileDefaultSrcSettings) mSrcSettings;
@@ -446,7 +446,7 @@ public class MobileUserConverter
 				}
 			}
 
-			Key mDefaultSchSettings = pl.getEffective(MobileDefaultSchSettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
+			Key mDefaultSchSettings = pl.getEffective(MobileDefaultSchSettings.class.getName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 			if (mDefaultSchSettings != null && mDefaultSchSettings instanceof MobileDefaultSchSettings)
 			{
 				MobileDefaultSchSettings mt = (MobileDefaultSchSettings) mDefaultSchSettings;
@@ -788,7 +788,7 @@ public class MobileUserConverter
 				// Find out whether instant recovery is enabled for the corresponding user policy for the search
 				if (pl != null)
 				{
-					Key k = pl.getEffective(BackupDestinationSettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
+					Key k = pl.getEffective(BackupDestinationSettings.class.getName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 					if (k != null && k instanceof BackupDestinationSettings)
 					{
 						BackupDestinationSettings backupDestinationSettings = (BackupDestinationSettings) k;

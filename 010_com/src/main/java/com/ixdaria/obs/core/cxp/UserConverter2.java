@@ -262,7 +262,7 @@ public class UserConverter2
 	{
 		if (userCloud == null || policyList == null) { return; }
 		
-		Key key = policyList.getEffective(EncryptionKeySettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLE_VALUE));
+		Key key = policyList.getEffective(EncryptionKeySettings.class.getName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLE_VALUE));
 		if (!(key instanceof EncryptionKeySettings)) { return; }
 		
 		userCloud.setUploadEncryptionKey(((EncryptionKeySettings) key).isUpload());
@@ -277,7 +277,7 @@ public class UserConverter2
 	{
 		if (userCloud == null || policyList == null) { return; }
 		
-		Key key = policyList.getEffective(HostLimitSettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLE_VALUE));
+		Key key = policyList.getEffective(HostLimitSettings.class.getName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLE_VALUE));
 		if (!(key instanceof HostLimitSettings)) { return; }
 		
 		HostLimitSettings hls = (HostLimitSettings) key;
@@ -812,7 +812,7 @@ public class UserConverter2
 				// branch below does the same.
 				if (policyList != null)
 				{
-					Key key = policyList.getEffective(BackupDestinationSettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLE_VALUE));
+					Key key = policyList.getEffective(BackupDestinationSettings.class.getName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLE_VALUE));
 					if (key != null && key instanceof BackupDestinationSettings)
 					{
 						BackupDestinationSettings bds = (BackupDestinationSettings) key;
@@ -1258,7 +1258,7 @@ public class UserConverter2
 				
 				if (policyList != null)
 				{
-					Key key = policyList.getEffective(BackupDestinationSettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLE_VALUE));
+					Key key = policyList.getEffective(BackupDestinationSettings.class.getName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLE_VALUE));
 					if (key != null && key instanceof BackupDestinationSettings)
 					{
 						BackupDestinationSettings bds = (BackupDestinationSettings) key;

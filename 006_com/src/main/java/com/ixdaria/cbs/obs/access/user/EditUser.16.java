@@ -55,7 +55,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         if (policyList != null && request != null && bean != null)
         {
             ArrayList rows = new ArrayList();
-            Key effective = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
+            Key effective = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
             // A null result also fails this check, so a missing or unexpected setting adds no rows
             // at all, not an empty section.
             if (!(effective instanceof PasswordSettings))
@@ -137,7 +137,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         if (policyList != null && request != null && bean != null)
         {
             ArrayList rows = new ArrayList();
-            Key effective = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.MaximumBackupSetsSettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
+            Key effective = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.MaximumBackupSetsSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
             if (!(effective instanceof MaximumBackupSetsSettings))
             {
                 return;
@@ -159,7 +159,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         if (policyList != null && request != null && bean != null)
         {
             ArrayList rows = new ArrayList();
-            Key effective = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.EmailReportSettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
+            Key effective = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.EmailReportSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
             if (!(effective instanceof EmailReportSettings))
             {
                 return;
@@ -232,7 +232,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
             ArrayList rows = new ArrayList();
             // The same enabled-only criteria as the other lists, so a disabled policy never
             // supplies the effective value.
-            Key effective = policyList.getEffective(settingsClassName, new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
+            Key effective = policyList.getEffective(settingsClassName, new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
             if (!(effective instanceof EncryptionKeySettings))
             {
                 return;
@@ -254,7 +254,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         if (policyList != null && request != null && bean != null)
         {
             ArrayList rows = new ArrayList();
-            Key effective = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.HostLimitSettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
+            Key effective = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.HostLimitSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
             if (!(effective instanceof HostLimitSettings))
             {
                 return;
@@ -277,7 +277,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         if (policyList != null && request != null && bean != null)
         {
             ArrayList rows = new ArrayList();
-            Key effective = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.AdvertisementSettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
+            Key effective = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.AdvertisementSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
             if (!(effective instanceof AdvertisementSettings))
             {
                 return;
@@ -344,7 +344,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         if (policyList != null && request != null && bean != null)
         {
             ArrayList rows = new ArrayList();
-            Key effective = policyList.getEffective(settingsClassName, new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
+            Key effective = policyList.getEffective(settingsClassName, new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
             if (!(effective instanceof BackupDestinationSettings))
             {
                 return;

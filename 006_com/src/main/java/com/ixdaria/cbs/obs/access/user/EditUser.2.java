@@ -84,7 +84,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			BackupDestinationSettings destSetting = new BackupDestinationSettings();			
 			if (policyList != null) {	
 				Key key;
-				key = policyList.getEffective(BackupDestinationSettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT_VALUE));
+				key = policyList.getEffective(BackupDestinationSettings.class.getName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT_VALUE));
 				if (key instanceof BackupDestinationSettings) {
 					destSetting = (BackupDestinationSettings) key;
 				}								
@@ -92,7 +92,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			MobileBackupDestinationSettings mobileDestSetting = new MobileBackupDestinationSettings();
 			if (policyList != null) {	
 				Key key;
-				key = policyList.getEffective(MobileBackupDestinationSettings.class.getName(), new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT_VALUE));
+				key = policyList.getEffective(MobileBackupDestinationSettings.class.getName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT_VALUE));
 				if (key instanceof MobileBackupDestinationSettings) {
 					mobileDestSetting = (MobileBackupDestinationSettings) key;
 				}								

@@ -354,7 +354,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// The lookup is filtered by the ENABLE criterion set to Criteria.ENABLED. A source setting
 		// that fails the filter, or a missing one, adds no rows.
 		Key settingsKey = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSrcSettings",
-												  new Criteria(Policy$CriteriaType.ENABLE.getName(),
+												  new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(),
 															   Policy$Criteria.ENABLED));
 		MobileDefaultSrcSettings settings = null;
 
@@ -426,7 +426,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// Same ENABLE filter as the source settings. No matching schedule setting means no
 		// schedule rows.
 		Key mobileDefaultSchKey = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSchSettings",
-														  new Criteria(Policy$CriteriaType.ENABLE.getName(),
+														  new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(),
 																	   Policy$Criteria.ENABLED));
 		MobileDefaultSchSettings mobileDefaultSchSettings = null;
 

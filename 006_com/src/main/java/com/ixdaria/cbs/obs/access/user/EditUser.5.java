@@ -88,7 +88,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	        if ("Mobile".equals(backupSetType) && policyList != null)
 	        {
 	            // Check if schedule override.
-	            Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSchSettings", new Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
+	            Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSchSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 	            if (key != null && key instanceof MobileDefaultSchSettings)
 	            {
 	                MobileDefaultSchSettings mobileDefaultSchSettings = (MobileDefaultSchSettings)key;
