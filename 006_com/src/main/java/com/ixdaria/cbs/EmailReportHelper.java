@@ -5,6 +5,8 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.EmailReportSettings;
 
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ public class EmailReportHelper
 		ArrayList<String> userGroupIDList = (user == null)? null : user.getGroupPolicySettings().getUserGroupIDList();        
 		// A null user passes a null group list to loadPolicyList; what that resolves to is decided
 		// there.
-		Key eReportSetting = PolicyHelper.loadPolicyList(userGroupIDList, false).getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.EmailReportSettings", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED_VALUE));
+		Key eReportSetting = PolicyHelper.loadPolicyList(userGroupIDList, false).getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.EmailReportSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED_VALUE));
 
 		return eReportSetting instanceof EmailReportSettings? (EmailReportSettings)eReportSetting : null; 
 	}

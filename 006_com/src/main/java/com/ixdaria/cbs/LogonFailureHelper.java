@@ -5,6 +5,8 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.LogonSettings;
 import com.ixdaria.obx.cxp.obs.UserLockSettings;
 
@@ -125,7 +127,7 @@ public class LogonFailureHelper
 		}
 		
 		LogonSettings obtLogonSettings = null;
-		Key key = PolicyHelper.loadPolicyList(user.getGroupPolicySettings().getUserGroupIDList(), false).getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.LogonSettings", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.DEFAULT_VALUE));
+		Key key = PolicyHelper.loadPolicyList(user.getGroupPolicySettings().getUserGroupIDList(), false).getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.LogonSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT_VALUE));
 		obtLogonSettings = key instanceof LogonSettings ? (LogonSettings)key : null;
 		
 		return obtLogonSettings;

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cloud.ModuleSettings;
 
 /**
@@ -10,7 +11,7 @@ import com.ixdaria.obx.cxp.cloud.ModuleSettings;
 public abstract class TypedModuleSetting extends ModuleSetting
 {
 	@Override
-	public boolean isEnabled(ModuleSettings moduleSettings) throws SettingException.InvalidValueTypeExpt
+	public boolean isEnabled(ModuleSettings moduleSettings) throws SettingException$InvalidValueTypeExpt
 	{
 		return super.isEnabled(moduleSettings) && getTypeKey() != null &&
 				moduleSettings.getStringValue(getTypeKey()).equals(getExpectedValue());

@@ -3,6 +3,7 @@ package com.ixdaria.afc.shop;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.sharepoint.SftpUtil;
 
 /**
@@ -54,7 +55,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getStringValue("action-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -71,7 +72,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getStringValue("product");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -88,7 +89,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getStringValue("uuid");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -105,7 +106,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getStringValue("pek");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -122,7 +123,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getStringValue("reseller-id");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -139,7 +140,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getStringValue("computer-id");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -156,7 +157,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getStringValue("location-id");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -173,7 +174,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getStringValue("language");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -190,7 +191,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getStringValue("resp-key");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -210,7 +211,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getLongValue("fraudproof-random-number");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0;
         }
@@ -227,7 +228,7 @@ public abstract class AbstractShopReqApi extends Key
         {
             return getLongValue("fraudproof-timestamp");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0;
         }

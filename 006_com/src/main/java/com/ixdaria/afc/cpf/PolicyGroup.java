@@ -2,6 +2,7 @@ package com.ixdaria.afc.cpf;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class PolicyGroup extends Group
 		{
 			return getStringValue("rsv-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A value of the wrong type yields a fresh time-based ID, so repeated calls can return
 			// different IDs and none of them is stored.
@@ -73,7 +74,7 @@ public class PolicyGroup extends Group
 		{
 			return getStringValue("rsv-group-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -104,7 +105,7 @@ public class PolicyGroup extends Group
 					return userType;
 			}
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ // do nothing
 		}
 
@@ -135,7 +136,7 @@ public class PolicyGroup extends Group
 		{
 			return getStringValue("rsv-owner");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -765,7 +766,7 @@ public class PolicyGroup extends Group
 				i++;
 			}
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// do nothing
 		}

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cpf;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * The protected constructor lets subclasses use their own namespace while keeping the same stored
@@ -39,7 +40,7 @@ public class SharedQuotaPolicy extends Policy
 		{
 			return getBooleanValue("rsv-enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ // do nothing
 		}
 
@@ -63,7 +64,7 @@ public class SharedQuotaPolicy extends Policy
 		{
 			return getLongValue("rsv-shared-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ // do nothing
 		}
 
@@ -89,7 +90,7 @@ public class SharedQuotaPolicy extends Policy
 		{
 			return getLongValue("rsv-max-percentage");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ // do nothing
 		}
 

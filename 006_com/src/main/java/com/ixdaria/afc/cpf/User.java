@@ -2,6 +2,7 @@ package com.ixdaria.afc.cpf;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -101,7 +102,7 @@ public class User extends Key implements IGroupable, Comparable
          // through as getStringValue returns it.
          return getStringValue("rsv-login-name");
       }
-      catch (SettingException.InvalidValueTypeExpt e)
+      catch (SettingException$InvalidValueTypeExpt e)
       {
          return "";
       }

@@ -2,6 +2,7 @@ package com.ixdaria.afc.shop;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.cbs.Base64Codec;
 
 public abstract class AbstractShopReqApi extends Key
@@ -197,7 +198,7 @@ public abstract class AbstractShopReqApi extends Key
      * This mirrors preWrite key by key. A key added to one method must also be added to the other.
      */
     @Override
-    protected void postRead() throws SettingException.InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         actionName = this.getStringValue( "action-name" );
         product = this.getStringValue( "product" );

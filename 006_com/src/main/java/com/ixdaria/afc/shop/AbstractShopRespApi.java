@@ -2,6 +2,7 @@ package com.ixdaria.afc.shop;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 public abstract class AbstractShopRespApi extends Key
 {
@@ -109,7 +110,7 @@ public abstract class AbstractShopRespApi extends Key
     @Override
     protected void
     postRead ()
-    throws SettingException.InvalidValueTypeExpt
+    throws SettingException$InvalidValueTypeExpt
     {
         status = this.getStringValue( "status" );
         message = this.getStringValue( "message" );

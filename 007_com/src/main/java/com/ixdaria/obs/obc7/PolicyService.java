@@ -37,6 +37,7 @@ import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSet;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSetSettings;
@@ -358,7 +359,7 @@ public class PolicyService implements IConstant
 			return;
 
 		// The security tab is readable only when the user's security settings are enabled
-		Privilege priv = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.SecuritySettinngsTab.getID());
+		Privilege priv = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.SecuritySettinngsTab.getID());
 		if (user.getSecuritySettings().isEnable())
 			priv.setReadEnable();
 		else
@@ -385,7 +386,7 @@ public class PolicyService implements IConstant
 		// Both lists are expected to be present here.
 		if (adminDestSetting == null || !adminDestSetting.isAllowRestoreDrill())
 		{
-			Privilege priv = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.OthersSettingsRestoreDrill.getID());		
+			Privilege priv = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getID());		
 			priv.setReadDisable();
 			
 			BackupDestinationSettings bds = policy.getUserSettings().getBackupDestinationSettings();
@@ -767,7 +768,7 @@ public class PolicyService implements IConstant
 						((com.ixdaria.obx.cxp.obs.ObsDestination)abstractDest).setRunDirectEnabled(sysDest.isRunDirectEnabled());
 						// Apply the preempted immutable setting of this destination
 						if (PolicySettingsLoader.findEffectiveSettings(policy.getPreemptedValues().getImmutableSettingsList(),
-								true, com.ixdaria.obx.cxp.cpf.IConstant.Module.ALL.getName(), "", "", "", editDest.getID()) instanceof ImmutableSettings is)
+								true, com.ixdaria.obx.cxp.cpf.IConstant$Module.ALL.getName(), "", "", "", editDest.getID()) instanceof ImmutableSettings is)
 						{
 							abstractDest.setImmutable(is.isImmutable());
 						}

@@ -8,6 +8,7 @@ import com.ixdaria.cloudbacko.ui.ProfileManager;
 import com.ixdaria.cloudbacko.util.license.License;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.event.MouseEvent;
 
@@ -142,7 +143,7 @@ public class HomePanel extends MessageDialog
 	@Override
 	public void openFacebookPage()
 	{
-		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaFacebook.getID());
+		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaFacebook.getID());
 		if (privilege == null)
 		{
 			super.openFacebookPage();
@@ -154,7 +155,7 @@ public class HomePanel extends MessageDialog
 	@Override
 	public void openLinkedInPage()
 	{
-		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaLinkedIn.getID());
+		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID());
 		if (privilege == null)
 		{
 			super.openLinkedInPage();
@@ -166,7 +167,7 @@ public class HomePanel extends MessageDialog
 	@Override
 	public void openTwitterPage()
 	{
-		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaTwitter.getID());
+		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaTwitter.getID());
 		if (privilege == null)
 		{
 			super.openTwitterPage();
@@ -178,7 +179,7 @@ public class HomePanel extends MessageDialog
 	@Override
 	public void openYouTubePage()
 	{
-		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant.Privilege.SocialMediaYouTube.getID());
+		Privilege privilege = PrivilegeChecker.getPrivilege(PrivilegeConstant$Privilege.SocialMediaYouTube.getID());
 		if (privilege == null)
 		{
 			super.openYouTubePage();

@@ -8,6 +8,7 @@ import com.ixdaria.backup.cmd.FontConstants;
 import com.ixdaria.backup.cmd.ListItem3;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -75,7 +76,7 @@ public class BackupSetCellRenderer2 extends BaseListCellRenderer
     {
 	    // Privileges are checked only once, when the renderer is built, so later changes in
 	    // privilege need a new renderer.
-	    boolean enableRemove = !AppSettings.getInstance().isPrivilegeRestricted() || PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.RemoveBackupSet.getID());
+	    boolean enableRemove = !AppSettings.getInstance().isPrivilegeRestricted() || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.RemoveBackupSet.getID());
 	    itemPanel = new BackupSetItemPanel(enableRemove);
 		
 		//======== emptyPanel ========

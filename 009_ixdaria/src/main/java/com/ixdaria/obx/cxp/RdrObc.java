@@ -5,6 +5,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.LongValue;
 import com.ixdaria.afc.cxp.Setting;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.util.DateUtil;
 
@@ -160,7 +161,7 @@ public class RdrObc extends Key implements Comparable
 	}
 
 	@Override
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		version = getStringValue("rsv-version");
 		hostname = getStringValue("rsv-hostname");

@@ -42,6 +42,8 @@ import com.ixdaria.obx.cxp.UserXmlParser;
 import com.ixdaria.obx.cxp.cloud.PasswordHistory;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.HostLimitSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.LogonSettings;
 import com.ixdaria.obx.cxp.mobile.BackupSet;
@@ -630,7 +632,7 @@ public class ProfileService implements IConstant
 		PolicyList policyList = PolicyManager.buildPolicyList(inUser.getGroupPolicySettings().getUserGroupIDList(), false);
 		if (policyList != null)
 		{
-			Key k = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.HostLimitSettings", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.DEFAULT_VALUE));
+			Key k = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.HostLimitSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT_VALUE));
 			if (k instanceof HostLimitSettings)
 			{
 				HostLimitSettings hostLimitSettings = (HostLimitSettings) k;

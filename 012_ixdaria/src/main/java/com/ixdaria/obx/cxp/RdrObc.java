@@ -5,6 +5,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.LongValue;
 import com.ixdaria.afc.cxp.Setting;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.util.LogUtil;
 
@@ -138,7 +139,7 @@ public class RdrObc extends Key implements Comparable {
         this.replaceAllValues(values);
     }
 
-    protected void postRead() throws SettingException.InvalidValueTypeExpt {
+    protected void postRead() throws SettingException$InvalidValueTypeExpt {
         this.version = this.getStringValue("rsv-version");
         this.hostname = this.getStringValue("rsv-hostname");
         this.port = this.getLongValue("rsv-port");

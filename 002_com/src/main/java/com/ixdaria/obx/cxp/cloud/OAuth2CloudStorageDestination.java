@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.gsuite.StorageConfig;
 
@@ -25,7 +26,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination
 		{
 			return getStringValue("user-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -42,7 +43,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination
 		{
 			return getStringValue("user-display-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -59,7 +60,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination
 		{
 			return getStringValue(this.getTokenTag());
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -81,7 +82,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination
 		{
 			return getStringValue("location");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.gsuite.AppConstants;
 import com.ixdaria.gsuite.CloudDestination;
@@ -96,7 +97,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getStringValue("host-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -116,7 +117,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getIntegerValue("port");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -133,7 +134,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getStringValue("delete-token");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -150,7 +151,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getStringValue("user-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -167,7 +168,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getStringValue("password");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -184,7 +185,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getBooleanValue("is-using-ssl");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -207,7 +208,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			idSSLCertStr = getStringValue("ssl-certificates");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{}
 
 		if ((idSSLCertStr == null) || ("".equals(idSSLCertStr)))
@@ -287,7 +288,7 @@ public class ObsDestination extends OffsiteDestination
 		{
 			return getBooleanValue("run-direct-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

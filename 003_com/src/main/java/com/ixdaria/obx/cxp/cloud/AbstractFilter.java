@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -89,7 +90,7 @@ public abstract class AbstractFilter extends Key
 		{
 			return getStringValue("name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -110,7 +111,7 @@ public abstract class AbstractFilter extends Key
 		{
 			return getStringValue("type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -134,7 +135,7 @@ public abstract class AbstractFilter extends Key
 		{
 			return getStringValue("top-dir");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -156,7 +157,7 @@ public abstract class AbstractFilter extends Key
 		{
 			return getBooleanValue("include");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -178,7 +179,7 @@ public abstract class AbstractFilter extends Key
 		{
 			return getBooleanValue("only");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -200,7 +201,7 @@ public abstract class AbstractFilter extends Key
 		{
 			return getBooleanValue("apply-dir");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -222,7 +223,7 @@ public abstract class AbstractFilter extends Key
 		{
 			return getBooleanValue("apply-file");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -966,7 +967,7 @@ public abstract class AbstractFilter extends Key
 			// The match settings default to true when they are absent or of the wrong type.
 			return getBooleanValue("match-fullpath", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -984,7 +985,7 @@ public abstract class AbstractFilter extends Key
 		{
 			return getBooleanValue("match-name", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -1002,7 +1003,7 @@ public abstract class AbstractFilter extends Key
 		{
 			return getBooleanValue("match-recursive", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.BooleanValue;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.lotus.LotusBackupManager;
 import com.ixdaria.afc.lotus.LotusConstants;
@@ -102,7 +103,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 
         try {
             value = getLongValue("last-upload-log-to-server-time", -1);
-        } catch (SettingException.InvalidValueTypeExpt e) {}
+        } catch (SettingException$InvalidValueTypeExpt e) {}
 
         return value;
     }

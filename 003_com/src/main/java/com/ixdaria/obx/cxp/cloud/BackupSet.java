@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.ExtType;
@@ -305,7 +306,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getLongValue("transfer-size");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return 262144;
 		}
@@ -322,7 +323,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getStringValue("working-dir");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -340,7 +341,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			// A value of the wrong type gives 60, which matches the constructor default.
 			return getIntegerValue("log-retention-days");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return 60;
 		}
@@ -401,7 +402,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 
 			return getBooleanValue("login-as-win-user-enabled", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -423,7 +424,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getStringValue("lan-domain");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -440,7 +441,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getStringValue("lan-username");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -457,7 +458,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getStringValue("lan-password");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -474,7 +475,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getBooleanValue("shadow-copy-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -502,7 +503,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			// A missing value reads as false, and so does a value of the wrong type.
 			return getBooleanValue("file-viewer-enabled", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -529,7 +530,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getStringValue("log-out-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -547,7 +548,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			// The fallback is true, which matches the constructor default.
 			return getBooleanValue("delete-temp-file");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}
@@ -566,7 +567,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			// default.
 			return getBooleanValue("bset-upload-permission");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}
@@ -593,7 +594,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getStringValue("compress-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -620,7 +621,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getBooleanValue("is-delete");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -638,7 +639,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			// The fallback is true, which matches the constructor default.
 			return getBooleanValue("follow-link");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}
@@ -666,7 +667,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			// A missing value is treated as migrated, and so is a value of the wrong type.
 			return getBooleanValue("settings-migrated", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}
@@ -688,7 +689,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getStringValue("clientVersion");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -724,7 +725,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		{
 			return getBooleanValue("is-client-version-verified");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.sharepoint.ChecksumCache;
 import com.ixdaria.sharepoint.DeltaConstants;
 import com.ixdaria.sharepoint.ObxResources;
@@ -51,7 +52,7 @@ public class DeduplicationSettings extends Key implements DeltaConstants
 		{
 			return this.getBooleanValue("enable");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -76,7 +77,7 @@ public class DeduplicationSettings extends Key implements DeltaConstants
 				blocksize = defaultBlockSize;
 			return blocksize;
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return fallbackBlockSize;
 		}
@@ -95,7 +96,7 @@ public class DeduplicationSettings extends Key implements DeltaConstants
 			// value is read as ALL_FILES.ordinal() and goes through the same test.
 			return (this.getIntegerValue("scope", DedupeScope.ALL_FILES.ordinal()) == 0) ? DedupeScope.SAME_FILE : DedupeScope.ALL_FILES;
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return DedupeScope.ALL_FILES;
 		}
@@ -114,7 +115,7 @@ public class DeduplicationSettings extends Key implements DeltaConstants
 		{
 			return this.getBooleanValue("settings-migrated", false);
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -131,7 +132,7 @@ public class DeduplicationSettings extends Key implements DeltaConstants
 		{
 			return this.getBooleanValue("migrate-data", false);
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AbstractCommandInfo;
 import com.ixdaria.sharepoint.CloudAccount;
@@ -100,7 +101,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
 			// On a type mismatch this returns "", which isDeleteDisabled() treats as not set.
 			return getStringValue("storage-class");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -117,7 +118,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
 		{
 			return getStringValue("delete-enabled-access-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -134,7 +135,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
 		{
 			return getStringValue("delete-enabled-secret");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

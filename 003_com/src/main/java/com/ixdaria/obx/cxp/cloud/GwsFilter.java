@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.Filterable;
@@ -122,7 +123,7 @@ public abstract class GwsFilter extends AbstractFilter implements BackupCacheabl
 		{
 			return getStringValue("top-dir-display");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -152,7 +153,7 @@ public abstract class GwsFilter extends AbstractFilter implements BackupCacheabl
 			// A missing value reads as FILES_OR_FOLDERS.
 			return getStringValue("target-type", "FILES_OR_FOLDERS");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "FILES_OR_FOLDERS";
 		}

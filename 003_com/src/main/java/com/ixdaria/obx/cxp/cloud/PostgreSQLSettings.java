@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.backup.file.HostType;
 import com.ixdaria.sharepoint.EnvPlaceholder;
@@ -54,7 +55,7 @@ public class PostgreSQLSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("host-type");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -76,7 +77,7 @@ public class PostgreSQLSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("user-name");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -98,7 +99,7 @@ public class PostgreSQLSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("password");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -120,7 +121,7 @@ public class PostgreSQLSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("host");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -145,7 +146,7 @@ public class PostgreSQLSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("port");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -167,7 +168,7 @@ public class PostgreSQLSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("postgresql-dump-path");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}

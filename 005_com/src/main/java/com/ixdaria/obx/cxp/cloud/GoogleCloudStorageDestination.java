@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloud.CloudItem;
 import com.ixdaria.cloud.CloudType;
@@ -93,7 +94,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
 		{
 			return getStringValue("storage-class");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -110,7 +111,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
 		{
 			return getStringValue("delete-enabled-access-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -127,7 +128,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
 		{
 			return getStringValue("delete-enabled-secret");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

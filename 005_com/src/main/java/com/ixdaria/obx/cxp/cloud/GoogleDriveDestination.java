@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloud.CloudType;
 import com.ixdaria.cloud.FileSystemConfig;
@@ -55,7 +56,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 			// must handle null, not just empty.
 			return getStringValue("client-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -72,7 +73,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue("client-secret");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -91,7 +92,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 			// under the same keys; renaming them there changes them here too.
 			return getStringValue(OneDriveDestination.LAST_ACCESS_TOKEN);
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -108,7 +109,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue(OneDriveDestination.LAST_REFRESH_TOKEN);
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -125,7 +126,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue(OneDriveDestination.LAST_TOKEN_EXPIRY);
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -142,7 +143,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue(OneDriveDestination.LAST_CLIENT_ID);
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -159,7 +160,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		{
 			return getStringValue(OneDriveDestination.LAST_CLIENT_SECRET);
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}

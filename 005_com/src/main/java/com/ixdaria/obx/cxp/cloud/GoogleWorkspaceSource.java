@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloud.AccountInfo;
 import com.ixdaria.cloud.CloudType;
@@ -52,7 +53,7 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 			// isServiceAccount relies on.
 			return getStringValue("service-account-json-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -69,7 +70,7 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 		{
 			return getStringValue("primary-email");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -86,7 +87,7 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 		{
 			return getStringValue("client-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -103,7 +104,7 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 		{
 			return getStringValue("client-secret");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -120,7 +121,7 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 		{
 			return getStringValue("refresh-token");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.util.List;
@@ -57,7 +58,7 @@ public class Phone
 		{
 			return getIntegerValue(KEY_COUNTRY_CODE);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A stored value of the wrong type reads as -1, the same as the unset default.
 			return -1;
@@ -80,7 +81,7 @@ public class Phone
 		{
 			return getStringValue(KEY_PHONE_NUMBER);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -130,7 +131,7 @@ public class Phone
 		{
 			return getLongValue(KEY_VERIFIED_TIME);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloud.PlatformPaths;
 
@@ -41,7 +42,7 @@ public class PostgreSQLSettings
 		{
 			return getStringValue(KEY_USERNAME);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// A stored value of the wrong type reads as an empty string; the other getters do the
 			// same.
@@ -65,7 +66,7 @@ public class PostgreSQLSettings
 		{
 			return getStringValue(KEY_PASSWORD);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -87,7 +88,7 @@ public class PostgreSQLSettings
 		{
 			return getStringValue(KEY_HOST);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -109,7 +110,7 @@ public class PostgreSQLSettings
 		{
 			return getStringValue(KEY_PORT);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -131,7 +132,7 @@ public class PostgreSQLSettings
 		{
 			return getStringValue(KEY_PostgreSQLDumpPath);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

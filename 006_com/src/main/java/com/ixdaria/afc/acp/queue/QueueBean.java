@@ -2,6 +2,7 @@ package com.ixdaria.afc.acp.queue;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -35,7 +36,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("licensee-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -52,7 +53,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("product-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -69,7 +70,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("license-key");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -86,7 +87,7 @@ public class QueueBean extends Key
 		{
 			return getStringValue("user-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -103,7 +104,7 @@ public class QueueBean extends Key
 		{
 			return getLongValue("last-updated-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return -1L;
 		}

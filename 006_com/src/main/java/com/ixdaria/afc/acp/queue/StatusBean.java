@@ -2,6 +2,7 @@ package com.ixdaria.afc.acp.queue;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
@@ -29,7 +30,7 @@ public class StatusBean extends Key
 		{
 			return getStringValue("status");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -46,7 +47,7 @@ public class StatusBean extends Key
 		{
 			return getStringValue("file-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}
@@ -63,7 +64,7 @@ public class StatusBean extends Key
 		{
 			return getIntegerValue("waiting-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return 0;
 		}
@@ -80,7 +81,7 @@ public class StatusBean extends Key
 		{
 			return getStringValue("message");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return "";
 		}

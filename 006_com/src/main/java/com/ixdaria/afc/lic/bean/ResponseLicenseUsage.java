@@ -1,6 +1,7 @@
 package com.ixdaria.afc.lic.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.shop.AbstractShopRespApi;
 
@@ -118,7 +119,7 @@ public class ResponseLicenseUsage extends AbstractShopRespApi
 		updateValue("error-code", getErrorCode());
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		// Inherited fields are restored first, then the three string values written by preWrite.
 		super.postRead();

@@ -2,6 +2,7 @@ package com.ixdaria.afc.lic.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 
 import java.util.ArrayList;
@@ -125,7 +126,7 @@ public class ResponseModuleUsage extends Key
 		updateValue("used-on-this-computer", this.getUsedOnThisComputer());
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		this.setLicenseModuleId(getLongValue("license-module-id"));
 		this.setAllowed(getIntegerValue("allowed"));

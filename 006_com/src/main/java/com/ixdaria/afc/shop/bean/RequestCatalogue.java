@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.lic.bean.RequestModule;
 import com.ixdaria.afc.shop.AbstractShopReqApi;
@@ -103,7 +104,7 @@ public class RequestCatalogue
         updateValue("coupon-code", couponCode);
     }
 
-    protected void postRead() throws SettingException.InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         // The parent reads the header first, then the three names this class wrote.
         super.postRead();

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopReqApi;
 
 /**
@@ -43,7 +44,7 @@ public class RequestDeliveryStatus
         updateValue( "invoice-id", invoiceId );
     }
 
-    protected void postRead() throws SettingException.InvalidValueTypeExpt
+    protected void postRead() throws SettingException$InvalidValueTypeExpt
     {
         // The parent state is restored before the invoice id is read back under the same name.
         super.postRead();

@@ -2,6 +2,7 @@ package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Nested key describing the account holder; it has no status or fraud-proof fields of its own.
@@ -117,7 +118,7 @@ public class ResponseClientContact extends Key
 		updateValue("email", this.email);
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		// Unlike the response beans, there is no superclass state to read here.
 		this.name = getStringValue("name");

@@ -2,6 +2,7 @@ package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 
 import java.util.ArrayList;
@@ -133,7 +134,7 @@ public class ResponseCountry extends Key
 		updateValue("postal-code-format", this.postalCodeFormat);
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		this.countryCode = getStringValue("company-country");
 		this.label = getStringValue("label");

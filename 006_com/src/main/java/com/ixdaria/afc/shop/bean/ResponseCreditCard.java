@@ -2,6 +2,7 @@ package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Nested key holding a card number and card type as strings exactly as received.
@@ -69,7 +70,7 @@ public class ResponseCreditCard extends Key
 		updateValue("card-type", this.cardType);
 	}
 
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		// Reads use the same "card-number" and "card-type" names written in preWrite.
 		this.cardNum = getStringValue("card-number");

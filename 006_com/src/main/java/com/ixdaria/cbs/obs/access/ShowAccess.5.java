@@ -35,6 +35,8 @@ import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cloud.ModuleSettings;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.EncryptionKeySettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.HostLimitSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.QuotaSettings;
@@ -442,7 +444,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
         if (policyList != null )
         {
             Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.EncryptionKeySettings",
-                new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.DEFAULT));
+                new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT));
             // An effective EncryptionKeySettings policy overrides the user's own upload flag. The
             // bPolicy flag marks the value as coming from policy.
             if (key instanceof EncryptionKeySettings)
@@ -466,7 +468,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
         if (policyList != null )
         {
             Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.HostLimitSettings",
-                new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.DEFAULT));
+                new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT));
             // An effective host limit policy always turns the limit on and replaces the user's
             // maximum. The current host count is kept as passed in.
             if (key instanceof HostLimitSettings)

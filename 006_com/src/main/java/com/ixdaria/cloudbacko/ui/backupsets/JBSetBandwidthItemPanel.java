@@ -23,6 +23,7 @@ import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.cloudbacko.uicomponent.JWeekComboBox;
 import com.ixdaria.obx.cxp.cloud.BandwidthControl;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 
 import java.awt.BorderLayout;
@@ -201,7 +202,7 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel
 		// confirm button and colon labels keep their default enabled state.
 		if(AppContext.getInstance().isOBC())
 		{
-			boolean bAuthorized = PrivilegeChecker.isAllowed(this, PrivilegeConstant.Privilege.BandwidthControlSettings.getID(), backupSet, bandwidthControl);
+			boolean bAuthorized = PrivilegeChecker.isAllowed(this, PrivilegeConstant$Privilege.BandwidthControlSettings.getID(), backupSet, bandwidthControl);
 			popupPanel.setConfirmEnabled(bAuthorized);
 			startColonLabel.setEnabled(bAuthorized);
 			endColonLabel.setEnabled(bAuthorized);

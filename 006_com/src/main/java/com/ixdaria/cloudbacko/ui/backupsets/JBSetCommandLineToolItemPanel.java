@@ -21,6 +21,7 @@ import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.Command;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
@@ -119,7 +120,7 @@ public class JBSetCommandLineToolItemPanel extends JPanel
 		if(AppContext.getInstance().isOBC()) {
 			// Only the delete link depends on this privilege. Editing and saving are not gated
 			// here.
-			boolean hasCommandLineToolSettingsPrivilege = PrivilegeChecker.hasPrivilege(this, PrivilegeConstant.Privilege.CommandLineToolSettings.getID(), backupSet, command);
+			boolean hasCommandLineToolSettingsPrivilege = PrivilegeChecker.hasPrivilege(this, PrivilegeConstant$Privilege.CommandLineToolSettings.getID(), backupSet, command);
 			popupPanel.setDeleteButtonEnabled(hasCommandLineToolSettingsPrivilege);
 		}
     }

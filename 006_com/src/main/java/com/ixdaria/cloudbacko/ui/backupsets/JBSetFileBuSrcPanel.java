@@ -10,6 +10,7 @@ import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.FilterSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -158,7 +159,7 @@ public abstract class JBSetFileBuSrcPanel extends JBSetSourcePanel implements He
 
 		PrivilegeChecker.setEnabledState(titleLabel, bool, true);
 
-		PrivilegeChecker.applyPrivilege(jRecommendedPanel, PrivilegeConstant.Privilege.SourceSettingsBackupSource.getID(), backupSet);
+		PrivilegeChecker.applyPrivilege(jRecommendedPanel, PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID(), backupSet);
 
 		PrivilegeChecker.applyFilterPrivilege(filterPanel, com.ixdaria.afc.cpf.priv.PrivilegeConstant.Privilege.SourceSettingsFilter.getID(), backupSet, backupSet.getFilterSettings());
 

@@ -24,6 +24,7 @@ import com.ixdaria.obx.cxp.cloud.FileCDPFilter;
 import com.ixdaria.obx.cxp.cloud.Filter;
 import com.ixdaria.obx.cxp.cloud.Pattern;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
@@ -224,7 +225,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
 		// this backup set and filter. Elsewhere it keeps its default state.
 		if (AppContext.getInstance().isOBC()) {
 			boolean editMode = PrivilegeChecker.hasPrivilege(this,
-												  PrivilegeConstant.Privilege.SourceSettingsFilter.getID(),
+												  PrivilegeConstant$Privilege.SourceSettingsFilter.getID(),
 												  backupSet,
 												  existingFilter) ;
 			this.popupPanel.setDeleteButtonEnabled(editMode) ;

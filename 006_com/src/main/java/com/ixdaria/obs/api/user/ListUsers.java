@@ -19,6 +19,8 @@ import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cloud.ModuleSettings;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings;
 import com.ixdaria.obx.cxp.obs.UserSuspendSettings;
 
@@ -252,7 +254,7 @@ public class ListUsers extends ApiStructsAction
                         // get the effective exclude file settings from the user's group policies
                         if(PolicyHelper.loadPolicyList(user.getGroupPolicySettings().getUserGroupIDList(), false) != null)
                         {
-                            Key exSetting = PolicyHelper.loadPolicyList(user.getGroupPolicySettings().getUserGroupIDList(), false).getEffective("com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.DEFAULT_VALUE)); 
+                            Key exSetting = PolicyHelper.loadPolicyList(user.getGroupPolicySettings().getUserGroupIDList(), false).getEffective("com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.ExcludeFileSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT_VALUE)); 
                                                                                           
                             // FileSizeLimit and ExcludeNetworkShare are omitted when no effective
                             // policy of that type exists.

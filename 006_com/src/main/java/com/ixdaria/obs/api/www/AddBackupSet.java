@@ -6,6 +6,8 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.OutputStreamWriter;
 import java.io.Writer;
@@ -79,7 +81,7 @@ public class AddBackupSet extends ApiStructsAction
 
 				if (owner != null && 
 						Util.isUpdatable(session,
-						PrivilegeConstant.Privilege.AddAndRemove, PrivilegeConstant.Mode.READ))
+						PrivilegeConstant$Privilege.AddAndRemove, PrivilegeConstant$Mode.READ))
 				{
 					String backupSetId = addBackupSet(request, jsonObj, owner, false);
 

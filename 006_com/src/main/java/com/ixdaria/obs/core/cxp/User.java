@@ -56,10 +56,13 @@ import com.ixdaria.obx.cxp.cloud.StatisticsBean;
 import com.ixdaria.obx.cxp.cloud.VMwareSettings;
 import com.ixdaria.obx.cxp.cloud.WindowsEventLogSettings;
 import com.ixdaria.obx.cxp.cpf.IConstant;
-import com.ixdaria.obx.cxp.cpf.IConstant.OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSet;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSetSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
@@ -884,10 +887,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			return;
 
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettingsList",
-											new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-											new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy.Criteria(CriteriaType.MODULE.getName(), IConstant.Module.getModule(backupSet.getType()).getName()),
-											new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+											new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), IConstant$Module.getModule(backupSet.getType()).getName()),
+											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
 		if (!(key instanceof AdvancedSettings))
 			return;
@@ -1055,15 +1058,15 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (policyList == null || backupSet == null)
 			return;
 
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreFilter] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettingsList",
-											new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-											new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-											new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+											new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
 		if (!(key instanceof FilterSettings))
 			return;
@@ -1179,15 +1182,15 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (policyList == null || backupSet == null)
 			return;
 
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreSchedule] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettingsList",
-											new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-											new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-											new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+											new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
 		if (!(key instanceof ScheduleSettings))
 			return;
@@ -1315,15 +1318,15 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null)
 			return;
 
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreCDP] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.cdp.CdpSettingsList",
-										new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-										new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-										new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-										new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+										new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+										new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+										new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+										new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 	
 		if (!(key instanceof CdpSettings))
 			return;
@@ -1361,10 +1364,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 			return;
 
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettingsList",
-											new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-											new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy.Criteria(CriteriaType.MODULE.getName(), IConstant.Module.getModule(backupSet.getType()).getName()),
-											new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+											new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), IConstant$Module.getModule(backupSet.getType()).getName()),
+											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
 		if (!(key instanceof DestinationSettings))
 			return;
@@ -1415,15 +1418,15 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null)
 			return;
 		
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreInFileDelta] Invalid backup set type '" + backupSet.getType() + "'");
 
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.inFileDelta.InFileDeltaSettingsList",
-											new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-											new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-											new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+											new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
 		if (!(key instanceof InFileDeltaSettings))
 			return;
@@ -1475,15 +1478,15 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null)
 			return;
 
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreRetentionPolicy] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.retentionPolicy.RetentionPolicySettingsList",
-											new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-											new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-											new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+											new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
 		if (!(key instanceof RetentionPolicySettings))
 			return;
@@ -1514,15 +1517,15 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null)
 			return;
 
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreCommand] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.command.CommandSettingsList",
-											new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-											new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-											new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+											new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
 		if (!(key instanceof CommandSettings))
 			return;
@@ -1636,15 +1639,15 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null)
 			return;
 		
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreReminder] Invalid backup set type '" + backupSet.getType() + "'");
 
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.reminder.ReminderSettingsList",
-											new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-											new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-											new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+											new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
 		if (!(key instanceof ReminderSettings))
 			return;
@@ -1681,15 +1684,15 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null)
 			return;
 
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreBandwidthControl] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl.BandwidthControlSettingsList",
-											new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-											new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-											new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));	
+											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+											new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));	
 		if (!(key instanceof BandwidthControlSettings))
 			return;
 
@@ -1716,15 +1719,15 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null)
 			return;
 
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreAllowedIP] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettingsList",
-										new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-										new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-										new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-										new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+										new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+										new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+										new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+										new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		
 		if (!(key instanceof AllowedIPSettings))
 			return;
@@ -1839,15 +1842,15 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null || !"FILE".equals(backupSet.getType()))
 			return;
 		
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreFollowLink] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.FollowLinkSettingsList",
-										new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-										new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-										new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-										new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+										new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+										new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+										new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+										new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		if (!(key instanceof FollowLinkSettings))
 			return;
 		
@@ -1866,15 +1869,15 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null || !"FILE".equals(backupSet.getType()))
 			return;
 		
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreVolumeShadowCopy] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.VolumeShadowCopySettingsList",
-											new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-											new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-											new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-											new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+											new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+											new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+											new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+											new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		if (!(key instanceof VolumeShadowCopySettings))
 			return;
 		
@@ -1893,15 +1896,15 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null || !"FILE".equals(backupSet.getType()))
 			return;
 		
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreFilePermissions] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.FilePermissionsSettingsList",
-										new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-										new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-										new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-										new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+										new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+										new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+										new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+										new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		if (!(key instanceof FilePermissionsSettings))
 			return;
 		
@@ -1920,15 +1923,15 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null)
 			return;
 		
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreCompressions] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.CompressionsSettingsList",
-										new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-										new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-										new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-										new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+										new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+										new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+										new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+										new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		if (!(key instanceof CompressionsSettings))
 			return;
 		
@@ -1947,15 +1950,15 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		if (pl == null || backupSet == null || !"Oracle Database Server".equals(backupSet.getType()))
 			return;
 				
-		IConstant.Module module = IConstant.Module.getModule(backupSet.getType());
+		IConstant$Module module = IConstant$Module.getModule(backupSet.getType());
 		if (module == null)
 			throw new IllegalArgumentException("[User.handlePreArchivedLogDeletion] Invalid backup set type '" + backupSet.getType() + "'");
 		
 		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.others.ArchivedLogDeletionSettingsList",
-										new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-										new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-										new Policy.Criteria(CriteriaType.MODULE.getName(), module.getName()),
-										new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+										new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+										new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+										new Policy$Criteria(CriteriaType.MODULE.getName(), module.getName()),
+										new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 		if (!(key instanceof ArchivedLogDeletionSettings))
 			return;
 		
@@ -1986,10 +1989,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 				return;
 			}
 			Key destinationSettings = preemptedValuesPolicy.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettingsList",
-													new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-													new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-													new Policy.Criteria(CriteriaType.MODULE.getName(), IConstant.Module.getModule(backupSet.getType()).getName()),
-													new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
+													new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+													new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+													new Policy$Criteria(CriteriaType.MODULE.getName(), IConstant$Module.getModule(backupSet.getType()).getName()),
+													new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.PREEMPTED.getName()));
 			
 			if (destinationSettings != null)
 			{
@@ -3399,10 +3402,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
         PolicyList policyList = PolicyHelper.loadPolicyList(this.getGroupPolicySettings().getUserGroupIDList(), false);
 		
 		Key alDefaultAllowedIPSettings = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.values.allowedIP.AllowedIPSettingsList",
-										   new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED),
-										   new Policy.Criteria(CriteriaType.OS.getName(), OS.ALL.getName()),
-										   new Policy.Criteria(CriteriaType.MODULE.getName(), IConstant.Module.getModule(backupSet.getType()).getName()),
-										   new Policy.Criteria(CriteriaType.TYPE.getName(), ValueType.DEFAULT.getName()));
+										   new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED),
+										   new Policy$Criteria(CriteriaType.OS.getName(), IConstant$OS.ALL.getName()),
+										   new Policy$Criteria(CriteriaType.MODULE.getName(), IConstant$Module.getModule(backupSet.getType()).getName()),
+										   new Policy$Criteria(CriteriaType.TYPE.getName(), ValueType.DEFAULT.getName()));
 		
 		if (alDefaultAllowedIPSettings instanceof AllowedIPSettings)
 		{

@@ -2,6 +2,7 @@ package com.ixdaria.obs.core.key;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Persisted option record. preWrite and postRead copy the five fields to and from the keys
@@ -62,7 +63,7 @@ public class PersonalizeOption extends Key
 	}
 
 	@Override
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		// These read the same keys that preWrite writes. A renamed key on either side would leave
 		// the field unset after a reload.

@@ -11,6 +11,8 @@ import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditAcbBackupSetForm;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -55,7 +57,7 @@ public class AddAcbBackupSet extends StrutsAction
         }
       }
       // Without the privilege, the action still returns "success" and nothing is added.
-      if(Util.isUpdatable(session, PrivilegeConstant.Privilege.AddAndRemove, PrivilegeConstant.Mode.READ))
+      if(Util.isUpdatable(session, PrivilegeConstant$Privilege.AddAndRemove, PrivilegeConstant$Mode.READ))
       {
         EditAcbBackupSetForm bbsf = (EditAcbBackupSetForm)form;
         // The form is stored as "menuform" before the API call, so it is in the session on both

@@ -10,6 +10,8 @@ import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.user.bean.EditAcbScheduleForm;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -52,7 +54,7 @@ public class AddAcbSchedule extends StrutsAction
           return getActionForward(mapping, "system-logon", request, response); // force login if system admin or user = null
         }
       }
-      if(Util.isUpdatable(session, PrivilegeConstant.Privilege.BackupScheduleSettings, PrivilegeConstant.Mode.WRITE))
+      if(Util.isUpdatable(session, PrivilegeConstant$Privilege.BackupScheduleSettings, PrivilegeConstant$Mode.WRITE))
       {
         EditAcbScheduleForm bbsf = (EditAcbScheduleForm)form;
         // The form is stored in the session before the call, so it stays there after a failure.

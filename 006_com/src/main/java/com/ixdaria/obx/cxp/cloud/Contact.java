@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -110,7 +111,7 @@ public class Contact extends Key
 		{
 			sValue = getStringValue("name");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 
 		return sValue;
@@ -138,7 +139,7 @@ public class Contact extends Key
 		{
 			sValue = getStringValue("email");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return sValue;
 	}
@@ -166,7 +167,7 @@ public class Contact extends Key
 		{
 			bValue = getBooleanValue("encrypt-email");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return bValue;
 	}
@@ -196,7 +197,7 @@ public class Contact extends Key
 		{
 			sValue = getStringValue("email-certificate");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return sValue;
 	}
@@ -223,7 +224,7 @@ public class Contact extends Key
 		{
 			sValue = getStringValue("address");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return sValue;
 	}
@@ -250,7 +251,7 @@ public class Contact extends Key
 		{
 			sValue = getStringValue("company");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return sValue;
 	}
@@ -277,7 +278,7 @@ public class Contact extends Key
 		{
 			sValue = getStringValue("website");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return sValue;
 	}
@@ -304,7 +305,7 @@ public class Contact extends Key
 		{
 			sValue = getStringValue("phone1");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return sValue;
 	}
@@ -331,7 +332,7 @@ public class Contact extends Key
 		{
 			sValue = getStringValue("phone2");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{}
 		return sValue;
 	}

@@ -6,6 +6,7 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant.Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.security.cert.CertificateEncodingException;
@@ -181,7 +182,7 @@ public class FtpDestination extends OffsiteDestination
             // port 0 or false. A corrupt setting therefore reads as unset instead of throwing.
             return getStringValue("host-name");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return "";
         }
@@ -210,7 +211,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getIntegerValue("port");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return 0;
         }
@@ -239,7 +240,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getStringValue("user-name");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return "";
         }
@@ -268,7 +269,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getStringValue("password");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return "";
         }
@@ -297,7 +298,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getBooleanValue("is-using-ssl");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return false;
         }
@@ -327,7 +328,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getStringValue("ssl-certificate");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return "";
         }

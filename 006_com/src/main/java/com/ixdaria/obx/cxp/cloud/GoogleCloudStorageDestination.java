@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant.Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * The GoogleCloudStorageDestination class is used to store a Google Cloud Storage destination for a
@@ -156,7 +157,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination {
 			// A type mismatch reads as an empty storage class instead of throwing.
 			return getStringValue("storage-class");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex) {
+		catch (SettingException$InvalidValueTypeExpt ex) {
 			return "";
 		}
 	}

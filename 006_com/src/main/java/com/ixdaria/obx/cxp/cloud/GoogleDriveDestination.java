@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant.Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -96,7 +97,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
             // must allow for null.
             return getStringValue("client-id");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return null;
         }
@@ -117,7 +118,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
         {
             return getStringValue("client-secret");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return null;
         }

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -37,7 +38,7 @@ public class MSSQLSettings extends AbstractApplicationSettings
             // A stored value of the wrong type reads back as an empty string rather than throwing.
             return getStringValue("server");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -54,7 +55,7 @@ public class MSSQLSettings extends AbstractApplicationSettings
         {
             return getStringValue("login-id");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -73,7 +74,7 @@ public class MSSQLSettings extends AbstractApplicationSettings
             // the stored data must use the same spelling.
             return getStringValue("Password");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -93,7 +94,7 @@ public class ModuleSettings extends Key
             // so a corrupt entry reads as disabled.
             return getBooleanValue("msexchange-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -112,7 +113,7 @@ public class ModuleSettings extends Key
             // default quota.
             return getLongValue("ms-exchange-dag-svr-quota");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0L;
         }
@@ -129,7 +130,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("mssql-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -146,7 +147,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("oracle-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -163,7 +164,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("lotus-domino-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -182,7 +183,7 @@ public class ModuleSettings extends Key
             // equals.
             return getBooleanValue("lotus-notes-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -199,7 +200,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("mysql-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -216,7 +217,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("in-file-delta-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -233,7 +234,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("shadow-copy-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -250,7 +251,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("ms-exchange-mailbox-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -269,7 +270,7 @@ public class ModuleSettings extends Key
             // prefix of the DAG quota key.
             return getLongValue("ms-ex-mailbox-quota");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0L;
         }
@@ -286,7 +287,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("nas-client-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -303,7 +304,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("delta-merge-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -320,7 +321,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("cdp-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -339,7 +340,7 @@ public class ModuleSettings extends Key
             // the other.
             return getBooleanValue("windows-system-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -356,7 +357,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("windows-system-state-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -373,7 +374,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("shadow-protect-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -390,7 +391,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("mshyperv-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -407,7 +408,7 @@ public class ModuleSettings extends Key
         {
             return getLongValue("ms-hyperv-vm-quota");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0L;
         }
@@ -426,7 +427,7 @@ public class ModuleSettings extends Key
             // so a bad entry cannot be told apart from the default.
             return getStringValue("ms-hyperv-vm-quota-type");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "GUESTVM";
         }
@@ -445,7 +446,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("vmware-backup-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -462,7 +463,7 @@ public class ModuleSettings extends Key
         {
             return getLongValue("vmware-vm-quota");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0L;
         }
@@ -480,7 +481,7 @@ public class ModuleSettings extends Key
             // Same "GUESTVM" fallback as the Hyper-V quota type.
             return getStringValue("vmware-vm-quota-type");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "GUESTVM";
         }
@@ -497,7 +498,7 @@ public class ModuleSettings extends Key
         {
             return getBooleanValue("mobile-enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -514,7 +515,7 @@ public class ModuleSettings extends Key
         {
             return getLongValue("mobile-quota");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return 0L;
         }

@@ -6,6 +6,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.LiveBackupUserListView;
 
@@ -65,7 +66,7 @@ public class ObsDestination extends OffsiteDestination {
 	public String getHostName() {
 		try {
 			return this.getStringValue("host-name");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -81,7 +82,7 @@ public class ObsDestination extends OffsiteDestination {
 	public int getPort() {
 		try {
 			return this.getIntegerValue("port");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return -1;
 		}
 	}
@@ -93,7 +94,7 @@ public class ObsDestination extends OffsiteDestination {
 	public String getUserName() {
 		try {
 			return this.getStringValue("user-name");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -105,7 +106,7 @@ public class ObsDestination extends OffsiteDestination {
 	public String getPassword() {
 		try {
 			return this.getStringValue("password");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -120,7 +121,7 @@ public class ObsDestination extends OffsiteDestination {
 	public boolean isUsingSSL() {
 		try {
 			return this.getBooleanValue("is-using-ssl");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return false;
 		}
 	}
@@ -138,7 +139,7 @@ public class ObsDestination extends OffsiteDestination {
 
 		try {
 			str = this.getStringValue("ssl-certificates");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return new ArrayList<String>();
 		}
 

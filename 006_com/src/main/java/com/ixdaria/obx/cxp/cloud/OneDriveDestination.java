@@ -6,6 +6,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -50,7 +51,7 @@ public class OneDriveDestination extends OAuth2CloudStorageDestination {
 	public String getClientId() {
 		try {
 			return this.getStringValue("client-id");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return null;
 		}
 	}
@@ -65,7 +66,7 @@ public class OneDriveDestination extends OAuth2CloudStorageDestination {
 	public String getClientSecret() {
 		try {
 			return this.getStringValue("client-secret");
-		} catch(final SettingException.InvalidValueTypeExpt e) {
+		} catch(final SettingException$InvalidValueTypeExpt e) {
 			return null;
 		}
 	}

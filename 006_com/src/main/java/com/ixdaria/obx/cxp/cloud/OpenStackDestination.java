@@ -6,6 +6,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.OpenStackAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.security.cert.CertificateEncodingException;
@@ -98,7 +99,7 @@ public class OpenStackDestination extends OffsiteDestination
 			// cannot tell a bad value from an empty one.
 			return getStringValue("host-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -127,7 +128,7 @@ public class OpenStackDestination extends OffsiteDestination
 			// no-argument constructor puts in its access info.
 			return getIntegerValue("port");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return -1;
 		}
@@ -154,7 +155,7 @@ public class OpenStackDestination extends OffsiteDestination
 		{
 			return getStringValue("user-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -183,7 +184,7 @@ public class OpenStackDestination extends OffsiteDestination
 			// writes the password under a different key; getter and setter must use the same tag.
 			return getStringValue(getPasswordTag());
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -210,7 +211,7 @@ public class OpenStackDestination extends OffsiteDestination
 		{
 			return getStringValue("tenant-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -237,7 +238,7 @@ public class OpenStackDestination extends OffsiteDestination
 		{
 			return getStringValue("tenant-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -264,7 +265,7 @@ public class OpenStackDestination extends OffsiteDestination
 		{
 			return getStringValue("region");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -291,7 +292,7 @@ public class OpenStackDestination extends OffsiteDestination
 		{
 			return getBooleanValue("is-using-ssl");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return false;
 		}
@@ -321,7 +322,7 @@ public class OpenStackDestination extends OffsiteDestination
 			// missing, mistyped, null or empty value gives an empty list, never null.
 			certificatesStr = getStringValue("ssl-certificates");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return new ArrayList<String>();
 		}

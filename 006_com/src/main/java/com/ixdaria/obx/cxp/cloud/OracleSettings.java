@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -82,7 +83,7 @@ public class OracleSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("login-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -110,7 +111,7 @@ public class OracleSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("password");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -138,7 +139,7 @@ public class OracleSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("host");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -168,7 +169,7 @@ public class OracleSettings extends AbstractApplicationSettings
 			// A wrong type in storage gives "", the same as an empty port.
 			port = getStringValue("port");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -197,7 +198,7 @@ public class OracleSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("sid");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}
@@ -225,7 +226,7 @@ public class OracleSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("last-archived-log-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}

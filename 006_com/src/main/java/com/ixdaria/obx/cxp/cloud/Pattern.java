@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -48,7 +49,7 @@ public class Pattern extends Key
 		{
 			return getStringValue("pattern");
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return "";
 		}

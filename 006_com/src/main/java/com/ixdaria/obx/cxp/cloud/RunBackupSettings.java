@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.ListUtil;
 
@@ -40,7 +41,7 @@ public class RunBackupSettings extends Key
 		try 
 		{
 			return getBooleanValue("enable");
-		} catch (SettingException.InvalidValueTypeExpt expt) 
+		} catch (SettingException$InvalidValueTypeExpt expt) 
 		{
 			return false;
 		}
@@ -56,7 +57,7 @@ public class RunBackupSettings extends Key
 		try 
 		{
 			return getStringValue("backup-type");
-		} catch (SettingException.InvalidValueTypeExpt expt) 
+		} catch (SettingException$InvalidValueTypeExpt expt) 
 		{
 			return "";
 		}
@@ -72,7 +73,7 @@ public class RunBackupSettings extends Key
 		try 
 		{
 			return getStringValue("backup-job-id");
-		} catch (SettingException.InvalidValueTypeExpt expt) 
+		} catch (SettingException$InvalidValueTypeExpt expt) 
 		{
 			return "";
 		}
@@ -111,7 +112,7 @@ public class RunBackupSettings extends Key
 				}
 			}
 		} 
-		catch (SettingException.InvalidValueTypeExpt expt) 
+		catch (SettingException$InvalidValueTypeExpt expt) 
 		{
 			
 		}
@@ -176,7 +177,7 @@ public class RunBackupSettings extends Key
 				}
 			}
 		} 
-		catch (SettingException.InvalidValueTypeExpt expt) 
+		catch (SettingException$InvalidValueTypeExpt expt) 
 		{
 		
 		}
@@ -221,7 +222,7 @@ public class RunBackupSettings extends Key
 				}
 			}
 		} 
-		catch (SettingException.InvalidValueTypeExpt expt) 
+		catch (SettingException$InvalidValueTypeExpt expt) 
 		{
 		
 		}
@@ -255,7 +256,7 @@ public class RunBackupSettings extends Key
 				}
 			}
 		} 
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			
 		}

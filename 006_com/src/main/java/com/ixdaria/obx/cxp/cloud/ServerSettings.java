@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -74,7 +75,7 @@ public class ServerSettings extends Key implements IConstant
 		{
 			return getStringValue("host");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -101,7 +102,7 @@ public class ServerSettings extends Key implements IConstant
 		{
 			return getIntegerValue("port");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// A wrong-typed port reads as -1, unlike the SFTP port, which reads as 0.
 			return -1;
@@ -129,7 +130,7 @@ public class ServerSettings extends Key implements IConstant
 		{
 			return getBooleanValue("ssl-enabled");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -156,7 +157,7 @@ public class ServerSettings extends Key implements IConstant
 		{
 			return getStringValue("licensee-name");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -183,7 +184,7 @@ public class ServerSettings extends Key implements IConstant
 		{
 			return getStringValue("license-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.SftpAccessInfo;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -118,7 +119,7 @@ public class SftpDestination extends OffsiteDestination {
         try {
             return getStringValue("host-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e) {
+        catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -141,7 +142,7 @@ public class SftpDestination extends OffsiteDestination {
         try {
             return getIntegerValue("port");
         }
-        catch (SettingException.InvalidValueTypeExpt e) {
+        catch (SettingException$InvalidValueTypeExpt e) {
             // A wrong-typed port reads as 0.
             return 0;
         }
@@ -165,7 +166,7 @@ public class SftpDestination extends OffsiteDestination {
         try {
             return getStringValue("user-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e) {
+        catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -188,7 +189,7 @@ public class SftpDestination extends OffsiteDestination {
         try {
             return getStringValue("password");
         }
-        catch (SettingException.InvalidValueTypeExpt e) {
+        catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -211,7 +212,7 @@ public class SftpDestination extends OffsiteDestination {
         try {
             return getStringValue("public-key");
         }
-        catch (SettingException.InvalidValueTypeExpt e) {
+        catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.DateUtil;
 
 import java.util.Calendar;
@@ -64,49 +65,49 @@ public class WeeklySchedule extends AbstractSchedule
         {
             bSun = getBooleanValue(SUNDAY);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         try
         {
             bMon = getBooleanValue(MONDAY);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         try
         {
             bTue = getBooleanValue(TUESDAY);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         try
         {
             bWed = getBooleanValue(WEDNESDAY);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         try
         {
             bThu = getBooleanValue(THURSDAY);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         try
         {
             bFri = getBooleanValue(FRIDAY);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         try
         {
             bSat = getBooleanValue(SATURDAY);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
 
@@ -233,7 +234,7 @@ public class WeeklySchedule extends AbstractSchedule
             {
                 return getBooleanValue(SUNDAY);
             }
-            catch (SettingException.InvalidValueTypeExpt ex)
+            catch (SettingException$InvalidValueTypeExpt ex)
             {
                 return false;
             }
@@ -244,7 +245,7 @@ public class WeeklySchedule extends AbstractSchedule
             {
                 return getBooleanValue(MONDAY);
             }
-            catch (SettingException.InvalidValueTypeExpt ex)
+            catch (SettingException$InvalidValueTypeExpt ex)
             {
                 return false;
             }
@@ -255,7 +256,7 @@ public class WeeklySchedule extends AbstractSchedule
             {
                 return getBooleanValue(TUESDAY);
             }
-            catch (SettingException.InvalidValueTypeExpt ex)
+            catch (SettingException$InvalidValueTypeExpt ex)
             {
                 return false;
             }
@@ -266,7 +267,7 @@ public class WeeklySchedule extends AbstractSchedule
             {
                 return getBooleanValue(WEDNESDAY);
             }
-            catch (SettingException.InvalidValueTypeExpt ex)
+            catch (SettingException$InvalidValueTypeExpt ex)
             {
                 return false;
             }
@@ -277,7 +278,7 @@ public class WeeklySchedule extends AbstractSchedule
             {
                 return getBooleanValue(THURSDAY);
             }
-            catch (SettingException.InvalidValueTypeExpt ex)
+            catch (SettingException$InvalidValueTypeExpt ex)
             {
                 return false;
             }
@@ -288,7 +289,7 @@ public class WeeklySchedule extends AbstractSchedule
             {
                 return getBooleanValue(FRIDAY);
             }
-            catch (SettingException.InvalidValueTypeExpt ex)
+            catch (SettingException$InvalidValueTypeExpt ex)
             {
                 return false;
             }
@@ -299,7 +300,7 @@ public class WeeklySchedule extends AbstractSchedule
             {
                 return getBooleanValue(SATURDAY);
             }
-            catch (SettingException.InvalidValueTypeExpt ex)
+            catch (SettingException$InvalidValueTypeExpt ex)
             {
                 return false;
             }

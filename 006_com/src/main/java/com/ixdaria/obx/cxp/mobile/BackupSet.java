@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.mobile;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.DeltaConstants;
@@ -116,7 +117,7 @@ public class BackupSet extends Key implements DeltaConstants
 		{
 			return getStringValue("name");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -133,7 +134,7 @@ public class BackupSet extends Key implements DeltaConstants
 		{
 			return getStringValue("type");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "FILE";
 		}
@@ -426,7 +427,7 @@ public class BackupSet extends Key implements DeltaConstants
 		{
 			return getStringValue("cloudName");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -443,7 +444,7 @@ public class BackupSet extends Key implements DeltaConstants
 		{
 			return getLongValue("usedQuota");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -460,7 +461,7 @@ public class BackupSet extends Key implements DeltaConstants
 		{
 			return getLongValue("totalQuota");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -477,7 +478,7 @@ public class BackupSet extends Key implements DeltaConstants
 		{
 			return getLongValue("totalUploadedSize");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -494,7 +495,7 @@ public class BackupSet extends Key implements DeltaConstants
 		{
 			return getStringValue("displayedDestination");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

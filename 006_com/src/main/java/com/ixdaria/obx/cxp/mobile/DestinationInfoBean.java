@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.mobile;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -62,7 +63,7 @@ public class DestinationInfoBean extends Key
       // apart from an empty SP name.
       return (getStringValue("cloudSp"));
     }
-    catch (SettingException.InvalidValueTypeExpt e)
+    catch (SettingException$InvalidValueTypeExpt e)
     {
       return "";
     }
@@ -79,7 +80,7 @@ public class DestinationInfoBean extends Key
     {
       return (getLongValue("photoLastBackupTime"));
     }
-    catch (SettingException.InvalidValueTypeExpt e)
+    catch (SettingException$InvalidValueTypeExpt e)
     {
       return 0;
     }
@@ -96,7 +97,7 @@ public class DestinationInfoBean extends Key
     {
       return (getLongValue("videoLastBackupTime"));
     }
-    catch (SettingException.InvalidValueTypeExpt e)
+    catch (SettingException$InvalidValueTypeExpt e)
     {
       return 0;
     }
@@ -113,7 +114,7 @@ public class DestinationInfoBean extends Key
     {
       return (getLongValue("audioLastBackupTime"));
     }
-    catch (SettingException.InvalidValueTypeExpt e)
+    catch (SettingException$InvalidValueTypeExpt e)
     {
       return 0;
     }
@@ -132,7 +133,7 @@ public class DestinationInfoBean extends Key
       // way.
       return (getLongValue("contactLastBackupId"));
     }
-    catch (SettingException.InvalidValueTypeExpt e)
+    catch (SettingException$InvalidValueTypeExpt e)
     {
       return 0;
     }
@@ -149,7 +150,7 @@ public class DestinationInfoBean extends Key
     {
       return (getLongValue("bookmarkLastBackupTime"));
     }
-    catch (SettingException.InvalidValueTypeExpt e)
+    catch (SettingException$InvalidValueTypeExpt e)
     {
       return 0;
     }
@@ -166,7 +167,7 @@ public class DestinationInfoBean extends Key
     {
       return (getLongValue("smsLastBackupTime"));
     }
-    catch (SettingException.InvalidValueTypeExpt e)
+    catch (SettingException$InvalidValueTypeExpt e)
     {
       return 0;
     }
@@ -183,7 +184,7 @@ public class DestinationInfoBean extends Key
     {
       return (getLongValue("whatsappLastBackupTime"));
     }
-    catch (SettingException.InvalidValueTypeExpt e)
+    catch (SettingException$InvalidValueTypeExpt e)
     {
       return 0;
     }

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.obs;
 import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.microsoft.HyperVServerTypes;
 import com.ixdaria.afc.microsoft.MsExchangeHelper;
@@ -269,7 +270,7 @@ public class BackupSet
 		{
 			return getStringValue("os");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -286,7 +287,7 @@ public class BackupSet
 		{
 			return getStringValue("clientVersion");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -304,7 +305,7 @@ public class BackupSet
         {
             return getStringValue("AllHostClientVersion");
         }
-        catch(SettingException.InvalidValueTypeExpt ex)
+        catch(SettingException$InvalidValueTypeExpt ex)
         {
             return "";
         }
@@ -373,7 +374,7 @@ public class BackupSet
         {
             return getBooleanValue("version7Checked");
         }
-        catch(SettingException.InvalidValueTypeExpt ex)
+        catch(SettingException$InvalidValueTypeExpt ex)
         {
             return true;
         }

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Settings key with two flags. Both default to true when unset or stored with the wrong type.
@@ -27,7 +28,7 @@ public class IndexSettings extends Key
 		{
 			return getBooleanValue("complete");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// Matches the constructor default, so a missing value reads the same as a freshly
 			// built instance.
@@ -46,7 +47,7 @@ public class IndexSettings extends Key
 		{
 			return getBooleanValue("contain-all");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Extends the shared LDAP settings under this package's key name and adds three times. Each time
@@ -31,7 +32,7 @@ public class LdapSettings extends com.ixdaria.obx.cxp.cloud.LdapSettings
 		{
 			return getLongValue("last-delete-time");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return -1L;
 		}
@@ -48,7 +49,7 @@ public class LdapSettings extends com.ixdaria.obx.cxp.cloud.LdapSettings
 		{
 			return getLongValue("last-disable-time");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{ 
 			return -1L; 
 		}
@@ -65,7 +66,7 @@ public class LdapSettings extends com.ixdaria.obx.cxp.cloud.LdapSettings
 		{
 			return getLongValue("first-auth-failure-time");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			// Returns -1, the same default as the other two times. The int literal widens to long.
 			return -1;

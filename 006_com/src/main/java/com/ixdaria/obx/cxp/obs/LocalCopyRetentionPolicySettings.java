@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -30,7 +31,7 @@ public class LocalCopyRetentionPolicySettings extends Key
 		{
 			return getBooleanValue("enable");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return false;
 		}
@@ -47,7 +48,7 @@ public class LocalCopyRetentionPolicySettings extends Key
 		{
 			return getIntegerValue("period");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			// Returns the same fallback as the no-argument constructor, so an unset or mistyped
 			// period reads as 7.
@@ -66,7 +67,7 @@ public class LocalCopyRetentionPolicySettings extends Key
 		{
 			return getStringValue("unit");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "DAYS";
 		}

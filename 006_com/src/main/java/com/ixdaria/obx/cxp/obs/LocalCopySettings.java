@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -35,7 +36,7 @@ public class LocalCopySettings extends Key
 		{
 			return getBooleanValue("enable");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return false;
 		}
@@ -52,7 +53,7 @@ public class LocalCopySettings extends Key
 		{
 			return getStringValue("destination-path");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -69,7 +70,7 @@ public class LocalCopySettings extends Key
 		{
 			return getBooleanValue("zip");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return true;
 		}
@@ -86,7 +87,7 @@ public class LocalCopySettings extends Key
 		{
 			return getBooleanValue("skip-offsite-backup");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return false;
 		}
@@ -103,7 +104,7 @@ public class LocalCopySettings extends Key
 		{
 			return getBooleanValue("set-permission");
 		}
-		catch(SettingException.InvalidValueTypeExpt ex)
+		catch(SettingException$InvalidValueTypeExpt ex)
 		{
 			return false;
 		}

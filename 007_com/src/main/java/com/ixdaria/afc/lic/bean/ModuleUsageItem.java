@@ -2,6 +2,7 @@ package com.ixdaria.afc.lic.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * <pre>
@@ -65,7 +66,7 @@ public class ModuleUsageItem extends Key
     {
       return this.getStringValue("id");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }
@@ -92,7 +93,7 @@ public class ModuleUsageItem extends Key
     {
       return this.getStringValue("display-name");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }
@@ -119,7 +120,7 @@ public class ModuleUsageItem extends Key
     {
       return this.getStringValue("type");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }
@@ -148,7 +149,7 @@ public class ModuleUsageItem extends Key
       // constructor default, so change them together.
       return this.getIntegerValue("quota-required", 1);
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return 1;
     }

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.lic.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * 
@@ -76,7 +77,7 @@ public class ResponseLicenseInfo extends ResponseLicenseUsage
       // Uses the same "host" key name as the request beans.
       return this.getStringValue("host");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }
@@ -116,7 +117,7 @@ public class ResponseLicenseInfo extends ResponseLicenseUsage
     {
       return this.getStringValue("email");
     }
-    catch (SettingException.InvalidValueTypeExpt expt)
+    catch (SettingException$InvalidValueTypeExpt expt)
     {
       return "";
     }

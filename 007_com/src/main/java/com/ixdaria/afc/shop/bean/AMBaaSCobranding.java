@@ -2,6 +2,7 @@ package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Co-branding text for an AMBaaS subscription, kept as string values of this key.
@@ -44,7 +45,7 @@ public class AMBaaSCobranding extends Key
 		{
 			return getStringValue("title", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -66,7 +67,7 @@ public class AMBaaSCobranding extends Key
 		{
 			return getStringValue("product-name", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -88,7 +89,7 @@ public class AMBaaSCobranding extends Key
 		{
 			return getStringValue("company-website", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -110,7 +111,7 @@ public class AMBaaSCobranding extends Key
 		{
 			return getStringValue("full-company-name", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -132,7 +133,7 @@ public class AMBaaSCobranding extends Key
 		{
 			return getStringValue("short-company-name", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -154,7 +155,7 @@ public class AMBaaSCobranding extends Key
 		{
 			return getStringValue("support-team-name", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}

@@ -2,6 +2,7 @@ package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * One billing address. A payment request may hold several, added through addBillingAddress.
@@ -37,7 +38,7 @@ public class RequestBillingAddress extends Key
 		{
 			return getStringValue("street1");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -54,7 +55,7 @@ public class RequestBillingAddress extends Key
 		{
 			return getStringValue("street2");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -75,7 +76,7 @@ public class RequestBillingAddress extends Key
 		{
 			return getStringValue("company-city");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -92,7 +93,7 @@ public class RequestBillingAddress extends Key
 		{
 			return getStringValue("state");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -109,7 +110,7 @@ public class RequestBillingAddress extends Key
 		{
 			return getStringValue("postal-code");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -126,7 +127,7 @@ public class RequestBillingAddress extends Key
 		{
 			return getStringValue("company-country");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}

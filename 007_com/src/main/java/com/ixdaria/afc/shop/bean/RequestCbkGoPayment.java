@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopReqApi;
 
 import java.util.List;
@@ -60,7 +61,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getStringValue("subscription-package", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -82,7 +83,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getStringValue("drive-storage-package", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -104,7 +105,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getStringValue("subscription-plan", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -129,7 +130,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getBooleanValue("subscription-with-storage", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			// ignore exception
 		}
@@ -166,7 +167,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getBooleanValue("subscription-with-vmdb", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			// ignore exception
 		}
@@ -193,7 +194,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getStringValue("name", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -214,7 +215,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getStringValue("email", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -231,7 +232,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getStringValue("company-name", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -261,7 +262,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getStringValue("vat", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -278,7 +279,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getStringValue("coupon-code", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -300,7 +301,7 @@ public class RequestCbkGoPayment extends AbstractShopReqApi
 		{
 			return getStringValue("subscription-storage-location", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopReqApi;
 
 /**
@@ -34,7 +35,7 @@ public class RequestCbkGoPlanInfo extends AbstractShopReqApi
 		{
 			return getStringValue("invoice-id", "");	
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}
@@ -56,7 +57,7 @@ public class RequestCbkGoPlanInfo extends AbstractShopReqApi
 		{
 			return getStringValue("coupon-code", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return "";
 		}

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopReqApi;
 
 import java.util.List;
@@ -53,7 +54,7 @@ public class RequestOrder extends AbstractShopReqApi
 		 {
 			 return getStringValue("invoice-id");
 		 }
-		 catch (SettingException.InvalidValueTypeExpt e)
+		 catch (SettingException$InvalidValueTypeExpt e)
 		 {
 		 }
 
@@ -71,7 +72,7 @@ public class RequestOrder extends AbstractShopReqApi
 		 {
 			 return getStringValue("currency-code");
 		 }
-		 catch (SettingException.InvalidValueTypeExpt e)
+		 catch (SettingException$InvalidValueTypeExpt e)
 		 {
 		 }
 
@@ -89,7 +90,7 @@ public class RequestOrder extends AbstractShopReqApi
 		 {
 			 return getStringValue("coupon-code");
 		 }
-		 catch (SettingException.InvalidValueTypeExpt e)
+		 catch (SettingException$InvalidValueTypeExpt e)
 		 {
 		 }
 
@@ -107,7 +108,7 @@ public class RequestOrder extends AbstractShopReqApi
 		 {
 			 return getStringValue("version");
 		 }
-		 catch (SettingException.InvalidValueTypeExpt e)
+		 catch (SettingException$InvalidValueTypeExpt e)
 		 {
 		 }
 

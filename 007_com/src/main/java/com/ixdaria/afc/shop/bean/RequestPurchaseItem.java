@@ -2,6 +2,7 @@ package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * One order line: an offer id and the quantity to buy.
@@ -29,7 +30,7 @@ public class RequestPurchaseItem extends Key
 		{
 			return getStringValue("offer-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -50,7 +51,7 @@ public class RequestPurchaseItem extends Key
 		{
 			return getIntegerValue("buy-quantity");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 

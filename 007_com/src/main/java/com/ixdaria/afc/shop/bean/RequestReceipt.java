@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopReqApi;
 
 /**
@@ -36,7 +37,7 @@ public class RequestReceipt extends AbstractShopReqApi
 		{
 			return getStringValue("receipt-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 import java.util.List;
 
@@ -32,7 +33,7 @@ public class ResponseAMBaaSPaymentToServer extends ResponseCbkGoPaymentToServer
 		{
 			return getBooleanValue("subscription-with-co-branding", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return false;
@@ -57,7 +58,7 @@ public class ResponseAMBaaSPaymentToServer extends ResponseCbkGoPaymentToServer
 		{
 			return getIntegerValue("drive-storage-size", 0);
 		}
-		catch (SettingException.InvalidValueTypeExpt invalidValueTypeExpt)
+		catch (SettingException$InvalidValueTypeExpt invalidValueTypeExpt)
 		{
 		}
 		return 0;

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -33,7 +34,7 @@ public class ResponseAMBaaSSubscriptionInfo extends ResponseCbkGoSubscriptionInf
 		{
 			return getBooleanValue("subscription-with-co-branding");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return false;

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopRespApi;
 
 import java.util.List;
@@ -71,7 +72,7 @@ public class ResponseCatalogue extends AbstractShopRespApi
 		{
 			return getStringValue("invoice-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -92,7 +93,7 @@ public class ResponseCatalogue extends AbstractShopRespApi
 		{
 			return getStringValue("total-amount");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -109,7 +110,7 @@ public class ResponseCatalogue extends AbstractShopRespApi
 		{
 			return getStringValue("local-total-amount");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -126,7 +127,7 @@ public class ResponseCatalogue extends AbstractShopRespApi
 		{
 			return getStringValue("vat");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -143,7 +144,7 @@ public class ResponseCatalogue extends AbstractShopRespApi
 		{
 			return getStringValue("total-discount");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -160,7 +161,7 @@ public class ResponseCatalogue extends AbstractShopRespApi
 		{
 			return getStringValue("coupon-code");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -177,7 +178,7 @@ public class ResponseCatalogue extends AbstractShopRespApi
 		{
 			return getStringValue("coupon-note");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopRespApi;
 
 import java.util.List;
@@ -93,7 +94,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("invoice-id", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -118,7 +119,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("expiration-date", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -140,7 +141,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("uuid", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -162,7 +163,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("payment-method", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -184,7 +185,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("coupon-note", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -206,7 +207,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("total-discount", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -228,7 +229,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("local-total-discount", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -253,7 +254,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("total-amount", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -276,7 +277,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("local-total-amount", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -298,7 +299,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("vat", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -324,7 +325,7 @@ public class ResponseCbkGoInvoice extends AbstractShopRespApi
 		{
 			return getStringValue("text", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopRespApi;
 
 import java.util.List;
@@ -48,7 +49,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
             // "", so callers never see the type exception.
             return getStringValue("card-type", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -74,7 +75,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue("card-number", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -96,7 +97,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue("card-first-name", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -119,7 +120,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue("card-last-name", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -143,7 +144,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
             // date.
             return getStringValue("expiration-date", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -166,7 +167,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
             // Holds the billingName given to the constructor.
             return getStringValue("name", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -188,7 +189,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue("company-name", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -210,7 +211,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue("company-phone", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -234,7 +235,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
             // ResponseInvoice.
             return getStringValue("vat", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -267,7 +268,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue("email", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -289,7 +290,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue("url", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Contact block for an invoice: name, company, address and email, all as strings.
@@ -37,7 +38,7 @@ public class ResponseClientContact extends com.ixdaria.afc.cxp.Key
             // turned into "".
             return getStringValue("name");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -54,7 +55,7 @@ public class ResponseClientContact extends com.ixdaria.afc.cxp.Key
         {
             return getStringValue("company-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -71,7 +72,7 @@ public class ResponseClientContact extends com.ixdaria.afc.cxp.Key
         {
             return getStringValue("address");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -88,7 +89,7 @@ public class ResponseClientContact extends com.ixdaria.afc.cxp.Key
         {
             return getStringValue("email");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

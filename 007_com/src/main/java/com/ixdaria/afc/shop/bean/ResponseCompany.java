@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Company details for an invoice, with every field a string under a "company-" key.
@@ -37,7 +38,7 @@ public class ResponseCompany extends com.ixdaria.afc.cxp.Key
             // A value of the wrong type reads as "". No default is passed for a missing key.
             return getStringValue("company-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -54,7 +55,7 @@ public class ResponseCompany extends com.ixdaria.afc.cxp.Key
         {
             return getStringValue("company-address");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -71,7 +72,7 @@ public class ResponseCompany extends com.ixdaria.afc.cxp.Key
         {
             return getStringValue("company-city");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -89,7 +90,7 @@ public class ResponseCompany extends com.ixdaria.afc.cxp.Key
             // The same "company-country" key also holds the country code in ResponseCountry.
             return getStringValue("company-country");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -106,7 +107,7 @@ public class ResponseCompany extends com.ixdaria.afc.cxp.Key
         {
             return getStringValue("company-phone");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

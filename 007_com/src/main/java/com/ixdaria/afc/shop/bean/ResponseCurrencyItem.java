@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * One currency choice: its code and display label, both strings.
@@ -28,7 +29,7 @@ public class ResponseCurrencyItem extends com.ixdaria.afc.cxp.Key
             // code.
             return getStringValue("currency-code");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -45,7 +46,7 @@ public class ResponseCurrencyItem extends com.ixdaria.afc.cxp.Key
         {
             return getStringValue("label");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

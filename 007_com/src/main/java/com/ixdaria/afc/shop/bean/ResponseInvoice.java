@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopRespApi;
 
 import java.util.List;
@@ -89,7 +90,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue("invoice-id");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -107,7 +108,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue("expiration-date");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -124,7 +125,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue("uuid");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -141,7 +142,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue("payment-method");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -158,7 +159,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue("coupon-note");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -177,7 +178,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue("total-discount");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -194,7 +195,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue("local-total-discount");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -211,7 +212,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue("total-amount");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -228,7 +229,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue("local-total-amount");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -246,7 +247,7 @@ public class ResponseInvoice extends AbstractShopRespApi
         {
             return getStringValue("vat");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

@@ -34,6 +34,7 @@ import com.ixdaria.obx.cxp.obs.GlobalFilterSettings;
 import com.ixdaria.obx.cxp.obs.MonthlySchedule;
 import com.ixdaria.obx.cxp.obs.PooledDestination;
 import com.ixdaria.obx.cxp.obs.ProgressBean;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 import com.ixdaria.obx.cxp.obs.ScheduleSettings;
 import com.ixdaria.obx.cxp.obs.SystemDestination;
 import com.ixdaria.obx.cxp.obs.WeeklySchedule;
@@ -383,7 +384,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
       if (!isFound) {
         // A newly added system destination starts with empty backup and restore progress and empty
         // statistics.
-        settings.addDestination(new SystemDestination(newBean.getDestinationId(), false, new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), ""));
+        settings.addDestination(new SystemDestination(newBean.getDestinationId(), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), ""));
       }//if (!isFound)
     }//for (EditBSetSettingsBean.DestOptBean.SystemDestinationBean newBean : newList)
 

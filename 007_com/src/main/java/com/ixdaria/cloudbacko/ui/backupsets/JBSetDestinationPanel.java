@@ -25,6 +25,7 @@ import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
@@ -541,7 +542,7 @@ public class JBSetDestinationPanel extends JBSetBasicPanel implements HelpProvid
 	@Override
 	protected String getPrivilegeId()
 	{
-		return PrivilegeConstant.Privilege.DestinationSettings.getID();
+		return PrivilegeConstant$Privilege.DestinationSettings.getID();
 	}
 
 	@Override
@@ -553,7 +554,7 @@ public class JBSetDestinationPanel extends JBSetBasicPanel implements HelpProvid
 		{
 			// For a new backup set, the new-set destination privilege is required in addition to
 			// the base privilege. The non-short-circuit & evaluates both checks.
-			isAllowed = isAllowed & PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.NewBackupSetDestination.getID());
+			isAllowed = isAllowed & PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.NewBackupSetDestination.getID());
 		}
 
 		return isAllowed;

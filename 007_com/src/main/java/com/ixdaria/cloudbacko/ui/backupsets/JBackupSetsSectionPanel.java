@@ -32,6 +32,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -156,7 +157,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
           if (!AppContext.getProjectInfo().isOBC())
                return;
 
-          backupSetList.setAddNewAllowed(PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.AddBackupSet.getID()));
+          backupSetList.setAddNewAllowed(PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.AddBackupSet.getID()));
 
      }
 

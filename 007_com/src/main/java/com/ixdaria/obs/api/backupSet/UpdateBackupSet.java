@@ -33,6 +33,7 @@ import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.DestinationSettings;
 import com.ixdaria.obx.cxp.obs.ObsDestination;
 import com.ixdaria.obx.cxp.obs.ProgressBean;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -141,8 +142,8 @@ public class UpdateBackupSet extends ApiStructsAction
 							"OBS",
 							new ObsConfig(null, -1, null, null, null, null, false, null, null, false),
 							false,
-							new ProgressBean(ProgressBean.Type.BACKUP),
-							new ProgressBean(ProgressBean.Type.RESTORE),
+							new ProgressBean(ProgressBean$Type.BACKUP),
+							new ProgressBean(ProgressBean$Type.RESTORE),
 							new Statistics(
 											dataAreaStats,
 											retentionAreaStats,

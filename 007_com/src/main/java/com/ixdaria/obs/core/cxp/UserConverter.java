@@ -75,6 +75,7 @@ import com.ixdaria.obx.cxp.obs.OneDrive4BizDestination;
 import com.ixdaria.obx.cxp.obs.OneDriveDestination;
 import com.ixdaria.obx.cxp.obs.PooledDestination;
 import com.ixdaria.obx.cxp.obs.ProgressBean;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 import com.ixdaria.obx.cxp.obs.ScheduleSettings;
 import com.ixdaria.obx.cxp.obs.SecuritySettings;
 import com.ixdaria.obx.cxp.obs.SystemDestination;
@@ -1525,8 +1526,8 @@ public class UserConverter
 
 			IDestination obsIDestination = (IDestination)obsDestination;
 			obsDestination.setReadOnly(isReadOnly);
-			obsIDestination.setBackupProgress(new ProgressBean(ProgressBean.Type.BACKUP));
-			obsIDestination.setRestoreProgress(new ProgressBean(ProgressBean.Type.RESTORE));
+			obsIDestination.setBackupProgress(new ProgressBean(ProgressBean$Type.BACKUP));
+			obsIDestination.setRestoreProgress(new ProgressBean(ProgressBean$Type.RESTORE));
 			obsDestination.setMigrationFlags(cloudDestination.getMigrationFlags());
 
 			destinationList.add(obsDestination);
@@ -1543,8 +1544,8 @@ public class UserConverter
 	{		
 		Statistics statistics = ((Statistics)obsDestination.getStatistics().clone());
 		IDestination iCloudDestination = (IDestination)obsDestination;		
-		ProgressBean backupProgress = (iCloudDestination.getBackupProgress() == null) ? new ProgressBean(ProgressBean.Type.BACKUP) : (ProgressBean)iCloudDestination.getBackupProgress().clone();
-		ProgressBean restoreProgress = (iCloudDestination.getRestoreProgress() == null) ? new ProgressBean(ProgressBean.Type.RESTORE) : (ProgressBean)iCloudDestination.getRestoreProgress().clone();
+		ProgressBean backupProgress = (iCloudDestination.getBackupProgress() == null) ? new ProgressBean(ProgressBean$Type.BACKUP) : (ProgressBean)iCloudDestination.getBackupProgress().clone();
+		ProgressBean restoreProgress = (iCloudDestination.getRestoreProgress() == null) ? new ProgressBean(ProgressBean$Type.RESTORE) : (ProgressBean)iCloudDestination.getRestoreProgress().clone();
 		String quotaInfo = obsDestination.getQuotaInfo();
 
 		// Tokens are keyed by destination ID and are restored only to a destination whose ID is

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cxp.BooleanValue;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.LongValue;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.StringValue;
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class PersonalizeOption extends Key
 	 * Reverse of preWrite; loads every field from the stored values under the same keys.
 	 */
 	@Override
-	protected void postRead() throws SettingException.InvalidValueTypeExpt
+	protected void postRead() throws SettingException$InvalidValueTypeExpt
 	{
 		m_optionId = this.getStringValue("opt-id");
 		m_optionName = this.getStringValue("opt-name");

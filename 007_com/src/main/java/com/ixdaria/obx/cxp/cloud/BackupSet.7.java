@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cxp.BooleanValue;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vmware.VMHost;
@@ -258,7 +259,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
         try {
             return getStringValue("owner");
         }
-        catch(SettingException.InvalidValueTypeExpt ex) {
+        catch(SettingException$InvalidValueTypeExpt ex) {
             return "";
         }
     }
@@ -375,7 +376,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
         try {
             return this.getLongValue("last-upload-log-to-server-time", -1L);
         }
-        catch(SettingException.InvalidValueTypeExpt ex) {
+        catch(SettingException$InvalidValueTypeExpt ex) {
             return -1L;
         }
     }

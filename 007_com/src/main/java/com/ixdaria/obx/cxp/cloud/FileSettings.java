@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Application settings holding one flag per Windows location or mail store; each flag is stored
@@ -44,7 +45,7 @@ public class FileSettings extends AbstractApplicationSettings {
 		try {
 			return getBooleanValue("windows-desktop");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return false;
 		}
 	}
@@ -57,7 +58,7 @@ public class FileSettings extends AbstractApplicationSettings {
 		try {
 			return getBooleanValue("windows-my-documents");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return false;
 		}
 	}
@@ -70,7 +71,7 @@ public class FileSettings extends AbstractApplicationSettings {
 		try {
 			return getBooleanValue("windows-favourites");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return false;
 		}
 	}
@@ -83,7 +84,7 @@ public class FileSettings extends AbstractApplicationSettings {
 		try {
 			return getBooleanValue("windows-outlook");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return false;
 		}
 	}
@@ -96,7 +97,7 @@ public class FileSettings extends AbstractApplicationSettings {
 		try {
 			return getBooleanValue("windows-outlook-express");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return false;
 		}
 	}
@@ -109,7 +110,7 @@ public class FileSettings extends AbstractApplicationSettings {
 		try {
 			return getBooleanValue("windows-mail");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return false;
 		}
 	}
@@ -122,7 +123,7 @@ public class FileSettings extends AbstractApplicationSettings {
 		try {
 			return getBooleanValue("windows-live-mail");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return false;
 		}
 	}

@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.security.cert.CertificateEncodingException;
@@ -109,7 +110,7 @@ public class FtpDestination extends OffsiteDestination {
 		try {
 			return getStringValue("host-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return "";
 		}
 	}
@@ -125,7 +126,7 @@ public class FtpDestination extends OffsiteDestination {
 		try {
 			return getIntegerValue("port");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return 0;
 		}
 	}
@@ -138,7 +139,7 @@ public class FtpDestination extends OffsiteDestination {
 		try {
 			return getStringValue("user-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return "";
 		}
 	}
@@ -154,7 +155,7 @@ public class FtpDestination extends OffsiteDestination {
 		try {
 			return getStringValue("password");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return "";
 		}
 	}
@@ -167,7 +168,7 @@ public class FtpDestination extends OffsiteDestination {
 		try {
 			return getBooleanValue("is-using-ssl");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return false;
 		}
 	}
@@ -180,7 +181,7 @@ public class FtpDestination extends OffsiteDestination {
 		try {
 			return getStringValue("ssl-certificate");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt) {
+		catch (SettingException$InvalidValueTypeExpt expt) {
 			return "";
 		}
 	}

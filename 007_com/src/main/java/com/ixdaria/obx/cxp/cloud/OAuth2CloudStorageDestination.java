@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -17,7 +18,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination {
 		try {
 			// A wrongly typed value reads as "", as in the other getters here.
 			return getStringValue("user-id");
-		} catch (SettingException.InvalidValueTypeExpt iox) {
+		} catch (SettingException$InvalidValueTypeExpt iox) {
 			return "";
 		}
 	}
@@ -29,7 +30,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination {
 	public String getUserDisplayName() {
 		try {
 			return getStringValue("user-display-name");
-		} catch (SettingException.InvalidValueTypeExpt iox) {
+		} catch (SettingException$InvalidValueTypeExpt iox) {
 			return "";
 		}
 	}
@@ -45,7 +46,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination {
 	public String getToken() {
 		try {
 			return getStringValue(getTokenTag());
-		} catch (SettingException.InvalidValueTypeExpt iox) {
+		} catch (SettingException$InvalidValueTypeExpt iox) {
 			return "";
 		}
 	}
@@ -57,7 +58,7 @@ public abstract class OAuth2CloudStorageDestination extends OffsiteDestination {
 	public String getLocation() {
 		try {
 			return getStringValue("location");
-		} catch (SettingException.InvalidValueTypeExpt iox) {
+		} catch (SettingException$InvalidValueTypeExpt iox) {
 			return "";
 		}
 	}

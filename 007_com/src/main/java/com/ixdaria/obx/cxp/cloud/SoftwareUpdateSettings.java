@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 public class SoftwareUpdateSettings extends Key
@@ -26,7 +27,7 @@ public class SoftwareUpdateSettings extends Key
 		{
 			return getBooleanValue( "enable" );
 		}
-		catch ( SettingException.InvalidValueTypeExpt ex )
+		catch ( SettingException$InvalidValueTypeExpt ex )
 		{
 			// An unreadable value reads as enabled, matching the default constructor, while most
 			// flags in these classes fall back to false.

@@ -13,6 +13,7 @@ import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DateUtil;
@@ -21,6 +22,7 @@ import com.ixdaria.cbs.BackupSetUpdater;
 import com.ixdaria.cbs.OtpAuthUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.ProductInfo;
 import com.ixdaria.obx.core.profile.SelectionListener;
 import com.ixdaria.obx.core.profile.QuotaUtil;
@@ -186,7 +188,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getStringValue("full-name"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return ""; }
 	}
 	
@@ -198,7 +200,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{ 
 		try
 		{ return getStringValue("owner"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return ""; }
 	}
 	
@@ -210,7 +212,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getBooleanValue("save-password"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return false; }
 	}
 	
@@ -221,7 +223,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getStringValue("security-identifier"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return ""; }
 	}
 	
@@ -234,7 +236,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 		// that case.
 		try
 		{ return getLongValue("last-showing-license-violation-time"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return -1; }
 	}
 	
@@ -246,7 +248,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getStringValue("alias"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return ""; }
 	}
 	
@@ -257,7 +259,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getStringValue("timezone"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return ""; }
 	}
 	
@@ -268,7 +270,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getStringValue("access-token"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return ""; }
 	}
 	
@@ -354,7 +356,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getBooleanValue("host-quota-enabled"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return false; }
 	}
 
@@ -365,7 +367,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getLongValue("host-quota"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return 0; }
 	}
 
@@ -376,7 +378,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getStringValue("host-info"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return ""; }
 	}
 
@@ -392,7 +394,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getStringValue("api-key", ""); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return ""; }
 	}
 	/**
@@ -1210,17 +1212,17 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	}
 	
 	
-	public boolean updateDestinationSettings(AbstractCommandInfo cInfo, RemoteBDB.Cloud rmtcld)
+	public boolean updateDestinationSettings(AbstractCommandInfo cInfo, RemoteBDB$Cloud rmtcld)
 	{ return updateDestinationSettings(cInfo, rmtcld, null); }
 	
-	public boolean updateDestinationSettings(AbstractCommandInfo cInfo, RemoteBDB.Cloud rmtcld, SelectionListener lnr)
+	public boolean updateDestinationSettings(AbstractCommandInfo cInfo, RemoteBDB$Cloud rmtcld, SelectionListener lnr)
 	{ return updateDestinationSettings(cInfo, rmtcld, null, lnr); }
 	
 	/**
 	 * Both updates always run; neither depends on the other's result. The result is true if either
 	 * changed the destination. A null rmtcld throws before any lookup.
 	 */
-	public boolean updateDestinationSettings(AbstractCommandInfo cInfo, RemoteBDB.Cloud rmtcld, QuotaUtil quotaUtil, SelectionListener lnr)
+	public boolean updateDestinationSettings(AbstractCommandInfo cInfo, RemoteBDB$Cloud rmtcld, QuotaUtil quotaUtil, SelectionListener lnr)
 	{
 		if (rmtcld == null)
 		{ throw new IllegalArgumentException("[User.updateDestinationSettings] rmtcld cannot be NULL."); }
@@ -1248,7 +1250,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	}
 	
 	
-	protected boolean updateDestinationQuotaInfo(AbstractCommandInfo cInfo, RemoteBDB.Cloud rmtcld, BackupSet bSet, AbstractDestination dest, QuotaUtil quotaUtil, SelectionListener lnr)
+	protected boolean updateDestinationQuotaInfo(AbstractCommandInfo cInfo, RemoteBDB$Cloud rmtcld, BackupSet bSet, AbstractDestination dest, QuotaUtil quotaUtil, SelectionListener lnr)
 	{
 		// When no QuotaUtil is passed, one is obtained from cInfo for this set type. For the MAPI
 		// type the Exchange mail mode is passed too. No QuotaUtil means no quota update and false.
@@ -1331,7 +1333,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	}	
 	
 	
-	protected boolean updateDestinationRefreshToken(RemoteBDB.Cloud rmtcld, AbstractDestination dest)
+	protected boolean updateDestinationRefreshToken(RemoteBDB$Cloud rmtcld, AbstractDestination dest)
 	{
 		// A non-pooled destination uses the manager at index 0. Inside a pool, each
 		// sub-destination's manager is looked up by its ID parsed as a long. A non-numeric ID or
@@ -1888,7 +1890,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getLongValue("last-client-login-time"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return (long) -1; }
 	}
 
@@ -2064,7 +2066,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try {
 			return getLongValue("trial-expiry-date");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return -1;
 		}
 	}
@@ -2075,7 +2077,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	public String getUUID() {
 		try {
 			return getStringValue("uuid");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return "";
 		}
 	}
@@ -2088,7 +2090,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 		try {
 			// Returns -1 when no storage quota is stored or its type differs.
 			return getLongValue("storage-quota", -1L);
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return -1;
 		}
 	}
@@ -2102,7 +2104,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 			// Defaults to the per-destination quota type when the value is absent or of another
 			// type.
 			return getStringValue("quota-type", QuotaType.PER_DESTINATION_QUOTA.name());
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return QuotaType.PER_DESTINATION_QUOTA.name();
 		}
 	}
@@ -2115,7 +2117,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getBooleanValue("cloudbacko-go-drive-enabled", false); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return false; }
 	}
 
@@ -2131,7 +2133,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getDoubleValue("plan-amount"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// an integer value is stored again as a double
 			try
@@ -2141,7 +2143,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 				updateValue("plan-amount", amount);
 				return amount;
 			}
-			catch (SettingException.InvalidValueTypeExpt e1)
+			catch (SettingException$InvalidValueTypeExpt e1)
 			{ return -1; }
 		}
 	}
@@ -2153,7 +2155,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	{
 		try
 		{ return getStringValue("year-plan"); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return ""; }
 	}
 
@@ -2241,7 +2243,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 	public String getHome()  {
 		try
 		{ return getStringValue("user-home", ""); }
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{ return ""; }
 	}
 

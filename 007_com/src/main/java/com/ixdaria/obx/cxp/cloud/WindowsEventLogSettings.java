@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
@@ -64,7 +65,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("enable");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -85,7 +86,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-error");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -102,7 +103,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-warn");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -119,7 +120,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-info");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -136,7 +137,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-profile");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -153,7 +154,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-buy");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -170,7 +171,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-utilities");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -187,7 +188,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-backup");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -204,7 +205,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-license");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -221,7 +222,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-login-logout");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -238,7 +239,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-restore");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -255,7 +256,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-software-update");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -272,7 +273,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-services");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -289,7 +290,7 @@ public class WindowsEventLogSettings extends Key
 		{
 			return getBooleanValue("log-report");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

@@ -21,6 +21,7 @@ import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.AbstractFilter;
 import com.ixdaria.obx.cxp.cloud.FilterSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 
@@ -280,7 +281,7 @@ public class JBSetFilterContentPanel extends JPanel implements RestorePanel
 
 		// A new backup set may be edited without the filter privilege; read-only sets and override
 		// policy mode always disable the list.
-		boolean hasPrivilege = (BSetHandler.isNewBackupSet(backupSet) || PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.SourceSettingsFilter.getID()));
+		boolean hasPrivilege = (BSetHandler.isNewBackupSet(backupSet) || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.SourceSettingsFilter.getID()));
 		boolean enable = (hasPrivilege && !PrivilegeChecker.isReadOnly(backupSet) && !isOverrideMode);
 		PrivilegeChecker.setListEnabled(addNewList, enable);
 	}

@@ -12,6 +12,7 @@ import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obx.cxp.cloud.ReminderSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -155,7 +156,7 @@ public class JBSetReminderPanel extends JBSetBasicPanel implements HelpProvider
     @Override
     protected String getPrivilegeId()
     {
-        return PrivilegeConstant.Privilege.ReminderSettings.getID();
+        return PrivilegeConstant$Privilege.ReminderSettings.getID();
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.VMwareSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -686,7 +687,7 @@ public class JBSetVMwarePanel extends JPanel implements RestorePanel
         // Privileges apply only to existing sets; new sets keep all fields editable.
         if(BSetHandler.isNewBackupSet(backupSet)) return;
 
-        String sPrivilege = PrivilegeConstant.Privilege.GeneralSettingsVMwareHost.getID();
+        String sPrivilege = PrivilegeConstant$Privilege.GeneralSettingsVMwareHost.getID();
         // set the initial visibility of components according to current user privilege
         PrivilegeChecker.applyVisibility(this, sPrivilege, backupSet);
         // set the initial enable/disable of components according to current user privilege

@@ -6,6 +6,7 @@ import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.uicomponent.explorer.GwsRestoreNode;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.DriveArchiveOptions;
 import com.ixdaria.obx.core.restore.file.LocalTarget;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
@@ -56,7 +57,7 @@ public class GwsUserRestoreLocation extends AbstractRestorePanel<GwsRestoreNode>
       return opts;
    }
 
-   public static RestoreLocation.GWS.UserOptions createUserOptions(RestoreSet.SourceType sourceType)
+   public static RestoreLocation.GWS.UserOptions createUserOptions(RestoreSet$SourceType sourceType)
    {
       return new RestoreLocation.GWS.UserOptions();
    }

@@ -17,6 +17,7 @@ import com.ixdaria.obx.core.backup.office365.Office365Container;
 import com.ixdaria.obx.core.backup.office365.Office365Item;
 import com.ixdaria.obx.core.backup.office365.Office365Site;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.ExchangeOnlineRestoreOption;
 import com.ixdaria.obx.core.restore.file.FileRestoreOption;
 import com.ixdaria.obx.core.restore.file.Office365RestoreSettings;
@@ -565,7 +566,7 @@ public class JRestoreOffice365AlternateLocationPanel extends JPanel
 			// Site collection restores use Office365RestoreSettings, and every other source type
 			// uses ExchangeOnlineRestoreOption. An option of the wrong type is replaced and set on
 			// the location before the destination and selected location are written into it.
-			if (RestoreSet.SourceType.SITE_COLLECTIONS == restoreOption.getRestoreSet().getSourceType())
+			if (RestoreSet$SourceType.SITE_COLLECTIONS == restoreOption.getRestoreSet().getSourceType())
 			{
 				if (!(restoreOption2 instanceof Office365RestoreSettings))
 				{

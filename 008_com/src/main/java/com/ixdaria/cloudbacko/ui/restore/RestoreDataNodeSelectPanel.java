@@ -25,6 +25,7 @@ import com.ixdaria.cloudbacko.uicomponent.explorer.RestoreTreeNode;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
 import java.awt.BorderLayout;
@@ -298,7 +299,7 @@ public abstract class RestoreDataNodeSelectPanel<Node extends RestoreTreeNode, F
 	 * moving to the destination step and is restored only if that step throws; after a successful
 	 * start, the caller must call allowRestore.
 	 */
-	protected void startRestore(RestoreOption restoreOption, RestoreSet.SourceType sourceType)
+	protected void startRestore(RestoreOption restoreOption, RestoreSet$SourceType sourceType)
 	{
 		try
 		{

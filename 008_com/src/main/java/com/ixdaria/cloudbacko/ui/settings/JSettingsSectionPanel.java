@@ -25,6 +25,7 @@ import com.ixdaria.obx.cxp.cloud.ProxySettings;
 import com.ixdaria.obx.cxp.cloud.SoftwareUpdateSettings;
 import com.ixdaria.obx.cxp.cloud.WindowsEventLogSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 /**
  * Each menu item id matches a case in showTab: proxy 0, email report 1, event log 2, software
@@ -86,10 +87,10 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
     private void addVisibleMenuItems()
     {
         boolean isOBC = AppContext.getProjectInfo().isOBC();
-        if (!isOBC || PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.ProxyTab.getID()))
+        if (!isOBC || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.ProxyTab.getID()))
         { addMenuItem(proxyItem); }
         if (!isOBC) { addMenuItem(emailReportItem); }
-        if ((!isOBC || PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.WindowsEventLogTab.getID())) && SystemInfo.IS_WINDOWS) { addMenuItem(windowsEventLogItem); }
+        if ((!isOBC || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.WindowsEventLogTab.getID())) && SystemInfo.IS_WINDOWS) { addMenuItem(windowsEventLogItem); }
         if (!isOBC && !SystemInfo.NO_SOFTWARE_UPDATE && !AppFlags.DISABLE_SOFTWARE_UPDATE) { addMenuItem(softwareUpdateItem); }
         ProjectConstant constant = ProjectInfo.getConstant();
         if (constant instanceof CloudBackupConstant && ((CloudBackupConstant)constant).isPaidEdition()) { addMenuItem(licenseItem); }

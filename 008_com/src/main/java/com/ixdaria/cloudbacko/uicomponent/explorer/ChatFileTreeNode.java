@@ -10,6 +10,7 @@ import com.ixdaria.backup.cmd.GwsItemHelper;
 import com.ixdaria.obx.core.profile.EffectiveFilter;
 import com.ixdaria.obx.core.profile.GwsFilterSet;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,7 +27,7 @@ import javax.swing.tree.TreeNode;
  */
 public class ChatFileTreeNode extends RestoreFileNode
 {
-	private RestoreSet.SourceType sourceType = null;
+	private RestoreSet$SourceType sourceType = null;
 
 	private GwsFilterSet restoreProfile;
 
@@ -58,7 +59,7 @@ public class ChatFileTreeNode extends RestoreFileNode
 		initState();
 	}
 
-	public RestoreSet.SourceType getSourceType()
+	public RestoreSet$SourceType getSourceType()
 	{
 		return sourceType;
 	}

@@ -37,6 +37,7 @@ import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupApi;
 import com.ixdaria.obx.core.profile.GwsFilterSet;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.profile.SqlColumnFilter;
 import com.ixdaria.obx.core.profile.SqlFilterSet;
 import com.ixdaria.obx.core.restore.googleworkspace.ChatAttachmentFilter;
@@ -1665,7 +1666,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 				GwsTreeNode cloudServiceNode = (GwsTreeNode)item.getItem();
 				String selectedPath = buildNodePath(cloudServiceNode);
 				GwsTreeNode selectedNode = null;
-				if (cloudServiceNode.getSourceType() == RestoreSet.SourceType.USERS)
+				if (cloudServiceNode.getSourceType() == RestoreSet$SourceType.USERS)
 				{
 					cloudServiceNode.loadChildren();
 					int count = cloudServiceNode.getChildCount();
@@ -1690,7 +1691,7 @@ public class JRestoreGwsTreeItemPanel extends JPanel implements GwsRestoreCallba
 					restoreSet.setDisplayName(file.getDisplayName());
 					restoreSet.setFilePath(file.getFullPath());
 				}
-				if ((cloudServiceNode.getSourceType() == RestoreSet.SourceType.SHARED_DRIVES)
+				if ((cloudServiceNode.getSourceType() == RestoreSet$SourceType.SHARED_DRIVES)
 						|| (restorerType == GwsRestorerType.UNKNOWN))
 				{
 					selectedNode = cloudServiceNode;

@@ -12,6 +12,7 @@ import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 
 import java.util.ArrayList;
@@ -58,13 +59,13 @@ class DestinationSettingsPage extends SettingsPageBase
     @Override
     protected boolean isVisible()
     {
-        return !project.offlineMode() || (PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.DestinationTab.getID()) && PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.DestinationSettings.getID()));
+        return !project.offlineMode() || (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DestinationTab.getID()) && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DestinationSettings.getID()));
     }
 
     @Override
     protected boolean isReadOnly()
     {
-        return !project.offlineMode() || PrivilegeChecker.canEdit(PrivilegeConstant.Privilege.DestinationSettings.getID());
+        return !project.offlineMode() || PrivilegeChecker.canEdit(PrivilegeConstant$Privilege.DestinationSettings.getID());
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.ixdaria.obc.ui.console;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 /**
  * Decides visibility and editing from the user's privileges when the project is restricted.
@@ -28,7 +29,7 @@ abstract class PrivilegedDestinationSettings extends SettingsPageBase {
         
         // Needs both tab and settings privileges, and custom destinations of this cloud type
         // allowed by policy.
-        return PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.DestinationTab.getID()) && PrivilegeChecker.hasPrivilege(PrivilegeConstant.Privilege.DestinationSettings.getID()) && PrivilegeChecker.getDestinationPolicy(project).isCustomDestEnabled(cloud);
+        return PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DestinationTab.getID()) && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DestinationSettings.getID()) && PrivilegeChecker.getDestinationPolicy(project).isCustomDestEnabled(cloud);
     }
     
     @Override
@@ -39,6 +40,6 @@ abstract class PrivilegedDestinationSettings extends SettingsPageBase {
             return true;
         }
         
-        return PrivilegeChecker.isPrivilegeEnabled(PrivilegeConstant.Privilege.DestinationSettings.getID()) && PrivilegeChecker.getDestinationPolicy(project).isCustomDestEnabled(cloud);
+        return PrivilegeChecker.isPrivilegeEnabled(PrivilegeConstant$Privilege.DestinationSettings.getID()) && PrivilegeChecker.getDestinationPolicy(project).isCustomDestEnabled(cloud);
     }
 }

@@ -11,6 +11,7 @@ import com.ixdaria.obx.cxp.cloud.DailySchedule;
 import com.ixdaria.obx.cxp.cloud.ScheduleSettings;
 import com.ixdaria.obx.cxp.cloud.WeeklySchedule;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -79,7 +80,7 @@ class ScheduleSettingsMenu extends SettingsPageBase
 			return true;
 		}
 
-		return PrivilegeChecker.isPrivilegeVisible(PrivilegeConstant.Privilege.BackupScheduleTab.getID()) && PrivilegeChecker.isPrivilegeVisible(PrivilegeConstant.Privilege.BackupScheduleSettings.getID());
+		return PrivilegeChecker.isPrivilegeVisible(PrivilegeConstant$Privilege.BackupScheduleTab.getID()) && PrivilegeChecker.isPrivilegeVisible(PrivilegeConstant$Privilege.BackupScheduleSettings.getID());
 	}
 
 	/**
@@ -93,7 +94,7 @@ class ScheduleSettingsMenu extends SettingsPageBase
 			return true;
 		}
 
-		return PrivilegeChecker.isPrivilegeEditable(PrivilegeConstant.Privilege.BackupScheduleSettings.getID());
+		return PrivilegeChecker.isPrivilegeEditable(PrivilegeConstant$Privilege.BackupScheduleSettings.getID());
 	}
 
 	@Override

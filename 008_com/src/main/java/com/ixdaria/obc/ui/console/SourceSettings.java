@@ -2,6 +2,7 @@ package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 /**
  * Base page for source selections; visibility and read-only mode follow the backup-source
@@ -29,7 +30,7 @@ abstract class SourceSettings extends SettingsPageBase
 	{
 		// Without privilege control the page is always visible. With it, both the Source tab
 		// privilege and the backup-source privilege are needed.
-		return (!project.isPrivilegeControlled() || (PrivilegeChecker.hasAccess(PrivilegeConstant.Privilege.SourceTab.getID()) && PrivilegeChecker.hasAccess(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getID())));
+		return (!project.isPrivilegeControlled() || (PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.SourceTab.getID()) && PrivilegeChecker.hasAccess(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID())));
 	}
 
 	@Override
@@ -37,7 +38,7 @@ abstract class SourceSettings extends SettingsPageBase
 	{
 		// The page is read-only only under privilege control when the backup-source privilege is
 		// read-only.
-		return (project.isPrivilegeControlled() && PrivilegeChecker.isReadOnly(PrivilegeConstant.Privilege.SourceSettingsBackupSource.getID()));
+		return (project.isPrivilegeControlled() && PrivilegeChecker.isReadOnly(PrivilegeConstant$Privilege.SourceSettingsBackupSource.getID()));
 	}
 
 	@Override

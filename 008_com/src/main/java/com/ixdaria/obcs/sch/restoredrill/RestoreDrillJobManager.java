@@ -22,13 +22,16 @@ import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.RestoreDrillManagementDb;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.PooledDestination;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination;
@@ -138,7 +141,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 			// If no enabled backup destination policy is in effect, the policy is not restricting
 			// destinations, so the job is allowed to run.
 			if (!(policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings",
-										  new PolicyCriteria(Policy.CriteriaType.ENABLE.getName(),
+										  new PolicyCriteria(Policy$CriteriaType.ENABLE.getName(),
 															 PolicyCriteria.TRUE)) instanceof BackupDestinationSettings backupDestinationSettings))
 			{
 				return;
@@ -183,7 +186,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 				throw new Exception("[" + sProjectId + "] " + msg);
 			}
 			Key2 key2 = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege", new PolicyCriteria(Privilege.CriteriaType.ID.getName(),
-																					PrivilegeConstant.Privilege.OthersSettingsRestoreDrill.getID()));
+																					PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getID()));
 
 			Privilege privilege = (key2 instanceof Privilege) ? (Privilege) key2 : null;
 			// The job is blocked only when the privilege is shown and not enabled. A privilege
@@ -260,7 +263,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 
 		long lIndexSize;
 
-		String localIndexDir = RemoteBDB.Cloud.getLocalIndexPath(bSet, destination);
+		String localIndexDir = RemoteBDB$Cloud.getLocalIndexPath(bSet, destination);
 		boolean localBDBExists = true;
 		try
 		{

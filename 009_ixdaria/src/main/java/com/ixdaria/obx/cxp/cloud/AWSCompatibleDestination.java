@@ -6,6 +6,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.ProxyConnection;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -106,7 +107,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 		{
 			return getStringValue("host-name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -123,7 +124,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 		{
 			return getIntegerValue("port");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -140,7 +141,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 		{
 			return getBooleanValue("is-using-ssl");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -158,7 +159,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 		{
 			signatureVersion = getStringValue("signature-version", null);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 
@@ -179,7 +180,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 		{
 			return getStringValue("signature-region", null);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -201,7 +202,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 		{
 			return getStringValue("ssl-certificates", null);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}

@@ -26,10 +26,13 @@ import com.ixdaria.obx.cxp.cloud.SelectedSource;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.BackupSetSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.GuiSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupSettings;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSet;
@@ -320,7 +323,7 @@ public class PolicyManager
             return;
         }
 
-        Policy.Criteria effectiveCriteria = new Policy.Criteria( Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED );
+        Policy$Criteria effectiveCriteria = new Policy$Criteria( Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED );
         // Only the effective BackupDestinationSettings among enabled policies is consulted. If
         // none resolves, nothing changes.
         Key key = policyList.getEffective( "com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", effectiveCriteria );
@@ -367,10 +370,10 @@ public class PolicyManager
                                                 PolicyList policyList,
                                                 String valueType )
     {
-        Policy.Criteria enableCriteria = new Policy.Criteria( Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED );
-        Policy.Criteria osCriteria = new Policy.Criteria( AbstractValueSettings.CriteriaType.OS.getName(), com.ixdaria.obx.cxp.cpf.IConstant.OS.ALL.getName() );
-        Policy.Criteria moduleCriteria = new Policy.Criteria( AbstractValueSettings.CriteriaType.MODULE.getName(), com.ixdaria.obx.cxp.cpf.IConstant.Module.ALL.getName() );
-        Policy.Criteria typeCriteria = new Policy.Criteria( AbstractValueSettings.CriteriaType.TYPE.getName(), valueType);
+        Policy$Criteria enableCriteria = new Policy$Criteria( Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED );
+        Policy$Criteria osCriteria = new Policy$Criteria( AbstractValueSettings.CriteriaType.OS.getName(), com.ixdaria.obx.cxp.cpf.IConstant$OS.ALL.getName() );
+        Policy$Criteria moduleCriteria = new Policy$Criteria( AbstractValueSettings.CriteriaType.MODULE.getName(), com.ixdaria.obx.cxp.cpf.IConstant$Module.ALL.getName() );
+        Policy$Criteria typeCriteria = new Policy$Criteria( AbstractValueSettings.CriteriaType.TYPE.getName(), valueType);
         Key destinationKey = policyList.getEffective(
                                 "com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettingsList",
                                 enableCriteria,
@@ -1400,33 +1403,33 @@ public class PolicyManager
             // call running regardless of earlier results.
             if( hasMissingDeltaFlag( defaultValues ) )
             {
-                importStatus |= PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.DecryptBackupData, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.SocialMediaFacebook, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.SocialMediaTwitter, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.SocialMediaGooglePlus, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.SocialMediaLinkedIn, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.SocialMediaYouTube, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.GeneralSettingsCloudFileBackup, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.GeneralSettingsOffice365ExchangeOnline, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.EffectivePolicy, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.UserGroupTab, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.Help, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.AddContact, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.RemoveContact, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.AddBackupSet, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.RemoveBackupSet, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.NewBackupSetDestination, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.NewBackupSetEncryptionPage, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.NewBackupSetEncryptionOnOff, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.NewBackupSetEncryptionOptions, guiSettings );
+                importStatus |= PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.DecryptBackupData, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.SocialMediaFacebook, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.SocialMediaTwitter, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.SocialMediaGooglePlus, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.SocialMediaLinkedIn, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.SocialMediaYouTube, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.GeneralSettingsCloudFileBackup, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.GeneralSettingsOffice365ExchangeOnline, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.EffectivePolicy, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.UserGroupTab, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.Help, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.AddContact, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.RemoveContact, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.AddBackupSet, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.RemoveBackupSet, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.NewBackupSetDestination, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.NewBackupSetEncryptionPage, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.NewBackupSetEncryptionOnOff, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.NewBackupSetEncryptionOptions, guiSettings );
             }
 
             // A missing OpenDirectSettingsList is the marker for adding the Open Direct and
             // Granular Restore privileges.
             if( isOpenDirectMissing( defaultValues ) )
             {
-                importStatus |= PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.OthersSettingsOpenDirect, guiSettings ) |
-                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant.Privilege.OthersSettingsGranularRestore, guiSettings );
+                importStatus |= PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.OthersSettingsOpenDirect, guiSettings ) |
+                    PrivilegeMigrator.addMissingPrivilege( policy.getID(), PrivilegeConstant$Privilege.OthersSettingsGranularRestore, guiSettings );
             }
         }
 
@@ -1660,23 +1663,23 @@ public class PolicyManager
             Privilege privilege = null;
 
             // Update Facebook link
-            privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant.Privilege.SocialMediaFacebook.getID() );
+            privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant$Privilege.SocialMediaFacebook.getID() );
             setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties.BrandingInfo.getBrandingInfo( CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_FACEBOOK_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
 
             // Update Twitter link
-            privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant.Privilege.SocialMediaTwitter.getID() );
+            privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant$Privilege.SocialMediaTwitter.getID() );
             setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties.BrandingInfo.getBrandingInfo( CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_TWITTER_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
 
             // Update Google Plus link
-            privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant.Privilege.SocialMediaGooglePlus.getID() );
+            privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID() );
             setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties.BrandingInfo.getBrandingInfo( CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_GOOGLE_PLUS_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
 
             // Update LinkedIn link
-            privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant.Privilege.SocialMediaLinkedIn.getID() );
+            privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID() );
             setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties.BrandingInfo.getBrandingInfo( CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_LINKEDIN_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
 
             // Update YouTube link
-            privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant.Privilege.SocialMediaYouTube.getID() );
+            privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant$Privilege.SocialMediaYouTube.getID() );
             setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties.BrandingInfo.getBrandingInfo( CustomProperties.BrandingInfo.SOCIAL_MEDIA_LINK_YOUTUBE_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
         }
     }

@@ -28,6 +28,7 @@ import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.DestinationSettings;
 import com.ixdaria.obx.cxp.obs.ObsDestination;
 import com.ixdaria.obx.cxp.obs.ProgressBean;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -297,7 +298,7 @@ public class UpdateBackupSet extends ApiStructsAction
             		"" );
 				
 	    		ArrayList destinationList = new ArrayList();
-	    		destinationList.add(new ObsDestination(Long.toString(System.currentTimeMillis()), "OBS", new CloudAccessInfo(null, -1, null, null, false, null, null), false, new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), statistics, "", false ));
+	    		destinationList.add(new ObsDestination(Long.toString(System.currentTimeMillis()), "OBS", new CloudAccessInfo(null, -1, null, null, false, null, null), false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), statistics, "", false ));
 	    		
 	        	destSettings = new DestinationSettings(1, destinationList);
     		}

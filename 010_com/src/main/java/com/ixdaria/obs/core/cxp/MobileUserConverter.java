@@ -65,10 +65,11 @@ import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.WeeklySchedule;
 import com.ixdaria.obx.cxp.cloud.WindowsAzureDestination;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSchSettings;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSrcSettings;
@@ -136,7 +137,7 @@ public class MobileUserConverter
 			return;
 		}
 
-		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileEncryptionKeySettings", new Criteria(CriteriaType.ENABLE.getName(), Criteria.ENABLED));
+		Key key = pl.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileEncryptionKeySettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 		if (!(key instanceof EncryptionKeySettings))
 		{
 			return;
@@ -265,7 +266,7 @@ public class MobileUserConverter
 				// Reset destinations and access info according to the settings in policy
 				if (pl != null)
 				{
-					Key k = pl.getEffective(MobileBackupDestinationSettings.class.getName(), new Criteria(CriteriaType.ENABLE.getName(), Criteria.ENABLED));
+					Key k = pl.getEffective(MobileBackupDestinationSettings.class.getName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 
 					if (k != null && k instanceof MobileBackupDestinationSettings)
 					{
@@ -378,7 +379,7 @@ public class MobileUserConverter
 	 */
 	private static String getPrivilegeValue(PolicyList pl, String id)
 	{
-		Key k = pl.getEffective(Privilege.class.getName(), new Criteria(Privilege.CriteriaType.ID.getName(), id));
+		Key k = pl.getEffective(Privilege.class.getName(), new Policy$Criteria(Privilege.CriteriaType.ID.getName(), id));
 		if (k != null)
 		{
 			if (k instanceof Privilege)
@@ -405,11 +406,11 @@ public class MobileUserConverter
 		if (bs.getApplicationSettings() instanceof MobileSettings)
 		{
 			MobileSettings as = (MobileSettings) bs.getApplicationSettings();
-			as.setFacebookLink(getPrivilegeValue(pl, PrivilegeConstant.Privilege.SocialMediaFacebook.getID()));
-			as.setTwitterLink(getPrivilegeValue(pl, PrivilegeConstant.Privilege.SocialMediaTwitter.getID()));
-			as.setGooglePlusLink(getPrivilegeValue(pl, PrivilegeConstant.Privilege.SocialMediaGooglePlus.getID()));
-			as.setLinkedInLink(getPrivilegeValue(pl, PrivilegeConstant.Privilege.SocialMediaLinkedIn.getID()));
-			as.setYouTubeLink(getPrivilegeValue(pl, PrivilegeConstant.Privilege.SocialMediaYouTube.getID()));
+			as.setFacebookLink(getPrivilegeValue(pl, PrivilegeConstant$Privilege.SocialMediaFacebook.getID()));
+			as.setTwitterLink(getPrivilegeValue(pl, PrivilegeConstant$Privilege.SocialMediaTwitter.getID()));
+			as.setGooglePlusLink(getPrivilegeValue(pl, PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID()));
+			as.setLinkedInLink(getPrivilegeValue(pl, PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID()));
+			as.setYouTubeLink(getPrivilegeValue(pl, PrivilegeConstant$Privilege.SocialMediaYouTube.getID()));
 		}
 	}
 
@@ -423,7 +424,7 @@ public class MobileUserConverter
 		{
 			MobileSettings as = (MobileSettings) bs.getApplicationSettings();
 
-			Key mSrcSettings = pl.getEffective(MobileDefaultSrcSettings.class.getName(), new Criteria(CriteriaType.ENABLE.getName(), Criteria.ENABLED));
+			Key mSrcSettings = pl.getEffective(MobileDefaultSrcSettings.class.getName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 			if (mSrcSettings != null && mSrcSettings instanceof MobileDefaultSrcSettings)
 			{
 				MobileDefaultSrcSettings mt = (MobileDefaultSrcSettings) mSrcSettings;
@@ -445,7 +446,7 @@ public class MobileUserConverter
 				}
 			}
 
-			Key mDefaultSchSettings = pl.getEffective(MobileDefaultSchSettings.class.getName(), new Criteria(CriteriaType.ENABLE.getName(), Criteria.ENABLED));
+			Key mDefaultSchSettings = pl.getEffective(MobileDefaultSchSettings.class.getName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 			if (mDefaultSchSettings != null && mDefaultSchSettings instanceof MobileDefaultSchSettings)
 			{
 				MobileDefaultSchSettings mt = (MobileDefaultSchSettings) mDefaultSchSettings;
@@ -787,7 +788,7 @@ public class MobileUserConverter
 				// Find out whether instant recovery is enabled for the corresponding user policy for the search
 				if (pl != null)
 				{
-					Key k = pl.getEffective(BackupDestinationSettings.class.getName(), new Criteria(CriteriaType.ENABLE.getName(), Criteria.ENABLED));
+					Key k = pl.getEffective(BackupDestinationSettings.class.getName(), new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 					if (k != null && k instanceof BackupDestinationSettings)
 					{
 						BackupDestinationSettings backupDestinationSettings = (BackupDestinationSettings) k;

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cxp.BooleanValue;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.LongValue;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -92,7 +93,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("msexchange-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -109,7 +110,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("ms-exchange-dag-svr-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -126,7 +127,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("mssql-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -143,7 +144,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("oracle-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -160,7 +161,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("lotus-domino-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -177,7 +178,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("lotus-notes-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -194,7 +195,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("mysql-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -211,7 +212,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("in-file-delta-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -228,7 +229,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("shadow-copy-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -245,7 +246,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("ms-exchange-mailbox-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -262,7 +263,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("ms-ex-mailbox-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -279,7 +280,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("nas-client-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -296,7 +297,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("delta-merge-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -313,7 +314,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("cdp-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -330,7 +331,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("windows-system-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -347,7 +348,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("windows-system-state-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -364,7 +365,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("shadow-protect-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 
 			return false;
@@ -382,7 +383,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("mshyperv-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -399,7 +400,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("ms-hyperv-vm-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -419,7 +420,7 @@ public class ModuleSettings extends Key
 		{
 			return getStringValue("ms-hyperv-vm-quota-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return "GUESTVM";
 		}
@@ -436,7 +437,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("vmware-backup-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -453,7 +454,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("vmware-vm-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -470,7 +471,7 @@ public class ModuleSettings extends Key
 		{
 			return getStringValue("vmware-vm-quota-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return "GUESTVM";
 		}
@@ -487,7 +488,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("mobile-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return false;
 		}
@@ -504,7 +505,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("mobile-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return 0;
 		}
@@ -521,7 +522,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("office365-mail-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return false;
 		}
@@ -538,7 +539,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("office365-mail-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return 0;
 		}
@@ -555,7 +556,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("office365-sharepoint-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return false;
 		}
@@ -572,7 +573,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("office365-sharepoint-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return 0;
 		}
@@ -595,7 +596,7 @@ public class ModuleSettings extends Key
 		{
 			return getBooleanValue("openDirect-enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return false;
 		}
@@ -617,7 +618,7 @@ public class ModuleSettings extends Key
 		{
 			return getLongValue("openDirect-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 			return 0;
 		}

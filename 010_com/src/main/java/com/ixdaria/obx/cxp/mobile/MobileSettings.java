@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.mobile;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -105,7 +106,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			id = getStringValue("hwId");
 		}
-		catch(SettingException.InvalidValueTypeExpt e) 
+		catch(SettingException$InvalidValueTypeExpt e) 
 		{
 			return "";
 		}
@@ -133,7 +134,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			displayName = getStringValue("hwDisplayName");
 		}
-		catch(SettingException.InvalidValueTypeExpt e) 
+		catch(SettingException$InvalidValueTypeExpt e) 
 		{
 			return "";
 		}
@@ -162,7 +163,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			key = getStringValue("pushDeviceKey");
 		}
-		catch(SettingException.InvalidValueTypeExpt e) 
+		catch(SettingException$InvalidValueTypeExpt e) 
 		{
 			return "";
 		}
@@ -192,7 +193,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			wifiOnly = getBooleanValue("wifiOnly");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return false;
 		}
@@ -222,7 +223,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			notification = getBooleanValue("notification");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return false;
 		}
@@ -252,7 +253,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			encrpytion = getBooleanValue("encryption");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return false;
 		}
@@ -350,7 +351,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			value= getStringValue("lastAccessToken");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			// The access token, refresh token and expiry read as an empty string on a type
 			// mismatch. The client id, client secret and the link getters below read as null
@@ -372,7 +373,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			value= getStringValue("lastRefreshToken");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = "";
 		}
@@ -391,7 +392,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			value = getStringValue("lastTokenExpiry");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = "";
 		}
@@ -410,7 +411,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			value = getStringValue("lastClientId");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -429,7 +430,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			value = getStringValue("lastClientSecret");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -448,7 +449,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			value = getStringValue("FacebookLink");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -467,7 +468,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			value = getStringValue("TwitterLink");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -486,7 +487,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			value = getStringValue("GooglePlusLink");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -505,7 +506,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			value = getStringValue("LinkedInLink");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -524,7 +525,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			value = getStringValue("YouTubeLink");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			value = null;
 		}
@@ -592,7 +593,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			newBackup = getBooleanValue("newBackupSet");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) 
+		catch (SettingException$InvalidValueTypeExpt e) 
 		{
 			return false;
 		}

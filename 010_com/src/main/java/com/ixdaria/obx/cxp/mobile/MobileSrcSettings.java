@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.mobile;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Settings key holding seven boolean backup flags as named values. Each getter reads false when
@@ -36,7 +37,7 @@ public class MobileSrcSettings extends Key
 		{
 			return getBooleanValue("backupPhotos");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 		// A value of the wrong type is treated as false, so callers never see the exception.
 		return false;
 	}
@@ -52,7 +53,7 @@ public class MobileSrcSettings extends Key
 		{
 			return getBooleanValue("backupVideos");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 		return false;
 	}
 
@@ -67,7 +68,7 @@ public class MobileSrcSettings extends Key
 		{
 			return getBooleanValue("backupAudios");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 		return false;
 	}
 
@@ -82,7 +83,7 @@ public class MobileSrcSettings extends Key
 		{
 			return getBooleanValue("backupContacts");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 		return false;
 	}
 
@@ -97,7 +98,7 @@ public class MobileSrcSettings extends Key
 		{
 			return getBooleanValue("backupBookmarks");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 		return false;
 	}
 
@@ -112,7 +113,7 @@ public class MobileSrcSettings extends Key
 		{
 			return getBooleanValue("backupSms");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 		return false;
 	}
 
@@ -127,7 +128,7 @@ public class MobileSrcSettings extends Key
 		{
 			return getBooleanValue("backupWhatsapp");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {}
+		catch (SettingException$InvalidValueTypeExpt e) {}
 		return false;
 	}
 

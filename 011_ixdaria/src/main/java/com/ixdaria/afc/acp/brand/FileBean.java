@@ -3,6 +3,7 @@ package com.ixdaria.afc.acp.brand;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.blockdb.ByteUtil;
 
@@ -60,7 +61,7 @@ public class FileBean extends Key
 		{
 			return getStringValue("type");			
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -77,7 +78,7 @@ public class FileBean extends Key
 		{
 			return getStringValue("name");			
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -94,7 +95,7 @@ public class FileBean extends Key
 		{
 			return getStringValue("path");			
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -111,7 +112,7 @@ public class FileBean extends Key
 		{
 			return getLongValue("last-uploaded");			
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// If the stored value has the wrong type, -1 is returned, so callers can treat -1 as
 			// "no upload time" instead of a real timestamp.
@@ -130,7 +131,7 @@ public class FileBean extends Key
 		{
 			return getBinaryValue("substance");			
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// If the stored value has the wrong type, an empty array is returned rather than null.
 			return new byte[0];

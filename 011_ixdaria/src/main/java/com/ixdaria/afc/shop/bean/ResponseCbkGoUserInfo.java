@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopRespApi;
 
 import java.util.List;
@@ -40,7 +41,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
             // Both a missing value and a wrong type come back as an empty string, never null.
             return getStringValue(CARDTYPE, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -62,7 +63,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue(CARDNUMBER, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -84,7 +85,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue(CARDFIRSTNAME, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -106,7 +107,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue(CARDLASTNAME, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -128,7 +129,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue(EXPIRATIONDATE, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -150,7 +151,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue(NAME, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -172,7 +173,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue(COMPANYNAME, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -194,7 +195,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue(COMPANYPHONE, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -216,7 +217,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue(VAT, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -253,7 +254,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue(EMAIL, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }
@@ -278,7 +279,7 @@ public class ResponseCbkGoUserInfo extends AbstractShopRespApi
         {
             return getStringValue(URL, "");
         }
-        catch(SettingException.InvalidValueTypeExpt exception)
+        catch(SettingException$InvalidValueTypeExpt exception)
         {
             return "";
         }

@@ -2,6 +2,7 @@ package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ public class ResponseItem extends Key
         {
             return getIntegerValue(STYLE);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return -1;
         }
@@ -50,7 +51,7 @@ public class ResponseItem extends Key
         {
             return getIntegerValue(TYPE);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return -1;
         }
@@ -67,7 +68,7 @@ public class ResponseItem extends Key
         {
             return getStringValue(TEXT);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.shop.bean;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.shop.AbstractShopRespApi;
 
 import java.util.List;
@@ -51,7 +52,7 @@ public class ResponseOrder extends AbstractShopRespApi
         {
             return getStringValue(INVOICEID);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -68,7 +69,7 @@ public class ResponseOrder extends AbstractShopRespApi
         {
             return getStringValue(COUPONNOTE);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -85,7 +86,7 @@ public class ResponseOrder extends AbstractShopRespApi
         {
             return getStringValue(TOTALDISCOUNT);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -102,7 +103,7 @@ public class ResponseOrder extends AbstractShopRespApi
         {
             return getStringValue(LOCALTOTALDISCOUNT);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -119,7 +120,7 @@ public class ResponseOrder extends AbstractShopRespApi
         {
             return getStringValue(TOTALAMOUNT);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -136,7 +137,7 @@ public class ResponseOrder extends AbstractShopRespApi
         {
             return getStringValue(LOCALTOTALAMOUNT);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -153,7 +154,7 @@ public class ResponseOrder extends AbstractShopRespApi
         {
             return getStringValue(PAYMENTNOTE);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -171,7 +172,7 @@ public class ResponseOrder extends AbstractShopRespApi
             // A value of the wrong type reads as false, the same as not skipping payment.
             return getBooleanValue(SKIPPAYMENT);
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }

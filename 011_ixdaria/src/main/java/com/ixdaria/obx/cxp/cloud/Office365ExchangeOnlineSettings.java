@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 import java.util.List;
 
@@ -51,7 +52,7 @@ public class Office365ExchangeOnlineSettings extends AbstractApplicationSettings
 			// decides. Only a wrongly typed value is mapped to false.
 			return getBooleanValue("run-on-server");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -76,7 +77,7 @@ public class Office365ExchangeOnlineSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("outlook");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -93,7 +94,7 @@ public class Office365ExchangeOnlineSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("onedrive");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -110,7 +111,7 @@ public class Office365ExchangeOnlineSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("personal-site");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -127,7 +128,7 @@ public class Office365ExchangeOnlineSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("public-folders");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -144,7 +145,7 @@ public class Office365ExchangeOnlineSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("site-collections");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.CloudStorageType;
@@ -41,7 +42,7 @@ public class AmazonS3Destination extends CloudStorageDestination
 		{
 			return getStringValue("ro-access-key-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		}  
 		// A stored value of the wrong type reads as an empty string, not null.
@@ -59,7 +60,7 @@ public class AmazonS3Destination extends CloudStorageDestination
 		{
 			return getStringValue("ro-secret-access-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		} 
 		return "";
@@ -83,7 +84,7 @@ public class AmazonS3Destination extends CloudStorageDestination
 		{
 			return getStringValue("delete-access-key-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -100,7 +101,7 @@ public class AmazonS3Destination extends CloudStorageDestination
 		{
 			return getStringValue("delete-secret-access-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -159,7 +160,7 @@ public class AmazonS3Destination extends CloudStorageDestination
 		{
 			return getStringValue("storage-class");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		}  
 		return "";

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.BackblazeAccessInfo;
@@ -48,7 +49,7 @@ public class BackblazeDestination extends CloudStorageDestination
 		{
 			return getStringValue("key-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// The main credentials and user agent read as null when the stored value has the wrong
 			// type, but the delete-enabled pair reads as an empty string.
@@ -67,7 +68,7 @@ public class BackblazeDestination extends CloudStorageDestination
 		{
 			return getStringValue("application-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -84,7 +85,7 @@ public class BackblazeDestination extends CloudStorageDestination
 		{
 			return getStringValue("user-agent");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -101,7 +102,7 @@ public class BackblazeDestination extends CloudStorageDestination
 		{
 			return getStringValue("delete-enabled-key-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}		
@@ -118,7 +119,7 @@ public class BackblazeDestination extends CloudStorageDestination
 		{
 			return getStringValue("delete-enabled-application-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.CalendarUtil;
 
 import java.util.Calendar;
@@ -145,7 +146,7 @@ public class DailySchedule extends AbstractSchedule {
 			// A missing value reads as -1 and a wrongly typed value also gives -1. Either way the
 			// schedule is non-periodic.
 			return getIntegerValue(AttrName.sBackupInterval, -1);
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return -1;
 		}
 	}
@@ -164,7 +165,7 @@ public class DailySchedule extends AbstractSchedule {
 	public boolean isMigratedFromCdp() {
 		try {
 			return getBooleanValue(AttrName.sMigratedFromCdp, false);
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return false;
 		}
 	}

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.CalendarUtil;
 
 import java.util.Calendar;
@@ -31,7 +32,7 @@ public class DbCdpSchedule extends AbstractSchedule {
 		try {
 			// Unlike DailySchedule, a wrongly typed value gives 0 here instead of -1.
 			return getIntegerValue(AttrName.sBackupInterval);
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			// fall back to 0 below
 		}
 		return 0;

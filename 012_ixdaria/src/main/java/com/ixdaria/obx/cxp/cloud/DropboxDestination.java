@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.AccountInfo;
@@ -67,7 +68,7 @@ public class DropboxDestination
         {
             return getStringValue("app-folder-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return null;
         }
@@ -86,7 +87,7 @@ public class DropboxDestination
             // the last access token under one key name.
             return getStringValue(OneDriveDestination.LAST_ACCESS_TOKEN_TAG);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return null;
         }
@@ -108,7 +109,7 @@ public class DropboxDestination
         {
             return getStringValue("access-token");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return null;
         }
@@ -125,7 +126,7 @@ public class DropboxDestination
         {
             return getStringValue("refresh-token");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return null;
         }
@@ -142,7 +143,7 @@ public class DropboxDestination
         {
             return getStringValue("client-id");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return null;
         }
@@ -159,7 +160,7 @@ public class DropboxDestination
         {
             return getStringValue("client-secret");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return null;
         }
@@ -180,7 +181,7 @@ public class DropboxDestination
         {
             return DropboxAccessType.fromName(getStringValue("scope"));
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return DropboxAccessType.PERSONAL;
         }
@@ -201,7 +202,7 @@ public class DropboxDestination
         {
             return MigrationState.parse(getStringValue("migration-status"));
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return MigrationState.NONE;
         }

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.CloudManager;
@@ -115,7 +116,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getStringValue("host-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return "";
@@ -133,7 +134,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getIntegerValue("port");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return 0;
@@ -150,7 +151,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getStringValue("user-name");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return "";
@@ -167,7 +168,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getStringValue("password");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return "";
@@ -184,7 +185,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getBooleanValue("is-using-ssl");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return false;
@@ -201,7 +202,7 @@ public class FtpDestination extends OffsiteDestination
         {
             return getStringValue("ssl-certificate");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
         }
         return "";

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.microsoft.SQLServerMgr;
 import com.ixdaria.afc.util.StringUtil;
@@ -42,7 +43,7 @@ public class MSSQLSettings extends AbstractApplicationSettings
 		{
 			return this.getStringValue("backup-mode");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -60,7 +61,7 @@ public class MSSQLSettings extends AbstractApplicationSettings
 		{
 			return this.getStringValue("server");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -80,7 +81,7 @@ public class MSSQLSettings extends AbstractApplicationSettings
 			// authentication reads as "0" here.
 			return this.getStringValue("authentication", "0");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -103,7 +104,7 @@ public class MSSQLSettings extends AbstractApplicationSettings
 		{
 			return this.getStringValue("login-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -123,7 +124,7 @@ public class MSSQLSettings extends AbstractApplicationSettings
 			// Renaming it would leave stored values unread.
 			return this.getStringValue("Password");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.CloudConstants;
 import com.ixdaria.sharepoint.Protocol;
@@ -54,7 +55,7 @@ public class ProxySettings
 		{
 			return getBooleanValue("enable");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// A stored value that is not a boolean reads as disabled.
 			return false;
@@ -82,7 +83,7 @@ public class ProxySettings
 		{
 			return getStringValue("type");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// A stored value that is not a string reads as an empty string, the same as a freshly
 			// built instance.
@@ -111,7 +112,7 @@ public class ProxySettings
 		{
 			return getStringValue("host");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -138,7 +139,7 @@ public class ProxySettings
 		{
 			return getStringValue("port");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -167,7 +168,7 @@ public class ProxySettings
 			// settings from being read.
 			return getStringValue("user-name");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -194,7 +195,7 @@ public class ProxySettings
 		{
 			return getStringValue("password");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

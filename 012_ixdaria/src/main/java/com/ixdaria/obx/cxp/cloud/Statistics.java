@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.backup.file.BackupSetIndexUploadedJob;
 
@@ -332,7 +333,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("total-backup-count");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -349,7 +350,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("total-restore-count");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -370,7 +371,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("last-backup-start-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -387,7 +388,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("last-backup-complete-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -404,7 +405,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("last-cdp-backup-start-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -421,7 +422,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("last-cdp-backup-complete-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -438,7 +439,7 @@ public class Statistics extends Key
 		{
 			return getStringValue("last-backup-job-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -455,7 +456,7 @@ public class Statistics extends Key
 		{
 			return getStringValue("last-backup-client-version");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}		
@@ -491,7 +492,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("last-restore-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -508,7 +509,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("last-storage-rebuild-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -525,7 +526,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("last-delta-merge-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -544,7 +545,7 @@ public class Statistics extends Key
 			// Changing it would lose existing values.
 			return getStringValue("last-success-backup-job_id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -561,7 +562,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("last-dic-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -578,7 +579,7 @@ public class Statistics extends Key
 		{
 			return getStringValue("last-dic-version");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -595,7 +596,7 @@ public class Statistics extends Key
 		{
 			return getBooleanValue("is-pdic-run");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -612,7 +613,7 @@ public class Statistics extends Key
 		{
 			return getLongValue("last-office365-dsc-time");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return -1;
 		}
@@ -629,7 +630,7 @@ public class Statistics extends Key
 		{
 			return getStringValue("last-index-uploaded-backup-job-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}

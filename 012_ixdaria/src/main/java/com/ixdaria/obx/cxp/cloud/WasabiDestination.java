@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.AccessInfo;
 import com.ixdaria.sharepoint.CloudStorageType;
@@ -55,7 +56,7 @@ public class WasabiDestination extends CloudStorageDestination
         {
             return getStringValue("delete-enabled-access-key");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return "";
         }
@@ -72,7 +73,7 @@ public class WasabiDestination extends CloudStorageDestination
         {
             return getStringValue("delete-enabled-secret");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return "";
         }
@@ -115,7 +116,7 @@ public class WasabiDestination extends CloudStorageDestination
         {
             return getBooleanValue("is-using-ssl");
         }
-        catch (SettingException.InvalidValueTypeExpt ex)
+        catch (SettingException$InvalidValueTypeExpt ex)
         {
             return false;
         }

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf;
 import com.ixdaria.afc.cpf.User.Type;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.util.S;
@@ -127,7 +128,7 @@ public class UserGroup extends com.ixdaria.afc.cpf.UserGroup
 				index++;
 			}
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 		}
 
@@ -159,7 +160,7 @@ public class UserGroup extends com.ixdaria.afc.cpf.UserGroup
 				index++;
 			}
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 		}
 
@@ -176,7 +177,7 @@ public class UserGroup extends com.ixdaria.afc.cpf.UserGroup
 		{
 			billingOption = getStringValue("billing-option");
 		}
-		catch (SettingException.InvalidValueTypeExpt ex)
+		catch (SettingException$InvalidValueTypeExpt ex)
 		{
 		}
 

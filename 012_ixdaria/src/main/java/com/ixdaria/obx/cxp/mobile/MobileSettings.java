@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.mobile;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.S;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
@@ -78,7 +79,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("hwId");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -97,7 +98,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("hwDisplayName");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -116,7 +117,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("pushDeviceKey");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -135,7 +136,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
             return getBooleanValue("wifiOnly");
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return false;
 		}
@@ -154,7 +155,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
             return getBooleanValue("notification");
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return false;
 		}
@@ -173,7 +174,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
             return getBooleanValue("encryption");
         }
-        catch(SettingException.InvalidValueTypeExpt e)
+        catch(SettingException$InvalidValueTypeExpt e)
         {
             return false;
 		}
@@ -210,7 +211,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("lastAccessToken");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -229,7 +230,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("lastRefreshToken");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -248,7 +249,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("lastTokenExpiry");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -271,7 +272,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("lastClientId");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -290,7 +291,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("lastClientSecret");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -309,7 +310,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("FacebookLink");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -328,7 +329,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("TwitterLink");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -347,7 +348,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("GooglePlusLink");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -366,7 +367,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("LinkedInLink");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -385,7 +386,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getStringValue("YouTubeLink");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}
@@ -437,7 +438,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		{
 			return getBooleanValue("newBackupSet");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

@@ -48,6 +48,7 @@ import com.ixdaria.obx.cxp.obs.OneDrive4BizDestination;
 import com.ixdaria.obx.cxp.obs.OneDriveDestination;
 import com.ixdaria.obx.cxp.obs.OpenStackDestination;
 import com.ixdaria.obx.cxp.obs.ProgressBean;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 import com.ixdaria.obx.cxp.obs.RackspaceDestination;
 import com.ixdaria.obx.cxp.obs.SftpDestination;
 import com.ixdaria.obx.cxp.obs.WindowsAzureDestination;
@@ -90,8 +91,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					new LocalAccessInfo("", cloudBean.getTopDir()),
 					cloudBean.isInstantRestoreEnabled(),
 					false,
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "", destinationBean.isV6Index2Migrate());
 		} else if (IConstant.Cloud.S3.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.S3Bean cloudBean = destinationBean.getS3();
@@ -117,8 +118,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							cloudBean.getLocation(),
 							cloudBean.getStorageClass()),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 		} else if (IConstant.Cloud.Aliyun.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.AliyunBean cloudBean = destinationBean.getAliyun();
@@ -134,8 +135,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"",
 							cloudBean.getLocation(), null),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 		} else if (IConstant.Cloud.AWSCompatible.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.AWSCompatibleBean cloudBean = destinationBean.getAwsCompatible();
@@ -154,8 +155,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"",
 							""),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 		} else if (IConstant.Cloud.GCS.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.GCSBean cloudBean = destinationBean.getGcs();
@@ -181,8 +182,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							cloudBean.getLocation(),
 							cloudBean.getStorageClass()),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 		} else if (IConstant.Cloud.GDrive.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.GDBean cloudBean = destinationBean.getGd();
@@ -200,8 +201,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							BackupDestinationSettings.getTopDir(true, Cloud.valueOf(destinationBean.getDestination()), null, null, null, null, CloudPathHelper.createBackupDestinationSettings()),
 							"", null),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 
 			// The token is given to the access info and also set directly on the destination
@@ -226,8 +227,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							BackupDestinationSettings.getTopDir(true, Cloud.valueOf(destinationBean.getDestination()), null, null, null, null, CloudPathHelper.createBackupDestinationSettings()),
 							"", null),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					"");
 
@@ -249,8 +250,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							destinationBean.getBucketName(),
 							""),
 					false,
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					"");
 		} else if (IConstant.Cloud.OneDrive.name().equals(destinationBean.getDestination())) {
@@ -281,8 +282,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"",
 							null),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					"");
 
@@ -307,8 +308,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"",
 							null),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					"");
 
@@ -330,8 +331,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"",
 							cloudBean.getRegion()),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 		} else if (IConstant.Cloud.OpenStack.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.OpenstackBean cloudBean = destinationBean.getOpenstack();
@@ -371,8 +372,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							certList
 					),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					""
 			);
@@ -398,8 +399,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"",
 							null),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 
 			dropboxDestination.setToken(cloudBean.getToken());
@@ -418,8 +419,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							cloudBean.getAccessSecretKey(),
 							destinationBean.getBucketName()),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 
 		} else if (IConstant.Cloud.FTP.name().equals(destinationBean.getDestination())) {
@@ -450,8 +451,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"".equals(cloudBean.getTopDir()) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue() : cloudBean.getTopDir(),
 							""),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					"");
 		} else if (IConstant.Cloud.SFTP.name().equals(destinationBean.getDestination())) {
@@ -470,8 +471,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							"".equals(cloudBean.getTopDir()) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue() : cloudBean.getTopDir(),
 							""),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
-					new ProgressBean(ProgressBean.Type.BACKUP),
-					new ProgressBean(ProgressBean.Type.RESTORE),
+					new ProgressBean(ProgressBean$Type.BACKUP),
+					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					"");
 		} else if (IConstant.Cloud.OBS.name().equals(destinationBean.getDestination())) {
@@ -487,8 +488,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							destinationBean.getName(),
 							new ObsAccessInfo(null, 0, null, null, false, null, null),
 							false,
-							new ProgressBean(ProgressBean.Type.BACKUP),
-							new ProgressBean(ProgressBean.Type.RESTORE),
+							new ProgressBean(ProgressBean$Type.BACKUP),
+							new ProgressBean(ProgressBean$Type.RESTORE),
 							new Statistics(),
 							"",
 							destinationBean.isV6Index2Migrate()

@@ -24,11 +24,13 @@ import com.ixdaria.cbs.obs.access.user.effectivePolicy.ListPoliciesBean;
 import com.ixdaria.cbs.obs.access.user.statistics.EditStatisticsBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean.DestOptBean.SystemDestinationBean;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
-import com.ixdaria.obx.cxp.cpf.IConstant.OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.LogonSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.QuotaSettings;
 import com.ixdaria.obx.rpt.UsageReport;
@@ -639,7 +641,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 * @param aRequest HttpServletRequest related to
 	 * @return Module name
 	 */
-	private String getModuleName(Module aModule, HttpServletRequest aRequest)
+	private String getModuleName(IConstant$Module aModule, HttpServletRequest aRequest)
 	{
 		if(aModule == null || aRequest == null)
 		{
@@ -656,7 +658,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 * @param aOS OS type
 	 * @return OS name
 	 */
-	private String getPlatform(HttpServletRequest aRequest, OS aOS)
+	private String getPlatform(HttpServletRequest aRequest, IConstant$OS aOS)
 	{
 		if(aRequest == null || aOS == null)
 		{
@@ -723,7 +725,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 		Key aKey = aSystemPolicyList.getEffective(
 			QuotaSettings.class.getName(),
-			new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED_VALUE));
+			new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED_VALUE));
 
 		// A null key, or a key of another type, adds no quota rows at all.
 		if(!(aKey instanceof QuotaSettings))
@@ -795,7 +797,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		ArrayList<ListTableRow> aUserRowList = new ArrayList<ListTableRow>();
 
 		Key aKey = aSystemPolicyList.getEffective(LogonSettings.class.getName(),
-			new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED_VALUE));
+			new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED_VALUE));
 
 		// A null key, or a key of another type, adds no invalid login rows.
 		if(!(aKey instanceof LogonSettings))

@@ -10,11 +10,11 @@ import com.ixdaria.cbs.PolicyHelper;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.obs.access.user.effectivePolicy.EditEffectivePolicyBean;
 import com.ixdaria.cbs.obs.access.user.effectivePolicy.ListPoliciesBean;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.Criteria;
-import com.ixdaria.obx.cxp.cpf.policy.Policy.CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSchSettings;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSrcSettings;
 import com.ixdaria.obx.cxp.cpf.policy.preemptedBackupSets.PreemptedBackupSet;
@@ -84,7 +84,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		ArrayList<ListTableRow> listTableRow = new ArrayList<ListTableRow>();
 		Key archivedLogDeletionSettingsKey = getKey(policyList,
 			"com.ixdaria.obx.cxp.cpf.policy.values.others.ArchivedLogDeletionSettingsList",
-			Module.ORACLE_DB.getName(), level);
+			IConstant$Module.ORACLE_DB.getName(), level);
 		ArchivedLogDeletionSettings archivedLogDeletionSettings = null;
 
 		// instanceof is false for null, so this also covers the case where no effective setting
@@ -130,8 +130,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 		// Module.ALL is never queried. Every other module gets its own lookup, and a module whose
 		// effective value is not a CompressionsSettings adds no row.
-		for (Module module : Module.values()) {
-			if (module == Module.ALL) {
+		for (IConstant$Module module : IConstant$Module.values()) {
+			if (module == IConstant$Module.ALL) {
 				continue;
 			}
 
@@ -171,8 +171,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 		// Module.ALL is skipped, as in listCompressions. A module with no EncryptionSettings adds
 		// no row.
-		for (Module module : Module.values()) {
-			if (module == Module.ALL) {
+		for (IConstant$Module module : IConstant$Module.values()) {
+			if (module == IConstant$Module.ALL) {
 				continue;
 			}
 
@@ -354,8 +354,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// The lookup is filtered by the ENABLE criterion set to Criteria.ENABLED. A source setting
 		// that fails the filter, or a missing one, adds no rows.
 		Key settingsKey = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSrcSettings",
-												  new Criteria(CriteriaType.ENABLE.getName(),
-															   Criteria.ENABLED));
+												  new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(),
+															   Policy$Criteria.ENABLED));
 		MobileDefaultSrcSettings settings = null;
 
 		if (!(settingsKey instanceof MobileDefaultSrcSettings)) {
@@ -426,8 +426,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// Same ENABLE filter as the source settings. No matching schedule setting means no
 		// schedule rows.
 		Key mobileDefaultSchKey = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileDefaultSchSettings",
-														  new Criteria(CriteriaType.ENABLE.getName(),
-																	   Criteria.ENABLED));
+														  new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(),
+																	   Policy$Criteria.ENABLED));
 		MobileDefaultSchSettings mobileDefaultSchSettings = null;
 
 		if (!(mobileDefaultSchKey instanceof MobileDefaultSchSettings)) {

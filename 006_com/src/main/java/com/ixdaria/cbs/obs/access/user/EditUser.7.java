@@ -16,6 +16,8 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination;
 import com.ixdaria.obx.cxp.mobile.DestinationInfoBean;
@@ -67,7 +69,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		//Take the readonly value from mobile backup destination policy
 		if (policies != null) {
 			// Only a policy that is enabled under the ENABLE criterion is returned as effective.
-			Key policyKey = policies.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupDestinationSettings", new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.ENABLED));
+			Key policyKey = policies.getEffective("com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupDestinationSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED));
 			if (policyKey != null && policyKey instanceof MobileBackupDestinationSettings) {
 				MobileBackupDestinationSettings policy = (MobileBackupDestinationSettings) policyKey;
 				// Read-only marking only applies when an enabled MobileBackupDestinationSettings

@@ -37,6 +37,7 @@ import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -650,7 +651,7 @@ public class EditUser extends com.ixdaria.atl.jsp.EditTabs<EditUser> implements 
 		// fill in read-only setting for profile general settings
 		setPrivilege(
 			bean.getUploadEncryptionKey().isReadOnly(), 
-			PrivilegeConstant.Privilege.ProfileGeneralSettings.getID(), 
+			PrivilegeConstant$Privilege.ProfileGeneralSettings.getID(), 
 			privileges);
 	}
 	

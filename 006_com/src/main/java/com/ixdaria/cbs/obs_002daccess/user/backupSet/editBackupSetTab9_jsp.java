@@ -3,6 +3,7 @@ package com.ixdaria.cbs.obs_002daccess.user.backupSet;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -245,7 +246,7 @@ public final class editBackupSetTab9_jsp
                   checkboxTag.setOnclick("setEnableLogoutReminder(this.checked);");
                   checkboxTag.setStyleId("logoutReminderEnable");
                   // The checkbox is tied to the ReminderSettings write privilege.
-                  checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.ReminderSettings.getWriteName());
+                  checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.ReminderSettings.getWriteName());
                   checkboxTag.doStartTag();
                   // 5 is SKIP_PAGE. The handler goes back to the pool before returning, so the
                   // pool is not left short.

@@ -3,6 +3,7 @@ package com.ixdaria.cbs.obs_002dpolicy.backupUser.preemptedBSets;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -220,7 +221,7 @@ public final class editPreemptedBSetTab9_jsp extends HttpJspBase implements JspS
                   checkboxTag.setOnclick("setEnableLogoutReminder(this.checked);");
                   // This id must equal the label's for attribute written just after it.
                   checkboxTag.setStyleId("logoutReminderEnable");
-                  checkboxTag.setWritePrivileges(PrivilegeConstant.Privilege.ReminderSettings.getWriteName());
+                  checkboxTag.setWritePrivileges(PrivilegeConstant$Privilege.ReminderSettings.getWriteName());
                   checkboxTag.doStartTag();
                   // The handler is returned to its pool before the early return, the same as on
                   // the normal path.

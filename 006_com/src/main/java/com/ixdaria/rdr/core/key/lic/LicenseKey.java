@@ -2,6 +2,7 @@ package com.ixdaria.rdr.core.key.lic;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Settings are stored under reserved value names; equality, hashing and ordering use only the ID
@@ -72,7 +73,7 @@ public class LicenseKey extends Key implements Comparable
         {
             return getStringValue("rsv-id");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -101,7 +102,7 @@ public class LicenseKey extends Key implements Comparable
             // "rsv-licensee-name"; both spellings must stay as they are to read existing settings.
             return getStringValue("rsv-licenesee-name");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -128,7 +129,7 @@ public class LicenseKey extends Key implements Comparable
         {
             return getStringValue("rsv-product-key");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -155,7 +156,7 @@ public class LicenseKey extends Key implements Comparable
         {
             return getStringValue("rsv-license-key");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -182,7 +183,7 @@ public class LicenseKey extends Key implements Comparable
         {
             return getStringValue("rsv-random-key");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }

@@ -2,6 +2,7 @@ package com.ixdaria.rdr.core.key.rdr;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Equality, hashing and ordering use only the ID value; status, hour and minute are ignored.
@@ -70,7 +71,7 @@ public class CheckDuplicatedUsersJob extends Key implements Comparable
         {
             return getStringValue("rsv-id");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -97,7 +98,7 @@ public class CheckDuplicatedUsersJob extends Key implements Comparable
         {
             return getStringValue("rsv-status");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return "";
         }
@@ -124,7 +125,7 @@ public class CheckDuplicatedUsersJob extends Key implements Comparable
         {
             return getLongValue("rsv-minute");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             // A stored value of the wrong type reads back as 0, the same as a real minute 0.
             return 0;
@@ -152,7 +153,7 @@ public class CheckDuplicatedUsersJob extends Key implements Comparable
         {
             return getLongValue("rsv-hour");
         }
-        catch (SettingException.InvalidValueTypeExpt expt)
+        catch (SettingException$InvalidValueTypeExpt expt)
         {
             return 0;
         }

@@ -11,6 +11,7 @@ import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.annotation.JsonTypeInfo.As;
@@ -57,7 +58,7 @@ public class ClientSettings extends Key
 		String version = "";
 		try {
 			version = getStringValue("version");
-		} catch (SettingException.InvalidValueTypeExpt e)
+		} catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// fall back to empty version
 		}
@@ -114,7 +115,7 @@ public class ClientSettings extends Key
 			try {
 				// A platform with no entry in the build options defaults to false and is skipped.
 				isSet = buildOptions.getBooleanValue(_version.getPlatform(), false);
-			} catch(SettingException.InvalidValueTypeExpt e) {
+			} catch(SettingException$InvalidValueTypeExpt e) {
 				// option is not a valid boolean, skip this platform
 				continue;
 			}

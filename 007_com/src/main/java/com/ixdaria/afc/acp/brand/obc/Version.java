@@ -5,6 +5,7 @@ import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.annotation.JsonTypeInfo.As;
 import com.fasterxml.jackson.annotation.JsonTypeInfo.Id;
@@ -82,7 +83,7 @@ public class Version extends Key implements IConstant
 		String platform = "";
 		try {
 			platform = getStringValue("platform", "");
-		} catch (SettingException.InvalidValueTypeExpt e)
+		} catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// fall back to empty platform
 		}
@@ -119,7 +120,7 @@ public class Version extends Key implements IConstant
 		boolean v9 = false;
 		try {
 			v9 = getBooleanValue("v9", false);
-		} catch (SettingException.InvalidValueTypeExpt e)
+		} catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// fall back to non-v9
 		}
@@ -153,7 +154,7 @@ public class Version extends Key implements IConstant
 		{
 			version = getStringValue("version", "");
 		} 
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// fall back to empty version
 		}
@@ -175,7 +176,7 @@ public class Version extends Key implements IConstant
 		long lastBuildTime = 0;
 		try {
 			lastBuildTime = getLongValue("last-build");
-		} catch (SettingException.InvalidValueTypeExpt e)
+		} catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// fall back to 0
 		}
@@ -197,7 +198,7 @@ public class Version extends Key implements IConstant
 		long lastSuccessfulBuildTime = 0;
 		try {
 			lastSuccessfulBuildTime = getLongValue("last-successful-build");
-		} catch (SettingException.InvalidValueTypeExpt e)
+		} catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// fall back to 0
 		}

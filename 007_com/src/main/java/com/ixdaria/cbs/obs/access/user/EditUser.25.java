@@ -35,6 +35,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import jakarta.servlet.http.HttpServletRequest;
 import java.sql.Connection;
@@ -135,7 +136,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         // can be recorded in them.
         Collection<Privilege> essionPrivileges = (Collection<Privilege>) request.getSession().getAttribute("GRANTED_PRIVILEGES");
 
-        setWinEvtLogPriv(systemUser, PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.WindowsEventLogTab.getID()), PrivilegeHelper.getPrivilege(policy, PrivilegeConstant.Privilege.WindowsEventLogSettings.getID()), sBean.getWinEventLog(), essionPrivileges);
+        setWinEvtLogPriv(systemUser, PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.WindowsEventLogTab.getID()), PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.WindowsEventLogSettings.getID()), sBean.getWinEventLog(), essionPrivileges);
     }
     
     private void setWinEvtLogPriv(boolean systemUser, Privilege tabPriv, Privilege setPriv, EditSettingsBean.WinEventLogBean bean, Collection<Privilege> granted)
@@ -152,7 +153,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         
         // The resulting read and read-only states are passed with the granted collection under the
         // event log settings privilege id.
-        EditBackupSet.setPrivilege(bean.isEnableRead(), bean.isReadOnly(), granted, PrivilegeConstant.Privilege.WindowsEventLogSettings.getID());
+        EditBackupSet.setPrivilege(bean.isEnableRead(), bean.isReadOnly(), granted, PrivilegeConstant$Privilege.WindowsEventLogSettings.getID());
     }
     
     private void editReport(EditUserBean profileBean, HttpServletRequest request, LoginUser systemUser, boolean systemAccess, EditUserBean userBean) throws SQLException

@@ -2,6 +2,7 @@ package com.ixdaria.rdr.core.key.lic;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Persisted settings key holding one license entry. Identity, equality, ordering and hash all come
@@ -51,7 +52,7 @@ public class LicenseKey extends Key implements Comparable
 			// This tag is what is stored. Renaming it stops existing entries from being read.
 			return getStringValue("rsv-licenesee-name");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -68,7 +69,7 @@ public class LicenseKey extends Key implements Comparable
 		{
 			return getStringValue("rsv-product-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -85,7 +86,7 @@ public class LicenseKey extends Key implements Comparable
 		{
 			return getStringValue("rsv-license-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -102,7 +103,7 @@ public class LicenseKey extends Key implements Comparable
 		{
 			return getStringValue("rsv-random-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}

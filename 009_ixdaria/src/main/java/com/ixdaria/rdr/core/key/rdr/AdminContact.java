@@ -2,6 +2,7 @@ package com.ixdaria.rdr.core.key.rdr;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * Settings key for one admin contact. As with the other keys, the ID alone drives equals, hashCode
@@ -47,7 +48,7 @@ public class AdminContact extends Key implements Comparable
 		{
 			return getStringValue("rsv-contact-name");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}
@@ -64,7 +65,7 @@ public class AdminContact extends Key implements Comparable
 		{
 			return getStringValue("rsv-email");
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return "";
 		}

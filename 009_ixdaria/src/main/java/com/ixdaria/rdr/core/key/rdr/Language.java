@@ -2,6 +2,7 @@ package com.ixdaria.rdr.core.key.rdr;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.rdr.core.init.LanguageBean;
 import com.ixdaria.rdr.www.Resource;
 
@@ -62,7 +63,7 @@ public class Language extends Key implements Comparable
 
 			return lstLanguage;
 		}
-		catch(SettingException.InvalidValueTypeExpt _expt)
+		catch(SettingException$InvalidValueTypeExpt _expt)
 		{
 			return new ArrayList<LanguageBean>(0);
 		}

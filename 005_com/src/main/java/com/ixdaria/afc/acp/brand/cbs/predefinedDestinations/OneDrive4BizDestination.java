@@ -2,6 +2,7 @@ package com.ixdaria.afc.acp.brand.cbs.predefinedDestinations;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -56,7 +57,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings
 		{
 			rtnObj = this.getBooleanValue("customize");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// ignore
 		}
@@ -86,7 +87,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings
 		{
 			rtnObj = this.getStringValue("client-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			//Ignore
 		}
@@ -114,7 +115,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings
 		{
 			rtnObj = this.getStringValue("native-application-redirect-uri");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// ignore
 		}
@@ -143,7 +144,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings
 		{
 			rtnObj = this.getBooleanValue("customize-china");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// ignore
 		}
@@ -171,7 +172,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings
 		{
 			rtnObj = this.getStringValue("china-client-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			//Ignore
 		}
@@ -199,7 +200,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings
 		{
 			rtnObj = this.getStringValue("china-native-application-redirect-uri");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// ignore
 		}

@@ -2,6 +2,7 @@ package com.ixdaria.afc.acp.brand.cbs.predefinedDestinations;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -52,7 +53,7 @@ public class OneDriveDestination extends AbstractCustomizableSettings
 			// client ID.
 			rtnObj = this.getStringValue("client-id");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// ignore
 		}
@@ -81,7 +82,7 @@ public class OneDriveDestination extends AbstractCustomizableSettings
 		{
 			rtnObj = this.getStringValue("client-secret");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// ignore
 		}
@@ -109,7 +110,7 @@ public class OneDriveDestination extends AbstractCustomizableSettings
 		{
 			rtnObj = this.getStringValue("native-application-redirect-uri");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			// ignore
 		}

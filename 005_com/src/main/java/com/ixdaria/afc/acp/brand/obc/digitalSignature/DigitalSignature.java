@@ -5,6 +5,7 @@ import com.ixdaria.afc.acp.brand.IBrandSetting;
 import com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -54,7 +55,7 @@ public class DigitalSignature
 			// A value of the wrong type falls through to false instead of throwing.
 			return getBooleanValue("enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return false;
@@ -71,7 +72,7 @@ public class DigitalSignature
 		{
 			return getStringValue("option");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "default";
@@ -88,7 +89,7 @@ public class DigitalSignature
 		{
 			return getStringValue("certificate-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "spc-pvk";
@@ -105,7 +106,7 @@ public class DigitalSignature
 		{
 			return getStringValue("password");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";
@@ -124,7 +125,7 @@ public class DigitalSignature
 			// key, so older data without the QNAP entries still reads as "default".
 			return getStringValue("qnap-option", "default");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "default";
@@ -142,7 +143,7 @@ public class DigitalSignature
 			// A missing key reads as an empty string.
 			return getStringValue("qnap-password", "");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 		}
 		return "";

@@ -3,6 +3,7 @@ package com.ixdaria.afc.acp.brand.obc.mobile;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -45,7 +46,7 @@ public class MobileSettings extends Key
         {
             androidDownloadLink = this.getStringValue("android-download-link", null);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
 
         {
         }
@@ -72,7 +73,7 @@ public class MobileSettings extends Key
         {
             isMobileAppLaunched = this.getBooleanValue("mobile-app-launched", true);
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
 
         {
         }
@@ -101,7 +102,7 @@ public class MobileSettings extends Key
         {
             accessKey = this.getStringValue("amcp-access-key", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
 
         {
         }
@@ -127,7 +128,7 @@ public class MobileSettings extends Key
         {
             secretKey = this.getStringValue("amcp-secret-key", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
 
         {
         }
@@ -153,7 +154,7 @@ public class MobileSettings extends Key
         {
             androidBase64AppIcon = this.getStringValue("android-base64-app-icon", "");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
 
         {
         }

@@ -5,6 +5,7 @@ import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.IMatch.Criteria;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyCriteria;
 import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
 
@@ -38,7 +39,7 @@ public class LogonSettings extends Key implements IMatch
 		{
 			return super.getBooleanValue("enable");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return false;
 		}
@@ -57,7 +58,7 @@ public class LogonSettings extends Key implements IMatch
 			// the no-arg constructor when the stored type is wrong.
 			return super.getIntegerValue("num-of-invalid-login");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return 3;
 		}
@@ -74,7 +75,7 @@ public class LogonSettings extends Key implements IMatch
 		{
 			return super.getIntegerValue("invalid-login-attempt-period");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return 5;
 		}
@@ -91,7 +92,7 @@ public class LogonSettings extends Key implements IMatch
 		{
 			return super.getIntegerValue("block-minute");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return 10;
 		}
@@ -108,7 +109,7 @@ public class LogonSettings extends Key implements IMatch
 		{
 			return super.getIntegerValue("block-hour");
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return 24;
 		}
@@ -134,7 +135,7 @@ public class LogonSettings extends Key implements IMatch
 				}
 			}
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return PeriodUnit.MINUTE;
 		}

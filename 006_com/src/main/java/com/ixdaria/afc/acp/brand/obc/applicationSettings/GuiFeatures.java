@@ -2,6 +2,7 @@ package com.ixdaria.afc.acp.brand.obc.applicationSettings;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.annotation.JsonTypeInfo.As;
 import com.fasterxml.jackson.annotation.JsonTypeInfo.Id;
@@ -28,7 +29,7 @@ public class GuiFeatures extends Key
 		{
 			return getBooleanValue("show-language-list");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -45,7 +46,7 @@ public class GuiFeatures extends Key
 		{
 			return getBooleanValue("show-backup-server-url");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

@@ -7,6 +7,7 @@ import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import java.io.IOException;
@@ -885,7 +886,7 @@ public final class editSchedulesTop_jsp extends HttpJspBase implements JspSource
                         _jspx_th_nested_0027_002dpriv_005fcheckbox_005f0.setValue("true");
                         _jspx_th_nested_0027_002dpriv_005fcheckbox_005f0.setOnclick("setEnableSchedule(this.checked);");
                         _jspx_th_nested_0027_002dpriv_005fcheckbox_005f0.setStyleId("scheduleEnable");
-                        _jspx_th_nested_0027_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+                        _jspx_th_nested_0027_002dpriv_005fcheckbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
                         _jspx_th_nested_0027_002dpriv_005fcheckbox_005f0.doStartTag();
                         if (_jspx_th_nested_0027_002dpriv_005fcheckbox_005f0.doEndTag() == 5) {
                             this.checkboxTagPool.reuse(_jspx_th_nested_0027_002dpriv_005fcheckbox_005f0);

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -38,7 +39,7 @@ public class OneDrive4BizDestination extends AbstractCustomDestination
 		{
             return getStringValue("client-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		    return IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue();
 		}
@@ -55,7 +56,7 @@ public class OneDrive4BizDestination extends AbstractCustomDestination
 		{
             return getStringValue("redirect-uri");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		    return IConstant.Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue();
 		}

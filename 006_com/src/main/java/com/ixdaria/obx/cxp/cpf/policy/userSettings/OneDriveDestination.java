@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -40,7 +41,7 @@ public class OneDriveDestination extends AbstractCustomDestination
 		{
             return getStringValue("client-id");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		    return IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue();
 		}
@@ -57,7 +58,7 @@ public class OneDriveDestination extends AbstractCustomDestination
 		{
             return getStringValue("client-secret");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		    return IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue();
 		}
@@ -74,7 +75,7 @@ public class OneDriveDestination extends AbstractCustomDestination
 		{
             return getStringValue("redirect-uri");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 		    return IConstant.Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue();
 		}

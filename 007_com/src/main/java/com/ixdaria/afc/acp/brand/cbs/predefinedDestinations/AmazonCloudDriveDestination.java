@@ -2,6 +2,7 @@ package com.ixdaria.afc.acp.brand.cbs.predefinedDestinations;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
@@ -33,7 +34,7 @@ public class AmazonCloudDriveDestination extends AbstractCustomizableSettings {
     public String getClientID() {
         try {
             return getStringValue("client-id");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -45,7 +46,7 @@ public class AmazonCloudDriveDestination extends AbstractCustomizableSettings {
     public String getClientSecret() {
         try {
             return getStringValue("client-secret");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -57,7 +58,7 @@ public class AmazonCloudDriveDestination extends AbstractCustomizableSettings {
     public String getNativeApplicationRedirectUri() {
         try {
             return getStringValue("native-application-redirect-uri");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }

@@ -2,6 +2,7 @@ package com.ixdaria.afc.acp.brand.cbs.predefinedDestinations;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
@@ -28,7 +29,7 @@ public class ApplicationName extends AbstractCustomizableSettings {
         // A "value" of the wrong type reads as an empty string.
         try {
             return getStringValue("value");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }

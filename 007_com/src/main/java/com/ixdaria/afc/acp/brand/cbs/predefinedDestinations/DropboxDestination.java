@@ -2,6 +2,7 @@ package com.ixdaria.afc.acp.brand.cbs.predefinedDestinations;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
@@ -30,7 +31,7 @@ public class DropboxDestination extends AbstractCustomizableSettings {
         // A value of the wrong type reads as an empty string instead of throwing.
         try {
             return getStringValue("application-key");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -42,7 +43,7 @@ public class DropboxDestination extends AbstractCustomizableSettings {
     public String getApplicationSecret() {
         try {
             return getStringValue("application-secret");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }

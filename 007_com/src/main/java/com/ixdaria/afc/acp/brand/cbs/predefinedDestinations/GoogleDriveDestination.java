@@ -2,6 +2,7 @@ package com.ixdaria.afc.acp.brand.cbs.predefinedDestinations;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
@@ -31,7 +32,7 @@ public class GoogleDriveDestination extends AbstractCustomizableSettings {
         // A value of the wrong type reads as an empty string instead of throwing.
         try {
             return getStringValue("client-id");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -43,7 +44,7 @@ public class GoogleDriveDestination extends AbstractCustomizableSettings {
     public String getClientSecret() {
         try {
             return getStringValue("client-secret");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }
@@ -55,7 +56,7 @@ public class GoogleDriveDestination extends AbstractCustomizableSettings {
     public String getNativeApplicationRedirectUri() {
         try {
             return getStringValue("native-application-redirect-uri");
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return "";
         }
     }

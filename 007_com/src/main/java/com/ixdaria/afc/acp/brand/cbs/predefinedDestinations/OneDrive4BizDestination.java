@@ -2,6 +2,7 @@ package com.ixdaria.afc.acp.brand.cbs.predefinedDestinations;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonGetter;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -60,7 +61,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings {
       // also what equals and toString see.
       try {
          return getBooleanValue("customize");
-      } catch (SettingException.InvalidValueTypeExpt ex) {
+      } catch (SettingException$InvalidValueTypeExpt ex) {
          return false;
       }
    }
@@ -78,7 +79,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings {
    public String getGlobalClientID() {
       try {
          return getStringValue("client-id");
-      } catch (SettingException.InvalidValueTypeExpt ex) {
+      } catch (SettingException$InvalidValueTypeExpt ex) {
          return "";
       }
    }
@@ -95,7 +96,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings {
    public String getGlobalNativeApplicationRedirectUri() {
       try {
          return getStringValue("native-application-redirect-uri");
-      } catch (SettingException.InvalidValueTypeExpt ex) {
+      } catch (SettingException$InvalidValueTypeExpt ex) {
          return "";
       }
    }
@@ -112,7 +113,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings {
    public boolean isCustomizeChina() {
       try {
          return getBooleanValue("customize-china");
-      } catch (SettingException.InvalidValueTypeExpt ex) {
+      } catch (SettingException$InvalidValueTypeExpt ex) {
          return false;
       }
    }
@@ -124,7 +125,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings {
    public String getChinaClientID() {
       try {
          return getStringValue("china-client-id");
-      } catch (SettingException.InvalidValueTypeExpt ex) {
+      } catch (SettingException$InvalidValueTypeExpt ex) {
          return "";
       }
    }
@@ -136,7 +137,7 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings {
    public String getChinaNativeApplicationRedirectUri() {
       try {
          return getStringValue("china-native-application-redirect-uri");
-      } catch (SettingException.InvalidValueTypeExpt ex) {
+      } catch (SettingException$InvalidValueTypeExpt ex) {
          return "";
       }
    }

@@ -4,6 +4,7 @@ import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
@@ -70,7 +71,7 @@ public class BuildOptions extends Key implements IConstant
 		{
 			return getBooleanValue("win");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -87,7 +88,7 @@ public class BuildOptions extends Key implements IConstant
 		{
 			return getBooleanValue("mac");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -104,7 +105,7 @@ public class BuildOptions extends Key implements IConstant
 		{
 			return getBooleanValue("linux");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -121,7 +122,7 @@ public class BuildOptions extends Key implements IConstant
 		{
 			return getBooleanValue("synology");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -138,7 +139,7 @@ public class BuildOptions extends Key implements IConstant
 		{
 			return getBooleanValue("qnap");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -155,7 +156,7 @@ public class BuildOptions extends Key implements IConstant
 		{
 			return getBooleanValue("qnap-online");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -180,7 +181,7 @@ public class BuildOptions extends Key implements IConstant
 		{
 			return getStringValue("qnap-verification-error-type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return null;
 		}

@@ -26,11 +26,13 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ProxmoxSourceExplorer;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.GwsCustomizationSetting;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.GwsCustomizationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettings;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -210,7 +212,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements
 								"images/ico_24_delete.png",
 								removeHostExServer2016DAG,
 								true,
-								getListTableButtonsPrivName(PrivilegeConstant.Privilege.GeneralSettingsMSExchangeServer, PrivilegeConstant.Mode.WRITE),
+								getListTableButtonsPrivName(PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer, PrivilegeConstant$Mode.WRITE),
 								null,
 								msExMailBean.getSource().getListHostExServer2016DAGBean());
 			
@@ -527,7 +529,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements
 											   "images/ico_24_delete.png",
 						                       removeSelectedSources,
 											   true,
-											   getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant.Mode.WRITE),
+											   getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant$Mode.WRITE),
 											   null,
 						                       advancedBean.getListSelectedSource());
 			
@@ -538,7 +540,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements
 											   "images/ico_24_delete.png",
 						                       removeDeselectedSources,
 											   true,
-											   getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant.Mode.WRITE),
+											   getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant$Mode.WRITE),
 											   null,
 						                       advancedBean.getListDeselectedSource());
 			return;
@@ -553,7 +555,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements
 		// Only AdvancedSettings found for this module drive the buttons; any other result leaves
 		// them unconfigured.
 		if (!(PolicySettingsLoader.findModuleSettings(policy.getPreemptedValues().getAdvancedSettingsList(),
-				Module.getModule(moduleName),
+				IConstant$Module.getModule(moduleName),
 				true) instanceof AdvancedSettings advancedSettings))
 		{
 			return;
@@ -570,7 +572,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements
 											   "images/ico_24_delete.png",
 						                       removeSelectedSources,
 											   true,
-											   getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant.Mode.WRITE),
+											   getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant$Mode.WRITE),
 											   null,
 						                       advancedBean.getListSelectedSource());
 			
@@ -581,7 +583,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements
 											   "images/ico_24_delete.png",
 						                       removeDeselectedSources,
 											   true,
-											   getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant.Mode.WRITE),
+											   getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant$Mode.WRITE),
 											   null,
 						                       advancedBean.getListDeselectedSource());
 		}
@@ -643,7 +645,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements
 										   "images/ico_24_delete.png",
 					                       removeSelectedSources,
 										   true,
-										   getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant.Mode.WRITE),
+										   getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant$Mode.WRITE),
 										   null,
 					                       advancedBean.getListSelectedSource());
 		
@@ -654,7 +656,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements
 										   "images/ico_24_delete.png",
 					                       removeDeselectedSources,
 										   true,
-										   getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant.Mode.WRITE),
+										   getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource, PrivilegeConstant$Mode.WRITE),
 										   null,
 					                       advancedBean.getListDeselectedSource());
 	}

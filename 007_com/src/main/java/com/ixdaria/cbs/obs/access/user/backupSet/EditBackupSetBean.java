@@ -35,6 +35,7 @@ import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -71,7 +72,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     				        null, 
     				        false, 
     				        null,
-    				        new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.GeneralTab)},
+    				        new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.GeneralTab)},
     				        null,
     				        IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_GENERAL_FILE.ordinal()),
     		
@@ -79,7 +80,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.SourceTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.SourceTab)},
     						null,
 						    IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SOURCE_FILE.ordinal()),
     		
@@ -87,7 +88,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.BackupScheduleTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.BackupScheduleTab)},
     						null,
     						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_BACKUP_SCHEDULE.ordinal()),
     		
@@ -95,7 +96,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.ContinuousBackupTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.ContinuousBackupTab)},
     						null,
     						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_CONTINUOUS_BACKUP.ordinal()),
     		
@@ -103,7 +104,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.DestinationTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.DestinationTab)},
     						null,
 						    IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DESTINATION.ordinal()),
 		
@@ -111,7 +112,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     				        null,
     				        false,
     				        null,
-    				        new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.DeduplicationTab)},
+    				        new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.DeduplicationTab)},
     				        null,
     						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_DEDUPLICATION.ordinal()),
     						
@@ -119,7 +120,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.RetentionPolicyTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.RetentionPolicyTab)},
     						null,
     						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_RETENTION_POLICY.ordinal()),
     						
@@ -127,7 +128,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.CommandLineToolTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.CommandLineToolTab)},
     						null,
     						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_COMMAND_LINE_TOOL.ordinal()),
     						
@@ -135,7 +136,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.ReminderTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.ReminderTab)},
     						null,
 						    IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_REMINDER.ordinal()),
     						
@@ -143,7 +144,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.BandwidthControlTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.BandwidthControlTab)},
     						null,
     						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_BANDWIDTH_CONTROL.ordinal()),
     						
@@ -151,7 +152,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.AllowedIPTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.AllowedIPTab)},
     						null,
     						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_ALLOWED_IP.ordinal()),
     						
@@ -159,7 +160,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.ServerJobRunnerTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.ServerJobRunnerTab)},
     						null,
     						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_SERVER_JOB_RUNNER.ordinal()),
     		
@@ -167,7 +168,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
     						null,
     						false,
     						null,
-    						new Privilege[] {getReadPrivilege(PrivilegeConstant.Privilege.OthersTab)},
+    						new Privilege[] {getReadPrivilege(PrivilegeConstant$Privilege.OthersTab)},
     						null,
     						IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_BACKUP_USER_BACKUP_SETS_OTHERS.ordinal())};
 
@@ -743,7 +744,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
         return obj instanceof EditBackupSetBean && StringUtil.isEqual(getGeneral().getId(), ((EditBackupSetBean)obj).getGeneral().getId());
     }
     
-    public static Privilege getReadPrivilege(PrivilegeConstant.Privilege privilege)
+    public static Privilege getReadPrivilege(PrivilegeConstant$Privilege privilege)
     {
         // A null privilege is rejected at once. Because this runs while TAB_LABELS is built, a
         // null here would fail class initialisation.

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -612,7 +613,7 @@ EditDestinationBean bean = null;
               // The onclick passes the literal 'Aliyun' to the shared checkbox handler, so the
               // handler can tell which destination's checkbox was clicked.
               _jspx_th_checkbox_005f0.setOnclick("clickCheckbox('Aliyun')");
-              _jspx_th_checkbox_005f0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+              _jspx_th_checkbox_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
               int _jspx_eval_checkbox_005f0 = _jspx_th_checkbox_005f0.doStartTag();
               if (_jspx_th_checkbox_005f0.doEndTag() == Tag.SKIP_PAGE) {
                 return;

@@ -8,6 +8,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.job.ServerScheduleBackup;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletResponse;
@@ -308,7 +309,7 @@ if (bIsUserPolicy) {
 	ct.setValue("true");
 	ct.setOnclick("setEnableSchedule(this.checked);");
 	ct.setStyleId("scheduleEnable");
-	ct.setWritePrivileges(PrivilegeConstant.Privilege.BackupScheduleSettings.getWriteName());
+	ct.setWritePrivileges(PrivilegeConstant$Privilege.BackupScheduleSettings.getWriteName());
 	ct.doStartTag();
 	// SKIP_PAGE from the tag ends the page here. Output written so far stays in the buffer, and
 	// the handler is not reused.

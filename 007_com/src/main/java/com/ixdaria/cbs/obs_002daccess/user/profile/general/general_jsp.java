@@ -13,6 +13,7 @@ import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -799,7 +800,7 @@ public final class general_jsp extends HttpJspBase implements JspSourceDependent
 													_jspx_th_nested_priv_text_0.setParent(_jspx_th_nested_equal_2);
 													_jspx_th_nested_priv_text_0.setProperty("alias.value");
 													_jspx_th_nested_priv_text_0.setSize("50");
-													_jspx_th_nested_priv_text_0.setWritePrivileges(PrivilegeConstant.Privilege.ProfileGeneralSettings
+													_jspx_th_nested_priv_text_0.setWritePrivileges(PrivilegeConstant$Privilege.ProfileGeneralSettings
 															.getWriteName());
 													final int _jspx_eval_nested_priv_text_0 = _jspx_th_nested_priv_text_0
 															.doStartTag();
@@ -1380,7 +1381,7 @@ public final class general_jsp extends HttpJspBase implements JspSourceDependent
 													// "true" when checked.
 													_jspx_th_nested_priv_checkbox_2.setValue("true");
 													_jspx_th_nested_priv_checkbox_2.setStyleId("uploadEncryptionKey");
-													_jspx_th_nested_priv_checkbox_2.setWritePrivileges(PrivilegeConstant.Privilege.EncryptionRecoverySettings
+													_jspx_th_nested_priv_checkbox_2.setWritePrivileges(PrivilegeConstant$Privilege.EncryptionRecoverySettings
 															.getWriteName());
 													final int _jspx_eval_nested_priv_checkbox_2 = _jspx_th_nested_priv_checkbox_2
 															.doStartTag();
@@ -1426,7 +1427,7 @@ public final class general_jsp extends HttpJspBase implements JspSourceDependent
 													// same pattern.
 													_jspx_th_nested_priv_select_0.setOptionsProperty("language.optionList");
 													_jspx_th_nested_priv_select_0.setProperty("language.value");
-													_jspx_th_nested_priv_select_0.setWritePrivileges(PrivilegeConstant.Privilege.Language
+													_jspx_th_nested_priv_select_0.setWritePrivileges(PrivilegeConstant$Privilege.Language
 															.getWriteName());
 													final int _jspx_eval_nested_priv_select_0 = _jspx_th_nested_priv_select_0
 															.doStartTag();
@@ -1466,7 +1467,7 @@ public final class general_jsp extends HttpJspBase implements JspSourceDependent
 													_jspx_th_nested_priv_select_1.setOptionsProperty("timezone.optionList");
 													_jspx_th_nested_priv_select_1.setProperty("timezone.value");
 													_jspx_th_nested_priv_select_1
-															.setWritePrivileges(PrivilegeConstant.Privilege.TimezoneSettings
+															.setWritePrivileges(PrivilegeConstant$Privilege.TimezoneSettings
 																	.getWriteName());
 													final int _jspx_eval_nested_priv_select_1 = _jspx_th_nested_priv_select_1
 															.doStartTag();

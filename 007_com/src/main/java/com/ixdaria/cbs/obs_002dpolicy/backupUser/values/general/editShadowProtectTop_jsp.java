@@ -7,6 +7,7 @@ import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -1276,7 +1277,7 @@ public final class editShadowProtectTop_jsp extends HttpJspBase
 	textTag0.setParent(nestedPropertyTag0);
 	textTag0.setProperty("path");
 	textTag0.setSize("80");
-	textTag0.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsShadowProtect.getWriteName());
+	textTag0.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsShadowProtect.getWriteName());
 	textTag0.doStartTag();
 	if (textTag0.doEndTag() == Tag.SKIP_PAGE) {
 	  return;

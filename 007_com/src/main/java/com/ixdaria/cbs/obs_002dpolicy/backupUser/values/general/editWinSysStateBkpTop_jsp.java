@@ -8,6 +8,7 @@ import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import jakarta.el.ExpressionFactory;
@@ -1163,7 +1164,7 @@ public final class editWinSysStateBkpTop_jsp extends HttpJspBase
               nestedtextTag_0.setParent(nestedpropertyTag_1);
               nestedtextTag_0.setProperty("location");
               nestedtextTag_0.setSize("50");
-              nestedtextTag_0.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsWindowsSystemStateBackup.getWriteName());
+              nestedtextTag_0.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getWriteName());
               nestedtextTag_0.doStartTag();
               if (nestedtextTag_0.doEndTag() == 5) {
                 return;

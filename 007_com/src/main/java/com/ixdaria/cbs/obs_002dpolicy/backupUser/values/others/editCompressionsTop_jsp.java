@@ -6,6 +6,7 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import jakarta.el.ExpressionFactory;
@@ -863,7 +864,7 @@ public final class editCompressionsTop_jsp extends HttpJspBase
               typeSelect.setParent(propertyTag);
               typeSelect.setOptionsProperty("typeList");
               typeSelect.setProperty("type");
-              typeSelect.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsCompressions.getWriteName());
+              typeSelect.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsCompressions.getWriteName());
               typeSelect.doStartTag();
               if (typeSelect.doEndTag() == Tag.SKIP_PAGE)
                 return;

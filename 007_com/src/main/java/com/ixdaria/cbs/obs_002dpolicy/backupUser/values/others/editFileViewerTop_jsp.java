@@ -7,6 +7,7 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import jakarta.el.ExpressionFactory;
@@ -935,7 +936,7 @@ public final class editFileViewerTop_jsp extends HttpJspBase
 							_jspx_th_nested_check_0.setStyleId("fileViewer");
 							// The write privilege name comes from the OthersSettingsFileViewer
 							// privilege constant.
-							_jspx_th_nested_check_0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsFileViewer.getWriteName());
+							_jspx_th_nested_check_0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsFileViewer.getWriteName());
 							_jspx_th_nested_check_0.doStartTag();
 							if (_jspx_th_nested_check_0.doEndTag() == Tag.SKIP_PAGE) {
 								return;

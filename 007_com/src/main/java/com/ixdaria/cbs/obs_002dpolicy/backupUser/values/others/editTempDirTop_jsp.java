@@ -8,6 +8,7 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import jakarta.el.ExpressionFactory;
@@ -977,7 +978,7 @@ JspSourceImports {
                             _jspx_th_nestedpriv_text_0.setStyleId("tempDirPath");
                             // Same write privilege name as the remove checkbox, so both fields
                             // share one privilege.
-                            _jspx_th_nestedpriv_text_0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getWriteName());
+                            _jspx_th_nestedpriv_text_0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getWriteName());
                             _jspx_th_nestedpriv_text_0.doStartTag();
                             if (_jspx_th_nestedpriv_text_0.doEndTag() == 5) {
                                 return;
@@ -1002,7 +1003,7 @@ JspSourceImports {
                                     _jspx_th_nestedpriv_checkbox_0.setProperty("remove");
                                     _jspx_th_nestedpriv_checkbox_0.setValue("true");
                                     _jspx_th_nestedpriv_checkbox_0.setStyleId("remove");
-                                    _jspx_th_nestedpriv_checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsTemporaryDirectory.getWriteName());
+                                    _jspx_th_nestedpriv_checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsTemporaryDirectory.getWriteName());
                                     _jspx_th_nestedpriv_checkbox_0.doStartTag();
                                     if (_jspx_th_nestedpriv_checkbox_0.doEndTag() == 5) {
                                         return;

@@ -6,6 +6,7 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.backupSet.reminder.EditReminderBean;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import jakarta.servlet.DispatcherType;
 import jakarta.servlet.ServletException;
@@ -746,7 +747,7 @@ public final class editReminderTop_jsp extends HttpJspBase
               _jspx_th_nested_002dpriv_005fcheckbox_005f0.setOnclick("setEnableLogoutReminder(this.checked);");
               _jspx_th_nested_002dpriv_005fcheckbox_005f0.setStyleId("logoutReminderEnable");
               // Both reminder toggles check the same ReminderSettings write privilege.
-              _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges( PrivilegeConstant.Privilege.ReminderSettings.getWriteName() );
+              _jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges( PrivilegeConstant$Privilege.ReminderSettings.getWriteName() );
               _jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
               if (_jspx_th_nested_002dpriv_005fcheckbox_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
                 return;
@@ -844,7 +845,7 @@ public final class editReminderTop_jsp extends HttpJspBase
               // Must differ from logoutReminderEnable, since both sections render into the same
               // document.
               _jspx_th_nested_002dpriv_005fcheckbox_005f1.setStyleId("offlineBackupReminderEnable");
-              _jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges( PrivilegeConstant.Privilege.ReminderSettings.getWriteName() );
+              _jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges( PrivilegeConstant$Privilege.ReminderSettings.getWriteName() );
               _jspx_th_nested_002dpriv_005fcheckbox_005f1.doStartTag();
               if (_jspx_th_nested_002dpriv_005fcheckbox_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
                 return;

@@ -3,7 +3,10 @@ package com.ixdaria.obx.cxp.cpf.policy.mobileSettings;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.mobile.MobileSettings;
 import com.ixdaria.obx.cxp.mobile.MobileSrcSettings;
 
@@ -41,7 +44,7 @@ public class MobileDefaultSrcSettings extends MobileSettings implements IMatch
 		try {
 			enabled = getBooleanValue("enabled");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {
+		catch (SettingException$InvalidValueTypeExpt e) {
 		}
 		return enabled;
 	}
@@ -55,7 +58,7 @@ public class MobileDefaultSrcSettings extends MobileSettings implements IMatch
 		try {
 			preempted = getBooleanValue("preempted");
 		}
-		catch (SettingException.InvalidValueTypeExpt e) {
+		catch (SettingException$InvalidValueTypeExpt e) {
 		}
 		return preempted;
 	}
@@ -106,14 +109,14 @@ public class MobileDefaultSrcSettings extends MobileSettings implements IMatch
 
 	@Override
 	public boolean isMatch(IMatch.Criteria criteria) {
-		if (!(criteria instanceof Policy.Criteria)) {
+		if (!(criteria instanceof Policy$Criteria)) {
 			return false;
 		}
-		Policy.Criteria pc = (Policy.Criteria)criteria;
+		Policy$Criteria pc = (Policy$Criteria)criteria;
 		// Only the ENABLE criterion is supported. Every other key, and any non-Policy criterion,
 		// gives false.
-		if (Policy.CriteriaType.ENABLE.getName().equals(pc.getKey())) {
-			return Policy.Criteria.toBooleanText(isEnabled()).equals(pc.getValue());
+		if (Policy$CriteriaType.ENABLE.getName().equals(pc.getKey())) {
+			return Policy$Criteria.toBooleanText(isEnabled()).equals(pc.getValue());
 		}
 		return false;
 	}

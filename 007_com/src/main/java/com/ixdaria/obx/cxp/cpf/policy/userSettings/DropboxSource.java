@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 public class DropboxSource 
 	extends AbstractDropboxSettings 
@@ -34,7 +35,7 @@ public class DropboxSource
 		{
 			return(getStringValue("business-application-key"));
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			// A wrong-typed value falls back to the same constant the default constructor uses.
 			return(IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(1));
@@ -54,7 +55,7 @@ public class DropboxSource
 		{
 			return(getStringValue("business-application-secret"));
 		}
-		catch(SettingException.InvalidValueTypeExpt expt)
+		catch(SettingException$InvalidValueTypeExpt expt)
 		{
 			// Likewise falls back to the default business secret constant.
 			return(IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(1));

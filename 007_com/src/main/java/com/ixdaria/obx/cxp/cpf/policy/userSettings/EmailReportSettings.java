@@ -3,11 +3,14 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cpf.policy.AbstractKeyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.emailReport.BackupReportSettings;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -113,7 +116,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-consolidated-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -137,7 +140,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 			// this key reads as 1.
 			return getIntegerValue("consolidated-report-send-hour", 1);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 1;
 		}
@@ -159,7 +162,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getIntegerValue("consolidated-report-send-min", 0);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -183,7 +186,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-individual-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -247,7 +250,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-inactive-bset-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -271,7 +274,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 			// An absent or mistyped value reads as 30 days, the same as the no-arg default.
 			return getIntegerValue("inactive-bset-report-send-day", 30);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 30;
 		}
@@ -294,7 +297,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-backup-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -340,7 +343,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-restore-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -364,7 +367,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 			// Unlike the other report flags, this one falls back to true when absent or mistyped.
 			return getBooleanValue("send-restore-drill-report", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -388,7 +391,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 			// RestoreDrillReportType name.
 			return getStringValue("restore-drill-report-type", RestoreDrillReportType.EVERY_RESTORE_DRILL_JOB.name());
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return RestoreDrillReportType.EVERY_RESTORE_DRILL_JOB.name();
 		}
@@ -417,7 +420,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-missed-schedule-backup-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -451,7 +454,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-setting-change-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -478,7 +481,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-windows-ad-auth-failure-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -507,7 +510,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-backup-quota-reminder-alert-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -537,7 +540,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 			// The fallback of 80 matches the no-arg constructor.
 			return getIntegerValue("backup-quota-reminder-threshold", 80);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 80;
 		}
@@ -566,7 +569,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-trial-user-reminder-alert-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -596,7 +599,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 			// The fallback of 7 matches the no-arg constructor.
 			return getIntegerValue("trial-user-reminder-threshold", 7);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 7;
 		}
@@ -625,7 +628,7 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 		{
 			return getBooleanValue("send-welcome-email-report", false);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -832,17 +835,17 @@ public class EmailReportSettings extends AbstractKeyList implements IMatch
 	@Override
 	public boolean isMatch(IMatch.Criteria criterion)
 	{
-		if (!(criterion instanceof Policy.Criteria))
+		if (!(criterion instanceof Policy$Criteria))
 		{
 			return false;
 		}
 
-		Policy.Criteria cr = (Policy.Criteria)criterion;
+		Policy$Criteria cr = (Policy$Criteria)criterion;
 		// Only the ENABLE criterion is supported. Any other key, or a criterion that is not a
 		// Policy.Criteria, gives false.
-		if (Policy.CriteriaType.ENABLE.getName().equals(cr.getKey()))
+		if (Policy$CriteriaType.ENABLE.getName().equals(cr.getKey()))
 		{
-			return Policy.Criteria.toBooleanText(isEnable()).equals(cr.getValue());
+			return Policy$Criteria.toBooleanText(isEnable()).equals(cr.getValue());
 		}
 
 		return false;

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * An FTP cloud destination with its own enable and restore-drill flags.
@@ -32,7 +33,7 @@ public class FtpDestination extends AbstractFtpSettings implements CloudDestinat
 			// false.
 			return getBooleanValue("enable", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}
@@ -57,7 +58,7 @@ public class FtpDestination extends AbstractFtpSettings implements CloudDestinat
 			// Also falls back to true, while the no-arg constructor stores false.
 			return getBooleanValue("restore-drill-enabled", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return true;
 		}

@@ -4,8 +4,11 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
@@ -41,7 +44,7 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
         {
             blnEnable = getBooleanValue("enable");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             blnEnable = false;
         }
@@ -65,7 +68,7 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
         {
             lMaximumBackupSetsPerUser = getLongValue("maximum-backup-set-per-user");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             lMaximumBackupSetsPerUser = 5;
         }
@@ -143,15 +146,15 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
     @Override
     public boolean isMatch(IMatch.Criteria criteria)
     {
-        if (!(criteria instanceof Policy.Criteria))
+        if (!(criteria instanceof Policy$Criteria))
         {
             return false;
         }
 
-        Policy.Criteria policyCriteria = (Policy.Criteria) criteria;
-        if (Policy.CriteriaType.ENABLE.getName().equals(policyCriteria.getKey()))
+        Policy$Criteria policyCriteria = (Policy$Criteria) criteria;
+        if (Policy$CriteriaType.ENABLE.getName().equals(policyCriteria.getKey()))
         {
-            return Policy.Criteria.toBooleanText(isEnable()).equals(policyCriteria.getValue());
+            return Policy$Criteria.toBooleanText(isEnable()).equals(policyCriteria.getValue());
         }
 
         return false;
@@ -170,7 +173,7 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
         }
 
         IKey key = list.getEffective(MaximumBackupSetsSettings.class.getName(),
-                new Policy.Criteria(Policy.CriteriaType.ENABLE.getName(), Policy.Criteria.TRUE_TEXT));
+                new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.TRUE_TEXT));
         if (!(key instanceof MaximumBackupSetsSettings))
         {
             return false;

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * equals ignores both stored flags, so any two WindowsAzureDestination objects compare equal.
@@ -32,7 +33,7 @@ public class WindowsAzureDestination extends AbstractWindowsAzureSettings implem
 		{
 			return getBooleanValue("enable", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}
@@ -57,7 +58,7 @@ public class WindowsAzureDestination extends AbstractWindowsAzureSettings implem
 		{
 			return getBooleanValue("restore-drill-enabled", true);
 		}
-		catch (SettingException.InvalidValueTypeExpt expt)
+		catch (SettingException$InvalidValueTypeExpt expt)
 		{
 			return true;
 		}

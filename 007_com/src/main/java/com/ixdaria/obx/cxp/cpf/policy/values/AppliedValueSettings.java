@@ -3,11 +3,16 @@ package com.ixdaria.obx.cxp.cpf.policy.values;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Version;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
@@ -61,7 +66,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("name");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -98,7 +103,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 				name = "applied-module-" + ++i;
 			}
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			//Do nothing
 		}
@@ -137,7 +142,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("version");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -154,7 +159,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("os");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -171,7 +176,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("type");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -188,7 +193,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("mode");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -205,7 +210,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("backup-mode");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -222,7 +227,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			return getStringValue("destination");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return "";
 		}
@@ -293,131 +298,131 @@ public class AppliedValueSettings extends AbstractValueSettings
 	@JsonIgnore
 	public boolean isFile()
 	{
-		return isMatchModule(IConstant.Module.FILE.getName());
+		return isMatchModule(IConstant$Module.FILE.getName());
 	}
 
 	@JsonIgnore
 	public boolean isLinuxBareMetal()
 	{
-		return isMatchModule(IConstant.Module.LINUX_BARE_METAL.getName());
+		return isMatchModule(IConstant$Module.LINUX_BARE_METAL.getName());
 	}
 
 	@JsonIgnore
 	public boolean isPostgresql()
 	{
-		return isMatchModule(IConstant.Module.POSTGRESQL.getName());
+		return isMatchModule(IConstant$Module.POSTGRESQL.getName());
 	}
 
 	@JsonIgnore
 	public boolean isProxmoxVE()
 	{
-		return isMatchModule(IConstant.Module.PROXMOX_VE.getName());
+		return isMatchModule(IConstant$Module.PROXMOX_VE.getName());
 	}
 
 	@JsonIgnore
 	public boolean isTibero()
 	{
-		return isMatchModule(IConstant.Module.TIBERO_DB.getName());
+		return isMatchModule(IConstant$Module.TIBERO_DB.getName());
 	}
 
 	@JsonIgnore
 	public boolean isDomino()
 	{
-		return isMatchModule(IConstant.Module.DOMINO.getName());
+		return isMatchModule(IConstant$Module.DOMINO.getName());
 	}
 
 	@JsonIgnore
 	public boolean isNotes()
 	{
-		return isMatchModule(IConstant.Module.NOTES.getName());
+		return isMatchModule(IConstant$Module.NOTES.getName());
 	}
 
 	@JsonIgnore
 	public boolean isMsExServer()
 	{
-		return isMatchModule(IConstant.Module.MSEXCHANGE.getName());
+		return isMatchModule(IConstant$Module.MSEXCHANGE.getName());
 	}
 
 	@JsonIgnore
 	public boolean isMsExMail()
 	{
-		return isMatchModule(IConstant.Module.MSEXCHANGE_MAIL.getName());
+		return isMatchModule(IConstant$Module.MSEXCHANGE_MAIL.getName());
 	}
 
 	@JsonIgnore
 	public boolean isMssql()
 	{
-		return isMatchModule(IConstant.Module.MSSQL.getName());
+		return isMatchModule(IConstant$Module.MSSQL.getName());
 	}
 
 	@JsonIgnore
 	public boolean isMysql()
 	{
-		return isMatchModule(IConstant.Module.MYSQL.getName());
+		return isMatchModule(IConstant$Module.MYSQL.getName());
 	}
 
 	@JsonIgnore
 	public boolean isMariaDB()
 	{
-		return isMatchModule(IConstant.Module.MARIADB.getName());
+		return isMatchModule(IConstant$Module.MARIADB.getName());
 	}
 
 	@JsonIgnore
 	public boolean isOracle()
 	{
-		return isMatchModule(IConstant.Module.ORACLE_DB.getName());
+		return isMatchModule(IConstant$Module.ORACLE_DB.getName());
 	}
 
 	@JsonIgnore
 	public boolean isShadowProtect()
 	{
-		return isMatchModule(IConstant.Module.SHADOWPROTECT_BARE_METAL.getName());
+		return isMatchModule(IConstant$Module.SHADOWPROTECT_BARE_METAL.getName());
 	}
 
 	@JsonIgnore
 	public boolean isWinSysBkp()
 	{
-		return isMatchModule(IConstant.Module.MSWINSERVER2008_BARE_METAL.getName());
+		return isMatchModule(IConstant$Module.MSWINSERVER2008_BARE_METAL.getName());
 	}
 
 	@JsonIgnore
 	public boolean isWinSysStateBkp()
 	{
-		return isMatchModule(IConstant.Module.SYS_STATE.getName());
+		return isMatchModule(IConstant$Module.SYS_STATE.getName());
 	}
 
 	@JsonIgnore
 	public boolean isVmware()
 	{
-		return isMatchModule(IConstant.Module.VMWARE.getName());
+		return isMatchModule(IConstant$Module.VMWARE.getName());
 	}
 
 	@JsonIgnore
 	public boolean isMsHyperV()
 	{
-		return isMatchModule(IConstant.Module.MSVM.getName());
+		return isMatchModule(IConstant$Module.MSVM.getName());
 	}
 
 	@JsonIgnore
 	public boolean isCloudFile()
 	{
-		return isMatchModule(IConstant.Module.CLOUD_FILE.getName());
+		return isMatchModule(IConstant$Module.CLOUD_FILE.getName());
 	}
 
 	@JsonIgnore
 	public boolean isOffice365()
 	{
-		return isMatchModule(IConstant.Module.OFFICE365_EXCHANGE_ONLINE.getName());
+		return isMatchModule(IConstant$Module.OFFICE365_EXCHANGE_ONLINE.getName());
 	}
 
 	@JsonIgnore
 	public boolean isGoogleWorkspace()
 	{
-		return isMatchModule(IConstant.Module.GOOGLE_WORKSPACE.getName());
+		return isMatchModule(IConstant$Module.GOOGLE_WORKSPACE.getName());
 	}
 
 	@JsonIgnore
-	public void setAppliedModule(IConstant.Module module, boolean blnEnable)
+	public void setAppliedModule(IConstant$Module module, boolean blnEnable)
 	{
 		if (module == null)
 		{
@@ -533,16 +538,16 @@ public class AppliedValueSettings extends AbstractValueSettings
 	@Override
 	public boolean isMatch(IMatch.Criteria criteria)
 	{
-		if (!(criteria instanceof Policy.Criteria))
+		if (!(criteria instanceof Policy$Criteria))
 		{
 			return false;
 		}
 
-		final Policy.Criteria pc = (Policy.Criteria) criteria;
+		final Policy$Criteria pc = (Policy$Criteria) criteria;
 
 		if (CriteriaType.OS.getName().equals(pc.getKey()))
 		{
-			if (IConstant.OS.ALL.getName().equals(pc.getValue()))
+			if (IConstant$OS.ALL.getName().equals(pc.getValue()))
 			{
 				return true;
 			}
@@ -558,7 +563,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		{
 			for (ModuleSettings ms : getAppliedModuleSettingsList())
 			{
-				if (IConstant.Module.ALL.getName().equals(pc.getValue()))
+				if (IConstant$Module.ALL.getName().equals(pc.getValue()))
 				{
 					return true;
 				}
@@ -578,7 +583,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 		}
 		else if (CriteriaType.VERSION.getName().equals(pc.getKey()))
 		{
-			if (IConstant.Version.ALL.getName().equals(pc.getValue()))
+			if (IConstant$Version.ALL.getName().equals(pc.getValue()))
 			{
 				return true;
 			}

@@ -20,6 +20,7 @@ import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -273,7 +274,7 @@ public class EditFileViewer extends EditTabs<EditFileViewer> implements IConstan
 
 		// The session's GRANTED_PRIVILEGES collection is checked against the file viewer settings
 		// privilege id.
-		EditBackupSet.setReadOnly(false, (Collection<String>)request.getSession().getAttribute("GRANTED_PRIVILEGES"), PrivilegeConstant.Privilege.OthersSettingsFileViewer.getID());
+		EditBackupSet.setReadOnly(false, (Collection<String>)request.getSession().getAttribute("GRANTED_PRIVILEGES"), PrivilegeConstant$Privilege.OthersSettingsFileViewer.getID());
 	}
 
 	/**

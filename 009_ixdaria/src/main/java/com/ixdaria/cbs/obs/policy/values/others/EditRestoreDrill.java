@@ -21,6 +21,7 @@ import com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean$OthersBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueType;
 
@@ -203,7 +204,7 @@ public class EditRestoreDrill extends EditTabs<EditRestoreDrill> implements ICon
 	{ 
 		if (req == null) return;
 		
-		EditBackupSet.setReadOnly(false, (Collection)req.getSession().getAttribute("GRANTED_PRIVILEGES"), PrivilegeConstant.Privilege.OthersSettingsRestoreDrill.getID());
+		EditBackupSet.setReadOnly(false, (Collection)req.getSession().getAttribute("GRANTED_PRIVILEGES"), PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getID());
 	}
 	
 	private void setButtons(String id, HttpServletRequest req, EditOthersBean actionForm)

@@ -3,6 +3,7 @@ package com.ixdaria.afc.acp.brand.cbs.buildOptions;
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
 @JsonTypeInfo(use=JsonTypeInfo.Id.CLASS, include=JsonTypeInfo.As.PROPERTY, property="@class")
@@ -36,7 +37,7 @@ public class BuildOptions extends Key implements IConstant
         {
             return getBooleanValue("win");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             // Be lenient. The expected data type should be boolean.
             return false;
@@ -55,7 +56,7 @@ public class BuildOptions extends Key implements IConstant
         {
             return getBooleanValue("unix");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             // Be lenient. The expected data type should be boolean.
             return false;
@@ -74,7 +75,7 @@ public class BuildOptions extends Key implements IConstant
         {
             return getBooleanValue("iso");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             // Be lenient. The expected data type was boolean.
             return false;
@@ -92,7 +93,7 @@ public class BuildOptions extends Key implements IConstant
         {
             return getBooleanValue("img");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             // Be lenient. The expected data type was boolean.
             return false;
@@ -110,7 +111,7 @@ public class BuildOptions extends Key implements IConstant
         {
             return getBooleanValue("disable-target-rebrand");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             // Be lenient. The expected data type was boolean.
             return false;
@@ -128,7 +129,7 @@ public class BuildOptions extends Key implements IConstant
         {
             return getBooleanValue("disable-self-rebrand");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             // Be lenient. The expected data type was boolean.
             return false;

@@ -4,6 +4,7 @@ import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.cbs.Localizer;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.io.IOException;
 import java.util.Map;
@@ -482,7 +483,7 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 													// write privilege. ButtonTag decides how it renders
 													// for a user without that privilege.
 													_jspx_th_html_button_1
-															.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+															.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 													_jspx_th_html_button_1.doStartTag();
 													if (_jspx_th_html_button_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 														createPoolButtonTagPool.reuse(_jspx_th_html_button_1);
@@ -539,7 +540,7 @@ public final class azure_jsp extends HttpJspBase implements JspSourceDependent {
 															_jspx_th_html_button_2.setOnclick("convertToPool(this)");
 															// Convert uses the same DestinationSettings write
 															// privilege as Create Pool.
-															_jspx_th_html_button_2.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+															_jspx_th_html_button_2.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 															_jspx_th_html_button_2.doStartTag();
 															if (_jspx_th_html_button_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 																createPoolButtonTagPool.reuse(_jspx_th_html_button_2);

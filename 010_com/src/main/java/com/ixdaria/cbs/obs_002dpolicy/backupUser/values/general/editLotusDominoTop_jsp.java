@@ -4,6 +4,7 @@ import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import javax.servlet.ServletException;
@@ -1028,7 +1029,7 @@ public final class editLotusDominoTop_jsp extends org.apache.jasper.runtime.Http
               // The path input is given the write-privilege name for the GeneralSettingsIBMDomino
               // privilege. Unlike the other inputs on this tab, this one goes through the
               // privilege-aware text tag.
-              _jspx_th_nested_priv_text_0.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsIBMDomino.getWriteName());
+              _jspx_th_nested_priv_text_0.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getWriteName());
               int _jspx_eval_nested_priv_text_0 = _jspx_th_nested_priv_text_0.doStartTag();
               if (_jspx_th_nested_priv_text_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 _jspx_tagPool_nested_text_writePrivileges_size_property_nobody.reuse(_jspx_th_nested_priv_text_0);

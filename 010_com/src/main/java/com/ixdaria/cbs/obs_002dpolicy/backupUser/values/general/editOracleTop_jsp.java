@@ -9,6 +9,7 @@ import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import java.io.IOException;
@@ -1051,7 +1052,7 @@ public final class editOracleTop_jsp extends HttpJspBase implements JspSourceDep
 							_jspx_th_textfield_0.setParent(_jspx_th_nested_property_0);
 							_jspx_th_textfield_0.setProperty("loginID");
 							_jspx_th_textfield_0.setSize("50");
-							_jspx_th_textfield_0.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
+							_jspx_th_textfield_0.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
 							_jspx_th_textfield_0.doStartTag();
 							if (_jspx_th_textfield_0.doEndTag() == Tag.SKIP_PAGE) {
 								textTagPool.reuse(_jspx_th_textfield_0);
@@ -1081,7 +1082,7 @@ public final class editOracleTop_jsp extends HttpJspBase implements JspSourceDep
 							_jspx_th_textfield_1.setParent(_jspx_th_nested_property_0);
 							_jspx_th_textfield_1.setProperty("host");
 							_jspx_th_textfield_1.setSize("40");
-							_jspx_th_textfield_1.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
+							_jspx_th_textfield_1.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
 							_jspx_th_textfield_1.doStartTag();
 							if (_jspx_th_textfield_1.doEndTag() == Tag.SKIP_PAGE) {
 								textTagPool.reuse(_jspx_th_textfield_1);
@@ -1095,7 +1096,7 @@ public final class editOracleTop_jsp extends HttpJspBase implements JspSourceDep
 							_jspx_th_textfield_2.setParent(_jspx_th_nested_property_0);
 							_jspx_th_textfield_2.setProperty("port");
 							_jspx_th_textfield_2.setSize("7");
-							_jspx_th_textfield_2.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
+							_jspx_th_textfield_2.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
 							_jspx_th_textfield_2.doStartTag();
 							if (_jspx_th_textfield_2.doEndTag() == Tag.SKIP_PAGE) {
 								textTagPool.reuse(_jspx_th_textfield_2);
@@ -1112,7 +1113,7 @@ public final class editOracleTop_jsp extends HttpJspBase implements JspSourceDep
 							_jspx_th_textfield_3.setParent(_jspx_th_nested_property_0);
 							_jspx_th_textfield_3.setProperty("sid");
 							_jspx_th_textfield_3.setSize("50");
-							_jspx_th_textfield_3.setWritePrivileges(PrivilegeConstant.Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
+							_jspx_th_textfield_3.setWritePrivileges(PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getWriteName());
 							_jspx_th_textfield_3.doStartTag();
 							if (_jspx_th_textfield_3.doEndTag() == Tag.SKIP_PAGE) {
 								textTagPool.reuse(_jspx_th_textfield_3);

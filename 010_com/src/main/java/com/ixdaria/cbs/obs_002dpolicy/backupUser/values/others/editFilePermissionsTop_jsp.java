@@ -8,6 +8,7 @@ import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import java.io.IOException;
@@ -1044,7 +1045,7 @@ public final class editFilePermissionsTop_jsp extends HttpJspBase implements Jsp
                      checkbox_0.setProperty("enable");
                      checkbox_0.setValue("true");
                      checkbox_0.setStyleId("filePermissions");
-                     checkbox_0.setWritePrivileges(PrivilegeConstant.Privilege.OthersSettingsFilePermissions.getWriteName());
+                     checkbox_0.setWritePrivileges(PrivilegeConstant$Privilege.OthersSettingsFilePermissions.getWriteName());
                      checkbox_0.doStartTag();
                      if (checkbox_0.doEndTag() == 5) {
                         this._jspx_tagPool_html_checkbox_styleId_property_writePrivileges_value_nobody.reuse(checkbox_0);

@@ -24,6 +24,7 @@ import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineSettings;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cpf.IConstant;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.MaximumBackupSetsSettings;
@@ -31,6 +32,7 @@ import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.DestinationSettings;
 import com.ixdaria.obx.cxp.obs.ObsDestination;
 import com.ixdaria.obx.cxp.obs.ProgressBean;
+import com.ixdaria.obx.cxp.obs.ProgressBean$Type;
 
 import java.util.ArrayList;
 
@@ -293,8 +295,8 @@ public class AddBackupSet extends JSONUserApi
 													, "CBS"
 													, new CloudAccessInfo(null, -1, null, null, false, null, null)
 													, false
-													, new ProgressBean(ProgressBean.Type.BACKUP)
-													, new ProgressBean(ProgressBean.Type.RESTORE)
+													, new ProgressBean(ProgressBean$Type.BACKUP)
+													, new ProgressBean(ProgressBean$Type.RESTORE)
 													, new Statistics()
 													, ""
 													, false
@@ -398,7 +400,7 @@ public class AddBackupSet extends JSONUserApi
 					{
 						throw new Exception("'" + MS_VM_VERSION + "' for '" + sBSetType + "' cannot be empty.");
 					}
-					UpdatePolicyGroup.checkVersion(sVersion, IConstant.Module.MSVM.getName(), MicrosoftConstants.SUPPORTED_MSVM_VERSIONS);
+					UpdatePolicyGroup.checkVersion(sVersion, IConstant$Module.MSVM.getName(), MicrosoftConstants.SUPPORTED_MSVM_VERSIONS);
 				}
 			}
 		}

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 public class AWSCompatibleDestination extends AbstractAWSCompatibleSettings implements CloudDestination {
     public AWSCompatibleDestination() {
@@ -16,7 +17,7 @@ public class AWSCompatibleDestination extends AbstractAWSCompatibleSettings impl
     public boolean isEnable() {
         try {
             return getBooleanValue("enable", true);
-        } catch (SettingException.InvalidValueTypeExpt e) {
+        } catch (SettingException$InvalidValueTypeExpt e) {
             return true;
         }
     }

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 import com.ixdaria.afc.cloud.IConstant.Cloud;
 import com.ixdaria.afc.cloud.IConstant.Customizable;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 
 public abstract class AbstractDropboxSettings extends AbstractCloudSettings {
@@ -23,7 +24,7 @@ public abstract class AbstractDropboxSettings extends AbstractCloudSettings {
 	public String getApplicationKey() {
 		try {
 			return getStringValue("application-key");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(getCustomizableValueIndex());
 		}
 	}
@@ -35,7 +36,7 @@ public abstract class AbstractDropboxSettings extends AbstractCloudSettings {
 	public String getApplicationSecret() {
 		try {
 			return getStringValue("application-secret");
-		} catch (SettingException.InvalidValueTypeExpt e) {
+		} catch (SettingException$InvalidValueTypeExpt e) {
 			return Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(getCustomizableValueIndex());
 		}
 	}

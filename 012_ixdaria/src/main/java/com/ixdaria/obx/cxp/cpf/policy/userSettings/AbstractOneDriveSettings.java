@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.CloudAppSettings;
 import com.ixdaria.sharepoint.CloudStorageType;
@@ -35,7 +36,7 @@ public abstract class AbstractOneDriveSettings extends AbstractCloudSettings
         {
             return getStringValue("client-id");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.ONEDRIVE_IXDARIA_CLIENT_ID.getCustomValue(getCustomizableValueIndex());
         }
@@ -55,7 +56,7 @@ public abstract class AbstractOneDriveSettings extends AbstractCloudSettings
         {
             return getStringValue("client-secret");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.ONEDRIVE_IXDARIA_CLIENT_SECRET.getCustomValue(getCustomizableValueIndex());
         }
@@ -76,7 +77,7 @@ public abstract class AbstractOneDriveSettings extends AbstractCloudSettings
         {
             return getStringValue("redirect-uri");
         }
-        catch ( SettingException.InvalidValueTypeExpt e )
+        catch ( SettingException$InvalidValueTypeExpt e )
         {
             return CloudAppSettings.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getCustomValue(getCustomizableValueIndex());
         }

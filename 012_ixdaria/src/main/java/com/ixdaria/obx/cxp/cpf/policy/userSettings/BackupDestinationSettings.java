@@ -4,6 +4,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.CloudAppSettings;
@@ -64,7 +65,7 @@ public class BackupDestinationSettings extends Key implements IMatch
 		{
 			return getBooleanValue("enable");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}
@@ -233,7 +234,7 @@ public class BackupDestinationSettings extends Key implements IMatch
 		{
 			return getStringValue("application-name");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// On a wrong value type this falls back to the first custom value of the Ixdaria
 			// application name, not to an empty string.
@@ -252,7 +253,7 @@ public class BackupDestinationSettings extends Key implements IMatch
 		{
 			return getBooleanValue("is-migrated-amazon-cloud");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

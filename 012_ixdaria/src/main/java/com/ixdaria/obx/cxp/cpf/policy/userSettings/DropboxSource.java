@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.sharepoint.CloudAppSettings;
 
 /**
@@ -29,7 +30,7 @@ public class DropboxSource extends AbstractDropboxSettings implements CloudSourc
 		{
 			return getStringValue("business-application-key");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			// On a wrong value type the getter returns the built-in business key at index 1 rather
 			// than failing.
@@ -48,7 +49,7 @@ public class DropboxSource extends AbstractDropboxSettings implements CloudSourc
 		{
 			return getStringValue("business-application-secret");
 		}
-		catch(SettingException.InvalidValueTypeExpt e)
+		catch(SettingException$InvalidValueTypeExpt e)
 		{
 			return CloudAppSettings.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getCustomValue(1);
 		}

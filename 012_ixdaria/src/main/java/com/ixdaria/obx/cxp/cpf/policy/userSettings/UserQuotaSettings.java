@@ -4,6 +4,7 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.IMatch.Criteria;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cloud.cbtEnabled;
 import com.ixdaria.obx.cxp.cpf.policy.AbstractKeyList;
@@ -47,7 +48,7 @@ public class UserQuotaSettings extends AbstractKeyList implements IMatch
 		{
 			return getLongValue("storage-quota");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return 0;
 		}
@@ -73,7 +74,7 @@ public class UserQuotaSettings extends AbstractKeyList implements IMatch
 			// A missing or wrong typed value falls back to PER_DESTINATION_QUOTA.
 			return getStringValue("quota-type", cbtEnabled.PER_DESTINATION_QUOTA.name());
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return cbtEnabled.PER_DESTINATION_QUOTA.name();
 		}
@@ -90,7 +91,7 @@ public class UserQuotaSettings extends AbstractKeyList implements IMatch
         {
             return getBooleanValue("enabled");
         }
-        catch (SettingException.InvalidValueTypeExpt e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return false;
         }
@@ -130,7 +131,7 @@ public class UserQuotaSettings extends AbstractKeyList implements IMatch
 			// false.
 			return getBooleanValue("default-mode");
 		}
-		catch (SettingException.InvalidValueTypeExpt e)
+		catch (SettingException$InvalidValueTypeExpt e)
 		{
 			return false;
 		}

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.general;
 
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
@@ -84,7 +85,7 @@ public class WinUserAuthSettings extends Key implements AbstractSettings
 			// A value of the wrong type reads as an empty string rather than failing.
 			lDomain = getStringValue("domain");
 		}
-		catch (SettingException.InvalidValueTypeExpt invalidValueTypeExpt)
+		catch (SettingException$InvalidValueTypeExpt invalidValueTypeExpt)
 		{
 			lDomain = "";
 		}
@@ -106,7 +107,7 @@ public class WinUserAuthSettings extends Key implements AbstractSettings
 			// A value of the wrong type reads as an empty string rather than failing.
 			lUsername = getStringValue("username");
 		}
-		catch (SettingException.InvalidValueTypeExpt invalidValueTypeExpt)
+		catch (SettingException$InvalidValueTypeExpt invalidValueTypeExpt)
 		{
 			lUsername = "";
 		}
@@ -128,7 +129,7 @@ public class WinUserAuthSettings extends Key implements AbstractSettings
 			// A value of the wrong type reads as an empty string rather than failing.
 			lPassword = getStringValue("password");
 		}
-		catch (SettingException.InvalidValueTypeExpt invalidValueTypeExpt)
+		catch (SettingException$InvalidValueTypeExpt invalidValueTypeExpt)
 		{
 			lPassword = "";
 		}

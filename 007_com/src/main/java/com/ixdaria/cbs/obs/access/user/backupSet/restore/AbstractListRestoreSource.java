@@ -31,6 +31,7 @@ import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -262,7 +263,7 @@ public abstract class AbstractListRestoreSource<R extends AbstractRestoreSelecti
 		
 		rfb.setTabs(ListIndexFileBean.TAB_LABELS);
 		
-		boolean showHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemUser, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean showHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemUser, policy, PrivilegeConstant$Privilege.Help.getID());
 		
 		setButtons(rfb, showHelp);
 	}

@@ -12,6 +12,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.core.ws.SimpleRestoreFile;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -113,7 +114,7 @@ public class MS365RestoreSourceType extends CloudSuiteRestoreSourceType
       if (restoreFileBean == null) return;
       restoreFileBean.setTabs(ListIndexFileBean.TAB_LABELS);
       boolean isIncludeHelpBtn = HelpManager.isShowHelp(request) && (EditBackupSet.isEnableRead(isFwBatchJob, policy,
-                                                                                                PrivilegeConstant.Privilege.Help.getID()));
+                                                                                                PrivilegeConstant$Privilege.Help.getID()));
       restoreFileBean.setRightButtons(isIncludeHelpBtn ? BUTTONS_WITH_HELP : BUTTONS_WITHOUT_HELP);
    }
 

@@ -24,6 +24,8 @@ import com.ixdaria.obx.core.profile.BackupSetHandler;
 import com.ixdaria.obx.cxp.cloud.AbstractFilter;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Mode;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -447,8 +449,8 @@ public class EditM365Filter extends EditFilter implements IConstant
         {
             EditBackupSet.setListTableButtons("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", EditM365Filter.addStandardFolderTrigger,
                                 "com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", EditM365Filter.removeStandardFoldersTrigger,
-                                true, EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsFilter, PrivilegeConstant.Mode.READ),
-                                EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant.Privilege.SourceSettingsFilter, PrivilegeConstant.Mode.WRITE),
+                                true, EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.READ),
+                                EditBackupSet.getListTableButtonsPrivName(PrivilegeConstant$Privilege.SourceSettingsFilter, PrivilegeConstant$Mode.WRITE),
                                 filterForm.getListStandardFolders());
         }
     }
@@ -469,7 +471,7 @@ public class EditM365Filter extends EditFilter implements IConstant
 
         filterForm.setLeftButtons(EditM365FilterBean.LEFT_BUTTONS);
 
-        boolean isHelp = HelpManager.isShowHelp(r) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant.Privilege.Help.getID());
+        boolean isHelp = HelpManager.isShowHelp(r) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant$Privilege.Help.getID());
 
         if ("edit".equals(filterForm.getMode()))
         {

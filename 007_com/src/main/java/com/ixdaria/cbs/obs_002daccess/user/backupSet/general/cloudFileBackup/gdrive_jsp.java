@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs_002daccess.user.backupSet.general.cloudFileBackup;
 
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletResponse;
@@ -266,7 +267,7 @@ public final class gdrive_jsp extends org.apache.jasper.runtime.HttpJspBase
 									// The refresh button receives the write-privilege name for
 									// destination settings. The tag is given the privilege here,
 									// while the test button above is given none.
-									_jspx_th_aa_005frefreshButton_005f0.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+									_jspx_th_aa_005frefreshButton_005f0.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 									int _jspx_eval_aa_005frefreshButton_005f0 = _jspx_th_aa_005frefreshButton_005f0.doStartTag();
 									if (_jspx_th_aa_005frefreshButton_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 										return;
@@ -301,7 +302,7 @@ public final class gdrive_jsp extends org.apache.jasper.runtime.HttpJspBase
 									_jspx_th_aa_005frefreshButton_005f1.setStyleClass("cbs-grey_button");
 									_jspx_th_aa_005frefreshButton_005f1.setValue(WebResources.getRequestMessage(request,"jsp.obs.access.user.backupSets.destination.Refresh"));
 									_jspx_th_aa_005frefreshButton_005f1.setOnclick("refreshToken(this)");
-									_jspx_th_aa_005frefreshButton_005f1.setWritePrivileges(PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+									_jspx_th_aa_005frefreshButton_005f1.setWritePrivileges(PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 									int _jspx_eval_aa_005frefreshButton_005f1 = _jspx_th_aa_005frefreshButton_005f1.doStartTag();
 									if (_jspx_th_aa_005frefreshButton_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 										return;

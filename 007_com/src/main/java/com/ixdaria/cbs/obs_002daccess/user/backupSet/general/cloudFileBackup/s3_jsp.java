@@ -7,6 +7,7 @@ import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -595,7 +596,7 @@ public final class s3_jsp extends HttpJspBase implements JspSourceDependent, Jsp
 					// The tag receives the write-privilege name of DestinationSettings, and this
 					// checkbox is tied to that privilege.
 					_jspx_th_nested_002dpriv_005fcheckbox_005f0.setWritePrivileges(
-							PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+							PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 					_jspx_th_nested_002dpriv_005fcheckbox_005f0.doStartTag();
 					if (_jspx_th_nested_002dpriv_005fcheckbox_005f0.doEndTag() == Tag.SKIP_PAGE)
 						return;
@@ -635,7 +636,7 @@ public final class s3_jsp extends HttpJspBase implements JspSourceDependent, Jsp
 					_jspx_th_nested_002dpriv_005fcheckbox_005f1.setStyleId("s3proxy");
 					_jspx_th_nested_002dpriv_005fcheckbox_005f1.setOnclick("clickCheckbox('S3')");
 					_jspx_th_nested_002dpriv_005fcheckbox_005f1.setWritePrivileges(
-							PrivilegeConstant.Privilege.DestinationSettings.getWriteName());
+							PrivilegeConstant$Privilege.DestinationSettings.getWriteName());
 					_jspx_th_nested_002dpriv_005fcheckbox_005f1.doStartTag();
 					if (_jspx_th_nested_002dpriv_005fcheckbox_005f1.doEndTag() == Tag.SKIP_PAGE)
 						return;

@@ -22,11 +22,12 @@ import com.ixdaria.cbs.obs.access.user.backupSet.schedule.EditSchedulesBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obx.cxp.cpf.IConstant.Module;
-import com.ixdaria.obx.cxp.cpf.IConstant.OS;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
+import com.ixdaria.obx.cxp.cpf.IConstant$OS;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettings;
 
@@ -299,7 +300,7 @@ public class EditSchedule extends EditTabs<EditSchedule> implements IConstant
 		{
 			return;
 		}
-		setBSetEncryptionPagePriv(isAdminAccess, PrivilegeResolver.getPrivilege(policy, PrivilegeConstant.Privilege.NewBackupSetEncryptionPage.getID()), bean);
+		setBSetEncryptionPagePriv(isAdminAccess, PrivilegeResolver.getPrivilege(policy, PrivilegeConstant$Privilege.NewBackupSetEncryptionPage.getID()), bean);
 	}
 
 	/**
@@ -358,7 +359,7 @@ public class EditSchedule extends EditTabs<EditSchedule> implements IConstant
 			return;
 		}
 
-		AbstractSettings settings = PolicyValueResolver.resolveSettings(policy.getDefaultValues().getScheduleSettingsList(), false, Module.getModule(type).getName(), version, OS.ALL.getName(), bkpMethodType);
+		AbstractSettings settings = PolicyValueResolver.resolveSettings(policy.getDefaultValues().getScheduleSettingsList(), false, IConstant$Module.getModule(type).getName(), version, IConstant$OS.ALL.getName(), bkpMethodType);
 		if (!(settings instanceof ScheduleSettings))
 		{
 			return;
@@ -377,7 +378,7 @@ public class EditSchedule extends EditTabs<EditSchedule> implements IConstant
 		}
 		bean.setTabs(noTabs);
 		// Help needs both the request's help setting and read access to the Help privilege.
-		boolean hasHelp = HelpManager.isShowHelp(request) ? EditBackupSet.isEnableRead(isAdminAccess, policy, PrivilegeConstant.Privilege.Help.getID()) : false;
+		boolean hasHelp = HelpManager.isShowHelp(request) ? EditBackupSet.isEnableRead(isAdminAccess, policy, PrivilegeConstant$Privilege.Help.getID()) : false;
 		if (isReadyToCreateBackupSet(bean))
 		{
 			if (hasHelp)

@@ -19,6 +19,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -284,7 +285,7 @@ public class EditBandwidthControl
 		{
 			// Only the first BandwidthControlSettings privilege is changed; the loop stops after
 			// it.
-			if (!PrivilegeConstant.Privilege.BandwidthControlSettings.getID().equals(privilege.getID()))
+			if (!PrivilegeConstant$Privilege.BandwidthControlSettings.getID().equals(privilege.getID()))
 			{
 				continue;
 			}
@@ -317,7 +318,7 @@ public class EditBandwidthControl
 		editBandwidthControlBean.setLeftButtons(NEW_ROW_ID.equals(id) ? null : EditBandwidthControlBean.LEFT_BUTTONS);
 		// Help is shown only when help is on for this request and the session may read the Help
 		// privilege.
-		boolean bShowHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(bSysteSession, userBackupPlan, PrivilegeConstant.Privilege.Help.getID());
+		boolean bShowHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(bSysteSession, userBackupPlan, PrivilegeConstant$Privilege.Help.getID());
 		
 		if (NEW_ROW_ID.equals(id))
 		{ // Add a new setting

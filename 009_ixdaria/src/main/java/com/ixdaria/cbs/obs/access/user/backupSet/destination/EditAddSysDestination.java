@@ -35,6 +35,7 @@ import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.ObsDestination;
@@ -861,7 +862,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
      */
     private void setRightButtons(HttpServletRequest request, boolean isSystemLogon, Policy policy, EditAddSysDestinationBean bean)
     {
-        if (!(HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemLogon, policy, PrivilegeConstant.Privilege.Help.getID())))
+        if (!(HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemLogon, policy, PrivilegeConstant$Privilege.Help.getID())))
         {
             bean.setRightButtons(EditAddSysDestinationBean.RIGHT_BUTTONS_NO_HELP);
         }

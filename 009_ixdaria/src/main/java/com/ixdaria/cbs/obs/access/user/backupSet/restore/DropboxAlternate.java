@@ -24,6 +24,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.CloudFileSettings;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -265,7 +266,7 @@ public class DropboxAlternate extends EditTabs<DropboxAlternate> implements ICon
 		bean.setTabs(ListIndexFileBean.TAB_LABELS);
 		// The help button shows only when help is enabled for the request and the policy grants
 		// read access to the Help privilege.
-		boolean showHelpBtn = HelpManager.isShowHelp(request) && (EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant.Privilege.Help.getID()));
+		boolean showHelpBtn = HelpManager.isShowHelp(request) && (EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant$Privilege.Help.getID()));
 		bean.setRightButtons(showHelpBtn ? buttonsWithHelp : buttons);
 	}
 	

@@ -21,6 +21,7 @@ import com.ixdaria.obs.core.serverRun.JobRunningException;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -268,7 +269,7 @@ public abstract class ListCloudSuiteRestoreSource extends EditTabs<ListCloudSuit
 			return;
 
 		restoreFileBean.setTabs(ListIndexFileBean.TAB_LABELS);
-		setButtons(restoreFileBean, HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant.Privilege.Help.getID()));
+		setButtons(restoreFileBean, HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystem, policy, PrivilegeConstant$Privilege.Help.getID()));
 	}
 
 	protected String getOperation()

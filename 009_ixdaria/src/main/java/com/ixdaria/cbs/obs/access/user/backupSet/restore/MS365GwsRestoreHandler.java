@@ -11,6 +11,7 @@ import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreLocation2;
@@ -144,7 +145,7 @@ public abstract class MS365GwsRestoreHandler
 			SessionManager.updateSession(aRequest, aRequest.getSession(), false);
 
 			// create restore set context
-			com.ixdaria.obx.core.profile.RestoreSetContext restoreSetContext = this.createRestoreSetContext(this.restoreSet, RestoreSet.SourceType.SITE_COLLECTIONS == this.restoreSet.getSourceType());
+			com.ixdaria.obx.core.profile.RestoreSetContext restoreSetContext = this.createRestoreSetContext(this.restoreSet, RestoreSet$SourceType.SITE_COLLECTIONS == this.restoreSet.getSourceType());
 
 			MS365GwsRestoreDestinationBean destination = this.loadDestinationBean(session);
 

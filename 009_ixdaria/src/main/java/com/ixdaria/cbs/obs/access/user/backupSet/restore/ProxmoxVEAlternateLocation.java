@@ -38,6 +38,7 @@ import com.ixdaria.obx.core.bset.pve.PveInputValidator;
 import com.ixdaria.obx.core.restore.file.RestoreLocation.TYPE;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -529,6 +530,6 @@ public class ProxmoxVEAlternateLocation extends EditTabs<ProxmoxVEAlternateLocat
 		}
 
 		bean.setTabs(ListIndexFileBean.TAB_LABELS);
-		bean.setRightButtons((HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemLogon, pol, PrivilegeConstant.Privilege.Help.getID())) ? buttonsWithHelp : buttons);
+		bean.setRightButtons((HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemLogon, pol, PrivilegeConstant$Privilege.Help.getID())) ? buttonsWithHelp : buttons);
 	}
 }

@@ -25,6 +25,7 @@ import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettings;
 
@@ -222,7 +223,7 @@ public class EditBackupSource extends EditTabs<EditBackupSource> implements ICon
 		   
 		   var preemptedSettings = policy.getPreemptedValues().getAdvancedSettingsList();
 		   
-		   com.ixdaria.obx.cxp.cpf.IConstant.Module module = com.ixdaria.obx.cxp.cpf.IConstant.Module.getModule(backupSetType);
+		   com.ixdaria.obx.cxp.cpf.IConstant$Module module = com.ixdaria.obx.cxp.cpf.IConstant$Module.getModule(backupSetType);
 		   
 		   Object obj = PolicyValueResolver.findSettings(preemptedSettings, module, true);
 		   
@@ -516,7 +517,7 @@ public class EditBackupSource extends EditTabs<EditBackupSource> implements ICon
 			
 		for(Privilege privilege : privilegeList)
 		{
-			if (PrivilegeConstant.Privilege.SourceSettingsSelectedDeselectedSource.getID().equals(privilege.getID()))
+			if (PrivilegeConstant$Privilege.SourceSettingsSelectedDeselectedSource.getID().equals(privilege.getID()))
 			{
 				if (readonly)
 				{
@@ -544,7 +545,7 @@ public class EditBackupSource extends EditTabs<EditBackupSource> implements ICon
 		
 		bean.setLeftButtons(NEW_ROW_ID.equals(sourceId) ? null : EditBackupSourceBean.LEFT_BUTTONS);
 		
-		boolean isShowHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemSession, policy, PrivilegeConstant.Privilege.Help.getID());
+		boolean isShowHelp = HelpManager.isShowHelp(request) && EditBackupSet.isEnableRead(isSystemSession, policy, PrivilegeConstant$Privilege.Help.getID());
 		
 		if (NEW_ROW_ID.equals(sourceId))
 		{

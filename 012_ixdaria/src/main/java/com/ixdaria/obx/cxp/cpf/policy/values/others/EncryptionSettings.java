@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cpf.policy.values.others;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cloud.ProtectionMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings;
@@ -32,7 +33,7 @@ public class EncryptionSettings extends com.ixdaria.obx.cxp.cloud.EncryptionSett
 			String keyType = getStringValue("key-type");
 			return keyType != null ? keyType : ProtectionMode.PLAIN_TEXT.getValue();
 		}
-		catch (SettingException.InvalidValueTypeExpt ivte)
+		catch (SettingException$InvalidValueTypeExpt ivte)
 		{
 			return ProtectionMode.PLAIN_TEXT.getValue();
 		}
