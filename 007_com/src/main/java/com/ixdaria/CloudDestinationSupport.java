@@ -1,7 +1,7 @@
 package com.ixdaria;
 
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
@@ -39,11 +39,11 @@ public class CloudDestinationSupport
 	public static String getCloudDisplayName(String cloudType)
 	{
 		String ret = null;
-		if (IConstant.Cloud.CloudDrive.name().equals(cloudType))
+		if (IConstant$Cloud.CloudDrive.name().equals(cloudType))
 		{
 			ret = "Amazon Drive (formerly known as Amazon Cloud Drive)";
 		}
-		else if (IConstant.Cloud.Pooled.name().equals(cloudType))
+		else if (IConstant$Cloud.Pooled.name().equals(cloudType))
 		{
 			ret = "Pooled destination with Amazon Drive (formerly known as Amazon Cloud Drive)";
 		}
@@ -86,8 +86,8 @@ public class CloudDestinationSupport
 	 */
 	public static boolean isCloudDrive(String cloudType)
 	{
-		return IConstant.Cloud.CloudDrive.name().equals(cloudType)
-				|| cloudType.startsWith(IConstant.Cloud.CloudDrive.name());
+		return IConstant$Cloud.CloudDrive.name().equals(cloudType)
+				|| cloudType.startsWith(IConstant$Cloud.CloudDrive.name());
 	}
 
 	/**
@@ -146,7 +146,7 @@ public class CloudDestinationSupport
 						"Please remove the destination '%s' (%s). "
 								+ "Support of %s has been discontinued.",
 						info.getName(), info.getID(),
-						getCloudDisplayName(IConstant.Cloud.Pooled.name())));
+						getCloudDisplayName(IConstant$Cloud.Pooled.name())));
 			}
 		}
 	}
@@ -261,9 +261,9 @@ public class CloudDestinationSupport
 
 		ImmutableSettings immutableSettings = null;
 
-		if (policy != null && Cloud.OBS.name().equals(destInfo.getType()))
+		if (policy != null && IConstant$Cloud.OBS.name().equals(destInfo.getType()))
 		{
-			String cloudType = destInfo instanceof SystemDestination ? storageId : Cloud.OBS.name();
+			String cloudType = destInfo instanceof SystemDestination ? storageId : IConstant$Cloud.OBS.name();
 
 			if (cloudType != null)
 			{
@@ -302,7 +302,7 @@ public class CloudDestinationSupport
 		return true;
 	}
 
-	public static boolean isCloudType(AbstractDestination info, Cloud cloudType)
+	public static boolean isCloudType(AbstractDestination info, IConstant$Cloud cloudType)
 	{
 		if (cloudType == null || info == null)
 		{

@@ -11,7 +11,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.HasFileId;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.InputStreamProvider;
 import com.ixdaria.afc.cloud.InterruptedExpt;
 import com.ixdaria.afc.cloud.ProxyInfo;

@@ -2,6 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.io.CompressionLevelGZIPOutputStream;
 import com.ixdaria.ani.fsutil.FolderIterator;
 
@@ -150,7 +151,7 @@ public class FolderListingWriter
                         final String strName = attr.getName();
                         gen.writeString(strName);
                         gen.writeFieldName("fsoType");
-                        final IConstant.FileSystemObjectType fsoType = attr.getFileSystemObjectType();
+                        final FileSystemObjectType fsoType = attr.getFileSystemObjectType();
                         gen.writeString(fsoType.name());
                         gen.writeFieldName("lastModified");
                         gen.writeNumber(attr.getLastModified());
@@ -164,7 +165,7 @@ public class FolderListingWriter
                         gen.writeBoolean(attr.isEncrypt());
                         // Recursion writes the nested "children" array inside the current child's
                         // object, so it must happen before that object is closed below.
-                        if ((recursive) && (fsoType == IConstant.FileSystemObjectType.DIRECTORY)) {
+                        if ((recursive) && (fsoType == FileSystemObjectType.DIRECTORY)) {
                             final String strChild;
                             if (strPath.endsWith("/"))
                                 strChild = strPath + strName;

@@ -11,6 +11,8 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FtpAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.LoggedInputStream;
 import com.ixdaria.afc.cloud.LoginFailedException;
 import com.ixdaria.afc.cloud.ProxyInfo;
@@ -702,7 +704,7 @@ public class FtpManager extends AbstractCachedCloudManager
 		while (li.hasNext())
 		{
 			FileAttribute fa = li.next();
-			if (!(fa.getFileSystemObjectType() == IConstant.FileSystemObjectType.FILE) && fa.getName().equals(lName))
+			if (!(fa.getFileSystemObjectType() == FileSystemObjectType.FILE) && fa.getName().equals(lName))
 			{
 				return;
 			}
@@ -798,7 +800,7 @@ public class FtpManager extends AbstractCachedCloudManager
 
 				// Type instance 0 is the folder type that the listing code expects for a new
 				// directory; size and times stay 0 until the folder is listed again.
-				FileAttribute fi = new FileAttribute(lName, IConstant.FileSystemObjectType.getInstance(0), 0, 0, 0);
+				FileAttribute fi = new FileAttribute(lName, FileSystemObjectType.getInstance(0), 0, 0, 0);
 				FtpFileAttribute ffa = new FtpFileAttribute(this, fi);
 				cache.addEntry(sPath, ffa, true);
 
@@ -1392,17 +1394,17 @@ public class FtpManager extends AbstractCachedCloudManager
 			if (552 == replyCode)
 			{
 				lMsg += ". Please check your ftp quota. FtpErrorCode=" + replyCode + ", ErrorMsg=" + sReplyString;
-				throw new QuotaExceededException(IConstant.Cloud.FTP.name(), lMsg, null);
+				throw new QuotaExceededException(IConstant$Cloud.FTP.name(), lMsg, null);
 			}
 			else if (452 == replyCode)
 			{
 				lMsg += ". There is insufficient storage on your disk. FtpErrorCode=" + replyCode + ", ErrorMsg=" + sReplyString;
-				throw new QuotaExceededException(IConstant.Cloud.FTP.name(), lMsg, null);
+				throw new QuotaExceededException(IConstant$Cloud.FTP.name(), lMsg, null);
 			}
 			else if (sReplyString != null && (sReplyString.indexOf("quota") != -1 || sReplyString.indexOf("space") != -1))
 			{
 				lMsg += ". Please check your ftp quota or disk space. FtpErrorCode=" + replyCode + ", ErrorMsg=" + sReplyString;
-				throw new QuotaExceededException(IConstant.Cloud.FTP.name(), lMsg, null);
+				throw new QuotaExceededException(IConstant$Cloud.FTP.name(), lMsg, null);
 			}
 			// Handle permission error
 			else if (replyCode <= 550)

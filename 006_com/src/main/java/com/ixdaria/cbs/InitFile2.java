@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.acp.brand.BrandingSettings;
 import com.ixdaria.afc.acp.brand.ClassBeanFactory;
 import com.ixdaria.afc.acp.brand.IConstant.FileType;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.atl.jsp.EditTabsBean;
@@ -829,7 +829,7 @@ public class InitFile2 implements IConstant
 
 		for (EditDestinationBean destBean : config.getDestinationsCol())
 		{
-			if (!Cloud.S3.name().equals(destBean.getDestination()))
+			if (!IConstant$Cloud.S3.name().equals(destBean.getDestination()))
 			{
 				continue;
 			}

@@ -3,6 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.IpRestrictedExpt;
 import com.ixdaria.afc.io.BackupInputStream;
 import com.ixdaria.afc.io.RestoreOutputStream;
@@ -129,7 +130,7 @@ public class LocalFileResource extends AbstractFileResource
 			return null;
 
 		String name = fileToFind.getName();
-		IConstant.FileSystemObjectType type = fileToFind.isDirectory() ? IConstant.FileSystemObjectType.DIRECTORY : IConstant.FileSystemObjectType.FILE;
+		FileSystemObjectType type = fileToFind.isDirectory() ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE;
 		long lastModified = fileToFind.lastModified();
 		long size = fileToFind.length();
 

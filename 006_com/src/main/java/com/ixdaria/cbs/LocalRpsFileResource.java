@@ -3,6 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.io.RestoreOutputStream;
 import com.ixdaria.afc.io.CompressionLevelGZIPOutputStream;
 import com.ixdaria.afc.util.PlatformFileUtil;
@@ -234,7 +235,7 @@ public class LocalRpsFileResource extends BaseRpsFileResource
 		if (!PlatformFileUtil.exists3(file))
 			return null;
 		String name = file.getName();
-		IConstant.FileSystemObjectType fsotype = (file.isDirectory()) ? IConstant.FileSystemObjectType.DIRECTORY : IConstant.FileSystemObjectType.FILE;
+		FileSystemObjectType fsotype = (file.isDirectory()) ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE;
 		long lastModified = file.lastModified();
 		long size = file.length();
 		// No checksum is computed locally, so every bit is set in the crc field.

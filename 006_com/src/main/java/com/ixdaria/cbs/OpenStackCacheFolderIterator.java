@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOperations;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
 /**
  * Folder iterator that, in recursive listings, turns file names back into attributes through the
@@ -26,7 +27,7 @@ public class OpenStackCacheFolderIterator extends CacheFolderIterator
 
         // Only files in recursive listings are parsed; folders and flat listings return the
         // attribute unchanged.
-        if (isRecursive() && fileAttr.getFileSystemObjectType() == IConstant.FileSystemObjectType.FILE)
+        if (isRecursive() && fileAttr.getFileSystemObjectType() == FileSystemObjectType.FILE)
         {
             String name = fileAttr.getName();
             try

@@ -3,6 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
 
 /**
@@ -70,7 +71,7 @@ public class OpenStackCloudService
                 // A missing modified date is recorded as 0; the last argument sets the CRC to 0
                 // since no CRC is read from the object.
                 attr = new FileAttribute(obj.getName(),
-                        obj.isFolder() ? IConstant.FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE,
+                        obj.isFolder() ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE,
                         obj.getModifiedDate() == null ? 0 : obj.getModifiedDate().getTime(),
                         obj.getSize(), 0);
             }

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.restclient.RestServiceException;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
 import com.ixdaria.afc.cloud.restclient.StorageObjectsChunk;
@@ -190,7 +191,7 @@ public class OpenStackFolderIterator extends FolderIterator<FileAttribute> imple
 
             if (fa == null)
             {
-                fa = new FileAttribute(object.getName(), object.isFolder() ? IConstant.FileSystemObjectType.DIRECTORY : IConstant.FileSystemObjectType.FILE,
+                fa = new FileAttribute(object.getName(), object.isFolder() ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE,
                                        object.getModifiedDate() == null ? 0 : object.getModifiedDate().getTime(), object.getSize(), 0);
             }
 

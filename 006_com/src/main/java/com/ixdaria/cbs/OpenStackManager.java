@@ -12,6 +12,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.LoginFailedExpt;
 import com.ixdaria.afc.cloud.OpenStackAccessInfo;
 import com.ixdaria.afc.cloud.ProgressInputStream;
@@ -553,7 +554,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
 			
 			restClient.createFolder(sTopDir, sSource2);
 			
-			FileAttribute d = new FileAttribute(name, IConstant.FileSystemObjectType.DIRECTORY, 0, 0, 0);
+			FileAttribute d = new FileAttribute(name, FileSystemObjectType.DIRECTORY, 0, 0, 0);
 			cache.save(sSource2, d, true);
 			
 			return true;
@@ -676,12 +677,12 @@ public class OpenStackManager extends AbstractCachedCloudManager
 			boolean ret = restClient.moveStorageObject(sTopDir, sSrcFull, sDestFull);
 			if(isDir)
 			{
-				FileAttribute a = new FileAttribute(sDestName, IConstant.FileSystemObjectType.DIRECTORY, 0, 0, 0, false, false);
+				FileAttribute a = new FileAttribute(sDestName, FileSystemObjectType.DIRECTORY, 0, 0, 0, false, false);
 				cache.save(sDestFull, a, true);
 			}
 			else
 			{
-				FileAttribute a = new FileAttribute(sDestName, IConstant.FileSystemObjectType.FILE, 0, 0, 0, false, false);
+				FileAttribute a = new FileAttribute(sDestName, FileSystemObjectType.FILE, 0, 0, 0, false, false);
 				cache.save(sDestFull, a);
 			}
 
@@ -769,7 +770,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
 					throw new CloudException(sMsg);
 				}
 
-				boolean isFolder = (file.getFileSystemObjectType() == IConstant.FileSystemObjectType.DIRECTORY);
+				boolean isFolder = (file.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY);
 
 				if(!isFolder)
 				{

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
@@ -42,7 +43,7 @@ public class PolicyHelper2 implements IConstant
         BackupDestinationSettings backupDestSettings = policy.getUserSettings().getBackupDestinationSettings();
         if ( backupDestSettings.isEnable() == true && backupDestSettings.isMigratedAmazonCloud() == false )
         {
-            if ( backupDestSettings.isCustomDestEnabled( IConstant.Cloud.CloudDrive ) == false )
+            if ( backupDestSettings.isCustomDestEnabled( IConstant$Cloud.CloudDrive ) == false )
             {
                 backupDestSettings.addSubKey( new AmazonCloudDriveDestination() );
                 backupDestSettings.setIsMigratedAmazonCloud( true );

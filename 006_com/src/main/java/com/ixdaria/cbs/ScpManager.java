@@ -9,6 +9,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.HostKeyChangedExpt;
 import com.ixdaria.afc.cloud.HostKeyRejectedException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.LoginFailedExpt;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.cloud.ScpAccessInfo;
@@ -277,7 +278,7 @@ public class ScpManager extends SFtpManager<ScpAccessInfo>
 	newFileAttribute(
 		String aParent,
 		String aName,
-		IConstant.FileSystemObjectType aType,
+		FileSystemObjectType aType,
 		boolean aLink,
 		boolean aReadOnly
 	) throws CloudException

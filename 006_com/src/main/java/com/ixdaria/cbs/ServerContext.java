@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.DestinationAccessException;
 import com.ixdaria.afc.cloud.DestinationException;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.LocalAccessInfo;
 import com.ixdaria.afc.cloud.ObsManagerMap;
 import com.ixdaria.afc.cloud.SyncPath;
@@ -994,7 +994,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 	{
 		EditDestinationBean destBean = new EditDestinationBean();
 		destBean.setType("single");
-		destBean.setDestination(Cloud.RPS.name());
+		destBean.setDestination(IConstant$Cloud.RPS.name());
 		destBean.setRps(new EditDestinationBean.RPSBean(repCbsServerBean.getHostName(), repCbsServerBean.getPort(), repCbsServerBean.getUserName(),
 				repCbsServerBean.getPassword(), getServerConfigForm().isReplicationUseProxy(), repCbsServerBean.isUseSsl(), ""));
 		return destBean;

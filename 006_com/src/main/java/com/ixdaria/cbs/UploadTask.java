@@ -3,6 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.cloud.QuotaExceededExpt;
 import com.ixdaria.afc.cloud.restclient.NonClosingInputStream;
@@ -60,7 +61,7 @@ class UploadTask implements Runnable
                     isUploadSuccess = true;
 
                     // Update cache
-                    FileAttribute fileAttr = new FileAttribute(fileName, IConstant.FileSystemObjectType.FILE, 0L, 0L, 0, false, false);
+                    FileAttribute fileAttr = new FileAttribute(fileName, FileSystemObjectType.FILE, 0L, 0L, 0, false, false);
                     // The cached entry has zero size and zero times, not the real values of the
                     // uploaded object.
                     manager.cache.put(path, fileAttr);

@@ -8,6 +8,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.azure.AzureConstants;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
@@ -257,7 +258,7 @@ public class AzureAciManager<F extends FileAttribute, I extends FileAttributeIte
 
     @Override
     public boolean removeObject(RecycleBin.Option recycleBinOption, String sRemoteDirectory, String sValidLocalDirectory,
-                                IConstant.FileSystemObjectType bfsObjectType)
+                                FileSystemObjectType bfsObjectType)
     {
         return false;
     }

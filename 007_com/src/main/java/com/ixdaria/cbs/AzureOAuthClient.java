@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeAuthClient;
 import com.ixdaria.afc.cloud.restclient.EncodingUtils;
@@ -26,7 +27,7 @@ public class AzureOAuthClient extends OAuthClient
 
 	public AzureOAuthClient(AzureCloudAccount paramCloudAccount)
 	{
-		super(IConstant.Cloud.Azure, paramCloudAccount.getClientId(), paramCloudAccount.getClientSecret(), paramCloudAccount);
+		super(IConstant$Cloud.Azure, paramCloudAccount.getClientId(), paramCloudAccount.getClientSecret(), paramCloudAccount);
 
 		appConfig = AzureAuthorization.getConfig(paramCloudAccount.getEnvironment());
 		redirectUri = appConfig.redirectUri;

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ars.ReplicationManager;
 import com.ixdaria.cbs.account.AccountManager;
@@ -416,7 +416,7 @@ public class CbsConfig extends InitFile2
 				continue;
 			}
 
-			CloudDestination rCloudDestination = policy.getUserSettings().getBackupDestinationSettings().getCustomDestination(Cloud.GDrive);
+			CloudDestination rCloudDestination = policy.getUserSettings().getBackupDestinationSettings().getCustomDestination(IConstant$Cloud.GDrive);
 
 			if (!(rCloudDestination instanceof AbstractGoogleDriveSettings) || !rCloudDestination.isEnable())
 			{

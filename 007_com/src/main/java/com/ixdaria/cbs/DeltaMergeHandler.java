@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.cloud.FileStatistics;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.message.MessageBundle;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -39,7 +39,7 @@ public class DeltaMergeHandler {
 	 */
 	public void runDeltaMerge(BackupSet bSet, AbstractDestination dest) {
 		try {
-			if (Cloud.Local.name().equals(cloudType)) {
+			if (IConstant$Cloud.Local.name().equals(cloudType)) {
 				FileStatistics newCloudInfo = manager.startDeltaMerge();
 				reporter.addStatisticsByType(bSet.getID(),
 						bSet.getName(),

@@ -13,6 +13,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.TransferOutputStream;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
@@ -346,7 +347,7 @@ public class FtpManager extends AbstractCachedCloudManager
                         FileAttribute oAttr = oList.nextAttribute();
                         // Any entry that is not a FILE and has the same name counts as the
                         // existing directory.
-                        if ((oAttr.getFileSystemObjectType() != IConstant.FileSystemObjectType.FILE) && oAttr.getName().equals(sDir))
+                        if ((oAttr.getFileSystemObjectType() != FileSystemObjectType.FILE) && oAttr.getName().equals(sDir))
                         { // has the directory
                             return;
                         }
@@ -458,7 +459,7 @@ public class FtpManager extends AbstractCachedCloudManager
 
             // A cache entry for the new directory, with zero size and time, is added under its
             // parent.
-            FileAttribute oArrtTmp = new FileAttribute(sName, IConstant.FileSystemObjectType.getInstance(0), 0L, 0L, 0);
+            FileAttribute oArrtTmp = new FileAttribute(sName, FileSystemObjectType.getInstance(0), 0L, 0L, 0);
             FtpFileAttribute oAttr = new FtpFileAttribute(oArrtTmp);
 
             attributeCache.addAttribute(sParent, oAttr, true);
@@ -599,7 +600,7 @@ public class FtpManager extends AbstractCachedCloudManager
 
     @Override
     @SneakyThrows
-    public synchronized boolean delete(RecycleBin.Option izRemovalOpt, String sCbsPath, String sComparingName, IConstant.FileSystemObjectType iFileType)
+    public synchronized boolean delete(RecycleBin.Option izRemovalOpt, String sCbsPath, String sComparingName, FileSystemObjectType iFileType)
     {
         boolean permanently = izRemovalOpt.isPermanent();
 

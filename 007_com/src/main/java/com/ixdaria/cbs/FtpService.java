@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.ConnectionFailedException;
 import com.ixdaria.afc.cloud.FtpConnectInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.LoginFailedException;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.ServerBusyException;
@@ -141,19 +142,19 @@ public class FtpService implements IConstant
             if (552 == iReply)
             {
                 // Quota Reached
-                throw new StorageFullException(IConstant.Cloud.FTP.name(), aPrefix + "Failed to send all data completely. Please check your ftp quota. FtpErrorCode=" + iReply + ", ErrorMsg=" + sErrorMsg,
+                throw new StorageFullException(IConstant$Cloud.FTP.name(), aPrefix + "Failed to send all data completely. Please check your ftp quota. FtpErrorCode=" + iReply + ", ErrorMsg=" + sErrorMsg,
                                 null);
             }
             else if (452 == iReply)
             {
                 // Disk is full
-                throw new StorageFullException(IConstant.Cloud.FTP.name(), aPrefix + "Failed to send all data completely. There is insufficient storage on your disk. FtpErrorCode=" + iReply
+                throw new StorageFullException(IConstant$Cloud.FTP.name(), aPrefix + "Failed to send all data completely. There is insufficient storage on your disk. FtpErrorCode=" + iReply
                                 + ", ErrorMsg=" + sErrorMsg,
                                 null);
             }
             else if (sErrorMsg != null && (sErrorMsg.contains("quota") || sErrorMsg.contains("space")))
             {
-                throw new StorageFullException(IConstant.Cloud.FTP.name(), aPrefix + "Failed to send all data completely. Please check your ftp quota or disk space. FtpErrorCode=" + iReply
+                throw new StorageFullException(IConstant$Cloud.FTP.name(), aPrefix + "Failed to send all data completely. Please check your ftp quota or disk space. FtpErrorCode=" + iReply
                                 + ", ErrorMsg=" + sErrorMsg,
                                 null);
             }

@@ -2,6 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cpf.User.Type;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.SizeFormatter;
@@ -161,9 +162,9 @@ public class GroupQuotaStatisticsReport extends com.ixdaria.cbs.core.rpt.Abstrac
               destinations.add(Dstination.getDestinationID());
             }
             CloudDestination obsCloudDestination =
-                bkDsSet.getCustomDestination(IConstant.Cloud.OBS);
+                bkDsSet.getCustomDestination(IConstant$Cloud.OBS);
             if ((obsCloudDestination != null) && (obsCloudDestination.isEnable())) {
-              destinations.add(IConstant.Cloud.OBS.name());
+              destinations.add(IConstant$Cloud.OBS.name());
             }
           }
           // perform for shared quota

@@ -3,6 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.CrcInputStream;
 import com.ixdaria.afc.io.RestoreOutputStream;
@@ -106,16 +107,16 @@ public class RpsFileResource extends CloudFileResource
 							String fileName = childFile.getName();
 							File file         = new File( sdfsAdjustedPath, fileName );
 							
-							IConstant.FileSystemObjectType fsoType;
+							FileSystemObjectType fsoType;
 							long lastModified = 0L;
 							long size = 0L;
 							if ( childFile.isDirectory() )
 							{
-								fsoType = IConstant.FileSystemObjectType.DIRECTORY;
+								fsoType = FileSystemObjectType.DIRECTORY;
 							}
 							else
 							{
-								fsoType = IConstant.FileSystemObjectType.FILE;
+								fsoType = FileSystemObjectType.FILE;
 								lastModified = childFile.getLastModified();
 								size = childFile.getSize();
 							}
@@ -395,7 +396,7 @@ public class RpsFileResource extends CloudFileResource
 		}
 		
 		String fileName = file.getName();
-		IConstant.FileSystemObjectType fsoType = file.isDirectory() ? IConstant.FileSystemObjectType.DIRECTORY : IConstant.FileSystemObjectType.FILE;
+		FileSystemObjectType fsoType = file.isDirectory() ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE;
 		long lastModified = file.lastModified();
 		long size = file.length();
 		int crc = -1;

@@ -3,6 +3,7 @@ package com.ixdaria.core;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.cloudbacko.core.CbfProduct;
 import com.ixdaria.cloudbacko.core.CblProduct;
@@ -40,24 +41,24 @@ public abstract class ProductBase extends AbstractServerContext {
 	 * so callers that modify it change it for every product.
 	 */
 	protected static final OptionItem[] cloudTypes = new OptionItem[] {
-		new OptionItem(IConstant.Cloud.Local.name(), "Local / Mapped Drive / Removable Drive"),
-		new OptionItem(IConstant.Cloud.Aliyun.name(), "Aliyun"),
-		new OptionItem(IConstant.Cloud.CTYun.name(), "CTYun"),
-		new OptionItem(IConstant.Cloud.CloudDrive.name(), "Amazon Cloud Drive"),
-		new OptionItem(IConstant.Cloud.S3.name(), "Amazon S3"),
-		new OptionItem(IConstant.Cloud.AWSCompatible.name(), "AWS S3 Compatible Cloud Storage"),
-		new OptionItem(IConstant.Cloud.Wasabi.name(), "Wasabi"),
-		new OptionItem(IConstant.Cloud.Backblaze.name(), "Backblaze"),
-		new OptionItem(IConstant.Cloud.GCS.name(), "Google Cloud Storage"),
-		new OptionItem(IConstant.Cloud.GDrive.name(), "Google Drive"),
-		new OptionItem(IConstant.Cloud.Azure.name(), "Microsoft Azure"),
-		new OptionItem(IConstant.Cloud.OneDrive.name(), "OneDrive"),
-		new OptionItem(IConstant.Cloud.OneDrive4Biz.name(), "OneDrive for Business"),
-		new OptionItem(IConstant.Cloud.Rackspace.name(), "Rackspace"),
-		new OptionItem(IConstant.Cloud.OpenStack.name(), "OpenStack"),
-		new OptionItem(IConstant.Cloud.Dropbox.name(), "Dropbox"),
-		new OptionItem(IConstant.Cloud.FTP.name(), "FTP"),
-		new OptionItem(IConstant.Cloud.SFTP.name(), "SFTP")
+		new OptionItem(IConstant$Cloud.Local.name(), "Local / Mapped Drive / Removable Drive"),
+		new OptionItem(IConstant$Cloud.Aliyun.name(), "Aliyun"),
+		new OptionItem(IConstant$Cloud.CTYun.name(), "CTYun"),
+		new OptionItem(IConstant$Cloud.CloudDrive.name(), "Amazon Cloud Drive"),
+		new OptionItem(IConstant$Cloud.S3.name(), "Amazon S3"),
+		new OptionItem(IConstant$Cloud.AWSCompatible.name(), "AWS S3 Compatible Cloud Storage"),
+		new OptionItem(IConstant$Cloud.Wasabi.name(), "Wasabi"),
+		new OptionItem(IConstant$Cloud.Backblaze.name(), "Backblaze"),
+		new OptionItem(IConstant$Cloud.GCS.name(), "Google Cloud Storage"),
+		new OptionItem(IConstant$Cloud.GDrive.name(), "Google Drive"),
+		new OptionItem(IConstant$Cloud.Azure.name(), "Microsoft Azure"),
+		new OptionItem(IConstant$Cloud.OneDrive.name(), "OneDrive"),
+		new OptionItem(IConstant$Cloud.OneDrive4Biz.name(), "OneDrive for Business"),
+		new OptionItem(IConstant$Cloud.Rackspace.name(), "Rackspace"),
+		new OptionItem(IConstant$Cloud.OpenStack.name(), "OpenStack"),
+		new OptionItem(IConstant$Cloud.Dropbox.name(), "Dropbox"),
+		new OptionItem(IConstant$Cloud.FTP.name(), "FTP"),
+		new OptionItem(IConstant$Cloud.SFTP.name(), "SFTP")
 	};
 
 	protected Color color = null;

@@ -2,6 +2,7 @@ package com.ixdaria.obcs;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.dropbox.DropboxFileAttribute;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
 import com.ixdaria.afc.util.StringUtil;
@@ -17,7 +18,7 @@ public class CloudFileEntry extends FileEntry2 implements IConstant {
 
 	public CloudFileEntry(String path, String name, boolean isDir) {
 		this(path, new FileAttribute(name,
-				isDir ? IConstant.FileSystemObjectType.DIRECTORY : IConstant.FileSystemObjectType.FILE));
+				isDir ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE));
 	}
 
 	protected CloudFileEntry(String path, FileAttribute attribute) {

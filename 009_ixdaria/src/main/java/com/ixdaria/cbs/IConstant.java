@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.acp.brand.FileBean;
 import com.ixdaria.afc.acp.brand.IConstant.FileType;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.ars.RpsDestination;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AdminLookup;
@@ -205,41 +205,41 @@ public interface IConstant extends com.ixdaria.afc.acp.brand.IConstant, com.ixda
 		 */
 		public static String getImageURL(String sClass)
 		{
-			if (Cloud.Local.name().equals(sClass))
+			if (IConstant$Cloud.Local.name().equals(sClass))
 				return LOCAL.getImageURL();
-			else if (Cloud.AWSCompatible.name().equals(sClass))
+			else if (IConstant$Cloud.AWSCompatible.name().equals(sClass))
 				return AWS.getImageURL();
-			else if (Cloud.Wasabi.name().equals(sClass))
+			else if (IConstant$Cloud.Wasabi.name().equals(sClass))
 				return WASABI.getImageURL();
-			else if (Cloud.Backblaze.name().equals(sClass))
+			else if (IConstant$Cloud.Backblaze.name().equals(sClass))
 				return BACKBLAZE.getImageURL();
-			else if (Cloud.S3.name().equals(sClass))
+			else if (IConstant$Cloud.S3.name().equals(sClass))
 				return S3.getImageURL();
-			else if (Cloud.GCS.name().equals(sClass))
+			else if (IConstant$Cloud.GCS.name().equals(sClass))
 				return GCS.getImageURL();
-			else if (Cloud.GDrive.name().equals(sClass))
+			else if (IConstant$Cloud.GDrive.name().equals(sClass))
 				return GOOGLE_DRIVE.getImageURL();
-			else if (Cloud.Azure.name().equals(sClass))
+			else if (IConstant$Cloud.Azure.name().equals(sClass))
 				return AZURE.getImageURL();
-			else if (Cloud.OneDrive.name().equals(sClass))
+			else if (IConstant$Cloud.OneDrive.name().equals(sClass))
 				return ONE_DRIVE.getImageURL();
-			else if (Cloud.Rackspace.name().equals(sClass))
+			else if (IConstant$Cloud.Rackspace.name().equals(sClass))
 				return RACKSPACE.getImageURL();
-			else if (Cloud.OpenStack.name().equals(sClass))
+			else if (IConstant$Cloud.OpenStack.name().equals(sClass))
 				return OPENSTACK.getImageURL();
-			else if (Cloud.Dropbox.name().equals(sClass))
+			else if (IConstant$Cloud.Dropbox.name().equals(sClass))
 				return DROPBOX.getImageURL();
-			else if (Cloud.CTYun.name().equals(sClass))
+			else if (IConstant$Cloud.CTYun.name().equals(sClass))
 				return ECLOUD.getImageURL();
-			else if (Cloud.FTP.name().equals(sClass))
+			else if (IConstant$Cloud.FTP.name().equals(sClass))
 				return FTP.getImageURL();
-			else if (Cloud.SFTP.name().equals(sClass))
+			else if (IConstant$Cloud.SFTP.name().equals(sClass))
 				return SFTP.getImageURL();
-			else if (Cloud.OBS.name().equals(sClass))
+			else if (IConstant$Cloud.OBS.name().equals(sClass))
 				return OBS.getImageURL();
-			else if (Cloud.Pooled.name().equals(sClass))
+			else if (IConstant$Cloud.Pooled.name().equals(sClass))
 				return POOLED.getImageURL();
-			else if (Cloud.CloudDrive.name().equals(sClass))
+			else if (IConstant$Cloud.CloudDrive.name().equals(sClass))
 				return AMAZON_CLOUD_DRIVE.getImageURL();
 
 			// Names without a branch here get no icon.
@@ -319,47 +319,47 @@ public interface IConstant extends com.ixdaria.afc.acp.brand.IConstant, com.ixda
 		 */
 		public static String getImageId(String sClass)
 		{
-			if (Cloud.Local.name().equals(sClass))
+			if (IConstant$Cloud.Local.name().equals(sClass))
 				return LOCAL.getId();
-			else if (Cloud.AWSCompatible.name().equals(sClass))
+			else if (IConstant$Cloud.AWSCompatible.name().equals(sClass))
 				return AWS.getId();
-			else if (Cloud.Wasabi.name().equals(sClass))
+			else if (IConstant$Cloud.Wasabi.name().equals(sClass))
 				return WASABI.getId();
-			else if (Cloud.Backblaze.name().equals(sClass))
+			else if (IConstant$Cloud.Backblaze.name().equals(sClass))
 				return BACKBLAZE.getId();
-			else if (Cloud.S3.name().equals(sClass))
+			else if (IConstant$Cloud.S3.name().equals(sClass))
 				return S3.getId();
-			else if (Cloud.GCS.name().equals(sClass))
+			else if (IConstant$Cloud.GCS.name().equals(sClass))
 				return GCS.getId();
-			else if (Cloud.GDrive.name().equals(sClass))
+			else if (IConstant$Cloud.GDrive.name().equals(sClass))
 				return GOOGLE_DRIVE.getId();
-			else if (Cloud.Azure.name().equals(sClass))
+			else if (IConstant$Cloud.Azure.name().equals(sClass))
 				return AZURE.getId();
-			else if (Cloud.OneDrive.name().equals(sClass))
+			else if (IConstant$Cloud.OneDrive.name().equals(sClass))
 				return ONE_DRIVE.getId();
-			else if (Cloud.Rackspace.name().equals(sClass))
+			else if (IConstant$Cloud.Rackspace.name().equals(sClass))
 				return RACKSPACE.getId();
-			else if (Cloud.OpenStack.name().equals(sClass))
+			else if (IConstant$Cloud.OpenStack.name().equals(sClass))
 				return OPENSTACK.getId();
-			else if (Cloud.Dropbox.name().equals(sClass))
+			else if (IConstant$Cloud.Dropbox.name().equals(sClass))
 				return DROPBOX.getId();
-			else if (Cloud.CTYun.name().equals(sClass))
+			else if (IConstant$Cloud.CTYun.name().equals(sClass))
 				return ECLOUD.getId();
-			else if (Cloud.FTP.name().equals(sClass))
+			else if (IConstant$Cloud.FTP.name().equals(sClass))
 				return FTP.getId();
-			else if (Cloud.SFTP.name().equals(sClass))
+			else if (IConstant$Cloud.SFTP.name().equals(sClass))
 				return SFTP.getId();
-			else if (Cloud.OBS.name().equals(sClass))
+			else if (IConstant$Cloud.OBS.name().equals(sClass))
 				return OBS.getId();
-			else if (Cloud.RPS.name().equals(sClass))
+			else if (IConstant$Cloud.RPS.name().equals(sClass))
 				return RPS.getId();
-			else if (Cloud.OneDrive4Biz.name().equals(sClass))
+			else if (IConstant$Cloud.OneDrive4Biz.name().equals(sClass))
 				return ONE_DRIVE_FOR_BIZ.getId();
-			else if (Cloud.Aliyun.name().equals(sClass))
+			else if (IConstant$Cloud.Aliyun.name().equals(sClass))
 				return ALIYUN.getId();
-			else if (Cloud.Pooled.name().equals(sClass))
+			else if (IConstant$Cloud.Pooled.name().equals(sClass))
 				return POOLED.getId();
-			else if (Cloud.CloudDrive.name().equals(sClass))
+			else if (IConstant$Cloud.CloudDrive.name().equals(sClass))
 				return AMAZON_CLOUD_DRIVE.getId();
 
 			return "";
@@ -374,45 +374,45 @@ public interface IConstant extends com.ixdaria.afc.acp.brand.IConstant, com.ixda
 		 * Compares by identity against Cloud constants. A null oType, or a type with no branch
 		 * here, gets "".
 		 */
-		public static String getRootIcon(Cloud oType)
+		public static String getRootIcon(IConstant$Cloud oType)
 		{
-			if (Cloud.Local == oType)
+			if (IConstant$Cloud.Local == oType)
 				return LOCAL.getRootIcon();
-			else if (Cloud.S3 == oType)
+			else if (IConstant$Cloud.S3 == oType)
 				return S3.getRootIcon();
-			else if (Cloud.Aliyun == oType)
+			else if (IConstant$Cloud.Aliyun == oType)
 				return ALIYUN.getRootIcon();
-			else if (Cloud.AWSCompatible == oType)
+			else if (IConstant$Cloud.AWSCompatible == oType)
 				return AWS.getRootIcon();
-			else if (Cloud.Wasabi == oType)
+			else if (IConstant$Cloud.Wasabi == oType)
 				return WASABI.getRootIcon();
-			else if (Cloud.Backblaze == oType)
+			else if (IConstant$Cloud.Backblaze == oType)
 				return BACKBLAZE.getRootIcon();
-			else if (Cloud.GCS == oType)
+			else if (IConstant$Cloud.GCS == oType)
 				return GCS.getRootIcon();
-			else if (Cloud.GDrive == oType)
+			else if (IConstant$Cloud.GDrive == oType)
 				return GOOGLE_DRIVE.getRootIcon();
-			else if (Cloud.CloudDrive == oType)
+			else if (IConstant$Cloud.CloudDrive == oType)
 				return AMAZON_CLOUD_DRIVE.getRootIcon();
-			else if (Cloud.Azure == oType)
+			else if (IConstant$Cloud.Azure == oType)
 				return AZURE.getRootIcon();
-			else if (Cloud.OneDrive == oType)
+			else if (IConstant$Cloud.OneDrive == oType)
 				return ONE_DRIVE.getRootIcon();
-			else if (Cloud.OneDrive4Biz == oType)
+			else if (IConstant$Cloud.OneDrive4Biz == oType)
 				return ONE_DRIVE_FOR_BIZ.getRootIcon();
-			else if (Cloud.Rackspace == oType)
+			else if (IConstant$Cloud.Rackspace == oType)
 				return RACKSPACE.getRootIcon();
-			else if (Cloud.OpenStack == oType)
+			else if (IConstant$Cloud.OpenStack == oType)
 				return OPENSTACK.getRootIcon();
-			else if (Cloud.Dropbox == oType)
+			else if (IConstant$Cloud.Dropbox == oType)
 				return DROPBOX.getRootIcon();
-			else if (Cloud.CTYun == oType)
+			else if (IConstant$Cloud.CTYun == oType)
 				return ECLOUD.getRootIcon();
-			else if (Cloud.FTP == oType)
+			else if (IConstant$Cloud.FTP == oType)
 				return FTP.getRootIcon();
-			else if (Cloud.SFTP == oType)
+			else if (IConstant$Cloud.SFTP == oType)
 				return SFTP.getRootIcon();
-			else if (Cloud.OBS == oType)
+			else if (IConstant$Cloud.OBS == oType)
 				return OBS.getRootIcon();
 			else
 				return "";

@@ -853,7 +853,7 @@ public class ConfigInitializer implements IConstant
 		for (EditDestinationBean pd : (ArrayList<EditDestinationBean>)configBean.getDestinationsCol())
 		{
 			// Only destinations of type S3 that have an S3 section are looked at.
-			if (!com.ixdaria.afc.cloud.IConstant.Cloud.S3.name().equals(pd.getDestination()))
+			if (!com.ixdaria.afc.cloud.IConstant$Cloud.S3.name().equals(pd.getDestination()))
 			{
 				continue;
 			}

@@ -1,6 +1,7 @@
 package com.ixdaria.vmwarerestore;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -64,8 +65,8 @@ class QEClosure3 extends Thread
                     	// cloud type supports immutability, and never for OBS.
                     	if (!dest.isSystemDestination() && dest.isImmutable())
                     	{
-                    		IConstant.Cloud cloudType = IConstant.Cloud.parse(dest.getType());
-                    		if (cloudType != null && (cloudType != IConstant.Cloud.OBS) && cloudType.isImmutabilitySupported())
+                    		IConstant$Cloud cloudType = IConstant$Cloud.parse(dest.getType());
+                    		if (cloudType != null && (cloudType != IConstant$Cloud.OBS) && cloudType.isImmutabilitySupported())
                     		{
                     			new ImmutableDestinationWarningDialog(this.panel.mainFrame, this.panel.sectionColor, this.panel.busyIndicator, bSet, dest)
                     			{
@@ -120,8 +121,8 @@ class QEClosure3 extends Thread
                     {
                     	if (!dest.isSystemDestination() && dest.isImmutable())
                     	{
-                    		IConstant.Cloud cloudType = IConstant.Cloud.parse(dest.getType());
-                    		if (cloudType != null && (cloudType != IConstant.Cloud.OBS) && cloudType.isImmutabilitySupported())
+                    		IConstant$Cloud cloudType = IConstant$Cloud.parse(dest.getType());
+                    		if (cloudType != null && (cloudType != IConstant$Cloud.OBS) && cloudType.isImmutabilitySupported())
                     		{
                     			new ImmutableDestinationWarningDialog(this.panel.mainFrame, this.panel.sectionColor, this.panel.busyIndicator, aBSet, dest)
                     			{

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 /**
  * Generic S3-compatible endpoint. It defaults to path-style addressing with virtual-host style
@@ -43,7 +43,7 @@ public class AwsCompatibleAccessInfo extends AbstractNetworkAccessInfo {
 	 */
 	@Override
 	public String getCloudName() {
-		return Cloud.AWSCompatible.name();
+		return IConstant$Cloud.AWSCompatible.name();
 	}
 
 	/* (non-Javadoc)

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 /**
  * Access settings for the CloudDrive service, authenticated with a refresh token and drive id.
@@ -18,7 +18,7 @@ public class CloudDriveAccessInfo extends AbstractDriveAccessInfo {
 	
 	@Override
 	public String getCloudName() {
-		return Cloud.CloudDrive.name();
+		return IConstant$Cloud.CloudDrive.name();
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 /**
  * Connection settings for the CTYun endpoint, using the AWS-compatible access model with
@@ -51,6 +51,6 @@ public class CtyunAccessInfo extends AwsCompatibleAccessInfo {
 	 */
 	@Override
 	public String getCloudName() {
-		return Cloud.CTYun.name();
+		return IConstant$Cloud.CTYun.name();
 	}
 }

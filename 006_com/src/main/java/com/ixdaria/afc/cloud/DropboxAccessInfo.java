@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 /**
  * Dropbox settings that hold only app credentials, an encryption key and a proxy; no folder or
@@ -32,7 +32,7 @@ public class DropboxAccessInfo implements IAccessInfo {
 	 */
 	@Override
 	public String getCloudName() {
-		return Cloud.Dropbox.name();
+		return IConstant$Cloud.Dropbox.name();
 	}
 
 	@Override

@@ -1,4 +1,5 @@
 package com.ixdaria.afc.cloud;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
 import com.ixdaria.afc.cloud.ftp.FtpFileAttribute;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
@@ -23,13 +24,13 @@ public class FileAttribute implements IConstant, IBptree$IValue, Comparable<File
 	/**
 	 * Sentinel value; exists() treats any attribute with this name as missing.
 	 */
-	public static final FileAttribute NOT_FOUND = new FileAttribute("File attribute not found", IConstant$FileSystemObjectType.UNKNOWN);
+	public static final FileAttribute NOT_FOUND = new FileAttribute("File attribute not found", FileSystemObjectType.UNKNOWN);
 
 	protected String                 name;
 	protected long                   lastModified;
 	protected long                   size;
 	protected int                    crc;
-	protected IConstant$FileSystemObjectType   fsoType;
+	protected FileSystemObjectType   fsoType;
 	protected boolean                gzip;
 	protected boolean                encrypt;
 
@@ -47,24 +48,24 @@ public class FileAttribute implements IConstant, IBptree$IValue, Comparable<File
 	{
 	}
 
-	public FileAttribute(String name, IConstant$FileSystemObjectType fsoType)
+	public FileAttribute(String name, FileSystemObjectType fsoType)
 	{
 		// A value of -1 stands for unknown lastModified, size and crc; a crc of -1 matches any crc
 		// in isSameFile().
 		this(name, fsoType, -1, -1, -1, null, null, false, false);
 	}
 
-	public FileAttribute(String name, IConstant$FileSystemObjectType fsoType, long lastModified, long size, int crc)
+	public FileAttribute(String name, FileSystemObjectType fsoType, long lastModified, long size, int crc)
 	{
 		this(name, fsoType, lastModified, size, crc, false, false);
 	}
 
-	public FileAttribute(String name, IConstant$FileSystemObjectType fsoType, long lastModified, long size, int crc, boolean gzip, boolean encrypt)
+	public FileAttribute(String name, FileSystemObjectType fsoType, long lastModified, long size, int crc, boolean gzip, boolean encrypt)
 	{
 		this(name, fsoType, lastModified, size, crc, null, null, gzip, encrypt);
 	}
 
-	public FileAttribute(String name, IConstant$FileSystemObjectType fsoType, long lastModified, long size, int crc, IBptree$IKey key, RowID rowid, boolean gzip, boolean encrypt)
+	public FileAttribute(String name, FileSystemObjectType fsoType, long lastModified, long size, int crc, IBptree$IKey key, RowID rowid, boolean gzip, boolean encrypt)
 	{
 		this.name = name;
 		this.fsoType = fsoType;
@@ -112,7 +113,7 @@ public class FileAttribute implements IConstant, IBptree$IValue, Comparable<File
 			
 			int type = NumberUtil.readInt(bytes, offset, true);
 			offset += 4;
-			fsoType = IConstant$FileSystemObjectType.getInstance(type);
+			fsoType = FileSystemObjectType.getInstance(type);
 			
 			lastModified = NumberUtil.readLong(bytes, offset, true);
 			offset += 8;
@@ -189,7 +190,7 @@ public class FileAttribute implements IConstant, IBptree$IValue, Comparable<File
 
 	public String toString()
 	{
-		if (fsoType == IConstant$FileSystemObjectType.DIRECTORY)
+		if (fsoType == FileSystemObjectType.DIRECTORY)
 			return getClass().getName() + '@' + Integer.toHexString(super.hashCode()) + " \"" + getName() + "/\"";
 		else
 			return getClass().getName() + '@' + Integer.toHexString(super.hashCode()) + " \"" + getName() + "\"";
@@ -272,12 +273,12 @@ public class FileAttribute implements IConstant, IBptree$IValue, Comparable<File
 	/**
 	 * @return the file system object type
 	 */
-	public IConstant$FileSystemObjectType getFileSystemObjectType()
+	public FileSystemObjectType getFileSystemObjectType()
 	{
 		return fsoType;
 	}
 
-	public void setFileSystemObjectType(IConstant$FileSystemObjectType fsoType)
+	public void setFileSystemObjectType(FileSystemObjectType fsoType)
 	{
 		this.fsoType = fsoType;
 	}

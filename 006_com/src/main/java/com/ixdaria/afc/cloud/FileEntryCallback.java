@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
 public interface FileEntryCallback {
 	/**

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.security.cert.X509Certificate;
 
@@ -64,7 +64,7 @@ public class FtpAccessInfo implements IAccessInfo {
 	 */
 	@Override
 	public String getCloudName() {
-		return Cloud.FTP.name();
+		return IConstant$Cloud.FTP.name();
 	}
 
 	/* (non-Javadoc)

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant.GCSStorageClass;
 
 /**
@@ -49,7 +49,7 @@ public class GcsAccessInfo implements IAccessInfo {
 	 */
 	@Override
 	public String getCloudName() {
-		return Cloud.GCS.name();
+		return IConstant$Cloud.GCS.name();
 	}
 
 	/* (non-Javadoc)

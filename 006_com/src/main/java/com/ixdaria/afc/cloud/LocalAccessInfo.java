@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 /**
  * Local storage settings; there is no proxy and no location.
@@ -29,7 +29,7 @@ public class LocalAccessInfo implements IAccessInfo {
 	 */
 	@Override
 	public String getCloudName() {
-		return Cloud.Local.name();
+		return IConstant$Cloud.Local.name();
 	}
 
 	/* (non-Javadoc)

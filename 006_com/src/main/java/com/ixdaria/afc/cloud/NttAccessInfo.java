@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 /**
  * Settings for the NTT endpoint; unlike CTYun, no default host is supplied.
@@ -20,7 +20,7 @@ public class NttAccessInfo extends AwsCompatibleAccessInfo {
 	 */
 	@Override
 	public String getCloudName() {
-		return Cloud.NTT.name();
+		return IConstant$Cloud.NTT.name();
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class ObsAccessInfo extends AbstractNetworkAccessInfo {
 	 */
 	@Override
 	public String getCloudName() {
-		return Cloud.OBS.name();
+		return IConstant$Cloud.OBS.name();
 	}
 
 	/* (non-Javadoc)

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 /**
  * OneDrive for Business settings with an optional site id.
@@ -21,7 +21,7 @@ public class OneDrive4BizAccessInfo extends AbstractDriveAccessInfo {
 	
 	@Override
 	public String getCloudName() {
-		return Cloud.OneDrive4Biz.name();
+		return IConstant$Cloud.OneDrive4Biz.name();
 	}
 	
 	@Override

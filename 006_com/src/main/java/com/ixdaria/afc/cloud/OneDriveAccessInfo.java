@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 /**
  * OneDrive settings; the app id is always null through the public constructor.
@@ -17,7 +17,7 @@ public class OneDriveAccessInfo extends AbstractDriveAccessInfo {
 	
 	@Override
 	public String getCloudName() {
-		return Cloud.OneDrive.name();
+		return IConstant$Cloud.OneDrive.name();
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class OpenStackAccessInfo extends AbstractNetworkAccessInfo {
 	 */
 	@Override
 	public String getCloudName() {
-		return Cloud.OpenStack.name();
+		return IConstant$Cloud.OpenStack.name();
 	}
 
 	/* (non-Javadoc)

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 /**
  * Rackspace settings on top of the OpenStack model; the region is the only real endpoint input.
@@ -23,6 +23,6 @@ public class RackspaceAccessInfo extends OpenStackAccessInfo {
 	 */
 	@Override
 	public String getCloudName() {
-		return Cloud.Rackspace.name();
+		return IConstant$Cloud.Rackspace.name();
 	}
 }

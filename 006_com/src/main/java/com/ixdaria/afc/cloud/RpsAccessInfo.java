@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class RpsAccessInfo extends AbstractNetworkAccessInfo {
 	 */
 	@Override
 	public String getCloudName() {
-		return Cloud.RPS.name();
+		return IConstant$Cloud.RPS.name();
 	}
 
 	/* (non-Javadoc)

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant.S3StorageClass;
 
 /**
@@ -50,7 +50,7 @@ public class S3AccessInfo implements IAccessInfo {
 	 */
 	@Override
 	public String getCloudName() {
-		return Cloud.S3.name();
+		return IConstant$Cloud.S3.name();
 	}
 
 	/* (non-Javadoc)

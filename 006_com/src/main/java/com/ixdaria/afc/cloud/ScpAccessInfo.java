@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 /**
  * SCP variant that shares every SFTP setting and differs only in the cloud name it reports.
@@ -19,6 +19,6 @@ public class ScpAccessInfo extends SftpAccessInfo {
 	 */
 	@Override
 	public String getCloudName() {
-		return Cloud.SCP.name();
+		return IConstant$Cloud.SCP.name();
 	}
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 /**
  * SFTP settings; the passphrase is kept alongside the password.
@@ -41,7 +41,7 @@ public class SftpAccessInfo implements IAccessInfo {
 	 */
 	@Override
 	public String getCloudName() {
-		return Cloud.SFTP.name();
+		return IConstant$Cloud.SFTP.name();
 	}
 
 	/* (non-Javadoc)

@@ -3,7 +3,7 @@ package com.ixdaria.obs.obc7;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IpRestrictedExpt;
 import com.ixdaria.afc.cloud.QuotaExceededExpt;
 import com.ixdaria.afc.cloud.obs.HeaderCodec;
@@ -928,7 +928,7 @@ public class FileService extends LocalFileResource implements IConstant {
                         SystemLog.Type.FileServiceError);
                }
 
-               throw new QuotaExceededExpt(Cloud.OBS.name(), "You have exceeded your shared storage quota limit.", null);
+               throw new QuotaExceededExpt(IConstant$Cloud.OBS.name(), "You have exceeded your shared storage quota limit.", null);
             }
          } else {
 
@@ -947,7 +947,7 @@ public class FileService extends LocalFileResource implements IConstant {
                         SystemLog.Type.FileServiceError);
                }
 
-               throw new QuotaExceededExpt(Cloud.OBS.name(), "You have exceeded your storage quota limit.", null);
+               throw new QuotaExceededExpt(IConstant$Cloud.OBS.name(), "You have exceeded your storage quota limit.", null);
             }
          }
       }
@@ -1158,19 +1158,19 @@ public class FileService extends LocalFileResource implements IConstant {
       catch (BackupSetException e) {
          ServerContext.getSystemLog().logError("[FileService.checkIpRestricted]", e, userName, ownerKey,
                SystemLog.Type.FileServiceError);
-         throw new IpRestrictedExpt(Cloud.OBS.name(), clientIP, "IP=" + clientIP + " restricted.", null);
+         throw new IpRestrictedExpt(IConstant$Cloud.OBS.name(), clientIP, "IP=" + clientIP + " restricted.", null);
       } catch (IOException e) {
          ServerContext.getSystemLog().logError("[FileService.checkIpRestricted]", e, userName, ownerKey,
                SystemLog.Type.FileServiceError);
-         throw new IpRestrictedExpt(Cloud.OBS.name(), clientIP, "IP=" + clientIP + " restricted.", null);
+         throw new IpRestrictedExpt(IConstant$Cloud.OBS.name(), clientIP, "IP=" + clientIP + " restricted.", null);
       } catch (SAXException e) {
          ServerContext.getSystemLog().logError("[FileService.checkIpRestricted]", e, userName, ownerKey,
                SystemLog.Type.FileServiceError);
-         throw new IpRestrictedExpt(Cloud.OBS.name(), clientIP, "IP=" + clientIP + " restricted.", null);
+         throw new IpRestrictedExpt(IConstant$Cloud.OBS.name(), clientIP, "IP=" + clientIP + " restricted.", null);
       } catch (SettingException e) {
          ServerContext.getSystemLog().logError("[FileService.checkIpRestricted]", e, userName, ownerKey,
                SystemLog.Type.FileServiceError);
-         throw new IpRestrictedExpt(Cloud.OBS.name(), clientIP, "IP=" + clientIP + " restricted.", null);
+         throw new IpRestrictedExpt(IConstant$Cloud.OBS.name(), clientIP, "IP=" + clientIP + " restricted.", null);
       }
 
    }
@@ -1185,7 +1185,7 @@ public class FileService extends LocalFileResource implements IConstant {
 
       BackupSet bSet = u.getBackupSet(backupSetId);
       if (bSet == null) {
-         throw new IpRestrictedExpt(Cloud.OBS.name(), clientIp,
+         throw new IpRestrictedExpt(IConstant$Cloud.OBS.name(), clientIp,
                "Backup Set [" + backupSetId + "] not found for user '" + u.getName() + "'", null);
       }
       ArrayList alist = bSet.getAllowedIPList();
@@ -1206,7 +1206,7 @@ public class FileService extends LocalFileResource implements IConstant {
       }
 
       // The client IP is not in any allowed range.
-      throw new IpRestrictedExpt(Cloud.OBS.name(), clientIp, "IP=" + clientIp + " restricted.", null);
+      throw new IpRestrictedExpt(IConstant$Cloud.OBS.name(), clientIp, "IP=" + clientIp + " restricted.", null);
    }
 
    private final long ipToLong(String ipInDottedQuad) {

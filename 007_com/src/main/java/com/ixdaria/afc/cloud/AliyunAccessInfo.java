@@ -27,6 +27,6 @@ public boolean useRestClient()
 
 @Override
 public String getCloudName()
-{  return IConstant.Cloud.Aliyun.name();  }
+{  return IConstant$Cloud.Aliyun.name();  }
 
 }

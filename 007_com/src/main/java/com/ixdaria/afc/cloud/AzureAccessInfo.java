@@ -74,7 +74,7 @@ public String getEndpoint() {
 
 @Override
 public String getCloudName() {
-	return IConstant.Cloud.Azure.name();
+	return IConstant$Cloud.Azure.name();
 }
 
 

@@ -82,7 +82,7 @@ public String getEncryptKey() {
 
 @Override
 public String getCloudName() {
-	return IConstant.Cloud.Backblaze.name();
+	return IConstant$Cloud.Backblaze.name();
 }
 
 

@@ -14,7 +14,7 @@ private CloudDriveAccessInfo(String location, String accountName, String accessT
 
 @Override
 public String getCloudName()
-{  return IConstant.Cloud.CloudDrive.name();  }
+{  return IConstant$Cloud.CloudDrive.name();  }
 
 @Override
 public String getLocation()

@@ -1,4 +1,5 @@
 package com.ixdaria.afc.cloud;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
@@ -553,7 +554,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	 */
 	public abstract com.ixdaria.afc.db.tmp.FileAttributeList<F> list2( String sSubPath, boolean bExcludeFiles, boolean bExcludeDirs, boolean bExcludeEncFiles, String sNameFrom, DirectoryNameList lstsDirName );
 
-	public abstract F getFileAttribute3( String sFilePath, String sName, IConstant.FileSystemObjectType fsType, boolean usePureZip64, boolean isEncryptedSource );
+	public abstract F getFileAttribute3( String sFilePath, String sName, FileSystemObjectType fsType, boolean usePureZip64, boolean isEncryptedSource );
 
 	public abstract IAccessInfo getAccessInfo();
 
@@ -682,7 +683,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 	public String buildPath( String sDir, String sName )
 	{
-		return buildPath(sDir, new FileAttribute(sName, IConstant.FileSystemObjectType.FILE));
+		return buildPath(sDir, new FileAttribute(sName, FileSystemObjectType.FILE));
 	}
 
 	public String buildPath( String sDir, FileAttribute fa )
@@ -1190,7 +1191,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 					String sSubSrcPath = cmSrc.resolve(sSrcPath, sName);
 
-					IConstant.FileSystemObjectType srcFst = srcFileAttr.getFileSystemObjectType();
+					FileSystemObjectType srcFst = srcFileAttr.getFileSystemObjectType();
 
 					if ((!bRecursive && !srcFileAttr.getFileSystemObjectType().isFile()) || (d != null && !d.accept(cmSrc, sSrcPath, srcFileAttr, context))
 							|| !context.accept(sSubSrcPath, srcFst.isDir()))
@@ -1229,7 +1230,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 							{
 								String sDestSubPath = cmDest.resolve(sDestPath, sDestName);
 
-								IConstant.FileSystemObjectType eDestFst = destFileAttr.getFileSystemObjectType();
+								FileSystemObjectType eDestFst = destFileAttr.getFileSystemObjectType();
 
 								if (eDestFst.isFile())
 								{
@@ -1288,7 +1289,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 							continue;
 						}
 						String sDestSubPath = cmDest.resolve(sDestPath, sName);
-						IConstant.FileSystemObjectType destFst = destFileAttr.getFileSystemObjectType();
+						FileSystemObjectType destFst = destFileAttr.getFileSystemObjectType();
 
 						if (!srcFst.equals(destFst))
 						{
@@ -1465,7 +1466,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 						cloudEvent.debug(sMsg);
 					}
 	
-					if (destFileAttr.getFileSystemObjectType() == IConstant.FileSystemObjectType.DIRECTORY)
+					if (destFileAttr.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY)
 					{
 						if (bRecursive)
 						{
@@ -1624,7 +1625,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 				String sSubSrcPath = cmSrc.resolve(sSrcPath, sName);
 
-				IConstant.FileSystemObjectType srcFst = srcFileAttr.getFileSystemObjectType();
+				FileSystemObjectType srcFst = srcFileAttr.getFileSystemObjectType();
 
 				if ((!bRecursive && !srcFileAttr.getFileSystemObjectType().isFile()) || (d != null && !d.accept(cmSrc, sSrcPath, srcFileAttr, context))
 						|| !context.accept(sSubSrcPath, srcFst.isDir()))
@@ -1780,7 +1781,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 						String sName = fa.getName();
 						String sNestedPath = sPath.endsWith(sPathSeparator) ? sPath + sName : sPath + sPathSeparator + sName;
 
-						if (fa.getFileSystemObjectType() == IConstant.FileSystemObjectType.DIRECTORY)
+						if (fa.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY)
 						{
 							lSizeToBeDeleted += deleteTree(option, sNestedPath, bWait, aExcludeFileName, bDeleteContentsOnly);
 							if (entryExists(sNestedPath))
@@ -2383,7 +2384,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 	public final boolean deleteFileAt( RecycleBin.Option option, String sFileFullPath )
 	{
-		return deleteEntry(option, sFileFullPath, IConstant.FileSystemObjectType.UNKNOWN);
+		return deleteEntry(option, sFileFullPath, FileSystemObjectType.UNKNOWN);
 	}
 
 	public final boolean recycleFile( String sDir, String sName )
@@ -2393,7 +2394,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 	public final boolean recycleEntryAt( RecycleBin.Option option, String sDir, String sName )
 	{
-		return deleteEntry(option, sDir, sName, IConstant.FileSystemObjectType.UNKNOWN);
+		return deleteEntry(option, sDir, sName, FileSystemObjectType.UNKNOWN);
 	}
 
 	public final boolean deleteEntry( RecycleBin.Option option, String sDir, FileAttribute fa )
@@ -2401,7 +2402,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		return deleteFileAt(option, buildPath(sDir, fa));
 	}
 
-	public final boolean deleteEntry( RecycleBin.Option option, String sFullPath, IConstant.FileSystemObjectType fsType )
+	public final boolean deleteEntry( RecycleBin.Option option, String sFullPath, FileSystemObjectType fsType )
 	{
 		return deleteEntry(option, FileUtil.getParent(sFullPath), FileUtil.getName(sFullPath), fsType);
 	}
@@ -2413,7 +2414,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	 * @param sName
 	 * @return
 	 */
-	public abstract boolean deleteEntry( RecycleBin.Option option, String sDir, String sName, IConstant.FileSystemObjectType fsType );
+	public abstract boolean deleteEntry( RecycleBin.Option option, String sDir, String sName, FileSystemObjectType fsType );
 
 	public boolean deleteEntry( String sEntryName, boolean bPruneRedundant ) throws CloudException, RestException, com.ixdaria.afc.util.OperationException, com.renronor.exchange.ExchangeException, com.renronor.share.ShareException
 	{
@@ -2487,12 +2488,12 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	{
 		String sPath = FileUtil.getParent(sFullPath);
 
-		return getFileAttribute3(sPath, sPath != null ? FileUtil.getName(sFullPath) : sFullPath, IConstant.FileSystemObjectType.UNKNOWN, false, false);
+		return getFileAttribute3(sPath, sPath != null ? FileUtil.getName(sFullPath) : sFullPath, FileSystemObjectType.UNKNOWN, false, false);
 	}
 
 	public F getFileAttribute( String sPath, String sName )
 	{
-		return getFileAttribute3(sPath, sName, IConstant.FileSystemObjectType.UNKNOWN, false, false);
+		return getFileAttribute3(sPath, sName, FileSystemObjectType.UNKNOWN, false, false);
 	}
 
 	protected boolean hasAnyEntry( String sPath )
@@ -2562,7 +2563,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	{
 		// Check if this CloudManager implementation supports immutability
 		IAccessInfo accessInfo = getAccessInfo();
-		IConstant.Cloud cloud = IConstant.Cloud.parse(accessInfo != null ? accessInfo.getCloudName() : null);
+		IConstant$Cloud cloud = IConstant$Cloud.parse(accessInfo != null ? accessInfo.getCloudName() : null);
 		return cloud != null ? cloud.isImmutabilitySupported() : false;
 	}
 
@@ -2740,12 +2741,12 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		if (SystemInfo.IS_MAC && ".DS_Store".equals(sName))
 		{
 			// On mac, .DS_Store file exists on almost every folder. .DS_Store file should be ignored in replication.
-			return new FileAttribute<>(".DS_Store", IConstant.FileSystemObjectType.FILE, 0L, 0L, -1, false, false);
+			return new FileAttribute<>(".DS_Store", FileSystemObjectType.FILE, 0L, 0L, -1, false, false);
 		}
 
 		long lSize = 0;
 
-		IConstant.FileSystemObjectType type = IConstant.FileSystemObjectType.FILE;
+		FileSystemObjectType type = FileSystemObjectType.FILE;
 
 		String sFinalName = sName;
 
@@ -3254,23 +3255,23 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 	public static String decodeForCloud(String sCloudName, String sName) {
 
-		if(IConstant.Cloud.Aliyun.name().equals(sCloudName)) {
+		if(IConstant$Cloud.Aliyun.name().equals(sCloudName)) {
 
 			return com.ixdaria.afc.cloud.aliyun.AliyunManager.restoreIllegalChars( sName);
 		}
 
-		if(IConstant.Cloud.CTYun.name().equals(sCloudName)) {
+		if(IConstant$Cloud.CTYun.name().equals(sCloudName)) {
 			return CTYunManager.restoreIllegalChars(sName);
 		}
 
-		if(IConstant.Cloud.Wasabi.name().equals(sCloudName)) {
+		if(IConstant$Cloud.Wasabi.name().equals(sCloudName)) {
 			return com.ixdaria.afc.cloud.wasabi.WasabiEndpoints.restoreIllegalChars(sName);
 		}
-		else if(IConstant.Cloud.Exchange.name().equals(sCloudName) || IConstant.Cloud.ExchangeServer.name().equals(sCloudName))
+		else if(IConstant$Cloud.Exchange.name().equals(sCloudName) || IConstant$Cloud.ExchangeServer.name().equals(sCloudName))
 			return com.ixdaria.afc.cloud.office365.exchange.ExchangeUtil.restoreIllegalChars(sName);
-		else if(IConstant.Cloud.GDrive.name().equals(sCloudName))
+		else if(IConstant$Cloud.GDrive.name().equals(sCloudName))
 			return com.ixdaria.afc.cloud.gdrive.GDriveManager.restoreIllegalChars(sName);
-		else if(IConstant.Cloud.GCS.name().equals(sCloudName))
+		else if(IConstant$Cloud.GCS.name().equals(sCloudName))
 			return com.ixdaria.afc.cloud.gcs.GcsManager.restoreIllegalChars(sName);
 		else
 			return sName;
@@ -3536,7 +3537,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 		String sSrcPath = buildPath(sSrcParent, srcFileAttr);
 
-		logMessage(cloudEvent, getAccessInfo().getCloudName(), sSrcPath, IConstant.Cloud.Local.name(), sDestPath);
+		logMessage(cloudEvent, getAccessInfo().getCloudName(), sSrcPath, IConstant$Cloud.Local.name(), sDestPath);
 
 		InputStream in = openSourceStream(this, sSrcParent, srcFileAttr, bCompressed, bEncrypt, bPartialDecryption, sRestoreEncryptKey);
 

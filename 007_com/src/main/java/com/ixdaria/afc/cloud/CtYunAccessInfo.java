@@ -52,6 +52,6 @@ public boolean isStorageClassSupported()
 
 @Override
 public String getCloudName()
-{  return IConstant.Cloud.CTYun.name();  }
+{  return IConstant$Cloud.CTYun.name();  }
 
 }

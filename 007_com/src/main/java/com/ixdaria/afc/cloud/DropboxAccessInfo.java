@@ -73,7 +73,7 @@ public void setScope(IDropboxConstants.Scope scope)
 
 @Override
 public String getCloudName()
-{  return IConstant.Cloud.Dropbox.name();  }
+{  return IConstant$Cloud.Dropbox.name();  }
 
 @Override
 public String getEncryptKey()

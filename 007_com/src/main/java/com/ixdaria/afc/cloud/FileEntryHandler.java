@@ -1,4 +1,5 @@
 package com.ixdaria.afc.cloud;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
 /**
  * File lister with additional data processing for each file entry, and result on completion.
@@ -19,7 +20,7 @@ public interface FileEntryHandler<F>
 	 * @param blnIsHidden A boolean indicating whether the file is hidden in windows.
 	 * @param blnIsVisible A boolean indicating whether the file should be visible on web.
 	 */
-	public void onEntry(String sParentPath, String sName, IConstant.FileSystemObjectType type, long size, long modTime, int iDepth, boolean blnIsHidden, boolean blnIsVisible);
+	public void onEntry(String sParentPath, String sName, FileSystemObjectType type, long size, long modTime, int iDepth, boolean blnIsHidden, boolean blnIsVisible);
 
 	/**
 	 * This method is called to get the file lister result.

@@ -1,4 +1,5 @@
 package com.ixdaria.afc.cloud;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
 import java.io.IOException;
 
@@ -20,5 +21,5 @@ public interface FileEntryListener
 	 * @param blnIsHidden A boolean indicating whether the file is hidden in windows.
 	 * @param blnIsVisible A boolean indicating whether the file should be visible on web.
 	 */
-	public void onEntry(String parentPath, String name, IConstant.FileSystemObjectType type, long size, long modTime, int depth, boolean blnIsHidden, boolean blnIsVisible) throws IOException;
+	public void onEntry(String parentPath, String name, FileSystemObjectType type, long size, long modTime, int depth, boolean blnIsHidden, boolean blnIsVisible) throws IOException;
 }

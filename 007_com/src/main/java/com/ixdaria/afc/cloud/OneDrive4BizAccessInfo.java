@@ -16,7 +16,7 @@ public class OneDrive4BizAccessInfo extends BaseCloudInfo {
 
 	@Override
 	public String getCloudName() {
-		return IConstant.Cloud.OneDrive4Biz.name();
+		return IConstant$Cloud.OneDrive4Biz.name();
 	}
 
 	@Override

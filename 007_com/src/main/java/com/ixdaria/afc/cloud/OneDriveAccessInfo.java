@@ -17,7 +17,7 @@ public class OneDriveAccessInfo extends BaseCloudInfo {
 
 	@Override
 	public String getCloudName() {
-		return IConstant.Cloud.OneDrive.name();
+		return IConstant$Cloud.OneDrive.name();
 	}
 
 	@Override

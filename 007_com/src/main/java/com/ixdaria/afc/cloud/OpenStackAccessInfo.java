@@ -38,7 +38,7 @@ public class OpenStackAccessInfo extends CloudAccessInfo {
 
 	@Override
 	public String getCloudName() {
-		return IConstant.Cloud.OpenStack.name();
+		return IConstant$Cloud.OpenStack.name();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public class RackspaceAccessInfo extends OpenStackAccessInfo {
 
 	@Override
 	public String getCloudName() {
-		return IConstant.Cloud.Rackspace.name();
+		return IConstant$Cloud.Rackspace.name();
 	}
 
 }

@@ -39,7 +39,7 @@ public class RpsAccessInfo extends CloudAccessInfo {
 
 	@Override
 	public String getCloudName() {
-		return IConstant.Cloud.RPS.name();
+		return IConstant$Cloud.RPS.name();
 	}
 
 	@Override

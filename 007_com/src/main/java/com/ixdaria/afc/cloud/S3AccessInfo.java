@@ -34,7 +34,7 @@ public class S3AccessInfo extends IAccessInfo.S3CompatibleCloud implements S3Con
 
 	@Override
 	public String getCloudName() {
-		return IConstant.Cloud.S3.name();
+		return IConstant$Cloud.S3.name();
 	}
 	
 	public IConstant.S3StorageClass getStorageClass() {

@@ -15,7 +15,7 @@ public class ScpAccessInfo extends SftpAccessInfo {
 
 	@Override
 	public String getCloudName() {
-		return IConstant.Cloud.SCP.name();
+		return IConstant$Cloud.SCP.name();
 	}
 
 }

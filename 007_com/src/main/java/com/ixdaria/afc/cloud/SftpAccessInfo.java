@@ -41,7 +41,7 @@ public class SftpAccessInfo implements IAccessInfo {
 	
 	@Override
 	public String getCloudName() {
-		return IConstant.Cloud.SFTP.name();
+		return IConstant$Cloud.SFTP.name();
 	}
 
 	@Override

@@ -1,4 +1,5 @@
 package com.ixdaria.afc.cloud;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
 import com.ixdaria.afc.cloud.cache.AttributeCache;
 import com.ixdaria.afc.util.FileUtil;
@@ -137,7 +138,7 @@ public void close()
 
 				// The attribute class needs a public (String, FileSystemObjectType, long)
 				// constructor. One attribute is built for each parent path.
-				F attribute = attributeClass.getConstructor(String.class, IConstant.FileSystemObjectType.class, long.class).newInstance(fileName, IConstant.FileSystemObjectType.FILE, lastModified);
+				F attribute = attributeClass.getConstructor(String.class, FileSystemObjectType.class, long.class).newInstance(fileName, FileSystemObjectType.FILE, lastModified);
 
 				// A size known from the stored attribute wins over the count of bytes written.
 				if (size >= 0)

@@ -17,6 +17,6 @@ public class WasabiAccessInfo extends IAccessInfo.S3CompatibleCloud {
 	
 	@Override
 	public String getCloudName() {
-		return IConstant.Cloud.Wasabi.name();
+		return IConstant$Cloud.Wasabi.name();
 	}
 }

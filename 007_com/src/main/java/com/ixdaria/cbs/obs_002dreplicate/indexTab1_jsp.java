@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002dreplicate;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
@@ -478,9 +479,9 @@ response.addHeader("Expires", "1");
 							// value of the chosen destination. The two therefore have to use the
 							// same spelling. A cloud type not listed in this chain leaves both
 							// titles as empty strings, but the dialog still opens.
-							out.print(IConstant.Cloud.S3.name());
+							out.print(IConstant$Cloud.S3.name());
 							out.write("\" || sCloudType == \"");
-							out.print(IConstant.Cloud.AWSCompatible.name());
+							out.print(IConstant$Cloud.AWSCompatible.name());
 							out.write("\") {\r\n\t\tsKeyTitle = \"");
 							out.print(StringUtil.escapeUnicode(WebResources.getRequestMessage(request,
 									"jsp.obs.access.user.backupSets.destination.AccessKeyID")));
@@ -488,7 +489,7 @@ response.addHeader("Expires", "1");
 							out.print(StringUtil.escapeUnicode(WebResources.getRequestMessage(request,
 									"jsp.obs.access.user.backupSets.destination.SecretAccessKey")));
 							out.write("\";\r\n\t} else if (sCloudType == \"");
-							out.print(IConstant.Cloud.Wasabi.name());
+							out.print(IConstant$Cloud.Wasabi.name());
 							out.write("\") {\r\n\t\tsKeyTitle = \"");
 							out.print(StringUtil.escapeUnicode(WebResources.getRequestMessage(request,
 									"jsp.obs.access.user.backupSets.destination.AccessKeyID")));
@@ -496,7 +497,7 @@ response.addHeader("Expires", "1");
 							out.print(StringUtil.escapeUnicode(WebResources.getRequestMessage(request,
 									"jsp.obs.access.user.backupSets.destination.SecretAccessKey")));
 							out.write("\";\r\n\t} else if (sCloudType == \"");
-							out.print(IConstant.Cloud.GCS.name());
+							out.print(IConstant$Cloud.GCS.name());
 							out.write("\") {\r\n\t\tsKeyTitle = \"");
 							out.print(StringUtil.escapeUnicode(WebResources.getRequestMessage(request,
 									"jsp.obs.access.user.backupSets.destination.AccessKeyID")));
@@ -504,7 +505,7 @@ response.addHeader("Expires", "1");
 							out.print(StringUtil.escapeUnicode(WebResources.getRequestMessage(request,
 									"jsp.obs.access.user.backupSets.destination.AccessKeySecret")));
 							out.write("\";\r\n\t} else if (sCloudType == \"");
-							out.print(IConstant.Cloud.Backblaze.name());
+							out.print(IConstant$Cloud.Backblaze.name());
 							out.write("\") {\r\n\t\tsKeyTitle = \"");
 							out.print(ObxMessages.MessageBundle.getMessage("BACKBLAZE_KEY_ID",
 									WebResources.getRequestLocale(request)));
@@ -512,7 +513,7 @@ response.addHeader("Expires", "1");
 							out.print(ObxMessages.MessageBundle.getMessage("BACKBLAZE_APPLICATION_KEY",
 									WebResources.getRequestLocale(request)));
 							out.write("\";\r\n\t} else if (sCloudType == \"");
-							out.print(IConstant.Cloud.Azure.name());
+							out.print(IConstant$Cloud.Azure.name());
 							out.write("\") {\r\n\t\tsKeyTitle = \"");
 							out.print(StringUtil.escapeUnicode(WebResources.getRequestMessage(request,
 									"jsp.obs.access.user.backupSets.destination.StorageAccountName")));

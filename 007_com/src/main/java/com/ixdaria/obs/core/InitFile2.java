@@ -6,6 +6,7 @@ import com.ixdaria.afc.bfs.rps.ReplicationJob;
 import com.ixdaria.afc.bfs.rps.RpsException;
 import com.ixdaria.afc.bfs.rps.SenderConfig;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.obs.UserHomeUnavailableException;
 import com.ixdaria.afc.cxp.BooleanValue;
 import com.ixdaria.afc.cxp.IConstants;
@@ -1829,7 +1830,7 @@ public class InitFile2
   {
     // This only runs when retention-policy reset is enabled, the cloud type is Azure and no
     // predefined destinations are recorded yet.
-    if ((ServerContext.resetRetentionPolicy()) && (CloudEnvironment.getCloudType() == IConstant.Cloud.Azure))
+    if ((ServerContext.resetRetentionPolicy()) && (CloudEnvironment.getCloudType() == IConstant$Cloud.Azure))
     {
       List azurePredefinedDest = CbsConfig.getConfigBean().getAzurePredefinedDest();
       if ((azurePredefinedDest != null) && (!azurePredefinedDest.isEmpty())) {

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.obc7;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.obs.HeaderCodec;
 import com.ixdaria.afc.cxp.CpfOutputStream;
 import com.ixdaria.afc.json.EpojoUtil;
@@ -313,7 +313,7 @@ public class PolicyService implements IConstant
 			}
 		
 			// Disable run direct on local destinations for clients of version 9.12.0.13 or later
-			if (isVerGE9130 && (Cloud.Local.name().equals(dest.getDestination())))
+			if (isVerGE9130 && (IConstant$Cloud.Local.name().equals(dest.getDestination())))
 			{
 				sysDest.setRunDirectEnable(false);
 			}

@@ -22,7 +22,7 @@ public class AccessInfo implements IAccessInfo {
     
     @Override
     public String getCloudType() {
-        return IConstant.Cloud.Local.name();
+        return IConstant$Cloud.Local.name();
     }
 
     @Override

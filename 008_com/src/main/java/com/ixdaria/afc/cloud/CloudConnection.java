@@ -193,7 +193,7 @@ public class CloudConnection extends AbstractMicrosoftAccessInfo implements Offi
 
     @Override
     public String getCloudType() {
-        return IConstant.Cloud.Exchange.name();
+        return IConstant$Cloud.Exchange.name();
     }
 
     @Override

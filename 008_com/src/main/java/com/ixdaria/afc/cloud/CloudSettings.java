@@ -17,7 +17,7 @@ public abstract class CloudSettings implements IAccessInfo {
 
     @Override
     public String getCloudType() {
-        return IConstant.Cloud.GWS.name();
+        return IConstant$Cloud.GWS.name();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleDelta;
 import com.ixdaria.afc.cloud.IConstant.ChecksumType;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.aliyun.AliyunManager;
 import com.ixdaria.afc.cloud.azure.AzureManager;
 import com.ixdaria.afc.cloud.backblaze.BackblazeSettings;
@@ -2866,7 +2866,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    private boolean isImmutabilitySupported()
    {
       IAccessInfo ai = getAccessInfo();
-      IConstant.Cloud cloud = IConstant.Cloud.parse(ai != null ? ai.getCloudType() : null);
+      IConstant$Cloud cloud = IConstant$Cloud.parse(ai != null ? ai.getCloudType() : null);
       return cloud != null && cloud.isImmutabilitySupported();
    }
 
@@ -3578,25 +3578,25 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public static String decodeNameForCloud(String cloudType,
                                            String s)
    {
-      if(IConstant.Cloud.Aliyun.name().equals(cloudType))
+      if(IConstant$Cloud.Aliyun.name().equals(cloudType))
       {
          return AliyunManager.restoreUnsafeChars(s);
       }
-      if(IConstant.Cloud.CTYun.name().equals(cloudType))
+      if(IConstant$Cloud.CTYun.name().equals(cloudType))
       {
          return CTYunManager.restoreUnsafeChars(s);
       }
-      if(IConstant.Cloud.Wasabi.name().equals(cloudType))
+      if(IConstant$Cloud.Wasabi.name().equals(cloudType))
       {
          return WasabiManager.restoreUnsafeChars(s);
       }
-      if(!IConstant.Cloud.Exchange.name().equals(cloudType) && !IConstant.Cloud.ExchangeServer.name().equals(cloudType))
+      if(!IConstant$Cloud.Exchange.name().equals(cloudType) && !IConstant$Cloud.ExchangeServer.name().equals(cloudType))
       {
-         if(IConstant.Cloud.GDrive.name().equals(cloudType))
+         if(IConstant$Cloud.GDrive.name().equals(cloudType))
          {
             return GDriveManager.restoreUnsafeChars(s);
          }
-         if(IConstant.Cloud.GCS.name().equals(cloudType))
+         if(IConstant$Cloud.GCS.name().equals(cloudType))
          {
             return GCSManager.restoreUnsafeChars(s);
          }
@@ -3916,7 +3916,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       }
 
       String tmpSrcPath = buildPath(sourceDir, sourceAttr);
-      logHideInfo(eventDispatcher, getAccessInfo().getCloudType(), tmpSrcPath, IConstant.Cloud.Local.name(), localPath);
+      logHideInfo(eventDispatcher, getAccessInfo().getCloudType(), tmpSrcPath, IConstant$Cloud.Local.name(), localPath);
       InputStream is = openStream(this, sourceDir, sourceAttr, gunzip, decrypt, bCache, encryptKey);
 
       if(streamCodec != null)

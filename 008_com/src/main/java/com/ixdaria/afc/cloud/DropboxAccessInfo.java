@@ -72,7 +72,7 @@ public class DropboxAccessInfo implements IAccessInfo {
     
     @Override
     public String getCloudType() {
-        return IConstant.Cloud.Dropbox.name();
+        return IConstant$Cloud.Dropbox.name();
     }
     
     @Override

@@ -35,7 +35,7 @@ public class ExchangeServerAccessInfo extends CloudConnection {
     
     @Override
     public String getCloudType() {
-        return IConstant.Cloud.ExchangeServer.name();
+        return IConstant$Cloud.ExchangeServer.name();
     }    
 
     public RequestServerVersion getServerVersion() {

@@ -76,7 +76,7 @@ public class FtpAccessInfo implements IAccessInfo {
     
     @Override
     public String getCloudType() {
-        return IConstant.Cloud.FTP.name();
+        return IConstant$Cloud.FTP.name();
     }
     
     @Override

@@ -42,7 +42,7 @@ public class GDriveAccessInfo implements IAccessInfo {
 
     @Override
     public String getCloudType() {
-        return IConstant.Cloud.GDrive.name();
+        return IConstant$Cloud.GDrive.name();
     }
     
     @Override

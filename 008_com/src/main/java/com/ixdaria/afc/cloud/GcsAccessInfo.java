@@ -78,7 +78,7 @@ public class GcsAccessInfo implements IAccessInfo, CustomAddressable {
 
     @Override
     public String getCloudType() {
-        return IConstant.Cloud.GCS.name();
+        return IConstant$Cloud.GCS.name();
     }
 
     @Override

@@ -9,7 +9,7 @@ public class NttAccessInfo extends IAccessInfo.S3CompatibleCloud {
 
     @Override
     public String getCloudType() {
-        return IConstant.Cloud.NTT.name();
+        return IConstant$Cloud.NTT.name();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class ObsAccessInfo extends BaseAccessInfo implements CustomAddressable {
 
     @Override
     public String getCloudType() {
-        return IConstant.Cloud.OBS.name();
+        return IConstant$Cloud.OBS.name();
     }
 
     @Override

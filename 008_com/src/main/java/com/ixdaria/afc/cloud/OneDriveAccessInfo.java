@@ -23,7 +23,7 @@ public class OneDriveAccessInfo extends AbstractMicrosoftAccessInfo {
 
     @Override
     public String getCloudType() {
-        return IConstant.Cloud.OneDrive.name();
+        return IConstant$Cloud.OneDrive.name();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.bfs.cloud.BackupItem;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -40,7 +41,7 @@ public class DeltaMergeReporter
 		{	
 			// Only a Local destination runs the delete job and reports traffic. Any other type
 			// gets a warning and nothing is reported.
-			if(IConstant.Cloud.Local.name().equals(destinationType))
+			if(IConstant$Cloud.Local.name().equals(destinationType))
 			{
 				BackupItem cloudBackupItem = cfsManager.startCloudDelete();
 				// Traffic is the data plus retention compressed size of the returned item.

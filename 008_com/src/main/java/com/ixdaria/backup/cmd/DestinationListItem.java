@@ -2,6 +2,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.dropbox.DropboxUtil;
 import com.ixdaria.cloudbacko.ui.AppSettings;
 import com.ixdaria.cloudbacko.ui.UiOptions;
@@ -120,27 +121,27 @@ public class DestinationListItem extends ListItem3<AbstractDestination>
 	 * Type names come from the IConstant.Cloud enum names, so renaming an enum constant changes
 	 * which icon a stored type string matches.
 	 */
-	public static final String obsType = IConstant.Cloud.OBS.name();
-	public static final String localType = IConstant.Cloud.Local.name();
-	public static final String aliyunType = IConstant.Cloud.Aliyun.name();
-	public static final String ctYunType = IConstant.Cloud.CTYun.name();
-	public static final String backblazeType = IConstant.Cloud.Backblaze.name();
-	public static final String wasabiType = IConstant.Cloud.Wasabi.name();
-	public static final String cloudDriveType = IConstant.Cloud.CloudDrive.name();
-	public static final String s3Type = IConstant.Cloud.S3.name();
-	public static final String awsCompatibleType = IConstant.Cloud.AWSCompatible.name();
-	public static final String gcsType = IConstant.Cloud.GCS.name();
-	public static final String gDriveType = IConstant.Cloud.GDrive.name();
-	public static final String azureType = IConstant.Cloud.Azure.name();
-	public static final String oneDriveType = IConstant.Cloud.OneDrive.name();
-	public static final String oneDrive4BizType = IConstant.Cloud.OneDrive4Biz.name();
-	public static final String rackspaceType = IConstant.Cloud.Rackspace.name();
-	public static final String openStackType = IConstant.Cloud.OpenStack.name();
-	public static final String dropboxType = IConstant.Cloud.Dropbox.name();
-	public static final String ftpType = IConstant.Cloud.FTP.name();
-	public static final String sftpType = IConstant.Cloud.SFTP.name();
-    public static final String scpType = IConstant.Cloud.SCP.name();
-	public static final String pooledType = IConstant.Cloud.Pooled.name();
+	public static final String obsType = IConstant$Cloud.OBS.name();
+	public static final String localType = IConstant$Cloud.Local.name();
+	public static final String aliyunType = IConstant$Cloud.Aliyun.name();
+	public static final String ctYunType = IConstant$Cloud.CTYun.name();
+	public static final String backblazeType = IConstant$Cloud.Backblaze.name();
+	public static final String wasabiType = IConstant$Cloud.Wasabi.name();
+	public static final String cloudDriveType = IConstant$Cloud.CloudDrive.name();
+	public static final String s3Type = IConstant$Cloud.S3.name();
+	public static final String awsCompatibleType = IConstant$Cloud.AWSCompatible.name();
+	public static final String gcsType = IConstant$Cloud.GCS.name();
+	public static final String gDriveType = IConstant$Cloud.GDrive.name();
+	public static final String azureType = IConstant$Cloud.Azure.name();
+	public static final String oneDriveType = IConstant$Cloud.OneDrive.name();
+	public static final String oneDrive4BizType = IConstant$Cloud.OneDrive4Biz.name();
+	public static final String rackspaceType = IConstant$Cloud.Rackspace.name();
+	public static final String openStackType = IConstant$Cloud.OpenStack.name();
+	public static final String dropboxType = IConstant$Cloud.Dropbox.name();
+	public static final String ftpType = IConstant$Cloud.FTP.name();
+	public static final String sftpType = IConstant$Cloud.SFTP.name();
+    public static final String scpType = IConstant$Cloud.SCP.name();
+	public static final String pooledType = IConstant$Cloud.Pooled.name();
 
 	/**
 	 * Builds an item with no destination object and no ID, so it is never shown as a system

@@ -1,6 +1,6 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant.Customizable;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.core.ProjectInfo;
@@ -122,14 +122,14 @@ public class PolicyHandler
 
 		// Each cloud is checked independently; a destination missing or of another type is skipped
 		// without error.
-		if (backupDestinationSettings.getCustomDestination(Cloud.OneDrive) instanceof OneDriveDestination oneDriveDest)
+		if (backupDestinationSettings.getCustomDestination(IConstant$Cloud.OneDrive) instanceof OneDriveDestination oneDriveDest)
 		{
 			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name(), oneDriveDest.getClientID());
 			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name(), oneDriveDest.getClientSecret());
 			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), oneDriveDest.getRedirectURI());
 		}
 
-		if (backupDestinationSettings.getCustomDestination(Cloud.OneDrive4Biz) instanceof OneDrive4BizDestination oneDrive4BizDest)
+		if (backupDestinationSettings.getCustomDestination(IConstant$Cloud.OneDrive4Biz) instanceof OneDrive4BizDestination oneDrive4BizDest)
 		{
 			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name(), oneDrive4BizDest.getClientID());
 			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), oneDrive4BizDest.getRedirectURI());
@@ -137,20 +137,20 @@ public class PolicyHandler
 			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), oneDrive4BizDest.getChinaRedirectURI());
 		}
 
-		if (backupDestinationSettings.getCustomDestination(Cloud.GDrive) instanceof GoogleDriveDestination gDriveDest)
+		if (backupDestinationSettings.getCustomDestination(IConstant$Cloud.GDrive) instanceof GoogleDriveDestination gDriveDest)
 		{
 			setCustomizableSystemProperty(iPlatform, Customizable.GDRIVE_IXDARIA_CLIENT_ID.name(), gDriveDest.getClientID());
 			setCustomizableSystemProperty(iPlatform, Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name(), gDriveDest.getClientSecret());
 			setCustomizableSystemProperty(iPlatform, Customizable.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), gDriveDest.getRedirectURI());
 		}
 
-		if (backupDestinationSettings.getCustomDestination(Cloud.Dropbox) instanceof DropboxDestination dropboxDest)
+		if (backupDestinationSettings.getCustomDestination(IConstant$Cloud.Dropbox) instanceof DropboxDestination dropboxDest)
 		{
 			setCustomizableSystemProperty(iPlatform, Customizable.DROPBOX_IXDARIA_APP_KEY.name(), dropboxDest.getApplicationKey());
 			setCustomizableSystemProperty(iPlatform, Customizable.DROPBOX_IXDARIA_APP_SECRET.name(), dropboxDest.getApplicationSecret());
 		}
 
-		if (backupDestinationSettings.getCustomDestination(Cloud.CloudDrive) instanceof AmazonCloudDriveDestination cloudDriveDest)
+		if (backupDestinationSettings.getCustomDestination(IConstant$Cloud.CloudDrive) instanceof AmazonCloudDriveDestination cloudDriveDest)
 		{
 			setCustomizableSystemProperty(iPlatform, Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name(), cloudDriveDest.getClientID());
 			setCustomizableSystemProperty(iPlatform, Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name(), cloudDriveDest.getClientSecret());
@@ -188,14 +188,14 @@ public class PolicyHandler
 		cloudBackupSourceSettings = (CloudBackupSourceSettings) key;
 		int iPlatform = 1;
 
-		if (cloudBackupSourceSettings.getCloudSource(Cloud.OneDrive) instanceof OneDriveSource oneDriveSource)
+		if (cloudBackupSourceSettings.getCloudSource(IConstant$Cloud.OneDrive) instanceof OneDriveSource oneDriveSource)
 		{
 			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name(), oneDriveSource.getClientID());
 			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name(), oneDriveSource.getClientSecret());
 			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), oneDriveSource.getRedirectURI());
 		}
 
-		if (cloudBackupSourceSettings.getCloudSource(Cloud.OneDrive4Biz) instanceof OneDrive4BizSource oneDrive4BizSource)
+		if (cloudBackupSourceSettings.getCloudSource(IConstant$Cloud.OneDrive4Biz) instanceof OneDrive4BizSource oneDrive4BizSource)
 		{
 			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name(), oneDrive4BizSource.getClientID());
 			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), oneDrive4BizSource.getRedirectURI());
@@ -203,7 +203,7 @@ public class PolicyHandler
 			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), oneDrive4BizSource.getChinaRedirectURI());
 		}
 
-		if (cloudBackupSourceSettings.getCloudSource(Cloud.GDrive) instanceof GoogleDriveSource gDriveSource)
+		if (cloudBackupSourceSettings.getCloudSource(IConstant$Cloud.GDrive) instanceof GoogleDriveSource gDriveSource)
 		{
 			setCustomizableSystemProperty(iPlatform, Customizable.GDRIVE_IXDARIA_CLIENT_ID.name(), gDriveSource.getClientID());
 			setCustomizableSystemProperty(iPlatform, Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name(), gDriveSource.getClientSecret());
@@ -212,7 +212,7 @@ public class PolicyHandler
 
 		// Dropbox sources also carry the business team app key and secret, which destinations do
 		// not.
-		if (cloudBackupSourceSettings.getCloudSource(Cloud.Dropbox) instanceof DropboxSource dropboxSource)
+		if (cloudBackupSourceSettings.getCloudSource(IConstant$Cloud.Dropbox) instanceof DropboxSource dropboxSource)
 		{
 			setCustomizableSystemProperty(iPlatform, Customizable.DROPBOX_IXDARIA_APP_KEY.name(), dropboxSource.getApplicationKey());
 			setCustomizableSystemProperty(iPlatform, Customizable.DROPBOX_IXDARIA_APP_SECRET.name(), dropboxSource.getApplicationSecret());
@@ -220,7 +220,7 @@ public class PolicyHandler
 			setCustomizableSystemProperty(iPlatform, Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.name(), dropboxSource.getBusinessApplicationSecret());
 		}
 
-		if (cloudBackupSourceSettings.getCloudSource(Cloud.CloudDrive) instanceof AmazonCloudDriveSource cloudDriveSource)
+		if (cloudBackupSourceSettings.getCloudSource(IConstant$Cloud.CloudDrive) instanceof AmazonCloudDriveSource cloudDriveSource)
 		{
 			setCustomizableSystemProperty(iPlatform, Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name(), cloudDriveSource.getClientID());
 			setCustomizableSystemProperty(iPlatform, Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name(), cloudDriveSource.getClientSecret());

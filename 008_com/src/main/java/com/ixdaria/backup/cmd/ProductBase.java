@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.OptionItem;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.core.Branding;
 import com.ixdaria.cloudbacko.core.ObcRes;
@@ -97,7 +97,7 @@ public abstract class ProductBase extends com.ixdaria.core.ProductBase
 		OptionItem[] cloudTypes = com.ixdaria.core.ProductBase.cloudTypes;
 		OptionItem[] o = new OptionItem[1 + (cloudTypes == null ? 0 : cloudTypes.length)];
 
-		o[0] = new OptionItem(Cloud.OBS.name(), ObcRes.resources.getMessage("CBS_NAME"));
+		o[0] = new OptionItem(IConstant$Cloud.OBS.name(), ObcRes.resources.getMessage("CBS_NAME"));
 
 		if (cloudTypes != null)
 		{

@@ -11,7 +11,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.HostKeyChangedException;
 import com.ixdaria.afc.cloud.HostKeyRejectedException;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.SftpCloudAccount;
 import com.ixdaria.afc.cloud.TooManyAuthFailuresException;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;

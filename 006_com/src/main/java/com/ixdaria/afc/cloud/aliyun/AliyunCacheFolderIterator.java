@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOperations;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.cbs.CacheFolderIterator;
 
 /**
@@ -21,7 +22,7 @@ public class AliyunCacheFolderIterator extends CacheFolderIterator
 	{
 		AliyunFileAttribute attr = (AliyunFileAttribute) super.nextAttribute();
 
-		if (isRecursive() && attr.getFileSystemObjectType() == IConstant.FileSystemObjectType.FILE)
+		if (isRecursive() && attr.getFileSystemObjectType() == FileSystemObjectType.FILE)
 		{
 			AliyunFileAttribute aattr;
 			String name = attr.getName();

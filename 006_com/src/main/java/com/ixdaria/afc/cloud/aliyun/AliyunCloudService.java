@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAccessor;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.restclient.RestServiceException;
 
 import java.text.MessageFormat;
@@ -26,7 +27,7 @@ public class AliyunCloudService implements IConstant, FileAccessor
 	public String getWorkingDir()
 	{
 		// The working directory is the cloud type's enum name, not a real path.
-		return IConstant.Cloud.Aliyun.name();
+		return IConstant$Cloud.Aliyun.name();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.aliyun;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.NumberUtil;
@@ -24,7 +25,7 @@ public class AliyunFileAttribute extends FileAttribute
 		super();
 	}
 	
-	public AliyunFileAttribute(String fullPath, String name, IConstant.FileSystemObjectType fsoType, long lastModified, long size, int crc)
+	public AliyunFileAttribute(String fullPath, String name, FileSystemObjectType fsoType, long lastModified, long size, int crc)
 	{
 		this(fullPath, 0, name, fsoType, lastModified, size, crc);
 	}
@@ -32,7 +33,7 @@ public class AliyunFileAttribute extends FileAttribute
 	/**
 	 * Constructors without a count start it at 0.
 	 */
-	public AliyunFileAttribute(String fullPath, int count, String name, IConstant.FileSystemObjectType fsoType, long lastModified, long size, int crc)
+	public AliyunFileAttribute(String fullPath, int count, String name, FileSystemObjectType fsoType, long lastModified, long size, int crc)
 	{
 		super(name, fsoType, lastModified, size, crc);
 
@@ -40,12 +41,12 @@ public class AliyunFileAttribute extends FileAttribute
 		this.count = count;
 	}
 
-	public AliyunFileAttribute(String fullPath, String name, IConstant.FileSystemObjectType fsoType, long lastModified, long size, int crc, IBptree.IKey key, RowID rowID, boolean isGzip, boolean isEncrypt)
+	public AliyunFileAttribute(String fullPath, String name, FileSystemObjectType fsoType, long lastModified, long size, int crc, IBptree.IKey key, RowID rowID, boolean isGzip, boolean isEncrypt)
 	{
 		this(fullPath, 0, name, fsoType, lastModified, size, crc, key, rowID, isGzip, isEncrypt);
 	}
 
-	public AliyunFileAttribute(String fullPath, int count, String name, IConstant.FileSystemObjectType fsoType, long lastModified, long size, int crc, IBptree.IKey key, RowID rowID, boolean isGzip, boolean isEncrypt)
+	public AliyunFileAttribute(String fullPath, int count, String name, FileSystemObjectType fsoType, long lastModified, long size, int crc, IBptree.IKey key, RowID rowID, boolean isGzip, boolean isEncrypt)
 	{
 		super(name, fsoType, lastModified, size, crc, key, rowID, isGzip, isEncrypt);
 

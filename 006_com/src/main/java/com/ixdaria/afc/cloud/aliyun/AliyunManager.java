@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant.AliyunErrors;
 import com.ixdaria.afc.cloud.IConstant.AliyunOSSACL;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.InvalidAccessInfoExpt;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.cloud.SignatureMismatchExpt;

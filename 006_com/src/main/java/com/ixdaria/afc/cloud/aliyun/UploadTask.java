@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.aliyun;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.InterruptedExpt;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.cloud.aliyun.entity.CompleteMultipartUpload;
@@ -215,7 +216,7 @@ class UploadTask implements ManagedTask
 				{
 					try
 					{
-						FileAttribute attr = new FileAttribute(fileName, IConstant.FileSystemObjectType.FILE, System.currentTimeMillis(), total, 0);
+						FileAttribute attr = new FileAttribute(fileName, FileSystemObjectType.FILE, System.currentTimeMillis(), total, 0);
 						AliyunFileAttribute aattr = new AliyunFileAttribute(key, fileName, attr);
 						// The cache records the upload time and byte count, with a CRC of 0.
 						manager.cache.save(key, aattr);

@@ -11,6 +11,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.io.Throttle;
 import com.ixdaria.afc.io.ThrottledInputStream;
@@ -460,7 +461,7 @@ public class AzureCloudStorage extends AbstractCachedCloudManager
 				
 				String lFileName = PlatformFileUtil.getLastPathComponent(sPath);
 				// The size and times are recorded as 0 here, not read back from the blob.
-				AzureFileAttribute lFileAttribute = new AzureFileAttribute(sPath, new FileAttribute(lFileName, IConstant.FileSystemObjectType.FILE, 0, 0, 0, false, false));
+				AzureFileAttribute lFileAttribute = new AzureFileAttribute(sPath, new FileAttribute(lFileName, FileSystemObjectType.FILE, 0, 0, 0, false, false));
 				getVersionInfo().save(sPath, lFileAttribute);
 			}
 		};
@@ -641,7 +642,7 @@ public class AzureCloudStorage extends AbstractCachedCloudManager
 				return lResult;
 			}
 		
-			if(lFileAttribute.getFileSystemObjectType() != IConstant.FileSystemObjectType.FILE)
+			if(lFileAttribute.getFileSystemObjectType() != FileSystemObjectType.FILE)
 			{
 				// Only empty folders are moved. A folder move deletes the old marker and writes a
 				// new one, and does not move children.

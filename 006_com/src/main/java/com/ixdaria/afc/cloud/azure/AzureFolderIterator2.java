@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudOperations;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.cbs.CacheFolderIterator;
 
 /**
@@ -26,7 +27,7 @@ public class AzureFolderIterator2 extends CacheFolderIterator
 	{
 		AzureFileAttribute lFileAttribute = (AzureFileAttribute)super.nextAttribute();
 
-		if (isRecursive() && lFileAttribute.getFileSystemObjectType() == IConstant.FileSystemObjectType.FILE)
+		if (isRecursive() && lFileAttribute.getFileSystemObjectType() == FileSystemObjectType.FILE)
 		{
 			String lZipFileName = lFileAttribute.getName();
 			

@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.clouddrive;
 import com.ixdaria.afc.cloud.CloudDriveAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.restclient.OAuthUtils;
 import com.ixdaria.afc.cloud.restclient.RestClientConfig;
 import com.ixdaria.afc.cloud.restclient.TokenRequest;
@@ -24,7 +25,7 @@ class CloudDriveAuthorization {
 		this.clientSecret = clientSecret;
 		this.settings = settings;
 		
-		restClient = OAuthUtils.getInstance(IConstant.Cloud.CloudDrive, clientId, clientSecret, settings);
+		restClient = OAuthUtils.getInstance(IConstant$Cloud.CloudDrive, clientId, clientSecret, settings);
 		
 		// A failed token fetch does not fail construction; callers must check accessToken for
 		// null.
@@ -48,7 +49,7 @@ class CloudDriveAuthorization {
     		// The cache manager is created per call and shut down in finally, whether
     		// requestTokens succeeds or throws.
     		try {
-	            return new RestClientConfig(cacheManager, IConstant.Cloud.CloudDrive, settings, request, clientId, clientSecret).requestTokens();
+	            return new RestClientConfig(cacheManager, IConstant$Cloud.CloudDrive, settings, request, clientId, clientSecret).requestTokens();
     		} finally {
         		cacheManager.shutdown();
     		}
@@ -68,7 +69,7 @@ class CloudDriveAuthorization {
 		String clientSecret =  settings.getClientSecret();
 		
         // Fall back to the built-in credentials when none are configured
-        return new RestClientConfig(cacheManager, IConstant.Cloud.CloudDrive, settings,
+        return new RestClientConfig(cacheManager, IConstant$Cloud.CloudDrive, settings,
         		(clientId == null || "".equals(clientId.trim())) ? IConstant.Customizable.CLOUDDRIVE_CLOUDBACKO_CLIENT_ID.getValue() : clientId,
         		(clientSecret == null || "".equals(clientSecret.trim())) ? IConstant.Customizable.CLOUDDRIVE_CLOUDBACKO_CLIENT_SECRET.getValue() : clientSecret);
 	}

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOperations;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.cbs.CacheFolderIterator;
 
 /**
@@ -21,7 +22,7 @@ public class CloudDriveCacheFolderIterator extends CacheFolderIterator {
 		
 		// Only files in recursive mode are renamed; directories and non-recursive listings come
 		// back as listed.
-		if (isRecursive() && cloudFileAttribute.getFileSystemObjectType() == IConstant.FileSystemObjectType.FILE) {
+		if (isRecursive() && cloudFileAttribute.getFileSystemObjectType() == FileSystemObjectType.FILE) {
 			String fileName = cloudFileAttribute.getName();
 			
 			try {

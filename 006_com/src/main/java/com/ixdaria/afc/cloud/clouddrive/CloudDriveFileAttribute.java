@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.clouddrive;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.HasFileId;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
 import com.ixdaria.afc.db.bdb.IBptree;
@@ -88,7 +89,7 @@ public class CloudDriveFileAttribute extends FileAttribute implements HasFileId
         this(parentFileId, baseObject, fullPath, attribute.getName(), attribute);
     }
 
-    public CloudDriveFileAttribute(String parentFileId, StorageObject object, String fullPath, String name, IConstant.FileSystemObjectType fileSystemObjectType, long lastModified, long size, int crc, IBptree.IKey key, RowID rowID, boolean gzip, boolean encrypt)
+    public CloudDriveFileAttribute(String parentFileId, StorageObject object, String fullPath, String name, FileSystemObjectType fileSystemObjectType, long lastModified, long size, int crc, IBptree.IKey key, RowID rowID, boolean gzip, boolean encrypt)
     {
         super(name, fileSystemObjectType, lastModified, size, crc, key, rowID, gzip, encrypt);
 
@@ -103,7 +104,7 @@ public class CloudDriveFileAttribute extends FileAttribute implements HasFileId
     {
         // Type, modification time and size are taken from the StorageObject, so object must be
         // non-null here; it is dereferenced before the delegated null check can run.
-        this(parentFileId, object, fullPath, name, object.isFolder() ? IConstant.FileSystemObjectType.DIRECTORY : IConstant.FileSystemObjectType.FILE, object.getModifiedDate().getTime(), object.getSize(), crc, key, rowID, gzip, encrypt);
+        this(parentFileId, object, fullPath, name, object.isFolder() ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE, object.getModifiedDate().getTime(), object.getSize(), crc, key, rowID, gzip, encrypt);
     }
 
     public CloudDriveFileAttribute(CloudDriveFileAttribute src)
@@ -118,18 +119,18 @@ public class CloudDriveFileAttribute extends FileAttribute implements HasFileId
         this(src.parentFileId, src.fileId, src.fullPath, name, src);
     }
 
-    public CloudDriveFileAttribute(String parentFileId, String fileId, String fullPath, String name, IConstant.FileSystemObjectType fileSystemObjectType)
+    public CloudDriveFileAttribute(String parentFileId, String fileId, String fullPath, String name, FileSystemObjectType fileSystemObjectType)
     {
         // -1 marks last-modified time, size and CRC as not known.
         this(parentFileId, fileId, fullPath, name, fileSystemObjectType, -1, -1, -1, false, false);
     }
 
-    public CloudDriveFileAttribute(String parentFileId, String fileId, String fullPath, String name, IConstant.FileSystemObjectType fileSystemObjectType, long lastModified, long size, int crc)
+    public CloudDriveFileAttribute(String parentFileId, String fileId, String fullPath, String name, FileSystemObjectType fileSystemObjectType, long lastModified, long size, int crc)
     {
         this(parentFileId, fileId, fullPath, name, fileSystemObjectType, lastModified, size, crc, false, false);
     }
 
-    public CloudDriveFileAttribute(String parentFileId, String fileId, String fullPath, String name, IConstant.FileSystemObjectType fileSystemObjectType, long lastModified, long size, int crc, boolean gzip, boolean encrypt)
+    public CloudDriveFileAttribute(String parentFileId, String fileId, String fullPath, String name, FileSystemObjectType fileSystemObjectType, long lastModified, long size, int crc, boolean gzip, boolean encrypt)
     {
         this(parentFileId, fileId, fullPath, name, fileSystemObjectType, lastModified, size, crc, null, null, gzip, encrypt);
     }
@@ -144,7 +145,7 @@ public class CloudDriveFileAttribute extends FileAttribute implements HasFileId
         this(parentFileId, fileId, fullPath, name, attribute.getFileSystemObjectType(), attribute.getLastModified(), attribute.getSize(), attribute.getCrc(), attribute.getKey(), attribute.getRowID(), attribute.isGzip(), attribute.isEncrypt());
     }
 
-    public CloudDriveFileAttribute(String parentFileId, String fileId, String fullPath, String name, IConstant.FileSystemObjectType fileSystemObjectType, long lastModified, long size, int crc, IBptree.IKey key, RowID rowID, boolean gzip, boolean encrypt)
+    public CloudDriveFileAttribute(String parentFileId, String fileId, String fullPath, String name, FileSystemObjectType fileSystemObjectType, long lastModified, long size, int crc, IBptree.IKey key, RowID rowID, boolean gzip, boolean encrypt)
     {
         super(name, fileSystemObjectType, lastModified, size, crc, key, rowID, gzip, encrypt);
 

@@ -4,6 +4,8 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudDriveAccessInfo;
 import com.ixdaria.afc.cloud.AbstractNetworkAccessInfo;
 import com.ixdaria.afc.cloud.CloudEventManager;
@@ -715,7 +717,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
                     throw new CloudException( sErrMessage );
                 }
 
-                if( parentResource.getFileSystemObjectType() != IConstant.FileSystemObjectType.DIRECTORY )
+                if( parentResource.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY )
                 {
                     String sErrMessage = "Parent path is not directory, path: " + parentResource.getFullPath();
                     sErrMessage = sPreMessage + sErrMessage;
@@ -751,7 +753,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
             if( e.getStatusCode() == 403 && "INSUFFICIENT_STORAGE".equals( e.getErrorCode() ) )
             {
                 // Limit Exceeded
-                throw new QuotaExceededExpt( IConstant.Cloud.CloudDrive.name(), e.getMessage(), e );
+                throw new QuotaExceededExpt( IConstant$Cloud.CloudDrive.name(), e.getMessage(), e );
             }
             else
             {
@@ -835,7 +837,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
             return false;
         }
 
-        if( sourceAttr.getFileSystemObjectType() != IConstant.FileSystemObjectType.FILE )
+        if( sourceAttr.getFileSystemObjectType() != FileSystemObjectType.FILE )
         {
             // To check the source path is directory
             FolderIterator<FileAttribute> sourceChildren = this.listEntries( sOldPath );
@@ -1082,7 +1084,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
             boolean isDirectory = false;
 
             // To check the source path is directory
-            isDirectory = fileAttribute.getFileSystemObjectType() == IConstant.FileSystemObjectType.DIRECTORY;
+            isDirectory = fileAttribute.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY;
 
             // Set when the directory still has children
             boolean hasChildren = false;

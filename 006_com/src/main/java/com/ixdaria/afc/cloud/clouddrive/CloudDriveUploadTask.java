@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.clouddrive;
 
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.cloud.QuotaExceededExpt;
 import com.ixdaria.afc.cloud.restclient.NonClosingInputStream;
@@ -61,7 +62,7 @@ class CloudDriveUploadTask implements Runnable {
         	// tell a full quota from other failures.
         	if (e.getStatusCode() == 403) {
                 if (e.getErrorCode().equals("INSUFFICIENT_STORAGE")) {
-                	exception = new QuotaExceededExpt(IConstant.Cloud.CloudDrive.name(), e.getMessage(), e);
+                	exception = new QuotaExceededExpt(IConstant$Cloud.CloudDrive.name(), e.getMessage(), e);
                 } else {
         			exception = new CloudException(errMsg + ", " + e.getMessage(), e);
                 }

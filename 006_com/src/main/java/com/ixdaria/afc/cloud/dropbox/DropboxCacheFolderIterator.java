@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOperations;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.cbs.CacheFolderIterator;
 
 public class DropboxCacheFolderIterator extends CacheFolderIterator
@@ -27,7 +28,7 @@ public class DropboxCacheFolderIterator extends CacheFolderIterator
         // unchanged.
         if (isRecursive())
         {
-            if (dfa.getFileSystemObjectType() == IConstant.FileSystemObjectType.FILE)
+            if (dfa.getFileSystemObjectType() == FileSystemObjectType.FILE)
             {
                 String fileName = dfa.getName();
 

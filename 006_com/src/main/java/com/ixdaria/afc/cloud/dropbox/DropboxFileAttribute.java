@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.dropbox;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.StringUtil;
@@ -36,7 +37,7 @@ public class DropboxFileAttribute extends FileAttribute
     public DropboxFileAttribute(DbxEntry.File dbxFile, int compressMode, IBptree.IKey encryptKey, RowID encryptId,
     boolean readZipName, boolean readEncryptedName)
     {
-        super(dbxFile.name, IConstant.FileSystemObjectType.FILE, dbxFile.lastModified.getTime(), dbxFile.numBytes, compressMode, encryptKey,
+        super(dbxFile.name, FileSystemObjectType.FILE, dbxFile.lastModified.getTime(), dbxFile.numBytes, compressMode, encryptKey,
         encryptId, readZipName, readEncryptedName);
         this.fullPath = dbxFile.path;
     }
@@ -90,7 +91,7 @@ public class DropboxFileAttribute extends FileAttribute
     {
         // Folders carry -1 for both modification time and size, since Dropbox folder entries have
         // neither.
-        super(dbxFolder.name, IConstant.FileSystemObjectType.DIRECTORY, -1, -1, compressMode, encryptKey, encryptId,
+        super(dbxFolder.name, FileSystemObjectType.DIRECTORY, -1, -1, compressMode, encryptKey, encryptId,
         readZipName, readEncryptedName);
         this.fullPath = dbxFolder.path;
     }

@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.LoginFailedExpt;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.QuotaExceededExpt;
@@ -457,7 +457,7 @@ public class DropboxManager extends AbstractCachedCloudManager {
             if (cache.get(sNormalizedDstDir) == null) {
               if (errorLogEnabled) logInfo("DropboxManager.mkdirs", "createFolder() return null while cache is not found, sPath: " + sNormalizedDstDir);
               String sName = PlatformFileUtil.getLastPathComponent(sNormalizedDstDir);
-              DropboxFileAttribute fattr = new DropboxFileAttribute(sNormalizedDstDir, new FileAttribute(sName, IConstant$FileSystemObjectType.DIRECTORY, 0, 0, 0));
+              DropboxFileAttribute fattr = new DropboxFileAttribute(sNormalizedDstDir, new FileAttribute(sName, FileSystemObjectType.DIRECTORY, 0, 0, 0));
               cache.put(sNormalizedDstDir, fattr, true);
             }
 
@@ -547,7 +547,7 @@ public class DropboxManager extends AbstractCachedCloudManager {
       if (sattr == null) {
         logInfo("DropboxManager.renameTo", "Source path return null in getFileAttribute()");
       }
-      else if (sattr.getFileSystemObjectType() == IConstant$FileSystemObjectType.FILE) {
+      else if (sattr.getFileSystemObjectType() == FileSystemObjectType.FILE) {
         // a file can be moved directly
       }
       else {
@@ -576,7 +576,7 @@ public class DropboxManager extends AbstractCachedCloudManager {
       DbxEntry oUploadedEntry = client2.move(sSourcePath, sTargetPath);
       // sattr is null when the source attribute was missing; the move still runs first, and this
       // dereference then throws NullPointerException.
-      if (sattr.getFileSystemObjectType() == IConstant$FileSystemObjectType.DIRECTORY) {
+      if (sattr.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY) {
         cache.put(sTargetPath, new DropboxFileAttribute((DbxEntry.Folder)oUploadedEntry), true);
       }
       else {

@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.dropbox;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FatalExpt;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.cloud.QuotaExceededExpt;
 import com.ixdaria.afc.io.FastPipeOutputStream;
@@ -76,7 +77,7 @@ class DropboxUploadTask implements Runnable
                     // otherwise it goes to the generic handler.
                     if (owner.isQuotaExceeded())
                     {
-                        QuotaExceededExpt quotaEx = new QuotaExceededExpt(IConstant.Cloud.Dropbox.name(), "Dropbox quota exceeded", e);
+                        QuotaExceededExpt quotaEx = new QuotaExceededExpt(IConstant$Cloud.Dropbox.name(), "Dropbox quota exceeded", e);
 
                         pipe.setIOException(quotaEx);
                         break;
@@ -90,7 +91,7 @@ class DropboxUploadTask implements Runnable
                     // task ends without the generic fatal error.
                     if (e.statusCode == 507)
                     {
-                        QuotaExceededExpt quotaEx = new QuotaExceededExpt(IConstant.Cloud.Dropbox.name(), "Dropbox quota exceeded", e);
+                        QuotaExceededExpt quotaEx = new QuotaExceededExpt(IConstant$Cloud.Dropbox.name(), "Dropbox quota exceeded", e);
 
                         pipe.setIOException(quotaEx);
                         break;

@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.ftp;
 import com.ixdaria.afc.cloud.CloudFileSystem;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
 public class FtpFileAttribute extends FileAttribute
 {
@@ -33,7 +34,7 @@ public class FtpFileAttribute extends FileAttribute
         this(cloud, fa.getName(), fa);
     }
 
-    public FtpFileAttribute(CloudFileSystem cloud, String fileName, IConstant.FileSystemObjectType fsType, long lastModified, long fileSize, int crc, boolean isGzip, boolean isEncrypt)
+    public FtpFileAttribute(CloudFileSystem cloud, String fileName, FileSystemObjectType fsType, long lastModified, long fileSize, int crc, boolean isGzip, boolean isEncrypt)
     {
         super(fileName, fsType, lastModified, fileSize, crc, isGzip, isEncrypt);
         this.cloud = cloud;

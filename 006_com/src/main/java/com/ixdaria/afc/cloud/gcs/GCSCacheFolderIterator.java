@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOperations;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.cbs.CacheFolderIterator;
 
 public class GCSCacheFolderIterator extends CacheFolderIterator
@@ -23,7 +24,7 @@ public class GCSCacheFolderIterator extends CacheFolderIterator
 
       // Expects the cached entry to be a GCSFileAttribute, otherwise the cast above throws
       // ClassCastException.
-      if (isRecursive() && attribute.getFileSystemObjectType() == IConstant.FileSystemObjectType.FILE)
+      if (isRecursive() && attribute.getFileSystemObjectType() == FileSystemObjectType.FILE)
       {
          String sFileName = attribute.getName();
 

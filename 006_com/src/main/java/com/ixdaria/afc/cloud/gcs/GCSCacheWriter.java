@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.gcs;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.InterruptedExpt;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.cloud.restclient.NonClosingInputStream;
@@ -203,7 +204,7 @@ class GCSCacheWriter implements ManagedTask
                try
                {
                   // save to cache
-                  FileAttribute fileAttribute = new FileAttribute(fileName, IConstant.FileSystemObjectType.FILE, System.currentTimeMillis(), totalBytes, 0);
+                  FileAttribute fileAttribute = new FileAttribute(fileName, FileSystemObjectType.FILE, System.currentTimeMillis(), totalBytes, 0);
                   GCSFileAttribute gcsAttribute = new GCSFileAttribute(objectKey, fileName, fileAttribute);
                   cloud.cache.save(objectKey, gcsAttribute); // write-back to cache
                }

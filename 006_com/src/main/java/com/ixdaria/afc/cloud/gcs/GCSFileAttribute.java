@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.gcs;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.NumberUtil;
@@ -30,7 +31,7 @@ public class GCSFileAttribute extends FileAttribute
    }
 
 	public GCSFileAttribute(String sFullPath, String sName,
-                           IConstant.FileSystemObjectType objectType,
+                           FileSystemObjectType objectType,
                            long lLastModified, long iSize, int iCrc)
 	{
       // Count defaults to 0 for attributes built without one.
@@ -38,7 +39,7 @@ public class GCSFileAttribute extends FileAttribute
 	}
 
    public GCSFileAttribute(String sFullPath, int iCount, String sName,
-                           IConstant.FileSystemObjectType objectType,
+                           FileSystemObjectType objectType,
                            long lLastModified, long iSize, int iCrc)
    {
       super(sName, objectType, lLastModified, iSize, iCrc);
@@ -47,7 +48,7 @@ public class GCSFileAttribute extends FileAttribute
    }
 
    public GCSFileAttribute(String sFullPath, String sName,
-                            IConstant.FileSystemObjectType objectType,
+                            FileSystemObjectType objectType,
                             long lLastModified, long iSize, int iCrc,
                             IBptree.IKey key, RowID rowId,
                             boolean bIsGzip, boolean bIsEncrypt)
@@ -56,7 +57,7 @@ public class GCSFileAttribute extends FileAttribute
    }
 
    public GCSFileAttribute(String sFullPath, int iCount, String sName,
-                            IConstant.FileSystemObjectType objectType,
+                            FileSystemObjectType objectType,
                             long lLastModified, long iSize, int iCrc,
                             IBptree.IKey key, RowID rowId,
                             boolean bIsGzip, boolean bIsEncrypt)

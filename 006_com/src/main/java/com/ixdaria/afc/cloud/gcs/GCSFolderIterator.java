@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.gcs;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.gcs.entity.ListBucketResult;
 import com.ixdaria.afc.db.bdb.BdbException;
 import com.ixdaria.afc.db.bdb.BlockDb;
@@ -123,7 +124,7 @@ class GCSFolderIterator extends FolderIterator<FileAttribute> implements IConsta
                      if (sFileName.endsWith("_$folder$"))
                      {
                         sFileName = sFileName.substring(0, sFileName.length() - "_$folder$".length());
-                        fileAttribute = new FileAttribute(sFileName, IConstant.FileSystemObjectType.DIRECTORY, fileLastModified.getTime(), 0, 0);
+                        fileAttribute = new FileAttribute(sFileName, FileSystemObjectType.DIRECTORY, fileLastModified.getTime(), 0, 0);
 
                         set.remove(service.getObjectPath(path, sFileName) + "/");
                         set.remove(service.getObjectPath(path, sFileName + "_$folder$") + "/");
@@ -150,7 +151,7 @@ class GCSFolderIterator extends FolderIterator<FileAttribute> implements IConsta
                            // content.getSize() must be numeric text, otherwise
                            // NumberFormatException aborts the whole listing.
                            long fileSize = Long.parseLong(content.getSize());
-                           fileAttribute = new FileAttribute(sFileName, IConstant.FileSystemObjectType.FILE, fileLastModified.getTime(), fileSize, 0);
+                           fileAttribute = new FileAttribute(sFileName, FileSystemObjectType.FILE, fileLastModified.getTime(), fileSize, 0);
                         }
                      }
 
@@ -199,7 +200,7 @@ class GCSFolderIterator extends FolderIterator<FileAttribute> implements IConsta
                      sFileName = sDirectoryName; // now sFileName is holding previous directory names
                   }
 
-                  FileAttribute fileAttribute = new FileAttribute(sFileName, IConstant.FileSystemObjectType.DIRECTORY, 0, 0, 0);
+                  FileAttribute fileAttribute = new FileAttribute(sFileName, FileSystemObjectType.DIRECTORY, 0, 0, 0);
                   String sFullPath = service.getObjectPath(path, sFileName);
 
                   GCSFileAttribute attribute = new GCSFileAttribute(sFullPath, sFileName, fileAttribute);
@@ -212,7 +213,7 @@ class GCSFolderIterator extends FolderIterator<FileAttribute> implements IConsta
                {
                   String sFileName = sPreviousDirName;
 
-                  FileAttribute fileAttribute = new FileAttribute(sFileName, IConstant.FileSystemObjectType.DIRECTORY, 0, 0, 0);
+                  FileAttribute fileAttribute = new FileAttribute(sFileName, FileSystemObjectType.DIRECTORY, 0, 0, 0);
                   String sFullPath = service.getObjectPath(path, sFileName);
 
                   GCSFileAttribute attribute = new GCSFileAttribute(sFullPath, sFileName, fileAttribute);

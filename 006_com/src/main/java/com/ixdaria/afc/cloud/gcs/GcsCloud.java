@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.CertificateTrustManager;
 import com.ixdaria.afc.cloud.CertificateNotTrustedExpt;
@@ -482,7 +483,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
                 parentFa.incrementCount();
             }
 
-            GCSFileAttribute fa = new GCSFileAttribute(sNormalizedPath, sName, IConstant.FileSystemObjectType.DIRECTORY, System.currentTimeMillis(), 0, 0);
+            GCSFileAttribute fa = new GCSFileAttribute(sNormalizedPath, sName, FileSystemObjectType.DIRECTORY, System.currentTimeMillis(), 0, 0);
             cache.put(sNormalizedPath, fa, true);
 
             return true; // ok, directory is created
@@ -552,7 +553,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
             logDebug(methodName, "Source path return null in getFileAttribute()");
             return false;
         }
-        else if (sourceFa.getFileSystemObjectType() != IConstant.FileSystemObjectType.FILE) {
+        else if (sourceFa.getFileSystemObjectType() != FileSystemObjectType.FILE) {
             FolderIterator children = listChildren(sFromPath);
             if (children.hasNext()) {
                 logDebug(methodName, "Source path is a non-empty directory: " + sFromPath);
@@ -581,7 +582,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
             // The cache entry is moved only after the cloud move succeeds, keeping the source's
             // time, size and CRC.
             cache.remove(sFromPath);
-            GCSFileAttribute fa = new GCSFileAttribute(sToPath, sToName, IConstant.FileSystemObjectType.FILE, sourceFa.getLastModified(), sourceFa.getSize(), sourceFa.getCrc());
+            GCSFileAttribute fa = new GCSFileAttribute(sToPath, sToName, FileSystemObjectType.FILE, sourceFa.getLastModified(), sourceFa.getSize(), sourceFa.getCrc());
             cache.put(sToPath, fa);
 
             return true;
@@ -697,7 +698,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
                     throw new CloudException(logTag);
                 }
                 else {
-                    boolean isFolder = fa.getFileSystemObjectType() == IConstant.FileSystemObjectType.DIRECTORY;
+                    boolean isFolder = fa.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY;
 
                     if (!isFolder) { // not folder, file delete
                         try {
@@ -1407,13 +1408,13 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
         long size = Long.parseLong((String)headers2.getFirst(sContent_Length));
         String filename = PlatformFileUtil.getLastPathComponent(sPath);
 
-        IConstant.FileSystemObjectType fst;
+        FileSystemObjectType fst;
 
         if (sPath.endsWith("/")){
-            fst = IConstant.FileSystemObjectType.DIRECTORY;
+            fst = FileSystemObjectType.DIRECTORY;
         }
         else {
-            fst = IConstant.FileSystemObjectType.FILE;
+            fst = FileSystemObjectType.FILE;
         }
 
         GCSFileAttribute gfa = new GCSFileAttribute(sPath, filename, fst, lastModifiedTime, size, 0);

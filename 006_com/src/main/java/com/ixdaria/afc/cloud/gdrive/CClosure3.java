@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.gdrive;
 
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.cloud.QuotaExceededExpt;
 import com.ixdaria.afc.io.FastPipeOutputStream;
@@ -81,7 +82,7 @@ class CClosure3 implements Runnable {
                   // A quota error is recognised by its exact 403 message text. Any change in the
                   // message wording makes it fall through to a generic error.
                   if (jsonExp.getStatusCode() == 403 && jsonExp.getDetails().getMessage().equals("The user has exceeded their Drive storage quota")) {
-                     QuotaExceededExpt expt = new QuotaExceededExpt(IConstant.Cloud.GDrive.name(), "GDrive quota exceeded", jsonExp);
+                     QuotaExceededExpt expt = new QuotaExceededExpt(IConstant$Cloud.GDrive.name(), "GDrive quota exceeded", jsonExp);
                      throw expt;
                   }
                }

@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.gdrive;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOperations;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.cbs.CacheFolderIterator;
 
 /**
@@ -36,7 +36,7 @@ public class GDriveCacheFolderIterator extends CacheFolderIterator
          GDriveFileAttribute gDriveAttrib = (GDriveFileAttribute)attrib;
 
          // Replace the ZIP name with the original name
-         if (isRecursive() && gDriveAttrib.getFileSystemObjectType() == IConstant$FileSystemObjectType.FILE)
+         if (isRecursive() && gDriveAttrib.getFileSystemObjectType() == FileSystemObjectType.FILE)
          {
             String name = gDriveAttrib.getName();
             try

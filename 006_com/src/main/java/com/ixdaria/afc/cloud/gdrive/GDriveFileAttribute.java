@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.gdrive;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.HasFileId;
 import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.RowID;
@@ -35,13 +36,13 @@ public class GDriveFileAttribute extends FileAttribute implements HasFileId
 	/**
 	 * Constructor for a server file object.
 	 */
-	public GDriveFileAttribute(String parentFileId, com.google.api.services.drive.model.File file, String fullPath, String name, IConstant.FileSystemObjectType fsoType, long lastModified, long size, int fileType, IBptree.IKey pathKey, RowID rowId, boolean isGzip, boolean isEncrypt)
+	public GDriveFileAttribute(String parentFileId, com.google.api.services.drive.model.File file, String fullPath, String name, FileSystemObjectType fsoType, long lastModified, long size, int fileType, IBptree.IKey pathKey, RowID rowId, boolean isGzip, boolean isEncrypt)
 	{
 		super(name, fsoType, lastModified, size, fileType, pathKey, rowId, isGzip, isEncrypt);
 		this.fullPath = fullPath;
 		this.fileId = file.getId();
 		// Only files get a download URL. Directories always store null here.
-		this.downloadUrl = fsoType == IConstant.FileSystemObjectType.FILE ? file.getDownloadUrl() : null;
+		this.downloadUrl = fsoType == FileSystemObjectType.FILE ? file.getDownloadUrl() : null;
 		this.parentFileId = parentFileId;
 		this.file = file;
 	}
@@ -51,7 +52,7 @@ public class GDriveFileAttribute extends FileAttribute implements HasFileId
 		// A folder is detected by its Drive folder MIME type. Folders get a last-modified time of
 		// 0 and a size of 0, so their date and size are never read. For any other type,
 		// getModifiedDate and getFileSize must be non-null or this call fails.
-		this(parentFileId, file, fullPath, name, file.getMimeType().equals("application/vnd.google-apps.folder") ? IConstant.FileSystemObjectType.DIRECTORY : IConstant.FileSystemObjectType.FILE, file.getMimeType().equals("application/vnd.google-apps.folder") ? 0L : file.getModifiedDate().getValue(), file.getMimeType().equals("application/vnd.google-apps.folder") ? 0 : file.getFileSize(), fileType, pathKey, rowId, isGzip, isEncrypt);
+		this(parentFileId, file, fullPath, name, file.getMimeType().equals("application/vnd.google-apps.folder") ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE, file.getMimeType().equals("application/vnd.google-apps.folder") ? 0L : file.getModifiedDate().getValue(), file.getMimeType().equals("application/vnd.google-apps.folder") ? 0 : file.getFileSize(), fileType, pathKey, rowId, isGzip, isEncrypt);
 	}
 
 	/**
@@ -140,7 +141,7 @@ public class GDriveFileAttribute extends FileAttribute implements HasFileId
 		this.fileId = fileId;
 		// fsoType is the inherited field set by super(), so this test only works after the super
 		// call.
-		this.downloadUrl = fsoType == IConstant.FileSystemObjectType.FILE ? downloadUrl : null;
+		this.downloadUrl = fsoType == FileSystemObjectType.FILE ? downloadUrl : null;
 		this.parentFileId = parentFileId;
 	}
 

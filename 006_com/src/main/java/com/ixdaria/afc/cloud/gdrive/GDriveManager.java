@@ -6,6 +6,7 @@ import com.ixdaria.afc.cloud.ConnectFailedExpt;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.OAuthAccessInfo;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.cloud.ProxyInfo;
@@ -1188,7 +1189,7 @@ public class GDriveManager extends AbstractCachedCloudManager {
 
                 // A file with the parent's name blocks creation; this returns false instead of
                 // throwing.
-                if (oParentFileAttrib.getFileSystemObjectType() != IConstant.FileSystemObjectType.DIRECTORY)
+                if (oParentFileAttrib.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY)
                 {
                     sLogPrefix += "Parent path is not directory, path: " + oParentFileAttrib.getFullPath();
                     System.out.println(sLogPrefix);
@@ -1299,7 +1300,7 @@ public class GDriveManager extends AbstractCachedCloudManager {
             }
 
             // Verify what type it is from FileAttribute
-            if (fileAttrib.getFileSystemObjectType() != IConstant.FileSystemObjectType.FILE)
+            if (fileAttrib.getFileSystemObjectType() != FileSystemObjectType.FILE)
             {
                 // If FileAttribute is DIRECTORY, get the children list and see if it is empty
                 FolderIterator iterator = this.listEntries(sFromPath);

@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.CloudOutputStream;
 import com.ixdaria.afc.cloud.FatalExpt;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.LocalAccessInfo;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.cloud.QuotaExceededExpt;
@@ -199,13 +199,13 @@ public class LocalDiskManager extends CloudManager
    }
 
    @Override
-   protected FileAttribute newFileAttribute(String base, String name, IConstant$FileSystemObjectType fsType, boolean expandZip, boolean isJunk)
+   protected FileAttribute newFileAttribute(String base, String name, FileSystemObjectType fsType, boolean expandZip, boolean isJunk)
    {
       try
       {
          // Zip-named files take their attributes entirely from the parsed name, and the disk is
          // not read.
-         if (expandZip && fsType == IConstant$FileSystemObjectType.FILE)
+         if (expandZip && fsType == FileSystemObjectType.FILE)
          {
             return parseZipName(name);
          }
@@ -225,9 +225,9 @@ public class LocalDiskManager extends CloudManager
 
       long lastModifyTime = PlatformFileUtil.getLastModified(f);
       long fileSize = f.length();
-      if (fsType == IConstant$FileSystemObjectType.UNKNOWN)
+      if (fsType == FileSystemObjectType.UNKNOWN)
       {
-         fsType = (f.isDirectory() ? IConstant$FileSystemObjectType.DIRECTORY : IConstant$FileSystemObjectType.FILE);
+         fsType = (f.isDirectory() ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE);
       }
       // -1 fills the slot with no known value.
       return new FileAttribute(name, fsType, lastModifyTime, fileSize, -1, expandZip, isJunk);

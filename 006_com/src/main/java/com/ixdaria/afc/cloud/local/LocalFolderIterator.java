@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.local;
 
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.fsutil.FolderIterator;
 
@@ -44,8 +44,8 @@ final class LocalFolderIterator extends FolderIterator<FileAttribute>
       }
       try
       {
-         IConstant$FileSystemObjectType fsType = new File(path, name).isDirectory() ? IConstant$FileSystemObjectType.DIRECTORY
-                                                                                    : IConstant$FileSystemObjectType.FILE;
+         FileSystemObjectType fsType = new File(path, name).isDirectory() ? FileSystemObjectType.DIRECTORY
+                                                                                    : FileSystemObjectType.FILE;
 
          // With no top dir set, the absolute path is used as the base.
          if (diskManager.getAccessInfo2().getTopDir() == null

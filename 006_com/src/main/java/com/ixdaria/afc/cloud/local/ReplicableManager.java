@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.FatalExpt;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ListFilesTask;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.db.bdb.BdbException;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.CloudEventManager;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ListFilesTask;
 import com.ixdaria.afc.cloud.LocalAccessInfo;
 import com.ixdaria.afc.cloud.RpsAccessInfo;

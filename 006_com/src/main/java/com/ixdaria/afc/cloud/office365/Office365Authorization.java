@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.office365;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant.Customizable;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.restclient.OAuthUtils;
@@ -28,7 +28,7 @@ class Office365Authorization
 	    this.password = password;
 	    this.config = config;
 		
-		restClient = OAuthUtils.create(Cloud.OneDrive4Biz, userName, password, config);
+		restClient = OAuthUtils.create(IConstant$Cloud.OneDrive4Biz, userName, password, config);
 		try
 		{
 			// A failure here is printed and not thrown, so callers must check accessToken for
@@ -58,7 +58,7 @@ class Office365Authorization
 			AbstractCachedCloudManager parent = restClient.createCloudManager(config);
 			try
 			{
-				RestClientConfig cfg = new RestClientConfig(parent, Cloud.OneDrive4Biz, config, req, userName, password);
+				RestClientConfig cfg = new RestClientConfig(parent, IConstant$Cloud.OneDrive4Biz, config, req, userName, password);
 				ret = cfg.getTokens();
 			}
 			finally
@@ -89,7 +89,7 @@ class Office365Authorization
 		// A blank or whitespace-only client ID also falls back to the default.
 		if ((clientId == null) || ("".equals(clientId.trim())))
 			clientId = Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getValue();
-		request = new RestClientConfig(client, Cloud.OneDrive4Biz, config, clientId, "", accessToken);
+		request = new RestClientConfig(client, IConstant$Cloud.OneDrive4Biz, config, clientId, "", accessToken);
 		
 		return request;
 	}

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudOperations;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.cbs.CacheFolderIterator;
 
 public class Office365CacheFolderIterator extends CacheFolderIterator
@@ -24,7 +25,7 @@ public class Office365CacheFolderIterator extends CacheFolderIterator
 		Office365FileAttribute fileAttrib = (Office365FileAttribute)super.nextAttribute();
 		
 		// Check if this is inside ZIP file
-		if (isRecursive() && fileAttrib.getFileSystemObjectType() == IConstant.FileSystemObjectType.FILE)
+		if (isRecursive() && fileAttrib.getFileSystemObjectType() == FileSystemObjectType.FILE)
 		{
 			String name = fileAttrib.getName();
 			

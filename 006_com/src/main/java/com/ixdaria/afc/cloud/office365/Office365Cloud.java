@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.AbstractNetworkAccessInfo;
 import com.ixdaria.afc.cloud.ConnectFailedExpt;
@@ -502,7 +502,7 @@ public class Office365Cloud extends AbstractCachedCloudManager {
             sMsg = "Source path return null in getFileAttribute()";
             logInfo(sMethod, sMsg);
             return false;
-        } else if (att.getFileSystemObjectType() != IConstant$FileSystemObjectType.FILE) {
+        } else if (att.getFileSystemObjectType() != FileSystemObjectType.FILE) {
             FolderIterator itor = listEntries(sFromPath);
             boolean isEmptyFolder = !itor.hasNext();
             if (!isEmptyFolder) {
@@ -628,7 +628,7 @@ public class Office365Cloud extends AbstractCachedCloudManager {
                 throw new CloudException("[" + sMethod + "] " + sMsg);
             }
 
-            boolean isDirectory = att.getFileSystemObjectType() == IConstant$FileSystemObjectType.DIRECTORY;
+            boolean isDirectory = att.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY;
             boolean isEmptyDir = false;
             boolean doSync = false;
             boolean bResult = true;

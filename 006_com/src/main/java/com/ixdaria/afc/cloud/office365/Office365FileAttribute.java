@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.office365;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
 import com.ixdaria.afc.db.bdb.IBptree.IKey;
 import com.ixdaria.afc.db.bdb.RowID;
@@ -38,7 +38,7 @@ public class Office365FileAttribute extends FileAttribute
 	 * @param size               - size
 	 * @param crc                - crc
 	 */
-	public Office365FileAttribute(String fullPath, String name, IConstant.FileSystemObjectType type, long lastModified, long size, int crc)
+	public Office365FileAttribute(String fullPath, String name, FileSystemObjectType type, long lastModified, long size, int crc)
 	{
 		this(fullPath, 0, name, type, lastModified, size, crc);
 	}
@@ -52,7 +52,7 @@ public class Office365FileAttribute extends FileAttribute
 	 * @param size               - size
 	 * @param crc                - crc
 	 */
-	public Office365FileAttribute(String fullPath, int count, String name, IConstant.FileSystemObjectType type, long lastModified, long size, int crc)
+	public Office365FileAttribute(String fullPath, int count, String name, FileSystemObjectType type, long lastModified, long size, int crc)
 	{
 		super(name, type, lastModified, size, crc);
 		this.fullPath = fullPath;

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.office365;
 
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
 
 import java.util.Iterator;

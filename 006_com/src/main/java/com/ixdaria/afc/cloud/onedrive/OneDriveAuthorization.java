@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.onedrive;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant.Customizable;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.restclient.OAuthTokenHolder;
@@ -38,7 +38,7 @@ class OneDriveAuthorization
 		this.clientSecret = clientSecret;
 		this.credentials = credentials;
 
-		this.restClient = OAuthUtils.create( Cloud.OneDrive, clientId, clientSecret, credentials );
+		this.restClient = OAuthUtils.create( IConstant$Cloud.OneDrive, clientId, clientSecret, credentials );
         String sRefCode = null;
         try 
         {
@@ -70,7 +70,7 @@ class OneDriveAuthorization
 
 			try
 			{
-				RestClientConfig config = new RestClientConfig( session, Cloud.OneDrive, credentials, oTokenHolder, this.clientId, this.clientSecret );
+				RestClientConfig config = new RestClientConfig( session, IConstant$Cloud.OneDrive, credentials, oTokenHolder, this.clientId, this.clientSecret );
 
 				return config.getRefreshToken();
 			}
@@ -102,6 +102,6 @@ class OneDriveAuthorization
 
 		// Null or whitespace-only values fall back to the defaults, each on its own. For example,
 		// a custom id with a blank secret is paired with the default secret.
-		return new RestClientConfig( session, Cloud.OneDrive, credentials, clientId != null && !"".equals( clientId.trim() ) ? clientId : Customizable.ONEDRIVE_CLOUDBACKO_CLIENT_ID.getValue(), clientSecret != null && !"".equals( clientSecret.trim() ) ? clientSecret : Customizable.ONEDRIVE_CLOUDBACKO_CLIENT_SECRET.getValue() );
+		return new RestClientConfig( session, IConstant$Cloud.OneDrive, credentials, clientId != null && !"".equals( clientId.trim() ) ? clientId : Customizable.ONEDRIVE_CLOUDBACKO_CLIENT_ID.getValue(), clientSecret != null && !"".equals( clientSecret.trim() ) ? clientSecret : Customizable.ONEDRIVE_CLOUDBACKO_CLIENT_SECRET.getValue() );
 	}
 }

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOperations;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.cbs.CacheFolderIterator;
 
 public class OneDriveCacheFolderIterator extends CacheFolderIterator
@@ -21,7 +22,7 @@ public class OneDriveCacheFolderIterator extends CacheFolderIterator
 
         // Only in recursive mode are file names parsed with parseZipName() and given a full path.
         // The cast assumes every entry is a OneDriveFileAttribute.
-        if( isRecursive() && obj.getFileSystemObjectType() == IConstant.FileSystemObjectType.FILE )
+        if( isRecursive() && obj.getFileSystemObjectType() == FileSystemObjectType.FILE )
         {
             String sName = obj.getName();
             try

@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.onedrive;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.HasFileId;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
 import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.RowID;
@@ -57,7 +58,7 @@ public class OneDriveFileAttribute extends FileAttribute implements HasFileId
      * @param isGZip               Is gzipped
      * @param isEncrypt            Is encrypted
      */
-    public OneDriveFileAttribute(String parentFileId, StorageObject fileObject, String path, String name, IConstant.FileSystemObjectType fileSystemObjectType,
+    public OneDriveFileAttribute(String parentFileId, StorageObject fileObject, String path, String name, FileSystemObjectType fileSystemObjectType,
         long lastModified, long size, int crc, IBptree.IKey key, com.ixdaria.afc.db.bdb.RowID rowID, boolean isGZip, boolean isEncrypt)
     {
         super(name, fileSystemObjectType, lastModified, size, crc, key, rowID, isGZip, isEncrypt);
@@ -90,7 +91,7 @@ public class OneDriveFileAttribute extends FileAttribute implements HasFileId
     {
         // Here the type, date and size come from the StorageObject; getModifiedDate() must not be
         // null.
-        this(parentFileId, fileObject, path, name, fileObject.isFolder() ? IConstant.FileSystemObjectType.DIRECTORY : IConstant.FileSystemObjectType.FILE,
+        this(parentFileId, fileObject, path, name, fileObject.isFolder() ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE,
                     fileObject.getModifiedDate().getTime(), fileObject.getSize(), crc, key, rowID, isGZip, isEncrypt);
     }
 
@@ -206,7 +207,7 @@ public class OneDriveFileAttribute extends FileAttribute implements HasFileId
      * @param fileSystemObjectType File System Object Type
      */
     public OneDriveFileAttribute(String parentFileId, String fileID, int fileObjectCount, String path, String name,
-        IConstant.FileSystemObjectType fileSystemObjectType)
+        FileSystemObjectType fileSystemObjectType)
     {
         // The values -1 stand for an unknown date, size and crc.
         this(parentFileId, fileID, fileObjectCount, path, name, fileSystemObjectType, -1, -1, -1, null, null, false, false);
@@ -225,7 +226,7 @@ public class OneDriveFileAttribute extends FileAttribute implements HasFileId
      * @param size                 File Size
      * @param crc                  CRC
      */
-    public OneDriveFileAttribute(String parentFileId, String fileID, int fileObjectCount, String path, String name, IConstant.FileSystemObjectType fileSystemObjectType,
+    public OneDriveFileAttribute(String parentFileId, String fileID, int fileObjectCount, String path, String name, FileSystemObjectType fileSystemObjectType,
         long lastModified, long size, int crc)
     {
         this(parentFileId, fileID, fileObjectCount, path, name, fileSystemObjectType, lastModified, size, crc, false, false);
@@ -246,7 +247,7 @@ public class OneDriveFileAttribute extends FileAttribute implements HasFileId
      * @param isGZip               Is gzipped
      * @param isEncrypt            Is encrypted
      */
-    public OneDriveFileAttribute(String parentFileId, String fileID, int fileObjectCount, String path, String name, IConstant.FileSystemObjectType fileSystemObjectType,
+    public OneDriveFileAttribute(String parentFileId, String fileID, int fileObjectCount, String path, String name, FileSystemObjectType fileSystemObjectType,
         long lastModified, long size, int crc, boolean isGZip, boolean isEncrypt)
     {
         this(parentFileId, fileID, fileObjectCount, path, name, fileSystemObjectType, lastModified, size, crc, null, null, isGZip, isEncrypt);
@@ -299,7 +300,7 @@ public class OneDriveFileAttribute extends FileAttribute implements HasFileId
      * @param isGZip               Is gzipped
      * @param isEncrypt            Is encrypted
      */
-    public OneDriveFileAttribute(String parentFileId, String fileID, int fileObjectCount, String path, String name, IConstant.FileSystemObjectType fileSystemObjectType,
+    public OneDriveFileAttribute(String parentFileId, String fileID, int fileObjectCount, String path, String name, FileSystemObjectType fileSystemObjectType,
         long lastModified, long size, int crc, IBptree.IKey key, com.ixdaria.afc.db.bdb.RowID rowID, boolean isGZip, boolean isEncrypt)
     {
         super(name, fileSystemObjectType, lastModified, size, crc, key, rowID, isGZip, isEncrypt);

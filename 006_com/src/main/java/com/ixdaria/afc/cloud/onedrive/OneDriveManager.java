@@ -8,6 +8,8 @@ import com.ixdaria.afc.cloud.CreateBucketFailedExpt;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ManagedInputStream;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.QuotaExceededExpt;
@@ -747,7 +749,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
 				}
 				// A file sitting where a parent folder is needed makes the call return false
 				// rather than throw.
-				if (parentFileAttribute.getFileSystemObjectType() != IConstant.FileSystemObjectType.DIRECTORY)
+				if (parentFileAttribute.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY)
 				{
 					sMsg += "Parent path is not directory, path: " + parentFileAttribute.getFullPath();
 					System.out.println(sMsg);
@@ -789,7 +791,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
 			// QuotaExceededExpt; other errors become a plain CloudException.
 			if ((e.getStatusCode() == 507) && (e.getErrorCode().equals("resource_quota_exceeded")))
 			{
-				throw new QuotaExceededExpt(IConstant.Cloud.OneDrive.name(), "OneDrive quota exceeded", e);
+				throw new QuotaExceededExpt(IConstant$Cloud.OneDrive.name(), "OneDrive quota exceeded", e);
 			}
 
 			sMsg += sCause + ", Http code: " + e.getStatusCode() + ", " + e.getMessage();
@@ -866,7 +868,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
 			}
 			else
 			{
-				if (fileAttr.getFileSystemObjectType() != IConstant.FileSystemObjectType.FILE)
+				if (fileAttr.getFileSystemObjectType() != FileSystemObjectType.FILE)
 				{
 					// A folder is treated as non-empty when its listing yields at least one entry;
 					// only empty folders may be moved.
@@ -1076,7 +1078,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
 
 			// Directories take a separate branch that checks emptiness first; files fall through
 			// to the direct delete below.
-			if (fileAttr.getFileSystemObjectType() == IConstant.FileSystemObjectType.DIRECTORY)
+			if (fileAttr.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY)
 			{
 				String sFileId = fileAttr.getFileId();
 

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.onedrive;
 
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.QuotaExceededExpt;
 import com.ixdaria.afc.cloud.restclient.NonClosingInputStream;
 import com.ixdaria.afc.cloud.restclient.RestServiceException;
@@ -83,7 +84,7 @@ class OneDriveOutputStreamTask implements Runnable
                         if( sCloudErrCode.equals( "resource_quota_exceeded" ) )
                         {
                             blnNeedToRetry = false;
-                            exp = new QuotaExceededExpt( IConstant.Cloud.OneDrive.name(), "OneDrive quota exceeded", e );
+                            exp = new QuotaExceededExpt( IConstant$Cloud.OneDrive.name(), "OneDrive quota exceeded", e );
                         }
                         else
                         {

@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.restclient;
 import com.ixdaria.afc.cloud.AbstractNetworkAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.office365.Office365Cloud;
 import com.ixdaria.afc.cloud.restclient.entity.office365.OAuthTokenEntity;
 import com.ixdaria.cbs.AbstractCachedCloudManager;
@@ -35,7 +36,7 @@ public class OneDriveBizOAuth extends OAuthUtils {
 	
 	private String tenant = null;
 
-	protected OneDriveBizOAuth(IConstant.Cloud cloudType, String clientId, String clientSecret, String nativeAppRedirectUri, AbstractNetworkAccessInfo accessInfo) {
+	protected OneDriveBizOAuth(IConstant$Cloud cloudType, String clientId, String clientSecret, String nativeAppRedirectUri, AbstractNetworkAccessInfo accessInfo) {
 		super(cloudType, clientId, clientSecret, accessInfo);
 		// The constructor argument named nativeAppRedirectUri is stored as the tenant subdomain;
 		// it is never used as a redirect URI, and null means refresh requests carry no resource

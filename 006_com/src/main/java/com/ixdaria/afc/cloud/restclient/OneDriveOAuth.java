@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.restclient;
 import com.ixdaria.afc.cloud.AbstractNetworkAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.onedrive.OneDriveManager;
 import com.ixdaria.afc.cloud.restclient.entity.onedrive.OAuthTokenEntity;
 import com.ixdaria.cbs.AbstractCachedCloudManager;
@@ -22,7 +23,7 @@ public class OneDriveOAuth extends OAuthUtils {
 		return new OneDriveManager(info);
 	}
 
-    protected OneDriveOAuth(IConstant.Cloud cloudType, String clientId, String clientSecret, AbstractNetworkAccessInfo accessInfo) {
+    protected OneDriveOAuth(IConstant$Cloud cloudType, String clientId, String clientSecret, AbstractNetworkAccessInfo accessInfo) {
         super(cloudType, clientId, clientSecret, accessInfo);
         String redirectUri = null;
         if (IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue().equals(clientId)) {

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOperations;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
 /**
  * Folder iterator that, when recursive, replaces file entries with the attribute decoded from
@@ -21,7 +22,7 @@ public class CacheFolderIterator extends com.ixdaria.cbs.CacheFolderIterator
     {
         FileAttribute oAttribute = super.nextAttribute();
 
-        if(this.isRecursive() && oAttribute.getFileSystemObjectType() == IConstant.FileSystemObjectType.FILE)
+        if(this.isRecursive() && oAttribute.getFileSystemObjectType() == FileSystemObjectType.FILE)
         {
             final String sZipName = oAttribute.getName(); // need to check the real name
 

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.restclient.StreamEntity;
 import com.ixdaria.afc.cloud.restclient.RestException;
 import com.ixdaria.afc.io.PipedStreamPair;
@@ -66,12 +67,12 @@ class OutputStreamRunnable implements Runnable
 					
 					if(this.size != 0)
 					{
-						final FileAttribute attribute = new FileAttribute(this.fileName, IConstant.FileSystemObjectType.FILE, new Date().getTime(), this.size, -1);
+						final FileAttribute attribute = new FileAttribute(this.fileName, FileSystemObjectType.FILE, new Date().getTime(), this.size, -1);
 						this.manager.cache.putAttribute(this.path, attribute);
 					}
 					else
 					{
-						final FileAttribute attribute = new FileAttribute(this.fileName, IConstant.FileSystemObjectType.FILE, new Date().getTime(), 0, -1);
+						final FileAttribute attribute = new FileAttribute(this.fileName, FileSystemObjectType.FILE, new Date().getTime(), 0, -1);
 						this.manager.cache.putAttribute(this.path, attribute);						
 					}							
 

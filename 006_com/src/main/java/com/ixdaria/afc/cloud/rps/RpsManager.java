@@ -8,6 +8,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.LoginFailedExpt;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.cloud.QuotaExceededExpt;
@@ -282,7 +283,7 @@ public class RpsManager extends AbstractCachedCloudManager implements ObsConstan
 
             pathMapper.createFolder(sPath, new TreeMap<String, String>());
 
-            FileAttribute a = new FileAttribute(sName, IConstant.FileSystemObjectType.DIRECTORY, 0, 0, 0);
+            FileAttribute a = new FileAttribute(sName, FileSystemObjectType.DIRECTORY, 0, 0, 0);
             this.cache.save(sPath, a, true);
 
             return true;
@@ -401,7 +402,7 @@ public class RpsManager extends AbstractCachedCloudManager implements ObsConstan
 
             if(bIsDir)
             {
-                FileAttribute a2 = new FileAttribute(sToName, IConstant.FileSystemObjectType.DIRECTORY, 0, 0, 0, false, false);
+                FileAttribute a2 = new FileAttribute(sToName, FileSystemObjectType.DIRECTORY, 0, 0, 0, false, false);
                 this.cache.save(sToPath, a2, true);
                 bAttributeDeleted = false;
             }
@@ -519,7 +520,7 @@ public class RpsManager extends AbstractCachedCloudManager implements ObsConstan
                 throw new CloudException(sMsg);
             }
 
-            boolean bIsFolder = (oFileAttr.getFileSystemObjectType() == (IConstant.FileSystemObjectType.DIRECTORY));
+            boolean bIsFolder = (oFileAttr.getFileSystemObjectType() == (FileSystemObjectType.DIRECTORY));
 
             boolean bToRemoveCache = false;
             try

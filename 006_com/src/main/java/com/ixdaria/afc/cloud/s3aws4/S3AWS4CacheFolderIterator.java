@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.s3aws4;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOperations;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.cbs.CacheFolderIterator;
 
 public class S3AWS4CacheFolderIterator extends CacheFolderIterator
@@ -21,7 +21,7 @@ public class S3AWS4CacheFolderIterator extends CacheFolderIterator
 		S3AWS4FileAttribute fileAttribute = (S3AWS4FileAttribute) super.nextAttribute();
 		// Only recursive listings decode gzip file names; when decoding fails the raw cached entry
 		// is returned instead.
-		if (isRecursive() && fileAttribute.getFileSystemObjectType() == IConstant$FileSystemObjectType.FILE)
+		if (isRecursive() && fileAttribute.getFileSystemObjectType() == FileSystemObjectType.FILE)
 		{
 			String fileName = fileAttribute.getName();
 			try

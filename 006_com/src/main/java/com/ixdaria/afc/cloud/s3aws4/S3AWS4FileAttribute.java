@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.s3aws4;
 
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowId;
 import com.ixdaria.afc.util.ByteUtil;
@@ -24,24 +24,24 @@ public class S3AWS4FileAttribute extends FileAttribute
 		super() ;
 	}
 	
-	public S3AWS4FileAttribute( String fullPath, String name, IConstant$FileSystemObjectType fileSystemObjectType, long lastModified, long byteSize, int crc )
+	public S3AWS4FileAttribute( String fullPath, String name, FileSystemObjectType fileSystemObjectType, long lastModified, long byteSize, int crc )
 	{
 		this(fullPath, 0, name, fileSystemObjectType, lastModified, byteSize, crc);
 	}
 	
-	public S3AWS4FileAttribute( String fullPath, int count, String name, IConstant$FileSystemObjectType fileSystemObjectType, long lastModified, long byteSize, int crc )
+	public S3AWS4FileAttribute( String fullPath, int count, String name, FileSystemObjectType fileSystemObjectType, long lastModified, long byteSize, int crc )
 	{
 		super(name, fileSystemObjectType, lastModified, byteSize, crc) ;		
 		this.fullPath = fullPath ;
 		this.count = count ;
 	}
 	
-	public S3AWS4FileAttribute( String fullPath, String name, IConstant$FileSystemObjectType fileSystemObjectType, long lastModified, long byteSize, int crc, IBptree$IKey key, RowId rowID, boolean gzip, boolean encrypt )
+	public S3AWS4FileAttribute( String fullPath, String name, FileSystemObjectType fileSystemObjectType, long lastModified, long byteSize, int crc, IBptree$IKey key, RowId rowID, boolean gzip, boolean encrypt )
 	{
 		this(fullPath, 0, name, fileSystemObjectType, lastModified, byteSize, crc, key, rowID, gzip, encrypt);
 	}
 	
-	public S3AWS4FileAttribute( String fullPath, int count, String name, IConstant$FileSystemObjectType fileSystemObjectType, long lastModified, long byteSize, int crc, IBptree$IKey key, RowId rowID, boolean gzip, boolean encrypt )
+	public S3AWS4FileAttribute( String fullPath, int count, String name, FileSystemObjectType fileSystemObjectType, long lastModified, long byteSize, int crc, IBptree$IKey key, RowId rowID, boolean gzip, boolean encrypt )
 	{
 		super(name, fileSystemObjectType, lastModified, byteSize, crc, key, rowID, gzip, encrypt) ;
 		this.fullPath = fullPath ;

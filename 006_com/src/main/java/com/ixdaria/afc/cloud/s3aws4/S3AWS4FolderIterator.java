@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.s3aws4;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.s3aws4.entity.ListBucketResult;
 import com.ixdaria.afc.cloud.s3aws4.entity.ListBucketResult$CommonPrefixes;
 import com.ixdaria.afc.cloud.s3aws4.entity.ListBucketResult$Contents;
@@ -120,7 +120,7 @@ class S3AWS4FolderIterator extends FolderIterator<FileAttribute> implements ICon
 						// create a new file attribute object if cannot parse it from zip file
 						if (fileAttribute == null)
 						{
-							fileAttribute = new FileAttribute(fileName, IConstant$FileSystemObjectType.FILE, date.getTime(), size, 0);
+							fileAttribute = new FileAttribute(fileName, FileSystemObjectType.FILE, date.getTime(), size, 0);
 						}
 						String joinedPath = cloudService.joinPath(path, fileName);
 						FileAttribute fileAttributeCache = new S3AWS4FileAttribute(joinedPath, fileName, fileAttribute);
@@ -140,7 +140,7 @@ class S3AWS4FolderIterator extends FolderIterator<FileAttribute> implements ICon
 						String dir = commonPrefixe.getPrefix();
 						// Want to remove trailing slash if present.
 						String name = PlatformFileUtil.getLastPathComponent(StringUtil.rTrim(dir, "/"));
-						FileAttribute fileAttribute = new FileAttribute(name, IConstant$FileSystemObjectType.DIRECTORY, 0, 0, 0);
+						FileAttribute fileAttribute = new FileAttribute(name, FileSystemObjectType.DIRECTORY, 0, 0, 0);
 						String joinedPath = cloudService.joinPath(path, name);
 						FileAttribute fileAttributeCache = new S3AWS4FileAttribute(joinedPath, name, fileAttribute);
 						IBptree$IntegerKey key = new IBptree$IntegerKey(this.keySequence++);

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.ConnectFailedExpt;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.IConstant.S3AWS4ACL;
 import com.ixdaria.afc.cloud.IConstant.S3AWS4Errors;
 import com.ixdaria.afc.cloud.IConstant.S3StorageClass;

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.s3aws4;
 
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.InterruptedExpt;
 import com.ixdaria.afc.cloud.StreamConsumer;
 import com.ixdaria.afc.cloud.restclient.PipeInputStream;
@@ -288,7 +288,7 @@ class S3AWS4UploadTask implements CancellableRunnable
 				{
 					try
 					{
-						FileAttribute fileAttribute = new FileAttribute(fullPath, IConstant$FileSystemObjectType.FILE, System.currentTimeMillis(), streamSize, 0);
+						FileAttribute fileAttribute = new FileAttribute(fullPath, FileSystemObjectType.FILE, System.currentTimeMillis(), streamSize, 0);
 						S3AWS4FileAttribute s3FileAttribute = new S3AWS4FileAttribute(objectKey, fullPath, fileAttribute);
 						this.service.cache.save(objectKey, s3FileAttribute);
 					}

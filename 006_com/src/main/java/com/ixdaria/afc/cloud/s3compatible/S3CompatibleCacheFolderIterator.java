@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOperations;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.cbs.CacheFolderIterator;
 
 public class S3CompatibleCacheFolderIterator extends CacheFolderIterator
@@ -21,7 +22,7 @@ public class S3CompatibleCacheFolderIterator extends CacheFolderIterator
 		
 		// Zip names are decoded only for files during recursive listings. Otherwise the cached
 		// attribute is returned as it is.
-		if(isRecursive() && (oFileAttribute.getFileSystemObjectType() == IConstant.FileSystemObjectType.FILE))
+		if(isRecursive() && (oFileAttribute.getFileSystemObjectType() == FileSystemObjectType.FILE))
 		{
 			String sName = oFileAttribute.getName();
 			

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.s3compatible;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.NumberUtil;
@@ -25,25 +26,25 @@ public class S3CompatibleFileAttribute extends FileAttribute
 		super();
 	}
 	
-	public S3CompatibleFileAttribute(String fullPath, String name, IConstant.FileSystemObjectType type, long lastModified, long size, int crc)
+	public S3CompatibleFileAttribute(String fullPath, String name, FileSystemObjectType type, long lastModified, long size, int crc)
 	{
 		// The count starts at zero unless a caller supplies it.
 		this(fullPath, 0, name, type, lastModified, size, crc);
 	}
 
-	public S3CompatibleFileAttribute(String fullPath, int count, String name, IConstant.FileSystemObjectType type, long lastModified, long size, int crc)
+	public S3CompatibleFileAttribute(String fullPath, int count, String name, FileSystemObjectType type, long lastModified, long size, int crc)
 	{
 		super(name, type, lastModified, size, crc);
 		this.fullPath = fullPath;
 		this.count = count;
 	}
 
-	public S3CompatibleFileAttribute(String fullPath, String name, IConstant.FileSystemObjectType type, long lastModified, long size, int crc, IBptree.IKey key, RowID rowID, boolean gzip, boolean encrypt)
+	public S3CompatibleFileAttribute(String fullPath, String name, FileSystemObjectType type, long lastModified, long size, int crc, IBptree.IKey key, RowID rowID, boolean gzip, boolean encrypt)
 	{
 		this(fullPath, 0, name, type, lastModified, size, crc, key, rowID, gzip, encrypt);
 	}
 
-	public S3CompatibleFileAttribute(String fullPath, int count, String name, IConstant.FileSystemObjectType type, long lastModified, long size, int crc, IBptree.IKey key, RowID rowID, boolean gzip, boolean encrypt)
+	public S3CompatibleFileAttribute(String fullPath, int count, String name, FileSystemObjectType type, long lastModified, long size, int crc, IBptree.IKey key, RowID rowID, boolean gzip, boolean encrypt)
 	{
 		super(name, type, lastModified, size, crc, key, rowID, gzip, encrypt);
 		this.fullPath = fullPath;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.IConstant.S3CompatibleACL;
 import com.ixdaria.afc.cloud.IConstant.S3CompatibleErrors;
 import com.ixdaria.afc.cloud.AwsCompatibleAccessInfo;

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.s3compatible;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.InterruptedExpt;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.cloud.restclient.NonClosingInputStream;
@@ -202,7 +203,7 @@ class StreamUploadTask implements ManagedTask
 					// update file attribute position cache with it's latest file length
 					try
 					{
-						FileAttribute attribute = new FileAttribute(fileName, IConstant.FileSystemObjectType.FILE,
+						FileAttribute attribute = new FileAttribute(fileName, FileSystemObjectType.FILE,
 																	System.currentTimeMillis(), currentLength, 0);
 						S3CompatibleFileAttribute s3Attribute = new S3CompatibleFileAttribute(key, fileName, attribute);
 						service.attributeCache.addAttribute(key, s3Attribute);

@@ -2,6 +2,7 @@ package com.ixdaria.cbs.core.rpt;
 
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
@@ -480,71 +481,71 @@ public class ReportGenerator implements ConsolidatedReport
         }
         else
         {
-            if (IConstant.Cloud.Local.name().equals(destination.getType()))
+            if (IConstant$Cloud.Local.name().equals(destination.getType()))
             {
                 return "jsp.obs.access.user.backupSets.destination.Local";
             }
-            else if (IConstant.Cloud.S3.name().equals(destination.getType()))
+            else if (IConstant$Cloud.S3.name().equals(destination.getType()))
             {
                 return "jsp.obs.access.user.backupSets.destination.S3";
             }
-            else if (IConstant.Cloud.AWSCompatible.name().equals(destination.getType()))
+            else if (IConstant$Cloud.AWSCompatible.name().equals(destination.getType()))
             {
                 return "jsp.obs.access.user.backupSets.destination.S3Compatible";
             }
-            else if (IConstant.Cloud.GCS.name().equals(destination.getType()))
+            else if (IConstant$Cloud.GCS.name().equals(destination.getType()))
             {
                 return "jsp.obs.access.user.backupSets.destination.GoogleCloud";
             }
-            else if (IConstant.Cloud.GDrive.name().equals(destination.getType()))
+            else if (IConstant$Cloud.GDrive.name().equals(destination.getType()))
             {
                 return "jsp.obs.access.user.backupSets.destination.GoogleDrive";
             }
-            else if (IConstant.Cloud.CloudDrive.name().equals(destination.getType()))
+            else if (IConstant$Cloud.CloudDrive.name().equals(destination.getType()))
             {
                 return "jsp.obs.access.user.backupSets.destination.AmazonCloudDrive";
             }
-            else if (IConstant.Cloud.Azure.name().equals(destination.getType()))
+            else if (IConstant$Cloud.Azure.name().equals(destination.getType()))
             {
                 return "jsp.obs.access.user.backupSets.destination.Azure";
             }
-            else if (IConstant.Cloud.OneDrive.name().equals(destination.getType()))
+            else if (IConstant$Cloud.OneDrive.name().equals(destination.getType()))
             {
                 return "jsp.obs.access.user.backupSets.destination.OneDrive";
             }
-            else if (IConstant.Cloud.OneDrive4Biz.name().equals(destination.getType()))
+            else if (IConstant$Cloud.OneDrive4Biz.name().equals(destination.getType()))
             {
                 return "jsp.obs.access.user.backupSets.destination.OneDriveForBusiness";
             }
-            else if (IConstant.Cloud.Rackspace.name().equals(destination.getType()))
+            else if (IConstant$Cloud.Rackspace.name().equals(destination.getType()))
             {
                 return "jsp.obs.access.user.backupSets.destination.Rackspace";
             }
-            else if (IConstant.Cloud.OpenStack.name().equals(destination.getType()))
+            else if (IConstant$Cloud.OpenStack.name().equals(destination.getType()))
             {
                 return "jsp.obs.access.user.backupSets.destination.Openstack";
             }
-            else if (IConstant.Cloud.Dropbox.name().equals(destination.getType()))
+            else if (IConstant$Cloud.Dropbox.name().equals(destination.getType()))
             {
                 return "jsp.obs.access.user.backupSets.destination.Dropbox";
             }
-            else if (IConstant.Cloud.CTYun.name().equals(destination.getType()))
+            else if (IConstant$Cloud.CTYun.name().equals(destination.getType()))
             {
                 return "jsp.obs.access.user.backupSets.destination.ECloud";
             }
-            else if (IConstant.Cloud.FTP.name().equals(destination.getType()))
+            else if (IConstant$Cloud.FTP.name().equals(destination.getType()))
             {
                 return "jsp.obs.access.user.backupSets.destination.FTP";
             }
-            else if (IConstant.Cloud.SFTP.name().equals(destination.getType()))
+            else if (IConstant$Cloud.SFTP.name().equals(destination.getType()))
             {
                 return "jsp.obs.access.user.backupSets.destination.SFTP";
             }
-            else if (IConstant.Cloud.OBS.name().equals(destination.getType()))
+            else if (IConstant$Cloud.OBS.name().equals(destination.getType()))
             {
                 return "jsp.obs.access.user.backupSets.destination.CBS";
             }
-            else if (IConstant.Cloud.Aliyun.name().equals(destination.getType()))
+            else if (IConstant$Cloud.Aliyun.name().equals(destination.getType()))
             {
                 return "jsp.obs.access.user.backupSets.destination.Aliyun";
             }

@@ -3,6 +3,7 @@ package com.ixdaria.cbs.core.rpt;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties.BrandingInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.mail.ManagedDataSource;
 import com.ixdaria.afc.mail.ZipMapSource;
 import com.ixdaria.afc.util.NumberUtil;
@@ -382,7 +383,7 @@ public class ReportManager implements ConsolidatedReport {
 							// wins.
 							for (Object obj : CbsServer.getSettings().getDestinationsCol()) {
 								EditDestinationBean edb = (EditDestinationBean) obj;
-								if (IConstant.Cloud.OBS.name().equals(edb.getDestination())) {
+								if (IConstant$Cloud.OBS.name().equals(edb.getDestination())) {
 									destName = EditUser.getDestination(edb).getName();
 								}
 							}

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
@@ -220,32 +220,32 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// before any class it extends, or it will be labelled as its parent.
 		if (destination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.LocalDestination)
 		{
-			destinationName = Cloud.Local.name();
+			destinationName = IConstant$Cloud.Local.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.Local";
 		}
 		else if (destination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.AmazonS3Destination)
 		{
-			destinationName = Cloud.S3.name();
+			destinationName = IConstant$Cloud.S3.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.S3";
 		}
 		else if (destination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.AliyunDestination)
 		{
-			destinationName = Cloud.Aliyun.name();
+			destinationName = IConstant$Cloud.Aliyun.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.Aliyun";
 		}
 		else if (destination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.AWSCompatibleDestination)
 		{
-			destinationName = Cloud.AWSCompatible.name();
+			destinationName = IConstant$Cloud.AWSCompatible.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.S3Compatible";
 		}
 		else if (destination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.GoogleCloudStorageDestination)
 		{
-			destinationName = Cloud.GCS.name();
+			destinationName = IConstant$Cloud.GCS.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.GoogleCloud";
 		}
 		else if (destination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.GoogleDriveDestination)
 		{
-			destinationName = Cloud.GDrive.name();
+			destinationName = IConstant$Cloud.GDrive.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.GoogleDrive";
 			com.ixdaria.obx.cxp.cpf.policy.userSettings.GoogleDriveDestination gd = (com.ixdaria.obx.cxp.cpf.policy.userSettings.GoogleDriveDestination) destination;
 			// The credentials flag is true only when both client ID and secret are non-blank. A
@@ -254,7 +254,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (destination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.AmazonCloudDriveDestination)
 		{
-			destinationName = Cloud.CloudDrive.name();
+			destinationName = IConstant$Cloud.CloudDrive.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.AmazonCloudDrive";
 			com.ixdaria.obx.cxp.cpf.policy.userSettings.AmazonCloudDriveDestination cd = (com.ixdaria.obx.cxp.cpf.policy.userSettings.AmazonCloudDriveDestination) destination;
 			// Amazon Cloud Drive needs ID, secret and redirect URI all non-blank for the flag to
@@ -264,17 +264,17 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (destination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.PooledDestination)
 		{
-			destinationName = Cloud.Pooled.name();
+			destinationName = IConstant$Cloud.Pooled.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.type.Pool";
 		}
 		else if (destination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.WindowsAzureDestination)
 		{
-			destinationName = Cloud.Azure.name();
+			destinationName = IConstant$Cloud.Azure.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.Azure";
 		}
 		else if (destination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDrive4BizDestination)
 		{
-			destinationName = Cloud.OneDrive4Biz.name();
+			destinationName = IConstant$Cloud.OneDrive4Biz.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.OneDriveForBusiness";
 			com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDrive4BizDestination onDrive4Biz = (com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDrive4BizDestination) destination;
 			// OneDrive for Business has no client secret here; the flag depends only on client ID
@@ -283,7 +283,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (destination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDriveDestination)
 		{
-			destinationName = Cloud.OneDrive.name();
+			destinationName = IConstant$Cloud.OneDrive.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.OneDrive";
 			com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDriveDestination onDrive = (com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDriveDestination) destination;
 			// Personal OneDrive needs ID, secret and redirect URI all non-blank for the flag to be
@@ -292,17 +292,17 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (destination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.RackspaceDestination)
 		{
-			destinationName = Cloud.Rackspace.name();
+			destinationName = IConstant$Cloud.Rackspace.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.Rackspace";
 		}
 		else if (destination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.OpenStackDestination)
 		{
-			destinationName = Cloud.OpenStack.name();
+			destinationName = IConstant$Cloud.OpenStack.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.Openstack";
 		}
 		else if (destination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.DropboxDestination)
 		{
-			destinationName = Cloud.Dropbox.name();
+			destinationName = IConstant$Cloud.Dropbox.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.Dropbox";
 			com.ixdaria.obx.cxp.cpf.policy.userSettings.DropboxDestination dropbox = (com.ixdaria.obx.cxp.cpf.policy.userSettings.DropboxDestination) destination;
 			// Dropbox uses an application key and secret; both must be non-blank for the flag to
@@ -311,22 +311,22 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (destination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.FtpDestination)
 		{
-			destinationName = Cloud.FTP.name();
+			destinationName = IConstant$Cloud.FTP.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.FTP";
 		}
 		else if (destination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.SftpDestination)
 		{
-			destinationName = Cloud.SFTP.name();
+			destinationName = IConstant$Cloud.SFTP.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.SFTP";
 		}
 		else if (destination instanceof ObsDestination)
 		{
-			destinationName = Cloud.OBS.name();
+			destinationName = IConstant$Cloud.OBS.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.CBS";
 		}
 		else if (destination instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.CTYunDestination )
 		{
-			destinationName = Cloud.CTYun.name();
+			destinationName = IConstant$Cloud.CTYun.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.ECloud";
 		}
 		else

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.obs.access.user.profile.EditContactBean;
@@ -204,47 +204,47 @@ final class ShowAccessClosure implements ITrigger<ShowAccess> {
     * credentials read a sub-bean that must be present for that type.
     */
    private AbstractCustomDestination toCustomDestination(EditCustomDestinationBean bean) {
-      if (Cloud.Local.name().equals(bean.getDestination())) {
+      if (IConstant$Cloud.Local.name().equals(bean.getDestination())) {
          return new LocalDestination();
-      } else if (Cloud.S3.name().equals(bean.getDestination())) {
+      } else if (IConstant$Cloud.S3.name().equals(bean.getDestination())) {
          return new AmazonS3Destination();
-      } else if (Cloud.Aliyun.name().equals(bean.getDestination())) {
+      } else if (IConstant$Cloud.Aliyun.name().equals(bean.getDestination())) {
          return new AliyunDestination();
-      } else if (Cloud.AWSCompatible.name().equals(bean.getDestination())) {
+      } else if (IConstant$Cloud.AWSCompatible.name().equals(bean.getDestination())) {
          return new AWSCompatibleDestination();
-      } else if (Cloud.GCS.name().equals(bean.getDestination())) {
+      } else if (IConstant$Cloud.GCS.name().equals(bean.getDestination())) {
          return new GoogleCloudStorageDestination();
-      } else if (Cloud.GDrive.name().equals(bean.getDestination())) {
+      } else if (IConstant$Cloud.GDrive.name().equals(bean.getDestination())) {
          EditCustomDestinationBean.GDriveBean gd = bean.getGd();
          return new GoogleDriveDestination(gd.getClientID(), gd.getClientSecret());
-      } else if (Cloud.CloudDrive.name().equals(bean.getDestination())) {
+      } else if (IConstant$Cloud.CloudDrive.name().equals(bean.getDestination())) {
          EditCustomDestinationBean.AmazonCloudDriveBean amazonCloudDrive = bean.getAmazonCloudDrive();
          return new AmazonCloudDriveDestination(amazonCloudDrive.getClientID(), amazonCloudDrive.getClientSecret(), amazonCloudDrive.getRedirectURI());
-      } else if (Cloud.Pooled.name().equals(bean.getDestination())) {
+      } else if (IConstant$Cloud.Pooled.name().equals(bean.getDestination())) {
          return new PooledDestination();
-      } else if (Cloud.Azure.name().equals(bean.getDestination())) {
+      } else if (IConstant$Cloud.Azure.name().equals(bean.getDestination())) {
          return new WindowsAzureDestination();
-      } else if (Cloud.OneDrive.name().equals(bean.getDestination())) {
+      } else if (IConstant$Cloud.OneDrive.name().equals(bean.getDestination())) {
          EditCustomDestinationBean.OneDriveBean oneDrive = bean.getOneDrive();
          return new OneDriveDestination(oneDrive.getClientID(), oneDrive.getClientSecret(), oneDrive.getRedirectURI());
-      } else if (Cloud.OneDrive4Biz.name().equals(bean.getDestination())) {
+      } else if (IConstant$Cloud.OneDrive4Biz.name().equals(bean.getDestination())) {
          EditCustomDestinationBean.OneDrive4BizBean oneDrive4Biz = bean.getOneDrive4Biz();
          // Unlike the personal OneDrive type, this one takes no client secret.
          return new OneDrive4BizDestination(oneDrive4Biz.getClientID(), oneDrive4Biz.getRedirectURI());
-      } else if (Cloud.Rackspace.name().equals(bean.getDestination())) {
+      } else if (IConstant$Cloud.Rackspace.name().equals(bean.getDestination())) {
          return new RackspaceDestination();
-      } else if (Cloud.OpenStack.name().equals(bean.getDestination())) {
+      } else if (IConstant$Cloud.OpenStack.name().equals(bean.getDestination())) {
          return new OpenStackDestination();
-      } else if (Cloud.Dropbox.name().equals(bean.getDestination())) {
+      } else if (IConstant$Cloud.Dropbox.name().equals(bean.getDestination())) {
          EditCustomDestinationBean.DropboxBean dropbox = bean.getDropbox();
          return new DropboxDestination(dropbox.getApplicationKey(), dropbox.getApplicationSecret());
-      } else if (Cloud.FTP.name().equals(bean.getDestination())) {
+      } else if (IConstant$Cloud.FTP.name().equals(bean.getDestination())) {
          return new FtpDestination();
-      } else if (Cloud.SFTP.name().equals(bean.getDestination())) {
+      } else if (IConstant$Cloud.SFTP.name().equals(bean.getDestination())) {
          return new SftpDestination();
-      } else if (Cloud.OBS.name().equals(bean.getDestination())) {
+      } else if (IConstant$Cloud.OBS.name().equals(bean.getDestination())) {
          return new ObsDestination();
-      } else if (Cloud.CTYun.name().equals(bean.getDestination())) {
+      } else if (IConstant$Cloud.CTYun.name().equals(bean.getDestination())) {
          return new CTYunDestination();
       } else {
          return null;

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs.policy;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cpf.User;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
@@ -265,7 +266,7 @@ final class EditPolicyClosure implements ITrigger<EditPolicy>
 	        // A row is pooled when its cloud type column holds the Pooled constant's name,
 	        // compared exactly.
 	        if (CustomDestinationListColumns.cloudTypeColumn.getID() == tableColumn.getColumn().getColumnSpec().getID()
-	                && IConstant.Cloud.Pooled.name().equals(tableColumn.getData().toString()))
+	                && IConstant$Cloud.Pooled.name().equals(tableColumn.getData().toString()))
 	        {
 	            return true;
 	        }

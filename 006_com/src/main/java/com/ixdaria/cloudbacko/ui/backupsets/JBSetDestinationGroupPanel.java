@@ -1,6 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.uicomponent.IxdariaArrowButton;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
@@ -112,7 +113,7 @@ public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 			
 			// The default name is generated against the existing destinations, so it should not
 			// clash with a name already in use.
-			String name = ColorUtil.generateName(destinationSettings != null ? destinationSettings.getDestinationList() : null, IConstant.Cloud.Pooled.name());
+			String name = ColorUtil.generateName(destinationSettings != null ? destinationSettings.getDestinationList() : null, IConstant$Cloud.Pooled.name());
 			
 			pooledDestination = new PooledDestination(id, name, destinationList, destinationId);
 			

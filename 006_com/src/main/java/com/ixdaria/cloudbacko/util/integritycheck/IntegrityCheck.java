@@ -16,8 +16,8 @@ import com.ixdaria.afc.bfs.v6.V6Hash;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.local.LocalCloud;
 import com.ixdaria.afc.cloud.obs.ObsCloud;
 import com.ixdaria.afc.db.bdb.BlockDB;
@@ -500,7 +500,7 @@ public final class IntegrityCheck
                             {
                                 boolean bCheckCrc = verifyCrc(current);
                                 // Check if the cloud we are using is a local file system
-                                if (!backupSetInfo.getCloudType().equals(Cloud.Local.name()))
+                                if (!backupSetInfo.getCloudType().equals(IConstant$Cloud.Local.name()))
                                 {
                                     stats.addDownloadedSize(lSizeInIdx);
                                 }

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.util.integritycheck;
 
 import com.ixdaria.afc.bfs.cloud.BfsCloudException;
 import com.ixdaria.afc.cloud.FileListListener;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.cloudbacko.core.ObcRes;
 
 import java.text.MessageFormat;
@@ -14,13 +14,13 @@ import java.text.MessageFormat;
 final class IntegrityCheckClosure3
     implements FileListListener
 {
-    public final void onFile(String sPathPrefix, String sName, IConstant$FileSystemObjectType fsoType, long lastModified, long lFileSize, int crc, boolean bV5File, boolean encrypted)
+    public final void onFile(String sPathPrefix, String sName, FileSystemObjectType fsoType, long lastModified, long lFileSize, int crc, boolean bV5File, boolean encrypted)
         throws BfsCloudException {
     	// Called before the try block, so a cancellation exception reaches the caller instead of
     	// being logged and swallowed.
     	owner.checkCancelled();
         try {
-            if(fsoType != IConstant$FileSystemObjectType.FILE)
+            if(fsoType != FileSystemObjectType.FILE)
                 return;
             // Logs the browsing message only when the directory changes, which gives one log line
             // per run of files that share a prefix.

@@ -1,6 +1,7 @@
 package com.ixdaria.obs.core.cxp;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.AliyunAccessInfo;
 import com.ixdaria.afc.cloud.AzureAccessInfo;
 import com.ixdaria.afc.cloud.CtyunAccessInfo;
@@ -223,10 +224,10 @@ public class MobileUserConverter
 			// Dropbox. Any of these that are missing are added as blank placeholders.
 			ArrayList<String> necessaryDestList = new ArrayList<String>();
 			
-			necessaryDestList.add(IConstant.Cloud.OBS.name());
-			necessaryDestList.add(IConstant.Cloud.GDrive.name());
-			necessaryDestList.add(IConstant.Cloud.OneDrive.name());
-			necessaryDestList.add(IConstant.Cloud.Dropbox.name());
+			necessaryDestList.add(IConstant$Cloud.OBS.name());
+			necessaryDestList.add(IConstant$Cloud.GDrive.name());
+			necessaryDestList.add(IConstant$Cloud.OneDrive.name());
+			necessaryDestList.add(IConstant$Cloud.Dropbox.name());
 	
 			ArrayList<AbstractDestination> destList = destSettings.getDestinationList();
 			
@@ -244,7 +245,7 @@ public class MobileUserConverter
 			for(String s : necessaryDestList)
 			{
 				// valueOf works because the list holds only names of IConstant.Cloud constants.
-				AbstractDestination toAdd = createDestination(estimatedId++, IConstant.Cloud.valueOf(s));
+				AbstractDestination toAdd = createDestination(estimatedId++, IConstant$Cloud.valueOf(s));
 				destSettings.addDestination(toAdd);
 			}
 			
@@ -422,24 +423,24 @@ public class MobileUserConverter
 	 */
 	private static String appendDestinationName (String currentName, String newName)
 	{
-		if (IConstant.Cloud.Dropbox.name().equals(newName))
+		if (IConstant$Cloud.Dropbox.name().equals(newName))
 		{
 			// The duplicate check is a substring test on the whole string, so a name contained in
 			// one already listed is treated as present.
 			if (!currentName.contains(SP_TYPE.DropBox.name()))
 				currentName += (currentName.length() > 0 ? "+" : "") + SP_TYPE.DropBox.name();
 		}
-		else if (IConstant.Cloud.GDrive.name().equals(newName))
+		else if (IConstant$Cloud.GDrive.name().equals(newName))
 		{
 			if (!currentName.contains(SP_TYPE.GDrive.name()))
 				currentName += (currentName.length() > 0 ? "+" : "") + SP_TYPE.GDrive.name();
 		}
-		else if (IConstant.Cloud.OneDrive.name().equals(newName))
+		else if (IConstant$Cloud.OneDrive.name().equals(newName))
 		{
 			if (!currentName.contains(SP_TYPE.OneDrive.name()))
 				currentName += (currentName.length() > 0 ? "+" : "") + SP_TYPE.OneDrive.name();
 		}
-		else if (IConstant.Cloud.OBS.name().equals(newName))
+		else if (IConstant$Cloud.OBS.name().equals(newName))
 		{
 			if (!currentName.contains(SP_TYPE.OBS.name()))
 				currentName += (currentName.length() > 0 ? "+" : "") + SP_TYPE.OBS.name();
@@ -503,16 +504,16 @@ public class MobileUserConverter
 		// creation order, which is OBS, GDrive, Dropbox, OneDrive.
 		long estimatedId = System.currentTimeMillis();
 		
-		AbstractDestination dest = createDestination(estimatedId, IConstant.Cloud.OBS);
+		AbstractDestination dest = createDestination(estimatedId, IConstant$Cloud.OBS);
     	destinationList.add(dest);
     	
-    	dest = createDestination(++estimatedId, IConstant.Cloud.GDrive);
+    	dest = createDestination(++estimatedId, IConstant$Cloud.GDrive);
     	destinationList.add(dest);
     	
-    	dest = createDestination(++estimatedId, IConstant.Cloud.Dropbox);
+    	dest = createDestination(++estimatedId, IConstant$Cloud.Dropbox);
     	destinationList.add(dest);
     	
-    	dest = createDestination(++estimatedId, IConstant.Cloud.OneDrive);
+    	dest = createDestination(++estimatedId, IConstant$Cloud.OneDrive);
     	destinationList.add(dest);
     	
     	DestinationSettings destSettings = new DestinationSettings();
@@ -539,7 +540,7 @@ public class MobileUserConverter
 	 * default proxy state. Only OBS, GDrive, Dropbox and OneDrive are handled. Any other type
 	 * returns null, and callers add that null as it is.
 	 */
-	public static AbstractDestination createDestination(long id, IConstant.Cloud type)
+	public static AbstractDestination createDestination(long id, IConstant$Cloud type)
 	{
 		AbstractDestination d = null;
 		switch (type)
@@ -808,7 +809,7 @@ public class MobileUserConverter
 				
 				// Each branch is matched on the configured destination type string, and the first
 				// match returns.
-				if(IConstant.Cloud.Local.name().equals(destBean.getDestination()))
+				if(IConstant$Cloud.Local.name().equals(destBean.getDestination()))
 				{
 					EditDestinationBean.LocalBean localBean = destBean.getLocal();
 					if (localBean == null)
@@ -837,7 +838,7 @@ public class MobileUserConverter
 					ld.setReadOnly(aDest.isReadOnly());
 					return ld;
 				}
-				else if(IConstant.Cloud.S3.name().equals(destBean.getDestination()))
+				else if(IConstant$Cloud.S3.name().equals(destBean.getDestination()))
 				{
 					EditDestinationBean.S3Bean obxS3Bean = destBean.getS3();
 					if (obxS3Bean == null)
@@ -859,7 +860,7 @@ public class MobileUserConverter
 					asd.setReadOnly(aDest.isReadOnly());
 					return asd;
 				}
-				else if(IConstant.Cloud.Aliyun.name().equals(destBean.getDestination()))
+				else if(IConstant$Cloud.Aliyun.name().equals(destBean.getDestination()))
 				{
 					EditDestinationBean.AliyunBean aliyunBean = destBean.getAliyun();
 					if (aliyunBean == null)
@@ -881,7 +882,7 @@ public class MobileUserConverter
 					adest.setReadOnly(aDest.isReadOnly());
 					return adest;
 				}
-				else if(IConstant.Cloud.AWSCompatible.name().equals(destBean.getDestination()))
+				else if(IConstant$Cloud.AWSCompatible.name().equals(destBean.getDestination()))
 				{
 					EditDestinationBean.AWSCompatibleBean awsCBean = destBean.getAwsCompatible();
 					if (awsCBean == null)
@@ -906,7 +907,7 @@ public class MobileUserConverter
 					awsCD.setReadOnly(aDest.isReadOnly());
 					return awsCD;
 				}
-				else if(IConstant.Cloud.GCS.name().equals(destBean.getDestination()))
+				else if(IConstant$Cloud.GCS.name().equals(destBean.getDestination()))
 				{
 					EditDestinationBean.GCSBean gcsBean = destBean.getGcs();
 					if (gcsBean == null)
@@ -927,7 +928,7 @@ public class MobileUserConverter
 					ggDest.setReadOnly(aDest.isReadOnly());
 					return ggDest;
 				}
-				else if(IConstant.Cloud.GDrive.name().equals(destBean.getDestination()))
+				else if(IConstant$Cloud.GDrive.name().equals(destBean.getDestination()))
 				{
 					EditDestinationBean.GDBean obxGdBean = destBean.getGd();
 					if (obxGdBean == null)
@@ -953,7 +954,7 @@ public class MobileUserConverter
 					gdd.setReadOnly(aDest.isReadOnly());
 					return gdd;
 				}
-				else if(IConstant.Cloud.CloudDrive.name().equals(destBean.getDestination()))
+				else if(IConstant$Cloud.CloudDrive.name().equals(destBean.getDestination()))
 				{
 					EditDestinationBean.AmazonCloudDriveBean obxCdBean = destBean.getAmazonCloudDrive();
 					if (obxCdBean == null)
@@ -978,7 +979,7 @@ public class MobileUserConverter
 					cdd.setReadOnly(aDest.isReadOnly());
 					return cdd;				
 				}
-				else if(IConstant.Cloud.Azure.name().equals(destBean.getDestination()))
+				else if(IConstant$Cloud.Azure.name().equals(destBean.getDestination()))
 				{
 					EditDestinationBean.AzureBean obxAzureBean = destBean.getAzure();
 					if (obxAzureBean == null)
@@ -998,7 +999,7 @@ public class MobileUserConverter
 					ad.setReadOnly(aDest.isReadOnly());
 					return ad;				
 				}
-				else if(IConstant.Cloud.OneDrive.name().equals(destBean.getDestination()))
+				else if(IConstant$Cloud.OneDrive.name().equals(destBean.getDestination()))
 				{
 					EditDestinationBean.OneDriveBean obxOdBean = destBean.getOneDrive();
 					if (obxOdBean == null)
@@ -1023,7 +1024,7 @@ public class MobileUserConverter
 					od.setReadOnly(aDest.isReadOnly());
 					return od;				
 				}
-				else if(IConstant.Cloud.OneDrive4Biz.name().equals(destBean.getDestination()))
+				else if(IConstant$Cloud.OneDrive4Biz.name().equals(destBean.getDestination()))
 				{
 					EditDestinationBean.OneDrive4BizBean obxOd4bBean = destBean.getOneDrive4Biz();
 					if (obxOd4bBean == null)
@@ -1048,7 +1049,7 @@ public class MobileUserConverter
 					od4bd.setReadOnly(aDest.isReadOnly());
 					return od4bd;				
 				}
-				else if(IConstant.Cloud.Rackspace.name().equals(destBean.getDestination()))
+				else if(IConstant$Cloud.Rackspace.name().equals(destBean.getDestination()))
 				{
 					EditDestinationBean.RackspaceBean obxRackspaceBean = destBean.getRackspace();
 					if (obxRackspaceBean == null)
@@ -1071,7 +1072,7 @@ public class MobileUserConverter
 					rd.setTenantID(obxRackspaceBean.getTenantId());
 					return rd;
 				}
-				else if(IConstant.Cloud.OpenStack.name().equals(destBean.getDestination()))
+				else if(IConstant$Cloud.OpenStack.name().equals(destBean.getDestination()))
 				{
 					EditDestinationBean.OpenstackBean obxOpenstackBean = destBean.getOpenstack();
 					if (obxOpenstackBean == null)
@@ -1109,7 +1110,7 @@ public class MobileUserConverter
 					optd.setReadOnly(aDest.isReadOnly());
 					return optd;
 				}
-				else if(IConstant.Cloud.Dropbox.name().equals(destBean.getDestination()))
+				else if(IConstant$Cloud.Dropbox.name().equals(destBean.getDestination()))
 				{
 					EditDestinationBean.DropboxBean obxDrpBean = destBean.getDropbox();
 					if (obxDrpBean == null)
@@ -1132,7 +1133,7 @@ public class MobileUserConverter
 					dd.setReadOnly(aDest.isReadOnly());
 					return dd;
 				}
-				else if(IConstant.Cloud.CTYun.name().equals(destBean.getDestination()))
+				else if(IConstant$Cloud.CTYun.name().equals(destBean.getDestination()))
 				{
 					EditDestinationBean.CTYunBean obxCTYunBean = destBean.getCtYun();
 					if (obxCTYunBean == null)
@@ -1151,7 +1152,7 @@ public class MobileUserConverter
 					ctd.setReadOnly(aDest.isReadOnly());
 					return ctd;
 				}
-				else if(IConstant.Cloud.FTP.name().equals(destBean.getDestination()))
+				else if(IConstant$Cloud.FTP.name().equals(destBean.getDestination()))
 				{
 					EditDestinationBean.FTPBean obxFtpBean = destBean.getFtp();
 					if (obxFtpBean == null)
@@ -1175,7 +1176,7 @@ public class MobileUserConverter
 					fd.setReadOnly(aDest.isReadOnly());
 					return fd;
 				}
-				else if(IConstant.Cloud.SFTP.name().equals(destBean.getDestination()))
+				else if(IConstant$Cloud.SFTP.name().equals(destBean.getDestination()))
 				{
 					EditDestinationBean.SFTPBean obxSftpBean = destBean.getSftp();
 					if (obxSftpBean == null)
@@ -1198,7 +1199,7 @@ public class MobileUserConverter
 					sd.setReadOnly(aDest.isReadOnly());
 					return sd;
 				}
-				else if(IConstant.Cloud.OBS.name().equals(destBean.getDestination()))
+				else if(IConstant$Cloud.OBS.name().equals(destBean.getDestination()))
 				{
 					if(destBean.getObs() == null)
 						return null;
@@ -1229,7 +1230,7 @@ public class MobileUserConverter
 					obs.setReadOnly(aDest.isReadOnly());
 					return obs;
 				}
-				else if(IConstant.Cloud.Pooled.name().equals(destBean.getDestination()))
+				else if(IConstant$Cloud.Pooled.name().equals(destBean.getDestination()))
 				{
 					EditDestinationBean.PooledDestinationBean obxPdBean = destBean.getPooledDestination();
 					if (obxPdBean == null)

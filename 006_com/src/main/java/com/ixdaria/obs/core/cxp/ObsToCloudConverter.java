@@ -10,6 +10,7 @@ import com.ixdaria.afc.cloud.FtpAccessInfo;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.GoogleDriveAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant.Customizable;
 import com.ixdaria.afc.cloud.LocalAccessInfo;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
@@ -615,7 +616,7 @@ public class ObsToCloudConverter
 				// returned and no later bean is tried.
 				if (destinationBean.getDestId().equals(onpremiseSystemDestination.getID()) || destinationBean.getDestId().equals(User.getPreemptedDestinationOriginalID(onpremiseSystemDestination.getID())))
 				{
-					if (IConstant.Cloud.Local.name().equals(destinationBean.getDestination()))
+					if (IConstant$Cloud.Local.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.LocalBean onpremiseLocalDestination = destinationBean.getLocal();
 
@@ -657,7 +658,7 @@ public class ObsToCloudConverter
 
 						return cloudLocalDestination;
 					}
-					else if (IConstant.Cloud.S3.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.S3.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.S3Bean onpremiseS3Destination = destinationBean.getS3();
 
@@ -674,7 +675,7 @@ public class ObsToCloudConverter
 
 						return cloudS3Destination;
 					}
-					else if (IConstant.Cloud.Aliyun.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.Aliyun.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.AliyunBean onpremiseAliyunDestination = destinationBean.getAliyun();
 
@@ -691,7 +692,7 @@ public class ObsToCloudConverter
 
 						return cloudAliyunDestination;
 					}
-					else if (IConstant.Cloud.AWSCompatible.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.AWSCompatible.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.AWSCompatibleBean onpremiseAWSCompatibleDestination = destinationBean.getAwsCompatible();
 
@@ -711,7 +712,7 @@ public class ObsToCloudConverter
 
 						return cloudAmazonAWSCompatibleDestination;
 					}
-					else if (IConstant.Cloud.GCS.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.GCS.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.GCSBean onpremiseGCSDestination = destinationBean.getGcs();
 
@@ -728,7 +729,7 @@ public class ObsToCloudConverter
 
 						return cloudGCSDestination;
 					}
-					else if (IConstant.Cloud.GDrive.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.GDrive.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.GDBean onpremiseGDDestination = destinationBean.getGd();
 
@@ -751,7 +752,7 @@ public class ObsToCloudConverter
 
 						return cloudGDDestination;
 					}
-					else if (IConstant.Cloud.CloudDrive.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.CloudDrive.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.AmazonCloudDriveBean onpremiseCloudDriveDestination = destinationBean.getAmazonCloudDrive();
 
@@ -769,7 +770,7 @@ public class ObsToCloudConverter
 
 						return cloudAmazonCloudDriveDestination;
 					}
-					else if (IConstant.Cloud.Azure.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.Azure.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.AzureBean onpremiseAzureDestination = destinationBean.getAzure();
 
@@ -785,7 +786,7 @@ public class ObsToCloudConverter
 
 						return cloudWAZBDestination;
 					}
-					else if (IConstant.Cloud.OneDrive.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.OneDrive.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.OneDriveBean onpremiseOneDriveDestination = destinationBean.getOneDrive();
 
@@ -803,7 +804,7 @@ public class ObsToCloudConverter
 
 						return cloudODDestination;
 					}
-					else if (IConstant.Cloud.OneDrive4Biz.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.OneDrive4Biz.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.OneDrive4BizBean onpremiseOneDrive4BizDestination = destinationBean.getOneDrive4Biz();
 
@@ -823,7 +824,7 @@ public class ObsToCloudConverter
 
 						return cloudODBDestination;
 					}
-					else if (IConstant.Cloud.Rackspace.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.Rackspace.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.RackspaceBean onpremiseRackspaceBean = destinationBean.getRackspace();
 
@@ -840,7 +841,7 @@ public class ObsToCloudConverter
 
 						return cloudRSDestination;
 					}
-					else if (IConstant.Cloud.OpenStack.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.OpenStack.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.OpenstackBean onpremiseOpenstackBean = destinationBean.getOpenstack();
 
@@ -871,7 +872,7 @@ public class ObsToCloudConverter
 
 						return cloudOpenstackDestination;
 					}
-					else if (IConstant.Cloud.Dropbox.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.Dropbox.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.DropboxBean onpremiseDropboxDestination = destinationBean.getDropbox();
 
@@ -890,7 +891,7 @@ public class ObsToCloudConverter
 
 						return cloudDBXDestination;
 					}
-					else if (IConstant.Cloud.CTYun.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.CTYun.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.CTYunBean onpremiseCTYunDestination = destinationBean.getCtYun();
 
@@ -906,7 +907,7 @@ public class ObsToCloudConverter
 
 						return cloudCTYunDstination;
 					}
-					else if (IConstant.Cloud.FTP.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.FTP.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.FTPBean onpremiseFTPDestination = destinationBean.getFtp();
 
@@ -931,7 +932,7 @@ public class ObsToCloudConverter
 
 						return cloudFTPDestination;
 					}
-					else if (IConstant.Cloud.SFTP.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.SFTP.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.SFTPBean onpremiseSFTPDestination = destinationBean.getSftp();
 
@@ -950,7 +951,7 @@ public class ObsToCloudConverter
 
 						return cloudSFTPDestination;
 					}
-					else if (IConstant.Cloud.OBS.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.OBS.name().equals(destinationBean.getDestination()))
 					{
 						if (destinationBean.getObs() == null)
 						{
@@ -977,7 +978,7 @@ public class ObsToCloudConverter
 
 						return cloudOBSDestination;
 					}
-					else if (IConstant.Cloud.Pooled.name().equals(destinationBean.getDestination()))
+					else if (IConstant$Cloud.Pooled.name().equals(destinationBean.getDestination()))
 					{
 						EditDestinationBean.PooledDestinationBean onpremisePooledDestinationBean = destinationBean.getPooledDestination();
 

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudEventManager;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.cbs.ServerContext;
@@ -93,8 +94,8 @@ public class OneDriveTokenRefresh extends ScheduledJob
 			// type itself.
 			if (bean.getType().equals("single"))
 			{
-				if (bean.getDestination().equals(IConstant.Cloud.OneDrive.name()) ||
-					bean.getDestination().equals(IConstant.Cloud.OneDrive4Biz.name()))
+				if (bean.getDestination().equals(IConstant$Cloud.OneDrive.name()) ||
+					bean.getDestination().equals(IConstant$Cloud.OneDrive4Biz.name()))
 				{
 					needSave |= refreshToken(bean);
 				}
@@ -115,8 +116,8 @@ public class OneDriveTokenRefresh extends ScheduledJob
 
 	private boolean refreshToken(EditDestinationBean bean)
 	{
-		if (bean.getDestination().equals(IConstant.Cloud.OneDrive.name()) ||
-			bean.getDestination().equals(IConstant.Cloud.OneDrive4Biz.name()))
+		if (bean.getDestination().equals(IConstant$Cloud.OneDrive.name()) ||
+			bean.getDestination().equals(IConstant$Cloud.OneDrive4Biz.name()))
 		{
 			AbstractDestination dest = EditUser.getDestination(bean);
 			if (dest instanceof OneDriveDestination || dest instanceof OneDrive4BizDestination)

@@ -1,6 +1,7 @@
 package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.cbs.CbsServer;
 import com.ixdaria.cbs.DebugFlags2;
@@ -123,7 +124,7 @@ public class StorageLoggingJob extends ScheduledJob {
 		for (int i = 0, count = destinations.length; i < count; i++) {
 			bean = (EditDestinationBean) destinations[i];
 			// statistics are not collected for RPS destinations
-			if (!IConstant.Cloud.RPS.name().equals(bean.getDestination())) {
+			if (!IConstant$Cloud.RPS.name().equals(bean.getDestination())) {
 				destinationUsage.put(bean.getDestId(), new DestinationUsage(this, bean));
 			}
 		}
@@ -335,7 +336,7 @@ public class StorageLoggingJob extends ScheduledJob {
 					
 					// OBS destinations get one record per user home, each repeating the same
 					// destination totals with that home's disk space.
-					if (IConstant.Cloud.OBS.name().equals(bean.getDestination())) {
+					if (IConstant$Cloud.OBS.name().equals(bean.getDestination())) {
 
 						// log one record per user home with its free and total space
 						Object[] homes = ServerContext.getSystemConfig().getUserHomes();
@@ -375,7 +376,7 @@ public class StorageLoggingJob extends ScheduledJob {
 						long freeSize = -1, totalSize = -1;
 						
 						// If destination is not local type
-						if (des != null && !IConstant.Cloud.Local.name().equals(bean.getDestination()) &&
+						if (des != null && !IConstant$Cloud.Local.name().equals(bean.getDestination()) &&
 						    // If size info is available
 						    des.isSizeInfoAvailable()) {
 							

@@ -1,6 +1,7 @@
 package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.ServerContext;
@@ -281,7 +282,7 @@ class UsageReportJob extends ScheduledJob
         for (int h = 0, max = objArray.length; h < max; h++)
         {
             destObj = (EditDestinationBean) objArray[h];
-            if (IConstant.Cloud.OBS.name().equals(destObj.getDestination()))
+            if (IConstant$Cloud.OBS.name().equals(destObj.getDestination()))
             {
                 destName = destObj.getName();
                 destId = (destObj).getDestId();

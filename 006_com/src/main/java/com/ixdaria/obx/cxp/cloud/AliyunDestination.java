@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cloud.AliyunAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
 
@@ -38,7 +39,7 @@ public class AliyunDestination extends AmazonS3Destination
 
 	public String getType()
 	{
-		return IConstant.Cloud.Aliyun.name();
+		return IConstant$Cloud.Aliyun.name();
 	}
 
 	/**
@@ -138,9 +139,9 @@ public class AliyunDestination extends AmazonS3Destination
     	return sbInfo.toString();		
 	}
 
-	public boolean isCloud(IConstant.Cloud cloud)
+	public boolean isCloud(IConstant$Cloud cloud)
 	{
 		// Cloud types are compared by name, and a null type returns false.
-		return cloud == null ? false : ((IConstant.Cloud.Aliyun).name()).equals(cloud.name());
+		return cloud == null ? false : ((IConstant$Cloud.Aliyun).name()).equals(cloud.name());
 	}
 }

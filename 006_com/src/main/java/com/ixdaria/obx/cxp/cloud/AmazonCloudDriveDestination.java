@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.CloudDriveAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
@@ -52,7 +52,7 @@ public class AmazonCloudDriveDestination extends OAuth2CloudStorageDestination
 	@Override
 	public String getType()
 	{
-		return Cloud.CloudDrive.name();
+		return IConstant$Cloud.CloudDrive.name();
 	}
 	
 	/**
@@ -184,14 +184,14 @@ public class AmazonCloudDriveDestination extends OAuth2CloudStorageDestination
     }
 
 	@Override
-	public boolean isCloud(Cloud c)
+	public boolean isCloud(IConstant$Cloud c)
 	{
 		// A null cloud type never matches.
 		if (c == null) return false;
 		
 		// Matches on the enum name, so it also holds for a Cloud value that is not the same
 		// constant object.
-		return Cloud.CloudDrive.name().equals(c.name());
+		return IConstant$Cloud.CloudDrive.name().equals(c.name());
 	}
 	
 	@Override

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.S3AccessInfo;
 import com.ixdaria.afc.cxp.SettingException;
@@ -39,7 +39,7 @@ public class AmazonS3Destination extends CloudStorageDestination
 	@Override
 	public String getType()
 	{
-		return Cloud.S3.name();
+		return IConstant$Cloud.S3.name();
 	}
 	
 	/**
@@ -149,10 +149,10 @@ public class AmazonS3Destination extends CloudStorageDestination
     }
 
 	@Override
-	public boolean isCloud(Cloud c)
+	public boolean isCloud(IConstant$Cloud c)
 	{
 		if (c == null) return false;
 		
-		return Cloud.S3.name().equals(c.name());
+		return IConstant$Cloud.S3.name().equals(c.name());
 	}
 }

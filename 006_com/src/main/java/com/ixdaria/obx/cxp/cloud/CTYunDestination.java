@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.CtyunAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
 
@@ -37,7 +37,7 @@ public class CTYunDestination extends CloudStorageDestination
 	@Override
 	public String getType()
 	{
-		return Cloud.CTYun.name();
+		return IConstant$Cloud.CTYun.name();
 	}
 	
 	@Override
@@ -132,11 +132,11 @@ public class CTYunDestination extends CloudStorageDestination
     }
 
 	@Override
-	public boolean isCloud(Cloud c)
+	public boolean isCloud(IConstant$Cloud c)
 	{
 		// A null cloud type never matches; otherwise only the CTYun name matches.
 		if (c == null) return false;
 		
-		return Cloud.CTYun.name().equals(c.name());
+		return IConstant$Cloud.CTYun.name().equals(c.name());
 	}
 }

@@ -3,7 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.FtpAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.util.StringUtil;
@@ -81,7 +81,7 @@ public class FtpDestination extends OffsiteDestination
     @Override
     public String getType()
     {
-        return Cloud.FTP.name();
+        return IConstant$Cloud.FTP.name();
     }
 
     /**
@@ -494,12 +494,12 @@ public class FtpDestination extends OffsiteDestination
     }
 
     /**
-     * @see com.ixdaria.obx.cxp.cloud.AbstractDestination#isCloud(com.ixdaria.afc.cloud.IConstant.Cloud)
+     * @see com.ixdaria.obx.cxp.cloud.AbstractDestination#isCloud(com.ixdaria.afc.cloud.IConstant$Cloud)
      */
     @Override
-    public boolean isCloud(Cloud c)
+    public boolean isCloud(IConstant$Cloud c)
     {
         // Matching is by enum name. A null argument gives false instead of throwing.
-        return c == null ? false : Cloud.FTP.name().equals(c.name());
+        return c == null ? false : IConstant$Cloud.FTP.name().equals(c.name());
     }
 }

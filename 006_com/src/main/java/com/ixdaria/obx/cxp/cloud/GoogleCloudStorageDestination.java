@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
 
@@ -79,7 +79,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination {
 	 */
 	@Override
 	public String getType() {
-		return Cloud.GCS.name();
+		return IConstant$Cloud.GCS.name();
 	}
 
 	/**
@@ -272,11 +272,11 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination {
 	}
 
 	/**
-	 * @see com.ixdaria.obx.cxp.cloud.AbstractDestination#isCloud(com.ixdaria.afc.cloud.IConstant.Cloud)
+	 * @see com.ixdaria.obx.cxp.cloud.AbstractDestination#isCloud(com.ixdaria.afc.cloud.IConstant$Cloud)
 	 */
 	@Override
-	public boolean isCloud(Cloud c) {
+	public boolean isCloud(IConstant$Cloud c) {
 		// A null cloud gives false. Otherwise the match is by enum name.
-		return c == null ? false : Cloud.GCS.name().equals(c.name());
+		return c == null ? false : IConstant$Cloud.GCS.name().equals(c.name());
 	}
 }

@@ -2,7 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.util.StringUtil;
@@ -85,7 +85,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 	@Override
 	public String getType()
 	{
-		return Cloud.GDrive.name();
+		return IConstant$Cloud.GDrive.name();
 	}
 
     public String getClientId()
@@ -305,12 +305,12 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 	}
 
 	/**
-	 * @see com.ixdaria.obx.cxp.cloud.AbstractDestination#isCloud(com.ixdaria.afc.cloud.IConstant.Cloud)
+	 * @see com.ixdaria.obx.cxp.cloud.AbstractDestination#isCloud(com.ixdaria.afc.cloud.IConstant$Cloud)
 	 */
 	@Override
-	public boolean isCloud(Cloud c)
+	public boolean isCloud(IConstant$Cloud c)
 	{
-		return c == null ? false : Cloud.GDrive.name().equals(c.name());
+		return c == null ? false : IConstant$Cloud.GDrive.name().equals(c.name());
 	}
 
 	/**

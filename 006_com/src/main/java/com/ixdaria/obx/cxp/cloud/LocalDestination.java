@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.LocalAccessInfo;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException.InvalidValueTypeExpt;
@@ -52,7 +52,7 @@ public class LocalDestination extends AbstractDestination
 
 	public String getType()
 	{
-		return Cloud.Local.name();
+		return IConstant$Cloud.Local.name();
 	}
 
 	/**
@@ -185,9 +185,9 @@ public class LocalDestination extends AbstractDestination
 		return destination;
 	}
 
-	public boolean isCloud(Cloud cloud)
+	public boolean isCloud(IConstant$Cloud cloud)
 	{
 		// Compared by name; a null cloud is never local.
-		return cloud == null ? false : Cloud.Local.name().equals(cloud.name());
+		return cloud == null ? false : IConstant$Cloud.Local.name().equals(cloud.name());
 	}
 }

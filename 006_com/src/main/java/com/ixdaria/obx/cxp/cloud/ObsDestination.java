@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
@@ -59,7 +60,7 @@ public class ObsDestination extends OffsiteDestination {
 
 	@Override
     public String getType() {
-        return IConstant.Cloud.OBS.name();
+        return IConstant$Cloud.OBS.name();
     }
 
 	public String getHostName() {
@@ -346,7 +347,7 @@ public class ObsDestination extends OffsiteDestination {
      * Matches by enum name, and null is never a match.
      */
     @Override
-    public boolean isCloud(IConstant.Cloud type) {
-        return type == null ? false : IConstant.Cloud.OBS.name().equals(type.name());
+    public boolean isCloud(IConstant$Cloud type) {
+        return type == null ? false : IConstant$Cloud.OBS.name().equals(type.name());
     }
 }

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cloud.AbstractDriveAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
@@ -41,7 +42,7 @@ public class OneDrive4BizDestination extends OneDriveDestination {
 
 	@Override
 	public String getType() {
-		return IConstant.Cloud.OneDrive4Biz.name();
+		return IConstant$Cloud.OneDrive4Biz.name();
 	}
 
 	/**
@@ -143,8 +144,8 @@ public class OneDrive4BizDestination extends OneDriveDestination {
      * extends it.
      */
     @Override
-    public boolean isCloud(IConstant.Cloud type) {
-		return type == null ? false : IConstant.Cloud.OneDrive4Biz.name().equals(type.name());
+    public boolean isCloud(IConstant$Cloud type) {
+		return type == null ? false : IConstant$Cloud.OneDrive4Biz.name().equals(type.name());
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cloud.AbstractDriveAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
@@ -41,7 +42,7 @@ public class OneDriveDestination extends OAuth2CloudStorageDestination {
 
 	@Override
 	public String getType() {
-		return IConstant.Cloud.OneDrive.name();
+		return IConstant$Cloud.OneDrive.name();
 	}
 
 	/**
@@ -186,8 +187,8 @@ public class OneDriveDestination extends OAuth2CloudStorageDestination {
     }
 
     @Override
-    public boolean isCloud(IConstant.Cloud type) {
-		return type == null ? false : IConstant.Cloud.OneDrive.name().equals(type.name());
+    public boolean isCloud(IConstant$Cloud type) {
+		return type == null ? false : IConstant$Cloud.OneDrive.name().equals(type.name());
 	}
 
 	/**

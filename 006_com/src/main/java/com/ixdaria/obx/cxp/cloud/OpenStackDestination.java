@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OpenStackAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
@@ -81,7 +82,7 @@ public class OpenStackDestination extends OffsiteDestination
 	@Override
 	public String getType()
 	{
-		return IConstant.Cloud.OpenStack.name();
+		return IConstant$Cloud.OpenStack.name();
 	}
 
 	/**
@@ -597,12 +598,12 @@ public class OpenStackDestination extends OffsiteDestination
 	 * Matches by enum name, so the result is the same as comparing against the OpenStack constant.
 	 */
 	@Override
-	public boolean isCloud(IConstant.Cloud cloud)
+	public boolean isCloud(IConstant$Cloud cloud)
 	{
 		if (null == cloud)
 		{
 			return false;
 		}
-		return IConstant.Cloud.OpenStack.name().equals(cloud.name());
+		return IConstant$Cloud.OpenStack.name().equals(cloud.name());
 	}
 }

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.ScpAccessInfo;
 
@@ -70,7 +71,7 @@ public class ScpDestination extends SftpDestination {
      * @return Cloud type.
      */
     public String getType() {
-        return IConstant.Cloud.SCP.name();
+        return IConstant$Cloud.SCP.name();
     }
     
     /**
@@ -182,11 +183,11 @@ public class ScpDestination extends SftpDestination {
      * @param cloudType The cloud type
      * @return True, if this destination is same as the given cloud type.
      */
-    public boolean isCloud(IConstant.Cloud cloudType) {
+    public boolean isCloud(IConstant$Cloud cloudType) {
         if (cloudType == null) {
             return false;
         }
         // Compares enum names, so only the SCP constant matches.
-        return IConstant.Cloud.SCP.name().equals(cloudType.name());
+        return IConstant$Cloud.SCP.name().equals(cloudType.name());
     }
 }

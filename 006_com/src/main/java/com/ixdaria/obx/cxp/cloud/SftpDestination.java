@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.SftpAccessInfo;
 import com.ixdaria.afc.cxp.SettingException;
@@ -72,7 +73,7 @@ public class SftpDestination extends OffsiteDestination {
      * @return Cloud type.
      */
     public String getType() {
-        return IConstant.Cloud.SFTP.name();
+        return IConstant$Cloud.SFTP.name();
     }
     
     /**
@@ -329,12 +330,12 @@ public class SftpDestination extends OffsiteDestination {
      * @param cloudType The cloud type
      * @return True, if this destination is same as the given cloud type.
      */
-    public boolean isCloud(IConstant.Cloud cloudType) {
+    public boolean isCloud(IConstant$Cloud cloudType) {
         if (cloudType == null) {
             return false;
         }
         // Compares enum names, so only the SFTP constant matches, even for a ScpDestination that
         // inherits this method.
-        return IConstant.Cloud.SFTP.name().equals(cloudType.name());
+        return IConstant$Cloud.SFTP.name().equals(cloudType.name());
     }
 }

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.AzureAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
@@ -36,7 +36,7 @@ public class WindowsAzureDestination extends CloudStorageDestination
     @Override
     public String getType()
     {
-        return Cloud.Azure.name();
+        return IConstant$Cloud.Azure.name();
     }
 
     /**
@@ -161,9 +161,9 @@ public class WindowsAzureDestination extends CloudStorageDestination
     }
 
     @Override
-    public boolean isCloud(Cloud pCloud)
+    public boolean isCloud(IConstant$Cloud pCloud)
     {
         // Clouds are matched by enum name, and a null cloud never matches.
-        return pCloud == null ? false : Cloud.Azure.name().equals(pCloud.name());
+        return pCloud == null ? false : IConstant$Cloud.Azure.name().equals(pCloud.name());
     }
 }

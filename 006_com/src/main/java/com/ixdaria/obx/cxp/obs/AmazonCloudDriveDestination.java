@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.CloudDriveAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
@@ -167,7 +167,7 @@ public class AmazonCloudDriveDestination extends
 	{
 		// The key is the cloud type name plus the user id, for example "CloudDrive#" followed by
 		// the user id.
-		return Cloud.CloudDrive.name() + "#" + getUserID();
+		return IConstant$Cloud.CloudDrive.name() + "#" + getUserID();
 	}
 
 	public void validate() throws SettingException

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.obs;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.S3AccessInfo;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
@@ -158,7 +158,7 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
 	public String getDestinationKey()
 	{
 		// The key is the cloud type name plus the access key, "S3#" followed by the access key.
-		return Cloud.S3.name() + "#" + getAccessKey();
+		return IConstant$Cloud.S3.name() + "#" + getAccessKey();
 	}
 
 	public void validate() throws SettingException

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.CtyunAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
@@ -146,7 +146,7 @@ public class CTYunDestination extends com.ixdaria.obx.cxp.cloud.CTYunDestination
 	public String getDestinationKey()
 	{
 		// The key is the cloud type name plus the access key.
-		return Cloud.CTYun.name() + "#" + getAccessKey();
+		return IConstant$Cloud.CTYun.name() + "#" + getAccessKey();
 	}
 
 	public void validate() throws SettingException

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.DropboxAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
@@ -148,7 +149,7 @@ public class DropboxDestination extends com.ixdaria.obx.cxp.cloud.DropboxDestina
 	@Override
 	public String getDestinationKey()
 	{
-		return IConstant.Cloud.Dropbox.name() + "#" + getUserID();
+		return IConstant$Cloud.Dropbox.name() + "#" + getUserID();
 	}
 
 	@Override

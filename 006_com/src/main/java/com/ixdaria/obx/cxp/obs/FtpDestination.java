@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.FtpAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -150,7 +150,7 @@ public class FtpDestination extends com.ixdaria.obx.cxp.cloud.FtpDestination imp
 	public String getDestinationKey()
 	{
 		// Hosts and users containing "#" can make two different destinations produce the same key.
-		return Cloud.FTP.name() + "#" + getHostName() + "#" + getUserName();
+		return IConstant$Cloud.FTP.name() + "#" + getHostName() + "#" + getUserName();
 	}
 	
 	@Override

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.GcsAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -151,7 +151,7 @@ public class GoogleCloudStorageDestination extends com.ixdaria.obx.cxp.cloud.Goo
 	{
 		// The key is the cloud type name and the access key joined by "#", so destinations with
 		// the same access key share a key.
-		return Cloud.GCS.name() + "#" + getAccessKey();
+		return IConstant$Cloud.GCS.name() + "#" + getAccessKey();
 	}
 	
 	@Override

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.GoogleDriveAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -157,7 +157,7 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
 	{
 		// The key uses the user ID, not the account name or path, so two destinations for one user
 		// share a key.
-		return Cloud.GDrive.name() + "#" + getUserID();
+		return IConstant$Cloud.GDrive.name() + "#" + getUserID();
 	}
 	
 	@Override

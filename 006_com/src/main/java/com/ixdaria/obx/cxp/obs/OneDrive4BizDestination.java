@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.AbstractDriveAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
@@ -127,7 +127,7 @@ public class OneDrive4BizDestination extends com.ixdaria.obx.cxp.cloud.OneDrive4
    @Override
    public String getDestinationKey()
    {
-      return Cloud.OneDrive4Biz.name() + "#" + getUserID();
+      return IConstant$Cloud.OneDrive4Biz.name() + "#" + getUserID();
    }
 
    @Override

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.AbstractDriveAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
@@ -127,7 +127,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
    @Override
    public String getDestinationKey()
    {
-      return Cloud.OneDrive.name() + "#" + getUserID();
+      return IConstant$Cloud.OneDrive.name() + "#" + getUserID();
    }
 
    @Override

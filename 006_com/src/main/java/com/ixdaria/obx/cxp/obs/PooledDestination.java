@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.obs;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -134,7 +134,7 @@ public class PooledDestination extends com.ixdaria.obx.cxp.cloud.PooledDestinati
    @Override
    public String getDestinationKey()
    {
-      return Cloud.Pooled.name() + "#" + getName();
+      return IConstant$Cloud.Pooled.name() + "#" + getName();
    }
 
    @Override

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.obs;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ScpAccessInfo;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
@@ -128,7 +128,7 @@ public class ScpDestination
 	{
 		// Format is "SCP#host#user"; the port and password play no part, so two destinations
 		// differing only in port share this key.
-		return Cloud.SCP.name() + "#" + getHostName() + "#" + getUserName();
+		return IConstant$Cloud.SCP.name() + "#" + getHostName() + "#" + getUserName();
 	}
 
 	@Override public boolean equals(Object obj)

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.SftpAccessInfo;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
@@ -139,7 +139,7 @@ public class SftpDestination
 	@Override public String getDestinationKey()
 	{
 		// Format is "SFTP#host#user"; other access fields play no part in the key.
-		return Cloud.SFTP.name() + "#" + getHostName() + "#" + getUserName();
+		return IConstant$Cloud.SFTP.name() + "#" + getHostName() + "#" + getUserName();
 	}
 
 	@Override public void validate() throws SettingException

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
@@ -206,7 +206,7 @@ public class SystemDestination extends AbstractDestination
 	}		
 	
 	@Override
-	public boolean isCloud( Cloud cloud )
+	public boolean isCloud( IConstant$Cloud cloud )
 	{
 		return false;
 	}

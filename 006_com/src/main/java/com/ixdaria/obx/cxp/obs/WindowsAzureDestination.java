@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.AzureAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingRuntimeException.ElementNotFoundExpt;
@@ -140,7 +140,7 @@ public class WindowsAzureDestination extends com.ixdaria.obx.cxp.cloud.WindowsAz
 	{
 		// Destinations with the same Azure access key share one key, e.g. "Azure#" followed by the
 		// key.
-		return Cloud.Azure.name() + "#" + getAccessKey();
+		return IConstant$Cloud.Azure.name() + "#" + getAccessKey();
 	}
 	
 	

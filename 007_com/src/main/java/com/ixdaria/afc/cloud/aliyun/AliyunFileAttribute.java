@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.aliyun;
 import com.ixdaria.afc.adt.DataWriter;
 import com.ixdaria.afc.cloud.AbstractFileAttributeWithParentPath;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree.IKey;
 import com.ixdaria.afc.db.bdb.RowId;
 import com.ixdaria.afc.db.tmp.TableSpec;

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.aliyun;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ListingInterruptedException;
 import com.ixdaria.afc.cloud.aliyun.entity.CompleteMultipartUpload;
 import com.ixdaria.afc.cloud.aliyun.entity.InitiateMultipartUploadResult;
@@ -231,7 +232,7 @@ class PipeUploader implements Interruptible
                     {
                         // Cached only on success, with the local time of the upload and totalSize
                         // as the byte count sent.
-                        FileAttribute fileAttribute = new FileAttribute<>(fileName, IConstant.FileSystemObjectType.FILE, System.currentTimeMillis(), totalSize, 0);
+                        FileAttribute fileAttribute = new FileAttribute<>(fileName, FileSystemObjectType.FILE, System.currentTimeMillis(), totalSize, 0);
                         AliyunFileAttribute aliyunFileAtrribute = new AliyunFileAttribute(filePath, fileName, fileAttribute);
                         String filePathKey = AttributeCache.toCacheKey(filePath);
                         owner.cacheHandler.put(filePathKey, aliyunFileAtrribute);

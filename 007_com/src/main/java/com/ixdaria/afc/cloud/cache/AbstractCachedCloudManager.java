@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.ListingInterruptedException;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo.S3CompatibleCloud;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ConcatenatedStream;
 import com.ixdaria.afc.cloud.SegmentStreamState;
 import com.ixdaria.afc.cloud.LoadResult;

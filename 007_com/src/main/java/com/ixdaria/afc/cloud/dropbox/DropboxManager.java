@@ -13,6 +13,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotFileException;
 import com.ixdaria.afc.cloud.NotFoundException;
 import com.ixdaria.afc.cloud.ProxyInfo;
@@ -933,7 +934,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 		
 					// The existing folder is cached as a directory with zero size and times,
 					// because no metadata is returned for it.
-					DropboxFileAttribute dfa = new DropboxFileAttribute(sPath, new FileAttribute(sName, IConstant.FileSystemObjectType.DIRECTORY, 0, 0 , 0));
+					DropboxFileAttribute dfa = new DropboxFileAttribute(sPath, new FileAttribute(sName, FileSystemObjectType.DIRECTORY, 0, 0 , 0));
 					attributeCache.addEntry(sParent, dfa, true);
 					
 					return false;
@@ -982,7 +983,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 			// A missing cached attribute is only logged, and the move is still attempted.
 			if (dfa == null)
 				logMessage(sMethodName,  "Source path return null in getFileAttribute()");
-			else if (dfa.getFileSystemObjectType() != IConstant.FileSystemObjectType.FILE && !dfa.isLink())
+			else if (dfa.getFileSystemObjectType() != FileSystemObjectType.FILE && !dfa.isLink())
 			{				
 				try
 				{
@@ -1052,7 +1053,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 	 * than a false return.
 	 */
 	@Override
-	public boolean delete(RecycleBin.Option ro, String sParent, String sName, IConstant.FileSystemObjectType fileType) throws CloudException
+	public boolean delete(RecycleBin.Option ro, String sParent, String sName, FileSystemObjectType fileType) throws CloudException
 	{
 		final boolean useTimeStampInRecycleBin = ro.isUseTimeStamp();
 		final String sMethodName = "DropboxManager.delete";

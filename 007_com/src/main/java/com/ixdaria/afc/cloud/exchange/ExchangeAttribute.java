@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.exchange;
 import com.ixdaria.afc.adt.FieldWriter;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.Copyable;
 import com.ixdaria.afc.cloud.FileNameUtil;
 import com.ixdaria.afc.util.SizeFormatter;
@@ -150,7 +150,7 @@ public class ExchangeAttribute extends FileAttribute implements Copyable, Consta
 	{
 	}
 
-	public ExchangeAttribute(String name, String displayName, ExchangeFolder parentFolder, IConstant$FileSystemObjectType type)
+	public ExchangeAttribute(String name, String displayName, ExchangeFolder parentFolder, FileSystemObjectType type)
 	{
 		// -1 marks an unknown last-modified time, size and attributeOnZos.
 		this(null, null, name, displayName, type, -1, -1, -1);
@@ -169,7 +169,7 @@ public class ExchangeAttribute extends FileAttribute implements Copyable, Consta
 	 * @param size            - The size of the Exchange object.
 	 * @param attributeOnZos  - The attribute value passed on to FileAttribute.
 	 */
-	public ExchangeAttribute(al id, ab parentId, String name, String displayName, IConstant$FileSystemObjectType type, long lastModified, long size, int attributeOnZos)
+	public ExchangeAttribute(al id, ab parentId, String name, String displayName, FileSystemObjectType type, long lastModified, long size, int attributeOnZos)
 	{
 		super(name, type, lastModified, size, attributeOnZos, null, null, false, false);
 
@@ -232,7 +232,7 @@ public class ExchangeAttribute extends FileAttribute implements Copyable, Consta
 		// the same display name get the same name.
 		this(aFolder.b(), aFolder.c(),			// the id, pid
 				 FileNameUtil.encode(aFolder.e()), aFolder.e(),	// the name, displayName; use displayName instead of Class name
-				 IConstant$FileSystemObjectType.DIRECTORY, (aFolder.i() == null) ? -1 : aFolder.i().getTime(), -1, -1);
+				 FileSystemObjectType.DIRECTORY, (aFolder.i() == null) ? -1 : aFolder.i().getTime(), -1, -1);
 
 		this.fileClass = aFolder.d();
 
@@ -278,7 +278,7 @@ public class ExchangeAttribute extends FileAttribute implements Copyable, Consta
 		this(aItem.aI(), aItem.aJ(), 										// ID, pID
 				 URLEncoder.encode(aItem.aI().b(), "UTF8"), 	// name; URL encoded item ID
 				 aItem.aL(),										// displayName
-				 IConstant$FileSystemObjectType.FILE, (aItem.ba() == null) ? -1 : aItem.ba().getTime(), aItem.aR(), -1);
+				 FileSystemObjectType.FILE, (aItem.ba() == null) ? -1 : aItem.ba().getTime(), aItem.aR(), -1);
 
 		this.fileClass = aItem.aK();
 		this.folder = null;
@@ -315,7 +315,7 @@ public class ExchangeAttribute extends FileAttribute implements Copyable, Consta
 		toString.append(", Display Name: \"").append(this.displayName).append("\"");
 		toString.append(", Size: ").append(this.size);
 		toString.append(", Last updated: ").append( new Date(this.lastModified) );
-		toString.append((this.fsoType == IConstant$FileSystemObjectType.DIRECTORY) ? ", Folder class: " : ", Item class: ").append(this.fileClass);
+		toString.append((this.fsoType == FileSystemObjectType.DIRECTORY) ? ", Folder class: " : ", Item class: ").append(this.fileClass);
 
 		return toString.toString();
 	}
@@ -373,10 +373,10 @@ public class ExchangeAttribute extends FileAttribute implements Copyable, Consta
 
 			// An empty ID string stands for a null ID. The ID type follows fsoType, so the
 			// superclass fields must be parsed first.
-			if(!"".equals(sID) && (this.fsoType == IConstant$FileSystemObjectType.DIRECTORY))
+			if(!"".equals(sID) && (this.fsoType == FileSystemObjectType.DIRECTORY))
 				this.exchangeId = new ab(sID, (!"".equals(sChangeKey)) ? sChangeKey : null);
 
-			else if(!"".equals(sID) && (this.fsoType == IConstant$FileSystemObjectType.FILE))
+			else if(!"".equals(sID) && (this.fsoType == FileSystemObjectType.FILE))
 				this.exchangeId = new av(sID, (!"".equals(sChangeKey)) ? sChangeKey : null);
 
 			else
@@ -457,7 +457,7 @@ public class ExchangeAttribute extends FileAttribute implements Copyable, Consta
 
 		// The item is serialized to JSON lazily and only for non-folders; the result is cached in
 		// itemJson, so later changes to the item are not written again.
-		if (this.fsoType != IConstant$FileSystemObjectType.DIRECTORY && this.itemJson == null && this.item != null)
+		if (this.fsoType != FileSystemObjectType.DIRECTORY && this.itemJson == null && this.item != null)
 			this.itemJson = ItemJson.toJson(this.item);
 
 		aFieldWriter.writeString(this.classNameOfItem);
@@ -539,7 +539,7 @@ public class ExchangeAttribute extends FileAttribute implements Copyable, Consta
 		}
 
 		//Folder object only
-		if (this.fsoType == IConstant$FileSystemObjectType.DIRECTORY)
+		if (this.fsoType == FileSystemObjectType.DIRECTORY)
 		{
 			// sub-folder and folder type the same if exist.
 			if(this.folder != otherAttr.folder)
@@ -615,7 +615,7 @@ public class ExchangeAttribute extends FileAttribute implements Copyable, Consta
 	 */
 	public String getFolderClass()
 	{
-		return this.fsoType == IConstant$FileSystemObjectType.DIRECTORY ? this.fileClass : null;
+		return this.fsoType == FileSystemObjectType.DIRECTORY ? this.fileClass : null;
 	}
 
 	/**
@@ -699,7 +699,7 @@ public class ExchangeAttribute extends FileAttribute implements Copyable, Consta
 
 	public String getItemClass()
 	{
-		return (this.fsoType != IConstant$FileSystemObjectType.DIRECTORY) ? this.fileClass : null;
+		return (this.fsoType != FileSystemObjectType.DIRECTORY) ? this.fileClass : null;
 	}
 
 	/**
@@ -780,7 +780,7 @@ public class ExchangeAttribute extends FileAttribute implements Copyable, Consta
 
 	public as getItem()
 	{
-		if (this.fsoType == IConstant$FileSystemObjectType.DIRECTORY) return null;
+		if (this.fsoType == FileSystemObjectType.DIRECTORY) return null;
 
 		// A cached item is returned as is; once deserialized, itemJson is cleared so the JSON is
 		// parsed only once.

@@ -13,6 +13,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotFileException;
 import com.ixdaria.afc.cloud.RangeReadable;
 import com.ixdaria.afc.cloud.SyncOptions;
@@ -475,7 +476,7 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 					if(parentAttr != null)
 						parentAttr.incrementCount();
 
-					GCSFileAttribute current = new GCSFileAttribute(path, name, IConstant.FileSystemObjectType.DIRECTORY, System.currentTimeMillis(), 0L, 0);
+					GCSFileAttribute current = new GCSFileAttribute(path, name, FileSystemObjectType.DIRECTORY, System.currentTimeMillis(), 0L, 0);
 					// The new directory entry is added straight to the cache with zero size, so it
 					// can be found without another listing.
 					attributeCache.add(parent, current, true);
@@ -551,7 +552,7 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 			logMessage(sMethodName, "Source path return null in getFileAttribute()");
 			return false;
 		}
-		else if(sourceAttr.getFileSystemObjectType() != IConstant.FileSystemObjectType.FILE)
+		else if(sourceAttr.getFileSystemObjectType() != FileSystemObjectType.FILE)
 		{
 			if(hasChildren(sFromPath))
 			{
@@ -578,7 +579,7 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 			apiClient.copyObject(bucketName, sFromFullPath, sToFullPath);
 			apiClient.deleteObject(bucketName, sFromFullPath);
 			attributeCache.remove(sFromParent, sFromName);
-			GCSFileAttribute targetAttr = new GCSFileAttribute(sToPath, sToName, IConstant.FileSystemObjectType.FILE, sourceAttr.getLastModified(), sourceAttr.getSize(), sourceAttr.getCrc());
+			GCSFileAttribute targetAttr = new GCSFileAttribute(sToPath, sToName, FileSystemObjectType.FILE, sourceAttr.getLastModified(), sourceAttr.getSize(), sourceAttr.getCrc());
 			attributeCache.put(sToParent, targetAttr);
 			bResult = true;
 			return bResult;
@@ -623,7 +624,7 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 	 */
 	@Override
 	@SneakyThrows
-	public boolean delete(Option deleteOption, String sParent, String sName, IConstant.FileSystemObjectType type)
+	public boolean delete(Option deleteOption, String sParent, String sName, FileSystemObjectType type)
 	{
 		boolean bSkipRecycleBin = deleteOption.isSkipRecycleBin();
 		String sMethodName = "GCSManager.delete";

@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.CloudRuntimeException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ListingInterruptedException;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.SQLiteStore;
@@ -138,7 +138,7 @@ public class LocalFolderIterator extends FileAttributeIterator<FileAttribute, Lo
 
                      fa.setSortedName(name);
 
-                     fa.setFileSystemObjectType(file.isDirectory() ? IConstant$FileSystemObjectType.DIRECTORY : IConstant$FileSystemObjectType.FILE);
+                     fa.setFileSystemObjectType(file.isDirectory() ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE);
 
                      fa.setLastModified(file.getLastModified());
                      fa.setSize(file.getSize());

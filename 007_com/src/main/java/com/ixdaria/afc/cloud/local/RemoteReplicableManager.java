@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileLocation;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.PathFilter;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.obs.ObsApi;
@@ -54,7 +54,7 @@ public class RemoteReplicableManager extends LocalDiskManager implements IConsta
    }
 
    @Override
-   public boolean delete(RecycleBin$Option option, String path, String name, IConstant$FileSystemObjectType objType)
+   public boolean delete(RecycleBin$Option option, String path, String name, FileSystemObjectType objType)
    {
       // The option is prepared before the remote manager uses it.
       option.prepare();

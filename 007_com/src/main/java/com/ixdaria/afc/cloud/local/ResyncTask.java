@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileLocation;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ListFilesTask;
 import com.ixdaria.afc.cloud.PathFilter;
 import com.ixdaria.afc.cloud.RpsAccessInfo;
@@ -872,7 +872,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                         if (DEBUG)  {
                         	System.out.println(sPreFix + getLogTime(Locale.US) + " No more child in destination sSrcNext = " + sNameSrcNext + ", sDestNext not exists");
                         }
-                        boolean bDir = fileAttrSrc.getFileSystemObjectType() == IConstant$FileSystemObjectType.DIRECTORY;
+                        boolean bDir = fileAttrSrc.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY;
                         if (bDir) {
                             String sRecursiveFile = sPath.length() == 0 ? sNameSrcNext : sPath + "/" + sNameSrcNext;
                             if (!shouldSkip(sRecursiveFile, null, sNameSrcNext, bDir, filter)) 
@@ -897,7 +897,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                     	System.out.println(sPreFix + getLogTime(Locale.US) + " sSrcNext = " + sNameSrcNext + ", sDestNext = " + sNameDestNext+" , sSrcNext.compareTo(sDestNext) = "+sNameSrcNext.compareTo(sNameDestNext));
                     }
                     // a source directory facing a destination file is handled as a new source entry
-                    boolean bIsPath0Dir = (fileAttrSrc.getFileSystemObjectType() == IConstant$FileSystemObjectType.DIRECTORY && fileAttrDest.getFileSystemObjectType() != IConstant$FileSystemObjectType.DIRECTORY);
+                    boolean bIsPath0Dir = (fileAttrSrc.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY && fileAttrDest.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY);
                     // A source directory is never paired with a destination entry that is not a
                     // directory, even under the same or a lower name. It goes to the new-entry
                     // branch, and the destination entry stays for the next comparison.
@@ -939,7 +939,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                             }
                             continue;
                         } else {
-                            boolean bDir = fileAttrSrc.getFileSystemObjectType() == IConstant$FileSystemObjectType.DIRECTORY;
+                            boolean bDir = fileAttrSrc.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY;
                             if (bDir) {
                                 String sRecursiveFile = sPath.length() == 0 ? sNameSrcNext : sPath + "/" + sNameSrcNext;
                                 if (!shouldSkip(sRecursiveFile, null, sNameSrcNext, bDir, filter)) 
@@ -1147,7 +1147,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                         fileAttrDest = nextAttribute(itrDest); // advance destination
                         sNameDestNext = fileAttrDest == null ? null : fileAttrDest.getName();
                     } else {
-                        boolean bDir = fileAttrSrc.getFileSystemObjectType() == IConstant$FileSystemObjectType.DIRECTORY;
+                        boolean bDir = fileAttrSrc.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY;
                         if (bDir) {
                             String sRecursiveFile = sPath.length() == 0 ? sNameSrcNext : sPath + "/" + sNameSrcNext;
                             if (!shouldSkip(sRecursiveFile, null, sNameSrcNext, bDir, filter)) 
@@ -1365,7 +1365,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                             if (DEBUG)  {
                             	System.out.println(sPreFix + getLogTime(Locale.US) + " No more child in destination sSrcNext = " + sNameSrcNext + ", sDestNext not exists");
                             }
-                            boolean bDir = fileAttrSrc.getFileSystemObjectType() == IConstant$FileSystemObjectType.DIRECTORY;
+                            boolean bDir = fileAttrSrc.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY;
                             if (bDir) {
                                 String sRecursiveFile = sPath.length() == 0 ? sNameSrcNext : sPath + "/" + sNameSrcNext;
                                 // A new directory is merged by this method too, with no
@@ -1516,7 +1516,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                             sNameSrcNext = fileAttrSrc == null ? null : fileAttrSrc.getName();
                             continue;
                         } else if (sNameSrcNext.compareTo(sNameDestNext) < 0) {
-                            boolean bDir = fileAttrSrc.getFileSystemObjectType() == IConstant$FileSystemObjectType.DIRECTORY;
+                            boolean bDir = fileAttrSrc.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY;
                             if (bDir) {
                                 String sRecursiveFile = sPath.length() == 0 ? sNameSrcNext : sPath + "/" + sNameSrcNext;
                                 if (!shouldSkip(sRecursiveFile, null, sNameSrcNext, bDir, filter)) 

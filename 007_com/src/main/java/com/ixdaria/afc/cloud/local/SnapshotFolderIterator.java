@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.local;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.local.replicate.IConstants;
 import com.ixdaria.afc.cloud.local.replicate.SnapshotView;
 import com.ixdaria.afc.db.tmp.RowIterator;
@@ -123,7 +124,7 @@ public class SnapshotFolderIterator implements RowIterator
 				// Case 3: the file exists in the snapshot
 				// take it from the snapshot
 
-				IConstant.FileSystemObjectType objectType = snapshotRow.getFileType() == IConstants.FileType.File ? IConstant.FileSystemObjectType.FILE : IConstant.FileSystemObjectType.DIRECTORY;
+				FileSystemObjectType objectType = snapshotRow.getFileType() == IConstants.FileType.File ? FileSystemObjectType.FILE : FileSystemObjectType.DIRECTORY;
 				long snapshotLength = snapshotRow.getLength();
 				long snapshotLastModified = snapshotRow.getLastModified();
 

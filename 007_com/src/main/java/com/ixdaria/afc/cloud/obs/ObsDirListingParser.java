@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.obs;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileEntryHandler;
 import com.ixdaria.afc.cloud.FileEntryListener;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
@@ -96,7 +96,7 @@ class ObsDirListingParser implements com.ixdaria.afc.cloud.IConstant
             jp.nextToken();
             String name = expectName(jp,"name");
             jp.nextToken();
-            IConstant$FileSystemObjectType fsoType = IConstant$FileSystemObjectType.parse( expectName(jp,"fsoType") );
+            FileSystemObjectType fsoType = FileSystemObjectType.parse( expectName(jp,"fsoType") );
             jp.nextToken();
             long lastModified =  expectLong(jp,"lastModified");
             jp.nextToken();
@@ -295,7 +295,7 @@ class ObsDirListingParser implements com.ixdaria.afc.cloud.IConstant
         token = parser.nextToken();
         String name = expectName(parser, "name");
         token = parser.nextToken();
-        IConstant$FileSystemObjectType fsoType = IConstant$FileSystemObjectType.parse( expectName(parser,"fsoType") );
+        FileSystemObjectType fsoType = FileSystemObjectType.parse( expectName(parser,"fsoType") );
         token = parser.nextToken();
         long lastModified =  expectLong(parser, "lastModified");
         token = parser.nextToken();

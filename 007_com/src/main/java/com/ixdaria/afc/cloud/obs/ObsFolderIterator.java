@@ -198,7 +198,7 @@ class ObsFolderIterator extends FileAttributeIterator implements IConstant
 								dlp.parse(new FileEntryListener()
 								{
 									@Override
-									public void onEntry(String sPathPrefix, String name, com.ixdaria.afc.cloud.IConstant.FileSystemObjectType fsoType, long lCreationTime, long lLastModifyTime, int nMode, boolean bRead, boolean bWrite) throws IOException
+									public void onEntry(String sPathPrefix, String name, com.ixdaria.ani.fsutil.FileSystemObjectType fsoType, long lCreationTime, long lLastModifyTime, int nMode, boolean bRead, boolean bWrite) throws IOException
 									{
 										try
 										{

@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.onedrive;
 import com.ixdaria.afc.adt.ByteArrayOutput;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileIdentifiable;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowId;
@@ -86,7 +86,7 @@ public class OneDriveFileAttribute extends FileAttribute<OneDriveFileAttribute> 
      * @param iLastModified
      * 		The millisecond in Unix time of this object's last modified date
      */
-    public OneDriveFileAttribute(String sName, IConstant$FileSystemObjectType fsoType, long iLastModified)
+    public OneDriveFileAttribute(String sName, FileSystemObjectType fsoType, long iLastModified)
     {
         super(sName, fsoType, iLastModified);
     }
@@ -125,7 +125,7 @@ public class OneDriveFileAttribute extends FileAttribute<OneDriveFileAttribute> 
      * @param isEncrypt
      *        Indicate if the file is encrypted
      */
-    public OneDriveFileAttribute(String sParentFileId, StorageObject cloudObject, String sFullPath, String sName, IConstant$FileSystemObjectType fsoType, long iLastModified, long iSize, int iCrc, IBptree$IKey key, RowId rowId, boolean isGzip, boolean isEncrypt)
+    public OneDriveFileAttribute(String sParentFileId, StorageObject cloudObject, String sFullPath, String sName, FileSystemObjectType fsoType, long iLastModified, long iSize, int iCrc, IBptree$IKey key, RowId rowId, boolean isGzip, boolean isEncrypt)
     {
         super(sName, fsoType, iLastModified, iSize, iCrc, key, rowId, isGzip, isEncrypt);
         if (cloudObject == null)
@@ -163,7 +163,7 @@ public class OneDriveFileAttribute extends FileAttribute<OneDriveFileAttribute> 
     {
         // Type, last-modified time and size are taken from the StorageObject. Folders become
         // DIRECTORY and everything else becomes FILE.
-        this(sParentFileId, cloudObject, sFullPath, sName, cloudObject.isFolder() ? IConstant$FileSystemObjectType.DIRECTORY : IConstant$FileSystemObjectType.FILE, cloudObject.getModifiedDate().getTime(), cloudObject.getSize(), iCrc, key, rowId, isGzip, isEncrypt);
+        this(sParentFileId, cloudObject, sFullPath, sName, cloudObject.isFolder() ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE, cloudObject.getModifiedDate().getTime(), cloudObject.getSize(), iCrc, key, rowId, isGzip, isEncrypt);
     }
 
     /**
@@ -314,7 +314,7 @@ public class OneDriveFileAttribute extends FileAttribute<OneDriveFileAttribute> 
      * @param fsoType
      * 		The 'file system object type' of this storage object.
      */
-    public OneDriveFileAttribute(String sParentFileId, String sFileId, int iCount, String sFullPath, String sName, IConstant$FileSystemObjectType fsoType)
+    public OneDriveFileAttribute(String sParentFileId, String sFileId, int iCount, String sFullPath, String sName, FileSystemObjectType fsoType)
     {
         // Last-modified time, size and CRC are all -1. No key or row ID is set, and both flags are
         // false.
@@ -343,7 +343,7 @@ public class OneDriveFileAttribute extends FileAttribute<OneDriveFileAttribute> 
      * @param iCRC
      * 		The CRC value of this storage object.
      */
-    public OneDriveFileAttribute(String sParentFileId, String sFileId, int iCount, String sFullPath, String sName, IConstant$FileSystemObjectType fsoType, long iLastModified, long iSize, int iCRC)
+    public OneDriveFileAttribute(String sParentFileId, String sFileId, int iCount, String sFullPath, String sName, FileSystemObjectType fsoType, long iLastModified, long iSize, int iCRC)
     {
         // Both the gzip and encrypt flags are false.
         this(sParentFileId, sFileId, iCount, sFullPath, sName, fsoType, iLastModified, iSize, iCRC, false, false);
@@ -375,7 +375,7 @@ public class OneDriveFileAttribute extends FileAttribute<OneDriveFileAttribute> 
      * @param isEncrypt
      *        Indicate if the file is encrypted
      */
-    public OneDriveFileAttribute(String sParentFileId, String sFileId, int iCount, String sFullPath, String sName, IConstant$FileSystemObjectType fsoType, long iLastModified, long iSize, int iCRC, boolean isGzip, boolean isEncrypt)
+    public OneDriveFileAttribute(String sParentFileId, String sFileId, int iCount, String sFullPath, String sName, FileSystemObjectType fsoType, long iLastModified, long iSize, int iCRC, boolean isGzip, boolean isEncrypt)
     {
         // No key or row ID is attached.
         this(sParentFileId, sFileId, iCount, sFullPath, sName, fsoType, iLastModified, iSize, iCRC, null, null, isGzip, isEncrypt);
@@ -453,7 +453,7 @@ public class OneDriveFileAttribute extends FileAttribute<OneDriveFileAttribute> 
      * @param isEncrypt
      * 		Indicate if the file is encrypted
      */
-    public OneDriveFileAttribute(String sParentFileId, String sFileId, int iCount, String sFullPath, String sName, IConstant$FileSystemObjectType fsoType, long iLastModified, long iSize, int iCRC, IBptree$IKey key, RowId rowId, boolean isGzip, boolean isEncrypt)
+    public OneDriveFileAttribute(String sParentFileId, String sFileId, int iCount, String sFullPath, String sName, FileSystemObjectType fsoType, long iLastModified, long iSize, int iCRC, IBptree$IKey key, RowId rowId, boolean isGzip, boolean isEncrypt)
     {
         // Unlike the StorageObject variants, this constructor rejects nothing. A null parent ID is
         // stored as given, which makes exists() false.

@@ -14,6 +14,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.OpenStackAccessInfo;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.ThrowableUtil;
@@ -781,7 +782,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
             
             // The new folder is cached with zero size and times so later existence checks need no
             // remote call.
-            FileAttribute attr = new FileAttribute<>(name, IConstant.FileSystemObjectType.DIRECTORY, 0, 0, 0);
+            FileAttribute attr = new FileAttribute<>(name, FileSystemObjectType.DIRECTORY, 0, 0, 0);
             OpenStackFileAttribute cacheAttr = new OpenStackFileAttribute(s, name, attr);
             attributeCache.putDirectory(parent, cacheAttr, true);
             
@@ -883,13 +884,13 @@ public class OpenStackManager extends AbstractCachedCloudManager
         if (isFolder)
         {
           // Cached with zero size and times until the next listing refreshes it.
-          FileAttribute attr = new FileAttribute(toName, IConstant.FileSystemObjectType.DIRECTORY, 0, 0, 0, false, false);
+          FileAttribute attr = new FileAttribute(toName, FileSystemObjectType.DIRECTORY, 0, 0, 0, false, false);
           OpenStackFileAttribute cacheAttr = new OpenStackFileAttribute(sToPath, toName, attr);
           attributeCache.putDirectory(toParent, cacheAttr, true);
         }
         else
         {
-          FileAttribute attr = new FileAttribute(toName, IConstant.FileSystemObjectType.FILE, 0, 0, 0, false, false);
+          FileAttribute attr = new FileAttribute(toName, FileSystemObjectType.FILE, 0, 0, 0, false, false);
           OpenStackFileAttribute cacheAttr = new OpenStackFileAttribute(sToPath, toName, attr);
           attributeCache.putFile(toParent, cacheAttr);
         }
@@ -927,7 +928,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
      */
     @Override
     @SneakyThrows
-    public boolean delete(RecycleBin.Option option, String parent, String name, IConstant.FileSystemObjectType object)
+    public boolean delete(RecycleBin.Option option, String parent, String name, FileSystemObjectType object)
     {
         // When recycled items are not included, the item is first moved to the recycle bin; a
         // failed move falls through to a real delete.
@@ -975,7 +976,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
 
             transferListener.onDeleteStart(path);
             
-            boolean isDirectory = (attribute.getFileSystemObjectType() == IConstant.FileSystemObjectType.DIRECTORY);
+            boolean isDirectory = (attribute.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY);
                     
             if(!isDirectory)
             {

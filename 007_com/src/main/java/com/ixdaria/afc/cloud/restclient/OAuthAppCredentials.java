@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.restclient;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeAuthClient;
 
@@ -15,7 +16,7 @@ import java.util.Date;
 public class OAuthAppCredentials extends AbstractAppCredentials {
     private AccessToken2 accessToken;
 
-    public OAuthAppCredentials(AbstractCachedCloudManager<?,?> cache, IConstant.Cloud cloudType, AppCredentials credentials) {
+    public OAuthAppCredentials(AbstractCachedCloudManager<?,?> cache, IConstant$Cloud cloudType, AppCredentials credentials) {
         super(cache, cloudType, credentials, new AccessToken2(null, new Date(0)), credentials.getClientId(), "");
     }
 

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeAuthClient;
@@ -30,7 +31,7 @@ public class Office365OAuthUtils extends OAuthUtils {
         return new ExchangeOnlineManager((AppCredentials) accessInfo);
     }
 
-    protected Office365OAuthUtils(IConstant.Cloud cloud, String clientId, String clientSecret, AppCredentials accessInfo) {
+    protected Office365OAuthUtils(IConstant$Cloud cloud, String clientId, String clientSecret, AppCredentials accessInfo) {
         super(cloud, clientId, clientSecret, accessInfo);
 
         region = Office365Constants.Region.parse(accessInfo.getRegion());

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.restclient;
 
 import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizCache;
@@ -20,7 +21,7 @@ public class OneDrive4BizOAuthUtils extends OAuthUtils {
 		return new OneDrive4BizCache((OneDrive4BizAccessInfo) accessInfo);
 	}
 
-	protected OneDrive4BizOAuthUtils(IConstant.Cloud cloud, String clientId, String clientSecret, OneDrive4BizAccessInfo accessInfo) {
+	protected OneDrive4BizOAuthUtils(IConstant$Cloud cloud, String clientId, String clientSecret, OneDrive4BizAccessInfo accessInfo) {
 		super(cloud, clientId, clientSecret, accessInfo);
 
 		// May be null. getRefreshTokenRequestBody then falls back to the region's Graph host.

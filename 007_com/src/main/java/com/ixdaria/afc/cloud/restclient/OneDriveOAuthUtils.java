@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.restclient;
 
 import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.onedrive.OneDriveCache;
@@ -28,7 +29,7 @@ public class OneDriveOAuthUtils extends OAuthUtils {
         return new OneDriveCache((OneDriveAccessInfo) ai);
     }
 
-    protected OneDriveOAuthUtils(IConstant.Cloud cloud, String clientId, String clientSecret, OneDriveAccessInfo accessInfo) {
+    protected OneDriveOAuthUtils(IConstant$Cloud cloud, String clientId, String clientSecret, OneDriveAccessInfo accessInfo) {
         super(cloud, clientId, clientSecret, accessInfo);
 
 // Redirect URI (Url) is preconfigured using client ID

@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileConflictException;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotAFileException;
 import com.ixdaria.afc.cloud.QuotaExceededException;
 import com.ixdaria.afc.cloud.RpsAccessInfo;
@@ -407,7 +407,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFil
             bRet = true;
             // The new directory is added to the attribute cache with zero size and time, and only
             // after the server call succeeds.
-            attributeCache.add(sParent, new FileAttribute<FileAttribute>(sName, IConstant$FileSystemObjectType.DIRECTORY, 0l, 0l, 0), true);
+            attributeCache.add(sParent, new FileAttribute<FileAttribute>(sName, FileSystemObjectType.DIRECTORY, 0l, 0l, 0), true);
         } catch (FileConflictException fce)
         {
             throw fce;
@@ -525,7 +525,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFil
             {
                 // A moved directory gets a fresh entry with zero size and time. A moved file keeps
                 // the source attributes under its new name.
-                attributeCache.add(sToParent, new FileAttribute<FileAttribute>(sToName, IConstant$FileSystemObjectType.DIRECTORY, 0l, 0l, 0, false, false), true);
+                attributeCache.add(sToParent, new FileAttribute<FileAttribute>(sToName, FileSystemObjectType.DIRECTORY, 0l, 0l, 0, false, false), true);
                 clean = false;
             }
             else
@@ -590,7 +590,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFil
     }
 
     @Override
-    public boolean deleteFile(RecycleBin$Option option, String sTopDir, String sFile, IConstant$FileSystemObjectType fileType)
+    public boolean deleteFile(RecycleBin$Option option, String sTopDir, String sFile, FileSystemObjectType fileType)
     {
         // Any result of 0 or more counts as success.
         return deleteTarget(sTopDir, sFile, false) > -1;
@@ -651,7 +651,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFil
                 throw new CloudException(sMsgPrefix + sErr);
             }
 
-            boolean bDir = fileAttr.getFileSystemObjectType() == IConstant$FileSystemObjectType.DIRECTORY;
+            boolean bDir = fileAttr.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY;
             boolean bClean = false;
 
             try

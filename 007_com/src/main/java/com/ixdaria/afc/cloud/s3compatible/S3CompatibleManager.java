@@ -14,6 +14,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.InvalidBucketNameException;
 import com.ixdaria.afc.cloud.NotAFileException;
 import com.ixdaria.afc.cloud.RangeRetryInputStream;
@@ -673,7 +674,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 				parent.incrementCount();
 			}
 			S3CompatibleFileAttribute S3CompatibleFileAttribute =
-				new S3CompatibleFileAttribute(sRemotePath, sName, IConstant.FileSystemObjectType.DIRECTORY,
+				new S3CompatibleFileAttribute(sRemotePath, sName, FileSystemObjectType.DIRECTORY,
 					System.currentTimeMillis(), 0, 0);
 			attributeCache.put(sParentName, S3CompatibleFileAttribute, true);
 
@@ -737,7 +738,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			logWarning(m, "Source path return null in getFileAttribute()");
 			return false;
 		}
-		if (faFrom.getFileSystemObjectType() != IConstant.FileSystemObjectType.FILE)
+		if (faFrom.getFileSystemObjectType() != FileSystemObjectType.FILE)
 		{
 			if (hasChildren(fromCursor.getPath()))
 			{
@@ -766,7 +767,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 			attributeCache.remove(pFromParent, faFrom);
 			S3CompatibleFileAttribute faTo =
-				new S3CompatibleFileAttribute(toCursor.getPath(), pToName, IConstant.FileSystemObjectType.FILE,
+				new S3CompatibleFileAttribute(toCursor.getPath(), pToName, FileSystemObjectType.FILE,
 					faFrom.getLastModified(), faFrom.getSize(), faFrom.getCrc());
 			attributeCache.add(pToParent, faTo);
 
@@ -816,7 +817,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 	@SneakyThrows
 	@Override
-	public boolean delete(RecycleBin.Option option, String pParent, String pName, IConstant.FileSystemObjectType pType)
+	public boolean delete(RecycleBin.Option option, String pParent, String pName, FileSystemObjectType pType)
 	{
 		final boolean permanent = option.isPermanent(); // when true, the recycle bin is skipped
 		final String m = "S3CompatibleManager.delete";
@@ -861,7 +862,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 			event.beforeDelete(fc.getPath());
 
-			boolean isDir = (attr.getFileSystemObjectType() == IConstant.FileSystemObjectType.DIRECTORY);
+			boolean isDir = (attr.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY);
 			if (!isDir)
 			{
 				if (!permanent)
@@ -1724,8 +1725,8 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 			long contentLength = Long.parseLong(sContentLen);
 			String name = FileUtil.getName(pCursor.getPath());
-			IConstant.FileSystemObjectType t = (pCursor.getPath().endsWith("/")) ?
-				IConstant.FileSystemObjectType.DIRECTORY : IConstant.FileSystemObjectType.FILE;
+			FileSystemObjectType t = (pCursor.getPath().endsWith("/")) ?
+				FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE;
 			return new S3CompatibleFileAttribute(pCursor.getPath(), name, t, lastModified, contentLength, 0);
 		}
 		finally

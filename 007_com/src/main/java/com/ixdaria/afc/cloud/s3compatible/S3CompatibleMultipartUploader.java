@@ -6,6 +6,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.ListingInterruptedException;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ResponseResult;
 import com.ixdaria.afc.cloud.S3AccessInfo;
 import com.ixdaria.afc.cloud.JerseyUtil;
@@ -344,7 +345,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 						{
 							// Cache the attribute of the uploaded object
 							FileAttribute<String> ret = new FileAttribute<String>(filePath,
-							  IConstant.FileSystemObjectType.FILE,
+							  FileSystemObjectType.FILE,
 							  System.currentTimeMillis(), totalUploadSize, 0);
 
 							S3CompatibleFileAttribute fa = new S3CompatibleFileAttribute(fileEntry.getProfile(), filePath, ret);

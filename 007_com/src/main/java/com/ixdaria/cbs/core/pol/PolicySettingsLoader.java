@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.core.pol;
 
 import com.ixdaria.afc.LocationOption;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.microsoft.MssqlConstants;
@@ -317,12 +317,12 @@ public class PolicySettingsLoader
 			// immutability, looked up by destination ID. Destinations whose cloud cannot be parsed
 			// are skipped. Every result is tagged with the ALL module. Entries 1 to 4 are not
 			// used.
-			IKey ide = getEffectiveKey(policies, isPreempt, priKeyArray[0], null, null, null, null, Cloud.OBS.name());
+			IKey ide = getEffectiveKey(policies, isPreempt, priKeyArray[0], null, null, null, null, IConstant$Cloud.OBS.name());
 			addSettings(oriList, ide, priClass, IConstant.Module.ALL.getName());
 			
 			for (EditDestinationBean dest : CbsConfig.getInstance().getDestinationsCol())
 			{
-				Cloud cloud = Cloud.parse(dest.getDestination());
+				IConstant$Cloud cloud = IConstant$Cloud.parse(dest.getDestination());
 
 				if(cloud == null || !cloud.isImmutabilitySupported())
 				{

@@ -13,6 +13,7 @@ import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
 import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillData;
 import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillDataIterator;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.SizeUtil;
@@ -919,79 +920,79 @@ public class PdfReportGenerator implements ConsolidatedReport
         {
             return "jsp.obs.access.user.backupSets.destination.type.Pool";
         }
-        else if (IConstant.Cloud.Local.name().equals(type))
+        else if (IConstant$Cloud.Local.name().equals(type))
         {
             return "jsp.obs.access.user.backupSets.destination.Local";
         }
-        else if (IConstant.Cloud.S3.name().equals(type))
+        else if (IConstant$Cloud.S3.name().equals(type))
         {
             return "jsp.obs.access.user.backupSets.destination.S3";
         }
-        else if (IConstant.Cloud.AWSCompatible.name().equals(type))
+        else if (IConstant$Cloud.AWSCompatible.name().equals(type))
         {
             return "jsp.obs.access.user.backupSets.destination.S3Compatible";
         }
-        else if (IConstant.Cloud.GCS.name().equals(type))
+        else if (IConstant$Cloud.GCS.name().equals(type))
         {
             return "jsp.obs.access.user.backupSets.destination.GoogleCloud";
         }
-        else if (IConstant.Cloud.GDrive.name().equals(type))
+        else if (IConstant$Cloud.GDrive.name().equals(type))
         {
             return "jsp.obs.access.user.backupSets.destination.GoogleDrive";
         }
-        else if (IConstant.Cloud.CloudDrive.name().equals(type))
+        else if (IConstant$Cloud.CloudDrive.name().equals(type))
         {
             return "jsp.obs.access.user.backupSets.destination.AmazonCloudDrive";
         }
-        else if (IConstant.Cloud.Azure.name().equals(type))
+        else if (IConstant$Cloud.Azure.name().equals(type))
         {
             return "jsp.obs.access.user.backupSets.destination.Azure";
         }
-        else if (IConstant.Cloud.OneDrive.name().equals(type))
+        else if (IConstant$Cloud.OneDrive.name().equals(type))
         {
             return "jsp.obs.access.user.backupSets.destination.OneDrive";
         }
-        else if (IConstant.Cloud.OneDrive4Biz.name().equals(type))
+        else if (IConstant$Cloud.OneDrive4Biz.name().equals(type))
         {
             return "jsp.obs.access.user.backupSets.destination.OneDriveForBusiness";
         }
-        else if (IConstant.Cloud.Rackspace.name().equals(type))
+        else if (IConstant$Cloud.Rackspace.name().equals(type))
         {
             return "jsp.obs.access.user.backupSets.destination.Rackspace";
         }
-        else if (IConstant.Cloud.OpenStack.name().equals(type))
+        else if (IConstant$Cloud.OpenStack.name().equals(type))
         {
             return "jsp.obs.access.user.backupSets.destination.Openstack";
         }
-        else if (IConstant.Cloud.Dropbox.name().equals(type))
+        else if (IConstant$Cloud.Dropbox.name().equals(type))
         {
             return "jsp.obs.access.user.backupSets.destination.Dropbox";
         }
-        else if (IConstant.Cloud.CTYun.name().equals(type))
+        else if (IConstant$Cloud.CTYun.name().equals(type))
         {
             return "jsp.obs.access.user.backupSets.destination.ECloud";
         }
-        else if (IConstant.Cloud.FTP.name().equals(type))
+        else if (IConstant$Cloud.FTP.name().equals(type))
         {
             return "jsp.obs.access.user.backupSets.destination.FTP";
         }
-        else if (IConstant.Cloud.SFTP.name().equals(type))
+        else if (IConstant$Cloud.SFTP.name().equals(type))
         {
             return "jsp.obs.access.user.backupSets.destination.SFTP";
         }
-        else if (IConstant.Cloud.OBS.name().equals(type))
+        else if (IConstant$Cloud.OBS.name().equals(type))
         {
             return "jsp.obs.access.user.backupSets.destination.CBS";
         }
-        else if (IConstant.Cloud.Aliyun.name().equals(type))
+        else if (IConstant$Cloud.Aliyun.name().equals(type))
         {
             return "jsp.obs.access.user.backupSets.destination.Aliyun";
         }
-        else if (IConstant.Cloud.Wasabi.name().equals(type))
+        else if (IConstant$Cloud.Wasabi.name().equals(type))
         {
             return "jsp.obs.access.user.backupSets.destination.Wasabi";
         }
-        else if (IConstant.Cloud.Backblaze.name().equals(type))
+        else if (IConstant$Cloud.Backblaze.name().equals(type))
         {
             return "jsp.obs.access.user.backupSets.destination.Backblaze";
         }

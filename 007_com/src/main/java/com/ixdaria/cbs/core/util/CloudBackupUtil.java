@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.core.util;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant.Customizable;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
@@ -257,7 +257,7 @@ public class CloudBackupUtil
 
         // OneDrive user settings.
 
-        Object destinationObj = bds.getCustomDestination(Cloud.OneDrive);
+        Object destinationObj = bds.getCustomDestination(IConstant$Cloud.OneDrive);
         // instanceof also rejects null, so a cloud without a custom destination is skipped.
         if (destinationObj instanceof OneDriveDestination)
         {
@@ -269,7 +269,7 @@ public class CloudBackupUtil
 
         // OneDrive business user settings.
 
-        destinationObj = bds.getCustomDestination(Cloud.OneDrive4Biz);
+        destinationObj = bds.getCustomDestination(IConstant$Cloud.OneDrive4Biz);
         if (destinationObj instanceof OneDrive4BizDestination)
         {
             OneDrive4BizDestination od4b = (OneDrive4BizDestination) destinationObj;
@@ -281,7 +281,7 @@ public class CloudBackupUtil
 
         // Google Drive user settings.
 
-        destinationObj = bds.getCustomDestination(Cloud.GDrive);
+        destinationObj = bds.getCustomDestination(IConstant$Cloud.GDrive);
         if (destinationObj instanceof GoogleDriveDestination)
         {
             GoogleDriveDestination gds = (GoogleDriveDestination) destinationObj;
@@ -292,7 +292,7 @@ public class CloudBackupUtil
 
         // Dropbox user settings.
 
-        destinationObj = bds.getCustomDestination(Cloud.Dropbox);
+        destinationObj = bds.getCustomDestination(IConstant$Cloud.Dropbox);
         if (destinationObj instanceof DropboxDestination)
         {
             DropboxDestination dds = (DropboxDestination) destinationObj;
@@ -302,7 +302,7 @@ public class CloudBackupUtil
 
         // Amazon Cloud Drive user settings.
 
-        destinationObj = bds.getCustomDestination(Cloud.CloudDrive);
+        destinationObj = bds.getCustomDestination(IConstant$Cloud.CloudDrive);
         if (destinationObj instanceof AmazonCloudDriveDestination)
         {
             AmazonCloudDriveDestination acds = (AmazonCloudDriveDestination) destinationObj;
@@ -333,7 +333,7 @@ public class CloudBackupUtil
 
         // OneDrive user settings.
 
-        Object sourceObj = cbss.getCloudSource(Cloud.OneDrive);
+        Object sourceObj = cbss.getCloudSource(IConstant$Cloud.OneDrive);
         if (sourceObj instanceof OneDriveSource)
         {
             OneDriveSource od = (OneDriveSource) sourceObj;
@@ -344,7 +344,7 @@ public class CloudBackupUtil
 
         // OneDrive business user settings.
 
-        sourceObj = cbss.getCloudSource(Cloud.OneDrive4Biz);
+        sourceObj = cbss.getCloudSource(IConstant$Cloud.OneDrive4Biz);
         if (sourceObj instanceof OneDrive4BizSource)
         {
             OneDrive4BizSource od4b = (OneDrive4BizSource) sourceObj;
@@ -356,7 +356,7 @@ public class CloudBackupUtil
 
         // Google Drive user settings.
 
-        sourceObj = cbss.getCloudSource(Cloud.GDrive);
+        sourceObj = cbss.getCloudSource(IConstant$Cloud.GDrive);
         if (sourceObj instanceof GoogleDriveSource)
         {
             GoogleDriveSource gds = (GoogleDriveSource) sourceObj;
@@ -367,7 +367,7 @@ public class CloudBackupUtil
 
         // Dropbox user settings.
 
-        sourceObj = cbss.getCloudSource(Cloud.Dropbox);
+        sourceObj = cbss.getCloudSource(IConstant$Cloud.Dropbox);
         if (sourceObj instanceof DropboxSource)
         {
             DropboxSource dds = (DropboxSource) sourceObj;
@@ -379,7 +379,7 @@ public class CloudBackupUtil
 
         // Amazon Cloud Drive user settings.
 
-        sourceObj = cbss.getCloudSource(Cloud.CloudDrive);
+        sourceObj = cbss.getCloudSource(IConstant$Cloud.CloudDrive);
         if (sourceObj instanceof AmazonCloudDriveSource)
         {
             AmazonCloudDriveSource acds = (AmazonCloudDriveSource) sourceObj;

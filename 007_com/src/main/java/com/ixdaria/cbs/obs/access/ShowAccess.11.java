@@ -1,5 +1,5 @@
 package com.ixdaria.cbs.obs.access;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
@@ -288,7 +288,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// Only FTP, SFTP and OpenStack passwords are written here, whatever runOnServer is. A
 		// destination value that matches none of the names leaves the stored destination
 		// unchanged.
-		if(Cloud.FTP.name().equals(cloudFileBean.getEditDestinationBean().getDestination()))
+		if(IConstant$Cloud.FTP.name().equals(cloudFileBean.getEditDestinationBean().getDestination()))
 		{
 			// The cast relies on the stored destination already being an FtpDestination whenever
 			// the bean names FTP. A mismatch throws ClassCastException, and runOnServer has then
@@ -296,12 +296,12 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			com.ixdaria.obx.cxp.cloud.FtpDestination ftpD = (com.ixdaria.obx.cxp.cloud.FtpDestination) serverSettings.getDestination();
 			ftpD.setPassword(cloudFileBean.getEditDestinationBean().getFtp().getPassword());
 		}
-		else if(Cloud.SFTP.name().equals(cloudFileBean.getEditDestinationBean().getDestination()))
+		else if(IConstant$Cloud.SFTP.name().equals(cloudFileBean.getEditDestinationBean().getDestination()))
 		{
 			com.ixdaria.obx.cxp.cloud.SftpDestination sftpD = (com.ixdaria.obx.cxp.cloud.SftpDestination) serverSettings.getDestination();
 			sftpD.setPassword(cloudFileBean.getEditDestinationBean().getSftp().getPassword());
 		}			
-		else if(Cloud.OpenStack.name().equals(cloudFileBean.getEditDestinationBean().getDestination()))
+		else if(IConstant$Cloud.OpenStack.name().equals(cloudFileBean.getEditDestinationBean().getDestination()))
 		{
 			com.ixdaria.obx.cxp.cloud.OpenStackDestination openStackD = (com.ixdaria.obx.cxp.cloud.OpenStackDestination) serverSettings.getDestination();
 			openStackD.setPassword(cloudFileBean.getEditDestinationBean().getOpenstack().getPassword());
@@ -311,27 +311,27 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// client-run set the stored token is kept as it is.
 		if (runOnServer)
 		{
-			if(Cloud.Dropbox.name().equals(cloudFileBean.getEditDestinationBean().getDestination()))
+			if(IConstant$Cloud.Dropbox.name().equals(cloudFileBean.getEditDestinationBean().getDestination()))
 			{
 				com.ixdaria.obx.cxp.cloud.DropboxDestination dropboxD = (com.ixdaria.obx.cxp.cloud.DropboxDestination) serverSettings.getDestination();
 				dropboxD.setToken(cloudFileBean.getEditDestinationBean().getDropbox().getToken());
 			}
-			else if(Cloud.GDrive.name().equals(cloudFileBean.getEditDestinationBean().getDestination()))
+			else if(IConstant$Cloud.GDrive.name().equals(cloudFileBean.getEditDestinationBean().getDestination()))
 			{
 				GoogleDriveDestination googleDriveD = (GoogleDriveDestination) serverSettings.getDestination();
 				googleDriveD.setToken(cloudFileBean.getEditDestinationBean().getGd().getToken());
 			}			
-			else if(Cloud.CloudDrive.name().equals(cloudFileBean.getEditDestinationBean().getDestination()))
+			else if(IConstant$Cloud.CloudDrive.name().equals(cloudFileBean.getEditDestinationBean().getDestination()))
 			{
 				AmazonCloudDriveDestination amazonCloudDriveD = (AmazonCloudDriveDestination) serverSettings.getDestination();
 				amazonCloudDriveD.setToken(cloudFileBean.getEditDestinationBean().getAmazonCloudDrive().getToken());
 			}
-			else if(Cloud.OneDrive.name().equals(cloudFileBean.getEditDestinationBean().getDestination()))
+			else if(IConstant$Cloud.OneDrive.name().equals(cloudFileBean.getEditDestinationBean().getDestination()))
 			{
 				OneDriveDestination oneDriveD = (OneDriveDestination) serverSettings.getDestination();
 				oneDriveD.setToken(cloudFileBean.getEditDestinationBean().getOneDrive().getToken());
 			}
-			else if(Cloud.OneDrive4Biz.name().equals(cloudFileBean.getEditDestinationBean().getDestination()))
+			else if(IConstant$Cloud.OneDrive4Biz.name().equals(cloudFileBean.getEditDestinationBean().getDestination()))
 			{
 				OneDrive4BizDestination oneDrive4BizD = (OneDrive4BizDestination) serverSettings.getDestination();
 				oneDrive4BizD.setToken(cloudFileBean.getEditDestinationBean().getOneDrive4Biz().getToken());

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.util.DateFormatUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.SelectOption;
@@ -93,41 +93,41 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// hierarchy, reordering the branches would change which key is chosen.
 		if (p_cloud instanceof LocalDestination)
 		{
-			destKey = Cloud.Local.name();
+			destKey = IConstant$Cloud.Local.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.Local";
 			bean.setEnable(((LocalDestination)p_cloud).isEnable());
 		}
 		else if (p_cloud instanceof AmazonS3Destination || p_cloud instanceof AmazonS3Source)
 		{
-			destKey = Cloud.S3.name();
+			destKey = IConstant$Cloud.S3.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.S3";
 			if (p_cloud instanceof AmazonS3Destination)
 				bean.setEnable(((AmazonS3Destination)p_cloud).isEnable());
 		}
 		else if (p_cloud instanceof AliyunDestination || p_cloud instanceof AliyunSource)
 		{
-			destKey = Cloud.Aliyun.name();
+			destKey = IConstant$Cloud.Aliyun.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.Aliyun";
 			if (p_cloud instanceof AliyunDestination)
 				bean.setEnable(((AliyunDestination)p_cloud).isEnable());
 		}
 		else if (p_cloud instanceof AWSCompatibleDestination || p_cloud instanceof AWSCompatibleSource)
 		{
-			destKey = Cloud.AWSCompatible.name();
+			destKey = IConstant$Cloud.AWSCompatible.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.S3Compatible";
 			if (p_cloud instanceof AWSCompatibleDestination)
 				bean.setEnable(((AWSCompatibleDestination)p_cloud).isEnable());
 		}
 		else if (p_cloud instanceof GoogleCloudStorageDestination || p_cloud instanceof GoogleCloudStorageSource)
 		{
-			destKey = Cloud.GCS.name();
+			destKey = IConstant$Cloud.GCS.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.GoogleCloud";
 			if (p_cloud instanceof GoogleCloudStorageDestination)
 				bean.setEnable(((GoogleCloudStorageDestination)p_cloud).isEnable());
 		}
 		else if (p_cloud instanceof GoogleDriveDestination || p_cloud instanceof GoogleDriveSource)
 		{
-			destKey = Cloud.GDrive.name();
+			destKey = IConstant$Cloud.GDrive.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.GoogleDrive";
 			// The ternary falls back to the Source cast. That cast is only reached when the outer
 			// test already proved the object is a GoogleDriveSource, so it cannot fail.
@@ -141,7 +141,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (p_cloud instanceof AmazonCloudDriveDestination || p_cloud instanceof AmazonCloudDriveSource)
 		{
-			destKey = Cloud.CloudDrive.name();
+			destKey = IConstant$Cloud.CloudDrive.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.AmazonCloudDrive";
 			String clientID = p_cloud instanceof AmazonCloudDriveDestination ? ((AmazonCloudDriveDestination)p_cloud).getClientID() : ((AmazonCloudDriveSource)p_cloud).getClientID();
 			String clientSecret = p_cloud instanceof AmazonCloudDriveDestination ? ((AmazonCloudDriveDestination)p_cloud).getClientSecret() : ((AmazonCloudDriveSource)p_cloud).getClientSecret();
@@ -154,20 +154,20 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (p_cloud instanceof PooledDestination)
 		{
-			destKey = Cloud.Pooled.name();
+			destKey = IConstant$Cloud.Pooled.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.type.Pool";
 			bean.setEnable(((PooledDestination)p_cloud).isEnable());
 		}
 		else if (p_cloud instanceof WindowsAzureDestination || p_cloud instanceof WindowsAzureSource)
 		{
-			destKey = Cloud.Azure.name();
+			destKey = IConstant$Cloud.Azure.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.Azure";
 			if (p_cloud instanceof WindowsAzureDestination)
 				bean.setEnable(((WindowsAzureDestination)p_cloud).isEnable());
 		}
 		else if (p_cloud instanceof OneDrive4BizDestination || p_cloud instanceof OneDrive4BizSource)
 		{
-			destKey = Cloud.OneDrive4Biz.name();
+			destKey = IConstant$Cloud.OneDrive4Biz.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.OneDriveForBusiness";
 			String clientID = p_cloud instanceof OneDrive4BizDestination ? ((OneDrive4BizDestination)p_cloud).getClientID() : ((OneDrive4BizSource)p_cloud).getClientID();
 			String redirectURI = p_cloud instanceof OneDrive4BizDestination ? ((OneDrive4BizDestination)p_cloud).getRedirectURI() : ((OneDrive4BizSource)p_cloud).getRedirectURI();
@@ -179,7 +179,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (p_cloud instanceof OneDriveDestination || p_cloud instanceof OneDriveSource)
 		{
-			destKey = Cloud.OneDrive.name();
+			destKey = IConstant$Cloud.OneDrive.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.OneDrive";
 			String clientID = p_cloud instanceof OneDriveDestination ? ((OneDriveDestination)p_cloud).getClientID() : ((OneDriveSource)p_cloud).getClientID();
 			String clientSecret = p_cloud instanceof OneDriveDestination ? ((OneDriveDestination)p_cloud).getClientSecret() : ((OneDriveSource)p_cloud).getClientSecret();
@@ -190,21 +190,21 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (p_cloud instanceof RackspaceDestination || p_cloud instanceof RackspaceSource)
 		{
-			destKey = Cloud.Rackspace.name();
+			destKey = IConstant$Cloud.Rackspace.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.Rackspace";
 			if (p_cloud instanceof RackspaceDestination)
 				bean.setEnable(((RackspaceDestination)p_cloud).isEnable());
 		}
 		else if (p_cloud instanceof OpenStackDestination || p_cloud instanceof OpenStackSource)
 		{
-			destKey = Cloud.OpenStack.name();
+			destKey = IConstant$Cloud.OpenStack.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.Openstack";
 			if (p_cloud instanceof OpenStackDestination)
 				bean.setEnable(((OpenStackDestination)p_cloud).isEnable());
 		}
 		else if (p_cloud instanceof DropboxDestination || p_cloud instanceof DropboxSource)
 		{
-			destKey = Cloud.Dropbox.name();
+			destKey = IConstant$Cloud.Dropbox.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.Dropbox";
 			String applicationKey = p_cloud instanceof DropboxDestination ? ((DropboxDestination)p_cloud).getApplicationKey() : ((DropboxSource)p_cloud).getApplicationKey();
 			String applicationSecret = p_cloud instanceof DropboxDestination ? ((DropboxDestination)p_cloud).getApplicationSecret() : ((DropboxSource)p_cloud).getApplicationSecret();
@@ -216,27 +216,27 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (p_cloud instanceof FtpDestination || p_cloud instanceof FtpSource)
 		{
-			destKey = Cloud.FTP.name();
+			destKey = IConstant$Cloud.FTP.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.FTP";
 			if (p_cloud instanceof FtpDestination)
 				bean.setEnable(((FtpDestination)p_cloud).isEnable());
 		}
 		else if (p_cloud instanceof SftpDestination || p_cloud instanceof SftpSource)
 		{
-			destKey = Cloud.SFTP.name();
+			destKey = IConstant$Cloud.SFTP.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.SFTP";
 			if (p_cloud instanceof SftpDestination)
 				bean.setEnable(((SftpDestination)p_cloud).isEnable());
 		}
 		else if (p_cloud instanceof ObsDestination)
 		{
-			destKey = Cloud.OBS.name();
+			destKey = IConstant$Cloud.OBS.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.CBS";
 			bean.setEnable(((ObsDestination)p_cloud).isEnable());
 		}
 		else if (p_cloud instanceof CTYunDestination || p_cloud instanceof CTYunSource)
 		{
-			destKey = Cloud.CTYun.name();
+			destKey = IConstant$Cloud.CTYun.name();
 			resKey = "jsp.obs.access.user.backupSets.destination.ECloud";
 			if (p_cloud instanceof CTYunDestination)
 				bean.setEnable(((CTYunDestination)p_cloud).isEnable());

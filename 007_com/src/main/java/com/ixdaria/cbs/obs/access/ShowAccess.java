@@ -119,7 +119,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		
 		// Handle pooled cloud storage destination
-		if (com.ixdaria.afc.cloud.IConstant.Cloud.Pooled.name().equals(srcEDB.getDestination()))
+		if (com.ixdaria.afc.cloud.IConstant$Cloud.Pooled.name().equals(srcEDB.getDestination()))
 		{
 			for (EditDestinationBean pooledDestBean : srcEDB.getPooledDestination().getEditDestinationBeanList())
 			{

@@ -3,7 +3,7 @@ package com.ixdaria.cbs.obs.config;
 import com.ixdaria.CloudDestinationSupport;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.adt.EntryList;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.net.IXProtocol;
 import com.ixdaria.afc.net.TrafficLimit;
 import com.ixdaria.afc.util.FileUtil;
@@ -1716,7 +1716,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		{
 			// Pool destinations and the OBS destination are never offered. A cloud drive is
 			// offered only when replication is enabled and it is the saved destination.
-			if ("pool".equals(eb.getType()) || Cloud.OBS.name().equals(eb.getDestination()))
+			if ("pool".equals(eb.getType()) || IConstant$Cloud.OBS.name().equals(eb.getDestination()))
 			{
 				continue;
 			}

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.system.config;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant.ProxyType;
 import com.ixdaria.afc.cloud.azure.AzureConstants;
 import com.ixdaria.afc.util.DateUtil;
@@ -247,7 +247,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
 	
 	public void prepopulateAzureDest()
 	{
-	    Set< String > locations = PredefinedDestinationManager.getLocations( Cloud.Azure );
+	    Set< String > locations = PredefinedDestinationManager.getLocations( IConstant$Cloud.Azure );
 	    List< EditDestinationBean > dests = new ArrayList< EditDestinationBean >( 40 ); 
    	    for ( String location : locations )
 	    {
@@ -274,7 +274,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
        azureBean.setStorageAccountName( accountName );
        azureBean.setLocation( location );
        preDestBean.setName( AZURE_PREDEFINED_PREFIX + location );
-       preDestBean.setDestination( Cloud.Azure.name() );
+       preDestBean.setDestination( IConstant$Cloud.Azure.name() );
        preDestBean.setAzure( azureBean );
        preDestBean.setParentBeanName( "SYS_DEST_API" );
        preDestBean.setOwner( "" );
@@ -1770,8 +1770,8 @@ public class EditConfigBean extends EditTabsBean implements IConstant
       }
       
       String sDestType = destBean.getDestination();
-      if ( !Cloud.S3.name().equals( sDestType )
-           && !Cloud.Azure.name().equals( sDestType ) )
+      if ( !IConstant$Cloud.S3.name().equals( sDestType )
+           && !IConstant$Cloud.Azure.name().equals( sDestType ) )
       {
          return;
       }
@@ -1785,7 +1785,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
             {
                ServerConfig.getSystemLog().log( "[EditConfigBean.removeCBKGoPreDest] Delete Predefined Destination Start: (" + sType + ") " + destBean.getName(), "", "", SystemLog.Type.BMSDest );
                
-               boolean isS3 = Cloud.S3.name().equals( sType );
+               boolean isS3 = IConstant$Cloud.S3.name().equals( sType );
                
                // This check only logs. The delete below is still attempted for such destinations.
                if ( destBean.getDriveMode() != null && "onIxdaria".equals( destBean.getDriveMode() ) )
@@ -1797,7 +1797,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
                // log that follow.
                try
                {
-                  PredefinedDestinationManager.deletePredefinedDestination( isS3 ? Cloud.S3 : Cloud.Azure, destBean );
+                  PredefinedDestinationManager.deletePredefinedDestination( isS3 ? IConstant$Cloud.S3 : IConstant$Cloud.Azure, destBean );
                }
                catch ( Throwable t )
                {

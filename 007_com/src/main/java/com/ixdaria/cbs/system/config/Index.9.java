@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.system.config;
 import com.ixdaria.afc.acp.brand.IConstant;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
@@ -398,7 +398,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
 				String dest = destBean.getDestination();
 				columns.add(new ListTableColumn(new Column(DestinationColumns.COL_DESTINATION, true, false),
-						Cloud.Local.name().equals(dest) ? EditUser.getLocalDestinationLabel(request) : WebResources.getRequestMessage(request, EditUser.getDestinationResKey(dest))));
+						IConstant$Cloud.Local.name().equals(dest) ? EditUser.getLocalDestinationLabel(request) : WebResources.getRequestMessage(request, EditUser.getDestinationResKey(dest))));
 
 				columns.add(new ListTableColumn(new Column(DestinationColumns.COL_INFO, true, false), EditDestinationBean.getInfo(request, destBean)));
 				

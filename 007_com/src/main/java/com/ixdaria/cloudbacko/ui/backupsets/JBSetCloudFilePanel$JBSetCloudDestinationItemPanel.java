@@ -3,6 +3,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cloudbacko.BackupManagerFactory;
 import com.ixdaria.cloudbacko.BandwidthControlCallback;
 import com.ixdaria.cloudbacko.CloudFileManager;
@@ -155,7 +156,7 @@ public class JBSetCloudFilePanel$JBSetCloudDestinationItemPanel extends JBSetDes
 	@Override
 	protected boolean isCloudSourceDisabled(String destType)
 	{
-		return cloudSourceSettings != null && !cloudSourceSettings.isCloudSourceEnabled(IConstant.Cloud.valueOf(destType));
+		return cloudSourceSettings != null && !cloudSourceSettings.isCloudSourceEnabled(IConstant$Cloud.valueOf(destType));
 	}
 	
 	@Override

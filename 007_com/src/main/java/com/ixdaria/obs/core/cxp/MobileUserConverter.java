@@ -3,6 +3,7 @@ package com.ixdaria.obs.core.cxp;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo.S3CompatibleCloud;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.OpenStackAccessInfo;
@@ -201,10 +202,10 @@ public class MobileUserConverter
 				// Each set must carry one destination of each of these four types. Types already
 				// present are removed from this list, and only the rest get placeholders.
 				ArrayList<String> missingDestinationTypes = new ArrayList<String>();
-				missingDestinationTypes.add(IConstant.Cloud.OBS.name());
-				missingDestinationTypes.add(IConstant.Cloud.GDrive.name());
-				missingDestinationTypes.add(IConstant.Cloud.OneDrive.name());
-				missingDestinationTypes.add(IConstant.Cloud.Dropbox.name());
+				missingDestinationTypes.add(IConstant$Cloud.OBS.name());
+				missingDestinationTypes.add(IConstant$Cloud.GDrive.name());
+				missingDestinationTypes.add(IConstant$Cloud.OneDrive.name());
+				missingDestinationTypes.add(IConstant$Cloud.Dropbox.name());
 
 				for (AbstractDestination destination : backupSet.getDestinationSettings().getDestinationList())
 				{
@@ -220,7 +221,7 @@ public class MobileUserConverter
 				{
 					// The names come from IConstant.Cloud constants, so valueOf succeeds.
 					// createDestination handles exactly these four types.
-					AbstractDestination tmpDestination = createDestination(destinationId++, IConstant.Cloud.valueOf(destinationType));
+					AbstractDestination tmpDestination = createDestination(destinationId++, IConstant$Cloud.valueOf(destinationType));
 					backupSet.getDestinationSettings().addDestination(tmpDestination);
 				}
 
@@ -426,7 +427,7 @@ public class MobileUserConverter
 	 */
 	private static String appendDestinationType(String displayDestinations, String destinationType)
 	{
-		if (IConstant.Cloud.Dropbox.name().equals(destinationType))
+		if (IConstant$Cloud.Dropbox.name().equals(destinationType))
 		{
 			// The duplicate check uses substring matching. A name contained in one already listed
 			// is therefore not added.
@@ -435,21 +436,21 @@ public class MobileUserConverter
 				displayDestinations = displayDestinations + (displayDestinations.length() > 0 ? "+" : "") + SP_TYPE.DropBox.name();
 			}
 		}
-		else if (IConstant.Cloud.GDrive.name().equals(destinationType))
+		else if (IConstant$Cloud.GDrive.name().equals(destinationType))
 		{
 			if (!displayDestinations.contains(SP_TYPE.GDrive.name()))
 			{
 				displayDestinations = displayDestinations + (displayDestinations.length() > 0 ? "+" : "") + SP_TYPE.GDrive.name();
 			}
 		}
-		else if (IConstant.Cloud.OneDrive.name().equals(destinationType))
+		else if (IConstant$Cloud.OneDrive.name().equals(destinationType))
 		{
 			if (!displayDestinations.contains(SP_TYPE.OneDrive.name()))
 			{
 				displayDestinations = displayDestinations + (displayDestinations.length() > 0 ? "+" : "") + SP_TYPE.OneDrive.name();
 			}
 		}
-		else if (IConstant.Cloud.OBS.name().equals(destinationType))
+		else if (IConstant$Cloud.OBS.name().equals(destinationType))
 		{
 			if (!displayDestinations.contains(SP_TYPE.OBS.name()))
 			{
@@ -489,10 +490,10 @@ public class MobileUserConverter
 
 		long destinationId = System.currentTimeMillis();
 
-		destinations.add(createDestination(destinationId++, IConstant.Cloud.OBS));
-		destinations.add(createDestination(destinationId++, IConstant.Cloud.GDrive));
-		destinations.add(createDestination(destinationId++, IConstant.Cloud.Dropbox));
-		destinations.add(createDestination(destinationId++, IConstant.Cloud.OneDrive));
+		destinations.add(createDestination(destinationId++, IConstant$Cloud.OBS));
+		destinations.add(createDestination(destinationId++, IConstant$Cloud.GDrive));
+		destinations.add(createDestination(destinationId++, IConstant$Cloud.Dropbox));
+		destinations.add(createDestination(destinationId++, IConstant$Cloud.OneDrive));
 
 		DestinationSettings destSettings = new DestinationSettings();
 		destSettings.setDestinationList(destinations);
@@ -508,7 +509,7 @@ public class MobileUserConverter
 	 * Creates an empty placeholder destination for one of OBS, GDrive, Dropbox or OneDrive. All
 	 * credentials are empty strings, and the OBS entry uses port 80. Any other type returns null.
 	 */
-	public static AbstractDestination createDestination(long destId, IConstant.Cloud destType)
+	public static AbstractDestination createDestination(long destId, IConstant$Cloud destType)
 	{
 		switch (destType)
 		{
@@ -707,7 +708,7 @@ public class MobileUserConverter
 			}
 			if (editDest.getID().equals(dest.getID()))
 			{
-				if (IConstant.Cloud.Local.name().equals(editDest.getDestination()))
+				if (IConstant$Cloud.Local.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.LocalBean bean = editDest.getLocal();
 					if (bean == null)
@@ -742,7 +743,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.S3.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.S3.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.S3Bean bean = editDest.getS3();
 					if (bean == null)
@@ -754,7 +755,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.Aliyun.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.Aliyun.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.AliyunBean bean = editDest.getAliyun();
 					if (bean == null)
@@ -766,7 +767,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.AWSCompatible.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.AWSCompatible.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.AWSCompatibleBean bean = editDest.getAwsCompatible();
 					if (bean == null)
@@ -805,7 +806,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.Wasabi.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.Wasabi.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.WasabiBean bean = editDest.getWasabi();
 					if (bean == null)
@@ -817,7 +818,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.Backblaze.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.Backblaze.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.BackblazeBean bean = editDest.getBackblaze();
 					if (bean == null)
@@ -829,7 +830,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.GCS.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.GCS.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.GCSBean gcsbean = editDest.getGcs();
 					if (gcsbean == null)
@@ -841,7 +842,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.GDrive.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.GDrive.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.GDBean bean = editDest.getGd();
 					if (bean == null)
@@ -854,7 +855,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.CloudDrive.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.CloudDrive.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.AmazonCloudDriveBean bean = editDest.getAmazonCloudDrive();
 					if (bean == null)
@@ -867,7 +868,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.Azure.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.Azure.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.AzureBean bean = editDest.getAzure();
 					if (bean == null)
@@ -880,7 +881,7 @@ public class MobileUserConverter
 
 					return desti;
 				}
-				else if (IConstant.Cloud.OneDrive.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.OneDrive.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.OneDriveBean bean = editDest.getOneDrive();
 					if (bean == null)
@@ -896,7 +897,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.OneDrive4Biz.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.OneDrive4Biz.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.OneDrive4BizBean bean = editDest.getOneDrive4Biz();
 					if (bean == null)
@@ -911,7 +912,7 @@ public class MobileUserConverter
 					desti.setRegion(bean.getRegion());
 					return desti;
 				}
-				else if (IConstant.Cloud.Rackspace.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.Rackspace.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.RackspaceBean bean = editDest.getRackspace();
 					if (bean == null)
@@ -926,7 +927,7 @@ public class MobileUserConverter
 					desti.setTenantID(bean.getTenantId());
 					return desti;
 				}
-				else if (IConstant.Cloud.OpenStack.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.OpenStack.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.OpenstackBean bean = editDest.getOpenstack();
 					if (bean == null)
@@ -961,7 +962,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.Dropbox.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.Dropbox.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.DropboxBean bean = editDest.getDropbox();
 					if (bean == null)
@@ -991,7 +992,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.CTYun.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.CTYun.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.CTYunBean bean = editDest.getCtYun();
 					if (bean == null)
@@ -1004,7 +1005,7 @@ public class MobileUserConverter
 					return desti;
 				}
 
-				else if (IConstant.Cloud.FTP.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.FTP.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.FTPBean bean = editDest.getFtp();
 					if (bean == null)
@@ -1020,7 +1021,7 @@ public class MobileUserConverter
 					return desti;
 				}
 
-				else if (IConstant.Cloud.SFTP.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.SFTP.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.SFTPBean bean = editDest.getSftp();
 					if (bean == null)
@@ -1037,7 +1038,7 @@ public class MobileUserConverter
 					return desti;
 				}
 
-				else if (IConstant.Cloud.OBS.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.OBS.name().equals(editDest.getDestination()))
 				{
 					if (editDest.getObs() == null)
 					{
@@ -1053,7 +1054,7 @@ public class MobileUserConverter
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
-				else if (IConstant.Cloud.Pooled.name().equals(editDest.getDestination()))
+				else if (IConstant$Cloud.Pooled.name().equals(editDest.getDestination()))
 				{
 					EditDestinationBean.PooledDestinationBean bean = editDest.getPooledDestination();
 					if (bean == null)

@@ -1,6 +1,7 @@
 package com.ixdaria.obs.core.cxp;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.core.pol.QuotaUtil;
@@ -204,7 +205,7 @@ public class UserConverter2
 		{
 			// With no backup sets, the quota is read from the OBS cloud destination instead of
 			// summing per-set destinations.
-			DestinationQuotaBean destinationQuota = QuotaUtil.getDestinationQuota(user, policy, IConstant.Cloud.OBS.name(), "", null, null);
+			DestinationQuotaBean destinationQuota = QuotaUtil.getDestinationQuota(user, policy, IConstant$Cloud.OBS.name(), "", null, null);
 			enabled = destinationQuota.isEnabled();
 			quota = destinationQuota.getQuota();
 		}

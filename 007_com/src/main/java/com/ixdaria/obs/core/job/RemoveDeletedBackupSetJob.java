@@ -3,6 +3,7 @@ package com.ixdaria.obs.core.job;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.obs.UserHomeUnavailableException;
 import com.ixdaria.afc.cloud.rps.RepProgressInfo;
 import com.ixdaria.afc.io.FileIoContext;
@@ -119,9 +120,9 @@ public class RemoveDeletedBackupSetJob extends ObsJob {
                 BackupDestinationSettings backupDestinationSettings =
                         effPolicy.getUserSettings().getBackupDestinationSettings();
                 CloudDestination obs =
-                        backupDestinationSettings.getCustomDestination(IConstant.Cloud.OBS);
+                        backupDestinationSettings.getCustomDestination(IConstant$Cloud.OBS);
                 if (obs != null && obs.isEnable()) {
-                    if (isImmutableDestination(effPolicy, IConstant.Cloud.OBS.name())) {
+                    if (isImmutableDestination(effPolicy, IConstant$Cloud.OBS.name())) {
                         lbIsImmutableDest = true;
                     }
                 }

@@ -1,6 +1,7 @@
 package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.ServerLogger;
@@ -124,7 +125,7 @@ public class StorageLoggingJob extends ObsJob
 	{
 		for (EditDestinationBean destBean : CbsConfig.getDestinationConfig().getDestinations())
 		{
-			if(!IConstant.Cloud.RPS.name().equals(destBean.getDestination()))
+			if(!IConstant$Cloud.RPS.name().equals(destBean.getDestination()))
 				statisticsByDestination.put(destBean.getID(), new DestinationStatistics(this, destBean));
 		}		
 	}
@@ -343,7 +344,7 @@ public class StorageLoggingJob extends ObsJob
 
 			// OBS destinations get one row per user home. Each row carries the same summed totals
 			// plus that home's usable and total space.
-			if(IConstant.Cloud.OBS.name().equals(destBean.getDestination()))
+			if(IConstant$Cloud.OBS.name().equals(destBean.getDestination()))
 			{
 				for (EditServerConfigForm.HomeBean home : ServerConfig.getServerSettings().getUserHomes())
 				{
@@ -391,7 +392,7 @@ public class StorageLoggingJob extends ObsJob
 				long freeSize = -1, totalSize = -1;
 				
 				//log storage for other supported cloud destination
-				if(adest != null && !IConstant.Cloud.Local.name().equals(destBean.getDestination()))
+				if(adest != null && !IConstant$Cloud.Local.name().equals(destBean.getDestination()))
 				{
 					if(adest.isSizeInfoAvailable())
 					{

@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.GoogleAccessInfo;
 import com.ixdaria.afc.cloud.GoogleOAuthInfo;
 import com.ixdaria.afc.cloud.GoogleServiceAccountInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.mail.OAuthToken;
@@ -140,9 +140,9 @@ public class TokenRefreshJob extends ObsJob
 				{
 					// Only these single types are refreshed. Pool members are all passed on and
 					// filtered by type inside refreshToken.
-					if (dest.getDestination().equals(Cloud.OneDrive.name()) 
-					    || dest.getDestination().equals(Cloud.OneDrive4Biz.name())
-					    || dest.getDestination().equals(Cloud.Exchange.name()))
+					if (dest.getDestination().equals(IConstant$Cloud.OneDrive.name()) 
+					    || dest.getDestination().equals(IConstant$Cloud.OneDrive4Biz.name())
+					    || dest.getDestination().equals(IConstant$Cloud.Exchange.name()))
 					{
 						isSuccess = refreshPredefinedDestination(destination);					
 						// isRefresh accumulates over all destinations. After one success, every
@@ -192,12 +192,12 @@ public class TokenRefreshJob extends ObsJob
      */
     private void updateBeanToken(AbstractDestination dest, EditDestinationBean eDest)
     {
-        if (eDest.getDestination().equals(Cloud.OneDrive.name()))
+        if (eDest.getDestination().equals(IConstant$Cloud.OneDrive.name()))
         {
             String token = ((OneDriveDestination) dest).getToken();
             eDest.getOneDrive().setToken(token);
         }
-        else if (eDest.getDestination().equals(Cloud.OneDrive4Biz.name()))
+        else if (eDest.getDestination().equals(IConstant$Cloud.OneDrive4Biz.name()))
         {
             String token = ((OneDrive4BizDestination) dest).getToken();
             eDest.getOneDrive4Biz().setToken(token);
@@ -462,11 +462,11 @@ public class TokenRefreshJob extends ObsJob
 	 */
 	private String getTypeLabel(String type)
 	{
-		if (Cloud.Exchange.name().equals(type))
+		if (IConstant$Cloud.Exchange.name().equals(type))
         {
             return "Office 365";
         }
-        else if (Cloud.GWS.name().equals(type))
+        else if (IConstant$Cloud.GWS.name().equals(type))
         {
             return "Google Workspace";
         }
@@ -480,10 +480,10 @@ public class TokenRefreshJob extends ObsJob
      */
     private boolean refreshToken(AbstractDestination dest, String message)
     {
-        if (Cloud.OneDrive.name().equals(dest.getType())
-            || Cloud.OneDrive4Biz.name().equals(dest.getType())
-            || Cloud.Exchange.name().equals(dest.getType())
-            || Cloud.GWS.name().equals(dest.getType()))
+        if (IConstant$Cloud.OneDrive.name().equals(dest.getType())
+            || IConstant$Cloud.OneDrive4Biz.name().equals(dest.getType())
+            || IConstant$Cloud.Exchange.name().equals(dest.getType())
+            || IConstant$Cloud.GWS.name().equals(dest.getType()))
         {
             if (dest instanceof OneDrive4BizDestination
                 || dest instanceof OneDriveDestination

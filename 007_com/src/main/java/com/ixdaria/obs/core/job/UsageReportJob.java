@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.job;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.ServerLogger;
@@ -309,7 +309,7 @@ class UsageReportJob extends ObsJob {
         
         destinationBeans = CbsConfig.getInstance().getDestinations();
 		for (EditDestinationBean cfg : destinationBeans) {
-			if (Cloud.OBS.name().equals(cfg.getDestination())) {
+			if (IConstant$Cloud.OBS.name().equals(cfg.getDestination())) {
 				destinationName = cfg.getName();
 				descID = cfg.getID();
 				AbstractDestination dest = EditUser.getDestination(cfg, false, "", false, false);

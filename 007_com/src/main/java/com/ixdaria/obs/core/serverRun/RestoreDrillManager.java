@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.serverRun;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.obs.IConstant.OffloadedServerJobType;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.FormatUtil;
@@ -112,7 +112,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 		
 		// For a system destination with no matching config entry, type and desName stay null and
 		// are checked that way.
-		Cloud type = null;
+		IConstant$Cloud type = null;
 		String desName = null;
 		String destID = dest.getID();
 		if (dest instanceof SystemDestination)
@@ -120,13 +120,13 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 			EditDestinationBean dBean = CbsConfig.getEditConfig().getDestinationById(destID);
 			if (dBean != null)
 			{
-				type = Cloud.parse(dBean.getDestination());
+				type = IConstant$Cloud.parse(dBean.getDestination());
 				desName = dBean.getName();
 			}
 		}
 		else
 		{
-			type = Cloud.parse(dest.getType());
+			type = IConstant$Cloud.parse(dest.getType());
 			desName = dest.getName();
 		}
 		
@@ -175,7 +175,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 				// The pooled destination itself and every member must be enabled; one disabled
 				// member rejects the whole job.
 				for (AbstractDestination cDest : pooled.getDestinationList())
-					checkStandardDestination(p, user, Cloud.parse(cDest.getType()), cDest.getName(), cDest.getID(), jobKey);
+					checkStandardDestination(p, user, IConstant$Cloud.parse(cDest.getType()), cDest.getName(), cDest.getID(), jobKey);
 			}
 		}
 	}
@@ -374,7 +374,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 		return true;
 	}
 	
-	private void checkStandardDestination(Policy p, User user, Cloud type, String desName, String destID, String jobKey)
+	private void checkStandardDestination(Policy p, User user, IConstant$Cloud type, String desName, String destID, String jobKey)
 		throws Exception
 	{
 		// The custom destination is looked up by cloud type, so all standard destinations of one

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.FtpAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
@@ -43,7 +44,7 @@ public class FtpDestination extends OffsiteDestination {
 	 */
 	@Override
 	public String getType() {
-		return IConstant.Cloud.FTP.name();
+		return IConstant$Cloud.FTP.name();
 	}
 
 	@Override
@@ -271,8 +272,8 @@ public class FtpDestination extends OffsiteDestination {
 	}
 
 	@Override
-	public boolean isCloud(IConstant.Cloud type) {
+	public boolean isCloud(IConstant$Cloud type) {
 		// Compared by enum name; null never matches.
-		return type != null && IConstant.Cloud.FTP.name().equals(type.name());
+		return type != null && IConstant$Cloud.FTP.name().equals(type.name());
 	}
 }

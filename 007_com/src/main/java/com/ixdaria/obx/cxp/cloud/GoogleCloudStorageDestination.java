@@ -4,6 +4,7 @@ import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
@@ -39,7 +40,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination {
 	@Override
 	public String getType() {
 		// Reports the GCS cloud name, not the type string passed to the constructor.
-		return IConstant.Cloud.GCS.name();
+		return IConstant$Cloud.GCS.name();
 	}
 
 	/**
@@ -143,8 +144,8 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination {
 	}
 
 	@Override
-	public boolean isCloud(IConstant.Cloud type) {
-		return type != null && IConstant.Cloud.GCS.name().equals(type.name());
+	public boolean isCloud(IConstant$Cloud type) {
+		return type != null && IConstant$Cloud.GCS.name().equals(type.name());
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cxp.IKey;
@@ -46,7 +46,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 	@Override
 	public String getType()
 	{
-		return Cloud.GDrive.name();
+		return IConstant$Cloud.GDrive.name();
 	}
 
 	/**
@@ -306,7 +306,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 	}
 
 	@Override
-	public boolean isCloud(Cloud cloud)
+	public boolean isCloud(IConstant$Cloud cloud)
 	{
 		if (cloud == null)
 		{
@@ -314,7 +314,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 		}
 
 		// A null cloud never matches.
-		return Cloud.GDrive.name().equals(cloud.name());
+		return IConstant$Cloud.GDrive.name().equals(cloud.name());
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.GwsAccessInfo;
 import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo;
@@ -67,7 +67,7 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 	@Override
 	public String getType()
 	{
-		return Cloud.GWS.name();
+		return IConstant$Cloud.GWS.name();
 	}
 
 	/**
@@ -345,7 +345,7 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 	}
 
 	@Override
-	public boolean isCloud(Cloud cloud)
+	public boolean isCloud(IConstant$Cloud cloud)
 	{
 		if (cloud == null)
 		{
@@ -353,6 +353,6 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 		}
 
 		// A null cloud never matches.
-		return Cloud.GWS.name().equals(cloud.name());
+		return IConstant$Cloud.GWS.name().equals(cloud.name());
 	}
 }

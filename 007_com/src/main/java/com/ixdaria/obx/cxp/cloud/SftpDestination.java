@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.SftpAccessInfo;
 import com.ixdaria.afc.cxp.IKey;
@@ -37,7 +38,7 @@ public class SftpDestination extends OffsiteDestination
 	@Override
 	public String getType()
 	{
-		return IConstant.Cloud.SFTP.name();
+		return IConstant$Cloud.SFTP.name();
 	}
 	
 	@Override
@@ -258,9 +259,9 @@ public class SftpDestination extends OffsiteDestination
 	// OffsiteDestination ======================================================
 
 	@Override
-	public boolean isCloud( IConstant.Cloud cloud )
+	public boolean isCloud( IConstant$Cloud cloud )
 	{		
 		// Matches by enum name. A null cloud is never SFTP.
-		return ( cloud != null ) && IConstant.Cloud.SFTP.name().equals( cloud.name() );
+		return ( cloud != null ) && IConstant$Cloud.SFTP.name().equals( cloud.name() );
 	}
 }

@@ -5,6 +5,7 @@ import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
@@ -1404,12 +1405,12 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 		String refreshToken = null;		
 		String provider = dest.getType();
 		
-		if (IConstant.Cloud.OneDrive.name().equals(provider))
+		if (IConstant$Cloud.OneDrive.name().equals(provider))
 		{
 			if (accessInfo instanceof OneDriveAccessInfo)
 			{ refreshToken = ((OneDriveAccessInfo)accessInfo).getHost(); }
 		}
-		else if (IConstant.Cloud.OneDrive4Biz.name().equals(provider))
+		else if (IConstant$Cloud.OneDrive4Biz.name().equals(provider))
 		{
 			if (accessInfo instanceof OneDrive4BizAccessInfo)
 			{ refreshToken = ((OneDrive4BizAccessInfo)accessInfo).getHost(); }
@@ -1815,7 +1816,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 		{ throw new RuntimeException("[User.writeDropboxBackupSourceMigrationStatus] Backup set not found, ID: " + bSetId); }
 
 		// Only backup sets whose cloud file source type is Dropbox are accepted.
-		if (!IConstant.Cloud.Dropbox.name().equals(bSet.getCloudFileSourceType()))
+		if (!IConstant$Cloud.Dropbox.name().equals(bSet.getCloudFileSourceType()))
 		{ throw new RuntimeException("[User.writeDropboxBackupSourceMigrationStatus] Backup source is not Dropbox, ID: " + bSetId); }
 		
 		BackupSetUpdater.updateMigrationStatus(cInfo, bSetId);

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cloud.AzureAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
@@ -41,7 +42,7 @@ public class WindowsAzureDestination extends CloudStorageDestination
 
 	public String getType()
 	{
-		return IConstant.Cloud.Azure.name();
+		return IConstant$Cloud.Azure.name();
 	}
 
 	/**
@@ -216,10 +217,10 @@ public class WindowsAzureDestination extends CloudStorageDestination
 		return src;
 	}
 
-	public boolean isCloud(IConstant.Cloud cloud)
+	public boolean isCloud(IConstant$Cloud cloud)
 	{
 		// Matches on the enum name. A null cloud is never Azure.
-		if ((cloud != null) && (IConstant.Cloud.Azure.name().equals(cloud.name())))
+		if ((cloud != null) && (IConstant$Cloud.Azure.name().equals(cloud.name())))
 		{
 			return true;
 		}

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -122,7 +123,7 @@ public class AWSCompatibleDestination extends com.ixdaria.obx.cxp.cloud.AWSCompa
 	@Override
 	public String getDestinationKey() {
 		// For example "AWSCompatible#" followed by the access key.
-		return IConstant.Cloud.AWSCompatible.name() + "#" + getAccessKey();
+		return IConstant$Cloud.AWSCompatible.name() + "#" + getAccessKey();
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.AliyunAccessInfo;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -116,7 +117,7 @@ public class AliyunDestination extends com.ixdaria.obx.cxp.cloud.AliyunDestinati
 	@Override
 	public String getDestinationKey() {
 		// For example "Aliyun#" plus the access key.
-		return IConstant.Cloud.Aliyun.name() + "#" + getAccessKey();
+		return IConstant$Cloud.Aliyun.name() + "#" + getAccessKey();
 	}
 
 	@Override

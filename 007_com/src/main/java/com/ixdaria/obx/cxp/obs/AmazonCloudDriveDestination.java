@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudDriveAccessInfo;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -141,7 +142,7 @@ public class AmazonCloudDriveDestination extends com.ixdaria.obx.cxp.cloud.Amazo
 	public String getDestinationKey()
 	{
 		// Keyed by user ID, not access key. For example "CloudDrive#" followed by the user ID.
-		return IConstant.Cloud.CloudDrive.name() + "#" + getUserID();
+		return IConstant$Cloud.CloudDrive.name() + "#" + getUserID();
 	} // getDestinationKey()
 
 	@Override

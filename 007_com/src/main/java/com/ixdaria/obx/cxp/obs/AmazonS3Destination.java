@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.S3AccessInfo;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -158,7 +159,7 @@ public class AmazonS3Destination extends com.ixdaria.obx.cxp.cloud.AmazonS3Desti
 	public String getDestinationKey()
 	{
 		// For example "S3#" followed by the access key.
-		return IConstant.Cloud.S3.name() + "#" + getAccessKey();
+		return IConstant$Cloud.S3.name() + "#" + getAccessKey();
 	} // getDestinationKey()
 
 	@Override

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.FtpConfig;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.obs.ProgressBean.Type;
@@ -137,7 +138,7 @@ public class FtpDestination extends com.ixdaria.obx.cxp.cloud.FtpDestination imp
 	public String getDestinationKey()
 	{
 		// Example: host ftp.example.com and user backup1 give FTP#ftp.example.com#backup1.
-		return IConstant.Cloud.FTP.name() + "#" + getHostName() + "#" + getUserName();
+		return IConstant$Cloud.FTP.name() + "#" + getHostName() + "#" + getUserName();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.GoogleCloudStorageConfig;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.obs.ProgressBean.Type;
@@ -139,7 +140,7 @@ public class GoogleCloudStorageDestination extends com.ixdaria.obx.cxp.cloud.Goo
 	{
 		// Keyed by access key only: two destinations sharing an access key get the same key, GCS#
 		// followed by that key.
-		return IConstant.Cloud.GCS.name() + "#" + getAccessKey();
+		return IConstant$Cloud.GCS.name() + "#" + getAccessKey();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.GoogleDriveConfig;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.obs.ProgressBean.Type;
@@ -138,7 +139,7 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
 	{
 		// Keyed by user ID only. The folder and config play no part, so destinations for the same
 		// user share a key.
-		return IConstant.Cloud.GDrive.name() + "#" + getUserID();
+		return IConstant$Cloud.GDrive.name() + "#" + getUserID();
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.CloudConnectionInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -126,7 +126,7 @@ public class GwsDocCopyDestination extends com.ixdaria.obx.cxp.cloud.GwsDocCopyD
 	public String getDestinationKey()
 	{
 		// The key is built from the user ID, so user ID "u1" gives "GDrive#u1".
-		return Cloud.GDrive.name() + "#" + getUserID();
+		return IConstant$Cloud.GDrive.name() + "#" + getUserID();
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.obs;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.FileLocation;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -174,7 +174,7 @@ public class LocalDestination extends com.ixdaria.obx.cxp.cloud.LocalDestination
 	public String getDestinationKey()
 	{
 		// The format of destination key is cloud name + "#" + top directory
-		return Cloud.Local.name() + "#" + getTopDir();
+		return IConstant$Cloud.Local.name() + "#" + getTopDir();
 	} // public String getDestinationKey()
 	
 	/**

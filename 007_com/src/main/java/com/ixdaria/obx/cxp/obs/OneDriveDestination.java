@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.obs;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.BaseCloudInfo;
 import com.ixdaria.afc.cxp.IKey;
@@ -254,7 +254,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 		// Only the user ID goes into the key. For example, user "u1" gives "OneDrive#u1", so
 		// destinations with the same user ID share a key whatever their top directory. A null user
 		// ID gives "OneDrive#null".
-		return Cloud.OneDrive.name() + "#" + getUserID();
+		return IConstant$Cloud.OneDrive.name() + "#" + getUserID();
 	} // End of public String getDestinationKey()
 
 	@Override

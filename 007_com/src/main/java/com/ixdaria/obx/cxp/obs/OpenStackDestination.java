@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.obs;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OpenStackAccessInfo;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -234,7 +234,7 @@ public class OpenStackDestination extends com.ixdaria.obx.cxp.cloud.OpenStackDes
 	{
 		// For example, top directory "bk", user "u1" and region "r1" give "OpenStack#bk#u1#r1". A
 		// "#" inside any part can make different values give the same key.
-		return Cloud.OpenStack.name() + "#" + getTopDir() + "#" + getUserName() + "#" + getRegion();
+		return IConstant$Cloud.OpenStack.name() + "#" + getTopDir() + "#" + getUserName() + "#" + getRegion();
 	} // End of public String getDestinationKey()
 
 	@Override

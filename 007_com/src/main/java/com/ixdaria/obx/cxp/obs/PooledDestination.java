@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.obs;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -237,7 +237,7 @@ public class PooledDestination extends com.ixdaria.obx.cxp.cloud.PooledDestinati
 	{
 		// Only the pool name goes into the key. For example, name "p1" gives "Pooled#p1", so pools
 		// with equal names share a key, and renaming a pool changes it.
-		return Cloud.Pooled.name() + "#" + getName();
+		return IConstant$Cloud.Pooled.name() + "#" + getName();
 	}
 
 	/**

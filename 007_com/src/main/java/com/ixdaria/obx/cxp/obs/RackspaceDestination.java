@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.RackspaceAccessInfo;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -145,7 +146,7 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
 	{
 		// For example, host "h", user "u" and region "r" give "Rackspace#h#u#r". A change to any
 		// of the three gives a different key.
-		return IConstant.Cloud.Rackspace.name() + "#" + getHostName() + "#" + getUserName() + "#" + getRegion();
+		return IConstant$Cloud.Rackspace.name() + "#" + getHostName() + "#" + getUserName() + "#" + getRegion();
 	}
 
 	/*

@@ -5,6 +5,7 @@ import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.obs.ObsApi;
 import com.ixdaria.afc.util.FileUtil;
@@ -660,18 +661,18 @@ public class RestoreDrillManager extends AbstractBackupLogs
     {
         if (dest == null)
             throw new IllegalArgumentException("[RestoreDrillManager.isRunOnClient] dest cannot be null");
-        return isRunOnClient(bset, IConstant.Cloud.parse(dest.getType()));
+        return isRunOnClient(bset, IConstant$Cloud.parse(dest.getType()));
     }
 
     /**
      * An OBS destination is never run on the client, whatever the backup set says.
      */
-    public static boolean isRunOnClient(BackupSet bset, IConstant.Cloud destType)
+    public static boolean isRunOnClient(BackupSet bset, IConstant$Cloud destType)
     {
         if (bset == null || destType == null)
         {
             throw new IllegalArgumentException("[RestoreDrillManager.isRunOnClient] bset and destType cannot be null");
         }
-        return destType != IConstant.Cloud.OBS && bset.isRunOnClient();
+        return destType != IConstant$Cloud.OBS && bset.isRunOnClient();
     }
 }

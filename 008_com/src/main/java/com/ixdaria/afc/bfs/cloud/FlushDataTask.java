@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.CloudRequestContext;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo.S3CompatibleCloud;
 import com.ixdaria.afc.cloud.IAccessInfo.S3CompatibleCloud.SignatureVersion;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.JobInterruptedException;
 import com.ixdaria.afc.cloud.QuotaExceededException;
 import com.ixdaria.afc.cloud.gcs.GCSManager;
@@ -287,7 +287,7 @@ class FlushDataTask implements InterruptibleTask
 
             	// An OBS quota error ends the task at once and skips the cleanup and the fail-over
             	// to other destinations.
-            	if (Cloud.OBS.name().equals(ex.getQuotaName()))
+            	if (IConstant$Cloud.OBS.name().equals(ex.getQuotaName()))
             	{
             		owner.asyncException = ex;
                     return;
@@ -436,7 +436,7 @@ class FlushDataTask implements InterruptibleTask
 		    	}
 		    	else
 		    	{
-		            final String name = Cloud.Pooled.name();
+		            final String name = IConstant$Cloud.Pooled.name();
 		    		owner.asyncException = new QuotaExceededException(name, msg, lastErrorCause);
 		    	}
             }

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudCredentials;
 import com.ixdaria.afc.cloud.CloudNonFatalException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.InvalidAccessKeyException;
 import com.ixdaria.afc.cloud.ItemAlreadyExistsException;
 import com.ixdaria.afc.cloud.JobInterruptedException;
@@ -440,7 +441,7 @@ public class AliyunService implements Constant
 			long lLength = Long.parseLong(lSContentLength);
 			
 			String lFileName = FileUtil.getName(aPath);
-			IConstant.FileSystemObjectType lObjectType = aPath.endsWith("/") ? IConstant.FileSystemObjectType.DIRECTORY : IConstant.FileSystemObjectType.FILE;
+			FileSystemObjectType lObjectType = aPath.endsWith("/") ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE;
 			AliyunFileAttribute lAFA = new AliyunFileAttribute(aPath, lFileName, lObjectType, lTime, lLength, 0);
 			return lAFA;
 		}

@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.aliyun;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.JobInterruptedException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.aliyun.entity.CompleteMultipartUpload;
 import com.ixdaria.afc.cloud.aliyun.entity.InitiateMultipartUploadResult;
 import com.ixdaria.afc.cloud.cache.CloudCache;
@@ -248,7 +249,7 @@ class MultipartUploadTask implements Task2
                {
                   // uploadSize is the byte count actually read, which may differ from the size
                   // passed to the constructor. For example, size 0 with a 5-byte stream caches 5.
-                  FileAttribute fileAttr = new FileAttribute(fileName, IConstant.FileSystemObjectType.FILE, System.currentTimeMillis(), uploadSize, 0);
+                  FileAttribute fileAttr = new FileAttribute(fileName, FileSystemObjectType.FILE, System.currentTimeMillis(), uploadSize, 0);
                   AliyunFileAttribute aliyunFileAttr = new AliyunFileAttribute(filePath, fileName, fileAttr);
 
                   // Add upload file details

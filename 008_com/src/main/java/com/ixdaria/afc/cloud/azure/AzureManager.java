@@ -15,6 +15,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotAFileException;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
@@ -612,7 +613,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
          
          // Anything that is not a FILE is treated as a folder and moved by deleting and recreating
          // its marker blob, so only empty folders can be renamed.
-         if (srcFa.getFileSystemObjectType() != IConstant.FileSystemObjectType.FILE)
+         if (srcFa.getFileSystemObjectType() != FileSystemObjectType.FILE)
          {
             // check if the source is a non-empty directory
             if(hasChildren(sSrcPath))
@@ -724,7 +725,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
 
    @Override
    @SneakyThrows
-   public boolean delete4(RecycleBin.Option recyclebinOption, String parent, String name, IConstant.FileSystemObjectType fsot)
+   public boolean delete4(RecycleBin.Option recyclebinOption, String parent, String name, FileSystemObjectType fsot)
    {
       boolean success = false;
       // Despite its name, recyle is true for permanent delete, which skips the recycle bin.

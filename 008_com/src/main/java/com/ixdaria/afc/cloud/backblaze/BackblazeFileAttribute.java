@@ -4,7 +4,7 @@ import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.cloud.AbstractFileAttributeWithParentPath;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree.IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.db.tmp.SortKeys;
@@ -77,7 +77,7 @@ public class BackblazeFileAttribute extends AbstractFileAttributeWithParentPath<
 	public BackblazeFileAttribute( String sFullPath)
 	{
 		// A directory placeholder with no file id; size and time are -1.
-		super( getName( sFullPath), IConstant.FileSystemObjectType.DIRECTORY, -1, -1, -1, null, null, false, false);
+		super( getName( sFullPath), FileSystemObjectType.DIRECTORY, -1, -1, -1, null, null, false, false);
 		
 		this.sFullPath = sFullPath;
 		

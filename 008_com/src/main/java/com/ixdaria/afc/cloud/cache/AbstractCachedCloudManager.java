@@ -15,7 +15,7 @@ import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo$S3CompatibleCloud;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.JobInterruptedException;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.RelaxedTrustManager;
@@ -311,7 +311,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
          if (entry != null)
          {
             exists = true;
-            isDir = entry.getFileSystemObjectType().equals(IConstant$FileSystemObjectType.DIRECTORY);
+            isDir = entry.getFileSystemObjectType().equals(FileSystemObjectType.DIRECTORY);
          }
 
          switch (iType)
@@ -451,7 +451,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
     */
    @Override
    @SneakyThrows
-   public F getFileAttribute2(String parentPath, String name, IConstant$FileSystemObjectType sharedFolderType, boolean doesVersionCheck, boolean multiThreadedProcess)
+   public F getFileAttribute2(String parentPath, String name, FileSystemObjectType sharedFolderType, boolean doesVersionCheck, boolean multiThreadedProcess)
    {
       String fullPath = null;
 
@@ -543,7 +543,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
                   FileIdAttribute idEntry = (FileIdAttribute)entry;
                   sId = idEntry.getFileId();
                }
-               boolean isDir = entry.getFileSystemObjectType() == IConstant$FileSystemObjectType.DIRECTORY;
+               boolean isDir = entry.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY;
                try
                {
                   return this.getFileAttributeById(sId, fullPath, isDir);
@@ -672,8 +672,8 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
                }
                else
                {
-                  FileAttribute attr = this.getFileAttribute2(FileUtil.getParent(sNewPath), FileUtil.getName(sNewPath), IConstant$FileSystemObjectType.UNKNOWN, false, false);
-                  if (attr == null || attr.getFileSystemObjectType() != IConstant$FileSystemObjectType.DIRECTORY)
+                  FileAttribute attr = this.getFileAttribute2(FileUtil.getParent(sNewPath), FileUtil.getName(sNewPath), FileSystemObjectType.UNKNOWN, false, false);
+                  if (attr == null || attr.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY)
                   {
                      logInfo("AbstractCachedCloudManager.getFileAttribute", "Path to be listed does not exists, or is not a directory: " + sNewPath);
                      it = fileCache.emptyIterator;

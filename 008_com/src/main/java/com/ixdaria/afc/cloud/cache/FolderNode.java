@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.AbstractFileAttributeWithParentPath;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
 import java.lang.reflect.InvocationTargetException;
 import java.sql.SQLException;

@@ -15,7 +15,7 @@ import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant.ChecksumType;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotFileException;
 import com.ixdaria.afc.cloud.ThrottledInputStream;
 import com.ixdaria.afc.cloud.WrongBucketLocationException;
@@ -401,7 +401,7 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
             }
 
             // ... add new file attrib to parent file list
-            GCSFileAttribute path = new GCSFileAttribute(sParentPath, sParentName, IConstant.FileSystemObjectType.DIRECTORY, System.currentTimeMillis(), 0L, 0);
+            GCSFileAttribute path = new GCSFileAttribute(sParentPath, sParentName, FileSystemObjectType.DIRECTORY, System.currentTimeMillis(), 0L, 0);
 
             fileCache.writeFile(sGrandParent, path, true);
 
@@ -469,7 +469,7 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
             logInfo(sFuncName, "Source path return null in getFileAttribute()");
             return false;
         }
-        if (fromFileAttribute.getFileSystemObjectType() != IConstant.FileSystemObjectType.FILE && isNonEmptyDirectory(sFromPath)) {
+        if (fromFileAttribute.getFileSystemObjectType() != FileSystemObjectType.FILE && isNonEmptyDirectory(sFromPath)) {
             logInfo(sFuncName, "Source path is a non-empty directory: " + sFromPath);
             return false;
         }
@@ -543,7 +543,7 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
      */
     @Override
     @SneakyThrows
-    public boolean delete(Option option, String sParent, String name, IConstant.FileSystemObjectType pObjType)
+    public boolean delete(Option option, String sParent, String name, FileSystemObjectType pObjType)
     {
         boolean permanent = option.isPermanent();
         final String sFuncName = "GCSManager.delete";

@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.gdrive;
 import com.ixdaria.afc.cloud.CloudErrorDetailException;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.QuotaExceededException;
 import com.ixdaria.afc.cloud.ThrottledInputStream;
 import com.ixdaria.afc.io.Pipe;
@@ -71,11 +72,11 @@ class CClosure4 implements Runnable {
                      // Rate limit and full quota become distinct cloud exceptions so callers can
                      // tell them apart from generic failures.
                      if ("userRateLimitExceeded".equals(reason)) {
-                        throw new CloudErrorDetailException(IConstant.Cloud.GDrive.name(), info.getMessage(), e);
+                        throw new CloudErrorDetailException(IConstant$Cloud.GDrive.name(), info.getMessage(), e);
                      }
 
                      if ("storageQuotaExceeded".equals(reason)) {
-                        throw new QuotaExceededException(IConstant.Cloud.GDrive.name(), info.getMessage(), e);
+                        throw new QuotaExceededException(IConstant$Cloud.GDrive.name(), info.getMessage(), e);
                      }
                   }
                }

@@ -4,7 +4,7 @@ import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.cloud.AbstractFileAttributeWithParentPath;
 import com.ixdaria.afc.cloud.CopyableFileAttribute;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.db.tmp.SortKeys;
@@ -47,12 +47,12 @@ public class GDriveFileAttribute
     super();
   }
 
-  public GDriveFileAttribute( String sName, IConstant$FileSystemObjectType fsoType, long lLastModified )
+  public GDriveFileAttribute( String sName, FileSystemObjectType fsoType, long lLastModified )
   {
     super( sName, fsoType, lLastModified );
   }
 
-  public GDriveFileAttribute( String sParentFileId, File googleFile, String sFullPath, String sName, IConstant$FileSystemObjectType fsoType, long lLastModified, long lSize, int nCrc, IBptree$IKey joinKey, RowID rowId, boolean bGzip, boolean bEncrypt )
+  public GDriveFileAttribute( String sParentFileId, File googleFile, String sFullPath, String sName, FileSystemObjectType fsoType, long lLastModified, long lSize, int nCrc, IBptree$IKey joinKey, RowID rowId, boolean bGzip, boolean bEncrypt )
   {
     super( sName, fsoType, lLastModified, lSize, nCrc, joinKey, rowId, bGzip, bEncrypt );
     this.sFullPath = sFullPath;
@@ -66,7 +66,7 @@ public class GDriveFileAttribute
   public GDriveFileAttribute( String sParentFileId, File googleFile, String sFullPath, String sName, int nCrc, IBptree$IKey joinKey, RowID rowId, boolean bGzip, boolean bEncrypt )
   {
     // Folders always get 0 for last-modified and size; a file with no reported size also gets 0.
-    this( sParentFileId, googleFile, sFullPath, sName, IGDriveConstants$MIMEType.FOLDER.sValue.equals( googleFile.getMimeType() ) ? IConstant$FileSystemObjectType.DIRECTORY : IConstant$FileSystemObjectType.FILE, IGDriveConstants$MIMEType.FOLDER.sValue.equals( googleFile.getMimeType() ) ? 0L : googleFile.getModifiedTime().getValue(), IGDriveConstants$MIMEType.FOLDER.sValue.equals( googleFile.getMimeType() ) || googleFile.getSize() == null ? 0L : googleFile.getSize(), nCrc, joinKey, rowId, bGzip, bEncrypt );
+    this( sParentFileId, googleFile, sFullPath, sName, IGDriveConstants$MIMEType.FOLDER.sValue.equals( googleFile.getMimeType() ) ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE, IGDriveConstants$MIMEType.FOLDER.sValue.equals( googleFile.getMimeType() ) ? 0L : googleFile.getModifiedTime().getValue(), IGDriveConstants$MIMEType.FOLDER.sValue.equals( googleFile.getMimeType() ) || googleFile.getSize() == null ? 0L : googleFile.getSize(), nCrc, joinKey, rowId, bGzip, bEncrypt );
   }
 
   public GDriveFileAttribute( String sParentFileId, File googleFile, String sFullPath, String sName, boolean bGzip, boolean bEncrypt )

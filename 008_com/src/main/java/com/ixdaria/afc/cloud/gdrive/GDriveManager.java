@@ -11,6 +11,7 @@ import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.LoginException;
 import com.ixdaria.afc.cloud.NotFileException;
 import com.ixdaria.afc.cloud.NotSupportedException;
@@ -1117,7 +1118,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 						throw new CloudException(cMsgHeader + "Abnormal parent path not exists: " + sParentPath);
 					}
 					
-					if(dirFile.getFileSystemObjectType() != IConstant.FileSystemObjectType.DIRECTORY)
+					if(dirFile.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY)
 					{
 						System.out.println(cMsgHeader + "Parent path is not directory, path: " + dirFile.getFullPath());
 						
@@ -1237,7 +1238,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 				return false;
 			}
 	    	
-	    	if(fileAttr.getFileSystemObjectType() != IConstant.FileSystemObjectType.FILE && hasChildren(sFromPath))
+	    	if(fileAttr.getFileSystemObjectType() != FileSystemObjectType.FILE && hasChildren(sFromPath))
 	    	{
 	    		g(cFunc, "Source path is a non-empty directory: " + sFromPath);
 	    		
@@ -1405,7 +1406,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 	 * an error. After a failed delete the parent's cache is invalidated so it is read again.
 	 */
 	@Override
-	public boolean delete(RecycleBin.Option option, String sParentPath, String sFileName, IConstant.FileSystemObjectType discarded) throws CloudException
+	public boolean delete(RecycleBin.Option option, String sParentPath, String sFileName, FileSystemObjectType discarded) throws CloudException
 	{
 		final String cMethod = GDriveManager.class.getSimpleName() + ".delete";
 		final boolean cPermanent = option.isPermanent();

@@ -19,7 +19,7 @@ import com.ixdaria.afc.cloud.FileHandleCache;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.JobInterruptedException;
 import com.ixdaria.afc.cloud.ProcessQueue;
 import com.ixdaria.afc.cloud.QuotaExceededException;

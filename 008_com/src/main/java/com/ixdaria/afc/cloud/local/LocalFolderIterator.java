@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudUncheckedException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.JobInterruptedException;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TempDatabase;
@@ -133,7 +133,7 @@ public class LocalFolderIterator extends FileAttributeIterator<FileAttribute, Lo
 							// The sort key is the plain name, so rows sort by name as given by the
 							// file system.
 							f.setSortedName(fullName);
-							f.setFileSystemObjectType(cf.isDirectory() ? IConstant$FileSystemObjectType.DIRECTORY : IConstant$FileSystemObjectType.FILE);
+							f.setFileSystemObjectType(cf.isDirectory() ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE);
 							f.setLastModified(cf.getLastModified());
 							f.setSize(cf.getSize());
 							f.setEncrypt(false);

@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.local;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ReplicateFilter;
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
@@ -30,7 +30,7 @@ public class LoggedLocalManager extends LocalDiskManager implements IConstant
     }
 
     @Override
-	public boolean recycle(RecycleBin$Option option, String key, String externalId, IConstant$FileSystemObjectType type) {
+	public boolean recycle(RecycleBin$Option option, String key, String externalId, FileSystemObjectType type) {
 		// The option is prepared before it is handed to the store.
 		option.prepare();
 		return store.recycle(option, key, externalId, type);

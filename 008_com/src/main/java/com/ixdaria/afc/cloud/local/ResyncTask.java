@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ListFilesTask;
 import com.ixdaria.afc.cloud.ReplicateFilter;
 import com.ixdaria.afc.cloud.StorageAccount;
@@ -82,7 +82,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                                                               "system/rps/TrafficLog"
     });
     
-    public static final Pattern immutablePathPattern = Pattern.compile("(" + com.ixdaria.afc.cloud.IConstant.Cloud.OBS + "@([0-9]+))|(Predefined@-([0-9]+))");
+    public static final Pattern immutablePathPattern = Pattern.compile("(" + com.ixdaria.afc.cloud.IConstant$Cloud.OBS + "@([0-9]+))|(Predefined@-([0-9]+))");
 
     public ResyncTask(ReplicateConfig config, CloudStorage<DF, ?> storage) throws CloudException
     {

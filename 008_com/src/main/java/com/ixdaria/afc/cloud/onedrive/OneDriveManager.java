@@ -15,7 +15,7 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotAFileException;
 import com.ixdaria.afc.cloud.NotSupportedException;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
@@ -826,7 +826,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
                     String sMsg = "Abnormal parent path not exists: " + parent;
                     throw new CloudException(MessageUtil.formatLog(METHOD_NAME, sMsg));
                 }
-                else if (ff.getFileSystemObjectType() != IConstant$FileSystemObjectType.DIRECTORY)
+                else if (ff.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY)
                 {
                     if (isDebugMode())
                     {
@@ -938,7 +938,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
             else
             {
                 // Directories can only be moved while empty.
-                if (fromFi.getFileSystemObjectType() != IConstant$FileSystemObjectType.FILE)
+                if (fromFi.getFileSystemObjectType() != FileSystemObjectType.FILE)
                 {
                     if (hasChildren(sFromPath))
                     {
@@ -1050,7 +1050,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
 
     @Override
     @SneakyThrows
-    public synchronized boolean delete(RecycleBin$Option rboption, String dirPath, String file, IConstant$FileSystemObjectType fsoType)
+    public synchronized boolean delete(RecycleBin$Option rboption, String dirPath, String file, FileSystemObjectType fsoType)
     {
         // Once the recycle bin TTL has been reached, recycling is skipped and the item is removed
         // for good.

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.rps;
 
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.IListFileEvent;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;

@@ -8,6 +8,7 @@ import com.ixdaria.afc.cloud.CloudResponse;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.JobInterruptedException;
 import com.ixdaria.afc.cloud.StorageClassAccessInfo;
 import com.ixdaria.afc.cloud.ThrottledInputStream;
@@ -304,7 +305,7 @@ public class MultipartUploadTask<I extends IAccessInfo.S3CompatibleCloud, C exte
                 {
                     try
                     {
-                        FileAttribute fa = new FileAttribute(fileName, IConstant.FileSystemObjectType.FILE, System.currentTimeMillis(), iTransferred, 0);
+                        FileAttribute fa = new FileAttribute(fileName, FileSystemObjectType.FILE, System.currentTimeMillis(), iTransferred, 0);
                         S3CompatibleFileAttribute fileAttribute = new S3CompatibleFileAttribute(objectKey.getName(), fileName, fa);
                         String path = CloudCache.getParentPath(objectKey.getName());
                         context.getFileCache().putFileAttribute(path, fileAttribute);

@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.s3compatible;
 import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.cloud.AbstractFileAttributeWithParentPath;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
@@ -37,18 +37,18 @@ public class S3CompatibleFileAttribute extends AbstractFileAttributeWithParentPa
 	{
 	}
 
-	public S3CompatibleFileAttribute(String name, IConstant$FileSystemObjectType fsoType, long lastModified)
+	public S3CompatibleFileAttribute(String name, FileSystemObjectType fsoType, long lastModified)
 	{
 		super(name, fsoType, lastModified);
 	}
 
-	public S3CompatibleFileAttribute(String fullPath, String name, IConstant$FileSystemObjectType fsoType, long lastModified, long size, int crc)
+	public S3CompatibleFileAttribute(String fullPath, String name, FileSystemObjectType fsoType, long lastModified, long size, int crc)
 	{
 		this(fullPath, 0, name, fsoType, lastModified, size, crc);
 	}
 
 	// The parent path is derived from fullPath here, so a later setFullPath does not update it.
-	public S3CompatibleFileAttribute(String fullPath, int count, String name, IConstant$FileSystemObjectType fsoType, long lastModified, long size, int crc)
+	public S3CompatibleFileAttribute(String fullPath, int count, String name, FileSystemObjectType fsoType, long lastModified, long size, int crc)
 	{
 		super(name, fsoType, lastModified, size, crc);
 		sFullPath = fullPath;
@@ -56,13 +56,13 @@ public class S3CompatibleFileAttribute extends AbstractFileAttributeWithParentPa
 		sParentPath = getParentPath(fullPath);
 	}
 
-	public S3CompatibleFileAttribute(String fullPath, String name, IConstant$FileSystemObjectType fsoType, long lastModified, long size, int crc, IBptree$IKey key, RowID rowID,
+	public S3CompatibleFileAttribute(String fullPath, String name, FileSystemObjectType fsoType, long lastModified, long size, int crc, IBptree$IKey key, RowID rowID,
 			boolean gzip, boolean encrypt)
 	{
 		this(fullPath, 0, name, fsoType, lastModified, size, crc, key, rowID, gzip, encrypt);
 	}
 
-	public S3CompatibleFileAttribute(String fullPath, int count, String name, IConstant$FileSystemObjectType fsoType, long lastModified, long size, int crc, IBptree$IKey key,
+	public S3CompatibleFileAttribute(String fullPath, int count, String name, FileSystemObjectType fsoType, long lastModified, long size, int crc, IBptree$IKey key,
 			RowID rowID, boolean gzip, boolean encrypt)
 	{
 		super(name, fsoType, lastModified, size, crc, key, rowID, gzip, encrypt);

@@ -17,7 +17,7 @@ import com.ixdaria.afc.cloud.HostKeyChangedException;
 import com.ixdaria.afc.cloud.HostKeyNotFoundException;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotFileException;
 import com.ixdaria.afc.cloud.RemoteAccessInfo;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;

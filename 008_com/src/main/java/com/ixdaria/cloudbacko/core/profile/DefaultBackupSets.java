@@ -3,6 +3,7 @@ package com.ixdaria.cloudbacko.core.profile;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.AccessInfo;
 import com.ixdaria.afc.setting.Key;
 import com.ixdaria.afc.event.BackupSetEvent;
@@ -433,45 +434,45 @@ public class DefaultBackupSets extends BackupSetBase
 		String typeName;
 		
 		// Use short-hand display name of cloud type as default destination name
-		if (IConstant.Cloud.Local.name().equals(type))
-			typeName = IConstant.Cloud.Local.name();
-		else if (IConstant.Cloud.Aliyun.name().equals(type))
-			typeName = IConstant.Cloud.Aliyun.name();
-		else if (IConstant.Cloud.CTYun.name().equals(type))
-			typeName = IConstant.Cloud.CTYun.name();	
-		else if (IConstant.Cloud.Backblaze.name().equals(type))
-			typeName = IConstant.Cloud.Backblaze.name();
-		else if (IConstant.Cloud.Wasabi.name().equals(type))
-			typeName = IConstant.Cloud.Wasabi.name();			
-		else if (IConstant.Cloud.CloudDrive.name().equals(type))
+		if (IConstant$Cloud.Local.name().equals(type))
+			typeName = IConstant$Cloud.Local.name();
+		else if (IConstant$Cloud.Aliyun.name().equals(type))
+			typeName = IConstant$Cloud.Aliyun.name();
+		else if (IConstant$Cloud.CTYun.name().equals(type))
+			typeName = IConstant$Cloud.CTYun.name();	
+		else if (IConstant$Cloud.Backblaze.name().equals(type))
+			typeName = IConstant$Cloud.Backblaze.name();
+		else if (IConstant$Cloud.Wasabi.name().equals(type))
+			typeName = IConstant$Cloud.Wasabi.name();			
+		else if (IConstant$Cloud.CloudDrive.name().equals(type))
 			typeName = "AmazonCloudDrive";	
-		else if (IConstant.Cloud.S3.name().equals(type))
+		else if (IConstant$Cloud.S3.name().equals(type))
 			typeName = "AmazonS3";	
-		else if (IConstant.Cloud.AWSCompatible.name().equals(type))		
-			typeName = IConstant.Cloud.AWSCompatible.name();			
-		else if (IConstant.Cloud.GCS.name().equals(type))
+		else if (IConstant$Cloud.AWSCompatible.name().equals(type))		
+			typeName = IConstant$Cloud.AWSCompatible.name();			
+		else if (IConstant$Cloud.GCS.name().equals(type))
 			typeName = "GoogleCloudStorage";	
-		else if (IConstant.Cloud.GDrive.name().equals(type))
+		else if (IConstant$Cloud.GDrive.name().equals(type))
 			typeName = "GoogleDrive";	
-		else if (IConstant.Cloud.Azure.name().equals(type))
+		else if (IConstant$Cloud.Azure.name().equals(type))
 			typeName = "MicrosoftAzure";	
-		else if (IConstant.Cloud.OneDrive.name().equals(type))
-			typeName = IConstant.Cloud.OneDrive.name();
-		else if (IConstant.Cloud.OneDrive4Biz.name().equals(type))
+		else if (IConstant$Cloud.OneDrive.name().equals(type))
+			typeName = IConstant$Cloud.OneDrive.name();
+		else if (IConstant$Cloud.OneDrive4Biz.name().equals(type))
 			typeName = "OneDriveForBusiness";		
-		else if (IConstant.Cloud.Rackspace.name().equals(type))
-			typeName = IConstant.Cloud.Rackspace.name();
-		else if (IConstant.Cloud.OpenStack.name().equals(type))
-			typeName = IConstant.Cloud.OpenStack.name();			
-		else if (IConstant.Cloud.Dropbox.name().equals(type))
-			typeName = IConstant.Cloud.Dropbox.name();
-		else if (IConstant.Cloud.FTP.name().equals(type))
-			typeName = IConstant.Cloud.FTP.name();
-		else if (IConstant.Cloud.SFTP.name().equals(type))
-			typeName = IConstant.Cloud.SFTP.name();
-		else if (IConstant.Cloud.SCP.name().equals(type))
-			typeName = IConstant.Cloud.SCP.name();
-		else if (IConstant.Cloud.Pooled.name().equals(type))
+		else if (IConstant$Cloud.Rackspace.name().equals(type))
+			typeName = IConstant$Cloud.Rackspace.name();
+		else if (IConstant$Cloud.OpenStack.name().equals(type))
+			typeName = IConstant$Cloud.OpenStack.name();			
+		else if (IConstant$Cloud.Dropbox.name().equals(type))
+			typeName = IConstant$Cloud.Dropbox.name();
+		else if (IConstant$Cloud.FTP.name().equals(type))
+			typeName = IConstant$Cloud.FTP.name();
+		else if (IConstant$Cloud.SFTP.name().equals(type))
+			typeName = IConstant$Cloud.SFTP.name();
+		else if (IConstant$Cloud.SCP.name().equals(type))
+			typeName = IConstant$Cloud.SCP.name();
+		else if (IConstant$Cloud.Pooled.name().equals(type))
 			typeName = "DestinationPool";
 		else
 			typeName = "Destination";

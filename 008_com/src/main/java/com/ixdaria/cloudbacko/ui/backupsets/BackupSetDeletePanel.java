@@ -3,6 +3,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.afc.cloud.CloudListener;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -213,7 +214,7 @@ public abstract class BackupSetDeletePanel extends SkipDeletionPanel
 	protected void onEnter() {
 		// check if immutable at first
 		if (currentDestination != null &&
-			!IConstant.Cloud.OBS.name().equals(currentDestination.getType()) &&
+			!IConstant$Cloud.OBS.name().equals(currentDestination.getType()) &&
 			!currentDestination.isSystemDestination() &&
 			currentDestination.isImmutable()) {
 			new Thread() {
@@ -580,7 +581,7 @@ public abstract class BackupSetDeletePanel extends SkipDeletionPanel
 	 */
 	protected BasicConfirmController.OPTION askDeleteDestination(ConfirmPanel oldPanel, AbstractDestination dest)
 	{
-		if (IConstant.Cloud.OBS.name().equals(dest.getType()) || dest.isSystemDestination()) {
+		if (IConstant$Cloud.OBS.name().equals(dest.getType()) || dest.isSystemDestination()) {
 			return askDeleteFiles(oldPanel, dest);
 		} else {
 			return confirmDestinationDelete(oldPanel, dest);
@@ -652,8 +653,8 @@ public abstract class BackupSetDeletePanel extends SkipDeletionPanel
 				if (opt == OPTION.YES && dest.isImmutable()) { // check immutability
 					try {
 						if (!dest.isSystemDestination()) {
-							IConstant.Cloud cloud = IConstant.Cloud.parse(dest.getType());
-							if (cloud != null && cloud != IConstant.Cloud.OBS && cloud.isImmutabilitySupported()) {
+							IConstant$Cloud cloud = IConstant$Cloud.parse(dest.getType());
+							if (cloud != null && cloud != IConstant$Cloud.OBS && cloud.isImmutabilitySupported()) {
 								WaitPanel waitPanel = new WaitPanel(mainController);
 								new DestinationWaitTask(mainController, getSectionColor(), waitPanel, backupSet, dest) {
 									@Override

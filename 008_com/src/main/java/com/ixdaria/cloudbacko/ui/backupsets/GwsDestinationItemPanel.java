@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.ServiceAccountAccessInfo;
 import com.ixdaria.afc.cloud.UserAccountAccessInfo;
@@ -78,7 +79,7 @@ public class GwsDestinationItemPanel extends CloudDestinationItemPanel
 	{
 		List itemList = new ArrayList();
 
-		DestinationListItem item = new DestinationListItem(getDisplayName(), IConstant.Cloud.GWS.name());
+		DestinationListItem item = new DestinationListItem(getDisplayName(), IConstant$Cloud.GWS.name());
 		itemList.add(item);
 
 		return (DestinationListItem[])itemList.toArray(new DestinationListItem[itemList.size()]);

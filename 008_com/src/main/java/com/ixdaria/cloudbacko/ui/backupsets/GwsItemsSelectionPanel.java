@@ -3,6 +3,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import java.awt.Color;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.backup.cmd.FileEntry;
@@ -38,7 +39,7 @@ public abstract class GwsItemsSelectionPanel
 	{
 		return FileEntry.create(path,
 				new GwsFileAttribute.Dummy(FileUtil.getName(path),
-						IConstant.FileSystemObjectType.DIRECTORY,
+						FileSystemObjectType.DIRECTORY,
 						name,
 						description));
 	}

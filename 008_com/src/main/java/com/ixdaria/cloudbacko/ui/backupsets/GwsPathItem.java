@@ -1,6 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.WorkspaceResourceTypes;
@@ -62,7 +63,7 @@ class GwsPathItem
 		
 		final GwsFileAttribute.Dummy fileNode =
 				new GwsFileAttribute.Dummy(fileAndFolderNames[fileAndFolderNames.length - 1],
-										   IConstant.FileSystemObjectType.DIRECTORY,
+										   FileSystemObjectType.DIRECTORY,
 										   FileUtil.getName(shortAbsDirPath),
 										   serviceResourceType);
 		

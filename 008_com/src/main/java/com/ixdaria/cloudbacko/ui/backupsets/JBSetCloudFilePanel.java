@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.CloudAccessContext;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.CloudFileBackupManager;
@@ -428,7 +429,7 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
         {
             // IConstant.Cloud.valueOf throws IllegalArgumentException for a type ID that is not an
             // enum constant name.
-            return sourceSettings != null && !sourceSettings.isCloudSourceEnabled(IConstant.Cloud.valueOf(typeID));
+            return sourceSettings != null && !sourceSettings.isCloudSourceEnabled(IConstant$Cloud.valueOf(typeID));
         }
 
         @Override

@@ -3,6 +3,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.afc.cloud.CloudEventSource;
 import com.ixdaria.afc.cloud.CloudFileAdapter;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.DeleteJob;
 import com.ixdaria.cloudbacko.DeleteJobFactory;
@@ -181,7 +182,7 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel
 	{
 		// Immutable destinations (not OBS, not system) must pass a destination check in a popup
 		// before the job starts; all others start at once.
-		if (currentDestination != null && !IConstant.Cloud.OBS.name().equals(currentDestination.getType()) && !currentDestination.isSystemDestination() && currentDestination.isImmutable())
+		if (currentDestination != null && !IConstant$Cloud.OBS.name().equals(currentDestination.getType()) && !currentDestination.isSystemDestination() && currentDestination.isImmutable())
 		{
 			// Runs off the calling thread because openAndWait blocks until the popup closes.
 			new Thread()
@@ -485,7 +486,7 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel
 	protected BasicConfirmController.OPTION confirmDestination(JCancellableConfirmPanel c, AbstractDestination d)
 	{
 		// OBS and system destinations get a plain notice; others are asked Yes/No.
-		return IConstant.Cloud.OBS.name().equals(d.getType()) || d.isSystemDestination() ? confirmFileDeletion(c, d) : confirmImmutableDeletion(c, d);
+		return IConstant$Cloud.OBS.name().equals(d.getType()) || d.isSystemDestination() ? confirmFileDeletion(c, d) : confirmImmutableDeletion(c, d);
 	}
 
 	final BasicConfirmController.OPTION showConfirm(JCancellableConfirmPanel c, int messageType, String message)
@@ -549,10 +550,10 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel
 					{
 						if (!d.isSystemDestination())
 						{
-							IConstant.Cloud dt = IConstant.Cloud.parse(d.getType());
+							IConstant$Cloud dt = IConstant$Cloud.parse(d.getType());
 							// Only types that support immutability open the popup; the check below
 							// still runs for every immutable destination.
-							if (dt != null && dt != IConstant.Cloud.OBS && dt.isImmutabilitySupported())
+							if (dt != null && dt != IConstant$Cloud.OBS && dt.isImmutabilitySupported())
 							{
 								final JRunningPanel runningPanel = new JRunningPanel(mainController);
 								new JDestinationItemPanel.JDestinationPopupPanel(mainController, getSectionColor(), runningPanel, backupSet, d)

@@ -2,6 +2,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
@@ -580,7 +581,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		{
 			// Under CBK the enum decides visibility; a type key with no enum constant makes
 			// valueOf throw IllegalArgumentException rather than return null.
-			IConstant.Cloud cloudEnum = IConstant.Cloud.valueOf(destinationType);
+			IConstant$Cloud cloudEnum = IConstant$Cloud.valueOf(destinationType);
 			return cloudEnum == null || cloudEnum.isExcluded();
 		}
 		else
@@ -608,7 +609,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 	{
 		// With no destination settings every custom type counts as enabled; the type key must name
 		// an IConstant.Cloud constant or valueOf throws.
-		return defaultDestinationSettings != null && !defaultDestinationSettings.isCustomDestEnabled(IConstant.Cloud.valueOf(destinationType));
+		return defaultDestinationSettings != null && !defaultDestinationSettings.isCustomDestEnabled(IConstant$Cloud.valueOf(destinationType));
 	}
 
 	protected void resetAccessInfo()

@@ -3,6 +3,7 @@ import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
@@ -371,7 +372,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 					} else if (azure) {
 						topDirectoryText = " (" + Messages.BUNDLE.getMessage("OPTIONAL") + ") " + Messages.BUNDLE.getMessage("CONTAINER");
 					} else {
-						String path = "~/" + BackupDestinationSettings.getTopDir(info.isOBC(), ftp ? IConstant.Cloud.FTP : IConstant.Cloud.SFTP, null, null, null, null, defaultDestinationSettings);
+						String path = "~/" + BackupDestinationSettings.getTopDir(info.isOBC(), ftp ? IConstant$Cloud.FTP : IConstant$Cloud.SFTP, null, null, null, null, defaultDestinationSettings);
 						topDirectoryText = Messages.BUNDLE.getMessage(ftp ? "FTP_TOP_DIRECTORY" : "SFTP_TOP_DIRECTORY", path);
 					}
 				} else {
@@ -390,7 +391,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			// A null cloud hides the immutable checkbox, so it is never shown once a bucket is
 			// ready or for Office 365 types. IConstant.Cloud.parse must therefore accept every
 			// typeName that reaches this line.
-			IConstant.Cloud cloud1 = (bucketReady || isOffice365 || sharepoint365) ? null : IConstant.Cloud.parse(typeName);
+			IConstant$Cloud cloud1 = (bucketReady || isOffice365 || sharepoint365) ? null : IConstant$Cloud.parse(typeName);
 			immutableCheckBox.setVisible(cloud1 != null && cloud1.isImmutabilitySupported());
 			// On CBH the checkbox can be shown while its selection and enabled state are left as
 			// they were from the last refresh.

@@ -3,6 +3,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.MonthOptions;
 import com.ixdaria.afc.cloud.azure.AzureConstants;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
@@ -378,7 +379,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 					// A top directory equal to the computed default is shown as empty, so the
 					// field only shows a value that differs from the default. For example, if the
 					// stored value equals the default, the field stays blank.
-					String s = !topDir.equals(BackupDestinationSettings.getTopDir(AppContext.getInstance().isOBC(), IConstant.Cloud.valueOf(destType), null, null, null, null, defaultDestinationSettings)) ? topDir : "";
+					String s = !topDir.equals(BackupDestinationSettings.getTopDir(AppContext.getInstance().isOBC(), IConstant$Cloud.valueOf(destType), null, null, null, null, defaultDestinationSettings)) ? topDir : "";
 					setPathText(s);
 				}
 		        

@@ -2,6 +2,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.AliyunAccessInfo;
 import com.ixdaria.afc.cloud.BackblazeAccessInfo;
 import com.ixdaria.afc.cloud.CTYunAccessInfo;
@@ -422,7 +423,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				}
 				else if ((topDir == null) || "".equals(topDir))
 				{
-					topDir = BackupDestinationSettings.getTopDir(AppContext.getProjectInfo().isOBC(), IConstant.Cloud.Rackspace, null, null, accessKey, null,
+					topDir = BackupDestinationSettings.getTopDir(AppContext.getProjectInfo().isOBC(), IConstant$Cloud.Rackspace, null, null, accessKey, null,
 							defaultDestinationSettings).toLowerCase();
 				}
 				accessInfo = new RackspaceAccessInfo(accessKey, secretKey, topDir, "", region, proxyInfo);
@@ -472,7 +473,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				// directory instead.
 				if (DestinationType.SCP.equals(destinationType) || "".equals(topDir))
 				{
-					topDir = BackupDestinationSettings.getTopDir(pi.isOBC(), IConstant.Cloud.valueOf(destinationType), null, null, null, null, defaultDestinationSettings);
+					topDir = BackupDestinationSettings.getTopDir(pi.isOBC(), IConstant$Cloud.valueOf(destinationType), null, null, null, null, defaultDestinationSettings);
 				}
 			}
 			if (DestinationType.FTP.equals(destinationType))

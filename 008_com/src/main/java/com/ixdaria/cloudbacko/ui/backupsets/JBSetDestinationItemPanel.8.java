@@ -2,6 +2,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
 import com.ixdaria.afc.cloud.PathAccessInfo;
 import com.ixdaria.afc.cxp.IKey;
@@ -106,7 +107,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 
 					// Looks up the preempted immutable policy for OBS. If no such key exists, or
 					// it is another type, a new OBS destination starts as not immutable.
-					IKey key = PrivilegeChecker.findKey("com.ixdaria.obx.cxp.cpf.policy.values.destination.ImmutableSettingsList", "", "", "", AbstractValueSettings.ValueType.PREEMPTED.getName(), IConstant.Cloud.OBS.name());
+					IKey key = PrivilegeChecker.findKey("com.ixdaria.obx.cxp.cpf.policy.values.destination.ImmutableSettingsList", "", "", "", AbstractValueSettings.ValueType.PREEMPTED.getName(), IConstant$Cloud.OBS.name());
 					if (key instanceof ImmutableSettings)
 					{
 						isImmutable = ((ImmutableSettings) key).isImmutable();
@@ -322,7 +323,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			if (!this.bucketReady)
 			{
 				// Check against the immutability setting in the cloud
-				IConstant.Cloud cloudType = IConstant.Cloud.parse(destination.getType());
+				IConstant$Cloud cloudType = IConstant$Cloud.parse(destination.getType());
 				if (cloudType != null && cloudType.isImmutabilitySupported())
 				{
 					boolean cloudImmutable = destination.isCloudImmutable(backupSet.getProjectInfo());

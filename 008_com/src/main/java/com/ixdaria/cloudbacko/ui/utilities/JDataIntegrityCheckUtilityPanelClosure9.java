@@ -1,6 +1,7 @@
 package com.ixdaria.cloudbacko.ui.utilities;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -57,8 +58,8 @@ extends Thread {
                     // and supports immutability get a popup; every other destination passes
                     // through silently.
                     if (destination.isSystemDestination() || !destination.isImmutable()) continue;
-                    IConstant.Cloud cloud = IConstant.Cloud.parse(destination.getType());
-                    if (cloud == null || cloud == IConstant.Cloud.OBS || !cloud.isImmutabilitySupported()) continue;
+                    IConstant$Cloud cloud = IConstant$Cloud.parse(destination.getType());
+                    if (cloud == null || cloud == IConstant$Cloud.OBS || !cloud.isImmutabilitySupported()) continue;
                     // The call blocks this worker thread until the popup closes, so each popup is
                     // seen one at a time and in list order.
                     new JDataIntegrityCheckUtilityPanelClosure9Closure1(this, panel.parent, panel.sectionColor, panel.runningPanel, backupSet, destination).openAndWait(true);
@@ -91,8 +92,8 @@ extends Thread {
                 }
                 for (AbstractDestination destination : (List<AbstractDestination>)destinationList) {
                     if (destination.isSystemDestination() || !destination.isImmutable()) continue;
-                    IConstant.Cloud cloud = IConstant.Cloud.parse(destination.getType());
-                    if (cloud == null || cloud == IConstant.Cloud.OBS || !cloud.isImmutabilitySupported()) continue;
+                    IConstant$Cloud cloud = IConstant$Cloud.parse(destination.getType());
+                    if (cloud == null || cloud == IConstant$Cloud.OBS || !cloud.isImmutabilitySupported()) continue;
                     new JDataIntegrityCheckUtilityPanelClosure9Closure2(this, panel.parent, panel.sectionColor, panel.runningPanel, backupSet, destination).openAndWait(true);
                     if (!panel.refreshing) continue;
                     return;

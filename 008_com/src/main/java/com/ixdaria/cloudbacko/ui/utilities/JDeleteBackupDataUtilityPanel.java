@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.CloudEventSource;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudFileAdapter;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
@@ -283,8 +284,8 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 			// mode back to "delete all".
 			if (!dest.isSystemDestination() && dest.isImmutable())
 			{
-				IConstant.Cloud cloudType = IConstant.Cloud.parse(dest.getType());
-				if (cloudType != null && cloudType != IConstant.Cloud.OBS && cloudType.isImmutabilitySupported())
+				IConstant$Cloud cloudType = IConstant$Cloud.parse(dest.getType());
+				if (cloudType != null && cloudType != IConstant$Cloud.OBS && cloudType.isImmutabilitySupported())
 				{
 					new JDeleteBackupDataUtilityPanelClosure4(this, owner, sectionColor, runningPanel, tempBSet, dest).display(true);
 

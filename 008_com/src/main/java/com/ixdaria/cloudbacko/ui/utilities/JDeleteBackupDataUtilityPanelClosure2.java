@@ -2,6 +2,7 @@ package com.ixdaria.cloudbacko.ui.utilities;
 
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cloudbacko.BackupSetIpcProcess;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -70,10 +71,10 @@ class JDeleteBackupDataUtilityPanelClosure2
               // immutable cloud destinations need an extra confirmation before deleting
               if ((!selectedDesc.isSystemDestination()) && (selectedDesc.isImmutable()))
               {
-                IConstant.Cloud cloudType = IConstant.Cloud.parse(selectedDesc.getType());
+                IConstant$Cloud cloudType = IConstant$Cloud.parse(selectedDesc.getType());
                 // OBS destinations and cloud types without immutability support need no extra
                 // confirmation.
-                if ((cloudType != null) && (cloudType != IConstant.Cloud.OBS) && (cloudType.isImmutabilitySupported()))
+                if ((cloudType != null) && (cloudType != IConstant$Cloud.OBS) && (cloudType.isImmutabilitySupported()))
                 {
                   JDestinationItemPanel.JDestinationPopupPanel destinationPopUp = new JDeleteBackupDataUtilityPanelAllSetsDestinationPopup(this, this.panel.owner, this.panel.sectionColor, this.panel.runningPanel, selectedSet, selectedDesc);
                   
@@ -119,8 +120,8 @@ class JDeleteBackupDataUtilityPanelClosure2
             AbstractDestination destination = (AbstractDestination)it.next();
             if ((!destination.isSystemDestination()) && (destination.isImmutable()))
             {
-              IConstant.Cloud cloudType = IConstant.Cloud.parse(destination.getType());
-              if ((cloudType != null) && (cloudType != IConstant.Cloud.OBS) && (cloudType.isImmutabilitySupported()))
+              IConstant$Cloud cloudType = IConstant$Cloud.parse(destination.getType());
+              if ((cloudType != null) && (cloudType != IConstant$Cloud.OBS) && (cloudType.isImmutabilitySupported()))
               {
                 JDestinationItemPanel.JDestinationPopupPanel destinationPopUp = new JDeleteBackupDataUtilityPanelSelectedSetDestinationPopup(this, this.panel.owner, this.panel.sectionColor, this.panel.runningPanel, selectedSet, destination);
                 

@@ -1,6 +1,7 @@
 package com.ixdaria.cloudbacko.ui.utilities;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -77,8 +78,8 @@ class JSpaceFreeingUpUtilityPanelClosure6 extends Thread {
 			
 	    			// Only known cloud types other than OBS that support immutability get a
 	    			// dialog; a null parse or OBS is skipped.
-	    			IConstant.Cloud type = IConstant.Cloud.parse(dest.getType());
-	    			if ((type == null) || (type == IConstant.Cloud.OBS)) {
+	    			IConstant$Cloud type = IConstant$Cloud.parse(dest.getType());
+	    			if ((type == null) || (type == IConstant$Cloud.OBS)) {
 	    				continue;
 	    			}
 	    			
@@ -141,8 +142,8 @@ class JSpaceFreeingUpUtilityPanelClosure6 extends Thread {
 						continue;
 					}					
 			
-	    			IConstant.Cloud type = IConstant.Cloud.parse(dest.getType());
-	    			if ((type == null) || (type == IConstant.Cloud.OBS)) {
+	    			IConstant$Cloud type = IConstant$Cloud.parse(dest.getType());
+	    			if ((type == null) || (type == IConstant$Cloud.OBS)) {
 	    				continue;
 	    			}
 	    			

@@ -1,6 +1,7 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.setting.Key;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.obx.cxp.cloud.AWSCompatibleDestination;
@@ -11,7 +12,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
  */
 class AwsCompatibleSettingsPage extends CloudDestinationSettings
 {
-    protected AwsCompatibleSettingsPage(IConstant.Cloud cloudType)
+    protected AwsCompatibleSettingsPage(IConstant$Cloud cloudType)
     {
         super(cloudType);
     }

@@ -2,6 +2,7 @@ package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.setting.Key;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.setting.StringValue;
@@ -16,7 +17,7 @@ import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
  * the visible and editable rules of the page.
  */
 abstract class CloudDestinationSettings extends CommonDestinationSettings {
-    protected CloudDestinationSettings(IConstant.Cloud n) {
+    protected CloudDestinationSettings(IConstant$Cloud n) {
         super(n);
     }
 

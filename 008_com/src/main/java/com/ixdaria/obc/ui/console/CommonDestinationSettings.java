@@ -1,6 +1,7 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
 import java.util.Iterator;
@@ -11,7 +12,7 @@ import java.util.Map;
  * built.
  */
 abstract class CommonDestinationSettings extends PrivilegedDestinationSettings {
-    protected CommonDestinationSettings(IConstant.Cloud n) {
+    protected CommonDestinationSettings(IConstant$Cloud n) {
         super(n);
     }
     
@@ -32,7 +33,7 @@ abstract class CommonDestinationSettings extends PrivilegedDestinationSettings {
         fie.remove("name");
         fie.remove("is-using-proxy");
 
-        if (cloud == IConstant.Cloud.FTP || cloud == IConstant.Cloud.OpenStack)
+        if (cloud == IConstant$Cloud.FTP || cloud == IConstant$Cloud.OpenStack)
         {
             fie.remove("password");
         }

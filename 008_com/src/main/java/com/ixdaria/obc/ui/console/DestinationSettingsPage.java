@@ -3,6 +3,7 @@ package com.ixdaria.obc.ui.console;
 import com.ixdaria.afc.OptionGroup;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.setting.IntegerValue;
 import com.ixdaria.afc.setting.Key;
 import com.ixdaria.afc.setting.Key2;
@@ -140,70 +141,70 @@ class DestinationSettingsPage extends SettingsPageBase
         BackupDestinationSettings destinationSettings = PrivilegeChecker.getBackupDestinationSettings(project);
 
         // OBS is offered only offline; the other types also appear online.
-        if (project.offlineMode() && (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant.Cloud.OBS)))
+        if (project.offlineMode() && (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant$Cloud.OBS)))
         {
-            template.addField(buildFromPage(new ObsSettings(IConstant.Cloud.OBS)));
+            template.addField(buildFromPage(new ObsSettings(IConstant$Cloud.OBS)));
         }
 
         // With no destination policy, every type is offered.
-        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant.Cloud.Local))
+        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant$Cloud.Local))
         {
-            template.addField(buildFromPage(new LocalDestinationSettings(IConstant.Cloud.Local)));
+            template.addField(buildFromPage(new LocalDestinationSettings(IConstant$Cloud.Local)));
         }
 
-        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant.Cloud.Aliyun))
+        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant$Cloud.Aliyun))
         {
-            template.addField(buildFromPage(new AliyunSettings(IConstant.Cloud.Aliyun)));
+            template.addField(buildFromPage(new AliyunSettings(IConstant$Cloud.Aliyun)));
         }
 
-        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant.Cloud.CTYun))
+        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant$Cloud.CTYun))
         {
-            template.addField(buildFromPage(new CtYunSettings(IConstant.Cloud.CTYun)));
+            template.addField(buildFromPage(new CtYunSettings(IConstant$Cloud.CTYun)));
         }
 
-        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant.Cloud.Backblaze))
+        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant$Cloud.Backblaze))
         {
-            template.addField(buildFromPage(new BackblazeSettings(IConstant.Cloud.Backblaze)));
+            template.addField(buildFromPage(new BackblazeSettings(IConstant$Cloud.Backblaze)));
         }
 
-        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant.Cloud.Wasabi))
+        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant$Cloud.Wasabi))
         {
-            template.addField(buildFromPage(new WasabiSettings(IConstant.Cloud.Wasabi)));
+            template.addField(buildFromPage(new WasabiSettings(IConstant$Cloud.Wasabi)));
         }
 
-        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant.Cloud.S3))
+        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant$Cloud.S3))
         {
-            template.addField(buildFromPage(new AmazonS3Settings(IConstant.Cloud.S3)));
+            template.addField(buildFromPage(new AmazonS3Settings(IConstant$Cloud.S3)));
         }
 
-        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant.Cloud.AWSCompatible))
+        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant$Cloud.AWSCompatible))
         {
-            template.addField(buildFromPage(new AwsCompatibleSettingsPage(IConstant.Cloud.AWSCompatible)));
+            template.addField(buildFromPage(new AwsCompatibleSettingsPage(IConstant$Cloud.AWSCompatible)));
         }
 
-        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant.Cloud.GCS))
+        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant$Cloud.GCS))
         {
-            template.addField(buildFromPage(new GoogleCloudStorageSettings(IConstant.Cloud.GCS)));
+            template.addField(buildFromPage(new GoogleCloudStorageSettings(IConstant$Cloud.GCS)));
         }
 
-        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant.Cloud.Azure))
+        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant$Cloud.Azure))
         {
-            template.addField(buildFromPage(new AzureSettings(IConstant.Cloud.Azure)));
+            template.addField(buildFromPage(new AzureSettings(IConstant$Cloud.Azure)));
         }
 
-        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant.Cloud.Rackspace))
+        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant$Cloud.Rackspace))
         {
-            template.addField(buildFromPage(new RackspaceSettings(IConstant.Cloud.Rackspace)));
+            template.addField(buildFromPage(new RackspaceSettings(IConstant$Cloud.Rackspace)));
         }
 
-        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant.Cloud.OpenStack))
+        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant$Cloud.OpenStack))
         {
-            template.addField(buildFromPage(new OpenStackDestinationSettings(IConstant.Cloud.OpenStack)));
+            template.addField(buildFromPage(new OpenStackDestinationSettings(IConstant$Cloud.OpenStack)));
         }
 
-        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant.Cloud.FTP))
+        if (destinationSettings == null || destinationSettings.isCustomDestEnabled(IConstant$Cloud.FTP))
         {
-            template.addField(buildFromPage(new FtpDestinationSettings(IConstant.Cloud.FTP)));
+            template.addField(buildFromPage(new FtpDestinationSettings(IConstant$Cloud.FTP)));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.setting.Key;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.setting.StringValue;
@@ -15,7 +16,7 @@ import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
  * FTP destination page; SSL is always switched off when changes are applied.
  */
 class FtpDestinationSettings extends CloudDestinationSettings {
-    protected FtpDestinationSettings(IConstant.Cloud n) {
+    protected FtpDestinationSettings(IConstant$Cloud n) {
         super(n);
     }
     

@@ -2,6 +2,7 @@ package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.setting.Key;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.setting.StringValue;
@@ -15,7 +16,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
  */
 class GoogleCloudStorageSettings extends CloudDestinationSettings {
 
-    protected GoogleCloudStorageSettings(IConstant.Cloud n) {
+    protected GoogleCloudStorageSettings(IConstant$Cloud n) {
         super(n);
     }
 

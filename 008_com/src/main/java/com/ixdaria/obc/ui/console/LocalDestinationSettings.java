@@ -2,6 +2,7 @@ package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.setting.Key;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
@@ -9,7 +10,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
  * Local folder destination; only the top directory is added beyond the shared fields.
  */
 class LocalDestinationSettings extends CommonDestinationSettings {
-    protected LocalDestinationSettings(IConstant.Cloud n) {
+    protected LocalDestinationSettings(IConstant$Cloud n) {
         super(n);
     }
     

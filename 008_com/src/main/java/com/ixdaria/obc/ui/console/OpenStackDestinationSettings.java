@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.CloudConnectionInfo;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.openstack.OpenStackManager;
 import com.ixdaria.afc.setting.Key;
@@ -24,7 +25,7 @@ import java.util.Set;
  * prompting only when there is more than one.
  */
 class OpenStackDestinationSettings extends CloudDestinationSettings {
-    protected OpenStackDestinationSettings(IConstant.Cloud n) {
+    protected OpenStackDestinationSettings(IConstant$Cloud n) {
         super(n);
     }
     

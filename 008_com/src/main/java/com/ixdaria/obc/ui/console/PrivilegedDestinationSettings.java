@@ -1,6 +1,7 @@
 package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 
@@ -8,9 +9,9 @@ import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
  * Decides visibility and editing from the user's privileges when the project is restricted.
  */
 abstract class PrivilegedDestinationSettings extends SettingsPageBase {
-    protected IConstant.Cloud cloud = null;
+    protected IConstant$Cloud cloud = null;
 
-    protected PrivilegedDestinationSettings(IConstant.Cloud n) {
+    protected PrivilegedDestinationSettings(IConstant$Cloud n) {
         cloud = n;
     }
     

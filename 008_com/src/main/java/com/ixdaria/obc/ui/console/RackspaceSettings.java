@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.setting.Key;
 import com.ixdaria.afc.setting.Key2;
@@ -27,7 +28,7 @@ import java.util.Set;
  */
 class RackspaceSettings extends CloudDestinationSettings
 {
-	protected RackspaceSettings(IConstant.Cloud cloud)
+	protected RackspaceSettings(IConstant$Cloud cloud)
 	{
 		super(cloud);
 	}

@@ -2,6 +2,7 @@ package com.ixdaria.obc.ui.console;
 
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.setting.Key;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.setting.StringValue;
@@ -19,7 +20,7 @@ import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
  */
 class WasabiSettings extends CloudDestinationSettings
 {
-	protected WasabiSettings(IConstant.Cloud cloud)
+	protected WasabiSettings(IConstant$Cloud cloud)
 	{
 		super(cloud);
 	}

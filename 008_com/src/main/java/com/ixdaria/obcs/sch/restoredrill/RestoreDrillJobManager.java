@@ -3,6 +3,7 @@ package com.ixdaria.obcs.sch.restoredrill;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.obs.ObsManager;
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 import com.ixdaria.afc.setting.Key2;
@@ -113,7 +114,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 	{
 		super.checkSupportedToRun(sProjectId, userProfile, bSet, destination);
 
-		IConstant.Cloud destType = IConstant.Cloud.parse(destination.getType());
+		IConstant$Cloud destType = IConstant$Cloud.parse(destination.getType());
 
 		// Destination types without local restore drill support are rejected before any project
 		// lookup.
@@ -165,7 +166,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 					List<AbstractDestination> childDestList = poolDest.getDestinationList();
 					for (AbstractDestination childDest : childDestList)
 					{
-						cloudDestination = backupDestinationSettings.getCustomDestination(IConstant.Cloud.parse(childDest.getType()));
+						cloudDestination = backupDestinationSettings.getCustomDestination(IConstant$Cloud.parse(childDest.getType()));
 						if (!(cloudDestination != null && cloudDestination.isRestoreDrillEnabled()))
 						{
 							isEnabled = false;

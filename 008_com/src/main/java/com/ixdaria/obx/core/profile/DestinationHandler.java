@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
 import com.ixdaria.afc.cloud.dropbox.DropboxPathUtil;
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
@@ -196,7 +197,7 @@ public class DestinationHandler
     {
         // A null dest throws a NullPointerException here.
         String type = dest.getType();
-        return dest.isSystemDestination() && !IConstant.Cloud.Local.name().equals( type );
+        return dest.isSystemDestination() && !IConstant$Cloud.Local.name().equals( type );
     }
 
     /**
@@ -214,7 +215,7 @@ public class DestinationHandler
 
         if( detail != null )
         {
-            if( IConstant.Cloud.Local.name().equals( type ) )
+            if( IConstant$Cloud.Local.name().equals( type ) )
             {
                 path = detail.trim();
                 path = joinPath( path, backupAccountID, separator );
@@ -222,13 +223,13 @@ public class DestinationHandler
                 // rather than as a path that cannot be opened.
                 path = FileUtil.exists( new File( path ) ) ? path : "";
             }
-            else if( IConstant.Cloud.Dropbox.name().equals( type ) )
+            else if( IConstant$Cloud.Dropbox.name().equals( type ) )
             {
                 String appRootPath = ( ( DropboxDestination ) dest ).getAppFolderName();
                 appRootPath = DropboxPathUtil.getAppRootPath( appRootPath );
                 path = describePath( detail.trim(), appRootPath, backupAccountID, separator );
             }
-            else if( IConstant.Cloud.OneDrive.name().equals( type ) || IConstant.Cloud.OneDrive4Biz.name().equals( type ) )
+            else if( IConstant$Cloud.OneDrive.name().equals( type ) || IConstant$Cloud.OneDrive4Biz.name().equals( type ) )
             {
                 try
                 {
@@ -299,7 +300,7 @@ public class DestinationHandler
         String immutabilityDetail = null;
         
         // valueOf throws IllegalArgumentException if the type string is not a Cloud constant name.
-        if( IConstant.Cloud.valueOf( type ).isImmutabilitySupported() )
+        if( IConstant$Cloud.valueOf( type ).isImmutabilitySupported() )
         {
             immutabilityDetail = ObxResources.Messages.getMessage( "IMMUTABLE", locale ) + ": " + 
                                  ObxResources.Messages.getMessage( dest.isImmutable() ? "YES" : "NO", locale ); 
@@ -310,7 +311,7 @@ public class DestinationHandler
         // be null.
         if( dest.isSystemDestination() )
         {
-            if( isLocalRoot && IConstant.Cloud.Local.name().equals( type ) )
+            if( isLocalRoot && IConstant$Cloud.Local.name().equals( type ) )
             {
                 // Local system destination
                 return dest.getTopDir();
@@ -322,13 +323,13 @@ public class DestinationHandler
         }
 
         // Local
-        if( IConstant.Cloud.Local.name().equals( type ) )
+        if( IConstant$Cloud.Local.name().equals( type ) )
         {
             // Local destination
             detail = dest.getTopDir();
         }
         // Aliyun
-        else if( IConstant.Cloud.Aliyun.name().equals( type ) )
+        else if( IConstant$Cloud.Aliyun.name().equals( type ) )
         {
             AliyunDestination aliyunDest = ( AliyunDestination ) dest;
             // Access keys are masked in every branch that shows one, so the displayed text never
@@ -337,41 +338,41 @@ public class DestinationHandler
                      ObxResources.Messages.getMessage( "BUCKET", locale ) + ": "+ dest.getTopDir();
         }
         // CTYun Cloud Object Storage
-        else if( IConstant.Cloud.CTYun.name().equals( type ) )
+        else if( IConstant$Cloud.CTYun.name().equals( type ) )
         {
             CTYunDestination ctYunDest = ( CTYunDestination ) dest;
             detail = ObxResources.Messages.getMessage( "CTYUN_ACCESS_KEY_ID", locale ) + ": " + StringUtil.maskLongKeyPartially( ctYunDest.getAccessKey() ) + ", " +
                      ObxResources.Messages.getMessage( "BUCKET", locale ) + ": " + ctYunDest.getTopDir();
         }
         // Backblaze 
-        else if( IConstant.Cloud.Backblaze.name().equals( type ) )
+        else if( IConstant$Cloud.Backblaze.name().equals( type ) )
         {
             BackblazeDestination backblazeDest = ( BackblazeDestination ) dest;
             detail = ObxResources.Messages.getMessage( "BACKBLAZE_KEY_ID", locale ) + ": " + StringUtil.maskLongKeyPartially( backblazeDest.getKeyId() ) + ", " +
                      ObxResources.Messages.getMessage( "BUCKET", locale ) + ": " + backblazeDest.getTopDir();
         }
         // Wasabi
-        else if( IConstant.Cloud.Wasabi.name().equals( type ) )
+        else if( IConstant$Cloud.Wasabi.name().equals( type ) )
         {
             WasabiDestination wasabiDest = ( WasabiDestination ) dest;
             detail = ObxResources.Messages.getMessage( "WASABI_ACCESS_KEY", locale ) + ": " + StringUtil.maskLongKeyPartially( wasabiDest.getAccessKey() ) + ", " + 
                      ObxResources.Messages.getMessage( "BUCKET", locale ) + ": " + wasabiDest.getTopDir();
         }
         // Amazon CloudDrive
-        else if( IConstant.Cloud.CloudDrive.name().equals( type ) )
+        else if( IConstant$Cloud.CloudDrive.name().equals( type ) )
         {
             AmazonCloudDriveDestination amazonCloudDriveDest = ( AmazonCloudDriveDestination ) dest;
             detail = "Amazon " + ObxResources.Messages.getMessage( "ACCOUNT", locale ) + ": " + amazonCloudDriveDest.getUserDisplayName();
         }
         // Amazon S3
-        else if( IConstant.Cloud.S3.name().equals( type ) )
+        else if( IConstant$Cloud.S3.name().equals( type ) )
         {
             AmazonS3Destination amazonS3Dest = ( AmazonS3Destination ) dest;
             detail = ObxResources.Messages.getMessage( "S3_ACCESS_KEY_ID", locale ) + ": " + StringUtil.maskLongKeyPartially( amazonS3Dest.getAccessKey() ) + ", " +
                      ObxResources.Messages.getMessage( "BUCKET", locale ) + ": " + dest.getTopDir();
         }
         // Amazon S3 compatible destination
-        else if( IConstant.Cloud.AWSCompatible.name().equals( type ) )
+        else if( IConstant$Cloud.AWSCompatible.name().equals( type ) )
         {
             AWSCompatibleDestination awsCompatibleDest = ( AWSCompatibleDestination ) dest;
             detail = ObxResources.Messages.getMessage( "HOST", locale ) + ": " + awsCompatibleDest.getHostName() + ":" + awsCompatibleDest.getPort() + ", " + 
@@ -379,27 +380,27 @@ public class DestinationHandler
                      ObxResources.Messages.getMessage( "BUCKET", locale ) + ": " + awsCompatibleDest.getTopDir();
         }
         // GCS
-        else if( IConstant.Cloud.GCS.name().equals( type ) )
+        else if( IConstant$Cloud.GCS.name().equals( type ) )
         {
             GoogleCloudStorageDestination googleCloudStorage = ( GoogleCloudStorageDestination ) dest;
             detail = ObxResources.Messages.getMessage( "GCS_ACCESS_KEY", locale ) + ": " + StringUtil.maskLongKeyPartially( googleCloudStorage.getAccessKey() ) + ", " + 
                      ObxResources.Messages.getMessage( "BUCKET", locale ) + ": " + googleCloudStorage.getTopDir();
         }
         // Google Drive
-        else if( IConstant.Cloud.GDrive.name().equals( type ) )
+        else if( IConstant$Cloud.GDrive.name().equals( type ) )
         {
             GoogleDriveDestination googleDriveDest = ( GoogleDriveDestination ) dest;
             detail = "Google " + ObxResources.Messages.getMessage( "ACCOUNT", locale ) + ": " + googleDriveDest.getUserDisplayName();
         }
         // Windows Azure Blob Storage
-        else if( IConstant.Cloud.Azure.name().equals( type ) )
+        else if( IConstant$Cloud.Azure.name().equals( type ) )
         {
             WindowsAzureDestination azureDest = ( WindowsAzureDestination ) dest;
             detail = ObxResources.Messages.getMessage( "WINDOWSAZURE_STORAGE_ACCOUNT_NAME", locale ) + ": " + azureDest.getAccountName() + ", " + 
                      ObxResources.Messages.getMessage( "CONTAINER", locale ) + ": " + azureDest.getTopDir();
         }
         // Microsoft OneDrive
-        else if( IConstant.Cloud.OneDrive.name().equals( type ) || IConstant.Cloud.OneDrive4Biz.name().equals( type ) )
+        else if( IConstant$Cloud.OneDrive.name().equals( type ) || IConstant$Cloud.OneDrive4Biz.name().equals( type ) )
         {
             OneDriveDestination oneDriveDest = ( OneDriveDestination ) dest;
             String userDisplayName = oneDriveDest.getUserDisplayName();
@@ -410,7 +411,7 @@ public class DestinationHandler
             }
         }
         // Rackspace Cloud Storage
-        else if( IConstant.Cloud.Rackspace.name().equals( type ) )
+        else if( IConstant$Cloud.Rackspace.name().equals( type ) )
         {
             RackspaceDestination rackspaceDest = ( RackspaceDestination ) dest;
             detail = ObxResources.Messages.getMessage( "USERNAME", locale ) + ": " + rackspaceDest.getUserName() + ", " + 
@@ -418,41 +419,41 @@ public class DestinationHandler
                      CloudLocationDisplayNames.getRackspaceContainerRegionDisplayName( IConstant.RackspaceLocation.parse( rackspaceDest.getRegion() ), locale );
         }
         // Open Stack Cloud Storage
-        else if( IConstant.Cloud.OpenStack.name().equals( type ) )
+        else if( IConstant$Cloud.OpenStack.name().equals( type ) )
         {
             OpenStackDestination openStackDest = ( OpenStackDestination ) dest;
             detail = ObxResources.Messages.getMessage( "HOST", locale ) + ": " + openStackDest.getHostName() + ":" + openStackDest.getPort() + ", " + 
                      ObxResources.Messages.getMessage( "STORAGE", locale ) + ": " + openStackDest.getTenantName() + "/" + openStackDest.getTopDir() + "@" + openStackDest.getRegion();
         }
         // Dropbox
-        else if( IConstant.Cloud.Dropbox.name().equals( type ) )
+        else if( IConstant$Cloud.Dropbox.name().equals( type ) )
         {
             DropboxDestination dropboxDest = ( DropboxDestination ) dest;
             detail = "Dropbox " + ObxResources.Messages.getMessage( "ACCOUNT", locale ) + ": " + dropboxDest.getUserDisplayName();
         }
         // FTP
-        else if( IConstant.Cloud.FTP.name().equals( type ) )
+        else if( IConstant$Cloud.FTP.name().equals( type ) )
         {
             FtpDestination ftpDest = ( FtpDestination ) dest;
             detail = ObxResources.Messages.getMessage( "HOST", locale ) + ": " + ftpDest.getHostName() + ":" + ftpDest.getPort() + ", " + 
                      ObxResources.Messages.getMessage( "USER", locale ) + ": " + ftpDest.getUserName();
         }
         // SFTP
-        else if( IConstant.Cloud.SFTP.name().equals( type ) )
+        else if( IConstant$Cloud.SFTP.name().equals( type ) )
         {
             SftpDestination sftpDest = ( SftpDestination ) dest;
             detail = ObxResources.Messages.getMessage( "HOST", locale ) + ": " + sftpDest.getHostName() + ":" + sftpDest.getPort() + ", " + 
                      ObxResources.Messages.getMessage( "USER", locale ) + ": " + sftpDest.getUserName();
         }
         // SCP
-        else if( IConstant.Cloud.SCP.name().equals( type ) )
+        else if( IConstant$Cloud.SCP.name().equals( type ) )
         {
             ScpDestination scpDest = ( ScpDestination ) dest;
             detail = ObxResources.Messages.getMessage( "HOST", locale ) + ": " + scpDest.getHostName() + ":" + scpDest.getPort() + ", " + 
                      ObxResources.Messages.getMessage( "USER", locale ) + ": " + scpDest.getUserName();
         }
         // OBS
-        else if( IConstant.Cloud.OBS.name().equals( type ) && showDetail )
+        else if( IConstant$Cloud.OBS.name().equals( type ) && showDetail )
         {
             try
             {

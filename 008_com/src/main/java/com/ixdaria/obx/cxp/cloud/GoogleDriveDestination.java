@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.setting.Key2;
@@ -43,7 +44,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 
     @Override
     public String getType()
-    { return IConstant.Cloud.GDrive.name(); }
+    { return IConstant$Cloud.GDrive.name(); }
 
     /**
      * A missing client-id yields null rather than an exception. Callers and equals must tolerate
@@ -235,8 +236,8 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
     }
 
     @Override
-    public boolean isCloud(IConstant.Cloud cloud)
-    { return (cloud != null && IConstant.Cloud.GDrive.name().equals(cloud.name())); }
+    public boolean isCloud(IConstant$Cloud cloud)
+    { return (cloud != null && IConstant$Cloud.GDrive.name().equals(cloud.name())); }
 
     @Override
     public boolean isSizeInfoAvailable()

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo;
@@ -41,7 +42,7 @@ public class GoogleWorkspaceSource extends OffsiteDestination
 
     @Override
     public String getType()
-    { return IConstant.Cloud.GWS.name(); }
+    { return IConstant$Cloud.GWS.name(); }
 
     public String getServiceAccountJsonKey()
     {
@@ -232,7 +233,7 @@ public class GoogleWorkspaceSource extends OffsiteDestination
     }
 
     @Override
-    public boolean isCloud(IConstant.Cloud cloud)
-    { return (cloud != null && IConstant.Cloud.GWS.name().equals(cloud.name())); }
+    public boolean isCloud(IConstant$Cloud cloud)
+    { return (cloud != null && IConstant$Cloud.GWS.name().equals(cloud.name())); }
 
 }

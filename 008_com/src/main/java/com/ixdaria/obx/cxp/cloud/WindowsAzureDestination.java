@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.AccountInfo;
 import com.ixdaria.afc.setting.Key2;
@@ -36,7 +37,7 @@ public class WindowsAzureDestination extends CloudStorageDestination {
 
     @Override
     public String getType() {
-        return IConstant.Cloud.Azure.name();
+        return IConstant$Cloud.Azure.name();
     }
 
     /**
@@ -172,11 +173,11 @@ public class WindowsAzureDestination extends CloudStorageDestination {
         return key;
     }
 
-    public boolean isCloud(IConstant.Cloud cloud) {
+    public boolean isCloud(IConstant$Cloud cloud) {
         if(cloud == null) return false;
 
         // Matches by enum name, so only Cloud.Azure returns true.
-        return IConstant.Cloud.Azure.name().equals(cloud.name());
+        return IConstant$Cloud.Azure.name().equals(cloud.name());
     }
 
     @JsonIgnore

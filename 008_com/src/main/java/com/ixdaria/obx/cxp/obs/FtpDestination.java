@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.obs;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.FtpConfig;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -130,7 +130,7 @@ public class FtpDestination extends com.ixdaria.obx.cxp.cloud.FtpDestination imp
 	{
 		// Key is FTP, host and user joined by '#', so two destinations on the same host and
 		// account share one key.
-		return Cloud.FTP.name() + "#" + getHostName() + "#" + getUserName();
+		return IConstant$Cloud.FTP.name() + "#" + getHostName() + "#" + getUserName();
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.obs;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.GcsConfig;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -135,7 +135,7 @@ public class GoogleCloudStorageDestination extends com.ixdaria.obx.cxp.cloud.Goo
     {
         // Key is GCS and the access key joined by '#', so destinations with the same access key
         // share one key.
-        return Cloud.GCS.name() + "#" + getAccessKey();
+        return IConstant$Cloud.GCS.name() + "#" + getAccessKey();
     }
 
     @Override

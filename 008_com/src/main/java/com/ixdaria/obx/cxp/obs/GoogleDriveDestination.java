@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.obs;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.GoogleDriveConfig;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -137,7 +137,7 @@ public class GoogleDriveDestination extends com.ixdaria.obx.cxp.cloud.GoogleDriv
     {
         // Key is GDrive and the user ID joined by '#', so destinations for the same user share one
         // key.
-        return Cloud.GDrive.name() + "#" + getUserID();
+        return IConstant$Cloud.GDrive.name() + "#" + getUserID();
     }
 
     @Override

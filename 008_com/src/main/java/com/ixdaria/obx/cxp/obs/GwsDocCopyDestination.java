@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.obs;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -123,7 +123,7 @@ public class GwsDocCopyDestination extends com.ixdaria.obx.cxp.cloud.GwsDocCopyD
 	{
 		// Depends only on the user ID, so two destinations for the same user give the same key
 		// whatever their other fields.
-		return Cloud.GDrive.name() + "#" + getUserID();
+		return IConstant$Cloud.GDrive.name() + "#" + getUserID();
 	}
 	
 	@Override

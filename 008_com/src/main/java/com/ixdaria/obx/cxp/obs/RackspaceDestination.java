@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.RackspaceAccount;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.obx.cxp.cloud.Statistics;
@@ -110,7 +111,7 @@ public class RackspaceDestination extends com.ixdaria.obx.cxp.cloud.RackspaceDes
 	public String getDestinationKey() {
 		// Key has the form "Rackspace#host#user#region", built with the enum name of
 		// IConstant.Cloud.Rackspace.
-		return IConstant.Cloud.Rackspace.name() + "#" + getHostName() + "#" + getUserName() + "#" + getRegion();
+		return IConstant$Cloud.Rackspace.name() + "#" + getHostName() + "#" + getUserName() + "#" + getRegion();
 	}
 
 	@Override

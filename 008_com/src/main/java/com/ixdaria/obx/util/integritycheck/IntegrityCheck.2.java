@@ -11,7 +11,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudAccessContext;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ListOption;
 import com.ixdaria.afc.cloud.cache.CachedAccessContext;
 import com.ixdaria.afc.db.tmp.RecordIterator;
@@ -164,7 +164,7 @@ public class IntegrityCheck
 				checkInterrupt();
 
 				FileAttribute currentFile = (FileAttribute)li.next();
-				boolean isDir = (currentFile.getFileSystemObjectType() == IConstant$FileSystemObjectType.DIRECTORY);
+				boolean isDir = (currentFile.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY);
 				long currentFileSize = currentFile.getSize();
 				long currentFileLastModified = currentFile.getLastModified();
 

@@ -15,8 +15,8 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.cloud.CloudAccessContext;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ListOption;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointPathUtil;
@@ -732,7 +732,7 @@ public class IntegrityCheck {
     }
 
     public boolean isIncludedInShrinkBlock(double refBlockRatio) {
-        Cloud enumCloud = Cloud.parse(remoteCloud.getDestination().getType());
+        IConstant$Cloud enumCloud = IConstant$Cloud.parse(remoteCloud.getDestination().getType());
         double threshold
                 = enumCloud != null && enumCloud.isNoTransferCost() ? noTransferCostRatio : shrinkBlockRatio2;
         // a ratio of 0 is never included in the shrink block

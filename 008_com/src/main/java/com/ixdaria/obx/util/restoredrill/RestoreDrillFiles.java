@@ -5,6 +5,7 @@ import com.ixdaria.afc.bfs.cloud.CloudException;
 import com.ixdaria.afc.bfs.cloud.CloudInterruptedException;
 import com.ixdaria.afc.cloud.CloudServiceException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.obs.ObsManager;
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 import com.ixdaria.afc.event.BackupSetEvent;
@@ -764,10 +765,10 @@ public class RestoreDrillFiles extends ReportTask
 		{
 			throw new IllegalArgumentException( "[RestoreDrillManager.isRunOnClient] dest cannot be null" );
 		}
-		return isRunOnClient( bset, IConstant.Cloud.parse( dest.getType() ) );
+		return isRunOnClient( bset, IConstant$Cloud.parse( dest.getType() ) );
 	}
 
-	public static boolean isRunOnClient( BackupSet bset, IConstant.Cloud destType )
+	public static boolean isRunOnClient( BackupSet bset, IConstant$Cloud destType )
 	{
 		if ( bset == null || destType == null )
 		{
@@ -775,6 +776,6 @@ public class RestoreDrillFiles extends ReportTask
 		}
 
 		// OBS destinations never count as run on client
-		return destType != IConstant.Cloud.OBS && bset.isRunOnClient();
+		return destType != IConstant$Cloud.OBS && bset.isRunOnClient();
 	}
 }

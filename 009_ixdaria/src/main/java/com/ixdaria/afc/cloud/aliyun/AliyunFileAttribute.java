@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.aliyun;
 import com.ixdaria.afc.adt.OutputBuffer;
 import com.ixdaria.afc.cloud.AbstractFileAttributeWithParentPath;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.RowId;
 import com.ixdaria.afc.db.tmp.TableIndex;
@@ -37,19 +37,19 @@ public class AliyunFileAttribute extends AbstractFileAttributeWithParentPath<Ali
 	{
 	}
 
-	public AliyunFileAttribute(String sName, IConstant$FileSystemObjectType fsoType, long lastModified)
+	public AliyunFileAttribute(String sName, FileSystemObjectType fsoType, long lastModified)
 	{
 		super(sName, fsoType, lastModified);
 	}
 
-	public AliyunFileAttribute(String sFullPath, String sName, IConstant$FileSystemObjectType fsoType, long lastModified,
+	public AliyunFileAttribute(String sFullPath, String sName, FileSystemObjectType fsoType, long lastModified,
 			long size, int crc)
 	{
 		// Callers that give no count start it at 0.
 		this(sFullPath, 0, sName, fsoType, lastModified, size, crc);
 	}
 	
-	public AliyunFileAttribute(String sFullPath, int iCount, String sName, IConstant$FileSystemObjectType fsoType, long lastModified,
+	public AliyunFileAttribute(String sFullPath, int iCount, String sName, FileSystemObjectType fsoType, long lastModified,
 			long size, int crc)
 	{
 		super(sName, fsoType, lastModified, size, crc);
@@ -58,13 +58,13 @@ public class AliyunFileAttribute extends AbstractFileAttributeWithParentPath<Ali
 		this.sParentPath = this.getParentPath(sFullPath);
 	}
 
-	public AliyunFileAttribute(String sFullPath, String sName, IConstant$FileSystemObjectType fsoType, long lastModified,
+	public AliyunFileAttribute(String sFullPath, String sName, FileSystemObjectType fsoType, long lastModified,
 			long size, int crc, IBptree$IKey key, RowId rowid, boolean bGzip, boolean bEncrpyt)
 	{
 		this(sFullPath, 0, sName, fsoType, lastModified, size, crc, key, rowid, bGzip, bEncrpyt);
 	}
 	
-	public AliyunFileAttribute(String sFullPath, int iCount, String sName, IConstant$FileSystemObjectType fsoType, long lastModified,
+	public AliyunFileAttribute(String sFullPath, int iCount, String sName, FileSystemObjectType fsoType, long lastModified,
 			long size, int crc, IBptree$IKey key, RowId rowid, boolean bGzip, boolean bEncrpyt)
 	{
 		super(sName, fsoType, lastModified, size, crc, key, rowid, bGzip, bEncrpyt);

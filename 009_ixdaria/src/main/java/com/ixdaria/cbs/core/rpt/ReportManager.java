@@ -4,6 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
 import com.ixdaria.afc.adt.ComparatorUtil;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.mail.ContentSource;
 import com.ixdaria.afc.mail.MailAttachment;
 import com.ixdaria.afc.util.DateUtil;
@@ -895,7 +896,7 @@ public class ReportManager implements ReportConstants
 							while (i.hasNext())
 							{
 								EditDestinationBean eb = (EditDestinationBean) i.next();
-								if (IConstant.Cloud.OBS.name().equals(eb.getDestination()))
+								if (IConstant$Cloud.OBS.name().equals(eb.getDestination()))
 								{
 									AbstractDestination destinationCopy = EditUser.getDestination(eb, false, "", false, false);
 									sDestination = destinationCopy.getName();

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.policy;
 
 import com.ixdaria.CommonUtil;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.IConstant.Column;
@@ -100,7 +100,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 
          for (EditCustomDestinationBean dest : dests) {
             // OBS destinations are skipped under BIAAS, disabled destinations always
-            if (!Cloud.OBS.name().equals(dest.getDestination()) || !Util.isBIAAS(request)) {
+            if (!IConstant$Cloud.OBS.name().equals(dest.getDestination()) || !Util.isBIAAS(request)) {
                if (!dest.isEnable()) {
                   continue;
                }
@@ -122,7 +122,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
                      new Column(
                         CustomDestinationColumn.labelColumn, true, CustomDestinationColumn.alignment
                      ),
-                     !Cloud.Local.name().equals(dest.getDestination())
+                     !IConstant$Cloud.Local.name().equals(dest.getDestination())
                         ? MessageLookup.getMessage(request, dest.getResKey())
                         : EditUser.getLocalDestinationLabel(request)
                   )
@@ -370,7 +370,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
          listCustomDests.setRows(rows);
 
          for (EditCustomDestinationBean dest : dests) {
-            if (!Cloud.OBS.name().equals(dest.getDestination()) || !Util.isBIAAS(request)) {
+            if (!IConstant$Cloud.OBS.name().equals(dest.getDestination()) || !Util.isBIAAS(request)) {
                List<ListTableColumn> cols = new ArrayList<>();
                cols.add(
                   new ListTableColumn(new Column(CustomDestinationColumn.destinationColumn, false, true), dest.getDestination())

@@ -541,7 +541,7 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
             }
 
             // Located Destination Column
-            if (com.ixdaria.afc.cloud.IConstant.Cloud.Pooled.name().equals(col.getData().toString())) {
+            if (com.ixdaria.afc.cloud.IConstant$Cloud.Pooled.name().equals(col.getData().toString())) {
                 return true;
             }
         }

@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs.replicate;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudSession;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.local.CleanUpTask;
@@ -70,42 +71,42 @@ public class CleanUpReplicationDest extends JSONApi
 			// Each listed cloud type gets immutability turned off and the caller's key pair set.
 			// Backblaze maps the pair to keyId and applicationKey, Azure to account name and
 			// access key. Any other type keeps the copied settings.
-			if (IConstant.Cloud.AWSCompatible.name().equals(destType))
+			if (IConstant$Cloud.AWSCompatible.name().equals(destType))
 			{
 				EditDestinationBean.AWSCompatibleBean awsCompatibleURL = destBean.getAwsCompatible();
 				awsCompatibleURL.setImmutable(false);
 				awsCompatibleURL.setAccessKey(keyId);
 				awsCompatibleURL.setSecretKey(keySecret);
 			}
-			else if (IConstant.Cloud.Wasabi.name().equals(destType))
+			else if (IConstant$Cloud.Wasabi.name().equals(destType))
 			{
 				EditDestinationBean.WasabiBean wasabiURL = destBean.getWasabi();
 				wasabiURL.setImmutable(false);
 				wasabiURL.setAccessKey(keyId);
 				wasabiURL.setSecretKey(keySecret);
 			}
-			else if (IConstant.Cloud.S3.name().equals(destType))
+			else if (IConstant$Cloud.S3.name().equals(destType))
 			{
 				EditDestinationBean.S3Bean s3URL = destBean.getS3();
 				s3URL.setImmutable(false);
 				s3URL.setAccessKey(keyId);
 				s3URL.setSecretKey(keySecret);
 			}
-			else if (IConstant.Cloud.Backblaze.name().equals(destType))
+			else if (IConstant$Cloud.Backblaze.name().equals(destType))
 			{
 				EditDestinationBean.BackblazeBean backblazeURL = destBean.getBackblaze();
 				backblazeURL.setImmutable(false);
 				backblazeURL.setKeyId(keyId);
 				backblazeURL.setApplicationKey(keySecret);
 			}
-			else if (IConstant.Cloud.GCS.name().equals(destType))
+			else if (IConstant$Cloud.GCS.name().equals(destType))
 			{
 				EditDestinationBean.GCSBean gcsURL = destBean.getGcs();
 				gcsURL.setImmutable(false);
 				gcsURL.setAccessKey(keyId);
 				gcsURL.setSecret(keySecret);
 			}
-			else if (IConstant.Cloud.Azure.name().equals(destType))
+			else if (IConstant$Cloud.Azure.name().equals(destType))
 			{
 				EditDestinationBean.AzureBean azureURL = destBean.getAzure();
 				azureURL.setImmutable(false);

@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.cxp;
 import com.ixdaria.DestinationPolicyUtil;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.CloudServiceException;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cpf.Policy.OS;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.cxp.Value;
@@ -66,7 +66,7 @@ public class DestinationUtil
 					String originID = User.getPreemptedDestinationOriginalID(currentID);
 					EditDestinationBean current = DestinationManager.getInstance().getDestinationById(originID);
 
-					if (current != null && Cloud.Local.name().equals(current.getDestination()))
+					if (current != null && IConstant$Cloud.Local.name().equals(current.getDestination()))
 					{
 						if (User.isPreemptedDestination(currentID))
 						{
@@ -147,7 +147,7 @@ public class DestinationUtil
 					String originID = User.getPreemptedDestinationOriginalID(currentID);
 					EditDestinationBean current = DestinationManager.getInstance().getDestinationById(originID);
 
-					if (current != null && Cloud.OBS.name().equals(current.getDestination()))
+					if (current != null && IConstant$Cloud.OBS.name().equals(current.getDestination()))
 					{
 						if (User.isPreemptedDestination(currentID))
 						{

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cloud.CloudSession;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyConnection;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
@@ -44,7 +45,7 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 	@Override
 	public String getType()
 	{
-		return IConstant.Cloud.AWSCompatible.name();
+		return IConstant$Cloud.AWSCompatible.name();
 	}
 
 	@Override
@@ -419,9 +420,9 @@ public class AWSCompatibleDestination extends AmazonS3Destination
 	}
 
 	@Override
-	public boolean isCloud(IConstant.Cloud cloud)
+	public boolean isCloud(IConstant$Cloud cloud)
 	{
-		return (cloud != null && IConstant.Cloud.AWSCompatible.name().equals(cloud.name()));
+		return (cloud != null && IConstant$Cloud.AWSCompatible.name().equals(cloud.name()));
 	}
 
 	@Override

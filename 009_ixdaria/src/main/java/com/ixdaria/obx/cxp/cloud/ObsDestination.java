@@ -5,6 +5,7 @@ import com.ixdaria.afc.LoggerManager;
 import com.ixdaria.afc.cloud.CloudSession;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
 import com.ixdaria.afc.cloud.ProxyConnection;
 import com.ixdaria.afc.cxp.IKey;
@@ -64,7 +65,7 @@ public class ObsDestination extends OffsiteDestination
 	@Override
 	public String getType()
 	{
-		return IConstant.Cloud.OBS.name();
+		return IConstant$Cloud.OBS.name();
 	}
 
 	public String getHostName()
@@ -312,9 +313,9 @@ public class ObsDestination extends OffsiteDestination
 	}
 
 	@Override
-	public boolean isCloud(IConstant.Cloud cloud)
+	public boolean isCloud(IConstant$Cloud cloud)
 	{
-		return cloud != null && IConstant.Cloud.OBS.name().equals(cloud.name());
+		return cloud != null && IConstant$Cloud.OBS.name().equals(cloud.name());
 	}
 
 	@JsonIgnore

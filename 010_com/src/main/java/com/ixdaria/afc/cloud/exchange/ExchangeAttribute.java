@@ -4,7 +4,7 @@ import com.ixdaria.afc.adt.ByteWriter;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree.IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.util.ByteUtil;

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.exchange;
 
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.ani.fsutil.FolderIterator;
 
 import java.util.Iterator;

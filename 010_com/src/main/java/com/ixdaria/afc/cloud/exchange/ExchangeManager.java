@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ImpersonationDeniedException;
 import com.ixdaria.afc.cloud.LoginFailedException;
 import com.ixdaria.afc.cloud.ProxyInfo;

@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.exchange;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.util.RetryableTask;
 import com.ixdaria.cbs.Trace;
 
@@ -14,11 +15,11 @@ class FileAttributeTask extends RetryableTask
 	final ExchangeManager manager;
 	final String parentPath;
 	final String name;
-	final IConstant.FileSystemObjectType type;
+	final FileSystemObjectType type;
 	final boolean checkExists;
 	final boolean skipErrors;
 	
-	FileAttributeTask(ExchangeManager manager, String parentPath, String name, IConstant.FileSystemObjectType type, boolean checkExists, boolean skipErrors)
+	FileAttributeTask(ExchangeManager manager, String parentPath, String name, FileSystemObjectType type, boolean checkExists, boolean skipErrors)
 	{
 		super();
 		this.manager = manager;

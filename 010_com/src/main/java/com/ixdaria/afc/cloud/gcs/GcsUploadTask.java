@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.gcs;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.restclient.RestInputStream;
 import com.ixdaria.afc.cloud.UserCancelledException;
@@ -200,7 +201,7 @@ class GcsUploadTask implements WakeableTask
 					try
 					{
 						// record data in cache
-						FileAttribute child = new FileAttribute(fileName, IConstant.FileSystemObjectType.FILE, System.currentTimeMillis(), totalBytes, 0);
+						FileAttribute child = new FileAttribute(fileName, FileSystemObjectType.FILE, System.currentTimeMillis(), totalBytes, 0);
 						GCSFileAttribute attr =	new GCSFileAttribute(objectName, fileName, child);
 						owner.fileCache.addFile(objectName, attr);
 					}

@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.gdrive;
 import com.ixdaria.afc.adt.ByteWriter;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.IFileIdAttribute;
 import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.RowID;
@@ -28,13 +29,13 @@ public class GDriveFileAttribute extends FileAttribute implements IFileIdAttribu
 		super();
 	}
 
-	public GDriveFileAttribute(String parentFileId, File file, String fullPath, String filename, IConstant.FileSystemObjectType fsoType, long lastModified, long length, int crc32, IBptree.IKey key, RowID recordID, boolean zipped, boolean encrypted)
+	public GDriveFileAttribute(String parentFileId, File file, String fullPath, String filename, FileSystemObjectType fsoType, long lastModified, long length, int crc32, IBptree.IKey key, RowID recordID, boolean zipped, boolean encrypted)
 	{
 		super(filename, fsoType, lastModified, length, crc32, key, recordID, zipped, encrypted);
 		this.fullPath = fullPath;
 		this.fileId = file.getId();
 		// Directories never keep a download URL.
-		this.downloadUrl = fsoType == IConstant.FileSystemObjectType.FILE ? file.getDownloadUrl() : null;
+		this.downloadUrl = fsoType == FileSystemObjectType.FILE ? file.getDownloadUrl() : null;
 		this.parentFileId = parentFileId;
 		this.file = file;
 	}
@@ -48,7 +49,7 @@ public class GDriveFileAttribute extends FileAttribute implements IFileIdAttribu
 				file,
 				fullPath,
 				filename,
-				"application/vnd.google-apps.folder".equals(file.getMimeType()) ? IConstant.FileSystemObjectType.DIRECTORY : IConstant.FileSystemObjectType.FILE,
+				"application/vnd.google-apps.folder".equals(file.getMimeType()) ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE,
 				"application/vnd.google-apps.folder".equals(file.getMimeType()) ? 0L : file.getModifiedDate().getValue(),
 				"application/vnd.google-apps.folder".equals(file.getMimeType()) || file.getFileSize() == null ? 0L : file.getFileSize().longValue(),
 				crc32,
@@ -155,7 +156,7 @@ public class GDriveFileAttribute extends FileAttribute implements IFileIdAttribu
 		}
 
 		this.fileId = fileId;
-		this.downloadUrl = fsoType == IConstant.FileSystemObjectType.FILE ? downloadUrl : null;
+		this.downloadUrl = fsoType == FileSystemObjectType.FILE ? downloadUrl : null;
 		this.parentFileId = parentFileId;
 	}
 

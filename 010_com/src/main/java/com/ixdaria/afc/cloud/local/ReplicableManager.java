@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.CloudOperationException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.local.FolderSnapshotLister;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.DatabaseException;
 import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.io.RangedFileInputStream;

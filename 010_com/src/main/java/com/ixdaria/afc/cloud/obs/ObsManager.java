@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.QuotaExceededException;
 import com.ixdaria.afc.cloud.StorageFullException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.FileListener;

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.AccountInfo;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OAuthAccountInfo;
 import com.ixdaria.afc.cloud.restclient.OAuthClient;
 import com.ixdaria.afc.cloud.restclient.OAuthCredential;
@@ -23,7 +24,7 @@ public class OneDriveAuthorization
     private AccountInfo accountInfo;
     private String clientId;
     private String clientSecret;
-    private IConstant.Cloud cloudType;
+    private IConstant$Cloud cloudType;
 
     /**
      * Creates the authorization helper.
@@ -33,10 +34,10 @@ public class OneDriveAuthorization
      */
     public OneDriveAuthorization(String sClientId, String sClientSecret, OAuthAccountInfo accInf)
     {
-        this(sClientId, sClientSecret, accInf, IConstant.Cloud.OneDrive);
+        this(sClientId, sClientSecret, accInf, IConstant$Cloud.OneDrive);
     }
 
-    protected OneDriveAuthorization(String sClientId, String sClientSecret, AccountInfo accInf, IConstant.Cloud cloudType)
+    protected OneDriveAuthorization(String sClientId, String sClientSecret, AccountInfo accInf, IConstant$Cloud cloudType)
     {
         this.clientId = sClientId;
         this.clientSecret = sClientSecret;
@@ -116,6 +117,6 @@ public class OneDriveAuthorization
             sClientSecret = sClientSecret.trim();
         }
 
-        return new OAuthCredential(hi, IConstant.Cloud.OneDrive, inf, sClientId, sClientSecret);
+        return new OAuthCredential(hi, IConstant$Cloud.OneDrive, inf, sClientId, sClientSecret);
     }
 }

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.onedrive;
 
 import com.ixdaria.afc.adt.ByteWriter;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.IFileIdAttribute;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
 import com.ixdaria.afc.db.bdb.IBptree.IKey;

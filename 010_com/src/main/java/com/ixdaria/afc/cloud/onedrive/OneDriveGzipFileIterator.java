@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.onedrive;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.ICloudFileSystem;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.cbs.FileListIterator;
 import com.ixdaria.cbs.LogUtil;
 

@@ -9,6 +9,8 @@ import com.ixdaria.afc.cloud.CloudLoginException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OAuthAccessInfo;
 import com.ixdaria.afc.cloud.StorageFullException;
 import com.ixdaria.afc.cloud.restclient.HttpResponseException;
@@ -746,7 +748,7 @@ public class OneDriveManager extends CloudManager
 				{
 					throw new CloudException(LogUtil.format(sTag, "Abnormal parent path not exists: " + p));
 				}
-				if (pAttr.getFileSystemObjectType() != IConstant.FileSystemObjectType.DIRECTORY)
+				if (pAttr.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY)
 				{
 					if (debugEnabled)
 						log(sTag, "Parent path is not directory, path: " + pAttr.getFullPath());
@@ -844,7 +846,7 @@ public class OneDriveManager extends CloudManager
 			} // source does not exists
 			else
 			{
-				if (updatedAttr.getFileSystemObjectType() == IConstant.FileSystemObjectType.FILE || !hasChildren(sFromPath)) // check if source is a file or an
+				if (updatedAttr.getFileSystemObjectType() == FileSystemObjectType.FILE || !hasChildren(sFromPath)) // check if source is a file or an
 					// empty dir
 				{
 					// Step 02: Check if destination parent directory exists, and create one if not exists
@@ -998,7 +1000,7 @@ public class OneDriveManager extends CloudManager
 				else
 				{
 					OneDriveFileAttribute parentAttr = (OneDriveFileAttribute) fileCache.get(sPathDir);
-					boolean isFolder = childAttr.getFileSystemObjectType() == IConstant.FileSystemObjectType.DIRECTORY;
+					boolean isFolder = childAttr.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY;
 					boolean needUpdate = false;
 					// Step 01: File record exists in the cache
 					if (!isFolder) //If it is a file, no checking will be performed.
@@ -1194,9 +1196,9 @@ public class OneDriveManager extends CloudManager
 		ready = false;
 	}
 
-	protected IConstant.Cloud getCloudType() 
+	protected IConstant$Cloud getCloudType() 
 	{
-		return IConstant.Cloud.OneDrive;
+		return IConstant$Cloud.OneDrive;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs.access;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.BackupJobQuery;
 import com.ixdaria.cbs.ServerContext;
@@ -458,41 +459,41 @@ final class ShowAccess$1 implements ITrigger<ShowAccess> {
 	 * credentials bean is read and must not be null.
 	 */
 	private CloudDestination toCloudDestination(EditCustomDestinationBean input) {
-		if (IConstant.Cloud.Local.name().equals(input.getDestination())) {
+		if (IConstant$Cloud.Local.name().equals(input.getDestination())) {
 			return new LocalDestination(input.isEnable());
-		} else if (IConstant.Cloud.S3.name().equals(input.getDestination())) {
+		} else if (IConstant$Cloud.S3.name().equals(input.getDestination())) {
 			return new AmazonS3Destination(input.isEnable());
-		} else if (IConstant.Cloud.Aliyun.name().equals(input.getDestination())) {
+		} else if (IConstant$Cloud.Aliyun.name().equals(input.getDestination())) {
 			return new AliyunDestination(input.isEnable());
-		} else if (IConstant.Cloud.AWSCompatible.name().equals(input.getDestination())) {
+		} else if (IConstant$Cloud.AWSCompatible.name().equals(input.getDestination())) {
 			return new AWSCompatibleDestination(input.isEnable());
-		} else if (IConstant.Cloud.GCS.name().equals(input.getDestination())) {
+		} else if (IConstant$Cloud.GCS.name().equals(input.getDestination())) {
 			return new GoogleCloudStorageDestination(input.isEnable());
-		} else if (IConstant.Cloud.GDrive.name().equals(input.getDestination())) {
+		} else if (IConstant$Cloud.GDrive.name().equals(input.getDestination())) {
 			EditCustomDestinationBean.GDriveBean gd = input.getGd();
 
 			return new GoogleDriveDestination(input.isEnable(),
 			                                  gd.getClientID(),
 			                                  gd.getClientSecret());
-		} else if (IConstant.Cloud.CloudDrive.name().equals(input.getDestination())) {
+		} else if (IConstant$Cloud.CloudDrive.name().equals(input.getDestination())) {
 			EditCustomDestinationBean.AmazonCloudDriveBean cd = input.getAmazonCloudDrive();
 
 			return new AmazonCloudDriveDestination(input.isEnable(),
 			                                       cd.getClientID(),
 			                                       cd.getClientSecret(),
 			                                       cd.getRedirectURI());
-		} else if (IConstant.Cloud.Pooled.name().equals(input.getDestination())) {
+		} else if (IConstant$Cloud.Pooled.name().equals(input.getDestination())) {
 			return new PooledDestination(input.isEnable());
-		} else if (IConstant.Cloud.Azure.name().equals(input.getDestination())) {
+		} else if (IConstant$Cloud.Azure.name().equals(input.getDestination())) {
 			return new WindowsAzureDestination(input.isEnable());
-		} else if (IConstant.Cloud.OneDrive.name().equals(input.getDestination())) {
+		} else if (IConstant$Cloud.OneDrive.name().equals(input.getDestination())) {
 			EditCustomDestinationBean.OneDriveBean od = input.getOneDrive();
 
 			return new OneDriveDestination(input.isEnable(),
 			                               od.getClientID(),
 			                               od.getClientSecret(),
 			                               od.getRedirectURI());
-		} else if (IConstant.Cloud.OneDrive4Biz.name().equals(input.getDestination())) {
+		} else if (IConstant$Cloud.OneDrive4Biz.name().equals(input.getDestination())) {
 			// Only the client ID and redirect URI are passed here; no client secret is read for
 			// this type.
 			EditCustomDestinationBean.OneDrive4BizBean od = input.getOneDrive4Biz();
@@ -500,23 +501,23 @@ final class ShowAccess$1 implements ITrigger<ShowAccess> {
 			return new OneDrive4BizDestination(input.isEnable(),
 			                                   od.getClientID(),
 			                                   od.getRedirectURI());
-		} else if (IConstant.Cloud.Rackspace.name().equals(input.getDestination())) {
+		} else if (IConstant$Cloud.Rackspace.name().equals(input.getDestination())) {
 			return new RackspaceDestination(input.isEnable());
-		} else if (IConstant.Cloud.OpenStack.name().equals(input.getDestination())) {
+		} else if (IConstant$Cloud.OpenStack.name().equals(input.getDestination())) {
 			return new OpenStackDestination(input.isEnable());
-		} else if (IConstant.Cloud.Dropbox.name().equals(input.getDestination())) {
+		} else if (IConstant$Cloud.Dropbox.name().equals(input.getDestination())) {
 			EditCustomDestinationBean.DropboxBean db = input.getDropbox();
 
 			return new DropboxDestination(input.isEnable(),
 			                              db.getApplicationKey(),
 			                              db.getApplicationSecret());
-		} else if (IConstant.Cloud.FTP.name().equals(input.getDestination())) {
+		} else if (IConstant$Cloud.FTP.name().equals(input.getDestination())) {
 			return new FtpDestination(input.isEnable());
-		} else if (IConstant.Cloud.SFTP.name().equals(input.getDestination())) {
+		} else if (IConstant$Cloud.SFTP.name().equals(input.getDestination())) {
 			return new SftpDestination(input.isEnable());
-		} else if (IConstant.Cloud.OBS.name().equals(input.getDestination())) {
+		} else if (IConstant$Cloud.OBS.name().equals(input.getDestination())) {
 			return new ObsDestination(input.isEnable());
-		} else if (IConstant.Cloud.CTYun.name().equals(input.getDestination())) {
+		} else if (IConstant$Cloud.CTYun.name().equals(input.getDestination())) {
 			return new CTYunDestination(input.isEnable());
 		}
 

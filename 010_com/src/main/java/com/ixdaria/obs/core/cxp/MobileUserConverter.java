@@ -1,6 +1,7 @@
 package com.ixdaria.obs.core.cxp;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.AttribOptions;
 import com.ixdaria.afc.cloud.AzureAccessInfo;
 import com.ixdaria.afc.cloud.AttribContext;
@@ -242,10 +243,10 @@ public class MobileUserConverter
 
 				// Create default destinations
 				ArrayList<String> os = new ArrayList<String>();
-				os.add(IConstant.Cloud.OBS.name());
-				os.add(IConstant.Cloud.GDrive.name());
-				os.add(IConstant.Cloud.OneDrive.name());
-				os.add(IConstant.Cloud.Dropbox.name());
+				os.add(IConstant$Cloud.OBS.name());
+				os.add(IConstant$Cloud.GDrive.name());
+				os.add(IConstant$Cloud.OneDrive.name());
+				os.add(IConstant$Cloud.Dropbox.name());
 
 				for (AbstractDestination d : bs.getDestinationSettings().getDestinationList())
 				{
@@ -258,7 +259,7 @@ public class MobileUserConverter
 				long id = System.currentTimeMillis();
 				for (String cloud : os)
 				{
-					AbstractDestination defaultDest = createDefaultDestination(id++, IConstant.Cloud.valueOf(cloud));
+					AbstractDestination defaultDest = createDefaultDestination(id++, IConstant$Cloud.valueOf(cloud));
 					bs.getDestinationSettings().addDestination(defaultDest);
 				}
 
@@ -484,28 +485,28 @@ public class MobileUserConverter
 	 */
 	private static String appendDestinationName(String s, String name)
 	{
-		if (IConstant.Cloud.Dropbox.name().equals(name))
+		if (IConstant$Cloud.Dropbox.name().equals(name))
 		{
 			if (!s.contains(DestinationInfoBean.SP_TYPE.DropBox.name()))
 			{
 				s += (s.length() > 0 ? "+" : "") + DestinationInfoBean.SP_TYPE.DropBox.name();
 			}
 		}
-		else if (IConstant.Cloud.GDrive.name().equals(name))
+		else if (IConstant$Cloud.GDrive.name().equals(name))
 		{
 			if (!s.contains(DestinationInfoBean.SP_TYPE.GDrive.name()))
 			{
 				s += (s.length() > 0 ? "+" : "") + DestinationInfoBean.SP_TYPE.GDrive.name();
 			}
 		}
-		else if (IConstant.Cloud.OneDrive.name().equals(name))
+		else if (IConstant$Cloud.OneDrive.name().equals(name))
 		{
 			if (!s.contains(DestinationInfoBean.SP_TYPE.OneDrive.name()))
 			{
 				s += (s.length() > 0 ? "+" : "") + DestinationInfoBean.SP_TYPE.OneDrive.name();
 			}
 		}
-		else if (IConstant.Cloud.OBS.name().equals(name))
+		else if (IConstant$Cloud.OBS.name().equals(name))
 		{
 			if (!s.contains(DestinationInfoBean.SP_TYPE.OBS.name()))
 			{
@@ -547,10 +548,10 @@ public class MobileUserConverter
 
 		ArrayList<AbstractDestination> destList = new ArrayList<AbstractDestination>();
 		long now = System.currentTimeMillis();
-		destList.add(createDefaultDestination(now++, IConstant.Cloud.OBS));
-		destList.add(createDefaultDestination(now++, IConstant.Cloud.GDrive));
-		destList.add(createDefaultDestination(now++, IConstant.Cloud.Dropbox));
-		destList.add(createDefaultDestination(now++, IConstant.Cloud.OneDrive));
+		destList.add(createDefaultDestination(now++, IConstant$Cloud.OBS));
+		destList.add(createDefaultDestination(now++, IConstant$Cloud.GDrive));
+		destList.add(createDefaultDestination(now++, IConstant$Cloud.Dropbox));
+		destList.add(createDefaultDestination(now++, IConstant$Cloud.OneDrive));
 
 		DestinationSettings ds = new DestinationSettings();
 		ds.setDestinationList(destList);
@@ -564,7 +565,7 @@ public class MobileUserConverter
 	 * Only OBS, GDrive, Dropbox and OneDrive are handled, and any other cloud returns null. Access
 	 * info is blank apart from port 80 for OBS.
 	 */
-	public static AbstractDestination createDefaultDestination(long id, IConstant.Cloud cloud)
+	public static AbstractDestination createDefaultDestination(long id, IConstant$Cloud cloud)
 	{
 		switch (cloud)
 		{
@@ -773,7 +774,7 @@ public class MobileUserConverter
 				continue;
 			}
 
-			if (IConstant.Cloud.Local.name().equals(bean.getDestination()))
+			if (IConstant$Cloud.Local.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.LocalBean localBean = bean.getLocal();
 				if (localBean == null)
@@ -808,7 +809,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.S3.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.S3.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.S3Bean s3Bean = bean.getS3();
 				if (s3Bean == null)
@@ -820,7 +821,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.Aliyun.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.Aliyun.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AliyunBean aliyunBean = bean.getAliyun();
 				if (aliyunBean == null)
@@ -832,7 +833,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.AWSCompatible.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.AWSCompatible.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AWSCompatibleBean awsCompatibleBean = bean.getAwsCompatible();
 				if (awsCompatibleBean == null)
@@ -846,7 +847,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.GCS.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.GCS.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.GCSBean gcsBean = bean.getGcs();
 				if (gcsBean == null)
@@ -858,7 +859,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.GDrive.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.GDrive.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.GDBean gdBean = bean.getGd();
 				if (gdBean == null)
@@ -873,7 +874,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.CloudDrive.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.CloudDrive.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AmazonCloudDriveBean cdBean = bean.getAmazonCloudDrive();
 				if (cdBean == null)
@@ -886,7 +887,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.Azure.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.Azure.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AzureBean azureBean = bean.getAzure();
 				if (azureBean == null)
@@ -898,7 +899,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.OneDrive.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.OneDrive.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OneDriveBean oneDriveBean = bean.getOneDrive();
 				if (oneDriveBean == null)
@@ -914,7 +915,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.OneDrive4Biz.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.OneDrive4Biz.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OneDrive4BizBean oneDrive4BizBean = bean.getOneDrive4Biz();
 				if (oneDrive4BizBean == null)
@@ -927,7 +928,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.Rackspace.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.Rackspace.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.RackspaceBean rackspaceBean = bean.getRackspace();
 				if (rackspaceBean == null)
@@ -940,7 +941,7 @@ public class MobileUserConverter
 				oDestination.setTenantID(rackspaceBean.getTenantId());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.OpenStack.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.OpenStack.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OpenstackBean openstackBean = bean.getOpenstack();
 				if (openstackBean == null)
@@ -966,7 +967,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.Dropbox.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.Dropbox.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.DropboxBean dropboxBean = bean.getDropbox();
 				if (dropboxBean == null)
@@ -979,7 +980,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.CTYun.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.CTYun.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.CTYunBean ctYunBean = bean.getCtYun();
 				if (ctYunBean == null)
@@ -991,7 +992,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.FTP.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.FTP.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.FTPBean ftpBean = bean.getFtp();
 				if (ftpBean == null)
@@ -1005,7 +1006,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.SFTP.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.SFTP.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.SFTPBean sftpBean = bean.getSftp();
 				if (sftpBean == null)
@@ -1017,7 +1018,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.OBS.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.OBS.name().equals(bean.getDestination()))
 			{
 				if (bean.getObs() == null)
 				{
@@ -1033,7 +1034,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.Pooled.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.Pooled.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.PooledDestinationBean pooledBean = bean.getPooledDestination();
 				if (pooledBean == null)

@@ -1,6 +1,7 @@
 package com.ixdaria.obs.core.cxp;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.AttribOptions;
 import com.ixdaria.afc.cloud.WindowsAzureAccessInfo;
 import com.ixdaria.afc.cloud.AttribContext;
@@ -798,7 +799,7 @@ public class UserConverter2
 				continue;
 			}
 			
-			if (IConstant.Cloud.Local.name().equals(destInfoBean.getDestination()))
+			if (IConstant$Cloud.Local.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.LocalBean localBean = destInfoBean.getLocal();
 				
@@ -849,7 +850,7 @@ public class UserConverter2
 				
 				return localDest;
 			}
-			else if (IConstant.Cloud.S3.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.S3.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.S3Bean s3Bean = destInfoBean.getS3();
 				
@@ -871,7 +872,7 @@ public class UserConverter2
 				
 				return s3Dest;
 			}
-			else if (IConstant.Cloud.Aliyun.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.Aliyun.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.AliyunBean aliyunBean = destInfoBean.getAliyun();
 				
@@ -892,7 +893,7 @@ public class UserConverter2
 				
 				return aliyunDest;
 			}
-			else if (IConstant.Cloud.AWSCompatible.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.AWSCompatible.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.AWSCompatibleBean awsCompatibleBean = destInfoBean.getAwsCompatible();
 				
@@ -915,7 +916,7 @@ public class UserConverter2
 				
 				return awsCompatibleDest;
 			}
-			else if (IConstant.Cloud.GCS.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.GCS.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.GCSBean gcsBean = destInfoBean.getGcs();
 				
@@ -936,7 +937,7 @@ public class UserConverter2
 				
 				return gcsDest;
 			}
-			else if (IConstant.Cloud.GDrive.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.GDrive.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.GDBean gdBean = destInfoBean.getGd();
 				
@@ -972,7 +973,7 @@ public class UserConverter2
 				
 				return gdDest;
 			}
-			else if (IConstant.Cloud.CloudDrive.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.CloudDrive.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.AmazonCloudDriveBean cloudBean = destInfoBean.getAmazonCloudDrive();
 				
@@ -1008,7 +1009,7 @@ public class UserConverter2
 				
 				return cloudDest;
 			}
-			else if (IConstant.Cloud.Azure.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.Azure.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.AzureBean azureBean = destInfoBean.getAzure();
 				
@@ -1029,7 +1030,7 @@ public class UserConverter2
 				
 				return azureDest;
 			}
-			else if (IConstant.Cloud.OneDrive.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.OneDrive.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.OneDriveBean oneDriveBean = destInfoBean.getOneDrive();
 				
@@ -1060,7 +1061,7 @@ public class UserConverter2
 				
 				return oneDriveDest;
 			}
-			else if (IConstant.Cloud.OneDrive4Biz.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.OneDrive4Biz.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.OneDrive4BizBean oneDrive4BizBean = destInfoBean.getOneDrive4Biz();
 				
@@ -1096,7 +1097,7 @@ public class UserConverter2
 				
 				return oneDrive4BizDest;
 			}
-			else if (IConstant.Cloud.Rackspace.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.Rackspace.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.RackspaceBean rackspaceBean = destInfoBean.getRackspace();
 				
@@ -1118,7 +1119,7 @@ public class UserConverter2
 				
 				return rackspaceDest;
 			}
-			else if (IConstant.Cloud.OpenStack.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.OpenStack.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.OpenstackBean openstackBean = destInfoBean.getOpenstack();
 				
@@ -1153,7 +1154,7 @@ public class UserConverter2
 				
 				return openstackDest;
 			}
-			else if (IConstant.Cloud.Dropbox.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.Dropbox.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.DropboxBean dropboxBean = destInfoBean.getDropbox();
 				
@@ -1184,7 +1185,7 @@ public class UserConverter2
 				
 				return dropboxDest;
 			}
-			else if (IConstant.Cloud.CTYun.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.CTYun.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.CTYunBean ctYunBean = destInfoBean.getCtYun();
 				if (ctYunBean == null) { return null; }
@@ -1204,7 +1205,7 @@ public class UserConverter2
 
 				return ctYunDest;
             }
-			else if (IConstant.Cloud.FTP.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.FTP.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.FTPBean ftpBean = destInfoBean.getFtp();
 				
@@ -1227,7 +1228,7 @@ public class UserConverter2
 				
 				return ftpDest;
 			}
-			else if (IConstant.Cloud.SFTP.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.SFTP.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.SFTPBean sftpBean = destInfoBean.getSftp();
 				
@@ -1248,7 +1249,7 @@ public class UserConverter2
 				
 				return sftpDest;
 			}
-			else if (IConstant.Cloud.OBS.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.OBS.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.OBSBean obsBean = destInfoBean.getObs();
 				
@@ -1289,7 +1290,7 @@ public class UserConverter2
 						
 				return obsDest;
 			}
-			else if (IConstant.Cloud.Pooled.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.Pooled.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.PooledDestinationBean poolBean = destInfoBean.getPooledDestination();
 				

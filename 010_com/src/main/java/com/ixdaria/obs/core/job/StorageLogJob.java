@@ -1,6 +1,7 @@
 package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.cbs.CbsContext;
 import com.ixdaria.cbs.DebugConfig;
@@ -135,7 +136,7 @@ public class StorageLogJob extends ScheduledJob
         {
             EditDestinationBean destination = (EditDestinationBean)destinations[i];
 
-            if(IConstant.Cloud.RPS.name().equals(destination.getDestination()))
+            if(IConstant$Cloud.RPS.name().equals(destination.getDestination()))
             {
                 continue;
             }
@@ -345,7 +346,7 @@ public class StorageLogJob extends ScheduledJob
                 destKey = ((IDestination)bSetDest).getDestinationKey();
             }
 
-            if(IConstant.Cloud.OBS.name().equals(destination.getDestination()))
+            if(IConstant$Cloud.OBS.name().equals(destination.getDestination()))
             {
                 for(EditServerConfigForm.HomeBean home : ServerContext.getServerConfig().getUserHomes())
                 {
@@ -375,7 +376,7 @@ public class StorageLogJob extends ScheduledJob
                 long freeSize = -1;
                 long totalSize = -1;
 
-                if(bSetDest != null && !IConstant.Cloud.Local.name().equals(destination.getDestination()))
+                if(bSetDest != null && !IConstant$Cloud.Local.name().equals(destination.getDestination()))
                 {
                     if(bSetDest.isSizeInfoAvailable())
                     {

@@ -1,6 +1,7 @@
 package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.cbs.CbsContext;
 import com.ixdaria.cbs.DebugConfig;
@@ -263,7 +264,7 @@ class UsageReportJob extends ScheduledJob
 		for (int i = 0, l = obj.length; i < l; i++)
 		{
 			EditDestinationBean destBean = (EditDestinationBean) obj[i];
-			if (IConstant.Cloud.OBS.name().equals(destBean.getDestination()))
+			if (IConstant$Cloud.OBS.name().equals(destBean.getDestination()))
 			{
 				destName = destBean.getName();
 				destId = destBean.getDestId();

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
@@ -344,11 +344,11 @@ public abstract class AbstractDestination extends Key implements IConstant
 
 	public boolean isCloud(String _cloudName)
 	{
-		Cloud cloudType = Cloud.valueOf(_cloudName);
+		IConstant$Cloud cloudType = IConstant$Cloud.valueOf(_cloudName);
 		return cloudType == null ? false : isCloud(cloudType);
 	}
 
-	public abstract boolean isCloud(Cloud _cloud);
+	public abstract boolean isCloud(IConstant$Cloud _cloud);
 
 	public boolean isRunDirectEnabled()
 	{

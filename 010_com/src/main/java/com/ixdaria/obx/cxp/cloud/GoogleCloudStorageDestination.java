@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cloud.AttribEntity;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.util.StringUtil;
@@ -52,7 +53,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
 	@Override
 	public String getType()
 	{
-		return IConstant.Cloud.GCS.name();
+		return IConstant$Cloud.GCS.name();
 	}
 
 	@Override
@@ -190,10 +191,10 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination
 	}
 
 	@Override
-	public boolean isCloud(IConstant.Cloud cloud)
+	public boolean isCloud(IConstant$Cloud cloud)
 	{
 		if (cloud == null) return false;
 		// Matches by enum name. Null is never a match.
-		return IConstant.Cloud.GCS.name().equals(cloud.name());
+		return IConstant$Cloud.GCS.name().equals(cloud.name());
 	}
 }

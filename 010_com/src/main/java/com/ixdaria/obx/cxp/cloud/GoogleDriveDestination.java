@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.util.StringUtil;
@@ -69,7 +70,7 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 	@Override
 	public String getType()
 	{
-		return IConstant.Cloud.GDrive.name();
+		return IConstant$Cloud.GDrive.name();
 	}
 
 	public String getClientId()
@@ -352,13 +353,13 @@ public class GoogleDriveDestination extends OAuth2CloudStorageDestination
 	}
 
 	@Override
-	public boolean isCloud(IConstant.Cloud cloud)
+	public boolean isCloud(IConstant$Cloud cloud)
 	{
 		if (cloud == null)
 		{
 			return false;
 		}
-		return IConstant.Cloud.GDrive.name().equals(cloud.name());
+		return IConstant$Cloud.GDrive.name().equals(cloud.name());
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.LocalAccessInfo;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.ani.fsutil.FileSystemStat;
@@ -63,7 +64,7 @@ public class LocalDestination extends AbstractDestination
 	@Override
 	public String getType()
 	{
-		return IConstant.Cloud.Local.name();
+		return IConstant$Cloud.Local.name();
 	}
 
 	/**
@@ -203,9 +204,9 @@ public class LocalDestination extends AbstractDestination
 	}
 
 	@Override
-	public boolean isCloud(IConstant.Cloud cloud)
+	public boolean isCloud(IConstant$Cloud cloud)
 	{
 		if (cloud == null) return false;
-		return IConstant.Cloud.Local.name().equals(cloud.name());
+		return IConstant$Cloud.Local.name().equals(cloud.name());
 	}
 }

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.RackspaceAccessInfo;
 import com.ixdaria.afc.util.StringUtil;
@@ -44,7 +45,7 @@ public class RackspaceDestination extends OpenStackDestination
 
 	public String getType()
 	{
-		return IConstant.Cloud.Rackspace.name();
+		return IConstant$Cloud.Rackspace.name();
 	}
 
 	public String getAPIKey()
@@ -219,7 +220,7 @@ public class RackspaceDestination extends OpenStackDestination
 		return cloneRackspaceDestination;
 	}
 
-	public boolean isCloud(com.ixdaria.afc.cloud.IConstant.Cloud aType)
+	public boolean isCloud(com.ixdaria.afc.cloud.IConstant$Cloud aType)
 	{
 		// A null type never matches; the name comparison would otherwise dereference it.
 		if(aType == null)
@@ -227,6 +228,6 @@ public class RackspaceDestination extends OpenStackDestination
 			return false;
 		}
 
-		return com.ixdaria.afc.cloud.IConstant.Cloud.Rackspace.name().equals(aType.name());
+		return com.ixdaria.afc.cloud.IConstant$Cloud.Rackspace.name().equals(aType.name());
 	}
 }

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.ScpAccessInfo;
 import com.ixdaria.afc.util.StringUtil;
@@ -39,7 +40,7 @@ public class ScpDestination extends SftpDestination
 
 	public String getType()
 	{
-		return IConstant.Cloud.SCP.name();
+		return IConstant$Cloud.SCP.name();
 	}
 
 	// Access Info /////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -139,7 +140,7 @@ public class ScpDestination extends SftpDestination
 		return cloneScpDestination;
 	}
 
-	public boolean isCloud(com.ixdaria.afc.cloud.IConstant.Cloud aType)
+	public boolean isCloud(com.ixdaria.afc.cloud.IConstant$Cloud aType)
 	{
 		// A null type never matches.
 		if(aType == null)
@@ -147,6 +148,6 @@ public class ScpDestination extends SftpDestination
 			return false;
 		}
 
-		return com.ixdaria.afc.cloud.IConstant.Cloud.SCP.name().equals(aType.name());
+		return com.ixdaria.afc.cloud.IConstant$Cloud.SCP.name().equals(aType.name());
 	}
 }

@@ -3,6 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.bfs.cloud.CloudInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudAccount;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.AttribBase;
@@ -910,12 +911,12 @@ public class User extends com.ixdaria.obx.cxp.mobile.User<BackupSet> {
 		// The destination type decides which access-info class carries the token. If the type is
 		// neither of the two, or the access info is of another class, no token is found and
 		// nothing changes.
-		if (IConstant.Cloud.OneDrive.name().equals(lT)) {
+		if (IConstant$Cloud.OneDrive.name().equals(lT)) {
 			if (lAccessInfo instanceof OneDriveAccessInfo) {
 				lNewRefreshToken = ((OneDriveAccessInfo)lAccessInfo).getRefreshToken();
 			}
 
-		} else if (IConstant.Cloud.OneDrive4Biz.name().equals(lT)) {
+		} else if (IConstant$Cloud.OneDrive4Biz.name().equals(lT)) {
 			if (lAccessInfo instanceof AttribBase) {
 				lNewRefreshToken = ((AttribBase)lAccessInfo).getRefreshToken();
 			}

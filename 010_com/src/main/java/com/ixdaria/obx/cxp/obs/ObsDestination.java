@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -168,7 +169,7 @@ public class ObsDestination extends com.ixdaria.obx.cxp.cloud.ObsDestination imp
 	{
 		// This is only the cloud name, with no user part, so every OBS destination yields the same
 		// key.
-		return IConstant.Cloud.OBS.name();
+		return IConstant$Cloud.OBS.name();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.ExchangeAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant.ExchangeObjectType;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
@@ -147,7 +148,7 @@ public class Office365ExchangeOnlineDestination extends com.ixdaria.obx.cxp.clou
 	{
 		// The cloud name and user name are joined by '#'; for example, user "user1" gives
 		// "Exchange#user1".
-		return IConstant.Cloud.Exchange.name() + "#" + this.getUserName();
+		return IConstant$Cloud.Exchange.name() + "#" + this.getUserName();
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.OneDriveInfo;
 import com.ixdaria.afc.cxp.Key;
@@ -153,7 +154,7 @@ public class OneDriveDestination extends com.ixdaria.obx.cxp.cloud.OneDriveDesti
 	{
 		// The cloud name and user id are joined by '#'; for example, user id "user1" gives
 		// "OneDrive#user1".
-		return IConstant.Cloud.OneDrive.name() + "#" + this.getUserID();
+		return IConstant$Cloud.OneDrive.name() + "#" + this.getUserID();
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs.access.user;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.AliyunAccessInfo;
 import com.ixdaria.afc.cloud.AzureAccessInfo;
 import com.ixdaria.afc.cloud.CtyunAccessInfo;
@@ -78,7 +79,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (destinationBean == null)
 			return null;
 
-		if (IConstant.Cloud.Local.name().equals(destinationBean.getDestination())) {
+		if (IConstant$Cloud.Local.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.LocalBean cloudBean = destinationBean.getLocal();
 
 			if (cloudBean == null)
@@ -92,7 +93,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					new ProgressBean(ProgressBean.Type.BACKUP),
 					new ProgressBean(ProgressBean.Type.RESTORE),
 					new Statistics(), "", destinationBean.isV6Index2Migrate());
-		} else if (IConstant.Cloud.S3.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.S3.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.S3Bean cloudBean = destinationBean.getS3();
 
 			if (cloudBean == null)
@@ -119,7 +120,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					new ProgressBean(ProgressBean.Type.BACKUP),
 					new ProgressBean(ProgressBean.Type.RESTORE),
 					new Statistics(), "");
-		} else if (IConstant.Cloud.Aliyun.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.Aliyun.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.AliyunBean cloudBean = destinationBean.getAliyun();
 
 			if (cloudBean == null)
@@ -136,7 +137,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					new ProgressBean(ProgressBean.Type.BACKUP),
 					new ProgressBean(ProgressBean.Type.RESTORE),
 					new Statistics(), "");
-		} else if (IConstant.Cloud.AWSCompatible.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.AWSCompatible.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.AWSCompatibleBean cloudBean = destinationBean.getAwsCompatible();
 
 			if (cloudBean == null)
@@ -156,7 +157,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					new ProgressBean(ProgressBean.Type.BACKUP),
 					new ProgressBean(ProgressBean.Type.RESTORE),
 					new Statistics(), "");
-		} else if (IConstant.Cloud.GCS.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.GCS.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.GCSBean cloudBean = destinationBean.getGcs();
 
 			if (cloudBean == null)
@@ -183,7 +184,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					new ProgressBean(ProgressBean.Type.BACKUP),
 					new ProgressBean(ProgressBean.Type.RESTORE),
 					new Statistics(), "");
-		} else if (IConstant.Cloud.GDrive.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.GDrive.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.GDBean cloudBean = destinationBean.getGd();
 
 			if (cloudBean == null)
@@ -209,7 +210,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			gdDest.setToken(cloudBean.getToken());
 
 			return gdDest;
-		} else if (IConstant.Cloud.CloudDrive.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.CloudDrive.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.AmazonCloudDriveBean cloudBean = destinationBean.getAmazonCloudDrive();
 
 			if (cloudBean == null)
@@ -233,7 +234,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			cloudDriveDest.setToken(cloudBean.getToken());
 
 			return cloudDriveDest;
-		} else if (IConstant.Cloud.Azure.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.Azure.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.AzureBean cloudBean = destinationBean.getAzure();
 
 			if (cloudBean == null)
@@ -252,7 +253,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					new ProgressBean(ProgressBean.Type.RESTORE),
 					new Statistics(),
 					"");
-		} else if (IConstant.Cloud.OneDrive.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.OneDrive.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.OneDriveBean cloudBean = destinationBean.getOneDrive();
 
 			if (cloudBean == null)
@@ -288,7 +289,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			oneDriveDestination.setToken(cloudBean.getToken());
 
 			return oneDriveDestination;
-		} else if (IConstant.Cloud.OneDrive4Biz.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.OneDrive4Biz.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.OneDrive4BizBean cloudBean = destinationBean.getOneDrive4Biz();
 
 			if (cloudBean == null)
@@ -314,7 +315,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			oneDrive4BizDestination.setToken(cloudBean.getToken());
 
 			return oneDrive4BizDestination;
-		} else if (IConstant.Cloud.Rackspace.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.Rackspace.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.RackspaceBean cloudBean = destinationBean.getRackspace();
 
 			if (cloudBean == null)
@@ -332,7 +333,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					new ProgressBean(ProgressBean.Type.BACKUP),
 					new ProgressBean(ProgressBean.Type.RESTORE),
 					new Statistics(), "");
-		} else if (IConstant.Cloud.OpenStack.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.OpenStack.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.OpenstackBean cloudBean = destinationBean.getOpenstack();
 
 			if (cloudBean == null)
@@ -382,7 +383,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				openstackDestination.setTenantName(((SelectOption) cloudBean.getProjectList().get(0)).getKey());
 
 			return openstackDestination;
-		} else if (IConstant.Cloud.Dropbox.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.Dropbox.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.DropboxBean cloudBean = destinationBean.getDropbox();
 
 			if (cloudBean == null)
@@ -404,7 +405,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			dropboxDestination.setToken(cloudBean.getToken());
 
 			return dropboxDestination;
-		} else if (IConstant.Cloud.CTYun.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.CTYun.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.CTYunBean cloudBean = destinationBean.getCtYun();
 
 			if (cloudBean == null)
@@ -421,7 +422,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					new ProgressBean(ProgressBean.Type.RESTORE),
 					new Statistics(), "");
 
-		} else if (IConstant.Cloud.FTP.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.FTP.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.FTPBean cloudBean = destinationBean.getFtp();
 
 			if (cloudBean == null)
@@ -453,7 +454,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					new ProgressBean(ProgressBean.Type.RESTORE),
 					new Statistics(),
 					"");
-		} else if (IConstant.Cloud.SFTP.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.SFTP.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.SFTPBean cloudBean = destinationBean.getSftp();
 
 			if (cloudBean == null)
@@ -473,7 +474,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					new ProgressBean(ProgressBean.Type.RESTORE),
 					new Statistics(),
 					"");
-		} else if (IConstant.Cloud.OBS.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.OBS.name().equals(destinationBean.getDestination())) {
 			// Only the presence of the OBS sub-bean is checked, and none of its fields are read.
 			// The access info is built with null host, port 0 and no credentials.
 			if (destinationBean.getObs() == null)
@@ -497,7 +498,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			obsDestination.setDataMigrationMappingMergedToIndex(destinationBean.isDataMigrationMappingMergedToIndex());
 
 			return obsDestination;
-		} else if (IConstant.Cloud.RPS.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.RPS.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.RPSBean cloudBean = destinationBean.getRps();
 
 			if (cloudBean == null)

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs.access.user;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
@@ -635,7 +636,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					{
 						for(EditDestinationBean bean : CbsServer.getSettings().getDestinationsCol())
 						{
-							if(IConstant.Cloud.OBS.name().equals(bean.getDestination()))
+							if(IConstant$Cloud.OBS.name().equals(bean.getDestination()))
 							{
 								destName = bean.getName();
 								destType = DestinationType.getImageId( bean.getDestination() );

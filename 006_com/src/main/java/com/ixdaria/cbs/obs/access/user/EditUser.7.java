@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs.access.user;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.ars.RpsDestination;
 import com.ixdaria.atl.jsp.EditTabs;
@@ -258,36 +259,36 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		// The call order sets the dropdown order. The V4-to-BOC migration offers only Dropbox,
 		// Google Drive, OneDrive and OBS.
 		if(isV4ToBocMigration) {
-			addDestinationOption(customDestinations, IConstant.Cloud.Dropbox, request, showsABackupSet, destList);
-			addDestinationOption(customDestinations, IConstant.Cloud.GDrive, request, showsABackupSet, destList);
-			addDestinationOption(customDestinations, IConstant.Cloud.OneDrive, request, showsABackupSet, destList);
-			addDestinationOption(customDestinations, IConstant.Cloud.OBS, request, showsABackupSet, destList);
+			addDestinationOption(customDestinations, IConstant$Cloud.Dropbox, request, showsABackupSet, destList);
+			addDestinationOption(customDestinations, IConstant$Cloud.GDrive, request, showsABackupSet, destList);
+			addDestinationOption(customDestinations, IConstant$Cloud.OneDrive, request, showsABackupSet, destList);
+			addDestinationOption(customDestinations, IConstant$Cloud.OBS, request, showsABackupSet, destList);
 		} else {
-			addDestinationOption(customDestinations, IConstant.Cloud.Local, request, showsABackupSet, destList);
-			addDestinationOption(customDestinations, IConstant.Cloud.Aliyun, request, showsABackupSet, destList);
-			addDestinationOption(customDestinations, IConstant.Cloud.CTYun, request, showsABackupSet, destList);
-			addDestinationOption(customDestinations, IConstant.Cloud.CloudDrive, request, showsABackupSet, destList);
-			addDestinationOption(customDestinations, IConstant.Cloud.S3, request, showsABackupSet, destList);
-			addDestinationOption(customDestinations, IConstant.Cloud.AWSCompatible, request, showsABackupSet, destList);
-			addDestinationOption(customDestinations, IConstant.Cloud.GCS, request, showsABackupSet, destList);
-			addDestinationOption(customDestinations, IConstant.Cloud.GDrive, request, showsABackupSet, destList);
-			addDestinationOption(customDestinations, IConstant.Cloud.Azure, request, showsABackupSet, destList);
-			addDestinationOption(customDestinations, IConstant.Cloud.OneDrive, request, showsABackupSet, destList);
-			addDestinationOption(customDestinations, IConstant.Cloud.OneDrive4Biz, request, showsABackupSet, destList);
-			addDestinationOption(customDestinations, IConstant.Cloud.Rackspace, request, showsABackupSet, destList);
-			addDestinationOption(customDestinations, IConstant.Cloud.OpenStack, request, showsABackupSet, destList);
-			addDestinationOption(customDestinations, IConstant.Cloud.Dropbox, request, showsABackupSet, destList);
-			addDestinationOption(customDestinations, IConstant.Cloud.FTP, request, showsABackupSet, destList);
-			addDestinationOption(customDestinations, IConstant.Cloud.SFTP, request, showsABackupSet, destList);
-			if (showPooled) {addDestinationOption(customDestinations, IConstant.Cloud.Pooled, request, showsABackupSet, destList);}
+			addDestinationOption(customDestinations, IConstant$Cloud.Local, request, showsABackupSet, destList);
+			addDestinationOption(customDestinations, IConstant$Cloud.Aliyun, request, showsABackupSet, destList);
+			addDestinationOption(customDestinations, IConstant$Cloud.CTYun, request, showsABackupSet, destList);
+			addDestinationOption(customDestinations, IConstant$Cloud.CloudDrive, request, showsABackupSet, destList);
+			addDestinationOption(customDestinations, IConstant$Cloud.S3, request, showsABackupSet, destList);
+			addDestinationOption(customDestinations, IConstant$Cloud.AWSCompatible, request, showsABackupSet, destList);
+			addDestinationOption(customDestinations, IConstant$Cloud.GCS, request, showsABackupSet, destList);
+			addDestinationOption(customDestinations, IConstant$Cloud.GDrive, request, showsABackupSet, destList);
+			addDestinationOption(customDestinations, IConstant$Cloud.Azure, request, showsABackupSet, destList);
+			addDestinationOption(customDestinations, IConstant$Cloud.OneDrive, request, showsABackupSet, destList);
+			addDestinationOption(customDestinations, IConstant$Cloud.OneDrive4Biz, request, showsABackupSet, destList);
+			addDestinationOption(customDestinations, IConstant$Cloud.Rackspace, request, showsABackupSet, destList);
+			addDestinationOption(customDestinations, IConstant$Cloud.OpenStack, request, showsABackupSet, destList);
+			addDestinationOption(customDestinations, IConstant$Cloud.Dropbox, request, showsABackupSet, destList);
+			addDestinationOption(customDestinations, IConstant$Cloud.FTP, request, showsABackupSet, destList);
+			addDestinationOption(customDestinations, IConstant$Cloud.SFTP, request, showsABackupSet, destList);
+			if (showPooled) {addDestinationOption(customDestinations, IConstant$Cloud.Pooled, request, showsABackupSet, destList);}
 			// OBS and RPS are never offered when boc is true.
 			if(!boc) {
-				addDestinationOption(customDestinations, IConstant.Cloud.OBS, request, showsABackupSet, destList);
+				addDestinationOption(customDestinations, IConstant$Cloud.OBS, request, showsABackupSet, destList);
 				// The session attribute is only read when showRps is true, because of
 				// short-circuit evaluation. A missing "system" attribute then throws
 				// NullPointerException.
 				if (showRps && !( (Admin) ( request.getSession().getAttribute("system") ) ).isReseller()) {    //don't display RPS for reseller
-					addDestinationOption(customDestinations, IConstant.Cloud.RPS, request, showsABackupSet, destList);
+					addDestinationOption(customDestinations, IConstant$Cloud.RPS, request, showsABackupSet, destList);
 				}
 			}
 		}
@@ -298,52 +299,52 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 * Null gives "". A cloud with no branch returns its enum name, which is then used as the
 	 * message key.
 	 */
-	public static String getDestinationResKey(IConstant.Cloud cloud) {
+	public static String getDestinationResKey(IConstant$Cloud cloud) {
 		if (cloud == null) {
 			return "";
 		}
 		
-		if (IConstant.Cloud.Local == cloud) {
+		if (IConstant$Cloud.Local == cloud) {
 			return "jsp.obs.access.user.backupSets.destination.Local";
-		} else if (IConstant.Cloud.S3 == cloud) {
+		} else if (IConstant$Cloud.S3 == cloud) {
 			return "jsp.obs.access.user.backupSets.destination.S3";
-		} else if (IConstant.Cloud.Aliyun == cloud) {
+		} else if (IConstant$Cloud.Aliyun == cloud) {
 			return "jsp.obs.access.user.backupSets.destination.Aliyun";
-		} else if (IConstant.Cloud.AWSCompatible == cloud) {
+		} else if (IConstant$Cloud.AWSCompatible == cloud) {
 			return "jsp.obs.access.user.backupSets.destination.S3Compatible";
-		} else if (IConstant.Cloud.GCS == cloud) {
+		} else if (IConstant$Cloud.GCS == cloud) {
 			return "jsp.obs.access.user.backupSets.destination.GoogleCloud";
-		} else if (IConstant.Cloud.GDrive == cloud) {
+		} else if (IConstant$Cloud.GDrive == cloud) {
 			return "jsp.obs.access.user.backupSets.destination.GoogleDrive";
-		} else if (IConstant.Cloud.CloudDrive == cloud) {
+		} else if (IConstant$Cloud.CloudDrive == cloud) {
 			return "jsp.obs.access.user.backupSets.destination.AmazonCloudDrive";
-		} else if (IConstant.Cloud.Pooled == cloud) {
+		} else if (IConstant$Cloud.Pooled == cloud) {
 			return "jsp.obs.access.user.backupSets.destination.type.Pool";
-		} else if (IConstant.Cloud.Azure == cloud) {
+		} else if (IConstant$Cloud.Azure == cloud) {
 			return "jsp.obs.access.user.backupSets.destination.Azure";
-		} else if (IConstant.Cloud.OneDrive == cloud) {
+		} else if (IConstant$Cloud.OneDrive == cloud) {
 			return "jsp.obs.access.user.backupSets.destination.OneDrive";
-		} else if (IConstant.Cloud.OneDrive4Biz == cloud) {
+		} else if (IConstant$Cloud.OneDrive4Biz == cloud) {
 			return "jsp.obs.access.user.backupSets.destination.OneDriveForBusiness";
-		} else if (IConstant.Cloud.Azure == cloud) {
+		} else if (IConstant$Cloud.Azure == cloud) {
 			return "jsp.obs.access.user.backupSets.destination.Azure";
-		} else if (IConstant.Cloud.Rackspace == cloud) {
+		} else if (IConstant$Cloud.Rackspace == cloud) {
 			return "jsp.obs.access.user.backupSets.destination.Rackspace";
-		} else if (IConstant.Cloud.OpenStack == cloud) {
+		} else if (IConstant$Cloud.OpenStack == cloud) {
 			return "jsp.obs.access.user.backupSets.destination.Openstack";
-		} else if (IConstant.Cloud.Dropbox == cloud) {
+		} else if (IConstant$Cloud.Dropbox == cloud) {
 			return "jsp.obs.access.user.backupSets.destination.Dropbox";
-		} else if (IConstant.Cloud.CTYun == cloud) {
+		} else if (IConstant$Cloud.CTYun == cloud) {
 			return "jsp.obs.access.user.backupSets.destination.ECloud";
-		} else if (IConstant.Cloud.FTP == cloud) {
+		} else if (IConstant$Cloud.FTP == cloud) {
 			return "jsp.obs.access.user.backupSets.destination.FTP";
-		} else if (IConstant.Cloud.SFTP == cloud) {
+		} else if (IConstant$Cloud.SFTP == cloud) {
 			return "jsp.obs.access.user.backupSets.destination.SFTP";
-		} else if (IConstant.Cloud.OBS == cloud) {
+		} else if (IConstant$Cloud.OBS == cloud) {
 			return "jsp.obs.access.user.backupSets.destination.CBS";
-		} else if (IConstant.Cloud.RPS == cloud) {
+		} else if (IConstant$Cloud.RPS == cloud) {
 			return "jsp.obs.access.user.backupSets.destination.RPS";
-		} else if (IConstant.Cloud.CloudDrive == cloud) {
+		} else if (IConstant$Cloud.CloudDrive == cloud) {
 			return "jsp.obs.access.user.backupSets.destination.AmazonCloudDrive";
 		} else {
 			return cloud.name();
@@ -361,45 +362,45 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		
 		// Unlike the enum overload, there is no CloudDrive fallback after RPS; CloudDrive is only
 		// matched here.
-		if (IConstant.Cloud.Local.name().equals(type)) {
+		if (IConstant$Cloud.Local.name().equals(type)) {
 			return "jsp.obs.access.user.backupSets.destination.Local";
-		} else if (IConstant.Cloud.S3.name().equals(type)) {
+		} else if (IConstant$Cloud.S3.name().equals(type)) {
 			return "jsp.obs.access.user.backupSets.destination.S3";
-		} else if (IConstant.Cloud.Aliyun.name().equals(type)) {
+		} else if (IConstant$Cloud.Aliyun.name().equals(type)) {
 			return "jsp.obs.access.user.backupSets.destination.Aliyun";
-		} else if (IConstant.Cloud.AWSCompatible.name().equals(type)) {
+		} else if (IConstant$Cloud.AWSCompatible.name().equals(type)) {
 			return "jsp.obs.access.user.backupSets.destination.S3Compatible";
-		} else if (IConstant.Cloud.GCS.name().equals(type)) {
+		} else if (IConstant$Cloud.GCS.name().equals(type)) {
 			return "jsp.obs.access.user.backupSets.destination.GoogleCloud";
-		} else if (IConstant.Cloud.GDrive.name().equals(type)) {
+		} else if (IConstant$Cloud.GDrive.name().equals(type)) {
 			return "jsp.obs.access.user.backupSets.destination.GoogleDrive";
-		} else if (IConstant.Cloud.CloudDrive.name().equals(type)) {
+		} else if (IConstant$Cloud.CloudDrive.name().equals(type)) {
 			return "jsp.obs.access.user.backupSets.destination.AmazonCloudDrive";
-		} else if (IConstant.Cloud.Pooled.name().equals(type)) {
+		} else if (IConstant$Cloud.Pooled.name().equals(type)) {
 			return "jsp.obs.access.user.backupSets.destination.type.Pool";
-		} else if (IConstant.Cloud.Azure.name().equals(type)) {
+		} else if (IConstant$Cloud.Azure.name().equals(type)) {
 			return "jsp.obs.access.user.backupSets.destination.Azure";
-		} else if (IConstant.Cloud.OneDrive.name().equals(type)) {
+		} else if (IConstant$Cloud.OneDrive.name().equals(type)) {
 			return "jsp.obs.access.user.backupSets.destination.OneDrive";
-		} else if (IConstant.Cloud.OneDrive4Biz.name().equals(type)) {
+		} else if (IConstant$Cloud.OneDrive4Biz.name().equals(type)) {
 			return "jsp.obs.access.user.backupSets.destination.OneDriveForBusiness";
-		} else if (IConstant.Cloud.Azure.name().equals(type)) {
+		} else if (IConstant$Cloud.Azure.name().equals(type)) {
 			return "jsp.obs.access.user.backupSets.destination.Azure";
-		} else if (IConstant.Cloud.Rackspace.name().equals(type)) {
+		} else if (IConstant$Cloud.Rackspace.name().equals(type)) {
 			return "jsp.obs.access.user.backupSets.destination.Rackspace";
-		} else if (IConstant.Cloud.OpenStack.name().equals(type)) {
+		} else if (IConstant$Cloud.OpenStack.name().equals(type)) {
 			return "jsp.obs.access.user.backupSets.destination.Openstack";
-		} else if (IConstant.Cloud.Dropbox.name().equals(type)) {
+		} else if (IConstant$Cloud.Dropbox.name().equals(type)) {
 			return "jsp.obs.access.user.backupSets.destination.Dropbox";
-		} else if (IConstant.Cloud.CTYun.name().equals(type)) {
+		} else if (IConstant$Cloud.CTYun.name().equals(type)) {
 			return "jsp.obs.access.user.backupSets.destination.ECloud";
-		} else if (IConstant.Cloud.FTP.name().equals(type)) {
+		} else if (IConstant$Cloud.FTP.name().equals(type)) {
 			return "jsp.obs.access.user.backupSets.destination.FTP";
-		} else if (IConstant.Cloud.SFTP.name().equals(type)) {
+		} else if (IConstant$Cloud.SFTP.name().equals(type)) {
 			return "jsp.obs.access.user.backupSets.destination.SFTP";
-		} else if (IConstant.Cloud.OBS.name().equals(type)) {
+		} else if (IConstant$Cloud.OBS.name().equals(type)) {
 			return "jsp.obs.access.user.backupSets.destination.CBS";
-		} else if (IConstant.Cloud.RPS.name().equals(type)) {
+		} else if (IConstant$Cloud.RPS.name().equals(type)) {
 			return "jsp.obs.access.user.backupSets.destination.RPS";
 		} else {
 			return type;
@@ -409,7 +410,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	/**
 	 * Adds one option for cloud, labelled from its resource key and valued with the enum name.
 	 */
-	private static void addDestinationOption(ArrayList<EditCustomDestinationBean> customDestinations, IConstant.Cloud cloud, HttpServletRequest request, boolean showsABackupSet, ArrayList<SelectOption> destList) {
+	private static void addDestinationOption(ArrayList<EditCustomDestinationBean> customDestinations, IConstant$Cloud cloud, HttpServletRequest request, boolean showsABackupSet, ArrayList<SelectOption> destList) {
 		String resKey = getDestinationResKey(cloud);
 		
 		// With no customDestinations, the cloud is always offered.
@@ -450,7 +451,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		}
 		
 		bean.setType(type);
-		bean.setDestination(IConstant.Cloud.Local.name());
+		bean.setDestination(IConstant$Cloud.Local.name());
 		// An existing LocalBean is reused and overwritten; one is created only when missing.
 		EditDestinationBean.LocalBean localBean = bean.getLocal();
 			
@@ -471,7 +472,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		
 		AWSCompatibleDestination d = (AWSCompatibleDestination) destination;
 		bean.setType(type);
-		bean.setDestination(IConstant.Cloud.AWSCompatible.name());
+		bean.setDestination(IConstant$Cloud.AWSCompatible.name());
 		// An existing AWSCompatibleBean is reused, so every field set below replaces what was
 		// there.
 		EditDestinationBean.AWSCompatibleBean awsCompatibleBean = bean.getAwsCompatible();

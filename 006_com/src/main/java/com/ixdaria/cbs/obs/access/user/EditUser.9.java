@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs.access.user;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.ars.RpsDestination;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -32,7 +33,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		
 		CTYunDestination lCTYunDestination = (CTYunDestination)pAbstractDestination;
 		pEditDestinationBean.setType(pCloud);
-		pEditDestinationBean.setDestination(IConstant.Cloud.CTYun.name());
+		pEditDestinationBean.setDestination(IConstant$Cloud.CTYun.name());
 		
 		EditDestinationBean.CTYunBean lEditCTYunBean = pEditDestinationBean.getCtYun();
 		// An existing CTYun sub-bean is reused, so any of its fields not copied below keep their
@@ -57,7 +58,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		
 		FtpDestination lFTPDestination = (FtpDestination)pAbstractDestination;
 		pEditDestinationBean.setType(pCloud);
-		pEditDestinationBean.setDestination(IConstant.Cloud.FTP.name());
+		pEditDestinationBean.setDestination(IConstant$Cloud.FTP.name());
 		
 		EditDestinationBean.FTPBean lEditFTPBean = pEditDestinationBean.getFtp();
 		if (lEditFTPBean == null)
@@ -86,7 +87,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		
 		SftpDestination lSFTPDestination = (SftpDestination)pAbstractDestination;
 		pEditDestinationBean.setType(pCloud);
-		pEditDestinationBean.setDestination(IConstant.Cloud.SFTP.name());
+		pEditDestinationBean.setDestination(IConstant$Cloud.SFTP.name());
 		
 		EditDestinationBean.SFTPBean lEditSFTPBean = pEditDestinationBean.getSftp();
 		if (lEditSFTPBean == null)
@@ -116,7 +117,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		
 		ObsDestination lOBSDestination = (ObsDestination)pAbstractDestination;
 		pEditDestinationBean.setType(pCloud);
-		pEditDestinationBean.setDestination(IConstant.Cloud.OBS.name());
+		pEditDestinationBean.setDestination(IConstant$Cloud.OBS.name());
 		
 		// Only the type, the destination name and an OBS sub-bean are set; no fields are copied
 		// from the destination.
@@ -137,7 +138,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		
 		RpsDestination lRPSDestination = (RpsDestination)pAbstractDestination;
 		pEditDestinationBean.setType(pCloud);
-		pEditDestinationBean.setDestination(IConstant.Cloud.RPS.name());
+		pEditDestinationBean.setDestination(IConstant$Cloud.RPS.name());
 		
 		EditDestinationBean.RPSBean lEditRPSBean = pEditDestinationBean.getRps();
 		if (lEditRPSBean == null)
@@ -162,7 +163,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		PooledDestination lPDestination = (PooledDestination)pAbstractDestination;
 		// The type is always the literal "pool", and the same literal names the div to show below.
 		pEditDestinationBean.setType("pool");
-		pEditDestinationBean.setDestination(IConstant.Cloud.Pooled.name());
+		pEditDestinationBean.setDestination(IConstant$Cloud.Pooled.name());
 		
 		EditDestinationBean.PooledDestinationBean lEditPooledBean = pEditDestinationBean.getPooledDestination();
 		if (lEditPooledBean == null)

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.system.config.destination;
 
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant.Customizable;
 import com.ixdaria.afc.cloud.AliyunAccessInfo;
 import com.ixdaria.afc.cloud.AzureAccessInfo;
@@ -156,7 +156,7 @@ public class TestDestination extends StrutsAction implements IConstant
             // Check duplicated
         	CloudManager cloudManager = checkDuplicatedDestination(destList, bean, req, bCheckDuplicated);
             
-        	if(Cloud.Local.name().equals(destType) || Cloud.OBS.name().equals(destType))
+        	if(IConstant$Cloud.Local.name().equals(destType) || IConstant$Cloud.OBS.name().equals(destType))
             {
             	return null;
             }
@@ -224,14 +224,14 @@ public class TestDestination extends StrutsAction implements IConstant
 
     private void checkBucketName(HttpServletRequest req, EditDestinationBean bean) throws Exception
     {
-        if (Cloud.S3.name().equals(bean.getDestination()))
+        if (IConstant$Cloud.S3.name().equals(bean.getDestination()))
         {
             String bucketName = bean.getS3().getBucketName();
             boolean isValidBucketName = "".equals(bucketName) || bucketName.matches("[a-z\\d][a-z\\d-]{1,61}?[a-z\\d]");
             if (!isValidBucketName)
                 throw new Exception(MessageBundle.getMessage(req, "jsp.obs.access.user.backupSets.destination.BucketNameFormatError"));
         }
-        else if (Cloud.GCS.name().equals(bean.getDestination()))
+        else if (IConstant$Cloud.GCS.name().equals(bean.getDestination()))
         {
             String bucketName = bean.getGcs().getBucketName();
             boolean isValidBucketName = bucketName.matches("[a-z\\d][a-z\\d-]{1,61}?[a-z\\d]");
@@ -294,7 +294,7 @@ public class TestDestination extends StrutsAction implements IConstant
     // if rps host name, port and user name are the same, throw exception.
     private static void checkDuplicatedRPSDestination(ArrayList<AbstractDestination> destList, EditDestinationBean bean, HttpServletRequest req) throws Exception
     {
-        if ("single".equals(bean.getType()) && Cloud.RPS.name().equals(bean.getDestination()))
+        if ("single".equals(bean.getType()) && IConstant$Cloud.RPS.name().equals(bean.getDestination()))
         {
             AbstractDestination curDest = ShowAccess.getDestination(bean);
 
@@ -305,7 +305,7 @@ public class TestDestination extends StrutsAction implements IConstant
                     continue;
                 }
 
-                if (!Cloud.RPS.name().equals(dest.getType()))
+                if (!IConstant$Cloud.RPS.name().equals(dest.getType()))
                 {
                     continue;
                 }
@@ -352,14 +352,14 @@ public class TestDestination extends StrutsAction implements IConstant
 		dest = ShowAccess.getDestination(bean);
 
 		CloudManager cloudManager = null;
-		if (bean != null && (Cloud.GDrive.name().equals(dest.getType()) ||
-						     Cloud.CloudDrive.name().equals(dest.getType()) ||
-						     Cloud.OneDrive.name().equals(dest.getType()) ||
-						     Cloud.OneDrive4Biz.name().equals(dest.getType()) ||
-						     Cloud.Dropbox.name().equals(dest.getType())))
+		if (bean != null && (IConstant$Cloud.GDrive.name().equals(dest.getType()) ||
+						     IConstant$Cloud.CloudDrive.name().equals(dest.getType()) ||
+						     IConstant$Cloud.OneDrive.name().equals(dest.getType()) ||
+						     IConstant$Cloud.OneDrive4Biz.name().equals(dest.getType()) ||
+						     IConstant$Cloud.Dropbox.name().equals(dest.getType())))
 		{
 			boolean isTokenOld = false;
-			if (Cloud.GDrive.name().equals(dest.getType()))
+			if (IConstant$Cloud.GDrive.name().equals(dest.getType()))
 			{
 				userId = bean.getGd().getUserId();
 			
@@ -389,7 +389,7 @@ public class TestDestination extends StrutsAction implements IConstant
 					userId = bean.getGd().getUserId();
 				}
 			}
-			else if (Cloud.CloudDrive.name().equals(dest.getType()))
+			else if (IConstant$Cloud.CloudDrive.name().equals(dest.getType()))
 			{
 				userId = bean.getAmazonCloudDrive().getUserId();
 				if (bean.getAmazonCloudDrive().getUserId() != null && bean.getAmazonCloudDrive().getUserId().length() > 0
@@ -418,7 +418,7 @@ public class TestDestination extends StrutsAction implements IConstant
 					userId = bean.getAmazonCloudDrive().getUserId();
 				}
 			}
-			else if (Cloud.OneDrive.name().equals(dest.getType()))
+			else if (IConstant$Cloud.OneDrive.name().equals(dest.getType()))
 			{
 				userId = bean.getOneDrive().getUserId();
 				if (bean.getOneDrive().getUserId() != null && bean.getOneDrive().getUserId().length() > 0
@@ -446,7 +446,7 @@ public class TestDestination extends StrutsAction implements IConstant
 					userId = bean.getOneDrive().getUserId();
 				}
 			}
-			else if (Cloud.OneDrive4Biz.name().equals(dest.getType()))
+			else if (IConstant$Cloud.OneDrive4Biz.name().equals(dest.getType()))
 			{
 				userId = bean.getOneDrive4Biz().getUserId();
 				if (bean.getOneDrive4Biz().getUserId() != null && bean.getOneDrive4Biz().getUserId().length() > 0
@@ -474,7 +474,7 @@ public class TestDestination extends StrutsAction implements IConstant
 					userId = bean.getOneDrive4Biz().getUserId();
 				}
 			}
-			else if (Cloud.Dropbox.name().equals(dest.getType()))
+			else if (IConstant$Cloud.Dropbox.name().equals(dest.getType()))
 			{
 				userId = bean.getDropbox().getUserId();
 				if (bean.getDropbox().getUserId() != null && bean.getDropbox().getUserId().length() > 0
@@ -600,19 +600,19 @@ public class TestDestination extends StrutsAction implements IConstant
 		    	{
 		    		continue;
 		    	}
-	    		if(Cloud.OBS.name().equals(destType))
+	    		if(IConstant$Cloud.OBS.name().equals(destType))
 		    	{
 		    		// any other OBS destination is a duplicate
 		    		return dest;
 		    	}
-		    	else if(Cloud.Local.name().equals(destType))
+		    	else if(IConstant$Cloud.Local.name().equals(destType))
 		    	{
 		    		if((new File(accessInfo.getTopDir())).equals(new File(dest.getTopDir())))
 		    		{
 		    			return dest;
 		    		}
 		    	}
-		    	else if(Cloud.S3.name().equals(destType))
+		    	else if(IConstant$Cloud.S3.name().equals(destType))
 		    	{
 		    		if(StringUtil.isEqual(((S3AccessInfo)accessInfo).getAccessKeyId(), ((AmazonS3Destination)dest).getAccessKey()) &&
 		    				StringUtil.isEqual(((S3AccessInfo)accessInfo).getLocation(), ((AmazonS3Destination)dest).getLocation()))
@@ -620,7 +620,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		    			return dest;
 		    		}
 		    	}
-		    	else if(Cloud.Aliyun.name().equals(destType))
+		    	else if(IConstant$Cloud.Aliyun.name().equals(destType))
 		    	{
 		    		if(StringUtil.isEqual(((AliyunAccessInfo)accessInfo).getAccessKey(), ((AliyunDestination)dest).getAccessKey()) &&
 		    				StringUtil.isEqual(((AliyunAccessInfo)accessInfo).getTopDir(), ((AliyunDestination)dest).getTopDir()))
@@ -628,7 +628,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		    			return dest;
 		    		}
 		    	}
-		    	else if(Cloud.AWSCompatible.name().equals(destType))
+		    	else if(IConstant$Cloud.AWSCompatible.name().equals(destType))
 		    	{
 		    		if(StringUtil.isEqual(((AwsCompatibleAccessInfo)accessInfo).getHostName(), ((AWSCompatibleDestination)dest).getHostName()) &&
 		    				((AwsCompatibleAccessInfo)accessInfo).getPort() == ((AWSCompatibleDestination)dest).getPort() &&
@@ -638,7 +638,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		    			return dest;
 		    		}
 		    	}
-		    	else if(Cloud.GCS.name().equals(destType))
+		    	else if(IConstant$Cloud.GCS.name().equals(destType))
 		    	{
 		    		if(StringUtil.isEqual(((GcsAccessInfo)accessInfo).getProjectId(), ((GoogleCloudStorageDestination)dest).getAccessKey()) &&
 		    				StringUtil.isEqual(((GcsAccessInfo)accessInfo).getLocation(), ((GoogleCloudStorageDestination)dest).getLocation()))
@@ -646,42 +646,42 @@ public class TestDestination extends StrutsAction implements IConstant
 		    			return dest;
 		    		}
 		    	}
-		    	else if(Cloud.GDrive.name().equals(destType))
+		    	else if(IConstant$Cloud.GDrive.name().equals(destType))
 		    	{
 	    			if(StringUtil.isEqual(userId, ((GoogleDriveDestination)dest).getUserID()))
 		    		{
 		    			return dest;
 		    		}
 		    	}
-		    	else if(Cloud.CloudDrive.name().equals(destType))
+		    	else if(IConstant$Cloud.CloudDrive.name().equals(destType))
 		    	{
 	    			if(StringUtil.isEqual(userId, ((AmazonCloudDriveDestination)dest).getUserID()))
 		    		{
 		    			return dest;
 		    		}
 		    	}
-		    	else if(Cloud.Azure.name().equals(destType))
+		    	else if(IConstant$Cloud.Azure.name().equals(destType))
 		    	{
 		    		if(StringUtil.isEqual(((AzureAccessInfo)accessInfo).getAccountName(), ((WindowsAzureDestination)dest).getAccountName()))
 		    		{
 		    			return dest;
 		    		}
 		    	}
-		    	else if(Cloud.OneDrive.name().equals(destType))
+		    	else if(IConstant$Cloud.OneDrive.name().equals(destType))
 		    	{
 	    			if(StringUtil.isEqual(userId, ((com.ixdaria.obx.cxp.obs.OneDriveDestination)dest).getUserID()))
 		    		{
 		    			return dest;
 		    		}
 		    	}
-		    	else if(Cloud.OneDrive4Biz.name().equals(destType))
+		    	else if(IConstant$Cloud.OneDrive4Biz.name().equals(destType))
 		    	{
 	    			if(StringUtil.isEqual(userId, ((com.ixdaria.obx.cxp.obs.OneDrive4BizDestination)dest).getUserID()))
 		    		{
 		    			return dest;
 		    		}
 		    	}
-		    	else if(Cloud.Rackspace.name().equals(destType))
+		    	else if(IConstant$Cloud.Rackspace.name().equals(destType))
 		    	{
 		    		if(StringUtil.isEqual(((RackspaceAccessInfo)accessInfo).getUserName(), ((RackspaceDestination)dest).getUserName()) &&
 		    				StringUtil.isEqual(((RackspaceAccessInfo)accessInfo).getLocation(), ((RackspaceDestination)dest).getRegion()))
@@ -689,7 +689,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		    			return dest;
 		    		}
 		    	}
-		    	else if(Cloud.OpenStack.name().equals(destType))
+		    	else if(IConstant$Cloud.OpenStack.name().equals(destType))
 		    	{
 		    		if(StringUtil.isEqual(((OpenStackAccessInfo)accessInfo).getHostName(), ((OpenStackDestination)dest).getHostName()) &&
 		    				((OpenStackAccessInfo)accessInfo).getPort() == ((OpenStackDestination)dest).getPort() &&
@@ -700,21 +700,21 @@ public class TestDestination extends StrutsAction implements IConstant
 		    			return dest;
 		    		}
 		    	}
-		    	else if(Cloud.Dropbox.name().equals(destType))
+		    	else if(IConstant$Cloud.Dropbox.name().equals(destType))
 		    	{
 		    		if(StringUtil.isEqual(userId, ((com.ixdaria.obx.cxp.obs.DropboxDestination)dest).getUserID()))
 		    		{
 		    			return dest;
 		    		}
 		    	}
-		    	else if(Cloud.CTYun.name().equals(destType))
+		    	else if(IConstant$Cloud.CTYun.name().equals(destType))
 		    	{
 		    		if(StringUtil.isEqual(((CtyunAccessInfo)accessInfo).getAccessKey(), ((CTYunDestination)dest).getAccessKey()))
 		    		{
 		    			return dest;
 		    		}
 		    	}
-		    	else if(Cloud.FTP.name().equals(destType))
+		    	else if(IConstant$Cloud.FTP.name().equals(destType))
 		    	{
 		    		if(StringUtil.isEqual(((FtpAccessInfo)accessInfo).getHostName(), ((FtpDestination)dest).getHostName()) &&
 		    				((FtpAccessInfo)accessInfo).getPort() == ((FtpDestination)dest).getPort() &&
@@ -723,7 +723,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		    			return dest;
 		    		}
 		    	}
-		    	else if(Cloud.SFTP.name().equals(destType))
+		    	else if(IConstant$Cloud.SFTP.name().equals(destType))
 		    	{
 		    		if(StringUtil.isEqual(((SftpAccessInfo)accessInfo).getHostName(), ((SftpDestination)dest).getHostName()) &&
 		    				((SftpAccessInfo)accessInfo).getPort() == ((SftpDestination)dest).getPort() &&
@@ -732,7 +732,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		    			return dest;
 		    		}
 		    	}
-		    	else if(Cloud.SCP.name().equals(destType))
+		    	else if(IConstant$Cloud.SCP.name().equals(destType))
 		    	{
 		    		if(StringUtil.isEqual(((ScpAccessInfo)accessInfo).getHostName(), ((ScpDestination)dest).getHostName()) &&
 		    				((ScpAccessInfo)accessInfo).getPort() == ((ScpDestination)dest).getPort() &&
@@ -753,7 +753,7 @@ public class TestDestination extends StrutsAction implements IConstant
         String destType = bean.getDestination();
 
         // for dropbox
-        if (Cloud.Dropbox.name().equals(destType))
+        if (IConstant$Cloud.Dropbox.name().equals(destType))
         {
             final ProxyInfo proxyInfo = bean.getDropbox().isProxy() ? OffsiteDestination.getProxyInfo(CbsServer.getSettings().getProxySettings(true)) : null;
             final String url = requestDropboxAuthorizationUrl(proxyInfo);
@@ -772,7 +772,7 @@ public class TestDestination extends StrutsAction implements IConstant
             return rtnAccessInfo;
         }
         // for google drive
-        else if (Cloud.GDrive.name().equals(destType))
+        else if (IConstant$Cloud.GDrive.name().equals(destType))
         {
             if (accessInfo == null)
             {
@@ -786,7 +786,7 @@ public class TestDestination extends StrutsAction implements IConstant
             return rtnAccessInfo;
         }
         // for Amazon Cloud Drive
-        else if (Cloud.CloudDrive.name().equals(destType))
+        else if (IConstant$Cloud.CloudDrive.name().equals(destType))
         {
             if (accessInfo == null)
             {
@@ -800,7 +800,7 @@ public class TestDestination extends StrutsAction implements IConstant
             return rtnAccessInfo;
         }
         // for onedrive
-        else if (Cloud.OneDrive.name().equals(destType))
+        else if (IConstant$Cloud.OneDrive.name().equals(destType))
         {
             OneDriveAuthAccessInfo _accessInfo = (OneDriveAuthAccessInfo) accessInfo;
             IAccessInfo rtnAccessInfo = testConnect(_accessInfo,
@@ -811,7 +811,7 @@ public class TestDestination extends StrutsAction implements IConstant
             return rtnAccessInfo;
         }
         // for onedrive4biz
-        else if (Cloud.OneDrive4Biz.name().equals(destType))
+        else if (IConstant$Cloud.OneDrive4Biz.name().equals(destType))
         {
             OneDrive4BizAuthAccessInfo _accessInfo = (OneDrive4BizAuthAccessInfo) accessInfo;
             IAccessInfo rtnAccessInfo = testConnect(_accessInfo,
@@ -823,11 +823,11 @@ public class TestDestination extends StrutsAction implements IConstant
         else
         {
         	String topDir = "";
-        	if(Cloud.AWSCompatible.name().equals(destType))
+        	if(IConstant$Cloud.AWSCompatible.name().equals(destType))
            	{
         		topDir = bean.getAwsCompatible().getBucketName();
            	}
-        	else if(Cloud.Aliyun.name().equals(destType))
+        	else if(IConstant$Cloud.Aliyun.name().equals(destType))
         	{
         		if(bean.getAliyun().getBucketName().length() > 0)
         		{
@@ -843,7 +843,7 @@ public class TestDestination extends StrutsAction implements IConstant
             		bean.getAliyun().setBucketName(topDir);
         		}
         	}
-        	else if(Cloud.S3.name().equals(destType))
+        	else if(IConstant$Cloud.S3.name().equals(destType))
         	{
         		if(bean.getS3().getBucketName().length() == 0)
         		{
@@ -859,7 +859,7 @@ public class TestDestination extends StrutsAction implements IConstant
         			topDir = bean.getS3().getBucketName();
         		}
         	}
-        	else if(Cloud.GCS.name().equals(destType))
+        	else if(IConstant$Cloud.GCS.name().equals(destType))
         	{
         		if(bean.getGcs().getBucketName().length() == 0)
         		{
@@ -889,7 +889,7 @@ public class TestDestination extends StrutsAction implements IConstant
             // for rest
             AbstractDestination dest = EditDestination.getDestination(bean, "pool".equals(bean.getType()), topDir, bean.getTrustedCertificateList(), bean.getHostKey());
             accessInfo = dest.getAccessInfo("", CbsServer.getSettings().getProxySettings(CbsServer.getSettings().isUseProxy()));
-            if(Cloud.OpenStack.name().equals(destType))
+            if(IConstant$Cloud.OpenStack.name().equals(destType))
             {
             	accessInfo = new OpenStackFullAccessInfo(((OpenStackAccessInfo)accessInfo).getHostName(), 
             			((OpenStackAccessInfo)accessInfo).getPort(), 
@@ -971,15 +971,15 @@ public class TestDestination extends StrutsAction implements IConstant
         }
 	}
 
-	public static Cloud getCloud(EditDestinationBean bean)
+	public static IConstant$Cloud getCloud(EditDestinationBean bean)
 	{
 		if("pool".equals(bean.getType()))
 		{
-			return Cloud.Pooled;
+			return IConstant$Cloud.Pooled;
 		}
 		else if("single".equals(bean.getType()))
 		{
-			return Cloud.valueOf(bean.getDestination());
+			return IConstant$Cloud.valueOf(bean.getDestination());
 		}
 		return null;
 	}
@@ -995,7 +995,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		String appSecret = Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue();
 		String url = DropboxManager.getAuthUrl3(appKey, appSecret, proxyInfo);
 		String accessToken = DropboxManager.getAuthCode(url, bean.getDropbox().getToken());
-    	String topDir = BackupDestinationSettings.getTopDir(true, Cloud.Dropbox, null, null, null, null, CloudPathHelper.getInstance());
+    	String topDir = BackupDestinationSettings.getTopDir(true, IConstant$Cloud.Dropbox, null, null, null, null, CloudPathHelper.getInstance());
     	return new DropboxAccessInfo(topDir, accessToken, "", proxyInfo);
 	}
 	
@@ -1013,7 +1013,7 @@ public class TestDestination extends StrutsAction implements IConstant
             throw new AuthorizationRequiredException(url);
         }
         String accessToken = GDriveManager.completeAuthorization(url, token);
-		String topDir = BackupDestinationSettings.getTopDir(true, Cloud.GDrive, null, null, null, null, CloudPathHelper.getInstance());
+		String topDir = BackupDestinationSettings.getTopDir(true, IConstant$Cloud.GDrive, null, null, null, null, CloudPathHelper.getInstance());
 		return new GDriveAccessInfo(Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(), Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(), accessToken, topDir, "", proxyInfo);
 	}
 	
@@ -1024,7 +1024,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		{
 			proxyInfo = OffsiteDestination.getProxyInfo(CbsServer.getSettings().getProxySettings(true));
 		}
-		String topDir = BackupDestinationSettings.getTopDir(true, Cloud.CloudDrive, null, null, null, null, CloudPathHelper.getInstance());
+		String topDir = BackupDestinationSettings.getTopDir(true, IConstant$Cloud.CloudDrive, null, null, null, null, CloudPathHelper.getInstance());
 		String token = bean.getAmazonCloudDrive().getToken();
         CloudDriveAccessInfo accessInfo = new CloudDriveAccessInfo(Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(),
                 Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
@@ -1049,7 +1049,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		String rootPath = "$AppRoot";
 		if (!"add".equals(bean.getMode()) && (bean.getBucketName() == null || bean.getBucketName().length() == 0))
 		{
-			rootPath = BackupDestinationSettings.getTopDir(true, Cloud.OneDrive, null, null, null, null, CloudPathHelper.getInstance());
+			rootPath = BackupDestinationSettings.getTopDir(true, IConstant$Cloud.OneDrive, null, null, null, null, CloudPathHelper.getInstance());
 		}	
 		OneDriveAuthAccessInfo accessInfo = new OneDriveAuthAccessInfo(Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(), Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(), "", rootPath, "", proxyInfo);
         final String url = requestOneDriveAuthorizationUrl(accessInfo);
@@ -1069,7 +1069,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		{
 			proxyInfo = OffsiteDestination.getProxyInfo(CbsServer.getSettings().getProxySettings(true));
 		}
-		String topDir = BackupDestinationSettings.getTopDir(true, Cloud.OneDrive4Biz, null, null, null, null, CloudPathHelper.getInstance());
+		String topDir = BackupDestinationSettings.getTopDir(true, IConstant$Cloud.OneDrive4Biz, null, null, null, null, CloudPathHelper.getInstance());
 		String clientId = Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue();
 		String clientSecret = null;
 		OneDrive4BizAuthAccessInfo accessInfo = new OneDrive4BizAuthAccessInfo(clientId, clientSecret, null, topDir, null, proxyInfo);
@@ -1088,7 +1088,7 @@ public class TestDestination extends StrutsAction implements IConstant
         String location = null;
         String destType = bean.getDestination();
 
-        if(Cloud.S3.name().equals(destType))
+        if(IConstant$Cloud.S3.name().equals(destType))
         {
         	// treat "null" and "us-east-1" as no location
             location = bean.getS3().getLocation();
@@ -1098,7 +1098,7 @@ public class TestDestination extends StrutsAction implements IConstant
                 location = null;
             }
         }
-        else if(Cloud.GCS.name().equals(destType))
+        else if(IConstant$Cloud.GCS.name().equals(destType))
         {
         	// treat "null" as no location
             location = bean.getGcs().getLocation();
@@ -1108,7 +1108,7 @@ public class TestDestination extends StrutsAction implements IConstant
                 location = null;
             }
         }
-        else if(Cloud.Aliyun.name().equals(destType))
+        else if(IConstant$Cloud.Aliyun.name().equals(destType))
         {
             location = bean.getAliyun().getLocation();
         }

@@ -9,6 +9,7 @@ import com.ixdaria.afc.bfs.cloud.BackupFileVersionNotSupportedException;
 import com.ixdaria.afc.bfs.cloud.DestinationPoolMismatchException;
 import com.ixdaria.afc.bfs.cloud.IndexVersionNotSupportedException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
 import com.ixdaria.afc.delta.FileBlockTableConstant;
 import com.ixdaria.ani.util.VersionUtil;
@@ -543,7 +544,7 @@ public class BlockDB extends SqliteDatabase implements BackupFileStore, BackupDB
      * changes which stored rows are counted.
      */
     public static final String COUNT_RECYCLE_BIN_FILES_SQL = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = "
-            + IConstant.FileSystemObjectType.FILE.ordinal();
+            + FileSystemObjectType.FILE.ordinal();
     
     static final String SELECT_ALL_RECYCLE_BIN_SQL = "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin";
 }

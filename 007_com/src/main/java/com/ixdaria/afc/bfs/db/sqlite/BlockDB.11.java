@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.BackupJobRef;
 import com.ixdaria.afc.bfs.DirIdResultSet;
 import com.ixdaria.afc.bfs.cloud.IConstant$BackupJobType;
 import com.ixdaria.afc.bfs.cloud.IConstant$ProductType;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$FileType;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
 import com.ixdaria.afc.util.StringUtil;
@@ -75,7 +75,7 @@ public class BlockDB extends SqliteDatabase implements BackupFileStore, BackupDB
 	 * Matches on the enum ordinal, so reordering FileSystemObjectType changes which rows are
 	 * counted.
 	 */
-	public static final String COUNT_RECYCLE_BIN_FILES_SQL = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = " + IConstant$FileSystemObjectType.FILE.ordinal();
+	public static final String COUNT_RECYCLE_BIN_FILES_SQL = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = " + FileSystemObjectType.FILE.ordinal();
 	
 	/**
 	 * Binds three values: the block's backup_by_job, block_seq and chunk_no.

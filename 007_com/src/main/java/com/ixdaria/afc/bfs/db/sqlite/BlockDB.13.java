@@ -8,7 +8,7 @@ import com.ixdaria.afc.bfs.CompositeBackupFileIterator;
 import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey$Database;
 import com.ixdaria.afc.bfs.db.sqlite.filter.BackupFileFilter;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.sqlite.SQLiteDatabase;
 import com.ixdaria.afc.delta.FileBlockTableConstant$BLOCK_COLUMNS_ORDER_IN_DB;
 import com.ixdaria.afc.delta.FileBlockTableConstant$CHUNK_COLUMNS_ORDER_IN_DB;
@@ -61,7 +61,7 @@ public class BlockDB extends SQLiteDatabase implements BackupFileIndex, BackupDB
      * change which stored value is counted.
      */
     public static final String COUNT_RECYCLE_BIN_FILES_SQL =
-        "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = " + IConstant$FileSystemObjectType.FILE.ordinal();
+        "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = " + FileSystemObjectType.FILE.ordinal();
     
     public static final String SELECT_CHUNK_IDS_BY_BLOCK_SQL =
         selectDistinctFileSql(new String[] { "m.chunk_id" }) +

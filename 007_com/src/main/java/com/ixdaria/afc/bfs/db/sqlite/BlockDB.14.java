@@ -106,7 +106,7 @@ public class BlockDB extends SqliteDatabase implements BackupFileStore, BackupDB
      * which stored rows are counted.
      */
     public static final String recycleBinFileCountQuery = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = "
-            + com.ixdaria.afc.cloud.IConstant.FileSystemObjectType.FILE.ordinal();
+            + com.ixdaria.ani.fsutil.FileSystemObjectType.FILE.ordinal();
 
     /**
      * A file appears once for each of its chunks that lives in the given block, with the matching

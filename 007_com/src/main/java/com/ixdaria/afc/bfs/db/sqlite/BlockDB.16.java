@@ -7,6 +7,7 @@ import com.ixdaria.afc.bfs.BackupFileStore;
 import com.ixdaria.afc.bfs.BlockRecord;
 import com.ixdaria.afc.bfs.DirIdResultSet;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.db.sqlite.DBConstant;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
@@ -65,7 +66,7 @@ public class BlockDB extends SqliteDatabase implements BackupFileStore, BackupDB
 	 * changes which stored rows this query counts.
 	 */
 	public static final String COUNT_RECYCLED_FILES_SQL = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = "
-			+ IConstant.FileSystemObjectType.FILE.ordinal();
+			+ FileSystemObjectType.FILE.ordinal();
 	public static final String SELECT_FILE_BY_CHUNK_SQL = buildSelectFileSql(new String[]{"m.chunk_id"})
 			+ " INNER JOIN fileChunkMap m ON m.file_id = file.id INNER JOIN chunk c ON c.id = m.chunk_id INNER JOIN blockFile blk ON blk.id = c.block_id WHERE blk.backup_by_job = ? AND blk.block_seq = ? AND blk.chunk_no = ?";
 	/**

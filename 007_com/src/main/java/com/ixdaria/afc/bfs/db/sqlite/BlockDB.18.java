@@ -13,7 +13,7 @@ import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillBackupFileIterator;
 import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillData;
 import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillDataIterator;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.google.workspace.chat.GwsChatUtil;
 import com.ixdaria.afc.db.sqlite.DBConstant.INFO_COLUMNS_ORDER_IN_DB;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;

@@ -10,6 +10,7 @@ import com.ixdaria.afc.bfs.openbfs.BackupLink;
 import com.ixdaria.afc.adt.BoundedCache;
 import com.ixdaria.afc.adt.Cache2;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
 import com.ixdaria.afc.util.ByteArrayUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -392,7 +393,7 @@ public class BlockDB extends SqliteDatabase implements BackupFileStore, BackupDB
 	 * FileSystemObjectType constants changes which rows this counts.
 	 */
 	public final static String COUNT_RECYCLE_BIN_FILES_SQL = "SELECT COUNT(*) AS file_count FROM recycleBin"
-		+ " WHERE file_system_object_type = " + IConstant.FileSystemObjectType.FILE.ordinal();
+		+ " WHERE file_system_object_type = " + FileSystemObjectType.FILE.ordinal();
 
 	/**
 	 * Insert a dir or a file record, depending on the type of the item.

@@ -9,6 +9,7 @@ import com.ixdaria.afc.bfs.BackupFileStore;
 import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
 import com.ixdaria.afc.util.ByteUtil;
@@ -52,7 +53,7 @@ public class BlockDB extends SqliteDatabase implements BackupFileStore, BackupDB
 	 */
 	public final static String COUNT_RECYCLE_BIN_FILES_SQL = 
 			"SELECT COUNT(*) AS file_count FROM recycleBin" +
-			" WHERE file_system_object_type = " + IConstant.FileSystemObjectType.FILE.ordinal();
+			" WHERE file_system_object_type = " + FileSystemObjectType.FILE.ordinal();
 	
 	/**
 	 * Rows whose ext_type is one of the three listed file types get the type code of "F".

@@ -4,6 +4,7 @@ import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileStore;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.db.sqlite.DBConstant;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
@@ -450,7 +451,7 @@ public class BlockDB extends SqliteDatabase implements BackupFileStore, BackupDB
 	/**
 	 * Total files in recycle bin table.
 	 */
-	public static final String COUNT_RECYCLE_BIN_FILES_SQL = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = " + IConstant.FileSystemObjectType.FILE.ordinal();
+	public static final String COUNT_RECYCLE_BIN_FILES_SQL = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = " + FileSystemObjectType.FILE.ordinal();
 
 	static final String SELECT_ALL_RECYCLE_BIN_SQL =
 			"SELECT " + BackupDBConstant.RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames()

@@ -12,6 +12,7 @@ import com.ixdaria.afc.cloud.GoogleOAuthInfo;
 import com.ixdaria.afc.cloud.GoogleServiceAccountInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
@@ -427,7 +428,7 @@ public class GwsManager extends AbstractCachedCloudManager implements IGwsManage
     }
 
     @Override
-    public boolean delete(RecycleBin.Option recycleBinOption, String path, String recycleBinPath, IConstant.FileSystemObjectType fileSystemObjectType)
+    public boolean delete(RecycleBin.Option recycleBinOption, String path, String recycleBinPath, FileSystemObjectType fileSystemObjectType)
     {
         throw new UnsupportedOperationException("[GwsManager.delete] Not supported");
     }

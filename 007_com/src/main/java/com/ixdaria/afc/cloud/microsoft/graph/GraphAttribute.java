@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.microsoft.graph;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.ani.db.tmp.Column;
 
 /**
@@ -17,7 +18,7 @@ public class GraphAttribute extends FileAttribute<GraphAttribute>
 		super();
 	}
 	
-	public GraphAttribute(Object element, String name, IConstant.FileSystemObjectType type, long size)
+	public GraphAttribute(Object element, String name, FileSystemObjectType type, long size)
 	{
 		super(name, type, size);
 		

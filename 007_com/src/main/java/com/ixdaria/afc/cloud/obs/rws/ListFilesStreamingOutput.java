@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.obs.rws;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
@@ -144,19 +145,19 @@ public class ListFilesStreamingOutput
 	            continue;
 	          }
 	        }
-	        IConstant.FileSystemObjectType type;
+	        FileSystemObjectType type;
 	        long lastModifiedTs;
 	        long size;
 	        if (child.isDirectory())
 	        {
-	          type = IConstant.FileSystemObjectType.DIRECTORY;
+	          type = FileSystemObjectType.DIRECTORY;
 	          // Directories always report 0 for time and size, whatever the flags.
 	          lastModifiedTs = 0L;
 	          size = 0L;
 	        }
 	        else
 	        {
-	          type = IConstant.FileSystemObjectType.FILE;
+	          type = FileSystemObjectType.FILE;
 	          lastModifiedTs = this.withLastModified ? child.getLastModified() : -1L;
 	          size = this.withSize ? child.getSize() : 0L;
 	        }
@@ -182,7 +183,7 @@ public class ListFilesStreamingOutput
 	          jsonWriter.writeBoolean(false);
 	          // The sub-listing is nested inside this entry's object. Depth is bounded only by the
 	          // tree itself.
-	          if ((this.recursive) && (type == IConstant.FileSystemObjectType.DIRECTORY))
+	          if ((this.recursive) && (type == FileSystemObjectType.DIRECTORY))
 	          {
 	            String sFullPath;
 	            if (sPath.endsWith("/")) {

@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.obs.rws;
 import com.ixdaria.afc.cloud.DownloadFileStreamingOutput;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.restclient.entity.obs.GetActionRequiredRestoreDrillJobResult;
 import com.ixdaria.afc.util.FileUtil;
 
@@ -148,7 +149,7 @@ public class StandardImpl extends BaseImpl
 			return null;
 		}
 		String sName = file.getName();
-		IConstant.FileSystemObjectType type = file.isDirectory() ? IConstant.FileSystemObjectType.DIRECTORY : IConstant.FileSystemObjectType.FILE;
+		FileSystemObjectType type = file.isDirectory() ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE;
 		// -1 marks a modification time that was not requested. An unrequested size is reported as
 		// 0.
 		long lastModified = bWithLastModified ? file.lastModified() : -1L;

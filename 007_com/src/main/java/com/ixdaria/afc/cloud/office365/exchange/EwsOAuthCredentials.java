@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.office365.exchange;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
 import com.ixdaria.afc.cloud.restclient.OAuthTokens;
@@ -22,7 +23,7 @@ public abstract class EwsOAuthCredentials extends AbstractAppCredentials
 	 */
 	EwsOAuthCredentials( AbstractCachedCloudManager<?, ?> owner, AppCredentials pInfo)
 	{
-		super( owner, IConstant.Cloud.Exchange, pInfo, "", "" );
+		super( owner, IConstant$Cloud.Exchange, pInfo, "", "" );
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class ExchangeGroupIterator extends ExchangeAttributeIterator
 	{
 		// A null or empty display name falls back to the id. For example, name "" with id "g1"
 		// gives the name "g1".
-		return new ExchangeAttribute( id, ( name != null? ( ( "".equals( name ) )? id: name ): id ), service, com.ixdaria.afc.cloud.IConstant.FileSystemObjectType.DIRECTORY );
+		return new ExchangeAttribute( id, ( name != null? ( ( "".equals( name ) )? id: name ): id ), service, com.ixdaria.ani.fsutil.FileSystemObjectType.DIRECTORY );
 	}
 
 	@Override

@@ -70,7 +70,7 @@ public class ExchangeIdIterator extends ExchangeAttributeIterator
 		{
     			if( verbose ) System.out.format( "ID: %s%n", sId );
     			
-    			table.add( new ExchangeAttribute( sId, sId, com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder.PRIVATE_CHANNEL_SITE, com.ixdaria.afc.cloud.IConstant.FileSystemObjectType.DIRECTORY ) );
+    			table.add( new ExchangeAttribute( sId, sId, com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder.PRIVATE_CHANNEL_SITE, com.ixdaria.ani.fsutil.FileSystemObjectType.DIRECTORY ) );
 	    }
 	}
 

@@ -54,7 +54,7 @@ public class ExchangeMailboxIterator extends ExchangeAttributeIterator
 	
 	private static ExchangeAttribute createMailboxAttribute( String sAddress )
 	{
-		return new ExchangeAttribute( sAddress, sAddress, com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder.MAILBOX, com.ixdaria.afc.cloud.IConstant.FileSystemObjectType.DIRECTORY );
+		return new ExchangeAttribute( sAddress, sAddress, com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder.MAILBOX, com.ixdaria.ani.fsutil.FileSystemObjectType.DIRECTORY );
 	}
 
 	protected ExchangeMailboxIterator withTable( RowIterator<ExchangeAttribute> iterator )

@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.office365.exchange;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.tmp.RowIterator;
 
 import java.io.UnsupportedEncodingException;
@@ -63,7 +64,7 @@ public class ExchangeObjectIterator extends ExchangeAttributeIterator
       }
       else
       {
-        attr = new ExchangeAttribute(item.getName(), item.getDisplayName(), item.getCategory(), IConstant.FileSystemObjectType.DIRECTORY);
+        attr = new ExchangeAttribute(item.getName(), item.getDisplayName(), item.getCategory(), FileSystemObjectType.DIRECTORY);
         table.add(attr);
       }
     }

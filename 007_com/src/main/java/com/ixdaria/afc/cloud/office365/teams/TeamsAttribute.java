@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.office365.teams;
 
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.Office365Attribute;
 import com.ixdaria.afc.db.tmp.TableSpec;
 import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
@@ -34,31 +34,31 @@ public class TeamsAttribute extends Office365Attribute<TeamsAttribute> implement
 		super(teamsAttr, name, teamsAttr.getDisplayName(), teamsAttr.getFolder());
 	}
 
-	public TeamsAttribute(String name, IConstant$FileSystemObjectType fsoType, long lastModTime)
+	public TeamsAttribute(String name, FileSystemObjectType fsoType, long lastModTime)
 	{
 		super(name, fsoType, lastModTime);
 	}
 
-	public TeamsAttribute(String name, String displayName, com.ixdaria.afc.cloud.office365.Office365Folder office365Folder, IConstant$FileSystemObjectType fsoType)
+	public TeamsAttribute(String name, String displayName, com.ixdaria.afc.cloud.office365.Office365Folder office365Folder, FileSystemObjectType fsoType)
 	{
 		// Passes -1 for lastModTime, checksum and duplicateOrder.
 		this(name, displayName, office365Folder, fsoType, -1, -1, -1);
 	}
 
-	public TeamsAttribute(String name, String displayName, TeamsItem teamsItem, com.ixdaria.afc.cloud.office365.Office365Folder office365Folder, IConstant$FileSystemObjectType fsoType)
+	public TeamsAttribute(String name, String displayName, TeamsItem teamsItem, com.ixdaria.afc.cloud.office365.Office365Folder office365Folder, FileSystemObjectType fsoType)
 	{
 		this(name, displayName, teamsItem, office365Folder, fsoType, -1);
 	}
 
 	// Chains to the seven-argument constructor, then attaches the item. That constructor has no
 	// item parameter, so the item must be set here.
-	public TeamsAttribute(String name, String displayName, TeamsItem teamsItem, com.ixdaria.afc.cloud.office365.Office365Folder office365Folder, IConstant$FileSystemObjectType fsoType, long lastModTime)
+	public TeamsAttribute(String name, String displayName, TeamsItem teamsItem, com.ixdaria.afc.cloud.office365.Office365Folder office365Folder, FileSystemObjectType fsoType, long lastModTime)
 	{
 		this(name, displayName, office365Folder, fsoType, lastModTime, -1, -1);
 		this.teamsItem = teamsItem;
 	}
 
-	public TeamsAttribute(String name, String displayName, com.ixdaria.afc.cloud.office365.Office365Folder office365Folder, IConstant$FileSystemObjectType fsoType, long lastModTime, long checksum, int duplicateOrder)
+	public TeamsAttribute(String name, String displayName, com.ixdaria.afc.cloud.office365.Office365Folder office365Folder, FileSystemObjectType fsoType, long lastModTime, long checksum, int duplicateOrder)
 	{
 		super(name, fsoType, lastModTime, checksum, duplicateOrder, null, null, false, false, displayName, office365Folder);
 	}

@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.office365.teams;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.PathPrefixSupport;
 import com.ixdaria.afc.cloud.microsoft.graph.ChatMessageHostedContentIterator;
 import com.ixdaria.afc.cloud.microsoft.graph.ChatMessageIterator;
@@ -70,7 +70,7 @@ public class TeamsChatMessageIterator extends TeamsAttributeIterator implements 
 	protected TeamsAttribute createDirectoryAttribute(String id, String displayName, TeamsItem teamsItem, String sortKey)
 	{
 		long lastModTime = Long.parseLong(sortKey);
-		return new TeamsAttribute(id, (displayName == null || displayName.isEmpty() ? id : displayName), teamsItem, context, IConstant$FileSystemObjectType.DIRECTORY, lastModTime);
+		return new TeamsAttribute(id, (displayName == null || displayName.isEmpty() ? id : displayName), teamsItem, context, FileSystemObjectType.DIRECTORY, lastModTime);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.office365.teams;
 
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 
@@ -61,7 +61,7 @@ public class TeamsDirectoryIterator extends TeamsAttributeIterator
 		TeamsDirectoryEntry item = items.next();
 		// Uses the four-argument constructor, so lastModTime, checksum and duplicateOrder are all
 		// -1.
-		return new TeamsAttribute(item.getName(), item.getDisplayName(), item.getFolder(), IConstant$FileSystemObjectType.DIRECTORY);
+		return new TeamsAttribute(item.getName(), item.getDisplayName(), item.getFolder(), FileSystemObjectType.DIRECTORY);
 	}
 
 	@Override

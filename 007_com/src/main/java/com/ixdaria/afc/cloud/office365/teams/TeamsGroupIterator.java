@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.office365.teams;
 
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Group;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
@@ -50,7 +50,7 @@ public class TeamsGroupIterator extends TeamsAttributeIterator
 
 	private TeamsAttribute createAttribute(String id, String displayName, TeamsItem teamsItem)
 	{
-		return new TeamsAttribute(id, (displayName == null || displayName.isEmpty() ? id : displayName), teamsItem, context, IConstant$FileSystemObjectType.DIRECTORY);
+		return new TeamsAttribute(id, (displayName == null || displayName.isEmpty() ? id : displayName), teamsItem, context, FileSystemObjectType.DIRECTORY);
 	}
 
 	@Override

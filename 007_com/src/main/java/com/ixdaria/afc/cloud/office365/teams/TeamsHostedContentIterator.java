@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.office365.teams;
 
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.ChatMessageHostedContent;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
@@ -51,7 +51,7 @@ public class TeamsHostedContentIterator extends TeamsAttributeIterator
 	private TeamsAttribute createAttribute(String id, String displayName, TeamsItem teamsItem)
 	{
 		// Falls back to the ID when the display name is null or empty.
-		return new TeamsAttribute(id, (displayName==null || displayName.isEmpty() ? id : displayName), teamsItem, context, IConstant$FileSystemObjectType.FILE);
+		return new TeamsAttribute(id, (displayName==null || displayName.isEmpty() ? id : displayName), teamsItem, context, FileSystemObjectType.FILE);
 	}
 
 	@Override

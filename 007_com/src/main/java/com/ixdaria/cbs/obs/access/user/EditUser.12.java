@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user;
 
 import com.ixdaria.afc.LocationOption;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.microsoft.HyperVUtils;
 import com.ixdaria.afc.microsoft.MssqlConstants;
 import com.ixdaria.afc.vmware.IConstants;
@@ -441,7 +441,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 
         // The name set here must match the type-specific bean set next to it. The form reads the
         // destination name to find the filled-in bean.
-        cloudFileBean.getEditDestinationBean().setDestination(Cloud.Aliyun.name());
+        cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.Aliyun.name());
             editDestinationBean.setAliyun(aliyunBean);
 }
         else if(destination instanceof AWSCompatibleDestination)
@@ -449,7 +449,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AWSCompatibleBean awsCompatibleBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AWSCompatibleBean();
         convertAWSDest2Bean((AWSCompatibleDestination) destination, awsCompatibleBean);
 
-        cloudFileBean.getEditDestinationBean().setDestination(Cloud.AWSCompatible.name());
+        cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.AWSCompatible.name());
             editDestinationBean.setAwsCompatible(awsCompatibleBean);
 }
             else if(destination instanceof WasabiDestination)
@@ -457,7 +457,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
                 com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.WasabiBean wasabiBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.WasabiBean();
             convertWasabiDest2Bean((WasabiDestination) destination, request, wasabiBean);
 
-                cloudFileBean.getEditDestinationBean().setDestination(Cloud.Wasabi.name());
+                cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.Wasabi.name());
             editDestinationBean.setWasabi(wasabiBean);
 }
         else if(destination instanceof BackblazeDestination)
@@ -465,7 +465,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.BackblazeBean backBlazeBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.BackblazeBean();
         convertBackblazeDest2Bean((BackblazeDestination) destination, backBlazeBean);
 
-            cloudFileBean.getEditDestinationBean().setDestination(Cloud.Backblaze.name());
+            cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.Backblaze.name());
         editDestinationBean.setBackblaze(backBlazeBean);
 }
         else if(destination instanceof AmazonS3Destination)
@@ -473,7 +473,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.S3Bean s3Bean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.S3Bean();
         convertS3Dest2Bean((AmazonS3Destination) destination, request, s3Bean);
 
-        cloudFileBean.getEditDestinationBean().setDestination(Cloud.S3.name());
+        cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.S3.name());
             editDestinationBean.setS3(s3Bean);
 }
         else if(destination instanceof GoogleCloudStorageDestination)
@@ -483,7 +483,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         // may write to fields outside gcsBean.
         convertGCSDest2Bean((GoogleCloudStorageDestination) destination, request, gcsBean, editDestinationBean);
 
-            cloudFileBean.getEditDestinationBean().setDestination(Cloud.GCS.name());
+            cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.GCS.name());
         editDestinationBean.setGcs(gcsBean);
 }
         else if(destination instanceof GoogleDriveDestination)
@@ -491,7 +491,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.GDBean gdBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.GDBean();
             convertGoogleDriveDest2Bean((GoogleDriveDestination) destination, gdBean);
 
-                cloudFileBean.getEditDestinationBean().setDestination(Cloud.GDrive.name());
+                cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.GDrive.name());
             editDestinationBean.setGd(gdBean);
         }
             else if(destination instanceof AmazonCloudDriveDestination)
@@ -499,7 +499,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AmazonCloudDriveBean amazonCloudDriveBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AmazonCloudDriveBean();
         convertAmazonCloudDriveDest2Bean((AmazonCloudDriveDestination) destination, amazonCloudDriveBean);
 
-            cloudFileBean.getEditDestinationBean().setDestination(Cloud.CloudDrive.name());
+            cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.CloudDrive.name());
         editDestinationBean.setAmazonCloudDrive(amazonCloudDriveBean);
 }
         else if(destination instanceof WindowsAzureDestination)
@@ -507,7 +507,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AzureBean azureBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AzureBean();
         convertWindowsAzureDest2Bean((WindowsAzureDestination) destination, request, azureBean);
 
-            cloudFileBean.getEditDestinationBean().setDestination(Cloud.Azure.name());
+            cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.Azure.name());
         editDestinationBean.setAzure(azureBean);
 }       
         else if(destination instanceof OneDrive4BizDestination)
@@ -515,7 +515,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OneDrive4BizBean oneDrive4BizBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OneDrive4BizBean();
             convertOneDrive4BizDest2Bean((OneDrive4BizDestination)destination, request, oneDrive4BizBean);
 
-            cloudFileBean.getEditDestinationBean().setDestination(Cloud.OneDrive4Biz.name());
+            cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.OneDrive4Biz.name());
             editDestinationBean.setOneDrive4Biz(oneDrive4BizBean);
 }
             else if(destination instanceof OneDriveDestination)
@@ -523,7 +523,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OneDriveBean oneDriveBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OneDriveBean();
         convertOneDriveDest2Bean((OneDriveDestination) destination, oneDriveBean);
 
-            cloudFileBean.getEditDestinationBean().setDestination(Cloud.OneDrive.name());
+            cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.OneDrive.name());
         editDestinationBean.setOneDrive(oneDriveBean);
 }
         else if(destination instanceof RackspaceDestination)
@@ -531,7 +531,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.RackspaceBean rackspaceBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.RackspaceBean();
         convertRackspaceDest2Bean((RackspaceDestination) destination, request, rackspaceBean);
 
-        cloudFileBean.getEditDestinationBean().setDestination(Cloud.Rackspace.name());
+        cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.Rackspace.name());
             editDestinationBean.setRackspace(rackspaceBean);
 }
         else if(destination instanceof OpenStackDestination)
@@ -539,7 +539,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OpenstackBean openstackBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OpenstackBean();
         convertOpenStackDest2Bean((OpenStackDestination) destination, openstackBean);
 
-            cloudFileBean.getEditDestinationBean().setDestination(Cloud.OpenStack.name());
+            cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.OpenStack.name());
             editDestinationBean.setOpenstack(openstackBean);
 }
         else if(destination instanceof DropboxDestination)
@@ -547,7 +547,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.DropboxBean dropboxBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.DropboxBean();
         convertDropboxDest2Bean((DropboxDestination) destination, dropboxBean);
 
-        cloudFileBean.getEditDestinationBean().setDestination(Cloud.Dropbox.name());
+        cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.Dropbox.name());
             editDestinationBean.setDropbox(dropboxBean);
 }
         else if(destination instanceof CTYunDestination)
@@ -555,7 +555,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.CTYunBean cTYunBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.CTYunBean();
         convertCTYunDest2Bean((CTYunDestination) destination, cTYunBean);
 
-        cloudFileBean.getEditDestinationBean().setDestination(Cloud.CTYun.name());
+        cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.CTYun.name());
             editDestinationBean.setCtYun(cTYunBean);
 }
         else if(destination instanceof FtpDestination)
@@ -563,7 +563,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.FTPBean ftpBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.FTPBean();
         convertFTPDest2Bean((FtpDestination) destination, ftpBean);
 
-        cloudFileBean.getEditDestinationBean().setDestination(Cloud.FTP.name());
+        cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.FTP.name());
             editDestinationBean.setFtp(ftpBean);
 }
         else if(destination instanceof SftpDestination)
@@ -571,7 +571,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.SFTPBean sftpBean = new com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.SFTPBean();
         convertSFTPDest2Bean((SftpDestination) destination, sftpBean);
 
-        cloudFileBean.getEditDestinationBean().setDestination(Cloud.SFTP.name());
+        cloudFileBean.getEditDestinationBean().setDestination(IConstant$Cloud.SFTP.name());
             editDestinationBean.setSftp(sftpBean);
 }
 }

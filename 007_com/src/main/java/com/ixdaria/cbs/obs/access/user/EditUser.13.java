@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs.access.user;
 import java.util.List;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
 import com.ixdaria.atl.jsp.EditTabs;
@@ -52,7 +53,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
             // destination
             EditDestinationBean eDestBean = bean.getEditDestinationBean();
             eDestBean.setMode("edit");
-            eDestBean.setDestination(IConstant.Cloud.Exchange.name()); //$NON-NLS-1$
+            eDestBean.setDestination(IConstant$Cloud.Exchange.name()); //$NON-NLS-1$
             eDestBean.setCloudSource(true);
             
             // Office 365 destination
@@ -151,7 +152,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
             // destination
             EditDestinationBean eDestBean = bean.getEditDestinationBean();
             eDestBean.setMode("edit");
-            eDestBean.setDestination(IConstant.Cloud.GWS.name());
+            eDestBean.setDestination(IConstant$Cloud.GWS.name());
 
             // Google Workspace destination
             GoogleWorkspaceSource source = gwsSettings.getSource();

@@ -1,5 +1,6 @@
 package com.ixdaria.cbs.obs.access.user;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.SelectOption;
@@ -516,7 +517,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
             editBackupSetBean.setDestinations(oEditDestinationsBean);
         }
 
-        boolean isPooledStorageAssigned = oUserDestinationSettings != null && oUserDestinationSettings.isEnable() && (oUserDestinationSettings.isCustomDestEnabled(IConstant.Cloud.Pooled));
+        boolean isPooledStorageAssigned = oUserDestinationSettings != null && oUserDestinationSettings.isEnable() && (oUserDestinationSettings.isCustomDestEnabled(IConstant$Cloud.Pooled));
 
 
         editDestination(oRemoteBackupSet.isReadOnly(), oDestinationSettings, request, oEditDestinationsBean,

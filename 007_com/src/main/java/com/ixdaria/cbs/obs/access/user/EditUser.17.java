@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user;
 
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.ars.RpsDestination;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.SelectOption;
@@ -375,93 +375,93 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (pDestinationOnly)
 		{
 			if (!pPolicyAccountSetting || lSettings.isDropbox())
-				addDestinationOption(pCustomDestinationList, Cloud.Dropbox, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.Dropbox, pRequest, pAllowBiaas, lDestList);
 			if (!pPolicyAccountSetting || lSettings.isGDrive())
-				addDestinationOption(pCustomDestinationList, Cloud.GDrive, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.GDrive, pRequest, pAllowBiaas, lDestList);
 			if (!pPolicyAccountSetting || lSettings.isOneDrive())
-				addDestinationOption(pCustomDestinationList, Cloud.OneDrive, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.OneDrive, pRequest, pAllowBiaas, lDestList);
 			if (!Util.isBIAAS(pRequest) && (!pPolicyAccountSetting || lSettings.isCBS()))
-				addDestinationOption(pCustomDestinationList, Cloud.OBS, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.OBS, pRequest, pAllowBiaas, lDestList);
 		}
 		else
 		{
 			// local
 			if (pAllowLocalDestination)
 				if (!pPolicyAccountSetting || lSettings.isLocal())
-					addDestinationOption(pCustomDestinationList, Cloud.Local, pRequest, pAllowBiaas, lDestList);
+					addDestinationOption(pCustomDestinationList, IConstant$Cloud.Local, pRequest, pAllowBiaas, lDestList);
 
 			// aliyun
 			if (!pPolicyAccountSetting || lSettings.isAliyun())
-				addDestinationOption(pCustomDestinationList, Cloud.Aliyun, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.Aliyun, pRequest, pAllowBiaas, lDestList);
 
 			// ctyun
 			if (!pPolicyAccountSetting || lSettings.isCTYun())
-				addDestinationOption(pCustomDestinationList, Cloud.CTYun, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.CTYun, pRequest, pAllowBiaas, lDestList);
 
 			// amazonCloudDrive
 			if (!pPolicyAccountSetting || lSettings.isAmazonCloudDrive())
-				addDestinationOption(pCustomDestinationList, Cloud.CloudDrive, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.CloudDrive, pRequest, pAllowBiaas, lDestList);
 
 			// amazonS3
 			if (!pPolicyAccountSetting || lSettings.isS3())
-				addDestinationOption(pCustomDestinationList, Cloud.S3, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.S3, pRequest, pAllowBiaas, lDestList);
 
 			// aws compatible
 			if (!pPolicyAccountSetting || lSettings.isAWSCompatible())
-				addDestinationOption(pCustomDestinationList, Cloud.AWSCompatible, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.AWSCompatible, pRequest, pAllowBiaas, lDestList);
 
 			// wasabi
 			if (!pPolicyAccountSetting || lSettings.isWasabi())
-				addDestinationOption(pCustomDestinationList, Cloud.Wasabi, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.Wasabi, pRequest, pAllowBiaas, lDestList);
 
 			// backblaze
 			if (!pPolicyAccountSetting || lSettings.isBackblaze())
-				addDestinationOption(pCustomDestinationList, Cloud.Backblaze, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.Backblaze, pRequest, pAllowBiaas, lDestList);
 
 			// googlecloud
 			if (!pPolicyAccountSetting || lSettings.isGCS())
-				addDestinationOption(pCustomDestinationList, Cloud.GCS, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.GCS, pRequest, pAllowBiaas, lDestList);
 
 			// googledrive
 			if (!pPolicyAccountSetting || lSettings.isGDrive())
-				addDestinationOption(pCustomDestinationList, Cloud.GDrive, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.GDrive, pRequest, pAllowBiaas, lDestList);
 
 			// azure
 			if (!pPolicyAccountSetting || lSettings.isAzure())
-				addDestinationOption(pCustomDestinationList, Cloud.Azure, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.Azure, pRequest, pAllowBiaas, lDestList);
 
 			// onedrive
 			if (!pPolicyAccountSetting || lSettings.isOneDrive())
-				addDestinationOption(pCustomDestinationList, Cloud.OneDrive, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.OneDrive, pRequest, pAllowBiaas, lDestList);
 
 			// onedrive for business
 			if (!pPolicyAccountSetting || lSettings.isOneDrive4Biz())
-				addDestinationOption(pCustomDestinationList, Cloud.OneDrive4Biz, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.OneDrive4Biz, pRequest, pAllowBiaas, lDestList);
 
 			// rackspace
 			if (!pPolicyAccountSetting || lSettings.isRackspace())
-				addDestinationOption(pCustomDestinationList, Cloud.Rackspace, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.Rackspace, pRequest, pAllowBiaas, lDestList);
 
 			// openstack
 			if (!pPolicyAccountSetting || lSettings.isOpenStack())
-				addDestinationOption(pCustomDestinationList, Cloud.OpenStack, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.OpenStack, pRequest, pAllowBiaas, lDestList);
 
 			// dropbox
 			if (!pPolicyAccountSetting || lSettings.isDropbox())
-				addDestinationOption(pCustomDestinationList, Cloud.Dropbox, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.Dropbox, pRequest, pAllowBiaas, lDestList);
 
 			// ftp
 			if (!pPolicyAccountSetting || lSettings.isFTP())
-				addDestinationOption(pCustomDestinationList, Cloud.FTP, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.FTP, pRequest, pAllowBiaas, lDestList);
 
 			// sftp
 			if (!pPolicyAccountSetting || lSettings.isSFTP())
-				addDestinationOption(pCustomDestinationList, Cloud.SFTP, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.SFTP, pRequest, pAllowBiaas, lDestList);
 
 			// The pooled option depends only on pAllowPooledDest and does not consult the admin
 			// toggles.
 			if (pAllowPooledDest)
-				addDestinationOption(pCustomDestinationList, Cloud.Pooled, pRequest, pAllowBiaas, lDestList);
+				addDestinationOption(pCustomDestinationList, IConstant$Cloud.Pooled, pRequest, pAllowBiaas, lDestList);
 
 			// OBS and RPS are offered only when the list is not for a pooled destination. RPS also
 			// needs pAllowRps and an admin that is not a reseller system user, and it ignores the
@@ -471,11 +471,11 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				if (!Util.isBIAAS(pRequest))
 				{
 					if (!pPolicyAccountSetting || lSettings.isCBS())
-						addDestinationOption(pCustomDestinationList, Cloud.OBS, pRequest, pAllowBiaas, lDestList);
+						addDestinationOption(pCustomDestinationList, IConstant$Cloud.OBS, pRequest, pAllowBiaas, lDestList);
 				}
 
 				if (pAllowRps && !lCurrentAdmin.isResellerSysUser())
-					addDestinationOption(pCustomDestinationList, Cloud.RPS, pRequest, pAllowBiaas, lDestList);
+					addDestinationOption(pCustomDestinationList, IConstant$Cloud.RPS, pRequest, pAllowBiaas, lDestList);
 			}
 		}
 
@@ -584,97 +584,97 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		return "";
 	}
 
-	public static String getDestinationResKey(Cloud pCloud)
+	public static String getDestinationResKey(IConstant$Cloud pCloud)
 	{
 		// A null cloud type gives "".
 		if (pCloud == null)
 			return "";
 
-		if (Cloud.Local == pCloud)
+		if (IConstant$Cloud.Local == pCloud)
 		{
 			return "jsp.obs.access.user.backupSets.destination.Local";
 		}
-		else if (Cloud.S3 == pCloud)
+		else if (IConstant$Cloud.S3 == pCloud)
 		{
 			return "jsp.obs.access.user.backupSets.destination.S3";
 		}
-		else if (Cloud.Aliyun == pCloud)
+		else if (IConstant$Cloud.Aliyun == pCloud)
 		{
 			return "jsp.obs.access.user.backupSets.destination.Aliyun";
 		}
-		else if (Cloud.AWSCompatible == pCloud)
+		else if (IConstant$Cloud.AWSCompatible == pCloud)
 		{
 			return "jsp.obs.access.user.backupSets.destination.S3Compatible";
 		}
-		else if (Cloud.Wasabi == pCloud)
+		else if (IConstant$Cloud.Wasabi == pCloud)
 		{
 			return "jsp.obs.access.user.backupSets.destination.Wasabi";
 		}
-		else if (Cloud.Backblaze == pCloud)
+		else if (IConstant$Cloud.Backblaze == pCloud)
 		{
 			return "jsp.obs.access.user.backupSets.destination.Backblaze";
 		}
-		else if (Cloud.GCS == pCloud)
+		else if (IConstant$Cloud.GCS == pCloud)
 		{
 			return "jsp.obs.access.user.backupSets.destination.GoogleCloud";
 		}
-		else if (Cloud.GDrive == pCloud)
+		else if (IConstant$Cloud.GDrive == pCloud)
 		{
 			return "jsp.obs.access.user.backupSets.destination.GoogleDrive";
 		}
-		else if (Cloud.CloudDrive == pCloud)
+		else if (IConstant$Cloud.CloudDrive == pCloud)
 		{
 			return "jsp.obs.access.user.backupSets.destination.AmazonCloudDrive";
 		}
-		else if (Cloud.Pooled == pCloud)
+		else if (IConstant$Cloud.Pooled == pCloud)
 		{
 			return "jsp.obs.access.user.backupSets.destination.type.Pool";
 		}
-		else if (Cloud.Azure == pCloud)
+		else if (IConstant$Cloud.Azure == pCloud)
 		{
 			return "jsp.obs.access.user.backupSets.destination.Azure";
 		}
-		else if (Cloud.OneDrive == pCloud)
+		else if (IConstant$Cloud.OneDrive == pCloud)
 		{
 			return "jsp.obs.access.user.backupSets.destination.OneDrive";
 		}
-		else if (Cloud.OneDrive4Biz == pCloud)
+		else if (IConstant$Cloud.OneDrive4Biz == pCloud)
 		{
 			return "jsp.obs.access.user.backupSets.destination.OneDriveForBusiness";
 		}
-		else if (Cloud.Rackspace == pCloud)
+		else if (IConstant$Cloud.Rackspace == pCloud)
 		{
 			return "jsp.obs.access.user.backupSets.destination.Rackspace";
 		}
-		else if (Cloud.OpenStack == pCloud)
+		else if (IConstant$Cloud.OpenStack == pCloud)
 		{
 			return "jsp.obs.access.user.backupSets.destination.Openstack";
 		}
-		else if (Cloud.Dropbox == pCloud)
+		else if (IConstant$Cloud.Dropbox == pCloud)
 		{
 			return "jsp.obs.access.user.backupSets.destination.Dropbox";
 		}
-		else if (Cloud.CTYun == pCloud)
+		else if (IConstant$Cloud.CTYun == pCloud)
 		{
 			return "jsp.obs.access.user.backupSets.destination.ECloud";
 		}
-		else if (Cloud.FTP == pCloud)
+		else if (IConstant$Cloud.FTP == pCloud)
 		{
 			return "jsp.obs.access.user.backupSets.destination.FTP";
 		}
-		else if (Cloud.SFTP == pCloud)
+		else if (IConstant$Cloud.SFTP == pCloud)
 		{
 			return "jsp.obs.access.user.backupSets.destination.SFTP";
 		}
-		else if (Cloud.OBS == pCloud)
+		else if (IConstant$Cloud.OBS == pCloud)
 		{
 			return "jsp.obs.access.user.backupSets.destination.CBS";
 		}
-		else if (Cloud.RPS == pCloud)
+		else if (IConstant$Cloud.RPS == pCloud)
 		{
 			return "jsp.obs.access.user.backupSets.destination.RPS";
 		}
-		else if (Cloud.Exchange == pCloud)
+		else if (IConstant$Cloud.Exchange == pCloud)
 		{
 			return "GLOBAL.Software.Office365Mail";
 		}

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs.access.user;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant.GCSLocation;
 import com.ixdaria.afc.cloud.IConstant.GCSLocationType;
 import com.ixdaria.afc.cloud.IConstant.GCSStorageClass;
@@ -50,59 +51,59 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	{
 		if (destination == null)
 			return "";
-		else if (IConstant.Cloud.Local.name().equals(destination))
+		else if (IConstant$Cloud.Local.name().equals(destination))
 			return "jsp.obs.access.user.backupSets.destination.Local";
-		else if (IConstant.Cloud.S3.name().equals(destination))
+		else if (IConstant$Cloud.S3.name().equals(destination))
 			return "jsp.obs.access.user.backupSets.destination.S3";
-		else if (IConstant.Cloud.Aliyun.name().equals(destination))
+		else if (IConstant$Cloud.Aliyun.name().equals(destination))
 			return "jsp.obs.access.user.backupSets.destination.Aliyun";
-		else if (IConstant.Cloud.AWSCompatible.name().equals(destination))
+		else if (IConstant$Cloud.AWSCompatible.name().equals(destination))
 			return "jsp.obs.access.user.backupSets.destination.S3Compatible";
-		else if (IConstant.Cloud.Wasabi.name().equals(destination))
+		else if (IConstant$Cloud.Wasabi.name().equals(destination))
 			return "jsp.obs.access.user.backupSets.destination.Wasabi";
-		else if (IConstant.Cloud.Backblaze.name().equals(destination))
+		else if (IConstant$Cloud.Backblaze.name().equals(destination))
 			return "jsp.obs.access.user.backupSets.destination.Backblaze";
-		else if (IConstant.Cloud.GCS.name().equals(destination))
+		else if (IConstant$Cloud.GCS.name().equals(destination))
 			return "jsp.obs.access.user.backupSets.destination.GoogleCloud";
-		else if (IConstant.Cloud.GDrive.name().equals(destination))
+		else if (IConstant$Cloud.GDrive.name().equals(destination))
 			return "jsp.obs.access.user.backupSets.destination.GoogleDrive";
-		else if (IConstant.Cloud.CloudDrive.name().equals(destination))
+		else if (IConstant$Cloud.CloudDrive.name().equals(destination))
 			return "jsp.obs.access.user.backupSets.destination.AmazonCloudDrive";
-		else if (IConstant.Cloud.Pooled.name().equals(destination))
+		else if (IConstant$Cloud.Pooled.name().equals(destination))
 			return "jsp.obs.access.user.backupSets.destination.type.Pool";
-		else if (IConstant.Cloud.Azure.name().equals(destination))
+		else if (IConstant$Cloud.Azure.name().equals(destination))
 			return "jsp.obs.access.user.backupSets.destination.Azure";
-		else if (IConstant.Cloud.OneDrive.name().equals(destination))
+		else if (IConstant$Cloud.OneDrive.name().equals(destination))
 			return "jsp.obs.access.user.backupSets.destination.OneDrive";
-		else if (IConstant.Cloud.OneDrive4Biz.name().equals(destination))
+		else if (IConstant$Cloud.OneDrive4Biz.name().equals(destination))
 			return "jsp.obs.access.user.backupSets.destination.OneDriveForBusiness";
-		else if (IConstant.Cloud.Rackspace.name().equals(destination))
+		else if (IConstant$Cloud.Rackspace.name().equals(destination))
 			return "jsp.obs.access.user.backupSets.destination.Rackspace";
-		else if (IConstant.Cloud.OpenStack.name().equals(destination))
+		else if (IConstant$Cloud.OpenStack.name().equals(destination))
 			return "jsp.obs.access.user.backupSets.destination.Openstack";
-		else if (IConstant.Cloud.Dropbox.name().equals(destination))
+		else if (IConstant$Cloud.Dropbox.name().equals(destination))
 			return "jsp.obs.access.user.backupSets.destination.Dropbox";
-		else if (IConstant.Cloud.CTYun.name().equals(destination))
+		else if (IConstant$Cloud.CTYun.name().equals(destination))
             return "jsp.obs.access.user.backupSets.destination.ECloud";
-		else if (IConstant.Cloud.FTP.name().equals(destination))
+		else if (IConstant$Cloud.FTP.name().equals(destination))
             return "jsp.obs.access.user.backupSets.destination.FTP";
-		else if (IConstant.Cloud.SFTP.name().equals(destination))
+		else if (IConstant$Cloud.SFTP.name().equals(destination))
             return "jsp.obs.access.user.backupSets.destination.SFTP";
-		else if (IConstant.Cloud.OBS.name().equals(destination))
+		else if (IConstant$Cloud.OBS.name().equals(destination))
             return "jsp.obs.access.user.backupSets.destination.CBS";
-		else if (IConstant.Cloud.RPS.name().equals(destination))
+		else if (IConstant$Cloud.RPS.name().equals(destination))
             return "jsp.obs.access.user.backupSets.destination.RPS";
-		else if (IConstant.Cloud.Exchange.name().equals(destination))
+		else if (IConstant$Cloud.Exchange.name().equals(destination))
 			return "GLOBAL.Software.Office365Mail";
 		else
 		    return destination;
 	}
 	
-	private static void addOption(List<SelectOption> optionList, HttpServletRequest req, IConstant.Cloud dest, String key)
+	private static void addOption(List<SelectOption> optionList, HttpServletRequest req, IConstant$Cloud dest, String key)
 	{
 		// The Local option ignores the resource key and shows the combined local, mapped, network
 		// and removable label.
-		if (dest == IConstant.Cloud.Local)
+		if (dest == IConstant$Cloud.Local)
         {
             optionList.add(new SelectOption(getLocalDestinationLabel(req), dest.name()));
         }
@@ -122,7 +123,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	            + ObxMessages.bundle.getMessage("DEST_STORAGE_REMOVABLE_DRIVE", WebResources.getLocale(req));
 	}
 	
-	public static void addDestinationOption(List<? extends EditCustomDestinationBean> bsetDestList, IConstant.Cloud dest, HttpServletRequest req, boolean showAll, List<SelectOption> optionList)
+	public static void addDestinationOption(List<? extends EditCustomDestinationBean> bsetDestList, IConstant$Cloud dest, HttpServletRequest req, boolean showAll, List<SelectOption> optionList)
 	{
 		boolean added = false;
 		String key = getDestinationResKey(dest);
@@ -188,7 +189,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	 * Unlike addDestinationOption, this always appends, with no check against existing
 	 * destinations.
 	 */
-	private static void addSourceOption(IConstant.Cloud dest, HttpServletRequest req, ArrayList<SelectOption> optionList)
+	private static void addSourceOption(IConstant$Cloud dest, HttpServletRequest req, ArrayList<SelectOption> optionList)
 	{
 		String key = getDestinationResKey(dest);
         optionList.add(new SelectOption(WebResources.getMessage(req, key), dest.name()));
@@ -205,7 +206,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			return;
 		
 		editDestBean.setType(type);
-		editDestBean.setDestination(IConstant.Cloud.Local.name());
+		editDestBean.setDestination(IConstant$Cloud.Local.name());
 		EditDestinationBean.LocalBean localBean = editDestBean.getLocal();
 		LocalDestination localDest = (LocalDestination)dest;
 		
@@ -280,7 +281,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		
 		AWSCompatibleDestination awsComDest = (AWSCompatibleDestination)dest;
 		editDestBean.setType(type);
-		editDestBean.setDestination(IConstant.Cloud.AWSCompatible.name());
+		editDestBean.setDestination(IConstant$Cloud.AWSCompatible.name());
 		EditDestinationBean.AWSCompatibleBean awsCBean = editDestBean.getAwsCompatible();
 		
 		if(awsCBean == null)
@@ -314,7 +315,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		
 		WasabiDestination wasabiDest = (WasabiDestination)dest;
 		editDestBean.setType(type);
-		editDestBean.setDestination(IConstant.Cloud.Wasabi.name());
+		editDestBean.setDestination(IConstant$Cloud.Wasabi.name());
 		EditDestinationBean.WasabiBean wasabiBean = editDestBean.getWasabi();
 		
 		if(wasabiBean == null)
@@ -364,7 +365,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		
 		AmazonS3Destination s3Dest = (AmazonS3Destination)dest;
 		editDestBean.setType(type);
-		editDestBean.setDestination(IConstant.Cloud.S3.name());
+		editDestBean.setDestination(IConstant$Cloud.S3.name());
 		EditDestinationBean.S3Bean s3Bean = editDestBean.getS3();
 		
 		if(s3Bean == null)
@@ -402,7 +403,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		
 		BackblazeDestination backblazeDest = (BackblazeDestination)dest;
 		editDestBean.setType(type);
-		editDestBean.setDestination(IConstant.Cloud.Backblaze.name());
+		editDestBean.setDestination(IConstant$Cloud.Backblaze.name());
 		EditDestinationBean.BackblazeBean bb =  editDestBean.getBackblaze();
 		
 		if(bb == null)
@@ -493,7 +494,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		
 		GoogleCloudStorageDestination gcsDest = (GoogleCloudStorageDestination)dest;
 		editDestBean.setType(type);
-		editDestBean.setDestination(IConstant.Cloud.GCS.name());
+		editDestBean.setDestination(IConstant$Cloud.GCS.name());
 		EditDestinationBean.GCSBean gcsBean =  editDestBean.getGcs();
 		
 		if(gcsBean == null)
@@ -578,7 +579,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		
 		GoogleDriveDestination gdDest = (GoogleDriveDestination)dest;
 		editDestBean.setType(type);
-		editDestBean.setDestination(IConstant.Cloud.GDrive.name());
+		editDestBean.setDestination(IConstant$Cloud.GDrive.name());
 		EditDestinationBean.GDBean gdBean =  editDestBean.getGd();
 		
 		if (gdBean == null)
@@ -600,7 +601,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         editDestBean.setType(type);
         // A Workspace doc-copy destination is stored under the GDrive destination name. Only the
         // gwsDocCopyDestType flag tells it apart from a plain Google Drive destination.
-        editDestBean.setDestination(IConstant.Cloud.GDrive.name());
+        editDestBean.setDestination(IConstant$Cloud.GDrive.name());
         editDestBean.setGwsDocCopyDestType(true);
 
         EditDestinationBean.GDBean gdBean = editDestBean.getGd();

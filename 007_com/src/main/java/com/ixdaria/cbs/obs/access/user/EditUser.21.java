@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs.access.user;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.OpenStackAccessInfo;
@@ -89,7 +90,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	{
 		if (f_oDestBean == null)
 			return null;
-		else if (IConstant.Cloud.Local.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.Local.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.LocalBean oLocalBean = f_oDestBean.getLocal();
 
@@ -102,7 +103,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 											new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
 											new Statistics(), "", f_oDestBean.isV6Index2Migrate());
 		}
-		else if (IConstant.Cloud.S3.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.S3.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.S3Bean oS3Bean = f_oDestBean.getS3();
 
@@ -133,7 +134,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 										   new Statistics(), "");
 
 		}
-		else if (IConstant.Cloud.Aliyun.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.Aliyun.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.AliyunBean oAliyunBean = f_oDestBean.getAliyun();
 			if (oAliyunBean == null)
@@ -146,7 +147,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 										 new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
 										 new Statistics(), "");
 		}
-		else if (IConstant.Cloud.AWSCompatible.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.AWSCompatible.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.AWSCompatibleBean oAWSCompatibleBean = f_oDestBean.getAwsCompatible();
 			if (oAWSCompatibleBean == null)
@@ -205,7 +206,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 												new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
 												new Statistics(), "");
 		}
-		else if (IConstant.Cloud.Wasabi.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.Wasabi.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.WasabiBean oWasabiBean = f_oDestBean.getWasabi();
 			if (oWasabiBean == null)
@@ -219,7 +220,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 										 new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
 										 new Statistics(), "");
 		}
-		else if (IConstant.Cloud.Backblaze.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.Backblaze.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.BackblazeBean oBackblazeBean = f_oDestBean.getBackblaze();
 
@@ -238,7 +239,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 											new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
 											new Statistics(), "");
 		}
-		else if (IConstant.Cloud.GCS.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.GCS.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.GCSBean oGCSBean = f_oDestBean.getGcs();
 
@@ -265,7 +266,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 													 new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
 													 new Statistics(), "");
 		}
-		else if (IConstant.Cloud.GDrive.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.GDrive.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.GDBean oGDBean = f_oDestBean.getGd();
 
@@ -275,7 +276,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			// The top dir is always generated here, whatever skipTopDir says. The document-copy
 			// branch appends its subfolder and keeps it under skipTopDir; only plain Google Drive
 			// blanks it.
-			String topDir = BackupDestinationSettings.getTopDir(true, IConstant.Cloud.valueOf(f_oDestBean.getDestination()), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings());
+			String topDir = BackupDestinationSettings.getTopDir(true, IConstant$Cloud.valueOf(f_oDestBean.getDestination()), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings());
 			if (f_oDestBean.isGwsDocCopyDestType())
 			{
 				topDir += "/Google Workspace Document Copy";
@@ -310,7 +311,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				return oDest;
 			}
 		}
-		else if (IConstant.Cloud.CloudDrive.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.CloudDrive.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.AmazonCloudDriveBean oACDBean = f_oDestBean.getAmazonCloudDrive();
 
@@ -327,7 +328,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 																					oACDBean.getToken(),
 																					skipTopDir ? "" : BackupDestinationSettings.getTopDir(
 																																		  true,
-																																		  IConstant.Cloud.valueOf(f_oDestBean.getDestination()),
+																																		  IConstant$Cloud.valueOf(f_oDestBean.getDestination()),
 																																		  null,
 																																		  null,
 																																		  null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()),
@@ -339,7 +340,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			oDest.setToken(oACDBean.getToken());
 			return oDest;
 		}
-		else if (IConstant.Cloud.Azure.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.Azure.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.AzureBean oAzureBean = f_oDestBean.getAzure();
 			if (oAzureBean == null)
@@ -356,7 +357,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 												   new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
 												   new Statistics(), f_sOwner);
 		}
-		else if (IConstant.Cloud.OneDrive.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.OneDrive.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.OneDriveBean oODBean = f_oDestBean.getOneDrive();
 
@@ -370,7 +371,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			if (skipTopDir)
 				f_sContainerName = "";
 			else
-				f_sContainerName = f_sContainerName == null || f_sContainerName.length() == 0 ? BackupDestinationSettings.getTopDir(true, IConstant.Cloud.valueOf(f_oDestBean.getDestination()), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()) : f_sContainerName;
+				f_sContainerName = f_sContainerName == null || f_sContainerName.length() == 0 ? BackupDestinationSettings.getTopDir(true, IConstant$Cloud.valueOf(f_oDestBean.getDestination()), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()) : f_sContainerName;
 
 			OneDriveDestination oDest = new OneDriveDestination(f_oDestBean.getID(), f_oDestBean.getName(),
 																oODBean.getUserId(), oODBean.getUserDisplayName(),
@@ -387,7 +388,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			oDest.setToken(oODBean.getToken());
 			return oDest;
 		}
-		else if (IConstant.Cloud.OneDrive4Biz.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.OneDrive4Biz.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.OneDrive4BizBean oODBBean = f_oDestBean.getOneDrive4Biz();
 
@@ -406,7 +407,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 																			null,
 																			oODBBean.getToken(), oODBBean.getRegion(),
 																			skipTopDir ? "" : BackupDestinationSettings.getTopDir(true,
-																																  IConstant.Cloud.valueOf(f_oDestBean.getDestination()),
+																																  IConstant$Cloud.valueOf(f_oDestBean.getDestination()),
 																																  null,
 																																  null,
 																																  null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings(),
@@ -421,7 +422,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			oDest.setRegion(oODBBean.getRegion());
 			return oDest;
 		}
-		else if (IConstant.Cloud.Rackspace.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.Rackspace.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.RackspaceBean oRackspaceBean = f_oDestBean.getRackspace();
 			if (oRackspaceBean == null)
@@ -436,7 +437,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 												new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
 												new Statistics(), "");
 		}
-		else if (IConstant.Cloud.OpenStack.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.OpenStack.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.OpenstackBean oOpenstackBean = f_oDestBean.getOpenstack();
 			if (oOpenstackBean == null)
@@ -489,7 +490,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			}
 			return dest;
 		}
-		else if (IConstant.Cloud.Dropbox.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.Dropbox.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.DropboxBean oDBBean = f_oDestBean.getDropbox();
 
@@ -512,7 +513,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			DropboxDestination oDest = new DropboxDestination(f_oDestBean.getID(), f_oDestBean.getName(),
 															  oDBBean.getUserId(), oDBBean.getUserDisplayName(), oDBBean.getMigrationStatus(),
 															  new DropboxAccessInfo(
-																  skipTopDir ? "" : BackupDestinationSettings.getTopDir(true, IConstant.Cloud.valueOf(f_oDestBean.getDestination()), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()),
+																  skipTopDir ? "" : BackupDestinationSettings.getTopDir(true, IConstant$Cloud.valueOf(f_oDestBean.getDestination()), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()),
 																  oDBBean.getAccessToken(), oDBBean.getRefreshToken(),
 																  0L, f_sAppKey, f_sAppSecret, oDBBean.getScope(), f_sOwner, null),
 															  (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oDBBean.isProxy()),
@@ -523,7 +524,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			oDest.setRefreshToken(oDBBean.getRefreshToken());
 			return oDest;
 		}
-		else if (IConstant.Cloud.CTYun.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.CTYun.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.CTYunBean oCTYunBean = f_oDestBean.getCtYun();
 			if (oCTYunBean == null)
@@ -536,7 +537,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 											new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
 											new Statistics(), "");
 		}
-		else if (IConstant.Cloud.FTP.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.FTP.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.FTPBean oFTPBean = f_oDestBean.getFtp();
 			if (oFTPBean == null)
@@ -569,7 +570,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 									  new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
 									  new Statistics(), "");
 		}
-		else if (IConstant.Cloud.SFTP.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.SFTP.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.SFTPBean oSFTPBean = f_oDestBean.getSftp();
 			if (oSFTPBean == null)
@@ -590,7 +591,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 									   new ProgressBean(Type.BACKUP), new ProgressBean(Type.RESTORE),
 									   new Statistics(), "");
 		}
-		else if (IConstant.Cloud.OBS.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.OBS.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.OBSBean oOBSBean = f_oDestBean.getObs();
 
@@ -610,7 +611,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			oDest.setRunDirectEnabled(oOBSBean.isRunDirectEnabled());
 			return oDest;
 		}
-		else if (IConstant.Cloud.RPS.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.RPS.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.RPSBean oRPSBean = f_oDestBean.getRps();
 			if (oRPSBean == null)
@@ -631,7 +632,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 														oRPSBean.getPassword(), oRPSBean.isSsl(), null, "/rps/obs7", f_sOwner, obsRoot),
 									  oRPSBean.isImmutable(), oRPSBean.isProxy(), new Statistics(), "");
 		}
-		else if (IConstant.Cloud.Exchange.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.Exchange.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.Office365Bean oO365Bean = f_oDestBean.getOffice365();
 			if (oO365Bean == null)
@@ -673,7 +674,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			}
 			return destination;
 		}
-		else if (IConstant.Cloud.GWS.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.GWS.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.GWSBean gwsBean = f_oDestBean.getGws();
 			if (gwsBean == null)

@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs.access.user;
 
 import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
@@ -501,7 +502,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
                     {
                         EditDestinationBean destBean = (EditDestinationBean)iter.next();
                         
-                        if (IConstant.Cloud.OBS.name().equals(destBean.getDestination()))
+                        if (IConstant$Cloud.OBS.name().equals(destBean.getDestination()))
                         {
                             sDestName = destBean.getName();
                             // The system-access flag is passed here, so the OBS destination shows

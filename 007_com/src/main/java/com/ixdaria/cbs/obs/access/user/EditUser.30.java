@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs.access.user;
 import com.ixdaria.CloudDestinationSupport;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.fsutil.ChildFile;
@@ -274,7 +275,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		{
 			// Pooled cloud destinations are skipped before any index lookup, so they never appear
 			// in the file viewer list.
-			if(CloudDestinationSupport.isCloudType(dest, IConstant.Cloud.Pooled))
+			if(CloudDestinationSupport.isCloudType(dest, IConstant$Cloud.Pooled))
 			{
 				continue;
 			}

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.DateUtil;
@@ -268,7 +268,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
 				// The local destination is labelled by a dedicated helper instead of its resource
 				// key.
-				if (destination.equals(Cloud.Local.name()))
+				if (destination.equals(IConstant$Cloud.Local.name()))
 				{
 					text = getLocalDestinationLabel(request);
 				}

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
@@ -260,7 +260,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
                 bIsEffectivePolicy,
                 Module.ALL.getName(),
                 "", "", "",
-                Cloud.OBS.name());
+                IConstant$Cloud.OBS.name());
 
         String sPolicySection = WebResources.getRequestMessage(oRequest, "jsp.obs.policy.values.Destination") + " > " + WebResources.getRequestMessage(oRequest, "jsp.obs.policy.values.Immutable");
 
@@ -290,7 +290,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         for (EditDestinationBean editDestinationBean : CbsConfig.getConfig().getDestinationsCol()) {
             // A destination whose type does not parse to a Cloud, or whose cloud does not support
             // immutability, is never looked up and gets no row.
-            Cloud cloud = Cloud.parse(editDestinationBean.getDestination());
+            IConstant$Cloud cloud = IConstant$Cloud.parse(editDestinationBean.getDestination());
             if (cloud == null || !cloud.isImmutabilitySupported()) continue;
 
             // This reuses defaultDestination and looks up the setting keyed by the predefined

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.backupSetSettings;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditCloudBackupSourceBean;
 
@@ -346,7 +347,7 @@ public final class editCloudBackupSourceTop_jsp extends org.apache.jasper.runtim
   // Each section's class is the cloud constant name plus "Div", for example GDrive gives
   // "GDriveDiv". This is the pattern changeDestination relies on.
   out.write("\t\t<div class=\"");
-  out.print( IConstant.Cloud.GDrive.name());
+  out.print( IConstant$Cloud.GDrive.name());
   out.write("Div\"");
 
   // On first render a section is hidden unless the bean's destination equals its constant name. If
@@ -355,7 +356,7 @@ public final class editCloudBackupSourceTop_jsp extends org.apache.jasper.runtim
   nestedNotEqualTag_gd.setPageContext(_jspx_page_context);
   nestedNotEqualTag_gd.setParent(nestedRootTag);
   nestedNotEqualTag_gd.setProperty("destination");
-  nestedNotEqualTag_gd.setValue( IConstant.Cloud.GDrive.name());
+  nestedNotEqualTag_gd.setValue( IConstant$Cloud.GDrive.name());
   int _jspx_eval_nested_notEqual_6 = nestedNotEqualTag_gd.doStartTag();
   if (_jspx_eval_nested_notEqual_6 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
     do {
@@ -492,14 +493,14 @@ public final class editCloudBackupSourceTop_jsp extends org.apache.jasper.runtim
   // Same section pattern for OneDrive: the class is "OneDriveDiv", hidden unless destination
   // equals "OneDrive".
   out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-  out.print( IConstant.Cloud.OneDrive.name());
+  out.print( IConstant$Cloud.OneDrive.name());
   out.write("Div\"");
 
   NestedNotEqualTag nestedNotEqualTag_od = (NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
   nestedNotEqualTag_od.setPageContext(_jspx_page_context);
   nestedNotEqualTag_od.setParent(nestedRootTag);
   nestedNotEqualTag_od.setProperty("destination");
-  nestedNotEqualTag_od.setValue( IConstant.Cloud.OneDrive.name());
+  nestedNotEqualTag_od.setValue( IConstant$Cloud.OneDrive.name());
   int _jspx_eval_nested_notEqual_17 = nestedNotEqualTag_od.doStartTag();
   if (_jspx_eval_nested_notEqual_17 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
     do {
@@ -617,14 +618,14 @@ public final class editCloudBackupSourceTop_jsp extends org.apache.jasper.runtim
   out.write("\r\n</div>\r\n");
   out.write("\r\n\r\n\r\n");
   out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-  out.print( IConstant.Cloud.OneDrive4Biz.name());
+  out.print( IConstant$Cloud.OneDrive4Biz.name());
   out.write("Div\"");
 
   NestedNotEqualTag nestedNotEqualTag_od4biz = (NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
   nestedNotEqualTag_od4biz.setPageContext(_jspx_page_context);
   nestedNotEqualTag_od4biz.setParent(nestedRootTag);
   nestedNotEqualTag_od4biz.setProperty("destination");
-  nestedNotEqualTag_od4biz.setValue( IConstant.Cloud.OneDrive4Biz.name());
+  nestedNotEqualTag_od4biz.setValue( IConstant$Cloud.OneDrive4Biz.name());
   int _jspx_eval_nested_notEqual_28 = nestedNotEqualTag_od4biz.doStartTag();
   if (_jspx_eval_nested_notEqual_28 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
     do {
@@ -804,7 +805,7 @@ public final class editCloudBackupSourceTop_jsp extends org.apache.jasper.runtim
   out.write("\r\n</div>");
   out.write("\r\n\r\n");
   out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-  out.print( IConstant.Cloud.Dropbox.name());
+  out.print( IConstant$Cloud.Dropbox.name());
   out.write("Div\"");
 
   // The Dropbox section uses the same hide rule, but its content comes from a per-request include.
@@ -812,7 +813,7 @@ public final class editCloudBackupSourceTop_jsp extends org.apache.jasper.runtim
   nestedNotEqualTag_db.setPageContext(_jspx_page_context);
   nestedNotEqualTag_db.setParent(nestedRootTag);
   nestedNotEqualTag_db.setProperty("destination");
-  nestedNotEqualTag_db.setValue( IConstant.Cloud.Dropbox.name());
+  nestedNotEqualTag_db.setValue( IConstant$Cloud.Dropbox.name());
   int _jspx_eval_nested_notEqual_44 = nestedNotEqualTag_db.doStartTag();
   if (_jspx_eval_nested_notEqual_44 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
     do {
@@ -842,14 +843,14 @@ public final class editCloudBackupSourceTop_jsp extends org.apache.jasper.runtim
   out.write("\t\t<div class=\"");
   // This section is keyed by the CloudDrive constant, while its fields below use the
   // amazonCloudDrive property prefix and ids.
-  out.print( IConstant.Cloud.CloudDrive.name());
+  out.print( IConstant$Cloud.CloudDrive.name());
   out.write("Div\"");
 
   NestedNotEqualTag nestedNotEqualTag_cd = (NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
   nestedNotEqualTag_cd.setPageContext(_jspx_page_context);
   nestedNotEqualTag_cd.setParent(nestedRootTag);
   nestedNotEqualTag_cd.setProperty("destination");
-  nestedNotEqualTag_cd.setValue( IConstant.Cloud.CloudDrive.name());
+  nestedNotEqualTag_cd.setValue( IConstant$Cloud.CloudDrive.name());
   int _jspx_eval_nested_notEqual_45 = nestedNotEqualTag_cd.doStartTag();
   if (_jspx_eval_nested_notEqual_45 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
     do {

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.backupSetSettings;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cbs.help.IHelpConstant;
 
 import jakarta.el.ExpressionFactory;
@@ -215,22 +216,22 @@ public final class editCloudBackupSource_jsp extends HttpJspBase
                     // Each enum name is printed so it can match the option values of
                     // #destinationList. A destination that matches none of these names skips every
                     // validator, and validateInput returns true.
-                    out.print(IConstant.Cloud.GDrive.name());
+                    out.print(IConstant$Cloud.GDrive.name());
                     out.write("\" && !validateGDrive()) {\r\n\t\t\treturn false;\r\n\t\t} else if (destination == \"");
-                    out.print(IConstant.Cloud.OneDrive.name());
+                    out.print(IConstant$Cloud.OneDrive.name());
                     out.write("\" && !validateOneDrive()) {\r\n\t\t\treturn false;\r\n\t\t} else if (destination == \"");
-                    out.print(IConstant.Cloud.OneDrive4Biz.name());
+                    out.print(IConstant$Cloud.OneDrive4Biz.name());
                     out.write("\" && !validateOneDrive4Biz()) {\r\n\t\t\treturn false;\r\n\t\t} else if (destination == \"");
-                    out.print(IConstant.Cloud.Dropbox.name());
+                    out.print(IConstant$Cloud.Dropbox.name());
                     out.write("\" && !validateDropbox()) {\r\n\t\t\treturn false;\r\n\t\t} else if (destination == \"");
-                    out.print(IConstant.Cloud.CloudDrive.name());
+                    out.print(IConstant$Cloud.CloudDrive.name());
                     out.write("\" && !validateAmazonCloudDrive()) {\r\n\t\t\treturn false;\r\n\t\t}\r\n\t\treturn true;\r\n\t}\r\n\r\n\t");
 
                     // Once the document is ready, the CloudDrive option is removed from the list.
                     // Its panel is hidden through the class formed as the option value plus "Div",
                     // so the panel class must follow that pattern.
                     out.write("\r\n\t$(document).ready(function() {\r\n\t\t$(\"#destinationList option\").each(function() {\r\n\t\t\tif ($(this).val() == \"");
-                    out.print(IConstant.Cloud.CloudDrive.name());
+                    out.print(IConstant$Cloud.CloudDrive.name());
                     out.write("\") {\r\n\t\t\t\t");
                     out.write("\r\n\t\t\t\t$(\".\" + $(this).val() + \"Div\").hide();\r\n\t\t\t\t$(this).remove();\r\n\t\t\t}\r\n\t\t})\r\n\t});\r\n\t");
 

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.userSettings;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 
 import jakarta.el.ExpressionFactory;
@@ -301,7 +302,7 @@ public final class editCustomDestinationTop_jsp
 
       // The panel class is the enum name plus "Div". For example, GDrive gives "GDriveDiv", which
       // is the class changeDestination looks for.
-      out.print(IConstant.Cloud.GDrive.name());
+      out.print(IConstant$Cloud.GDrive.name());
       out.write("Div\"");
 
       // This hides the panel unless the form's destination equals this enum name. On first load
@@ -311,7 +312,7 @@ public final class editCustomDestinationTop_jsp
       nestedNotEqualTag1.setPageContext(pageContext);
       nestedNotEqualTag1.setParent(null);
       nestedNotEqualTag1.setProperty("destination");
-      nestedNotEqualTag1.setValue(IConstant.Cloud.GDrive.name());
+      nestedNotEqualTag1.setValue(IConstant$Cloud.GDrive.name());
       if (nestedNotEqualTag1.doStartTag() != 0)
       {
         do {
@@ -341,14 +342,14 @@ public final class editCustomDestinationTop_jsp
       }
       out.write("\r\n\t\t\t</div>\r\n\t\t\t<div class=\"");
 
-      out.print(IConstant.Cloud.OneDrive.name());
+      out.print(IConstant$Cloud.OneDrive.name());
       out.write("Div\"");
 
       NestedNotEqualTag nestedNotEqualTag2 = (NestedNotEqualTag)notEqualTagPool.get(NestedNotEqualTag.class);
       nestedNotEqualTag2.setPageContext(pageContext);
       nestedNotEqualTag2.setParent(null);
       nestedNotEqualTag2.setProperty("destination");
-      nestedNotEqualTag2.setValue(IConstant.Cloud.OneDrive.name());
+      nestedNotEqualTag2.setValue(IConstant$Cloud.OneDrive.name());
       if (nestedNotEqualTag2.doStartTag() != 0)
       {
         do {
@@ -377,14 +378,14 @@ public final class editCustomDestinationTop_jsp
       out.write("\r\n");
       out.write("\r\n\t\t\t</div>\r\n\t\t\t<div class=\"");
 
-      out.print(IConstant.Cloud.OneDrive4Biz.name());
+      out.print(IConstant$Cloud.OneDrive4Biz.name());
       out.write("Div\"");
 
       NestedNotEqualTag nestedNotEqualTag3 = (NestedNotEqualTag)notEqualTagPool.get(NestedNotEqualTag.class);
       nestedNotEqualTag3.setPageContext(pageContext);
       nestedNotEqualTag3.setParent(null);
       nestedNotEqualTag3.setProperty("destination");
-      nestedNotEqualTag3.setValue(IConstant.Cloud.OneDrive4Biz.name());
+      nestedNotEqualTag3.setValue(IConstant$Cloud.OneDrive4Biz.name());
       if (nestedNotEqualTag3.doStartTag() != 0)
       {
         do {
@@ -484,14 +485,14 @@ public final class editCustomDestinationTop_jsp
       out.write(" \r\n");
       out.write("\r\n\t\t\t</div>\r\n\t\t\t<div class=\"");
 
-      out.print(IConstant.Cloud.Dropbox.name());
+      out.print(IConstant$Cloud.Dropbox.name());
       out.write("Div\"");
 
       NestedNotEqualTag nestedNotEqualTag4 = (NestedNotEqualTag)notEqualTagPool.get(NestedNotEqualTag.class);
       nestedNotEqualTag4.setPageContext(pageContext);
       nestedNotEqualTag4.setParent(null);
       nestedNotEqualTag4.setProperty("destination");
-      nestedNotEqualTag4.setValue(IConstant.Cloud.Dropbox.name());
+      nestedNotEqualTag4.setValue(IConstant$Cloud.Dropbox.name());
       if (nestedNotEqualTag4.doStartTag() != 0)
       {
         do {
@@ -627,14 +628,14 @@ public final class editCustomDestinationTop_jsp
       // CloudDrive gets its panel class from IConstant.Cloud.CloudDrive, while its script
       // functions are named AmazonCloudDrive. The select option value must be the enum name for
       // changeDestination to find this panel.
-      out.print(IConstant.Cloud.CloudDrive.name());
+      out.print(IConstant$Cloud.CloudDrive.name());
       out.write("Div\"");
 
       NestedNotEqualTag nestedNotEqualTag5 = (NestedNotEqualTag)notEqualTagPool.get(NestedNotEqualTag.class);
       nestedNotEqualTag5.setPageContext(pageContext);
       nestedNotEqualTag5.setParent(null);
       nestedNotEqualTag5.setProperty("destination");
-      nestedNotEqualTag5.setValue(IConstant.Cloud.CloudDrive.name());
+      nestedNotEqualTag5.setValue(IConstant$Cloud.CloudDrive.name());
       if (nestedNotEqualTag5.doStartTag() != 0)
       {
         do {

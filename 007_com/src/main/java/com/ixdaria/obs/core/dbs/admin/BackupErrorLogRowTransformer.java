@@ -1,6 +1,7 @@
 package com.ixdaria.obs.core.dbs.admin;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.jsp.IDataManager;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.account.AccountManager;
@@ -95,7 +96,7 @@ public class BackupErrorLogRowTransformer extends IDataManager.RowMatcher.RowTra
 					{
 						for (EditDestinationBean e : CbsConfig.getInstance().getDestinationsCol())
 						{
-							if (IConstant.Cloud.OBS.name().equals(e.getDestination()))
+							if (IConstant$Cloud.OBS.name().equals(e.getDestination()))
 								return e.getName();
 						}
 						return "";

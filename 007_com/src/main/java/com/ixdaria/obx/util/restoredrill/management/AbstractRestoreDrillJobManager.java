@@ -4,6 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.cloud.BackupSetCloudPath;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.IgnorableCloudException;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.CloudEvent;
@@ -240,7 +241,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 			String indexLocPath = cloudManager.resolvePath((String) null, BackupSetCloudPath.getIndexPath(sUserID, sBSetID, bset.isReadOnly()) + "/" + sIndexJobID);
 
 			// obtain index.metadata.json content (string)
-			FileAttribute<String> metadata = new FileAttribute<String>("index.metadata.json", IConstant.FileSystemObjectType.FILE);
+			FileAttribute<String> metadata = new FileAttribute<String>("index.metadata.json", FileSystemObjectType.FILE);
 			ByteArrayOutputStream metadataOS = new ByteArrayOutputStream();
 			cloudManager.download(indexLocPath, metadata, false, false, metadataOS, "index.metadata.json", null, null, true);
 

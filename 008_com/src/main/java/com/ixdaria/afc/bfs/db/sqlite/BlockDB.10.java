@@ -8,7 +8,7 @@ import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.cloud.DestinationPoolConflictException;
 import com.ixdaria.afc.bfs.cloud.IncompatibleIndexVersionException;
 import com.ixdaria.afc.bfs.cloud.UnsupportedBackupFileVersionException;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
 import com.ixdaria.afc.delta.FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB;
 import com.ixdaria.afc.delta.FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB;

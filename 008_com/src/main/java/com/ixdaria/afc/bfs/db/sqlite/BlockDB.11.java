@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.ExistingJob;
 import com.ixdaria.afc.bfs.ResultSetIterator;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupJobType;
 import com.ixdaria.afc.bfs.cloud.IConstant.ProductType;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
 import com.ixdaria.afc.event.GeneralEvent;

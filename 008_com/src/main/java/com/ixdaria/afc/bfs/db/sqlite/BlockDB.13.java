@@ -9,6 +9,7 @@ import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilter;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
 import com.ixdaria.afc.delta.FileBlockTableConstant;
 import com.ixdaria.afc.event.GeneralEvent;
@@ -519,7 +520,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			.toString();
 	public static final String countRecycleBinFilesSql = new StringBuilder("SELECT COUNT(*) AS file_count")
 			.append(" FROM recycleBin")
-			.append(" WHERE file_system_object_type = ").append(IConstant.FileSystemObjectType.FILE.ordinal())
+			.append(" WHERE file_system_object_type = ").append(FileSystemObjectType.FILE.ordinal())
 			.toString();
 
 	/**

@@ -2,7 +2,7 @@ package com.ixdaria.afc.bfs.db.sqlite;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.ResultSetIterator;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
 import com.ixdaria.afc.db.sqlite.DBConstant.INFO_COLUMNS;
 import com.ixdaria.afc.event.GeneralEvent;

@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.ResultSetIterator;
 import com.ixdaria.afc.bfs.cloud.IConstant.ProductType;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterRegistry;
 import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillBlock;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.google.workspace.chat.ChatAttributeSource;
 import com.ixdaria.afc.db.sqlite.DBConstant;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;

@@ -271,7 +271,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      * The count relies on the FILE enum ordinal, so reordering FileSystemObjectType changes which
      * rows are counted.
      */
-    public static final String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = " + com.ixdaria.afc.cloud.IConstant.FileSystemObjectType.FILE.ordinal();
+    public static final String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = " + com.ixdaria.ani.fsutil.FileSystemObjectType.FILE.ordinal();
 
     public static final String updateFileTypeSql = "UPDATE file SET type = " + BackupFile.getTypeCode("F") +
             " WHERE ext_type IN ('" + Constant.FileType.METADATA.name() + "', '" + Constant.FileType.RAW_FILE.name() + "', '" + Constant.FileType.HISTORY_FILE.name() + "')";

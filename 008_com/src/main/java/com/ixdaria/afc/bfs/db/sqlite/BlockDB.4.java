@@ -9,7 +9,7 @@ import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.SharedBlockInfo;
 import com.ixdaria.afc.bfs.V6DataLocation;
 import com.ixdaria.afc.bfs.v6.LinkTarget;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.FileUtil;

@@ -9,6 +9,7 @@ import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.SharedBlockInfo;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
 import com.ixdaria.afc.util.ByteUtil;
@@ -34,7 +35,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			+ " FROM recycleBin WHERE destination_id = ?" + " AND deleted_by_job_time <= ? ORDER BY parent_path DESC";
 
 	public static final String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = "
-			+ IConstant.FileSystemObjectType.FILE.ordinal();
+			+ FileSystemObjectType.FILE.ordinal();
 
 	public static final String markSharepointDataFilesSql = "UPDATE file SET type = " + BackupFile.getTypeCode("F") + " WHERE ext_type IN ('"
 			+ Constant.FileType.METADATA.name() + "', '" + Constant.FileType.RAW_FILE.name() + "', '"

@@ -4,6 +4,7 @@ import com.ixdaria.afc.ProgressListener;
 import com.ixdaria.afc.bfs.BackupContext;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
 import com.ixdaria.afc.db.sqlite.DBConstant.INFO_COLUMNS;
 import com.ixdaria.afc.db.sqlite.DBConstant.INFO_COLUMNS_ORDER_IN_DB;
@@ -377,7 +378,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      * Reordering FileSystemObjectType would change which rows are counted.
      */
     public static final String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = "
-                                                         + IConstant.FileSystemObjectType.FILE.ordinal();
+                                                         + FileSystemObjectType.FILE.ordinal();
 
     static final String selectRecycleBinSql =
             "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin";

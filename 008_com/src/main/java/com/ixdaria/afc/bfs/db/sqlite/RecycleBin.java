@@ -6,6 +6,7 @@ import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.LogEvent;
 
@@ -135,7 +136,7 @@ public abstract class RecycleBin
 
 		// Only regular files add to the byte count; other objects and negative sizes count as 0
 		// bytes.
-		boolean isFile = fileSystemObjectType == IConstant.FileSystemObjectType.FILE.ordinal();
+		boolean isFile = fileSystemObjectType == FileSystemObjectType.FILE.ordinal();
 		if (!isFile || size < 0)
 		{
 			size = 0;
@@ -266,7 +267,7 @@ public abstract class RecycleBin
 				String filename = record.getFilename();
 				int fileSystemObjectType = record.getFileSystemObjectType();
 				long size = record.getSize();
-				IConstant.FileSystemObjectType type = IConstant.FileSystemObjectType.getInstance(
+				FileSystemObjectType type = FileSystemObjectType.getInstance(
 						fileSystemObjectType);
 				// The file is removed from the destination before its index row, so a failure here
 				// leaves the record to be retried on a later purge.

@@ -11,6 +11,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.OAuthSettings;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.ServiceAccountSettings;
@@ -466,7 +467,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
      * GWS does not support deletion.
      */
     @Override
-    public boolean moveToRecycleBin(RecycleBin.Option oOption, String sParentPathAsDir, String sName, IConstant.FileSystemObjectType oFileSystemObjectType)
+    public boolean moveToRecycleBin(RecycleBin.Option oOption, String sParentPathAsDir, String sName, FileSystemObjectType oFileSystemObjectType)
     {
         throw new UnsupportedOperationException("[GwsManager.delete] Not supported");
     }

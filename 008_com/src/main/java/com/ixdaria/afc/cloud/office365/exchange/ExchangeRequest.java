@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.office365.exchange;
 import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.restclient.AccessToken;
 import com.ixdaria.afc.cloud.restclient.RestCredentials;
@@ -17,7 +18,7 @@ public abstract class ExchangeRequest
     ExchangeRequest(AbstractCachedCloudManager m, CloudConnection info)
     {
         // Empty strings are passed as the two remaining credential values.
-        super(m, IConstant.Cloud.Exchange, info, "", "");
+        super(m, IConstant$Cloud.Exchange, info, "", "");
     }
 
     @Override

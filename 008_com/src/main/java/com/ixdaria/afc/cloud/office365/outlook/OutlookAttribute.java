@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.office365.outlook;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttribute.ChangeType;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.IFileIdAttribute;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.IDeltaResource;
 import com.ixdaria.afc.cloud.office365.IOffice365Folder;

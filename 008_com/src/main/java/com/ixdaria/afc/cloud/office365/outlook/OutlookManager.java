@@ -11,6 +11,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.Office365CloudManager;
 import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeConstants;
@@ -113,7 +114,7 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
     }
 
     @Override
-    public boolean deleteFromCloud(RecycleBin.Option option, String srcBharId, String path, IConstant.FileSystemObjectType fso)
+    public boolean deleteFromCloud(RecycleBin.Option option, String srcBharId, String path, FileSystemObjectType fso)
     { 
         OutlookRoute route = new OutlookRoute(this, srcBharId, path);
 

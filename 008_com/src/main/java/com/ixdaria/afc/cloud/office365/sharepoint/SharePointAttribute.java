@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.office365.sharepoint;
 
 import com.ixdaria.afc.cloud.CloudAttribute;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.Office365Attribute;
 import com.ixdaria.afc.cloud.office365.Office365Options;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;

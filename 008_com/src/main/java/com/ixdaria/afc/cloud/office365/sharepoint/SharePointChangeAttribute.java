@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.office365.sharepoint;
 
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ChangeElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.db.tmp.SortKeys;
@@ -26,7 +26,7 @@ public class SharePointChangeAttribute extends SharePointAttribute<SharePointCha
 		super();
 	}
 
-	public SharePointChangeAttribute(String aS, IConstant$FileSystemObjectType afsot, long aLength)
+	public SharePointChangeAttribute(String aS, FileSystemObjectType afsot, long aLength)
 	{
 		super(aS, afsot, aLength);
 	}

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.office365.sharepoint;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.cache.FolderNode;
 import com.ixdaria.backup.cmd.SharePointIterator;
 
@@ -41,14 +41,14 @@ public class SharePointFolderCache extends FolderNode
         newAttr.setParentPath(parentPath);
         newAttr.setSortedName(aName);
         newAttr.setName(aName);
-        newAttr.setFileSystemObjectType(IConstant$FileSystemObjectType.FILE);
+        newAttr.setFileSystemObjectType(FileSystemObjectType.FILE);
         SharePointAttribute attr = cache.lookup(newAttr);
         if ((attr != null) && aName.equals(attr.getName())) {
             return attr;
         }
         
         // find directory with aName
-        newAttr.setFileSystemObjectType(IConstant$FileSystemObjectType.DIRECTORY);
+        newAttr.setFileSystemObjectType(FileSystemObjectType.DIRECTORY);
         attr = cache.lookup(newAttr);
         if ((attr != null) && aName.equals(attr.getName())) {
             return attr;
@@ -72,7 +72,7 @@ public class SharePointFolderCache extends FolderNode
     {
         SharePointAttribute lb = new SharePointAttribute();
         lb.setParentPath(parentPath);
-        lb.setFileSystemObjectType(IConstant$FileSystemObjectType.DIRECTORY);
+        lb.setFileSystemObjectType(FileSystemObjectType.DIRECTORY);
         lb.setSortedName("");
         lb.setName("");
         return lb;
@@ -87,7 +87,7 @@ public class SharePointFolderCache extends FolderNode
     {
         SharePointAttribute ub = new SharePointAttribute();
         ub.setParentPath(parentPath);
-        ub.setFileSystemObjectType(IConstant$FileSystemObjectType.UNKNOWN);
+        ub.setFileSystemObjectType(FileSystemObjectType.UNKNOWN);
         String maxStr = new String(new char[] {
                 Character.MAX_VALUE, Character.MAX_VALUE, Character.MAX_VALUE, Character.MAX_VALUE, 
                 Character.MAX_VALUE, Character.MAX_VALUE, Character.MAX_VALUE, Character.MAX_VALUE, 

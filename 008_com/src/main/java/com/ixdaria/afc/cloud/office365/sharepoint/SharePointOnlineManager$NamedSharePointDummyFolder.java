@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.office365.sharepoint;
 
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.Constant$Office365DummyFolder;
 
 /**
@@ -17,6 +17,6 @@ public class SharePointOnlineManager$NamedSharePointDummyFolder
 	
 	public SharePointOnlineManager$NamedSharePointDummyFolder(String name, String displayName, Constant$Office365DummyFolder constant)
 	{
-		super(name, IConstant$FileSystemObjectType.DIRECTORY, -1, -1, displayName, constant);
+		super(name, FileSystemObjectType.DIRECTORY, -1, -1, displayName, constant);
 	}
 }

@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.Constant$Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.Office365LoginException;
 import com.ixdaria.afc.cloud.office365.Office365PermissionException;
@@ -289,7 +289,7 @@ public class SharePointOnlineManager extends SharePointBaseManager
 	public SharePointAttribute getAttribute(String aUnixPath, boolean aUseProfile) {
 		String lParent = FileUtil.getParent(aUnixPath);
 		// A path with no parent is looked up by its whole value as the name.
-		return lookupAttribute(lParent, (lParent != null ? FileUtil.getName(aUnixPath) : aUnixPath), IConstant$FileSystemObjectType.UNKNOWN, false, false);
+		return lookupAttribute(lParent, (lParent != null ? FileUtil.getName(aUnixPath) : aUnixPath), FileSystemObjectType.UNKNOWN, false, false);
 	}
 
 	/**
@@ -297,7 +297,7 @@ public class SharePointOnlineManager extends SharePointBaseManager
 	 * @param aParent The rooted path, e.g. Office 365/Site Collections/blah, Office 365/Site Collections, or ""
 	 * @param aName The name of the file / folder, e.g. "" for self checking, or a name for children checking.
 	 */
-	public SharePointAttribute lookupAttribute(String aParent, String aName, IConstant$FileSystemObjectType aFileSystemObjectType, boolean aSubfolder, boolean aUseCache)
+	public SharePointAttribute lookupAttribute(String aParent, String aName, FileSystemObjectType aFileSystemObjectType, boolean aSubfolder, boolean aUseCache)
 	{
 		// The two virtual folders are answered locally and never reach SharePoint.
 		if (isRootEntry(aParent, aName)) {
@@ -363,7 +363,7 @@ public class SharePointOnlineManager extends SharePointBaseManager
 
 	@Override
 	@SneakyThrows
-	public boolean delete(RecycleBin$Option aRecycleBinOption, String aDir, String aFN, IConstant$FileSystemObjectType aFileSystemObjectType) {
+	public boolean delete(RecycleBin$Option aRecycleBinOption, String aDir, String aFN, FileSystemObjectType aFileSystemObjectType) {
 		String lAbsPath = joinPath(aDir, aFN);
         try {
             return deletePath(lAbsPath, isDirectory(aDir, aFN));
@@ -639,7 +639,7 @@ public class SharePointOnlineManager extends SharePointBaseManager
 	}
 	
 	@Override
-	public FileAttribute lookupFileAttribute(String aParent, String aName, IConstant$FileSystemObjectType aFileSystemObjectType, boolean aSubfolder, boolean aUseCache) {
+	public FileAttribute lookupFileAttribute(String aParent, String aName, FileSystemObjectType aFileSystemObjectType, boolean aSubfolder, boolean aUseCache) {
 		return lookupAttribute(aParent, aName, aFileSystemObjectType, aSubfolder, aUseCache);
 	}
 }

@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.cloud.local.LocalFolderIterator;
 import com.ixdaria.afc.event.BackupSetEvent;
@@ -253,7 +254,7 @@ public class SqlDumpHotUpload extends BaseHotUpload
                     public FileAttribute nextAttribute()
                     {
                         // Each name becomes a virtual ".sql" file, which the caller strips again.
-                        return new FileAttribute<IConstant.FileSystemObjectType>(typeIter.next() + ".sql", IConstant.FileSystemObjectType.FILE);
+                        return new FileAttribute<FileSystemObjectType>(typeIter.next() + ".sql", FileSystemObjectType.FILE);
                     }
 
                     @Override

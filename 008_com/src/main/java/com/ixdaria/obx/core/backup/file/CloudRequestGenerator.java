@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.bfs.cloud.CloudFileStatistics;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.IConstant.ChecksumSearchType;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.QuotaExceededException;
 import com.ixdaria.afc.cloud.google.GoogleCallback;
 import com.ixdaria.afc.event.BackupSetEvent;
@@ -273,7 +273,7 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 
 		String cloudFileSourceType = backupSet.getCloudFileSourceType();
 
-		if (Cloud.GDrive.name().equals(cloudFileSourceType))
+		if (IConstant$Cloud.GDrive.name().equals(cloudFileSourceType))
 		{
 			return GoogleCallback.isRetryableThrowable(t);
 		}

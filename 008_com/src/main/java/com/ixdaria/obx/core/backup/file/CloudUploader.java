@@ -3,6 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProgressOutputStream;
 import com.ixdaria.afc.cloud.StreamCodec;
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
@@ -51,7 +52,7 @@ public abstract class CloudUploader
 				long maxCount = attr.getSize();
 				if (maxCount > 0)
 				{
-					String destinationID = CloudStorage.buildDestinationId(cs.getAccount().getId(), cs.getFullPath(file, attr), IConstant.Cloud.Local.name(), encryptKey);
+					String destinationID = CloudStorage.buildDestinationId(cs.getAccount().getId(), cs.getFullPath(file, attr), IConstant$Cloud.Local.name(), encryptKey);
 					outputStream = new ProgressOutputStream(outputStream, maxCount, CloudStorage.PROGRESS_INTERVAL, destinationID, cs.getProgressListener());
 				}
 				cs.download(file, attr, isGzip, isEncrypt, outputStream, encryptKey, owner, streamCodec, true);

@@ -3,6 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.adt.BackupFileBatch;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.util.IntegerUtil;
 import com.ixdaria.afc.util.LongUtil;
 
@@ -430,7 +431,7 @@ public class IndexMetadata
 		this.indexFile.setLastModified(lastJobInfo.getLastModified());
 		if (majorVersion > 3) this.indexFile.setCrc(lastJobInfo.getCrc32());
 		this.indexFile.setCompressedFileInfo(lastJobInfo.getCompressedFileSize(), lastJobInfo.getCompressedCrc32());
-		this.indexFile.setFileSystemObjectType(IConstant.FileSystemObjectType.FILE);
+		this.indexFile.setFileSystemObjectType(FileSystemObjectType.FILE);
 		this.indexFile.setGzip(true);
 		this.indexFile.setEncrypt(true);
 
@@ -464,7 +465,7 @@ public class IndexMetadata
 				this.checksumFile.setSize(Long.parseLong(job.getString("ChecksumFileSize"), 16));
 			}
 		}
-		this.checksumFile.setFileSystemObjectType(IConstant.FileSystemObjectType.FILE);
+		this.checksumFile.setFileSystemObjectType(FileSystemObjectType.FILE);
 		this.checksumFile.setGzip(true);
 		this.checksumFile.setEncrypt(true);
 
@@ -488,7 +489,7 @@ public class IndexMetadata
 			this.fullChecksumFile.setSize(LongUtil.parseLong(job.getString("FullChecksumFileSize"), 16));
 		}
 		this.fullChecksumFile.setName(fullChecksumFileName + ".chk");
-		this.fullChecksumFile.setFileSystemObjectType(IConstant.FileSystemObjectType.FILE);
+		this.fullChecksumFile.setFileSystemObjectType(FileSystemObjectType.FILE);
 		this.fullChecksumFile.setGzip(true);
 		this.fullChecksumFile.setEncrypt(true);
 	}
@@ -519,7 +520,7 @@ public class IndexMetadata
 			this.indexFile.setLastModified(n);
 		}
 		this.indexFile.setCrc(-1);
-		this.indexFile.setFileSystemObjectType(IConstant.FileSystemObjectType.FILE);
+		this.indexFile.setFileSystemObjectType(FileSystemObjectType.FILE);
 		this.indexFile.setGzip(true);
 		this.indexFile.setEncrypt(true);
 

@@ -3,6 +3,7 @@ package com.ixdaria.obx.util.restoredrill.management;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.CloudFileNotFoundException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudOptions;
@@ -270,7 +271,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 							+ "/"
 							+ sIndexJobID);
 
-			FileAttribute fileIndexMetadata = new FileAttribute("index.metadata.json", IConstant.FileSystemObjectType.FILE);
+			FileAttribute fileIndexMetadata = new FileAttribute("index.metadata.json", FileSystemObjectType.FILE);
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 

@@ -6,6 +6,7 @@ import com.ixdaria.afc.bfs.BackupFileIterator;
 import com.ixdaria.afc.bfs.BackupJobInfoIterator;
 import com.ixdaria.afc.bfs.BlockStore;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.sqlite.SQLiteDatabase;
 import com.ixdaria.afc.delta.FileBlockTableConstant;
 import com.ixdaria.afc.util.StringUtil;
@@ -58,7 +59,7 @@ public class BlockDB extends SQLiteDatabase implements BlockStore, BackupDBConst
      * SQL to count number of files from RecycleBin table
      */
     public static final String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin "
-                                                        + "WHERE file_system_object_type = " + IConstant.FileSystemObjectType.FILE.ordinal();
+                                                        + "WHERE file_system_object_type = " + FileSystemObjectType.FILE.ordinal();
 
     private final StatementTemplate[] statements;
 

@@ -8,7 +8,7 @@ import com.ixdaria.afc.bfs.ChunkDeleteCallback;
 import com.ixdaria.afc.bfs.CompositeBackupFileIterator;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey.Database;
 import com.ixdaria.afc.bfs.db.sqlite.filter.BackupFileFilter;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.sqlite.SQLiteDatabase;
 import com.ixdaria.afc.delta.FileBlockTableConstant.BLOCK_COLUMNS_ORDER_IN_DB;
 import com.ixdaria.afc.delta.FileBlockTableConstant.CHUNK_COLUMNS_ORDER_IN_DB;

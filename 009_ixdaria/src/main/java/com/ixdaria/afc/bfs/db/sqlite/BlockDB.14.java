@@ -11,7 +11,7 @@ import com.ixdaria.afc.bfs.cloud.BackupFileKeyProvider;
 import com.ixdaria.afc.bfs.cloud.IConstant.ProductType;
 import com.ixdaria.afc.bfs.cloud.V2ChunkOffsetIterator;
 import com.ixdaria.afc.bfs.cloud.V2MissingFileIdIterator;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.sqlite.SQLiteDatabase;
 import com.ixdaria.afc.delta.FileBlockTableConstant.FILE_CHUNK_MAP_COLUMNS_ORDER_IN_DB;
 import com.ixdaria.afc.delta.FileBlockTableConstant.WHOLE_FILE_DATA_COLUMNS_ORDER_IN_DB;

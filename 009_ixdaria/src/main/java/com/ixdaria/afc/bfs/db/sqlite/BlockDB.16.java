@@ -5,6 +5,7 @@ import com.ixdaria.afc.bfs.BackupFileListing;
 import com.ixdaria.afc.bfs.BlockRecord;
 import com.ixdaria.afc.bfs.BlockStore;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.db.sqlite.DBConstant;
 import com.ixdaria.afc.db.sqlite.SQLiteDatabase;
@@ -98,7 +99,7 @@ public class BlockDB extends SQLiteDatabase implements BlockStore, BackupDBConst
             + " FROM recycleBin WHERE destination_id = ? AND parent_path = ? AND name = ? AND file_system_object_type = ?";
 
     public static final String COUNT_RECYCLE_BIN_FILES_SQL = "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = "
-            + IConstant.FileSystemObjectType.FILE.ordinal();
+            + FileSystemObjectType.FILE.ordinal();
 
     /**
      * Bind order is the block's backup_by_job, then block_seq, then chunk_no. A file is matched

@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.BackupFileIterator;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
 import com.ixdaria.afc.bfs.V6DataLocation;
 import com.ixdaria.afc.bfs.v6.LinkTargetConverter;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.sqlite.SQLiteDatabase;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.PreparedStatementPool;

@@ -10,6 +10,7 @@ import com.ixdaria.afc.bfs.BlockStore;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.StatusReason;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.db.sqlite.SQLiteDatabase;
 import com.ixdaria.afc.util.NumberUtil;
@@ -78,7 +79,7 @@ public class BlockDB extends SQLiteDatabase implements BlockStore, BackupDBConst
 	 * what this count matches.
 	 */
 	public static final String countRecycleBinFilesSql = "SELECT COUNT(*) AS file_count FROM recycleBin" +
-			" WHERE file_system_object_type = " + IConstant.FileSystemObjectType.FILE.ordinal();
+			" WHERE file_system_object_type = " + FileSystemObjectType.FILE.ordinal();
 	
 	public static final String updateFileTypeSql =
 		"UPDATE file" +

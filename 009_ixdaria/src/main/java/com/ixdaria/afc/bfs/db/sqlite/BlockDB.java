@@ -4,6 +4,7 @@ import com.ixdaria.afc.Callback;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.IndexDB;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.db.sqlite.DBConstant;
 import com.ixdaria.afc.db.sqlite.SQLiteDB;
@@ -349,7 +350,7 @@ public class BlockDB extends SQLiteDB implements IndexDB, BackupDBConstant {
      * rows are counted. The value is fixed when the class loads.
      */
     public static final String countRecycleBinFilesSql =
-            "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = " + IConstant.FileSystemObjectType.FILE.ordinal();
+            "SELECT COUNT(*) AS file_count FROM recycleBin WHERE file_system_object_type = " + FileSystemObjectType.FILE.ordinal();
 
     static final String SELECT_RECYCLE_BIN_SQL =
             "SELECT " + RECYCLE_BIN_COLUMNS_ORDER_IN_DB.getMergedColNames() + " FROM recycleBin";

@@ -76,7 +76,7 @@ public class EditCloudBackupSource extends EditTabs<EditCloudBackupSource> imple
 				{ // Add New
 					// Cloud.valueOf throws for a destination that is not a Cloud constant name.
 					// The catch below turns that into an error forward.
-					theBean.setResKey(EditUser.getDestinationResKey(com.ixdaria.afc.cloud.IConstant.Cloud.valueOf(theBean.getDestination())));
+					theBean.setResKey(EditUser.getDestinationResKey(com.ixdaria.afc.cloud.IConstant$Cloud.valueOf(theBean.getDestination())));
 					// A clone is appended rather than the form bean itself, which is reused by
 					// later requests.
 					cloudBackupSourceBean.getEditCloudBackupSourceList().add(theBean.clone());
@@ -106,15 +106,15 @@ public class EditCloudBackupSource extends EditTabs<EditCloudBackupSource> imple
 
 			// This chain and isSupportedDestination must name the same destinations. A new
 			// destination needs an entry in both.
-			if (com.ixdaria.afc.cloud.IConstant.Cloud.Dropbox.name().equals(bsetCloudBackupSourceBean.getDestination()))
+			if (com.ixdaria.afc.cloud.IConstant$Cloud.Dropbox.name().equals(bsetCloudBackupSourceBean.getDestination()))
 				applyDropboxCredentials(destOptBean, bsetCloudBackupSourceBean);
-			else if (com.ixdaria.afc.cloud.IConstant.Cloud.GDrive.name().equals(bsetCloudBackupSourceBean.getDestination()))
+			else if (com.ixdaria.afc.cloud.IConstant$Cloud.GDrive.name().equals(bsetCloudBackupSourceBean.getDestination()))
 				applyGDriveCredentials(destOptBean, bsetCloudBackupSourceBean);
-			else if (com.ixdaria.afc.cloud.IConstant.Cloud.CloudDrive.name().equals(bsetCloudBackupSourceBean.getDestination()))
+			else if (com.ixdaria.afc.cloud.IConstant$Cloud.CloudDrive.name().equals(bsetCloudBackupSourceBean.getDestination()))
 				applyAmazonCloudDriveCredentials(destOptBean, bsetCloudBackupSourceBean);
-			else if (com.ixdaria.afc.cloud.IConstant.Cloud.OneDrive.name().equals(bsetCloudBackupSourceBean.getDestination()))
+			else if (com.ixdaria.afc.cloud.IConstant$Cloud.OneDrive.name().equals(bsetCloudBackupSourceBean.getDestination()))
 				applyOneDriveCredentials(destOptBean, bsetCloudBackupSourceBean);
-			else if (com.ixdaria.afc.cloud.IConstant.Cloud.OneDrive4Biz.name().equals(bsetCloudBackupSourceBean.getDestination()))
+			else if (com.ixdaria.afc.cloud.IConstant$Cloud.OneDrive4Biz.name().equals(bsetCloudBackupSourceBean.getDestination()))
 				applyOneDrive4BizCredentials(destOptBean, bsetCloudBackupSourceBean);
 		}
 
@@ -124,11 +124,11 @@ public class EditCloudBackupSource extends EditTabs<EditCloudBackupSource> imple
 			{
 				return false;
 			}
-			return com.ixdaria.afc.cloud.IConstant.Cloud.GDrive.name().equals(bsetCloudBackupSourceBean.getDestination()) ||
-						 com.ixdaria.afc.cloud.IConstant.Cloud.CloudDrive.name().equals(bsetCloudBackupSourceBean.getDestination()) ||
-						 com.ixdaria.afc.cloud.IConstant.Cloud.OneDrive.name().equals(bsetCloudBackupSourceBean.getDestination()) ||
-						 com.ixdaria.afc.cloud.IConstant.Cloud.OneDrive4Biz.name().equals(bsetCloudBackupSourceBean.getDestination()) ||
-						 com.ixdaria.afc.cloud.IConstant.Cloud.Dropbox.name().equals(bsetCloudBackupSourceBean.getDestination());
+			return com.ixdaria.afc.cloud.IConstant$Cloud.GDrive.name().equals(bsetCloudBackupSourceBean.getDestination()) ||
+						 com.ixdaria.afc.cloud.IConstant$Cloud.CloudDrive.name().equals(bsetCloudBackupSourceBean.getDestination()) ||
+						 com.ixdaria.afc.cloud.IConstant$Cloud.OneDrive.name().equals(bsetCloudBackupSourceBean.getDestination()) ||
+						 com.ixdaria.afc.cloud.IConstant$Cloud.OneDrive4Biz.name().equals(bsetCloudBackupSourceBean.getDestination()) ||
+						 com.ixdaria.afc.cloud.IConstant$Cloud.Dropbox.name().equals(bsetCloudBackupSourceBean.getDestination());
 		}
 
 		private void applyDropboxCredentials(EditBSetSettingsBean.DestOptBean destOptBean, EditCloudBackupSourceBean bsetCloudBackupSourceBean)
@@ -284,7 +284,7 @@ public class EditCloudBackupSource extends EditTabs<EditCloudBackupSource> imple
 			SelectOption defaultOption = selectOptionList.get(0);
 			// The first offered destination is preselected. Every credential bean starts empty, so
 			// whichever destination is chosen has a bean for the apply helpers to fill.
-			result = new EditCloudBackupSourceBean(EditUser.getDestinationResKey(com.ixdaria.afc.cloud.IConstant.Cloud.valueOf(defaultOption.getValue())),
+			result = new EditCloudBackupSourceBean(EditUser.getDestinationResKey(com.ixdaria.afc.cloud.IConstant$Cloud.valueOf(defaultOption.getValue())),
 																														 defaultOption.getValue(), selectOptionList,
 																														 new EditCloudBackupSourceBean.GDriveBean(), new EditCloudBackupSourceBean.OneDriveBean(),
 																														 new EditCloudBackupSourceBean.OneDrive4BizBean(), new EditCloudBackupSourceBean.DropboxBean(),

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.policy.userSettings;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.SelectOption;
@@ -115,7 +115,7 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 			udBean.setEnable(true);
 			// Cloud.valueOf throws IllegalArgumentException when the destination is not a Cloud
 			// constant name, and NullPointerException when it is null.
-			udBean.setResKey(EditUser.getDestinationResKey(Cloud.valueOf(udBean.getDestination())));
+			udBean.setResKey(EditUser.getDestinationResKey(IConstant$Cloud.valueOf(udBean.getDestination())));
 			
 			// With no row for this destination, a clone is added so the list never holds the form
 			// bean itself; otherwise the existing row is overwritten in place, which keeps one row
@@ -136,15 +136,15 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 			if(!isCloudDestination(udBean))
 				return;
 			
-			if(Cloud.Dropbox.name().equals(udBean.getDestination()))
+			if(IConstant$Cloud.Dropbox.name().equals(udBean.getDestination()))
 				syncDropbox(cBSBean, udBean);
-			else if(Cloud.GDrive.name().equals(udBean.getDestination()))
+			else if(IConstant$Cloud.GDrive.name().equals(udBean.getDestination()))
 				syncGDrive(cBSBean, udBean);
-			else if(Cloud.CloudDrive.name().equals(udBean.getDestination()))
+			else if(IConstant$Cloud.CloudDrive.name().equals(udBean.getDestination()))
 				syncCloudDrive(cBSBean, udBean);
-			else if(Cloud.OneDrive.name().equals(udBean.getDestination()))
+			else if(IConstant$Cloud.OneDrive.name().equals(udBean.getDestination()))
 				syncOneDrive(cBSBean, udBean);
-			else if(Cloud.OneDrive4Biz.name().equals(udBean.getDestination()))
+			else if(IConstant$Cloud.OneDrive4Biz.name().equals(udBean.getDestination()))
 				syncOneDrive4Biz(cBSBean, udBean);
 		}
 		
@@ -153,12 +153,12 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 			if(udBean == null) 
 				return false;
 			else
-				return  Cloud.GDrive.name().equals(udBean.getDestination()) ||
-						Cloud.GCS.name().equals(udBean.getDestination()) ||
-						Cloud.CloudDrive.name().equals(udBean.getDestination()) ||
-						Cloud.OneDrive.name().equals(udBean.getDestination()) ||
-						Cloud.OneDrive4Biz.name().equals(udBean.getDestination()) ||
-						Cloud.Dropbox.name().equals(udBean.getDestination());
+				return  IConstant$Cloud.GDrive.name().equals(udBean.getDestination()) ||
+						IConstant$Cloud.GCS.name().equals(udBean.getDestination()) ||
+						IConstant$Cloud.CloudDrive.name().equals(udBean.getDestination()) ||
+						IConstant$Cloud.OneDrive.name().equals(udBean.getDestination()) ||
+						IConstant$Cloud.OneDrive4Biz.name().equals(udBean.getDestination()) ||
+						IConstant$Cloud.Dropbox.name().equals(udBean.getDestination());
 		}
 		
 		private void syncDropbox(EditBSetSettingsBean.CloudBackupSourceBean cBSBean, EditCustomDestinationBean udBean)
@@ -168,7 +168,7 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 			EditCustomDestinationBean.DropboxBean duBean = udBean.getDropbox();
 			if(duBean == null) return;
 			
-			EditCloudBackupSourceBean scBean = cBSBean.getEditCloudBackupSource(Cloud.Dropbox.name());
+			EditCloudBackupSourceBean scBean = cBSBean.getEditCloudBackupSource(IConstant$Cloud.Dropbox.name());
 			EditCustomDestinationBean.DropboxBean dscBean = scBean != null ? scBean.getDropbox() : null;
 			// Credentials are blanked before the copy below, so a non-customized backup source
 			// receives empty strings rather than stale values.
@@ -194,7 +194,7 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 			EditCustomDestinationBean.GDriveBean gdBean = udBean.getGd();
 			if(gdBean == null) return;
 			
-			EditCloudBackupSourceBean scBean = cBSBean.getEditCloudBackupSource(Cloud.GDrive.name());
+			EditCloudBackupSourceBean scBean = cBSBean.getEditCloudBackupSource(IConstant$Cloud.GDrive.name());
 			EditCustomDestinationBean.GDriveBean sgdBean = scBean != null ? scBean.getGd() : null;
 			
 			if(!gdBean.isCustomize())
@@ -219,7 +219,7 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 			EditCustomDestinationBean.AmazonCloudDriveBean datBean = udBean.getAmazonCloudDrive();
 			if(datBean == null) return;
 			
-			EditCloudBackupSourceBean scBean = cBSBean.getEditCloudBackupSource(Cloud.CloudDrive.name());
+			EditCloudBackupSourceBean scBean = cBSBean.getEditCloudBackupSource(IConstant$Cloud.CloudDrive.name());
 			EditCustomDestinationBean.AmazonCloudDriveBean sdatBean = scBean != null ? scBean.getAmazonCloudDrive() : null; 
 			
 			if(!datBean.isCustomize())
@@ -244,7 +244,7 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 			EditCustomDestinationBean.OneDriveBean oudBean = udBean.getOneDrive();
 			if(oudBean == null) return;
 			
-			EditCloudBackupSourceBean scBean = cBSBean.getEditCloudBackupSource(Cloud.OneDrive.name());
+			EditCloudBackupSourceBean scBean = cBSBean.getEditCloudBackupSource(IConstant$Cloud.OneDrive.name());
 			EditCustomDestinationBean.OneDriveBean soudBean = scBean != null ? scBean.getOneDrive() : null; 
 			
 			if(!oudBean.isCustomize())
@@ -269,7 +269,7 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 			EditCustomDestinationBean.OneDrive4BizBean oud4Biz = udBean.getOneDrive4Biz();
 			if(oud4Biz == null) return;
 			
-			EditCloudBackupSourceBean scBean = cBSBean.getEditCloudBackupSource(Cloud.OneDrive4Biz.name());
+			EditCloudBackupSourceBean scBean = cBSBean.getEditCloudBackupSource(IConstant$Cloud.OneDrive4Biz.name());
 			EditCustomDestinationBean.OneDrive4BizBean soud4Biz = scBean != null ? scBean.getOneDrive4Biz() : null; 
 			
 			// The global and China credential pairs are handled independently, each by its own
@@ -394,7 +394,7 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 			// The first allowed option becomes the default destination of the new row.
 			SelectOption destOption = destList.get(0);
 			cdBean = new EditCustomDestinationBean(
-				EditUser.getDestinationResKey(Cloud.valueOf(destOption.getValue())), 
+				EditUser.getDestinationResKey(IConstant$Cloud.valueOf(destOption.getValue())), 
 				destOption.getValue(), destList, new EditCustomDestinationBean.GDriveBean(),
 					new EditCustomDestinationBean.OneDriveBean(), 
 					new EditCustomDestinationBean.OneDrive4BizBean(),

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.system.config.destination;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant.GCSLocation;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
@@ -114,7 +114,7 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
                 // its member destinations is immutable.
                 if ("pool".equals(bean.getType()))
                 {
-                    bean.setDestination(Cloud.Pooled.name());
+                    bean.setDestination(IConstant$Cloud.Pooled.name());
 
                     for (EditDestinationBean pooledBean: bean.getPooledDestination().getEditDestinationBeanList())
                     {
@@ -180,7 +180,7 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
                     // For immutability-capable clouds being edited, checks run only while the
                     // stored copy is not yet immutable. The form's immutable flag must then match
                     // the immutability detected in the cloud; either mismatch is rejected.
-                    Cloud cloud = Cloud.parse(bean.getDestination());
+                    IConstant$Cloud cloud = IConstant$Cloud.parse(bean.getDestination());
                     if (cloud != null && cloud.isImmutabilitySupported())
                     {
                         EditDestinationBean edb = DestinationManager.getSettings().getDestinationById(bean.getID());
@@ -322,11 +322,11 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
             return;
         }
 
-        if (Cloud.Dropbox.name().equals(bean.getDestination()) || Cloud.GDrive.name().equals(bean.getDestination()) || Cloud.CloudDrive.name().equals(bean.getDestination()) || Cloud.OneDrive.name().equals(bean.getDestination()) || Cloud.OneDrive4Biz.name().equals(bean.getDestination()))
+        if (IConstant$Cloud.Dropbox.name().equals(bean.getDestination()) || IConstant$Cloud.GDrive.name().equals(bean.getDestination()) || IConstant$Cloud.CloudDrive.name().equals(bean.getDestination()) || IConstant$Cloud.OneDrive.name().equals(bean.getDestination()) || IConstant$Cloud.OneDrive4Biz.name().equals(bean.getDestination()))
         {
             // Nothing to set for these destinations
         }
-        else if (Cloud.OpenStack.name().equals(bean.getDestination()))
+        else if (IConstant$Cloud.OpenStack.name().equals(bean.getDestination()))
         {
             for (SelectOption opts : bean.getOpenstack().getProjectList())
             {
@@ -346,7 +346,7 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
                 }
             }
         }
-        else if (Cloud.Rackspace.name().equals(bean.getDestination()))
+        else if (IConstant$Cloud.Rackspace.name().equals(bean.getDestination()))
         {
             for (SelectOption opts : bean.getRackspace().getRegionList())
             {
@@ -382,27 +382,27 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
             bean.setBucketName(bucketName);
         }
 
-        if (Cloud.AWSCompatible.name().equals(bean.getDestination()) && "".equals(bean.getAwsCompatible().getBucketName()))
+        if (IConstant$Cloud.AWSCompatible.name().equals(bean.getDestination()) && "".equals(bean.getAwsCompatible().getBucketName()))
         {
             bean.getAwsCompatible().setBucketName(bucketName);
         }
-        else if (Cloud.Wasabi.name().equals(bean.getDestination()) && "".equals(bean.getWasabi().getBucketName()))
+        else if (IConstant$Cloud.Wasabi.name().equals(bean.getDestination()) && "".equals(bean.getWasabi().getBucketName()))
         {
             bean.getWasabi().setBucketName(bucketName);
         }
-        else if (Cloud.Backblaze.name().equals(bean.getDestination()) && "".equals(bean.getBackblaze().getBucketName()))
+        else if (IConstant$Cloud.Backblaze.name().equals(bean.getDestination()) && "".equals(bean.getBackblaze().getBucketName()))
         {
             bean.getBackblaze().setBucketName(bucketName);
         }
-        else if (Cloud.Aliyun.name().equals(bean.getDestination()) && "".equals(bean.getAliyun().getBucketName()))
+        else if (IConstant$Cloud.Aliyun.name().equals(bean.getDestination()) && "".equals(bean.getAliyun().getBucketName()))
         {
             bean.getAliyun().setBucketName(bucketName);
         }
-        else if (Cloud.S3.name().equals(bean.getDestination()) && "".equals(bean.getS3().getBucketName()))
+        else if (IConstant$Cloud.S3.name().equals(bean.getDestination()) && "".equals(bean.getS3().getBucketName()))
         {
             bean.getS3().setBucketName(bucketName);
         }
-        else if (Cloud.GCS.name().equals(bean.getDestination()) && "".equals(bean.getGcs().getBucketName()))
+        else if (IConstant$Cloud.GCS.name().equals(bean.getDestination()) && "".equals(bean.getGcs().getBucketName()))
         {
             bean.getGcs().setBucketName(bucketName);
         }
@@ -624,22 +624,22 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
         // their cloud type.
         if (!NEW_ROW_ID.equals(id))
         {
-            if (Cloud.S3.name().equals(bean.getDestination()))
+            if (IConstant$Cloud.S3.name().equals(bean.getDestination()))
             {
                 Locale locale = MessageLookup.getLocale(request);
 
                 bean.getS3().setLocationList(EditUser.getS3LocationList(locale));
                 bean.getS3().setStorageClassList(EditUser.getS3StorageClassList(locale));
             }
-            else if (Cloud.Aliyun.name().equals(bean.getDestination()))
+            else if (IConstant$Cloud.Aliyun.name().equals(bean.getDestination()))
             {
                 bean.getAliyun().setLocationList(EditUser.getAliyunLocationList(MessageLookup.getLocale(request)));
             }
-            else if (Cloud.Wasabi.name().equals(bean.getDestination()))
+            else if (IConstant$Cloud.Wasabi.name().equals(bean.getDestination()))
             {
                 bean.getWasabi().setLocationList(EditUser.getWasabiLocationList(MessageLookup.getLocale(request)));
             }
-            else if (Cloud.GCS.name().equals(bean.getDestination()))
+            else if (IConstant$Cloud.GCS.name().equals(bean.getDestination()))
             {
                 EditDestinationBean.GCSBean gcsBean = bean.getGcs();
                 String locationType = gcsBean.getLocationType();
@@ -656,11 +656,11 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
                 gcsBean.setLocationList(EditUser.getGCSLocationList(locale, bean.getGcs().getLocationType()));
                 gcsBean.setStorageClassList(EditUser.getGcsStorageClassList(bean));
             }
-            else if (Cloud.Rackspace.name().equals(bean.getDestination()))
+            else if (IConstant$Cloud.Rackspace.name().equals(bean.getDestination()))
             {
                 bean.getRackspace().setRegionList(EditUser.getRackspaceRegionList(request));
             }
-            else if (Cloud.OpenStack.name().equals(bean.getDestination()))
+            else if (IConstant$Cloud.OpenStack.name().equals(bean.getDestination()))
             {
                 // OpenStack lists are reduced to the single saved project and region so the form
                 // can show them without the full lists.
@@ -678,11 +678,11 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
                     bean.getOpenstack().setRegionList(destRegionOpt);
                 }
             }
-            else if (Cloud.Azure.name().equals(bean.getDestination()))
+            else if (IConstant$Cloud.Azure.name().equals(bean.getDestination()))
             {
                 bean.getAzure().setRegionList(EditUser.getAzureRegionList(request));
             }
-            else if (Cloud.OneDrive4Biz.name().equals(bean.getDestination()))
+            else if (IConstant$Cloud.OneDrive4Biz.name().equals(bean.getDestination()))
             {
                 bean.getOneDrive4Biz().setRegionList(EditUser.getOneDrive4BizRegionList(request));
             }
@@ -730,7 +730,7 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
         {
             str += "[Name: " + bean.getName();
 
-            if (Cloud.Pooled.name().equals(bean.getDestination()))
+            if (IConstant$Cloud.Pooled.name().equals(bean.getDestination()))
             {
                 str += " Destination: ";
 

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.userSettings;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 
 import java.io.IOException;
@@ -219,7 +220,7 @@ public final class editCustomDestinationTop_jsp extends HttpJspBase implements J
       // name() is "GDrive", so the class is "GDriveDiv". Calling changeDestination("GDrive") shows
       // exactly ".GDriveDiv". The dropdown's option values must therefore equal these enum names,
       // or no block appears.
-      out.print(IConstant.Cloud.GDrive.name());
+      out.print(IConstant$Cloud.GDrive.name());
       // The div's start tag is left open here, so the notEqual body below can add a style
       // attribute inside it.
       out.write("Div\"");
@@ -231,7 +232,7 @@ public final class editCustomDestinationTop_jsp extends HttpJspBase implements J
       // This must be the same name() used in the class above. The server-side hiding then agrees
       // with the client-side toggle: only the block whose cloud equals destination renders
       // visible. If destination matches no cloud, every block starts hidden.
-      _jspx_th_nested_005fnotEqual_005f0.setValue(IConstant.Cloud.GDrive.name());
+      _jspx_th_nested_005fnotEqual_005f0.setValue(IConstant$Cloud.GDrive.name());
       int _jspx_eval_nested_005fnotEqual_005f0 = _jspx_th_nested_005fnotEqual_005f0.doStartTag();
       if (_jspx_eval_nested_005fnotEqual_005f0 != 0) {
         do {
@@ -261,14 +262,14 @@ public final class editCustomDestinationTop_jsp extends HttpJspBase implements J
       // is therefore defined exactly when validateGDrive calls it.
       if (_jspx_meth_nested_005fequal_005f3(_jspx_page_context)) return;
       out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-      out.print(IConstant.Cloud.OneDrive.name());
+      out.print(IConstant$Cloud.OneDrive.name());
       out.write("Div\"");
       
       org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_005fnotEqual_005f1 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag)this.notEqualTagPool.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
       _jspx_th_nested_005fnotEqual_005f1.setPageContext(_jspx_page_context);
       _jspx_th_nested_005fnotEqual_005f1.setParent(null);
       _jspx_th_nested_005fnotEqual_005f1.setProperty("destination");
-      _jspx_th_nested_005fnotEqual_005f1.setValue(IConstant.Cloud.OneDrive.name());
+      _jspx_th_nested_005fnotEqual_005f1.setValue(IConstant$Cloud.OneDrive.name());
       int _jspx_eval_nested_005fnotEqual_005f1 = _jspx_th_nested_005fnotEqual_005f1.doStartTag();
       if (_jspx_eval_nested_005fnotEqual_005f1 != 0) {
         do {
@@ -294,14 +295,14 @@ public final class editCustomDestinationTop_jsp extends HttpJspBase implements J
       // condition as the call above.
       if (_jspx_meth_nested_005fequal_005f5(_jspx_page_context)) return;
       out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-      out.print(IConstant.Cloud.OneDrive4Biz.name());
+      out.print(IConstant$Cloud.OneDrive4Biz.name());
       out.write("Div\"");
       
       org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_005fnotEqual_005f2 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag)this.notEqualTagPool.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
       _jspx_th_nested_005fnotEqual_005f2.setPageContext(_jspx_page_context);
       _jspx_th_nested_005fnotEqual_005f2.setParent(null);
       _jspx_th_nested_005fnotEqual_005f2.setProperty("destination");
-      _jspx_th_nested_005fnotEqual_005f2.setValue(IConstant.Cloud.OneDrive4Biz.name());
+      _jspx_th_nested_005fnotEqual_005f2.setValue(IConstant$Cloud.OneDrive4Biz.name());
       int _jspx_eval_nested_005fnotEqual_005f2 = _jspx_th_nested_005fnotEqual_005f2.doStartTag();
       if (_jspx_eval_nested_005fnotEqual_005f2 != 0) {
         do {
@@ -351,14 +352,14 @@ public final class editCustomDestinationTop_jsp extends HttpJspBase implements J
       // #destDiv.
       out.write("\r\n</div>");
       out.write("\r\n\t\t</div>\t\t\r\n\t\t<div class=\"");
-      out.print(IConstant.Cloud.Dropbox.name());
+      out.print(IConstant$Cloud.Dropbox.name());
       out.write("Div\"");
       
       org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_005fnotEqual_005f3 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag)this.notEqualTagPool.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
       _jspx_th_nested_005fnotEqual_005f3.setPageContext(_jspx_page_context);
       _jspx_th_nested_005fnotEqual_005f3.setParent(null);
       _jspx_th_nested_005fnotEqual_005f3.setProperty("destination");
-      _jspx_th_nested_005fnotEqual_005f3.setValue(IConstant.Cloud.Dropbox.name());
+      _jspx_th_nested_005fnotEqual_005f3.setValue(IConstant$Cloud.Dropbox.name());
       int _jspx_eval_nested_005fnotEqual_005f3 = _jspx_th_nested_005fnotEqual_005f3.doStartTag();
       if (_jspx_eval_nested_005fnotEqual_005f3 != 0) {
         do {
@@ -383,14 +384,14 @@ public final class editCustomDestinationTop_jsp extends HttpJspBase implements J
       // condition as above.
       if (_jspx_meth_nested_005fequal_005f7(_jspx_page_context)) return;
       out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-      out.print(IConstant.Cloud.CloudDrive.name());
+      out.print(IConstant$Cloud.CloudDrive.name());
       out.write("Div\"");
       
       org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_005fnotEqual_005f4 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag)this.notEqualTagPool.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
       _jspx_th_nested_005fnotEqual_005f4.setPageContext(_jspx_page_context);
       _jspx_th_nested_005fnotEqual_005f4.setParent(null);
       _jspx_th_nested_005fnotEqual_005f4.setProperty("destination");
-      _jspx_th_nested_005fnotEqual_005f4.setValue(IConstant.Cloud.CloudDrive.name());
+      _jspx_th_nested_005fnotEqual_005f4.setValue(IConstant$Cloud.CloudDrive.name());
       int _jspx_eval_nested_005fnotEqual_005f4 = _jspx_th_nested_005fnotEqual_005f4.doStartTag();
       if (_jspx_eval_nested_005fnotEqual_005f4 != 0) {
         do {

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.system.config.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -259,35 +260,35 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
         // destination page that defines no reset function be left out.
         out.print(EditDestinationCommonBean.getType());
         out.write("\") return;\r\n\t\t\tif (typeof resetGcs == 'function' && destination != \"");
-        out.print(IConstant.Cloud.GCS.name());
+        out.print(IConstant$Cloud.GCS.name());
         out.write("\") {\r\n\t\t\t\tresetGcs();\r\n\t\t\t}\r\n\t\t\tif (typeof resetS3 == 'function' && destination != \"");
-        out.print(IConstant.Cloud.S3.name());
+        out.print(IConstant$Cloud.S3.name());
         out.write("\") {\r\n\t\t\t\tresetS3();\r\n\t\t\t}\r\n\t\t\tif (typeof resetSftp == 'function' && destination != \"");
-        out.print(IConstant.Cloud.SFTP.name());
+        out.print(IConstant$Cloud.SFTP.name());
         out.write("\") {\r\n\t\t\t\tresetSftp();\r\n\t\t\t}\r\n\t\t\tif (typeof resetFtp == 'function' && destination != \"");
-        out.print(IConstant.Cloud.FTP.name());
+        out.print(IConstant$Cloud.FTP.name());
         out.write("\") {\r\n\t\t\t\tresetFtp();\r\n\t\t\t}\r\n\t\t\tif (typeof resetCtYun == 'function' && destination != \"");
-        out.print(IConstant.Cloud.CTYun.name());
+        out.print(IConstant$Cloud.CTYun.name());
         out.write("\") {\r\n\t\t\t\tresetCtYun();\r\n\t\t\t}\r\n\t\t\tif (typeof resetDropbox == 'function' && destination != \"");
-        out.print(IConstant.Cloud.Dropbox.name());
+        out.print(IConstant$Cloud.Dropbox.name());
         out.write("\") {\r\n\t\t\t\tresetDropbox();\r\n\t\t\t}\r\n\t\t\tif (typeof resetAwsCompatible == 'function' && destination != \"");
-        out.print(IConstant.Cloud.AWSCompatible.name());
+        out.print(IConstant$Cloud.AWSCompatible.name());
         out.write("\") {\r\n\t\t\t\tresetAwsCompatible();\r\n\t\t\t}\r\n\t\t\tif (typeof resetAzure == 'function' && destination != \"");
-        out.print(IConstant.Cloud.Azure.name());
+        out.print(IConstant$Cloud.Azure.name());
         out.write("\") {\r\n\t\t\t\tresetAzure();\r\n\t\t\t}\r\n\t\t\tif (typeof resetGDrive == 'function' && destination != \"");
-        out.print(IConstant.Cloud.GDrive.name());
+        out.print(IConstant$Cloud.GDrive.name());
         out.write("\") {\r\n\t\t\t\tresetGDrive();\r\n\t\t\t}\r\n\t\t\tif (typeof resetOneDrive == 'function' && destination != \"");
-        out.print(IConstant.Cloud.OneDrive.name());
+        out.print(IConstant$Cloud.OneDrive.name());
         out.write("\") {\r\n\t\t\t\tresetOneDrive();\r\n\t\t\t}\r\n\t\t\tif (typeof resetOpenStack == 'function' && destination != \"");
-        out.print(IConstant.Cloud.OpenStack.name());
+        out.print(IConstant$Cloud.OpenStack.name());
         out.write("\") {\r\n\t\t\t\tresetOpenStack();\r\n\t\t\t}\r\n\t\t\tif (typeof resetRackspace == 'function' && destination != \"");
-        out.print(IConstant.Cloud.Rackspace.name());
+        out.print(IConstant$Cloud.Rackspace.name());
         out.write("\") {\r\n\t\t\t\tresetRackspace();\r\n\t\t\t}\r\n\t\t\tif (typeof resetOneDrive4Biz == 'function' && destination != \"");
-        out.print(IConstant.Cloud.OneDrive4Biz.name());
+        out.print(IConstant$Cloud.OneDrive4Biz.name());
         out.write("\") {\r\n\t\t\t\tresetOneDrive4Biz();\r\n\t\t\t}\r\n\t\t\tif (typeof resetAliyun == 'function' && destination != \"");
-        out.print(IConstant.Cloud.Aliyun.name());
+        out.print(IConstant$Cloud.Aliyun.name());
         out.write("\") {\r\n\t\t\t\tresetAliyun();\r\n\t\t\t}\r\n\t\t\tif (typeof resetAmazonCloudDrive == 'function' && destination != \"");
-        out.print(IConstant.Cloud.CloudDrive.name());
+        out.print(IConstant$Cloud.CloudDrive.name());
         out.write("\") {\r\n\t\t\t\tresetAmazonCloudDrive();\r\n\t\t\t}\r\n\t\t\tif($(\"#changeDest\").length) {\r\n\t\t\t\t$(\"#changeDest\").val(\"true\");\r\n\t\t\t}\r\n\t\t}\r\n\t}\r\n\t\r\n\tfunction changeDestination(value, setName) {\r\n\t\tresetDestinationBean()\r\n\t\t$(\"#destDiv > div\").hide();\t\r\n\t\t$(\".\" + value + \"Div\").show();\r\n\t\t");
 
   // The setName branch is written only for add mode, so in edit mode changing the destination
@@ -327,39 +328,39 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
         out.write(".do\";\r\n\t\tif (isCloudFileBkp) {\r\n\t\t\tsTestDesUrl = \"/cbs/obs/access/user/backupSet/addWizard/");
         out.print(testAction);
         out.write(".do\";\r\n\t\t}\r\n\t\ttestDest(sTestDesUrl, form, isSubmit, submitBtn);\r\n\t}\r\n\r\n\tfunction validateDesInput() {\r\n\t\tvar destType = $(\"#destination\").val();\r\n\t\tif (destType == \"");
-        out.print(IConstant.Cloud.Local.name());
+        out.print(IConstant$Cloud.Local.name());
         out.write("\") {\r\n\t\t\treturn validateLocalDesInput();\r\n\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.S3.name());
+        out.print(IConstant$Cloud.S3.name());
         out.write("\") {\r\n\t\t\treturn validateS3DesInput();\r\n\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.Aliyun.name());
+        out.print(IConstant$Cloud.Aliyun.name());
         out.write("\") {\r\n\t\t\treturn validateAliyunDesInput();\r\n\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.AWSCompatible.name());
+        out.print(IConstant$Cloud.AWSCompatible.name());
         out.write("\") {\r\n\t\t\treturn validateAwsCompatibleDesInput();\r\n\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.GCS.name());
+        out.print(IConstant$Cloud.GCS.name());
         out.write("\") {\r\n\t\t\treturn validateGcsDesInput();\r\n\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.GDrive.name());
+        out.print(IConstant$Cloud.GDrive.name());
         // GDrive, OneDrive, OneDrive for Business and Dropbox have empty branches. They fall
         // through to return true because they have no field validation here.
         out.write("\") {\r\n\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.Azure.name());
+        out.print(IConstant$Cloud.Azure.name());
         out.write("\") {\r\n\t\t\treturn validateAzureDesInput();\r\n\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.OneDrive.name());
+        out.print(IConstant$Cloud.OneDrive.name());
         out.write("\" || destType == \"");
-        out.print(IConstant.Cloud.OneDrive4Biz.name());
+        out.print(IConstant$Cloud.OneDrive4Biz.name());
         out.write("\") {\r\n\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.Rackspace.name());
+        out.print(IConstant$Cloud.Rackspace.name());
         out.write("\") {\r\n\t\t\treturn validateRackspaceDesInput();\r\n\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.OpenStack.name());
+        out.print(IConstant$Cloud.OpenStack.name());
         out.write("\") {\r\n\t\t\treturn validateOpenstackDesInput();\r\n\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.Dropbox.name());
+        out.print(IConstant$Cloud.Dropbox.name());
         out.write("\") {\r\n\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.CTYun.name());
+        out.print(IConstant$Cloud.CTYun.name());
         out.write("\") {\r\n\t\t\treturn validateCTYunDesInput();\r\n\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.FTP.name());
+        out.print(IConstant$Cloud.FTP.name());
         out.write("\") {\r\n\t\t\treturn validateFtpDesInput();\r\n\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.SFTP.name());
+        out.print(IConstant$Cloud.SFTP.name());
         out.write("\") {\r\n\t\t\treturn validateSftpDesInput();\r\n\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.RPS.name());
+        out.print(IConstant$Cloud.RPS.name());
         // A submit with no test needed, or a checked "pool" type radio, goes straight to
         // submitForm. A pool is only chosen here and is never tested as a single destination.
         out.write("\") {\r\n\t\t\treturn validateRpsDesInput();\r\n\t\t}\r\n\t\treturn true;\r\n\t}\r\n\t\r\n\tfunction testDest(testUrl, form, isSubmit, submitBtn) {\r\n\t\tvar destType = $(\"#destination\").val();\r\n\t\tif (!isSubmit && skipTestDest(destType) && $(submitBtn).attr('name') != \"refreshBtn\") {\r\n\t\t\talert(\"OK\");\r\n\t\t\treturn;\r\n\t\t}\r\n\t\t$(\"input[name^='RightBtn'],input[name='testBtn']\").attr(\"disabled\", true);\r\n\t\tif (isSubmit && skipTestDest(destType) || (typeof $('input(name=\"type\"):checked').val() != 'undefined' && $('input(name=\"type\"):checked').val() == \"");
@@ -381,17 +382,17 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
         out.write("\") {\r\n\t\t\t\t\t\twindow.open(response.substr(");
         out.print("[Info]".length());
         out.write("),'_blank');\r\n\t\t\t\t\t\tif (destType == \"");
-        out.print(IConstant.Cloud.Dropbox.name());
+        out.print(IConstant$Cloud.Dropbox.name());
         out.write("\") {\r\n\t\t\t\t\t\t\t$(\".dropboxAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.GDrive.name());
+        out.print(IConstant$Cloud.GDrive.name());
         out.write("\") {\r\n\t\t\t\t\t\t\t$(\".gdAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.CloudDrive.name());
+        out.print(IConstant$Cloud.CloudDrive.name());
         out.write("\") {\r\n\t\t\t\t\t\t\t$(\".amazonCloudDriveAuth\").show();\t\t\t\t\t\t\t\t\r\n\t\t\t\t\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.OneDrive.name());
+        out.print(IConstant$Cloud.OneDrive.name());
         out.write("\") {\r\n\t\t\t\t\t\t\t$(\".oneDriveAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.OneDrive4Biz.name());
+        out.print(IConstant$Cloud.OneDrive4Biz.name());
         out.write("\") {\r\n\t\t\t\t\t\t\t$(\".oneDrive4BizAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.Exchange.name());
+        out.print(IConstant$Cloud.Exchange.name());
         out.write("\") {\r\n\t\t\t\t\t\t\t$(\".office365Auth\").show();\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t} else if (response.substr(0, ");
         out.print("[Confirm]".length());
         out.write(") == \"");
@@ -421,73 +422,73 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
         // bucket-less cases handled by isDesWithEmptyBucket are excluded and resubmitted into this
         // frame instead.
         out.write("\r\n\t\t\t\t\t\t\tparent.$(\"input[name='editConfigBean.destinationTable.callTrigger']\").val(\"\");\t\r\n\t\t\t\t\t\t\tparent.$(\"input[name='pooledDestination.listPooledDestinations.callTrigger']\").val(\"\");\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t\tform.target=\"_self\";\t\t\t\t\t\r\n\t\t\t\t\t\tform.submit();\t\t\t\t\t\r\n\t\t\t\t\t} else if (isSubmit && !isDesWithEmptyBucket()) {\r\n\t\t\t\t\t\tverified = true;\r\n\t\t\t\t\t\tenableButtons = false;\r\n\t\t\t\t\t\tif ($(\"#cloudRefreshPw\").length) {\r\n\t\t\t\t\t\t\t$(\"#cloudRefreshPw\").val(false);\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t\tsubmitForm(submitBtn, isCloudFileBkp);\r\n\t\t\t\t\t} else {\r\n\t\t\t\t\t\tverified = true;\r\n\t\t\t\t\t\talert(\"OK\");\r\n\t\t\t\t\t\tif ($(\"#destination\").val() == \"");
-        out.print(IConstant.Cloud.OpenStack.name());
+        out.print(IConstant$Cloud.OpenStack.name());
         out.write("\") {\r\n\t\t\t\t\t\t\tif (!isCloudFileBkp) {\r\n\t\t\t\t\t\t\t\tif ($(\"select[name='openstack.project'] > option\").length == 0 && $(\"select[name='openstack.region'] > option\").length == 0) {\r\n\t\t\t\t\t\t\t\t\t$(\"input[name='pooledDestination.listPooledDestinations.callTrigger']\").val(\"\");\r\n\t\t\t\t\t\t\t\t\tparent.$(\"input[name='destinations.listCustomDestinations.callTrigger']\").val(\"\");\r\n\t\t\t\t\t\t\t\t\t");
         out.write("\r\n\t\t\t\t\t\t\t\t\tparent.$(\"input[name='editConfigBean.destinationTable.callTrigger']\").val(\"\");\t\r\n\t\t\t\t\t\t\t\t\tparent.$(\"input[name='pooledDestination.listPooledDestinations.callTrigger']\").val(\"\");\r\n\t\t\t\t\t\t\t\t}\r\n\t\t\t\t\t\t\t}\r\n\t\t\t\t\t\t\tform.target=\"_self\";\t\r\n\t\t\t\t\t\t\tform.submit();\t\t\t\t\t\t\t\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t\t$(\"input[name^='RightBtn'],input[name='']\").attr(\"disabled\", verified);\r\n\t\t\t\t\t\tif (isDesWithEmptyBucket()) {\r\n\t\t\t\t\t\t\tform.target=\"_self\";\t\t\t\t\t\r\n\t\t\t\t\t\t\tform.submit();\t\t\t\t\t\t\t\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t}\r\n\t\t\t\t}\r\n\t\t\t\t, complete: function(response) {\r\n\t\t\t\t\tif($(\"#changeDest\").length) {\r\n\t\t\t\t\t\t$(\"#changeDest\").val(\"false\");\r\n\t\t\t\t\t}\r\n\t\t\t\t\tif (enableButtons) {\t\t\t\t\t\r\n\t\t\t\t\t\t$(\"input[name='testBtn'], input[name^='RightBtn']\").attr(\"disabled\", false);\r\n\t\t\t\t\t}\r\n\t\t\t\t\t// 10877: Redirect to parent action\r\n\t\t\t\t\t//location.href = jqXHR.getResponseHeader(\"parentAction\");\r\n\t\t\t\t}\r\n\t\t\t});\r\n\t\t}\r\n\t}\r\n\r\n\tfunction isRefreshToken() {\r\n\t\treturn $(\"input[name$='dropbox.token']\").is(\":visible\")\r\n\t\t\t|| $(\"input[name$='gd.token']\").is(\":visible\")\r\n\t\t\t|| $(\"input[name$='oneDrive.token']\").is(\":visible\")\r\n");
         // An OpenStack destination with no project and no region options counts as empty in every
         // mode. The bucket and container checks for the other types apply only to cloud file
         // backup sets.
         out.write("\t\t\t|| $(\"input[name$='oneDrive4Biz.token']\").is(\":visible\")\r\n\t\t\t|| $(\"input[name$='amazonCloudDrive.token']\").is(\":visible\");\r\n\t}\r\n\r\n\tfunction isDesWithEmptyBucket() {\r\n\t\tif ($(\"#destination\").val() == \"");
-        out.print(IConstant.Cloud.OpenStack.name());
+        out.print(IConstant$Cloud.OpenStack.name());
         out.write("\" &&\r\n\t\t\t\t$(\"select[name$='openstack.project'] > option\").length == 0 &&\r\n\t\t\t\t$(\"select[name$='openstack.region'] > option\").length == 0) {\r\n\t\t\treturn true;\r\n\t\t}\r\n\t\tif (!isCloudFileBkp) {\r\n\t\t\treturn false;\r\n\t\t}\r\n\t\tif (($(\"#destination\").val() == \"");
-        out.print(IConstant.Cloud.S3.name());
+        out.print(IConstant$Cloud.S3.name());
         out.write("\" &&\r\n\t\t\t\t$(\"select[name$='s3.bucketName'] > option\").length == 0) || \r\n\t\t\t\t($(\"#destination\").val() == \"");
-        out.print(IConstant.Cloud.Aliyun.name());
+        out.print(IConstant$Cloud.Aliyun.name());
         out.write("\" &&\r\n\t\t\t\t$(\"select[name$='aliyun.bucketName'] > option\").length == 0 ||\r\n\t\t\t\t($(\"#destination\").val() == \"");
-        out.print(IConstant.Cloud.CTYun.name());
+        out.print(IConstant$Cloud.CTYun.name());
         out.write("\" &&\r\n\t\t\t\t$(\"select[name$='ctYun.bucketName'] > option\").length == 0)) ||\r\n\t\t\t\t($(\"#destination\").val() == \"");
-        out.print(IConstant.Cloud.GCS.name());
+        out.print(IConstant$Cloud.GCS.name());
         out.write("\" &&\r\n\t\t\t\t$(\"select[name$='gcs.bucketName'] > option\").length == 0) ||\r\n\t\t\t\t($(\"#destination\").val() == \"");
-        out.print(IConstant.Cloud.AWSCompatible.name());
+        out.print(IConstant$Cloud.AWSCompatible.name());
         out.write("\" &&\r\n\t\t\t\t$(\"select[name$='awsCompatible.bucketName'] > option\").length == 0) ||\r\n\t\t\t\t($(\"#destination\").val() == \"");
-        out.print(IConstant.Cloud.Azure.name());
+        out.print(IConstant$Cloud.Azure.name());
         // skipTestDest returns true as soon as a test has passed or the page loaded in edit mode
         // with nothing changed. Without a passed test, add mode always returns false, so a new
         // destination is always tested before saving.
         out.write("\" &&\r\n\t\t\t\t$(\"select[name$='azure.containerName'] > option\").length == 0)) {\r\n\t\t\treturn true;\r\n\t\t}\r\n\t\treturn false;\r\n\t}\r\n\r\n\tfunction isPasswordFieldEnabled() {\r\n\t\treturn $(\"input[name$='ftp.password']\").is(\":visible\") && !$(\"input[name$='ftp.password']\").prop('disabled') \r\n\t\t\t   || $(\"input[name$='sftp.password']\").is(\":visible\") && !$(\"input[name$='sftp.password']\").prop('disabled');\t\t\r\n\t}\r\n\t\r\n\tfunction skipTestDest(destType) {\r\n\t\tif (verified) {\r\n\t\t\treturn true;\r\n\t\t}\r\n\t\t");
  if("edit".equals(EditDestinationCommonBean.getMode())) {
         out.write("\r\n\t\t\tif ((destType == \"");
-        out.print(IConstant.Cloud.Dropbox.name());
+        out.print(IConstant$Cloud.Dropbox.name());
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print(IConstant.Cloud.GDrive.name());
+        out.print(IConstant$Cloud.GDrive.name());
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print(IConstant.Cloud.CloudDrive.name());
+        out.print(IConstant$Cloud.CloudDrive.name());
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print(IConstant.Cloud.OneDrive.name());
+        out.print(IConstant$Cloud.OneDrive.name());
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print(IConstant.Cloud.OneDrive4Biz.name());
+        out.print(IConstant$Cloud.OneDrive4Biz.name());
         // In edit mode a visible refresh button on an OAuth-style type forces a test. For storage
         // types the test is forced only when that type's "<type>test" checkbox is visible or an
         // FTP/SFTP password field is visible and enabled. Any other case is skipped as already
         // verified.
         out.write("\")\r\n\t\t\t\t\t&& $(\"input[name='refreshBtn']\").is(\":visible\")\r\n\t\t\t) {\r\n\t\t\t\treturn false;\r\n\t\t\t}\r\n\t\t\tif (destType == \"");
-        out.print(IConstant.Cloud.S3.name());
+        out.print(IConstant$Cloud.S3.name());
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print(IConstant.Cloud.Aliyun.name());
+        out.print(IConstant$Cloud.Aliyun.name());
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print(IConstant.Cloud.AWSCompatible.name());
+        out.print(IConstant$Cloud.AWSCompatible.name());
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print(IConstant.Cloud.GCS.name());
+        out.print(IConstant$Cloud.GCS.name());
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print(IConstant.Cloud.Rackspace.name());
+        out.print(IConstant$Cloud.Rackspace.name());
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print(IConstant.Cloud.OpenStack.name());
+        out.print(IConstant$Cloud.OpenStack.name());
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print(IConstant.Cloud.CTYun.name());
+        out.print(IConstant$Cloud.CTYun.name());
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print(IConstant.Cloud.FTP.name());
+        out.print(IConstant$Cloud.FTP.name());
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print(IConstant.Cloud.SFTP.name());
+        out.print(IConstant$Cloud.SFTP.name());
         out.write("\") {\r\n\t\t\t\tif ($(\"#\" + destType + \"test\").is(\":visible\") || isPasswordFieldEnabled()) {\r\n\t\t\t\t\treturn false;\r\n\t\t\t\t}\r\n\t\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.Dropbox.name());
+        out.print(IConstant$Cloud.Dropbox.name());
         out.write("\" && ($(\".dropboxAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t\treturn false;\r\n\t\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.GDrive.name());
+        out.print(IConstant$Cloud.GDrive.name());
         out.write("\" && $(\".gdAuth\").is(\":visible\")) {\r\n\t\t\t\treturn false;\r\n\t\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.CloudDrive.name());
+        out.print(IConstant$Cloud.CloudDrive.name());
         out.write("\" && $(\".amazonCloudDriveAuth\").is(\":visible\")) {\r\n\t\t\t\treturn false;\t\t\t\t\r\n\t\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.OneDrive.name());
+        out.print(IConstant$Cloud.OneDrive.name());
         out.write("\" && ($(\".oneDriveAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t\treturn false;\r\n\t\t\t} else if (destType == \"");
-        out.print(IConstant.Cloud.OneDrive4Biz.name());
+        out.print(IConstant$Cloud.OneDrive4Biz.name());
         out.write("\" && ($(\".oneDrive4BizAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t\treturn false;\r\n\t\t\t}\r\n\t\t\treturn true;\t\t\t\r\n\t\t");
  } else {
         out.write("\r\n\t\t\treturn false;\r\n\t\t");
@@ -523,11 +524,11 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
       out.write("\r\n\tfunction clickCheckbox(type) {\r\n\t\t");
       if("edit".equals(EditDestinationCommonBean.getMode())) {
       out.write("\t\t\r\n\t\t$(\"#\" + type + \"test\").show();\r\n\t\t$(\"#\" + type + \"convert\").hide();\r\n\t\t$(\"#\" + type + \"createPool\").hide();\r\n\t\tvar destType = $(\"#destination\").val();\t\t\r\n\t\tif (destType == \"");
-      out.print(IConstant.Cloud.Dropbox.name());
+      out.print(IConstant$Cloud.Dropbox.name());
       out.write("\" && ($(\".dropboxAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t$(\"input[name='dropbox.token']\").val(\"\");\r\n\t\t\t$(\".refreshBtn\").hide();\r\n\t\t} else if (destType == \"");
-      out.print(IConstant.Cloud.OneDrive.name());
+      out.print(IConstant$Cloud.OneDrive.name());
       out.write("\" && ($(\".oneDriveAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\t\t\r\n\t\t\t$(\"input[name='oneDrive.token']\").val(\"\");\t\r\n\t\t\t$(\".refreshBtn\").hide();\t\t\t\r\n\t\t} else if (destType == \"");
-      out.print(IConstant.Cloud.OneDrive4Biz.name());
+      out.print(IConstant$Cloud.OneDrive4Biz.name());
       out.write("\" && ($(\".oneDrive4BizAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\t\t\r\n\t\t\t$(\"input[name='oneDrive4Biz.token']\").val(\"\");\t\r\n\t\t\t$(\".refreshBtn\").hide();\t\t\t\r\n\t\t}\r\n\t\t");
       }
       out.write("\r\n\t}\r\n\t");
@@ -549,15 +550,15 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   // is not defined on the page, the removal applies regardless.
   out.print("Cloud File");
   out.write("\" || !isFnExist(\"getBsetType\"))) {\r\n\t\t\tif ($(\"#destination\").val() == \"");
-  out.print(IConstant.Cloud.GDrive.name());
+  out.print(IConstant$Cloud.GDrive.name());
   out.write("\") {\r\n\t\t\t\t$('#gdAuthCode').removeAttr('name');\r\n\t\t\t} else if ($(\"#destination\").val() == \"");
-  out.print(IConstant.Cloud.OneDrive.name());
+  out.print(IConstant$Cloud.OneDrive.name());
   out.write("\") {\r\n\t\t\t\t$('#oneDriveAuthCode').removeAttr('name');\r\n\t\t\t} else if ($(\"#destination\").val() == \"");
-  out.print(IConstant.Cloud.OneDrive4Biz.name());
+  out.print(IConstant$Cloud.OneDrive4Biz.name());
   out.write("\") {\r\n\t\t\t\t$('#oneDrive4BizAuthCode').removeAttr('name');\r\n\t\t\t} else if ($(\"#destination\").val() == \"");
-  out.print(IConstant.Cloud.Dropbox.name());
+  out.print(IConstant$Cloud.Dropbox.name());
   out.write("\") {\r\n\t\t\t\t$('#dropboxAuthCode').removeAttr('name');\r\n\t\t\t} else if ($(\"#destination\").val() == \"");
-  out.print(IConstant.Cloud.CloudDrive.name());
+  out.print(IConstant$Cloud.CloudDrive.name());
   out.write("\") {\r\n\t\t\t\t$('#amazonCloudDriveAuthCode').removeAttr('name');\r\n\t\t\t}\r\n\t\t}\r\n\t}\r\n//-->\r\n</script>");
   // verified starts true only in edit mode, so an unchanged existing destination can be saved
   // without a retest. The change handler installed at page ready resets it to false as soon as a
@@ -616,7 +617,7 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   // A checked instant-restore box forces the Local destination and locks the select. Clearing the
   // box unlocks the select but leaves the destination as it is.
   out.write("\r\n\tfunction changeInstantRestore() {\r\n\t\tif (!$(\"#instantRestore\").attr(\"checked\")) {\r\n\t\t\t$(\"#destination\").removeAttr('disabled');\r\n\t\t\treturn;\r\n\t\t}\r\n\t\tvar destination = \"");
-  out.print(IConstant.Cloud.Local.name());
+  out.print(IConstant$Cloud.Local.name());
   // convertToPool and createPool post the first form with a query flag appended to its action. The
   // server decides what happens from that flag alone.
   out.write("\";\r\n\t\t$(\"#destination\").val(destination);\r\n\t\tchangeDestination(destination, true);\r\n\t\t$(\"#destination\").prop('disabled', true);\r\n\t}\r\n\t\r\n\tfunction convertToPool(input) {\r\n\t\tdocument.forms[0].action=document.forms[0].action + \"?");
@@ -783,7 +784,7 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
           // The instant-restore checkbox appears only for the Local destination and the run-direct
           // one only for OBS. Because the bean holds a single destination value, at most one of
           // them renders. Both use the id instantRestore, which the script relies on.
-          _jspx_th_nested_equal_57.setValue(IConstant.Cloud.Local.name());
+          _jspx_th_nested_equal_57.setValue(IConstant$Cloud.Local.name());
           int _jspx_eval_nested_equal_57 = _jspx_th_nested_equal_57.doStartTag();
           if (_jspx_eval_nested_equal_57 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
@@ -806,7 +807,7 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
           _jspx_th_nested_equal_58.setPageContext(_jspx_page_context);
           _jspx_th_nested_equal_58.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_56);
           _jspx_th_nested_equal_58.setProperty("destination");
-          _jspx_th_nested_equal_58.setValue(IConstant.Cloud.OBS.name());
+          _jspx_th_nested_equal_58.setValue(IConstant$Cloud.OBS.name());
           int _jspx_eval_nested_equal_58 = _jspx_th_nested_equal_58.doStartTag();
           if (_jspx_eval_nested_equal_58 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
@@ -901,76 +902,76 @@ public final class editDestinationTop_jsp extends org.apache.jasper.runtime.Http
   // Each block's class is the enum constant name plus "Div". changeDestination shows "." + value +
   // "Div", so the select's option values must be these same enum names.
   out.write("\r\n<div class=\"cbs-break\"></div>\r\n<div id=\"destDiv\">\r\n<div class=\"");
-  out.print(IConstant.Cloud.Local.name());
+  out.print(IConstant$Cloud.Local.name());
   out.write("Div\">\r\n");
   // Passing true flushes the output written so far before the included page writes its own part.
   org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/local.jsp", out, true);
   out.write("\r\n</div>\r\n<div class=\"");
-  out.print(IConstant.Cloud.S3.name());
+  out.print(IConstant$Cloud.S3.name());
   out.write("Div\">\r\n");
   org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/s3.jsp", out, true);
   out.write("\r\n</div>\r\n<div class=\"");
-  out.print(IConstant.Cloud.AWSCompatible.name());
+  out.print(IConstant$Cloud.AWSCompatible.name());
   out.write("Div\">\r\n");
   org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/awsCompatible.jsp", out, true);
   out.write("\r\n</div>\r\n<div class=\"");
-  out.print(IConstant.Cloud.GCS.name());
+  out.print(IConstant$Cloud.GCS.name());
   out.write("Div\">\r\n");
   org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/gcs.jsp", out, true);
   out.write("\r\n</div>\r\n<div class=\"");
-  out.print(IConstant.Cloud.GDrive.name());
+  out.print(IConstant$Cloud.GDrive.name());
   out.write("Div\">\r\n");
   org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/gdrive.jsp", out, true);
   out.write("\r\n</div>\r\n<div class=\"");
-  out.print(IConstant.Cloud.Azure.name());
+  out.print(IConstant$Cloud.Azure.name());
   out.write("Div\">\r\n");
   org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/azure.jsp", out, true);
   out.write("\r\n</div>\r\n<div class=\"");
-  out.print(IConstant.Cloud.OneDrive.name());
+  out.print(IConstant$Cloud.OneDrive.name());
   out.write("Div\">\r\n");
   org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/onedrive.jsp", out, true);
   out.write("\r\n</div>\r\n<div class=\"");
-  out.print(IConstant.Cloud.OneDrive4Biz.name());
+  out.print(IConstant$Cloud.OneDrive4Biz.name());
   out.write("Div\">\r\n");
   org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/onedrive4biz.jsp", out, true);
   out.write("\r\n</div>\r\n<div class=\"");
-  out.print(IConstant.Cloud.Rackspace.name());
+  out.print(IConstant$Cloud.Rackspace.name());
   out.write("Div\">\r\n");
   org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/rackspace.jsp", out, true);
   out.write("\r\n</div>\r\n<div class=\"");
-  out.print(IConstant.Cloud.OpenStack.name());
+  out.print(IConstant$Cloud.OpenStack.name());
   out.write("Div\">\r\n");
   org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/openstack.jsp", out, true);
   out.write("\r\n</div>\r\n<div class=\"");
-  out.print(IConstant.Cloud.Dropbox.name());
+  out.print(IConstant$Cloud.Dropbox.name());
   out.write("Div\">\r\n");
   org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/dropbox.jsp", out, true);
   out.write("\r\n</div>\r\n<div class=\"");
-  out.print(IConstant.Cloud.CTYun.name());
+  out.print(IConstant$Cloud.CTYun.name());
   out.write("Div\">\r\n");
   org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/ecloud.jsp", out, true);
   out.write("\r\n</div>\r\n<div class=\"");
-  out.print(IConstant.Cloud.FTP.name());
+  out.print(IConstant$Cloud.FTP.name());
   out.write("Div\">\r\n");
   org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/ftp.jsp", out, true);
   out.write("\r\n</div>\r\n<div class=\"");
-  out.print(IConstant.Cloud.SFTP.name());
+  out.print(IConstant$Cloud.SFTP.name());
   out.write("Div\">\r\n");
   org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/sftp.jsp", out, true);
   out.write("\r\n</div>\r\n<div class=\"");
-  out.print(IConstant.Cloud.Aliyun.name());
+  out.print(IConstant$Cloud.Aliyun.name());
   out.write("Div\">\r\n");
   org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/aliyun.jsp", out, true);
   out.write("\r\n</div>\r\n<div class=\"");
-  out.print(IConstant.Cloud.OBS.name());
+  out.print(IConstant$Cloud.OBS.name());
   out.write("Div\">\r\n");
   org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/obs.jsp", out, true);
   out.write("\r\n</div>\r\n<div class=\"");
-  out.print(IConstant.Cloud.RPS.name());
+  out.print(IConstant$Cloud.RPS.name());
   out.write("Div\">\r\n");
   org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/rps.jsp", out, true);
   out.write("\r\n</div>\r\n<div class=\"");
-  out.print(IConstant.Cloud.CloudDrive.name());
+  out.print(IConstant$Cloud.CloudDrive.name());
   out.write("Div\">\r\n");
   org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/amazonCloudDrive.jsp", out, true);
   out.write("\r\n</div>\r\n</div>\r\n</div>\r\n<div class=\"pool\" id=\"poolTable\">\r\n");

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.system.config.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -211,35 +212,35 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
           // because the per-cloud pages included below define them.
           out.print(EditDestinationCommonBean2.getType());
           out.write("\") return;\r\n\t\t\tif (typeof resetGcs == 'function' && destination != \"");
-          out.print(IConstant.Cloud.GCS.name());
+          out.print(IConstant$Cloud.GCS.name());
           out.write("\") {\r\n\t\t\t\tresetGcs();\r\n\t\t\t}\r\n\t\t\tif (typeof resetS3 == 'function' && destination != \"");
-          out.print(IConstant.Cloud.S3.name());
+          out.print(IConstant$Cloud.S3.name());
           out.write("\") {\r\n\t\t\t\tresetS3();\r\n\t\t\t}\r\n\t\t\tif (typeof resetSftp == 'function' && destination != \"");
-          out.print(IConstant.Cloud.SFTP.name());
+          out.print(IConstant$Cloud.SFTP.name());
           out.write("\") {\r\n\t\t\t\tresetSftp();\r\n\t\t\t}\r\n\t\t\tif (typeof resetFtp == 'function' && destination != \"");
-          out.print(IConstant.Cloud.FTP.name());
+          out.print(IConstant$Cloud.FTP.name());
           out.write("\") {\r\n\t\t\t\tresetFtp();\r\n\t\t\t}\r\n\t\t\tif (typeof resetCtYun == 'function' && destination != \"");
-          out.print(IConstant.Cloud.CTYun.name());
+          out.print(IConstant$Cloud.CTYun.name());
           out.write("\") {\r\n\t\t\t\tresetCtYun();\r\n\t\t\t}\r\n\t\t\tif (typeof resetDropbox == 'function' && destination != \"");
-          out.print(IConstant.Cloud.Dropbox.name());
+          out.print(IConstant$Cloud.Dropbox.name());
           out.write("\") {\r\n\t\t\t\tresetDropbox();\r\n\t\t\t}\r\n\t\t\tif (typeof resetAwsCompatible == 'function' && destination != \"");
-          out.print(IConstant.Cloud.AWSCompatible.name());
+          out.print(IConstant$Cloud.AWSCompatible.name());
           out.write("\") {\r\n\t\t\t\tresetAwsCompatible();\r\n\t\t\t}\r\n\t\t\tif (typeof resetAzure == 'function' && destination != \"");
-          out.print(IConstant.Cloud.Azure.name());
+          out.print(IConstant$Cloud.Azure.name());
           out.write("\") {\r\n\t\t\t\tresetAzure();\r\n\t\t\t}\r\n\t\t\tif (typeof resetGDrive == 'function' && destination != \"");
-          out.print(IConstant.Cloud.GDrive.name());
+          out.print(IConstant$Cloud.GDrive.name());
           out.write("\") {\r\n\t\t\t\tresetGDrive();\r\n\t\t\t}\r\n\t\t\tif (typeof resetOneDrive == 'function' && destination != \"");
-          out.print(IConstant.Cloud.OneDrive.name());
+          out.print(IConstant$Cloud.OneDrive.name());
           out.write("\") {\r\n\t\t\t\tresetOneDrive();\r\n\t\t\t}\r\n\t\t\tif (typeof resetOpenStack == 'function' && destination != \"");
-          out.print(IConstant.Cloud.OpenStack.name());
+          out.print(IConstant$Cloud.OpenStack.name());
           out.write("\") {\r\n\t\t\t\tresetOpenStack();\r\n\t\t\t}\r\n\t\t\tif (typeof resetRackspace == 'function' && destination != \"");
-          out.print(IConstant.Cloud.Rackspace.name());
+          out.print(IConstant$Cloud.Rackspace.name());
           out.write("\") {\r\n\t\t\t\tresetRackspace();\r\n\t\t\t}\r\n\t\t\tif (typeof resetOneDrive4Biz == 'function' && destination != \"");
-          out.print(IConstant.Cloud.OneDrive4Biz.name());
+          out.print(IConstant$Cloud.OneDrive4Biz.name());
           out.write("\") {\r\n\t\t\t\tresetOneDrive4Biz();\r\n\t\t\t}\r\n\t\t\tif (typeof resetAliyun == 'function' && destination != \"");
-          out.print(IConstant.Cloud.Aliyun.name());
+          out.print(IConstant$Cloud.Aliyun.name());
           out.write("\") {\r\n\t\t\t\tresetAliyun();\r\n\t\t\t}\r\n\t\t\tif (typeof resetAmazonCloudDrive == 'function' && destination != \"");
-          out.print(IConstant.Cloud.CloudDrive.name());
+          out.print(IConstant$Cloud.CloudDrive.name());
           out.write("\") {\r\n\t\t\t\tresetAmazonCloudDrive();\r\n\t\t\t}\r\n\t\t\tif($(\"#changeDest\").length) {\r\n\t\t\t\t$(\"#changeDest\").val(\"true\");\r\n\t\t\t}\r\n\t\t}\r\n\t}\r\n\t\r\n\tfunction changeDestination(value, setName) {\r\n\t\tresetDestinationBean()\r\n\t\t$(\"#destDiv > div\").hide();\t\r\n\t\t$(\".\" + value + \"Div\").show();\r\n\t\t");
           // In add mode the name box is filled from defaultNames by the select's selectedIndex.
           // This relies on getDefaultNameList returning one name per destination option, in the
@@ -271,37 +272,37 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
           out.write(".do\";\r\n\t\t}\r\n\t\ttestDest(sTestDesUrl, form, isSubmit, submitBtn);\r\n\t}\r\n\r\n\tfunction validateDesInput() {\r\n\t\tvar destType = $(\"#destination\").val();\r\n\t\tif (destType == \"");
           // validateDesInput sends each type to its own validator. GDrive, OneDrive, OneDrive for
           // Business, Dropbox and any type not listed fall through to true.
-          out.print(IConstant.Cloud.Local.name());
+          out.print(IConstant$Cloud.Local.name());
           out.write("\") {\r\n\t\t\treturn validateLocalDesInput();\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.S3.name());
+          out.print(IConstant$Cloud.S3.name());
           out.write("\") {\r\n\t\t\treturn validateS3DesInput();\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.Aliyun.name());
+          out.print(IConstant$Cloud.Aliyun.name());
           out.write("\") {\r\n\t\t\treturn validateAliyunDesInput();\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.AWSCompatible.name());
+          out.print(IConstant$Cloud.AWSCompatible.name());
           out.write("\") {\r\n\t\t\treturn validateAwsCompatibleDesInput();\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.GCS.name());
+          out.print(IConstant$Cloud.GCS.name());
           out.write("\") {\r\n\t\t\treturn validateGcsDesInput();\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.GDrive.name());
+          out.print(IConstant$Cloud.GDrive.name());
           out.write("\") {\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.Azure.name());
+          out.print(IConstant$Cloud.Azure.name());
           out.write("\") {\r\n\t\t\treturn validateAzureDesInput();\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.OneDrive.name());
+          out.print(IConstant$Cloud.OneDrive.name());
           out.write("\" || destType == \"");
-          out.print(IConstant.Cloud.OneDrive4Biz.name());
+          out.print(IConstant$Cloud.OneDrive4Biz.name());
           out.write("\") {\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.Rackspace.name());
+          out.print(IConstant$Cloud.Rackspace.name());
           out.write("\") {\r\n\t\t\treturn validateRackspaceDesInput();\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.OpenStack.name());
+          out.print(IConstant$Cloud.OpenStack.name());
           out.write("\") {\r\n\t\t\treturn validateOpenstackDesInput();\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.Dropbox.name());
+          out.print(IConstant$Cloud.Dropbox.name());
           out.write("\") {\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.CTYun.name());
+          out.print(IConstant$Cloud.CTYun.name());
           out.write("\") {\r\n\t\t\treturn validateCTYunDesInput();\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.FTP.name());
+          out.print(IConstant$Cloud.FTP.name());
           out.write("\") {\r\n\t\t\treturn validateFtpDesInput();\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.SFTP.name());
+          out.print(IConstant$Cloud.SFTP.name());
           out.write("\") {\r\n\t\t\treturn validateSftpDesInput();\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.RPS.name());
+          out.print(IConstant$Cloud.RPS.name());
           // Without a submit, a destination that skipTestDest reports as already good gets a local
           // "OK" and no request. The refresh button is the exception and always reaches the
           // server.
@@ -327,17 +328,17 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
           out.write("\") {\r\n\t\t\t\t\t\twindow.open(response.substr(");
           out.print("[Info]".length());
           out.write("),'_blank');\r\n\t\t\t\t\t\tif (destType == \"");
-          out.print(IConstant.Cloud.Dropbox.name());
+          out.print(IConstant$Cloud.Dropbox.name());
           out.write("\") {\r\n\t\t\t\t\t\t\t$(\".dropboxAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.GDrive.name());
+          out.print(IConstant$Cloud.GDrive.name());
           out.write("\") {\r\n\t\t\t\t\t\t\t$(\".gdAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.CloudDrive.name());
+          out.print(IConstant$Cloud.CloudDrive.name());
           out.write("\") {\r\n\t\t\t\t\t\t\t$(\".amazonCloudDriveAuth\").show();\t\t\t\t\t\t\t\t\r\n\t\t\t\t\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.OneDrive.name());
+          out.print(IConstant$Cloud.OneDrive.name());
           out.write("\") {\r\n\t\t\t\t\t\t\t$(\".oneDriveAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.OneDrive4Biz.name());
+          out.print(IConstant$Cloud.OneDrive4Biz.name());
           out.write("\") {\r\n\t\t\t\t\t\t\t$(\".oneDrive4BizAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.Exchange.name());
+          out.print(IConstant$Cloud.Exchange.name());
           out.write("\") {\r\n\t\t\t\t\t\t\t$(\".office365Auth\").show();\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t} else if (response.substr(0, ");
           out.print("[Confirm]".length());
           out.write(") == \"");
@@ -368,26 +369,26 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
           // enableButtons is set false so the complete handler does not re-enable buttons while
           // the submit is in flight.
           out.write("\r\n\t\t\t\t\t\t\tparent.$(\"input[name='editConfigBean.destinationTable.callTrigger']\").val(\"\");\t\r\n\t\t\t\t\t\t\tparent.$(\"input[name='pooledDestination.listPooledDestinations.callTrigger']\").val(\"\");\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t\tform.target=\"_self\";\t\t\t\t\t\r\n\t\t\t\t\t\tform.submit();\t\t\t\t\t\r\n\t\t\t\t\t} else if (isSubmit && !isDesWithEmptyBucket()) {\r\n\t\t\t\t\t\tverified = true;\r\n\t\t\t\t\t\tenableButtons = false;\r\n\t\t\t\t\t\tif ($(\"#cloudRefreshPw\").length) {\r\n\t\t\t\t\t\t\t$(\"#cloudRefreshPw\").val(false);\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t\tsubmitForm(submitBtn, isCloudFileBkp);\r\n\t\t\t\t\t} else {\r\n\t\t\t\t\t\tverified = true;\r\n\t\t\t\t\t\talert(\"OK\");\r\n\t\t\t\t\t\tif ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.OpenStack.name());
+          out.print(IConstant$Cloud.OpenStack.name());
           out.write("\") {\r\n\t\t\t\t\t\t\tif (!isCloudFileBkp) {\r\n\t\t\t\t\t\t\t\tif ($(\"select[name='openstack.project'] > option\").length == 0 && $(\"select[name='openstack.region'] > option\").length == 0) {\r\n\t\t\t\t\t\t\t\t\t$(\"input[name='pooledDestination.listPooledDestinations.callTrigger']\").val(\"\");\r\n\t\t\t\t\t\t\t\t\tparent.$(\"input[name='destinations.listCustomDestinations.callTrigger']\").val(\"\");\r\n\t\t\t\t\t\t\t\t\t");
           out.write("\r\n\t\t\t\t\t\t\t\t\tparent.$(\"input[name='editConfigBean.destinationTable.callTrigger']\").val(\"\");\t\r\n\t\t\t\t\t\t\t\t\tparent.$(\"input[name='pooledDestination.listPooledDestinations.callTrigger']\").val(\"\");\r\n\t\t\t\t\t\t\t\t}\r\n\t\t\t\t\t\t\t}\r\n\t\t\t\t\t\t\tform.target=\"_self\";\t\r\n\t\t\t\t\t\t\tform.submit();\t\t\t\t\t\t\t\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t\t$(\"input[name^='RightBtn'],input[name='']\").attr(\"disabled\", verified);\r\n\t\t\t\t\t\tif (isDesWithEmptyBucket()) {\r\n\t\t\t\t\t\t\tform.target=\"_self\";\t\t\t\t\t\r\n\t\t\t\t\t\t\tform.submit();\t\t\t\t\t\t\t\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t}\r\n\t\t\t\t}\r\n\t\t\t\t, complete: function(response) {\r\n\t\t\t\t\tif($(\"#changeDest\").length) {\r\n\t\t\t\t\t\t$(\"#changeDest\").val(\"false\");\r\n\t\t\t\t\t}\r\n\t\t\t\t\tif (enableButtons) {\t\t\t\t\t\r\n\t\t\t\t\t\t$(\"input[name='testBtn'], input[name^='RightBtn']\").attr(\"disabled\", false);\r\n\t\t\t\t\t}\r\n\t\t\t\t\t// 10877: Redirect to parent action\r\n\t\t\t\t\t//location.href = jqXHR.getResponseHeader(\"parentAction\");\r\n\t\t\t\t}\r\n\t\t\t});\r\n\t\t}\r\n\t}\r\n\r\n\tfunction isRefreshToken() {\r\n\t\treturn $(\"input[name$='dropbox.token']\").is(\":visible\")\r\n\t\t\t|| $(\"input[name$='gd.token']\").is(\":visible\")\r\n\t\t\t|| $(\"input[name$='oneDrive.token']\").is(\":visible\")\r\n");
           // isDesWithEmptyBucket is true for OpenStack with no project and no region options,
           // whatever the backup set type. For cloud file backups it is also true when the selected
           // type's bucket or container list is empty.
           out.write("\t\t\t|| $(\"input[name$='oneDrive4Biz.token']\").is(\":visible\")\r\n\t\t\t|| $(\"input[name$='amazonCloudDrive.token']\").is(\":visible\");\r\n\t}\r\n\r\n\tfunction isDesWithEmptyBucket() {\r\n\t\tif ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.OpenStack.name());
+          out.print(IConstant$Cloud.OpenStack.name());
           out.write("\" &&\r\n\t\t\t\t$(\"select[name$='openstack.project'] > option\").length == 0 &&\r\n\t\t\t\t$(\"select[name$='openstack.region'] > option\").length == 0) {\r\n\t\t\treturn true;\r\n\t\t}\r\n\t\tif (!isCloudFileBkp) {\r\n\t\t\treturn false;\r\n\t\t}\r\n\t\tif (($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.S3.name());
+          out.print(IConstant$Cloud.S3.name());
           out.write("\" &&\r\n\t\t\t\t$(\"select[name$='s3.bucketName'] > option\").length == 0) || \r\n\t\t\t\t($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.Aliyun.name());
+          out.print(IConstant$Cloud.Aliyun.name());
           out.write("\" &&\r\n\t\t\t\t$(\"select[name$='aliyun.bucketName'] > option\").length == 0 ||\r\n\t\t\t\t($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.CTYun.name());
+          out.print(IConstant$Cloud.CTYun.name());
           out.write("\" &&\r\n\t\t\t\t$(\"select[name$='ctYun.bucketName'] > option\").length == 0)) ||\r\n\t\t\t\t($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.GCS.name());
+          out.print(IConstant$Cloud.GCS.name());
           out.write("\" &&\r\n\t\t\t\t$(\"select[name$='gcs.bucketName'] > option\").length == 0) ||\r\n\t\t\t\t($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.AWSCompatible.name());
+          out.print(IConstant$Cloud.AWSCompatible.name());
           out.write("\" &&\r\n\t\t\t\t$(\"select[name$='awsCompatible.bucketName'] > option\").length == 0) ||\r\n\t\t\t\t($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.Azure.name());
+          out.print(IConstant$Cloud.Azure.name());
           out.write("\" &&\r\n\t\t\t\t$(\"select[name$='azure.containerName'] > option\").length == 0)) {\r\n\t\t\treturn true;\r\n\t\t}\r\n\t\treturn false;\r\n\t}\r\n\r\n\tfunction isPasswordFieldEnabled() {\r\n\t\treturn $(\"input[name$='ftp.password']\").is(\":visible\") && !$(\"input[name$='ftp.password']\").prop('disabled') \r\n\t\t\t   || $(\"input[name$='sftp.password']\").is(\":visible\") && !$(\"input[name$='sftp.password']\").prop('disabled');\t\t\r\n\t}\r\n\t\r\n\tfunction skipTestDest(destType) {\r\n\t\tif (verified) {\r\n\t\t\treturn true;\r\n\t\t}\r\n\t\t");
           // skipTestDest decides whether the server test can be skipped. Edit mode can skip it
           // only when no test checkbox for the type is visible, no FTP or SFTP password field is
@@ -395,47 +396,47 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
           // already true.
           if ("edit".equals(EditDestinationCommonBean2.getMode())) {
             out.write("\r\n\t\t\tif ((destType == \"");
-            out.print(IConstant.Cloud.Dropbox.name());
+            out.print(IConstant$Cloud.Dropbox.name());
             out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-            out.print(IConstant.Cloud.GDrive.name());
+            out.print(IConstant$Cloud.GDrive.name());
             out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-            out.print(IConstant.Cloud.CloudDrive.name());
+            out.print(IConstant$Cloud.CloudDrive.name());
             out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-            out.print(IConstant.Cloud.OneDrive.name());
+            out.print(IConstant$Cloud.OneDrive.name());
             out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-            out.print(IConstant.Cloud.OneDrive4Biz.name());
+            out.print(IConstant$Cloud.OneDrive4Biz.name());
             // A visible refresh button on an OAuth-style type means a new token is wanted, so the
             // test must run.
             out.write("\")\r\n\t\t\t\t\t&& $(\"input[name='refreshBtn']\").is(\":visible\")\r\n\t\t\t) {\r\n\t\t\t\treturn false;\r\n\t\t\t}\r\n\t\t\tif (destType == \"");
-            out.print(IConstant.Cloud.S3.name());
+            out.print(IConstant$Cloud.S3.name());
             out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-            out.print(IConstant.Cloud.Aliyun.name());
+            out.print(IConstant$Cloud.Aliyun.name());
             out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-            out.print(IConstant.Cloud.AWSCompatible.name());
+            out.print(IConstant$Cloud.AWSCompatible.name());
             out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-            out.print(IConstant.Cloud.GCS.name());
+            out.print(IConstant$Cloud.GCS.name());
             out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-            out.print(IConstant.Cloud.Rackspace.name());
+            out.print(IConstant$Cloud.Rackspace.name());
             out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-            out.print(IConstant.Cloud.OpenStack.name());
+            out.print(IConstant$Cloud.OpenStack.name());
             out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-            out.print(IConstant.Cloud.CTYun.name());
+            out.print(IConstant$Cloud.CTYun.name());
             out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-            out.print(IConstant.Cloud.FTP.name());
+            out.print(IConstant$Cloud.FTP.name());
             out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-            out.print(IConstant.Cloud.SFTP.name());
+            out.print(IConstant$Cloud.SFTP.name());
             // The "<type>test" element is the per-type "test again" checkbox that clickCheckbox
             // shows. An enabled FTP or SFTP password field means a new password was typed.
             out.write("\") {\r\n\t\t\t\tif ($(\"#\" + destType + \"test\").is(\":visible\") || isPasswordFieldEnabled()) {\r\n\t\t\t\t\treturn false;\r\n\t\t\t\t}\r\n\t\t\t} else if (destType == \"");
-            out.print(IConstant.Cloud.Dropbox.name());
+            out.print(IConstant$Cloud.Dropbox.name());
             out.write("\" && ($(\".dropboxAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t\treturn false;\r\n\t\t\t} else if (destType == \"");
-            out.print(IConstant.Cloud.GDrive.name());
+            out.print(IConstant$Cloud.GDrive.name());
             out.write("\" && $(\".gdAuth\").is(\":visible\")) {\r\n\t\t\t\treturn false;\r\n\t\t\t} else if (destType == \"");
-            out.print(IConstant.Cloud.CloudDrive.name());
+            out.print(IConstant$Cloud.CloudDrive.name());
             out.write("\" && $(\".amazonCloudDriveAuth\").is(\":visible\")) {\r\n\t\t\t\treturn false;\t\t\t\t\r\n\t\t\t} else if (destType == \"");
-            out.print(IConstant.Cloud.OneDrive.name());
+            out.print(IConstant$Cloud.OneDrive.name());
             out.write("\" && ($(\".oneDriveAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t\treturn false;\r\n\t\t\t} else if (destType == \"");
-            out.print(IConstant.Cloud.OneDrive4Biz.name());
+            out.print(IConstant$Cloud.OneDrive4Biz.name());
             out.write("\" && ($(\".oneDrive4BizAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t\treturn false;\r\n\t\t\t}\r\n\t\t\treturn true;\t\t\t\r\n\t\t");
           } else {
             out.write("\r\n\t\t\treturn false;\r\n\t\t");
@@ -468,11 +469,11 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
                 // and OneDrive for Business it also clears the stored token and hides the refresh
                 // button, so a new authorization is required.
                 out.write("\t\t\r\n\t\t$(\"#\" + type + \"test\").show();\r\n\t\t$(\"#\" + type + \"convert\").hide();\r\n\t\t$(\"#\" + type + \"createPool\").hide();\r\n\t\tvar destType = $(\"#destination\").val();\t\t\r\n\t\tif (destType == \"");
-                out.print(IConstant.Cloud.Dropbox.name());
+                out.print(IConstant$Cloud.Dropbox.name());
                 out.write("\" && ($(\".dropboxAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t$(\"input[name='dropbox.token']\").val(\"\");\r\n\t\t\t$(\".refreshBtn\").hide();\r\n\t\t} else if (destType == \"");
-                out.print(IConstant.Cloud.OneDrive.name());
+                out.print(IConstant$Cloud.OneDrive.name());
                 out.write("\" && ($(\".oneDriveAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\t\t\r\n\t\t\t$(\"input[name='oneDrive.token']\").val(\"\");\t\r\n\t\t\t$(\".refreshBtn\").hide();\t\t\t\r\n\t\t} else if (destType == \"");
-                out.print(IConstant.Cloud.OneDrive4Biz.name());
+                out.print(IConstant$Cloud.OneDrive4Biz.name());
                 out.write("\" && ($(\".oneDrive4BizAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\t\t\r\n\t\t\t$(\"input[name='oneDrive4Biz.token']\").val(\"\");\t\r\n\t\t\t$(\".refreshBtn\").hide();\t\t\t\r\n\t\t}\r\n\t\t");
 }
               out.write("\r\n\t}\r\n\t");
@@ -492,15 +493,15 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
           out.write("\r\n\t\r\n\tfunction preSubmit() {\r\n\t\tif (!(typeof verified === 'undefined') && verified && (isFnExist(\"getBsetType\")\r\n\t\t\t\t&& getBsetType() == \"");
           out.print("Cloud File");
           out.write("\" || !isFnExist(\"getBsetType\"))) {\r\n\t\t\tif ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.GDrive.name());
+          out.print(IConstant$Cloud.GDrive.name());
           out.write("\") {\r\n\t\t\t\t$('#gdAuthCode').removeAttr('name');\r\n\t\t\t} else if ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.OneDrive.name());
+          out.print(IConstant$Cloud.OneDrive.name());
           out.write("\") {\r\n\t\t\t\t$('#oneDriveAuthCode').removeAttr('name');\r\n\t\t\t} else if ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.OneDrive4Biz.name());
+          out.print(IConstant$Cloud.OneDrive4Biz.name());
           out.write("\") {\r\n\t\t\t\t$('#oneDrive4BizAuthCode').removeAttr('name');\r\n\t\t\t} else if ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.Dropbox.name());
+          out.print(IConstant$Cloud.Dropbox.name());
           out.write("\") {\r\n\t\t\t\t$('#dropboxAuthCode').removeAttr('name');\r\n\t\t\t} else if ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.CloudDrive.name());
+          out.print(IConstant$Cloud.CloudDrive.name());
           out.write("\") {\r\n\t\t\t\t$('#amazonCloudDriveAuthCode').removeAttr('name');\r\n\t\t\t}\r\n\t\t}\r\n\t}\r\n//-->\r\n</script>");
           // verified starts true in edit mode, so an unchanged saved destination can be submitted
           // without a server test. In add mode it starts false. Any change to an input or select
@@ -561,7 +562,7 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
           // and locks the select. A locked select is not posted by the browser. Unticking unlocks
           // the select but keeps Local.
           out.write("\r\n\tfunction changeInstantRestore() {\r\n\t\tif (!$(\"#instantRestore\").attr(\"checked\")) {\r\n\t\t\t$(\"#destination\").removeAttr('disabled');\r\n\t\t\treturn;\r\n\t\t}\r\n\t\tvar destination = \"");
-          out.print(IConstant.Cloud.Local.name());
+          out.print(IConstant$Cloud.Local.name());
           // convertToPool and createPool add a flag to the action of the first form on the page
           // and submit it. The page must not place another form before this one.
           out.write("\";\r\n\t\t$(\"#destination\").val(destination);\r\n\t\tchangeDestination(destination, true);\r\n\t\t$(\"#destination\").prop('disabled', true);\r\n\t}\r\n\t\r\n\tfunction convertToPool(input) {\r\n\t\tdocument.forms[0].action=document.forms[0].action + \"?");
@@ -730,7 +731,7 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
                   _jspx_th_nested_equal_7.setPageContext(_jspx_page_context);
                   _jspx_th_nested_equal_7.setParent(_jspx_th_nested_equal_6);
                   _jspx_th_nested_equal_7.setProperty("destination");
-                  _jspx_th_nested_equal_7.setValue(IConstant.Cloud.Local.name());
+                  _jspx_th_nested_equal_7.setValue(IConstant$Cloud.Local.name());
                   int _jspx_eval_nested_equal_7 = _jspx_th_nested_equal_7.doStartTag();
                   if (_jspx_eval_nested_equal_7 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
@@ -753,7 +754,7 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
                   _jspx_th_nested_equal_8.setPageContext(_jspx_page_context);
                   _jspx_th_nested_equal_8.setParent(_jspx_th_nested_equal_6);
                   _jspx_th_nested_equal_8.setProperty("destination");
-                  _jspx_th_nested_equal_8.setValue(IConstant.Cloud.OBS.name());
+                  _jspx_th_nested_equal_8.setValue(IConstant$Cloud.OBS.name());
                   int _jspx_eval_nested_equal_8 = _jspx_th_nested_equal_8.doStartTag();
                   if (_jspx_eval_nested_equal_8 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
@@ -857,78 +858,78 @@ public final class editPooledDestinationTop_jsp extends org.apache.jasper.runtim
           // ".<select value>Div", so the select option values must be the same enum names. A type
           // without a block here ends up with nothing shown.
           out.write("\r\n<div class=\"cbs-break\"></div>\r\n<div id=\"destDiv\">\r\n<div class=\"");
-          out.print(IConstant.Cloud.Local.name());
+          out.print(IConstant$Cloud.Local.name());
           out.write("Div\">\r\n");
           // The included page is appended with flush set, so buffered output is written out first.
           // From this point the response is committed, and the error handler flushes instead of
           // clearing.
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/local.jsp", out, true);
           out.write("\r\n</div>\r\n<div class=\"");
-          out.print(IConstant.Cloud.S3.name());
+          out.print(IConstant$Cloud.S3.name());
           out.write("Div\">\r\n");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/s3.jsp", out, true);
           out.write("\r\n</div>\r\n<div class=\"");
-          out.print(IConstant.Cloud.AWSCompatible.name());
+          out.print(IConstant$Cloud.AWSCompatible.name());
           out.write("Div\">\r\n");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/awsCompatible.jsp", out, true);
           out.write("\r\n</div>\r\n<div class=\"");
-          out.print(IConstant.Cloud.GCS.name());
+          out.print(IConstant$Cloud.GCS.name());
           out.write("Div\">\r\n");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/gcs.jsp", out, true);
           out.write("\r\n</div>\r\n<div class=\"");
-          out.print(IConstant.Cloud.GDrive.name());
+          out.print(IConstant$Cloud.GDrive.name());
           out.write("Div\">\r\n");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/gdrive.jsp", out, true);
           out.write("\r\n</div>\r\n<div class=\"");
-          out.print(IConstant.Cloud.Azure.name());
+          out.print(IConstant$Cloud.Azure.name());
           out.write("Div\">\r\n");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/azure.jsp", out, true);
           out.write("\r\n</div>\r\n<div class=\"");
-          out.print(IConstant.Cloud.OneDrive.name());
+          out.print(IConstant$Cloud.OneDrive.name());
           out.write("Div\">\r\n");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/onedrive.jsp", out, true);
           out.write("\r\n</div>\r\n<div class=\"");
-          out.print(IConstant.Cloud.OneDrive4Biz.name());
+          out.print(IConstant$Cloud.OneDrive4Biz.name());
           out.write("Div\">\r\n");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/onedrive4biz.jsp", out, true);
           out.write("\r\n</div>\r\n<div class=\"");
-          out.print(IConstant.Cloud.Rackspace.name());
+          out.print(IConstant$Cloud.Rackspace.name());
           out.write("Div\">\r\n");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/rackspace.jsp", out, true);
           out.write("\r\n</div>\r\n<div class=\"");
-          out.print(IConstant.Cloud.OpenStack.name());
+          out.print(IConstant$Cloud.OpenStack.name());
           out.write("Div\">\r\n");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/openstack.jsp", out, true);
           out.write("\r\n</div>\r\n<div class=\"");
-          out.print(IConstant.Cloud.Dropbox.name());
+          out.print(IConstant$Cloud.Dropbox.name());
           out.write("Div\">\r\n");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/dropbox.jsp", out, true);
           out.write("\r\n</div>\r\n<div class=\"");
-          out.print(IConstant.Cloud.CTYun.name());
+          out.print(IConstant$Cloud.CTYun.name());
           out.write("Div\">\r\n");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/ecloud.jsp", out, true);
           out.write("\r\n</div>\r\n<div class=\"");
-          out.print(IConstant.Cloud.FTP.name());
+          out.print(IConstant$Cloud.FTP.name());
           out.write("Div\">\r\n");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/ftp.jsp", out, true);
           out.write("\r\n</div>\r\n<div class=\"");
-          out.print(IConstant.Cloud.SFTP.name());
+          out.print(IConstant$Cloud.SFTP.name());
           out.write("Div\">\r\n");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/sftp.jsp", out, true);
           out.write("\r\n</div>\r\n<div class=\"");
-          out.print(IConstant.Cloud.Aliyun.name());
+          out.print(IConstant$Cloud.Aliyun.name());
           out.write("Div\">\r\n");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/aliyun.jsp", out, true);
           out.write("\r\n</div>\r\n<div class=\"");
-          out.print(IConstant.Cloud.OBS.name());
+          out.print(IConstant$Cloud.OBS.name());
           out.write("Div\">\r\n");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/obs.jsp", out, true);
           out.write("\r\n</div>\r\n<div class=\"");
-          out.print(IConstant.Cloud.RPS.name());
+          out.print(IConstant$Cloud.RPS.name());
           out.write("Div\">\r\n");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/rps.jsp", out, true);
           out.write("\r\n</div>\r\n<div class=\"");
-          out.print(IConstant.Cloud.CloudDrive.name());
+          out.print(IConstant$Cloud.CloudDrive.name());
           out.write("Div\">\r\n");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/amazonCloudDrive.jsp", out, true);
           out.write("\r\n</div>\r\n</div>\r\n</div>\r\n<div class=\"pool\" id=\"poolTable\">\r\n");

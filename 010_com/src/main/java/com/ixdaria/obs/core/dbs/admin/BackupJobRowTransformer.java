@@ -1,6 +1,7 @@
 package com.ixdaria.obs.core.dbs.admin;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.LocalFileUtil;
 import com.ixdaria.atl.jsp.IDataManager;
@@ -368,7 +369,7 @@ public class BackupJobRowTransformer extends IDataManager.RowMatcher.RowTransfor
 						{
 							EditDestinationBean d = (EditDestinationBean) it.next();
 
-							if (IConstant.Cloud.OBS.name().equals(d.getDestination()))
+							if (IConstant$Cloud.OBS.name().equals(d.getDestination()))
 							{
 								return d.getName();
 							}

@@ -14,7 +14,7 @@ import com.ixdaria.afc.cloud.CloudStatusReporter;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.StorageFullException;
 import com.ixdaria.afc.cloud.local.ReplicableManager;
 import com.ixdaria.afc.cloud.obs.BackupLogger;
@@ -309,7 +309,7 @@ public class RemoteBDB$Cloud extends RemoteBDB
             while (it.hasNext())
             {
               FileAttribute fa = (FileAttribute)it.next();
-              if ((fa.getFileSystemObjectType() == IConstant$FileSystemObjectType.DIRECTORY) && 
+              if ((fa.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY) && 
                 (!indexNameList.contains(fa.getName())))
                 indexNameList.add(fa.getName());
             }
@@ -664,7 +664,7 @@ public class RemoteBDB$Cloud extends RemoteBDB
       if (it != null)
         while (it.hasNext()) {
           FileAttribute fa = (FileAttribute)it.next();
-          if (fa.getFileSystemObjectType() != IConstant$FileSystemObjectType.FILE)
+          if (fa.getFileSystemObjectType() != FileSystemObjectType.FILE)
             continue;
           String fileName = fa.getName();
 

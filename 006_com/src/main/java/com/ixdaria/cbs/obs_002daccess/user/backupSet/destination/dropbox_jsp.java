@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
@@ -262,7 +263,7 @@ public final class dropbox_jsp extends HttpJspBase implements
           // The enum name plus a suffix forms the element id. With Cloud.Dropbox this gives
           // "Dropboxtest", and the same pattern gives "Dropboxconvert" and "DropboxcreatePool"
           // further down. Renaming the constant changes all three ids.
-          out.print( IConstant.Cloud.Dropbox.name() );
+          out.print( IConstant$Cloud.Dropbox.name() );
           out.write( "test\" " );
           // This writes inside the still-open div start tag, before its closing ">", so the test
           // block is hidden in edit mode. The ">" has to stay after this tag.
@@ -466,7 +467,7 @@ public final class dropbox_jsp extends HttpJspBase implements
                     {
                       out.write( "\r\n\t\t\t" );
                       out.write( "<div id=\"" );
-                      out.print( IConstant.Cloud.Dropbox.name() );
+                      out.print( IConstant$Cloud.Dropbox.name() );
                       out.write( "convert\">\r\n\t\t\t\t" );
                       NestedNotEqualTag notSysDestTag =
                           (NestedNotEqualTag)notEqualTagPool
@@ -560,7 +561,7 @@ public final class dropbox_jsp extends HttpJspBase implements
                       notEqualTagPool
                           .reuse( notSysDestTag );
                       out.write( "\r\n\t\t\t</div>\r\n\t\t\t<div id=\"" );
-                      out.print( IConstant.Cloud.Dropbox.name() );
+                      out.print( IConstant$Cloud.Dropbox.name() );
                       out.write( "createPool\">\r\n\t\t\t\t" );
                       NestedEqualTag sysDestTag =
                           (NestedEqualTag)equalTagPool

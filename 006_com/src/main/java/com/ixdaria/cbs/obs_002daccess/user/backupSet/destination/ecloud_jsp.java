@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -282,7 +283,7 @@ public final class ecloud_jsp extends HttpJspBase implements JspSourceDependent 
 					out.write("\r\n<div id=\"");
 					// The id is the CTYun enum name followed by "test". Renaming that constant
 					// changes this id and the "convert" and "createPool" ids below.
-					out.print(IConstant.Cloud.CTYun.name());
+					out.print(IConstant$Cloud.CTYun.name());
 					out.write("test\" ");
 					//  nested:equal
 					NestedEqualTag hideTestTag = (NestedEqualTag) this.equalTagPool.get(NestedEqualTag.class);
@@ -358,7 +359,7 @@ public final class ecloud_jsp extends HttpJspBase implements JspSourceDependent 
 									if (notInPoolTag.doStartTag() != 0) {
 										do {
 											out.write("\r\n\t\t\t<div id=\"");
-											out.print(IConstant.Cloud.CTYun.name());
+											out.print(IConstant$Cloud.CTYun.name());
 											out.write("convert\">\r\n\t\t\t\t");
 											//  nested:notEqual
 											NestedNotEqualTag notSysDestTag = (NestedNotEqualTag) this.notEqualTagPool.get(NestedNotEqualTag.class);
@@ -413,7 +414,7 @@ public final class ecloud_jsp extends HttpJspBase implements JspSourceDependent 
 											}
 											this.notEqualTagPool.reuse(notSysDestTag);
 											out.write("\r\n\t\t\t</div>\r\n\t\t\t<div id=\"");
-											out.print(IConstant.Cloud.CTYun.name());
+											out.print(IConstant$Cloud.CTYun.name());
 											out.write("createPool\">\r\n\t\t\t\t");
 											//  nested:equal
 											NestedEqualTag sysDestTag = (NestedEqualTag) this.equalTagPool.get(NestedEqualTag.class);
@@ -683,7 +684,7 @@ public final class ecloud_jsp extends HttpJspBase implements JspSourceDependent 
 		checkbox.setStyleId("ctYunproxy");
 		// Passes the CTYun enum name, the same prefix used for the test, convert and createPool
 		// element ids.
-		checkbox.setOnclick(new String("clickCheckbox('" + IConstant.Cloud.CTYun.name() + "')"));
+		checkbox.setOnclick(new String("clickCheckbox('" + IConstant$Cloud.CTYun.name() + "')"));
 		int evalBody = checkbox.doStartTag();
 		if (checkbox.doEndTag() == Tag.SKIP_PAGE) {
 			this.checkboxTagPool.reuse(checkbox);

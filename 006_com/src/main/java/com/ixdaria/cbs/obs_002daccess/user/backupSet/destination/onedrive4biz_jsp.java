@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 
@@ -161,7 +162,7 @@ public final class onedrive4biz_jsp extends org.apache.jasper.runtime.HttpJspBas
           // The id is the enum constant name followed by a fixed suffix, for example "OneDrive" +
           // "test" gives "OneDrivetest". Renaming the constant changes this id and the "convert"
           // and "createPool" ids below.
-          out.print( IConstant.Cloud.OneDrive.name() );
+          out.print( IConstant$Cloud.OneDrive.name() );
           out.write("test\" ");
           //  nested:equal
           org.apache.struts.taglib.nested.logic.NestedEqualTag hideTestTag = (org.apache.struts.taglib.nested.logic.NestedEqualTag) nestedEqualPool.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
@@ -304,7 +305,7 @@ public final class onedrive4biz_jsp extends org.apache.jasper.runtime.HttpJspBas
                       // Both wrapping divs are always written under this branch, even when neither
                       // button inside them is shown.
                       out.write("\r\n\t\t\t<div id=\"");
-                      out.print( IConstant.Cloud.OneDrive.name() );
+                      out.print( IConstant$Cloud.OneDrive.name() );
                       out.write("convert\">\r\n\t\t\t\t");
                       //  nested:notEqual
                       org.apache.struts.taglib.nested.logic.NestedNotEqualTag notSysDestTag = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag) nestedNotEqualPool.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
@@ -364,7 +365,7 @@ public final class onedrive4biz_jsp extends org.apache.jasper.runtime.HttpJspBas
                       }
                       nestedNotEqualPool.reuse(notSysDestTag);
                       out.write("\r\n\t\t\t</div>\r\n\t\t\t<div id=\"");
-                      out.print( IConstant.Cloud.OneDrive.name() );
+                      out.print( IConstant$Cloud.OneDrive.name() );
                       out.write("createPool\">\r\n\t\t\t\t");
                       //  nested:equal
                       org.apache.struts.taglib.nested.logic.NestedEqualTag sysDestTag = (org.apache.struts.taglib.nested.logic.NestedEqualTag) nestedEqualPool.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);

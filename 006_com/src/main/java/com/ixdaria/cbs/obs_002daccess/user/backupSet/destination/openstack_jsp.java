@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
@@ -586,7 +587,7 @@ public final class openstack_jsp extends HttpJspBase implements JspSourceDepende
                     // "OpenStack", it is "OpenStacktest". Renaming the constant changes all three
                     // div ids on this page.
                     out.write("<div id=\"");
-                    out.print(IConstant.Cloud.OpenStack.name());
+                    out.print(IConstant$Cloud.OpenStack.name());
                     out.write("test\" ");
                     // In edit mode a style attribute is written inside the still-open div tag,
                     // which hides the Test area. The text starts with a space so it stays a
@@ -667,7 +668,7 @@ public final class openstack_jsp extends HttpJspBase implements JspSourceDepende
                                             // "convert". For example, if name() returns
                                             // "OpenStack", the id is "OpenStackconvert".
                                             out.write("\r\n\t\t\t<div id=\"");
-                                            out.print(IConstant.Cloud.OpenStack.name());
+                                            out.print(IConstant$Cloud.OpenStack.name());
                                             out.write("convert\">\r\n\t\t\t\t");
                                             // The convert button needs sysDest not equal to "true"
                                             // and showConvertPoolButton equal to "true".
@@ -724,7 +725,7 @@ public final class openstack_jsp extends HttpJspBase implements JspSourceDepende
                                             // The id is the constant's name followed by
                                             // "createPool", for example "OpenStackcreatePool".
                                             out.write("\t\t\t<div id=\"");
-                                            out.print(IConstant.Cloud.OpenStack.name());
+                                            out.print(IConstant$Cloud.OpenStack.name());
                                             out.write("createPool\">\r\n");
                                             out.write("\t\t\t\t");
                                             // The createPool div is always written inside the

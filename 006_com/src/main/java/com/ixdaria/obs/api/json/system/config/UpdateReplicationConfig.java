@@ -2,6 +2,7 @@ package com.ixdaria.obs.api.json.system.config;
 
 import com.ixdaria.afc.bfs.rps.SenderConfig;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.net.IXProtocol;
 import com.ixdaria.afc.net.TrafficLimitEntry;
 import com.ixdaria.cbs.CbsServer;
@@ -162,7 +163,7 @@ public class UpdateReplicationConfig extends JSONApi {
 	            dest.setTopDir("");
 	            EditDestinationBean destBean = new EditDestinationBean();
 	            destBean.setType("single");
-	            destBean.setDestination(IConstant.Cloud.RPS.name());
+	            destBean.setDestination(IConstant$Cloud.RPS.name());
 				try {
 					TestDestination.testConnect(dest.getAccessInfo("", CbsServer.getInstance().getProxySettings(fm.isReplicationUseProxy())), dest, destBean, req, null);
 				} catch (Throwable e) {

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.SettingException;
 
 /**
@@ -16,7 +17,7 @@ public class ObsDestination extends AbstractCustomDestination
 	@Override
     public String getName()
     {
-        return IConstant.Cloud.OBS.name();
+        return IConstant$Cloud.OBS.name();
     }
     
 	@Override

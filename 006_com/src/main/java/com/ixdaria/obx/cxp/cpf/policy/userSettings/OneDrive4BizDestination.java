@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -26,7 +27,7 @@ public class OneDrive4BizDestination extends AbstractCustomDestination
 	@Override
     public String getName()
     {
-        return IConstant.Cloud.OneDrive4Biz.name();
+        return IConstant$Cloud.OneDrive4Biz.name();
     }
     
 	/**

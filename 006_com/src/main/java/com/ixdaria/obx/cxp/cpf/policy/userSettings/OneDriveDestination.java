@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -27,7 +28,7 @@ public class OneDriveDestination extends AbstractCustomDestination
 	@Override
     public String getName()
     {
-        return IConstant.Cloud.OneDrive.name();
+        return IConstant$Cloud.OneDrive.name();
     }
     
 	/**

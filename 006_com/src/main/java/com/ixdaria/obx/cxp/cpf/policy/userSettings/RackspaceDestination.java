@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.SettingException;
 
 /**
@@ -17,7 +17,7 @@ public class RackspaceDestination extends AbstractCustomDestination
 	public String getName()
 	{
 		// Uses the Cloud enum constant name, so renaming that constant changes this value.
-		return Cloud.Rackspace.name();
+		return IConstant$Cloud.Rackspace.name();
 	}
 
 	public void validate() throws SettingException

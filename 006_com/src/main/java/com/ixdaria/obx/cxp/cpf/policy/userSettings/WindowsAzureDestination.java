@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.SettingException;
 
 public class WindowsAzureDestination extends AbstractCustomDestination
@@ -15,7 +15,7 @@ public class WindowsAzureDestination extends AbstractCustomDestination
 	{
 		// The name comes from the shared cloud enum, not from a stored value, so every instance
 		// reports the same name.
-		return Cloud.Azure.name();
+		return IConstant$Cloud.Azure.name();
 	}
 	
 	@Override

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.office365.outlook.calendar;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Attachment;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.FileAttachment;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.calendar.Calendar;
@@ -27,13 +28,13 @@ public class CalendarAttribute extends OutlookAttribute
     {
     }
 
-    public CalendarAttribute(String fileId, IConstant.FileSystemObjectType fileSystemObjectType, long lastModified)
+    public CalendarAttribute(String fileId, FileSystemObjectType fileSystemObjectType, long lastModified)
     {
         super(fileId, fileSystemObjectType, lastModified);
     }
 
     // internal constructor. data from object is copied in the attribute fields
-    private CalendarAttribute(String fileId, String parentFileId, String name, IConstant.FileSystemObjectType fileSystemObjectType,
+    private CalendarAttribute(String fileId, String parentFileId, String name, FileSystemObjectType fileSystemObjectType,
                         long lastModified, long size, String displayName, Office365Folder folder, FileAttribute.ChangeType changeType,
                         Calendar calendar, Event event)
     {
@@ -56,14 +57,14 @@ public class CalendarAttribute extends OutlookAttribute
         // A calendar sits at the root: empty parent id, and lastModified and size are -1. The file
         // name comes from OutlookUtils.toFileName, while the display name keeps the raw calendar
         // name.
-        this(calendar.getId(), "", OutlookUtils.toFileName(calendar.getName()), IConstant.FileSystemObjectType.DIRECTORY, -1, -1, calendar.getName(), null, FileAttribute.ChangeType.NORMAL, calendar, null);
+        this(calendar.getId(), "", OutlookUtils.toFileName(calendar.getName()), FileSystemObjectType.DIRECTORY, -1, -1, calendar.getName(), null, FileAttribute.ChangeType.NORMAL, calendar, null);
     }
 
     public CalendarAttribute(String parentFileId, Event event)
     {
         // The file name is the URL-encoded event id, which openInputStream decodes back to the id.
         // The event must have a last-modified time.
-        this(event.getId(), parentFileId, UrlEncoder.encode(event.getId()), IConstant.FileSystemObjectType.FILE, event.getLastModifiedDateTime().getTime(),
+        this(event.getId(), parentFileId, UrlEncoder.encode(event.getId()), FileSystemObjectType.FILE, event.getLastModifiedDateTime().getTime(),
                 getEstimatedSize(event), event.getSubject(), null, FileAttribute.ChangeType.CREATED, null, event);
     }
 

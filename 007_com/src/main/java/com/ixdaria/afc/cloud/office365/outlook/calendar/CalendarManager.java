@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotAFileException;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.CountingInputStream;
@@ -143,7 +144,7 @@ public class CalendarManager extends AbstractCachedCloudManager
     }
 
     @Override
-    public boolean moveToRecycleBin(RecycleBin.Option pOption, String pSrcDir, String pName, IConstant.FileSystemObjectType pFileSysObjType)
+    public boolean moveToRecycleBin(RecycleBin.Option pOption, String pSrcDir, String pName, FileSystemObjectType pFileSysObjType)
     {
         return false;
     }

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.office365.outlook.mail;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Attachment;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.FileAttachment;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.mail.MailFolder;
@@ -32,7 +33,7 @@ public class MailAttribute extends OutlookAttribute
 
 	}
 
-	public MailAttribute (String sName, IConstant.FileSystemObjectType iFileSystemObjectType, long lLastModified)
+	public MailAttribute (String sName, FileSystemObjectType iFileSystemObjectType, long lLastModified)
 	{
 		super (sName, iFileSystemObjectType, lLastModified);
 	}
@@ -41,7 +42,7 @@ public class MailAttribute extends OutlookAttribute
 			String sId,
 			String sParent,
 			String sName,
-			IConstant.FileSystemObjectType iFileSystemObjectType,
+			FileSystemObjectType iFileSystemObjectType,
 			long lLastModified,
 			long lSize,
 			String sDisplay,
@@ -68,7 +69,7 @@ public class MailAttribute extends OutlookAttribute
 		// The name is the display name made file-safe, while the raw display name is kept for
 		// display. Folders carry no last-modified time or size, so both are -1. The Folder is
 		// resolved from the well-known name.
-		this(mailFolder.getId(), mailFolder.getParentFolderId(), OutlookUtil.toFileName(mailFolder.getDisplayName()), IConstant.FileSystemObjectType.DIRECTORY, -1L, -1L, mailFolder.getDisplayName(), Constant.ExchangeStandardFolder.parse(mailFolder.getWellKnownName(), Constant.ExchangeFolderClass.Mail), FileAttribute.ChangeType.NORMAL, mailFolder, null);
+		this(mailFolder.getId(), mailFolder.getParentFolderId(), OutlookUtil.toFileName(mailFolder.getDisplayName()), FileSystemObjectType.DIRECTORY, -1L, -1L, mailFolder.getDisplayName(), Constant.ExchangeStandardFolder.parse(mailFolder.getWellKnownName(), Constant.ExchangeFolderClass.Mail), FileAttribute.ChangeType.NORMAL, mailFolder, null);
 
 	}
 
@@ -80,7 +81,7 @@ public class MailAttribute extends OutlookAttribute
 		this(message.getId(),
 				message.getParentFolderId(),
 				UrlEncoder.encode(message.getId()), // Encode Id to a String that with special character safety
-				IConstant.FileSystemObjectType.FILE,
+				FileSystemObjectType.FILE,
 				message.getLastModifiedDateTime() != null ? message.getLastModifiedDateTime().getTime(): -1L,
 				getEstimatedSize(message), // Estimate the size
 				message.getSubject(),

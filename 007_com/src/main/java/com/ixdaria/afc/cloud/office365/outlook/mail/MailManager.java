@@ -9,6 +9,7 @@ import com.ixdaria.afc.cloud.CountingInputStream;
 import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.InvalidFileTypeException;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
@@ -155,7 +156,7 @@ public class MailManager extends AbstractCachedCloudManager
 	}
 
 	@Override
-	public boolean moveToRecycleBin(RecycleBin.Option option, String sDirectory, String sFileName, IConstant.FileSystemObjectType fileSystemObjectType)
+	public boolean moveToRecycleBin(RecycleBin.Option option, String sDirectory, String sFileName, FileSystemObjectType fileSystemObjectType)
 	{
 		// Not supported
 		return false;
@@ -433,7 +434,7 @@ public class MailManager extends AbstractCachedCloudManager
 				{
 					throw new CloudException(sError + "Abnormal parent path not exists: " + sParent);
 				}
-				else if (oParentAttribute.getFileSystemObjectType() != IConstant.FileSystemObjectType.DIRECTORY)
+				else if (oParentAttribute.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY)
 				{
 					throw new CloudException(sError + "Parent path is not directory, path: " + sParent);
 				}

@@ -11,6 +11,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotAFileException;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
@@ -202,7 +203,7 @@ public class TaskManager2 extends AbstractCachedCloudManager
 	 * Recycle bin is not supported; the item is never moved.
 	 */
 	@Override
-	public boolean moveToRecycleBin(RecycleBin.Option option, String sLoginName, String sFile, IConstant.FileSystemObjectType fileType)
+	public boolean moveToRecycleBin(RecycleBin.Option option, String sLoginName, String sFile, FileSystemObjectType fileType)
 	{
 		return false;
 	}

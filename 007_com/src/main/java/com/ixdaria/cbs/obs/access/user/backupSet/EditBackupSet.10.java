@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant.Customizable;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.atl.jsp.EditTabs;
@@ -281,7 +281,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements
 		
 		// Links the destination bean to the backup set form bean.
 		destBean.setParentBeanName("EditBackupSetBean");
-		destBean.setDestination(Cloud.Exchange.name());
+		destBean.setDestination(IConstant$Cloud.Exchange.name());
 		destBean.setMode("add");
 		
 		destBean.setCloudSource(true);
@@ -313,7 +313,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements
 		EditDestinationBean destBean = gws.getEditDestinationBean();
 
 		destBean.setParentBeanName("EditBackupSetBean");
-		destBean.setDestination(Cloud.GWS.name());
+		destBean.setDestination(IConstant$Cloud.GWS.name());
 		destBean.setMode("add");
 
 		destBean.setCloudSource(true);

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
@@ -320,7 +320,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
                         myAdmin = AccountManager.getDefaultAdmin();
                     }
                     Admin.DestinationSettings destSettings = myAdmin.getDestinationSettings();
-                    if (Cloud.RPS.name().equals(bean.getDestination())) { //do not allow user/owner/sharedpolicy to use RPS destination
+                    if (IConstant$Cloud.RPS.name().equals(bean.getDestination())) { //do not allow user/owner/sharedpolicy to use RPS destination
                         continue;
                     }
 
@@ -329,8 +329,8 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
                         continue;
                     }
 
-                    if (Cloud.Local.name().equals(bean.getDestination()) ||
-                        Cloud.Pooled.name().equals(bean.getDestination())) {
+                    if (IConstant$Cloud.Local.name().equals(bean.getDestination()) ||
+                        IConstant$Cloud.Pooled.name().equals(bean.getDestination())) {
                         continue;
                     }
 
@@ -344,7 +344,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
                 // option value is the destination type, not an ID.
                 List<EditCustomDestinationBean> cusDestList = ShowAccess.getEditCustomDestinationBeanList(request, bset.getCustomDestinationList());
                 for (EditCustomDestinationBean editCusDestBean : cusDestList) {
-                    if (Cloud.OBS.name().equals(editCusDestBean.getDestination()) && editCusDestBean.isEnable()) {
+                    if (IConstant$Cloud.OBS.name().equals(editCusDestBean.getDestination()) && editCusDestBean.isEnable()) {
                         isExistCbsDest = true;
                         serverRunDestinationList.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.CBS"), editCusDestBean.getDestination()));
                         break;
@@ -352,7 +352,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
                 }
                 if (!isExistCbsDest) {
                     for (EditDestinationBean predefDestBean : predefinedDestBeanList) {
-                        if (Cloud.OBS.name().equals(predefDestBean.getDestination())) {
+                        if (IConstant$Cloud.OBS.name().equals(predefDestBean.getDestination())) {
                             serverRunDestinationList.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.CBS"), predefDestBean.getDestination()));
                             break;
                         }
@@ -360,7 +360,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
                 }
             }
             else {
-                SelectOption option = new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.CBS"), Cloud.OBS.name());
+                SelectOption option = new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.CBS"), IConstant$Cloud.OBS.name());
                 serverRunDestinationList.add(option);
             }
 
@@ -513,7 +513,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
                     allowedCount++;
                     return getDestCountInListTable(avalDestSet, listDestsBean) < allowedCount;
                 }
-                else if (Cloud.OBS.name().equals(cusDest.getName()) && cusDest.isEnable()) {
+                else if (IConstant$Cloud.OBS.name().equals(cusDest.getName()) && cusDest.isEnable()) {
                     avalDestSet.add(cusDest.getName());
                     allowedCount++;
                     break;
@@ -525,7 +525,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
             // rows are never counted because avalDestSet holds only the OBS name. One CBS row
             // gives 1 < 1, which is false.
             allowedCount = 1;
-            avalDestSet.add(Cloud.OBS.name());
+            avalDestSet.add(IConstant$Cloud.OBS.name());
         }
 
         return getDestCountInListTable(avalDestSet, listDestsBean) < allowedCount;
@@ -553,7 +553,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
                 // system destination row
                 count++;
             }
-            else if (DestinationType.OBS.getId().equals(type) && avalDestSet.contains(Cloud.OBS.name())) {
+            else if (DestinationType.OBS.getId().equals(type) && avalDestSet.contains(IConstant$Cloud.OBS.name())) {
                 // CBS destination row
                 count++;
             }

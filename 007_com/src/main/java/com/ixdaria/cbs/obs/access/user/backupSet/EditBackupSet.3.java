@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.ListAllSitesStatus;
@@ -398,7 +398,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet>
 	// For a non-OBS server-run destination, the matching configured destination replaces both the
 	// user destinations and the system destinations. The old system entries go to the delete list.
 	// With no matching id, nothing changes.
-	if (!editDestinationsBean.getServerRunDestination().equals(Cloud.OBS.name()))
+	if (!editDestinationsBean.getServerRunDestination().equals(IConstant$Cloud.OBS.name()))
 	{
 	    EditDestinationBean editDestinationBean;
 	    for (Iterator iterator = CbsConfig.getInstance().getDestinationsCol().iterator(); iterator.hasNext();)
@@ -422,7 +422,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet>
 		boolean isOBS = false;
 		for (EditDestinationBean destBean : editDestinationsBean.getEditDestinationBeanList())
 		{
-		    if (Cloud.OBS.name().equals(destBean.getDestination()))
+		    if (IConstant$Cloud.OBS.name().equals(destBean.getDestination()))
 		    {
 			isOBS = true;
 		    }
@@ -433,7 +433,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet>
 		{
 		    EditDestinationBean editDestinationBean = new EditDestinationBean();
 		    editDestinationBean.setName(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.CBS"));
-		    editDestinationBean.setDestination(Cloud.OBS.name());
+		    editDestinationBean.setDestination(IConstant$Cloud.OBS.name());
 		    editDestinationBean.setV6Index2Migrate(false);
 		    editDestinationBean.setDataMigrationMappingMergedToIndex(true);
 		    editDestinationBean.setVerified(true);
@@ -449,7 +449,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet>
 		if (systemDeskBean != null)
 		{
 		    EditDestinationBean editDestinationBean = CbsConfig.getInstance().getDestinationById(systemDeskBean.getDestinationId());
-		    if (editDestinationBean != null && !Cloud.OBS.name().equals(editDestinationBean.getDestination()))
+		    if (editDestinationBean != null && !IConstant$Cloud.OBS.name().equals(editDestinationBean.getDestination()))
 			editDestinationsBean.getDelSysDestList().addAll(editDestinationsBean.getSystemDestinationList());
 		}
 		editDestinationsBean.getSystemDestinationList().clear();

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
@@ -169,7 +169,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
             updateBackupSet(addBackupSetBean, editUserBean.getEditBackupSetBeanList(), request, orgBackupSetBean, admin, editUserBean);
             
             // Migrate the Dropbox source and reopen the backup set for editing afterwards.
-            if (Cloud.Dropbox.name().equals(addDestBean.getDestination()) && addDestBean.getDropbox().isMigrateDropbox()) {
+            if (IConstant$Cloud.Dropbox.name().equals(addDestBean.getDestination()) && addDestBean.getDropbox().isMigrateDropbox()) {
                migrateDropboxSource(request, editUserBean, addBackupSetBean, PolicyUtil.getPolicy(editUserBean.getUserProfile().getUserGroupIDList(), false));
                
                String v = "";

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.policy.values.destination;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
@@ -92,11 +92,11 @@ public class EditImmutable extends EditTabs<EditImmutable> implements IConstant
 
 				// The OBS branch covers both the built-in destination, whose ID is the plain OBS
 				// name, and configured destinations of OBS type.
-				if(Cloud.OBS.name().equals(destId) || (destination != null && Cloud.OBS.name().equals(destination.getDestination())))
+				if(IConstant$Cloud.OBS.name().equals(destId) || (destination != null && IConstant$Cloud.OBS.name().equals(destination.getDestination())))
 				{
 					EditDestinationBean destBean = editImmutableBean.getDestBean();
 
-					destBean.setDestination(Cloud.OBS.name());
+					destBean.setDestination(IConstant$Cloud.OBS.name());
 					destBean.setDestId(destId);
 					destBean.getObs().setTempDelete(editImmutableBean.isTempDelete());
 					destBean.getObs().setTempDeleteDate(editImmutableBean.getTempDeleteDate());
@@ -108,12 +108,12 @@ public class EditImmutable extends EditTabs<EditImmutable> implements IConstant
 						// For the built-in OBS destination the token is derived from a newly
 						// generated ID, while a configured OBS destination uses its own ID, so
 						// each OK with temporary delete enabled replaces the stored delete token.
-						String key = Cloud.OBS.name().equals(destId) ? Key.generateID() : destId;
+						String key = IConstant$Cloud.OBS.name().equals(destId) ? Key.generateID() : destId;
 
 						destBean.getObs().setDeleteToken(OtpAuthUtil.generateToken(key));
 					}
 				}
-				else if(destination != null && !Cloud.OBS.name().equals(destination.getDestination()) && destination.isImmutable())
+				else if(destination != null && !IConstant$Cloud.OBS.name().equals(destination.getDestination()) && destination.isImmutable())
 				{
 					editImmutableBean.getDestBean().setDestination(destination.getDestination());
 
@@ -344,7 +344,7 @@ public class EditImmutable extends EditTabs<EditImmutable> implements IConstant
 		// For edit action
 		if(editImmutableBean.isEdit())
 		{
-			if(Cloud.OBS.name().equals(editImmutableBean.getDestinationID()))
+			if(IConstant$Cloud.OBS.name().equals(editImmutableBean.getDestinationID()))
 			{
 				selectList.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.CBS"), editImmutableBean.getDestinationID()));
 			}
@@ -357,9 +357,9 @@ public class EditImmutable extends EditTabs<EditImmutable> implements IConstant
 		else
 		{
 			// For add action
-			if(!isExist(currentList, Cloud.OBS.name()))
+			if(!isExist(currentList, IConstant$Cloud.OBS.name()))
 			{
-				selectList.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.CBS"), Cloud.OBS.name()));
+				selectList.add(new SelectOption(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.destination.CBS"), IConstant$Cloud.OBS.name()));
 			}
 
 			List<EditDestinationBean> destinations = CbsConfig.getInstance().getDestinationsCol();
@@ -375,13 +375,13 @@ public class EditImmutable extends EditTabs<EditImmutable> implements IConstant
 					continue;
 				}
 				
-				if(Cloud.OBS.name().equals(destination.getDestination()))
+				if(IConstant$Cloud.OBS.name().equals(destination.getDestination()))
 				{
 					selectList.add(new SelectOption(destination.getName(), destinationIDWithType));
 					continue;
 				}
 
-				Cloud destinationType = Cloud.parse(destination.getDestination());
+				IConstant$Cloud destinationType = IConstant$Cloud.parse(destination.getDestination());
 				
 				// Non-OBS destinations are offered only when their cloud type supports
 				// immutability and the destination itself is flagged immutable.

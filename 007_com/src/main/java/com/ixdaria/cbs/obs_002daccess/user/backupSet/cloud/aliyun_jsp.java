@@ -417,7 +417,7 @@ _005fjspx_005ftagPool_005fnested_005fequal_0026_005fvalue_005fproperty.reuse(_js
 out.write("\r\n<div id=\"");
 // The test block's id is the enum constant's name followed by "test". For the constant Aliyun this
 // gives "Aliyuntest". Script that shows or hides the block depends on this exact id.
-out.print(com.ixdaria.afc.cloud.IConstant.Cloud.Aliyun.name());
+out.print(com.ixdaria.afc.cloud.IConstant$Cloud.Aliyun.name());
 out.write("test\" ");
 // In edit mode the test block is still written but starts hidden with display:none, so script can
 // reveal it later. In add mode it is visible.

@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs_002daccess.user.backupSet.cloud;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
@@ -299,9 +300,9 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
                     // name() returns the enum constant's own name, so the selector reads
                     // "#AWSCompatibletest". The div written further down builds its id the same
                     // way, and the two must stay equal.
-                    out.print(IConstant.Cloud.AWSCompatible.name());
+                    out.print(IConstant$Cloud.AWSCompatible.name());
                     out.write("test\").show();\r\n\t\t$(\"#");
-                    out.print(IConstant.Cloud.AWSCompatible.name());
+                    out.print(IConstant$Cloud.AWSCompatible.name());
                     out.write("createPool\").hide();\r\n\t}\r\n\t");
                 } while (equalTag0.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
             }
@@ -811,7 +812,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
             // starts hidden and appears after the first change; in add mode it is visible from the
             // start.
             out.write("\r\n<div id=\"");
-            out.print(IConstant.Cloud.AWSCompatible.name());
+            out.print(IConstant$Cloud.AWSCompatible.name());
             out.write("test\" ");
             NestedEqualTag equalTag19 = (NestedEqualTag) equalTagPool.get(NestedEqualTag.class);
             equalTag19.setPageContext(_jspx_page_context);
@@ -941,7 +942,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
                                             out.write("\r\n\t\t\t\t");
                                             out.write("\r\n\t\t\t\t");
                                             out.write("\r\n\t\t\t\t<div id=\"");
-                                            out.print(IConstant.Cloud.AWSCompatible.name());
+                                            out.print(IConstant$Cloud.AWSCompatible.name());
                                             out.write("createPool\">\r\n\t\t\t\t\t");
                                             NestedEqualTag equalTag28 = (NestedEqualTag) equalTagPool
                                                     .get(NestedEqualTag.class);

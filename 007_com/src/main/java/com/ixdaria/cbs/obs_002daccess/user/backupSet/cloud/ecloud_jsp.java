@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.cloud;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.cbs.WebResources;
@@ -317,7 +318,7 @@ public final class ecloud_jsp
       out.write("\r\n<div id=\"");
       // The div id is the enum constant's name followed by "test". For the constant CTYun this
       // gives "CTYuntest".
-      out.print( IConstant.Cloud.CTYun.name() );
+      out.print( IConstant$Cloud.CTYun.name() );
       out.write("test\" ");
       //  nested:equal
       org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_eq_6 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_eq_value_property.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);

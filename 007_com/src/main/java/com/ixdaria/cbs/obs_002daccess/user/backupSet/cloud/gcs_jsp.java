@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.cloud;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
@@ -918,7 +919,7 @@ public final class gcs_jsp extends HttpJspBase
       // The test section id is the enum constant name followed by "test". For a constant named GCS
       // that gives "GCStest".
       out.write("\r\n<div id=\"");
-      out.print(IConstant.Cloud.GCS.name());
+      out.print(IConstant$Cloud.GCS.name());
       out.write("test\" ");
       NestedEqualTag _jspx_th_nested_equal_24 = (NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(NestedEqualTag.class);
       _jspx_th_nested_equal_24.setPageContext(_jspx_page_context);
@@ -1022,7 +1023,7 @@ public final class gcs_jsp extends HttpJspBase
                       // constant named GCS it becomes "GCScreatePool". Renaming the enum constant
                       // changes the id, and any script looking the element up by that id.
                       out.write("\r\n\t\t\t\t<div id=\"");
-                      out.print(IConstant.Cloud.GCS.name());
+                      out.print(IConstant$Cloud.GCS.name());
                       out.write("createPool\">\r\n\t\t\t\t\t");
                       NestedEqualTag _jspx_th_nested_equal_30 = (NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(NestedEqualTag.class);
                       _jspx_th_nested_equal_30.setPageContext(_jspx_page_context);

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.cloud;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
@@ -356,7 +357,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
       // OneDrive4Biz, name() gives "OneDrive4Biz", so the id becomes "OneDrive4Biztest". Renaming
       // the constant changes this id.
       out.write("\r\n\t<div class=\"cbs-break\"></div>\r\n</div>\r\n<div id=\"");
-      out.print(IConstant.Cloud.OneDrive4Biz.name());
+      out.print(IConstant$Cloud.OneDrive4Biz.name());
       out.write("test\" ");
       //  nested:equal
       org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_002deqa_005f4 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_002deqa_005fvalue_005fproperty_005fmode.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);

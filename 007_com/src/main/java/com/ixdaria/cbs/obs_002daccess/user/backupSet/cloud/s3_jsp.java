@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.cloud;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -984,7 +985,7 @@ public final class s3_jsp extends HttpJspBase implements JspSourceDependent,
             // The wrapper id is the S3 constant's name plus "test". For an enum constant named S3,
             // name() gives "S3", so the id is "S3test".
             out.write("<div id=\"");
-            out.print(IConstant.Cloud.S3.name());
+            out.print(IConstant$Cloud.S3.name());
             out.write("test\" ");
             /*  nested:equal  */
             org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nest_equal_20 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nest_equal_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
@@ -1215,7 +1216,7 @@ public final class s3_jsp extends HttpJspBase implements JspSourceDependent,
                                             // written even when sysDest is not "true", in which
                                             // case it is empty.
                                             out.write("\t\t\t\t<div id=\"");
-                                            out.print(IConstant.Cloud.S3.name());
+                                            out.print(IConstant$Cloud.S3.name());
                                             out.write("createPool\">\r\n");
                                             out.write("\t\t\t\t\t");
                                             /*  nested:equal  */

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -637,7 +638,7 @@ EditDestinationBean bean = null;
           // attribute inside it, so the attribute has to come before the closing angle bracket
           // written afterwards. The id is the enum name followed by "test".
           out.write("<div id=\"");
-          out.print(IConstant.Cloud.Aliyun.name());
+          out.print(IConstant$Cloud.Aliyun.name());
           out.write("test\" ");
           NestedEqualTag _jspx_th_aequal_005f10 = (NestedEqualTag) equalTagPool.get(NestedEqualTag.class);
           _jspx_th_aequal_005f10.setPageContext(_jspx_page_context);

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.cbs.core.util.MessageHelper;
 import com.ixdaria.cbs.WebResources;
@@ -354,15 +355,15 @@ public final class editGwsDocCopyDestTop_jsp extends org.apache.jasper.runtime.H
           // These five names mark refresh-token destinations. They and every other enum name()
           // printed into this script are compared as text with the #destination value.
           out.write("\r\nfunction isRefreshTokenTypeDest(sDestType) {\r\n\treturn (sDestType == \"");
-          out.print(IConstant.Cloud.Dropbox.name());
+          out.print(IConstant$Cloud.Dropbox.name());
           out.write("\"\r\n\t\t\t|| sDestType == \"");
-          out.print(IConstant.Cloud.GDrive.name());
+          out.print(IConstant$Cloud.GDrive.name());
           out.write("\"\r\n\t\t\t|| sDestType == \"");
-          out.print(IConstant.Cloud.CloudDrive.name());
+          out.print(IConstant$Cloud.CloudDrive.name());
           out.write("\"\r\n\t\t\t|| sDestType == \"");
-          out.print(IConstant.Cloud.OneDrive.name());
+          out.print(IConstant$Cloud.OneDrive.name());
           out.write("\"\r\n\t\t\t|| sDestType == \"");
-          out.print(IConstant.Cloud.OneDrive4Biz.name());
+          out.print(IConstant$Cloud.OneDrive4Biz.name());
           out.write("\");\r\n}\r\n");
           out.write("\r\n\r\n");
           out.write("\r\nfunction updateProxyStatus() {\r\n\t$(\"input:checkbox[id$='proxy']\").each(function() {\r\n\t\t");
@@ -380,41 +381,41 @@ public final class editGwsDocCopyDestTop_jsp extends org.apache.jasper.runtime.H
           out.write("\r\n\r\nfunction resetDestinationBean() {\r\n\tif ($(\"#destination\").length) {\r\n\t\tvar destination = $(\"#destination\").val();\r\n\t\tif (destination == \"");
           out.print(EditDestinationCommonBean2.getType());
           out.write("\") return;\r\n\t\tif (typeof resetGcs == 'function' && destination != \"");
-          out.print(IConstant.Cloud.GCS.name());
+          out.print(IConstant$Cloud.GCS.name());
           out.write("\") {\r\n\t\t\tresetGcs();\r\n\t\t}\r\n\t\tif (typeof resetS3 == 'function' && destination != \"");
-          out.print(IConstant.Cloud.S3.name());
+          out.print(IConstant$Cloud.S3.name());
           out.write("\") {\r\n\t\t\tresetS3();\r\n\t\t}\r\n\t\tif (typeof resetSftp == 'function' && destination != \"");
-          out.print(IConstant.Cloud.SFTP.name());
+          out.print(IConstant$Cloud.SFTP.name());
           out.write("\") {\r\n\t\t\tresetSftp();\r\n\t\t}\r\n\t\tif (typeof resetFtp == 'function' && destination != \"");
-          out.print(IConstant.Cloud.FTP.name());
+          out.print(IConstant$Cloud.FTP.name());
           out.write("\") {\r\n\t\t\tresetFtp();\r\n\t\t}\r\n\t\tif (typeof resetCtYun == 'function' && destination != \"");
-          out.print(IConstant.Cloud.CTYun.name());
+          out.print(IConstant$Cloud.CTYun.name());
           out.write("\") {\r\n\t\t\tresetCtYun();\r\n\t\t}\r\n\t\tif (typeof resetDropbox == 'function' && destination != \"");
-          out.print(IConstant.Cloud.Dropbox.name());
+          out.print(IConstant$Cloud.Dropbox.name());
           out.write("\") {\r\n\t\t\tresetDropbox();\r\n\t\t}\r\n\t\tif (typeof resetAwsCompatible == 'function' && destination != \"");
-          out.print(IConstant.Cloud.AWSCompatible.name());
+          out.print(IConstant$Cloud.AWSCompatible.name());
           out.write("\") {\r\n\t\t\tresetAwsCompatible();\r\n\t\t}\r\n\t\t");
           out.write("\r\n\t\tif (typeof resetWasabi == 'function' && destination != \"");
-          out.print(IConstant.Cloud.Wasabi.name());
+          out.print(IConstant$Cloud.Wasabi.name());
           out.write("\") {\r\n\t\t\tresetWasabi();\r\n\t\t}\r\n\t\tif (typeof resetAzure == 'function' && destination != \"");
-          out.print(IConstant.Cloud.Azure.name());
+          out.print(IConstant$Cloud.Azure.name());
           out.write("\") {\r\n\t\t\tresetAzure();\r\n\t\t}\r\n\t\tif (typeof resetGDrive == 'function' && destination != \"");
-          out.print(IConstant.Cloud.GDrive.name());
+          out.print(IConstant$Cloud.GDrive.name());
           out.write("\") {\r\n\t\t\tresetGDrive();\r\n\t\t}\r\n\t\tif (typeof resetOneDrive == 'function' && destination != \"");
-          out.print(IConstant.Cloud.OneDrive.name());
+          out.print(IConstant$Cloud.OneDrive.name());
           out.write("\") {\r\n\t\t\tresetOneDrive();\r\n\t\t}\r\n\t\tif (typeof resetOpenStack == 'function' && destination != \"");
-          out.print(IConstant.Cloud.OpenStack.name());
+          out.print(IConstant$Cloud.OpenStack.name());
           out.write("\") {\r\n\t\t\tresetOpenStack();\r\n\t\t}\r\n\t\tif (typeof resetRackspace == 'function' && destination != \"");
-          out.print(IConstant.Cloud.Rackspace.name());
+          out.print(IConstant$Cloud.Rackspace.name());
           out.write("\") {\r\n\t\t\tresetRackspace();\r\n\t\t}\r\n\t\tif (typeof resetOneDrive4Biz == 'function' && destination != \"");
-          out.print(IConstant.Cloud.OneDrive4Biz.name());
+          out.print(IConstant$Cloud.OneDrive4Biz.name());
           out.write("\") {\r\n\t\t\tresetOneDrive4Biz();\r\n\t\t}\r\n\t\tif (typeof resetAliyun == 'function' && destination != \"");
-          out.print(IConstant.Cloud.Aliyun.name());
+          out.print(IConstant$Cloud.Aliyun.name());
           out.write("\") {\r\n\t\t\tresetAliyun();\r\n\t\t}\r\n\t\tif (typeof resetAmazonCloudDrive == 'function' && destination != \"");
-          out.print(IConstant.Cloud.CloudDrive.name());
+          out.print(IConstant$Cloud.CloudDrive.name());
           out.write("\") {\r\n\t\t\tresetAmazonCloudDrive();\r\n\t\t}\r\n\t\t");
           out.write("\r\n\t\tif (typeof resetBackblaze == 'function' && destination != \"");
-          out.print(IConstant.Cloud.Backblaze.name());
+          out.print(IConstant$Cloud.Backblaze.name());
           // changeDestination resets the other destinations first, then hides every child of
           // #destDiv and shows the panel whose class is the value plus "Div". For example, "S3"
           // shows ".S3Div", matching the panels written below from name() + "Div". Only values
@@ -453,43 +454,43 @@ public final class editGwsDocCopyDestTop_jsp extends org.apache.jasper.runtime.H
           // validateDesInput: the GDrive, OneDrive, OneDrive4Biz and Dropbox branches are empty
           // and fall through to return true. A type not listed also returns true.
           out.write(".do\";\r\n\t}\r\n\ttestDest(sTestDesUrl, form, isSubmit, submitBtn);\r\n}\r\n\r\nfunction validateDesInput() {\r\n\tvar destType = $(\"#destination\").val();\r\n\tif (destType == \"");
-          out.print(IConstant.Cloud.Local.name());
+          out.print(IConstant$Cloud.Local.name());
           out.write("\") {\r\n\t\treturn validateLocalDesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.S3.name());
+          out.print(IConstant$Cloud.S3.name());
           out.write("\") {\r\n\t\treturn validateS3DesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.Aliyun.name());
+          out.print(IConstant$Cloud.Aliyun.name());
           out.write("\") {\r\n\t\treturn validateAliyunDesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.AWSCompatible.name());
+          out.print(IConstant$Cloud.AWSCompatible.name());
           out.write("\") {\r\n\t\treturn validateAwsCompatibleDesInput();\r\n\t}\r\n\t");
           out.write("\r\n\telse if (destType == \"");
-          out.print(IConstant.Cloud.Wasabi.name());
+          out.print(IConstant$Cloud.Wasabi.name());
           out.write("\") {\r\n\t\treturn validateWasabiDesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.GCS.name());
+          out.print(IConstant$Cloud.GCS.name());
           out.write("\") {\r\n\t\treturn validateGcsDesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.GDrive.name());
+          out.print(IConstant$Cloud.GDrive.name());
           out.write("\") {\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.Azure.name());
+          out.print(IConstant$Cloud.Azure.name());
           out.write("\") {\r\n\t\treturn validateAzureDesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.OneDrive.name());
+          out.print(IConstant$Cloud.OneDrive.name());
           out.write("\"\r\n\t\t\t|| destType == \"");
-          out.print(IConstant.Cloud.OneDrive4Biz.name());
+          out.print(IConstant$Cloud.OneDrive4Biz.name());
           out.write("\") {\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.Rackspace.name());
+          out.print(IConstant$Cloud.Rackspace.name());
           out.write("\") {\r\n\t\treturn validateRackspaceDesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.OpenStack.name());
+          out.print(IConstant$Cloud.OpenStack.name());
           out.write("\") {\r\n\t\treturn validateOpenstackDesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.Dropbox.name());
+          out.print(IConstant$Cloud.Dropbox.name());
           out.write("\") {\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.CTYun.name());
+          out.print(IConstant$Cloud.CTYun.name());
           out.write("\") {\r\n\t\treturn validateCTYunDesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.FTP.name());
+          out.print(IConstant$Cloud.FTP.name());
           out.write("\") {\r\n\t\treturn validateFtpDesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.SFTP.name());
+          out.print(IConstant$Cloud.SFTP.name());
           out.write("\") {\r\n\t\treturn validateSftpDesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.RPS.name());
+          out.print(IConstant$Cloud.RPS.name());
           out.write("\") {\r\n\t\treturn validateRpsDesInput();\r\n\t}\r\n\t");
           out.write("\r\n\telse if (destType == \"");
-          out.print(IConstant.Cloud.Backblaze.name());
+          out.print(IConstant$Cloud.Backblaze.name());
           // testDest: a plain test (not a submit) that skipTestDest allows, and that did not come
           // from the refresh button, just shows "OK" without calling the server. From here on the
           // right-hand and test buttons stay disabled until complete re-enables them.
@@ -533,17 +534,17 @@ public final class editGwsDocCopyDestTop_jsp extends org.apache.jasper.runtime.H
           out.write("\");\r\n\t\t\t\t\t\t$('#dropboxMigrationStatus').val('");
           out.print(DropboxDestination.MigrationStatus.NOT_TO_MIGRATE.name());
           out.write("');\r\n\t\t\t\t\t\tenableButtons = false;\r\n\t\t\t\t\t\tif ($(\"#cloudRefreshPw\").length) {\r\n\t\t\t\t\t\t\t$(\"#cloudRefreshPw\").val(false);\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t\tsubmitForm(submitBtn, isCloudFileBkp);\r\n\t\t\t\t\t} else {\r\n\t\t\t\t\t\twindow.open(sData,'_blank');\r\n\t\t\t\t\t\tif (destType == \"");
-          out.print(IConstant.Cloud.Dropbox.name());
+          out.print(IConstant$Cloud.Dropbox.name());
           out.write("\") {\r\n\t\t\t\t\t\t\t$(\".dropboxAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.GDrive.name());
+          out.print(IConstant$Cloud.GDrive.name());
           out.write("\") {\r\n\t\t\t\t\t\t\t$(\".gdAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.CloudDrive.name());
+          out.print(IConstant$Cloud.CloudDrive.name());
           out.write("\") {\r\n\t\t\t\t\t\t\t$(\".amazonCloudDriveAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.OneDrive.name());
+          out.print(IConstant$Cloud.OneDrive.name());
           out.write("\") {\r\n\t\t\t\t\t\t\t$(\".oneDriveAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.OneDrive4Biz.name());
+          out.print(IConstant$Cloud.OneDrive4Biz.name());
           out.write("\") {\r\n\t\t\t\t\t\t\t$(\".oneDrive4BizAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.Exchange.name());
+          out.print(IConstant$Cloud.Exchange.name());
           out.write("\") {\r\n\t\t\t\t\t\t\t$(\".office365Auth\").show();\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t}\r\n\t\t\t\t\t");
           out.write("\r\n\t\t\t\t} else if (response.substr(0, ");
           out.print("[Confirm]".length());
@@ -576,7 +577,7 @@ public final class editGwsDocCopyDestTop_jsp extends org.apache.jasper.runtime.H
           // OpenStack test, or a destination with no bucket to choose, then resubmits the form
           // into this frame.
           out.write("\r\n\t\t\t\t\t$(\"input[name='rackspace.showDetails']\").remove();\r\n\t\t\t\t\tform.target=\"_self\";\r\n\t\t\t\t\tform.submit();\r\n\t\t\t\t} else if (isSubmit && !isDesWithEmptyBucket()) {\r\n\t\t\t\t\tverified = true;\r\n\t\t\t\t\tenableButtons = false;\r\n\t\t\t\t\tif ($(\"#cloudRefreshPw\").length) {\r\n\t\t\t\t\t\t$(\"#cloudRefreshPw\").val(false);\r\n\t\t\t\t\t}\r\n\t\t\t\t\tsubmitForm(submitBtn, isCloudFileBkp);\r\n\t\t\t\t} else {\r\n\t\t\t\t\tverified = true;\r\n\t\t\t\t\talert(\"OK\");\r\n\t\t\t\t\tif ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.OpenStack.name());
+          out.print(IConstant$Cloud.OpenStack.name());
           out.write("\") {\r\n\t\t\t\t\t\tif (!isCloudFileBkp) {\r\n\t\t\t\t\t\t\tif ($(\"select[name='openstack.project'] > option\").length == 0 && $(\"select[name='openstack.region'] > option\").length == 0) {\r\n\t\t\t\t\t\t\t\t$(\"input[name='pooledDestination.listPooledDestinations.callTrigger']\").val(\"\");\r\n\t\t\t\t\t\t\t\tparent.$(\"input[name='destinations.listCustomDestinations.callTrigger']\").val(\"\");\r\n\t\t\t\t\t\t\t\t");
           // complete runs after both success and failure. It resets #changeDest to "false", and it
           // re-enables the buttons unless some branch handed control to a submit or to a repeated
@@ -586,33 +587,33 @@ public final class editGwsDocCopyDestTop_jsp extends org.apache.jasper.runtime.H
           out.write('\n');
           out.write('\t');
           out.write("\r\n\treturn $(\"input[name$='dropbox.accessToken']\").is(\":visible\")\r\n\t\t|| $(\"input[name$='gd.token']\").is(\":visible\")\r\n\t\t|| $(\"input[name$='oneDrive.token']\").is(\":visible\")\r\n\t\t|| $(\"input[name$='oneDrive4Biz.token']\").is(\":visible\")\r\n\t\t|| $(\"input[name$='amazonCloudDrive.token']\").is(\":visible\");\r\n}\r\n\r\nfunction isDesWithEmptyBucket() {\r\n\tif ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.OpenStack.name());
+          out.print(IConstant$Cloud.OpenStack.name());
           // isDesWithEmptyBucket: OpenStack with neither project nor region options counts as
           // empty for every backup type. Outside cloud file backups nothing else does. An
           // AWS-compatible destination with a bucket name typed in counts as not empty, even when
           // its bucket list has no options.
           out.write("\"\r\n\t\t\t&& $(\"select[name$='openstack.project'] > option\").length == 0\r\n\t\t\t&& $(\"select[name$='openstack.region'] > option\").length == 0) {\r\n\t\treturn true;\r\n\t}\r\n\tif (!isCloudFileBkp) {\r\n\t\treturn false;\r\n\t}\r\n\t");
           out.write("\r\n\tif ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.AWSCompatible.name());
+          out.print(IConstant$Cloud.AWSCompatible.name());
           out.write("\"\r\n\t\t\t&& $(\"#awsCompatibleBucketName\") && $(\"#awsCompatibleBucketName\").val()) {\r\n\t\treturn false;\r\n\t}\r\n\t");
           out.write("\r\n\tif (($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.S3.name());
+          out.print(IConstant$Cloud.S3.name());
           out.write("\" && $(\"select[name$='s3.bucketName'] > option\").length == 0)\r\n\t\t\t|| ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.Aliyun.name());
+          out.print(IConstant$Cloud.Aliyun.name());
           out.write("\" && $(\"select[name$='aliyun.bucketName'] > option\").length == 0)\r\n\t\t\t|| ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.CTYun.name());
+          out.print(IConstant$Cloud.CTYun.name());
           out.write("\" && $(\"select[name$='ctYun.bucketName'] > option\").length == 0)\r\n\t\t\t|| ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.GCS.name());
+          out.print(IConstant$Cloud.GCS.name());
           out.write("\" && $(\"select[name$='gcs.bucketName'] > option\").length == 0)\r\n\t\t\t|| ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.AWSCompatible.name());
+          out.print(IConstant$Cloud.AWSCompatible.name());
           out.write("\" && $(\"select[name$='awsCompatible.bucketName'] > option\").length == 0)\r\n\t\t\t");
           out.write("\r\n\t\t\t|| ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.Wasabi.name());
+          out.print(IConstant$Cloud.Wasabi.name());
           out.write("\" && $(\"select[name$='wasabi.bucketName'] > option\").length == 0)\r\n\t\t\t|| ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.Azure.name());
+          out.print(IConstant$Cloud.Azure.name());
           out.write("\" && $(\"select[name$='azure.containerName'] > option\").length == 0)\r\n\t\t\t");
           out.write("\r\n\t\t\t|| ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.Backblaze.name());
+          out.print(IConstant$Cloud.Backblaze.name());
           out.write("\" && $(\"select[name$='backblaze.bucketName'] > option\").length == 0)) {\r\n\t\treturn true;\r\n\t}\r\n\treturn false;\r\n}\r\n\r\nfunction isPasswordFieldEnabled() {\r\n\t");
           out.write('\r');
           out.write('\n');
@@ -634,39 +635,39 @@ public final class editGwsDocCopyDestTop_jsp extends org.apache.jasper.runtime.H
           out.write("\r\n\t\t");
           out.write("\r\n\t\tif (isRefreshTokenTypeDest(destType) && $(\"input[name='refreshBtn']\").is(\":visible\")) {\r\n\t\t");
           out.write("\r\n\t\t\treturn false;\r\n\t\t}\r\n\t\tif (destType == \"");
-          out.print(IConstant.Cloud.S3.name());
+          out.print(IConstant$Cloud.S3.name());
           out.write("\"\r\n\t\t\t\t|| destType == \"");
-          out.print(IConstant.Cloud.Aliyun.name());
+          out.print(IConstant$Cloud.Aliyun.name());
           out.write("\"\r\n\t\t\t\t|| destType == \"");
-          out.print(IConstant.Cloud.AWSCompatible.name());
+          out.print(IConstant$Cloud.AWSCompatible.name());
           out.write("\"\r\n\t\t\t\t");
           out.write("\r\n\t\t\t\t|| destType == \"");
-          out.print(IConstant.Cloud.Wasabi.name());
+          out.print(IConstant$Cloud.Wasabi.name());
           out.write("\"\r\n\t\t\t\t|| destType == \"");
-          out.print(IConstant.Cloud.GCS.name());
+          out.print(IConstant$Cloud.GCS.name());
           out.write("\"\r\n\t\t\t\t|| destType == \"");
-          out.print(IConstant.Cloud.Rackspace.name());
+          out.print(IConstant$Cloud.Rackspace.name());
           out.write("\"\r\n\t\t\t\t|| destType == \"");
-          out.print(IConstant.Cloud.OpenStack.name());
+          out.print(IConstant$Cloud.OpenStack.name());
           out.write("\"\r\n\t\t\t\t|| destType == \"");
-          out.print(IConstant.Cloud.CTYun.name());
+          out.print(IConstant$Cloud.CTYun.name());
           out.write("\"\r\n\t\t\t\t|| destType == \"");
-          out.print(IConstant.Cloud.FTP.name());
+          out.print(IConstant$Cloud.FTP.name());
           out.write("\"\r\n\t\t\t\t|| destType == \"");
-          out.print(IConstant.Cloud.SFTP.name());
+          out.print(IConstant$Cloud.SFTP.name());
           out.write("\") {\r\n\t\t\tif ($(\"#\" + destType + \"test\").is(\":visible\") || isPasswordFieldEnabled()) {\r\n\t\t\t\treturn false;\r\n\t\t\t}\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.Dropbox.name());
+          out.print(IConstant$Cloud.Dropbox.name());
           out.write("\"\r\n\t\t\t\t&& ($(\".dropboxAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\treturn false;\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.GDrive.name());
+          out.print(IConstant$Cloud.GDrive.name());
           out.write("\"\r\n\t\t\t\t&& $(\".gdAuth\").is(\":visible\")) {\r\n\t\t\treturn false;\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.CloudDrive.name());
+          out.print(IConstant$Cloud.CloudDrive.name());
           out.write("\"\r\n\t\t\t\t&& $(\".amazonCloudDriveAuth\").is(\":visible\")) {\r\n\t\t\treturn false;\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.OneDrive.name());
+          out.print(IConstant$Cloud.OneDrive.name());
           out.write("\"\r\n\t\t\t\t&& ($(\".oneDriveAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\treturn false;\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.OneDrive4Biz.name());
+          out.print(IConstant$Cloud.OneDrive4Biz.name());
           out.write("\"\r\n\t\t\t\t&& ($(\".oneDrive4BizAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\treturn false;\r\n\t\t");
           out.write("\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.Azure.name());
+          out.print(IConstant$Cloud.Azure.name());
           out.write("\"\r\n\t\t\t\t&& (!$(\".azureAccessKey\").is(':disabled') || !$(\".azureSasToken\").is(':disabled') || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\treturn false;\r\n\t\t}\r\n\t\t");
           out.write("\r\n\t\treturn true;\r\n\t");
           } else {
@@ -705,13 +706,13 @@ public final class editGwsDocCopyDestTop_jsp extends org.apache.jasper.runtime.H
           // mode it does nothing.
           if("edit".equals( EditDestinationCommonBean2.getMode() )) {
           out.write("\r\n\t\t$(\"#\" + type + \"test\").show();\r\n\t\t$(\"#\" + type + \"convert\").hide();\r\n\t\t$(\"#\" + type + \"createPool\").hide();\r\n\t\tvar destType = $(\"#destination\").val();\r\n\t\tif (destType == \"");
-          out.print(IConstant.Cloud.Dropbox.name());
+          out.print(IConstant$Cloud.Dropbox.name());
           out.write("\"\r\n\t\t\t\t&& ($(\".dropboxAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t");
           out.write("\r\n\t\t\t");
           out.write("\r\n\t\t\t$(\"input[name='dropbox.accessToken']\").val(\"\");\r\n\t\t\t$(\".refreshBtn\").hide();\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.OneDrive.name());
+          out.print(IConstant$Cloud.OneDrive.name());
           out.write("\"\r\n\t\t\t\t&& ($(\".oneDriveAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t$(\"input[name='oneDrive.token']\").val(\"\");\r\n\t\t\t$(\".refreshBtn\").hide();\r\n\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.OneDrive4Biz.name());
+          out.print(IConstant$Cloud.OneDrive4Biz.name());
           out.write("\"\r\n\t\t\t\t&& ($(\".oneDrive4BizAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t$(\"input[name='oneDrive4Biz.token']\").val(\"\");\r\n\t\t\t$(\".refreshBtn\").hide();\r\n\t\t}\r\n\t");
           }
           out.write("\r\n}\r\n");
@@ -817,7 +818,7 @@ public final class editGwsDocCopyDestTop_jsp extends org.apache.jasper.runtime.H
               // In add mode the CloudDrive option is removed once the page is ready. selectedIndex
               // then counts positions without it.
               out.write("\r\n\t$(\"#destination option\").each(function() {\r\n\t\tif ($(this).val() == \"");
-              out.print(IConstant.Cloud.CloudDrive.name());
+              out.print(IConstant$Cloud.CloudDrive.name());
               out.write("\") {\r\n\t\t\t$(this).remove();\r\n\t\t}\r\n\t})\r\n\t");
               int evalDoAfterBody = _jspx_th_nested_005fequal_005f4.doAfterBody();
               if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
@@ -840,18 +841,18 @@ public final class editGwsDocCopyDestTop_jsp extends org.apache.jasper.runtime.H
           out.write("\r\n\r\nfunction preSubmit() {\r\n\tif (!(typeof verified === 'undefined') && verified && (isFnExist(\"getBsetType\")\r\n\t\t\t&& getBsetType() == \"");
           out.print("Cloud File");
           out.write("\" || !isFnExist(\"getBsetType\"))) {\r\n\t\tif ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.GDrive.name());
+          out.print(IConstant$Cloud.GDrive.name());
           out.write("\") {\r\n\t\t\t$('#gdAuthCode').removeAttr('name');\r\n\t\t} else if ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.OneDrive.name());
+          out.print(IConstant$Cloud.OneDrive.name());
           out.write("\") {\r\n\t\t\t$('#oneDriveAuthCode').removeAttr('name');\r\n\t\t} else if ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.OneDrive4Biz.name());
+          out.print(IConstant$Cloud.OneDrive4Biz.name());
           out.write("\") {\r\n\t\t\t$('#oneDrive4BizAuthCode').removeAttr('name');\r\n\t\t} else if ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.Dropbox.name());
+          out.print(IConstant$Cloud.Dropbox.name());
           out.write("\") {\r\n\t\t\t$('#dropboxAuthCode').removeAttr('name');\r\n\t\t\t");
           out.write("\r\n\t\t\t$('#dropboxRefreshToken').removeAttr('name');\r\n\t\t} else if ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.CloudDrive.name());
+          out.print(IConstant$Cloud.CloudDrive.name());
           out.write("\") {\r\n\t\t\t$('#amazonCloudDriveAuthCode').removeAttr('name');\r\n\t\t} else if ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.Local.name());
+          out.print(IConstant$Cloud.Local.name());
           out.write("\") {\r\n\t\t\t");
           out.write("\r\n\t\t\t$('#requireCredential').removeAttr('disabled');\r\n\t\t}\r\n\t}\r\n}\r\n\r\n");
           // cloudDestinationUpdateMixin(type) works on "#<type>Password" and
@@ -934,7 +935,7 @@ public final class editGwsDocCopyDestTop_jsp extends org.apache.jasper.runtime.H
           // changeInstantRestore: unchecking re-enables the destination picker. Checking forces
           // Local, reruns changeDestination with setName true, and locks the picker.
           out.write("\r\n\tif (!$(\"#instantRestore\").prop(\"checked\")) {\r\n\t\t$(\"#destination\").removeAttr('disabled');\r\n\t\treturn;\r\n\t}\r\n\tvar destination = \"");
-          out.print(IConstant.Cloud.Local.name());
+          out.print(IConstant$Cloud.Local.name());
           // Each appends a flag pair to the form action before a native submit. Worked example:
           // "convert" and "Y" give "?convert=Y".
           out.write("\";\r\n\t$(\"#destination\").val(destination);\r\n\tchangeDestination(destination, true);\r\n\t$(\"#destination\").prop('disabled', true);\r\n}\r\n\r\nfunction convertToPool(input) {\r\n\tdocument.forms[0].action=document.forms[0].action + \"?");
@@ -1095,7 +1096,7 @@ public final class editGwsDocCopyDestTop_jsp extends org.apache.jasper.runtime.H
                   // Both checkboxes carry the id "instantRestore". destination equals at most one
                   // of Local and OBS, so at most one of them is written.
                   _jspx_th_nested_005fequal_005f10.setProperty("destination");
-                  _jspx_th_nested_005fequal_005f10.setValue(IConstant.Cloud.Local.name());
+                  _jspx_th_nested_005fequal_005f10.setValue(IConstant$Cloud.Local.name());
                   int _jspx_eval_nested_005fequal_005f10 = _jspx_th_nested_005fequal_005f10.doStartTag();
                   if (_jspx_eval_nested_005fequal_005f10 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
@@ -1118,7 +1119,7 @@ public final class editGwsDocCopyDestTop_jsp extends org.apache.jasper.runtime.H
                   _jspx_th_nested_005fequal_005f11.setPageContext(_jspx_page_context);
                   _jspx_th_nested_005fequal_005f11.setParent(_jspx_th_nested_005fequal_005f9);
                   _jspx_th_nested_005fequal_005f11.setProperty("destination");
-                  _jspx_th_nested_005fequal_005f11.setValue(IConstant.Cloud.OBS.name());
+                  _jspx_th_nested_005fequal_005f11.setValue(IConstant$Cloud.OBS.name());
                   int _jspx_eval_nested_005fequal_005f11 = _jspx_th_nested_005fequal_005f11.doStartTag();
                   if (_jspx_eval_nested_005fequal_005f11 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
@@ -1215,85 +1216,85 @@ public final class editGwsDocCopyDestTop_jsp extends org.apache.jasper.runtime.H
           // Every destination panel is written, and changeDestination later shows one by class.
           // For example, Local yields the class "LocalDiv". Each include flushes the writer first.
           out.write("\r\n\t<div class=\"cbs-break\"></div>\r\n\t<div id=\"destDiv\">\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.Local.name());
+          out.print(IConstant$Cloud.Local.name());
           out.write("Div\">\r\n\t\t\t");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/local.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.S3.name());
+          out.print(IConstant$Cloud.S3.name());
           out.write("Div\">\r\n\t\t\t");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/s3.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.AWSCompatible.name());
+          out.print(IConstant$Cloud.AWSCompatible.name());
           out.write("Div\">\r\n\t\t\t");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/awsCompatible.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t");
           out.write("\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.Wasabi.name());
+          out.print(IConstant$Cloud.Wasabi.name());
           out.write("Div\">\r\n\t\t\t");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/wasabi.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.GCS.name());
+          out.print(IConstant$Cloud.GCS.name());
           out.write("Div\">\r\n\t\t\t");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/gcs.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.GDrive.name());
+          out.print(IConstant$Cloud.GDrive.name());
           out.write("Div\">\r\n\t\t\t");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/gdrive.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.Azure.name());
+          out.print(IConstant$Cloud.Azure.name());
           out.write("Div\">\r\n\t\t\t");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/azure.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.OneDrive.name());
+          out.print(IConstant$Cloud.OneDrive.name());
           out.write("Div\">\r\n\t\t\t");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/onedrive.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.OneDrive4Biz.name());
+          out.print(IConstant$Cloud.OneDrive4Biz.name());
           out.write("Div\">\r\n\t\t\t");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/onedrive4biz.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.Rackspace.name());
+          out.print(IConstant$Cloud.Rackspace.name());
           out.write("Div\">\r\n\t\t\t");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/rackspace.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.OpenStack.name());
+          out.print(IConstant$Cloud.OpenStack.name());
           out.write("Div\">\r\n\t\t\t");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/openstack.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.Dropbox.name());
+          out.print(IConstant$Cloud.Dropbox.name());
           out.write("Div\">\r\n\t\t\t");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/dropbox.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.CTYun.name());
+          out.print(IConstant$Cloud.CTYun.name());
           out.write("Div\">\r\n\t\t\t");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/ecloud.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.FTP.name());
+          out.print(IConstant$Cloud.FTP.name());
           out.write("Div\">\r\n\t\t\t");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/ftp.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.SFTP.name());
+          out.print(IConstant$Cloud.SFTP.name());
           out.write("Div\">\r\n\t\t\t");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/sftp.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.Aliyun.name());
+          out.print(IConstant$Cloud.Aliyun.name());
           out.write("Div\">\r\n\t\t\t");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/aliyun.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.OBS.name());
+          out.print(IConstant$Cloud.OBS.name());
           out.write("Div\">\r\n\t\t\t");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/obs.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.RPS.name());
+          out.print(IConstant$Cloud.RPS.name());
           out.write("Div\">\r\n\t\t\t");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/rps.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.CloudDrive.name());
+          out.print(IConstant$Cloud.CloudDrive.name());
           out.write("Div\">\r\n\t\t\t");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/amazonCloudDrive.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t");
           out.write("\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.Backblaze.name());
+          out.print(IConstant$Cloud.Backblaze.name());
           out.write("Div\">\r\n\t\t\t");
           org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/backblaze.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t</div>\r\n</div>\r\n<div class=\"pool\" id=\"poolTable\">\r\n\t");

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
@@ -1071,7 +1072,7 @@ public final class gcs_jsp extends HttpJspBase implements JspSourceDependent, Js
           // The id is the enum constant's name plus "test". name() returns the declared constant
           // name, so GCS gives "GCStest". Renaming the constant changes the id.
           out.write("\r\n<div id=\"");
-          out.print( IConstant.Cloud.GCS.name() );
+          out.print( IConstant$Cloud.GCS.name() );
           out.write("test\" ");
           //  nested:equal
           NestedEqualTag _jspx_th_nested_equal_24 = (NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(NestedEqualTag.class);
@@ -1186,7 +1187,7 @@ public final class gcs_jsp extends HttpJspBase implements JspSourceDependent, Js
                           out.write("\r\n\t\t\t\t");
                           out.write("\r\n\t\t\t\t");
                           out.write("\r\n\t\t\t\t<div id=\"");
-                          out.print( IConstant.Cloud.GCS.name() );
+                          out.print( IConstant$Cloud.GCS.name() );
                           out.write("createPool\">\r\n\t\t\t\t\t");
                           //  nested:equal
                           NestedEqualTag _jspx_th_nested_equal_30 = (NestedEqualTag) _jspx_tagPool_nested_equal_value_property.get(NestedEqualTag.class);

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
@@ -420,7 +421,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
             return;
           out.write("\r\n\t<div class=\"cbs-break\"></div>\r\n</div>\r\n<div id=\"");
           // The Test block's id is the name of IConstant.Cloud.OneDrive4Biz with "test" appended.
-          out.print(IConstant.Cloud.OneDrive4Biz.name());
+          out.print(IConstant$Cloud.OneDrive4Biz.name());
           out.write("test\" ");
 
           // Adds an inline display:none to the Test block's opening tag in "edit" mode. The block

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
@@ -808,7 +809,7 @@ public final class openstack_jsp extends org.apache.jasper.runtime.HttpJspBase i
 					// The id is the enum constant's name followed by "test". For the constant
 					// OpenStack this gives id="OpenStacktest". Renaming the constant changes the
 					// id that scripts must look up.
-					out.print(IConstant.Cloud.OpenStack.name());
+					out.print(IConstant$Cloud.OpenStack.name());
 					out.write("test\" ");
 					// This tag sits inside the open div tag. Its body may emit only attribute
 					// text; in edit mode that is the style that hides the test button. The space

@@ -563,7 +563,7 @@ public final class rackspace_jsp extends org.apache.jasper.runtime.HttpJspBase
           out.write("\r\n<div class=\"cbs-break\"></div>\r\n<div id=\"");
           // The div id is the constant's name() followed by "test". For example, it is
           // "Rackspacetest" when name() returns "Rackspace".
-          out.print(com.ixdaria.afc.cloud.IConstant.Cloud.Rackspace.name());
+          out.print(com.ixdaria.afc.cloud.IConstant$Cloud.Rackspace.name());
           out.write("test\" ");
           //  nested:equal
           org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_1_1 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
@@ -764,7 +765,7 @@ public final class wasabi_jsp extends org.apache.jasper.runtime.HttpJspBase
           // The test block's element id is the Wasabi constant's name() followed by "test". Script
           // that locates this block has to build the id the same way.
           out.write("\r\n<div id=\"");
-          out.print(IConstant.Cloud.Wasabi.name());
+          out.print(IConstant$Cloud.Wasabi.name());
           out.write("test\" ");
           //  nested:equal
           org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_005fequal_005f16 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _005fjspx_005ftagPool_005fnested_005fequal_005fvalue_005fproperty_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
@@ -959,7 +960,7 @@ public final class wasabi_jsp extends org.apache.jasper.runtime.HttpJspBase
                           // is written only in edit mode for a non-cloud, single, non-pool
                           // destination, even when sysDest is false and the div is left empty.
                           out.write("\r\n\t\t\t\t<div id=\"");
-                          out.print(IConstant.Cloud.Wasabi.name());
+                          out.print(IConstant$Cloud.Wasabi.name());
                           out.write("createPool\">\r\n\t\t\t\t\t");
                           //  nested:equal
                           org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_005fequal_005f26 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _005fjspx_005ftagPool_005fnested_005fequal_005fvalue_005fproperty_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.general;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -306,7 +307,7 @@ public final class gws_jsp extends HttpJspBase implements JspSourceDependent, Js
                            // Enum.name() gives the constant's identifier, so the selector becomes
                            // "#GWStest". Renaming the constant changes the element id this script
                            // targets.
-                           out.print(IConstant.Cloud.GWS.name());
+                           out.print(IConstant$Cloud.GWS.name());
                            out.write("test\").css(\"display\", \"block\");\r\n\t\t\t\t});\r\n\t\t\t});\r\n\t\t</script>\r\n\t\t");
                            out.write(13);
                            out.write(10);

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.restore;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.RestoreDestinationBean;
@@ -314,7 +315,7 @@ public final class restoreDestinationTop_jsp extends HttpJspBase
                 out.write("\r\n\t\tif (destType == \"");
                 // The enum name is compared with the destType argument in the browser. Renaming
                 // the constant changes which destination the rule applies to.
-                out.print(  IConstant.Cloud.Exchange.name());
+                out.print(  IConstant$Cloud.Exchange.name());
                 out.write("\" && ($(\".office365Auth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\") || !$(\"input[name$='office365.password']\").prop('disabled'))) {\r\n\t\t\treturn false;\r\n\t\t}\r\n\t\treturn true;\r\n\t");
               } else {
                 out.write("\r\n\t\treturn false;\r\n\t");

@@ -5,6 +5,7 @@ import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.bfs.rps.SenderConfig;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.net.IXProtocol;
 import com.ixdaria.afc.net.TrafficLimit;
 import com.ixdaria.cbs.CbsConfig;
@@ -178,7 +179,7 @@ public class UpdateReplicationConfig extends JSONApi
 	        	throw new Exception("Invalid destination Id, id = " + pId);
 	        }
 	        
-			if (!IConstant.Cloud.Local.name().equals(vSet.getDestination())) return;
+			if (!IConstant$Cloud.Local.name().equals(vSet.getDestination())) return;
 
 			EditDestinationBean.LocalBean vLocal;
 			if ((vLocal = vSet.getLocal()) == null) throw new Exception("LocalBean is null.");
@@ -376,7 +377,7 @@ public class UpdateReplicationConfig extends JSONApi
             vDestination.setTopDir("");
             EditDestinationBean vEditDestination = new EditDestinationBean();
             vEditDestination.setType("single");
-            vEditDestination.setDestination(IConstant.Cloud.RPS.name());
+            vEditDestination.setDestination(IConstant$Cloud.RPS.name());
             
             try
             {

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.api.json.system.groupPolicy;
 
 import com.ixdaria.CloudDestinationSupport;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cpf.Policy.OS;
 import com.ixdaria.afc.cxp.IKey;
@@ -90,24 +90,24 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 	private static final HashMap<String, String> cloudSourceClassNames = new HashMap<String, String>();
 	static
 	{
-		cloudSourceClassNames.put(Cloud.Aliyun.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.AliyunSource");
-		cloudSourceClassNames.put(Cloud.AWSCompatible.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.AWSCompatibleSource");
-		cloudSourceClassNames.put(Cloud.Wasabi.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.WasabiSource");
-		cloudSourceClassNames.put(Cloud.Backblaze.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.BackblazeSource");
-		cloudSourceClassNames.put(Cloud.S3.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.AmazonS3Source");
-		cloudSourceClassNames.put(Cloud.CloudDrive.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.AmazonCloudDriveSource");
-		cloudSourceClassNames.put(Cloud.CTYun.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.CTYunSource");
-		cloudSourceClassNames.put(Cloud.GCS.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.GoogleCloudStorageSource");
-		cloudSourceClassNames.put(Cloud.GDrive.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.GoogleDriveSource");
-		cloudSourceClassNames.put(Cloud.Azure.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.WindowsAzureSource");
-		cloudSourceClassNames.put(Cloud.OneDrive.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDriveSource");
-		cloudSourceClassNames.put(Cloud.OneDrive4Biz.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDrive4BizSource");
-		cloudSourceClassNames.put(Cloud.Rackspace.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.RackspaceSource");
-		cloudSourceClassNames.put(Cloud.OpenStack.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.OpenStackSource");
-		cloudSourceClassNames.put(Cloud.Dropbox.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.DropboxSource");
+		cloudSourceClassNames.put(IConstant$Cloud.Aliyun.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.AliyunSource");
+		cloudSourceClassNames.put(IConstant$Cloud.AWSCompatible.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.AWSCompatibleSource");
+		cloudSourceClassNames.put(IConstant$Cloud.Wasabi.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.WasabiSource");
+		cloudSourceClassNames.put(IConstant$Cloud.Backblaze.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.BackblazeSource");
+		cloudSourceClassNames.put(IConstant$Cloud.S3.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.AmazonS3Source");
+		cloudSourceClassNames.put(IConstant$Cloud.CloudDrive.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.AmazonCloudDriveSource");
+		cloudSourceClassNames.put(IConstant$Cloud.CTYun.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.CTYunSource");
+		cloudSourceClassNames.put(IConstant$Cloud.GCS.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.GoogleCloudStorageSource");
+		cloudSourceClassNames.put(IConstant$Cloud.GDrive.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.GoogleDriveSource");
+		cloudSourceClassNames.put(IConstant$Cloud.Azure.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.WindowsAzureSource");
+		cloudSourceClassNames.put(IConstant$Cloud.OneDrive.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDriveSource");
+		cloudSourceClassNames.put(IConstant$Cloud.OneDrive4Biz.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.OneDrive4BizSource");
+		cloudSourceClassNames.put(IConstant$Cloud.Rackspace.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.RackspaceSource");
+		cloudSourceClassNames.put(IConstant$Cloud.OpenStack.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.OpenStackSource");
+		cloudSourceClassNames.put(IConstant$Cloud.Dropbox.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.DropboxSource");
 
-		cloudSourceClassNames.put(Cloud.FTP.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.FtpSource");
-		cloudSourceClassNames.put(Cloud.SFTP.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.SftpSource");
+		cloudSourceClassNames.put(IConstant$Cloud.FTP.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.FtpSource");
+		cloudSourceClassNames.put(IConstant$Cloud.SFTP.name(), "com.ixdaria.obx.cxp.cpf.policy.userSettings.SftpSource");
 	}
 
 	/**
@@ -430,11 +430,11 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 			}
 			if("".equals(strClientID) && !"".equals(strRedirectURI))
 			{
-				throw new Exception(anClientIDKey + " cannot be empty in " + Cloud.OneDrive4Biz.name() + " of " + aTag + "!");
+				throw new Exception(anClientIDKey + " cannot be empty in " + IConstant$Cloud.OneDrive4Biz.name() + " of " + aTag + "!");
 			}
 			else if(!"".equals(strClientID) && "".equals(strRedirectURI))
 			{
-				throw new Exception(anRedirectURIKey + " cannot be empty in " + Cloud.OneDrive4Biz.name() + " of " + aTag + "!");
+				throw new Exception(anRedirectURIKey + " cannot be empty in " + IConstant$Cloud.OneDrive4Biz.name() + " of " + aTag + "!");
 			}
 		}
 		catch(Throwable t)
@@ -472,7 +472,7 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 				continue;
 			
 			String name = joCustom.optString("Name", null);
-			if(!Cloud.OneDrive4Biz.name().equals(name))
+			if(!IConstant$Cloud.OneDrive4Biz.name().equals(name))
 				continue;
 			
 			checkOneDrive4BizRegionCredential(joCustom, "CustomDestinationList");
@@ -654,7 +654,7 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 				}
 				
 				CloudDestination oCustomDest = anPolicy.getUserSettings().getBackupDestinationSettings()
-						.getCustomDestination(Cloud.valueOf(name));
+						.getCustomDestination(IConstant$Cloud.valueOf(name));
 				
 				try
 				{
@@ -931,7 +931,7 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 				catch (Exception e)
 				{
 					// Unsupported sources may stay only if they already exist in the policy
-					if (oPolicy.getUserSettings().getCloudBackupSourceSettings().getCloudSource(Cloud.valueOf(name)) == null)
+					if (oPolicy.getUserSettings().getCloudBackupSourceSettings().getCloudSource(IConstant$Cloud.valueOf(name)) == null)
 						throw new Exception(e.getMessage() + "Please remove the '" + name + "' in CloudSourceList of CloudBackupSourceSettings");
 					else if (!warningShown)
 					{
@@ -948,18 +948,18 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 					// when missing. GDrive gets ClientID and ClientSecret. OneDrive and CloudDrive
 					// also get RedirectURI. OneDrive4Biz gets ClientID and RedirectURI. Dropbox
 					// gets ApplicationKey and ApplicationSecret. Other types get none.
-					if(Cloud.GDrive.name().equals(name))
+					if(IConstant$Cloud.GDrive.name().equals(name))
 						processCloudSourceCredentials(joCloud, true, true, false, false, false);
-					else if(Cloud.OneDrive.name().equals(name))
+					else if(IConstant$Cloud.OneDrive.name().equals(name))
 						processCloudSourceCredentials(joCloud, true, true, true, false, false);
-					else if (Cloud.OneDrive4Biz.name().equals(name))
+					else if (IConstant$Cloud.OneDrive4Biz.name().equals(name))
 					{
 						processCloudSourceCredentials(joCloud, false, true, true, false, false);
 						checkOneDrive4BizRegionCredential(joCloud,"CloudSourceList");
 					}
-					else if (Cloud.Dropbox.name().equals(name))
+					else if (IConstant$Cloud.Dropbox.name().equals(name))
 						processCloudSourceCredentials(joCloud, false, false, false, true, true);
-					else if(Cloud.CloudDrive.name().equals(name))
+					else if(IConstant$Cloud.CloudDrive.name().equals(name))
 						processCloudSourceCredentials(joCloud, true, true, true, false, false);
 				}
 				else

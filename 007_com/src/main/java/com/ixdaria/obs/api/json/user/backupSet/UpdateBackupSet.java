@@ -1,6 +1,7 @@
 package com.ixdaria.obs.api.json.user.backupSet;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.FileLocation;
 import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.util.StringUtil;
@@ -903,7 +904,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 		}
 		else if ( isRunOnServer )
 		{
-			if ( IConstant.Cloud.Local.name().equals(sPreType) || IConstant.Cloud.Pooled.name().equals(sPreType) )
+			if ( IConstant$Cloud.Local.name().equals(sPreType) || IConstant$Cloud.Pooled.name().equals(sPreType) )
 			{
 				throw new DbsException("[Error] Predefined destination with type '" + sPreType + "' is not allowed for run on server backup set!");
 			}
@@ -1040,11 +1041,11 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 
 			String sPrefix = "";
 
-			if ( IConstant.Cloud.OBS.name().equals(sType) )
+			if ( IConstant$Cloud.OBS.name().equals(sType) )
 			{
 				sPrefix = "CBS"; // default name
 			}
-			else if ( IConstant.Cloud.Local.name().equals(sType) )
+			else if ( IConstant$Cloud.Local.name().equals(sType) )
 			{
 				sPrefix = "Local-1"; // default name
 			}
@@ -1060,11 +1061,11 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 			// below.
 			while ( isDuplicatedDestName(oDest, oBS, oDestList) )
 			{
-				if ( IConstant.Cloud.OBS.name().equals(sType) )
+				if ( IConstant$Cloud.OBS.name().equals(sType) )
 				{
 					sPrefix = "CBS-" + i++;
 				}
-				else if ( IConstant.Cloud.Local.name().equals(sType) )
+				else if ( IConstant$Cloud.Local.name().equals(sType) )
 				{
 					sPrefix = "Local-" + ++i;
 				}
@@ -1120,29 +1121,29 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 
 		validateMandatoryParameter("Type", sType, "Type is a required field in the destination!");
 
-		if ( IConstant.Cloud.OBS.name().equals(sType) || IConstant.Cloud.Local.name().equals(sType) )
+		if ( IConstant$Cloud.OBS.name().equals(sType) || IConstant$Cloud.Local.name().equals(sType) )
 		{
 			String sTopDir = "";
 
-			if ( IConstant.Cloud.Local.name().equals(sType) )
+			if ( IConstant$Cloud.Local.name().equals(sType) )
 			{
 				sTopDir = getDestParam(oDest, "TopDir");
 
-				validateMandatoryParameter("TopDir", sTopDir, "TopDir is a required field in the " + IConstant.Cloud.Local.name() + " destination!");
+				validateMandatoryParameter("TopDir", sTopDir, "TopDir is a required field in the " + IConstant$Cloud.Local.name() + " destination!");
 			}
 
 			if ( oBS != null )
 			{
 				for ( AbstractDestination oExistingDest : oBS.getDestinationSettings().getDestinationList() )
 				{
-					if ( IConstant.Cloud.OBS.name().equals(sType) )
+					if ( IConstant$Cloud.OBS.name().equals(sType) )
 					{
 						if ( sType.equals( getDestParam(oExistingDest, "Type") ) )
 						{
 							return true;
 						}
 					}
-					else if ( IConstant.Cloud.Local.name().equals(sType) )
+					else if ( IConstant$Cloud.Local.name().equals(sType) )
 					{
 						if ( sTopDir.equals( getDestParam(oExistingDest, "TopDir") ) )
 						{
@@ -1162,11 +1163,11 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 
 				if ( !sType.equals( getDestParam(oDestJSON, "Type") ) ) continue;
 
-				if ( IConstant.Cloud.OBS.name().equals(sType) )
+				if ( IConstant$Cloud.OBS.name().equals(sType) )
 				{
 					iTypeCheck++;
 				}
-				else if ( IConstant.Cloud.Local.name().equals(sType) && sTopDir.equals( getDestParam(oDestJSON, "TopDir") ) )
+				else if ( IConstant$Cloud.Local.name().equals(sType) && sTopDir.equals( getDestParam(oDestJSON, "TopDir") ) )
 				{
 					iTypeCheck++;
 				}
@@ -1298,7 +1299,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 	{
 		if ( oBkpDestSettingsInPolicy == null ) return true;
 
-		IConstant.Cloud oCloudType = Enum.valueOf(IConstant.Cloud.class, oDest.optString("Type"));
+		IConstant$Cloud oCloudType = Enum.valueOf(IConstant$Cloud.class, oDest.optString("Type"));
 
 		return oBkpDestSettingsInPolicy.isCustomDestEnabled(oCloudType);
 	}
@@ -1326,8 +1327,8 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 	 */
 	public static boolean isSupportedStdDest( boolean isRunOnServer, String sType )
 	{
-		return IConstant.Cloud.OBS.name().equals(sType)
-			|| !isRunOnServer && IConstant.Cloud.Local.name().equals(sType);
+		return IConstant$Cloud.OBS.name().equals(sType)
+			|| !isRunOnServer && IConstant$Cloud.Local.name().equals(sType);
 	}
 
 	/**
@@ -1345,7 +1346,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 
 		String sName = oDest.optString("Name");
 
-		if ( IConstant.Cloud.OBS.name().equals(sType) )
+		if ( IConstant$Cloud.OBS.name().equals(sType) )
 		{
 			// An empty name defaults to "CBS" here and to "Local" below.
 			oNewDest = new ObsDestination(Long.toString(bTimestamp), "".equals(sName) ? "CBS" : sName,
@@ -1353,7 +1354,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 				new ProgressBean(ProgressBean.Type.BACKUP), new ProgressBean(ProgressBean.Type.RESTORE), new Statistics(), "", false);
 			((com.ixdaria.obx.cxp.cloud.ObsDestination)oNewDest).setRunDirectEnabled( oDest.optBoolean("RunDirectEnabled") );
 		}
-		else if ( IConstant.Cloud.Local.name().equals(sType) )
+		else if ( IConstant$Cloud.Local.name().equals(sType) )
 		{
 			String sTopDir = oDest.optString("TopDir");
 

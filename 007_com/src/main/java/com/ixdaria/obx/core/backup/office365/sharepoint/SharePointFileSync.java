@@ -4,6 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileIterator;
 import com.ixdaria.afc.bfs.FileListIterator;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
@@ -549,7 +550,7 @@ public class SharePointFileSync
 
 		String path = toDisplayPath(spItem.getPath());
 
-		boolean isDir = spItem.getFileSystemObjectType() == IConstant.FileSystemObjectType.DIRECTORY;
+		boolean isDir = spItem.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY;
 
 		BackupFilterable node = new BackupFilterable(path,
 				isDir,

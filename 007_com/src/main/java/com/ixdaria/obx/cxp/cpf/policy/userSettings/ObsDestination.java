@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
 
@@ -32,7 +33,7 @@ public class ObsDestination extends AbstractCloudSettings implements CloudDestin
     @Override
     public String getName()
     {
-        return (IConstant.Cloud.OBS.name());
+        return (IConstant$Cloud.OBS.name());
     }
 
     /**

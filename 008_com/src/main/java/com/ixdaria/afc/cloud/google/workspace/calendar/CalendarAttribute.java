@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.google.workspace.calendar;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.google.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
 import com.ixdaria.backup.cmd.PersistedField;
@@ -33,12 +34,12 @@ public class CalendarAttribute extends GwsFileAttribute<CalendarAttribute>
 		
 	}
 	
-	public CalendarAttribute(String normalizedPath, IConstant.FileSystemObjectType type, long lastModified)
+	public CalendarAttribute(String normalizedPath, FileSystemObjectType type, long lastModified)
 	{
 		super(normalizedPath, type, lastModified);
 	}
 
-	private CalendarAttribute(String normalizedPath, IConstant.FileSystemObjectType type, long lastModified, long size,
+	private CalendarAttribute(String normalizedPath, FileSystemObjectType type, long lastModified, long size,
 			String displayName, String extType)
 	{
 		super(normalizedPath, type, lastModified, size, -1, displayName, extType);
@@ -47,7 +48,7 @@ public class CalendarAttribute extends GwsFileAttribute<CalendarAttribute>
 	public CalendarAttribute(Event event, String displayName)
 	{
 		// A missing updated time becomes -1 as the last modified value.
-		this(event.getId(), IConstant.FileSystemObjectType.FILE,
+		this(event.getId(), FileSystemObjectType.FILE,
 				event.getUpdated() == null ? -1 : event.getUpdated().getValue(), -1, displayName, "CALENDAR_EVENT");
 		this.event = event;
 		this.sEvent = event.toString();
@@ -58,7 +59,7 @@ public class CalendarAttribute extends GwsFileAttribute<CalendarAttribute>
 	public CalendarAttribute(CalendarListEntry entry)
 	{
 		this(entry.getId(),
-				IConstant.FileSystemObjectType.DIRECTORY, -1, -1, entry.getSummary(), "CALENDAR_CALENDAR");
+				FileSystemObjectType.DIRECTORY, -1, -1, entry.getSummary(), "CALENDAR_CALENDAR");
 		this.calendarListEntry = entry;
 		this.sCalendarListEntry = entry.toString();
 		// isPrimary() is read here because the flag is persisted apart from the entry string.

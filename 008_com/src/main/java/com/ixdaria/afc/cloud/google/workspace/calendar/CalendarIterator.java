@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.google.api.services.calendar.model.CalendarList;
@@ -147,7 +148,7 @@ public class CalendarIterator extends FileAttributeIterator implements IConstant
 			// get the primary event
 
 			CalendarAttribute primaryEvent = fileAttributeTable
-					.find(new CalendarAttribute(recurringEventId, IConstant.FileSystemObjectType.FILE, 0L));
+					.find(new CalendarAttribute(recurringEventId, FileSystemObjectType.FILE, 0L));
 			if (primaryEvent == null)
 			{
 				// A cancellation whose recurring event was not listed is skipped.

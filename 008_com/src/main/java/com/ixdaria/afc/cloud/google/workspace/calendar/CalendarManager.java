@@ -11,6 +11,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
@@ -254,7 +255,7 @@ public class CalendarManager extends AbstractCachedCloudManager
 	@Override
 	@SneakyThrows
 	public boolean delete(RecycleBin.Option option, String sParent, String sName,
-			IConstant.FileSystemObjectType object)
+			FileSystemObjectType object)
 	{
 		final String method = "CalendarManager.delete";
 		final String methodLog = "[" + method + "] ";
@@ -468,7 +469,7 @@ public class CalendarManager extends AbstractCachedCloudManager
 		{
 			FileAttribute attribute = getFileAttributeByPath(calendarId);
 			if (attribute instanceof CalendarAttribute
-					&& IConstant.FileSystemObjectType.DIRECTORY == attribute.getFileSystemObjectType())
+					&& FileSystemObjectType.DIRECTORY == attribute.getFileSystemObjectType())
 			{
 				return (CalendarAttribute) attribute; // return existing calendar attribute
 			}

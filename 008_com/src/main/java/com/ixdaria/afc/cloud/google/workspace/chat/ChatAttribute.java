@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.google.workspace.chat;
 
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.google.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
 import com.ixdaria.afc.cloud.google.workspace.WorkspaceResourceTypes;
@@ -18,8 +18,8 @@ import com.google.api.services.chat.v1.model.SpaceEvent;
 import java.io.IOException;
 import java.util.List;
 
-import static com.ixdaria.afc.cloud.IConstant.FileSystemObjectType.DIRECTORY;
-import static com.ixdaria.afc.cloud.IConstant.FileSystemObjectType.FILE;
+import static com.ixdaria.ani.fsutil.FileSystemObjectType.DIRECTORY;
+import static com.ixdaria.ani.fsutil.FileSystemObjectType.FILE;
 
 public class ChatAttribute extends GwsFileAttribute<ChatAttribute> implements ChatAttributeSource, WorkspaceResourceTypes
 {

@@ -6,6 +6,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttribute.ChangeType;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.google.BatchExecutor;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
 import com.ixdaria.afc.db.tmp.RowIterator;
@@ -416,7 +417,7 @@ public class ChatAttributeIterator extends FileAttributeIterator implements ICon
 	 * FILE.
 	 */
 	private ChatAttribute createAttribute(String msgName, boolean msgOnly) {
-		ChatAttribute aMsgKey = new ChatAttribute(msgName, msgOnly ? IConstant.FileSystemObjectType.DIRECTORY : IConstant.FileSystemObjectType.FILE, -1L);
+		ChatAttribute aMsgKey = new ChatAttribute(msgName, msgOnly ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE, -1L);
 		return attributes.find(aMsgKey);
 	}
 

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.google.workspace.contacts;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.google.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
 import com.ixdaria.backup.cmd.PersistedField;
@@ -36,7 +37,7 @@ public class ContactsAttribute extends GwsFileAttribute<ContactsAttribute> imple
     {
     }
 
-    public ContactsAttribute(String name, IConstant.FileSystemObjectType fsoType, long lastModifiedTime)
+    public ContactsAttribute(String name, FileSystemObjectType fsoType, long lastModifiedTime)
     {
         super(name, fsoType, lastModifiedTime);
     }
@@ -49,7 +50,7 @@ public class ContactsAttribute extends GwsFileAttribute<ContactsAttribute> imple
 
     public ContactsAttribute(ContactGroup contactGroup, String sExtType)
     {
-        this(ContactsUtil.groupId(contactGroup), IConstant.FileSystemObjectType.DIRECTORY, -1, -1, contactGroup.getName(), sExtType);
+        this(ContactsUtil.groupId(contactGroup), FileSystemObjectType.DIRECTORY, -1, -1, contactGroup.getName(), sExtType);
 
         this.contactGroup = contactGroup;
         this.sContactGroup = contactGroup.toString();
@@ -69,8 +70,8 @@ public class ContactsAttribute extends GwsFileAttribute<ContactsAttribute> imple
         this(
             "CONTACTS_PERSON_PHOTO".equals(sExtType) ? "photo"
                                                      : ContactsUtil.personId(person),
-            "CONTACTS_PERSON".equals(sExtType) || "CONTACTS_PERSON_LINK".equals(sExtType) ? IConstant.FileSystemObjectType.DIRECTORY
-                                                                                          : IConstant.FileSystemObjectType.FILE,
+            "CONTACTS_PERSON".equals(sExtType) || "CONTACTS_PERSON_LINK".equals(sExtType) ? FileSystemObjectType.DIRECTORY
+                                                                                          : FileSystemObjectType.FILE,
             -1,
             -1,
             "",

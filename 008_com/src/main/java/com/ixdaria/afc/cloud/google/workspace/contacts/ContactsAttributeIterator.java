@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.google.workspace.WorkspaceResourceTypes;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.db.tmp.RowIterator;
@@ -75,7 +76,7 @@ public class ContactsAttributeIterator extends FileAttributeIterator implements 
             {
                 ContactsAttribute ca1 = new ContactsAttribute(
                     "System Defined Labels",
-                    IConstant.FileSystemObjectType.DIRECTORY,
+                    FileSystemObjectType.DIRECTORY,
                     "System Defined Labels",
                     "CONTACTS_SYSTEM_CONTACT_GROUPS"
                 );
@@ -84,7 +85,7 @@ public class ContactsAttributeIterator extends FileAttributeIterator implements 
 
                 ContactsAttribute ca2 = new ContactsAttribute(
                     "User Defined Labels",
-                    IConstant.FileSystemObjectType.DIRECTORY,
+                    FileSystemObjectType.DIRECTORY,
                     "User Defined Labels",
                     "CONTACTS_USER_CONTACT_GROUPS"
                 );
@@ -93,7 +94,7 @@ public class ContactsAttributeIterator extends FileAttributeIterator implements 
 
                 ContactsAttribute ca3 = new ContactsAttribute(
                     "People",
-                    IConstant.FileSystemObjectType.DIRECTORY,
+                    FileSystemObjectType.DIRECTORY,
                     "People",
                     "CONTACTS_PEOPLE"
                 );

@@ -12,6 +12,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
@@ -198,11 +199,11 @@ public class ContactsManager extends AbstractCachedCloudManager {
         if (ContactsPaths.isPeopleRoot(sFullPath)) {
             // The three top folders are synthetic: they are built from their names without a cloud
             // call.
-            return new ContactsAttribute("People", IConstant.FileSystemObjectType.DIRECTORY, "People", "CONTACTS_PEOPLE");
+            return new ContactsAttribute("People", FileSystemObjectType.DIRECTORY, "People", "CONTACTS_PEOPLE");
         } else if (ContactsPaths.isSystemLabelsPath(sFullPath)) { // System Defined Labels
-            return new ContactsAttribute("System Defined Labels", IConstant.FileSystemObjectType.DIRECTORY, "System Defined Labels", "CONTACTS_SYSTEM_CONTACT_GROUPS");
+            return new ContactsAttribute("System Defined Labels", FileSystemObjectType.DIRECTORY, "System Defined Labels", "CONTACTS_SYSTEM_CONTACT_GROUPS");
         } else if (ContactsPaths.isUserLabelsPath(sFullPath)){ // User Defined Labels
-            return new ContactsAttribute("User Defined Labels", IConstant.FileSystemObjectType.DIRECTORY, "User Defined Labels", "CONTACTS_USER_CONTACT_GROUPS");
+            return new ContactsAttribute("User Defined Labels", FileSystemObjectType.DIRECTORY, "User Defined Labels", "CONTACTS_USER_CONTACT_GROUPS");
         } else if (ContactsPaths.isPersonPath(sFullPath)) { // People/person
             // This relies on the person already being in the file cache. The cast assumes the
             // lookup returns a ContactsAttribute and not null.
@@ -452,7 +453,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
 
     @Override
     @SneakyThrows
-    public boolean delete(RecycleBin.Option aRecycleOption, String sParent, String sName, IConstant.FileSystemObjectType type) {
+    public boolean delete(RecycleBin.Option aRecycleOption, String sParent, String sName, FileSystemObjectType type) {
         boolean noRecycle = aRecycleOption.isSkipRecycle();
         final String logName = "ContactsManager.delete";
         final String logHeader = "[" + logName + "] ";

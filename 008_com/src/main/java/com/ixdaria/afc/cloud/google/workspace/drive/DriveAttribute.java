@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.google.workspace.drive;
 
 import com.ixdaria.afc.cloud.FileIdentity;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PersistedField;
@@ -35,12 +36,12 @@ public class DriveAttribute extends GwsFileAttribute<DriveAttribute> implements 
 
     public DriveAttribute() { super(); }
 
-    public DriveAttribute(String name, IConstant.FileSystemObjectType fsoType, long lastModified)
+    public DriveAttribute(String name, FileSystemObjectType fsoType, long lastModified)
     {
         super(name, fsoType, lastModified);
     }
 
-    protected DriveAttribute(String name, IConstant.FileSystemObjectType fsoType, long lastModified, long size, String displayName, String extType, String fileId, String parentFileId, String jsonContent, String md5Checksum, String mimeType)
+    protected DriveAttribute(String name, FileSystemObjectType fsoType, long lastModified, long size, String displayName, String extType, String fileId, String parentFileId, String jsonContent, String md5Checksum, String mimeType)
     {
         // The -1 passed here fills the parent's extra attribute slot between size and display
         // name.
@@ -58,7 +59,7 @@ public class DriveAttribute extends GwsFileAttribute<DriveAttribute> implements 
         // file, whose size is the UTF-8 byte length of the file's JSON. A null Drive size counts
         // as 0.
         this(   isData ? file.getId() : DriveFileUtil.getMetadataFileName(file),
-                isData ? IConstant.FileSystemObjectType.DIRECTORY : IConstant.FileSystemObjectType.FILE,
+                isData ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE,
                 DriveFileUtil.toMillis(file.getModifiedTime()),
                 isData ? (file.getSize() == null ? 0 : file.getSize()) : DriveFileUtil.getUtf8Length(file.toString()),
                 isData ? file.getName() : DriveFileUtil.getMetadataFileName(file),
@@ -79,7 +80,7 @@ public class DriveAttribute extends GwsFileAttribute<DriveAttribute> implements 
         // The revisions folder has no time or size (-1 for both), and the fileId argument is
         // stored as the parent id, the reverse of the parameter order.
         this("revisions",
-                IConstant.FileSystemObjectType.DIRECTORY,
+                FileSystemObjectType.DIRECTORY,
                 -1,
                 -1,
                 "revisions",
@@ -102,7 +103,7 @@ public class DriveAttribute extends GwsFileAttribute<DriveAttribute> implements 
         // "revision.json" file. The checksum is kept only for content and folder entries, since
         // the JSON file has no Drive checksum.
         this(isRevisionFolder ? revision.getId() : (isData ? "content" : "revision.json"),
-                isRevisionFolder ? IConstant.FileSystemObjectType.DIRECTORY : IConstant.FileSystemObjectType.FILE,
+                isRevisionFolder ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE,
                 DriveFileUtil.toMillis(revision.getModifiedTime()),
                 revisionSize(revision, isData, isRevisionFolder),
                 isRevisionFolder ? revision.getId() : (isData ? "content" : "revision.json"),
@@ -123,7 +124,7 @@ public class DriveAttribute extends GwsFileAttribute<DriveAttribute> implements 
     protected static DriveAttribute newDocument(File file)
     {
         DriveAttribute dA = new DriveAttribute("document",
-                IConstant.FileSystemObjectType.FILE,
+                FileSystemObjectType.FILE,
                 DriveFileUtil.toMillis(file.getModifiedTime()),
                 (file.getSize() == null ? 0 : file.getSize()),
                 "document",

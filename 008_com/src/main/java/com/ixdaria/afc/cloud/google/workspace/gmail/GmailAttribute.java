@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.google.workspace.gmail;
 
 import com.ixdaria.afc.cloud.FileAttribute.ChangeType;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.google.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
 import com.ixdaria.afc.util.StringUtil;

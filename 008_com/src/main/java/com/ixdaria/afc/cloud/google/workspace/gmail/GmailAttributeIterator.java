@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.google.workspace.gmail;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.google.workspace.WorkspaceResourceTypes;
 import com.ixdaria.afc.db.tmp.RowIterator;
@@ -63,12 +64,12 @@ public class GmailAttributeIterator extends FileAttributeIterator<GmailAttribute
 			// filtered out by addLabels.
 			if ( path.isEmpty())
 			{
-				GmailAttribute lAllMessages = new GmailAttribute( "All Mail", IConstant.FileSystemObjectType.DIRECTORY, "All Mail", "GMAIL_ALL_MAIL");
+				GmailAttribute lAllMessages = new GmailAttribute( "All Mail", FileSystemObjectType.DIRECTORY, "All Mail", "GMAIL_ALL_MAIL");
 				
 				prepareAttribute( lAllMessages);
 				table.insert( lAllMessages);
 				
-				GmailAttribute lCategories = new GmailAttribute( "Categories", IConstant.FileSystemObjectType.DIRECTORY, "Categories", "GMAIL_CATEGORIES");
+				GmailAttribute lCategories = new GmailAttribute( "Categories", FileSystemObjectType.DIRECTORY, "Categories", "GMAIL_CATEGORIES");
 				
 				prepareAttribute( lCategories);
 				table.insert( lCategories);

@@ -11,6 +11,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotAFileException;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
@@ -534,7 +535,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 		}
 		else if (GmailPathUtil.isAllMailRoot(sPath))
 		{
-			return new GmailAttribute("All Mail", IConstant.FileSystemObjectType.DIRECTORY, "All Mail", "GMAIL_ALL_MAIL");
+			return new GmailAttribute("All Mail", FileSystemObjectType.DIRECTORY, "All Mail", "GMAIL_ALL_MAIL");
 		}
 		else if (GmailPathUtil.isAllMailMessage(sPath))
 		{
@@ -543,7 +544,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 		}
 		else if (GmailPathUtil.isCategoriesRoot(sPath))
 		{
-			return new GmailAttribute("Categories", IConstant.FileSystemObjectType.DIRECTORY, "Categories", "GMAIL_CATEGORIES");
+			return new GmailAttribute("Categories", FileSystemObjectType.DIRECTORY, "Categories", "GMAIL_CATEGORIES");
 		}
 		return null;
 	}
@@ -861,7 +862,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 
 	@Override
 	@SneakyThrows
-	public boolean delete(RecycleBin.Option option, String sParent, String sName, IConstant.FileSystemObjectType type)
+	public boolean delete(RecycleBin.Option option, String sParent, String sName, FileSystemObjectType type)
 	{
 		boolean isPermanent = option.isPermanentDelete();
 		final String METHOD = "GmailManager.delete";

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.google.workspace.meet;
 
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.google.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
@@ -22,11 +22,11 @@ public class MeetAttribute extends GwsFileAttribute<MeetAttribute> implements
     public MeetAttribute() {
     }
 
-    public MeetAttribute(String name, IConstant$FileSystemObjectType fsoType, long lastModified) {
+    public MeetAttribute(String name, FileSystemObjectType fsoType, long lastModified) {
         super(name, fsoType, lastModified);
     }
 
-    private MeetAttribute(String name, IConstant$FileSystemObjectType fsoType, long lastModified, long size,
+    private MeetAttribute(String name, FileSystemObjectType fsoType, long lastModified, long size,
                           String sDisplayName, String sExtType) {
         // The -1 passed to the super constructor is for a parameter whose meaning lives in
         // GwsFileAttribute.
@@ -36,7 +36,7 @@ public class MeetAttribute extends GwsFileAttribute<MeetAttribute> implements
     protected static MeetAttribute newMeetingSpace(String spaceName) {
         // The stored name is the encoded space name; the display name keeps the raw one.
         return new MeetAttribute(CloudStorage.encodeName(spaceName),
-                IConstant$FileSystemObjectType.DIRECTORY,
+                FileSystemObjectType.DIRECTORY,
                 -1,
                 -1,
                 spaceName,
@@ -45,14 +45,14 @@ public class MeetAttribute extends GwsFileAttribute<MeetAttribute> implements
 
     protected static MeetAttribute newArtifacts(String sDirName, String sDirExtType) {
         return new MeetAttribute(CloudStorage.encodeName(sDirName),
-                IConstant$FileSystemObjectType.DIRECTORY,
+                FileSystemObjectType.DIRECTORY,
                 -1,
                 -1,
                 sDirName,
                 sDirExtType);
     }// E.o.newArtifacts
 
-    protected static MeetAttribute newArtifact(Artifact artifact, IConstant$FileSystemObjectType fsoType) {
+    protected static MeetAttribute newArtifact(Artifact artifact, FileSystemObjectType fsoType) {
         Artifact$Type artifactType = artifact.getType();
         String sName = artifact.getName();
         File file = artifact.getFile();

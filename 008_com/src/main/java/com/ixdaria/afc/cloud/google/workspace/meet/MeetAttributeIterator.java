@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.google.workspace.meet;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.WorkspaceResourceTypes;
@@ -109,8 +109,8 @@ public class MeetAttributeIterator extends FileAttributeIterator implements
 
         MeetManager cloud = getCloud();
         // Read-only mode shows artifacts as files; otherwise they are listed as directories.
-        IConstant$FileSystemObjectType fsoType = cloud.isReadOnly() ? IConstant$FileSystemObjectType.FILE
-                : IConstant$FileSystemObjectType.DIRECTORY;
+        FileSystemObjectType fsoType = cloud.isReadOnly() ? FileSystemObjectType.FILE
+                : FileSystemObjectType.DIRECTORY;
 
         // Iterate the artifacts of this meeting space and type, between the lowest and highest file ID keys
         RowIterator<Artifact> iter = cloud.getArtifactTable().getRange(Artifact.newArtifactKey(sMeetingSpace, artifactType),

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.google.workspace.tasks;
 
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.google.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
 import com.ixdaria.backup.cmd.PersistedField;

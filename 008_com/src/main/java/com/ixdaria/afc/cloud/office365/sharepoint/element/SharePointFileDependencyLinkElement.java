@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.office365.sharepoint.element;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 
@@ -16,7 +17,7 @@ public class SharePointFileDependencyLinkElement extends SharePointDependencyLin
     public SharePointFileDependencyLinkElement(SharePointParentElement aFolderElement, int aId, String aSiteId,
         String aDriveId, String aItemId, String aLabel, SharePointBaseManager aManager)
         {
-            super(aFolderElement, aId, IConstant.FileSystemObjectType.FILE, aSiteId, aDriveId, aItemId, aLabel, aManager);
+            super(aFolderElement, aId, FileSystemObjectType.FILE, aSiteId, aDriveId, aItemId, aLabel, aManager);
         }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.office365.sharepoint.element;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 
@@ -13,7 +14,7 @@ public class SharePointFolderDependencyLinkElement extends SharePointDependencyL
     }
 
     public SharePointFolderDependencyLinkElement(SharePointParentElement aFolderElement, int aId, String aSiteId, String aDriveId, String aItemId, String aLabel, SharePointBaseManager manager) {
-        super(aFolderElement, aId, IConstant.FileSystemObjectType.DIRECTORY, aSiteId, aDriveId, aItemId, aLabel, manager);
+        super(aFolderElement, aId, FileSystemObjectType.DIRECTORY, aSiteId, aDriveId, aItemId, aLabel, manager);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixdaria.obs.api.json.system.systemUser;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AdminLookup;
@@ -229,7 +230,7 @@ public class ListSystemUsers extends JSONApi
                 
                 if (destination != null)
                 {
-                    if (IConstant.Cloud.Azure.name().equals(destination.getDestination()) && ("onIxdaria".equals(destination.getDriveMode()) || "cbkGo".equals(destination.getDriveMode())))
+                    if (IConstant$Cloud.Azure.name().equals(destination.getDestination()) && ("onIxdaria".equals(destination.getDriveMode()) || "cbkGo".equals(destination.getDriveMode())))
                     {
                         JSONObject aj_azureDestination = new JSONObject();
 
@@ -259,7 +260,7 @@ public class ListSystemUsers extends JSONApi
                 continue;
             }
             
-            if (IConstant.Cloud.Azure.name().equals(destination.getDestination()) && ("onIxdaria".equals(destination.getDriveMode()) || "cbkGo".equals(destination.getDriveMode())))
+            if (IConstant$Cloud.Azure.name().equals(destination.getDestination()) && ("onIxdaria".equals(destination.getDriveMode()) || "cbkGo".equals(destination.getDriveMode())))
             {
                 if (StringUtil.isEqual(admin.getName(), destination.getOwner()))
                 {

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.cloud;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cbs.Localizer;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 
@@ -650,7 +651,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
             // The div id is the constant's name followed by "test". The same prefix builds the
             // "convert" and "createPool" ids further down, so renaming the constant changes all
             // three ids.
-            out.print(IConstant.Cloud.AWSCompatible.name());
+            out.print(IConstant$Cloud.AWSCompatible.name());
             out.write("test\" ");
             org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_005fequal_005f13 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _005fjspx_005ftagPool_005fnested_005fequal_005fvalue_property_nobody
                     .get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
@@ -846,7 +847,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
                                             // "false", even when neither condition inside it holds
                                             // and it ends up empty.
                                             out.write("\r\n\t\t\t\t<div id=\"");
-                                            out.print(IConstant.Cloud.AWSCompatible.name());
+                                            out.print(IConstant$Cloud.AWSCompatible.name());
                                             out.write("convert\">\r\n\t\t\t\t\t");
                                             org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_005fnotEqual_005f0 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag) _005fjspx_005ftagPool_005fnested_005fnotEqual_005fvalue_property_nobody
                                                     .get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
@@ -943,7 +944,7 @@ public final class awsCompatible_jsp extends HttpJspBase implements JspSourceDep
                                             _005fjspx_005ftagPool_005fnested_005fnotEqual_005fvalue_property_nobody
                                                     .reuse(_jspx_th_nested_005fnotEqual_005f0);
                                             out.write("\r\n\t\t\t\t</div>\r\n\t\t\t\t<div id=\"");
-                                            out.print(IConstant.Cloud.AWSCompatible.name());
+                                            out.print(IConstant$Cloud.AWSCompatible.name());
                                             out.write("createPool\">\r\n\t\t\t\t\t");
                                             // This is the sysDest "true" branch. It is the
                                             // complement of the not-equal test above, so it is the

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.cloud;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
@@ -243,7 +244,7 @@ public final class dropbox_jsp extends HttpJspBase
       out.write("\r\n\t<div class=\"cbs-break\"></div>\r\n</div>\r\n<div id=\"");
       // The container id is the Cloud constant's name() followed by "test". For the Dropbox
       // constant that gives "Dropboxtest".
-      out.print(IConstant.Cloud.Dropbox.name());
+      out.print(IConstant$Cloud.Dropbox.name());
       out.write("test\" ");
 
       // This conditional sits between the id attribute and the closing ">" of the div. In edit
@@ -510,7 +511,7 @@ public final class dropbox_jsp extends HttpJspBase
                       out.write("\r\n\t\t\t\t<div class=\"cbs-break\"></div>\r\n\t\t\t\t<div id=\"");
                       // The id is the Cloud constant's name() followed by "convert", which gives
                       // "Dropboxconvert".
-                      out.print(IConstant.Cloud.Dropbox.name());
+                      out.print(IConstant$Cloud.Dropbox.name());
                       out.write("convert\">\r\n\t\t\t\t\t");
 
                       // The convert button is shown only when sysDest is not "true" and
@@ -593,7 +594,7 @@ public final class dropbox_jsp extends HttpJspBase
                       out.write("\r\n\t\t\t\t</div>\r\n\t\t\t\t<div id=\"");
                       // The id is the Cloud constant's name() followed by "createPool", which
                       // gives "DropboxcreatePool".
-                      out.print(IConstant.Cloud.Dropbox.name());
+                      out.print(IConstant$Cloud.Dropbox.name());
                       out.write("createPool\">\r\n\t\t\t\t\t");
 
                       // The create-pool button appears only when sysDest equals "true". For a

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.cloud;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
@@ -680,7 +681,7 @@ public final class openstack_jsp extends HttpJspBase
       // The id is the cloud constant's name followed by "test"; a name of "OpenStack" gives
       // "OpenStacktest". The convert and createPool divs further down are built the same way, so
       // script lookups by these ids depend on that constant's name.
-      out.print(IConstant.Cloud.OpenStack.name());
+      out.print(IConstant$Cloud.OpenStack.name());
       out.write("test\" ");
       // nested:equal
       NestedEqualTag _jspx_th_nested_equal_22 = (NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(NestedEqualTag.class);
@@ -769,7 +770,7 @@ public final class openstack_jsp extends HttpJspBase
                       // "false", even when neither button inside them is. Scripts can rely on both
                       // ids existing in that case.
                       out.write("\r\n\t\t\t\t<div id=\"");
-                      out.print(IConstant.Cloud.OpenStack.name());
+                      out.print(IConstant$Cloud.OpenStack.name());
                       out.write("convert\">\r\n\t\t\t\t\t");
                       // nested:notEqual
                       NestedNotEqualTag _jspx_th_nested_notEqual_0 = (NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property_nobody.get(NestedNotEqualTag.class);
@@ -835,7 +836,7 @@ public final class openstack_jsp extends HttpJspBase
                       }
                       _jspx_tagPool_nested_notEqual_value_property_nobody.reuse(_jspx_th_nested_notEqual_0);
                       out.write("\r\n\t\t\t\t</div>\r\n\t\t\t\t<div id=\"");
-                      out.print(IConstant.Cloud.OpenStack.name());
+                      out.print(IConstant$Cloud.OpenStack.name());
                       out.write("createPool\">\r\n\t\t\t\t\t");
                       // nested:equal
                       NestedEqualTag _jspx_th_nested_equal_28 = (NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(NestedEqualTag.class);

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.cloud;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
@@ -391,7 +392,7 @@ public final class rackspace_jsp
       // The id is the constant's name() followed by "test". Any script that locates this div must
       // build the same string.
       out.write("\r\n<div class=\"cbs-break\"></div>\r\n<div id=\"");
-      out.print(IConstant.Cloud.Rackspace.name());
+      out.print(IConstant$Cloud.Rackspace.name());
       out.write("test\" ");
       
       // In "edit" mode only a hidden style attribute is added inside the open div tag. The body
@@ -583,7 +584,7 @@ public final class rackspace_jsp
                       // button inside them is shown. Their ids are the constant's name() plus
                       // "convert" or "createPool".
                       out.write("\r\n\t\t\t\t<div id=\"");
-                      out.print(IConstant.Cloud.Rackspace.name());
+                      out.print(IConstant$Cloud.Rackspace.name());
                       out.write("convert\">\r\n\t\t\t\t\t");
                       NestedNotEqualTag notEqual_005f0 = (NestedNotEqualTag)notEqualTagPool.get(NestedNotEqualTag.class);
                       notEqual_005f0.setPageContext(_jspx_page_context);
@@ -642,7 +643,7 @@ public final class rackspace_jsp
                       }
                       notEqualTagPool.reuse(notEqual_005f0);
                       out.write("\r\n\t\t\t\t</div>\r\n\t\t\t\t<div id=\"");
-                      out.print(IConstant.Cloud.Rackspace.name());
+                      out.print(IConstant$Cloud.Rackspace.name());
                       out.write("createPool\">\r\n\t\t\t\t\t");
                       // The parent is equal_005f18, not the notEqual tag. This div is a sibling of
                       // the convert div, not nested inside it.

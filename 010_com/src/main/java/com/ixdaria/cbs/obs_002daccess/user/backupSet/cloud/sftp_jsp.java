@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.cloud;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.cbs.Localizer;
@@ -619,7 +620,7 @@ public final class sftp_jsp extends HttpJspBase implements JspSourceDependent {
 			// The wrapper id is the SFTP enum constant's name followed by "test". For example,
 			// name() "SFTP" gives "SFTPtest".
 			out.write("\r\n<div id=\"");
-			out.print(IConstant.Cloud.SFTP.name());
+			out.print(IConstant$Cloud.SFTP.name());
 			out.write("test\" ");
 			//  nested:equal
 			NestedEqualTag testEditModeTag = (NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(NestedEqualTag.class);
@@ -705,7 +706,7 @@ public final class sftp_jsp extends HttpJspBase implements JspSourceDependent {
 											// "false". Its button appears only when sysDest is not
 											// "true" and showConvertPoolButton is "true".
 											out.write("\r\n\t\t\t\t<div id=\"");
-											out.print(IConstant.Cloud.SFTP.name());
+											out.print(IConstant$Cloud.SFTP.name());
 											out.write("convert\">\r\n\t\t\t\t\t");
 											//  nested:notEqual
 											NestedNotEqualTag notSysDestTag = (NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property_nobody.get(NestedNotEqualTag.class);
@@ -769,7 +770,7 @@ public final class sftp_jsp extends HttpJspBase implements JspSourceDependent {
 											// condition at 651. At most one of the two buttons is
 											// written.
 											out.write("\r\n\t\t\t\t</div>\r\n\t\t\t\t<div id=\"");
-											out.print(IConstant.Cloud.SFTP.name());
+											out.print(IConstant$Cloud.SFTP.name());
 											out.write("createPool\">\r\n\t\t\t\t\t");
 											//  nested:equal
 											NestedEqualTag sysDestTag = (NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(NestedEqualTag.class);

@@ -536,7 +536,7 @@ public final class aliyun_jsp extends HttpJspBase implements JspSourceDependent 
           // name() gives Aliyun, so the id is Aliyuntest. Renaming the constant changes this id
           // and the convert and createPool ids below.
           out.write("\r\n<div id=\"");
-          out.print(com.ixdaria.afc.cloud.IConstant.Cloud.Aliyun.name());
+          out.print(com.ixdaria.afc.cloud.IConstant$Cloud.Aliyun.name());
           out.write("test\" ");
           //  nested:equal
           org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_005fequal_005f10 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_005fequal_0026_005fvalue_005fproperty.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
@@ -730,7 +730,7 @@ public final class aliyun_jsp extends HttpJspBase implements JspSourceDependent 
                           // The Aliyunconvert and AliyuncreatePool divs are written whenever this
                           // block runs, even when both buttons inside are withheld.
                           out.write("\r\n\t\t\t\t<div id=\"");
-                          out.print(com.ixdaria.afc.cloud.IConstant.Cloud.Aliyun.name());
+                          out.print(com.ixdaria.afc.cloud.IConstant$Cloud.Aliyun.name());
                           out.write("convert\">\r\n\t\t\t\t\t");
                           //  nested:notEqual
                           org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_005fnotEqual_005f0 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag) _jspx_tagPool_nested_005fnotEqual_0026_005fproperty_005fvalue.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
@@ -794,7 +794,7 @@ public final class aliyun_jsp extends HttpJspBase implements JspSourceDependent 
                           }
                           _jspx_tagPool_nested_005fnotEqual_0026_005fproperty_005fvalue.reuse(_jspx_th_nested_005fnotEqual_005f0);
                           out.write("\r\n\t\t\t\t</div>\r\n\t\t\t\t<div id=\"");
-                          out.print(com.ixdaria.afc.cloud.IConstant.Cloud.Aliyun.name());
+                          out.print(com.ixdaria.afc.cloud.IConstant$Cloud.Aliyun.name());
                           out.write("createPool\">\r\n\t\t\t\t\t");
                           //  nested:equal
                           org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_005fequal_005f21 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_005fequal_0026_005fvalue_005fproperty.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);

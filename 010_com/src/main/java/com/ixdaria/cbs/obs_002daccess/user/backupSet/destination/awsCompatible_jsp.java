@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
@@ -615,7 +616,7 @@ public final class awsCompatible_jsp extends HttpJspBase
           // therefore stay in this order: the id text, then the conditional attribute, then the
           // closing >.
           out.write("\r\n<div id=\"");
-          out.print(IConstant.Cloud.AWSCompatible.name());
+          out.print(IConstant$Cloud.AWSCompatible.name());
           out.write("test\" ");
           NestedEqualTag _jspx_th_nested_equal_13 = (NestedEqualTag)this._jspx_tagPool_nested_equal_value_property.get(NestedEqualTag.class);
           _jspx_th_nested_equal_13.setPageContext(_jspx_page_context);
@@ -775,7 +776,7 @@ public final class awsCompatible_jsp extends HttpJspBase
                           // suffix ("convert" here, "createPool" below), the same pattern as the
                           // test div.
                           out.write("\r\n\t\t\t\t<div id=\"");
-                          out.print(IConstant.Cloud.AWSCompatible.name());
+                          out.print(IConstant$Cloud.AWSCompatible.name());
                           out.write("convert\">\r\n\t\t\t\t\t");
                           // notEqual against "true" matches every other value of sysDest, not only
                           // "false". It is therefore the exact complement of the equal test on
@@ -836,7 +837,7 @@ public final class awsCompatible_jsp extends HttpJspBase
                           }
                           this._jspx_tagPool_nested_notEqual_value_property.reuse(_jspx_th_nested_notEqual_0);
                           out.write("\r\n\t\t\t\t</div>\r\n\t\t\t\t<div id=\"");
-                          out.print(IConstant.Cloud.AWSCompatible.name());
+                          out.print(IConstant$Cloud.AWSCompatible.name());
                           out.write("createPool\">\r\n\t\t\t\t\t");
                           NestedEqualTag _jspx_th_nested_equal_22 = (NestedEqualTag)this._jspx_tagPool_nested_equal_value_property.get(NestedEqualTag.class);
                           _jspx_th_nested_equal_22.setPageContext(_jspx_page_context);

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.cbs.Localizer;
@@ -345,7 +346,7 @@ PageContext pageContext = null;
           if (writeCloudSourceProxyOption(rootTag, _jspx_page_context))
             return;
           out.write("\r\n<div id=\"");
-          out.print(IConstant.Cloud.CTYun.name());
+          out.print(IConstant$Cloud.CTYun.name());
           out.write("test\" ");
           NestedEqualTag testDivEditTag = (NestedEqualTag)this.equalTagPool.get(NestedEqualTag.class);
           testDivEditTag.setPageContext(_jspx_page_context);
@@ -542,7 +543,7 @@ PageContext pageContext = null;
                           // div are written, even when their buttons are not. The ids exist in the
                           // page either way, and only their contents depend on sysDest.
                           out.write("\r\n\t\t\t\t<div id=\"");
-                          out.print(IConstant.Cloud.CTYun.name());
+                          out.print(IConstant$Cloud.CTYun.name());
                           out.write("convert\">\r\n\t\t\t\t\t");
                           // The convert button needs sysDest not equal to "true" and
                           // showConvertPoolButton equal to "true". The create-pool button below
@@ -608,7 +609,7 @@ PageContext pageContext = null;
                           }
                           this.notEqualTagPool.reuse(notSysDestTag);
                           out.write("\r\n\t\t\t\t</div>\r\n\t\t\t\t<div id=\"");
-                          out.print(IConstant.Cloud.CTYun.name());
+                          out.print(IConstant$Cloud.CTYun.name());
                           out.write("createPool\">\r\n\t\t\t\t\t");
                           NestedEqualTag sysDestTag = (NestedEqualTag)this.equalTagPool.get(NestedEqualTag.class);
                           sysDestTag.setPageContext(_jspx_page_context);

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 import javax.servlet.ServletException;
 
@@ -103,35 +104,35 @@ public final class editDestinationCommonJs_jsp extends org.apache.jasper.runtime
       // Each reset function is called only if the including page defines it and the selected type
       // is not that type. A page that lacks a given destination form therefore skips its reset
       // without an error.
-      out.print( IConstant.Cloud.GCS.name() );
+      out.print( IConstant$Cloud.GCS.name() );
       out.write("\") {\r\n\t\t\t\tresetGcs();\r\n\t\t\t}\r\n\t\t\tif (typeof resetS3 == 'function' && destination != \"");
-      out.print( IConstant.Cloud.S3.name() );
+      out.print( IConstant$Cloud.S3.name() );
       out.write("\") {\r\n\t\t\t\tresetS3();\r\n\t\t\t}\r\n\t\t\tif (typeof resetSftp == 'function' && destination != \"");
-      out.print( IConstant.Cloud.SFTP.name() );
+      out.print( IConstant$Cloud.SFTP.name() );
       out.write("\") {\r\n\t\t\t\tresetSftp();\r\n\t\t\t}\r\n\t\t\tif (typeof resetFtp == 'function' && destination != \"");
-      out.print( IConstant.Cloud.FTP.name() );
+      out.print( IConstant$Cloud.FTP.name() );
       out.write("\") {\r\n\t\t\t\tresetFtp();\r\n\t\t\t}\r\n\t\t\tif (typeof resetCtYun == 'function' && destination != \"");
-      out.print( IConstant.Cloud.CTYun.name() );
+      out.print( IConstant$Cloud.CTYun.name() );
       out.write("\") {\r\n\t\t\t\tresetCtYun();\r\n\t\t\t}\r\n\t\t\tif (typeof resetDropbox == 'function' && destination != \"");
-      out.print( IConstant.Cloud.Dropbox.name() );
+      out.print( IConstant$Cloud.Dropbox.name() );
       out.write("\") {\r\n\t\t\t\tresetDropbox();\r\n\t\t\t}\r\n\t\t\tif (typeof resetAwsCompatible == 'function' && destination != \"");
-      out.print( IConstant.Cloud.AWSCompatible.name() );
+      out.print( IConstant$Cloud.AWSCompatible.name() );
       out.write("\") {\r\n\t\t\t\tresetAwsCompatible();\r\n\t\t\t}\r\n\t\t\tif (typeof resetAzure == 'function' && destination != \"");
-      out.print( IConstant.Cloud.Azure.name() );
+      out.print( IConstant$Cloud.Azure.name() );
       out.write("\") {\r\n\t\t\t\tresetAzure();\r\n\t\t\t}\r\n\t\t\tif (typeof resetGDrive == 'function' && destination != \"");
-      out.print( IConstant.Cloud.GDrive.name() );
+      out.print( IConstant$Cloud.GDrive.name() );
       out.write("\") {\r\n\t\t\t\tresetGDrive();\r\n\t\t\t}\r\n\t\t\tif (typeof resetOneDrive == 'function' && destination != \"");
-      out.print( IConstant.Cloud.OneDrive.name() );
+      out.print( IConstant$Cloud.OneDrive.name() );
       out.write("\") {\r\n\t\t\t\tresetOneDrive();\r\n\t\t\t}\r\n\t\t\tif (typeof resetOpenStack == 'function' && destination != \"");
-      out.print( IConstant.Cloud.OpenStack.name() );
+      out.print( IConstant$Cloud.OpenStack.name() );
       out.write("\") {\r\n\t\t\t\tresetOpenStack();\r\n\t\t\t}\r\n\t\t\tif (typeof resetRackspace == 'function' && destination != \"");
-      out.print( IConstant.Cloud.Rackspace.name() );
+      out.print( IConstant$Cloud.Rackspace.name() );
       out.write("\") {\r\n\t\t\t\tresetRackspace();\r\n\t\t\t}\r\n\t\t\tif (typeof resetOneDrive4Biz == 'function' && destination != \"");
-      out.print( IConstant.Cloud.OneDrive4Biz.name() );
+      out.print( IConstant$Cloud.OneDrive4Biz.name() );
       out.write("\") {\r\n\t\t\t\tresetOneDrive4Biz();\r\n\t\t\t}\r\n\t\t\tif (typeof resetAliyun == 'function' && destination != \"");
-      out.print( IConstant.Cloud.Aliyun.name() );
+      out.print( IConstant$Cloud.Aliyun.name() );
       out.write("\") {\r\n\t\t\t\tresetAliyun();\r\n\t\t\t}\r\n\t\t\tif (typeof resetAmazonCloudDrive == 'function' && destination != \"");
-      out.print( IConstant.Cloud.CloudDrive.name() );
+      out.print( IConstant$Cloud.CloudDrive.name() );
       out.write("\") {\r\n\t\t\t\tresetAmazonCloudDrive();\r\n\t\t\t}\r\n\t\t\tif($(\"#changeDest\").length) {\r\n\t\t\t\t$(\"#changeDest\").val(\"true\");\r\n\t\t\t}\r\n\t\t}\r\n\t}\r\n\t\r\n\tfunction changeDestination(value, setName) {\r\n\t\tresetDestinationBean()\r\n\t\t$(\"#destDiv > div\").hide();\t\r\n\t\t$(\".\" + value + \"Div\").show();\r\n\t\t");
       // The default-name assignment is emitted only in "add" mode. In other modes the setName
       // argument of changeDestination has no effect.
@@ -161,37 +162,37 @@ public final class editDestinationCommonJs_jsp extends org.apache.jasper.runtime
       out.write(".do\";\r\n\t\tif (isCloudFileBkp) {\r\n\t\t\tsTestDesUrl = \"/cbs/obs/access/user/backupSet/addWizard/");
       out.print( destinationPage );
       out.write(".do\";\r\n\t\t}\r\n\t\ttestDest(sTestDesUrl, form, isSubmit, submitBtn);\r\n\t}\r\n\r\n\tfunction validateDesInput() {\r\n\t\tvar destType = $(\"#destination\").val();\r\n\t\tif (destType == \"");
-      out.print( IConstant.Cloud.Local.name() );
+      out.print( IConstant$Cloud.Local.name() );
       out.write("\") {\r\n\t\t\treturn validateLocalDesInput();\r\n\t\t} else if (destType == \"");
-      out.print( IConstant.Cloud.S3.name() );
+      out.print( IConstant$Cloud.S3.name() );
       out.write("\") {\r\n\t\t\treturn validateS3DesInput();\r\n\t\t} else if (destType == \"");
-      out.print( IConstant.Cloud.Aliyun.name() );
+      out.print( IConstant$Cloud.Aliyun.name() );
       out.write("\") {\r\n\t\t\treturn validateAliyunDesInput();\r\n\t\t} else if (destType == \"");
-      out.print( IConstant.Cloud.AWSCompatible.name() );
+      out.print( IConstant$Cloud.AWSCompatible.name() );
       out.write("\") {\r\n\t\t\treturn validateAwsCompatibleDesInput();\r\n\t\t} else if (destType == \"");
-      out.print( IConstant.Cloud.GCS.name() );
+      out.print( IConstant$Cloud.GCS.name() );
       out.write("\") {\r\n\t\t\treturn validateGcsDesInput();\r\n\t\t} else if (destType == \"");
-      out.print( IConstant.Cloud.GDrive.name() );
+      out.print( IConstant$Cloud.GDrive.name() );
       out.write("\") {\r\n\t\t} else if (destType == \"");
-      out.print( IConstant.Cloud.Azure.name() );
+      out.print( IConstant$Cloud.Azure.name() );
       out.write("\") {\r\n\t\t\treturn validateAzureDesInput();\r\n\t\t} else if (destType == \"");
-      out.print( IConstant.Cloud.OneDrive.name() );
+      out.print( IConstant$Cloud.OneDrive.name() );
       out.write("\" || destType == \"");
-      out.print( IConstant.Cloud.OneDrive4Biz.name() );
+      out.print( IConstant$Cloud.OneDrive4Biz.name() );
       out.write("\") {\r\n\t\t} else if (destType == \"");
-      out.print( IConstant.Cloud.Rackspace.name() );
+      out.print( IConstant$Cloud.Rackspace.name() );
       out.write("\") {\r\n\t\t\treturn validateRackspaceDesInput();\r\n\t\t} else if (destType == \"");
-      out.print( IConstant.Cloud.OpenStack.name() );
+      out.print( IConstant$Cloud.OpenStack.name() );
       out.write("\") {\r\n\t\t\treturn validateOpenstackDesInput();\r\n\t\t} else if (destType == \"");
-      out.print( IConstant.Cloud.Dropbox.name() );
+      out.print( IConstant$Cloud.Dropbox.name() );
       out.write("\") {\r\n\t\t} else if (destType == \"");
-      out.print( IConstant.Cloud.CTYun.name() );
+      out.print( IConstant$Cloud.CTYun.name() );
       out.write("\") {\r\n\t\t\treturn validateCTYunDesInput();\r\n\t\t} else if (destType == \"");
-      out.print( IConstant.Cloud.FTP.name() );
+      out.print( IConstant$Cloud.FTP.name() );
       out.write("\") {\r\n\t\t\treturn validateFtpDesInput();\r\n\t\t} else if (destType == \"");
-      out.print( IConstant.Cloud.SFTP.name() );
+      out.print( IConstant$Cloud.SFTP.name() );
       out.write("\") {\r\n\t\t\treturn validateSftpDesInput();\r\n\t\t} else if (destType == \"");
-      out.print( IConstant.Cloud.RPS.name() );
+      out.print( IConstant$Cloud.RPS.name() );
       // When submitting with the test skippable, the form is submitted without contacting the test
       // action. The "pool" literal is the radio value that also leads to the no-test path.
       out.write("\") {\r\n\t\t\treturn validateRpsDesInput();\r\n\t\t}\r\n\t\treturn true;\r\n\t}\r\n\t\r\n\tfunction testDest(testUrl, form, isSubmit, submitBtn) {\r\n\t\tvar destType = $(\"#destination\").val();\r\n\t\tif (!isSubmit && skipTestDest(destType) && $(submitBtn).attr('name') != \"refreshBtn\") {\r\n\t\t\talert(\"OK\");\r\n\t\t\treturn;\r\n\t\t}\r\n\t\t$(\"input[name^='RightBtn'],input[name='testBtn']\").attr(\"disabled\", true);\r\n\t\tif (isSubmit && skipTestDest(destType) || (typeof $('input(name=\"type\"):checked').val() != 'undefined' && $('input(name=\"type\"):checked').val() == \"");
@@ -210,17 +211,17 @@ public final class editDestinationCommonJs_jsp extends org.apache.jasper.runtime
       out.write("\") {\r\n\t\t\t\t\t\twindow.open(response.substr(");
       out.print( "[Info]".length() );
       out.write("),'_blank');\r\n\t\t\t\t\t\tif (destType == \"");
-      out.print( IConstant.Cloud.Dropbox.name() );
+      out.print( IConstant$Cloud.Dropbox.name() );
       out.write("\") {\r\n\t\t\t\t\t\t\t$(\".dropboxAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-      out.print( IConstant.Cloud.GDrive.name() );
+      out.print( IConstant$Cloud.GDrive.name() );
       out.write("\") {\r\n\t\t\t\t\t\t\t$(\".gdAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-      out.print( IConstant.Cloud.CloudDrive.name() );
+      out.print( IConstant$Cloud.CloudDrive.name() );
       out.write("\") {\r\n\t\t\t\t\t\t\t$(\".amazonCloudDriveAuth\").show();\t\t\t\t\t\t\t\t\r\n\t\t\t\t\t\t} else if (destType == \"");
-      out.print( IConstant.Cloud.OneDrive.name() );
+      out.print( IConstant$Cloud.OneDrive.name() );
       out.write("\") {\r\n\t\t\t\t\t\t\t$(\".oneDriveAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-      out.print( IConstant.Cloud.OneDrive4Biz.name() );
+      out.print( IConstant$Cloud.OneDrive4Biz.name() );
       out.write("\") {\r\n\t\t\t\t\t\t\t$(\".oneDrive4BizAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-      out.print( IConstant.Cloud.Exchange.name() );
+      out.print( IConstant$Cloud.Exchange.name() );
       out.write("\") {\r\n\t\t\t\t\t\t\t$(\".office365Auth\").show();\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t} else if (response.substr(0, ");
       out.print( "[Confirm]".length() );
       out.write(") == \"");
@@ -247,69 +248,69 @@ public final class editDestinationCommonJs_jsp extends org.apache.jasper.runtime
       // the parent frame are cleared before the form is resubmitted to itself.
       out.write("\") {\r\n\t\t\t\t\t\tif (!isCloudFileBkp) {\r\n\t\t\t\t\t\t\t$(\"input[name='pooledDestination.listPooledDestinations.callTrigger']\").val(\"\");\r\n\t\t\t\t\t\t\tparent.$(\"input[name='destinations.listCustomDestinations.callTrigger']\").val(\"\");\r\n\t\t\t\t\t\t\t");
       out.write("\r\n\t\t\t\t\t\t\tparent.$(\"input[name='editConfigBean.destinationTable.callTrigger']\").val(\"\");\t\r\n\t\t\t\t\t\t\tparent.$(\"input[name='pooledDestination.listPooledDestinations.callTrigger']\").val(\"\");\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t\tform.target=\"_self\";\t\t\t\t\t\r\n\t\t\t\t\t\tform.submit();\t\t\t\t\t\r\n\t\t\t\t\t} else if (isSubmit && !isDesWithEmptyBucket()) {\r\n\t\t\t\t\t\tverified = true;\r\n\t\t\t\t\t\tenableButtons = false;\r\n\t\t\t\t\t\tif ($(\"#cloudRefreshPw\").length) {\r\n\t\t\t\t\t\t\t$(\"#cloudRefreshPw\").val(false);\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t\tsubmitForm(submitBtn, isCloudFileBkp);\r\n\t\t\t\t\t} else {\r\n\t\t\t\t\t\tverified = true;\r\n\t\t\t\t\t\talert(\"OK\");\r\n\t\t\t\t\t\tif ($(\"#destination\").val() == \"");
-      out.print( IConstant.Cloud.OpenStack.name() );
+      out.print( IConstant$Cloud.OpenStack.name() );
       out.write("\") {\r\n\t\t\t\t\t\t\tif (!isCloudFileBkp) {\r\n\t\t\t\t\t\t\t\tif ($(\"select[name='openstack.project'] > option\").length == 0 && $(\"select[name='openstack.region'] > option\").length == 0) {\r\n\t\t\t\t\t\t\t\t\t$(\"input[name='pooledDestination.listPooledDestinations.callTrigger']\").val(\"\");\r\n\t\t\t\t\t\t\t\t\tparent.$(\"input[name='destinations.listCustomDestinations.callTrigger']\").val(\"\");\r\n\t\t\t\t\t\t\t\t\t");
       out.write("\r\n\t\t\t\t\t\t\t\t\tparent.$(\"input[name='editConfigBean.destinationTable.callTrigger']\").val(\"\");\t\r\n\t\t\t\t\t\t\t\t\tparent.$(\"input[name='pooledDestination.listPooledDestinations.callTrigger']\").val(\"\");\r\n\t\t\t\t\t\t\t\t}\r\n\t\t\t\t\t\t\t}\r\n\t\t\t\t\t\t\tform.target=\"_self\";\t\r\n\t\t\t\t\t\t\tform.submit();\t\t\t\t\t\t\t\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t\t$(\"input[name^='RightBtn'],input[name='']\").attr(\"disabled\", verified);\r\n\t\t\t\t\t\tif (isDesWithEmptyBucket()) {\r\n\t\t\t\t\t\t\tform.target=\"_self\";\t\t\t\t\t\r\n\t\t\t\t\t\t\tform.submit();\t\t\t\t\t\t\t\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t}\r\n\t\t\t\t}\r\n\t\t\t\t, complete: function(response) {\r\n\t\t\t\t\tif($(\"#changeDest\").length) {\r\n\t\t\t\t\t\t$(\"#changeDest\").val(\"false\");\r\n\t\t\t\t\t}\r\n\t\t\t\t\tif (enableButtons) {\t\t\t\t\t\r\n\t\t\t\t\t\t$(\"input[name='testBtn'], input[name^='RightBtn']\").attr(\"disabled\", false);\r\n\t\t\t\t\t}\r\n\t\t\t\t\t// 10877: Redirect to parent action\r\n\t\t\t\t\t//location.href = jqXHR.getResponseHeader(\"parentAction\");\r\n\t\t\t\t}\r\n\t\t\t});\r\n\t\t}\r\n\t}\r\n\r\n\tfunction isRefreshToken() {\r\n\t\treturn $(\"input[name$='dropbox.token']\").is(\":visible\")\r\n\t\t\t|| $(\"input[name$='gd.token']\").is(\":visible\")\r\n\t\t\t|| $(\"input[name$='oneDrive.token']\").is(\":visible\")\r\n");
       // An OpenStack destination with no project and no region options counts as empty in any
       // mode. The bucket and container checks for the other types apply only to cloud file
       // backups.
       out.write("\t\t\t|| $(\"input[name$='oneDrive4Biz.token']\").is(\":visible\")\r\n\t\t\t|| $(\"input[name$='amazonCloudDrive.token']\").is(\":visible\");\r\n\t}\r\n\r\n\tfunction isDesWithEmptyBucket() {\r\n\t\tif ($(\"#destination\").val() == \"");
-      out.print( IConstant.Cloud.OpenStack.name() );
+      out.print( IConstant$Cloud.OpenStack.name() );
       out.write("\" &&\r\n\t\t\t\t$(\"select[name$='openstack.project'] > option\").length == 0 &&\r\n\t\t\t\t$(\"select[name$='openstack.region'] > option\").length == 0) {\r\n\t\t\treturn true;\r\n\t\t}\r\n\t\tif (!isCloudFileBkp) {\r\n\t\t\treturn false;\r\n\t\t}\r\n\t\tif (($(\"#destination\").val() == \"");
-      out.print( IConstant.Cloud.S3.name() );
+      out.print( IConstant$Cloud.S3.name() );
       out.write("\" &&\r\n\t\t\t\t$(\"select[name$='s3.bucketName'] > option\").length == 0) || \r\n\t\t\t\t($(\"#destination\").val() == \"");
-      out.print( IConstant.Cloud.Aliyun.name() );
+      out.print( IConstant$Cloud.Aliyun.name() );
       out.write("\" &&\r\n\t\t\t\t$(\"select[name$='aliyun.bucketName'] > option\").length == 0 ||\r\n\t\t\t\t($(\"#destination\").val() == \"");
-      out.print( IConstant.Cloud.CTYun.name() );
+      out.print( IConstant$Cloud.CTYun.name() );
       out.write("\" &&\r\n\t\t\t\t$(\"select[name$='ctYun.bucketName'] > option\").length == 0)) ||\r\n\t\t\t\t($(\"#destination\").val() == \"");
-      out.print( IConstant.Cloud.GCS.name() );
+      out.print( IConstant$Cloud.GCS.name() );
       out.write("\" &&\r\n\t\t\t\t$(\"select[name$='gcs.bucketName'] > option\").length == 0) ||\r\n\t\t\t\t($(\"#destination\").val() == \"");
-      out.print( IConstant.Cloud.AWSCompatible.name() );
+      out.print( IConstant$Cloud.AWSCompatible.name() );
       out.write("\" &&\r\n\t\t\t\t$(\"select[name$='awsCompatible.bucketName'] > option\").length == 0) ||\r\n\t\t\t\t($(\"#destination\").val() == \"");
-      out.print( IConstant.Cloud.Azure.name() );
+      out.print( IConstant$Cloud.Azure.name() );
       out.write("\" &&\r\n\t\t\t\t$(\"select[name$='azure.containerName'] > option\").length == 0)) {\r\n\t\t\treturn true;\r\n\t\t}\r\n\t\treturn false;\r\n\t}\r\n\r\n\tfunction isPasswordFieldEnabled() {\r\n\t\treturn $(\"input[name$='ftp.password']\").is(\":visible\") && !$(\"input[name$='ftp.password']\").prop('disabled') \r\n\t\t\t   || $(\"input[name$='sftp.password']\").is(\":visible\") && !$(\"input[name$='sftp.password']\").prop('disabled');\t\t\r\n\t}\r\n\t\r\n\tfunction skipTestDest(destType) {\r\n\t\tif (verified) {\r\n\t\t\treturn true;\r\n\t\t}\r\n\t\t");
       // In edit mode skipTestDest returns false only while a test link, an auth panel, a refresh
       // button or an enabled FTP/SFTP password field is visible for the chosen type. Otherwise it
       // returns true. In every other mode it returns false unless verified is already true.
       if ("edit".equals(((com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean) EditDestinationCommonBean).getMode())) {
         out.write("\r\n\t\t\tif ((destType == \"");
-        out.print( IConstant.Cloud.Dropbox.name() );
+        out.print( IConstant$Cloud.Dropbox.name() );
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print( IConstant.Cloud.GDrive.name() );
+        out.print( IConstant$Cloud.GDrive.name() );
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print( IConstant.Cloud.CloudDrive.name() );
+        out.print( IConstant$Cloud.CloudDrive.name() );
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print( IConstant.Cloud.OneDrive.name() );
+        out.print( IConstant$Cloud.OneDrive.name() );
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print( IConstant.Cloud.OneDrive4Biz.name() );
+        out.print( IConstant$Cloud.OneDrive4Biz.name() );
         out.write("\")\r\n\t\t\t\t\t&& $(\"input[name='refreshBtn']\").is(\":visible\")\r\n\t\t\t) {\r\n\t\t\t\treturn false;\r\n\t\t\t}\r\n\t\t\tif (destType == \"");
-        out.print( IConstant.Cloud.S3.name() );
+        out.print( IConstant$Cloud.S3.name() );
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print( IConstant.Cloud.Aliyun.name() );
+        out.print( IConstant$Cloud.Aliyun.name() );
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print( IConstant.Cloud.AWSCompatible.name() );
+        out.print( IConstant$Cloud.AWSCompatible.name() );
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print( IConstant.Cloud.GCS.name() );
+        out.print( IConstant$Cloud.GCS.name() );
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print( IConstant.Cloud.Rackspace.name() );
+        out.print( IConstant$Cloud.Rackspace.name() );
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print( IConstant.Cloud.OpenStack.name() );
+        out.print( IConstant$Cloud.OpenStack.name() );
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print( IConstant.Cloud.CTYun.name() );
+        out.print( IConstant$Cloud.CTYun.name() );
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print( IConstant.Cloud.FTP.name() );
+        out.print( IConstant$Cloud.FTP.name() );
         out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-        out.print( IConstant.Cloud.SFTP.name() );
+        out.print( IConstant$Cloud.SFTP.name() );
         out.write("\") {\r\n\t\t\t\tif ($(\"#\" + destType + \"test\").is(\":visible\") || isPasswordFieldEnabled()) {\r\n\t\t\t\t\treturn false;\r\n\t\t\t\t}\r\n\t\t\t} else if (destType == \"");
-        out.print( IConstant.Cloud.Dropbox.name() );
+        out.print( IConstant$Cloud.Dropbox.name() );
         out.write("\" && ($(\".dropboxAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t\treturn false;\r\n\t\t\t} else if (destType == \"");
-        out.print( IConstant.Cloud.GDrive.name() );
+        out.print( IConstant$Cloud.GDrive.name() );
         out.write("\" && $(\".gdAuth\").is(\":visible\")) {\r\n\t\t\t\treturn false;\r\n\t\t\t} else if (destType == \"");
-        out.print( IConstant.Cloud.CloudDrive.name() );
+        out.print( IConstant$Cloud.CloudDrive.name() );
         out.write("\" && $(\".amazonCloudDriveAuth\").is(\":visible\")) {\r\n\t\t\t\treturn false;\t\t\t\t\r\n\t\t\t} else if (destType == \"");
-        out.print( IConstant.Cloud.OneDrive.name() );
+        out.print( IConstant$Cloud.OneDrive.name() );
         out.write("\" && ($(\".oneDriveAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t\treturn false;\r\n\t\t\t} else if (destType == \"");
-        out.print( IConstant.Cloud.OneDrive4Biz.name() );
+        out.print( IConstant$Cloud.OneDrive4Biz.name() );
         out.write("\" && ($(\".oneDrive4BizAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t\treturn false;\r\n\t\t\t}\r\n\t\t\treturn true;\t\t\t\r\n\t\t");
       } else {
         out.write("\r\n\t\t\treturn false;\r\n\t\t");
@@ -343,11 +344,11 @@ public final class editDestinationCommonJs_jsp extends org.apache.jasper.runtime
           // defined but does nothing.
           if ("edit".equals(((com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean) EditDestinationCommonBean).getMode())) {
             out.write("\t\t\r\n\t\t$(\"#\" + type + \"test\").show();\r\n\t\t$(\"#\" + type + \"convert\").hide();\r\n\t\t$(\"#\" + type + \"createPool\").hide();\r\n\t\tvar destType = $(\"#destination\").val();\t\t\r\n\t\tif (destType == \"");
-            out.print( IConstant.Cloud.Dropbox.name() );
+            out.print( IConstant$Cloud.Dropbox.name() );
             out.write("\" && ($(\".dropboxAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t$(\"input[name='dropbox.token']\").val(\"\");\r\n\t\t\t$(\".refreshBtn\").hide();\r\n\t\t} else if (destType == \"");
-            out.print( IConstant.Cloud.OneDrive.name() );
+            out.print( IConstant$Cloud.OneDrive.name() );
             out.write("\" && ($(\".oneDriveAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\t\t\r\n\t\t\t$(\"input[name='oneDrive.token']\").val(\"\");\t\r\n\t\t\t$(\".refreshBtn\").hide();\t\t\t\r\n\t\t} else if (destType == \"");
-            out.print( IConstant.Cloud.OneDrive4Biz.name() );
+            out.print( IConstant$Cloud.OneDrive4Biz.name() );
             out.write("\" && ($(\".oneDrive4BizAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\t\t\r\n\t\t\t$(\"input[name='oneDrive4Biz.token']\").val(\"\");\t\r\n\t\t\t$(\".refreshBtn\").hide();\t\t\t\r\n\t\t}\r\n\t\t");
           }
           out.write("\r\n\t}\r\n\t");
@@ -369,15 +370,15 @@ public final class editDestinationCommonJs_jsp extends org.apache.jasper.runtime
       out.write("\r\n\t\r\n\tfunction preSubmit() {\r\n\t\tif (!(typeof verified === 'undefined') && verified && (isFnExist(\"getBsetType\")\r\n\t\t\t\t&& getBsetType() == \"");
       out.print( "Cloud File" );
       out.write("\" || !isFnExist(\"getBsetType\"))) {\r\n\t\t\tif ($(\"#destination\").val() == \"");
-      out.print( IConstant.Cloud.GDrive.name() );
+      out.print( IConstant$Cloud.GDrive.name() );
       out.write("\") {\r\n\t\t\t\t$('#gdAuthCode').removeAttr('name');\r\n\t\t\t} else if ($(\"#destination\").val() == \"");
-      out.print( IConstant.Cloud.OneDrive.name() );
+      out.print( IConstant$Cloud.OneDrive.name() );
       out.write("\") {\r\n\t\t\t\t$('#oneDriveAuthCode').removeAttr('name');\r\n\t\t\t} else if ($(\"#destination\").val() == \"");
-      out.print( IConstant.Cloud.OneDrive4Biz.name() );
+      out.print( IConstant$Cloud.OneDrive4Biz.name() );
       out.write("\") {\r\n\t\t\t\t$('#oneDrive4BizAuthCode').removeAttr('name');\r\n\t\t\t} else if ($(\"#destination\").val() == \"");
-      out.print( IConstant.Cloud.Dropbox.name() );
+      out.print( IConstant$Cloud.Dropbox.name() );
       out.write("\") {\r\n\t\t\t\t$('#dropboxAuthCode').removeAttr('name');\r\n\t\t\t} else if ($(\"#destination\").val() == \"");
-      out.print( IConstant.Cloud.CloudDrive.name() );
+      out.print( IConstant$Cloud.CloudDrive.name() );
       out.write("\") {\r\n\t\t\t\t$('#amazonCloudDriveAuthCode').removeAttr('name');\r\n\t\t\t}\r\n\t\t}\r\n\t}\r\n//-->\r\n</script>");
     } catch (java.lang.Throwable t) {
       // A SkipPageException means the page stopped on purpose, and it is swallowed without error

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 
 import javax.servlet.ServletException;
@@ -183,35 +184,35 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                 // Each destination is matched by its Cloud enum name(). This works only while the
                 // option values of #destination are those names. The panels below use the same
                 // names in their class, such as name() + "Div".
-                out.print( IConstant.Cloud.GCS.name() );
+                out.print( IConstant$Cloud.GCS.name() );
                 out.write("\") {\r\n\t\t\t\tresetGcs();\r\n\t\t\t}\r\n\t\t\tif (typeof resetS3 == 'function' && destination != \"");
-                out.print( IConstant.Cloud.S3.name() );
+                out.print( IConstant$Cloud.S3.name() );
                 out.write("\") {\r\n\t\t\t\tresetS3();\r\n\t\t\t}\r\n\t\t\tif (typeof resetSftp == 'function' && destination != \"");
-                out.print( IConstant.Cloud.SFTP.name() );
+                out.print( IConstant$Cloud.SFTP.name() );
                 out.write("\") {\r\n\t\t\t\tresetSftp();\r\n\t\t\t}\r\n\t\t\tif (typeof resetFtp == 'function' && destination != \"");
-                out.print( IConstant.Cloud.FTP.name() );
+                out.print( IConstant$Cloud.FTP.name() );
                 out.write("\") {\r\n\t\t\t\tresetFtp();\r\n\t\t\t}\r\n\t\t\tif (typeof resetCtYun == 'function' && destination != \"");
-                out.print( IConstant.Cloud.CTYun.name() );
+                out.print( IConstant$Cloud.CTYun.name() );
                 out.write("\") {\r\n\t\t\t\tresetCtYun();\r\n\t\t\t}\r\n\t\t\tif (typeof resetDropbox == 'function' && destination != \"");
-                out.print( IConstant.Cloud.Dropbox.name() );
+                out.print( IConstant$Cloud.Dropbox.name() );
                 out.write("\") {\r\n\t\t\t\tresetDropbox();\r\n\t\t\t}\r\n\t\t\tif (typeof resetAwsCompatible == 'function' && destination != \"");
-                out.print( IConstant.Cloud.AWSCompatible.name() );
+                out.print( IConstant$Cloud.AWSCompatible.name() );
                 out.write("\") {\r\n\t\t\t\tresetAwsCompatible();\r\n\t\t\t}\r\n\t\t\tif (typeof resetAzure == 'function' && destination != \"");
-                out.print( IConstant.Cloud.Azure.name() );
+                out.print( IConstant$Cloud.Azure.name() );
                 out.write("\") {\r\n\t\t\t\tresetAzure();\r\n\t\t\t}\r\n\t\t\tif (typeof resetGDrive == 'function' && destination != \"");
-                out.print( IConstant.Cloud.GDrive.name() );
+                out.print( IConstant$Cloud.GDrive.name() );
                 out.write("\") {\r\n\t\t\t\tresetGDrive();\r\n\t\t\t}\r\n\t\t\tif (typeof resetOneDrive == 'function' && destination != \"");
-                out.print( IConstant.Cloud.OneDrive.name() );
+                out.print( IConstant$Cloud.OneDrive.name() );
                 out.write("\") {\r\n\t\t\t\tresetOneDrive();\r\n\t\t\t}\r\n\t\t\tif (typeof resetOpenStack == 'function' && destination != \"");
-                out.print( IConstant.Cloud.OpenStack.name() );
+                out.print( IConstant$Cloud.OpenStack.name() );
                 out.write("\") {\r\n\t\t\t\tresetOpenStack();\r\n\t\t\t}\r\n\t\t\tif (typeof resetRackspace == 'function' && destination != \"");
-                out.print( IConstant.Cloud.Rackspace.name() );
+                out.print( IConstant$Cloud.Rackspace.name() );
                 out.write("\") {\r\n\t\t\t\tresetRackspace();\r\n\t\t\t}\r\n\t\t\tif (typeof resetOneDrive4Biz == 'function' && destination != \"");
-                out.print( IConstant.Cloud.OneDrive4Biz.name() );
+                out.print( IConstant$Cloud.OneDrive4Biz.name() );
                 out.write("\") {\r\n\t\t\t\tresetOneDrive4Biz();\r\n\t\t\t}\r\n\t\t\tif (typeof resetAliyun == 'function' && destination != \"");
-                out.print( IConstant.Cloud.Aliyun.name() );
+                out.print( IConstant$Cloud.Aliyun.name() );
                 out.write("\") {\r\n\t\t\t\tresetAliyun();\r\n\t\t\t}\r\n\t\t\tif (typeof resetAmazonCloudDrive == 'function' && destination != \"");
-                out.print( IConstant.Cloud.CloudDrive.name() );
+                out.print( IConstant$Cloud.CloudDrive.name() );
                 // changeDestination hides every panel directly under #destDiv and shows the one
                 // whose class is the selected value followed by "Div".
                 out.write("\") {\r\n\t\t\t\tresetAmazonCloudDrive();\r\n\t\t\t}\r\n\t\t\tif($(\"#changeDest\").length) {\r\n\t\t\t\t$(\"#changeDest\").val(\"true\");\r\n\t\t\t}\r\n\t\t}\r\n\t}\r\n\t\r\n\tfunction changeDestination(value, setName) {\r\n\t\tresetDestinationBean()\r\n\t\t$(\"#destDiv > div\").hide();\t\r\n\t\t$(\".\" + value + \"Div\").show();\r\n\t\t");
@@ -245,37 +246,37 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                 // Destinations with an empty branch, and any type not listed, pass this check and
                 // return true.
                 out.write(".do\";\r\n\t\t}\r\n\t\ttestDest(sTestDesUrl, form, isSubmit, submitBtn);\r\n\t}\r\n\r\n\tfunction validateDesInput() {\r\n\t\tvar destType = $(\"#destination\").val();\r\n\t\tif (destType == \"");
-                out.print(IConstant.Cloud.Local.name());
+                out.print(IConstant$Cloud.Local.name());
                 out.write("\") {\r\n\t\t\treturn validateLocalDesInput();\r\n\t\t} else if (destType == \"");
-                out.print(IConstant.Cloud.S3.name());
+                out.print(IConstant$Cloud.S3.name());
                 out.write("\") {\r\n\t\t\treturn validateS3DesInput();\r\n\t\t} else if (destType == \"");
-                out.print(IConstant.Cloud.Aliyun.name());
+                out.print(IConstant$Cloud.Aliyun.name());
                 out.write("\") {\r\n\t\t\treturn validateAliyunDesInput();\r\n\t\t} else if (destType == \"");
-                out.print(IConstant.Cloud.AWSCompatible.name());
+                out.print(IConstant$Cloud.AWSCompatible.name());
                 out.write("\") {\r\n\t\t\treturn validateAwsCompatibleDesInput();\r\n\t\t} else if (destType == \"");
-                out.print(IConstant.Cloud.GCS.name());
+                out.print(IConstant$Cloud.GCS.name());
                 out.write("\") {\r\n\t\t\treturn validateGcsDesInput();\r\n\t\t} else if (destType == \"");
-                out.print(IConstant.Cloud.GDrive.name());
+                out.print(IConstant$Cloud.GDrive.name());
                 out.write("\") {\r\n\t\t} else if (destType == \"");
-                out.print(IConstant.Cloud.Azure.name());
+                out.print(IConstant$Cloud.Azure.name());
                 out.write("\") {\r\n\t\t\treturn validateAzureDesInput();\r\n\t\t} else if (destType == \"");
-                out.print(IConstant.Cloud.OneDrive.name());
+                out.print(IConstant$Cloud.OneDrive.name());
                 out.write("\" || destType == \"");
-                out.print(IConstant.Cloud.OneDrive4Biz.name());
+                out.print(IConstant$Cloud.OneDrive4Biz.name());
                 out.write("\") {\r\n\t\t} else if (destType == \"");
-                out.print(IConstant.Cloud.Rackspace.name());
+                out.print(IConstant$Cloud.Rackspace.name());
                 out.write("\") {\r\n\t\t\treturn validateRackspaceDesInput();\r\n\t\t} else if (destType == \"");
-                out.print(IConstant.Cloud.OpenStack.name());
+                out.print(IConstant$Cloud.OpenStack.name());
                 out.write("\") {\r\n\t\t\treturn validateOpenstackDesInput();\r\n\t\t} else if (destType == \"");
-                out.print(IConstant.Cloud.Dropbox.name());
+                out.print(IConstant$Cloud.Dropbox.name());
                 out.write("\") {\r\n\t\t} else if (destType == \"");
-                out.print(IConstant.Cloud.CTYun.name());
+                out.print(IConstant$Cloud.CTYun.name());
                 out.write("\") {\r\n\t\t\treturn validateCTYunDesInput();\r\n\t\t} else if (destType == \"");
-                out.print(IConstant.Cloud.FTP.name());
+                out.print(IConstant$Cloud.FTP.name());
                 out.write("\") {\r\n\t\t\treturn validateFtpDesInput();\r\n\t\t} else if (destType == \"");
-                out.print(IConstant.Cloud.SFTP.name());
+                out.print(IConstant$Cloud.SFTP.name());
                 out.write("\") {\r\n\t\t\treturn validateSftpDesInput();\r\n\t\t} else if (destType == \"");
-                out.print(IConstant.Cloud.RPS.name());
+                out.print(IConstant$Cloud.RPS.name());
                 // When only testing, a destination that needs no test gets an immediate "OK" with
                 // no request. The refresh button always goes to the server. The test and submit
                 // buttons stay disabled until the reply comes back.
@@ -300,17 +301,17 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                 out.write("\") {\r\n\t\t\t\t\t\twindow.open(response.substr(");
                 out.print( "[Info]".length() );
                 out.write("),'_blank');\r\n\t\t\t\t\t\tif (destType == \"");
-                out.print( IConstant.Cloud.Dropbox.name() );
+                out.print( IConstant$Cloud.Dropbox.name() );
                 out.write("\") {\r\n\t\t\t\t\t\t\t$(\".dropboxAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-                out.print( IConstant.Cloud.GDrive.name() );
+                out.print( IConstant$Cloud.GDrive.name() );
                 out.write("\") {\r\n\t\t\t\t\t\t\t$(\".gdAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-                out.print( IConstant.Cloud.CloudDrive.name() );
+                out.print( IConstant$Cloud.CloudDrive.name() );
                 out.write("\") {\r\n\t\t\t\t\t\t\t$(\".amazonCloudDriveAuth\").show();\t\t\t\t\t\t\t\t\r\n\t\t\t\t\t\t} else if (destType == \"");
-                out.print( IConstant.Cloud.OneDrive.name() );
+                out.print( IConstant$Cloud.OneDrive.name() );
                 out.write("\") {\r\n\t\t\t\t\t\t\t$(\".oneDriveAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-                out.print( IConstant.Cloud.OneDrive4Biz.name() );
+                out.print( IConstant$Cloud.OneDrive4Biz.name() );
                 out.write("\") {\r\n\t\t\t\t\t\t\t$(\".oneDrive4BizAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-                out.print( IConstant.Cloud.Exchange.name() );
+                out.print( IConstant$Cloud.Exchange.name() );
                 out.write("\") {\r\n\t\t\t\t\t\t\t$(\".office365Auth\").show();\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t} else if (response.substr(0, ");
                 out.print( "[Confirm]".length() );
                 out.write(") == \"");
@@ -343,7 +344,7 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                 // user sees "OK". For OpenStack, a form with no project and no region options is
                 // reloaded so those lists can be filled.
                 out.write("\r\n\t\t\t\t\t\t\tparent.$(\"input[name='editConfigBean.destinationTable.callTrigger']\").val(\"\");\t\r\n\t\t\t\t\t\t\tparent.$(\"input[name='pooledDestination.listPooledDestinations.callTrigger']\").val(\"\");\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t\tform.target=\"_self\";\t\t\t\t\t\r\n\t\t\t\t\t\tform.submit();\t\t\t\t\t\r\n\t\t\t\t\t} else if (isSubmit && !isDesWithEmptyBucket()) {\r\n\t\t\t\t\t\tverified = true;\r\n\t\t\t\t\t\tenableButtons = false;\r\n\t\t\t\t\t\tif ($(\"#cloudRefreshPw\").length) {\r\n\t\t\t\t\t\t\t$(\"#cloudRefreshPw\").val(false);\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t\tsubmitForm(submitBtn, isCloudFileBkp);\r\n\t\t\t\t\t} else {\r\n\t\t\t\t\t\tverified = true;\r\n\t\t\t\t\t\talert(\"OK\");\r\n\t\t\t\t\t\tif ($(\"#destination\").val() == \"");
-                out.print( IConstant.Cloud.OpenStack.name() );
+                out.print( IConstant$Cloud.OpenStack.name() );
                 out.write("\") {\r\n\t\t\t\t\t\t\tif (!isCloudFileBkp) {\r\n\t\t\t\t\t\t\t\tif ($(\"select[name='openstack.project'] > option\").length == 0 && $(\"select[name='openstack.region'] > option\").length == 0) {\r\n\t\t\t\t\t\t\t\t\t$(\"input[name='pooledDestination.listPooledDestinations.callTrigger']\").val(\"\");\r\n\t\t\t\t\t\t\t\t\tparent.$(\"input[name='destinations.listCustomDestinations.callTrigger']\").val(\"\");\r\n\t\t\t\t\t\t\t\t\t");
                 // jQuery runs success before complete, so the enableButtons and verified values
                 // set above decide whether the buttons come back. #changeDest is always set back
@@ -353,19 +354,19 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                 // options, for any backup set type. The bucket and container checks for the other
                 // cloud types apply only to cloud file backups.
                 out.write("\t\t\t|| $(\"input[name$='oneDrive4Biz.token']\").is(\":visible\")\r\n\t\t\t|| $(\"input[name$='amazonCloudDrive.token']\").is(\":visible\");\r\n\t}\r\n\r\n\tfunction isDesWithEmptyBucket() {\r\n\t\tif ($(\"#destination\").val() == \"");
-                out.print( IConstant.Cloud.OpenStack.name() );
+                out.print( IConstant$Cloud.OpenStack.name() );
                 out.write("\" &&\r\n\t\t\t\t$(\"select[name$='openstack.project'] > option\").length == 0 &&\r\n\t\t\t\t$(\"select[name$='openstack.region'] > option\").length == 0) {\r\n\t\t\treturn true;\r\n\t\t}\r\n\t\tif (!isCloudFileBkp) {\r\n\t\t\treturn false;\r\n\t\t}\r\n\t\tif (($(\"#destination\").val() == \"");
-                out.print( IConstant.Cloud.S3.name() );
+                out.print( IConstant$Cloud.S3.name() );
                 out.write("\" &&\r\n\t\t\t\t$(\"select[name$='s3.bucketName'] > option\").length == 0) || \r\n\t\t\t\t($(\"#destination\").val() == \"");
-                out.print( IConstant.Cloud.Aliyun.name() );
+                out.print( IConstant$Cloud.Aliyun.name() );
                 out.write("\" &&\r\n\t\t\t\t$(\"select[name$='aliyun.bucketName'] > option\").length == 0 ||\r\n\t\t\t\t($(\"#destination\").val() == \"");
-                out.print( IConstant.Cloud.CTYun.name() );
+                out.print( IConstant$Cloud.CTYun.name() );
                 out.write("\" &&\r\n\t\t\t\t$(\"select[name$='ctYun.bucketName'] > option\").length == 0)) ||\r\n\t\t\t\t($(\"#destination\").val() == \"");
-                out.print( IConstant.Cloud.GCS.name() );
+                out.print( IConstant$Cloud.GCS.name() );
                 out.write("\" &&\r\n\t\t\t\t$(\"select[name$='gcs.bucketName'] > option\").length == 0) ||\r\n\t\t\t\t($(\"#destination\").val() == \"");
-                out.print( IConstant.Cloud.AWSCompatible.name() );
+                out.print( IConstant$Cloud.AWSCompatible.name() );
                 out.write("\" &&\r\n\t\t\t\t$(\"select[name$='awsCompatible.bucketName'] > option\").length == 0) ||\r\n\t\t\t\t($(\"#destination\").val() == \"");
-                out.print( IConstant.Cloud.Azure.name() );
+                out.print( IConstant$Cloud.Azure.name() );
                 // Once verified, no test is needed. In add mode a test is always needed. In edit
                 // mode a test is needed only while the refresh button or an auth panel is visible,
                 // the destination's test row is shown, or an FTP or SFTP password field is visible
@@ -373,43 +374,43 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                 out.write("\" &&\r\n\t\t\t\t$(\"select[name$='azure.containerName'] > option\").length == 0)) {\r\n\t\t\treturn true;\r\n\t\t}\r\n\t\treturn false;\r\n\t}\r\n\r\n\tfunction isPasswordFieldEnabled() {\r\n\t\treturn $(\"input[name$='ftp.password']\").is(\":visible\") && !$(\"input[name$='ftp.password']\").prop('disabled') \r\n\t\t\t   || $(\"input[name$='sftp.password']\").is(\":visible\") && !$(\"input[name$='sftp.password']\").prop('disabled');\t\t\r\n\t}\r\n\t\r\n\tfunction skipTestDest(destType) {\r\n\t\tif (verified) {\r\n\t\t\treturn true;\r\n\t\t}\r\n\t\t");
                 if ("edit".equals(EditDestinationCommonBean.getMode())) {
                 out.write("\r\n\t\t\tif ((destType == \"");
-                out.print( IConstant.Cloud.Dropbox.name() );
+                out.print( IConstant$Cloud.Dropbox.name() );
                 out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-                out.print( IConstant.Cloud.GDrive.name() );
+                out.print( IConstant$Cloud.GDrive.name() );
                 out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-                out.print( IConstant.Cloud.CloudDrive.name() );
+                out.print( IConstant$Cloud.CloudDrive.name() );
                 out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-                out.print( IConstant.Cloud.OneDrive.name() );
+                out.print( IConstant$Cloud.OneDrive.name() );
                 out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-                out.print( IConstant.Cloud.OneDrive4Biz.name() );
+                out.print( IConstant$Cloud.OneDrive4Biz.name() );
                 out.write("\")\r\n\t\t\t\t\t&& $(\"input[name='refreshBtn']\").is(\":visible\")\r\n\t\t\t) {\r\n\t\t\t\treturn false;\r\n\t\t\t}\r\n\t\t\tif (destType == \"");
-                out.print( IConstant.Cloud.S3.name() );
+                out.print( IConstant$Cloud.S3.name() );
                 out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-                out.print( IConstant.Cloud.Aliyun.name() );
+                out.print( IConstant$Cloud.Aliyun.name() );
                 out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-                out.print( IConstant.Cloud.AWSCompatible.name() );
+                out.print( IConstant$Cloud.AWSCompatible.name() );
                 out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-                out.print( IConstant.Cloud.GCS.name() );
+                out.print( IConstant$Cloud.GCS.name() );
                 out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-                out.print( IConstant.Cloud.Rackspace.name() );
+                out.print( IConstant$Cloud.Rackspace.name() );
                 out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-                out.print( IConstant.Cloud.OpenStack.name() );
+                out.print( IConstant$Cloud.OpenStack.name() );
                 out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-                out.print( IConstant.Cloud.CTYun.name() );
+                out.print( IConstant$Cloud.CTYun.name() );
                 out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-                out.print( IConstant.Cloud.FTP.name() );
+                out.print( IConstant$Cloud.FTP.name() );
                 out.write("\"\r\n\t\t\t\t\t|| destType == \"");
-                out.print( IConstant.Cloud.SFTP.name() );
+                out.print( IConstant$Cloud.SFTP.name() );
                 out.write("\") {\r\n\t\t\t\tif ($(\"#\" + destType + \"test\").is(\":visible\") || isPasswordFieldEnabled()) {\r\n\t\t\t\t\treturn false;\r\n\t\t\t\t}\r\n\t\t\t} else if (destType == \"");
-                out.print( IConstant.Cloud.Dropbox.name() );
+                out.print( IConstant$Cloud.Dropbox.name() );
                 out.write("\" && ($(\".dropboxAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t\treturn false;\r\n\t\t\t} else if (destType == \"");
-                out.print( IConstant.Cloud.GDrive.name() );
+                out.print( IConstant$Cloud.GDrive.name() );
                 out.write("\" && $(\".gdAuth\").is(\":visible\")) {\r\n\t\t\t\treturn false;\r\n\t\t\t} else if (destType == \"");
-                out.print( IConstant.Cloud.CloudDrive.name() );
+                out.print( IConstant$Cloud.CloudDrive.name() );
                 out.write("\" && $(\".amazonCloudDriveAuth\").is(\":visible\")) {\r\n\t\t\t\treturn false;\t\t\t\t\r\n\t\t\t} else if (destType == \"");
-                out.print( IConstant.Cloud.OneDrive.name() );
+                out.print( IConstant$Cloud.OneDrive.name() );
                 out.write("\" && ($(\".oneDriveAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t\treturn false;\r\n\t\t\t} else if (destType == \"");
-                out.print( IConstant.Cloud.OneDrive4Biz.name() );
+                out.print( IConstant$Cloud.OneDrive4Biz.name() );
                 out.write("\" && ($(\".oneDrive4BizAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t\treturn false;\r\n\t\t\t}\r\n\t\t\treturn true;\t\t\t\r\n\t\t");
                 } else {
                 out.write("\r\n\t\t\treturn false;\r\n\t\t");
@@ -442,11 +443,11 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                     out.write("\r\n\tfunction clickCheckbox(type) {\r\n\t\t");
                     if ("edit".equals(EditDestinationCommonBean.getMode())) {
                     out.write("\t\t\r\n\t\t$(\"#\" + type + \"test\").show();\r\n\t\t$(\"#\" + type + \"convert\").hide();\r\n\t\t$(\"#\" + type + \"createPool\").hide();\r\n\t\tvar destType = $(\"#destination\").val();\t\t\r\n\t\tif (destType == \"");
-                    out.print( IConstant.Cloud.Dropbox.name() );
+                    out.print( IConstant$Cloud.Dropbox.name() );
                     out.write("\" && ($(\".dropboxAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t$(\"input[name='dropbox.token']\").val(\"\");\r\n\t\t\t$(\".refreshBtn\").hide();\r\n\t\t} else if (destType == \"");
-                    out.print( IConstant.Cloud.OneDrive.name() );
+                    out.print( IConstant$Cloud.OneDrive.name() );
                     out.write("\" && ($(\".oneDriveAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\t\t\r\n\t\t\t$(\"input[name='oneDrive.token']\").val(\"\");\t\r\n\t\t\t$(\".refreshBtn\").hide();\t\t\t\r\n\t\t} else if (destType == \"");
-                    out.print( IConstant.Cloud.OneDrive4Biz.name() );
+                    out.print( IConstant$Cloud.OneDrive4Biz.name() );
                     out.write("\" && ($(\".oneDrive4BizAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\t\t\r\n\t\t\t$(\"input[name='oneDrive4Biz.token']\").val(\"\");\t\r\n\t\t\t$(\".refreshBtn\").hide();\t\t\t\r\n\t\t}\r\n\t\t");
                     }
                     out.write("\r\n\t}\r\n\t");
@@ -467,15 +468,15 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                 out.write("\r\n\t\r\n\tfunction preSubmit() {\r\n\t\tif (!(typeof verified === 'undefined') && verified && (isFnExist(\"getBsetType\")\r\n\t\t\t\t&& getBsetType() == \"");
                 out.print("Cloud File");
                 out.write("\" || !isFnExist(\"getBsetType\"))) {\r\n\t\t\tif ($(\"#destination\").val() == \"");
-                out.print( IConstant.Cloud.GDrive.name() );
+                out.print( IConstant$Cloud.GDrive.name() );
                 out.write("\") {\r\n\t\t\t\t$('#gdAuthCode').removeAttr('name');\r\n\t\t\t} else if ($(\"#destination\").val() == \"");
-                out.print( IConstant.Cloud.OneDrive.name() );
+                out.print( IConstant$Cloud.OneDrive.name() );
                 out.write("\") {\r\n\t\t\t\t$('#oneDriveAuthCode').removeAttr('name');\r\n\t\t\t} else if ($(\"#destination\").val() == \"");
-                out.print( IConstant.Cloud.OneDrive4Biz.name() );
+                out.print( IConstant$Cloud.OneDrive4Biz.name() );
                 out.write("\") {\r\n\t\t\t\t$('#oneDrive4BizAuthCode').removeAttr('name');\r\n\t\t\t} else if ($(\"#destination\").val() == \"");
-                out.print( IConstant.Cloud.Dropbox.name() );
+                out.print( IConstant$Cloud.Dropbox.name() );
                 out.write("\") {\r\n\t\t\t\t$('#dropboxAuthCode').removeAttr('name');\r\n\t\t\t} else if ($(\"#destination\").val() == \"");
-                out.print( IConstant.Cloud.CloudDrive.name() );
+                out.print( IConstant$Cloud.CloudDrive.name() );
                 out.write("\") {\r\n\t\t\t\t$('#amazonCloudDriveAuthCode').removeAttr('name');\r\n\t\t\t}\r\n\t\t}\r\n\t}\r\n//-->\r\n</script>");
                 // In edit mode the saved settings count as already tested, so verified starts as
                 // true. In add mode it starts as false.
@@ -537,7 +538,7 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                 // destinations, fills the default name and locks the select. Unchecking only
                 // unlocks the select and keeps the current choice.
                 out.write("\r\n\tfunction changeInstantRestore() {\r\n\t\tif (!$(\"#instantRestore\").attr(\"checked\")) {\r\n\t\t\t$(\"#destination\").removeAttr('disabled');\r\n\t\t\treturn;\r\n\t\t}\r\n\t\tvar destination = \"");
-                out.print(com.ixdaria.afc.cloud.IConstant.Cloud.Local.name());
+                out.print(com.ixdaria.afc.cloud.IConstant$Cloud.Local.name());
                 // convertToPool and createPool add a flag to the action of the first form on the
                 // page and submit it. This form must therefore be document.forms[0].
                 out.write("\";\r\n\t\t$(\"#destination\").val(destination);\r\n\t\tchangeDestination(destination, true);\r\n\t\t$(\"#destination\").prop('disabled', true);\r\n\t}\r\n\t\r\n\tfunction convertToPool(input) {\r\n\t\tdocument.forms[0].action=document.forms[0].action + \"?");
@@ -703,7 +704,7 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                         _jspx_th_nested_equal_6.setPageContext(_jspx_page_context);
                         _jspx_th_nested_equal_6.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
                         _jspx_th_nested_equal_6.setProperty("destination");
-                        _jspx_th_nested_equal_6.setValue( IConstant.Cloud.Local.name() );
+                        _jspx_th_nested_equal_6.setValue( IConstant$Cloud.Local.name() );
                         int _jspx_eval_nested_equal_6 = _jspx_th_nested_equal_6.doStartTag();
                         if (_jspx_eval_nested_equal_6 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                           do {
@@ -726,7 +727,7 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                         _jspx_th_nested_equal_7.setPageContext(_jspx_page_context);
                         _jspx_th_nested_equal_7.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_nested_equal_5);
                         _jspx_th_nested_equal_7.setProperty("destination");
-                        _jspx_th_nested_equal_7.setValue( IConstant.Cloud.OBS.name() );
+                        _jspx_th_nested_equal_7.setValue( IConstant$Cloud.OBS.name() );
                         int _jspx_eval_nested_equal_7 = _jspx_th_nested_equal_7.doStartTag();
                         if (_jspx_eval_nested_equal_7 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                           do {
@@ -829,77 +830,77 @@ public final class editDestinationCommon_jsp extends HttpJspBase
                 // followed by "Div". changeDestination shows one of these divs by that class. A
                 // new destination type needs both a panel here and matching script branches above.
                 out.write("\r\n<div class=\"cbs-break\"></div>\r\n<div id=\"destDiv\">\r\n<div class=\"");
-                out.print(IConstant.Cloud.Local.name());
+                out.print(IConstant$Cloud.Local.name());
                 out.write("Div\">\r\n");
                 // With flush set to true, the output written so far is flushed before each
                 // include.
                 JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/local.jsp", out, true);
                 out.write("\r\n</div>\r\n<div class=\"");
-                out.print(IConstant.Cloud.S3.name());
+                out.print(IConstant$Cloud.S3.name());
                 out.write("Div\">\r\n");
                 JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/s3.jsp", out, true);
                 out.write("\r\n</div>\r\n<div class=\"");
-                out.print(IConstant.Cloud.AWSCompatible.name());
+                out.print(IConstant$Cloud.AWSCompatible.name());
                 out.write("Div\">\r\n");
                 JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/awsCompatible.jsp", out, true);
                 out.write("\r\n</div>\r\n<div class=\"");
-                out.print(IConstant.Cloud.GCS.name());
+                out.print(IConstant$Cloud.GCS.name());
                 out.write("Div\">\r\n");
                 JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/gcs.jsp", out, true);
                 out.write("\r\n</div>\r\n<div class=\"");
-                out.print(IConstant.Cloud.GDrive.name());
+                out.print(IConstant$Cloud.GDrive.name());
                 out.write("Div\">\r\n");
                 JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/gdrive.jsp", out, true);
                 out.write("\r\n</div>\r\n<div class=\"");
-                out.print(IConstant.Cloud.Azure.name());
+                out.print(IConstant$Cloud.Azure.name());
                 out.write("Div\">\r\n");
                 JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/azure.jsp", out, true);
                 out.write("\r\n</div>\r\n<div class=\"");
-                out.print(IConstant.Cloud.OneDrive.name());
+                out.print(IConstant$Cloud.OneDrive.name());
                 out.write("Div\">\r\n");
                 JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/onedrive.jsp", out, true);
                 out.write("\r\n</div>\r\n<div class=\"");
-                out.print(IConstant.Cloud.OneDrive4Biz.name());
+                out.print(IConstant$Cloud.OneDrive4Biz.name());
                 out.write("Div\">\r\n");
                 JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/onedrive4biz.jsp", out, true);
                 out.write("\r\n</div>\r\n<div class=\"");
-                out.print(IConstant.Cloud.Rackspace.name());
+                out.print(IConstant$Cloud.Rackspace.name());
                 out.write("Div\">\r\n");
                 JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/rackspace.jsp", out, true);
                 out.write("\r\n</div>\r\n<div class=\"");
-                out.print(IConstant.Cloud.OpenStack.name());
+                out.print(IConstant$Cloud.OpenStack.name());
                 out.write("Div\">\r\n");
                 JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/openstack.jsp", out, true);
                 out.write("\r\n</div>\r\n<div class=\"");
-                out.print(IConstant.Cloud.Dropbox.name());
+                out.print(IConstant$Cloud.Dropbox.name());
                 out.write("Div\">\r\n");
                 JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/dropbox.jsp", out, true);
                 out.write("\r\n</div>\r\n<div class=\"");
-                out.print(IConstant.Cloud.CTYun.name());
+                out.print(IConstant$Cloud.CTYun.name());
                 out.write("Div\">\r\n");
                 JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/ecloud.jsp", out, true);
                 out.write("\r\n</div>\r\n<div class=\"");
-                out.print(IConstant.Cloud.FTP.name());
+                out.print(IConstant$Cloud.FTP.name());
                 out.write("Div\">\r\n");
                 JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/ftp.jsp", out, true);
                 out.write("\r\n</div>\r\n<div class=\"");
-                out.print(IConstant.Cloud.SFTP.name());
+                out.print(IConstant$Cloud.SFTP.name());
                 out.write("Div\">\r\n");
                 JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/sftp.jsp", out, true);
                 out.write("\r\n</div>\r\n<div class=\"");
-                out.print(IConstant.Cloud.Aliyun.name());
+                out.print(IConstant$Cloud.Aliyun.name());
                 out.write("Div\">\r\n");
                 JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/aliyun.jsp", out, true);
                 out.write("\r\n</div>\r\n<div class=\"");
-                out.print(IConstant.Cloud.OBS.name());
+                out.print(IConstant$Cloud.OBS.name());
                 out.write("Div\">\r\n");
                 JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/obs.jsp", out, true);
                 out.write("\r\n</div>\r\n<div class=\"");
-                out.print(IConstant.Cloud.RPS.name());
+                out.print(IConstant$Cloud.RPS.name());
                 out.write("Div\">\r\n");
                 JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/rps.jsp", out, true);
                 out.write("\r\n</div>\r\n<div class=\"");
-                out.print(IConstant.Cloud.CloudDrive.name());
+                out.print(IConstant$Cloud.CloudDrive.name());
                 out.write("Div\">\r\n");
                 JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/amazonCloudDrive.jsp", out, true);
                 out.write("\r\n</div>\r\n</div>\r\n</div>\r\n<div class=\"pool\" id=\"poolTable\">\r\n");

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.cbs.Localizer;
@@ -693,7 +694,7 @@ public final class ftp_jsp extends HttpJspBase implements JspSourceDependent {
                // Cloud.FTP.name() returns the enum constant's name, so the ID becomes "FTPtest".
                // The same prefix yields "FTPconvert" and "FTPcreatePool" further down. Any lookup
                // by ID must use these joined names.
-               out.print(IConstant.Cloud.FTP.name());
+               out.print(IConstant$Cloud.FTP.name());
                out.write("test\" ");
                NestedEqualTag _jspx_th_nested_equal_14 = (NestedEqualTag)this._jspx_tagPool_nested_equal_value_property.get(NestedEqualTag.class);
                _jspx_th_nested_equal_14.setPageContext(_jspx_page_context);
@@ -775,7 +776,7 @@ public final class ftp_jsp extends HttpJspBase implements JspSourceDependent {
                                  if (_jspx_eval_nested_equal_18 != 0) {
                                     do {
                                        out.write("\r\n\t\t\t\t<div id=\"");
-                                       out.print(IConstant.Cloud.FTP.name());
+                                       out.print(IConstant$Cloud.FTP.name());
                                        out.write("convert\">\r\n\t\t\t\t\t");
                                        NestedNotEqualTag _jspx_th_nested_notEqual_1 = (NestedNotEqualTag)this._jspx_tagPool_nested_notEqual_value_property.get(NestedNotEqualTag.class);
                                        _jspx_th_nested_notEqual_1.setPageContext(_jspx_page_context);
@@ -837,7 +838,7 @@ public final class ftp_jsp extends HttpJspBase implements JspSourceDependent {
 
                                        this._jspx_tagPool_nested_notEqual_value_property.reuse(_jspx_th_nested_notEqual_1);
                                        out.write("\r\n\t\t\t\t</div>\r\n\t\t\t\t<div id=\"");
-                                       out.print(IConstant.Cloud.FTP.name());
+                                       out.print(IConstant$Cloud.FTP.name());
                                        out.write("createPool\">\r\n\t\t\t\t\t");
                                        // Parented to the inPool test, not to the sysDest test
                                        // above, so it is evaluated independently of that branch.

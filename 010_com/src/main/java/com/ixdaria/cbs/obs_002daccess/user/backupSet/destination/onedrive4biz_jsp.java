@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cbs.Localizer;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 
@@ -290,7 +291,7 @@ public final class onedrive4biz_jsp extends org.apache.jasper.runtime.HttpJspBas
           out.write("\r\n</div>\r\n<div id=\"");
           // The div id is the enum constant's name followed by "test". Renaming the OneDrive
           // constant changes this id and the "convert" and "createPool" ids further down.
-          out.print(IConstant.Cloud.OneDrive.name());
+          out.print(IConstant$Cloud.OneDrive.name());
           out.write("test\" ");
           //  nested:equal
           org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_005fequal_005f2 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _005fjspx_005ftagPool_005fnested_005fequal_005fvalue_005fproperty.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
@@ -501,7 +502,7 @@ public final class onedrive4biz_jsp extends org.apache.jasper.runtime.HttpJspBas
                       if (_jspx_eval_nested_005fequal_005f10 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                         do {
                           out.write("\r\n\t\t\t\t<div class=\"cbs-break\"></div>\r\n\t\t\t\t<div id=\"");
-                          out.print(IConstant.Cloud.OneDrive.name());
+                          out.print(IConstant$Cloud.OneDrive.name());
                           out.write("convert\">\r\n\t\t\t\t\t");
                           //  nested:notEqual
                           org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_005fnotEqual_005f0 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag) _005fjspx_005ftagPool_005fnested_005fnotEqual_005fvalue_005fproperty.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
@@ -563,7 +564,7 @@ public final class onedrive4biz_jsp extends org.apache.jasper.runtime.HttpJspBas
                           }
                           _005fjspx_005ftagPool_005fnested_005fnotEqual_005fvalue_005fproperty.reuse(_jspx_th_nested_005fnotEqual_005f0);
                           out.write("\r\n\t\t\t\t</div>\r\n\t\t\t\t<div id=\"");
-                          out.print(IConstant.Cloud.OneDrive.name());
+                          out.print(IConstant$Cloud.OneDrive.name());
                           out.write("createPool\">\r\n\t\t\t\t\t");
                           //  nested:equal
                           org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_005fequal_005f12 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _005fjspx_005ftagPool_005fnested_005fequal_005fvalue_005fproperty.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
@@ -770,7 +771,7 @@ public final class openstack_jsp
       // The div id is the OpenStack constant's name() followed by "test". For an enum constant
       // declared OpenStack this gives id "OpenStacktest". Renaming the constant changes the id the
       // script must use.
-      out.print(IConstant.Cloud.OpenStack.name());
+      out.print(IConstant$Cloud.OpenStack.name());
       out.write("test\" ");
       //  nested:equal
       org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_logic_005fnested_005fequal_005f16 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _005fjspx_005ftagPool_005flogic_005fnested_005fequal_0026_005fvalue_005fproperty_005fnobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
@@ -861,7 +862,7 @@ public final class openstack_jsp
                       // "convert". It is written whenever the conditions above hold, even if the
                       // button inside is not.
                       out.write("\r\n\t\t\t\t<div id=\"");
-                      out.print(IConstant.Cloud.OpenStack.name());
+                      out.print(IConstant$Cloud.OpenStack.name());
                       out.write("convert\">\r\n\t\t\t\t\t");
                       //  nested:notEqual
                       org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_logic_005fnested_005fnotEqual_005f0 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag) _005fjspx_005ftagPool_005flogic_005fnested_005fnotEqual_0026_005fvalue_005fproperty_005fnobody.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
@@ -927,7 +928,7 @@ public final class openstack_jsp
                       }
                       _005fjspx_005ftagPool_005flogic_005fnested_005fnotEqual_0026_005fvalue_005fproperty_005fnobody.reuse(_jspx_th_logic_005fnested_005fnotEqual_005f0);
                       out.write("\r\n\t\t\t\t</div>\r\n\t\t\t\t<div id=\"");
-                      out.print(IConstant.Cloud.OpenStack.name());
+                      out.print(IConstant$Cloud.OpenStack.name());
                       // The create-pool div id is the OpenStack constant's name() followed by
                       // "createPool".
                       out.write("createPool\">\r\n\t\t\t\t\t");

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cbs.Localizer;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 
@@ -434,7 +435,7 @@ public final class rackspace_jsp extends org.apache.jasper.runtime.HttpJspBase
           // declared constant name, this gives "Rackspacetest". Renaming the constant changes the
           // id.
           out.write("\r\n<div class=\"cbs-break\"></div>\r\n<div id=\"");
-          out.print(IConstant.Cloud.Rackspace.name());
+          out.print(IConstant$Cloud.Rackspace.name());
           out.write("test\" ");
           //  nested:equal
           org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_15 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
@@ -611,7 +612,7 @@ public final class rackspace_jsp extends org.apache.jasper.runtime.HttpJspBase
                           // "RackspacecreatePool". They are written whenever the conditions above
                           // hold, even when the buttons inside them are not.
                           out.write("\r\n\t\t\t\t<div id=\"");
-                          out.print(IConstant.Cloud.Rackspace.name());
+                          out.print(IConstant$Cloud.Rackspace.name());
                           out.write("convert\">\r\n\t\t\t\t\t");
                           //  nested:notEqual
                           org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_notEqual_0 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
@@ -664,7 +665,7 @@ public final class rackspace_jsp extends org.apache.jasper.runtime.HttpJspBase
                           }
                           _jspx_tagPool_nested_notEqual_value_property.reuse(_jspx_th_nested_notEqual_0);
                           out.write("\r\n\t\t\t\t</div>\r\n\t\t\t\t<div id=\"");
-                          out.print(IConstant.Cloud.Rackspace.name());
+                          out.print(IConstant$Cloud.Rackspace.name());
                           out.write("createPool\">\r\n\t\t\t\t\t");
                           //  nested:equal
                           org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_28 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);

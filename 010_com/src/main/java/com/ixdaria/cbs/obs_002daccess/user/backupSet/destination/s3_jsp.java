@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
@@ -653,7 +654,7 @@ public final class s3_jsp extends HttpJspBase implements JspSourceDependent {
 					// constant's name changes every id built this way, including "S3convert" and
 					// "S3createPool".
 					out.write("\r\n<div id=\"");
-					out.print(IConstant.Cloud.S3.name());
+					out.print(IConstant$Cloud.S3.name());
 					out.write("test\" ");
 					// In edit mode the test button's wrapper is written with display:none, so it
 					// only shows in add mode unless script reveals it.
@@ -831,7 +832,7 @@ public final class s3_jsp extends HttpJspBase implements JspSourceDependent {
 											if (_jspx_eval_nested_equal_23 != 0) {
 												do {
 													out.write("\r\n\t\t\t\t<div id=\"");
-													out.print(IConstant.Cloud.S3.name());
+													out.print(IConstant$Cloud.S3.name());
 													out.write("convert\">\r\n\t\t\t\t\t");
 													// Convert is offered only when sysDest is not
 													// "true". Then showConvertPoolButton must also be
@@ -892,7 +893,7 @@ public final class s3_jsp extends HttpJspBase implements JspSourceDependent {
 													}
 													this._jspx_tagPool_nested_notEqual_value_property.reuse(_jspx_th_nested_notEqual_0);
 													out.write("\r\n\t\t\t\t</div>\r\n\t\t\t\t<div id=\"");
-													out.print(IConstant.Cloud.S3.name());
+													out.print(IConstant$Cloud.S3.name());
 													out.write("createPool\">\r\n\t\t\t\t\t");
 													// Create-pool is the opposite case to convert above:
 													// it is offered only when sysDest is "true". For one

@@ -3,6 +3,7 @@ package com.ixdaria.obs.api.json.system.config;
 import com.ixdaria.afc.adt.BackupFileList;
 import com.ixdaria.afc.bfs.rps.ReplicationSettings;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.net.IXProtocol;
 import com.ixdaria.afc.net.TrafficLimitEntry;
 import com.ixdaria.cbs.Localizer;
@@ -186,7 +187,7 @@ public class UpdateReplicationConfig extends JSONApi
                 // create a EditDestinationBean for TestDestination.testConnect
                 EditDestinationBean editDestinationBean = new EditDestinationBean();
                 editDestinationBean.setType("single");
-                editDestinationBean.setDestination(IConstant.Cloud.RPS.name());
+                editDestinationBean.setDestination(IConstant$Cloud.RPS.name());
 
                 try
                 {

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 abstract class AbstractAWSCompatibleSettings extends AbstractCloudSettings {
     protected AbstractAWSCompatibleSettings(String keyName) {
@@ -8,6 +8,6 @@ abstract class AbstractAWSCompatibleSettings extends AbstractCloudSettings {
     }
 
     public String getName() {
-        return Cloud.AWSCompatible.name();
+        return IConstant$Cloud.AWSCompatible.name();
     }
 }

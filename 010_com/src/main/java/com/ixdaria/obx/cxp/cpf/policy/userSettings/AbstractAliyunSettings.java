@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 abstract class AbstractAliyunSettings extends AbstractCloudSettings
 {
@@ -10,6 +10,6 @@ abstract class AbstractAliyunSettings extends AbstractCloudSettings
 	
 	public String getName()
 	{
-		return Cloud.Aliyun.name();
+		return IConstant$Cloud.Aliyun.name();
 	}
 }

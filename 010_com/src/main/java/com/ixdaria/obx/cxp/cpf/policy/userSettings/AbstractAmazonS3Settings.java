@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 abstract class AbstractAmazonS3Settings extends AbstractCloudSettings {
 	protected AbstractAmazonS3Settings(String keyName) {
@@ -10,6 +10,6 @@ abstract class AbstractAmazonS3Settings extends AbstractCloudSettings {
 	@Override
 	public String getName()
 	{
-		return Cloud.S3.name();
+		return IConstant$Cloud.S3.name();
 	}
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 abstract class AbstractCTYunSettings extends AbstractCloudSettings
 {
@@ -10,6 +10,6 @@ abstract class AbstractCTYunSettings extends AbstractCloudSettings
 	
 	public String getName()
 	{
-		return Cloud.CTYun.name();
+		return IConstant$Cloud.CTYun.name();
 	}
 }

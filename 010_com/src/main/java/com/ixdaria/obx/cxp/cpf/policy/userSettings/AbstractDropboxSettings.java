@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant.Customizable;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.util.StringUtil;
@@ -15,7 +15,7 @@ public abstract class AbstractDropboxSettings extends AbstractCloudSettings {
 	@Override
 	public String getName()
 	{
-		return Cloud.Dropbox.name();
+		return IConstant$Cloud.Dropbox.name();
 	}
 
 	abstract protected int getCustomizableValueIndex();

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 abstract class AbstractFtpSettings extends AbstractCloudSettings {
 	protected AbstractFtpSettings(String keyName) {
@@ -10,6 +10,6 @@ abstract class AbstractFtpSettings extends AbstractCloudSettings {
 	@Override
 	public String getName()
 	{
-		return Cloud.FTP.name();
+		return IConstant$Cloud.FTP.name();
 	}
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 abstract class AbstractGoogleCloudStorageSettings extends AbstractCloudSettings {
 	protected AbstractGoogleCloudStorageSettings(String keyName) {
@@ -10,6 +10,6 @@ abstract class AbstractGoogleCloudStorageSettings extends AbstractCloudSettings 
 	@Override
 	public String getName()
 	{
-		return Cloud.GCS.name();
+		return IConstant$Cloud.GCS.name();
 	}
 }

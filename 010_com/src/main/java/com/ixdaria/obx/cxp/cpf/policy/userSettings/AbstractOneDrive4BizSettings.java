@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant.Customizable;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.util.StringUtil;
@@ -16,7 +16,7 @@ public abstract class AbstractOneDrive4BizSettings extends AbstractCloudSettings
 	@Override
 	public String getName()
 	{
-		return Cloud.OneDrive4Biz.name();
+		return IConstant$Cloud.OneDrive4Biz.name();
 	}
 
 	abstract protected int getCustomizableValueIndex();

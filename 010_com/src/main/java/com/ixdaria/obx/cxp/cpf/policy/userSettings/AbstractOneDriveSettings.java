@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant.Customizable;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.util.StringUtil;
@@ -17,7 +17,7 @@ public abstract class AbstractOneDriveSettings extends AbstractCloudSettings {
 	@Override
 	public String getName()
 	{
-		return Cloud.OneDrive.name();
+		return IConstant$Cloud.OneDrive.name();
 	}
 
 	abstract protected int getCustomizableValueIndex();

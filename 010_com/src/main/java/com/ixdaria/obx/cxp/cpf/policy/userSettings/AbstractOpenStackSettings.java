@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 abstract class AbstractOpenStackSettings extends AbstractCloudSettings {
 	protected AbstractOpenStackSettings(String keyName) {
@@ -10,6 +10,6 @@ abstract class AbstractOpenStackSettings extends AbstractCloudSettings {
 	@Override
 	public String getName()
 	{
-		return Cloud.OpenStack.name();
+		return IConstant$Cloud.OpenStack.name();
 	}
 }

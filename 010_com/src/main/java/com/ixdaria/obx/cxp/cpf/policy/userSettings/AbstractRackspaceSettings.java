@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 abstract class AbstractRackspaceSettings extends AbstractCloudSettings {
 	protected AbstractRackspaceSettings(String keyName) {
@@ -10,6 +10,6 @@ abstract class AbstractRackspaceSettings extends AbstractCloudSettings {
 	@Override
 	public String getName()
 	{
-		return Cloud.Rackspace.name();
+		return IConstant$Cloud.Rackspace.name();
 	}
 }

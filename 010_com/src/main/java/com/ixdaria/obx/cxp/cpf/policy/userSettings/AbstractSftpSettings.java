@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 abstract class AbstractSftpSettings extends AbstractCloudSettings {
 	protected AbstractSftpSettings(String keyName) {
@@ -10,6 +10,6 @@ abstract class AbstractSftpSettings extends AbstractCloudSettings {
 	@Override
 	public String getName()
 	{
-		return Cloud.SFTP.name();
+		return IConstant$Cloud.SFTP.name();
 	}
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 
 abstract class AbstractWindowsAzureSettings extends AbstractCloudSettings {
 	protected AbstractWindowsAzureSettings(String keyName) {
@@ -10,6 +10,6 @@ abstract class AbstractWindowsAzureSettings extends AbstractCloudSettings {
 	@Override
 	public String getName()
 	{
-		return Cloud.Azure.name();
+		return IConstant$Cloud.Azure.name();
 	}
 }

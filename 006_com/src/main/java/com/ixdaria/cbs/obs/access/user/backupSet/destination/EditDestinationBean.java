@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.destination;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.SelectOption;
@@ -137,7 +137,7 @@ public class EditDestinationBean extends EditTabsBean implements IConstant
         // The arguments must follow the full constructor's parameter order, which lists aliyun
         // before awsCompatible and takes amazonCloudDrive near the end. The -1 arguments fill
         // totalSpace, freeSpace, reminderTime and alertTime in that order.
-        this (Long.toString (System.currentTimeMillis ()), "", "single", Cloud.Local.name (), false, new EditDestinationBean.LocalBean (), new EditDestinationBean.S3Bean (), new EditDestinationBean.AliyunBean (), new EditDestinationBean.AWSCompatibleBean (), new EditDestinationBean.GCSBean (), new EditDestinationBean.GDBean (), new EditDestinationBean.AzureBean (), new EditDestinationBean.OneDriveBean (), new EditDestinationBean.OneDrive4BizBean (), new EditDestinationBean.RackspaceBean (), new EditDestinationBean.OpenstackBean (), new EditDestinationBean.DropboxBean (), new EditDestinationBean.CTYunBean (), new EditDestinationBean.FTPBean (), new EditDestinationBean.SFTPBean (), new EditDestinationBean.OBSBean (), new EditDestinationBean.RPSBean (), new EditDestinationBean.PooledDestinationBean (), new ArrayList<SelectOption> (), "edit", "single", true, true, new ArrayList<X509Certificate> (), "", "", false, true, false, true, -1, -1, -1, -1, new EditDestinationBean.AmazonCloudDriveBean (), false);
+        this (Long.toString (System.currentTimeMillis ()), "", "single", IConstant$Cloud.Local.name (), false, new EditDestinationBean.LocalBean (), new EditDestinationBean.S3Bean (), new EditDestinationBean.AliyunBean (), new EditDestinationBean.AWSCompatibleBean (), new EditDestinationBean.GCSBean (), new EditDestinationBean.GDBean (), new EditDestinationBean.AzureBean (), new EditDestinationBean.OneDriveBean (), new EditDestinationBean.OneDrive4BizBean (), new EditDestinationBean.RackspaceBean (), new EditDestinationBean.OpenstackBean (), new EditDestinationBean.DropboxBean (), new EditDestinationBean.CTYunBean (), new EditDestinationBean.FTPBean (), new EditDestinationBean.SFTPBean (), new EditDestinationBean.OBSBean (), new EditDestinationBean.RPSBean (), new EditDestinationBean.PooledDestinationBean (), new ArrayList<SelectOption> (), "edit", "single", true, true, new ArrayList<X509Certificate> (), "", "", false, true, false, true, -1, -1, -1, -1, new EditDestinationBean.AmazonCloudDriveBean (), false);
     }
 
     /**
@@ -661,36 +661,36 @@ public class EditDestinationBean extends EditTabsBean implements IConstant
      */
     public static String getInfo (Locale locale, EditDestinationBean bean) {
         // A Local destination is summarised by its top directory alone, with no label text.
-        if (Cloud.Local.name ().equals (bean.getDestination ()))
+        if (IConstant$Cloud.Local.name ().equals (bean.getDestination ()))
             return bean.getLocal ().getTopDir ();
-        else if (Cloud.S3.name ().equals (bean.getDestination ()))
+        else if (IConstant$Cloud.S3.name ().equals (bean.getDestination ()))
             return MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.AccessKey") + ": " + maskLongKeyPartially (bean.getS3 ().getAccessKey ()) + ", " + MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.Bucket") + ": " + bean.getBucketName ();
-        else if (Cloud.Aliyun.name ().equals (bean.getDestination ()))
+        else if (IConstant$Cloud.Aliyun.name ().equals (bean.getDestination ()))
             return MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.AccessKeyID") + ": " + maskLongKeyPartially (bean.getAliyun ().getAccessKey ()) + ", " + MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.Bucket") + ": " + bean.getAliyun ().getBucketName ();
-        else if (Cloud.AWSCompatible.name ().equals (bean.getDestination ()))
+        else if (IConstant$Cloud.AWSCompatible.name ().equals (bean.getDestination ()))
             return MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.Host") + ": " + bean.getAwsCompatible ().getHost () + ":" + bean.getAwsCompatible ().getPort () + ", " + MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.AccessKeyID") + ": " + maskLongKeyPartially (bean.getAwsCompatible ().getAccessKey ()) + ", " + MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.Bucket") + ": " + bean.getAwsCompatible ().getBucketName ();
-        else if (Cloud.GCS.name ().equals (bean.getDestination ()))
+        else if (IConstant$Cloud.GCS.name ().equals (bean.getDestination ()))
             return MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.AccessKey") + ": " + maskLongKeyPartially (bean.getGcs ().getAccessKey ()) + ", " + MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.Bucket") + ": " + bean.getBucketName ();
-        else if (Cloud.GDrive.name ().equals (bean.getDestination ()))
+        else if (IConstant$Cloud.GDrive.name ().equals (bean.getDestination ()))
             return "Google " + MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.Account") + ": " + bean.getGd ().getUserDisplayName ();
-        else if (Cloud.CloudDrive.name ().equals (bean.getDestination ()))
+        else if (IConstant$Cloud.CloudDrive.name ().equals (bean.getDestination ()))
             return "Amazon Cloud Drive " + MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.Account") + ": " + bean.getAmazonCloudDrive ().getUserDisplayName ();
-        else if (Cloud.Azure.name ().equals (bean.getDestination ()))
+        else if (IConstant$Cloud.Azure.name ().equals (bean.getDestination ()))
             return MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.StorageAccountName") + ": " + bean.getAzure ().getStorageAccountName () + ", " + MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.Openstack.Container") + ": " + bean.getBucketName ();
-        else if (Cloud.OneDrive.name ().equals (bean.getDestination ())) {
+        else if (IConstant$Cloud.OneDrive.name ().equals (bean.getDestination ())) {
             // A OneDrive account with no display name produces no return here and falls through to
             // "--".
             String tmp = bean.getOneDrive ().getUserDisplayName ();
             if (tmp != null)
                 return "Microsoft " + MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.Account") + ": " + tmp;
         }
-        else if (Cloud.OneDrive4Biz.name ().equals (bean.getDestination ())) {
+        else if (IConstant$Cloud.OneDrive4Biz.name ().equals (bean.getDestination ())) {
             // As with OneDrive, a null display name falls through to "--".
             String tmp = bean.getOneDrive4Biz ().getUserDisplayName ();
             if (tmp != null)
                 return "Microsoft " + MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.Account") + ": " + tmp;
         }
-        else if (Cloud.Rackspace.name ().equals (bean.getDestination ())) {
+        else if (IConstant$Cloud.Rackspace.name ().equals (bean.getDestination ())) {
             // The region name is preferred. When it is null or empty, the region's value is looked
             // up in the region list and that option's key is used instead.
             String region = bean.getRackspace ().getRegionName ();
@@ -706,22 +706,22 @@ public class EditDestinationBean extends EditTabsBean implements IConstant
             // Storage is shown as bucket@region, for example "mybucket@Dallas".
             return MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.Username") + ": " + bean.getRackspace ().getUsername () + ", " + MessageBundle.getMessage (locale, "jsp.system.serverConfig.destination.Storage") + ": " + bean.getBucketName () + "@" + region;
         }
-        else if (Cloud.OpenStack.name ().equals (bean.getDestination ())) {
+        else if (IConstant$Cloud.OpenStack.name ().equals (bean.getDestination ())) {
             return MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.Host") + ": " + bean.getOpenstack ().getHost () + ":" + bean.getOpenstack ().getPort () + ", " + MessageBundle.getMessage (locale, "jsp.system.serverConfig.destination.Storage") + ": " + bean.getOpenstack ().getProjectName () + "/" + bean.getOpenstack ().getContainer () + "@" + bean.getOpenstack ().getRegion ();
         }
-        else if (Cloud.Dropbox.name ().equals (bean.getDestination ())) {
+        else if (IConstant$Cloud.Dropbox.name ().equals (bean.getDestination ())) {
             return "Dropbox " + MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.Account") + ": " + bean.getDropbox ().getUserDisplayName ();
         }
-        else if (Cloud.CTYun.name ().equals(bean.getDestination ())) {
+        else if (IConstant$Cloud.CTYun.name ().equals(bean.getDestination ())) {
             return MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.AccessKeyID") + ": " + maskLongKeyPartially (bean.getCtYun ().getAccessKey ()) + ", " + MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.Bucket") + ": " + bean.getBucketName ();
         }
-        else if (Cloud.FTP.name ().equals (bean.getDestination ())) {
+        else if (IConstant$Cloud.FTP.name ().equals (bean.getDestination ())) {
             return MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.Host") + ": " + bean.getFtp ().getHost () + ":" + bean.getFtp ().getPort () + ", " + MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.User") + ": " + bean.getFtp ().getUsername ();
         }
-        else if (Cloud.SFTP.name ().equals(bean.getDestination ())) {
+        else if (IConstant$Cloud.SFTP.name ().equals(bean.getDestination ())) {
             return MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.Host") + ": " + bean.getSftp ().getHost () + ":" + bean.getSftp ().getPort () + ", " + MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.User") + ": " + bean.getSftp ().getUsername ();
         }
-        else if (Cloud.RPS.name ().equals(bean.getDestination ())) {
+        else if (IConstant$Cloud.RPS.name ().equals(bean.getDestination ())) {
             return MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.Host") + ": " + bean.getRps ().getHost () + ":" + bean.getRps ().getPort () + ", " + MessageBundle.getMessage (locale, "jsp.obs.access.user.backupSets.destination.User") + ": " + bean.getRps ().getUsername ();
         }
         // Reached for unknown destination types and for a OneDrive or OneDrive4Biz account without
@@ -766,7 +766,7 @@ public class EditDestinationBean extends EditTabsBean implements IConstant
      * 2) this destination is a local destination. <BR/>
      */
     public boolean isDesSupportInstantRestore() {
-        return !isInPool() && Cloud.Local.name().equals(getDestination());
+        return !isInPool() && IConstant$Cloud.Local.name().equals(getDestination());
     }
 
     public String getOwner () {

@@ -3,7 +3,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.destination;
 import com.ixdaria.CloudDestinationSupport;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant.Customizable;
 import com.ixdaria.afc.cloud.IConstant.ExchangeObjectType;
 import com.ixdaria.afc.cloud.IConstant.GCSLocationType;
@@ -172,7 +172,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 				// Pool rows are saved with destination type Pooled so getDestination and the pool
 				// checks below recognise them.
 				if ("pool".equals(bean.getType()))
-					bean.setDestination(Cloud.Pooled.name());
+					bean.setDestination(IConstant$Cloud.Pooled.name());
 
 				// A copy is stored so later changes to the form bean do not alter the list entry.
 				destBeanList.add((EditDestinationBean) bean.clone());
@@ -180,7 +180,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			else
 			{
 				// check the local destination path and update the network resource
-				if (Cloud.Local.name().equals(bean.getDestination()))
+				if (IConstant$Cloud.Local.name().equals(bean.getDestination()))
 				{
 					// Empty credentials are passed to updateNetworkResource when the share needs
 					// none.
@@ -422,7 +422,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 	 */
 	private boolean isShowConvertPoolButton(BackupDestinationSettings bsetSettings)
 	{
-		return bsetSettings != null && bsetSettings.isEnable() && bsetSettings.isCustomDestEnabled(Cloud.Pooled);
+		return bsetSettings != null && bsetSettings.isEnable() && bsetSettings.isCustomDestEnabled(IConstant$Cloud.Pooled);
 	}
 	/**
 	 * Edit destination
@@ -630,7 +630,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		// Names are unique across the whole list including pool members, for example "AmazonS3-2"
 		// when "AmazonS3-1" exists.
 		bean.setName(getDefaultDestName(destBeanList, bean.getDestination(), request));
-		bean.setDefaultPooledName(getDefaultDestName(destBeanList, Cloud.Pooled.name(), request));
+		bean.setDefaultPooledName(getDefaultDestName(destBeanList, IConstant$Cloud.Pooled.name(), request));
 		bean.setType(showDivName);
 		bean.setDestinationList(EditUser.getDestinationList(request, bean.isSysDest() && !"pool".equals(showDivName), bean.isInPool(), false, true, custDestBeanList, false, true));
 
@@ -734,7 +734,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		boolean isPooledAllowed = false;
 		for (EditCustomDestinationBean dest : custDestBeanList)
 		{
-			if (Cloud.Pooled.name().equals(dest.getDestination()))
+			if (IConstant$Cloud.Pooled.name().equals(dest.getDestination()))
 			{
 				isPooledAllowed = true;
 				break;
@@ -870,7 +870,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		{
 			if (editDestinationBean.getID().equals(id))
 			{
-				if (Cloud.Pooled.name().equals(editDestinationBean.getDestination()))
+				if (IConstant$Cloud.Pooled.name().equals(editDestinationBean.getDestination()))
 					return null;
 
 				// The copy is taken before the entry is changed, so the pool member keeps the
@@ -891,10 +891,10 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 				editDestinationBean.setID(Key.generateID());
 				// The name is computed while the entry is still in the list, so its old name
 				// counts as taken.
-				editDestinationBean.setName(getDefaultDestName(destList, Cloud.Pooled.name(), request));
+				editDestinationBean.setName(getDefaultDestName(destList, IConstant$Cloud.Pooled.name(), request));
 				editDestinationBean.setType("pool");
 				editDestinationBean.setShowType(false);
-				editDestinationBean.setDestination(Cloud.Pooled.name());
+				editDestinationBean.setDestination(IConstant$Cloud.Pooled.name());
 				editDestinationBean.setShowDiv("pool");
 				editDestinationBean.setConvertedToPool(true);
 
@@ -922,16 +922,16 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		{
 			if (editDestinationBean.getID().equals(id))
 			{
-				if (Cloud.Pooled.name().equals(editDestinationBean.getDestination()))
+				if (IConstant$Cloud.Pooled.name().equals(editDestinationBean.getDestination()))
 					return null;
 
 				EditDestinationBean newDestinationBean = new EditDestinationBean();
 				// Pools created here are marked as system destinations with a "-" prefix.
 				newDestinationBean.setID("-" + newDestinationBean.getID());
-				newDestinationBean.setName(getDefaultDestName(destList, Cloud.Pooled.name(), request));
+				newDestinationBean.setName(getDefaultDestName(destList, IConstant$Cloud.Pooled.name(), request));
 				newDestinationBean.setType("pool");
 				newDestinationBean.setShowType(true);
-				newDestinationBean.setDestination(Cloud.Pooled.name());
+				newDestinationBean.setDestination(IConstant$Cloud.Pooled.name());
 				newDestinationBean.setShowDiv("pool");
 				newDestinationBean.setParentBeanName("ShowConfigurationIndexBean");
 
@@ -1035,37 +1035,37 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		if (type == null || "".equals(type))
 			return null;
 
-		if (Cloud.Local.name().equals(type))
+		if (IConstant$Cloud.Local.name().equals(type))
 		{
 			EditDestinationBean.LocalBean localBean = destinationBean.getLocal();
 			// The FileLocation gets an empty first argument; only the top directory comes from the
 			// form.
 			dest = new LocalDestination(destinationBean.getID(), destinationBean.getName(), new FileLocation("", localBean.getTopDir()), localBean.isInstantRestoreEnabled(), false, new Statistics(), "", destinationBean.isV6Index2Migrate());
 		}
-		else if (Cloud.S3.name().equals(type))
+		else if (IConstant$Cloud.S3.name().equals(type))
 		{
 			EditDestinationBean.S3Bean s3Bean = destinationBean.getS3();
 			// A null S3 location falls back to us-east-1.
 			String region = s3Bean.getLocation() == null ? "us-east-1" : s3Bean.getLocation();
 			dest = new AmazonS3Destination(destinationBean.getID(), destinationBean.getName(), new S3AccessInfo(s3Bean.getAccessKey(), s3Bean.getSecretKey(), null, null, appName, region, s3Bean.getStorageClass(), s3Bean.isImmutable()), s3Bean.isProxy());
 		}
-		else if (Cloud.Aliyun.name().equals(type))
+		else if (IConstant$Cloud.Aliyun.name().equals(type))
 		{
 			EditDestinationBean.AliyunBean aliyunBean = destinationBean.getAliyun();
 			dest = new AliyunDestination(destinationBean.getID(), destinationBean.getName(), new AliyunAccessInfo(aliyunBean.getAccessKey(), aliyunBean.getSecretKey(), aliyunBean.getBucketName(), aliyunBean.getLocation(), "", null), aliyunBean.isProxy());
 		}
-		else if (Cloud.AWSCompatible.name().equals(type))
+		else if (IConstant$Cloud.AWSCompatible.name().equals(type))
 		{
 			EditDestinationBean.AWSCompatibleBean s3CompatibleCloudBean = destinationBean.getAwsCompatible();
 			dest = new com.ixdaria.obx.cxp.cloud.AWSCompatibleDestination(destinationBean.getID(), destinationBean.getName(), new IAccessInfo.S3CompatibleCloud(s3CompatibleCloudBean.getHost(), s3CompatibleCloudBean.getPort() == null || "".equals(s3CompatibleCloudBean.getPort()) ? 0 : Integer.parseInt(s3CompatibleCloudBean.getPort()), s3CompatibleCloudBean.getAccessKey(), s3CompatibleCloudBean.getSecretKey(),
 					null, null, s3CompatibleCloudBean.isSsl(), s3CompatibleCloudBean.getBucketName(), s3CompatibleCloudBean.getLocation(), trustedCertificateList, s3CompatibleCloudBean.isTrustAllCerts(), IAccessInfo.S3CompatibleCloud.SignatureVersion.valueOf(s3CompatibleCloudBean.getSignatureVersion()), s3CompatibleCloudBean.getSignatureRegion(), s3CompatibleCloudBean.isImmutable(), "", null), s3CompatibleCloudBean.isProxy());
 		}
-		else if (Cloud.GCS.name().equals(type))
+		else if (IConstant$Cloud.GCS.name().equals(type))
 		{
 			EditDestinationBean.GCSBean googleCloudStorageBean = destinationBean.getGcs();
 			dest = new GoogleCloudStorageDestination(destinationBean.getID(), destinationBean.getName(), new GcsAccessInfo(googleCloudStorageBean.getAccessKey(), googleCloudStorageBean.getSecret(), null, null, appName, googleCloudStorageBean.getLocation(), googleCloudStorageBean.getStorageClass(), googleCloudStorageBean.isImmutable(), "", null), googleCloudStorageBean.isProxy());
 		}
-		else if (Cloud.GDrive.name().equals(type))
+		else if (IConstant$Cloud.GDrive.name().equals(type))
 		{
 			EditDestinationBean.GDBean googleDriveBean = destinationBean.getGd();
 			// The top directory comes from default backup destination settings, not from the form.
@@ -1084,19 +1084,19 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 				((GoogleDriveDestination) dest).setToken(googleDriveBean.getToken());
 			}
 		}
-		else if (Cloud.CloudDrive.name().equals(type))
+		else if (IConstant$Cloud.CloudDrive.name().equals(type))
 		{
 			EditDestinationBean.AmazonCloudDriveBean amazonCloudDriveBean = destinationBean.getAmazonCloudDrive();
 			dest = new com.ixdaria.obx.cxp.cloud.AmazonCloudDriveDestination(destinationBean.getID(), destinationBean.getName(), amazonCloudDriveBean.getUserId(), amazonCloudDriveBean.getUserDisplayName(), new CloudDriveAccessInfo(Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(useCustomApp ? 1 : 0), Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(useCustomApp ? 1 : 0), amazonCloudDriveBean.getToken(),
 					BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()), "", null), amazonCloudDriveBean.isProxy());
 			((com.ixdaria.obx.cxp.cloud.AmazonCloudDriveDestination) dest).setToken(amazonCloudDriveBean.getToken());
 		}
-		else if (Cloud.Azure.name().equals(type))
+		else if (IConstant$Cloud.Azure.name().equals(type))
 		{
 			EditDestinationBean.AzureBean azureBean = destinationBean.getAzure();
 			dest = new WindowsAzureDestination(destinationBean.getID(), destinationBean.getName(), new AzureAccessInfo(azureBean.getStorageAccountName(), azureBean.getAccessKey(), azureBean.getSasToken(), null, azureBean.getRegion(), appName, azureBean.isImmutable(), "", null), azureBean.isProxy());
 		}
-		else if (Cloud.OneDrive.name().equals(type))
+		else if (IConstant$Cloud.OneDrive.name().equals(type))
 		{
 			EditDestinationBean.OneDriveBean oneDriveBean = destinationBean.getOneDrive();
 			// appName must not be null here. When it is empty the default top directory stands in
@@ -1106,7 +1106,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			dest = new OneDriveDestination(destinationBean.getID(), destinationBean.getName(), oneDriveBean.getUserId(), oneDriveBean.getUserDisplayName(), new OneDriveAccessInfo(Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(useCustomApp ? 1 : 0), Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(useCustomApp ? 1 : 0), oneDriveBean.getToken(), oneDriveBean.getTopDir().length() == 0 ? appName : oneDriveBean.getTopDir(), "", null), oneDriveBean.isProxy());
 			((OneDriveDestination) dest).setToken(oneDriveBean.getToken());
 		}
-		else if (Cloud.OneDrive4Biz.name().equals(type))
+		else if (IConstant$Cloud.OneDrive4Biz.name().equals(type))
 		{
 			EditDestinationBean.OneDrive4BizBean oneDrive4BizBean = destinationBean.getOneDrive4Biz();
 			// The China region selects the China client ID; every other region, including one that
@@ -1115,12 +1115,12 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 					oneDrive4BizBean.getToken(), oneDrive4BizBean.getRegion(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings(), oneDrive4BizBean.getRegion()), "", null), oneDrive4BizBean.isProxy());
 			((OneDriveDestination) dest).setToken(oneDrive4BizBean.getToken());
 		}
-		else if (Cloud.Rackspace.name().equals(type))
+		else if (IConstant$Cloud.Rackspace.name().equals(type))
 		{
 			EditDestinationBean.RackspaceBean rackspaceBean = destinationBean.getRackspace();
 			dest = new RackspaceDestination(destinationBean.getID(), destinationBean.getName(), new RackspaceAccessInfo(rackspaceBean.getUsername(), rackspaceBean.getApiKey(), appName, "", rackspaceBean.getRegion()), rackspaceBean.isProxy());
 		}
-		else if (Cloud.OpenStack.name().equals(type))
+		else if (IConstant$Cloud.OpenStack.name().equals(type))
 		{
 			EditDestinationBean.OpenstackBean openstackBean = destinationBean.getOpenstack();
 			dest = new OpenStackDestination(destinationBean.getID(), destinationBean.getName(), new OpenStackAccessInfo(openstackBean.getHost(), openstackBean.getPort() == null || "".equals(openstackBean.getPort()) ? 0 : Integer.parseInt(openstackBean.getPort()), openstackBean.getUsername(), openstackBean.getPassword(), openstackBean.getProject(), openstackBean.getRegion(), openstackBean.isSsl(), openstackBean.getContainer(), null, null, trustedCertificateList), openstackBean.isProxy());
@@ -1131,12 +1131,12 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 				((OpenStackDestination) dest).setTenantName(openstackBean.getProjectList().get(0).getKey());
 			}
 		}
-		else if (Cloud.CTYun.name().equals(type))
+		else if (IConstant$Cloud.CTYun.name().equals(type))
 		{
 			EditDestinationBean.CTYunBean awsCloudBean = destinationBean.getCtYun();
 			dest = new CTYunDestination(destinationBean.getID(), destinationBean.getName(), new CtYunAccessInfo(awsCloudBean.getAccessKey(), awsCloudBean.getAccessSecretKey(), awsCloudBean.getBucketName(), "", ""), awsCloudBean.isProxy());
 		}
-		else if (Cloud.Dropbox.name().equals(type))
+		else if (IConstant$Cloud.Dropbox.name().equals(type))
 		{
 			EditDestinationBean.DropboxBean dropboxBean = destinationBean.getDropbox();
 			String dropboxKey;
@@ -1174,26 +1174,26 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			((DropboxDestination) dest).setAccessToken(dropboxBean.getAccessToken());
 			((DropboxDestination) dest).setRefreshToken(dropboxBean.getRefreshToken());
 		}
-		else if (Cloud.FTP.name().equals(type))
+		else if (IConstant$Cloud.FTP.name().equals(type))
 		{
 			EditDestinationBean.FTPBean ftpBean = destinationBean.getFtp();
 			// Only the first trusted certificate is used; an empty list passes null. An empty top
 			// directory falls back to the app name.
 			dest = new FtpDestination(destinationBean.getID(), destinationBean.getName(), new FtpAccessInfo(ftpBean.getHost(), ftpBean.getPort() == null || "".equals(ftpBean.getPort()) ? 0 : Integer.parseInt(ftpBean.getPort()), ftpBean.getUsername(), ftpBean.getPassword(), ftpBean.isSsl(), trustedCertificateList == null || trustedCertificateList.size() == 0 ? null : trustedCertificateList.get(0), ftpBean.getTopDir().length() == 0 ? Customizable.IXDARIA_APP_NAME.getValue(useCustomApp ? 1 : 0) : ftpBean.getTopDir(), ""), ftpBean.isProxy());
 		}
-		else if (Cloud.SFTP.name().equals(type))
+		else if (IConstant$Cloud.SFTP.name().equals(type))
 		{
 			EditDestinationBean.SFTPBean sftpBean = destinationBean.getSftp();
 			dest = new SftpDestination(destinationBean.getID(), destinationBean.getName(), new SftpAccessInfo(sftpBean.getHost(), sftpBean.getPort() == null || "".equals(sftpBean.getPort()) ? 0 : Integer.parseInt(sftpBean.getPort()), sftpBean.getUsername(), sftpBean.getPassword(), sftpEncryptKey, sftpBean.getTopDir().length() == 0 ? Customizable.IXDARIA_APP_NAME.getValue(useCustomApp ? 1 : 0) : sftpBean.getTopDir(), ""), sftpBean.isProxy());
 		}
-		else if (Cloud.OBS.name().equals(type))
+		else if (IConstant$Cloud.OBS.name().equals(type))
 		{
 			// Host and port come from the server's own local connector, not from the form. The
 			// port string must parse as an int.
 			dest = new com.ixdaria.obx.cxp.cloud.ObsDestination(destinationBean.getID(), destinationBean.getName(), new ObsConfig(ReqInfo2.findLocalConnector(true).getAddress(), Integer.parseInt(ReqInfo2.findLocalConnector(true).getPort()), "", "", "", "", false, "", "", destinationBean.getObs().isImmutable()), false, new Statistics(), "", destinationBean.isV6Index2Migrate(), "", destinationBean.getDataMigrationStatus(), destinationBean.isDataMigrationMappingMergedToIndex(), 0L);
 			((com.ixdaria.obx.cxp.cloud.ObsDestination) dest).setRunDirectEnabled(destinationBean.getObs().isRunDirectEnabled());
 		}
-		else if (Cloud.RPS.name().equals(type))
+		else if (IConstant$Cloud.RPS.name().equals(type))
 		{
 			EditDestinationBean.RPSBean rpsDestinationBean = destinationBean.getRps();
 			// Without RPS settings there is nothing to build, so null is returned.
@@ -1208,7 +1208,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			// The port must be numeric here; no empty-port default applies.
 			dest = new RpsDestination(destinationBean.getID(), destinationBean.getName(), new RpsAccessInfo(rpsDestinationBean.getHost(), Integer.parseInt(rpsDestinationBean.getPort()), rpsDestinationBean.getUsername(), rpsDestinationBean.getPassword(), rpsDestinationBean.isSsl(), rpsDestinationBean.getTopDir(), "/rps/obs7", userHomes), rpsDestinationBean.isImmutable(), rpsDestinationBean.isProxy(), new Statistics(), "");
 		}
-		else if (Cloud.Exchange.name().equals(type))
+		else if (IConstant$Cloud.Exchange.name().equals(type))
 		{
 
 			EditDestinationBean.Office365Bean office365Bean = destinationBean.getOffice365();
@@ -1219,18 +1219,18 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			dest = new Office365ExchangeOnlineDestination(destinationBean.getID(), destinationBean.getName(), new AppCredentials(office365Bean.getUsername(), "", "", Customizable.OFFICE365_IXDARIA_CLIENT_ID.getValue(0), "", office365Bean.getGraphRefreshToken(), office365Bean.getModernRefreshToken(), office365Bean.getAppClientId(), office365Bean.getAppClientSecret(), office365Bean.getAppCertPrivateKey(), office365Bean.getAppCertThumbprint(),
 					office365Bean.getRegion(), selectedObjectTypes, office365Bean.isO365AdminOperationAllowed(), office365Bean.isUnlicensedUserExcluded(), office365Bean.isPersonalAccount(), office365Bean.getListAllUsersStatus(), office365Bean.getListAllSitesStatus(), "", proxy), office365Bean.isProxy());
 		}
-		else if (Cloud.Wasabi.name().equals(type))
+		else if (IConstant$Cloud.Wasabi.name().equals(type))
 		{
 			EditDestinationBean.WasabiBean wasabiBean = destinationBean.getWasabi();
 			dest = new WasabiDestination(destinationBean.getID(), destinationBean.getName(), new WasabiAccessInfo(wasabiBean.getAccessKey(), wasabiBean.getSecretKey(), null, null, wasabiBean.isSsl(), wasabiBean.getBucketName(), wasabiBean.getLocation(), wasabiBean.isImmutable(), "", null), wasabiBean.isProxy());
 		}
-		else if (Cloud.Backblaze.name().equals(destinationBean.getDestination()))
+		else if (IConstant$Cloud.Backblaze.name().equals(destinationBean.getDestination()))
 		{
 			EditDestinationBean.BackblazeBean backblazeBean = destinationBean.getBackblaze();
 
 			dest = new BackblazeDestination(destinationBean.getID(), destinationBean.getName(), new BackblazeAccessInfo(backblazeBean.getKeyId(), backblazeBean.getApplicationKey(), null, null, BackupDestinationSettings.getAppName(true, AdvertisementDefaults.createDefaultBackupDestinationSettings()), appName, backblazeBean.isImmutable()), backblazeBean.isProxy());
 		}
-		else if (Cloud.GWS.name().equals(type))
+		else if (IConstant$Cloud.GWS.name().equals(type))
 		{
 			EditDestinationBean.GWSBean gwsDestinationBean = destinationBean.getGws();
 			AppSettings appSettings = gwsDestinationBean.getAppSettings();
@@ -1325,21 +1325,21 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 	{
 		String name;
 
-		if (Cloud.S3.name().equals(fullName))
+		if (IConstant$Cloud.S3.name().equals(fullName))
 			name = "AmazonS3";
-		else if (Cloud.GCS.name().equals(fullName))
+		else if (IConstant$Cloud.GCS.name().equals(fullName))
 			name = "GoogleCloudStorage";
-		else if (Cloud.GDrive.name().equals(fullName))
+		else if (IConstant$Cloud.GDrive.name().equals(fullName))
 			name = "GoogleDrive";
-		else if (Cloud.CloudDrive.name().equals(fullName))
+		else if (IConstant$Cloud.CloudDrive.name().equals(fullName))
 			name = "AmazonCloudDrive";
-		else if (Cloud.Azure.name().equals(fullName))
+		else if (IConstant$Cloud.Azure.name().equals(fullName))
 			name = "MicrosoftAzure";
-		else if (Cloud.OneDrive4Biz.name().equals(fullName))
+		else if (IConstant$Cloud.OneDrive4Biz.name().equals(fullName))
 			name = "OneDriveForBusiness";
-		else if (Cloud.OBS.name().equals(fullName))
+		else if (IConstant$Cloud.OBS.name().equals(fullName))
 			name = WebResources.getRequestMessage(request, EditUser.getDestinationResKey(fullName));
-		else if (Cloud.Pooled.name().equals(fullName))
+		else if (IConstant$Cloud.Pooled.name().equals(fullName))
 			name = "DestinationPool";
 		else
 			name = fullName;

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.destination;
 
 import com.ixdaria.afc.AppInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.cxp.Key;
@@ -162,13 +162,13 @@ public class EditDestinationBean extends EditTabsBean implements Constant, com.i
 
 	public EditDestinationBean()
 	{
-		this(Cloud.Local.name(), false);
+		this(IConstant$Cloud.Local.name(), false);
 
 	}
 
 	public EditDestinationBean(boolean isPredefined)
 	{
-		this(Cloud.Local.name(), isPredefined);
+		this(IConstant$Cloud.Local.name(), isPredefined);
 	}
 
 	/**
@@ -340,106 +340,106 @@ public class EditDestinationBean extends EditTabsBean implements Constant, com.i
 		Class<? extends CloudDestinationBean> cls = value.getClass();
 		if (cls == LocalBean.class)
 		{
-			setDestination(Cloud.Local.name());
+			setDestination(IConstant$Cloud.Local.name());
 			setLocal((LocalBean)value);
 		}
 		else if (cls == RPSBean.class)
 		{
-			setDestination(Cloud.RPS.name());
+			setDestination(IConstant$Cloud.RPS.name());
 			setRps((RPSBean)value);
 		}
 		else if (cls == OBSBean.class)
 		{
-			setDestination(Cloud.OBS.name());
+			setDestination(IConstant$Cloud.OBS.name());
 			setObs((OBSBean)value);
 		}
 		else if (cls == AWSCompatibleBean.class)
 		{
-			setDestination(Cloud.AWSCompatible.name());
+			setDestination(IConstant$Cloud.AWSCompatible.name());
 			setAwsCompatible((AWSCompatibleBean)value);
 		}
 		else if (cls == WasabiBean.class)
 		{
-			setDestination(Cloud.Wasabi.name());
+			setDestination(IConstant$Cloud.Wasabi.name());
 			setWasabi((WasabiBean)value);
 		}
 		else if (cls == BackblazeBean.class)
 		{
-			setDestination(Cloud.Backblaze.name());
+			setDestination(IConstant$Cloud.Backblaze.name());
 			setBackblaze((BackblazeBean)value);
 		}
 		else if (cls == GDBean.class)
 		{
-			setDestination(Cloud.GDrive.name());
+			setDestination(IConstant$Cloud.GDrive.name());
 			setGd((GDBean)value);
 		}
 		else if (cls == AzureBean.class)
 		{
-			setDestination(Cloud.Azure.name());
+			setDestination(IConstant$Cloud.Azure.name());
 			setAzure((AzureBean)value);
 		}
 		else if (cls == OneDriveBean.class)
 		{
-			setDestination(Cloud.OneDrive.name());
+			setDestination(IConstant$Cloud.OneDrive.name());
 			setOneDrive((OneDriveBean)value);
 
 		}
 		else if (cls == OneDrive4BizBean.class)
 		{
-			setDestination(Cloud.OneDrive4Biz.name());
+			setDestination(IConstant$Cloud.OneDrive4Biz.name());
 			setOneDrive4Biz((OneDrive4BizBean)value);
 
 		}
 		else if (cls == S3Bean.class)
 		{
-			setDestination(Cloud.S3.name());
+			setDestination(IConstant$Cloud.S3.name());
 			setS3((S3Bean)value);
 		}
 		else if (cls == AliyunBean.class)
 		{
-			setDestination(Cloud.Aliyun.name());
+			setDestination(IConstant$Cloud.Aliyun.name());
 			setAliyun((AliyunBean)value);
 		}
 		else if (cls == CTYunBean.class)
 		{
-			setDestination(Cloud.CTYun.name());
+			setDestination(IConstant$Cloud.CTYun.name());
 			setCtYun((CTYunBean)value);
 		}
 		else if (cls == OpenstackBean.class)
 		{
-			setDestination(Cloud.OpenStack.name());
+			setDestination(IConstant$Cloud.OpenStack.name());
 			setOpenstack((OpenstackBean)value);
 		}
 		else if (cls == RackspaceBean.class)
 		{
-			setDestination(Cloud.Rackspace.name());
+			setDestination(IConstant$Cloud.Rackspace.name());
 			setRackspace((RackspaceBean)value);
 		}
 		else if (cls == DropboxBean.class)
 		{
-			setDestination(Cloud.Dropbox.name());
+			setDestination(IConstant$Cloud.Dropbox.name());
 			setDropbox((DropboxBean)value);
 		}
 		else if (cls == FTPBean.class)
 		{
-			setDestination(Cloud.FTP.name());
+			setDestination(IConstant$Cloud.FTP.name());
 			setFtp((FTPBean)value);
 		}
 		else if (cls == SFTPBean.class)
 		{
-			setDestination(Cloud.SFTP.name());
+			setDestination(IConstant$Cloud.SFTP.name());
 			setSftp((SFTPBean)value);
 		}
 		else if (cls == PooledDestinationBean.class)
 		{
 			// Marks the bean as a pool so that type and destination agree for pooled destinations.
 			setType("pool");
-			setDestination(Cloud.Pooled.name());
+			setDestination(IConstant$Cloud.Pooled.name());
 			setPooledDestination((PooledDestinationBean)value);
 		}
 		else if (cls == GCSBean.class)
 		{
-			setDestination(Cloud.GCS.name());
+			setDestination(IConstant$Cloud.GCS.name());
 			setGcs((GCSBean)value);
 		}
 		else
@@ -459,7 +459,7 @@ public class EditDestinationBean extends EditTabsBean implements Constant, com.i
 	{
 		try
 		{
-			switch (Cloud.valueOf(getDestination()))
+			switch (IConstant$Cloud.valueOf(getDestination()))
 			{
 				case Local:
 					return getLocal();
@@ -1241,51 +1241,51 @@ public class EditDestinationBean extends EditTabsBean implements Constant, com.i
 	public static String getInfo(Locale locale, EditDestinationBean backup_location, boolean includeLabel)
 	{
 		String s = null;
-		if (Cloud.Local.name().equals(backup_location.getDestination()))
+		if (IConstant$Cloud.Local.name().equals(backup_location.getDestination()))
 		{
 			s = backup_location.getLocal().getTopDir();
 		}
-		else if (Cloud.S3.name().equals(backup_location.getDestination()))
+		else if (IConstant$Cloud.S3.name().equals(backup_location.getDestination()))
 		{
 			// S3, GCS, Azure and Rackspace take the bucket from this bean's bucketName. Aliyun,
 			// AWS-compatible, Wasabi, Backblaze and CTYun read it from their own sub-bean.
 			s = WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.AccessKey") + ": " + maskLongKeyPartially(backup_location.getS3().getAccessKey()) + ", " + WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.Bucket") + ": " + backup_location.getBucketName();
 		}
-		else if (Cloud.Aliyun.name().equals(backup_location.getDestination()))
+		else if (IConstant$Cloud.Aliyun.name().equals(backup_location.getDestination()))
 		{
 			s = WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.AccessKeyID") + ": " + maskLongKeyPartially(backup_location.getAliyun().getAccessKey()) + ", " + WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.Bucket") + ": " + backup_location.getAliyun().getBucketName();
 		}
-		else if (Cloud.AWSCompatible.name().equals(backup_location.getDestination()))
+		else if (IConstant$Cloud.AWSCompatible.name().equals(backup_location.getDestination()))
 		{
 			s = WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.Host") + ": " + backup_location.getAwsCompatible().getHost() + ":" + backup_location.getAwsCompatible().getPort() + ", " + WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.AccessKeyID") + ": " + maskLongKeyPartially(backup_location.getAwsCompatible().getAccessKey()) + ", " + WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.Bucket") + ": " + backup_location.getAwsCompatible().getBucketName();
 		}
-		else if (Cloud.Wasabi.name().equals(backup_location.getDestination()))
+		else if (IConstant$Cloud.Wasabi.name().equals(backup_location.getDestination()))
 		{
 			s = WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.AccessKeyID") + ": " + maskLongKeyPartially(backup_location.getWasabi().getAccessKey()) + ", " + WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.Bucket") + ": " + backup_location.getWasabi().getBucketName();
 		}
-		else if (Cloud.Backblaze.name().equals(backup_location.getDestination()))
+		else if (IConstant$Cloud.Backblaze.name().equals(backup_location.getDestination()))
 		{
 			// The Backblaze key ID is shown in full, not masked. The bucket part is added only
 			// when a bucket name is present.
 			s = ObxMessages.messageBundle.getMessage("BACKBLAZE_KEY_ID", locale) + ": " + backup_location.getBackblaze().getKeyId() + (StringUtil.isEqual(backup_location.getBackblaze().getBucketName(), "") ? "" : (", " + WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.Bucket") + ": " + backup_location.getBackblaze().getBucketName()));
 		}
-		else if (Cloud.GCS.name().equals(backup_location.getDestination()))
+		else if (IConstant$Cloud.GCS.name().equals(backup_location.getDestination()))
 		{
 			s = WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.AccessKey") + ": " + maskLongKeyPartially(backup_location.getGcs().getAccessKey()) + ", " + WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.Bucket") + ": " + backup_location.getBucketName();
 		}
-		else if (Cloud.GDrive.name().equals(backup_location.getDestination()))
+		else if (IConstant$Cloud.GDrive.name().equals(backup_location.getDestination()))
 		{
 			s = "Google " + WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.Account") + ": " + backup_location.getGd().getUserDisplayName();
 		}
-		else if (Cloud.CloudDrive.name().equals(backup_location.getDestination()))
+		else if (IConstant$Cloud.CloudDrive.name().equals(backup_location.getDestination()))
 		{
 			s = "Amazon Cloud Drive " + WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.Account") + ": " + backup_location.getAmazonCloudDrive().getUserDisplayName();
 		}
-		else if (Cloud.Azure.name().equals(backup_location.getDestination()))
+		else if (IConstant$Cloud.Azure.name().equals(backup_location.getDestination()))
 		{
 			s = WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.StorageAccountName") + ": " + backup_location.getAzure().getStorageAccountName() + ", " + WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.Openstack.Container") + ": " + backup_location.getBucketName();
 		}
-		else if (Cloud.OneDrive.name().equals(backup_location.getDestination()))
+		else if (IConstant$Cloud.OneDrive.name().equals(backup_location.getDestination()))
 		{
 			String sAccount = backup_location.getOneDrive().getUserDisplayName();
 			if (sAccount != null)
@@ -1293,7 +1293,7 @@ public class EditDestinationBean extends EditTabsBean implements Constant, com.i
 				s = "Microsoft " + WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.Account") + ": " + sAccount;
 			}
 		}
-		else if (Cloud.OneDrive4Biz.name().equals(backup_location.getDestination()))
+		else if (IConstant$Cloud.OneDrive4Biz.name().equals(backup_location.getDestination()))
 		{
 			String sAccount = backup_location.getOneDrive4Biz().getUserDisplayName();
 			if (sAccount != null)
@@ -1301,7 +1301,7 @@ public class EditDestinationBean extends EditTabsBean implements Constant, com.i
 				s = "Microsoft " + WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.Account") + ": " + sAccount;
 			}
 		}
-		else if (Cloud.Rackspace.name().equals(backup_location.getDestination()))
+		else if (IConstant$Cloud.Rackspace.name().equals(backup_location.getDestination()))
 		{
 			String regionName = backup_location.getRackspace().getRegionName();
 			// When the region name is blank, it is looked up by matching the region code against
@@ -1319,33 +1319,33 @@ public class EditDestinationBean extends EditTabsBean implements Constant, com.i
 			}
 			s = WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.Username") + ": " + backup_location.getRackspace().getUsername() + ", " + WebResources.getResourceMessage(locale, "jsp.system.serverConfig.destination.Storage") + ": " + backup_location.getBucketName() + "@" + regionName;
 		}
-		else if (Cloud.OpenStack.name().equals(backup_location.getDestination()))
+		else if (IConstant$Cloud.OpenStack.name().equals(backup_location.getDestination()))
 		{
 			s = WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.Host") + ": " + backup_location.getOpenstack().getHost() + ":" + backup_location.getOpenstack().getPort() + ", " + WebResources.getResourceMessage(locale, "jsp.system.serverConfig.destination.Storage") + ": " + backup_location.getOpenstack().getProjectName() + "/" + backup_location.getOpenstack().getContainer() + "@" + backup_location.getOpenstack().getRegion();
 		}
-		else if (Cloud.Dropbox.name().equals(backup_location.getDestination()))
+		else if (IConstant$Cloud.Dropbox.name().equals(backup_location.getDestination()))
 		{
 			s = "Dropbox " + WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.Account") + ": " + backup_location.getDropbox().getUserDisplayName();
 		}
-		else if (Cloud.CTYun.name().equals(backup_location.getDestination()))
+		else if (IConstant$Cloud.CTYun.name().equals(backup_location.getDestination()))
 		{
 			s = WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.AccessKeyID") + ": " + maskLongKeyPartially(backup_location.getCtYun().getAccessKey()) + ", " + WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.Bucket") + ": " + backup_location.getCtYun().getBucketName();
 		}
-		else if (Cloud.FTP.name().equals(backup_location.getDestination()))
+		else if (IConstant$Cloud.FTP.name().equals(backup_location.getDestination()))
 		{
 			s = WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.Host") + ": " + backup_location.getFtp().getHost() + ":" + backup_location.getFtp().getPort() + ", " + WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.User") + ": " + backup_location.getFtp().getUsername();
 		}
-		else if (Cloud.SFTP.name().equals(backup_location.getDestination()))
+		else if (IConstant$Cloud.SFTP.name().equals(backup_location.getDestination()))
 		{
 			s = WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.Host") + ": " + backup_location.getSftp().getHost() + ":" + backup_location.getSftp().getPort() + ", " + WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.User") + ": " + backup_location.getSftp().getUsername();
 		}
-		else if (Cloud.RPS.name().equals(backup_location.getDestination()))
+		else if (IConstant$Cloud.RPS.name().equals(backup_location.getDestination()))
 		{
 			s = WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.Host") + ": " + backup_location.getRps().getHost() + ":" + backup_location.getRps().getPort() + ", " + WebResources.getResourceMessage(locale, "jsp.obs.access.user.backupSets.destination.User") + ": " + backup_location.getRps().getUsername();
 		}
 		// Cloud.valueOf throws for a destination that is not an enum name. The immutability suffix
 		// is added for every type that supports it and for OBS, even when no text was built above.
-		if (Cloud.valueOf(backup_location.getDestination()).isImmutabilitySupported() || Cloud.OBS.name().equals(backup_location.getDestination()))
+		if (IConstant$Cloud.valueOf(backup_location.getDestination()).isImmutabilitySupported() || IConstant$Cloud.OBS.name().equals(backup_location.getDestination()))
 			s = (s == null ? "" : (s + ", ")) + ObxMessages.messageBundle.getMessage("IMMUTABLE", locale) + ": " + ObxMessages.messageBundle.getMessage(backup_location.isImmutable() ? "YES" : "NO", locale);
 
 		return s != null ? s : "--";
@@ -1463,7 +1463,7 @@ public class EditDestinationBean extends EditTabsBean implements Constant, com.i
 	 */
 	public boolean isDesSupportInstantRestore()
 	{
-		return !isInPool() && (Cloud.Local.name().equals(getDestination()) || com.ixdaria.obs.core.ServerConfig.getRunDirectManager().isEnabled() && Cloud.OBS.name().equals(getDestination()));
+		return !isInPool() && (IConstant$Cloud.Local.name().equals(getDestination()) || com.ixdaria.obs.core.ServerConfig.getRunDirectManager().isEnabled() && IConstant$Cloud.OBS.name().equals(getDestination()));
 	}
 
 	@JsonIgnore
@@ -1558,7 +1558,7 @@ public class EditDestinationBean extends EditTabsBean implements Constant, com.i
 	 */
 	public boolean canEnableImmutable()
 	{
-		return !isInPool() && Cloud.OBS.name().equals(getDestination());
+		return !isInPool() && IConstant$Cloud.OBS.name().equals(getDestination());
 	}
 
 	/**

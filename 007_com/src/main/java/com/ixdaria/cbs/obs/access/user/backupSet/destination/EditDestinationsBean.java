@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.destination;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.util.Copyable;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -334,7 +334,7 @@ public class EditDestinationsBean extends EditNamedTabsBean implements Copyable<
 					if (bean.getID().equals(destinationID)) {
 						// Pooled destinations report their type, the Pooled enum name. All other
 						// destinations report their destination value instead.
-						if (Cloud.Pooled.name().equals(bean.getType())) {
+						if (IConstant$Cloud.Pooled.name().equals(bean.getType())) {
 							return bean.getType();
 						} else {
 							return bean.getDestination();
@@ -347,7 +347,7 @@ public class EditDestinationsBean extends EditNamedTabsBean implements Copyable<
 		// Then look from edit destination bean list
 		for (EditDestinationBean bean : getEditDestinationBeanList()) {
 			if (destinationID.equals(bean.getID())) {
-				if (Cloud.Pooled.name().equals(bean.getType())) {
+				if (IConstant$Cloud.Pooled.name().equals(bean.getType())) {
 					return bean.getType();
 				} else {
 					return bean.getDestination();

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.gwsSettings;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
@@ -41,7 +41,7 @@ public class UpdateGWSSettingsBean extends UpdateMfaSettingsBean implements ICon
    }
 
    public UpdateGWSSettingsBean() {
-       this.setDestBean(new EditDestinationBean(Cloud.GWS.name(), false));
+       this.setDestBean(new EditDestinationBean(IConstant$Cloud.GWS.name(), false));
    }
 
    /**

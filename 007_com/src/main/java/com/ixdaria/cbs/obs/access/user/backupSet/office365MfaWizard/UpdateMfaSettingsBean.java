@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.office365MfaWizard;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeAuthClient;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabsBean;
@@ -129,7 +129,7 @@ public class UpdateMfaSettingsBean extends EditTabsBean implements IConstant
 	{
 		super(TAB_LABELS, USE_FORM, LEFT_BUTTONS, MID_BUTTONS, RIGHT_BUTTONS, CUSTOM_BUTTONS);
 		// A fresh destination of the Exchange cloud type.
-		destBean = new EditDestinationBean(Cloud.Exchange.name(), false);
+		destBean = new EditDestinationBean(IConstant$Cloud.Exchange.name(), false);
 		encryptionBean = new EditOthersBean.EncryptionBean();
 		this.authCode = authCode;
 		this.parentPath = parentPath;

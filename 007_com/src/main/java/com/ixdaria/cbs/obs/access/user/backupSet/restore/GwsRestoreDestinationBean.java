@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 
 import java.lang.reflect.Method;
@@ -16,7 +17,7 @@ public class GwsRestoreDestinationBean extends MS365GwsRestoreDestinationBean
 	{
 		super();
 
-		EditDestinationBean alternateLocationBean = new EditDestinationBean(IConstant.Cloud.GWS.name(), false);
+		EditDestinationBean alternateLocationBean = new EditDestinationBean(IConstant$Cloud.GWS.name(), false);
 		this.setAlternativeLocationBean(alternateLocationBean);
 	}
 

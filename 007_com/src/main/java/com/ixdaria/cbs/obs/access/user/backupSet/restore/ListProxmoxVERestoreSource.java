@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.pve.PveConstant;
 import com.ixdaria.afc.pve.PveNodeIcons;
 import com.ixdaria.afc.util.StringUtil;
@@ -847,7 +847,7 @@ public class ListProxmoxVERestoreSource extends AbstractListRestoreSource<WsSess
 			}
 
 			destName = StringEscapeUtils.escapeHtml4(destName);
-			topTreeNode = new ShowFileExplorerBean.TreeBean(false, true, destName, destName, true, true, true, true, !isReadOnly, false, new ShowFileExplorerBean.FileBean("", ""), true, isRemoved ? IConstant.DestinationType.PREDEFINED_DEST.getRootIcon() : IConstant.DestinationType.getRootIcon(dest != null ? Cloud.parse(dest.getType()) : Cloud.OBS), null, null, null);
+			topTreeNode = new ShowFileExplorerBean.TreeBean(false, true, destName, destName, true, true, true, true, !isReadOnly, false, new ShowFileExplorerBean.FileBean("", ""), true, isRemoved ? IConstant.DestinationType.PREDEFINED_DEST.getRootIcon() : IConstant.DestinationType.getRootIcon(dest != null ? IConstant$Cloud.parse(dest.getType()) : IConstant$Cloud.OBS), null, null, null);
 			treeBeanParameter.getNodes().add(topTreeNode);
 			return topTreeNode;
 		}

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.MS365SourceExplorer;
@@ -44,7 +45,7 @@ public class MS365RestoreDestinationBean extends MS365GwsRestoreDestinationBean
 			false,
 			false,
 			"",
-			new EditDestinationBean(IConstant.Cloud.Exchange.name(), false),
+			new EditDestinationBean(IConstant$Cloud.Exchange.name(), false),
 			new ArrayList<>(),
 			"",
 			new ArrayList<>(),

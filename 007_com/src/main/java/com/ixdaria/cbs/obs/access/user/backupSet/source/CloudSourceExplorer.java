@@ -482,7 +482,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		}
 		// Enum valueOf throws IllegalArgumentException if the destination string is not a constant
 		// name.
-		com.ixdaria.afc.cloud.IConstant.Cloud cloudType = com.ixdaria.afc.cloud.IConstant.Cloud.valueOf(destBean.getDestination());
+		com.ixdaria.afc.cloud.IConstant$Cloud cloudType = com.ixdaria.afc.cloud.IConstant$Cloud.valueOf(destBean.getDestination());
 		String key = EditUser.getDestinationResKey(cloudType);
 		String destinationName = WebResources.getRequestMessage(request, key);
 
@@ -493,7 +493,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		{
 			String n = StringEscapeUtils.escapeHtml4(destinationName);
 
-			String rootImagePath = "Office 365 Exchange Online".equals(set.getType()) ? getExchangeOnlineRootIcon() : com.ixdaria.cbs.IConstant.DestinationType.getRootIcon(com.ixdaria.afc.cloud.IConstant.Cloud.valueOf(destBean.getDestination()));
+			String rootImagePath = "Office 365 Exchange Online".equals(set.getType()) ? getExchangeOnlineRootIcon() : com.ixdaria.cbs.IConstant.DestinationType.getRootIcon(com.ixdaria.afc.cloud.IConstant$Cloud.valueOf(destBean.getDestination()));
 
 			parentNode = new ShowFileExplorerBean.TreeBean(true, true, n, n, true, true, true, set.isSelected(new Filterable.BasicDirectory("/"), false), true, set.isPartial("/"), new ShowFileExplorerBean.FileBean("/", "/"), true, rootImagePath, null, null, null);
 			treeBean.getNodes().add(parentNode);

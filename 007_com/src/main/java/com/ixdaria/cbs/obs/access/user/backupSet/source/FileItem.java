@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.source;
 
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.obx.core.backup.office365.CloudNode;
 
 public class FileItem extends RecursiveItem {
@@ -12,7 +12,7 @@ public class FileItem extends RecursiveItem {
     * The flag picks the attribute type: true gives a DIRECTORY attribute, false a FILE attribute.
     */
    public FileItem(String name, String fileName, boolean isDirectory, boolean recursive) {
-      this(name, new FileAttribute(fileName, isDirectory ? IConstant$FileSystemObjectType.DIRECTORY : IConstant$FileSystemObjectType.FILE), recursive);
+      this(name, new FileAttribute(fileName, isDirectory ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE), recursive);
    }
 
    public FileItem(String name, FileAttribute attribute, boolean recursive) {

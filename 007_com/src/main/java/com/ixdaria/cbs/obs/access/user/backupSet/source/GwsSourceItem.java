@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.source;
 
-import com.ixdaria.afc.cloud.IConstant$FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.google.workspace.GwsConstants;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute$Dummy;
 import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
@@ -86,7 +86,7 @@ class GwsSourceItem extends GwsCloudFileNode {
       fileName = pathTokens[pathTokens.length-1];
       // The parent name is taken from fullPath, not from path.
       parentFileName = FileUtil.getName(fullPath);
-      fileAttribute = new GwsFileAttribute$Dummy(fileName, IConstant$FileSystemObjectType.DIRECTORY, parentFileName, checkPathToken);
+      fileAttribute = new GwsFileAttribute$Dummy(fileName, FileSystemObjectType.DIRECTORY, parentFileName, checkPathToken);
       return new GwsSourceItem(path, fileAttribute);
    }
 }

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.source;
 
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.pve.PveConstant.NodeType;
 import com.ixdaria.cbs.PveDiskNode;
 import com.ixdaria.cbs.PveVmConfig;

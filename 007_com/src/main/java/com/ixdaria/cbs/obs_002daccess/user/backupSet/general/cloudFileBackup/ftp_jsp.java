@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.general.cloudFileBackup;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.cbs.WebResources;
@@ -670,7 +671,7 @@ out.write("\r\nfunction validateFtpDesInput() {\r\n\treturn validateFieldByID(\"
       _jspx_tagPool_nested_equal_value_property.reuse(_jspx_th_nested_equal_12);
       // The wrapper id is the enum constant name followed by "test", which gives "FTPtest".
       out.write("\r\n<div id=\"");
-      out.print(IConstant.Cloud.FTP.name());
+      out.print(IConstant$Cloud.FTP.name());
       out.write("test\" ");
       // This conditional writes an attribute inside the still-open div tag. Its body must stay
       // plain attribute text, and the closing ">" must follow it. In edit mode the test button is

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.general.cloudFileBackup;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obx.core.ObxMessages;
 
@@ -259,7 +260,7 @@ public final class onedrive4biz_jsp extends HttpJspBase
       out.write("<div id=\"");
       // The id is the enum constant's name followed by "test"; for the constant OneDrive4Biz this
       // gives "OneDrive4Biztest".
-      out.print(IConstant.Cloud.OneDrive4Biz.name() );
+      out.print(IConstant$Cloud.OneDrive4Biz.name() );
       out.write("test\" ");
       // This sits between the id attribute and the closing '>' because in edit mode it writes a
       // style attribute into the open div tag. That hides the test section; in any other mode the

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.general.cloudFileBackup;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 
 import jakarta.servlet.ServletException;
@@ -785,7 +786,7 @@ public final class openstack_jsp extends org.apache.jasper.runtime.HttpJspBase
       // The div id is the result of name() followed by "test". With name() returning "OpenStack",
       // the id is "OpenStacktest". The checkbox handlers on this page pass the same text,
       // 'OpenStack', so a script can build this id from it.
-      out.print( IConstant.Cloud.OpenStack.name());
+      out.print( IConstant$Cloud.OpenStack.name());
       out.write("test\" ");
       //  nested:equal
       org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_005fequal_005f22 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _005fjspx_005ftagPool_nested_005fequal_0026_005fvalue_005fproperty.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);

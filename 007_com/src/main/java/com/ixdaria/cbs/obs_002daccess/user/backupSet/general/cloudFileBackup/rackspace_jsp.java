@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.general.cloudFileBackup;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
@@ -624,7 +625,7 @@ public final class rackspace_jsp extends HttpJspBase implements JspSourceDepende
 			}
 		
 			if (true) {
-				out.print(IConstant.Cloud.Rackspace.name());
+				out.print(IConstant$Cloud.Rackspace.name());
 			}
 		
 			if (true) {

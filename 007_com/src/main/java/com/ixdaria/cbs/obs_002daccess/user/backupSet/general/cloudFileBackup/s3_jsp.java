@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.general.cloudFileBackup;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
@@ -775,7 +776,7 @@ public final class s3_jsp extends HttpJspBase implements JspSourceDependent, Jsp
 			out.write("\r\n<div id=\"");
 			// Enum name() returns the constant's identifier, so the id becomes "S3test". Changing
 			// the constant changes this id.
-			out.print(IConstant.Cloud.S3.name());
+			out.print(IConstant$Cloud.S3.name());
 			out.write("test\" ");
 
 			// test button is hidden in edit mode
@@ -968,7 +969,7 @@ public final class s3_jsp extends HttpJspBase implements JspSourceDependent, Jsp
 											// As with the test wrapper, this id is the enum
 											// constant name plus a suffix, for example
 											// "S3createPool".
-											out.print(IConstant.Cloud.S3.name());
+											out.print(IConstant$Cloud.S3.name());
 											out.write("createPool\">\r\n\t\t\t\t\t");
 
 											NestedEqualTag _jspx_th_nested_005fequal_005f30 = (NestedEqualTag) equalTagPool.get(NestedEqualTag.class);

@@ -741,7 +741,7 @@ public final class wasabi_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.write("\r\n<div id=\"");
       // Enum name() gives the constant's declared name, so the id is "Wasabitest". Client scripts
       // that show or hide the test block depend on that exact string.
-      out.print(com.ixdaria.afc.cloud.IConstant.Cloud.Wasabi.name());
+      out.print(com.ixdaria.afc.cloud.IConstant$Cloud.Wasabi.name());
       out.write("test\" ");
       //  nested:equal
       org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_005fequal_005f31 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_005fequal_0026_005fvalue_005fproperty.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
@@ -944,7 +944,7 @@ public final class wasabi_jsp extends org.apache.jasper.runtime.HttpJspBase
                       out.write("\r\n\t\t\t\t");
                       out.write("\r\n\t\t\t\t<div id=\"");
                       // With the enum's declared name this id becomes "WasabicreatePool".
-                      out.print(com.ixdaria.afc.cloud.IConstant.Cloud.Wasabi.name());
+                      out.print(com.ixdaria.afc.cloud.IConstant$Cloud.Wasabi.name());
                       out.write("createPool\">\r\n\t\t\t\t\t");
                       //  nested:equal
                       org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_005fequal_005f41 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_005fequal_0026_005fvalue_005fproperty.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002dpolicy.backupUser.values.destination.immutable;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
@@ -335,15 +336,15 @@ public final class editCloudDestTop_jsp extends HttpJspBase
           // refreshToken() look at; otherwise the refresh-token checks disagree about a
           // destination.
           out.write("\r\nfunction isRefreshTokenTypeDest(sDestType) {\r\n\treturn (sDestType == \"");
-          out.print(IConstant.Cloud.Dropbox.name());
+          out.print(IConstant$Cloud.Dropbox.name());
           out.write("\"\r\n\t\t\t|| sDestType == \"");
-          out.print(IConstant.Cloud.GDrive.name());
+          out.print(IConstant$Cloud.GDrive.name());
           out.write("\"\r\n\t\t\t|| sDestType == \"");
-          out.print(IConstant.Cloud.CloudDrive.name());
+          out.print(IConstant$Cloud.CloudDrive.name());
           out.write("\"\r\n\t\t\t|| sDestType == \"");
-          out.print(IConstant.Cloud.OneDrive.name());
+          out.print(IConstant$Cloud.OneDrive.name());
           out.write("\"\r\n\t\t\t|| sDestType == \"");
-          out.print(IConstant.Cloud.OneDrive4Biz.name());
+          out.print(IConstant$Cloud.OneDrive4Biz.name());
           out.write("\");\r\n}\r\n");
           out.write("\r\n\r\n");
           out.write("\r\nfunction updateProxyStatus() {\r\n\t$(\"input:checkbox[id$='proxy']\").each(function() {\r\n\t\t");
@@ -360,41 +361,41 @@ public final class editCloudDestTop_jsp extends HttpJspBase
           out.write("\r\n\r\nfunction resetDestinationBean() {\r\n\tif ($(\"#destination\").length) {\r\n\t\tvar destination = $(\"#destination\").val();\r\n\t\tif (destination == \"");
           out.print(EditDestinationCommonBean2.getType());
           out.write("\") return;\r\n\t\tif (typeof resetGcs == 'function' && destination != \"");
-          out.print(IConstant.Cloud.GCS.name());
+          out.print(IConstant$Cloud.GCS.name());
           out.write("\") {\r\n\t\t\tresetGcs();\r\n\t\t}\r\n\t\tif (typeof resetS3 == 'function' && destination != \"");
-          out.print(IConstant.Cloud.S3.name());
+          out.print(IConstant$Cloud.S3.name());
           out.write("\") {\r\n\t\t\tresetS3();\r\n\t\t}\r\n\t\tif (typeof resetSftp == 'function' && destination != \"");
-          out.print(IConstant.Cloud.SFTP.name());
+          out.print(IConstant$Cloud.SFTP.name());
           out.write("\") {\r\n\t\t\tresetSftp();\r\n\t\t}\r\n\t\tif (typeof resetFtp == 'function' && destination != \"");
-          out.print(IConstant.Cloud.FTP.name());
+          out.print(IConstant$Cloud.FTP.name());
           out.write("\") {\r\n\t\t\tresetFtp();\r\n\t\t}\r\n\t\tif (typeof resetCtYun == 'function' && destination != \"");
-          out.print(IConstant.Cloud.CTYun.name());
+          out.print(IConstant$Cloud.CTYun.name());
           out.write("\") {\r\n\t\t\tresetCtYun();\r\n\t\t}\r\n\t\tif (typeof resetDropbox == 'function' && destination != \"");
-          out.print(IConstant.Cloud.Dropbox.name());
+          out.print(IConstant$Cloud.Dropbox.name());
           out.write("\") {\r\n\t\t\tresetDropbox();\r\n\t\t}\r\n\t\tif (typeof resetAwsCompatible == 'function' && destination != \"");
-          out.print(IConstant.Cloud.AWSCompatible.name());
+          out.print(IConstant$Cloud.AWSCompatible.name());
           out.write("\") {\r\n\t\t\tresetAwsCompatible();\r\n\t\t}\r\n\t\t");
           out.write("\r\n\t\tif (typeof resetWasabi == 'function' && destination != \"");
-          out.print(IConstant.Cloud.Wasabi.name());
+          out.print(IConstant$Cloud.Wasabi.name());
           out.write("\") {\r\n\t\t\tresetWasabi();\r\n\t\t}\r\n\t\tif (typeof resetAzure == 'function' && destination != \"");
-          out.print(IConstant.Cloud.Azure.name());
+          out.print(IConstant$Cloud.Azure.name());
           out.write("\") {\r\n\t\t\tresetAzure();\r\n\t\t}\r\n\t\tif (typeof resetGDrive == 'function' && destination != \"");
-          out.print(IConstant.Cloud.GDrive.name());
+          out.print(IConstant$Cloud.GDrive.name());
           out.write("\") {\r\n\t\t\tresetGDrive();\r\n\t\t}\r\n\t\tif (typeof resetOneDrive == 'function' && destination != \"");
-          out.print(IConstant.Cloud.OneDrive.name());
+          out.print(IConstant$Cloud.OneDrive.name());
           out.write("\") {\r\n\t\t\tresetOneDrive();\r\n\t\t}\r\n\t\tif (typeof resetOpenStack == 'function' && destination != \"");
-          out.print(IConstant.Cloud.OpenStack.name());
+          out.print(IConstant$Cloud.OpenStack.name());
           out.write("\") {\r\n\t\t\tresetOpenStack();\r\n\t\t}\r\n\t\tif (typeof resetRackspace == 'function' && destination != \"");
-          out.print(IConstant.Cloud.Rackspace.name());
+          out.print(IConstant$Cloud.Rackspace.name());
           out.write("\") {\r\n\t\t\tresetRackspace();\r\n\t\t}\r\n\t\tif (typeof resetOneDrive4Biz == 'function' && destination != \"");
-          out.print(IConstant.Cloud.OneDrive4Biz.name());
+          out.print(IConstant$Cloud.OneDrive4Biz.name());
           out.write("\") {\r\n\t\t\tresetOneDrive4Biz();\r\n\t\t}\r\n\t\tif (typeof resetAliyun == 'function' && destination != \"");
-          out.print(IConstant.Cloud.Aliyun.name());
+          out.print(IConstant$Cloud.Aliyun.name());
           out.write("\") {\r\n\t\t\tresetAliyun();\r\n\t\t}\r\n\t\tif (typeof resetAmazonCloudDrive == 'function' && destination != \"");
-          out.print(IConstant.Cloud.CloudDrive.name());
+          out.print(IConstant$Cloud.CloudDrive.name());
           out.write("\") {\r\n\t\t\tresetAmazonCloudDrive();\r\n\t\t}\r\n\t\t");
           out.write("\r\n\t\tif (typeof resetBackblaze == 'function' && destination != \"");
-          out.print(IConstant.Cloud.Backblaze.name());
+          out.print(IConstant$Cloud.Backblaze.name());
           // changeDestination() shows the div whose class is the selected value plus "Div". The
           // wrappers inside destDiv must be named the same way, for example the S3 constant gives
           // class "S3Div".
@@ -434,43 +435,43 @@ public final class editCloudDestTop_jsp extends HttpJspBase
           // A destination type with no branch here passes. GDrive, OneDrive, OneDrive4Biz and
           // Dropbox match but return undefined, which callers treat as a failed check.
           out.write(".do\";\r\n\t}\r\n\ttestDest(sTestDesUrl, form, isSubmit, submitBtn);\r\n}\r\n\r\nfunction validateDesInput() {\r\n\tvar destType = $(\"#destination\").val();\r\n\tif (destType == \"");
-          out.print(IConstant.Cloud.Local.name());
+          out.print(IConstant$Cloud.Local.name());
           out.write("\") {\r\n\t\treturn validateLocalDesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.S3.name());
+          out.print(IConstant$Cloud.S3.name());
           out.write("\") {\r\n\t\treturn validateS3DesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.Aliyun.name());
+          out.print(IConstant$Cloud.Aliyun.name());
           out.write("\") {\r\n\t\treturn validateAliyunDesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.AWSCompatible.name());
+          out.print(IConstant$Cloud.AWSCompatible.name());
           out.write("\") {\r\n\t\treturn validateAwsCompatibleDesInput();\r\n\t}\r\n\t");
           out.write("\r\n\telse if (destType == \"");
-          out.print(IConstant.Cloud.Wasabi.name());
+          out.print(IConstant$Cloud.Wasabi.name());
           out.write("\") {\r\n\t\treturn validateWasabiDesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.GCS.name());
+          out.print(IConstant$Cloud.GCS.name());
           out.write("\") {\r\n\t\treturn validateGcsDesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.GDrive.name());
+          out.print(IConstant$Cloud.GDrive.name());
           out.write("\") {\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.Azure.name());
+          out.print(IConstant$Cloud.Azure.name());
           out.write("\") {\r\n\t\treturn validateAzureDesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.OneDrive.name());
+          out.print(IConstant$Cloud.OneDrive.name());
           out.write("\"\r\n\t\t\t|| destType == \"");
-          out.print(IConstant.Cloud.OneDrive4Biz.name());
+          out.print(IConstant$Cloud.OneDrive4Biz.name());
           out.write("\") {\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.Rackspace.name());
+          out.print(IConstant$Cloud.Rackspace.name());
           out.write("\") {\r\n\t\treturn validateRackspaceDesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.OpenStack.name());
+          out.print(IConstant$Cloud.OpenStack.name());
           out.write("\") {\r\n\t\treturn validateOpenstackDesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.Dropbox.name());
+          out.print(IConstant$Cloud.Dropbox.name());
           out.write("\") {\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.CTYun.name());
+          out.print(IConstant$Cloud.CTYun.name());
           out.write("\") {\r\n\t\treturn validateCTYunDesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.FTP.name());
+          out.print(IConstant$Cloud.FTP.name());
           out.write("\") {\r\n\t\treturn validateFtpDesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.SFTP.name());
+          out.print(IConstant$Cloud.SFTP.name());
           out.write("\") {\r\n\t\treturn validateSftpDesInput();\r\n\t} else if (destType == \"");
-          out.print(IConstant.Cloud.RPS.name());
+          out.print(IConstant$Cloud.RPS.name());
           out.write("\") {\r\n\t\treturn validateRpsDesInput();\r\n\t}\r\n\t");
           out.write("\r\n\telse if (destType == \"");
-          out.print(IConstant.Cloud.Backblaze.name());
+          out.print(IConstant$Cloud.Backblaze.name());
           // A test-only click on a destination that needs no test just reports "OK" without
           // calling the server. The refresh button is excepted, because it must fetch new tokens.
           // Buttons are disabled from here until a branch below re-enables them.
@@ -519,17 +520,17 @@ public final class editCloudDestTop_jsp extends HttpJspBase
           // isRefreshToken() true, and skipTestDest() in edit mode false, until the code is
           // entered.
           out.write("');\r\n\t\t\t\t\t\tenableButtons = false;\r\n\t\t\t\t\t\tif ($(\"#cloudRefreshPw\").length) {\r\n\t\t\t\t\t\t\t$(\"#cloudRefreshPw\").val(false);\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t\tsubmitForm(submitBtn, isCloudFileBkp);\r\n\t\t\t\t\t} else {\r\n\t\t\t\t\t\twindow.open(sData,'_blank');\r\n\t\t\t\t\t\tif (destType == \"");
-          out.print(IConstant.Cloud.Dropbox.name());
+          out.print(IConstant$Cloud.Dropbox.name());
           out.write("\") {\r\n\t\t\t\t\t\t\t$(\".dropboxAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.GDrive.name());
+          out.print(IConstant$Cloud.GDrive.name());
           out.write("\") {\r\n\t\t\t\t\t\t\t$(\".gdAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.CloudDrive.name());
+          out.print(IConstant$Cloud.CloudDrive.name());
           out.write("\") {\r\n\t\t\t\t\t\t\t$(\".amazonCloudDriveAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.OneDrive.name());
+          out.print(IConstant$Cloud.OneDrive.name());
           out.write("\") {\r\n\t\t\t\t\t\t\t$(\".oneDriveAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.OneDrive4Biz.name());
+          out.print(IConstant$Cloud.OneDrive4Biz.name());
           out.write("\") {\r\n\t\t\t\t\t\t\t$(\".oneDrive4BizAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");
-          out.print(IConstant.Cloud.Exchange.name());
+          out.print(IConstant$Cloud.Exchange.name());
           out.write("\") {\r\n\t\t\t\t\t\t\t$(\".office365Auth\").show();\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t}\r\n\t\t\t\t\t");
           out.write("\r\n\t\t\t\t} else if (response.substr(0, ");
           out.print("[Confirm]".length());
@@ -564,7 +565,7 @@ public final class editCloudDestTop_jsp extends HttpJspBase
           // OpenStack then re-submits the form, and so does any destination whose bucket list is
           // still empty, so the server can fill in the choices.
           out.write("\r\n\t\t\t\t\t$(\"input[name='rackspace.showDetails']\").remove();\r\n\t\t\t\t\tform.target=\"_self\";\r\n\t\t\t\t\tform.submit();\r\n\t\t\t\t} else if (isSubmit && !isDesWithEmptyBucket()) {\r\n\t\t\t\t\tverified = true;\r\n\t\t\t\t\tenableButtons = false;\r\n\t\t\t\t\tif ($(\"#cloudRefreshPw\").length) {\r\n\t\t\t\t\t\t$(\"#cloudRefreshPw\").val(false);\r\n\t\t\t\t\t}\r\n\t\t\t\t\tsubmitForm(submitBtn, isCloudFileBkp);\r\n\t\t\t\t} else {\r\n\t\t\t\t\tverified = true;\r\n\t\t\t\t\talert(\"OK\");\r\n\t\t\t\t\tif ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.OpenStack.name());
+          out.print(IConstant$Cloud.OpenStack.name());
           out.write("\") {\r\n\t\t\t\t\t\tif (!isCloudFileBkp) {\r\n\t\t\t\t\t\t\tif ($(\"select[name='openstack.project'] > option\").length == 0 && $(\"select[name='openstack.region'] > option\").length == 0) {\r\n\t\t\t\t\t\t\t\t$(\"input[name='pooledDestination.listPooledDestinations.callTrigger']\").val(\"\");\r\n\t\t\t\t\t\t\t\tparent.$(\"input[name='destinations.listCustomDestinations.callTrigger']\").val(\"\");\r\n\t\t\t\t\t\t\t\t");
           // complete() runs after success or failure alike. It always resets changeDest to
           // "false", then re-enables the buttons unless a branch above handed control to a submit
@@ -574,34 +575,34 @@ public final class editCloudDestTop_jsp extends HttpJspBase
           out.write('\n');
           out.write('\t');
           out.write("\r\n\treturn $(\"input[name$='dropbox.accessToken']\").is(\":visible\")\r\n\t\t|| $(\"input[name$='gd.token']\").is(\":visible\")\r\n\t\t|| $(\"input[name$='oneDrive.token']\").is(\":visible\")\r\n\t\t|| $(\"input[name$='oneDrive4Biz.token']\").is(\":visible\")\r\n\t\t|| $(\"input[name$='amazonCloudDrive.token']\").is(\":visible\");\r\n}\r\n\r\nfunction isDesWithEmptyBucket() {\r\n\tif ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.OpenStack.name());
+          out.print(IConstant$Cloud.OpenStack.name());
           // An OpenStack destination with no projects and no regions loaded always counts as
           // empty. For other destinations the empty-bucket rule applies only to cloud file backup
           // sets; everything else returns false here.
           out.write("\"\r\n\t\t\t&& $(\"select[name$='openstack.project'] > option\").length == 0\r\n\t\t\t&& $(\"select[name$='openstack.region'] > option\").length == 0) {\r\n\t\treturn true;\r\n\t}\r\n\tif (!isCloudFileBkp) {\r\n\t\treturn false;\r\n\t}\r\n\t");
           out.write("\r\n\tif ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.AWSCompatible.name());
+          out.print(IConstant$Cloud.AWSCompatible.name());
           // An AWS-compatible destination with a typed bucket name is never empty, whatever its
           // bucket list holds, because this check runs before the select-based one.
           out.write("\"\r\n\t\t\t&& $(\"#awsCompatibleBucketName\") && $(\"#awsCompatibleBucketName\").val()) {\r\n\t\treturn false;\r\n\t}\r\n\t");
           out.write("\r\n\tif (($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.S3.name());
+          out.print(IConstant$Cloud.S3.name());
           out.write("\" && $(\"select[name$='s3.bucketName'] > option\").length == 0)\r\n\t\t\t|| ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.Aliyun.name());
+          out.print(IConstant$Cloud.Aliyun.name());
           out.write("\" && $(\"select[name$='aliyun.bucketName'] > option\").length == 0)\r\n\t\t\t|| ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.CTYun.name());
+          out.print(IConstant$Cloud.CTYun.name());
           out.write("\" && $(\"select[name$='ctYun.bucketName'] > option\").length == 0)\r\n\t\t\t|| ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.GCS.name());
+          out.print(IConstant$Cloud.GCS.name());
           out.write("\" && $(\"select[name$='gcs.bucketName'] > option\").length == 0)\r\n\t\t\t|| ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.AWSCompatible.name());
+          out.print(IConstant$Cloud.AWSCompatible.name());
           out.write("\" && $(\"select[name$='awsCompatible.bucketName'] > option\").length == 0)\r\n\t\t\t");
           out.write("\r\n\t\t\t|| ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.Wasabi.name());
+          out.print(IConstant$Cloud.Wasabi.name());
           out.write("\" && $(\"select[name$='wasabi.bucketName'] > option\").length == 0)\r\n\t\t\t|| ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.Azure.name());
+          out.print(IConstant$Cloud.Azure.name());
           out.write("\" && $(\"select[name$='azure.containerName'] > option\").length == 0)\r\n\t\t\t");
           out.write("\r\n\t\t\t|| ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.Backblaze.name());
+          out.print(IConstant$Cloud.Backblaze.name());
           out.write("\" && $(\"select[name$='backblaze.bucketName'] > option\").length == 0)) {\r\n\t\treturn true;\r\n\t}\r\n\treturn false;\r\n}\r\n\r\nfunction isPasswordFieldEnabled() {\r\n\t");
           out.write('\r');
           out.write('\n');
@@ -622,42 +623,42 @@ public final class editCloudDestTop_jsp extends HttpJspBase
             // never skipped, so the token can be renewed.
             out.write("\r\n\t\tif (isRefreshTokenTypeDest(destType) && $(\"input[name='refreshBtn']\").is(\":visible\")) {\r\n\t\t");
             out.write("\r\n\t\t\treturn false;\r\n\t\t}\r\n\t\tif (destType == \"");
-            out.print(IConstant.Cloud.S3.name());
+            out.print(IConstant$Cloud.S3.name());
             out.write("\"\r\n\t\t\t\t|| destType == \"");
-            out.print(IConstant.Cloud.Aliyun.name());
+            out.print(IConstant$Cloud.Aliyun.name());
             out.write("\"\r\n\t\t\t\t|| destType == \"");
-            out.print(IConstant.Cloud.AWSCompatible.name());
+            out.print(IConstant$Cloud.AWSCompatible.name());
             out.write("\"\r\n\t\t\t\t");
             out.write("\r\n\t\t\t\t|| destType == \"");
-            out.print(IConstant.Cloud.Wasabi.name());
+            out.print(IConstant$Cloud.Wasabi.name());
             out.write("\"\r\n\t\t\t\t|| destType == \"");
-            out.print(IConstant.Cloud.GCS.name());
+            out.print(IConstant$Cloud.GCS.name());
             out.write("\"\r\n\t\t\t\t|| destType == \"");
-            out.print(IConstant.Cloud.Rackspace.name());
+            out.print(IConstant$Cloud.Rackspace.name());
             out.write("\"\r\n\t\t\t\t|| destType == \"");
-            out.print(IConstant.Cloud.OpenStack.name());
+            out.print(IConstant$Cloud.OpenStack.name());
             out.write("\"\r\n\t\t\t\t|| destType == \"");
-            out.print(IConstant.Cloud.CTYun.name());
+            out.print(IConstant$Cloud.CTYun.name());
             out.write("\"\r\n\t\t\t\t|| destType == \"");
-            out.print(IConstant.Cloud.FTP.name());
+            out.print(IConstant$Cloud.FTP.name());
             out.write("\"\r\n\t\t\t\t|| destType == \"");
-            out.print(IConstant.Cloud.SFTP.name());
+            out.print(IConstant$Cloud.SFTP.name());
             // The "#" + destType + "test" id is the test button that clickCheckbox() shows. If it
             // is visible, or any FTP, SFTP or OpenStack password field is enabled, the stored
             // settings have been touched and the test may not be skipped.
             out.write("\") {\r\n\t\t\tif ($(\"#\" + destType + \"test\").is(\":visible\") || isPasswordFieldEnabled()) {\r\n\t\t\t\treturn false;\r\n\t\t\t}\r\n\t\t} else if (destType == \"");
-            out.print(IConstant.Cloud.Dropbox.name());
+            out.print(IConstant$Cloud.Dropbox.name());
             out.write("\"\r\n\t\t\t\t&& ($(\".dropboxAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\treturn false;\r\n\t\t} else if (destType == \"");
-            out.print(IConstant.Cloud.GDrive.name());
+            out.print(IConstant$Cloud.GDrive.name());
             out.write("\"\r\n\t\t\t\t&& $(\".gdAuth\").is(\":visible\")) {\r\n\t\t\treturn false;\r\n\t\t} else if (destType == \"");
-            out.print(IConstant.Cloud.CloudDrive.name());
+            out.print(IConstant$Cloud.CloudDrive.name());
             out.write("\"\r\n\t\t\t\t&& $(\".amazonCloudDriveAuth\").is(\":visible\")) {\r\n\t\t\treturn false;\r\n\t\t} else if (destType == \"");
-            out.print(IConstant.Cloud.OneDrive.name());
+            out.print(IConstant$Cloud.OneDrive.name());
             out.write("\"\r\n\t\t\t\t&& ($(\".oneDriveAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\treturn false;\r\n\t\t} else if (destType == \"");
-            out.print(IConstant.Cloud.OneDrive4Biz.name());
+            out.print(IConstant$Cloud.OneDrive4Biz.name());
             out.write("\"\r\n\t\t\t\t&& ($(\".oneDrive4BizAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\treturn false;\r\n\t\t");
             out.write("\r\n\t\t} else if (destType == \"");
-            out.print(IConstant.Cloud.Azure.name());
+            out.print(IConstant$Cloud.Azure.name());
             // For Azure an enabled access key or SAS token field counts as a change, as does a
             // visible test button.
             out.write("\"\r\n\t\t\t\t&& (!$(\".azureAccessKey\").is(':disabled') || !$(\".azureSasToken\").is(':disabled') || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\treturn false;\r\n\t\t}\r\n\t\t");
@@ -699,13 +700,13 @@ public final class editCloudDestTop_jsp extends HttpJspBase
             // convert and create-pool actions. For Dropbox and the OneDrive types it also blanks
             // the token and hides the refresh button, forcing new authorisation.
             out.write("\r\n\t\t$(\"#\" + type + \"test\").show();\r\n\t\t$(\"#\" + type + \"convert\").hide();\r\n\t\t$(\"#\" + type + \"createPool\").hide();\r\n\t\tvar destType = $(\"#destination\").val();\r\n\t\tif (destType == \"");
-            out.print(IConstant.Cloud.Dropbox.name());
+            out.print(IConstant$Cloud.Dropbox.name());
             out.write("\"\r\n\t\t\t\t&& ($(\".dropboxAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t");
             out.write("\r\n\t\t\t");
             out.write("\r\n\t\t\t$(\"input[name='dropbox.accessToken']\").val(\"\");\r\n\t\t\t$(\".refreshBtn\").hide();\r\n\t\t} else if (destType == \"");
-            out.print(IConstant.Cloud.OneDrive.name());
+            out.print(IConstant$Cloud.OneDrive.name());
             out.write("\"\r\n\t\t\t\t&& ($(\".oneDriveAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t$(\"input[name='oneDrive.token']\").val(\"\");\r\n\t\t\t$(\".refreshBtn\").hide();\r\n\t\t} else if (destType == \"");
-            out.print(IConstant.Cloud.OneDrive4Biz.name());
+            out.print(IConstant$Cloud.OneDrive4Biz.name());
             out.write("\"\r\n\t\t\t\t&& ($(\".oneDrive4BizAuth\").is(\":visible\") || $(\"#\" + destType + \"test\").is(\":visible\"))) {\r\n\t\t\t$(\"input[name='oneDrive4Biz.token']\").val(\"\");\r\n\t\t\t$(\".refreshBtn\").hide();\r\n\t\t}\r\n\t");
           }
           out.write("\r\n}\r\n");
@@ -812,7 +813,7 @@ public final class editCloudDestTop_jsp extends HttpJspBase
               // In add mode the CloudDrive option is removed from the list, so a new destination
               // of that type cannot be chosen.
               out.write("\r\n\t$(\"#destination option\").each(function() {\r\n\t\tif ($(this).val() == \"");
-              out.print(IConstant.Cloud.CloudDrive.name());
+              out.print(IConstant$Cloud.CloudDrive.name());
               out.write("\") {\r\n\t\t\t$(this).remove();\r\n\t\t}\r\n\t})\r\n\t");
               int evalDoAfterBody = _jspx_th_nested_equal_2.doAfterBody();
               if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
@@ -833,18 +834,18 @@ public final class editCloudDestTop_jsp extends HttpJspBase
           out.write("\r\n\r\nfunction preSubmit() {\r\n\tif (!(typeof verified === 'undefined') && verified && (isFnExist(\"getBsetType\")\r\n\t\t\t&& getBsetType() == \"");
           out.print("Cloud File");
           out.write("\" || !isFnExist(\"getBsetType\"))) {\r\n\t\tif ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.GDrive.name());
+          out.print(IConstant$Cloud.GDrive.name());
           out.write("\") {\r\n\t\t\t$('#gdAuthCode').removeAttr('name');\r\n\t\t} else if ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.OneDrive.name());
+          out.print(IConstant$Cloud.OneDrive.name());
           out.write("\") {\r\n\t\t\t$('#oneDriveAuthCode').removeAttr('name');\r\n\t\t} else if ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.OneDrive4Biz.name());
+          out.print(IConstant$Cloud.OneDrive4Biz.name());
           out.write("\") {\r\n\t\t\t$('#oneDrive4BizAuthCode').removeAttr('name');\r\n\t\t} else if ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.Dropbox.name());
+          out.print(IConstant$Cloud.Dropbox.name());
           out.write("\") {\r\n\t\t\t$('#dropboxAuthCode').removeAttr('name');\r\n\t\t\t");
           out.write("\r\n\t\t\t$('#dropboxRefreshToken').removeAttr('name');\r\n\t\t} else if ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.CloudDrive.name());
+          out.print(IConstant$Cloud.CloudDrive.name());
           out.write("\") {\r\n\t\t\t$('#amazonCloudDriveAuthCode').removeAttr('name');\r\n\t\t} else if ($(\"#destination\").val() == \"");
-          out.print(IConstant.Cloud.Local.name());
+          out.print(IConstant$Cloud.Local.name());
           out.write("\") {\r\n\t\t\t");
           out.write("\r\n\t\t\t$('#requireCredential').removeAttr('disabled');\r\n\t\t}\r\n\t}\r\n}\r\n\r\n");
           // The real password input stays hidden, and the dummy shows "******". A click on the
@@ -915,7 +916,7 @@ public final class editCloudDestTop_jsp extends HttpJspBase
           // Unchecking instant restore frees the destination select. Checking it forces Local,
           // refills the default name and locks the select.
           out.write("\r\n\tif (!$(\"#instantRestore\").prop(\"checked\")) {\r\n\t\t$(\"#destination\").removeAttr('disabled');\r\n\t\treturn;\r\n\t}\r\n\tvar destination = \"");
-          out.print(IConstant.Cloud.Local.name());
+          out.print(IConstant$Cloud.Local.name());
           // convertToPool() and createPool() resubmit the first form to its own action with a
           // flag, convert=Y or createPool=Y.
           out.write("\";\r\n\t$(\"#destination\").val(destination);\r\n\tchangeDestination(destination, true);\r\n\t$(\"#destination\").prop('disabled', true);\r\n}\r\n\r\nfunction convertToPool(input) {\r\n\tdocument.forms[0].action=document.forms[0].action + \"?");
@@ -1073,7 +1074,7 @@ public final class editCloudDestTop_jsp extends HttpJspBase
                   // Local and OBS bind different properties but give both checkboxes the id
                   // "instantRestore". The destination is one value, so at most one of them is
                   // rendered, and the script finds whichever one it is.
-                  _jspx_th_nested_equal_9.setValue(IConstant.Cloud.Local.name());
+                  _jspx_th_nested_equal_9.setValue(IConstant$Cloud.Local.name());
                   int _jspx_eval_nested_equal_9 = _jspx_th_nested_equal_9.doStartTag();
                   if (_jspx_eval_nested_equal_9 != Tag.SKIP_BODY) {
                     do {
@@ -1096,7 +1097,7 @@ public final class editCloudDestTop_jsp extends HttpJspBase
                   _jspx_th_nested_equal_10.setPageContext(_jspx_page_context);
                   _jspx_th_nested_equal_10.setParent(_jspx_th_nested_equal_8);
                   _jspx_th_nested_equal_10.setProperty("destination");
-                  _jspx_th_nested_equal_10.setValue(IConstant.Cloud.OBS.name());
+                  _jspx_th_nested_equal_10.setValue(IConstant$Cloud.OBS.name());
                   int _jspx_eval_nested_equal_10 = _jspx_th_nested_equal_10.doStartTag();
                   if (_jspx_eval_nested_equal_10 != Tag.SKIP_BODY) {
                     do {
@@ -1193,88 +1194,88 @@ public final class editCloudDestTop_jsp extends HttpJspBase
           // Each wrapper's class is the destination constant's name plus "Div".
           // changeDestination() relies on that exact form to show one wrapper and hide the rest.
           out.write("\r\n\t<div class=\"cbs-break\"></div>\r\n\t<div id=\"destDiv\">\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.Local.name());
+          out.print(IConstant$Cloud.Local.name());
           out.write("Div\">\r\n\t\t\t");
           // With flush true the buffered output is written out before each included fragment, so
           // the fragment's markup follows it in order. After that the response is committed, and
           // an exception can no longer clear the page.
           JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/local.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.S3.name());
+          out.print(IConstant$Cloud.S3.name());
           out.write("Div\">\r\n\t\t\t");
           JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/s3.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.AWSCompatible.name());
+          out.print(IConstant$Cloud.AWSCompatible.name());
           out.write("Div\">\r\n\t\t\t");
           JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/awsCompatible.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t");
           out.write("\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.Wasabi.name());
+          out.print(IConstant$Cloud.Wasabi.name());
           out.write("Div\">\r\n\t\t\t");
           JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/wasabi.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.GCS.name());
+          out.print(IConstant$Cloud.GCS.name());
           out.write("Div\">\r\n\t\t\t");
           JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/gcs.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.GDrive.name());
+          out.print(IConstant$Cloud.GDrive.name());
           out.write("Div\">\r\n\t\t\t");
           JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/gdrive.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.Azure.name());
+          out.print(IConstant$Cloud.Azure.name());
           out.write("Div\">\r\n\t\t\t");
           JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/azure.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.OneDrive.name());
+          out.print(IConstant$Cloud.OneDrive.name());
           out.write("Div\">\r\n\t\t\t");
           JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/onedrive.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.OneDrive4Biz.name());
+          out.print(IConstant$Cloud.OneDrive4Biz.name());
           out.write("Div\">\r\n\t\t\t");
           JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/onedrive4biz.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.Rackspace.name());
+          out.print(IConstant$Cloud.Rackspace.name());
           out.write("Div\">\r\n\t\t\t");
           JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/rackspace.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.OpenStack.name());
+          out.print(IConstant$Cloud.OpenStack.name());
           out.write("Div\">\r\n\t\t\t");
           JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/openstack.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.Dropbox.name());
+          out.print(IConstant$Cloud.Dropbox.name());
           out.write("Div\">\r\n\t\t\t");
           JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/dropbox.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.CTYun.name());
+          out.print(IConstant$Cloud.CTYun.name());
           out.write("Div\">\r\n\t\t\t");
           JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/ecloud.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.FTP.name());
+          out.print(IConstant$Cloud.FTP.name());
           out.write("Div\">\r\n\t\t\t");
           JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/ftp.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.SFTP.name());
+          out.print(IConstant$Cloud.SFTP.name());
           out.write("Div\">\r\n\t\t\t");
           JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/sftp.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.Aliyun.name());
+          out.print(IConstant$Cloud.Aliyun.name());
           out.write("Div\">\r\n\t\t\t");
           JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/aliyun.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.OBS.name());
+          out.print(IConstant$Cloud.OBS.name());
           out.write("Div\">\r\n\t\t\t");
           JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/obs.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.RPS.name());
+          out.print(IConstant$Cloud.RPS.name());
           out.write("Div\">\r\n\t\t\t");
           JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/rps.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.CloudDrive.name());
+          out.print(IConstant$Cloud.CloudDrive.name());
           out.write("Div\">\r\n\t\t\t");
           JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/amazonCloudDrive.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t\t");
           out.write("\r\n\t\t<div class=\"");
-          out.print(IConstant.Cloud.Backblaze.name());
+          out.print(IConstant$Cloud.Backblaze.name());
           out.write("Div\">\r\n\t\t\t");
           JspRuntimeLibrary.include(request, response, "/obs-access/user/backupSet/destination/backblaze.jsp", out, true);
           out.write("\r\n\t\t</div>\r\n\t</div>\r\n</div>\r\n<div class=\"pool\" id=\"poolTable\">\r\n\t");

@@ -2,6 +2,7 @@ package com.ixdaria.obs.api.json.v2.user.backupSet;
 
 import com.ixdaria.CloudDestinationSupport;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.api.json.JSONUserApi;
@@ -80,7 +81,7 @@ public class OpenBackupIndex extends JSONUserApi
 		AbstractDestination lDest = pBackupSet.getDestination(pDestID);
 		
 		// Return error if the destination is pooled storage
-		if (CloudDestinationSupport.isCloudType(lDest, IConstant.Cloud.Pooled))
+		if (CloudDestinationSupport.isCloudType(lDest, IConstant$Cloud.Pooled))
 		{
 			throw new Exception("Pooled Destination is not supported.");
 		}

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.addWizard;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudSession;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.cloud.dropbox.DropboxMigrationException;
@@ -62,7 +63,7 @@ public class TestDestination extends com.ixdaria.cbs.system.config.destination.T
 			// In edit mode, for the listed drive-type destinations, the stored backup set's
 			// destination replaces the one built from the form. This happens only when the set is
 			// found.
-			if ("edit".equals(bean.getMode()) && (destBean != null && IConstant.Cloud.CloudDrive.name().equals(destBean.getDestination()) || IConstant.Cloud.Dropbox.name().equals(destBean.getDestination()) || IConstant.Cloud.GDrive.name().equals(destBean.getDestination()) || IConstant.Cloud.OneDrive.name().equals(destBean.getDestination()) || IConstant.Cloud.OneDrive4Biz.name().equals(destBean.getDestination())))
+			if ("edit".equals(bean.getMode()) && (destBean != null && IConstant$Cloud.CloudDrive.name().equals(destBean.getDestination()) || IConstant$Cloud.Dropbox.name().equals(destBean.getDestination()) || IConstant$Cloud.GDrive.name().equals(destBean.getDestination()) || IConstant$Cloud.OneDrive.name().equals(destBean.getDestination()) || IConstant$Cloud.OneDrive4Biz.name().equals(destBean.getDestination())))
 			{
 				String userName = editUserBean.getUserProfile().getNameNOwner().getLoginName();
 				String bsID = bean.getGeneral().getId();

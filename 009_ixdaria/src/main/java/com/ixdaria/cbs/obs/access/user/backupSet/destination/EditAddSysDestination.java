@@ -3,7 +3,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.destination;
 import static com.ixdaria.obs.core.dbs.admin.SystemLog.Type.GUIConfigError;
 
 import com.ixdaria.DestinationFilter;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.IConstant.Column;
 import com.ixdaria.atl.jsp.ITrigger;
@@ -160,7 +160,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
                         {
                             EditDestinationBean newDest = new EditDestinationBean();
                             newDest.setName(MessageLookup.getMessage(request, "jsp.obs.access.user.backupSets.destination.CBS"));
-                            newDest.setDestination(Cloud.OBS.name());
+                            newDest.setDestination(IConstant$Cloud.OBS.name());
                             newDest.setV6Index2Migrate(false);
                             newDest.setDataMigrationMappingMergedToIndex(true);
                             newDest.setVerified(true);
@@ -686,7 +686,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         {
             for (EditCustomDestinationBean destBean : customDestList)
             {
-                if (Cloud.OBS.name().equals(destBean.getDestination()) && (destBean.isEnable()))
+                if (IConstant$Cloud.OBS.name().equals(destBean.getDestination()) && (destBean.isEnable()))
                 {
                     // CBS enabled
                     addCbsStandardDestination(request, rows);
@@ -708,13 +708,13 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
             // Rows are skipped for mobile type limits, RPS, destinations already chosen, the owner
             // visibility check, clashes with the owner's predefined destination settings, and the
             // global exclusion filter.
-            if (isSkipDest4Mobile(isMobile, existSysDestList, destBean) || Cloud.RPS.name().equals(destBean.getDestination()) || isExist(existSysDestList, destBean.getID()) || AdminLookup.isVisibleTo(owner, destBean.getOwner()) || Admin.DestinationSettings.isConflWithPredefDest(destBean, destSettings) || DestinationFilter.isExcluded(destBean))
+            if (isSkipDest4Mobile(isMobile, existSysDestList, destBean) || IConstant$Cloud.RPS.name().equals(destBean.getDestination()) || isExist(existSysDestList, destBean.getID()) || AdminLookup.isVisibleTo(owner, destBean.getOwner()) || Admin.DestinationSettings.isConflWithPredefDest(destBean, destSettings) || DestinationFilter.isExcluded(destBean))
             {
                 continue;
             }
 
             // Proxmox VE backup sets cannot use local destinations.
-            if(isProxmoxVEBackupSet && Cloud.Local.name().equals(destBean.getDestination()))
+            if(isProxmoxVEBackupSet && IConstant$Cloud.Local.name().equals(destBean.getDestination()))
             {
                 // Skip local for proxmox ve backup set
                 continue;
@@ -766,7 +766,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
             {
                 break;
             }
-            if(Cloud.OBS.name().equals(((EditDestinationBean) destBean).getDestination()))
+            if(IConstant$Cloud.OBS.name().equals(((EditDestinationBean) destBean).getDestination()))
             {
                 return true;
             }
@@ -794,7 +794,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
         EditDestinationBean bean;
         bean = new EditDestinationBean();
         bean.setName(MessageLookup.getMessage(request, "jsp.obs.access.user.backupSets.destination.CBS"));
-        bean.setDestination(Cloud.OBS.name());
+        bean.setDestination(IConstant$Cloud.OBS.name());
         bean.setV6Index2Migrate(false);
         bean.setDataMigrationMappingMergedToIndex(true);
         bean.setVerified(true);
@@ -826,7 +826,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
             return result;
         }
 
-        if (!Cloud.Dropbox.name().equals(bean.getDestination()) && !Cloud.OneDrive.name().equals(bean.getDestination()) && !Cloud.GDrive.name().equals(bean.getDestination()) && !Cloud.OBS.name().equals(bean.getDestination()))
+        if (!IConstant$Cloud.Dropbox.name().equals(bean.getDestination()) && !IConstant$Cloud.OneDrive.name().equals(bean.getDestination()) && !IConstant$Cloud.GDrive.name().equals(bean.getDestination()) && !IConstant$Cloud.OBS.name().equals(bean.getDestination()))
         {
             result = true;
         }

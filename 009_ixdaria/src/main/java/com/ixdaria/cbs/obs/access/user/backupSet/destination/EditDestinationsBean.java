@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.destination;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.EditTabsBean;
@@ -313,7 +313,7 @@ public class EditDestinationsBean extends EditTabsBean implements IConstant {
 			if (ID.equals(bean.getDestinationId())) {
 				for (EditDestinationBean d : DestinationManager.getInstance().getDestinationsCol()) {
 					if (d.getID().equals(ID)) {
-						if (Cloud.Pooled.name().equals(d.getType())) {
+						if (IConstant$Cloud.Pooled.name().equals(d.getType())) {
 							return d.getType();
 						}
 						return d.getDestination();
@@ -324,7 +324,7 @@ public class EditDestinationsBean extends EditTabsBean implements IConstant {
 		//check others...
 		for (EditDestinationBean bean : getEditDestinationBeanList()) {
 			if (ID.equals(bean.getID())) {
-				if (Cloud.Pooled.name().equals(bean.getType())) {
+				if (IConstant$Cloud.Pooled.name().equals(bean.getType())) {
 					return bean.getType();
 				}
 				return bean.getDestination();

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.MS365SourceExplorer.MS365SpecifiedItemsBean;
@@ -33,7 +34,7 @@ public class MS365RestoreDestinationBean extends MS365GwsRestoreDestinationBean
 	{
 		// Defaults are the original location, no overwrite, an Exchange cloud destination,
 		// restore-shared on, and empty app ID, secret, exclusions and remark.
-		this(RestoreDestinationBean.RestoreLocationType.ORIGINAL.name(), false, false, "", "", new ShowFileExplorerBean.TreeBean(), false, "", false, new ArrayList<>(), false, false, "", new EditDestinationBean(IConstant.Cloud.Exchange.name(), false),
+		this(RestoreDestinationBean.RestoreLocationType.ORIGINAL.name(), false, false, "", "", new ShowFileExplorerBean.TreeBean(), false, "", false, new ArrayList<>(), false, false, "", new EditDestinationBean(IConstant$Cloud.Exchange.name(), false),
 			new ArrayList<>(), "", new ArrayList<>(), new ArrayList<>(), false, false, "", new MS365SpecifiedItemsBean(), true, "", "", new ArrayList<>(), "");
 	}
 

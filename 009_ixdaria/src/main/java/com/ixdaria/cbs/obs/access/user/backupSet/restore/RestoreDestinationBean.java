@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
-import static com.ixdaria.afc.cloud.IConstant.Cloud.Exchange;
+import static com.ixdaria.afc.cloud.IConstant$Cloud.Exchange;
 
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.general.cloudFileBackup;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
@@ -524,7 +524,7 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
       // The id is the name of Cloud.Aliyun followed by "test". Any script that shows or hides this
       // block must build the same string.
       out.write("<div id=\"");
-      out.print(Cloud.Aliyun.name());
+      out.print(IConstant$Cloud.Aliyun.name());
       out.write("test\" ");
       // This test writes an attribute inside the still-open div tag, so in edit mode the test
       // block starts hidden. The closing ">" has to be written only after this tag finishes.
@@ -704,7 +704,7 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
                       // The id is the name of Cloud.Aliyun followed by "convert"; the sibling
                       // below ends in "createPool".
                       out.write("\t\t\t\t<div id=\"");
-                      out.print(Cloud.Aliyun.name());
+                      out.print(IConstant$Cloud.Aliyun.name());
                       out.write("convert\">\r\n");
                       out.write("\t\t\t\t\t");
                       // The two actions split on sysDest. Convert needs sysDest not equal to
@@ -771,7 +771,7 @@ public final class aliyun_jsp extends org.apache.jasper.runtime.HttpJspBase
                       out.write("\r\n");
                       out.write("\t\t\t\t</div>\r\n");
                       out.write("\t\t\t\t<div id=\"");
-                      out.print(Cloud.Aliyun.name());
+                      out.print(IConstant$Cloud.Aliyun.name());
                       out.write("createPool\">\r\n");
                       out.write("\t\t\t\t\t");
                       NestedEqualTag _jspx_th_equal_20 = (NestedEqualTag) equalPool.get(NestedEqualTag.class);

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.general.cloudFileBackup;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.TextTag;
@@ -221,7 +221,7 @@ public final class dropbox_jsp extends HttpJspBase implements JspSourceDependent
         // The id is the enum constant's name followed by "test". For a constant named Dropbox this
         // gives "Dropboxtest". The convert and createPool divs below are built the same way, so
         // renaming the constant changes all three ids.
-        out.print(Cloud.Dropbox.name());
+        out.print(IConstant$Cloud.Dropbox.name());
         out.write("test\" ");
         // In edit mode the test div gets an inline style that hides it. The attribute is written
         // inside the still-open div start tag, so the closing ">" may only be written after this
@@ -450,7 +450,7 @@ public final class dropbox_jsp extends HttpJspBase implements JspSourceDependent
                                 // branch, even when their buttons are not. Their ids therefore
                                 // exist on the page either way.
                                 out.write("\r\n\t\t\t\t<div class=\"cbs-break\"></div>\r\n\t\t\t\t<div id=\"");
-                                out.print(Cloud.Dropbox.name());
+                                out.print(IConstant$Cloud.Dropbox.name());
                                 out.write("convert\">\r\n\t\t\t\t\t");
                                 // Convert is offered when sysDest is not "true" and
                                 // showConvertPoolButton is "true". Create Pool below is offered
@@ -518,7 +518,7 @@ public final class dropbox_jsp extends HttpJspBase implements JspSourceDependent
 
                                 this.notEqualTagPool.reuse(notSysDestTag);
                                 out.write("\r\n\t\t\t\t</div>\r\n\t\t\t\t<div id=\"");
-                                out.print(Cloud.Dropbox.name());
+                                out.print(IConstant$Cloud.Dropbox.name());
                                 out.write("createPool\">\r\n\t\t\t\t\t");
                                 NestedEqualTag sysDestTag = (NestedEqualTag)this.equalTagPool.get(NestedEqualTag.class);
                                 sysDestTag.setPageContext(pageContext);

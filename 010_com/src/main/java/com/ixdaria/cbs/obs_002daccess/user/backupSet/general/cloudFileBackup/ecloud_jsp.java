@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.general.cloudFileBackup;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.cbs.Localizer;
@@ -284,7 +285,7 @@ public final class ecloud_jsp
             // Opens the test div and leaves its tag open, so the edit-mode condition below can add
             // a style attribute inside it.
             out.write("\r\n<div id=\"");
-            out.print(IConstant.Cloud.CTYun.name());
+            out.print(IConstant$Cloud.CTYun.name());
             out.write("test\" ");
             // In "edit" mode the test button's container is hidden, not omitted, so the element
             // with that id still exists on the page.
@@ -444,7 +445,7 @@ public final class ecloud_jsp
                                             // written when inPool is "false". sysDest decides
                                             // which one actually holds a button.
                                             out.write("\r\n\t\t\t\t<div id=\"");
-                                            out.print(IConstant.Cloud.CTYun.name());
+                                            out.print(IConstant$Cloud.CTYun.name());
                                             out.write("convert\">\r\n\t\t\t\t\t");
                                             // Convert is offered only when sysDest is not "true"
                                             // and showConvertPoolButton is "true".
@@ -501,7 +502,7 @@ public final class ecloud_jsp
                                             }
                                             this.notEqualPool.reuse(notSysDestTag);
                                             out.write("\r\n\t\t\t\t</div>\r\n\t\t\t\t<div id=\"");
-                                            out.print(IConstant.Cloud.CTYun.name());
+                                            out.print(IConstant$Cloud.CTYun.name());
                                             out.write("createPool\">\r\n\t\t\t\t\t");
                                             // Create-pool is offered only when sysDest equals
                                             // "true", the opposite of the convert condition above.

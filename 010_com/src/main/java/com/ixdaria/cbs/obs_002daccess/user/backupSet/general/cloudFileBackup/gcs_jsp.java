@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.general.cloudFileBackup;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
@@ -617,7 +618,7 @@ public final class gcs_jsp
             // name() gives the constant's declared name, so this id is "GCStest", and the divs
             // further down become "GCSconvert" and "GCScreatePool". Renaming the constant changes
             // all three ids.
-            out.print(IConstant.Cloud.GCS.name());
+            out.print(IConstant$Cloud.GCS.name());
             out.write("test\" ");
             final NestedEqualTag _jspx_th_nested_equal_15 = (NestedEqualTag)this._jspx_tagPool_nested_equal_value_property_nobody.get((Class)NestedEqualTag.class);
             _jspx_th_nested_equal_15.setPageContext(_jspx_page_context);
@@ -797,7 +798,7 @@ public final class gcs_jsp
                                     if (_jspx_eval_nested_equal_23 != 0) {
                                         do {
                                             out.write("\r\n\t\t\t\t<div id=\"");
-                                            out.print(IConstant.Cloud.GCS.name());
+                                            out.print(IConstant$Cloud.GCS.name());
                                             out.write("convert\">\r\n\t\t\t\t\t");
                                             // When sysDest is not "true", the Convert button
                                             // appears, and only if showConvertPoolButton is
@@ -854,7 +855,7 @@ public final class gcs_jsp
                                             }
                                             this._jspx_tagPool_nested_notEqual_value_property.reuse((Tag)_jspx_th_nested_notEqual_0);
                                             out.write("\r\n\t\t\t\t</div>\r\n\t\t\t\t<div id=\"");
-                                            out.print(IConstant.Cloud.GCS.name());
+                                            out.print(IConstant$Cloud.GCS.name());
                                             out.write("createPool\">\r\n\t\t\t\t\t");
                                             // Create Pool has no showConvertPoolButton check. Once
                                             // the outer conditions hold, sysDest "true" alone is

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.general.cloudFileBackup;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.cbs.Localizer;
@@ -309,7 +310,7 @@ public final class onedrive4biz_jsp extends HttpJspBase implements JspSourceDepe
             // The id is built from the enum constant's declared name plus a fixed suffix. For the
             // constant OneDrive this gives "OneDrivetest". Renaming the constant changes every id
             // built this way, and any script that looks these ids up.
-            out.print(IConstant.Cloud.OneDrive.name());
+            out.print(IConstant$Cloud.OneDrive.name());
             out.write("test\" ");
             //  nested:equal
             NestedEqualTag _jspx_th_nested_005fequal_005f2 = (NestedEqualTag) equalTagPool.get(NestedEqualTag.class);
@@ -540,7 +541,7 @@ public final class onedrive4biz_jsp extends HttpJspBase implements JspSourceDepe
                                                 + "\t\t\t\t<div class=\"cbs-break\"></div>\r\n"
                                                 + "\t\t\t\t<div id=\"");
                                             // Gives "OneDriveconvert" for the constant OneDrive.
-                                            out.print(IConstant.Cloud.OneDrive.name());
+                                            out.print(IConstant$Cloud.OneDrive.name());
                                             out.write("convert\">\r\n"
                                                 + "\t\t\t\t\t");
                                             //  nested:notEqual
@@ -613,7 +614,7 @@ public final class onedrive4biz_jsp extends HttpJspBase implements JspSourceDepe
                                                 + "\t\t\t\t<div id=\"");
                                             // Gives "OneDrivecreatePool" for the constant
                                             // OneDrive.
-                                            out.print(IConstant.Cloud.OneDrive.name());
+                                            out.print(IConstant$Cloud.OneDrive.name());
                                             out.write("createPool\">\r\n"
                                                 + "\t\t\t\t\t");
                                             //  nested:equal

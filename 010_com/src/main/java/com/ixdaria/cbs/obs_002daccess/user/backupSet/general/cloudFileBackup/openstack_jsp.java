@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.general.cloudFileBackup;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.cbs.Localizer;
@@ -740,7 +741,7 @@ public final class openstack_jsp
       // "OpenStack", the id is "OpenStacktest". Any lookup of this div by id must build the same
       // string. The same prefix is used for the "convert" and "createPool" divs below.
       out.write("\r\n<div id=\"");
-      out.print(IConstant.Cloud.OpenStack.name());
+      out.print(IConstant$Cloud.OpenStack.name());
       out.write("test\" ");
       //  nested:equal
       org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_005fequal_005f22 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_005fequal_005fvalue_005fproperty_005fnobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
@@ -831,7 +832,7 @@ public final class openstack_jsp
                   if (_jspx_eval_nested_005fequal_005f26 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     do {
                       out.write("\r\n\t\t\t\t<div id=\"");
-                      out.print(IConstant.Cloud.OpenStack.name());
+                      out.print(IConstant$Cloud.OpenStack.name());
                       out.write("convert\">\r\n\t\t\t\t\t");
                       //  nested:notEqual
                       org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_005fnotEqual_005f0 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag) _jspx_tagPool_nested_005fnotEqual_005fvalue_005fproperty.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
@@ -896,7 +897,7 @@ public final class openstack_jsp
                       }
                       _jspx_tagPool_nested_005fnotEqual_005fvalue_005fproperty.reuse(_jspx_th_nested_005fnotEqual_005f0);
                       out.write("\r\n\t\t\t\t</div>\r\n\t\t\t\t<div id=\"");
-                      out.print(IConstant.Cloud.OpenStack.name());
+                      out.print(IConstant$Cloud.OpenStack.name());
                       out.write("createPool\">\r\n\t\t\t\t\t");
                       //  nested:equal
                       org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_005fequal_005f28 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_005fequal_005fvalue_005fproperty_005fnobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);

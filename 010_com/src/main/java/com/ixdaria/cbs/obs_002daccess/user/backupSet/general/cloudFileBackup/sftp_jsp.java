@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.general.cloudFileBackup;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cbs.Localizer;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -575,7 +576,7 @@ public final class sftp_jsp
             // The div id is the enum constant name followed by "test", giving "SFTPtest". Client
             // code that looks up this div must use the same composed id.
             out.write("\r\n<div id=\"");
-            out.print(IConstant.Cloud.SFTP.name());
+            out.print(IConstant$Cloud.SFTP.name());
             out.write("test\" ");
             //  nested:equal
             org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_19 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
@@ -654,7 +655,7 @@ public final class sftp_jsp
                                             // conditions hold, and it is empty when no convert
                                             // button qualifies.
                                             out.write("\r\n\t\t\t\t<div id=\"");
-                                            out.print(IConstant.Cloud.SFTP.name());
+                                            out.print(IConstant$Cloud.SFTP.name());
                                             out.write("convert\">\r\n\t\t\t\t\t");
                                             //  nested:notEqual
                                             org.apache.struts.taglib.nested.logic.NestedNotEqualTag _jspx_th_nested_notEqual_0 = (org.apache.struts.taglib.nested.logic.NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedNotEqualTag.class);
@@ -722,7 +723,7 @@ public final class sftp_jsp
                                             // "SFTPcreatePool". Like the convert div, it is
                                             // written even when it ends up empty.
                                             out.write("\r\n\t\t\t\t</div>\r\n\t\t\t\t<div id=\"");
-                                            out.print(IConstant.Cloud.SFTP.name());
+                                            out.print(IConstant$Cloud.SFTP.name());
                                             out.write("createPool\">\r\n\t\t\t\t\t");
                                             //  nested:equal
                                             org.apache.struts.taglib.nested.logic.NestedEqualTag _jspx_th_nested_equal_25 = (org.apache.struts.taglib.nested.logic.NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(org.apache.struts.taglib.nested.logic.NestedEqualTag.class);
