@@ -2,6 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.azure.AzureConstants;
 import com.ixdaria.afc.cloud.restclient.OAuthTokens;
 
@@ -40,9 +41,9 @@ public class AzureAuthorization
         if (AzureConstants.Region.CHINA.name().equals(sRegion))
         {
             return new AzureAppConfig(
-                IConstant.Customizable.AZURE_MGT_IXDARIA_CLIENT_ID_CHINA.getValue(idx),
-                IConstant.Customizable.AZURE_MGT_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getValue(idx),
-                IConstant.Customizable.AZURE_MGT_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI_CHINA.getValue(idx),
+                IConstant$Customizable.AZURE_MGT_IXDARIA_CLIENT_ID_CHINA.getValue(idx),
+                IConstant$Customizable.AZURE_MGT_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getValue(idx),
+                IConstant$Customizable.AZURE_MGT_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI_CHINA.getValue(idx),
                 "login.partner.microsoftonline.cn",
                 "microsoftgraph.chinacloudapi.cn",
                 "management.chinacloudapi.cn"
@@ -50,9 +51,9 @@ public class AzureAuthorization
         }
 
         return new AzureAppConfig(
-            IConstant.Customizable.AZURE_MGT_IXDARIA_CLIENT_ID.getValue(idx),
-            IConstant.Customizable.AZURE_MGT_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(idx),
-            IConstant.Customizable.AZURE_MGT_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI.getValue(idx),
+            IConstant$Customizable.AZURE_MGT_IXDARIA_CLIENT_ID.getValue(idx),
+            IConstant$Customizable.AZURE_MGT_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(idx),
+            IConstant$Customizable.AZURE_MGT_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI.getValue(idx),
             "login.microsoftonline.com",
             "graph.microsoft.com",
             "management.azure.com"

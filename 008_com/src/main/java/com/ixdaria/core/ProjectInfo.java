@@ -8,6 +8,7 @@ import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.obs.ObsManager;
@@ -424,7 +425,7 @@ public class ProjectInfo extends AbstractCommandInfo
 			// The CloudBacko app name is set for both modes 0 and 1.
 			for (int mode : new int[] { 0, 1 })
 			{
-				PolicyHandler.setCustomizableSystemProperty(mode, IConstant.Customizable.IXDARIA_APP_NAME.name(), IConstant.Customizable.CLOUDBACKO_APP_NAME.getValue(mode));
+				PolicyHandler.setCustomizableSystemProperty(mode, IConstant$Customizable.IXDARIA_APP_NAME.name(), IConstant$Customizable.CLOUDBACKO_APP_NAME.getValue(mode));
 			}
 		}
 

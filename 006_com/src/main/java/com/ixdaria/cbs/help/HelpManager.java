@@ -2,7 +2,7 @@ package com.ixdaria.cbs.help;
 
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.CbsServer;
 
@@ -96,7 +96,7 @@ public class HelpManager
 	{
 		// Not host-specific: the same value is returned for every request, unlike the branded
 		// names above.
-		return Customizable.IXDARIA_APP_NAME.getValue();
+		return IConstant$Customizable.IXDARIA_APP_NAME.getValue();
 	}
 	
 	/**

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.help;
 
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties.BrandingInfo;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.InitFile2;
@@ -81,7 +81,7 @@ public class HelpManager implements IConstant
 	
 	public static String getAppName()
 	{
-		return Customizable.IXDARIA_APP_NAME.getValue(0);
+		return IConstant$Customizable.IXDARIA_APP_NAME.getValue(0);
 	}
 
 	public static boolean isShowHelp(HttpServletRequest request)

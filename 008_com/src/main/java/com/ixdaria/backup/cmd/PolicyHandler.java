@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
@@ -118,43 +118,43 @@ public class PolicyHandler
 		// Platform 0 writes keys without a platform segment.
 		int iPlatform = 0;
 
-		setCustomizableSystemProperty(iPlatform, Customizable.IXDARIA_APP_NAME.name(), backupDestinationSettings.getApplicationName());
+		setCustomizableSystemProperty(iPlatform, IConstant$Customizable.IXDARIA_APP_NAME.name(), backupDestinationSettings.getApplicationName());
 
 		// Each cloud is checked independently; a destination missing or of another type is skipped
 		// without error.
 		if (backupDestinationSettings.getCustomDestination(IConstant$Cloud.OneDrive) instanceof OneDriveDestination oneDriveDest)
 		{
-			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name(), oneDriveDest.getClientID());
-			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name(), oneDriveDest.getClientSecret());
-			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), oneDriveDest.getRedirectURI());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name(), oneDriveDest.getClientID());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name(), oneDriveDest.getClientSecret());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), oneDriveDest.getRedirectURI());
 		}
 
 		if (backupDestinationSettings.getCustomDestination(IConstant$Cloud.OneDrive4Biz) instanceof OneDrive4BizDestination oneDrive4BizDest)
 		{
-			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name(), oneDrive4BizDest.getClientID());
-			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), oneDrive4BizDest.getRedirectURI());
-			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.name(), oneDrive4BizDest.getChinaClientID());
-			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), oneDrive4BizDest.getChinaRedirectURI());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name(), oneDrive4BizDest.getClientID());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), oneDrive4BizDest.getRedirectURI());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.name(), oneDrive4BizDest.getChinaClientID());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), oneDrive4BizDest.getChinaRedirectURI());
 		}
 
 		if (backupDestinationSettings.getCustomDestination(IConstant$Cloud.GDrive) instanceof GoogleDriveDestination gDriveDest)
 		{
-			setCustomizableSystemProperty(iPlatform, Customizable.GDRIVE_IXDARIA_CLIENT_ID.name(), gDriveDest.getClientID());
-			setCustomizableSystemProperty(iPlatform, Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name(), gDriveDest.getClientSecret());
-			setCustomizableSystemProperty(iPlatform, Customizable.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), gDriveDest.getRedirectURI());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.name(), gDriveDest.getClientID());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name(), gDriveDest.getClientSecret());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), gDriveDest.getRedirectURI());
 		}
 
 		if (backupDestinationSettings.getCustomDestination(IConstant$Cloud.Dropbox) instanceof DropboxDestination dropboxDest)
 		{
-			setCustomizableSystemProperty(iPlatform, Customizable.DROPBOX_IXDARIA_APP_KEY.name(), dropboxDest.getApplicationKey());
-			setCustomizableSystemProperty(iPlatform, Customizable.DROPBOX_IXDARIA_APP_SECRET.name(), dropboxDest.getApplicationSecret());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.name(), dropboxDest.getApplicationKey());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.name(), dropboxDest.getApplicationSecret());
 		}
 
 		if (backupDestinationSettings.getCustomDestination(IConstant$Cloud.CloudDrive) instanceof AmazonCloudDriveDestination cloudDriveDest)
 		{
-			setCustomizableSystemProperty(iPlatform, Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name(), cloudDriveDest.getClientID());
-			setCustomizableSystemProperty(iPlatform, Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name(), cloudDriveDest.getClientSecret());
-			setCustomizableSystemProperty(iPlatform, Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), cloudDriveDest.getRedirectURI());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name(), cloudDriveDest.getClientID());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name(), cloudDriveDest.getClientSecret());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), cloudDriveDest.getRedirectURI());
 		}
 
 		return backupDestinationSettings;
@@ -190,41 +190,41 @@ public class PolicyHandler
 
 		if (cloudBackupSourceSettings.getCloudSource(IConstant$Cloud.OneDrive) instanceof OneDriveSource oneDriveSource)
 		{
-			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name(), oneDriveSource.getClientID());
-			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name(), oneDriveSource.getClientSecret());
-			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), oneDriveSource.getRedirectURI());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name(), oneDriveSource.getClientID());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name(), oneDriveSource.getClientSecret());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), oneDriveSource.getRedirectURI());
 		}
 
 		if (cloudBackupSourceSettings.getCloudSource(IConstant$Cloud.OneDrive4Biz) instanceof OneDrive4BizSource oneDrive4BizSource)
 		{
-			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name(), oneDrive4BizSource.getClientID());
-			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), oneDrive4BizSource.getRedirectURI());
-			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.name(), oneDrive4BizSource.getChinaClientID());
-			setCustomizableSystemProperty(iPlatform, Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), oneDrive4BizSource.getChinaRedirectURI());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name(), oneDrive4BizSource.getClientID());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), oneDrive4BizSource.getRedirectURI());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.name(), oneDrive4BizSource.getChinaClientID());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), oneDrive4BizSource.getChinaRedirectURI());
 		}
 
 		if (cloudBackupSourceSettings.getCloudSource(IConstant$Cloud.GDrive) instanceof GoogleDriveSource gDriveSource)
 		{
-			setCustomizableSystemProperty(iPlatform, Customizable.GDRIVE_IXDARIA_CLIENT_ID.name(), gDriveSource.getClientID());
-			setCustomizableSystemProperty(iPlatform, Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name(), gDriveSource.getClientSecret());
-			setCustomizableSystemProperty(iPlatform, Customizable.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), gDriveSource.getRedirectURI());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.name(), gDriveSource.getClientID());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name(), gDriveSource.getClientSecret());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), gDriveSource.getRedirectURI());
 		}
 
 		// Dropbox sources also carry the business team app key and secret, which destinations do
 		// not.
 		if (cloudBackupSourceSettings.getCloudSource(IConstant$Cloud.Dropbox) instanceof DropboxSource dropboxSource)
 		{
-			setCustomizableSystemProperty(iPlatform, Customizable.DROPBOX_IXDARIA_APP_KEY.name(), dropboxSource.getApplicationKey());
-			setCustomizableSystemProperty(iPlatform, Customizable.DROPBOX_IXDARIA_APP_SECRET.name(), dropboxSource.getApplicationSecret());
-			setCustomizableSystemProperty(iPlatform, Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.name(), dropboxSource.getBusinessApplicationKey());
-			setCustomizableSystemProperty(iPlatform, Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.name(), dropboxSource.getBusinessApplicationSecret());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.name(), dropboxSource.getApplicationKey());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.name(), dropboxSource.getApplicationSecret());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.name(), dropboxSource.getBusinessApplicationKey());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.name(), dropboxSource.getBusinessApplicationSecret());
 		}
 
 		if (cloudBackupSourceSettings.getCloudSource(IConstant$Cloud.CloudDrive) instanceof AmazonCloudDriveSource cloudDriveSource)
 		{
-			setCustomizableSystemProperty(iPlatform, Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name(), cloudDriveSource.getClientID());
-			setCustomizableSystemProperty(iPlatform, Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name(), cloudDriveSource.getClientSecret());
-			setCustomizableSystemProperty(iPlatform, Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), cloudDriveSource.getRedirectURI());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name(), cloudDriveSource.getClientID());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name(), cloudDriveSource.getClientSecret());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), cloudDriveSource.getRedirectURI());
 		}
 
 		return cloudBackupSourceSettings;
@@ -262,9 +262,9 @@ public class PolicyHandler
 
 		if (o365CustomizationSetting != null && o365CustomizationSetting.isEnable())
 		{
-			setCustomizableSystemProperty(iPlatform, Customizable.OFFICE365_IXDARIA_CLIENT_ID.name(), o365CustomizationSetting.getClientID());
-			setCustomizableSystemProperty(iPlatform, Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), o365CustomizationSetting.getRedirectURI());
-			setCustomizableSystemProperty(iPlatform, Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI.name(), o365CustomizationSetting.getRedirectGrantAppPermissionURI());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID.name(), o365CustomizationSetting.getClientID());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), o365CustomizationSetting.getRedirectURI());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI.name(), o365CustomizationSetting.getRedirectGrantAppPermissionURI());
 
 		}
 
@@ -272,11 +272,11 @@ public class PolicyHandler
 
 		if (china365CustomizationSetting != null && china365CustomizationSetting.isEnable())
 		{
-			setCustomizableSystemProperty(iPlatform, Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.name(), china365CustomizationSetting.getClientID());
-			setCustomizableSystemProperty(iPlatform, Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), china365CustomizationSetting.getRedirectURI());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.name(), china365CustomizationSetting.getClientID());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), china365CustomizationSetting.getRedirectURI());
 			// The China grant-permission URI is written under a key whose name differs from the
 			// global one.
-			setCustomizableSystemProperty(iPlatform, Customizable.OFFICE365_CLOUDBACKO_NATIVE_APP_REDIRECT_URI_CHINA.name(), china365CustomizationSetting.getRedirectGrantAppPermissionURI());
+			setCustomizableSystemProperty(iPlatform, IConstant$Customizable.OFFICE365_CLOUDBACKO_NATIVE_APP_REDIRECT_URI_CHINA.name(), china365CustomizationSetting.getRedirectGrantAppPermissionURI());
 		}
 
 		return o365CustomizationSettings;

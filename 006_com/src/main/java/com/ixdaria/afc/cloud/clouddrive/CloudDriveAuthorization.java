@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.clouddrive;
 import com.ixdaria.afc.cloud.CloudDriveAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.restclient.OAuthUtils;
 import com.ixdaria.afc.cloud.restclient.RestClientConfig;
@@ -70,7 +71,7 @@ class CloudDriveAuthorization {
 		
         // Fall back to the built-in credentials when none are configured
         return new RestClientConfig(cacheManager, IConstant$Cloud.CloudDrive, settings,
-        		(clientId == null || "".equals(clientId.trim())) ? IConstant.Customizable.CLOUDDRIVE_CLOUDBACKO_CLIENT_ID.getValue() : clientId,
-        		(clientSecret == null || "".equals(clientSecret.trim())) ? IConstant.Customizable.CLOUDDRIVE_CLOUDBACKO_CLIENT_SECRET.getValue() : clientSecret);
+        		(clientId == null || "".equals(clientId.trim())) ? IConstant$Customizable.CLOUDDRIVE_CLOUDBACKO_CLIENT_ID.getValue() : clientId,
+        		(clientSecret == null || "".equals(clientSecret.trim())) ? IConstant$Customizable.CLOUDDRIVE_CLOUDBACKO_CLIENT_SECRET.getValue() : clientSecret);
 	}
 }

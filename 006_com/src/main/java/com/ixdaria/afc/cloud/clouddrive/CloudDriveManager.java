@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudDriveAccessInfo;
@@ -413,15 +414,15 @@ public class CloudDriveManager extends AbstractCachedCloudManager
     {
         String sAppName = null;
 
-        if( IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue().equals( sRefreshToken ) )
+        if( IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue().equals( sRefreshToken ) )
         {
             // Ixdaria App name
-            sAppName = IConstant.Customizable.IXDARIA_APP_NAME.getValue();
+            sAppName = IConstant$Customizable.IXDARIA_APP_NAME.getValue();
         }
         else
         {
             // CBO App name
-            sAppName = IConstant.Customizable.CLOUDBACKO_APP_NAME.getValue();
+            sAppName = IConstant$Customizable.CLOUDBACKO_APP_NAME.getValue();
         }
 
         return sAppName;

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.gdrive;
 
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.google.api.client.googleapis.auth.oauth2.GoogleAuthorizationCodeFlow;
 import com.google.api.client.googleapis.auth.oauth2.GoogleCredential;
@@ -61,7 +62,7 @@ class GDriveAuthorization {
    static GoogleCredential buildCredential(String clientId, String clientSecret, String refreshToken, HttpTransport transport, JsonFactory jsonFactory) {
       // A null or blank client id or secret falls back to the configured defaults. Each value is
       // checked separately.
-      GoogleCredential credential = (new GoogleCredential.Builder()).setTransport(transport).setJsonFactory(jsonFactory).setClientSecrets(clientId != null && !"".equals(clientId.trim()) ? clientId : IConstant.Customizable.GDRIVE_CLOUDBACKO_CLIENT_ID.getValue(), clientSecret != null && !"".equals(clientSecret.trim()) ? clientSecret : IConstant.Customizable.GDRIVE_CLOUDBACKO_CLIENT_SECRET.getValue()).build();
+      GoogleCredential credential = (new GoogleCredential.Builder()).setTransport(transport).setJsonFactory(jsonFactory).setClientSecrets(clientId != null && !"".equals(clientId.trim()) ? clientId : IConstant$Customizable.GDRIVE_CLOUDBACKO_CLIENT_ID.getValue(), clientSecret != null && !"".equals(clientSecret.trim()) ? clientSecret : IConstant$Customizable.GDRIVE_CLOUDBACKO_CLIENT_SECRET.getValue()).build();
       credential.setRefreshToken(refreshToken);
       return credential;
    }

@@ -6,6 +6,7 @@ import com.ixdaria.afc.cloud.ConnectFailedExpt;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.OAuthAccessInfo;
 import com.ixdaria.afc.cloud.ProgressInputStream;
@@ -221,11 +222,11 @@ public class GDriveManager extends AbstractCachedCloudManager {
      * @param clientId
      */
     public static String getApplicationName(String clientId) {
-        if(IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue().equals(clientId)) {
-            return IConstant.Customizable.IXDARIA_APP_NAME.getValue();
+        if(IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue().equals(clientId)) {
+            return IConstant$Customizable.IXDARIA_APP_NAME.getValue();
         }
 
-        return IConstant.Customizable.CLOUDBACKO_APP_NAME.getValue();
+        return IConstant$Customizable.CLOUDBACKO_APP_NAME.getValue();
     }
 
     /**

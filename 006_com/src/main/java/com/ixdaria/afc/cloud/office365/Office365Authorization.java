@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.office365;
 
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.restclient.OAuthUtils;
 import com.ixdaria.afc.cloud.restclient.RestClientConfig;
@@ -88,7 +88,7 @@ class Office365Authorization
 		String clientId = config.getClientId();
 		// A blank or whitespace-only client ID also falls back to the default.
 		if ((clientId == null) || ("".equals(clientId.trim())))
-			clientId = Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getValue();
+			clientId = IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getValue();
 		request = new RestClientConfig(client, IConstant$Cloud.OneDrive4Biz, config, clientId, "", accessToken);
 		
 		return request;

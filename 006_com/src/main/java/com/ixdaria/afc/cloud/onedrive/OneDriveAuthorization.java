@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.onedrive;
 
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.restclient.OAuthTokenHolder;
 import com.ixdaria.afc.cloud.restclient.OAuthUtils;
@@ -102,6 +102,6 @@ class OneDriveAuthorization
 
 		// Null or whitespace-only values fall back to the defaults, each on its own. For example,
 		// a custom id with a blank secret is paired with the default secret.
-		return new RestClientConfig( session, IConstant$Cloud.OneDrive, credentials, clientId != null && !"".equals( clientId.trim() ) ? clientId : Customizable.ONEDRIVE_CLOUDBACKO_CLIENT_ID.getValue(), clientSecret != null && !"".equals( clientSecret.trim() ) ? clientSecret : Customizable.ONEDRIVE_CLOUDBACKO_CLIENT_SECRET.getValue() );
+		return new RestClientConfig( session, IConstant$Cloud.OneDrive, credentials, clientId != null && !"".equals( clientId.trim() ) ? clientId : IConstant$Customizable.ONEDRIVE_CLOUDBACKO_CLIENT_ID.getValue(), clientSecret != null && !"".equals( clientSecret.trim() ) ? clientSecret : IConstant$Customizable.ONEDRIVE_CLOUDBACKO_CLIENT_SECRET.getValue() );
 	}
 }

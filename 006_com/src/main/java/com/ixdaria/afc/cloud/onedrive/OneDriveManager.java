@@ -8,6 +8,7 @@ import com.ixdaria.afc.cloud.CreateBucketFailedExpt;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ManagedInputStream;
@@ -149,13 +150,13 @@ public class OneDriveManager extends AbstractCachedCloudManager
 	{
 		// An exact match on the built-in client ID selects one application name; any other ID,
 		// including null, selects the other.
-		if (IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue().equals(sClientId))
+		if (IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue().equals(sClientId))
 		{
-			return IConstant.Customizable.IXDARIA_APP_NAME.getValue();
+			return IConstant$Customizable.IXDARIA_APP_NAME.getValue();
 		}
 		else
 		{
-			return IConstant.Customizable.CLOUDBACKO_APP_NAME.getValue();
+			return IConstant$Customizable.CLOUDBACKO_APP_NAME.getValue();
 		}
 	}
 

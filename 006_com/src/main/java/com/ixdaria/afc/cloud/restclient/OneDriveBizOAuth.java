@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.restclient;
 import com.ixdaria.afc.cloud.AbstractNetworkAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.office365.Office365Cloud;
 import com.ixdaria.afc.cloud.restclient.entity.office365.OAuthTokenEntity;
@@ -45,10 +46,10 @@ public class OneDriveBizOAuth extends OAuthUtils {
 		String redirectUri = null;
 		// Only the two known client IDs map to a redirect URI; any other client ID fails
 		// construction with a RuntimeException.
-		if (IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue().equals(clientId)) {
-			redirectUri = IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue();
-		} else if (IConstant.Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getValue().equals(clientId)) {
-			redirectUri = IConstant.Customizable.ONEDRIVE4BIZ_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue();
+		if (IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue().equals(clientId)) {
+			redirectUri = IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue();
+		} else if (IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getValue().equals(clientId)) {
+			redirectUri = IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue();
 		} else {
 			throw new RuntimeException("Redirect URI not defined for client ID: " + clientId);
 		}

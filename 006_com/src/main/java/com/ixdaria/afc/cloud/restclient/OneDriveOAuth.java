@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.restclient;
 import com.ixdaria.afc.cloud.AbstractNetworkAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.onedrive.OneDriveManager;
 import com.ixdaria.afc.cloud.restclient.entity.onedrive.OAuthTokenEntity;
@@ -26,10 +27,10 @@ public class OneDriveOAuth extends OAuthUtils {
     protected OneDriveOAuth(IConstant$Cloud cloudType, String clientId, String clientSecret, AbstractNetworkAccessInfo accessInfo) {
         super(cloudType, clientId, clientSecret, accessInfo);
         String redirectUri = null;
-        if (IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue().equals(clientId)) {
-            redirectUri = IConstant.Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI .getValue();
-        } else if (IConstant.Customizable.ONEDRIVE_CLOUDBACKO_CLIENT_ID.getValue().equals(clientId)) {
-            redirectUri = IConstant.Customizable.ONEDRIVE_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue();
+        if (IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue().equals(clientId)) {
+            redirectUri = IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI .getValue();
+        } else if (IConstant$Customizable.ONEDRIVE_CLOUDBACKO_CLIENT_ID.getValue().equals(clientId)) {
+            redirectUri = IConstant$Customizable.ONEDRIVE_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue();
         } else {
             throw new RuntimeException("Redirect URI not defined for client ID: " + clientId);
         }

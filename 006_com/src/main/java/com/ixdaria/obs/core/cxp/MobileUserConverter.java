@@ -1,6 +1,7 @@
 package com.ixdaria.obs.core.cxp;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.AliyunAccessInfo;
 import com.ixdaria.afc.cloud.AzureAccessInfo;
@@ -939,8 +940,8 @@ public class MobileUserConverter
 							obxGdBean.getUserId(),
 							obxGdBean.getUserDisplayName(),
 							new GoogleDriveAccessInfo(
-									IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(),
-									IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
+									IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(),
+									IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
 									obxGdBean.getToken(),
 									BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destBean), null, null, null, null, CloudPathHelper.getPathContext()), 
 									"", 
@@ -965,8 +966,8 @@ public class MobileUserConverter
 						     obxCdBean.getUserId(),
 						     obxCdBean.getUserDisplayName(),
 						     new CloudDriveAccessInfo(
-						    		IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(),
-							    	IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
+						    		IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(),
+							    	IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
 							    	obxCdBean.getToken(),
 							    	BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destBean), null, null, null, null, CloudPathHelper.getPathContext()),
 									"", 
@@ -1010,8 +1011,8 @@ public class MobileUserConverter
 							obxOdBean.getUserId(),
 							obxOdBean.getUserDisplayName(),
 							new OneDriveAccessInfo(
-									IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(),
-									IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
+									IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(),
+									IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
 									obxOdBean.getToken(),
 									BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destBean), null, null, null, null, CloudPathHelper.getPathContext()),
 									"", 
@@ -1035,7 +1036,7 @@ public class MobileUserConverter
 							obxOd4bBean.getUserId(),
 							obxOd4bBean.getUserDisplayName(),
 							new OneDrive4BizAccessInfo(
-									IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(),
+									IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(),
 									null,
 									obxOd4bBean.getToken(),
 									BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destBean), null, null, null, null, CloudPathHelper.getPathContext()), 
@@ -1167,7 +1168,7 @@ public class MobileUserConverter
 								obxFtpBean.getPassword(), 
 								obxFtpBean.isSsl(), 
 								UserConverter.parseCertificate(obxFtpBean.getSslCertificate()),
-								"".equals(obxFtpBean.getTopDir())? IConstant.Customizable.IXDARIA_APP_NAME.getValue(): obxFtpBean.getTopDir(), 
+								"".equals(obxFtpBean.getTopDir())? IConstant$Customizable.IXDARIA_APP_NAME.getValue(): obxFtpBean.getTopDir(), 
 								""
 						), 
 						aDest.isUsingProxy(),
@@ -1190,7 +1191,7 @@ public class MobileUserConverter
 								obxSftpBean.getUsername(), 
 								obxSftpBean.getPassword(), 
 								destBean.getHostKey(), 
-								"".equals(obxSftpBean.getTopDir())? IConstant.Customizable.IXDARIA_APP_NAME.getValue(): obxSftpBean.getTopDir(), 
+								"".equals(obxSftpBean.getTopDir())? IConstant$Customizable.IXDARIA_APP_NAME.getValue(): obxSftpBean.getTopDir(), 
 								""
 						), 
 						aDest.isUsingProxy(),

@@ -11,7 +11,7 @@ import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.GoogleDriveAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.LocalAccessInfo;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
@@ -741,7 +741,7 @@ public class ObsToCloudConverter
 						// The OAuth client ID and secret come from customizable constants, not
 						// from the bean. The top folder is recomputed from the current top-dir
 						// settings rather than copied from stored data.
-						GoogleDriveDestination cloudGDDestination = new GoogleDriveDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseGDDestination.getUserId(), onpremiseGDDestination.getUserDisplayName(), new GoogleDriveAccessInfo(Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(), Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(), onpremiseGDDestination.getToken(),
+						GoogleDriveDestination cloudGDDestination = new GoogleDriveDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseGDDestination.getUserId(), onpremiseGDDestination.getUserDisplayName(), new GoogleDriveAccessInfo(IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(), IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(), onpremiseGDDestination.getToken(),
 							BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, TopDirSettings.getCurrent()), "", null), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
 						cloudGDDestination.setID(onpremiseSystemDestination.getID());
 						cloudGDDestination.setStatistics(onpremiseSystemDestination.getStatistics());
@@ -761,8 +761,8 @@ public class ObsToCloudConverter
 							return null;
 						}
 
-						AmazonCloudDriveDestination cloudAmazonCloudDriveDestination = new AmazonCloudDriveDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseCloudDriveDestination.getUserId(), onpremiseCloudDriveDestination.getUserDisplayName(), new CloudDriveAccessInfo(Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(),
-							Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(), onpremiseCloudDriveDestination.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, TopDirSettings.getCurrent()), "", null), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
+						AmazonCloudDriveDestination cloudAmazonCloudDriveDestination = new AmazonCloudDriveDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseCloudDriveDestination.getUserId(), onpremiseCloudDriveDestination.getUserDisplayName(), new CloudDriveAccessInfo(IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(),
+							IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(), onpremiseCloudDriveDestination.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, TopDirSettings.getCurrent()), "", null), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
 						cloudAmazonCloudDriveDestination.setID(onpremiseSystemDestination.getID());
 						cloudAmazonCloudDriveDestination.setStatistics(onpremiseSystemDestination.getStatistics());
 						cloudAmazonCloudDriveDestination.setToken(onpremiseCloudDriveDestination.getToken());
@@ -795,7 +795,7 @@ public class ObsToCloudConverter
 							return null;
 						}
 
-						OneDriveDestination cloudODDestination = new OneDriveDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseOneDriveDestination.getUserId(), onpremiseOneDriveDestination.getUserDisplayName(), new OneDriveAccessInfo(Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(), Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(), onpremiseOneDriveDestination.getToken(),
+						OneDriveDestination cloudODDestination = new OneDriveDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseOneDriveDestination.getUserId(), onpremiseOneDriveDestination.getUserDisplayName(), new OneDriveAccessInfo(IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(), IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(), onpremiseOneDriveDestination.getToken(),
 							BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, TopDirSettings.getCurrent()), "", null), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
 						cloudODDestination.setID(onpremiseSystemDestination.getID());
 						cloudODDestination.setStatistics(onpremiseSystemDestination.getStatistics());
@@ -815,7 +815,7 @@ public class ObsToCloudConverter
 
 						// The client secret is passed as null here, unlike the other OAuth-based
 						// destinations.
-						OneDrive4BizDestination cloudODBDestination = new OneDrive4BizDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseOneDrive4BizDestination.getUserId(), onpremiseOneDrive4BizDestination.getUserDisplayName(), new OneDrive4BizAccessInfo(Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(), null, onpremiseOneDrive4BizDestination.getToken(),
+						OneDrive4BizDestination cloudODBDestination = new OneDrive4BizDestination(destinationBean.getDestId(), destinationBean.getName(), onpremiseOneDrive4BizDestination.getUserId(), onpremiseOneDrive4BizDestination.getUserDisplayName(), new OneDrive4BizAccessInfo(IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(), null, onpremiseOneDrive4BizDestination.getToken(),
 							BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, TopDirSettings.getCurrent()), "", null), onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());
 						cloudODBDestination.setID(onpremiseSystemDestination.getID());
 						cloudODBDestination.setStatistics(onpremiseSystemDestination.getStatistics());
@@ -920,7 +920,7 @@ public class ObsToCloudConverter
 						// constant, so the cloud copy never gets an empty FTP root. The SFTP
 						// branch below does the same. A null top directory is not empty and is
 						// passed through as is.
-						String ftpTopDir = "".equals(onpremiseFTPDestination.getTopDir()) ? Customizable.IXDARIA_APP_NAME.getValue() : onpremiseFTPDestination.getTopDir();
+						String ftpTopDir = "".equals(onpremiseFTPDestination.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue() : onpremiseFTPDestination.getTopDir();
 
 						// Unlike the OpenStack branch, the certificate is parsed even when it may
 						// be empty or null.
@@ -941,7 +941,7 @@ public class ObsToCloudConverter
 							return null;
 						}
 
-						String sftpTopDir = "".equals(onpremiseSFTPDestination.getTopDir()) ? Customizable.IXDARIA_APP_NAME.getValue() : onpremiseSFTPDestination.getTopDir();
+						String sftpTopDir = "".equals(onpremiseSFTPDestination.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue() : onpremiseSFTPDestination.getTopDir();
 
 						SftpDestination cloudSFTPDestination = new SftpDestination(destinationBean.getDestId(), destinationBean.getName(), new SftpAccessInfo(onpremiseSFTPDestination.getHost(), Integer.parseInt(onpremiseSFTPDestination.getPort()), onpremiseSFTPDestination.getUsername(), onpremiseSFTPDestination.getPassword(), destinationBean.getHostKey(), sftpTopDir, ""),
 							onpremiseSystemDestination.isUsingProxy(), stat, onpremiseSystemDestination.getQuotaInfo());

@@ -13,6 +13,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotFileException;
 import com.ixdaria.afc.cloud.NotFoundException;
@@ -202,12 +203,12 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 	 */
 	public static String getAppFolderName(String appKey)
 	{
-		if (IConstant.Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(0).equals(appKey))
-			return IConstant.Customizable.IXDARIA_APP_NAME.getValue(0);
-		if (IConstant.Customizable.DROPBOX_CLOUDBACKO_APP_KEY.getValue(0).equals(appKey))
-			return IConstant.Customizable.CLOUDBACKO_APP_NAME.getValue(0);
-		if (IConstant.Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(1).equals(appKey) || IConstant.Customizable.DROPBOX_CLOUDBACKO_APP_KEY.getValue(1).equals(appKey)
-				|| IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(1).equals(appKey)	|| IConstant.Customizable.DROPBOX_BIZ_TEAM_CLOUDBACKO_APP_KEY.getValue(1).equals(appKey))
+		if (IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(0).equals(appKey))
+			return IConstant$Customizable.IXDARIA_APP_NAME.getValue(0);
+		if (IConstant$Customizable.DROPBOX_CLOUDBACKO_APP_KEY.getValue(0).equals(appKey))
+			return IConstant$Customizable.CLOUDBACKO_APP_NAME.getValue(0);
+		if (IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(1).equals(appKey) || IConstant$Customizable.DROPBOX_CLOUDBACKO_APP_KEY.getValue(1).equals(appKey)
+				|| IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(1).equals(appKey)	|| IConstant$Customizable.DROPBOX_BIZ_TEAM_CLOUDBACKO_APP_KEY.getValue(1).equals(appKey))
 			return "";
 		throw new RuntimeException("[DropboxManager.getAppFolderName] Invalid sAppKey: " + appKey);
 	}

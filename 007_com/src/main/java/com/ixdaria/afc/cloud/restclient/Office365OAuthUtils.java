@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.office365.Office365Constants;
@@ -43,43 +44,43 @@ public class Office365OAuthUtils extends OAuthUtils {
         // wins. An unknown client ID leaves redirectUri null rather than failing here, so
         // getBrowserAuthorizationUrl, getOAuthTokens and getBrowserConsentUrl are where it
         // surfaces.
-        if (IConstant.Customizable.OFFICE365_IXDARIA_CLIENT_ID.getValue(0).equals(clientId))
-            redirectUri = IConstant.Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(0);
-        else if (IConstant.Customizable.OFFICE365_CLOUDBACKO_CLIENT_ID.getValue(0).equals(clientId))
-            redirectUri = IConstant.Customizable.OFFICE365_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue(0);
-        else if (IConstant.Customizable.OFFICE365_IXDARIA_CLIENT_ID.getValue(1).equals(clientId))
-            redirectUri = IConstant.Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(1);
-        else if (IConstant.Customizable.OFFICE365_CLOUDBACKO_CLIENT_ID.getValue(1).equals(clientId))
-            redirectUri = IConstant.Customizable.OFFICE365_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue(1);
-        else if (IConstant.Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.getValue(0).equals(clientId))
-            redirectUri = IConstant.Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getValue(0);
-        else if (IConstant.Customizable.OFFICE365_CLOUDBACKO_CLIENT_ID_CHINA.getValue(0).equals(clientId))
-            redirectUri = IConstant.Customizable.OFFICE365_CLOUDBACKO_NATIVE_APP_REDIRECT_URI_CHINA.getValue(0);
-        else if (IConstant.Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.getValue(1).equals(clientId))
-            redirectUri = IConstant.Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getValue(1);
-        else if (IConstant.Customizable.OFFICE365_CLOUDBACKO_CLIENT_ID_CHINA.getValue(1).equals(clientId))
-            redirectUri = IConstant.Customizable.OFFICE365_CLOUDBACKO_NATIVE_APP_REDIRECT_URI_CHINA.getValue(1);
+        if (IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID.getValue(0).equals(clientId))
+            redirectUri = IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(0);
+        else if (IConstant$Customizable.OFFICE365_CLOUDBACKO_CLIENT_ID.getValue(0).equals(clientId))
+            redirectUri = IConstant$Customizable.OFFICE365_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue(0);
+        else if (IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID.getValue(1).equals(clientId))
+            redirectUri = IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(1);
+        else if (IConstant$Customizable.OFFICE365_CLOUDBACKO_CLIENT_ID.getValue(1).equals(clientId))
+            redirectUri = IConstant$Customizable.OFFICE365_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue(1);
+        else if (IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.getValue(0).equals(clientId))
+            redirectUri = IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getValue(0);
+        else if (IConstant$Customizable.OFFICE365_CLOUDBACKO_CLIENT_ID_CHINA.getValue(0).equals(clientId))
+            redirectUri = IConstant$Customizable.OFFICE365_CLOUDBACKO_NATIVE_APP_REDIRECT_URI_CHINA.getValue(0);
+        else if (IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.getValue(1).equals(clientId))
+            redirectUri = IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getValue(1);
+        else if (IConstant$Customizable.OFFICE365_CLOUDBACKO_CLIENT_ID_CHINA.getValue(1).equals(clientId))
+            redirectUri = IConstant$Customizable.OFFICE365_CLOUDBACKO_NATIVE_APP_REDIRECT_URI_CHINA.getValue(1);
         else
             redirectUri = null;
 
         // Same lookup order as above. A null result only makes getBrowserGrantAppPermissionUrl
         // throw.
-        if (IConstant.Customizable.OFFICE365_IXDARIA_CLIENT_ID.getValue(0).equals(clientId))
-            grantPermissionRedirectUri = IConstant.Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI.getValue(0);
-        else if (IConstant.Customizable.OFFICE365_CLOUDBACKO_CLIENT_ID.getValue(0).equals(clientId))
-            grantPermissionRedirectUri = IConstant.Customizable.OFFICE365_CLOUDBACKO_NATIVE_GRANT_PERMISSION_REDIRECT_URI.getValue(0);
-        else if (IConstant.Customizable.OFFICE365_IXDARIA_CLIENT_ID.getValue(1).equals(clientId))
-            grantPermissionRedirectUri = IConstant.Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI.getValue(1);
-        else if (IConstant.Customizable.OFFICE365_CLOUDBACKO_CLIENT_ID.getValue(1).equals(clientId))
-            grantPermissionRedirectUri = IConstant.Customizable.OFFICE365_CLOUDBACKO_NATIVE_GRANT_PERMISSION_REDIRECT_URI.getValue(1);
-        else if (IConstant.Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.getValue(0).equals(clientId))
-            grantPermissionRedirectUri = IConstant.Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI_CHINA.getValue(0);
-        else if (IConstant.Customizable.OFFICE365_CLOUDBACKO_CLIENT_ID_CHINA.getValue(0).equals(clientId))
-            grantPermissionRedirectUri = IConstant.Customizable.OFFICE365_CLOUDBACKO_NATIVE_GRANT_PERMISSION_REDIRECT_URI_CHINA.getValue(0);
-        else if (IConstant.Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.getValue(1).equals(clientId))
-            grantPermissionRedirectUri = IConstant.Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI_CHINA.getValue(1);
-        else if (IConstant.Customizable.OFFICE365_CLOUDBACKO_CLIENT_ID_CHINA.getValue(1).equals(clientId))
-            grantPermissionRedirectUri = IConstant.Customizable.OFFICE365_CLOUDBACKO_NATIVE_GRANT_PERMISSION_REDIRECT_URI_CHINA.getValue(1);
+        if (IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID.getValue(0).equals(clientId))
+            grantPermissionRedirectUri = IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI.getValue(0);
+        else if (IConstant$Customizable.OFFICE365_CLOUDBACKO_CLIENT_ID.getValue(0).equals(clientId))
+            grantPermissionRedirectUri = IConstant$Customizable.OFFICE365_CLOUDBACKO_NATIVE_GRANT_PERMISSION_REDIRECT_URI.getValue(0);
+        else if (IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID.getValue(1).equals(clientId))
+            grantPermissionRedirectUri = IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI.getValue(1);
+        else if (IConstant$Customizable.OFFICE365_CLOUDBACKO_CLIENT_ID.getValue(1).equals(clientId))
+            grantPermissionRedirectUri = IConstant$Customizable.OFFICE365_CLOUDBACKO_NATIVE_GRANT_PERMISSION_REDIRECT_URI.getValue(1);
+        else if (IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.getValue(0).equals(clientId))
+            grantPermissionRedirectUri = IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI_CHINA.getValue(0);
+        else if (IConstant$Customizable.OFFICE365_CLOUDBACKO_CLIENT_ID_CHINA.getValue(0).equals(clientId))
+            grantPermissionRedirectUri = IConstant$Customizable.OFFICE365_CLOUDBACKO_NATIVE_GRANT_PERMISSION_REDIRECT_URI_CHINA.getValue(0);
+        else if (IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.getValue(1).equals(clientId))
+            grantPermissionRedirectUri = IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI_CHINA.getValue(1);
+        else if (IConstant$Customizable.OFFICE365_CLOUDBACKO_CLIENT_ID_CHINA.getValue(1).equals(clientId))
+            grantPermissionRedirectUri = IConstant$Customizable.OFFICE365_CLOUDBACKO_NATIVE_GRANT_PERMISSION_REDIRECT_URI_CHINA.getValue(1);
         else
             grantPermissionRedirectUri = null;
 

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.restclient;
 
 import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
@@ -47,23 +48,23 @@ public class OneDrive4BizOAuthUtils extends OAuthUtils {
 	 * first match wins.
 	 */
 	private String getRedirectUriForClientId(String sClientID) {
-		if (IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(0).equals(sClientID))
-			return IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(0);
-		else if (IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(0).equals(sClientID))
-			return IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getValue(0);
-		else if (IConstant.Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getValue(0).equals(sClientID))
-			return IConstant.Customizable.ONEDRIVE4BIZ_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue(0);
-		else if (IConstant.Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID_CHINA.getValue(0).equals(sClientID))
-			return IConstant.Customizable.ONEDRIVE4BIZ_CLOUDBACKO_NATIVE_APP_REDIRECT_URI_CHINA.getValue(0);
-		else if (IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(1).equals(sClientID))
-			return IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(1);
-		else if (IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(1).equals(sClientID))
-			return IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getValue(1);
+		if (IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(0).equals(sClientID))
+			return IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(0);
+		else if (IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(0).equals(sClientID))
+			return IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getValue(0);
+		else if (IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getValue(0).equals(sClientID))
+			return IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue(0);
+		else if (IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID_CHINA.getValue(0).equals(sClientID))
+			return IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_NATIVE_APP_REDIRECT_URI_CHINA.getValue(0);
+		else if (IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(1).equals(sClientID))
+			return IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(1);
+		else if (IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(1).equals(sClientID))
+			return IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getValue(1);
 
-		else if (IConstant.Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getValue(1).equals(sClientID))
-			return IConstant.Customizable.ONEDRIVE4BIZ_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue(1);
-		else if (IConstant.Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID_CHINA.getValue(1).equals(sClientID))
-			return IConstant.Customizable.ONEDRIVE4BIZ_CLOUDBACKO_NATIVE_APP_REDIRECT_URI_CHINA.getValue(1);
+		else if (IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getValue(1).equals(sClientID))
+			return IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue(1);
+		else if (IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID_CHINA.getValue(1).equals(sClientID))
+			return IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_NATIVE_APP_REDIRECT_URI_CHINA.getValue(1);
 
 		// An unknown client ID gives null, and the constructor stores it without complaint.
 		return null;

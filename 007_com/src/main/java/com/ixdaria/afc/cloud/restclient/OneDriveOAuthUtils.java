@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.restclient;
 
 import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
@@ -37,14 +38,14 @@ public class OneDriveOAuthUtils extends OAuthUtils {
         String sRedirectUri;
         // Lookup order is index 0, then index 1. Unlike Office 365, an unknown client ID throws
         // here.
-        if (IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(0).equals(clientId))
-            sRedirectUri = IConstant.Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(0);
-        else if (IConstant.Customizable.ONEDRIVE_CLOUDBACKO_CLIENT_ID.getValue(0).equals(clientId))
-            sRedirectUri = IConstant.Customizable.ONEDRIVE_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue(0);
-        else if (IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(1).equals(clientId))
-            sRedirectUri = IConstant.Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(1);
-        else if (IConstant.Customizable.ONEDRIVE_CLOUDBACKO_CLIENT_ID.getValue(1).equals(clientId))
-            sRedirectUri = IConstant.Customizable.ONEDRIVE_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue(1);
+        if (IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(0).equals(clientId))
+            sRedirectUri = IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(0);
+        else if (IConstant$Customizable.ONEDRIVE_CLOUDBACKO_CLIENT_ID.getValue(0).equals(clientId))
+            sRedirectUri = IConstant$Customizable.ONEDRIVE_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue(0);
+        else if (IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(1).equals(clientId))
+            sRedirectUri = IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(1);
+        else if (IConstant$Customizable.ONEDRIVE_CLOUDBACKO_CLIENT_ID.getValue(1).equals(clientId))
+            sRedirectUri = IConstant$Customizable.ONEDRIVE_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue(1);
         else
             throw new RuntimeException("Redirect URI not defined for client ID: " + clientId);
 

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.core.util;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.util.CryptoUtil;
@@ -253,7 +253,7 @@ public class CloudBackupUtil
         BackupDestinationSettings bds = (BackupDestinationSettings) polObj;
         int cloudSetID = 0;
 
-        setCustomizableSystemProperty(cloudSetID, Customizable.IXDARIA_APP_NAME.name(), bds.getApplicationName());
+        setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.IXDARIA_APP_NAME.name(), bds.getApplicationName());
 
         // OneDrive user settings.
 
@@ -262,9 +262,9 @@ public class CloudBackupUtil
         if (destinationObj instanceof OneDriveDestination)
         {
             OneDriveDestination od = (OneDriveDestination) destinationObj;
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name(), od.getClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name(), od.getClientSecret());
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), od.getRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name(), od.getClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name(), od.getClientSecret());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), od.getRedirectURI());
         }
 
         // OneDrive business user settings.
@@ -273,10 +273,10 @@ public class CloudBackupUtil
         if (destinationObj instanceof OneDrive4BizDestination)
         {
             OneDrive4BizDestination od4b = (OneDrive4BizDestination) destinationObj;
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name(), od4b.getClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), od4b.getRedirectURI());
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.name(), od4b.getChinaClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), od4b.getChinaRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name(), od4b.getClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), od4b.getRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.name(), od4b.getChinaClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), od4b.getChinaRedirectURI());
         }
 
         // Google Drive user settings.
@@ -285,9 +285,9 @@ public class CloudBackupUtil
         if (destinationObj instanceof GoogleDriveDestination)
         {
             GoogleDriveDestination gds = (GoogleDriveDestination) destinationObj;
-            setCustomizableSystemProperty(cloudSetID, Customizable.GDRIVE_IXDARIA_CLIENT_ID.name(), gds.getClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name(), gds.getClientSecret());
-            setCustomizableSystemProperty(cloudSetID, Customizable.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), gds.getRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.name(), gds.getClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name(), gds.getClientSecret());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), gds.getRedirectURI());
         }
 
         // Dropbox user settings.
@@ -296,8 +296,8 @@ public class CloudBackupUtil
         if (destinationObj instanceof DropboxDestination)
         {
             DropboxDestination dds = (DropboxDestination) destinationObj;
-            setCustomizableSystemProperty(cloudSetID, Customizable.DROPBOX_IXDARIA_APP_KEY.name(), dds.getApplicationKey());
-            setCustomizableSystemProperty(cloudSetID, Customizable.DROPBOX_IXDARIA_APP_SECRET.name(), dds.getApplicationSecret());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.name(), dds.getApplicationKey());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.name(), dds.getApplicationSecret());
         }
 
         // Amazon Cloud Drive user settings.
@@ -306,9 +306,9 @@ public class CloudBackupUtil
         if (destinationObj instanceof AmazonCloudDriveDestination)
         {
             AmazonCloudDriveDestination acds = (AmazonCloudDriveDestination) destinationObj;
-            setCustomizableSystemProperty(cloudSetID, Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name(), acds.getClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name(), acds.getClientSecret());
-            setCustomizableSystemProperty(cloudSetID, Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), acds.getRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name(), acds.getClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name(), acds.getClientSecret());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), acds.getRedirectURI());
         }
         return bds;
     }
@@ -337,9 +337,9 @@ public class CloudBackupUtil
         if (sourceObj instanceof OneDriveSource)
         {
             OneDriveSource od = (OneDriveSource) sourceObj;
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name(), od.getClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name(), od.getClientSecret());
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), od.getRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name(), od.getClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name(), od.getClientSecret());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), od.getRedirectURI());
         }
 
         // OneDrive business user settings.
@@ -348,10 +348,10 @@ public class CloudBackupUtil
         if (sourceObj instanceof OneDrive4BizSource)
         {
             OneDrive4BizSource od4b = (OneDrive4BizSource) sourceObj;
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name(), od4b.getClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), od4b.getRedirectURI());
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.name(), od4b.getChinaClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), od4b.getChinaRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name(), od4b.getClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), od4b.getRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.name(), od4b.getChinaClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), od4b.getChinaRedirectURI());
         }
 
         // Google Drive user settings.
@@ -360,9 +360,9 @@ public class CloudBackupUtil
         if (sourceObj instanceof GoogleDriveSource)
         {
             GoogleDriveSource gds = (GoogleDriveSource) sourceObj;
-            setCustomizableSystemProperty(cloudSetID, Customizable.GDRIVE_IXDARIA_CLIENT_ID.name(), gds.getClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name(), gds.getClientSecret());
-            setCustomizableSystemProperty(cloudSetID, Customizable.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), gds.getRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.name(), gds.getClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name(), gds.getClientSecret());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), gds.getRedirectURI());
         }
 
         // Dropbox user settings.
@@ -371,10 +371,10 @@ public class CloudBackupUtil
         if (sourceObj instanceof DropboxSource)
         {
             DropboxSource dds = (DropboxSource) sourceObj;
-            setCustomizableSystemProperty(cloudSetID, Customizable.DROPBOX_IXDARIA_APP_KEY.name(), dds.getApplicationKey());
-            setCustomizableSystemProperty(cloudSetID, Customizable.DROPBOX_IXDARIA_APP_SECRET.name(), dds.getApplicationSecret());
-            setCustomizableSystemProperty(cloudSetID, Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.name(), dds.getBusinessApplicationKey());
-            setCustomizableSystemProperty(cloudSetID, Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.name(), dds.getBusinessApplicationSecret());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.name(), dds.getApplicationKey());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.name(), dds.getApplicationSecret());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.name(), dds.getBusinessApplicationKey());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.name(), dds.getBusinessApplicationSecret());
         }
 
         // Amazon Cloud Drive user settings.
@@ -383,9 +383,9 @@ public class CloudBackupUtil
         if (sourceObj instanceof AmazonCloudDriveSource)
         {
             AmazonCloudDriveSource acds = (AmazonCloudDriveSource) sourceObj;
-            setCustomizableSystemProperty(cloudSetID, Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name(), acds.getClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name(), acds.getClientSecret());
-            setCustomizableSystemProperty(cloudSetID, Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), acds.getRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name(), acds.getClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name(), acds.getClientSecret());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), acds.getRedirectURI());
         }
         return cbss;
     }
@@ -410,18 +410,18 @@ public class CloudBackupUtil
         O365CustomizationSetting cs = ocs.getO365CustomizationSetting();
         if (cs != null && cs.isEnable())
         {
-            setCustomizableSystemProperty(cloudSetID, Customizable.OFFICE365_IXDARIA_CLIENT_ID.name(), cs.getClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), cs.getRedirectURI());
-            setCustomizableSystemProperty(cloudSetID, Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI.name(), cs.getRedirectGrantAppPermissionURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID.name(), cs.getClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), cs.getRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI.name(), cs.getRedirectGrantAppPermissionURI());
         }
 
         // Use office 365 china setting
         cs = ocs.getChinaCustomizationSetting();
         if (cs != null && cs.isEnable())
         {
-            setCustomizableSystemProperty(cloudSetID, Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.name(), cs.getClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), cs.getRedirectURI());
-            setCustomizableSystemProperty(cloudSetID, Customizable.OFFICE365_CLOUDBACKO_NATIVE_APP_REDIRECT_URI_CHINA.name(), cs.getRedirectGrantAppPermissionURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.name(), cs.getClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), cs.getRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.OFFICE365_CLOUDBACKO_NATIVE_APP_REDIRECT_URI_CHINA.name(), cs.getRedirectGrantAppPermissionURI());
         }
         return ocs;
     }

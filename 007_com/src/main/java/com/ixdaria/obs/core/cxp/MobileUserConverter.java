@@ -3,6 +3,7 @@ package com.ixdaria.obs.core.cxp;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo.S3CompatibleCloud;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
@@ -862,7 +863,7 @@ public class MobileUserConverter
 					{
 						return null;
 					}
-					CloudDriveAccessInfo accessInfo = new CloudDriveAccessInfo(IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(0), IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), bean.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(editDest), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()), "", null);
+					CloudDriveAccessInfo accessInfo = new CloudDriveAccessInfo(IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(0), IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), bean.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(editDest), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()), "", null);
 					AmazonCloudDriveDestination desti = new AmazonCloudDriveDestination(editDest.getID(), editDest.getName(), bean.getUserId(), bean.getUserDisplayName(), accessInfo, dest.isUsingProxy(), statistics, dest.getQuotaInfo());
 					desti.setToken(bean.getToken());
 					desti.setReadOnly(dest.isReadOnly());
@@ -891,7 +892,7 @@ public class MobileUserConverter
 					String customTopDir = BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(editDest), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings());
 					// An empty top dir on the server bean falls back to the computed custom top
 					// dir.
-					OneDriveAccessInfo accessInfo = new OneDriveAccessInfo(IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(0), IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), bean.getToken(), "".equals(bean.getTopDir()) ? customTopDir : bean.getTopDir(), "", null);
+					OneDriveAccessInfo accessInfo = new OneDriveAccessInfo(IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(0), IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), bean.getToken(), "".equals(bean.getTopDir()) ? customTopDir : bean.getTopDir(), "", null);
 					OneDriveDestination desti = new OneDriveDestination(editDest.getID(), editDest.getName(), bean.getUserId(), bean.getUserDisplayName(), accessInfo, dest.isUsingProxy(), statistics, dest.getQuotaInfo());
 					desti.setToken(bean.getToken());
 					desti.setReadOnly(dest.isReadOnly());
@@ -904,7 +905,7 @@ public class MobileUserConverter
 					{
 						return null;
 					}
-					OneDrive4BizAccessInfo accessInfo = new OneDrive4BizAccessInfo(IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(0), null, bean.getToken(), bean.getRegion(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(editDest), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings(), bean.getRegion()), "", null);
+					OneDrive4BizAccessInfo accessInfo = new OneDrive4BizAccessInfo(IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(0), null, bean.getToken(), bean.getRegion(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(editDest), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings(), bean.getRegion()), "", null);
 					OneDrive4BizDestination desti = new OneDrive4BizDestination(editDest.getID(), editDest.getName(), bean.getUserId(), bean.getUserDisplayName(), accessInfo, dest.isUsingProxy(), statistics, dest.getQuotaInfo());
 					desti.setToken(bean.getToken());
 					desti.setReadOnly(dest.isReadOnly());
@@ -975,11 +976,11 @@ public class MobileUserConverter
 					// the personal pair. The access info itself is always built with PERSONAL
 					// scope.
 					if (bean.getScope() == IDropboxConstants.Scope.ENTIRE_TEAM) {
-						dropboxAppKey = IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(0);
-						dropboxAppSecret = IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(0);
+						dropboxAppKey = IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(0);
+						dropboxAppSecret = IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(0);
 					} else {
-						dropboxAppKey = IConstant.Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(0);
-						dropboxAppSecret = IConstant.Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(0);
+						dropboxAppKey = IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(0);
+						dropboxAppSecret = IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(0);
 					}
 					
 					DropboxAccessInfo accessInfo = new DropboxAccessInfo(BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(editDest), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()), bean.getAccessToken(), bean.getRefreshToken(), 0L,
@@ -1015,7 +1016,7 @@ public class MobileUserConverter
 					// An empty top dir falls back to the configured application name. The port
 					// follows the same rule as the other endpoints: empty becomes 0, and
 					// non-numeric throws.
-					FtpAccessInfo accessInfo = new FtpAccessInfo(bean.getHost(), bean.getPort() != null && !"".equals(bean.getPort()) ? Integer.parseInt(bean.getPort()) : 0, bean.getUsername(), bean.getPassword(), bean.isSsl(), BackupSetFilter.parseCertificate(bean.getSslCertificate()), "".equals(bean.getTopDir()) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue(0) : bean.getTopDir(), "");
+					FtpAccessInfo accessInfo = new FtpAccessInfo(bean.getHost(), bean.getPort() != null && !"".equals(bean.getPort()) ? Integer.parseInt(bean.getPort()) : 0, bean.getUsername(), bean.getPassword(), bean.isSsl(), BackupSetFilter.parseCertificate(bean.getSslCertificate()), "".equals(bean.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue(0) : bean.getTopDir(), "");
 					FtpDestination desti = new FtpDestination(editDest.getID(), editDest.getName(), accessInfo, dest.isUsingProxy(), statistics, dest.getQuotaInfo());
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
@@ -1031,7 +1032,7 @@ public class MobileUserConverter
 
 					// Same top-dir fallback and port rule as the FTP branch. The host key is read
 					// from the config entry, not from the SFTP bean.
-					SftpAccessInfo accessInfo = new SftpAccessInfo(bean.getHost(), bean.getPort() != null && !"".equals(bean.getPort()) ? Integer.parseInt(bean.getPort()) : 0, bean.getUsername(), bean.getPassword(), editDest.getHostKey(), "".equals(bean.getTopDir()) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue(0) : bean.getTopDir(), "");
+					SftpAccessInfo accessInfo = new SftpAccessInfo(bean.getHost(), bean.getPort() != null && !"".equals(bean.getPort()) ? Integer.parseInt(bean.getPort()) : 0, bean.getUsername(), bean.getPassword(), editDest.getHostKey(), "".equals(bean.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue(0) : bean.getTopDir(), "");
 
 					SftpDestination desti = new SftpDestination(editDest.getID(), editDest.getName(), accessInfo, dest.isUsingProxy(), statistics, dest.getQuotaInfo());
 					desti.setReadOnly(dest.isReadOnly());

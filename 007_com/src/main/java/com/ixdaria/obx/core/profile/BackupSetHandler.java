@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.gdrive.GDriveUtil;
 import com.ixdaria.afc.cloud.google.workspace.GwsPathUtil;
@@ -1129,10 +1130,10 @@ public class BackupSetHandler {
           String clientID = bsetDest.getClientId();
 
           if ("SERVICE_ACCOUNT_CLIENT_ID".equals(clientID)
-              || IConstant.Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_ID
+              || IConstant$Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_ID
                   .getValue(0)
                   .equals(clientID)
-              || IConstant.Customizable.GWS_LOGIN_USER_SERVICES_CLOUDBACKO_CLIENT_ID
+              || IConstant$Customizable.GWS_LOGIN_USER_SERVICES_CLOUDBACKO_CLIENT_ID
                   .getValue(0)
                   .equals(clientID)) {
 

@@ -11,6 +11,7 @@ import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.LoginException;
 import com.ixdaria.afc.cloud.NotFileException;
@@ -180,7 +181,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 			{
 				// Externally supplied credentials always use the second app name, whatever client
 				// id is configured.
-				appName = IConstant.Customizable.IXDARIA_APP_NAME.getValue(1);
+				appName = IConstant$Customizable.IXDARIA_APP_NAME.getValue(1);
 			}
 			else
 			{
@@ -259,41 +260,41 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 	 */
 	public static String getAppName(String sClientId)
 	{
-		if(IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(0).equals(sClientId))
+		if(IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(0).equals(sClientId))
 		{
-			return IConstant.Customizable.IXDARIA_APP_NAME.getValue(0);
+			return IConstant$Customizable.IXDARIA_APP_NAME.getValue(0);
 		}
-		else if(IConstant.Customizable.GDRIVE_CLOUDBACKO_CLIENT_ID.getValue(0).equals(sClientId))
+		else if(IConstant$Customizable.GDRIVE_CLOUDBACKO_CLIENT_ID.getValue(0).equals(sClientId))
 		{
-			return IConstant.Customizable.CLOUDBACKO_APP_NAME.getValue(0);
+			return IConstant$Customizable.CLOUDBACKO_APP_NAME.getValue(0);
 		}
-		else if(IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(1).equals(sClientId))
+		else if(IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(1).equals(sClientId))
 		{
-		  return IConstant.Customizable.IXDARIA_APP_NAME.getValue(1);
+		  return IConstant$Customizable.IXDARIA_APP_NAME.getValue(1);
 		}
-		else if(IConstant.Customizable.GDRIVE_CLOUDBACKO_CLIENT_ID.getValue(1).equals(sClientId))
+		else if(IConstant$Customizable.GDRIVE_CLOUDBACKO_CLIENT_ID.getValue(1).equals(sClientId))
 		{
-		  return IConstant.Customizable.CLOUDBACKO_APP_NAME.getValue(1);
+		  return IConstant$Customizable.CLOUDBACKO_APP_NAME.getValue(1);
 		}
 		else if("YOUR_LEGACY_CLIENT_ID_1.apps.googleusercontent.com".equals(sClientId))
 		{
-			return IConstant.Customizable.IXDARIA_APP_NAME.getDefaultValue(0);
+			return IConstant$Customizable.IXDARIA_APP_NAME.getDefaultValue(0);
 		}
 		else if("YOUR_LEGACY_CLIENT_ID_2.apps.googleusercontent.com".equals(sClientId))
 		{
-			return IConstant.Customizable.CLOUDBACKO_APP_NAME.getDefaultValue(0);
+			return IConstant$Customizable.CLOUDBACKO_APP_NAME.getDefaultValue(0);
 		}
-		else if(IConstant.Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_ID.getValue(0).equals(sClientId))
+		else if(IConstant$Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_ID.getValue(0).equals(sClientId))
 		{
-		  return IConstant.Customizable.IXDARIA_APP_NAME.getValue(0);
+		  return IConstant$Customizable.IXDARIA_APP_NAME.getValue(0);
 		}
-		else if(IConstant.Customizable.GWS_LOGIN_USER_SERVICES_CLOUDBACKO_CLIENT_ID.getValue(0).equals(sClientId))
+		else if(IConstant$Customizable.GWS_LOGIN_USER_SERVICES_CLOUDBACKO_CLIENT_ID.getValue(0).equals(sClientId))
 		{
-		  return IConstant.Customizable.CLOUDBACKO_APP_NAME.getValue(0);
+		  return IConstant$Customizable.CLOUDBACKO_APP_NAME.getValue(0);
 		}
 		else if("SERVICE_ACCOUNT_CLIENT_ID".equals(sClientId))
 		{
-			return IConstant.Customizable.IXDARIA_APP_NAME.getDefaultValue(0);
+			return IConstant$Customizable.IXDARIA_APP_NAME.getDefaultValue(0);
 		}
 		else
 		{

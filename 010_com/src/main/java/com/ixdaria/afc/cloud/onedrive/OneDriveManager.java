@@ -9,6 +9,7 @@ import com.ixdaria.afc.cloud.CloudLoginException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OAuthAccessInfo;
@@ -173,21 +174,21 @@ public class OneDriveManager extends CloudManager
 	 */
 	public static String getAppName(String sClientId)
 	{
-		if (IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(0).equals(sClientId))
+		if (IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(0).equals(sClientId))
 		{
-			return IConstant.Customizable.IXDARIA_APP_NAME.getValue(0);
+			return IConstant$Customizable.IXDARIA_APP_NAME.getValue(0);
 		}
-        else if (IConstant.Customizable.ONEDRIVE_CLOUDBACKO_CLIENT_ID.getValue(0).equals(sClientId))
+        else if (IConstant$Customizable.ONEDRIVE_CLOUDBACKO_CLIENT_ID.getValue(0).equals(sClientId))
 		{
-			return IConstant.Customizable.CLOUDBACKO_APP_NAME.getValue(0);
+			return IConstant$Customizable.CLOUDBACKO_APP_NAME.getValue(0);
         } 
-        else if (IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(1).equals(sClientId))
+        else if (IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(1).equals(sClientId))
 		{
-			return IConstant.Customizable.IXDARIA_APP_NAME.getValue(1);
+			return IConstant$Customizable.IXDARIA_APP_NAME.getValue(1);
         }
-        else if (IConstant.Customizable.ONEDRIVE_CLOUDBACKO_CLIENT_ID.getValue(1).equals(sClientId))
+        else if (IConstant$Customizable.ONEDRIVE_CLOUDBACKO_CLIENT_ID.getValue(1).equals(sClientId))
 		{
-			return IConstant.Customizable.CLOUDBACKO_APP_NAME.getValue(1);
+			return IConstant$Customizable.CLOUDBACKO_APP_NAME.getValue(1);
         }
         else
         {

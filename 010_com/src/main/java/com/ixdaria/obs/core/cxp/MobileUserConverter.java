@@ -1,6 +1,7 @@
 package com.ixdaria.obs.core.cxp;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.AttribOptions;
 import com.ixdaria.afc.cloud.AzureAccessInfo;
@@ -869,7 +870,7 @@ public class MobileUserConverter
 
 				// The top dir is always the policy default here, not a value from the bean. The
 				// client ID and secret are entry 0 of the customizable constants.
-				GoogleDriveDestination oDestination = new GoogleDriveDestination(bean.getDestId(), bean.getName(), gdBean.getUserId(), gdBean.getUserDisplayName(), new GoogleDriveAccessInfo(IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(0), IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), gdBean.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(bean), null, null, null, null, DefaultAdvertisements.getBackupDestinationSettings()), "", null), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
+				GoogleDriveDestination oDestination = new GoogleDriveDestination(bean.getDestId(), bean.getName(), gdBean.getUserId(), gdBean.getUserDisplayName(), new GoogleDriveAccessInfo(IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(0), IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), gdBean.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(bean), null, null, null, null, DefaultAdvertisements.getBackupDestinationSettings()), "", null), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
 				oDestination.setToken(gdBean.getToken());
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
@@ -882,7 +883,7 @@ public class MobileUserConverter
 					return null;
 				}
 
-				AmazonCloudDriveDestination oDestination = new AmazonCloudDriveDestination(bean.getDestId(), bean.getName(), cdBean.getUserId(), cdBean.getUserDisplayName(), new CloudDriveAccessInfo(IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(0), IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), cdBean.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(bean), null, null, null, null, DefaultAdvertisements.getBackupDestinationSettings()), "", null), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
+				AmazonCloudDriveDestination oDestination = new AmazonCloudDriveDestination(bean.getDestId(), bean.getName(), cdBean.getUserId(), cdBean.getUserDisplayName(), new CloudDriveAccessInfo(IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(0), IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), cdBean.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(bean), null, null, null, null, DefaultAdvertisements.getBackupDestinationSettings()), "", null), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
 				oDestination.setToken(cdBean.getToken());
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
@@ -910,7 +911,7 @@ public class MobileUserConverter
 				// Unlike the other token-based types, OneDrive keeps the bean's own top dir and
 				// uses the default only when the bean's value is empty.
 				String defaultTopDir = BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(bean), null, null, null, null, DefaultAdvertisements.getBackupDestinationSettings());
-				OneDriveDestination oDestination = new OneDriveDestination(bean.getDestId(), bean.getName(), oneDriveBean.getUserId(), oneDriveBean.getUserDisplayName(), new OneDriveAccessInfo(IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(0), IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), oneDriveBean.getToken(), "".equals(oneDriveBean.getTopDir()) ? defaultTopDir : oneDriveBean.getTopDir(), "", null), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
+				OneDriveDestination oDestination = new OneDriveDestination(bean.getDestId(), bean.getName(), oneDriveBean.getUserId(), oneDriveBean.getUserDisplayName(), new OneDriveAccessInfo(IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(0), IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), oneDriveBean.getToken(), "".equals(oneDriveBean.getTopDir()) ? defaultTopDir : oneDriveBean.getTopDir(), "", null), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
 				oDestination.setToken(oneDriveBean.getToken());
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
@@ -923,7 +924,7 @@ public class MobileUserConverter
 					return null;
 				}
 
-				OneDrive4BizDestination oDestination = new OneDrive4BizDestination(bean.getDestId(), bean.getName(), oneDrive4BizBean.getUserId(), oneDrive4BizBean.getUserDisplayName(), new AttribBase(IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(0), null, oneDrive4BizBean.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(bean), null, null, null, null, DefaultAdvertisements.getBackupDestinationSettings()), "", null), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
+				OneDrive4BizDestination oDestination = new OneDrive4BizDestination(bean.getDestId(), bean.getName(), oneDrive4BizBean.getUserId(), oneDrive4BizBean.getUserDisplayName(), new AttribBase(IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(0), null, oneDrive4BizBean.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(bean), null, null, null, null, DefaultAdvertisements.getBackupDestinationSettings()), "", null), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
 				oDestination.setToken(oneDrive4BizBean.getToken());
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
@@ -1002,7 +1003,7 @@ public class MobileUserConverter
 
 				// An empty top dir falls back to the application name constant, as in the SFTP
 				// branch below.
-				FtpDestination oDestination = new FtpDestination(bean.getDestId(), bean.getName(), new FtpAccessInfo(ftpBean.getHost(), Integer.parseInt(ftpBean.getPort()), ftpBean.getUsername(), ftpBean.getPassword(), ftpBean.isSsl(), CertificateUtil.parseCertificate(ftpBean.getSslCertificate()), "".equals(ftpBean.getTopDir()) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue(0) : ftpBean.getTopDir(), ""), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
+				FtpDestination oDestination = new FtpDestination(bean.getDestId(), bean.getName(), new FtpAccessInfo(ftpBean.getHost(), Integer.parseInt(ftpBean.getPort()), ftpBean.getUsername(), ftpBean.getPassword(), ftpBean.isSsl(), CertificateUtil.parseCertificate(ftpBean.getSslCertificate()), "".equals(ftpBean.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue(0) : ftpBean.getTopDir(), ""), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
@@ -1014,7 +1015,7 @@ public class MobileUserConverter
 					return null;
 				}
 
-				SftpDestination oDestination = new SftpDestination(bean.getDestId(), bean.getName(), new SftpAccessInfo(sftpBean.getHost(), Integer.parseInt(sftpBean.getPort()), sftpBean.getUsername(), sftpBean.getPassword(), bean.getHostKey(), "".equals(sftpBean.getTopDir()) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue(0) : sftpBean.getTopDir(), ""), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
+				SftpDestination oDestination = new SftpDestination(bean.getDestId(), bean.getName(), new SftpAccessInfo(sftpBean.getHost(), Integer.parseInt(sftpBean.getPort()), sftpBean.getUsername(), sftpBean.getPassword(), bean.getHostKey(), "".equals(sftpBean.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue(0) : sftpBean.getTopDir(), ""), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}

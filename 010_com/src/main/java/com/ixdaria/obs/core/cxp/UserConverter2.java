@@ -1,6 +1,7 @@
 package com.ixdaria.obs.core.cxp;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.AttribOptions;
 import com.ixdaria.afc.cloud.WindowsAzureAccessInfo;
@@ -949,8 +950,8 @@ public class UserConverter2
 						gdBean.getUserId(), 
 						gdBean.getUserDisplayName(), 
 						new GoogleDriveAccessInfo(
-								IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(0), 
-								IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), 
+								IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(0), 
+								IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), 
 								gdBean.getToken(), 
 								BackupDestinationSettings.getTopDir(true, 
 										TestDestination.getCloud(destInfoBean), 
@@ -985,8 +986,8 @@ public class UserConverter2
 						cloudBean.getUserId(), 
 						cloudBean.getUserDisplayName(), 
 						new AmazonCloudDriveAccessInfo(
-								IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(0), 
-								IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), 
+								IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(0), 
+								IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), 
 								cloudBean.getToken(), 
 								BackupDestinationSettings.getTopDir(true, 
 										TestDestination.getCloud(destInfoBean), 
@@ -1043,8 +1044,8 @@ public class UserConverter2
 						oneDriveBean.getUserId(), 
 						oneDriveBean.getUserDisplayName(), 
 						new OneDriveAccessInfo(
-								IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(0), 
-								IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), 
+								IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(0), 
+								IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), 
 								oneDriveBean.getToken(), 
 								"".equals(oneDriveBean.getTopDir())? "$AppRoot":oneDriveBean.getTopDir(), 
 								"",
@@ -1073,7 +1074,7 @@ public class UserConverter2
 						oneDrive4BizBean.getUserId(), 
 						oneDrive4BizBean.getUserDisplayName(), 
 						new AttribBase(
-								IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(0), 
+								IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(0), 
 								null, 
 								oneDrive4BizBean.getToken(), 
 								BackupDestinationSettings.getTopDir(true, 
@@ -1216,7 +1217,7 @@ public class UserConverter2
 				FtpDestination ftpDest = new FtpDestination(
 						destInfoBean.getDestId(),
 						destInfoBean.getName(), 
-						new FtpAccessInfo(ftpBean.getHost(), Integer.parseInt(ftpBean.getPort()), ftpBean.getUsername(), ftpBean.getPassword(), ftpBean.isSsl(), CertificateUtil.parseCertificate(ftpBean.getSslCertificate()), ("".equals(ftpBean.getTopDir()))? IConstant.Customizable.IXDARIA_APP_NAME.getValue(0): ftpBean.getTopDir(), ""), 
+						new FtpAccessInfo(ftpBean.getHost(), Integer.parseInt(ftpBean.getPort()), ftpBean.getUsername(), ftpBean.getPassword(), ftpBean.isSsl(), CertificateUtil.parseCertificate(ftpBean.getSslCertificate()), ("".equals(ftpBean.getTopDir()))? IConstant$Customizable.IXDARIA_APP_NAME.getValue(0): ftpBean.getTopDir(), ""), 
 						sysDest.isUsingProxy(), 
 						sysDestStats, 
 						sysDest.getQuotaInfo());
@@ -1237,7 +1238,7 @@ public class UserConverter2
 				SftpDestination sftpDest = new SftpDestination(
 						destInfoBean.getDestId(),
 						destInfoBean.getName(), 
-						new SftpAccessInfo(sftpBean.getHost(), Integer.parseInt(sftpBean.getPort()), sftpBean.getUsername(), sftpBean.getPassword(), destInfoBean.getHostKey(), ("".equals(sftpBean.getTopDir()))? IConstant.Customizable.IXDARIA_APP_NAME.getValue(0): sftpBean.getTopDir(), ""), 
+						new SftpAccessInfo(sftpBean.getHost(), Integer.parseInt(sftpBean.getPort()), sftpBean.getUsername(), sftpBean.getPassword(), destInfoBean.getHostKey(), ("".equals(sftpBean.getTopDir()))? IConstant$Customizable.IXDARIA_APP_NAME.getValue(0): sftpBean.getTopDir(), ""), 
 						sysDest.isUsingProxy(), 
 						sysDestStats, 
 						sysDest.getQuotaInfo());

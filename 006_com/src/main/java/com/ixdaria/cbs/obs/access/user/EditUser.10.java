@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs.access.user;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.AliyunAccessInfo;
 import com.ixdaria.afc.cloud.AzureAccessInfo;
@@ -194,8 +195,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					destinationBean.getName(),
 					cloudBean.getUserId(),
 					cloudBean.getUserDisplayName(),
-					new GoogleDriveAccessInfo(IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(),
-							IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
+					new GoogleDriveAccessInfo(IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(),
+							IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
 							cloudBean.getToken(),
 							BackupDestinationSettings.getTopDir(true, Cloud.valueOf(destinationBean.getDestination()), null, null, null, null, CloudPathHelper.createBackupDestinationSettings()),
 							"", null),
@@ -220,8 +221,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					destinationBean.getName(),
 					cloudBean.getUserId(),
 					cloudBean.getUserDisplayName(),
-					new CloudDriveAccessInfo(IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(),
-							IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
+					new CloudDriveAccessInfo(IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(),
+							IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
 							cloudBean.getToken(),
 							BackupDestinationSettings.getTopDir(true, Cloud.valueOf(destinationBean.getDestination()), null, null, null, null, CloudPathHelper.createBackupDestinationSettings()),
 							"", null),
@@ -274,8 +275,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					destinationBean.getName(),
 					cloudBean.getUserId(),
 					cloudBean.getUserDisplayName(),
-					new OneDriveAccessInfo(IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(),
-							IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
+					new OneDriveAccessInfo(IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(),
+							IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
 							cloudBean.getToken(),
 							bucketName,
 							"",
@@ -300,7 +301,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					destinationBean.getName(),
 					cloudBean.getUserId(),
 					cloudBean.getUserDisplayName(),
-					new OneDrive4BizAccessInfo(IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(),
+					new OneDrive4BizAccessInfo(IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(),
 							null,
 							cloudBean.getToken(),
 							BackupDestinationSettings.getTopDir(true, Cloud.valueOf(destinationBean.getDestination()), null, null, null, null, CloudPathHelper.createBackupDestinationSettings()),
@@ -447,7 +448,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							cloudBean.getPassword(),
 							cloudBean.isSsl(),
 							x509Cert,
-							"".equals(cloudBean.getTopDir()) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue() : cloudBean.getTopDir(),
+							"".equals(cloudBean.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue() : cloudBean.getTopDir(),
 							""),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
 					new ProgressBean(ProgressBean.Type.BACKUP),
@@ -467,7 +468,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							cloudBean.getUsername(),
 							cloudBean.getPassword(),
 							destinationBean.getHostKey(),
-							"".equals(cloudBean.getTopDir()) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue() : cloudBean.getTopDir(),
+							"".equals(cloudBean.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue() : cloudBean.getTopDir(),
 							""),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
 					new ProgressBean(ProgressBean.Type.BACKUP),

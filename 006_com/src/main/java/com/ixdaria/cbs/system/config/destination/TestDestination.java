@@ -3,7 +3,7 @@ package com.ixdaria.cbs.system.config.destination;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.AliyunAccessInfo;
 import com.ixdaria.afc.cloud.AzureAccessInfo;
 import com.ixdaria.afc.cloud.CtyunAccessInfo;
@@ -991,8 +991,8 @@ public class TestDestination extends StrutsAction implements IConstant
 		{
 			proxyInfo = OffsiteDestination.getProxyInfo(CbsServer.getSettings().getProxySettings(true));
 		}
-		String appKey = Customizable.DROPBOX_IXDARIA_APP_KEY.getValue();
-		String appSecret = Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue();
+		String appKey = IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.getValue();
+		String appSecret = IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue();
 		String url = DropboxManager.getAuthUrl3(appKey, appSecret, proxyInfo);
 		String accessToken = DropboxManager.getAuthCode(url, bean.getDropbox().getToken());
     	String topDir = BackupDestinationSettings.getTopDir(true, IConstant$Cloud.Dropbox, null, null, null, null, CloudPathHelper.getInstance());
@@ -1014,7 +1014,7 @@ public class TestDestination extends StrutsAction implements IConstant
         }
         String accessToken = GDriveManager.completeAuthorization(url, token);
 		String topDir = BackupDestinationSettings.getTopDir(true, IConstant$Cloud.GDrive, null, null, null, null, CloudPathHelper.getInstance());
-		return new GDriveAccessInfo(Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(), Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(), accessToken, topDir, "", proxyInfo);
+		return new GDriveAccessInfo(IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(), IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(), accessToken, topDir, "", proxyInfo);
 	}
 	
 	private static AmazonCloudDriveAccessInfo getAmazonCloudDriveAccessInfo(EditDestinationBean bean) throws CloudException, AuthorizationRequiredException
@@ -1026,8 +1026,8 @@ public class TestDestination extends StrutsAction implements IConstant
 		}
 		String topDir = BackupDestinationSettings.getTopDir(true, IConstant$Cloud.CloudDrive, null, null, null, null, CloudPathHelper.getInstance());
 		String token = bean.getAmazonCloudDrive().getToken();
-        CloudDriveAccessInfo accessInfo = new CloudDriveAccessInfo(Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(),
-                Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
+        CloudDriveAccessInfo accessInfo = new CloudDriveAccessInfo(IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(),
+                IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
                 token.length() == 0 ? null : token,
                 topDir, null, proxyInfo);
         final String url = requestCloudDriveAuthorizationUrl(accessInfo);
@@ -1036,7 +1036,7 @@ public class TestDestination extends StrutsAction implements IConstant
             throw new AuthorizationRequiredException(url);
         }
         String accessToken = CloudDriveManager.getAuthCode(url, token);
-        return new AmazonCloudDriveAccessInfo(Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(), Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(), accessToken, topDir, null, proxyInfo);
+        return new AmazonCloudDriveAccessInfo(IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(), IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(), accessToken, topDir, null, proxyInfo);
 	}
 	
 	private static OneDriveAuthAccessInfo getOneDriveAccessInfo(EditDestinationBean bean) throws CloudException, AuthorizationRequiredException
@@ -1051,7 +1051,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		{
 			rootPath = BackupDestinationSettings.getTopDir(true, IConstant$Cloud.OneDrive, null, null, null, null, CloudPathHelper.getInstance());
 		}	
-		OneDriveAuthAccessInfo accessInfo = new OneDriveAuthAccessInfo(Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(), Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(), "", rootPath, "", proxyInfo);
+		OneDriveAuthAccessInfo accessInfo = new OneDriveAuthAccessInfo(IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(), IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(), "", rootPath, "", proxyInfo);
         final String url = requestOneDriveAuthorizationUrl(accessInfo);
 		String token = bean.getOneDrive().getToken();
     	if(token.length() == 0)
@@ -1059,7 +1059,7 @@ public class TestDestination extends StrutsAction implements IConstant
             throw new AuthorizationRequiredException(url);
         }
         String accessToken = OneDriveManager.getAuthCode(url, token);
-		return new OneDriveAuthAccessInfo(Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(), Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(), accessToken, rootPath, "", proxyInfo);
+		return new OneDriveAuthAccessInfo(IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(), IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(), accessToken, rootPath, "", proxyInfo);
 	}
 	
 	private static OneDrive4BizAuthAccessInfo getOneDrive4BizAccessInfo(EditDestinationBean bean) throws CloudException, AuthorizationRequiredException
@@ -1070,7 +1070,7 @@ public class TestDestination extends StrutsAction implements IConstant
 			proxyInfo = OffsiteDestination.getProxyInfo(CbsServer.getSettings().getProxySettings(true));
 		}
 		String topDir = BackupDestinationSettings.getTopDir(true, IConstant$Cloud.OneDrive4Biz, null, null, null, null, CloudPathHelper.getInstance());
-		String clientId = Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue();
+		String clientId = IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue();
 		String clientSecret = null;
 		OneDrive4BizAuthAccessInfo accessInfo = new OneDrive4BizAuthAccessInfo(clientId, clientSecret, null, topDir, null, proxyInfo);
         final String url = requestOneDrive4BizAuthorizationUrl(accessInfo);
@@ -1080,7 +1080,7 @@ public class TestDestination extends StrutsAction implements IConstant
             throw new AuthorizationRequiredException(url);
         }
         String accessToken = Office365Manager.getAuthCode(url, token);
-    	return new OneDrive4BizAuthAccessInfo(Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(), null, accessToken, topDir, "", proxyInfo);
+    	return new OneDrive4BizAuthAccessInfo(IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(), null, accessToken, topDir, "", proxyInfo);
 	}
 	
     private static String getLocation(EditDestinationBean bean)
@@ -1408,34 +1408,34 @@ public class TestDestination extends StrutsAction implements IConstant
     
     private static String requestDropboxAuthorizationUrl(ProxyInfo proxyInfo)
     {
-        return DropboxManager.getAuthUrl3(Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(),
-                Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(),
+        return DropboxManager.getAuthUrl3(IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(),
+                IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(),
                 proxyInfo);
     }
     
     private static String requestGDriveAuthorizationUrl(ProxyInfo proxyInfo)
     {
-        return GDriveManager.startAuthorization(Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(),
-                Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(), proxyInfo);
+        return GDriveManager.startAuthorization(IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(),
+                IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(), proxyInfo);
     }
     
     private static String requestCloudDriveAuthorizationUrl(CloudDriveAccessInfo accessInfo)
     {
-    	return CloudDriveManager.getAuthUrl2(Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(),
-            Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(), accessInfo);
+    	return CloudDriveManager.getAuthUrl2(IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(),
+            IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(), accessInfo);
     }
 
     private static String requestOneDriveAuthorizationUrl(OneDriveAccessInfo accessInfo)
     {
         return OneDriveManager.beginAuthorization(
-        		Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(),
-        		Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(), accessInfo);
+        		IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(),
+        		IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(), accessInfo);
     }
     
     private static String requestOneDrive4BizAuthorizationUrl(OneDrive4BizAccessInfo accessInfo)
     {
         return Office365Manager.startAuthorization(
-                Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(),
+                IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(),
                 null, accessInfo);
     }
     

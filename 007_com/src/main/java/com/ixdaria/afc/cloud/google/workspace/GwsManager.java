@@ -12,6 +12,7 @@ import com.ixdaria.afc.cloud.GoogleOAuthInfo;
 import com.ixdaria.afc.cloud.GoogleServiceAccountInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.SyncOptions;
@@ -205,7 +206,7 @@ public class GwsManager extends AbstractCachedCloudManager implements IGwsManage
             GoogleCredentials delegatedCredentials = googleCredentials.createDelegated(email);
 
             Directory service = new Directory.Builder(GoogleModelConverter.getHttpTransport(pi), GoogleModelConverter.getJsonFactory(), GoogleModelConverter.getHttpRequestInitializer(delegatedCredentials))
-                    .setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1))
+                    .setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
                     .build();
             directoryService = new DirectoryClient(service, createSourceInfo(isDebug), GwsManager.isDebug, cloudContext);
 
@@ -266,7 +267,7 @@ public class GwsManager extends AbstractCachedCloudManager implements IGwsManage
             loginUserId = userinfo.getString("sub");
 
             PeopleService service = new PeopleService.Builder(GoogleModelConverter.getHttpTransport(pi), GoogleModelConverter.getJsonFactory(), GoogleModelConverter.getHttpRequestInitializer(googleCredentials))
-                    .setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1))
+                    .setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
                     .build();
             peopleService = new PeopleClient(service, createSourceInfo(isDebug), GwsManager.isDebug, cloudContext);
 

@@ -37,7 +37,7 @@ import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ACBColorSchemeSettings;
 import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings;
 import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.OBMColorSchemeSettings;
 import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.PrdColorSchemeSettings;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.CryptoUtil;
@@ -2903,149 +2903,149 @@ public class UpdateBranding extends JSONApi
 			return line;
 		}
 
-		if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.IXDARIA_APP_NAME.name()))
+		if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.IXDARIA_APP_NAME.name()))
 		{
 			final ApplicationName applicationName = predefinedDestinations.getApplicationName();
 
 			return applicationName == null || !applicationName.isCustomize() ? line : ("com.ixdaria.afc.cloud.CloudManager.custom." +
-																					   Customizable.IXDARIA_APP_NAME.name()) + "=" + applicationName.getValue();
+																					   IConstant$Customizable.IXDARIA_APP_NAME.name()) + "=" + applicationName.getValue();
 
 		}
-		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name()))
+		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name()))
 		{
 			final OneDriveDestination oneDriveDestination = predefinedDestinations.getOneDriveDestination();
 
 			return oneDriveDestination == null || !oneDriveDestination.isCustomize() ? line : ("com.ixdaria.afc.cloud.CloudManager.custom." +
-																							   Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name()) + "=" + oneDriveDestination.getClientID();
+																							   IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name()) + "=" + oneDriveDestination.getClientID();
 
 		}
-		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name()))
+		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name()))
 		{
 			final OneDriveDestination oneDriveDestination = predefinedDestinations.getOneDriveDestination();
 
 			return oneDriveDestination == null || !oneDriveDestination.isCustomize() ? line : ("com.ixdaria.afc.cloud.CloudManager.custom." +
-																							   Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name()) + "=" + oneDriveDestination.getClientSecret();
+																							   IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name()) + "=" + oneDriveDestination.getClientSecret();
 		}
 		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." +
-				Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name()))
+				IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name()))
 		{
 			final OneDriveDestination oneDriveDestination = predefinedDestinations.getOneDriveDestination();
 
 			return oneDriveDestination == null || !oneDriveDestination.isCustomize() ? line :
-				   ("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name()) +
+				   ("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name()) +
 				   "=" + oneDriveDestination.getNativeApplicationRedirectUri();
 		}
-		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name()))
+		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name()))
 		{
 			final OneDrive4BizDestination oneDrive4BizDestination = predefinedDestinations.getOneDrive4BizDestination();
 
 			return oneDrive4BizDestination == null || !oneDrive4BizDestination.isCustomize() ? line : ("com.ixdaria.afc.cloud.CloudManager.custom." +
-																									   Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name()) + "=" + oneDrive4BizDestination.getGlobalClientID();
+																									   IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name()) + "=" + oneDrive4BizDestination.getGlobalClientID();
 
 		}
-		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.name()))
+		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.name()))
 		{
 			final OneDrive4BizDestination oneDrive4BizDestination = predefinedDestinations.getOneDrive4BizDestination();
 
 			return oneDrive4BizDestination == null || !oneDrive4BizDestination.isCustomize() ? line : ("com.ixdaria.afc.cloud.CloudManager.custom." +
-																									   Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.name()) + "=" + oneDrive4BizDestination.getChinaClientID();
+																									   IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.name()) + "=" + oneDrive4BizDestination.getChinaClientID();
 
 		}
 		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." +
-				Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name()))
+				IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name()))
 		{
 			final OneDrive4BizDestination oneDrive4BizDestination = predefinedDestinations.getOneDrive4BizDestination();
 
 			return oneDrive4BizDestination == null || !oneDrive4BizDestination.isCustomize() ? line :
-				   ("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name()) +
+				   ("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name()) +
 				   "=" + oneDrive4BizDestination.getGlobalNativeApplicationRedirectUri();
 		}
 		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." +
-				Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name()))
+				IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name()))
 		{
 			final OneDrive4BizDestination oneDrive4BizDestination = predefinedDestinations.getOneDrive4BizDestination();
 
 			return oneDrive4BizDestination == null || !oneDrive4BizDestination.isCustomize() ? line :
-				   ("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name()) +
+				   ("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name()) +
 				   "=" + oneDrive4BizDestination.getChinaNativeApplicationRedirectUri();
 		}
-		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.GDRIVE_IXDARIA_CLIENT_ID.name()))
+		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.name()))
 		{
 			final GoogleDriveDestination googleDriveDestination = predefinedDestinations.getGoogleDriveDestination();
 
 			return googleDriveDestination == null || !googleDriveDestination.isCustomize() ? line : ("com.ixdaria.afc.cloud.CloudManager.custom." +
-																									   Customizable.GDRIVE_IXDARIA_CLIENT_ID.name()) + "=" + googleDriveDestination.getClientID();
+																									   IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.name()) + "=" + googleDriveDestination.getClientID();
 
 		}
-		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name()))
+		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name()))
 		{
 			final GoogleDriveDestination googleDriveDestination = predefinedDestinations.getGoogleDriveDestination();
 
 			return googleDriveDestination == null || !googleDriveDestination.isCustomize() ? line : ("com.ixdaria.afc.cloud.CloudManager.custom." +
-																									   Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name()) + "=" + googleDriveDestination.getClientSecret();
+																									   IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name()) + "=" + googleDriveDestination.getClientSecret();
 
 		}
 		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." +
-				Customizable.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name()))
+				IConstant$Customizable.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name()))
 		{
 			final GoogleDriveDestination googleDriveDestination = predefinedDestinations.getGoogleDriveDestination();
 
 			return googleDriveDestination == null || !googleDriveDestination.isCustomize() ? line :
-				   ("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name()) +
+				   ("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name()) +
 				   "=" + googleDriveDestination.getNativeApplicationRedirectUri();
 		}
-		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.DROPBOX_IXDARIA_APP_KEY.name()))
+		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.name()))
 		{
 			final DropboxDestination dropboxDestination = predefinedDestinations.getDropboxDestination();
 
 			return dropboxDestination == null || !dropboxDestination.isCustomize() ? line : ("com.ixdaria.afc.cloud.CloudManager.custom." +
-																							 Customizable.DROPBOX_IXDARIA_APP_KEY.name()) + "=" + dropboxDestination.getApplicationKey();
+																							 IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.name()) + "=" + dropboxDestination.getApplicationKey();
 		}
-		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.DROPBOX_IXDARIA_APP_SECRET.name()))
+		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.name()))
 		{
 			final DropboxDestination dropboxDestination = predefinedDestinations.getDropboxDestination();
 
 			return dropboxDestination == null || !dropboxDestination.isCustomize() ? line : ("com.ixdaria.afc.cloud.CloudManager.custom." +
-																							 Customizable.DROPBOX_IXDARIA_APP_SECRET.name()) + "=" + dropboxDestination.getApplicationSecret();
+																							 IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.name()) + "=" + dropboxDestination.getApplicationSecret();
 		}
-		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.name()))
+		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.name()))
 		{
 			final DropboxDestination dropboxDestination = predefinedDestinations.getDropboxDestination();
 
 			return dropboxDestination == null || !dropboxDestination.isCustomize() ? line : ("com.ixdaria.afc.cloud.CloudManager.custom." +
-																							 Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.name()) + "=" + dropboxDestination.getApplicationKey();
+																							 IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.name()) + "=" + dropboxDestination.getApplicationKey();
 		}
 		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." +
-				Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.name()))
+				IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.name()))
 		{
 			final DropboxDestination dropboxDestination = predefinedDestinations.getDropboxDestination();
 
 			return dropboxDestination == null || !dropboxDestination.isCustomize() ? line : ("com.ixdaria.afc.cloud.CloudManager.custom." +
-																							 Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.name()) + "=" + dropboxDestination.getApplicationSecret();
+																							 IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.name()) + "=" + dropboxDestination.getApplicationSecret();
 		}
-		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name()))
+		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name()))
 		{
 			final AmazonCloudDriveDestination amazonCloudDriveDestination = predefinedDestinations.getAmazonCloudDriveDestination();
 
 			return amazonCloudDriveDestination == null || !amazonCloudDriveDestination.isCustomize() ? line : ("com.ixdaria.afc.cloud.CloudManager.custom." +
-																											   Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name()) + "=" + amazonCloudDriveDestination.getClientID();
+																											   IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name()) + "=" + amazonCloudDriveDestination.getClientID();
 
 		}
 		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." +
-				Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name()))
+				IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name()))
 		{
 			final AmazonCloudDriveDestination amazonCloudDriveDestination = predefinedDestinations.getAmazonCloudDriveDestination();
 
 			return amazonCloudDriveDestination == null || !amazonCloudDriveDestination.isCustomize() ? line : ("com.ixdaria.afc.cloud.CloudManager.custom." +
-																											   Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name()) + "=" + amazonCloudDriveDestination.getClientSecret();
+																											   IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name()) + "=" + amazonCloudDriveDestination.getClientSecret();
 		}
 		else if (line.contains("com.ixdaria.afc.cloud.CloudManager.custom." +
-				Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name()))
+				IConstant$Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name()))
 		{
 			final AmazonCloudDriveDestination amazonCloudDriveDestination = predefinedDestinations.getAmazonCloudDriveDestination();
 
 			return amazonCloudDriveDestination == null || !amazonCloudDriveDestination.isCustomize() ? line :
-				   ("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name()) +
+				   ("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name()) +
 				   "=" + amazonCloudDriveDestination.getNativeApplicationRedirectUri();
 		}
 		else

@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs.access.user;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
@@ -323,8 +324,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			AmazonCloudDriveDestination oDest = new AmazonCloudDriveDestination(f_oDestBean.getID(), f_oDestBean.getName(),
 																				oACDBean.getUserId(), oACDBean.getUserDisplayName(),
 																				new CloudDriveAccessInfo(
-																					IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(isAltKey ? 1 : 0),
-																					IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(isAltKey ? 1 : 0),
+																					IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(isAltKey ? 1 : 0),
+																					IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(isAltKey ? 1 : 0),
 																					oACDBean.getToken(),
 																					skipTopDir ? "" : BackupDestinationSettings.getTopDir(
 																																		  true,
@@ -376,8 +377,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			OneDriveDestination oDest = new OneDriveDestination(f_oDestBean.getID(), f_oDestBean.getName(),
 																oODBean.getUserId(), oODBean.getUserDisplayName(),
 																new OneDriveAccessInfo(
-																	IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(isAltKey ? 1 : 0),
-																	IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(isAltKey ? 1 : 0),
+																	IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(isAltKey ? 1 : 0),
+																	IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(isAltKey ? 1 : 0),
 																	oODBean.getToken(),
 																	"".equals(oODBean.getTopDir()) ? f_sContainerName : oODBean.getTopDir(),
 																	f_sOwner, null),
@@ -402,8 +403,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 																		oODBBean.getUserId(), oODBBean.getUserDisplayName(),
 																		new OneDrive4BizAccessInfo(
 																			OneDrive4BizConstants.Region.parse(oODBBean.getRegion()) == OneDrive4BizConstants.Region.CHINA ?
-																				IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(isAltKey ? 1 : 0)
-																				: IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(isAltKey ? 1 : 0),
+																				IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(isAltKey ? 1 : 0)
+																				: IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(isAltKey ? 1 : 0),
 																			null,
 																			oODBBean.getToken(), oODBBean.getRegion(),
 																			skipTopDir ? "" : BackupDestinationSettings.getTopDir(true,
@@ -498,15 +499,15 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				return null;
 			// isAltKey selects index 1 of each customizable value, otherwise index 0. The same
 			// rule applies to every customizable key in this method.
-			String f_sAppKey = isAltKey ? IConstant.Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(1) : IConstant.Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(0);
-			String f_sAppSecret = isAltKey ? IConstant.Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(1) : IConstant.Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(0);
+			String f_sAppKey = isAltKey ? IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(1) : IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(0);
+			String f_sAppSecret = isAltKey ? IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(1) : IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(0);
 
 			// The ENTIRE_TEAM scope replaces both the app key and the secret with the team app
 			// pair. Other scopes keep the standard pair.
 			if (oDBBean.getScope() == IDropboxConstants.Scope.ENTIRE_TEAM)
 			{
-				f_sAppKey = isAltKey ? IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(1) : IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(0);
-				f_sAppSecret = isAltKey ? IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(1) : IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(0);
+				f_sAppKey = isAltKey ? IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(1) : IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(0);
+				f_sAppSecret = isAltKey ? IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(1) : IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(0);
 			}
 
 			// The expiry passed to the access info is always 0L.
@@ -557,7 +558,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				}
 			}
 			// Only an empty string selects the default top dir; a null value is passed on as is.
-			String topDir = ("".equals(oFTPBean.getTopDir()) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue(0) : oFTPBean.getTopDir());
+			String topDir = ("".equals(oFTPBean.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue(0) : oFTPBean.getTopDir());
 			return new FtpDestination(f_oDestBean.getID(), f_oDestBean.getName(),
 									  new FtpAccessInfo(oFTPBean.getHost(),
 														((oFTPBean.getPort() != null && !"".equals(oFTPBean.getPort())) ?
@@ -580,7 +581,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			String hostKey = (f_oDestBean.getHostKey() == null || "".equals(f_oDestBean.getHostKey()) ? oSFTPBean.getPublicKey() : f_oDestBean.getHostKey());
 			// The default top dir reads IXDARIA_APP_NAME at index 1, while FTP reads index 0. Only
 			// an empty string triggers the default, and a null top dir is passed on unchanged.
-			String topDir = ("".equals(oSFTPBean.getTopDir()) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue(1) : oSFTPBean.getTopDir());
+			String topDir = ("".equals(oSFTPBean.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue(1) : oSFTPBean.getTopDir());
 			return new SftpDestination(f_oDestBean.getID(), f_oDestBean.getName(), new SftpAccessInfo(oSFTPBean.getHost(),
 																									  ((oSFTPBean.getPort() != null && !"".equals(
 																										  oSFTPBean.getPort())) ?

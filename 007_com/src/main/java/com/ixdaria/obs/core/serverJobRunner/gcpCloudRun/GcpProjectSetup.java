@@ -1,6 +1,7 @@
 package com.ixdaria.obs.core.serverJobRunner.gcpCloudRun;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.google.GoogleCallback;
 import com.ixdaria.afc.cloud.google.GoogleOAuth2Authorization;
@@ -113,9 +114,9 @@ public class GcpProjectSetup
         // OFFLINE access asks Google for a refresh token, so the credentials outlive the first
         // access token.
         return new GoogleOAuth2Authorization(
-                IConstant.Customizable.GCLOUD_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_ID.getValue(0),
-                IConstant.Customizable.GCLOUD_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_SECRET.getValue(0),
-                IConstant.Customizable.GCLOUD_SERVICE_ACCOUNT_HELPER_IXDARIA_REDIRECT_URI.getValue(0),
+                IConstant$Customizable.GCLOUD_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_ID.getValue(0),
+                IConstant$Customizable.GCLOUD_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_SECRET.getValue(0),
+                IConstant$Customizable.GCLOUD_SERVICE_ACCOUNT_HELPER_IXDARIA_REDIRECT_URI.getValue(0),
                 OAUTH_SCOPES,
                 GoogleOAuth2Authorization.AccessType.OFFLINE,
                 proxyInfo);
@@ -142,7 +143,7 @@ public class GcpProjectSetup
                     httpTransport,
                     jsonFactory,
                     requestFactory)
-                    .setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1))
+                    .setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
                     .build();
             List<Project> projects = new ArrayList<>();
             String nextPageToken = null;
@@ -206,7 +207,7 @@ public class GcpProjectSetup
                 httpTransport,
                 jsonFactory,
                 requestFactory)
-                .setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1))
+                .setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
                 .build();
         String member = "user:" + userEmail;
         Policy policy = resourceManager.projects().getIamPolicy(inProjectID,
@@ -373,7 +374,7 @@ public class GcpProjectSetup
                 httpTransport,
                 jsonFactory,
                 requestInitializer)
-                .setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1))
+                .setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
                 .build();
 
         // Account emails take the form <accountId>@<projectId>.iam.gserviceaccount.com; only
@@ -384,7 +385,7 @@ public class GcpProjectSetup
 
         // get the iam service
         Iam iam = new Iam.Builder(httpTransport, jsonFactory, requestInitializer)
-                .setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1))
+                .setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
                 .build();
 
         ServiceAccount senderAccount = null;

@@ -11,6 +11,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.OAuthSettings;
 import com.ixdaria.afc.cloud.ProxyConfig;
@@ -208,7 +209,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
 
             // Initialize service client with the delegated admin credentials
             Directory apiService = new Directory.Builder(GoogleApiUtil.createTransport(proxyConfig), GoogleApiUtil.createJsonFactory(), GoogleApiUtil.createRequestInitializer(geminiUserCredentials))
-                    .setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1))
+                    .setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
                     .build();
             // The Directory service exists only in SA mode. Every SA-only path below dereferences
             // directoryService and would throw NullPointerException in user-credential mode.
@@ -274,7 +275,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
 
             // Initialize services
             PeopleService apiService1 = new PeopleService.Builder(GoogleApiUtil.createTransport(proxyConfig), GoogleApiUtil.createJsonFactory(), GoogleApiUtil.createRequestInitializer(googleCredentials))
-                    .setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1))
+                    .setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
                     .build();
             peopleService = new PeopleClient(apiService1, createSegmentCache(pastRetiredDate), debugMode, cloudOptions);
 

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.google.workspace;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.ServiceAccountCredential;
 import com.ixdaria.afc.cloud.TermsOfServiceException;
@@ -180,17 +181,17 @@ public class WorkspaceScopeUtil
 	 */
 	public static GoogleOAuth2Authorization buildAuthorization(boolean isPrimaryBrand, boolean isServiceAccount, ProxyConfig proxyConfig)
 	{
-		IConstant.Customizable clientIdSwitch;
-		IConstant.Customizable clientSecretSwitch;
-		IConstant.Customizable redirectUriSwitch;
+		IConstant$Customizable clientIdSwitch;
+		IConstant$Customizable clientSecretSwitch;
+		IConstant$Customizable redirectUriSwitch;
 		List<String> scopes;
 		GoogleOAuth2Authorization.AccessType accessType;
 
 		if (isServiceAccount)
 		{
-			clientIdSwitch = isPrimaryBrand ? IConstant.Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_ID : IConstant.Customizable.GWS_SERVICE_ACCOUNT_HELPER_CLOUDBACKO_CLIENT_ID;
-			clientSecretSwitch = isPrimaryBrand ? IConstant.Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_SECRET : IConstant.Customizable.GWS_SERVICE_ACCOUNT_HELPER_CLOUDBACKO_CLIENT_SECRET;
-			redirectUriSwitch = isPrimaryBrand ? IConstant.Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_REDIRECT_URI : IConstant.Customizable.GWS_SERVICE_ACCOUNT_HELPER_CLOUDBACKO_REDIRECT_URI;
+			clientIdSwitch = isPrimaryBrand ? IConstant$Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_ID : IConstant$Customizable.GWS_SERVICE_ACCOUNT_HELPER_CLOUDBACKO_CLIENT_ID;
+			clientSecretSwitch = isPrimaryBrand ? IConstant$Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_SECRET : IConstant$Customizable.GWS_SERVICE_ACCOUNT_HELPER_CLOUDBACKO_CLIENT_SECRET;
+			redirectUriSwitch = isPrimaryBrand ? IConstant$Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_REDIRECT_URI : IConstant$Customizable.GWS_SERVICE_ACCOUNT_HELPER_CLOUDBACKO_REDIRECT_URI;
 			scopes = SERVICE_ACCOUNT_SCOPES;
 			// ONLINE access gives no refresh token, since the admin's token is needed only for
 			// this setup. User backup logins use OFFLINE so they can refresh later.
@@ -198,9 +199,9 @@ public class WorkspaceScopeUtil
 		}
 		else
 		{
-			clientIdSwitch = isPrimaryBrand ? IConstant.Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_ID : IConstant.Customizable.GWS_LOGIN_USER_SERVICES_CLOUDBACKO_CLIENT_ID;
-			clientSecretSwitch = isPrimaryBrand ? IConstant.Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_SECRET : IConstant.Customizable.GWS_LOGIN_USER_SERVICES_CLOUDBACKO_CLIENT_SECRET;
-			redirectUriSwitch = isPrimaryBrand ? IConstant.Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_REDIRECT_URI : IConstant.Customizable.GWS_LOGIN_USER_SERVICES_CLOUDBACKO_REDIRECT_URI;
+			clientIdSwitch = isPrimaryBrand ? IConstant$Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_ID : IConstant$Customizable.GWS_LOGIN_USER_SERVICES_CLOUDBACKO_CLIENT_ID;
+			clientSecretSwitch = isPrimaryBrand ? IConstant$Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_SECRET : IConstant$Customizable.GWS_LOGIN_USER_SERVICES_CLOUDBACKO_CLIENT_SECRET;
+			redirectUriSwitch = isPrimaryBrand ? IConstant$Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_REDIRECT_URI : IConstant$Customizable.GWS_LOGIN_USER_SERVICES_CLOUDBACKO_REDIRECT_URI;
 			scopes = USER_SCOPES;
 			accessType = GoogleOAuth2Authorization.AccessType.OFFLINE;
 		}
@@ -390,7 +391,7 @@ public class WorkspaceScopeUtil
 	{
 		try
 		{
-			Directory directoryService = new Directory.Builder(httpTransport, jsonFactory, requestInitializer).setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1)).build();
+			Directory directoryService = new Directory.Builder(httpTransport, jsonFactory, requestInitializer).setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).build();
 			
 			User user;
 			try
@@ -449,7 +450,7 @@ public class WorkspaceScopeUtil
 		try
 		{
 			CloudResourceManager folderService = new CloudResourceManager.Builder(httpTransport, jsonFactory, requestInitializer).
-									setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1)).
+									setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).
 									build();
 
 			// Get organization from customer ID
@@ -544,7 +545,7 @@ public class WorkspaceScopeUtil
 			Operation createOp;
 
 			CloudResourceManager cloudService = new CloudResourceManager.Builder(httpTransport, jsonFactory, requestInitializer).
-									setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1)).
+									setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).
 									build();
 
 
@@ -679,7 +680,7 @@ public class WorkspaceScopeUtil
 		throws IOException
 	{
 		CloudResourceManager cloudService = new CloudResourceManager.Builder(httpTransport, jsonFactory, requestInitializer).
-									setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1)).
+									setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).
 									build();
 
 		String userMember = "user:" + adminEmailId;
@@ -794,7 +795,7 @@ public class WorkspaceScopeUtil
 				JsonFactory jsonFactory = GoogleApiUtil.createJsonFactory();
 
 				com.google.api.services.chat.v1.HangoutsChat chatService = new com.google.api.services.chat.v1.HangoutsChat.Builder(transport, jsonFactory, GoogleApiUtil.createRequestInitializer(serviceAccount))
-					.setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1))
+					.setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
 					.setSuppressRequiredParameterChecks(true)
 					.build();
 				chatService.spaces().list().execute();
@@ -850,7 +851,7 @@ public class WorkspaceScopeUtil
 		throws IOException
 	{	
 		CloudResourceManager cloudService = new CloudResourceManager.Builder(httpTransport, jsonFactory, requestInitializer).
-									setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1)).
+									setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).
 									build();
 
 		// Both constraints are relaxed on the project before any account or key is created.
@@ -864,7 +865,7 @@ public class WorkspaceScopeUtil
 		final String DOMAIN = "@" + projectId + ".iam.gserviceaccount.com";
 		final String PREFIX = "workspace-backup-";
 		Iam iamService = new Iam.Builder(httpTransport, jsonFactory, requestInitializer).
-									setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1)).
+									setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).
 									build();
 
 		// List existing service accounts

@@ -1581,45 +1581,45 @@ public class UpdateBranding
 			return content;
 		}
 		
-		if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.IXDARIA_APP_NAME.name())){
+		if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.IXDARIA_APP_NAME.name())){
 			ApplicationName applicationName = predestinedDestinations.getApplicationName();
-			return (applicationName == null || !applicationName.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.IXDARIA_APP_NAME.name() + "=" + applicationName.getValue();
-		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name())){
+			return (applicationName == null || !applicationName.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.IXDARIA_APP_NAME.name() + "=" + applicationName.getValue();
+		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name())){
 			OneDriveDestination onedriveDestination = predestinedDestinations.getOneDriveDestination();
-			return (onedriveDestination == null || !onedriveDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name() + "=" + onedriveDestination.getClientID();
-		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name())){
+			return (onedriveDestination == null || !onedriveDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name() + "=" + onedriveDestination.getClientID();
+		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name())){
 			OneDriveDestination onedriveDestination = predestinedDestinations.getOneDriveDestination();
-			return (onedriveDestination == null || !onedriveDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name() + "=" + onedriveDestination.getClientSecret();
-		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name())){
+			return (onedriveDestination == null || !onedriveDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name() + "=" + onedriveDestination.getClientSecret();
+		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name())){
 			OneDriveDestination onedriveDestination = predestinedDestinations.getOneDriveDestination();
-			return (onedriveDestination == null || !onedriveDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name() + "=" + onedriveDestination.getNativeApplicationRedirectUri();
-		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name())){
+			return (onedriveDestination == null || !onedriveDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name() + "=" + onedriveDestination.getNativeApplicationRedirectUri();
+		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name())){
 			OneDrive4BizDestination onedrive4bizDestination = predestinedDestinations.getOneDrive4BizDestination();
-			return (onedrive4bizDestination == null || !onedrive4bizDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name() + "=" + onedrive4bizDestination.getClientID();
-		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name())){
+			return (onedrive4bizDestination == null || !onedrive4bizDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name() + "=" + onedrive4bizDestination.getClientID();
+		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name())){
 			OneDrive4BizDestination onedrive4bizDestination = predestinedDestinations.getOneDrive4BizDestination();
-			return (onedrive4bizDestination == null || !onedrive4bizDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name() + "=" + onedrive4bizDestination.getNativeApplicationRedirectUri();
-		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_ID.name())){
+			return (onedrive4bizDestination == null || !onedrive4bizDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name() + "=" + onedrive4bizDestination.getNativeApplicationRedirectUri();
+		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.name())){
 			GoogleDriveDestination gdDestination = predestinedDestinations.getGoogleDriveDestination();
-			return (gdDestination == null || !gdDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_ID.name() + "=" + gdDestination.getClientID();
-		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name())){
+			return (gdDestination == null || !gdDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.name() + "=" + gdDestination.getClientID();
+		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name())){
 			GoogleDriveDestination gdDestination = predestinedDestinations.getGoogleDriveDestination();
-			return (gdDestination == null || !gdDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name() + "=" + gdDestination.getClientSecret();
-		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.DROPBOX_IXDARIA_APP_KEY.name())){
+			return (gdDestination == null || !gdDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name() + "=" + gdDestination.getClientSecret();
+		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.name())){
 			DropboxDestination dbDestination = predestinedDestinations.getDropboxDestination();
-			return (dbDestination == null || !dbDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.DROPBOX_IXDARIA_APP_KEY.name() + "=" + dbDestination.getApplicationKey();
-		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.DROPBOX_IXDARIA_APP_SECRET.name())){
+			return (dbDestination == null || !dbDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.name() + "=" + dbDestination.getApplicationKey();
+		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.name())){
 			DropboxDestination dbDestination = predestinedDestinations.getDropboxDestination();
-			return (dbDestination == null || !dbDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.DROPBOX_IXDARIA_APP_SECRET.name() + "=" + dbDestination.getApplicationSecret();
-		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name())){
+			return (dbDestination == null || !dbDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.name() + "=" + dbDestination.getApplicationSecret();
+		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name())){
 			AmazonCloudDriveDestination amazonDestination = predestinedDestinations.getAmazonCloudDriveDestination();
-			return (amazonDestination == null || !amazonDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name() + "=" + amazonDestination.getClientID();
-		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name())){
+			return (amazonDestination == null || !amazonDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name() + "=" + amazonDestination.getClientID();
+		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name())){
 			AmazonCloudDriveDestination amazonDestination = predestinedDestinations.getAmazonCloudDriveDestination();
-			return (amazonDestination == null || !amazonDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name() + "=" + amazonDestination.getClientSecret();
-		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name())){
+			return (amazonDestination == null || !amazonDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name() + "=" + amazonDestination.getClientSecret();
+		} else if (content.contains("com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name())){
 			AmazonCloudDriveDestination amazonDestination = predestinedDestinations.getAmazonCloudDriveDestination();
-			return (amazonDestination == null || !amazonDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant.Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name() + "=" + amazonDestination.getNativeApplicationRedirectUri();
+			return (amazonDestination == null || !amazonDestination.isCustomize()) ? content : "com.ixdaria.afc.cloud.CloudManager.custom." + com.ixdaria.afc.cloud.IConstant$Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name() + "=" + amazonDestination.getNativeApplicationRedirectUri();
 		}
 		return content;
 	}

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.util.StringUtil;
@@ -13,7 +14,7 @@ public class OneDrive4BizDestination extends AbstractCustomDestination
 {
 	public OneDrive4BizDestination()
 	{
-        this(IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(), IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue());
+        this(IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(), IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue());
 	}
 	
 	public OneDrive4BizDestination(String strClientID, String strRedirectURI)
@@ -41,7 +42,7 @@ public class OneDrive4BizDestination extends AbstractCustomDestination
 		}
 		catch(SettingException.InvalidValueTypeExpt e)
 		{
-		    return IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue();
+		    return IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue();
 		}
 	}
 	
@@ -58,7 +59,7 @@ public class OneDrive4BizDestination extends AbstractCustomDestination
 		}
 		catch(SettingException.InvalidValueTypeExpt e)
 		{
-		    return IConstant.Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue();
+		    return IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue();
 		}
 	}
 	

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.util.StringUtil;
@@ -13,7 +14,7 @@ public class OneDriveDestination extends AbstractCustomDestination
 {
 	public OneDriveDestination()
 	{
-        this(IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(), IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(), IConstant.Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue());
+        this(IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(), IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(), IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue());
 	}
 	
 	public OneDriveDestination(String strClientID, String strClientSecret, String strRedirectURI)
@@ -43,7 +44,7 @@ public class OneDriveDestination extends AbstractCustomDestination
 		}
 		catch(SettingException.InvalidValueTypeExpt e)
 		{
-		    return IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue();
+		    return IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue();
 		}
 	}
 	
@@ -60,7 +61,7 @@ public class OneDriveDestination extends AbstractCustomDestination
 		}
 		catch(SettingException.InvalidValueTypeExpt e)
 		{
-		    return IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue();
+		    return IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue();
 		}
 	}
 	
@@ -77,7 +78,7 @@ public class OneDriveDestination extends AbstractCustomDestination
 		}
 		catch(SettingException.InvalidValueTypeExpt e)
 		{
-		    return IConstant.Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue();
+		    return IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue();
 		}
 	}
 	

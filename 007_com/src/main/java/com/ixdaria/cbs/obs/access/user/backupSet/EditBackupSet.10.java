@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet;
 
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.IConstant.Column;
@@ -120,14 +120,14 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements
 		{
 			// Defaults are looked up per index, so each index can resolve to its own default
 			// credential.
-			sClientId = Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_ID.getDefaultValue(iIndex);
-			sClientSecret = Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_SECRET.getDefaultValue(iIndex);
-			sRedirectURI = Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_REDIRECT_URI.getDefaultValue(iIndex);
+			sClientId = IConstant$Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_ID.getDefaultValue(iIndex);
+			sClientSecret = IConstant$Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_SECRET.getDefaultValue(iIndex);
+			sRedirectURI = IConstant$Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_REDIRECT_URI.getDefaultValue(iIndex);
 		}
 
-		setCustomizableSystemProperty(iIndex, Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_ID.name(), sClientId);
-		setCustomizableSystemProperty(iIndex, Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_SECRET.name(), sClientSecret);
-		setCustomizableSystemProperty(iIndex, Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_REDIRECT_URI.name(), sRedirectURI);
+		setCustomizableSystemProperty(iIndex, IConstant$Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_ID.name(), sClientId);
+		setCustomizableSystemProperty(iIndex, IConstant$Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_SECRET.name(), sClientSecret);
+		setCustomizableSystemProperty(iIndex, IConstant$Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_REDIRECT_URI.name(), sRedirectURI);
 	}
 	
 	/**

@@ -1,5 +1,5 @@
 package com.ixdaria.cbs.obs.access.user.backupSet;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.SelectOption;
@@ -320,11 +320,11 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements com.ixdari
         if (pOneDrive == null)
             return;
 
-        setCustomizableSystemProperty(xBackupID, Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name(), pOneDrive.getClientID());
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name(), pOneDrive.getClientID());
 
-        setCustomizableSystemProperty(xBackupID, Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name(), pOneDrive.getClientSecret());
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name(), pOneDrive.getClientSecret());
 
-        setCustomizableSystemProperty(xBackupID, Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), pOneDrive.getRedirectURI());
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), pOneDrive.getRedirectURI());
     }
 
     public static void setOneDrive4BizCustomizableSystemProperty(AbstractOneDrive4BizSettings pOneDrive4Biz, int xBackupID)
@@ -332,22 +332,22 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements com.ixdari
         if (pOneDrive4Biz == null)
             return;
 
-        setCustomizableSystemProperty(xBackupID, Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name(), pOneDrive4Biz.getClientID());
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name(), pOneDrive4Biz.getClientID());
 
-        setCustomizableSystemProperty(xBackupID, Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), pOneDrive4Biz.getRedirectURI());
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), pOneDrive4Biz.getRedirectURI());
 
         // China values fall back to the current value from getValue when the source has none,
         // while the non-China client ID and redirect URI above are passed on as returned, even
         // when null.
         String pValue = pOneDrive4Biz.getChinaClientID();
         if (pValue == null)
-            pValue = Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(xBackupID);
-        setCustomizableSystemProperty(xBackupID, Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.name(), pValue);
+            pValue = IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(xBackupID);
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.name(), pValue);
 
         pValue = pOneDrive4Biz.getChinaRedirectURI();
         if (pValue == null)
-            pValue = Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getValue(xBackupID);
-        setCustomizableSystemProperty(xBackupID, Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), pValue);
+            pValue = IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getValue(xBackupID);
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), pValue);
     }
 
     public static void setGoogleDriveCustomizableSystemProperty(AbstractGoogleDriveSettings pGoogleDrive, int xBackupID)
@@ -355,11 +355,11 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements com.ixdari
         if (pGoogleDrive == null)
             return;
 
-        setCustomizableSystemProperty(xBackupID, Customizable.GDRIVE_IXDARIA_CLIENT_ID.name(), pGoogleDrive.getClientID());
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.name(), pGoogleDrive.getClientID());
 
-        setCustomizableSystemProperty(xBackupID, Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name(), pGoogleDrive.getClientSecret());
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name(), pGoogleDrive.getClientSecret());
 
-        setCustomizableSystemProperty(xBackupID, Customizable.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), pGoogleDrive.getRedirectURI());
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), pGoogleDrive.getRedirectURI());
     }
 
     public static void setDropboxCustomizableSystemProperty(AbstractDropboxSettings pDropbox, int xBackupID)
@@ -367,13 +367,13 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements com.ixdari
         if (pDropbox == null)
             return;
 
-        setCustomizableSystemProperty(xBackupID, Customizable.DROPBOX_IXDARIA_APP_KEY.name(), pDropbox.getApplicationKey());
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.name(), pDropbox.getApplicationKey());
 
-        setCustomizableSystemProperty(xBackupID, Customizable.DROPBOX_IXDARIA_APP_SECRET.name(), pDropbox.getApplicationSecret());
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.name(), pDropbox.getApplicationSecret());
 
-        setCustomizableSystemProperty(xBackupID, Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.name(), pDropbox.getBusinessApplicationKey());
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.name(), pDropbox.getBusinessApplicationKey());
 
-        setCustomizableSystemProperty(xBackupID, Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.name(), pDropbox.getBusinessApplicationSecret());
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.name(), pDropbox.getBusinessApplicationSecret());
     }
 
     public static void setAmazonCloudDriveCustomizableSystemProperty(AbstractAmazonCloudDriveSettings pCloudDrive, int xBackupID)
@@ -381,11 +381,11 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements com.ixdari
         if (pCloudDrive == null)
             return;
 
-        setCustomizableSystemProperty(xBackupID, Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name(), pCloudDrive.getClientID());
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name(), pCloudDrive.getClientID());
 
-        setCustomizableSystemProperty(xBackupID, Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name(), pCloudDrive.getClientSecret());
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name(), pCloudDrive.getClientSecret());
 
-        setCustomizableSystemProperty(xBackupID, Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), pCloudDrive.getRedirectURI());
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), pCloudDrive.getRedirectURI());
     }
 
     /**
@@ -403,14 +403,14 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements com.ixdari
         }
         else
         {
-            clientID = Customizable.OFFICE365_IXDARIA_CLIENT_ID.getDefaultValue(xBackupID);
-            redirectURI = Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI.getDefaultValue(xBackupID);
-            redirectGrantAppPermissionURI = Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI.getDefaultValue(xBackupID);
+            clientID = IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID.getDefaultValue(xBackupID);
+            redirectURI = IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI.getDefaultValue(xBackupID);
+            redirectGrantAppPermissionURI = IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI.getDefaultValue(xBackupID);
         }
 
-        setCustomizableSystemProperty(xBackupID, Customizable.OFFICE365_IXDARIA_CLIENT_ID.name(), clientID);
-        setCustomizableSystemProperty(xBackupID, Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), redirectURI);
-        setCustomizableSystemProperty(xBackupID, Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI.name(), redirectGrantAppPermissionURI);
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID.name(), clientID);
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), redirectURI);
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI.name(), redirectGrantAppPermissionURI);
     }
 
     /**
@@ -453,14 +453,14 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements com.ixdari
         }
         else
         {
-            clientID = Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.getDefaultValue(xBackupID);
-            redirectURI = Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getDefaultValue(xBackupID);
-            redirectGrantAppPermissionURI = Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI_CHINA.getDefaultValue(xBackupID);
+            clientID = IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.getDefaultValue(xBackupID);
+            redirectURI = IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getDefaultValue(xBackupID);
+            redirectGrantAppPermissionURI = IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI_CHINA.getDefaultValue(xBackupID);
         }
 
-        setCustomizableSystemProperty(xBackupID, Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.name(), clientID);
-        setCustomizableSystemProperty(xBackupID, Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), redirectURI);
-        setCustomizableSystemProperty(xBackupID, Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI_CHINA.name(), redirectGrantAppPermissionURI);
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.name(), clientID);
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), redirectURI);
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI_CHINA.name(), redirectGrantAppPermissionURI);
     }
 
     /**
@@ -502,14 +502,14 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements com.ixdari
         }
         else
         {
-            clientID = Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_ID.getDefaultValue(xBackupID);
-            clientSecret = Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_SECRET.getDefaultValue(xBackupID);
-            redirectURI = Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_REDIRECT_URI.getDefaultValue(xBackupID);
+            clientID = IConstant$Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_ID.getDefaultValue(xBackupID);
+            clientSecret = IConstant$Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_SECRET.getDefaultValue(xBackupID);
+            redirectURI = IConstant$Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_REDIRECT_URI.getDefaultValue(xBackupID);
         }
 
-        setCustomizableSystemProperty(xBackupID, Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_ID.name(), clientID);
-        setCustomizableSystemProperty(xBackupID, Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_SECRET.name(), clientSecret);
-        setCustomizableSystemProperty(xBackupID, Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_REDIRECT_URI.name(), redirectURI);
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_ID.name(), clientID);
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_SECRET.name(), clientSecret);
+        setCustomizableSystemProperty(xBackupID, IConstant$Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_REDIRECT_URI.name(), redirectURI);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
 
@@ -12,10 +13,10 @@ public class DropboxSource
 	{
 		// Defaults come from the customizable constants at index 1, the same index this class
 		// reports below.
-		this(IConstant.Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(1), 
-				IConstant.Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(1), 
-				IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(1), 
-				IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(1));
+		this(IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(1), 
+				IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(1), 
+				IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(1), 
+				IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(1));
 	}
 
 	public DropboxSource(String applicationKey, String applicationSecret, String businessApplicationKey, String businessApplicationSecret)
@@ -37,7 +38,7 @@ public class DropboxSource
 		catch(SettingException.InvalidValueTypeExpt expt)
 		{
 			// A wrong-typed value falls back to the same constant the default constructor uses.
-			return(IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(1));
+			return(IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(1));
 		}
 	}
 	
@@ -57,7 +58,7 @@ public class DropboxSource
 		catch(SettingException.InvalidValueTypeExpt expt)
 		{
 			// Likewise falls back to the default business secret constant.
-			return(IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(1));
+			return(IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(1));
 		}
 	}
 	

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cxp.IKey;
 
 /**
@@ -15,9 +16,9 @@ public class OneDriveSource extends AbstractOneDriveSettings implements
      */
     public OneDriveSource()
     {
-        this(IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(1),
-                IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(1),
-                IConstant.Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(1));
+        this(IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(1),
+                IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(1),
+                IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(1));
     }
 
     public OneDriveSource(String clientID, String clientSecret, String redirectURI)

@@ -11,6 +11,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
@@ -141,7 +142,7 @@ public class CalendarManager extends AbstractCachedCloudManager
 		{
 			final Calendar calendar = new Calendar.Builder(GoogleApiUtil.createTransport(accessInfo.getProxy()),
 					GoogleApiUtil.createJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials))
-							.setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1)).build();
+							.setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).build();
 
 			calendarService = new CalendarService(calendar, cache, isDebugEnabled(), cloudContext);
 

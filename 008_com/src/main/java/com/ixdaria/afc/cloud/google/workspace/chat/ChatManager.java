@@ -13,7 +13,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
@@ -89,7 +89,7 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatAttri
 					httpTransport,
 					GoogleApiUtil.createJsonFactory(),
 					GoogleApiUtil.createRequestInitializer(credentials))
-					.setApplicationName(Customizable.IXDARIA_APP_NAME.getValue(1))
+					.setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
 					.build();
 			this.chatService = new ChatApiService(
 					serviceClient,

@@ -12,6 +12,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
@@ -158,7 +159,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
         try {
             PeopleService service = new PeopleService.Builder(
                 GoogleApiUtil.createTransport(accessInfo.getConnectionSetting()), GoogleApiUtil.getJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials))
-                .setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1))
+                .setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
                 .build();
 
             peopleClient = new ContactsClient(service, cache, isDebug(), eventHandler);

@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.InvalidTargetException;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
@@ -134,7 +134,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         {
             // Initializes the Google API client.
             final Drive gApi = new Drive.Builder(httpTransport, GoogleApiUtil.getJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials, options))
-                    .setApplicationName(Customizable.IXDARIA_APP_NAME.getValue(1))
+                    .setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
                     .build();
             // Calling getAbout at once checks the credentials; if it fails, the catch below shuts
             // down what the superclass had already set up.

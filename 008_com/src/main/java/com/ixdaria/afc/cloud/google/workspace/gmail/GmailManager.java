@@ -11,6 +11,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotAFileException;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
@@ -115,7 +116,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 		String LOG_PREFIX = "[" + METHOD + "]";
 		try
 		{
-			Gmail service = new Gmail.Builder(GoogleApiUtil.createHttpTransport(accessInfo.getProxy()), GoogleApiUtil.getJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials, cloudContext)).setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1)).build();
+			Gmail service = new Gmail.Builder(GoogleApiUtil.createHttpTransport(accessInfo.getProxy()), GoogleApiUtil.getJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials, cloudContext)).setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).build();
 			gmailService = new GmailService(service, cache, serviceOptions, isDebugEnabled(), cloudContext);
 			return "Login successfully, Account ID: " + gmailService.getProfile().getEmailAddress();
 		}

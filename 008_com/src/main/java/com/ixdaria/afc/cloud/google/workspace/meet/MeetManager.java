@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.MonitoredInputStream;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
@@ -114,7 +114,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 		{
 			// The proxy settings come from accessInfo, so accessInfo must be assigned before login
 			// is called.
-			Drive drive = new Drive.Builder(GoogleApiUtil.createTransport(accessInfo.getProxySettings()), GoogleApiUtil.createJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials)).setApplicationName(Customizable.IXDARIA_APP_NAME.getValue(1)).build();
+			Drive drive = new Drive.Builder(GoogleApiUtil.createTransport(accessInfo.getProxySettings()), GoogleApiUtil.createJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials)).setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)).build();
 			this.driveManager = new DriveService(drive, this.cache, isDebug(), this.eventDispatcher, true, null);
 
 			folderIds = new ArrayList<>();

@@ -10,6 +10,7 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.MonitoredInputStream;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
@@ -137,7 +138,7 @@ public class TasksManager extends AbstractCachedCloudManager
 				GoogleApiUtil.createJsonFactory(),
 				GoogleApiUtil.createRequestInitializer(pGoogleCreds)
 			)
-				.setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1))
+				.setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
 				.build();
 
 			service = new TasksService(taskService, cache, isCacheEnabled(), options);

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.cloud;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
@@ -461,7 +462,7 @@ public final class sftp_jsp extends HttpJspBase implements JspSourceDependent {
 					topDirLabelTag.setParent((Tag) topDirCloudSourceTag);
 					topDirLabelTag.setKey("jsp.obs.access.user.backupSets.destination.SFTPDir");
 					// The message receives the customizable application name as its {0} argument.
-					topDirLabelTag.setArg0(IConstant.Customizable.IXDARIA_APP_NAME.getValue(0));
+					topDirLabelTag.setArg0(IConstant$Customizable.IXDARIA_APP_NAME.getValue(0));
 					topDirLabelTag.doStartTag();
 					if (topDirLabelTag.doEndTag() == Tag.SKIP_PAGE) {
 						_jspx_tagPool_bean_message_key_arg0_nobody.reuse(topDirLabelTag);

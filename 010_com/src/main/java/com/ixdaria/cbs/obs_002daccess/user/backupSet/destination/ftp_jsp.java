@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
@@ -512,7 +513,7 @@ public final class ftp_jsp extends HttpJspBase implements JspSourceDependent {
                      _jspx_th_bean_message_1.setKey("jsp.obs.access.user.backupSets.destination.FTPDir");
                      // Argument 0 of the FTPDir message is the customizable application name at
                      // index 0.
-                     _jspx_th_bean_message_1.setArg0(IConstant.Customizable.IXDARIA_APP_NAME.getValue(0));
+                     _jspx_th_bean_message_1.setArg0(IConstant$Customizable.IXDARIA_APP_NAME.getValue(0));
                      int _jspx_eval_bean_message_1 = _jspx_th_bean_message_1.doStartTag();
                      if (_jspx_th_bean_message_1.doEndTag() == 5) {
                         this._jspx_tagPool_bean_message_key_arg0_nobody.reuse(_jspx_th_bean_message_1);

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -24,7 +24,7 @@ public abstract class AbstractDropboxSettings extends AbstractCloudSettings {
 		try {
 			return getStringValue("application-key");
 		} catch (SettingException.InvalidValueTypeExpt e) {
-			return Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(getCustomizableValueIndex());
+			return IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(getCustomizableValueIndex());
 		}
 	}
 
@@ -36,7 +36,7 @@ public abstract class AbstractDropboxSettings extends AbstractCloudSettings {
 		try {
 			return getStringValue("application-secret");
 		} catch (SettingException.InvalidValueTypeExpt e) {
-			return Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(getCustomizableValueIndex());
+			return IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(getCustomizableValueIndex());
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -24,7 +24,7 @@ public abstract class AbstractGoogleDriveSettings extends AbstractCloudSettings 
 		try {
 			return getStringValue("client-id");
 		} catch (SettingException.InvalidValueTypeExpt e) {
-			return Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(getCustomizableValueIndex());
+			return IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(getCustomizableValueIndex());
 		}
 	}
 
@@ -36,7 +36,7 @@ public abstract class AbstractGoogleDriveSettings extends AbstractCloudSettings 
 		try {
 			return getStringValue("client-secret");
 		} catch (SettingException.InvalidValueTypeExpt e) {
-			return Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(getCustomizableValueIndex());
+			return IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(getCustomizableValueIndex());
 		}
 	}
 

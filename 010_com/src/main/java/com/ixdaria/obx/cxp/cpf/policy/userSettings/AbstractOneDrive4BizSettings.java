@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -25,7 +25,7 @@ public abstract class AbstractOneDrive4BizSettings extends AbstractCloudSettings
 		try {
 			return getStringValue("client-id");
 		} catch (SettingException.InvalidValueTypeExpt e) {
-			return Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(getCustomizableValueIndex());
+			return IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(getCustomizableValueIndex());
 		}
 	}
 
@@ -37,7 +37,7 @@ public abstract class AbstractOneDrive4BizSettings extends AbstractCloudSettings
 		try {
 			return getStringValue("redirect-uri");
 		} catch (SettingException.InvalidValueTypeExpt e) {
-			return Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(getCustomizableValueIndex());
+			return IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(getCustomizableValueIndex());
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 
 public class AmazonCloudDriveSource
 	extends AbstractAmazonCloudDriveSettings
@@ -10,9 +10,9 @@ public class AmazonCloudDriveSource
 	{
 		// Defaults come from index 1 of each Customizable value, the same index
 		// getCustomizableValueIndex() returns. Both must change together.
-		this(Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(1),
-			 Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(1),
-			 Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(1));
+		this(IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(1),
+			 IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(1),
+			 IConstant$Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(1));
 	}
 
 	public AmazonCloudDriveSource(String clientID, String clientSecret, String redirectURI)

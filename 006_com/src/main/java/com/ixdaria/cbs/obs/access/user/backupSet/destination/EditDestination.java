@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.AliyunAccessInfo;
 import com.ixdaria.afc.cloud.AzureAccessInfo;
 import com.ixdaria.afc.cloud.CtyunAccessInfo;
@@ -968,8 +969,8 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 							   	bean.getUserDisplayName(),
 								new GoogleDriveAccessInfo
 									(
-										IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(),
-										IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
+										IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(),
+										IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
 										bean.getToken(), 
 										BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(editDestinationBean), null, null, null, null, CloudPathHelper.getDefault()),
 										"",
@@ -991,8 +992,8 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 								bean.getUserDisplayName(),
 								new CloudDriveAccessInfo
 									(
-										IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(),
-										IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
+										IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(),
+										IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
 										bean.getToken(),
 										BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(editDestinationBean), null, null, null, null, CloudPathHelper.getDefault()),
 										"",
@@ -1035,8 +1036,8 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 							   	bean.getUserDisplayName(),
 								new OneDriveAccessInfo
 									(
-										IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(),
-										IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
+										IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(),
+										IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
 										bean.getToken(),
 										topDir,
 										"",
@@ -1058,7 +1059,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 					   	bean.getUserDisplayName(),
 						new OneDrive4BizAccessInfo
 							(
-								IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(),
+								IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(),
 	                            null,
 								bean.getToken(),
 								BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(editDestinationBean), null, null, null, null, CloudPathHelper.getDefault()),
@@ -1173,7 +1174,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 									bean.getPassword(),
 									bean.isSsl(),
                                     trustedCertificateList != null && trustedCertificateList.size() != 0? trustedCertificateList.get(0) : null,
-									(bean.getTopDir().length() == 0) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue() : bean.getTopDir(),
+									(bean.getTopDir().length() == 0) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue() : bean.getTopDir(),
 									""
 								),
 							bean.isProxy()
@@ -1194,7 +1195,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
                                     bean.getUsername(),
                                     bean.getPassword(),
                                     certificatePwd,
-                                    (bean.getTopDir().length() == 0) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue() : bean.getTopDir(),
+                                    (bean.getTopDir().length() == 0) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue() : bean.getTopDir(),
                                     ""
                                 ),
                             bean.isProxy()

@@ -4,7 +4,7 @@ import com.ixdaria.CloudDestinationSupport;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant.ExchangeObjectType;
 import com.ixdaria.afc.cloud.IConstant.GCSLocationType;
 import com.ixdaria.afc.cloud.IConstant.GCSStorageClass;
@@ -1087,7 +1087,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		else if (IConstant$Cloud.CloudDrive.name().equals(type))
 		{
 			EditDestinationBean.AmazonCloudDriveBean amazonCloudDriveBean = destinationBean.getAmazonCloudDrive();
-			dest = new com.ixdaria.obx.cxp.cloud.AmazonCloudDriveDestination(destinationBean.getID(), destinationBean.getName(), amazonCloudDriveBean.getUserId(), amazonCloudDriveBean.getUserDisplayName(), new CloudDriveAccessInfo(Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(useCustomApp ? 1 : 0), Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(useCustomApp ? 1 : 0), amazonCloudDriveBean.getToken(),
+			dest = new com.ixdaria.obx.cxp.cloud.AmazonCloudDriveDestination(destinationBean.getID(), destinationBean.getName(), amazonCloudDriveBean.getUserId(), amazonCloudDriveBean.getUserDisplayName(), new CloudDriveAccessInfo(IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(useCustomApp ? 1 : 0), IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(useCustomApp ? 1 : 0), amazonCloudDriveBean.getToken(),
 					BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()), "", null), amazonCloudDriveBean.isProxy());
 			((com.ixdaria.obx.cxp.cloud.AmazonCloudDriveDestination) dest).setToken(amazonCloudDriveBean.getToken());
 		}
@@ -1103,7 +1103,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			// for it, and an empty top directory in the form then falls back to appName.
 			if (appName.length() == 0)
 				appName = BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings());
-			dest = new OneDriveDestination(destinationBean.getID(), destinationBean.getName(), oneDriveBean.getUserId(), oneDriveBean.getUserDisplayName(), new OneDriveAccessInfo(Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(useCustomApp ? 1 : 0), Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(useCustomApp ? 1 : 0), oneDriveBean.getToken(), oneDriveBean.getTopDir().length() == 0 ? appName : oneDriveBean.getTopDir(), "", null), oneDriveBean.isProxy());
+			dest = new OneDriveDestination(destinationBean.getID(), destinationBean.getName(), oneDriveBean.getUserId(), oneDriveBean.getUserDisplayName(), new OneDriveAccessInfo(IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(useCustomApp ? 1 : 0), IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(useCustomApp ? 1 : 0), oneDriveBean.getToken(), oneDriveBean.getTopDir().length() == 0 ? appName : oneDriveBean.getTopDir(), "", null), oneDriveBean.isProxy());
 			((OneDriveDestination) dest).setToken(oneDriveBean.getToken());
 		}
 		else if (IConstant$Cloud.OneDrive4Biz.name().equals(type))
@@ -1111,7 +1111,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			EditDestinationBean.OneDrive4BizBean oneDrive4BizBean = destinationBean.getOneDrive4Biz();
 			// The China region selects the China client ID; every other region, including one that
 			// fails to parse to CHINA, uses the default ID.
-			dest = new OneDrive4BizDestination(destinationBean.getID(), destinationBean.getName(), oneDrive4BizBean.getUserId(), oneDrive4BizBean.getUserDisplayName(), new OneDrive4BizAccessInfo(OneDrive4BizConstants.Region.parse(oneDrive4BizBean.getRegion()) == OneDrive4BizConstants.Region.CHINA ? Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(useCustomApp ? 1 : 0) : Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(useCustomApp ? 1 : 0), null,
+			dest = new OneDrive4BizDestination(destinationBean.getID(), destinationBean.getName(), oneDrive4BizBean.getUserId(), oneDrive4BizBean.getUserDisplayName(), new OneDrive4BizAccessInfo(OneDrive4BizConstants.Region.parse(oneDrive4BizBean.getRegion()) == OneDrive4BizConstants.Region.CHINA ? IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(useCustomApp ? 1 : 0) : IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(useCustomApp ? 1 : 0), null,
 					oneDrive4BizBean.getToken(), oneDrive4BizBean.getRegion(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings(), oneDrive4BizBean.getRegion()), "", null), oneDrive4BizBean.isProxy());
 			((OneDriveDestination) dest).setToken(oneDrive4BizBean.getToken());
 		}
@@ -1148,26 +1148,26 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 				// standard pair.
 				if (dropboxBean.getScope() == Scope.ENTIRE_TEAM)
 				{
-					dropboxKey = Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(1);
-					dropboxSecret = Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(1);
+					dropboxKey = IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(1);
+					dropboxSecret = IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(1);
 				}
 				else
 				{
-					dropboxKey = Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(1);
-					dropboxSecret = Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(1);
+					dropboxKey = IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(1);
+					dropboxSecret = IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(1);
 				}
 			}
 			else
 			{
 				if (dropboxBean.getScope() == Scope.ENTIRE_TEAM)
 				{
-					dropboxKey = Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(0);
-					dropboxSecret = Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(0);
+					dropboxKey = IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(0);
+					dropboxSecret = IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(0);
 				}
 				else
 				{
-					dropboxKey = Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(0);
-					dropboxSecret = Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(0);
+					dropboxKey = IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(0);
+					dropboxSecret = IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(0);
 				}
 			}
 			dest = new DropboxDestination(destinationBean.getID(), destinationBean.getName(), dropboxBean.getUserId(), dropboxBean.getUserDisplayName(), DropboxDestination.MigrationStatus.NONE, new DropboxAccessInfo(BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()), dropboxBean.getAccessToken(), dropboxBean.getRefreshToken(), Long.valueOf(0), dropboxKey, dropboxSecret, dropboxBean.getScope(), "", null), dropboxBean.isProxy());
@@ -1179,12 +1179,12 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			EditDestinationBean.FTPBean ftpBean = destinationBean.getFtp();
 			// Only the first trusted certificate is used; an empty list passes null. An empty top
 			// directory falls back to the app name.
-			dest = new FtpDestination(destinationBean.getID(), destinationBean.getName(), new FtpAccessInfo(ftpBean.getHost(), ftpBean.getPort() == null || "".equals(ftpBean.getPort()) ? 0 : Integer.parseInt(ftpBean.getPort()), ftpBean.getUsername(), ftpBean.getPassword(), ftpBean.isSsl(), trustedCertificateList == null || trustedCertificateList.size() == 0 ? null : trustedCertificateList.get(0), ftpBean.getTopDir().length() == 0 ? Customizable.IXDARIA_APP_NAME.getValue(useCustomApp ? 1 : 0) : ftpBean.getTopDir(), ""), ftpBean.isProxy());
+			dest = new FtpDestination(destinationBean.getID(), destinationBean.getName(), new FtpAccessInfo(ftpBean.getHost(), ftpBean.getPort() == null || "".equals(ftpBean.getPort()) ? 0 : Integer.parseInt(ftpBean.getPort()), ftpBean.getUsername(), ftpBean.getPassword(), ftpBean.isSsl(), trustedCertificateList == null || trustedCertificateList.size() == 0 ? null : trustedCertificateList.get(0), ftpBean.getTopDir().length() == 0 ? IConstant$Customizable.IXDARIA_APP_NAME.getValue(useCustomApp ? 1 : 0) : ftpBean.getTopDir(), ""), ftpBean.isProxy());
 		}
 		else if (IConstant$Cloud.SFTP.name().equals(type))
 		{
 			EditDestinationBean.SFTPBean sftpBean = destinationBean.getSftp();
-			dest = new SftpDestination(destinationBean.getID(), destinationBean.getName(), new SftpAccessInfo(sftpBean.getHost(), sftpBean.getPort() == null || "".equals(sftpBean.getPort()) ? 0 : Integer.parseInt(sftpBean.getPort()), sftpBean.getUsername(), sftpBean.getPassword(), sftpEncryptKey, sftpBean.getTopDir().length() == 0 ? Customizable.IXDARIA_APP_NAME.getValue(useCustomApp ? 1 : 0) : sftpBean.getTopDir(), ""), sftpBean.isProxy());
+			dest = new SftpDestination(destinationBean.getID(), destinationBean.getName(), new SftpAccessInfo(sftpBean.getHost(), sftpBean.getPort() == null || "".equals(sftpBean.getPort()) ? 0 : Integer.parseInt(sftpBean.getPort()), sftpBean.getUsername(), sftpBean.getPassword(), sftpEncryptKey, sftpBean.getTopDir().length() == 0 ? IConstant$Customizable.IXDARIA_APP_NAME.getValue(useCustomApp ? 1 : 0) : sftpBean.getTopDir(), ""), sftpBean.isProxy());
 		}
 		else if (IConstant$Cloud.OBS.name().equals(type))
 		{
@@ -1216,7 +1216,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			List<ExchangeObjectType> selectedObjectTypes = new ArrayList<ExchangeObjectType>(Arrays.asList(ExchangeObjectType.Mail, ExchangeObjectType.Contact, ExchangeObjectType.Calendar, ExchangeObjectType.Task, ExchangeObjectType.Note));
 
 			ProxyInfo proxy = EditUser.getProxyInfo(false, office365Bean);
-			dest = new Office365ExchangeOnlineDestination(destinationBean.getID(), destinationBean.getName(), new AppCredentials(office365Bean.getUsername(), "", "", Customizable.OFFICE365_IXDARIA_CLIENT_ID.getValue(0), "", office365Bean.getGraphRefreshToken(), office365Bean.getModernRefreshToken(), office365Bean.getAppClientId(), office365Bean.getAppClientSecret(), office365Bean.getAppCertPrivateKey(), office365Bean.getAppCertThumbprint(),
+			dest = new Office365ExchangeOnlineDestination(destinationBean.getID(), destinationBean.getName(), new AppCredentials(office365Bean.getUsername(), "", "", IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID.getValue(0), "", office365Bean.getGraphRefreshToken(), office365Bean.getModernRefreshToken(), office365Bean.getAppClientId(), office365Bean.getAppClientSecret(), office365Bean.getAppCertPrivateKey(), office365Bean.getAppCertThumbprint(),
 					office365Bean.getRegion(), selectedObjectTypes, office365Bean.isO365AdminOperationAllowed(), office365Bean.isUnlicensedUserExcluded(), office365Bean.isPersonalAccount(), office365Bean.getListAllUsersStatus(), office365Bean.getListAllSitesStatus(), "", proxy), office365Bean.isProxy());
 		}
 		else if (IConstant$Cloud.Wasabi.name().equals(type))

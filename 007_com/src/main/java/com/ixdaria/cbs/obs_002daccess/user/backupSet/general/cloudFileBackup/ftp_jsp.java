@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.general.cloudFileBackup;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
@@ -504,7 +505,7 @@ out.write("\r\nfunction validateFtpDesInput() {\r\n\treturn validateFieldByID(\"
           _jspx_th_bean_message_4.setKey("jsp.obs.access.user.backupSets.destination.FTPDir");
           // The message is formatted with the application name as its {0} argument. This tag draws
           // from its own pool because it also sets arg0.
-          _jspx_th_bean_message_4.setArg0(IConstant.Customizable.IXDARIA_APP_NAME.getValue(0));
+          _jspx_th_bean_message_4.setArg0(IConstant$Customizable.IXDARIA_APP_NAME.getValue(0));
           int _jspx_eval_bean_message_4 = _jspx_th_bean_message_4.doStartTag();
           if (_jspx_th_bean_message_4.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;

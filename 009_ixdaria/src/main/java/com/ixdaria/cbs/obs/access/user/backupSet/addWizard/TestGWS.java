@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.addWizard;
 
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.CloudSession;
 import com.ixdaria.afc.cloud.ProxyConnection;
 import com.ixdaria.afc.cloud.AccessInfo;
@@ -300,16 +300,16 @@ public class TestGWS extends TestOffice365 implements IConstant
         if (EditDestinationBean.GWSBean.BackupScope.ORGANIZATION.equals(accessScope))
         {
             return new AppSettings(
-                    Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_ID.getValue(0),
-                    Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_SECRET.getValue(0),
-                    Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_REDIRECT_URI.getValue(0));
+                    IConstant$Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_ID.getValue(0),
+                    IConstant$Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_CLIENT_SECRET.getValue(0),
+                    IConstant$Customizable.GWS_SERVICE_ACCOUNT_HELPER_IXDARIA_REDIRECT_URI.getValue(0));
         }
         else
         {
             return new AppSettings(
-                    Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_ID.getValue(0),
-                    Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_SECRET.getValue(0),
-                    Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_REDIRECT_URI.getValue(0));
+                    IConstant$Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_ID.getValue(0),
+                    IConstant$Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_CLIENT_SECRET.getValue(0),
+                    IConstant$Customizable.GWS_LOGIN_USER_SERVICES_IXDARIA_REDIRECT_URI.getValue(0));
         }
     }
 }

@@ -514,15 +514,15 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 		// set.
 		if (Office365Constants.Region.CHINA.equals(regionEnum))
 		{
-			clientId = com.ixdaria.afc.cloud.IConstant.Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.getValue(value);
-			appRedirectUri = com.ixdaria.afc.cloud.IConstant.Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getValue(value);
-			grantPermissionRedirectUri = com.ixdaria.afc.cloud.IConstant.Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI_CHINA.getValue(value);
+			clientId = com.ixdaria.afc.cloud.IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.getValue(value);
+			appRedirectUri = com.ixdaria.afc.cloud.IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getValue(value);
+			grantPermissionRedirectUri = com.ixdaria.afc.cloud.IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI_CHINA.getValue(value);
 		}
 		else
 		{
-			clientId = com.ixdaria.afc.cloud.IConstant.Customizable.OFFICE365_IXDARIA_CLIENT_ID.getValue(value);
-			appRedirectUri = com.ixdaria.afc.cloud.IConstant.Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(value);
-			grantPermissionRedirectUri = com.ixdaria.afc.cloud.IConstant.Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI.getValue(value);
+			clientId = com.ixdaria.afc.cloud.IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID.getValue(value);
+			appRedirectUri = com.ixdaria.afc.cloud.IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(value);
+			grantPermissionRedirectUri = com.ixdaria.afc.cloud.IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI.getValue(value);
 		}
 		return new Office365AppValue(clientId, appRedirectUri, grantPermissionRedirectUri);
 	}

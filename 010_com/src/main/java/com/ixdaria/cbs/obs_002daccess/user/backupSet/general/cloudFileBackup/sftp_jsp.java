@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.general.cloudFileBackup;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cbs.Localizer;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -418,7 +419,7 @@ public final class sftp_jsp
                     _jspx_th_bean_message_7.setParent(_jspx_th_nested_equal_14);
                     _jspx_th_bean_message_7.setKey("jsp.obs.access.user.backupSets.destination.SFTPDir");
                     // arg0 fills the first placeholder of the SFTPDir message.
-                    _jspx_th_bean_message_7.setArg0(IConstant.Customizable.IXDARIA_APP_NAME.getValue(0));
+                    _jspx_th_bean_message_7.setArg0(IConstant$Customizable.IXDARIA_APP_NAME.getValue(0));
                     _jspx_th_bean_message_7.doStartTag();
                     if (_jspx_th_bean_message_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         _jspx_tagPool_bean_message_key_arg0_nobody.reuse(_jspx_th_bean_message_7);
