@@ -1308,7 +1308,7 @@ public abstract class BackupSetCmd2 extends AbstractCmd {
 		afterUpload();
 	}
 
-	protected void afterUpload() throws com.ixdaria.afc.bfs.cloud.CloudException {
+	protected void afterUpload() throws com.ixdaria.afc.cloud.CloudException {
 	}
 
 	public static BackupJobLogger getBackupJobLogger(AppContext appContext, BackupSet backupSet,

@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BlockKeys;
 import com.ixdaria.afc.bfs.cloud.BackupFileEntry;
 import com.ixdaria.afc.bfs.cloud.BackupItem;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.bfs.cloud.CloudFileAdapter;
 import com.ixdaria.afc.bfs.cloud.CloudFileItem;
 import com.ixdaria.afc.bfs.cloud.CloudFileListener;

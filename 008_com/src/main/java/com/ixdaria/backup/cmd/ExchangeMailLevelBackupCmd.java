@@ -1,6 +1,6 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudListener;
 import com.ixdaria.afc.cloud.CloudListenerAdapter;
 import com.ixdaria.afc.cloud.cache.CloudCacheInfoEvent;

@@ -1,6 +1,6 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.office365.ResourcePath;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeManager;
 import com.ixdaria.afc.event.BackupSetEvent;

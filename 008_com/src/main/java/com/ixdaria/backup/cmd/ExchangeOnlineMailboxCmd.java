@@ -2,7 +2,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.cloud.office365.ResourcePath;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;

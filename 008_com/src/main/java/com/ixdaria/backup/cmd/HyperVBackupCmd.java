@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.codec.StringCodec;
 import com.ixdaria.afc.event.BackupEventListener;
 import com.ixdaria.afc.event.BackupSetEvent;

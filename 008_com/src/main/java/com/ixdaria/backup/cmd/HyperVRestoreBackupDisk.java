@@ -92,7 +92,7 @@ public class HyperVRestoreBackupDisk extends HyperVRestoreDisk
     }
 
     @Override
-    public InputStream openStream() throws com.ixdaria.afc.bfs.cloud.CloudException, CacheException
+    public InputStream openStream() throws com.ixdaria.afc.cloud.CloudException, CacheException
     {
         return task.openCachedInputStream(new RestoreFile(afbf));
     }

@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.LogEvent;

@@ -3,7 +3,7 @@ package com.ixdaria.backup.cmd;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.cloud.CloudEvent;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointOnlineManager;

@@ -1,5 +1,7 @@
 package com.ixdaria.afc.bfs.cloud;
 
+import com.ixdaria.afc.cloud.CloudException;
+
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileChunk;

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.bfs.cloud;
 
 import com.ixdaria.afc.bfs.db.sqlite.BSetType;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.util.PeriodicRunner;
 
 import java.util.Iterator;

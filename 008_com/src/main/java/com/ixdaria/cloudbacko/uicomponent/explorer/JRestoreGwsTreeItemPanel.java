@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.bfs.db.sqlite.filter.FilterItem;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterGroup;
 import com.ixdaria.afc.cloud.google.workspace.chat.ChatAttributeSource;

@@ -8,7 +8,7 @@ import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.RestoreTime;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.bfs.db.sqlite.filter.Constant;
 import com.ixdaria.afc.bfs.db.sqlite.filter.FilterItem;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterSet2;

@@ -10,7 +10,7 @@ import com.ixdaria.afc.bfs.cloud.BackupFileCloudList;
 import com.ixdaria.afc.bfs.cloud.CloudBasicDestination;
 import com.ixdaria.afc.bfs.cloud.ChunkBlockSeqCalculator;
 import com.ixdaria.afc.bfs.cloud.CloudDestinationException;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.bfs.cloud.CloudInterruptedException;
 import com.ixdaria.afc.bfs.cloud.DestToCloudMapping;
 import com.ixdaria.afc.db.bdb.BlockDB;

@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.ChunkRecord;
 import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.cloud.ChunkedStreamException;
 import com.ixdaria.afc.bfs.cloud.CloudCancelledException;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillBlock;

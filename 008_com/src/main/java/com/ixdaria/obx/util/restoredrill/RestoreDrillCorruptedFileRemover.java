@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.BlockInfo;
 import com.ixdaria.afc.bfs.ResultSetIterator;
 import com.ixdaria.afc.bfs.cloud.BackupItem;
 import com.ixdaria.afc.bfs.cloud.ChunkedStreamException;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.bfs.cloud.IConstant$BackupFileType;
 import com.ixdaria.afc.bfs.cloud.JobInterruptedException;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;

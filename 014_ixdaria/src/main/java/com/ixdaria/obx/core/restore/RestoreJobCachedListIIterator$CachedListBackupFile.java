@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.restore;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.cloud.BackupFileSource;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.db.tmp.SortKey;
 import com.ixdaria.afc.db.tmp.TableRecord;
 import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.bfs.db.sqlite;
 
 import com.ixdaria.afc.ExceptionFormatter;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;

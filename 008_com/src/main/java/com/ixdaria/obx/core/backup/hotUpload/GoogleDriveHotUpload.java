@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveManager;
 import com.ixdaria.afc.cloud.google.workspace.drive.NonRetryableErrors;
 import com.ixdaria.afc.event.BackupSetEvent;

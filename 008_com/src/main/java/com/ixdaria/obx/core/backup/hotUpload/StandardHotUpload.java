@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.obx.core.AbstractCommandInfo;

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.restore.file;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.io.ReadableStream;
 import com.ixdaria.afc.io.SeekableInput;
 import com.ixdaria.backup.cmd.ArchiveContext;

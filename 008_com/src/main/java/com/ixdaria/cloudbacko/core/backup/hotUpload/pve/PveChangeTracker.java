@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.core.backup.hotUpload.pve;
 
 import com.ixdaria.afc.bfs.BackupFileMetadata;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.cloudbacko.core.backup.pve.ProxmoxBackupUtil;
 import com.ixdaria.backup.cmd.DebugFlags2;

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.action.backup.file;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.RuntimeContext;

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.action.backup.file;
 import com.ixdaria.afc.LogContext;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.cloud.CloudDestinations;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.JobAttributes;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.adt.BoundedObjectPool;
 import com.ixdaria.afc.adt.ObjectPool;
 import com.ixdaria.afc.bfs.cloud.ChunkedStreamException;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.bfs.cloud.CloudFileStatistics;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.bfs.cloud.SharedBlockChannel;

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.action.restore.googleworkspace;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.google.workspace.contacts.ContactsManager;
 import com.ixdaria.afc.cloud.google.workspace.contacts.ContactsPaths;

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.action.restore.googleworkspace;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.google.GoogleApiUtil;
 import com.ixdaria.afc.cloud.google.workspace.tasks.TaskPosition;

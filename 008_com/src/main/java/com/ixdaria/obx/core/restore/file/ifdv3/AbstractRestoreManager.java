@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.restore.file.ifdv3;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.io.Crypto;
 import com.ixdaria.afc.io.RandomAccessInputStream;
 import com.ixdaria.afc.util.FileUtil;

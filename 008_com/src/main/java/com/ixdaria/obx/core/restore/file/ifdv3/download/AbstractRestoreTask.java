@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.BlockChunkIterator;
 import com.ixdaria.afc.bfs.BlockRecord;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.util.CancellableTask;
 import com.ixdaria.afc.util.Task2;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.restore.office365.sharepoint.remote;
 
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.util.ThreadTask;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
