@@ -8,6 +8,7 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.InvalidParameterExpt;
 import com.ixdaria.afc.cloud.obs.HeaderCodec;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestServiceException;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.sun.jersey.api.client.ClientResponse;
@@ -168,14 +169,14 @@ public class AcpManager
         params.put("ip", UrlCodec.encode(Platform.getLocalhostIP()));
         params.put("host", UrlCodec.encode(Platform.getLocalhostName()));
         
-        return executeRequest(Constant.RestRequest.POST, classType, url, methods, headers, params, input);
+        return executeRequest(Constant$RestRequest.POST, classType, url, methods, headers, params, input);
     }
 
     /**
      * Each entry in path is one URL segment. A "/" is added only when the URL does not already end
      * with one.
      */
-    private Object executeRequest(Constant.RestRequest restMethod, Class classType, String url, String[] path, Map headers, Map params, InputStream input)
+    private Object executeRequest(Constant$RestRequest restMethod, Class classType, String url, String[] path, Map headers, Map params, InputStream input)
     {
         for (String subPath : path)
         {
@@ -223,7 +224,7 @@ public class AcpManager
         return null;
     }
 
-    private ClientResponse methodExecute(Constant.RestRequest restMethod, String url, Map headers, Map params, InputStream input)
+    private ClientResponse methodExecute(Constant$RestRequest restMethod, String url, Map headers, Map params, InputStream input)
         throws IOException
     {
         if (DEBUG)
@@ -265,7 +266,7 @@ public class AcpManager
         }
         builder = builder.accept(this.getMediaType());
 
-        if (restMethod == Constant.RestRequest.POST && input != null)
+        if (restMethod == Constant$RestRequest.POST && input != null)
         {
             builder.type(this.getMediaType());
             resource.type(MediaType.APPLICATION_OCTET_STREAM_TYPE);

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.cloud.restclient.Constant.RestRequest;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestRequestBuilder;
 import com.ixdaria.afc.cloud.restclient.RestStorageService;
 
@@ -15,7 +15,7 @@ import javax.ws.rs.core.MediaType;
  */
 public class OpenStackRestRequest extends RestRequestBuilder
 {
-    public OpenStackRestRequest (RestStorageService authorizingService, RestRequest method, String baseUrl, String resourcePath, Map<String, Object> params,
+    public OpenStackRestRequest (RestStorageService authorizingService, Constant$RestRequest method, String baseUrl, String resourcePath, Map<String, Object> params,
                                  Map<String, Object> headers, InputStream inputData, MediaType acceptableMediaType, File outData)
     {
         super(authorizingService, method, baseUrl, resourcePath, params, headers, inputData, acceptableMediaType, outData);
@@ -25,7 +25,7 @@ public class OpenStackRestRequest extends RestRequestBuilder
     protected void prepare()
     {
         // Only a PUT with a body gets the binary content type; empty bodied PUTs keep the default.
-        if (method == RestRequest.PUT && super.getBody() != null)
+        if (method == Constant$RestRequest.PUT && super.getBody() != null)
         {
             // Set a general media type
             this.setContentType(MediaType.APPLICATION_OCTET_STREAM_TYPE);

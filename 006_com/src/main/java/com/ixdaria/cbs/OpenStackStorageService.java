@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.InvalidAccessInfoExpt;
 import com.ixdaria.afc.cloud.OpenStackAccessInfo;
 import com.ixdaria.afc.cloud.restclient.AccessTokenProvider;
 import com.ixdaria.afc.cloud.restclient.Constant;
-import com.ixdaria.afc.cloud.restclient.Constant.RestRequest;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.OAuthSettings;
 import com.ixdaria.afc.cloud.restclient.RestRequestBuilder;
 import com.ixdaria.afc.cloud.restclient.RestServiceException;
@@ -129,7 +129,7 @@ public class OpenStackStorageService extends RestStorageService
         String[] resources = new String[0];
         String sUrl = buildTenantsUrl();
 
-        TenantsEntity tenantsEntity = executeRequest(Constant.RestRequest.GET, TenantsEntity.class, sUrl, resources);
+        TenantsEntity tenantsEntity = executeRequest(Constant$RestRequest.GET, TenantsEntity.class, sUrl, resources);
         List<TenantsEntity.Tenant> tenants = tenantsEntity.getTenants();
         Map<String, String> tenantsMap = new HashMap<String, String>();
         
@@ -158,7 +158,7 @@ public class OpenStackStorageService extends RestStorageService
         
         String sUrl = getAuthToken();
         
-        return executeRequest(Constant.RestRequest.GET, List.class, ContainerEntity.class, sUrl, resources, params);
+        return executeRequest(Constant$RestRequest.GET, List.class, ContainerEntity.class, sUrl, resources, params);
     }
     
     public boolean createContainer (String sTopDir) throws RestServiceException
@@ -172,7 +172,7 @@ public class OpenStackStorageService extends RestStorageService
         String sUrl = getAuthToken();
 
         // A PUT on the endpoint plus the top dir name creates the container.
-        executeRequest(Constant.RestRequest.PUT, Void.class, null, sUrl, resources, null, headers);
+        executeRequest(Constant$RestRequest.PUT, Void.class, null, sUrl, resources, null, headers);
         
         return true;
     }
@@ -252,7 +252,7 @@ public class OpenStackStorageService extends RestStorageService
         
         String sUrl = getAuthToken();
 
-        List<?> result = executeRequest(Constant.RestRequest.GET, List.class, StorageObjectEntity.class, sUrl, resources, params);
+        List<?> result = executeRequest(Constant$RestRequest.GET, List.class, StorageObjectEntity.class, sUrl, resources, params);
         // Nothing matching the prefix means the object or folder does not exist, reported as null
         // rather than an error.
         if (result.size() == 0)
@@ -380,7 +380,7 @@ public class OpenStackStorageService extends RestStorageService
 
         String sUrl = getAuthToken();
         
-        List<?> result = executeRequest(Constant.RestRequest.GET, List.class, StorageObjectEntity.class, sUrl, resources, params);
+        List<?> result = executeRequest(Constant$RestRequest.GET, List.class, StorageObjectEntity.class, sUrl, resources, params);
         
         List<StorageObject> objects = new ArrayList<StorageObject>();
         
@@ -527,7 +527,7 @@ public class OpenStackStorageService extends RestStorageService
         
         String sUrl = getAuthToken();
         
-        executeRequest(Constant.RestRequest.PUT, Void.class, null, sUrl, resources, null, headers, new ByteArrayInputStream(new byte[0]));
+        executeRequest(Constant$RestRequest.PUT, Void.class, null, sUrl, resources, null, headers, new ByteArrayInputStream(new byte[0]));
         
         return true;
     }
@@ -573,7 +573,7 @@ public class OpenStackStorageService extends RestStorageService
         String sUrl = getAuthToken();
         
         // The response text is ignored; any failure arrives as an exception.
-        String result = executeRequest(Constant.RestRequest.DELETE, String.class, sUrl, resources);
+        String result = executeRequest(Constant$RestRequest.DELETE, String.class, sUrl, resources);
         
         return true;
     }
@@ -611,7 +611,7 @@ public class OpenStackStorageService extends RestStorageService
         
         // Server side copy: a PUT with an empty body and a copy from header, so no data passes
         // through this client.
-        executeRequest(Constant.RestRequest.PUT, Void.class, null, sUrl, resources, null, headers, new ByteArrayInputStream(new byte[0]));
+        executeRequest(Constant$RestRequest.PUT, Void.class, null, sUrl, resources, null, headers, new ByteArrayInputStream(new byte[0]));
         
         return true;
     }
@@ -659,7 +659,7 @@ public class OpenStackStorageService extends RestStorageService
 
         String sUrl = getAuthToken();
 
-        return executeRequest(Constant.RestRequest.GET, InputStream.class, null, sUrl, resources);
+        return executeRequest(Constant$RestRequest.GET, InputStream.class, null, sUrl, resources);
     }
     
     public String uploadFile (String topDir, String objectName, InputStream restWriter) throws RestServiceException
@@ -688,11 +688,11 @@ public class OpenStackStorageService extends RestStorageService
         String sUrl = getAuthToken();
         
         // The stream is passed on as the request body; this call does not close it.
-        return executeRequest(Constant.RestRequest.PUT, String.class, null, sUrl, resources, null, null, restWriter);
+        return executeRequest(Constant$RestRequest.PUT, String.class, null, sUrl, resources, null, null, restWriter);
     }
     
     @Override
-    protected RestRequestBuilder createRequestBuilder (RestRequest method, String baseUrl, String resourcePath, Map<String, Object> params, Map<String, Object> headers,
+    protected RestRequestBuilder createRequestBuilder (Constant$RestRequest method, String baseUrl, String resourcePath, Map<String, Object> params, Map<String, Object> headers,
                                                        InputStream inputData, MediaType acceptableMediaType, File outData)
     {
         return new OpenStackRestRequest(this, method, baseUrl, resourcePath, params, headers, inputData, acceptableMediaType, outData);

@@ -2,6 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestUtils;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -170,7 +171,7 @@ public class SignatureUtil implements RpsFileRestApi {
      * @param signedHeaders the header name of the signed headers string
      * @return the canonical request
      */
-    private static String canonicalRequest(final Constant.RestRequest reqType, final String url, final Map<String, Object> headers, final Map<String, Object> curInParas
+    private static String canonicalRequest(final Constant$RestRequest reqType, final String url, final Map<String, Object> headers, final Map<String, Object> curInParas
                                          , final String onloadSha, StringBuffer signedHeaders) throws CloudException {        
         // Builds the request as six newline-separated parts: method, path, sorted query, headers,
         // signed header names and payload hash.
@@ -317,7 +318,7 @@ public class SignatureUtil implements RpsFileRestApi {
      * @throws CloudException 
      */
     public static String buildAuthorization(final byte[] signingKey, final String keyId, final String scope
-                                          , final Constant.RestRequest reqType, final String url, final Map<String, Object> headers
+                                          , final Constant$RestRequest reqType, final String url, final Map<String, Object> headers
                                           , final Map<String, Object> curInParas) throws InvalidKeyException, CloudException {
         // The headers must already contain x-amz-content-sha256 and x-amz-date, or these toString
         // calls throw NullPointerException. addDateHeaders supplies the date.

@@ -10,6 +10,7 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.UnsupportedCloudFileSystem;
 import com.ixdaria.afc.cloud.obs.HeaderCodec;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClient;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 
@@ -95,13 +96,13 @@ public class AcpManager extends UnsupportedCloudFileSystem implements IConstant 
 			queryParameters.put("host", UrlEncoder.encode(SystemInfo.getLocalhostName()));
 			
 			// Every ACP action uses POST.
-			return performRequest(Constant.RestRequest.POST, type, path, params, headers, queryParameters, in);
+			return performRequest(Constant$RestRequest.POST, type, path, params, headers, queryParameters, in);
 		} catch (Throwable t) {
 			throw sneakyThrow(t);
 		}
 	}
 	
-	private <T> T performRequest(Constant.RestRequest requestType, final Class<T> type, String path, String[] params, Map<String, Object> headers, Map<String, Object> queryParameters, InputStream in) {
+	private <T> T performRequest(Constant$RestRequest requestType, final Class<T> type, String path, String[] params, Map<String, Object> headers, Map<String, Object> queryParameters, InputStream in) {
 		try {
 			// Append each extra value parameter to the URL using "/{param_value}" notation.
 			for (String param: params) {
@@ -155,7 +156,7 @@ public class AcpManager extends UnsupportedCloudFileSystem implements IConstant 
 		}
 	}
 
-	private Response methodExecute(Constant.RestRequest requestType, String path, Map<String, Object> headers, Map<String, Object> queryParameters, InputStream in) throws IOException {
+	private Response methodExecute(Constant$RestRequest requestType, String path, Map<String, Object> headers, Map<String, Object> queryParameters, InputStream in) throws IOException {
 		if (isDebug()) System.out.println(System.currentTimeMillis() + ", [AcpManager.methodExecute] Sending request to " + path);
 		WebTarget resource = getClient().target(path);
 		

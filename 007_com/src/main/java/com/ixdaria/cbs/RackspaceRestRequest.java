@@ -2,6 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.restclient.BaseRestRequest;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClient;
 
 import jakarta.ws.rs.client.Entity;
@@ -15,7 +16,7 @@ public class RackspaceRestRequest extends BaseRestRequest {
 
 	public RackspaceRestRequest(
 			RestClient client, 
-			Constant.RestRequest requestType, 
+			Constant$RestRequest requestType, 
 			String path,
 			String subPath,
 			Map<String, Object> headerParameterMap,
@@ -30,7 +31,7 @@ public class RackspaceRestRequest extends BaseRestRequest {
 	protected void prepareRequest() {
 		// A PUT with a body is always sent as application/octet-stream, whatever media type was
 		// given. Other request types keep theirs.
-		if (requestType == Constant.RestRequest.PUT) {
+		if (requestType == Constant$RestRequest.PUT) {
 		  if (getEntity() != null)
 		    setMediaType(MediaType.APPLICATION_OCTET_STREAM_TYPE);
 		}

@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.restclient.AppAuthSession;
 import com.ixdaria.afc.cloud.restclient.AuthSession;
 import com.ixdaria.afc.cloud.restclient.BaseRestRequest;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
 import com.ixdaria.afc.cloud.restclient.TokenCredentials;
@@ -75,7 +76,7 @@ public class RackspaceStorageService extends OpenStackStorageService {
 
 	@Override
 	protected BaseRestRequest createRequest(
-            Constant.RestRequest requestType,
+            Constant$RestRequest requestType,
             String path,
             String subPath,
             Map<String, Object> headerParameterMap,
@@ -138,7 +139,7 @@ public class RackspaceStorageService extends OpenStackStorageService {
 
         String requestUrl = getBaseUrl();
 
-        List<StorageObjectEntity> response = executeRequest(Constant.RestRequest.GET, List.class, StorageObjectEntity.class, requestUrl, params, queryMap);
+        List<StorageObjectEntity> response = executeRequest(Constant$RestRequest.GET, List.class, StorageObjectEntity.class, requestUrl, params, queryMap);
 
         ArrayList<StorageObject> objectList = new ArrayList<StorageObject>();
         SimpleDateFormat dateFormat = new SimpleDateFormat(getDatePattern());

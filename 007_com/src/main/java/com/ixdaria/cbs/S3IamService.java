@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.cache.ResultCache;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 
 import jakarta.ws.rs.client.Entity;
@@ -29,7 +30,7 @@ public class S3IamService extends S3RestService
 
     @Override
     protected SignatureV4Signer createSignedRequest(
-        Constant.RestRequest request, String requestContent,
+        Constant$RestRequest request, String requestContent,
         HashMap<String, Object> headerParams,
         Map<String, Object> queryParams, HashMap<String, Object> formParams,
         Entity<?> entity, String serviceName, String requestType,
@@ -76,7 +77,7 @@ public class S3IamService extends S3RestService
         MediaType mediaTypeOutput = MediaType.APPLICATION_XML_TYPE;
         // The IAM Query API accepts GET, with every argument carried in the query string built
         // from urlParam.
-        Constant.RestRequest method = Constant.RestRequest.GET;
+        Constant$RestRequest method = Constant$RestRequest.GET;
         urlParam.put("UserName", user);
         // IAM API version. Every call in this class sends the same value.
         urlParam.put("Version", "2010-05-08");
@@ -137,7 +138,7 @@ public class S3IamService extends S3RestService
         HashMap<String, Object> urlParam = new HashMap<>(4);
         Entity<?> entity = null;
         MediaType mediaTypeOutput = MediaType.APPLICATION_XML_TYPE;
-        Constant.RestRequest method = Constant.RestRequest.GET;
+        Constant$RestRequest method = Constant$RestRequest.GET;
         urlParam.put("UserName", user);
         urlParam.put("Version", "2010-05-08");
         final String storageType = "/";
@@ -233,7 +234,7 @@ public class S3IamService extends S3RestService
         HashMap<String, Object> urlParam = new HashMap<>(4);
         Entity<?> entity = null;
         MediaType mediaTypeOutput = MediaType.APPLICATION_XML_TYPE;
-        Constant.RestRequest method = Constant.RestRequest.GET;
+        Constant$RestRequest method = Constant$RestRequest.GET;
         // The whole JSON policy document travels as a single query parameter.
         urlParam.put("PolicyDocument", policyDocument);
         urlParam.put("PolicyName", policyName);
@@ -289,7 +290,7 @@ public class S3IamService extends S3RestService
         HashMap<String, Object> urlParam = new HashMap<>(4);
         Entity<?> entity = null;
         MediaType mediaTypeOutput = MediaType.APPLICATION_XML_TYPE;
-        Constant.RestRequest method = Constant.RestRequest.GET;
+        Constant$RestRequest method = Constant$RestRequest.GET;
         urlParam.put("AccessKeyId", id);
         urlParam.put("UserName", user);
         urlParam.put("Version", "2010-05-08");
@@ -345,7 +346,7 @@ public class S3IamService extends S3RestService
         HashMap<String, Object> urlParam = new HashMap<>(4);
         Entity<?> entity = null;
         MediaType mediaTypeOutput = MediaType.APPLICATION_XML_TYPE;
-        Constant.RestRequest method = Constant.RestRequest.GET;
+        Constant$RestRequest method = Constant$RestRequest.GET;
         urlParam.put("PolicyName", policyName);
         urlParam.put("UserName", user);
         urlParam.put("Version", "2010-05-08");
@@ -400,7 +401,7 @@ public class S3IamService extends S3RestService
         HashMap<String, Object> urlParam = new HashMap<>(4);
         Entity<?> entity = null;
         MediaType mediaTypeOutput = MediaType.APPLICATION_XML_TYPE;
-        Constant.RestRequest method = Constant.RestRequest.GET;
+        Constant$RestRequest method = Constant$RestRequest.GET;
         urlParam.put("UserName", user);
         urlParam.put("Version", "2010-05-08");
         final String storageType = "/";

@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.S3AccessInfo;
 import com.ixdaria.afc.cloud.TemporaryRedirectException;
 import com.ixdaria.afc.cloud.cache.ResultCache;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClient;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.s3.S3Constant;
@@ -50,7 +51,7 @@ public abstract class S3RestService implements S3Constant {
 
   @SneakyThrows
   public Response execute(
-      final Constant.RestRequest method,
+      final Constant$RestRequest method,
       final String path,
       final String urlString,
       final HashMap<String, Object> inputHeaderMap,
@@ -61,7 +62,7 @@ public abstract class S3RestService implements S3Constant {
     Exception ex = null;
     WebTarget target = service.getClient().target(path);
     Entity<?> entity = requestEntity;
-    if (null == entity && ((method == Constant.RestRequest.POST) || (method == Constant.RestRequest.PUT))) {
+    if (null == entity && ((method == Constant$RestRequest.POST) || (method == Constant$RestRequest.PUT))) {
       entity = EMPTY_ENTITY;
     }
 
@@ -173,7 +174,7 @@ public abstract class S3RestService implements S3Constant {
   }
 
   protected abstract SignatureV4Signer createSignedRequest(
-      final Constant.RestRequest method,
+      final Constant$RestRequest method,
       final String path,
       final HashMap<String, Object> inputHeaderMap,
       final Map<String, Object> headerMap,

@@ -8,6 +8,7 @@ import com.ixdaria.afc.cloud.microsoft.graph.resource.RedirectURI;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.cloud.office365.exchange.RetryableExchangeTask;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.obs.www.Util;
 
@@ -82,7 +83,7 @@ public class ServicePrincipalService extends GraphService
 		String[] lsUrlPaths = new String[]{"v1.0", "servicePrincipals"};
 		Map lsQuery = new HashMap();
 		lsQuery.put("$filter", "appId eq '" + paramAppId + "'");
-		String lsResponseContent = (String)sendRequest(Constant.RestRequest.GET, String.class, null, graphEndpoint, lsUrlPaths, lsQuery);
+		String lsResponseContent = (String)sendRequest(Constant$RestRequest.GET, String.class, null, graphEndpoint, lsUrlPaths, lsQuery);
 
 		JSONObject loJSON = Util.parseJSON(new ByteArrayInputStream(lsResponseContent.getBytes()));
 		JSONArray loArray = loJSON != null ? loJSON.optJSONArray("value") : null;
@@ -141,7 +142,7 @@ public class ServicePrincipalService extends GraphService
 		String[] lsUrlPaths = new String[]{"v1.0", "servicePrincipals"};
 		Map loPostInfo = new HashMap();
 		loPostInfo.put("appId", paramAppId);
-		String lsResponseContent = (String)sendRequest(Constant.RestRequest.POST, String.class, null, graphEndpoint, lsUrlPaths, loPostInfo);
+		String lsResponseContent = (String)sendRequest(Constant$RestRequest.POST, String.class, null, graphEndpoint, lsUrlPaths, loPostInfo);
 		JSONObject loJSON = Util.parseJSON(new ByteArrayInputStream(lsResponseContent.getBytes()));
 		return loJSON != null ? loJSON.optString("id") : "";
 
@@ -162,7 +163,7 @@ public class ServicePrincipalService extends GraphService
 		loPostInfo.put("displayName", paramDisplayName);
 		loPostInfo.put("signInAudience", "AzureADMyOrg");
 		loPostInfo.put("publicClient", loRedirectUri);
-		return (Application)sendRequest(Constant.RestRequest.POST, Application.class, null, graphEndpoint, lsUrlPaths, loPostInfo);
+		return (Application)sendRequest(Constant$RestRequest.POST, Application.class, null, graphEndpoint, lsUrlPaths, loPostInfo);
 	}
 
 }

@@ -2,6 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 
 import jakarta.ws.rs.client.Entity;
 import jakarta.ws.rs.core.MediaType;
@@ -37,7 +38,7 @@ public class SignatureV2Signer extends AwsSignableRequest
      * @param resourcePath resource path
      * @param queryParams request query parameters
      */
-    public SignatureV2Signer(Constant.RestRequest request, String accessKey, String secretKey, String host, Entity<?> entity, Map<String, Object> requestHeaders, String resourcePath, Map<String, Object> queryParams)
+    public SignatureV2Signer(Constant$RestRequest request, String accessKey, String secretKey, String host, Entity<?> entity, Map<String, Object> requestHeaders, String resourcePath, Map<String, Object> queryParams)
     {
         super(request, entity, requestHeaders, accessKey, secretKey, host);
         this.resourcePath = resourcePath;

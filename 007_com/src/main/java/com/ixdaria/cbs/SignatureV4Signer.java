@@ -2,6 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.s3.S3Constant;
 import com.ixdaria.afc.util.DateUtil;
 
@@ -28,13 +29,13 @@ public class SignatureV4Signer extends AwsSignableRequest
 	private SigningKeyCache signingCache;
 	private final String serviceName;
 	
-	public SignatureV4Signer(Constant.RestRequest request, Entity<?> entity, HashMap<String, Object> requestHeaders, String accessKey, String secretKey, String host, Map<String, Object> headers, Map<String, Object> queryParams, SigningKeyCache signingCache)
+	public SignatureV4Signer(Constant$RestRequest request, Entity<?> entity, HashMap<String, Object> requestHeaders, String accessKey, String secretKey, String host, Map<String, Object> headers, Map<String, Object> queryParams, SigningKeyCache signingCache)
 	{
 		// The service name defaults to "s3".
 		this(request, entity, requestHeaders, accessKey, secretKey, host, headers, queryParams, signingCache, "s3");
 	}
     
-    public SignatureV4Signer(Constant.RestRequest request, Entity<?> entity, HashMap<String, Object> requestHeaders, String accessKey, String secretKey, String host, Map<String, Object> headers, Map<String, Object> requestParams, SigningKeyCache signingCache, String serviceName)
+    public SignatureV4Signer(Constant$RestRequest request, Entity<?> entity, HashMap<String, Object> requestHeaders, String accessKey, String secretKey, String host, Map<String, Object> headers, Map<String, Object> requestParams, SigningKeyCache signingCache, String serviceName)
     {
         super(request, entity, requestHeaders, accessKey, secretKey, host);
     	this.headers = headers;

@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.cloud.restclient.BaseRestService;
-import com.ixdaria.afc.cloud.restclient.Constant.RestRequest;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestCall;
 
 import jakarta.ws.rs.client.Entity;
@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class RackspaceRestRequest extends RestCall
 {
-    public RackspaceRestRequest(BaseRestService service, RestRequest request, String url, String resourcePath, Map<String, Object> hHeader, Map<String, Object> hParameter, InputStream body, MediaType contentType, File file)
+    public RackspaceRestRequest(BaseRestService service, Constant$RestRequest request, String url, String resourcePath, Map<String, Object> hHeader, Map<String, Object> hParameter, InputStream body, MediaType contentType, File file)
     {
         super(service, request, url, resourcePath, hHeader, hParameter, body, contentType, file);
     }
@@ -26,7 +26,7 @@ public class RackspaceRestRequest extends RestCall
     {
         // Uploads with a body are always sent as octet-stream, whatever content type the caller
         // passed.
-        if ((requestType == RestRequest.PUT) && (getEntity() != null))
+        if ((requestType == Constant$RestRequest.PUT) && (getEntity() != null))
         {
             setContentType(MediaType.APPLICATION_OCTET_STREAM_TYPE);
         }

@@ -3,7 +3,7 @@ package com.ixdaria.backup.cmd;
 import com.ixdaria.afc.cloud.IConstant.RackspaceLocation;
 import com.ixdaria.afc.cloud.openstack.OpenStackAccount;
 import com.ixdaria.afc.cloud.openstack.OpenStackService;
-import com.ixdaria.afc.cloud.restclient.Constant.RestRequest;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestAccount;
 import com.ixdaria.afc.cloud.restclient.RestCall;
 import com.ixdaria.afc.cloud.restclient.RestClient;
@@ -119,7 +119,7 @@ public class RackspaceStorage extends OpenStackService
     }
 
     @Override
-    protected RestCall createRestCall(RestRequest req, String url, String resourcePath, Map<String, Object> hHeader, Map<String, Object> hParameter, InputStream body, MediaType contentType, File file)
+    protected RestCall createRestCall(Constant$RestRequest req, String url, String resourcePath, Map<String, Object> hHeader, Map<String, Object> hParameter, InputStream body, MediaType contentType, File file)
     {
         // Every REST call goes through RackspaceRestRequest so the token is sent in the Rackspace
         // auth header.
@@ -199,7 +199,7 @@ public class RackspaceStorage extends OpenStackService
         }
 
         String token = getToken();
-        List<StorageObjectEntity> entities = sendRequest(RestRequest.GET, List.class, StorageObjectEntity.class, token, elements, hParameter);
+        List<StorageObjectEntity> entities = sendRequest(Constant$RestRequest.GET, List.class, StorageObjectEntity.class, token, elements, hParameter);
 
         List<RestObjectAttribute> files = new ArrayList<RestObjectAttribute>();
 

@@ -1,6 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 
 import jakarta.ws.rs.client.Entity;
 
@@ -16,7 +17,7 @@ public abstract class RestCall
     /**
      * Holds the pieces of one request; subclasses combine them in getEndpoint.
      */
-    protected Constant.RestRequest restRequest;
+    protected Constant$RestRequest restRequest;
 
     protected Entity entity;
 
@@ -41,7 +42,7 @@ public abstract class RestCall
      * @param host Host
      * @param resource Resource
      */
-    public RestCall(Constant.RestRequest restRequest, Entity entity, Map<String,Object> queryParams, String path, String host, String resource)
+    public RestCall(Constant$RestRequest restRequest, Entity entity, Map<String,Object> queryParams, String path, String host, String resource)
     {
         this.restRequest = restRequest;
         this.entity = entity;

@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.clouddrive;
 
 import com.ixdaria.afc.cloud.AbstractNetworkAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.restclient.Constant.RestRequest;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.OAuthSettings;
 import com.ixdaria.afc.cloud.restclient.RestClientConfig;
 import com.ixdaria.afc.cloud.restclient.RestRequestBuilder;
@@ -83,12 +83,12 @@ public class CloudDriveStorageService extends RestStorageService
 
 		// No path segments: the request goes to DRIVE_ENDPOINT_URL as it stands.
 		String[] data = {};
-		EndPointEntity eoEndpoint = executeRequest(RestRequest.GET, EndPointEntity.class, DRIVE_ENDPOINT_URL, data);
+		EndPointEntity eoEndpoint = executeRequest(Constant$RestRequest.GET, EndPointEntity.class, DRIVE_ENDPOINT_URL, data);
 		return eoEndpoint;
 	}
 
 	@Override
-	protected RestRequestBuilder createRequestBuilder(RestRequest method, String serviceUrl, String extraHeader, Map<String, Object> queryParams, Map<String, Object> headers, InputStream objectData, MediaType dataType, File objectFile)
+	protected RestRequestBuilder createRequestBuilder(Constant$RestRequest method, String serviceUrl, String extraHeader, Map<String, Object> queryParams, Map<String, Object> headers, InputStream objectData, MediaType dataType, File objectFile)
 	{
 		// objectFile is not passed on, so an upload always comes from objectData.
 		return new CloudDriveUploadRequest(this, method, serviceUrl, extraHeader, queryParams, headers, objectData, dataType);
@@ -124,7 +124,7 @@ public class CloudDriveStorageService extends RestStorageService
 
 		// Final so the anonymous class below can capture it; the profile is fetched once and later
 		// calls read the stored values.
-		final ProfileEntity eoProfile = executeRequest(RestRequest.GET, ProfileEntity.class, sAuthUrl, data);
+		final ProfileEntity eoProfile = executeRequest(Constant$RestRequest.GET, ProfileEntity.class, sAuthUrl, data);
 		OAuthSettings eOAuthSettings = new OAuthSettings()
 		{
 
@@ -176,7 +176,7 @@ public class CloudDriveStorageService extends RestStorageService
 		{
 				"account", "quota"
 		};
-		QuotaEntity eoQuota = executeRequest(RestRequest.GET, QuotaEntity.class, metadataUrl, data);
+		QuotaEntity eoQuota = executeRequest(Constant$RestRequest.GET, QuotaEntity.class, metadataUrl, data);
 		return eoQuota;
 	}
 
@@ -233,7 +233,7 @@ public class CloudDriveStorageService extends RestStorageService
 		}
 
 		// Uploads go to contentUrl; every other node operation uses metadataUrl.
-		StorageObjectEntity object = executeRequest(RestRequest.POST, StorageObjectEntity.class, null, contentUrl, data, body, headers, inputData);
+		StorageObjectEntity object = executeRequest(Constant$RestRequest.POST, StorageObjectEntity.class, null, contentUrl, data, body, headers, inputData);
 		StorageObject eoNode;
 		try
 		{
@@ -355,7 +355,7 @@ public class CloudDriveStorageService extends RestStorageService
 			"nodes"
 		};
 
-		ListOfStorageObjectEntity list = executeRequest(RestRequest.GET, ListOfStorageObjectEntity.class, null, metadataUrl, data, params);
+		ListOfStorageObjectEntity list = executeRequest(Constant$RestRequest.GET, ListOfStorageObjectEntity.class, null, metadataUrl, data, params);
 		return list;
 	}
 
@@ -397,7 +397,7 @@ public class CloudDriveStorageService extends RestStorageService
 			body.put("parents", parentNodeIds);
 		}
 
-		StorageObjectEntity object = executeRequest(RestRequest.POST, StorageObjectEntity.class, null, sAuthUrl, data, body);
+		StorageObjectEntity object = executeRequest(Constant$RestRequest.POST, StorageObjectEntity.class, null, sAuthUrl, data, body);
 		StorageObject eoNode;
 		try
 		{
@@ -471,7 +471,7 @@ public class CloudDriveStorageService extends RestStorageService
 				params.put("filters", filters);
 			}			
 		}
-		ListOfStorageObjectEntity list = executeRequest(RestRequest.GET, ListOfStorageObjectEntity.class, null, sAuthUrl, data, params);
+		ListOfStorageObjectEntity list = executeRequest(Constant$RestRequest.GET, ListOfStorageObjectEntity.class, null, sAuthUrl, data, params);
 
 		List<StorageObject> oList = new ArrayList<StorageObject>();
 		for (StorageObjectEntity object:list.getData())
@@ -512,7 +512,7 @@ public class CloudDriveStorageService extends RestStorageService
 				"nodes", sId, "content"
 		};
 		// The caller owns the returned stream and must close it.
-		InputStream inputStream = executeRequest(RestRequest.GET, InputStream.class, contentUrl, data);
+		InputStream inputStream = executeRequest(Constant$RestRequest.GET, InputStream.class, contentUrl, data);
 		return inputStream;
 	}
 
@@ -534,7 +534,7 @@ public class CloudDriveStorageService extends RestStorageService
 				"trash", sId
 		};
 		// Moves the node to trash; it is not deleted permanently.
-		executeRequest(RestRequest.PUT, Void.class, metadataUrl, data);
+		executeRequest(Constant$RestRequest.PUT, Void.class, metadataUrl, data);
 		return;
 	}
 
@@ -562,7 +562,7 @@ public class CloudDriveStorageService extends RestStorageService
 		body.put("fromParent", sFromParentId);
 		body.put("childId", sChildId);
 
-		StorageObjectEntity object = executeRequest(RestRequest.POST, StorageObjectEntity.class, null, sAuthUrl, data, body);
+		StorageObjectEntity object = executeRequest(Constant$RestRequest.POST, StorageObjectEntity.class, null, sAuthUrl, data, body);
 		StorageObject eoNode;
 		try
 		{
@@ -618,7 +618,7 @@ public class CloudDriveStorageService extends RestStorageService
 			body.put("description", sDesc);
 		}
 
-		StorageObjectEntity object = executeRequest(RestRequest.PATCH, StorageObjectEntity.class, null, sAuthUrl, data, body);
+		StorageObjectEntity object = executeRequest(Constant$RestRequest.PATCH, StorageObjectEntity.class, null, sAuthUrl, data, body);
 		StorageObject eoNode;
 		try
 		{

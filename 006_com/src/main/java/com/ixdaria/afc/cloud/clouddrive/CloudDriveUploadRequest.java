@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.clouddrive;
 
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.JsonHelper;
 import com.ixdaria.afc.cloud.restclient.RestRequestBuilder;
 import com.ixdaria.afc.cloud.restclient.RestStorageService;
@@ -21,7 +22,7 @@ import javax.ws.rs.core.MultivaluedMap;
  */
 public class CloudDriveUploadRequest extends RestRequestBuilder {
 
-    public CloudDriveUploadRequest(RestStorageService rs, Constant.RestRequest httpMethod, String accessToken,
+    public CloudDriveUploadRequest(RestStorageService rs, Constant$RestRequest httpMethod, String accessToken,
     		String resourcePath, Map<String, Object> addHeaders, Map<String, Object> queryParams, InputStream sourceFile,
     		MediaType mediaType) {
     	super(rs, httpMethod, accessToken, resourcePath, addHeaders, queryParams, sourceFile, mediaType);
@@ -33,7 +34,7 @@ public class CloudDriveUploadRequest extends RestRequestBuilder {
     protected void prepare() {
     	// The boundary is only set for a POST with a body, and getContentType relies on a non-null
     	// payload to choose multipart.
-    	if (method == Constant.RestRequest.POST && getBody() != null) {
+    	if (method == Constant$RestRequest.POST && getBody() != null) {
     		setPayload("WebKitFormBoundary7MA4YWxkTrZu0gW");
     	}
     }
@@ -47,7 +48,7 @@ public class CloudDriveUploadRequest extends RestRequestBuilder {
     public MediaType getContentType() {
     	// Metadata-only POST, PUT and PATCH always use the default media type, whatever the
     	// payload holds.
-    	if ((method == Constant.RestRequest.POST && getBody() == null) || method == Constant.RestRequest.PUT || method == Constant.RestRequest.PATCH) {
+    	if ((method == Constant$RestRequest.POST && getBody() == null) || method == Constant$RestRequest.PUT || method == Constant$RestRequest.PATCH) {
     		return this.getDefaultMediaType();
     	}
     	
@@ -101,10 +102,10 @@ public class CloudDriveUploadRequest extends RestRequestBuilder {
     @Override
     protected Object getRequestEntity() {
     	// GET and DELETE send no body.
-    	if (method == Constant.RestRequest.GET || method == Constant.RestRequest.DELETE) {
+    	if (method == Constant$RestRequest.GET || method == Constant$RestRequest.DELETE) {
         	return null;
     		
-    	} else if (method == Constant.RestRequest.POST && getBody() != null ) {
+    	} else if (method == Constant$RestRequest.POST && getBody() != null ) {
     		FormDataMultiPart multiPart = new FormDataMultiPart();
     		StreamDataBodyPart bodyPart = createBodyPart();
     		addMultipartPart(bodyPart);
@@ -116,7 +117,7 @@ public class CloudDriveUploadRequest extends RestRequestBuilder {
 	    	
 	    	return multiPart;
 	    	
-    	} else if ((method == Constant.RestRequest.POST && getBody() == null) || method == Constant.RestRequest.PATCH) {
+    	} else if ((method == Constant$RestRequest.POST && getBody() == null) || method == Constant$RestRequest.PATCH) {
     		return JsonHelper.toJson(queryParams);
     		
     	} else {

@@ -20,6 +20,7 @@ import com.ixdaria.afc.cloud.gcs.entity.ListAllMyBucketsResult.Buckets.Bucket;
 import com.ixdaria.afc.cloud.gcs.entity.ListBucketResult;
 import com.ixdaria.afc.cloud.ConnectFailedExpt;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestServiceException;
 import com.ixdaria.afc.cloud.WrongBucketLocationExpt;
 import com.ixdaria.afc.io.Throttle;
@@ -832,7 +833,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
             MediaType responseType = MediaType.APPLICATION_XML_TYPE;
 
             String sResourcePath = "/";
-            ClientResponse response = execute(Constant.RestRequest.GET, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
+            ClientResponse response = execute(Constant$RestRequest.GET, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
 
             JAXBContext jc = JAXBContext.newInstance(ListAllMyBucketsResult.class);
             Unmarshaller u = jc.createUnmarshaller();
@@ -900,7 +901,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
 
         String sResourcePath = "/" + sBucketName + "/";
 
-        ClientResponse response = execute(Constant.RestRequest.PUT, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, null);
+        ClientResponse response = execute(Constant$RestRequest.PUT, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, null);
         int statusCode = response.getStatus();
 
         if (statusCode != ClientResponse.Status.OK.getStatusCode()) {
@@ -934,7 +935,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
         MediaType responseType = null;
 
         String sResourcePath = "/" + sBucketName + "/" + "?" + enum_name;
-        ClientResponse response = execute(Constant.RestRequest.GET, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
+        ClientResponse response = execute(Constant$RestRequest.GET, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
         int statusCode = response.getStatus();
 
         if (statusCode != ClientResponse.Status.OK.getStatusCode()) {
@@ -995,7 +996,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
         MediaType acceptType = null;
 
         String sResourcePath = "/" + sBucketName + "/";
-        ClientResponse response = execute(Constant.RestRequest.GET, sBaseUrl, sResourcePath, headers, queryParams, entity, contentType, acceptType);
+        ClientResponse response = execute(Constant$RestRequest.GET, sBaseUrl, sResourcePath, headers, queryParams, entity, contentType, acceptType);
         int statusCode = response.getStatus();
 
         if (statusCode != ClientResponse.Status.OK.getStatusCode()) {
@@ -1063,7 +1064,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
 
         String sResourcePath = "/" + sBucketName + "/" + encodedFilename;
 
-        ClientResponse response = execute(Constant.RestRequest.DELETE, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
+        ClientResponse response = execute(Constant$RestRequest.DELETE, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
         int statusCode = response.getStatus();
 
         // Deletion counts as done only on 204 No Content. A 404 has already been thrown by
@@ -1101,7 +1102,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
         MediaType contentType = null;
         MediaType acceptType = null;
 
-        Constant.RestRequest method = Constant.RestRequest.PUT;
+        Constant$RestRequest method = Constant$RestRequest.PUT;
 
         // An empty name signs as "/bucket/" instead of "/bucket//".
         if (sDirName.isEmpty()) {
@@ -1141,7 +1142,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
 
         String sResourcePath = "/" + sBucketName + "/" + encodedFilename;
 
-        ClientResponse response = this.execute(Constant.RestRequest.GET, sBaseUrl, sResourcePath, headers, queryParams, entity, contentType, acceptType);
+        ClientResponse response = this.execute(Constant$RestRequest.GET, sBaseUrl, sResourcePath, headers, queryParams, entity, contentType, acceptType);
         int statusCode = response.getStatus();
 
         if (statusCode != ClientResponse.Status.OK.getStatusCode()) {
@@ -1179,7 +1180,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
 
         String sResourcePath = "/" + sBucketName + "/" + encodedFilename_dest;
 
-        ClientResponse response = execute(Constant.RestRequest.PUT, sBaseUrl, sResourcePath, headers, queryParams, entity, contentType, acceptType);
+        ClientResponse response = execute(Constant$RestRequest.PUT, sBaseUrl, sResourcePath, headers, queryParams, entity, contentType, acceptType);
         int statusCode = response.getStatus();
 
         if (statusCode != ClientResponse.Status.OK.getStatusCode()) {
@@ -1244,7 +1245,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
 
         HashMap<String, Object> queryParams = new HashMap<String, Object>(4);
 
-        Constant.RestRequest method = Constant.RestRequest.PUT;
+        Constant$RestRequest method = Constant$RestRequest.PUT;
 
         String sResourcePath = "/" + sBucketName + "/" + encodedFilename;
 
@@ -1252,7 +1253,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
         // signed sub-resource, so both are repeated in the resource path; an offset of 1024 gives
         // "/b/k?append&position=1024".
         if (bAppend) {
-            method = Constant.RestRequest.POST;
+            method = Constant$RestRequest.POST;
             queryParams.put("append", null);
             queryParams.put("position", lOffset);
             sResourcePath += "?append&position=" + lOffset;
@@ -1320,7 +1321,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
             MediaType requestType = null;
             MediaType responseType = MediaType.APPLICATION_XML_TYPE;
 
-            ClientResponse response = (ClientResponse)execute(Constant.RestRequest.GET, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
+            ClientResponse response = (ClientResponse)execute(Constant$RestRequest.GET, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
 
             JAXBContext jaxbContext = JAXBContext.newInstance(ListBucketResult.class);
 
@@ -1364,7 +1365,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
         MediaType requestType = null;
         MediaType responseType = MediaType.TEXT_PLAIN_TYPE;
 
-        Constant.RestRequest method = Constant.RestRequest.HEAD;
+        Constant$RestRequest method = Constant$RestRequest.HEAD;
 
         // An empty path targets "/bucket/", the bucket itself.
         String sFolderNoEnd = "";
@@ -1445,7 +1446,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
 
         String sResourcePath = "/" + sBucketName + "/" + encodedPath;
 
-        ClientResponse response = (ClientResponse) execute(Constant.RestRequest.POST, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
+        ClientResponse response = (ClientResponse) execute(Constant$RestRequest.POST, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
 
         int iResponse = response.getStatus();
         ClientResponse.Status status = ClientResponse.Status.CREATED;
@@ -1521,7 +1522,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
         // signature.
         String sResourcePath = "/" + sBucketName + "/" + encodedPath + "?" + "uploadId" + "=" + sUploadID;
 
-        ClientResponse response = (ClientResponse) execute(Constant.RestRequest.PUT, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
+        ClientResponse response = (ClientResponse) execute(Constant$RestRequest.PUT, sBaseUrl, sResourcePath, headers, queryParams, entity, requestType, responseType);
 
         int iResponse = response.getStatus();
         int iResponseFinal = ClientResponse.Status.OK.getStatusCode();
@@ -1551,7 +1552,7 @@ public class GcsCloud extends AbstractCachedCloudManager implements GCSRestClien
      * bucket's own host.
      */
     @SneakyThrows
-    private ClientResponse execute(Constant.RestRequest method, String sBaseUrl, String sResourcePath, HashMap<String, Object> headers, HashMap<String, Object> queryParams, Object entity, MediaType requestType, MediaType responseType) {
+    private ClientResponse execute(Constant$RestRequest method, String sBaseUrl, String sResourcePath, HashMap<String, Object> headers, HashMap<String, Object> queryParams, Object entity, MediaType requestType, MediaType responseType) {
         WebResource webResource = getClient().resource(sBaseUrl);
         final HashMap<String, Object> params = new HashMap<String, Object>();
 

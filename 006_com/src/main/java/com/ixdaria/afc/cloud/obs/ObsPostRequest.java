@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.obs;
 
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestRequestBuilder;
 import com.ixdaria.afc.cloud.restclient.RestStorageService;
 
@@ -19,7 +20,7 @@ public class ObsPostRequest extends RestRequestBuilder
      * Passes every argument, including the source file, straight to the base builder and adds no
      * state of its own.
      */
-    public ObsPostRequest(RestStorageService restStorageService, Constant.RestRequest method,
+    public ObsPostRequest(RestStorageService restStorageService, Constant$RestRequest method,
 				            String path, String extraPath,
 				            Map<String, Object> headers,  Map<String, Object> queryParams,
 				            InputStream requestBody, MediaType requestMediaType, File sourceFile)
@@ -35,7 +36,7 @@ public class ObsPostRequest extends RestRequestBuilder
     @Override
     protected void prepare()
     {
-        if ((method == Constant.RestRequest.POST) && (getBody() != null))
+        if ((method == Constant$RestRequest.POST) && (getBody() != null))
         {
             setContentType(MediaType.APPLICATION_OCTET_STREAM_TYPE);
         }
@@ -79,7 +80,7 @@ public class ObsPostRequest extends RestRequestBuilder
     @Override
     public boolean isParamsInQuery()
     {
-    	if (method == Constant.RestRequest.GET || method == Constant.RestRequest.POST) 
+    	if (method == Constant$RestRequest.GET || method == Constant$RestRequest.POST) 
             return true;
         
         return false;

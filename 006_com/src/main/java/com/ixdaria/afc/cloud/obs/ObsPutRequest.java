@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.obs;
 
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestRequestBuilder;
 import com.ixdaria.afc.cloud.restclient.RestStorageService;
 
@@ -17,7 +18,7 @@ public class ObsPutRequest extends RestRequestBuilder
     /**
      * This builder has no source file, so the base constructor receives only the body stream.
      */
-    public ObsPutRequest(RestStorageService restStorageService, Constant.RestRequest method,
+    public ObsPutRequest(RestStorageService restStorageService, Constant$RestRequest method,
 				            String path, String extraPath,
 				            Map<String, Object> headers,  Map<String, Object> queryParams,
 				            InputStream requestBody, MediaType requestMediaType)
@@ -33,7 +34,7 @@ public class ObsPutRequest extends RestRequestBuilder
     @Override
     protected void prepare()
     {
-        if ((method == Constant.RestRequest.PUT) && (getBody() != null))
+        if ((method == Constant$RestRequest.PUT) && (getBody() != null))
         	setContentType(MediaType.APPLICATION_OCTET_STREAM_TYPE);
     }
 

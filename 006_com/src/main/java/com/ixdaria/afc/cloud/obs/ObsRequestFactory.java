@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.obs;
 
 import com.ixdaria.afc.cloud.ObsAccessInfo;
 import com.ixdaria.afc.cloud.restclient.AccessTokenProvider;
-import com.ixdaria.afc.cloud.restclient.Constant.RestRequest;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestRequestBuilder;
 import com.ixdaria.afc.cloud.restclient.RestStorageService;
 
@@ -46,7 +46,7 @@ class ObsRequestFactory extends RestStorageService implements ObsConstants
     }
 
     @Override
-    protected RestRequestBuilder createRequestBuilder(RestRequest requestType, String accountName, String path, Map<String, Object> parameters, Map<String, Object> headers, InputStream data, MediaType mediaType, File file)
+    protected RestRequestBuilder createRequestBuilder(Constant$RestRequest requestType, String accountName, String path, Map<String, Object> parameters, Map<String, Object> headers, InputStream data, MediaType mediaType, File file)
     {
         // Header values are replaced in place, so the caller's map holds encoded values
         // afterwards; a null value throws NullPointerException.

@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.InvalidParameterExpt;
 import com.ixdaria.afc.cloud.ObsAccessInfo;
 import com.ixdaria.afc.cloud.restclient.AccessTokenProvider;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestRequestBuilder;
 import com.ixdaria.afc.cloud.restclient.RestServiceException;
 import com.ixdaria.afc.cloud.restclient.RestStorageService;
@@ -130,7 +131,7 @@ class ObsStorageService extends RestStorageService implements ObsConstants
         // overwrite it.
         addProgressHeaders(headers);
         
-        InputStream objectList = executeRequest(Constant.RestRequest.GET, InputStream.class, null, path, extraPaths, queryParameters, headers);
+        InputStream objectList = executeRequest(Constant$RestRequest.GET, InputStream.class, null, path, extraPaths, queryParameters, headers);
         
         // Reached only when the request returns without throwing, so a failed call leaves the last
         // update time unchanged.
@@ -183,7 +184,7 @@ class ObsStorageService extends RestStorageService implements ObsConstants
         addProgressHeaders(headers);
                 
         // This overload takes an extra trailing null argument for the body.
-        executeRequest(Constant.RestRequest.GET, Void.class, null, path, extraPaths, queryParameters, headers, null);
+        executeRequest(Constant$RestRequest.GET, Void.class, null, path, extraPaths, queryParameters, headers, null);
         
         touchProgress();
         
@@ -239,7 +240,7 @@ class ObsStorageService extends RestStorageService implements ObsConstants
 
         addProgressHeaders(headers);
                     
-        executeRequest(Constant.RestRequest.DELETE, Void.class, null, path, extraPaths, queryParameters, headers);
+        executeRequest(Constant$RestRequest.DELETE, Void.class, null, path, extraPaths, queryParameters, headers);
         
         touchProgress();
         
@@ -297,7 +298,7 @@ class ObsStorageService extends RestStorageService implements ObsConstants
         addProgressHeaders(headers);
         
         // The move is sent as a GET request.
-        executeRequest(Constant.RestRequest.GET, Void.class, null, path, extraPaths, queryParameters, headers);
+        executeRequest(Constant$RestRequest.GET, Void.class, null, path, extraPaths, queryParameters, headers);
         
         touchProgress();
         
@@ -350,7 +351,7 @@ class ObsStorageService extends RestStorageService implements ObsConstants
         
         addProgressHeaders(headers);
         
-        InputStream inputStream = executeRequest(Constant.RestRequest.GET, InputStream.class, null, path, extraPaths, queryParameters, headers);
+        InputStream inputStream = executeRequest(Constant$RestRequest.GET, InputStream.class, null, path, extraPaths, queryParameters, headers);
         
         touchProgress();
         
@@ -391,7 +392,7 @@ class ObsStorageService extends RestStorageService implements ObsConstants
         addProgressHeaders(headers);
         
         // With a non-null body, ObsPutRequest sets the content type to application/octet-stream.
-        executeRequest(Constant.RestRequest.PUT, Void.class, null, path, extraPaths, queryParameters, headers, inputStream);
+        executeRequest(Constant$RestRequest.PUT, Void.class, null, path, extraPaths, queryParameters, headers, inputStream);
         
         touchProgress();
 	}
@@ -554,7 +555,7 @@ class ObsStorageService extends RestStorageService implements ObsConstants
      * request is built as an ObsPutRequest, and the source file is not passed on.
      */
     @Override
-    protected RestRequestBuilder createRequestBuilder(Constant.RestRequest method,
+    protected RestRequestBuilder createRequestBuilder(Constant$RestRequest method,
             String path, String extraPath,
             Map<String, Object> headers,  Map<String, Object> queryParams,
             InputStream requestBody, MediaType requestMediaType, File sourceFile)

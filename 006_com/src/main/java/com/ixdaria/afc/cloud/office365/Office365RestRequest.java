@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.office365;
 
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.JsonHelper;
 import com.ixdaria.afc.cloud.restclient.RestRequestBuilder;
 import com.ixdaria.afc.cloud.restclient.RestStorageService;
@@ -14,7 +15,7 @@ import javax.ws.rs.core.MediaType;
 public class Office365RestRequest
     extends RestRequestBuilder
 {
-    public Office365RestRequest(RestStorageService client, Constant.RestRequest method, String uri, String accessToken, Map<String, Object> query, Map<String, Object> headers, InputStream entity,
+    public Office365RestRequest(RestStorageService client, Constant$RestRequest method, String uri, String accessToken, Map<String, Object> query, Map<String, Object> headers, InputStream entity,
         MediaType contentType,
         File file)
     {
@@ -25,7 +26,7 @@ public class Office365RestRequest
     protected void prepare()
     {
         // A PUT with a body is always sent as an octet stream.
-        if (this.method == Constant.RestRequest.PUT)
+        if (this.method == Constant$RestRequest.PUT)
         {
             if (this.getBody() != null)
                 this.setContentType(MediaType.APPLICATION_OCTET_STREAM_TYPE);
@@ -59,7 +60,7 @@ public class Office365RestRequest
     {
         // A POST with no body and no file sends its query parameters as a JSON body.
         Object o = null;
-        if ((this.method == Constant.RestRequest.POST) &&
+        if ((this.method == Constant$RestRequest.POST) &&
             (this.getBody() == null) &&
             (this.getFile() == null))
         {
@@ -84,7 +85,7 @@ public class Office365RestRequest
     {
         // This must match getRequestEntity: a POST with a body is an octet stream, and a POST
         // without one uses the default type for the JSON body.
-        if (this.method == Constant.RestRequest.POST)
+        if (this.method == Constant$RestRequest.POST)
         {
             if (this.getBody() != null)
                 return MediaType.APPLICATION_OCTET_STREAM_TYPE;

@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.office365;
 import com.ixdaria.afc.cloud.AbstractNetworkAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.OAuthSettings;
 import com.ixdaria.afc.cloud.restclient.RestClientConfig;
 import com.ixdaria.afc.cloud.restclient.RestRequestBuilder;
@@ -104,7 +105,7 @@ public class Office365StorageService extends RestStorageService
 	}
 
 	@Override
-	protected RestRequestBuilder createRequestBuilder(Constant.RestRequest request, String accountId,
+	protected RestRequestBuilder createRequestBuilder(Constant$RestRequest request, String accountId,
 			String container, Map<String, Object> queryParameters, Map<String, Object> headers,
 			InputStream content, MediaType mediaType, File file)
 	{
@@ -176,7 +177,7 @@ public class Office365StorageService extends RestStorageService
 		{ "me?api-version=2013-11-08" };
 
 		String userEndPoint = getGraphEndpoint();
-		UserEntity user = executeRequest(Constant.RestRequest.GET, UserEntity.class, userEndPoint, cutPath);
+		UserEntity user = executeRequest(Constant$RestRequest.GET, UserEntity.class, userEndPoint, cutPath);
 		userPrincipalName = user.getUserPrincipalName();
 		int iDomainIndex = userPrincipalName.lastIndexOf("@");
 		if (iDomainIndex < 0)
@@ -223,7 +224,7 @@ public class Office365StorageService extends RestStorageService
 		String[] cutPath =
 		{ "myorganization", "tenantDetails?api-version=2013-11-08" };
 		String userEndPoint = getGraphBaseUrl();
-		TenantDetailsEntity details = executeRequest(Constant.RestRequest.GET,
+		TenantDetailsEntity details = executeRequest(Constant$RestRequest.GET,
 				TenantDetailsEntity.class, userEndPoint, cutPath);
 		// The first tenant detail that has an initial verified domain ending in ".onmicrosoft.com"
 		// wins. Its name without that suffix becomes the tenant domain, for example
@@ -466,7 +467,7 @@ public class Office365StorageService extends RestStorageService
 		}
 
 		String sSharePointEndPoint = getDefaultStorageEndpoint();
-		ListOfStorageObjectEntity results = executeRequest(Constant.RestRequest.GET,
+		ListOfStorageObjectEntity results = executeRequest(Constant$RestRequest.GET,
 				ListOfStorageObjectEntity.class, null, sSharePointEndPoint, pathSegments, newQueryParams);
 		List<StorageObject> storageObjects = new ArrayList<StorageObject>();
 		SimpleDateFormat dateFormat = new SimpleDateFormat(getDateFormat());
@@ -582,7 +583,7 @@ public class Office365StorageService extends RestStorageService
 		String[] pathSegments =
 		{ "files", sGetByPath };
 
-		StorageObjectEntity folder = executeRequest(Constant.RestRequest.PUT,
+		StorageObjectEntity folder = executeRequest(Constant$RestRequest.PUT,
 				StorageObjectEntity.class, sSharePointEndPoint, pathSegments);
 		SimpleDateFormat dateFormat = new SimpleDateFormat(getDateFormat());
 
@@ -648,7 +649,7 @@ public class Office365StorageService extends RestStorageService
 		String[] pathSegments =
 		{ "files", sGetByPath };
 
-		StorageObjectEntity obj = executeRequest(Constant.RestRequest.GET, StorageObjectEntity.class,
+		StorageObjectEntity obj = executeRequest(Constant$RestRequest.GET, StorageObjectEntity.class,
 				sSharePointEndPoint, pathSegments);
 		SimpleDateFormat dateFormat = new SimpleDateFormat(getDateFormat());
 
@@ -704,7 +705,7 @@ public class Office365StorageService extends RestStorageService
 		String[] pathSegments =
 		{ "files", sGetByPath, "content" };
 
-		return executeRequest(Constant.RestRequest.GET, InputStream.class, sSharePointEndPoint,
+		return executeRequest(Constant$RestRequest.GET, InputStream.class, sSharePointEndPoint,
 				pathSegments);
 	}
 
@@ -775,7 +776,7 @@ public class Office365StorageService extends RestStorageService
 			try
 			{
 				// Create the temporary file first; its content is uploaded afterwards.
-				result = executeRequest(Constant.RestRequest.POST, StorageObjectEntity.class, null,
+				result = executeRequest(Constant$RestRequest.POST, StorageObjectEntity.class, null,
 						sSharePointEndPoint, pathSegment, folderProperties);
 			}
 			catch (RestServiceException e)
@@ -820,7 +821,7 @@ public class Office365StorageService extends RestStorageService
 
 		try
 		{
-			executeRequest(Constant.RestRequest.POST, Void.class, null, sSharePointEndPoint, subPathSegments, null, null, is);
+			executeRequest(Constant$RestRequest.POST, Void.class, null, sSharePointEndPoint, subPathSegments, null, null, is);
 		}
 		catch (RestServiceException e)
 		{
@@ -838,7 +839,7 @@ public class Office365StorageService extends RestStorageService
 			updatedHeaders.put("if-match", "*");
 			try
 			{
-				executeRequest(Constant.RestRequest.DELETE, Void.class, null, sSharePointEndPoint, cutPath, null, updatedHeaders);
+				executeRequest(Constant$RestRequest.DELETE, Void.class, null, sSharePointEndPoint, cutPath, null, updatedHeaders);
 			}
 			catch (Exception e1)
 			{
@@ -905,7 +906,7 @@ public class Office365StorageService extends RestStorageService
 					// This is cleared before each attempt, so a failed attempt retries only when
 					// the 409 branch sets it back to true.
 					bRetryPatch = false;
-					resultPatch = executeRequest(Constant.RestRequest.POST, StorageObjectEntity.class, null,
+					resultPatch = executeRequest(Constant$RestRequest.POST, StorageObjectEntity.class, null,
 							sSharePointEndPoint, patchPathSegments, parameters, patchHeaders);
 				}
 				catch (RestServiceException e)
@@ -948,7 +949,7 @@ public class Office365StorageService extends RestStorageService
 						patchDeleteHeaders.put("if-match", "*");
 						try
 						{
-							executeRequest(Constant.RestRequest.DELETE, Void.class, null, sSharePointEndPoint, subPatchPathSegments,
+							executeRequest(Constant$RestRequest.DELETE, Void.class, null, sSharePointEndPoint, subPatchPathSegments,
 									null, patchDeleteHeaders);
 						}
 						catch (Exception e1)
@@ -1107,7 +1108,7 @@ public class Office365StorageService extends RestStorageService
 			updatedHeaders.put("if-match", "*");
 		}
 
-		StorageObjectEntity obj = executeRequest(Constant.RestRequest.POST, StorageObjectEntity.class,
+		StorageObjectEntity obj = executeRequest(Constant$RestRequest.POST, StorageObjectEntity.class,
 				null, sSharePointEndPoint, pathSegments, parameters, updatedHeaders);
 
 		SimpleDateFormat dateFormat = new SimpleDateFormat(getDateFormat());
@@ -1190,7 +1191,7 @@ public class Office365StorageService extends RestStorageService
 			headers.put("if-match", "*");
 		}
 
-		executeRequest(Constant.RestRequest.DELETE, Void.class, null, sSharePointEndPoint, pathSegments, null, headers);
+		executeRequest(Constant$RestRequest.DELETE, Void.class, null, sSharePointEndPoint, pathSegments, null, headers);
 
 		// This returns true whenever the request does not throw. A failed delete surfaces as an
 		// exception, never as false.
@@ -1216,7 +1217,7 @@ public class Office365StorageService extends RestStorageService
 		String sSharePointEndPoint = getDefaultStorageEndpoint();
 		String[] pathSegments =
 		{ "drive" };
-		DrivePropertiesEntity result = executeRequest(Constant.RestRequest.GET,
+		DrivePropertiesEntity result = executeRequest(Constant$RestRequest.GET,
 				DrivePropertiesEntity.class, sSharePointEndPoint, pathSegments);
 		return result;
 	}

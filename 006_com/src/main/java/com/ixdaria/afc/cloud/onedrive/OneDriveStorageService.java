@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.onedrive;
 import com.ixdaria.afc.cloud.AbstractNetworkAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.OAuthSettings;
 import com.ixdaria.afc.cloud.restclient.RestClientConfig;
 import com.ixdaria.afc.cloud.restclient.RestRequestBuilder;
@@ -90,7 +91,7 @@ public class OneDriveStorageService extends RestStorageService
     	String[] paths = new String[]{"drive"};
         
         String url = getBaseUrl();
-        DriveEntity entity = executeRequest(Constant.RestRequest.GET, DriveEntity.class, url, paths);
+        DriveEntity entity = executeRequest(Constant$RestRequest.GET, DriveEntity.class, url, paths);
     	
     	final DriveEntity _entity = entity;
         return new OAuthSettings() {
@@ -123,7 +124,7 @@ public class OneDriveStorageService extends RestStorageService
     	String[] paths = new String[]{"drive"};
         
         String url = getBaseUrl();
-        DriveEntity entity = executeRequest(Constant.RestRequest.GET, DriveEntity.class, url, paths);
+        DriveEntity entity = executeRequest(Constant$RestRequest.GET, DriveEntity.class, url, paths);
         return entity.getQuota().getRemaining();
     }
 
@@ -136,7 +137,7 @@ public class OneDriveStorageService extends RestStorageService
     	String[] paths = new String[]{"drive"};
         
         String url = getBaseUrl();
-        DriveEntity entity = executeRequest(Constant.RestRequest.GET, DriveEntity.class, url, paths);
+        DriveEntity entity = executeRequest(Constant$RestRequest.GET, DriveEntity.class, url, paths);
         return entity.getQuota().getTotal();
     }
 
@@ -249,7 +250,7 @@ public class OneDriveStorageService extends RestStorageService
     	mapInput.put("folder", new HashMap<String,Object>());
 
     	// create object
-    	StorageObjectEntity entity = executeRequest(Constant.RestRequest.POST, StorageObjectEntity.class, null, url, paths, mapInput);
+    	StorageObjectEntity entity = executeRequest(Constant$RestRequest.POST, StorageObjectEntity.class, null, url, paths, mapInput);
 
     	try {
     		return toStorageObject(entity);
@@ -293,7 +294,7 @@ public class OneDriveStorageService extends RestStorageService
     	mapInput.put("folder", new HashMap<String,Object>());
 
     	// create object
-    	StorageObjectEntity entity = executeRequest(Constant.RestRequest.POST, StorageObjectEntity.class, null, url, paths, mapInput);
+    	StorageObjectEntity entity = executeRequest(Constant$RestRequest.POST, StorageObjectEntity.class, null, url, paths, mapInput);
     	
     	try {
     		return toStorageObject(entity);
@@ -342,7 +343,7 @@ public class OneDriveStorageService extends RestStorageService
     	}
         
         String url = getBaseUrl();
-        StorageObjectEntity entity = executeRequest(Constant.RestRequest.GET, StorageObjectEntity.class, url, paths);
+        StorageObjectEntity entity = executeRequest(Constant$RestRequest.GET, StorageObjectEntity.class, url, paths);
 
     	try {
     		return toStorageObject(entity);
@@ -367,7 +368,7 @@ public class OneDriveStorageService extends RestStorageService
     	String[] paths = new String[] {"drive", "items", _objectId};
         
         String url = getBaseUrl();
-        StorageObjectEntity entity = executeRequest(Constant.RestRequest.GET, StorageObjectEntity.class, url, paths);
+        StorageObjectEntity entity = executeRequest(Constant$RestRequest.GET, StorageObjectEntity.class, url, paths);
     	
     	try {
     		return toStorageObject(entity);
@@ -399,7 +400,7 @@ public class OneDriveStorageService extends RestStorageService
     	String[] paths = new String[] {"drive", "items", _objectId};
         
         String url = getBaseUrl();
-        executeRequest(Constant.RestRequest.DELETE, Void.class, url, paths);
+        executeRequest(Constant$RestRequest.DELETE, Void.class, url, paths);
     }
     
     /**
@@ -416,7 +417,7 @@ public class OneDriveStorageService extends RestStorageService
     	String[] paths = new String[] {"drive", "items", _objectId, "content"};
         
         String url = getBaseUrl();
-        InputStream is = executeRequest(Constant.RestRequest.GET, InputStream.class, url, paths);
+        InputStream is = executeRequest(Constant$RestRequest.GET, InputStream.class, url, paths);
 
         return is;
     }
@@ -473,7 +474,7 @@ public class OneDriveStorageService extends RestStorageService
         	return getObjectDetailsById(_sOriginalPathId);
         }
     	
-    	StorageObjectEntity entity = executeRequest(Constant.RestRequest.PATCH, StorageObjectEntity.class, null, url, paths, mapInput);
+    	StorageObjectEntity entity = executeRequest(Constant$RestRequest.PATCH, StorageObjectEntity.class, null, url, paths, mapInput);
 
     	try {
     		return toStorageObject(entity);
@@ -541,7 +542,7 @@ public class OneDriveStorageService extends RestStorageService
         
         String url = getBaseUrl();
         // POST, PATCH and GET send params differently; for GET they are query parameters.
-        ListOfStorageObjectEntity listOfEntity = executeRequest(Constant.RestRequest.GET, ListOfStorageObjectEntity.class, null, url, paths, params);
+        ListOfStorageObjectEntity listOfEntity = executeRequest(Constant$RestRequest.GET, ListOfStorageObjectEntity.class, null, url, paths, params);
         
     	// convert to common format for further processing
 		List<StorageObject> listOfStorageObject = new ArrayList<>();
@@ -616,7 +617,7 @@ public class OneDriveStorageService extends RestStorageService
     	}
         
         String url = getBaseUrl();
-        ListOfStorageObjectEntity listOfEntity = executeRequest(Constant.RestRequest.GET, ListOfStorageObjectEntity.class, null, url, paths, params);
+        ListOfStorageObjectEntity listOfEntity = executeRequest(Constant$RestRequest.GET, ListOfStorageObjectEntity.class, null, url, paths, params);
 
     	// convert to common format for further processing
 		List<StorageObject> listOfStorageObject = new ArrayList<>();
@@ -659,7 +660,7 @@ public class OneDriveStorageService extends RestStorageService
     	String[] paths = new String[] {"drive", "items", _parentPath + ":", RestUtils.encodePath(_sName) + ":", "content"};
         
         String url = getBaseUrl();
-        StorageObjectEntity entity = executeRequest(Constant.RestRequest.PUT, StorageObjectEntity.class, null, url, paths, null, null, _is);
+        StorageObjectEntity entity = executeRequest(Constant$RestRequest.PUT, StorageObjectEntity.class, null, url, paths, null, null, _is);
 
     	try {
     		return toStorageObject(entity);
@@ -693,7 +694,7 @@ public class OneDriveStorageService extends RestStorageService
     	Map<String, Object> mapInput = new HashMap<>();
     	mapInput.put("item", mapItem);
     	
-    	UploadSessionEntity entity = executeRequest(Constant.RestRequest.POST, UploadSessionEntity.class, null, url, paths, mapInput);
+    	UploadSessionEntity entity = executeRequest(Constant$RestRequest.POST, UploadSessionEntity.class, null, url, paths, mapInput);
 
     	try {
     		String uploadUrl = entity.getUploadUrl();
@@ -727,7 +728,7 @@ public class OneDriveStorageService extends RestStorageService
     	
     	String url = _uploadSess.getUploadUrl();
     	
-    	UploadFragmentEntity entity = executeRequest(Constant.RestRequest.PUT, UploadFragmentEntity.class, null, url, paths, null, _mapHeaders, _is);
+    	UploadFragmentEntity entity = executeRequest(Constant$RestRequest.PUT, UploadFragmentEntity.class, null, url, paths, null, _mapHeaders, _is);
 
     	boolean retVal = entity.getExpirationDateTime() == null;
     	
@@ -746,13 +747,13 @@ public class OneDriveStorageService extends RestStorageService
     	String[] paths = new String[] {};
     	
     	// ignore return object
-        executeRequest(Constant.RestRequest.DELETE, Void.class, url, paths);
+        executeRequest(Constant$RestRequest.DELETE, Void.class, url, paths);
 
     	return;
     }
     
     @Override
-    protected RestRequestBuilder createRequestBuilder(Constant.RestRequest _requestType, String _sResource, String _sResourceId, Map<String, Object> _queryParams, Map<String, Object> _httpHeaders, InputStream _is, MediaType _contentType, File _file) {
+    protected RestRequestBuilder createRequestBuilder(Constant$RestRequest _requestType, String _sResource, String _sResourceId, Map<String, Object> _queryParams, Map<String, Object> _httpHeaders, InputStream _is, MediaType _contentType, File _file) {
     	// The file argument is not passed on; uploads use only the stream.
     	return new OneDriveRequest(this, _requestType, _sResource, _sResourceId, _queryParams, _httpHeaders, _is, _contentType);
     }

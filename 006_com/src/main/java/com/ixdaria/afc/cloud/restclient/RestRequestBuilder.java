@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.restclient;
 
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.ProxyInfo;
-import com.ixdaria.afc.cloud.restclient.Constant.RestRequest;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.net.HttpAuthUtil;
 import com.sun.jersey.api.client.ClientResponse;
 import com.sun.jersey.api.client.WebResource;
@@ -21,7 +21,7 @@ import org.apache.http.Header;
 public abstract class RestRequestBuilder {
 	private String url; 	
 	private String accessToken;
-	protected RestRequest method;
+	protected Constant$RestRequest method;
 	private String payload = null;
 	protected String extraPath;
 	protected Map<String, Object> queryParams;
@@ -36,12 +36,12 @@ public abstract class RestRequestBuilder {
 	private File file;
 	private RestStorageService service;
 	private WebResource resource;
-	public RestRequestBuilder(RestStorageService service, RestRequest method, String url, String accessToken, Map<String, Object> queryParams, Map<String, Object> headers, InputStream body,
+	public RestRequestBuilder(RestStorageService service, Constant$RestRequest method, String url, String accessToken, Map<String, Object> queryParams, Map<String, Object> headers, InputStream body,
 			MediaType contentType) {	
 		this(service, method, url, accessToken, queryParams, headers, body, contentType, null);
 	}
 	
-	public RestRequestBuilder(RestStorageService service_, RestRequest method, String url, String accessToken, Map<String, Object> queryParams, Map<String, Object> headers, InputStream body,
+	public RestRequestBuilder(RestStorageService service_, Constant$RestRequest method, String url, String accessToken, Map<String, Object> queryParams, Map<String, Object> headers, InputStream body,
 			MediaType contentType, File file) {
 		this.service = service_;	
 		// The resource is created from the service's shared client before the fields are set, so
@@ -81,13 +81,13 @@ public abstract class RestRequestBuilder {
 	public boolean isAccessTokenInQuery() {
 		// GET and DELETE send the token as an access_token query parameter; all other methods use
 		// the auth header.
-		return ((method == RestRequest.GET) || (method == RestRequest.DELETE));
+		return ((method == Constant$RestRequest.GET) || (method == Constant$RestRequest.DELETE));
 	}
 	
 	public boolean isParamsInQuery() {
 		// Query params are applied only for GET, DELETE and MOVE; for other methods they are
 		// ignored.
-		return ((method == RestRequest.GET) || (method == RestRequest.DELETE) || (method == RestRequest.MOVE));
+		return ((method == Constant$RestRequest.GET) || (method == Constant$RestRequest.DELETE) || (method == Constant$RestRequest.MOVE));
 	}
 	
 	public final String getPayload() {
@@ -133,7 +133,7 @@ public abstract class RestRequestBuilder {
 			
 		// An empty multipart body is sent with a client that has chunked transfer disabled
 		if (service.nonChunkedTransfer &&
-				(method == RestRequest.POST)	&& (body != null) && 
+				(method == Constant$RestRequest.POST)	&& (body != null) && 
 					((getContentType().getType() + "/" + getContentType().getSubtype()).equals("multipart/form-data"))) {		
 			if (IConstant.DEBUG) {
 				System.out.println("[RestRequestBuilder.methodExecute] Checking for zero sized InputStream...");

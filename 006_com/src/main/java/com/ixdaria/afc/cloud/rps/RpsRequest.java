@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.rps;
 
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestRequestBuilder;
 import com.ixdaria.afc.cloud.restclient.RestStorageService;
 
@@ -15,7 +16,7 @@ import javax.ws.rs.core.MediaType;
  */
 public class RpsRequest extends RestRequestBuilder {
 
-	public RpsRequest(RestStorageService client, Constant.RestRequest method, String resourcePath, String contextPath,
+	public RpsRequest(RestStorageService client, Constant$RestRequest method, String resourcePath, String contextPath,
 			Map<String, Object> headers, Map<String, Object> queryParams, InputStream body, MediaType bodyType,
 			File file) {
 		super(client, method, resourcePath, contextPath, headers, queryParams, body, bodyType, file);
@@ -25,7 +26,7 @@ public class RpsRequest extends RestRequestBuilder {
 	protected void prepare() {
 		// Only PUT requests with a body are labelled octet-stream. Other methods keep the default
 		// content type from the builder.
-		if ( method == Constant.RestRequest.PUT 
+		if ( method == Constant$RestRequest.PUT 
 				&& getBody() != null ) 
 			setContentType(MediaType.APPLICATION_OCTET_STREAM_TYPE);
 	}

@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.obs.HeaderCodec;
 import com.ixdaria.afc.cloud.obs.ObsProgressInfo;
 import com.ixdaria.afc.cloud.restclient.AccessTokenProvider;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestRequestBuilder;
 import com.ixdaria.afc.cloud.restclient.RestServiceException;
 import com.ixdaria.afc.cloud.restclient.RestStorageService;
@@ -150,7 +151,7 @@ public class RpsStorageService extends RestStorageService implements IRpsRequest
 		addProgressHeaders(headers);
 		
 		// The returned stream is handed to the caller unread, and the caller must close it.
-		res = executeRequest(Constant.RestRequest.GET, InputStream.class, null, getBaseUrl(), action, queryParams, headers);
+		res = executeRequest(Constant$RestRequest.GET, InputStream.class, null, getBaseUrl(), action, queryParams, headers);
 		release();
 		return res;
 	}
@@ -199,7 +200,7 @@ public class RpsStorageService extends RestStorageService implements IRpsRequest
 		addProgressHeaders(headers);
 		// Unlike the other calls, this one passes an explicit null body through the eight-argument
 		// executeRequest overload.
-		executeRequest(Constant.RestRequest.GET, Void.class, null, getBaseUrl(), action, queryParams, headers, null);
+		executeRequest(Constant$RestRequest.GET, Void.class, null, getBaseUrl(), action, queryParams, headers, null);
 
 		release();
 		
@@ -259,7 +260,7 @@ public class RpsStorageService extends RestStorageService implements IRpsRequest
 			// The body is expected to be an object whose first field holds an array of {"path",
 			// "cumulative-size"} objects, with the fields in exactly that order. An empty body
 			// returns 0.
-			res = executeRequest(Constant.RestRequest.DELETE, InputStream.class, null, getBaseUrl(), action, queryParams, headers);
+			res = executeRequest(Constant$RestRequest.DELETE, InputStream.class, null, getBaseUrl(), action, queryParams, headers);
 			try {
 				JsonFactory factory = new MappingJsonFactory();
 				JsonParser parser = factory.createJsonParser(res);
@@ -408,7 +409,7 @@ public class RpsStorageService extends RestStorageService implements IRpsRequest
 		putUserHeaders(headers, this.storageConfig);
 		headers.put(HttpHeaders.ACCEPT, MediaType.TEXT_PLAIN);
 		addProgressHeaders(headers);
-		executeRequest(Constant.RestRequest.MOVE, Void.class, null, getBaseUrl(), action, queryParams, headers);
+		executeRequest(Constant$RestRequest.MOVE, Void.class, null, getBaseUrl(), action, queryParams, headers);
 		release();
 		return true;
 	}
@@ -459,7 +460,7 @@ public class RpsStorageService extends RestStorageService implements IRpsRequest
 		headers.put(HttpHeaders.ACCEPT, MediaType.APPLICATION_OCTET_STREAM);
 		addProgressHeaders(headers);
 
-		res = executeRequest(Constant.RestRequest.GET, InputStream.class, null, getBaseUrl(), action, queryParams, headers);
+		res = executeRequest(Constant$RestRequest.GET, InputStream.class, null, getBaseUrl(), action, queryParams, headers);
 		release();		
 		return res;
 	}
@@ -501,7 +502,7 @@ public class RpsStorageService extends RestStorageService implements IRpsRequest
 		// The IsCompressed header carries the useCache flag.
 		headers.put(IRequestMeta.MetaData.IsCompressed.getHeader(), useCache);
 		addProgressHeaders(headers);
-		executeRequest(Constant.RestRequest.PUT, Void.class, null, getBaseUrl(), action, null, headers, inputStream);
+		executeRequest(Constant$RestRequest.PUT, Void.class, null, getBaseUrl(), action, null, headers, inputStream);
 		release();
     }
 	
@@ -548,7 +549,7 @@ public class RpsStorageService extends RestStorageService implements IRpsRequest
 		putUserHeaders(headers, this.storageConfig);
 		headers.put(HttpHeaders.ACCEPT, MediaType.TEXT_PLAIN);
 		addProgressHeaders(headers);
-		executeRequest(Constant.RestRequest.GET, Void.class, null, getBaseUrl(), action, queryParams, headers);
+		executeRequest(Constant$RestRequest.GET, Void.class, null, getBaseUrl(), action, queryParams, headers);
 		release();
 		return true;
 	}
@@ -569,7 +570,7 @@ public class RpsStorageService extends RestStorageService implements IRpsRequest
 	}
 	
 	@Override
-    protected RestRequestBuilder createRequestBuilder(Constant.RestRequest method,
+    protected RestRequestBuilder createRequestBuilder(Constant$RestRequest method,
             String resourcePath, String contextPath, Map<String, Object> headers,
             Map<String, Object> queryParams, InputStream body, MediaType bodyMediaType,
             File file) {
@@ -613,7 +614,7 @@ public class RpsStorageService extends RestStorageService implements IRpsRequest
 		headers.put(IRequestMeta.MetaData.IsLinux.getHeader(), Platform.isLinuxRelated(Platform.OS_NAME));
 		headers.put(HttpHeaders.ACCEPT, MediaType.TEXT_PLAIN);
 		addProgressHeaders(headers);
-		executeRequest(Constant.RestRequest.GET, Void.class, null, getBaseUrl(), action, queryParams, headers);
+		executeRequest(Constant$RestRequest.GET, Void.class, null, getBaseUrl(), action, queryParams, headers);
 		release();
 		return true;
 	}
@@ -634,7 +635,7 @@ public class RpsStorageService extends RestStorageService implements IRpsRequest
 		headers.put(IRequestMeta.MetaData.IsLinux.getHeader(), Platform.isLinuxRelated(Platform.OS_NAME));
 		headers.put(HttpHeaders.ACCEPT, MediaType.TEXT_PLAIN);
 		addProgressHeaders(headers);
-		executeRequest(Constant.RestRequest.GET, Void.class, null, getBaseUrl(), action, queryParams, headers);
+		executeRequest(Constant$RestRequest.GET, Void.class, null, getBaseUrl(), action, queryParams, headers);
 		release();
 		return true;
 	}
@@ -672,7 +673,7 @@ public class RpsStorageService extends RestStorageService implements IRpsRequest
 		headers.put(IRequestMeta.MetaData.IsLinux.getHeader(), Platform.isLinuxRelated(Platform.OS_NAME));
 		headers.put(HttpHeaders.ACCEPT, MediaType.TEXT_PLAIN);
 		addProgressHeaders(headers);
-		executeRequest(Constant.RestRequest.GET, Void.class, null, getBaseUrl(), action, queryParams, headers);
+		executeRequest(Constant$RestRequest.GET, Void.class, null, getBaseUrl(), action, queryParams, headers);
 		release();
 		return true;
 	}

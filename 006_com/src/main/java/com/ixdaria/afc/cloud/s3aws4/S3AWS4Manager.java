@@ -15,7 +15,7 @@ import com.ixdaria.afc.cloud.ProgressInputStream;
 import com.ixdaria.afc.cloud.S3AccessInfo;
 import com.ixdaria.afc.cloud.TemporaryRedirectExpt;
 import com.ixdaria.afc.cloud.WrongBucketLocationExpt;
-import com.ixdaria.afc.cloud.restclient.Constant.RestRequest;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestServiceException;
 import com.ixdaria.afc.cloud.restclient.RestUtils;
 import com.ixdaria.afc.cloud.s3aws4.entity.CompleteMultipartUpload;
@@ -871,7 +871,7 @@ public class S3AWS4Manager extends AbstractCachedCloudManager implements RpsFile
 			MediaType accepts = MediaType.APPLICATION_XML_TYPE;
 
 			ClientResponse response;
-			RestRequest method = RestRequest.GET;
+			Constant$RestRequest method = Constant$RestRequest.GET;
 			String sResourcePath = "/";
 
 			// The China and GovCloud hosts are signed for their own region. Any other location
@@ -957,7 +957,7 @@ public class S3AWS4Manager extends AbstractCachedCloudManager implements RpsFile
         }
 
         MediaType contentType = ((body == null) ? null : MediaType.APPLICATION_XML_TYPE);
-        ClientResponse response = sendRequest(RestRequest.PUT, sUrl, "/" + sBucketName + "/",
+        ClientResponse response = sendRequest(Constant$RestRequest.PUT, sUrl, "/" + sBucketName + "/",
                                               headers, null, body, contentType, null);
         iStatusCode = response.getStatus();
 
@@ -978,7 +978,7 @@ public class S3AWS4Manager extends AbstractCachedCloudManager implements RpsFile
         HashMap<String, Object> headers = new HashMap<String, Object>(4);
         headers.put("Host", sHostName);
 
-        response = executeRequest(RestRequest.GET, sUrl, "/" + sBucketName + "/", headers, null, null, null, null, sExpectedLocation);
+        response = executeRequest(Constant$RestRequest.GET, sUrl, "/" + sBucketName + "/", headers, null, null, null, null, sExpectedLocation);
 
         iStatusCode = response.getStatus();
 
@@ -1069,13 +1069,13 @@ public class S3AWS4Manager extends AbstractCachedCloudManager implements RpsFile
 		MediaType accepts = null;
 		MediaType contentType = null;
 
-		RestRequest method;
+		Constant$RestRequest method;
 
 		String sHostName;
 		String sUrl;
 		String sResourcePath;
 
-		method = RestRequest.DELETE;
+		method = Constant$RestRequest.DELETE;
 		sHostName = toHostName(sBucketName);
 		// The URL uses the encoded path, while the resource path keeps the raw path.
 		sUrl = "https://" + sHostName + "/" + encodePath(sPath);
@@ -1136,12 +1136,12 @@ public class S3AWS4Manager extends AbstractCachedCloudManager implements RpsFile
 		MediaType accepts = null;
 		MediaType contentType = null;
 
-		RestRequest method;
+		Constant$RestRequest method;
 		String sHostName;
 		String sUrl;
 		String sResourcePath;
 
-		method = RestRequest.PUT;
+		method = Constant$RestRequest.PUT;
 		sHostName = toHostName(sBucketName);
 		sUrl = "https://" + sHostName + "/" + encodePath(sPath);
 		// A folder is stored as an empty object whose key ends in "/". The URL and the resource
@@ -1210,12 +1210,12 @@ public class S3AWS4Manager extends AbstractCachedCloudManager implements RpsFile
 		MediaType accepts = MediaType.APPLICATION_OCTET_STREAM_TYPE;
 		MediaType contentType = null;
 
-		RestRequest method;
+		Constant$RestRequest method;
 		String sHostName;
 		String sUrl;
 		String sResourcePath;
 
-		method = RestRequest.GET;
+		method = Constant$RestRequest.GET;
 		sHostName = toHostName(sBucketName);
 		sUrl = "https://" + sHostName + "/" + encodePath(sPath);
 		sResourcePath = "/" + sBucketName + "/" + sPath;
@@ -1284,9 +1284,9 @@ public class S3AWS4Manager extends AbstractCachedCloudManager implements RpsFile
 		MediaType accepts = null;
 		MediaType contentType = null;
 
-		RestRequest method;
+		Constant$RestRequest method;
 
-		method = RestRequest.PUT;
+		method = Constant$RestRequest.PUT;
 		sResourcePath = "/" + sBucketName + "/" + sToPath;
 
 		try
@@ -1384,12 +1384,12 @@ public class S3AWS4Manager extends AbstractCachedCloudManager implements RpsFile
 		String sResourcePath = "/" + sBucketName + "/" + sPath;
 
 		HashMap<String, Object> queryParameters = new HashMap<String, Object>(4);
-		RestRequest method = RestRequest.PUT;
+		Constant$RestRequest method = Constant$RestRequest.PUT;
 		// An append is a POST with append and position query parameters, and the resource path
 		// carries the same query.
 		if (append)
 		{
-			method = RestRequest.POST;
+			method = Constant$RestRequest.POST;
 			queryParameters.put("append", null);
 			queryParameters.put("position", lOffset);
 			sResourcePath = sResourcePath + "?append&position=" + lOffset;
@@ -1486,7 +1486,7 @@ public class S3AWS4Manager extends AbstractCachedCloudManager implements RpsFile
 			MediaType accepts = MediaType.APPLICATION_XML_TYPE;
 			ClientResponse response = null;
 
-			RestRequest method = RestRequest.GET;
+			Constant$RestRequest method = Constant$RestRequest.GET;
 
 			try
 			{
@@ -1559,7 +1559,7 @@ public class S3AWS4Manager extends AbstractCachedCloudManager implements RpsFile
 
 			MediaType accepts = MediaType.TEXT_PLAIN_TYPE;
 
-			RestRequest method = RestRequest.HEAD;
+			Constant$RestRequest method = Constant$RestRequest.HEAD;
 
 			String sResourcePath;
 			if (sPath.isEmpty())
@@ -1659,7 +1659,7 @@ public class S3AWS4Manager extends AbstractCachedCloudManager implements RpsFile
 		MediaType contentType = null;
 		MediaType accepts = MediaType.APPLICATION_XML_TYPE;
 
-		RestRequest method = RestRequest.POST;
+		Constant$RestRequest method = Constant$RestRequest.POST;
 
 		String sResourcePath = "/" + sBucketName + "/" + sPath + "?" + "uploads";
 
@@ -1752,7 +1752,7 @@ public class S3AWS4Manager extends AbstractCachedCloudManager implements RpsFile
 		MediaType contentType = MediaType.APPLICATION_OCTET_STREAM_TYPE;
 		MediaType accepts = MediaType.APPLICATION_XML_TYPE;
 
-		RestRequest method = RestRequest.PUT;
+		Constant$RestRequest method = Constant$RestRequest.PUT;
 
 		String sResourcePath = "/" + sBucketName + "/" + sPath + "?" + "partNumber" + "=" + iPartNumber + "&"
 				+ "uploadId" + "=" + sUploadID;
@@ -1790,7 +1790,7 @@ public class S3AWS4Manager extends AbstractCachedCloudManager implements RpsFile
 		MediaType contentType = null;
 		MediaType accepts = null;
 
-		RestRequest method = RestRequest.DELETE;
+		Constant$RestRequest method = Constant$RestRequest.DELETE;
 
 		String sResourcePath = "/" + sBucketName + "/" + sPath + "?" + "uploadId" + "=" + sUploadID;
 
@@ -1823,7 +1823,7 @@ public class S3AWS4Manager extends AbstractCachedCloudManager implements RpsFile
 		MediaType contentType = MediaType.APPLICATION_XML_TYPE;
 		MediaType accepts = MediaType.APPLICATION_XML_TYPE;
 
-		RestRequest method = RestRequest.POST;
+		Constant$RestRequest method = Constant$RestRequest.POST;
 
 		try
 		{
@@ -1884,14 +1884,14 @@ public class S3AWS4Manager extends AbstractCachedCloudManager implements RpsFile
 	 * Signs with the region of the current scope, so a request goes to whichever region the last
 	 * key was derived for.
 	 */
-	private ClientResponse sendRequest(RestRequest method, String sUrl, String sResourcePath, HashMap<String, Object> headers, HashMap<String, Object> queryParameters,
+	private ClientResponse sendRequest(Constant$RestRequest method, String sUrl, String sResourcePath, HashMap<String, Object> headers, HashMap<String, Object> queryParameters,
 			Object body, MediaType contentType, MediaType acceptType)
 	{
 		return executeRequest(method, sUrl, sResourcePath, headers, queryParameters, body, contentType, acceptType, region);
 	}
 
 	@SneakyThrows
-	private ClientResponse executeRequest(RestRequest method, String sUrl, String sResourcePath, HashMap<String, Object> headers, HashMap<String, Object> queryParameters,
+	private ClientResponse executeRequest(Constant$RestRequest method, String sUrl, String sResourcePath, HashMap<String, Object> headers, HashMap<String, Object> queryParameters,
 			Object body, MediaType contentType, MediaType acceptType, String sExpectedLocation)
 	{
 		WebResource wr = getClient().resource(sUrl);

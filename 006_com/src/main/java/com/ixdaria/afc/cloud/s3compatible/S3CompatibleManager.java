@@ -14,7 +14,7 @@ import com.ixdaria.afc.cloud.ConnectFailedExpt;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudEventManager;
 import com.ixdaria.afc.cloud.WrongBucketLocationExpt;
-import com.ixdaria.afc.cloud.restclient.Constant.RestRequest;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestServiceException;
 import com.ixdaria.afc.cloud.restclient.RestUtils;
 import com.ixdaria.afc.cloud.s3compatible.entity.CompleteMultipartUpload;
@@ -918,7 +918,7 @@ public class S3CompatibleManager extends AbstractCachedCloudManager implements R
 			MediaType dataType = null;
 			MediaType resultType = MediaType.APPLICATION_XML_TYPE;
 
-			ClientResponse resp = this.sendRequest(RestRequest.GET, url, "/", header, param, bodyObj, dataType, resultType);
+			ClientResponse resp = this.sendRequest(Constant$RestRequest.GET, url, "/", header, param, bodyObj, dataType, resultType);
 
 			JAXBContext jc = JAXBContext.newInstance(ListAllMyBucketsResult.class);
 			Unmarshaller ums = jc.createUnmarshaller();
@@ -1013,7 +1013,7 @@ public class S3CompatibleManager extends AbstractCachedCloudManager implements R
 			jaxbObj = config;
 		}
 
-		ClientResponse resp = this.sendRequest(RestRequest.PUT, url, "/" + bucketName + "/", headerMap, null, jaxbObj, bodyType, null);
+		ClientResponse resp = this.sendRequest(Constant$RestRequest.PUT, url, "/" + bucketName + "/", headerMap, null, jaxbObj, bodyType, null);
 
 		int statusCode = resp.getStatus();
 
@@ -1035,7 +1035,7 @@ public class S3CompatibleManager extends AbstractCachedCloudManager implements R
 		HashMap<String, Object> headerMap = new HashMap<String, Object>(4);
 		headerMap.put("Host", host);
 
-		ClientResponse resp = this.sendRequest(RestRequest.GET, url, "/" + bucketName + "/", headerMap, null, null, null, null);
+		ClientResponse resp = this.sendRequest(Constant$RestRequest.GET, url, "/" + bucketName + "/", headerMap, null, null, null, null);
 
 		int statusCode = resp.getStatus();
 
@@ -1136,7 +1136,7 @@ public class S3CompatibleManager extends AbstractCachedCloudManager implements R
 		HashMap<String, Object> header = new HashMap<String, Object>(4);
 		header.put("Host", host);
 
-		ClientResponse resp = this.sendRequest(RestRequest.DELETE, url, "/" + bucketName + "/" + encodedFileName, header, null, null, null, null);
+		ClientResponse resp = this.sendRequest(Constant$RestRequest.DELETE, url, "/" + bucketName + "/" + encodedFileName, header, null, null, null, null);
 
 		int statusCode = resp.getStatus();
 
@@ -1187,7 +1187,7 @@ public class S3CompatibleManager extends AbstractCachedCloudManager implements R
 		else
 			sResourcePath = "/" + bucketName + "/" + encodedFolderName + "/";
 
-		ClientResponse resp = this.sendRequest(RestRequest.PUT, url, sResourcePath, headerMap, params, bodyObj, dataType, resultType);
+		ClientResponse resp = this.sendRequest(Constant$RestRequest.PUT, url, sResourcePath, headerMap, params, bodyObj, dataType, resultType);
 
 		int statusCode = resp.getStatus();
 
@@ -1215,7 +1215,7 @@ public class S3CompatibleManager extends AbstractCachedCloudManager implements R
 		MediaType dataType = null;
 		MediaType resultType = MediaType.APPLICATION_OCTET_STREAM_TYPE;
 
-		ClientResponse resp = this.sendRequest(RestRequest.GET, url, "/" + bucketName + "/" + encodedFileName, header, params, bodyObj, dataType, resultType);
+		ClientResponse resp = this.sendRequest(Constant$RestRequest.GET, url, "/" + bucketName + "/" + encodedFileName, header, params, bodyObj, dataType, resultType);
 
 		int statusCode = resp.getStatus();
 
@@ -1249,7 +1249,7 @@ public class S3CompatibleManager extends AbstractCachedCloudManager implements R
 		MediaType dataType = null;
 		MediaType resultType = null;
 
-		ClientResponse resp = this.sendRequest(RestRequest.PUT, url, "/" + bucketName + "/" + encodedDestFileName, header, null, bodyObj, dataType, resultType);
+		ClientResponse resp = this.sendRequest(Constant$RestRequest.PUT, url, "/" + bucketName + "/" + encodedDestFileName, header, null, bodyObj, dataType, resultType);
 
 		int statusCode = resp.getStatus();
 
@@ -1339,7 +1339,7 @@ public class S3CompatibleManager extends AbstractCachedCloudManager implements R
 
 		String sResourcePath = "/" + bucketName + "/" + encodedFileName;
 
-		RestRequest method = RestRequest.PUT;
+		Constant$RestRequest method = Constant$RestRequest.PUT;
 
 		HashMap<String, Object> params = new HashMap<String, Object>(4);
 		// Append mode sends a POST with ?append&position=N, which plain S3 does not provide. The
@@ -1347,7 +1347,7 @@ public class S3CompatibleManager extends AbstractCachedCloudManager implements R
 		// "position" are not in SUBRESOURCE_SET.
 		if (append)
 		{
-			method = RestRequest.POST;
+			method = Constant$RestRequest.POST;
 			params.put("append", null);
 			params.put("position", position);
 			sResourcePath += "?append&position=" + position;
@@ -1407,7 +1407,7 @@ public class S3CompatibleManager extends AbstractCachedCloudManager implements R
 			MediaType dataType = null;
 			MediaType resultType = MediaType.APPLICATION_XML_TYPE;
 
-			resp = this.sendRequest(RestRequest.GET, url, resourcePath, header, params, bodyObj, dataType, resultType);
+			resp = this.sendRequest(Constant$RestRequest.GET, url, resourcePath, header, params, bodyObj, dataType, resultType);
 
 			JAXBContext jc = JAXBContext.newInstance(ListBucketResult.class);
 			Unmarshaller ums = jc.createUnmarshaller();
@@ -1471,7 +1471,7 @@ public class S3CompatibleManager extends AbstractCachedCloudManager implements R
 			else
 				sResourcePath = "/" + bucketName + "/" + encodedFileName;
 
-			resp = this.sendRequest(RestRequest.HEAD, url, sResourcePath, header, params, bodyObj, dataType, resultType);
+			resp = this.sendRequest(Constant$RestRequest.HEAD, url, sResourcePath, header, params, bodyObj, dataType, resultType);
 		}
 		catch (Throwable ex)
 		{
@@ -1535,7 +1535,7 @@ public class S3CompatibleManager extends AbstractCachedCloudManager implements R
 
 		// "?uploads" is added to the signed resource by hand because it is not in SUBRESOURCE_SET.
 		// The same holds for partNumber and uploadId in the methods below.
-		final ClientResponse resp = this.sendRequest(RestRequest.POST, url, "/" + bucketName + "/" + encodedPath + "?" + "uploads", header, params, bodyObj, dataType, resultType);
+		final ClientResponse resp = this.sendRequest(Constant$RestRequest.POST, url, "/" + bucketName + "/" + encodedPath + "?" + "uploads", header, params, bodyObj, dataType, resultType);
 
 		final int statusCode = resp.getStatus();
 
@@ -1622,7 +1622,7 @@ public class S3CompatibleManager extends AbstractCachedCloudManager implements R
 		final MediaType dataType = MediaType.APPLICATION_OCTET_STREAM_TYPE;
 		final MediaType resultType = MediaType.APPLICATION_XML_TYPE;
 
-		final ClientResponse resp = this.sendRequest(RestRequest.PUT, url, "/" + bucketName + "/" + encodedPath + "?" + "partNumber" + "=" + partNumber + "&" + "uploadId" + "=" + uploadID, header, params, bodyObj, dataType, resultType);
+		final ClientResponse resp = this.sendRequest(Constant$RestRequest.PUT, url, "/" + bucketName + "/" + encodedPath + "?" + "partNumber" + "=" + partNumber + "&" + "uploadId" + "=" + uploadID, header, params, bodyObj, dataType, resultType);
 
 		final int statusCode = resp.getStatus();
 
@@ -1666,7 +1666,7 @@ public class S3CompatibleManager extends AbstractCachedCloudManager implements R
 		Object bodyObj = null;
 		MediaType dataType = null;
 		MediaType resultType = null;
-		final ClientResponse resp = this.sendRequest(RestRequest.DELETE, url, "/" + bucketName + "/" + encodedPath + "?" + "uploadId" + "=" + uploadID, header, params, bodyObj, dataType, resultType);
+		final ClientResponse resp = this.sendRequest(Constant$RestRequest.DELETE, url, "/" + bucketName + "/" + encodedPath + "?" + "uploadId" + "=" + uploadID, header, params, bodyObj, dataType, resultType);
 
 		final int statusCode = resp.getStatus();
 
@@ -1703,7 +1703,7 @@ public class S3CompatibleManager extends AbstractCachedCloudManager implements R
 		final Object bodyObj = content;
 		final MediaType dataType = MediaType.APPLICATION_XML_TYPE;
 		MediaType resultType = MediaType.APPLICATION_XML_TYPE;
-		final ClientResponse resp = this.sendRequest(RestRequest.POST, url, "/" + bucketName + "/" + encodedPath + "?" + "uploadId" + "=" + uploadID, header, params, bodyObj, dataType, resultType);
+		final ClientResponse resp = this.sendRequest(Constant$RestRequest.POST, url, "/" + bucketName + "/" + encodedPath + "?" + "uploadId" + "=" + uploadID, header, params, bodyObj, dataType, resultType);
 
 		final int statusCode = resp.getStatus();
 
@@ -1789,7 +1789,7 @@ public class S3CompatibleManager extends AbstractCachedCloudManager implements R
 	 * @return
 	 */
 	@SneakyThrows
-	private ClientResponse sendRequest(final RestRequest method,
+	private ClientResponse sendRequest(final Constant$RestRequest method,
 									   final String baseUrl,
 									   final String resourcePath,
 									   final HashMap<String, Object> header,

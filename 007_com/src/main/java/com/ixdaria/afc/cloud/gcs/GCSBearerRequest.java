@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.gcs;
 
 import com.ixdaria.afc.cloud.restclient.BaseRestRequest;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.JsonUtils;
 import com.ixdaria.afc.cloud.restclient.RestClient;
 
@@ -17,7 +18,7 @@ import java.util.Map;
  */
 public class GCSBearerRequest extends BaseRestRequest
 {
-	public GCSBearerRequest( RestClient client, Constant.RestRequest eMethod, String sResultClass, String sBaseUrl,
+	public GCSBearerRequest( RestClient client, Constant$RestRequest eMethod, String sResultClass, String sBaseUrl,
 			String sPathSpec, Map<String, Object> hPathParam, Map<String, Object> hMatrixParam, InputStream input,
 			MediaType mediaType )
 	{
@@ -50,17 +51,17 @@ public class GCSBearerRequest extends BaseRestRequest
 	protected Entity<?> getEntity()
 	{
 		// GET and DELETE are sent without a body.
-		if ( method == Constant.RestRequest.GET ) return null;
-		if ( method == Constant.RestRequest.DELETE ) return null;
+		if ( method == Constant$RestRequest.GET ) return null;
+		if ( method == Constant$RestRequest.DELETE ) return null;
 
-		if ( method == Constant.RestRequest.PATCH || method == Constant.RestRequest.POST )
+		if ( method == Constant$RestRequest.PATCH || method == Constant$RestRequest.POST )
 		{
 			Entity<?> entity = getInputEntity();
 			// Without an input stream, PATCH and POST send the payload serialized as JSON.
 			return entity == null ? Entity.json( JsonUtils.toJson( payload ) ) : entity;
 		}
 		
-		if ( method == Constant.RestRequest.PUT ) return getInputEntity();
+		if ( method == Constant$RestRequest.PUT ) return getInputEntity();
 		
 		return null;
 	}
@@ -76,11 +77,11 @@ public class GCSBearerRequest extends BaseRestRequest
 	@Override
 	public MediaType getContentType() {
 		
-		if ( method == Constant.RestRequest.PATCH ) return MediaType.APPLICATION_JSON_TYPE;
-		if ( method == Constant.RestRequest.POST ) return MediaType.APPLICATION_JSON_TYPE;
+		if ( method == Constant$RestRequest.PATCH ) return MediaType.APPLICATION_JSON_TYPE;
+		if ( method == Constant$RestRequest.POST ) return MediaType.APPLICATION_JSON_TYPE;
 		// PUT with an input stream sends raw bytes. Every other case falls back to the base
 		// content type.
-		if ( method == Constant.RestRequest.PUT && getInputEntity() != null ) return MediaType.APPLICATION_OCTET_STREAM_TYPE;
+		if ( method == Constant$RestRequest.PUT && getInputEntity() != null ) return MediaType.APPLICATION_OCTET_STREAM_TYPE;
 
 		return super.getContentType();
 	}

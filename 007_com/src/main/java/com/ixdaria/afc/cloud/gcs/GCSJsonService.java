@@ -5,6 +5,7 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.cache.ResultCache;
 import com.ixdaria.afc.cloud.restclient.BaseRestRequest;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.EncodingUtils;
 import com.ixdaria.afc.cloud.restclient.RestClient;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
@@ -50,7 +51,7 @@ public class GCSJsonService extends RestClient
 		// An empty token is treated like no token, which requests the first page.
 		if ( nextPageToken != null && !nextPageToken.isEmpty() ) paramMap.put( "pageToken", nextPageToken );
 		
-		return sendRequest( Constant.RestRequest.GET, ListBucketsResponse.class, null, getBaseUrl(), resourcePaths, paramMap );
+		return sendRequest( Constant$RestRequest.GET, ListBucketsResponse.class, null, getBaseUrl(), resourcePaths, paramMap );
 	}
 	
 	
@@ -111,7 +112,7 @@ public class GCSJsonService extends RestClient
 		if ( sPageToken != null && !sPageToken.isEmpty() ) paramMap.put( "pageToken", sPageToken );
 		if ( !sPrefix.isEmpty() ) paramMap.put( "prefix", sPrefix );
 		
-		return sendRequest( Constant.RestRequest.GET, ListObjectsResponse.class, null, getBaseUrl(), resourcePaths, paramMap );
+		return sendRequest( Constant$RestRequest.GET, ListObjectsResponse.class, null, getBaseUrl(), resourcePaths, paramMap );
 	}
 
 	
@@ -128,7 +129,7 @@ public class GCSJsonService extends RestClient
 
 		if ( !sPrefix.isEmpty() ) paramMap.put( "prefix", sPrefix );
 		
-		ObjectEntity entity = sendRequest( Constant.RestRequest.GET, ObjectEntity.class, null, getBaseUrl(), resourcePaths, paramMap );
+		ObjectEntity entity = sendRequest( Constant$RestRequest.GET, ObjectEntity.class, null, getBaseUrl(), resourcePaths, paramMap );
 		
 		final String sKey = entity.getKey();
 		
@@ -196,7 +197,7 @@ public class GCSJsonService extends RestClient
 	@SuppressWarnings( "unchecked" )
 	@Override
 	protected <T> T execute(
-            Constant.RestRequest eMethod, Class<T> cls, Class<?> clsPayload, String sBaseUrl, String[] arrResourcePath,
+            Constant$RestRequest eMethod, Class<T> cls, Class<?> clsPayload, String sBaseUrl, String[] arrResourcePath,
             Map<String, Object> hPathParam, Map<String, Object> hMatrixParam, InputStream input, MediaType mediaType, File uploadFile,
             boolean bEncoded )
     {
@@ -224,7 +225,7 @@ public class GCSJsonService extends RestClient
 	
 	
 	@Override
-	protected BaseRestRequest createRequest( Constant.RestRequest eMethod, String sResultClass, String sBaseUrl, String sPathSpec, Map<String, Object> hPathParam, Map<String, Object> hMatrixParam, InputStream input, MediaType mediaType, File uploadFile )
+	protected BaseRestRequest createRequest( Constant$RestRequest eMethod, String sResultClass, String sBaseUrl, String sPathSpec, Map<String, Object> hPathParam, Map<String, Object> hMatrixParam, InputStream input, MediaType mediaType, File uploadFile )
 	{
 		return new GCSBearerRequest( this, eMethod, sResultClass, sBaseUrl, sPathSpec, hPathParam, hMatrixParam, input, mediaType );
 	}

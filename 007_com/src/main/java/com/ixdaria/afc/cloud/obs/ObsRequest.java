@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.obs;
 
 import com.ixdaria.afc.cloud.restclient.BaseRestRequest;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClient;
 
 import jakarta.ws.rs.client.Entity;
@@ -17,7 +18,7 @@ import java.util.Map;
 public class ObsRequest extends BaseRestRequest
 {
 
-	public ObsRequest(RestClient restClient, Constant.RestRequest restRequest, String path, String action,
+	public ObsRequest(RestClient restClient, Constant$RestRequest restRequest, String path, String action,
 			Map<String, Object> postParam, Map<String, Object> headerParam, InputStream entityInputStream,
 			MediaType entityMediaType, File entityFile)
 	{
@@ -30,7 +31,7 @@ public class ObsRequest extends BaseRestRequest
 	  {
 	    // A POST with a body but no media type defaults to octet-stream. GET requests and requests
 	    // without a body keep no type.
-	    if ((this.requestType == Constant.RestRequest.POST) && (getEntityMediaType() == null) && (getEntity() != null)) {
+	    if ((this.requestType == Constant$RestRequest.POST) && (getEntityMediaType() == null) && (getEntity() != null)) {
 	      setEntityMediaType(MediaType.APPLICATION_OCTET_STREAM_TYPE);
 	    }
 	  }
@@ -63,6 +64,6 @@ public class ObsRequest extends BaseRestRequest
 	@Override
 	public boolean isRequestTypeSupported()
 	{
-		return (this.requestType == Constant.RestRequest.GET) || (this.requestType == Constant.RestRequest.POST);
+		return (this.requestType == Constant$RestRequest.GET) || (this.requestType == Constant$RestRequest.POST);
 	}
 }

@@ -8,6 +8,7 @@ import com.ixdaria.afc.cloud.CopyException;
 import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.cloud.restclient.BaseRestRequest;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClient;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.TokenCredentials;
@@ -79,7 +80,7 @@ class ObsService extends RestClient implements IConstant
 	}
 	
 	@Override
-	protected BaseRestRequest createRequest(Constant.RestRequest restRequest, String path, 
+	protected BaseRestRequest createRequest(Constant$RestRequest restRequest, String path, 
 			String action, Map<String, Object> postParam, Map<String, Object> headerParam,
 			InputStream entityInputStream, MediaType entityMediaType, File entityFile)
 	{
@@ -147,7 +148,7 @@ class ObsService extends RestClient implements IConstant
 			  headerParam.put("os",UrlEncoder.encode(SystemInfo.OS_NAME));
 			  headerParam.put("ip",UrlEncoder.encode(SystemInfo.getLocalhostIP()));
 			  headerParam.put("host",UrlEncoder.encode(SystemInfo.getLocalhostName()));
-			return execute(Constant.RestRequest.POST, clazz, null, path, action2, headerParam, postParam, entityInputStream, entityMediaType);
+			return execute(Constant$RestRequest.POST, clazz, null, path, action2, headerParam, postParam, entityInputStream, entityMediaType);
 		}
 		catch (Throwable t)
 		{

@@ -10,6 +10,7 @@ import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.restclient.BaseRestRequest;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClient;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.TokenCredentials;
@@ -156,7 +157,7 @@ class ObsStorageService extends RestClient implements IConstant
 		aHeaders.put(HttpHeaders.ACCEPT, MediaType.APPLICATION_JSON);
 		addRequestHeaders(aHeaders);
 
-		FileAttribute attribute = super.sendRequest(Constant.RestRequest.GET, FileAttribute.class, null, sURL, aPathSegments, queryParams, aHeaders);
+		FileAttribute attribute = super.sendRequest(Constant$RestRequest.GET, FileAttribute.class, null, sURL, aPathSegments, queryParams, aHeaders);
 		updateProgressTime();
 
 		return attribute;
@@ -225,7 +226,7 @@ class ObsStorageService extends RestClient implements IConstant
 		aHeaders.put(HttpHeaders.ACCEPT, MediaType.APPLICATION_OCTET_STREAM);
 		addRequestHeaders(aHeaders);
 
-		InputStream in = super.sendRequest(Constant.RestRequest.GET, InputStream.class, null, sURL, pathSegments, queryParams, aHeaders);
+		InputStream in = super.sendRequest(Constant$RestRequest.GET, InputStream.class, null, sURL, pathSegments, queryParams, aHeaders);
 		updateProgressTime();
 
 		return in;
@@ -278,7 +279,7 @@ class ObsStorageService extends RestClient implements IConstant
 		addRequestHeaders(aHeaders);
 		// Sent as a GET through the stream path with no body; the return value is true whenever no
 		// exception is thrown.
-		super.sendStreamRequest(Constant.RestRequest.GET, Void.class, null, sURL, pathSegments, queryParams, aHeaders, null);
+		super.sendStreamRequest(Constant$RestRequest.GET, Void.class, null, sURL, pathSegments, queryParams, aHeaders, null);
 
 		updateProgressTime();
 
@@ -347,7 +348,7 @@ class ObsStorageService extends RestClient implements IConstant
 		aHeaders.put(HttpHeaders.ACCEPT, MediaType.TEXT_PLAIN);
 		addRequestHeaders(aHeaders);
 
-		super.sendRequest(Constant.RestRequest.DELETE, Void.class, null, sURL, pathSegments, queryParams, aHeaders);
+		super.sendRequest(Constant$RestRequest.DELETE, Void.class, null, sURL, pathSegments, queryParams, aHeaders);
 		updateProgressTime();
 
 		return true;
@@ -406,7 +407,7 @@ class ObsStorageService extends RestClient implements IConstant
 		addRequestHeaders(aHeaders);
 
 		// The move is a GET, and both paths go through PathEncoder as query parameters.
-		super.sendRequest(Constant.RestRequest.GET, Void.class, null, sURL, pathSegments, queryParams, aHeaders);
+		super.sendRequest(Constant$RestRequest.GET, Void.class, null, sURL, pathSegments, queryParams, aHeaders);
 		updateProgressTime();
 
 		return true;
@@ -470,7 +471,7 @@ class ObsStorageService extends RestClient implements IConstant
 		aHeaders.put(HttpHeaders.ACCEPT, MediaType.APPLICATION_OCTET_STREAM);
 		addRequestHeaders(aHeaders);
 
-		InputStream in = super.sendRequest(Constant.RestRequest.GET, InputStream.class, null, sURL, pathSegments, queryParams, aHeaders);
+		InputStream in = super.sendRequest(Constant$RestRequest.GET, InputStream.class, null, sURL, pathSegments, queryParams, aHeaders);
 		updateProgressTime();
 
 		return in;
@@ -555,7 +556,7 @@ class ObsStorageService extends RestClient implements IConstant
 
 		aHeaders.put(HttpHeaders.ACCEPT, MediaType.TEXT_PLAIN);
 		addRequestHeaders(aHeaders);
-		MultivaluedMap<String,Object> headers = super.sendStreamRequest(Constant.RestRequest.PUT, MultivaluedMap.class, null, sURL, pathSegments, aQueryParams, aHeaders, aInputStream);
+		MultivaluedMap<String,Object> headers = super.sendStreamRequest(Constant$RestRequest.PUT, MultivaluedMap.class, null, sURL, pathSegments, aQueryParams, aHeaders, aInputStream);
 
 		// Null when the response has no checksum header. The value is returned as is, and
 		// comparing it with aExpectedChecksum is left to the caller.
@@ -639,7 +640,7 @@ class ObsStorageService extends RestClient implements IConstant
 		aHeaders.put(HttpHeaders.ACCEPT, MediaType.TEXT_PLAIN);
 		addRequestHeaders(aHeaders);
 
-		MultivaluedMap<String,Object> headers = super.sendStreamRequest(Constant.RestRequest.PUT, MultivaluedMap.class, null, sURL, pathSegments, aQueryParams, aHeaders, aInputStream);
+		MultivaluedMap<String,Object> headers = super.sendStreamRequest(Constant$RestRequest.PUT, MultivaluedMap.class, null, sURL, pathSegments, aQueryParams, aHeaders, aInputStream);
 
 		String sChecksum = (String)headers.getFirst("X-RSW-custom-encode-checksum");
 		updateProgressTime();
@@ -682,7 +683,7 @@ class ObsStorageService extends RestClient implements IConstant
 		aHeaders.put(HttpHeaders.ACCEPT, MediaType.TEXT_PLAIN);
 		addRequestHeaders(aHeaders);
 
-		super.sendRequest(Constant.RestRequest.DELETE, Void.class, null, sURL, pathSegments, queryParams, aHeaders);
+		super.sendRequest(Constant$RestRequest.DELETE, Void.class, null, sURL, pathSegments, queryParams, aHeaders);
 		updateProgressTime();
 
 		return true;
@@ -858,7 +859,7 @@ class ObsStorageService extends RestClient implements IConstant
 		// The log calls skip addRequestHeaders, so they carry no delete token and no progress
 		// headers. They also skip updateProgressTime, so they do not refresh the shared progress
 		// time.
-		super.sendRequest(Constant.RestRequest.GET, Void.class, null, sURL, sPathSegments, queryParams, headers);
+		super.sendRequest(Constant$RestRequest.GET, Void.class, null, sURL, sPathSegments, queryParams, headers);
 
 		return true;
 	}
@@ -934,7 +935,7 @@ class ObsStorageService extends RestClient implements IConstant
 			headers.put("X-RSW-custom-encode-sessionKey", session.value);
 		}
 
-		super.sendRequest(Constant.RestRequest.GET, Void.class, null, sURL, sPathSegments, queryParams, headers);
+		super.sendRequest(Constant$RestRequest.GET, Void.class, null, sURL, sPathSegments, queryParams, headers);
 
 		return true;
 	}
@@ -1002,7 +1003,7 @@ class ObsStorageService extends RestClient implements IConstant
 
 		try
 		{
-			super.sendTypedStreamRequest(Constant.RestRequest.POST, Void.class, null, sURL, sPathSegments, queryParams, headers, in, MediaType.TEXT_PLAIN_TYPE);
+			super.sendTypedStreamRequest(Constant$RestRequest.POST, Void.class, null, sURL, sPathSegments, queryParams, headers, in, MediaType.TEXT_PLAIN_TYPE);
 		}
 		finally
 		{
@@ -1077,7 +1078,7 @@ class ObsStorageService extends RestClient implements IConstant
 
 		try
 		{
-			super.sendTypedStreamRequest(Constant.RestRequest.POST, Void.class, null, sURL, sPathSegments, queryParams, headers, in, MediaType.TEXT_PLAIN_TYPE);
+			super.sendTypedStreamRequest(Constant$RestRequest.POST, Void.class, null, sURL, sPathSegments, queryParams, headers, in, MediaType.TEXT_PLAIN_TYPE);
 		}
 		finally
 		{
@@ -1147,7 +1148,7 @@ class ObsStorageService extends RestClient implements IConstant
 
 		headers.put(HttpHeaders.ACCEPT, MediaType.TEXT_PLAIN);
 
-		super.sendRequest(Constant.RestRequest.GET, Void.class, null, sURL, sPathSegments, queryParams, headers);
+		super.sendRequest(Constant$RestRequest.GET, Void.class, null, sURL, sPathSegments, queryParams, headers);
 
 		return true;
 	}
@@ -1222,7 +1223,7 @@ class ObsStorageService extends RestClient implements IConstant
 
 		headers.put(HttpHeaders.ACCEPT, MediaType.TEXT_PLAIN);
 
-		super.sendRequest(Constant.RestRequest.GET, Void.class, null, sURL, sPathSegments, queryParams, headers);
+		super.sendRequest(Constant$RestRequest.GET, Void.class, null, sURL, sPathSegments, queryParams, headers);
 
 		return true;
 	}
@@ -1275,7 +1276,7 @@ class ObsStorageService extends RestClient implements IConstant
 
 		// The server's reply is returned as text, and the progress time is not updated for this
 		// call.
-		return super.sendRequest(Constant.RestRequest.GET, String.class, null, sURL, pathSegments, queryParams, headers);
+		return super.sendRequest(Constant$RestRequest.GET, String.class, null, sURL, pathSegments, queryParams, headers);
 	}
 
 	private static void addProgressHeaders(ProgressInfo p, Map<String, Object> h)
@@ -1416,7 +1417,7 @@ class ObsStorageService extends RestClient implements IConstant
 	}
 
 	@Override
-	protected BaseRestRequest createRestRequest(Constant.RestRequest aMethodType,
+	protected BaseRestRequest createRestRequest(Constant$RestRequest aMethodType,
 										String aURL,
 										String aCookie,
 										Map<String, Object> queryParams,
@@ -1494,7 +1495,7 @@ class ObsStorageService extends RestClient implements IConstant
 
 		addRequestHeaders(aHeaders);
 		// This request passes no query map; everything travels in headers.
-		super.sendRequest(Constant.RestRequest.GET, Void.class, null, sURL, pathSegments, null, aHeaders);
+		super.sendRequest(Constant$RestRequest.GET, Void.class, null, sURL, pathSegments, null, aHeaders);
 		updateProgressTime();
 
 		return true;
@@ -1545,7 +1546,7 @@ class ObsStorageService extends RestClient implements IConstant
 		aHeaders.put("X-RSW-custom-encode-verifyChecksum", aIsVerifyChecksum);
 
 		addRequestHeaders(aHeaders);
-		InputStream in = super.sendTypedStreamRequest(Constant.RestRequest.POST, InputStream.class, null, sURL, sPathSegments, queryParams, aHeaders, aInputStream, MediaType.APPLICATION_OCTET_STREAM_TYPE);
+		InputStream in = super.sendTypedStreamRequest(Constant$RestRequest.POST, InputStream.class, null, sURL, sPathSegments, queryParams, aHeaders, aInputStream, MediaType.APPLICATION_OCTET_STREAM_TYPE);
 		updateProgressTime();
 
 		return in;
@@ -1611,7 +1612,7 @@ class ObsStorageService extends RestClient implements IConstant
 			throw new CloudException(e);
 		}
 
-		in = super.sendTypedStreamRequest(Constant.RestRequest.POST, InputStream.class, null, sURL, sPathSegments, queryParams, aHeaders, in, MediaType.APPLICATION_OCTET_STREAM_TYPE);
+		in = super.sendTypedStreamRequest(Constant$RestRequest.POST, InputStream.class, null, sURL, sPathSegments, queryParams, aHeaders, in, MediaType.APPLICATION_OCTET_STREAM_TYPE);
 		// The time is updated only after the response stream has been returned.
 		updateProgressTime();
 
@@ -1658,7 +1659,7 @@ class ObsStorageService extends RestClient implements IConstant
 		queryParams.put("path", aStoragePath);
 
 		addRequestHeaders(headers);
-		InitiateMultipartUploadResult result = super.sendRequest(Constant.RestRequest.GET, InitiateMultipartUploadResult.class, null, sURL, sPathSegments, queryParams, headers);
+		InitiateMultipartUploadResult result = super.sendRequest(Constant$RestRequest.GET, InitiateMultipartUploadResult.class, null, sURL, sPathSegments, queryParams, headers);
 		updateProgressTime();
 
 		return result;
@@ -1716,7 +1717,7 @@ class ObsStorageService extends RestClient implements IConstant
 		queryParams.put("checksum", aChecksum);
 
 		addRequestHeaders(headers);
-		MultivaluedMap<String,Object> ret = super.sendStreamRequest(Constant.RestRequest.PUT, MultivaluedMap.class, null, sURL, sPathSegments, queryParams, headers, aInputStream);
+		MultivaluedMap<String,Object> ret = super.sendStreamRequest(Constant$RestRequest.PUT, MultivaluedMap.class, null, sURL, sPathSegments, queryParams, headers, aInputStream);
 		String sChecksum = (String)ret.getFirst("X-RSW-custom-encode-checksum");
 		updateProgressTime();
 
@@ -1791,7 +1792,7 @@ class ObsStorageService extends RestClient implements IConstant
 		queryParams.put("path", aStoragePath);
 
 		addRequestHeaders(headers);
-		CompleteMultipartUploadResult result = super.sendRequest(Constant.RestRequest.GET, CompleteMultipartUploadResult.class, null, sURL, sPathSegments, queryParams, headers);
+		CompleteMultipartUploadResult result = super.sendRequest(Constant$RestRequest.GET, CompleteMultipartUploadResult.class, null, sURL, sPathSegments, queryParams, headers);
 		updateProgressTime();
 
 		return result;
@@ -1872,7 +1873,7 @@ class ObsStorageService extends RestClient implements IConstant
 		aHeaders.put("X-RSW-custom-encode-sessionKey", session.value);
 	}
 
-	super.sendRequest(Constant.RestRequest.GET, Void.class,null , sURL, sPathSegments, queryParams, aHeaders);
+	super.sendRequest(Constant$RestRequest.GET, Void.class,null , sURL, sPathSegments, queryParams, aHeaders);
 
 	return true;
 }
@@ -1937,7 +1938,7 @@ class ObsStorageService extends RestClient implements IConstant
 		try
 		{
 			// The message is posted as a JSON body, not as text like the log calls.
-			super.sendTypedStreamRequest(Constant.RestRequest.POST, Void.class, null, sURL, pathSegments, queryParams, aHeaders, in, MediaType.APPLICATION_JSON_TYPE);
+			super.sendTypedStreamRequest(Constant$RestRequest.POST, Void.class, null, sURL, pathSegments, queryParams, aHeaders, in, MediaType.APPLICATION_JSON_TYPE);
 		}
 		finally
 		{
@@ -2002,7 +2003,7 @@ class ObsStorageService extends RestClient implements IConstant
 		// destination ids over the ones put just above.
 		addRequestHeaders(aHeaders);
 
-		GetActionRequiredRestoreDrillJobResult result = super.sendRequest(Constant.RestRequest.GET, GetActionRequiredRestoreDrillJobResult.class, null, sURL, pathSegments, queryParams, aHeaders);
+		GetActionRequiredRestoreDrillJobResult result = super.sendRequest(Constant$RestRequest.GET, GetActionRequiredRestoreDrillJobResult.class, null, sURL, pathSegments, queryParams, aHeaders);
 		updateProgressTime();
 
 		return result;
@@ -2051,7 +2052,7 @@ class ObsStorageService extends RestClient implements IConstant
 		// As in getActionRequiredRestoreDrillJob, a progress snapshot written here replaces the
 		// backup set and destination ids passed in.
 		addRequestHeaders(aHeaders);
-		String jsonValue = super.sendRequest(Constant.RestRequest.GET, String.class, null, sURL, pathSegments, queryParams, aHeaders);
+		String jsonValue = super.sendRequest(Constant$RestRequest.GET, String.class, null, sURL, pathSegments, queryParams, aHeaders);
 
 		JSONObject sJson;
 		// A null or empty reply yields an empty JSONObject rather than a parse error.
@@ -2117,7 +2118,7 @@ class ObsStorageService extends RestClient implements IConstant
 		try
 		{
 			// The content is posted as a JSON body.
-			super.sendTypedStreamRequest(Constant.RestRequest.POST, Void.class, null, sURL, sPathSegments, queryParams, aHeaders, in, MediaType.APPLICATION_JSON_TYPE);
+			super.sendTypedStreamRequest(Constant$RestRequest.POST, Void.class, null, sURL, sPathSegments, queryParams, aHeaders, in, MediaType.APPLICATION_JSON_TYPE);
 		}
 		finally
 		{
@@ -2176,7 +2177,7 @@ class ObsStorageService extends RestClient implements IConstant
 
 		try
 		{
-			super.sendTypedStreamRequest(Constant.RestRequest.POST, Void.class, null, sURL, sPathSegments, queryParams, headers, in, MediaType.TEXT_PLAIN_TYPE);
+			super.sendTypedStreamRequest(Constant$RestRequest.POST, Void.class, null, sURL, sPathSegments, queryParams, headers, in, MediaType.TEXT_PLAIN_TYPE);
 		}
 		finally
 		{
@@ -2248,7 +2249,7 @@ class ObsStorageService extends RestClient implements IConstant
 
 		try
 		{
-			super.sendTypedStreamRequest(Constant.RestRequest.POST, Void.class, null, sURL, sPathSegments, queryParams, headers, in, MediaType.TEXT_PLAIN_TYPE);
+			super.sendTypedStreamRequest(Constant$RestRequest.POST, Void.class, null, sURL, sPathSegments, queryParams, headers, in, MediaType.TEXT_PLAIN_TYPE);
 		}
 		finally
 		{
@@ -2306,7 +2307,7 @@ class ObsStorageService extends RestClient implements IConstant
 
 		try
 		{
-			super.sendTypedStreamRequest(Constant.RestRequest.POST, Void.class, null, sURL, sPathSegments, queryParams, headers, in, MediaType.TEXT_PLAIN_TYPE);
+			super.sendTypedStreamRequest(Constant$RestRequest.POST, Void.class, null, sURL, sPathSegments, queryParams, headers, in, MediaType.TEXT_PLAIN_TYPE);
 		}
 		finally
 		{
@@ -2356,7 +2357,7 @@ class ObsStorageService extends RestClient implements IConstant
 
 		try
 		{
-			super.sendTypedStreamRequest(Constant.RestRequest.POST, Void.class, null, sURL, sPathSegments, queryParams, headers, in, MediaType.TEXT_PLAIN_TYPE);
+			super.sendTypedStreamRequest(Constant$RestRequest.POST, Void.class, null, sURL, sPathSegments, queryParams, headers, in, MediaType.TEXT_PLAIN_TYPE);
 		}
 		finally
 		{
@@ -2406,7 +2407,7 @@ class ObsStorageService extends RestClient implements IConstant
 
 		try
 		{
-			super.sendTypedStreamRequest(Constant.RestRequest.POST, Void.class, null, sURL, sPathSegments, queryParams, headers, in, MediaType.TEXT_PLAIN_TYPE);
+			super.sendTypedStreamRequest(Constant$RestRequest.POST, Void.class, null, sURL, sPathSegments, queryParams, headers, in, MediaType.TEXT_PLAIN_TYPE);
 		}
 		finally
 		{
@@ -2471,7 +2472,7 @@ class ObsStorageService extends RestClient implements IConstant
 		aQueryParams.put("includeContentLength", aIsVerifyChecksum);
 		
 		addRequestHeaders(aHeaders);
-		InputStream in2 = super.sendTypedStreamRequest(Constant.RestRequest.POST, InputStream.class, null, sURL, sPathSegments, aQueryParams, aHeaders, aInputStream, MediaType.APPLICATION_OCTET_STREAM_TYPE);
+		InputStream in2 = super.sendTypedStreamRequest(Constant$RestRequest.POST, InputStream.class, null, sURL, sPathSegments, aQueryParams, aHeaders, aInputStream, MediaType.APPLICATION_OCTET_STREAM_TYPE);
 		updateProgressTime();
 		
 		return in2;

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.onedrive;
 
 import com.ixdaria.afc.cloud.restclient.BaseRestRequest;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.JsonUtils;
 import com.ixdaria.afc.cloud.restclient.RestClient;
 
@@ -13,7 +14,7 @@ import java.util.Map;
 
 public class OneDriveRequest extends BaseRestRequest
 {
-    public OneDriveRequest(RestClient client, Constant.RestRequest type, String sAuthToken, String sRequestUrl, Map<String, Object> mUriQueryParamMap, Map<String, Object> mRequestHeaderMap, InputStream is, MediaType type2) {
+    public OneDriveRequest(RestClient client, Constant$RestRequest type, String sAuthToken, String sRequestUrl, Map<String, Object> mUriQueryParamMap, Map<String, Object> mRequestHeaderMap, InputStream is, MediaType type2) {
         super(client, type, sAuthToken, sRequestUrl, mUriQueryParamMap, mRequestHeaderMap, is, type2);
     }
 
@@ -36,13 +37,13 @@ public class OneDriveRequest extends BaseRestRequest
     protected Entity<?> getEntity() {
         // GET and DELETE carry no body. PATCH and POST send the request parameters as JSON. PUT
         // sends the raw input stream.
-        if (requestType == Constant.RestRequest.GET || requestType == Constant.RestRequest.DELETE)
+        if (requestType == Constant$RestRequest.GET || requestType == Constant$RestRequest.DELETE)
         {
             return null;
-        } else if (requestType == Constant.RestRequest.PATCH || requestType == Constant.RestRequest.POST)
+        } else if (requestType == Constant$RestRequest.PATCH || requestType == Constant$RestRequest.POST)
         {
             return Entity.json(JsonUtils.toJson(requestParams));
-        } else if (requestType == Constant.RestRequest.PUT)
+        } else if (requestType == Constant$RestRequest.PUT)
         {
             return getStreamEntity();
         }
@@ -61,13 +62,13 @@ public class OneDriveRequest extends BaseRestRequest
     public MediaType getContentType() {
         // A PUT gets octet-stream only when it actually carries a stream. Every other case falls
         // back to the base type.
-        if (requestType == Constant.RestRequest.PATCH)
+        if (requestType == Constant$RestRequest.PATCH)
         {
             return MediaType.APPLICATION_JSON_TYPE;
-        } else if (requestType == Constant.RestRequest.POST)
+        } else if (requestType == Constant$RestRequest.POST)
         {
             return MediaType.APPLICATION_JSON_TYPE;
-        } else if (requestType == Constant.RestRequest.PUT && getStreamEntity() != null)
+        } else if (requestType == Constant$RestRequest.PUT && getStreamEntity() != null)
         {
             return MediaType.APPLICATION_OCTET_STREAM_TYPE;
         }

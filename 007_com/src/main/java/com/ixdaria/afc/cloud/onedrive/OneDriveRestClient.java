@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
 import com.ixdaria.afc.cloud.restclient.AuthSession;
 import com.ixdaria.afc.cloud.restclient.BaseRestRequest;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RedirectException;
 import com.ixdaria.afc.cloud.restclient.RestClient;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
@@ -116,7 +117,7 @@ public class OneDriveRestClient extends RestClient
         // reads.
         qParams.put("select", "owner");
 
-        driveEntity = sendRequest(Constant.RestRequest.GET, DriveEntity.class, null, sUrl, sPath, qParams);
+        driveEntity = sendRequest(Constant$RestRequest.GET, DriveEntity.class, null, sUrl, sPath, qParams);
 
         return new AuthSession() {
             final DriveEntity              entity             = driveEntity;
@@ -158,7 +159,7 @@ public class OneDriveRestClient extends RestClient
         // "select=quota" limits the response to the quota facet.
         qParams.put("select", "quota");
 
-        mInfo = sendRequest(Constant.RestRequest.GET, DriveEntity.class, null, sUrl, sPath, qParams);
+        mInfo = sendRequest(Constant$RestRequest.GET, DriveEntity.class, null, sUrl, sPath, qParams);
 
         return mInfo.getQuota().getRemaining();
     }
@@ -188,7 +189,7 @@ public class OneDriveRestClient extends RestClient
         // "select=quota" limits the response to the quota facet.
         qParams.put("select", "quota");
 
-        mInfo = sendRequest(Constant.RestRequest.GET, DriveEntity.class, null, sUrl, sPath, qParams);
+        mInfo = sendRequest(Constant$RestRequest.GET, DriveEntity.class, null, sUrl, sPath, qParams);
 
         return mInfo.getQuota().getTotal();
     }
@@ -304,7 +305,7 @@ public class OneDriveRestClient extends RestClient
         // file.
         content.put("folder", new HashMap<String, Object>()); // Indicate we will create a folder
 
-        objInfo = sendRequest(Constant.RestRequest.POST, StorageObjectEntity.class, null, sUrl, sPath, content);
+        objInfo = sendRequest(Constant$RestRequest.POST, StorageObjectEntity.class, null, sUrl, sPath, content);
 
         try
         {
@@ -363,7 +364,7 @@ public class OneDriveRestClient extends RestClient
         content.put("name", sName);
         content.put("folder", new HashMap<String, Object>()); // Indicate we will create a folder
 
-        objInfo = sendRequest(Constant.RestRequest.POST, StorageObjectEntity.class, null, sUrl, sPath, content);
+        objInfo = sendRequest(Constant$RestRequest.POST, StorageObjectEntity.class, null, sUrl, sPath, content);
 
         try
         {
@@ -444,7 +445,7 @@ public class OneDriveRestClient extends RestClient
 
         sUrl = getV1Url();
 
-        objInfo = sendRequest(Constant.RestRequest.GET, StorageObjectEntity.class, sUrl, sRefPath);
+        objInfo = sendRequest(Constant$RestRequest.GET, StorageObjectEntity.class, sUrl, sRefPath);
 
         try
         {
@@ -496,7 +497,7 @@ public class OneDriveRestClient extends RestClient
 
         sUrl = getV1Url();
 
-        objInfo = sendRequest(Constant.RestRequest.GET, StorageObjectEntity.class, sUrl, sRefPath);
+        objInfo = sendRequest(Constant$RestRequest.GET, StorageObjectEntity.class, sUrl, sRefPath);
 
         try
         {
@@ -553,7 +554,7 @@ public class OneDriveRestClient extends RestClient
 
         sUrl = getV1Url();
 
-        sendRequest(Constant.RestRequest.DELETE, Void.class, sUrl, sRefPath);
+        sendRequest(Constant$RestRequest.DELETE, Void.class, sUrl, sRefPath);
     }
 
     public InputStream downloadObject(String sObjectId, Map<String, Object> headers) throws RestClientException {
@@ -583,10 +584,10 @@ public class OneDriveRestClient extends RestClient
             {
                 if (sRedirectUrl == null)
                 {
-                    sendRequest(Constant.RestRequest.GET, String.class, null, sUrl, sRefPath); // just to get the redirect URL
+                    sendRequest(Constant$RestRequest.GET, String.class, null, sUrl, sRefPath); // just to get the redirect URL
                 } else
                 {
-                    return sendRequest(Constant.RestRequest.GET, InputStream.class, null, sRedirectUrl, null, null, headers, null, null, null, true);
+                    return sendRequest(Constant$RestRequest.GET, InputStream.class, null, sRedirectUrl, null, null, headers, null, null, null, true);
                 }
                 // The content request returned without redirecting, so no download URL is known.
                 // The loop is left and the method fails below instead of returning data.
@@ -673,7 +674,7 @@ public class OneDriveRestClient extends RestClient
             }
             return getObjectById(sObjectId);
         }
-        objInfo = sendRequest(Constant.RestRequest.PATCH, StorageObjectEntity.class, null, sUrl, sRefPath, content);
+        objInfo = sendRequest(Constant$RestRequest.PATCH, StorageObjectEntity.class, null, sUrl, sRefPath, content);
 
         try
         {
@@ -775,7 +776,7 @@ public class OneDriveRestClient extends RestClient
             nestedMap.put("skiptoken", sLoc);
             qParams = nestedMap;
         }
-        mInfo = sendRequest(Constant.RestRequest.GET, ListOfStorageObjectEntity.class, null, sUrl, sRefPath, qParams);
+        mInfo = sendRequest(Constant$RestRequest.GET, ListOfStorageObjectEntity.class, null, sUrl, sRefPath, qParams);
 
         List<StorageObject> children = new ArrayList<StorageObject>();
         // A date that cannot be parsed fails the whole page. An unsupported item type is only
@@ -861,7 +862,7 @@ public class OneDriveRestClient extends RestClient
             nestedMap.put("skiptoken", sLoc);
             qParams = nestedMap;
         }
-        mInfo = sendRequest(Constant.RestRequest.GET, ListOfStorageObjectEntity.class, null, sUrl, sRefPath, qParams);
+        mInfo = sendRequest(Constant$RestRequest.GET, ListOfStorageObjectEntity.class, null, sUrl, sRefPath, qParams);
 
         List<StorageObject> children = new ArrayList<StorageObject>();
         // A date that cannot be parsed fails the whole page. An unsupported item type is only
@@ -937,7 +938,7 @@ public class OneDriveRestClient extends RestClient
 
         sUrl = getV1Url();
 
-        objInfo = sendRequest(Constant.RestRequest.PUT, StorageObjectEntity.class, null, sUrl, sRefPath, null, null, is);
+        objInfo = sendRequest(Constant$RestRequest.PUT, StorageObjectEntity.class, null, sUrl, sRefPath, null, null, is);
 
         try
         {
@@ -1004,7 +1005,7 @@ public class OneDriveRestClient extends RestClient
         Map<String, Object> content = new HashMap<String, Object>();
         content.put("item", mObjectIdObj);
 
-        uInfo = sendRequest(Constant.RestRequest.POST, UploadSessionEntity.class, null, sUrl, sRefPath, content);
+        uInfo = sendRequest(Constant$RestRequest.POST, UploadSessionEntity.class, null, sUrl, sRefPath, content);
 
         try
         {
@@ -1037,7 +1038,7 @@ public class OneDriveRestClient extends RestClient
         // The caller's headers are sent unchanged with the fragment body.
         sRefPath = new String[] {};
         sUrl = session.getUploadUrl();
-        uploadFragmentEntity = sendRequest(Constant.RestRequest.PUT, UploadFragmentEntity.class, null, sUrl, sRefPath, null, header, is, null, null, true);
+        uploadFragmentEntity = sendRequest(Constant$RestRequest.PUT, UploadFragmentEntity.class, null, sUrl, sRefPath, null, header, is, null, null, true);
         if (uploadFragmentEntity.getExpirationDateTime() != null)
         {
         }
@@ -1064,7 +1065,7 @@ public class OneDriveRestClient extends RestClient
         sUrl = session.getUploadUrl();
 
         // Cancelling is a DELETE on the session's own upload URL, not on a drive item.
-        sendRequest(Constant.RestRequest.DELETE, Void.class, null, sUrl, sRefPath, null, null, null, null, null, true);
+        sendRequest(Constant$RestRequest.DELETE, Void.class, null, sUrl, sRefPath, null, null, null, null, null, true);
     }
 
     /**
@@ -1072,7 +1073,7 @@ public class OneDriveRestClient extends RestClient
      * passed on, so file content reaches the server only through the input stream.
      */
     @Override
-    protected BaseRestRequest createRequest(Constant.RestRequest type, String sAccessToken, String sRequestUrl, Map<String, Object> mUriQueryParamMap, Map<String, Object> mRequestHeaderMap, InputStream is, MediaType contentType, File file) {
+    protected BaseRestRequest createRequest(Constant$RestRequest type, String sAccessToken, String sRequestUrl, Map<String, Object> mUriQueryParamMap, Map<String, Object> mRequestHeaderMap, InputStream is, MediaType contentType, File file) {
         return new OneDriveRequest(this, type, sAccessToken, sRequestUrl, mUriQueryParamMap, mRequestHeaderMap, is, contentType);
     }
 }

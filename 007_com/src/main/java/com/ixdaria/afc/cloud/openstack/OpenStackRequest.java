@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.openstack;
 
 import com.ixdaria.afc.cloud.restclient.BaseRestRequest;
-import com.ixdaria.afc.cloud.restclient.Constant.RestRequest;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClient;
 
 import jakarta.ws.rs.client.Entity;
@@ -16,7 +16,7 @@ import java.util.Map;
  * never retryable.
  */
 public class OpenStackRequest extends BaseRestRequest {
-    public OpenStackRequest(RestClient restClient, RestRequest request, String baseUrl, String path, Map<String,Object> headers, Map<String,Object> queryParams, InputStream inStream, MediaType contentType, File file) {
+    public OpenStackRequest(RestClient restClient, Constant$RestRequest request, String baseUrl, String path, Map<String,Object> headers, Map<String,Object> queryParams, InputStream inStream, MediaType contentType, File file) {
         super(restClient, request, baseUrl, path, headers, queryParams, inStream, contentType, file);
     }
   
@@ -24,7 +24,7 @@ public class OpenStackRequest extends BaseRestRequest {
     protected void prepareRequest() {
         // Only a PUT that carries an entity is retyped; other methods keep the content type given
         // to the constructor.
-        if (method == RestRequest.PUT && getEntity() != null) {
+        if (method == Constant$RestRequest.PUT && getEntity() != null) {
             // PUT bodies are sent as application/octet-stream
             setContentType(MediaType.APPLICATION_OCTET_STREAM_TYPE);
         }

@@ -6,6 +6,7 @@ import com.ixdaria.afc.cloud.OpenStackAccessInfo;
 import com.ixdaria.afc.cloud.restclient.AuthSession;
 import com.ixdaria.afc.cloud.restclient.BaseRestRequest;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClient;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.StorageObject;
@@ -103,7 +104,7 @@ public class OpenStackStorageService extends RestClient{
 		if (!isAuthenticated()) throw new RestClientException("[OpenStackStorageService.getTenants] OpenStackStorageService is not authenticated");
 
 		String endpoint = getTenantsUrl();	
-		TenantsEntity proxy = request(Constant.RestRequest.GET, TenantsEntity.class, endpoint, null);
+		TenantsEntity proxy = request(Constant$RestRequest.GET, TenantsEntity.class, endpoint, null);
 		List<TenantsEntity.Tenant> tenants = proxy.getTenants();
 		Map<String, String> tenantsMap = new HashMap<String, String>();
 		for (TenantsEntity.Tenant tenant: tenants ) {
@@ -119,7 +120,7 @@ public class OpenStackStorageService extends RestClient{
 		if (!isAuthenticated()) throw new RestClientException("[OpenStackStorageService.getTenants] OpenStackStorageService is not authenticated");
 
 		String endpoint = getProjectsUrl(sUserId);	
-		ProjectEntity proxy = request(Constant.RestRequest.GET, ProjectEntity.class, endpoint, null);
+		ProjectEntity proxy = request(Constant$RestRequest.GET, ProjectEntity.class, endpoint, null);
 		List<ProjectEntity.Project> tenants = proxy.getProjects();
 		Map<String, String> tenantsMap = new HashMap<String, String>();
 		for (ProjectEntity.Project tenant: tenants ) {
@@ -152,7 +153,7 @@ public class OpenStackStorageService extends RestClient{
 		Map<String,Object> parameters = new HashMap<String,Object>();
 		parameters.put("format", "json");
 
-		return request(Constant.RestRequest.GET, List.class, ContainerEntity.class, getBaseUrl(), pathParts, parameters );
+		return request(Constant$RestRequest.GET, List.class, ContainerEntity.class, getBaseUrl(), pathParts, parameters );
 	}
 
 	public boolean createContainer(final String containerName) throws RestClientException
@@ -163,7 +164,7 @@ public class OpenStackStorageService extends RestClient{
 		Map<String, Object> parameters = null;
 		Map<String, Object> headers = new HashMap<String, Object>();
 
-		request(Constant.RestRequest.PUT, Void.class, null, getBaseUrl(), pathParts, parameters, headers);
+		request(Constant$RestRequest.PUT, Void.class, null, getBaseUrl(), pathParts, parameters, headers);
 
 		return true;
 	}
@@ -213,7 +214,7 @@ public class OpenStackStorageService extends RestClient{
 		// starts with p.
 		parameters.put("limit", "1");
 
-		List<StorageObjectEntity> list = request(Constant.RestRequest.GET, List.class, StorageObjectEntity.class, getBaseUrl(), pathParts, parameters );
+		List<StorageObjectEntity> list = request(Constant$RestRequest.GET, List.class, StorageObjectEntity.class, getBaseUrl(), pathParts, parameters );
 		if (list.size() == 0) {
 			return null;
 		} else {
@@ -308,7 +309,7 @@ public class OpenStackStorageService extends RestClient{
 		Map<String, Object> headers = new HashMap<String, Object>();
 		headers.put("X-Newest", true);
 
-		List<StorageObjectEntity>  list = request(Constant.RestRequest.GET, List.class, StorageObjectEntity.class, getBaseUrl(), pathParts, parameters, headers);
+		List<StorageObjectEntity>  list = request(Constant$RestRequest.GET, List.class, StorageObjectEntity.class, getBaseUrl(), pathParts, parameters, headers);
 		// A null or empty listing gives an empty list, never null.
 		if (list == null || list.isEmpty()) {
 			return new ArrayList<StorageObject>(0);
@@ -403,7 +404,7 @@ public class OpenStackStorageService extends RestClient{
 		Map<String, Object> parameters = null;
 		Map<String, Object> headers = new HashMap<String, Object>();
 
-		request(Constant.RestRequest.PUT, Void.class, null, getBaseUrl(), pathParts, parameters, headers, new ByteArrayInputStream(new byte[0] ));
+		request(Constant$RestRequest.PUT, Void.class, null, getBaseUrl(), pathParts, parameters, headers, new ByteArrayInputStream(new byte[0] ));
 
 		return true;
 	}
@@ -431,7 +432,7 @@ public class OpenStackStorageService extends RestClient{
 		} else {
 			pathParts = new String[] {containerName, encodedString, "_$folder$"};
 		}
-		request(Constant.RestRequest.DELETE, String.class, getBaseUrl(), pathParts);
+		request(Constant$RestRequest.DELETE, String.class, getBaseUrl(), pathParts);
 		return true;
 	}
 
@@ -460,7 +461,7 @@ public class OpenStackStorageService extends RestClient{
 		Map<String, Object> headers = new HashMap<String, Object>();
 		headers.put("X-Copy-From", containerName + "/" + objectName);
 
-		request(Constant.RestRequest.PUT, Void.class, null, getBaseUrl(), pathParts, parameters, headers, new ByteArrayInputStream(new byte[0]));
+		request(Constant$RestRequest.PUT, Void.class, null, getBaseUrl(), pathParts, parameters, headers, new ByteArrayInputStream(new byte[0]));
 
 		return true;
 	}
@@ -484,7 +485,7 @@ public class OpenStackStorageService extends RestClient{
 		// Nothing here closes the returned stream.
 		String[] pathParts = {containerName, encodedString};
 
-		return request(Constant.RestRequest.GET, InputStream.class, null, getBaseUrl(), pathParts);
+		return request(Constant$RestRequest.GET, InputStream.class, null, getBaseUrl(), pathParts);
 	}
 
 	@SneakyThrows
@@ -508,7 +509,7 @@ public class OpenStackStorageService extends RestClient{
 		// HEAD request with multipart-manifest=head; the size is read from Content-Length.
 		parameters.put(MULTIPART_MANIFEST_PARAM, "head");
 
-		Response resp = request(Constant.RestRequest.HEAD, Response.class, null, getBaseUrl(), pathParts, parameters); 
+		Response resp = request(Constant$RestRequest.HEAD, Response.class, null, getBaseUrl(), pathParts, parameters); 
 		try {
 			// A missing Content-Length makes Long.parseLong throw NumberFormatException. The
 			// response is closed on every path.
@@ -553,7 +554,7 @@ public class OpenStackStorageService extends RestClient{
 		String[] pathParts = {containerName, encodedString};
 
 		// The stream is sent as the body and is not closed here.
-		Response resp = request(Constant.RestRequest.PUT, Response.class, null, getBaseUrl(), pathParts, null, null, stream);
+		Response resp = request(Constant$RestRequest.PUT, Response.class, null, getBaseUrl(), pathParts, null, null, stream);
 		try {
 			String etag = (String) resp.getHeaders().getFirst(ETAG_HEADER);
 
@@ -604,7 +605,7 @@ public class OpenStackStorageService extends RestClient{
 		headers.put(OBJECT_MANIFEST_HEADER, manifest);
 		String[] pathParts = {containerName, PathEncoder.encode(objectName)};
 
-		request(Constant.RestRequest.PUT, String.class, null, getBaseUrl(), pathParts, null, headers);
+		request(Constant$RestRequest.PUT, String.class, null, getBaseUrl(), pathParts, null, headers);
 	}
 
 	/**
@@ -626,7 +627,7 @@ public class OpenStackStorageService extends RestClient{
 	}
 	
 	@Override
-	protected BaseRestRequest createRequest(final Constant.RestRequest method, 
+	protected BaseRestRequest createRequest(final Constant$RestRequest method, 
 												 final String endpoint, 
 												 final String bucket, 
 												 final Map<String,Object> pathParts, 

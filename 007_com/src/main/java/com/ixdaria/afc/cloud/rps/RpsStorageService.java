@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.cloud.obs.HeaderCodec;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.RestClient;
 import com.ixdaria.afc.cloud.restclient.RestResponse;
@@ -175,7 +176,7 @@ public class RpsStorageService extends RestClient implements StorageService
 					addProgressInfo(headers);
 
 					// call the rest API to list the files
-					InputStream call = sendRequest(Constant.RestRequest.GET, InputStream.class, group, url, apiMethod, queryParams, headers);
+					InputStream call = sendRequest(Constant$RestRequest.GET, InputStream.class, group, url, apiMethod, queryParams, headers);
 					// productVersion is only updated when the response is a RestResponse. It
 					// becomes "" when the header is absent and stays null until a listing has
 					// succeeded.
@@ -269,7 +270,7 @@ public class RpsStorageService extends RestClient implements StorageService
 					addProgressInfo(headers);
 					// Folder creation is issued as GET with the "mkdir" method. Success is assumed
 					// when sendRequest returns without throwing.
-					sendRequest(Constant.RestRequest.GET, Void.class, group, url, apiMethod, queryParams, headers, null);
+					sendRequest(Constant$RestRequest.GET, Void.class, group, url, apiMethod, queryParams, headers, null);
 
 					ok = true;
 				}
@@ -348,7 +349,7 @@ public class RpsStorageService extends RestClient implements StorageService
 				headers.put("X-RSW-custom-encode-checksum", crc32);
 				headers.put("X-RSW-custom-encode-lastModified", lastModified);
 				addProgressInfo(headers);
-				Boolean call = sendRequest(Constant.RestRequest.GET, Boolean.class, group, url, apiMethod, queryParams, headers, null);
+				Boolean call = sendRequest(Constant$RestRequest.GET, Boolean.class, group, url, apiMethod, queryParams, headers, null);
 				ok = call.booleanValue();
 			}
 			else
@@ -424,7 +425,7 @@ public class RpsStorageService extends RestClient implements StorageService
 					// call the rest API to delete the selected folder
 					try
 					{
-						InputStream cstm = sendRequest(Constant.RestRequest.DELETE, InputStream.class, group, url, apiMethod, queryParams, headers);
+						InputStream cstm = sendRequest(Constant$RestRequest.DELETE, InputStream.class, group, url, apiMethod, queryParams, headers);
 						try
 						{
 							JsonParser parser = jsonFactory.createParser(new InputStreamReader(cstm, "UTF8"));
@@ -596,7 +597,7 @@ public class RpsStorageService extends RestClient implements StorageService
 						headers.put("Accept", MediaType.TEXT_PLAIN);
 						addProgressInfo(headers);
 						// call the rest API to move the selected folder
-						sendRequest(Constant.RestRequest.MOVE, Void.class, group, url, apiMethod, queryParams, headers);
+						sendRequest(Constant$RestRequest.MOVE, Void.class, group, url, apiMethod, queryParams, headers);
 
 						ok = true;
 					}
@@ -681,7 +682,7 @@ public class RpsStorageService extends RestClient implements StorageService
 					headers.put("Accept", MediaType.APPLICATION_OCTET_STREAM);
 					addProgressInfo(headers);
 					// The returned stream is open, and closing it is the caller's job.
-					InputStream call = sendRequest(Constant.RestRequest.GET, InputStream.class, group, url, apiMethod, queryParams, headers);
+					InputStream call = sendRequest(Constant$RestRequest.GET, InputStream.class, group, url, apiMethod, queryParams, headers);
 					file = call;
 
 				}
@@ -739,7 +740,7 @@ public class RpsStorageService extends RestClient implements StorageService
 					if (isCreateDirParent)
 						headers.put("X-RSW-custom-encode-includeLastModified", isCreateDirParent);
 					addProgressInfo(headers);
-					sendRequest(Constant.RestRequest.PUT, Void.class, group, url, apiMethod, null, headers, inputStream);
+					sendRequest(Constant$RestRequest.PUT, Void.class, group, url, apiMethod, null, headers, inputStream);
 				}
 				else
 				{
@@ -814,7 +815,7 @@ public class RpsStorageService extends RestClient implements StorageService
 					addCommonHeaders(headers, config);
 					headers.put("Accept", MediaType.TEXT_PLAIN);
 					addProgressInfo(headers);
-					sendRequest(Constant.RestRequest.GET, Void.class, group, url, apiMethod, queryParams, headers);
+					sendRequest(Constant$RestRequest.GET, Void.class, group, url, apiMethod, queryParams, headers);
 
 					ok = true;
 				}
@@ -890,7 +891,7 @@ public class RpsStorageService extends RestClient implements StorageService
 				headers.put(IRequestMeta.MetaData.IsLinux.getHeader(), SystemInfo.isLinuxRelated(SystemInfo.OS_NAME));
 				headers.put("Accept", MediaType.TEXT_PLAIN);
 				addProgressInfo(headers);
-				sendRequest(Constant.RestRequest.GET, Void.class, group, url, apiMethod, queryParams, headers);
+				sendRequest(Constant$RestRequest.GET, Void.class, group, url, apiMethod, queryParams, headers);
 
 				ok = true;
 			}
@@ -946,7 +947,7 @@ public class RpsStorageService extends RestClient implements StorageService
 				headers.put(IRequestMeta.MetaData.IsLinux.getHeader(), SystemInfo.isLinuxRelated(SystemInfo.OS_NAME));
 				headers.put("Accept", MediaType.TEXT_PLAIN);
 				addProgressInfo(headers);
-				sendRequest(Constant.RestRequest.GET, Void.class, group, url, apiMethod, queryParams, headers);
+				sendRequest(Constant$RestRequest.GET, Void.class, group, url, apiMethod, queryParams, headers);
 
 				ok = true;
 			}
@@ -1018,7 +1019,7 @@ public class RpsStorageService extends RestClient implements StorageService
 					headers.put(IRequestMeta.MetaData.IsLinux.getHeader(), SystemInfo.isLinuxRelated(SystemInfo.OS_NAME));
 					headers.put("Accept", MediaType.TEXT_PLAIN);
 					addProgressInfo(headers);
-					sendRequest(Constant.RestRequest.GET, Void.class, group, url, apiMethod, queryParams, headers);
+					sendRequest(Constant$RestRequest.GET, Void.class, group, url, apiMethod, queryParams, headers);
 
 					ok = true;
 				}
@@ -1071,7 +1072,7 @@ public class RpsStorageService extends RestClient implements StorageService
 	 * out sorted.
 	 */
 	@Override
-	protected BaseRestRequest createRequest(Constant.RestRequest restMethod, String apiGroup, String apiBase,
+	protected BaseRestRequest createRequest(Constant$RestRequest restMethod, String apiGroup, String apiBase,
 			Map<String, Object> apiMethodParams, Map<String, Object> queryParams, InputStream inputStream, MediaType mediaType, File inputData)
 	{
 		RpsRequest obsReq = null;

@@ -29,6 +29,7 @@ import com.ixdaria.afc.cloud.WrongBucketLocationException;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.ResultCache;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.RestResponse;
 import com.ixdaria.afc.cloud.s3.S3Constant;
@@ -997,7 +998,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			Entity bodyEntity = null;
 			MediaType mediaType = MediaType.APPLICATION_XML_TYPE;
 			ResponseResult result =
-				restClient.executeForResult(Constant.RestRequest.GET, null, null, "/", null, null, bodyEntity,
+				restClient.executeForResult(Constant$RestRequest.GET, null, null, "/", null, null, bodyEntity,
 					mediaType, String.class);
 
 			JAXBContext ctx = JAXBContext.newInstance(ListAllMyBucketsResult.class);
@@ -1116,7 +1117,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		try
 		{
 			Response response =
-				restClient.execute(Constant.RestRequest.PUT, pBucketName, null, "/" + pBucketName + "/", headers, null,
+				restClient.execute(Constant$RestRequest.PUT, pBucketName, null, "/" + pBucketName + "/", headers, null,
 					bodyEntity, mediaType);
 
 			try
@@ -1170,7 +1171,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		try
 		{
 			Response response =
-				restClient.execute(Constant.RestRequest.DELETE, pBucketName, null, "/" + pBucketName + "/", null, null,
+				restClient.execute(Constant$RestRequest.DELETE, pBucketName, null, "/" + pBucketName + "/", null, null,
 					bodyEntity, mediaType);
 			try
 			{
@@ -1213,7 +1214,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			queryParams.put("location", null);
 
 			ResponseResult result =
-				restClient.executeForResult(Constant.RestRequest.GET, pBucketName, "", "/" + pBucketName + "/", null,
+				restClient.executeForResult(Constant$RestRequest.GET, pBucketName, "", "/" + pBucketName + "/", null,
 					queryParams, bodyEntity, mediaType, String.class);
 
 			int statusCode = result.getStatus();
@@ -1281,7 +1282,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		try
 		{
 			ResponseResult result =
-				restClient.executeForResult(Constant.RestRequest.HEAD, pBucketName, "", "/" + pBucketName + "/", null,
+				restClient.executeForResult(Constant$RestRequest.HEAD, pBucketName, "", "/" + pBucketName + "/", null,
 					null, bodyEntity, mediaType, String.class);
 			int statusCode = result.getStatus();
 			if (statusCode == Response.Status.OK.getStatusCode())
@@ -1339,7 +1340,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		try
 		{
 			Response response =
-				restClient.execute(Constant.RestRequest.DELETE, pBucketName, sKey, "/" + pBucketName + "/" + sKey, null,
+				restClient.execute(Constant$RestRequest.DELETE, pBucketName, sKey, "/" + pBucketName + "/" + sKey, null,
 					null, bodyEntity, mediaType);
 			try
 			{
@@ -1389,7 +1390,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		try
 		{
 			Response response =
-				restClient.execute(Constant.RestRequest.PUT, pBucketName, sLookupKey, (sKey.isEmpty()) ?
+				restClient.execute(Constant$RestRequest.PUT, pBucketName, sLookupKey, (sKey.isEmpty()) ?
 					"/" + pBucketName + "/" : "/" + pBucketName + "/" + sKey + "/", null, null, bodyEntity, mediaType);
 			try
 			{
@@ -1453,7 +1454,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			}
 
 			Response response =
-				restClient.execute(Constant.RestRequest.GET, pBucketName, sKey, "/" + pBucketName + "/" + sKey, headers,
+				restClient.execute(Constant$RestRequest.GET, pBucketName, sKey, "/" + pBucketName + "/" + sKey, headers,
 					null, bodyEntity, mediaType);
 			int nStatus = response.getStatus();
 			if (nStatus != Response.Status.OK.getStatusCode())
@@ -1503,7 +1504,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 		try
 		{
 			ResponseResult result =
-				restClient.executeForResult(Constant.RestRequest.PUT, pBucketName, sKey, "/" + pBucketName + "/" + sKey,
+				restClient.executeForResult(Constant$RestRequest.PUT, pBucketName, sKey, "/" + pBucketName + "/" + sKey,
 					headers, null, bodyEntity, mediaType, String.class);
 
 			int nStatus = result.getStatus();
@@ -1625,7 +1626,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			Entity bodyEntity = null;
 			MediaType mediaType = MediaType.APPLICATION_XML_TYPE;
 			ResponseResult result =
-				restClient.executeForResult(Constant.RestRequest.GET, pBucketName, null, "/" + pBucketName + "/", null,
+				restClient.executeForResult(Constant$RestRequest.GET, pBucketName, null, "/" + pBucketName + "/", null,
 					queryParams, bodyEntity, mediaType, String.class);
 
 			JAXBContext ctx = JAXBContext.newInstance(ListBucketResult.class);
@@ -1684,7 +1685,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 			MediaType mediaType = MediaType.TEXT_PLAIN_TYPE;
 
 			response =
-				restClient.execute(Constant.RestRequest.HEAD, pBucketName, sKey, (sKey.isEmpty()) ?
+				restClient.execute(Constant$RestRequest.HEAD, pBucketName, sKey, (sKey.isEmpty()) ?
 					"/" + pBucketName + "/" : "/" + pBucketName + "/" + sKey, null, null, bodyEntity, mediaType);
 		}
 		catch (Throwable ex)

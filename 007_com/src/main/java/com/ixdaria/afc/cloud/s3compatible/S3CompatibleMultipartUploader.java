@@ -15,6 +15,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.cache.ResultCache;
 import com.ixdaria.afc.cloud.restclient.TypedInputStream;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.PipeBlockReader;
 import com.ixdaria.afc.cloud.s3.S3Constant;
@@ -520,7 +521,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 
 		Entity requestBody = null;
 		MediaType returnType = MediaType.APPLICATION_XML_TYPE;
-		Constant.RestRequest op = Constant.RestRequest.POST;
+		Constant$RestRequest op = Constant$RestRequest.POST;
 
 		try
 		{
@@ -635,7 +636,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 		Entity requestBody = null;
 		MediaType headers = null;
 
-		Constant.RestRequest op = Constant.RestRequest.DELETE;
+		Constant$RestRequest op = Constant$RestRequest.DELETE;
 
 		try
 		{
@@ -716,7 +717,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 		}
 
 		MediaType returnType = MediaType.APPLICATION_XML_TYPE;
-		Constant.RestRequest op = Constant.RestRequest.POST;
+		Constant$RestRequest op = Constant$RestRequest.POST;
 
 		String sUri = "/" + sBucketName + "/" + sEncodedPath;
 
@@ -839,13 +840,13 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 
 		HashMap<String, Object> mParams = new HashMap<String, Object>(4);
 
-		Constant.RestRequest op = Constant.RestRequest.PUT;
+		Constant$RestRequest op = Constant$RestRequest.PUT;
 
 		// Append mode switches to POST with "append" and "position" query parameters. run() always
 		// passes false and offset 0, so it sends a plain PUT.
 		if (isAppend)
 		{
-			op = Constant.RestRequest.POST;
+			op = Constant$RestRequest.POST;
 
 			mParams.put("append", null);
 			mParams.put("position", lOffset);
@@ -956,7 +957,7 @@ public class S3CompatibleMultipartUploader<I extends IAccessInfo.S3CompatibleClo
 
 		MediaType returnType = MediaType.APPLICATION_XML_TYPE;
 
-		Constant.RestRequest op = Constant.RestRequest.PUT;
+		Constant$RestRequest op = Constant$RestRequest.PUT;
 
 		Entity requestBody = Entity.entity(in, MediaType.APPLICATION_OCTET_STREAM_TYPE);
 

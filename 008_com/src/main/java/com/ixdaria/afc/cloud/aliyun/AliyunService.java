@@ -24,6 +24,7 @@ import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.BandwidthControlInputStream;
 import com.ixdaria.afc.cloud.restclient.BaseRestService;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.RestResponseStream;
 import com.ixdaria.afc.codec.ByteEncoder;
@@ -178,7 +179,7 @@ public class AliyunService implements Constant
 	 * are both given and the status differs. Any Throwable is rethrown unchanged through
 	 * sneakyThrow. On success the caller owns the returned Response and must close it.
 	 */
-	private Response methodExecute(Constant.RestRequest aMethod, String aHost, String aResource, 
+	private Response methodExecute(Constant$RestRequest aMethod, String aHost, String aResource, 
 			HashMap<String, Object> aHeaders, HashMap<String, Object> aOSSParams, Entity aRequestEntity, 
 			MediaType aResponseType, Response.Status aExpectedStatus, String aExceptionMessage)
 	{
@@ -189,7 +190,7 @@ public class AliyunService implements Constant
 
 			// POST and PUT without a body get DEFAULT_ENTITY so that a Content-Type exists to sign
 			// and to send.
-			if (aRequestEntity == null && (aMethod == Constant.RestRequest.POST || aMethod == Constant.RestRequest.PUT))
+			if (aRequestEntity == null && (aMethod == Constant$RestRequest.POST || aMethod == Constant$RestRequest.PUT))
 			{
 				lEntity = DEFAULT_ENTITY;
 			}
@@ -424,7 +425,7 @@ public class AliyunService implements Constant
 		Entity entity = null;
 
 		MediaType responseType = MediaType.TEXT_PLAIN_TYPE;
-		Constant.RestRequest requestType = Constant.RestRequest.HEAD;
+		Constant$RestRequest requestType = Constant$RestRequest.HEAD;
 
 		// The signed resource uses the raw path, while the URL uses the encoded path.
 		String fileResource = "/"+ aBucketName +"/" + (aPath.isEmpty() ? "" : aPath);
@@ -491,7 +492,7 @@ public class AliyunService implements Constant
 		Entity entity = Entity.entity(new CreateBucketConfiguration(aLocation), MediaType.APPLICATION_XML_TYPE);
 
 		MediaType responseType = null;
-		Constant.RestRequest requestType = Constant.RestRequest.PUT;
+		Constant$RestRequest requestType = Constant$RestRequest.PUT;
 
 		String errorMessage = m + "Failed to create bucket named '" + aBucketName + "' in location '" + aLocation + "'";
 		methodExecute(requestType, endpoint, resource, headers, queryParams, entity, responseType, Response.Status.OK, errorMessage).close();
@@ -530,7 +531,7 @@ public class AliyunService implements Constant
 		Entity entity = null;
 
 		MediaType responseType = null;
-		Constant.RestRequest requestType = Constant.RestRequest.DELETE;
+		Constant$RestRequest requestType = Constant$RestRequest.DELETE;
 
 		String errorMessage = m + "Failed to delete file named '" + aFileName + "' in bucket '" + aBucketName + "'";
 		// A successful delete must return 204 No Content; a 200 is treated as a failure.
@@ -570,7 +571,7 @@ public class AliyunService implements Constant
 
 		Entity entity = null;
 		MediaType responseType = MediaType.APPLICATION_OCTET_STREAM_TYPE;
-		Constant.RestRequest requestType = Constant.RestRequest.GET;
+		Constant$RestRequest requestType = Constant$RestRequest.GET;
 
 		String errorMessage = m + "Failed to download file named '" + aFilePath + "' from bucket '" + aBucketName + "' in location '" + aLocation + "'";
 		Response response = methodExecute(requestType, endpoint, resource, headers, queryParams, entity, responseType, Response.Status.OK, errorMessage);
@@ -612,12 +613,12 @@ public class AliyunService implements Constant
 		HashMap<String, Object> queryParams = new HashMap<String, Object>(4);
 
 		// For append
-		Constant.RestRequest requestType = Constant.RestRequest.PUT;
+		Constant$RestRequest requestType = Constant$RestRequest.PUT;
 		// In append mode the object is extended at lOffset with POST ?append&position=lOffset. The
 		// position goes both into the query and into the signed resource, and the two must match.
 		if (aIsAppend)
 		{
-			requestType = Constant.RestRequest.POST;
+			requestType = Constant$RestRequest.POST;
 			queryParams.put("append", null);
 			queryParams.put("position", lOffset);
 
@@ -722,7 +723,7 @@ public class AliyunService implements Constant
 		Entity entity = null;
 
 		MediaType responseType = MediaType.APPLICATION_XML_TYPE;
-		Constant.RestRequest requestType = Constant.RestRequest.GET;
+		Constant$RestRequest requestType = Constant$RestRequest.GET;
 
 		// No expected status is passed, so only 4xx and 5xx replies raise an error here.
 		Response lResponse = methodExecute(requestType, endpoint, resource, headers, queryParams, entity, responseType, null, null);
@@ -773,7 +774,7 @@ public class AliyunService implements Constant
 		Entity entity = null;
 
 		MediaType responseType = null;
-		Constant.RestRequest requestType = Constant.RestRequest.PUT;
+		Constant$RestRequest requestType = Constant$RestRequest.PUT;
 
 		String errorMessage = m + "Failed to copy file '" + aFilePath + "' to '" + aToPath + "' in bucket '" + aBucketName + "'";
 		Response lResponse = methodExecute(requestType, endpoint, resource, headers, queryParams, entity, responseType, Response.Status.OK, errorMessage);
@@ -825,7 +826,7 @@ public class AliyunService implements Constant
 
 		Entity entity = EMPTY_ENTITY;
 		MediaType responseType = null;
-		Constant.RestRequest requestType = Constant.RestRequest.PUT;
+		Constant$RestRequest requestType = Constant$RestRequest.PUT;
 
 		if (!"".equals(aFilePath))
 		{
@@ -886,7 +887,7 @@ public class AliyunService implements Constant
 			Entity lRequestEntity = null;
 
 			MediaType lResponseType = MediaType.APPLICATION_XML_TYPE;
-			Constant.RestRequest requestType = Constant.RestRequest.GET;
+			Constant$RestRequest requestType = Constant$RestRequest.GET;
 
 			Response response = methodExecute(requestType, endpoint, resource, headers, queryParams, lRequestEntity, lResponseType, null, null);
 			ListAllMyBucketsResult lLAMBR;
@@ -965,7 +966,7 @@ public class AliyunService implements Constant
 		Entity entity = null;
 
 		MediaType responseType = MediaType.APPLICATION_XML_TYPE;
-		Constant.RestRequest requestType = Constant.RestRequest.POST;
+		Constant$RestRequest requestType = Constant$RestRequest.POST;
 
 		String extraMsg = "for file '" + aFilePath + "', in bucket=" + aBucketName + ", Location=" + aLocation;
 
@@ -1054,7 +1055,7 @@ public class AliyunService implements Constant
 		
 		Entity requestBody = Entity.entity(aIS, MediaType.APPLICATION_OCTET_STREAM_TYPE);
 		MediaType responseType = MediaType.APPLICATION_XML_TYPE;
-		Constant.RestRequest requestType = Constant.RestRequest.PUT;
+		Constant$RestRequest requestType = Constant$RestRequest.PUT;
 
 		String errorMessage = m + MessageFormat.format("Failed to upload part, sBucketName={0} sLocation={1} sPath={2} iPartNumber={3} sUploadID={4}", aBucketName, aLocation, aFilePath, aPartNumber, aUploadID);
 		Response lResponse = methodExecute(requestType, endpoint, resource, headers, queryParams, requestBody, responseType, Response.Status.OK, errorMessage);
@@ -1089,7 +1090,7 @@ public class AliyunService implements Constant
 		
 		Entity requestBody = null;
 		MediaType responseType = null;
-		Constant.RestRequest requestType = Constant.RestRequest.DELETE;
+		Constant$RestRequest requestType = Constant$RestRequest.DELETE;
 
 		String extraMsg = "for file '" + aFilePath + "', uploadID=" + aUploadID + ", in bucket=" + aBucketName + ", Location=" + aLocation;
 
@@ -1134,7 +1135,7 @@ public class AliyunService implements Constant
 		// The CompleteMultipartUpload body is sent as XML and lists the parts to join.
 		Entity requestBody = Entity.xml(aCMPU);
 		MediaType responseType = MediaType.APPLICATION_XML_TYPE;
-		Constant.RestRequest requestType = Constant.RestRequest.POST;
+		Constant$RestRequest requestType = Constant$RestRequest.POST;
 
 		String extraMsg = "for file '" + aFilePath + "', in bucket=" + aBucketName + ", Location=" + aLocation;
 

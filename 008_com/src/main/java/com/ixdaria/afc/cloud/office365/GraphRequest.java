@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.office365;
 
 import com.ixdaria.afc.cloud.restclient.BaseRestRequest;
 import com.ixdaria.afc.cloud.restclient.BaseRestService;
-import com.ixdaria.afc.cloud.restclient.Constant.RestRequest;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.JsonHelper;
 
 import jakarta.ws.rs.client.Entity;
@@ -17,7 +17,7 @@ public class GraphRequest extends BaseRestRequest
 	/**
 	 * Builds a single Graph HTTP request; the bearer token is added as the Authorization header.
 	 */
-	public GraphRequest(BaseRestService restService, RestRequest requestType, String contentType, String pDomainUrl, Map<String, Object> queryParams, Map<String, Object> headers, InputStream entity,
+	public GraphRequest(BaseRestService restService, Constant$RestRequest requestType, String contentType, String pDomainUrl, Map<String, Object> queryParams, Map<String, Object> headers, InputStream entity,
 			MediaType mediaType)
 	{
 		super(restService, requestType, contentType, pDomainUrl, queryParams, headers, entity, mediaType);
@@ -49,14 +49,14 @@ public class GraphRequest extends BaseRestRequest
 	protected Entity getRequestEntity()
 	{
 		// GET and DELETE never send a body, even when content is set.
-		if (this.requestType == RestRequest.GET || this.requestType == RestRequest.DELETE)
+		if (this.requestType == Constant$RestRequest.GET || this.requestType == Constant$RestRequest.DELETE)
 		{
 			// GET and DELETE method has no http request entity
 			return null;
 		}
 
 		// other method could have entity, some may be required
-		if (this.requestType == RestRequest.PATCH || this.requestType == RestRequest.POST)
+		if (this.requestType == Constant$RestRequest.PATCH || this.requestType == Constant$RestRequest.POST)
 		{
 			// use buildEntity when not null, else serialize the content map as JSON
 			Entity entity = buildEntity();
@@ -71,7 +71,7 @@ public class GraphRequest extends BaseRestRequest
 				return Entity.json(JsonHelper.toJson(content));
 			}
 		}
-		else if (this.requestType == RestRequest.PUT)
+		else if (this.requestType == Constant$RestRequest.PUT)
 		{
 			// PUT only uses buildEntity
 			return buildEntity();
@@ -92,20 +92,20 @@ public class GraphRequest extends BaseRestRequest
 	public boolean allowsQueryString()
 	{
 		// POST and PATCH put parameters in the body rather than in the query string.
-		return (this.requestType != RestRequest.POST && this.requestType != RestRequest.PATCH);
+		return (this.requestType != Constant$RestRequest.POST && this.requestType != Constant$RestRequest.PATCH);
 	}
 
 	@Override
 	public MediaType getRequestMediaType()
 	{
-		if (this.requestType == RestRequest.PATCH || this.requestType == RestRequest.POST)
+		if (this.requestType == Constant$RestRequest.PATCH || this.requestType == Constant$RestRequest.POST)
 		{
 			return MediaType.APPLICATION_JSON_TYPE;
 		}
 
 		// PUT is sent as octet-stream only when an entity exists; otherwise it falls through to
 		// form-urlencoded.
-		if (this.requestType == RestRequest.PUT && buildEntity() != null)
+		if (this.requestType == Constant$RestRequest.PUT && buildEntity() != null)
 		{
 			// support cases for PUT entity data
 			return MediaType.APPLICATION_OCTET_STREAM_TYPE;

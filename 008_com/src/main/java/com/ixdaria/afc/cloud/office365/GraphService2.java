@@ -11,7 +11,7 @@ import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.BatchChildRequest;
 import com.ixdaria.afc.cloud.restclient.BaseRestRequest;
 import com.ixdaria.afc.cloud.restclient.BaseRestService;
-import com.ixdaria.afc.cloud.restclient.Constant.RestRequest;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.JsonHelper;
 import com.ixdaria.afc.cloud.restclient.RestClientConfig;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
@@ -73,7 +73,7 @@ public abstract class GraphService2 extends BaseRestService
 	 * change.
 	 */
 	@Override
-	protected <T> T performRequest(RestRequest request, Class<T> result, Class ele, String pDomainUrl, String[] paths, Map<String, Object> headers, Map<String, Object> queryParams, InputStream entityData,
+	protected <T> T performRequest(Constant$RestRequest request, Class<T> result, Class ele, String pDomainUrl, String[] paths, Map<String, Object> headers, Map<String, Object> queryParams, InputStream entityData,
 			MediaType mediaType, File tmpFileForUpload, boolean tryAtServiceLevel) throws RestClientException
 	{
 		try
@@ -96,7 +96,7 @@ public abstract class GraphService2 extends BaseRestService
 	 * @param request the {@link RestRequest}
 	 * @param d the {@link RestClientException}
 	 */
-	private void logRequestError(String callerName, String[] paths, String sUrl, RestRequest request, RestClientException d)
+	private void logRequestError(String callerName, String[] paths, String sUrl, Constant$RestRequest request, RestClientException d)
 	{
 		// Logging is skipped entirely when debug is off, so no message or stack trace is built.
 		if (!this.getDebug()) // only log error when debug flag is on
@@ -124,7 +124,7 @@ public abstract class GraphService2 extends BaseRestService
 	 * Wraps one request as a batch of size one with child ID "1", so it gets the same error
 	 * handling as batches.
 	 */
-	protected <T> T performSingleRequest(RestRequest restMethod, Class<T> restType, String[] pathsToBeAdded, Map<String, Object> paramQuery, Set<Integer> ignoredHttpStatusCodes)
+	protected <T> T performSingleRequest(Constant$RestRequest restMethod, Class<T> restType, String[] pathsToBeAdded, Map<String, Object> paramQuery, Set<Integer> ignoredHttpStatusCodes)
 			throws RestClientException
 	{
 		final String childId = "1";
@@ -294,7 +294,7 @@ public abstract class GraphService2 extends BaseRestService
 			entity = IOUtils.toInputStream(new JSONObject().put("requests", reqJSONs).toString(), "UTF-8");
 			// Asking for InputStream.class yields a RestResponseStream, which the caller must
 			// close.
-			return (RestResponseStream) performRequest(RestRequest.POST, InputStream.class, null, postBatchURL, null, null, null, entity, MediaType.APPLICATION_JSON_TYPE);
+			return (RestResponseStream) performRequest(Constant$RestRequest.POST, InputStream.class, null, postBatchURL, null, null, null, entity, MediaType.APPLICATION_JSON_TYPE);
 		}
 		catch (IOException e)
 		{
@@ -353,7 +353,7 @@ public abstract class GraphService2 extends BaseRestService
 	}
 
 	@Override
-	protected BaseRestRequest createRequest(RestRequest requestType, String contentType, String pDomainUrl, Map<String, Object> headers, Map<String, Object> queryParams, InputStream entityData,
+	protected BaseRestRequest createRequest(Constant$RestRequest requestType, String contentType, String pDomainUrl, Map<String, Object> headers, Map<String, Object> queryParams, InputStream entityData,
 			MediaType mediaType, File tmpFileForUpload)
 	{
 		// Upload temp files are not passed on to GraphRequest.

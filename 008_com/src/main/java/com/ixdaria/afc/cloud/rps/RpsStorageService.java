@@ -8,6 +8,7 @@ import com.ixdaria.afc.cloud.obs.HeaderValueEncoder;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.cloud.restclient.BaseRestService;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClient;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.RestRequest;
@@ -176,7 +177,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
         aHeaderMap.put("Accept", "application/octet-stream");
 
         addProgressHeaders(aHeaderMap);
-        InputStream foundObj = call(Constant.RestRequest.GET, InputStream.class, null, method, pathSegments, queryParas, aHeaderMap);
+        InputStream foundObj = call(Constant$RestRequest.GET, InputStream.class, null, method, pathSegments, queryParas, aHeaderMap);
 		if (foundObj instanceof RestResponseStream) {
 			List lList = ((RestResponseStream)foundObj).getHeaderValues("product-version");
 			if (lList != null && lList.size() > 0) {
@@ -252,7 +253,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 
         // A body-less GET with the "mkdir" segment creates the folder. The server response body is
         // ignored, since the result type is Void.
-        callWithBody(Constant.RestRequest.GET, Void.class, null, method, pathSegments, queryParas, aHeaderMap, null);
+        callWithBody(Constant$RestRequest.GET, Void.class, null, method, pathSegments, queryParas, aHeaderMap, null);
         finishCall();
 
         return true;
@@ -317,7 +318,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 
         // The Boolean result is auto-unboxed, so a null response body would throw
         // NullPointerException.
-        boolean validated = callWithBody(Constant.RestRequest.GET, Boolean.class, null, method, pathSegments, queryParas, aHeaderMap, null);
+        boolean validated = callWithBody(Constant$RestRequest.GET, Boolean.class, null, method, pathSegments, queryParas, aHeaderMap, null);
         finishCall();
 
         return validated;
@@ -386,7 +387,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
         long fromPathSize = 0;
         try
         {
-        	InputStream speedJsonStream = call(Constant.RestRequest.DELETE, InputStream.class, null, method, pathSegments, queryParas, aHeaderMap);
+        	InputStream speedJsonStream = call(Constant$RestRequest.DELETE, InputStream.class, null, method, pathSegments, queryParas, aHeaderMap);
             try {
     			JsonParser jParser = jsonFactory.createParser(new InputStreamReader(speedJsonStream, "UTF8"));
     			try {
@@ -561,7 +562,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 
         // This uses the MOVE request action rather than a standard HTTP verb, so it depends on
         // RestClient supporting it.
-        call(Constant.RestRequest.MOVE, Void.class, null, method, pathSegments, queryParas, aHeaderMap);
+        call(Constant$RestRequest.MOVE, Void.class, null, method, pathSegments, queryParas, aHeaderMap);
         finishCall();
         
         return true;
@@ -628,7 +629,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 
         addProgressHeaders(aHeaderMap);
 
-        InputStream job = call(Constant.RestRequest.GET, InputStream.class, null, method, pathSegments, queryParas, aHeaderMap);
+        InputStream job = call(Constant$RestRequest.GET, InputStream.class, null, method, pathSegments, queryParas, aHeaderMap);
         finishCall();
 
         return job;
@@ -682,7 +683,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 		
 		addProgressHeaders(aHeaderMap);
 
-        callWithBody(Constant.RestRequest.PUT, Void.class, null, method, pathSegments, queryParas, aHeaderMap, aInputStream);
+        callWithBody(Constant$RestRequest.PUT, Void.class, null, method, pathSegments, queryParas, aHeaderMap, aInputStream);
 		finishCall();
 	}
 	
@@ -734,7 +735,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 
         addProgressHeaders(aHeaderMap);
 
-        call(Constant.RestRequest.GET, Void.class, null, method, pathSegments, queryParas, aHeaderMap);
+        call(Constant$RestRequest.GET, Void.class, null, method, pathSegments, queryParas, aHeaderMap);
         finishCall();
         
         return true;
@@ -789,7 +790,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 
         addProgressHeaders(aParams);
 
-        call(Constant.RestRequest.GET, Void.class, null, method, pathSegments, queryParas, aParams);
+        call(Constant$RestRequest.GET, Void.class, null, method, pathSegments, queryParas, aParams);
         finishCall();
         
         return true;
@@ -825,7 +826,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 
         addProgressHeaders(aParams);
 
-        call(Constant.RestRequest.GET, Void.class, null, method, pathSegments, queryParas, aParams);
+        call(Constant$RestRequest.GET, Void.class, null, method, pathSegments, queryParas, aParams);
         finishCall();
         
         return true;
@@ -877,7 +878,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
 
         addProgressHeaders(aParams);
 
-        call(Constant.RestRequest.GET, Void.class, null, method, pathSegments, queryParas, aParams);
+        call(Constant$RestRequest.GET, Void.class, null, method, pathSegments, queryParas, aParams);
         finishCall();
         
         return true;
@@ -908,7 +909,7 @@ public class RpsStorageService extends BaseRestService implements RpsStorageApi
       * The query parameter values are encoded before the request is built.
       */
      @Override
-     protected RestRequest buildRequest(Constant.RestRequest fAction, String fContentType, String fUrl, Map<String, Object> fHeaders, Map<String, Object> fQueryParams, InputStream fRequestBody, MediaType fAcceptType, File fSourceFile)
+     protected RestRequest buildRequest(Constant$RestRequest fAction, String fContentType, String fUrl, Map<String, Object> fHeaders, Map<String, Object> fQueryParams, InputStream fRequestBody, MediaType fAcceptType, File fSourceFile)
      {
     	// This mutates the caller's query map in place. A null map or a null value would throw
     	// NullPointerException here, so uploadFile's null queryParas depends on the base class

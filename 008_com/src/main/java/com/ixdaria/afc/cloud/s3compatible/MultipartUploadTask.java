@@ -15,6 +15,7 @@ import com.ixdaria.afc.cloud.ThrottledInputStream;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.ManagedInputStream;
 import com.ixdaria.afc.cloud.restclient.PipeBufferInputStream;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
@@ -481,7 +482,7 @@ public class MultipartUploadTask<I extends IAccessInfo.S3CompatibleCloud, C exte
 
         Entity entity = null;
         MediaType mediaType = MediaType.APPLICATION_XML_TYPE;
-        Constant.RestRequest method = Constant.RestRequest.POST;
+        Constant$RestRequest method = Constant$RestRequest.POST;
 
         try
         {
@@ -567,7 +568,7 @@ public class MultipartUploadTask<I extends IAccessInfo.S3CompatibleCloud, C exte
 
         Entity entity = null;
         MediaType mediaType = null;
-        Constant.RestRequest method = Constant.RestRequest.DELETE;
+        Constant$RestRequest method = Constant$RestRequest.DELETE;
 
         try
         {
@@ -632,7 +633,7 @@ public class MultipartUploadTask<I extends IAccessInfo.S3CompatibleCloud, C exte
             }
 
             MediaType mediaType = MediaType.APPLICATION_XML_TYPE;
-            Constant.RestRequest method = Constant.RestRequest.POST;
+            Constant$RestRequest method = Constant$RestRequest.POST;
             String sURI = "/" + sBucketName + "/" + sEncodedPath;
 
             try
@@ -726,10 +727,10 @@ public class MultipartUploadTask<I extends IAccessInfo.S3CompatibleCloud, C exte
             addStorageClassHeader(headers);
 
             HashMap<String, Object> upes = new HashMap<String, Object>(4);
-            Constant.RestRequest method = Constant.RestRequest.PUT;
+            Constant$RestRequest method = Constant$RestRequest.PUT;
             if (bAppendUpload)
             {
-                method = Constant.RestRequest.POST;
+                method = Constant$RestRequest.POST;
                 upes.put("append", null);
                 upes.put("position", lOffset);
             }
@@ -807,7 +808,7 @@ public class MultipartUploadTask<I extends IAccessInfo.S3CompatibleCloud, C exte
             upes.put("uploadId", Utf8Codec.encode(sUploadID));
 
             MediaType mediaType = MediaType.APPLICATION_XML_TYPE;
-            Constant.RestRequest method = Constant.RestRequest.PUT;
+            Constant$RestRequest method = Constant$RestRequest.PUT;
 
             entity = Entity.entity(iStream, MediaType.APPLICATION_OCTET_STREAM_TYPE);
             Response response = httpClient.execute(method, sBucketName, sEncodedPath, sURI, headers, upes, entity, mediaType, (CloudCacheRetryController) null);

@@ -11,6 +11,7 @@ import com.ixdaria.afc.cloud.TemporaryRedirectException;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.restclient.BaseRestService;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.s3.S3Constant;
 import com.ixdaria.afc.cloud.s3compatible.entity.Error;
@@ -70,7 +71,7 @@ public class S3CompatibleService implements S3Constant
 
 	@SneakyThrows
 	@SuppressWarnings("unchecked")
-	public <T> Response execute(Constant.RestRequest request, String bucketName, String objectKey,
+	public <T> Response execute(Constant$RestRequest request, String bucketName, String objectKey,
 										 String url, HashMap<String, Object> headers,
 										 HashMap<String, Object> queryParams, Entity body,
 										 MediaType responseType, Class<T> returnType)
@@ -98,7 +99,7 @@ public class S3CompatibleService implements S3Constant
 		WebTarget target = client.target(ctx.url);
 
 		// POST and PUT always send a body
-		if (body == null && (request == Constant.RestRequest.POST || request == Constant.RestRequest.PUT))
+		if (body == null && (request == Constant$RestRequest.POST || request == Constant$RestRequest.PUT))
 		{
 			body = EMPTY_ENTITY;
 		}
@@ -344,7 +345,7 @@ public class S3CompatibleService implements S3Constant
 		return false;
 	}
 
-	public Response execute(Constant.RestRequest request, final String bucketName, final String objectKey,
+	public Response execute(Constant$RestRequest request, final String bucketName, final String objectKey,
 							final String url, final HashMap<String, Object> headers,
 							final HashMap<String, Object> queryParams, final Entity body,
 							final MediaType responseType)
@@ -353,7 +354,7 @@ public class S3CompatibleService implements S3Constant
 					   this.cache);
 	}
 
-	public Response execute(Constant.RestRequest request, String bucketName, String objectKey, String url,
+	public Response execute(Constant$RestRequest request, String bucketName, String objectKey, String url,
 							HashMap<String, Object> headers, HashMap<String, Object> queryParams, Entity body,
 							MediaType responseType, CloudCacheRetryController cloudRetryController)
 	{
@@ -361,7 +362,7 @@ public class S3CompatibleService implements S3Constant
 					   String.class, cloudRetryController);
 	}
 
-	public <T> Response execute(Constant.RestRequest request, String bucketName, String objectKey, String url,
+	public <T> Response execute(Constant$RestRequest request, String bucketName, String objectKey, String url,
 								HashMap<String, Object> headers, HashMap<String, Object> queryParams, Entity body,
 								MediaType responseType, Class<T> returnType,
 								CloudCacheRetryController cloudRetryController)
@@ -391,7 +392,7 @@ public class S3CompatibleService implements S3Constant
 		}
 	}
 
-	public <T> CloudResponse<T> executeAndRead(Constant.RestRequest request, String bucketName, String objectKey,
+	public <T> CloudResponse<T> executeAndRead(Constant$RestRequest request, String bucketName, String objectKey,
 											   String url, HashMap<String, Object> headers,
 											   HashMap<String, Object> queryParams, Entity body,
 											   MediaType responseType, Class<T> returnType)

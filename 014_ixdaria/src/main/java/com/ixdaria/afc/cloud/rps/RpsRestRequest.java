@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.rps;
 
 import com.ixdaria.afc.cloud.restclient.AbstractRestRequest;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.RestClient;
 
 import java.io.File;
@@ -12,7 +13,7 @@ import javax.ws.rs.client.Entity;
 import javax.ws.rs.core.MediaType;
 
 public class RpsRestRequest extends AbstractRestRequest {
-	public RpsRestRequest(RestClient client, Constant.RestRequest request, String baseUrl, String authToken,
+	public RpsRestRequest(RestClient client, Constant$RestRequest request, String baseUrl, String authToken,
 			Map<String, Object> queryParams, Map<String, Object> entityParams, InputStream entityData,
 			MediaType mediaType, File entityFile) {
 		super(client, request, baseUrl, authToken, queryParams, entityParams, entityData, mediaType, entityFile);
@@ -22,7 +23,7 @@ public class RpsRestRequest extends AbstractRestRequest {
 	protected void setDefaultMediaType() {
 		// Octet-stream is set only for a PUT that has a body. Every other request, including a PUT
 		// with no body, keeps whatever media type it already had.
-		if (requestType == Constant.RestRequest.PUT && getRequestBody() != null) {
+		if (requestType == Constant$RestRequest.PUT && getRequestBody() != null) {
 			setMediaType(MediaType.APPLICATION_OCTET_STREAM_TYPE);
 		}
 	}

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.microsoft.graph.resource;
 
 import com.ixdaria.afc.cloud.IEntity;
 import com.ixdaria.afc.cloud.restclient.Constant;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.cbs.Base64Codec;
 
 import jakarta.ws.rs.core.MediaType;
@@ -22,7 +23,7 @@ import org.json.JSONObject;
 public class BatchChildRequest implements IEntity, Serializable
 {
 	private final String id;
-	private final Constant.RestRequest restType;
+	private final Constant$RestRequest restType;
 	private final Class<?> clsEntity;
 	private final String[] pathsToBeAdded;
 	private final Map<String, Object> mapParams;
@@ -31,25 +32,25 @@ public class BatchChildRequest implements IEntity, Serializable
 
 	private final InputStream inputStream;
 	
-	public BatchChildRequest(String id, Constant.RestRequest restType, Class<?> clsEntity,
+	public BatchChildRequest(String id, Constant$RestRequest restType, Class<?> clsEntity,
 			String[] pathsToBeAdded)
 	{
 		this(id, restType, clsEntity, pathsToBeAdded, null);
 	}
 	
-	public BatchChildRequest(String id, Constant.RestRequest restType, Class<?> clsEntity,
+	public BatchChildRequest(String id, Constant$RestRequest restType, Class<?> clsEntity,
 			String[] pathsToBeAdded, Map<String, Object> mapParams)
 	{
 		this(id, restType, clsEntity, pathsToBeAdded, mapParams, null);
 	}
 	
-	public BatchChildRequest(String id, Constant.RestRequest restType, Class<?> clsEntity,
+	public BatchChildRequest(String id, Constant$RestRequest restType, Class<?> clsEntity,
 			String[] pathsToBeAdded, Map<String, Object> mapParams, Map<String, Object> mapHeaders)
 	{
 		this(id, restType, clsEntity, pathsToBeAdded, mapParams, mapHeaders, null, null);
 	}
 	
-	public BatchChildRequest(String id, Constant.RestRequest restType, Class<?> clsEntity,
+	public BatchChildRequest(String id, Constant$RestRequest restType, Class<?> clsEntity,
 			String[] pathsToBeAdded, Map<String, Object> mapParams, Map<String, Object> mapHeaders, InputStream requestEntity, MediaType entityMediaType)
 	{
 		super();
@@ -182,7 +183,7 @@ public class BatchChildRequest implements IEntity, Serializable
 		return id;
 	}
 
-	public Constant.RestRequest getRestType()
+	public Constant$RestRequest getRestType()
 	{
 		return restType;
 	}

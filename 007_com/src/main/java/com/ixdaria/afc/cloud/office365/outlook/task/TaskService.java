@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.microsoft.graph.resource.todo.TaskIterator;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.todo.TaskList;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.todo.TaskListIterator;
 import com.ixdaria.afc.cloud.office365.AbstractOffice365Service;
-import com.ixdaria.afc.cloud.restclient.Constant.RestRequest;
+import com.ixdaria.afc.cloud.restclient.Constant$RestRequest;
 import com.ixdaria.afc.cloud.restclient.JsonUtils;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
@@ -119,7 +119,7 @@ public class TaskService extends AbstractOffice365Service
 		{
 			odataOptions.put("$skip", skip);
 		}
-		return sendRequest(RestRequest.GET, ListTaskListsResponse.class, null, requestContext, uriComps, odataOptions);
+		return sendRequest(Constant$RestRequest.GET, ListTaskListsResponse.class, null, requestContext, uriComps, odataOptions);
 	}
 
 	public TaskList getTaskList(String sTaskListID) throws RestClientException
@@ -158,7 +158,7 @@ public class TaskService extends AbstractOffice365Service
 		odataOptions.put("$select", "*");
 		try
 		{
-			return sendRequest(RestRequest.GET, TaskList.class, null, requestContext, uriComps, odataOptions);
+			return sendRequest(Constant$RestRequest.GET, TaskList.class, null, requestContext, uriComps, odataOptions);
 		}
 		catch (RestClientException e)
 		{
@@ -235,7 +235,7 @@ public class TaskService extends AbstractOffice365Service
 		{
 			odataOptions.put("$skip", skip);
 		}
-		return sendRequest(RestRequest.GET, ListTasksResponse.class, null, requestContext, uriComps, odataOptions);
+		return sendRequest(Constant$RestRequest.GET, ListTasksResponse.class, null, requestContext, uriComps, odataOptions);
 	}
 
 	public Task getTask(String sTaskListId, String sTaskID) throws RestClientException
@@ -275,7 +275,7 @@ public class TaskService extends AbstractOffice365Service
 
 		try
 		{
-			return sendRequest(RestRequest.GET, Task.class, null, requestContext, uriComps, odataOptions);
+			return sendRequest(Constant$RestRequest.GET, Task.class, null, requestContext, uriComps, odataOptions);
 		}
 		catch (RestClientException e)
 		{
@@ -327,7 +327,7 @@ public class TaskService extends AbstractOffice365Service
 		String[] uriComps = {"v1.0", getUserPrefix(), "todo", "lists", sTaskListId, "tasks", sTaskId};
 		Map<String, Object> odataOptions = new HashMap<>();
 		addTaskOptions(odataOptions);
-		return sendRequest(RestRequest.GET, InputStream.class, null, requestContext, uriComps, odataOptions);
+		return sendRequest(Constant$RestRequest.GET, InputStream.class, null, requestContext, uriComps, odataOptions);
 	}
 
 	public TaskList createTaskList(String sDisplayName) throws RestClientException
@@ -371,7 +371,7 @@ public class TaskService extends AbstractOffice365Service
 
 		try
 		{
-			return sendRequest(RestRequest.POST, TaskList.class, null, requestContext, uriComps, odataOptions, null, in, MediaType.APPLICATION_JSON_TYPE);
+			return sendRequest(Constant$RestRequest.POST, TaskList.class, null, requestContext, uriComps, odataOptions, null, in, MediaType.APPLICATION_JSON_TYPE);
 		}
 		finally
 		{
@@ -467,7 +467,7 @@ public class TaskService extends AbstractOffice365Service
 		Map<String, Object> odataOptions = new HashMap<>();
 		addDefaultOptions(odataOptions);
 
-		return sendRequest(RestRequest.POST, Task.class, null, requestContext, uriComps, odataOptions, null, in, MediaType.APPLICATION_JSON_TYPE);
+		return sendRequest(Constant$RestRequest.POST, Task.class, null, requestContext, uriComps, odataOptions, null, in, MediaType.APPLICATION_JSON_TYPE);
 	}
 
 	public Task patchTask(String sTaskListId, String sTaskId, Map<String, Object> props) throws RestClientException
@@ -518,7 +518,7 @@ public class TaskService extends AbstractOffice365Service
 
 		try
 		{
-			response = sendRequest(RestRequest.PATCH, Task.class, null, requestContext, uriComps, reqParams, null, in, MediaType.APPLICATION_JSON_TYPE);
+			response = sendRequest(Constant$RestRequest.PATCH, Task.class, null, requestContext, uriComps, reqParams, null, in, MediaType.APPLICATION_JSON_TYPE);
 		}
 		finally
 		{
