@@ -1,6 +1,6 @@
 package com.ixdaria.afc.bfs;
 
-import static com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder.ASCEND;
+import static com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder.ASCEND;
 
 import com.ixdaria.afc.bfs.cloud.AbstractCloudFileSystem;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;

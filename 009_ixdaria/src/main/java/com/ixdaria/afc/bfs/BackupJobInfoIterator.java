@@ -5,6 +5,7 @@ import com.ixdaria.afc.db.tmp.ResultIterator;
 import com.ixdaria.afc.db.tmp.SortIndex;
 import com.ixdaria.afc.db.tmp.TemporaryRecord;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.ani.db.tmp.Column;
 import com.ixdaria.cbs.PreparedStatementPool;
 
@@ -178,9 +179,9 @@ public class BackupJobInfoIterator implements ResultIterator
        },
        orders = 
        {
-          TemporaryTable.SortOrder.ASCEND, // iBlockSeq
-          TemporaryTable.SortOrder.ASCEND, // iBlockStart
-          TemporaryTable.SortOrder.ASCEND  // lInJob
+          TemporaryTable$SortOrder.ASCEND, // iBlockSeq
+          TemporaryTable$SortOrder.ASCEND, // iBlockStart
+          TemporaryTable$SortOrder.ASCEND  // lInJob
        }
     )
     public static class BackupJobInfo implements BdbRecord, TemporaryRecord

@@ -7,7 +7,7 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree.IKey;
 import com.ixdaria.afc.db.bdb.RowId;
 import com.ixdaria.afc.db.tmp.TableSpec;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.db.tmp.Column;
@@ -26,10 +26,10 @@ import java.io.UnsupportedEncodingException;
 		"name"
 	},
 	sortOrders = {
-		SortOrder.ASCEND,
-		SortOrder.ASCEND,
-		SortOrder.ASCEND,
-		SortOrder.ASCEND
+		TemporaryTable$SortOrder.ASCEND,
+		TemporaryTable$SortOrder.ASCEND,
+		TemporaryTable$SortOrder.ASCEND,
+		TemporaryTable$SortOrder.ASCEND
 	}
 )
 public class AliyunFileAttribute extends AbstractFileAttributeWithParentPath<AliyunFileAttribute>

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.SegmentStreamState;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TableSpec;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 import com.ixdaria.ani.db.tmp.Column;
 
@@ -215,7 +215,7 @@ public class ObsSourceInfoCache extends SegmentCache<ObsSourceInfoCache.ObsCache
 		columns =
 		{"sBackupByJob", "iBlockSeq", "iChunkNo", "lChunkOffset", "iChunkLength", "lFileOffset"},
 		orders =
-		{SortOrder.ASCEND, SortOrder.ASCEND, SortOrder.ASCEND, SortOrder.ASCEND, SortOrder.ASCEND, SortOrder.ASCEND})
+		{TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND})
 	public static class ObsCachedSourceInfo implements TableRow
 	{
 		@Column

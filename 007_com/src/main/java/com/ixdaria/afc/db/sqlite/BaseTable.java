@@ -82,7 +82,7 @@ public class BaseTable<T extends BaseTable<T, R>, R extends Row>
   {
     clsTable.getName();
     Table annotation = clsTable.getAnnotation(Table.class);
-    String sTableName = annotation.name();
+    String sTableName = Table.Util.name(annotation);
     if ("".equals(sTableName))
     {
       sTableName = clsTable.getSimpleName();
@@ -270,7 +270,7 @@ public class BaseTable<T extends BaseTable<T, R>, R extends Row>
       this.apdsGetByForeignKeys = null;
     }
 
-    final String[] sUniqueKeys = annotation.uniqueKeys();
+    final String[] sUniqueKeys = Table.Util.uniqueKeys(annotation);
     if (sUniqueKeys != null)
     {
       // An empty uniqueKeys gives zero-length arrays rather than null, so any ordinal passed to
@@ -866,7 +866,7 @@ public class BaseTable<T extends BaseTable<T, R>, R extends Row>
 
   private boolean appendUniqueConstraints(final Table annotation, final StringBuilder sb)
   {
-    final String[] aUniqueKey = annotation.uniqueKeys();
+    final String[] aUniqueKey = Table.Util.uniqueKeys(annotation);
     if (aUniqueKey == null)
     {
       return false;

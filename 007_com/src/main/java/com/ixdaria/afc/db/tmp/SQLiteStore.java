@@ -260,10 +260,10 @@ public class SQLiteStore implements TemporaryTableManager
 		if (annot == null)
 			throw new RuntimeException("[TemporaryTable.init] Class " + cName + " is not annotated by " +
 				TableSpec.class.getCanonicalName());
-		if (annot.primaryKeys().length != annot.sortOrders().length)
+		if (TableSpec.Util.primaryKeys(annot).length != TableSpec.Util.sortOrders(annot).length)
 			throw new RuntimeException("[TemporaryTable.init] Class " + cName +
 				" must have the same number of primary keys and sort orders");
-		for (String pk : annot.primaryKeys())
+		for (String pk : TableSpec.Util.primaryKeys(annot))
 			if (TemporaryTable.findField(clazz, pk) == null)
 				throw new RuntimeException("[TemporaryTable.init] Primary Key '" + pk +
 					"' must be defined as an attribute of class " + cName);
@@ -321,8 +321,8 @@ public class SQLiteStore implements TemporaryTableManager
 		if (attributes.size() == 0)
 			throw new SQLException("[SQLiteStore.createDiskTable] Class " + cName + " doesn't contain any fields");
 
-		String[] pks = annot.primaryKeys();
-		Class<?>[] keyClasses = new Class<?>[annot.sortOrders().length];
+		String[] pks = TableSpec.Util.primaryKeys(annot);
+		Class<?>[] keyClasses = new Class<?>[TableSpec.Util.sortOrders(annot).length];
 		boolean first = true;
 		for (int i = 0; i < attributes.size(); i++)
 		{
@@ -397,7 +397,7 @@ public class SQLiteStore implements TemporaryTableManager
 		// secondary index on columns a and b.
 		if (unique)
 		{
-			String[] idxKeys = annot.indexes();
+			String[] idxKeys = TableSpec.Util.indexes(annot);
 			for (int i = 0; i < idxKeys.length; i++)
 			{
 				String ikey = idxKeys[i];
@@ -419,7 +419,7 @@ public class SQLiteStore implements TemporaryTableManager
 			return;
 
 		TableSpec header = table.getSpec();
-		String[] pks = header.primaryKeys();
+		String[] pks = TableSpec.Util.primaryKeys(header);
 		try
 		{
 			createIndex(table, pks, true);
@@ -440,7 +440,7 @@ public class SQLiteStore implements TemporaryTableManager
 				throw e;
 		}
 
-		String[] idxKeys = header.indexes();
+		String[] idxKeys = TableSpec.Util.indexes(header);
 		for (int i = 0; i < idxKeys.length; i++)
 		{
 			String ikey = idxKeys[i];
@@ -561,7 +561,7 @@ public class SQLiteStore implements TemporaryTableManager
 					bindParameters(stmt, i++, c, listKey);
 			}
 
-			String[] keys = table.getSpec().primaryKeys();
+			String[] keys = TableSpec.Util.primaryKeys(table.getSpec());
 			for (int j = 0; j < keys.length; j++)
 			{
 				Field sortC = table.getColumn(keys[j]);
@@ -592,7 +592,7 @@ public class SQLiteStore implements TemporaryTableManager
 	@Override
 	public <T extends Row2> long delete(final TemporaryTable<T> table, T v) throws SQLException
 	{
-		String[] pks = table.getSpec().primaryKeys();
+		String[] pks = TableSpec.Util.primaryKeys(table.getSpec());
 		Connection conn = table.getConnection(connectionPool);
 		PreparedStatementPool statementPool = table.getDeleteStatements();
 		PreparedStatement del = statementPool.acquire(conn);
@@ -622,7 +622,7 @@ public class SQLiteStore implements TemporaryTableManager
 		if (statementPool == null)
 			throw new RuntimeException("[SQLiteStore.deleteWithReturn] PreparedStatementPool is NULL");
 
-		String[] pks = table.getSpec().primaryKeys();
+		String[] pks = TableSpec.Util.primaryKeys(table.getSpec());
 		// Ownership of the statement moves to the ResultIterator once it is built. Before that
 		// point, a failure releases the statement here.
 		PreparedStatement delWithRet = statementPool.acquire(table.getConnection(connectionPool));
@@ -674,7 +674,7 @@ public class SQLiteStore implements TemporaryTableManager
 		T endIdxKey, Lock lock, String exactMatch, int maxCount, int skipCount, IndexSpec sqlBuilder)
 		throws SQLException
 	{
-		String[] pks = table.getSpec().primaryKeys();
+		String[] pks = TableSpec.Util.primaryKeys(table.getSpec());
 		String pk = null;
 
 		boolean allowStart = startIdxKey != null;
@@ -697,7 +697,7 @@ public class SQLiteStore implements TemporaryTableManager
 		PreparedStatement pst = sqlBuilder.sortOrder.acquire(dbconn);
 		try
 		{
-			TemporaryTable.SortOrder[] sort = table.getSpec().sortOrders();
+			TemporaryTable$SortOrder[] sort = TableSpec.Util.sortOrders(table.getSpec());
 			for (int j = 0; j < pks.length; j++)
 			{
 				pk = pks[j];
@@ -724,7 +724,7 @@ public class SQLiteStore implements TemporaryTableManager
 							// Without a start key, the lowest bound is taken for the sort order:
 							// "" or Long.MIN_VALUE when ascending, MAX_STRING or Long.MAX_VALUE
 							// when descending.
-							if (sort[j] == TemporaryTable.SortOrder.ASCEND)
+							if (sort[j] == TemporaryTable$SortOrder.ASCEND)
 							{
 								bindString(pst, position, "");
 								if (position > lastBoundIdx)
@@ -739,7 +739,7 @@ public class SQLiteStore implements TemporaryTableManager
 						}
 						else
 						{
-							if (sort[j] == TemporaryTable.SortOrder.ASCEND)
+							if (sort[j] == TemporaryTable$SortOrder.ASCEND)
 							{
 								bindLong(pst, position, Long.MIN_VALUE);
 								if (position > lastBoundIdx)
@@ -768,7 +768,7 @@ public class SQLiteStore implements TemporaryTableManager
 							// Without an end key, the bounds are the reverse of the start side:
 							// MAX_STRING or Long.MAX_VALUE when ascending, "" or Long.MIN_VALUE
 							// when descending.
-							if (sort[j] == TemporaryTable.SortOrder.ASCEND)
+							if (sort[j] == TemporaryTable$SortOrder.ASCEND)
 							{
 								bindString(pst, position, MAX_STRING);
 								if (position > lastBoundIdx)
@@ -783,7 +783,7 @@ public class SQLiteStore implements TemporaryTableManager
 						}
 						else
 						{
-							if (sort[j] == TemporaryTable.SortOrder.ASCEND)
+							if (sort[j] == TemporaryTable$SortOrder.ASCEND)
 							{
 								bindLong(pst, position, Long.MAX_VALUE);
 								if (position > lastBoundIdx)

@@ -422,7 +422,7 @@ public class TemporaryTable<T extends Row2>
 						{
 							return 0L;
 						}
-						String[] keys = this.tableSpec.primaryKey();
+						String[] keys = TableSpec.Util.primaryKeys(this.tableSpec);
 						// primary key columns are left untouched
 						nextField:
 						for (Field field : getColumnFields())
@@ -967,7 +967,7 @@ public class TemporaryTable<T extends Row2>
 			// Only the SET values are listed in fields. The key values for the WHERE placeholders
 			// follow them in primaryKey order and are not part of this list.
 			List<Field> fields = new LinkedList<Field>();
-			String[] keys = tableSpec.primaryKey();
+			String[] keys = TableSpec.Util.primaryKeys(tableSpec);
 			StringBuilder sql = new StringBuilder(512);
 			sql.append("UPDATE ");
 			sql.append(getTableName());
@@ -1010,7 +1010,7 @@ public class TemporaryTable<T extends Row2>
 
 	public PreparedStatementPool getDeleteSql() {
 		if (deleteSql == null) {
-			String[] keys = tableSpec.primaryKey();
+			String[] keys = TableSpec.Util.primaryKeys(tableSpec);
 			StringBuilder sql = new StringBuilder(256);
 			sql.append("DELETE FROM ");
 			sql.append(getTableName());
@@ -1036,7 +1036,7 @@ public class TemporaryTable<T extends Row2>
 
 	public IndexSpec getPrimaryKeyQuery() throws SQLException {
 		if (primaryKeyQuery == null) {
-			String[] keys = tableSpec.primaryKey();
+			String[] keys = TableSpec.Util.primaryKeys(tableSpec);
 			primaryKeyQuery = QueryFactory.createPrimaryKeyQuery(getTableName(),
 					getColumnFields(), keys, logger);
 		}
@@ -1068,8 +1068,8 @@ public class TemporaryTable<T extends Row2>
 				String cacheKey = "(RS)" + orderBy;
 				query = this.queryCache.get(cacheKey);
 				if (query == null) {
-					String[] keys = this.tableSpec.primaryKey();
-					SortOrder[] orders = this.tableSpec.sortOrder();
+					String[] keys = TableSpec.Util.primaryKeys(this.tableSpec);
+					TemporaryTable$SortOrder[] orders = TableSpec.Util.sortOrders(this.tableSpec);
 					query = QueryFactory.createKeyedOrderedQuery(getTableName(), getColumnFields(), keys, orders, orderBy,
 							this.logger);
 					IndexSpec existing = this.queryCache.putIfAbsent(cacheKey, query);
@@ -1086,8 +1086,8 @@ public class TemporaryTable<T extends Row2>
 		// Without orderBy, the ordering is built from the primary key columns, each followed by
 		// its sortOrder entry, giving "k1 o1, k2 o2". sortOrder must be at least as long as
 		// primaryKey.
-		String[] keys = this.tableSpec.primaryKey();
-		SortOrder[] orders = this.tableSpec.sortOrder();
+		String[] keys = TableSpec.Util.primaryKeys(this.tableSpec);
+		TemporaryTable$SortOrder[] orders = TableSpec.Util.sortOrders(this.tableSpec);
 		StringBuffer orderByBuffer = new StringBuffer(512);
 		for (int i = 0; i < keys.length; i++) {
 			if (i > 0) {
@@ -1115,7 +1115,7 @@ public class TemporaryTable<T extends Row2>
 	{
 		if (this.duplicatedRowsSql == null)
 		{
-			String[] keys = this.tableSpec.primaryKey();
+			String[] keys = TableSpec.Util.primaryKeys(this.tableSpec);
 			StringBuilder sql = new StringBuilder(1024);
 
 			// Selects every row whose primary key occurs more than once, joining on a per-key
@@ -1147,7 +1147,7 @@ public class TemporaryTable<T extends Row2>
 				sql.append("tbl.").append(keys[i]).append("=").append("NonUniqueKeys.").append(keys[i]);
 			}
 			sql.append(" ORDER BY ");
-			SortOrder[] orders = this.tableSpec.sortOrder();
+			TemporaryTable$SortOrder[] orders = TableSpec.Util.sortOrders(this.tableSpec);
 			for (int i = 0; i < keys.length; i++)
 			{
 				if (i != 0) {
@@ -1168,7 +1168,7 @@ public class TemporaryTable<T extends Row2>
 	{
 		if (this.deleteDuplicatesSql == null)
 		{
-			String[] keys = this.tableSpec.primaryKey();
+			String[] keys = TableSpec.Util.primaryKeys(this.tableSpec);
 			StringBuilder sql = new StringBuilder(1024);
 			sql.append("DELETE FROM ").append(getTableName());
 			// This keeps only the lowest rowid of each key group. If three rows share a key with

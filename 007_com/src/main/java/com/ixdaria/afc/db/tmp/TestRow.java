@@ -1,6 +1,6 @@
 package com.ixdaria.afc.db.tmp;
 
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.ani.db.tmp.Column;
 import com.ixdaria.cbs.SimpleRow;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
             "iKey10"
         }
         ,
-        sortOrders = {SortOrder.ASCEND, SortOrder.DESCEND, SortOrder.ASCEND, SortOrder.DESCEND, SortOrder.ASCEND, SortOrder.DESCEND, SortOrder.ASCEND, SortOrder.DESCEND, SortOrder.ASCEND, SortOrder.DESCEND}
+        sortOrders = {TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.DESCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.DESCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.DESCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.DESCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.DESCEND}
         ,
         indexes = {
             "bKey7,byKey8",
@@ -256,7 +256,7 @@ public class TestRow implements Row2<Object>
                     "bySubValue"
             }
             ,
-            sortOrders = {SortOrder.ASCEND, SortOrder.DESCEND}
+            sortOrders = {TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.DESCEND}
     )
     public static class SubClassNewPrimaryKeys extends TestRow
     {

@@ -7,6 +7,7 @@ import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TableSpec;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -77,7 +78,7 @@ public class IntegrityRestoreCheck implements Stoppable
 	 * Rows list in ascending lOrder. lOrder comes from stats.errorSeq, so failures come back in
 	 * the order they were recorded.
 	 */
-	@TableSpec(sortColumn = "lOrder", sortOrder = TemporaryTable.SortOrder.ASCEND)
+	@TableSpec(sortColumn = "lOrder", sortOrder = TemporaryTable$SortOrder.ASCEND)
 	public static class CachedBackupFile implements Row2<Object>
 	{
 		public CachedBackupFile()

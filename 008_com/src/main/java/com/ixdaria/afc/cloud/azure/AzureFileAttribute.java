@@ -7,7 +7,7 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree.IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.db.tmp.SortKeys;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PersistedField;
 import com.microsoft.azure.storage.blob.CloudBlob;
@@ -21,7 +21,7 @@ import java.io.UnsupportedEncodingException;
  * name. compareTo also compares the parent path first.
  */
 @SortKeys(names = {"sParentPath", "fsoType",    "sortedName",  "name"},
-          orders= {SortOrder.ASCEND,  SortOrder.ASCEND, SortOrder.ASCEND, SortOrder.ASCEND})
+          orders= {TemporaryTable$SortOrder.ASCEND,  TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND})
 public class AzureFileAttribute extends AbstractFileAttributeWithParentPath<AzureFileAttribute> 
 {
 	// Only sFullPath is read and written by parseBytes and write beyond the superclass fields.

@@ -8,7 +8,7 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree.IKey;
 import com.ixdaria.afc.db.bdb.RowID;
 import com.ixdaria.afc.db.tmp.SortKeys;
-import static com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder.ASCEND;
+import static com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder.ASCEND;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PersistedField;
 import com.backblaze.b2.client.structures.B2FileVersion;

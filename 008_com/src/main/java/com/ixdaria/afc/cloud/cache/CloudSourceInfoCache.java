@@ -7,7 +7,7 @@ import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 import com.ixdaria.backup.cmd.PersistedField;
 
@@ -175,7 +175,7 @@ public class CloudSourceInfoCache extends AbstractCloudCache<CloudCachedSourceIn
 	}
 	
 	@XmlRootElement
-	@SortKeys(columns = { "backup_job", "block_seq", "chunk_id", "one_mb_block_num" }, orders = { SortOrder.ASCEND, SortOrder.ASCEND, SortOrder.ASCEND, SortOrder.ASCEND })
+	@SortKeys(columns = { "backup_job", "block_seq", "chunk_id", "one_mb_block_num" }, orders = { TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND })
 	public static class CloudCachedSourceInfo<T extends CloudCachedSourceInfo> implements IConstant, TableRow
 	{
 		@PersistedField

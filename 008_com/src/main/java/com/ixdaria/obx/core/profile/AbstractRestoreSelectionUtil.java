@@ -7,6 +7,7 @@ import com.ixdaria.afc.bfs.RestoreFileView;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.ObjectUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.FilterItem;
@@ -949,8 +950,8 @@ public abstract class AbstractRestoreSelectionUtil<R extends RestoreFileView<R>>
 	 * The sort keys follow the same field order as compareSelection.
 	 */
 	@SortKeys(fields = {"sFullPath", "sBackupByJob", "byFileType", "sExtType"},
-			orders = {TemporaryTable.SortOrder.ASCEND, TemporaryTable.SortOrder.ASCEND,
-					TemporaryTable.SortOrder.ASCEND, TemporaryTable.SortOrder.ASCEND})
+			orders = {TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND,
+					TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND})
 	public static class Selection extends FilterItem implements TableRow
 	{
 		@PersistedField

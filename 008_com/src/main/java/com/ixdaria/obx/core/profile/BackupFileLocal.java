@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.db.tmp.RowWithId;
 import com.ixdaria.afc.db.tmp.SortKeys;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PersistedField;
@@ -19,8 +19,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Rows sort by upload type, then level, then parent directory indexes, all ascending; compareTo
  * follows the same order, so both must change together.
  */
-@SortKeys(keys = {"uptype", "iLevel", "alDirIdx"}, idField = "lId", orders = {SortOrder.ASCEND, SortOrder.ASCEND,
-	SortOrder.ASCEND})
+@SortKeys(keys = {"uptype", "iLevel", "alDirIdx"}, idField = "lId", orders = {TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND,
+	TemporaryTable$SortOrder.ASCEND})
 public class BackupFileLocal extends BackupFile implements RowWithId<BackupFile>
 {
 	@PersistedField

@@ -7,6 +7,7 @@ import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -644,7 +645,7 @@ public class IntegrityRestoreCheck implements Cancellable
 	 * Row for a failed file, sorted by lOrder. The no-arg constructor is kept so the table can
 	 * rebuild rows.
 	 */
-	@SortKeys(key = "lOrder", order = TemporaryTable.SortOrder.ASCEND)
+	@SortKeys(key = "lOrder", order = TemporaryTable$SortOrder.ASCEND)
 	public static class CachedBackupFile implements TableRow<Object>
 	{
 		@PersistedField

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.restore.googleworkspace;
 
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TableSpec;
 import com.ixdaria.afc.util.StringUtil;
@@ -15,7 +15,7 @@ import com.ixdaria.ani.db.tmp.Column;
  * </p>
  * 
  */
-@TableSpec(keyColumn = "sOriginalId", sortOrder = SortOrder.ASCEND)
+@TableSpec(keyColumn = "sOriginalId", sortOrder = TemporaryTable$SortOrder.ASCEND)
 public class RestoredFile implements Row2
 {
     /**

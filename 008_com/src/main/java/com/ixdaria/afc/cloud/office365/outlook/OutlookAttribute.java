@@ -9,13 +9,13 @@ import com.ixdaria.afc.cloud.office365.IOffice365Folder;
 import com.ixdaria.afc.cloud.office365.Office365Attribute;
 import com.ixdaria.afc.cloud.office365.teams.TeamsConstant;
 import com.ixdaria.afc.db.tmp.SortKeys;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.backup.cmd.PersistedField;
 
 /**
  * Rows in the temporary table sort by object type, then sortedName, then name, all ascending.
  */
-@SortKeys(fields = { "fsoType", "sortedName", "name" }, orders = { SortOrder.ASCEND, SortOrder.ASCEND, SortOrder.ASCEND })
+@SortKeys(fields = { "fsoType", "sortedName", "name" }, orders = { TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND })
 public class OutlookAttribute extends Office365Attribute<OutlookAttribute> implements IFileIdAttribute, TeamsConstant
 {
 	@PersistedField

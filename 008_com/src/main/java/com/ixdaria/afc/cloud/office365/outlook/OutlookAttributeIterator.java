@@ -10,7 +10,7 @@ import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.backup.cmd.PersistedField;
 
 public abstract class OutlookAttributeIterator<F extends OutlookAttribute, I extends OutlookAttributeIterator> extends FileAttributeIterator<F, I> implements IChangeIterator, TeamsConstant
@@ -49,7 +49,7 @@ public abstract class OutlookAttributeIterator<F extends OutlookAttribute, I ext
 	 * Rows of this table sort by sFileID alone, so entries for the same item end up next to each
 	 * other.
 	 */
-	@SortKeys(fields = { "sFileID" }, orders = { SortOrder.ASCEND })	
+	@SortKeys(fields = { "sFileID" }, orders = { TemporaryTable$SortOrder.ASCEND })	
 	public static class ChangeAnalyser<T extends IDeltaResource> implements TableRow
 	{
 		@PersistedField

@@ -6,13 +6,13 @@ import com.ixdaria.afc.cloud.office365.Office365Attribute;
 import com.ixdaria.afc.cloud.office365.Office365Options;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.db.tmp.SortKeys;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.backup.cmd.PersistedField;
 
 /**
  * Rows sort by parent path, then type, sorted name and name, matching compareTo.
  */
-@SortKeys(names = { "sParentPath", "fsoType", "sortedName", "name" }, orders = { SortOrder.ASCEND, SortOrder.ASCEND, SortOrder.ASCEND, SortOrder.ASCEND })
+@SortKeys(names = { "sParentPath", "fsoType", "sortedName", "name" }, orders = { TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND })
 public class SharePointAttribute<F extends SharePointAttribute> extends Office365Attribute<F> implements CloudAttribute, Constant {
 	@PersistedField
 	private SharePointElement element = null;

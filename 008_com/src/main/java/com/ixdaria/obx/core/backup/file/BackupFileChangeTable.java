@@ -6,6 +6,7 @@ import com.ixdaria.afc.db.tmp.RowWithId;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.backup.cmd.PersistedField;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
@@ -522,7 +523,7 @@ public class BackupFileChangeTable
 	}
 
 	@SortKeys(names={"sFileName", "lLastModified", "lFileSize", "alDirIdx"},
-			orders={TemporaryTable.SortOrder.ASCEND, TemporaryTable.SortOrder.ASCEND, TemporaryTable.SortOrder.ASCEND, TemporaryTable.SortOrder.ASCEND})
+			orders={TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND})
 	public static class CalculateMoveFileValue implements BlockDBConstants, RowWithId
 	{
 		@PersistedField private String sFileName;

@@ -21,6 +21,7 @@ import com.ixdaria.afc.cloud.google.workspace.drive.SharedDrivesManager;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.RuntimeContext;
@@ -401,7 +402,7 @@ public class DriveBackupMgr extends AbstractGwsBackupMgr implements NonRetryable
 	/**
 	 * Rows are sorted by file id so find can look them up by id only.
 	 */
-	@SortKeys(key = "sFileId", order = TemporaryTable.SortOrder.ASCEND)
+	@SortKeys(key = "sFileId", order = TemporaryTable$SortOrder.ASCEND)
 	public static class FileDisplayName implements TableRow
 	{
 		@PersistedField

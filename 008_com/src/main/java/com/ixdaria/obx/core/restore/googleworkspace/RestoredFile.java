@@ -2,14 +2,14 @@ package com.ixdaria.obx.core.restore.googleworkspace;
 
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PersistedField;
 
 /**
  * Rows in the temporary table are sorted by sOriginalId ascending, matching compareTo.
  */
-@SortKeys(field = "sOriginalId", order = SortOrder.ASCEND)
+@SortKeys(field = "sOriginalId", order = TemporaryTable$SortOrder.ASCEND)
 public class RestoredFile implements TableRow
 {
 	@PersistedField

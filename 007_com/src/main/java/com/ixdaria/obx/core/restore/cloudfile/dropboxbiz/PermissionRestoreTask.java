@@ -3,6 +3,7 @@ package com.ixdaria.obx.core.restore.cloudfile.dropboxbiz;
 import com.ixdaria.afc.cloud.dropbox.DropboxFileAttribute;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TableSpec;
 import com.ixdaria.afc.util.StringUtil;
@@ -28,7 +29,7 @@ import java.util.Map;
  */
 @TableSpec(
 		columns = { "type", "sPath" },
-		sortOrders = { TemporaryTable.SortOrder.ASCEND, TemporaryTable.SortOrder.ASCEND }
+		sortOrders = { TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND }
 )
 public class PermissionRestoreTask implements IDropboxConstants, Row2
 {

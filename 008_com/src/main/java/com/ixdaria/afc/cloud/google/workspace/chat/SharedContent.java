@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.google.workspace.chat;
 import com.ixdaria.afc.cloud.google.workspace.WorkspaceResourceTypes;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PersistedField;
 
@@ -11,7 +11,7 @@ import com.ixdaria.backup.cmd.PersistedField;
  * Rows sort by drive flag, then by name, and compareContent follows the same order.
  */
 @SortKeys(fields = {"bDriveData", "sName"},
-          orders = {SortOrder.ASCEND, SortOrder.ASCEND})
+          orders = {TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND})
 public class SharedContent implements ChatAttributeSource, WorkspaceResourceTypes, TableRow
 {
     @PersistedField

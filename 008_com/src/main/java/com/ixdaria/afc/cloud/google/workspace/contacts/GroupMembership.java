@@ -3,13 +3,14 @@ package com.ixdaria.afc.cloud.google.workspace.contacts;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PersistedField;
 
 /**
  * The sort keys have to agree with compareWith: group id first, then person id, both ascending.
  */
-@SortKeys(columns = {"sGroupId", "sPersonId"}, orders = {TemporaryTable.SortOrder.ASCEND, TemporaryTable.SortOrder.ASCEND})
+@SortKeys(columns = {"sGroupId", "sPersonId"}, orders = {TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND})
 public class GroupMembership implements TableRow
 {
     @PersistedField

@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.google.workspace.drive;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PersistedField;
 import com.google.api.client.util.DateTime;
@@ -11,7 +12,7 @@ import com.google.api.services.drive.model.Revision;
 /**
  * Rows sort by file id, then revision id, which groups all revisions of one file together.
  */
-@SortKeys(keys = {"sFileId", "sRevisionId"}, orders = {TemporaryTable.SortOrder.ASCEND, TemporaryTable.SortOrder.ASCEND})
+@SortKeys(keys = {"sFileId", "sRevisionId"}, orders = {TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND})
 public class FileRevision implements TableRow
 {
     @PersistedField

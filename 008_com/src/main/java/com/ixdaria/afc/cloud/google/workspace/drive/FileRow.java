@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.google.workspace.drive;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PersistedField;
 import com.google.api.services.drive.model.File;
@@ -10,7 +11,7 @@ import com.google.api.services.drive.model.File;
 /**
  * Rows sort by parent id, then file id, so the children of one folder sit together.
  */
-@SortKeys(keys = {"sParentFileId", "sFileId"}, orders = {TemporaryTable.SortOrder.ASCEND, TemporaryTable.SortOrder.ASCEND})
+@SortKeys(keys = {"sParentFileId", "sFileId"}, orders = {TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND})
 public class FileRow implements TableRow
 {
     @PersistedField

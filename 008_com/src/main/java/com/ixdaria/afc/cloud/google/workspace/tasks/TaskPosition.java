@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.google.workspace.tasks;
 
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.util.StringUtil;
@@ -12,7 +12,7 @@ import java.util.Objects;
  * Rows sort by task list id, then task id, which matches compareWith; the parent and position
  * columns do not take part in ordering.
  */
-@SortKeys(columns = { "sTaskListId", "sTaskId" }, orders = { SortOrder.ASCEND, SortOrder.ASCEND })
+@SortKeys(columns = { "sTaskListId", "sTaskId" }, orders = { TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND })
 public class TaskPosition implements TableRow
 {
 	@PersistedField

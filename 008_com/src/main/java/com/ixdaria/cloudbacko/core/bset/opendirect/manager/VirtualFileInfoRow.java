@@ -3,6 +3,7 @@ package com.ixdaria.cloudbacko.core.bset.opendirect.manager;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.backup.cmd.AccessTimeField;
 import com.ixdaria.backup.cmd.CachedField;
 import com.ixdaria.backup.cmd.EvictionField;
@@ -12,7 +13,7 @@ import com.ixdaria.backup.cmd.SizeField;
 /**
  * Cache row for one virtual path; rows are sorted and identified by sVirtualPath alone.
  */
-@SortKeys(a = "sVirtualPath", b = TemporaryTable.SortOrder.ASCEND)
+@SortKeys(a = "sVirtualPath", b = TemporaryTable$SortOrder.ASCEND)
 public class VirtualFileInfoRow implements TableRow
 {
 	@PersistedField

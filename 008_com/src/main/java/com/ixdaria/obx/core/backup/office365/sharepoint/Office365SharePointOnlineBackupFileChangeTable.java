@@ -5,7 +5,7 @@ import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.backup.cmd.PersistedField;
 import com.ixdaria.obx.core.backup.office365.BackupFileChangeTable;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
@@ -161,7 +161,7 @@ public class Office365SharePointOnlineBackupFileChangeTable extends BackupFileCh
      */
     @SortKeys(
             key = "sFullPath",
-            order = SortOrder.ASCEND
+            order = TemporaryTable$SortOrder.ASCEND
     )
     public static class CalculateDeleteFileValue implements TableRow<Object>
     {

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.dropbox.DropboxFileAttribute;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.SortKeys;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PermissionRestoreCmd;
 import com.ixdaria.backup.cmd.DropboxBusinessManager;
@@ -27,7 +27,7 @@ import java.util.Map;
  * Rows sort by type first, then by path, so every task of one type runs before the next type and
  * parents sort before their children within a type.
  */
-@SortKeys(fields = { "type", "sPath" }, orders = { SortOrder.ASCEND, SortOrder.ASCEND })
+@SortKeys(fields = { "type", "sPath" }, orders = { TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND })
 public class PermissionRestoreTask implements IDropboxConstants, TableRow
 {
 	@PersistedField

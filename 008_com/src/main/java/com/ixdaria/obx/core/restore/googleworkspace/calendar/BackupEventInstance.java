@@ -3,12 +3,13 @@ package com.ixdaria.obx.core.restore.googleworkspace.calendar;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 
 /**
  * Rows of this type in a temporary table are read back sorted by the sName column in descending
  * order.
  */
-@SortKeys(column = "sName", order = TemporaryTable.SortOrder.DESCEND)
+@SortKeys(column = "sName", order = TemporaryTable$SortOrder.DESCEND)
 public class BackupEventInstance extends BackupFile
 {
     /**

@@ -3,13 +3,14 @@ package com.ixdaria.obx.core.restore.googleworkspace.chat;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PersistedField;
 
 /**
  * ChatSharedFile represents the information of a file shared in a chat, conversation, or space.
  */
-@SortKeys(fields = { "sChatId", "sFileId" }, orders = { TemporaryTable.SortOrder.ASCEND, TemporaryTable.SortOrder.ASCEND })
+@SortKeys(fields = { "sChatId", "sFileId" }, orders = { TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND })
 public class ChatSharedFile implements TableRow
 {
 	@PersistedField

@@ -3,13 +3,14 @@ package com.ixdaria.obx.core.restore.googleworkspace.chat;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PersistedField;
 
 /**
  * Rows are ordered by file id alone, and compareByFileId must keep that same key.
  */
-@SortKeys(fields = "sFileId", orders = TemporaryTable.SortOrder.ASCEND)
+@SortKeys(fields = "sFileId", orders = TemporaryTable$SortOrder.ASCEND)
 public class SharedFile implements TableRow
 {
 	@PersistedField

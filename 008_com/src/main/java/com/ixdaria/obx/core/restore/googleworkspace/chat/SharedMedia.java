@@ -3,13 +3,14 @@ package com.ixdaria.obx.core.restore.googleworkspace.chat;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PersistedField;
 
 /**
  * SharedMedia represents the information of a media shared in a chat, conversation, or space.
  */
-@SortKeys(fields = { "sChatId", "sResourceName" }, orders = { TemporaryTable.SortOrder.ASCEND, TemporaryTable.SortOrder.ASCEND })
+@SortKeys(fields = { "sChatId", "sResourceName" }, orders = { TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND })
 public class SharedMedia implements TableRow
 {
 	@PersistedField

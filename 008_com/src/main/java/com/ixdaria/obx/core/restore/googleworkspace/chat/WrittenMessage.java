@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.google.workspace.chat.ChatUtil;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PersistedField;
@@ -13,7 +14,7 @@ import com.google.api.services.chat.v1.model.User;
 
 import java.util.List;
 
-@SortKeys(fields = "sId", orders = TemporaryTable.SortOrder.ASCEND)
+@SortKeys(fields = "sId", orders = TemporaryTable$SortOrder.ASCEND)
 public class WrittenMessage implements TableRow
 {
 	@PersistedField

@@ -3,12 +3,13 @@ package com.ixdaria.obx.core.restore.file.ifdv3.cache;
 import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TableSpec;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 
 /**
  * Counters for one backup file path. Rows are identified and ordered only by path, so two rows
  * with the same path but different counts compare as equal.
  */
-@TableSpec(a = "sBakFilePath", b = TemporaryTable.SortOrder.ASCEND)
+@TableSpec(a = "sBakFilePath", b = TemporaryTable$SortOrder.ASCEND)
 public class BakFileInfoRow implements Row2
 {
 	private String sBakFilePath;

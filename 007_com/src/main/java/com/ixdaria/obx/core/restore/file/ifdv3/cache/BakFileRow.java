@@ -3,13 +3,14 @@ package com.ixdaria.obx.core.restore.file.ifdv3.cache;
 import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TableSpec;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.ani.db.tmp.cache.CacheSize;
 
 /**
  * Links a backup file path to its cache file and size, with a lock count. Identity and order use
  * the path only.
  */
-@TableSpec(a = "sBakFilePath", b = TemporaryTable.SortOrder.ASCEND)
+@TableSpec(a = "sBakFilePath", b = TemporaryTable$SortOrder.ASCEND)
 public class BakFileRow implements Row2
 {
 	private String       sBakFilePath;

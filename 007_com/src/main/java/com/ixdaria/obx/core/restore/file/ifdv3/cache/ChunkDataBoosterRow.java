@@ -3,6 +3,7 @@ package com.ixdaria.obx.core.restore.file.ifdv3.cache;
 import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TableSpec;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.ani.db.tmp.Column;
 import com.ixdaria.ani.db.tmp.ReadOnly;
 import com.ixdaria.ani.db.tmp.cache.CacheSwapOutSkip;
@@ -10,7 +11,7 @@ import com.ixdaria.ani.db.tmp.cache.CacheSwapOutSkip;
 /**
  * Holds a chunk's raw bytes, keyed and ordered by chunk id only.
  */
-@TableSpec(a = "sChunkId", b = TemporaryTable.SortOrder.ASCEND)
+@TableSpec(a = "sChunkId", b = TemporaryTable$SortOrder.ASCEND)
 public class ChunkDataBoosterRow implements Row2
 {
 	@Column @ReadOnly             private String sChunkId;

@@ -3,6 +3,7 @@ package com.ixdaria.obx.core.restore.file.ifdv3.cache;
 import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TableSpec;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.ani.db.tmp.Column;
 import com.ixdaria.ani.db.tmp.ReadOnly;
 import com.ixdaria.ani.db.tmp.cache.CacheLastAccess;
@@ -13,7 +14,7 @@ import com.ixdaria.obx.core.restore.file.ifdv3.RowSizeUtil;
 /**
  * Keyed and ordered by chunk id only. Two rows with the same id are equal whatever their data.
  */
-@TableSpec(a = "sChunkId", b = TemporaryTable.SortOrder.ASCEND, c = "lLastAccess")
+@TableSpec(a = "sChunkId", b = TemporaryTable$SortOrder.ASCEND, c = "lLastAccess")
 public class ChunkDataRow implements Row2
 {
 	@Column @ReadOnly             private String sChunkId;

@@ -3,6 +3,7 @@ package com.ixdaria.obx.core.restore.file.ifdv3.cache;
 import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TableSpec;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.ani.db.tmp.Column;
 import com.ixdaria.ani.db.tmp.ReadOnly;
 import com.ixdaria.ani.db.tmp.cache.CacheLastAccess;
@@ -16,7 +17,7 @@ import com.ixdaria.obx.core.restore.file.ifdv3.ThrowableSerializer;
  * Reference bookkeeping for one chunk, keyed by chunk id. equals and compareTo ignore every other
  * field.
  */
-@TableSpec(a = "sChunkId", b = TemporaryTable.SortOrder.ASCEND)
+@TableSpec(a = "sChunkId", b = TemporaryTable$SortOrder.ASCEND)
 public class ChunkInfoRow implements Row2
 {
 	@Column @ReadOnly  private String    sChunkId;

@@ -2,13 +2,13 @@ package com.ixdaria.obx.core.restore.file.ifdv3.cache;
 
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 
 /**
  * Rows of this table are ordered by backup file path in ascending order, and the path alone
  * decides equality and ordering.
  */
-@SortKeys(key="sBakFilePath", order=SortOrder.ASCEND)
+@SortKeys(key="sBakFilePath", order=TemporaryTable$SortOrder.ASCEND)
 public class BakFileInfoRow implements TableRow
 {
 	private String sBakFilePath;

@@ -2,14 +2,14 @@ package com.ixdaria.obx.core.restore.file.ifdv3.cache;
 
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.backup.cmd.Size;
 
 /**
  * Rows are ordered by backup file path; the cache file path, lock count and size play no part in
  * ordering or equality.
  */
-@SortKeys(key="sBakFilePath", order=SortOrder.ASCEND)
+@SortKeys(key="sBakFilePath", order=TemporaryTable$SortOrder.ASCEND)
 public class BakFileRow implements TableRow
 {
 	private String sBakFilePath;

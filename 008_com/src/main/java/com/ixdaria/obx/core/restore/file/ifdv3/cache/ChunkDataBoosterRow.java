@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.restore.file.ifdv3.cache;
 
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.backup.cmd.Indexed;
 import com.ixdaria.backup.cmd.NotPersisted;
 import com.ixdaria.backup.cmd.PersistedField;
@@ -10,7 +10,7 @@ import com.ixdaria.backup.cmd.PersistedField;
 /**
  * Booster rows hold the swapped-out bytes of a chunk and are keyed and ordered by chunk id.
  */
-@SortKeys(key="sChunkId", order=SortOrder.ASCEND)
+@SortKeys(key="sChunkId", order=TemporaryTable$SortOrder.ASCEND)
 public class ChunkDataBoosterRow implements TableRow
 {
 	@PersistedField @Indexed

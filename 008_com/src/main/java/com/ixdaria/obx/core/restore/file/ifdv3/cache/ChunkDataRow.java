@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.restore.file.ifdv3.cache;
 
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.backup.cmd.Indexed;
 import com.ixdaria.backup.cmd.NotPersisted;
 import com.ixdaria.backup.cmd.PersistedField;
@@ -13,7 +13,7 @@ import com.ixdaria.obx.core.restore.file.ifdv3.RowSizeCalculator;
 /**
  * Rows are ordered by chunk id, and lLastAccess serves as the table's timestamp key.
  */
-@SortKeys(key="sChunkId", order=SortOrder.ASCEND, timestampKey="lLastAccess")
+@SortKeys(key="sChunkId", order=TemporaryTable$SortOrder.ASCEND, timestampKey="lLastAccess")
 public class ChunkDataRow implements TableRow
 {
 	@PersistedField @Indexed

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.restore.file.ifdv3.cache;
 
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.Indexed;
 import com.ixdaria.backup.cmd.NotPersisted;
@@ -15,7 +15,7 @@ import com.ixdaria.obx.core.restore.file.ifdv3.ThrowableWrapper;
 /**
  * One row per chunk id, recording reference counts, status and any fault for that chunk.
  */
-@SortKeys(key="sChunkId", order=SortOrder.ASCEND)
+@SortKeys(key="sChunkId", order=TemporaryTable$SortOrder.ASCEND)
 public class ChunkInfoRow implements TableRow
 {
 	@PersistedField @Indexed

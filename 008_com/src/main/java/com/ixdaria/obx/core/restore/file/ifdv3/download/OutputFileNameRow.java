@@ -3,12 +3,13 @@ package com.ixdaria.obx.core.restore.file.ifdv3.download;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.backup.cmd.PersistedField;
 
 /**
  * Temporary table row mapping a file ID to an output file name.
  */
-@SortKeys(key = "lFileID", order = TemporaryTable.SortOrder.ASCEND)
+@SortKeys(key = "lFileID", order = TemporaryTable$SortOrder.ASCEND)
 public class OutputFileNameRow implements TableRow
 {
 	/** File ID; rows are sorted by it */

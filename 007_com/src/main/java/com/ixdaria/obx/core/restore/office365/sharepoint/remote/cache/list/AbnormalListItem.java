@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.restore.office365.sharepoint.remote.cache.list;
 
 import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TableSpec;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.db.tmp.Column;
 
@@ -10,7 +10,7 @@ import com.ixdaria.ani.db.tmp.Column;
  * Rows are kept in ascending sPath order, and compareTo compares sPath as well; keep the two in
  * step if the key changes.
  */
-@TableSpec(column = "sPath", order = SortOrder.ASCEND)
+@TableSpec(column = "sPath", order = TemporaryTable$SortOrder.ASCEND)
 public class AbnormalListItem implements Row2<Object>
 {
 	public static final String CLASS_NAME = "AbnormalListItem";

@@ -2,14 +2,14 @@ package com.ixdaria.obx.core.restore.office365.sharepoint.remote.cache.list;
 
 import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TableSpec;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.UnsignedInts;
 import com.ixdaria.ani.db.tmp.Column;
 
 /**
  * Rows sort ascending by iOriItemID, the same field compareTo reads; change both together.
  */
-@TableSpec(column = "iOriItemID", order = SortOrder.ASCEND)
+@TableSpec(column = "iOriItemID", order = TemporaryTable$SortOrder.ASCEND)
 public class DocumentItemVersionStatus implements Row2<Object>
 {
 	public static final String CLASS_NAME = "DocumentItemVersionStatus";

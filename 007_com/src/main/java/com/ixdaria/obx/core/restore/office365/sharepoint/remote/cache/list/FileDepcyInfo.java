@@ -3,14 +3,14 @@ package com.ixdaria.obx.core.restore.office365.sharepoint.remote.cache.list;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DepcyInfo;
 import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TableSpec;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.UnsignedLongs;
 import com.ixdaria.ani.db.tmp.Column;
 
 /**
  * Sorted ascending by lFileID, which is also the only field compareTo reads.
  */
-@TableSpec(column = "lFileID", order = SortOrder.ASCEND)
+@TableSpec(column = "lFileID", order = TemporaryTable$SortOrder.ASCEND)
 public class FileDepcyInfo implements Row2<Object>
 {
 	public static final String CLASS_NAME = "FileDepcyInfo";

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DepcyInfo;
 import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TableSpec;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.db.tmp.Column;
 import com.renronor.share.ListItem;
@@ -16,7 +16,7 @@ import java.util.List;
  * Store ListItem dependency info
  *
  */
-@TableSpec(column = "sKey", order = SortOrder.ASCEND)
+@TableSpec(column = "sKey", order = TemporaryTable$SortOrder.ASCEND)
 public class ListItemDepcyInfo implements Row2<Object>
 {
 	public static final String CLASS_NAME = "ListItemDepcyInfo";

@@ -2,13 +2,13 @@ package com.ixdaria.obx.core.restore.office365.sharepoint.remote.cache.list;
 
 import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TableSpec;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.ani.db.tmp.Column;
 
 /**
  * Sorted ascending by the int iKey, which compareTo also uses.
  */
-@TableSpec(column = "iKey", order = SortOrder.ASCEND)
+@TableSpec(column = "iKey", order = TemporaryTable$SortOrder.ASCEND)
 public class ListItemTitleToIdInfo implements Row2<Object>
 {
 	public static final String CLASS_NAME = "ListItemTitleToIdInfo";

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.restore.office365.sharepoint.remote.cache.list;
 
 import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TableSpec;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.db.tmp.Column;
 import com.renronor.share.FieldValue;
@@ -10,7 +10,7 @@ import com.renronor.share.FieldValue;
 /**
  * Sorted ascending by sKey; compareTo uses the same field, so keep them in step.
  */
-@TableSpec(column = "sKey", order = SortOrder.ASCEND)
+@TableSpec(column = "sKey", order = TemporaryTable$SortOrder.ASCEND)
 public class ListKnownNullFieldValueInfo implements Row2<Object>
 {
 	public static final String CLASS_NAME = "ListKnownNullFieldValueInfo";

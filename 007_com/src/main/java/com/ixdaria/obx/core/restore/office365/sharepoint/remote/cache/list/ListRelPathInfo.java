@@ -2,14 +2,14 @@ package com.ixdaria.obx.core.restore.office365.sharepoint.remote.cache.list;
 
 import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TableSpec;
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.db.tmp.Column;
 
 /**
  * Sorted ascending by sKey, matching the field compareTo compares.
  */
-@TableSpec(column = "sKey", order = SortOrder.ASCEND)
+@TableSpec(column = "sKey", order = TemporaryTable$SortOrder.ASCEND)
 public class ListRelPathInfo implements Row2<Object>
 {
 	public static final String CLASS_NAME = "ListRelPathInfo";

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.restore.office365.sharepoint.remote.cache.site;
 
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TableSpec;
 import com.ixdaria.afc.util.StringUtil;
@@ -13,7 +13,7 @@ import com.renronor.share.cz;
  */
 @TableSpec(
     keyColumn = "sKey",
-    sortOrder = SortOrder.ASCEND
+    sortOrder = TemporaryTable$SortOrder.ASCEND
 )
 public class SiteInfo implements Row2<Object>
 {

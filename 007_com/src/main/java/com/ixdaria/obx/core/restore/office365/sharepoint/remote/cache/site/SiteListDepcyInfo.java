@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.restore.office365.sharepoint.remote.cache.site;
 
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TableSpec;
 import com.ixdaria.afc.util.StringUtil;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 @TableSpec(
     keyColumn = "sKey",
-    sortOrder = SortOrder.ASCEND
+    sortOrder = TemporaryTable$SortOrder.ASCEND
 )
 public class SiteListDepcyInfo implements Row2<Object>
 {

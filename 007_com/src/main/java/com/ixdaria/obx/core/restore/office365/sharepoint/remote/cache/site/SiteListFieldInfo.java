@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.restore.office365.sharepoint.remote.cache.site;
 
-import com.ixdaria.afc.db.tmp.TemporaryTable.SortOrder;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.db.tmp.TableSpec;
 import com.ixdaria.afc.util.StringUtil;
@@ -12,7 +12,7 @@ import com.ixdaria.ani.db.tmp.Column;
  */
 @TableSpec(
     keyColumn = "sKey",
-    sortOrder = SortOrder.ASCEND
+    sortOrder = TemporaryTable$SortOrder.ASCEND
 )
 public class SiteListFieldInfo implements Row2<Object>
 {

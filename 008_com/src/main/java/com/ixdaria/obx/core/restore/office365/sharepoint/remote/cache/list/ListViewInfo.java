@@ -1,6 +1,7 @@
 package com.ixdaria.obx.core.restore.office365.sharepoint.remote.cache.list;
 
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.util.StringUtil;
@@ -10,7 +11,7 @@ import com.ixdaria.backup.cmd.PersistedField;
  * Rows of this table are kept in ascending order of sKey, so sKey is the only field that decides
  * row order and lookup.
  */
-@SortKeys(field = "sKey", order = TemporaryTable.SortOrder.ASCEND)
+@SortKeys(field = "sKey", order = TemporaryTable$SortOrder.ASCEND)
 public class ListViewInfo implements TableRow<Object> {
 	public static final String CLASS_NAME = "ListViewInfo";
 

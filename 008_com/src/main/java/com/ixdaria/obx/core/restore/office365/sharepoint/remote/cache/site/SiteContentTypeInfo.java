@@ -1,6 +1,7 @@
 package com.ixdaria.obx.core.restore.office365.sharepoint.remote.cache.site;
 
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.util.StringUtil;
@@ -9,7 +10,7 @@ import com.ixdaria.backup.cmd.PersistedField;
 /**
  * Rows are sorted ascending by sKey; sCurrId and sCurrName play no part in ordering or equality.
  */
-@SortKeys(field = "sKey", order = TemporaryTable.SortOrder.ASCEND)
+@SortKeys(field = "sKey", order = TemporaryTable$SortOrder.ASCEND)
 public class SiteContentTypeInfo implements TableRow<Object> {
 	public static final String CLASS_NAME = "SiteContentTypeInfo";
 

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.core.restore.office365.sharepoint.remote.cache.site;
 
 import com.ixdaria.afc.db.tmp.TemporaryTable;
+import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.util.StringUtil;
@@ -10,7 +11,7 @@ import com.renronor.share.ListEntryInfo;
 /**
  * Rows are ordered ascending by sKey; the time zone fields do not affect ordering or equality.
  */
-@SortKeys(field = "sKey", order = TemporaryTable.SortOrder.ASCEND)
+@SortKeys(field = "sKey", order = TemporaryTable$SortOrder.ASCEND)
 public class SiteInfo implements TableRow<Object> {
 	public static final String CLASS_NAME = "SiteInfo";
 
