@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.microsoft.graph.ConversationMemberIterator;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.AadUserConversationMember;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.ConversationMember;
-import com.ixdaria.afc.cloud.office365.Constant$Office365DummyFolder;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.Office365Attribute;
 import com.ixdaria.afc.cloud.office365.ResourcePath;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
@@ -247,7 +247,7 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 				TeamsBackupItem backupItem = (TeamsBackupItem)iter.next();
 				String sItemType = backupItem.getItemType();
 
-				if (!(Constant$Office365DummyFolder.GROUPS.name().equals(sItemType)))
+				if (!(Office365DummyFolder.GROUPS.name().equals(sItemType)))
 				{
 					continue;
 				}
@@ -445,7 +445,7 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 
 		try
 		{		
-			if(sItemType.equals(Constant$Office365DummyFolder.CHAT.name()))
+			if(sItemType.equals(Office365DummyFolder.CHAT.name()))
 			{
 				// tmAtt is null when the attribute is not a TeamsAttribute, so this cast path
 				// assumes Teams attributes for these item types.
@@ -495,7 +495,7 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 					sMetaData2 = teamsChatItem.getTopic();
 				}
 			}
-			else if(sItemType.equals(Constant$Office365DummyFolder.CHAT_MESSAGE.name()))
+			else if(sItemType.equals(Office365DummyFolder.CHAT_MESSAGE.name()))
 			{
 				ChatMessageItem chatMessageItem = (ChatMessageItem) tmAtt.getTeamsItem();
 				if(chatMessageItem != null)
@@ -512,7 +512,7 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 			}
 			else
 			{
-				if(sItemType.equals(Constant$Office365DummyFolder.GROUP.name()))
+				if(sItemType.equals(Office365DummyFolder.GROUP.name()))
 				{
 					// Group object
 					TeamsGroupItem teamgroupItem = (TeamsGroupItem) tmAtt.getTeamsItem();
@@ -535,7 +535,7 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 						sMetaData5 = teamgroupItem.getClassification();
 					}
 				}
-				else if(sItemType.equals(Constant$Office365DummyFolder.CHANNEL.name()))
+				else if(sItemType.equals(Office365DummyFolder.CHANNEL.name()))
 				{
 					TeamsChannelItem teamsChannelItem = (TeamsChannelItem) tmAtt.getTeamsItem();
 
@@ -583,7 +583,7 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 						sMetaData2 = teamsChannelItem.getDisplayName();
 					}
 				}
-				else if(sItemType.equals(Constant$Office365DummyFolder.MESSAGES.name()))
+				else if(sItemType.equals(Office365DummyFolder.MESSAGES.name()))
 				{
 					// Needs to check the parentItems to determine the owners instead
 					String sParentPath = FileUtil.getParent(sRootSrcPath);

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.profile;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.office365.Constant$Office365DummyFolder;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.backup.office365.CloudEntry;
@@ -65,7 +65,7 @@ public class MailboxProfile extends ItemQuotaUtil {
         // A restore file counts as a quota item when its ext type is "USER_TYPE" or the name of
         // the MAILBOX dummy folder.
         return "USER_TYPE".equals(etyp) ||
-                Constant$Office365DummyFolder.MAILBOX.name().equals(etyp);
+                Office365DummyFolder.MAILBOX.name().equals(etyp);
     }
 
     // We need to keep a cache of list of remote child files of each backup sets

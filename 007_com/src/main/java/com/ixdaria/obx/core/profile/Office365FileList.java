@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileSorter;
 import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.office365.Constant$Office365DummyFolder;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.ExchangeItemType;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeAttribute;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$FolderType;
@@ -134,8 +134,8 @@ public class Office365FileList extends RestoreSet
 					!Office365BackupMgr.isGroupsSubtreePath(parentPath) &&
 					!Office365SharePointOnlineBackupMgr.isSiteCollectionPath(parentPath)
 					|| 
-					(Constant$Office365DummyFolder.PERSONAL_SITE.name().equals(extType) ||
-							Constant$Office365DummyFolder.GROUP_SITE.name().equals(extType) ||
+					(Office365DummyFolder.PERSONAL_SITE.name().equals(extType) ||
+							Office365DummyFolder.GROUP_SITE.name().equals(extType) ||
 							Constant$FolderType.SITE.name().equals(extType) ||
 							Constant$FolderType.SITE_COLLECTION.name().equals(extType)
 					) && SharePointElementFactory.isSiteItemPath(fullPath)
@@ -149,9 +149,9 @@ public class Office365FileList extends RestoreSet
 
 		// Only Office 365, mailbox and Outlook parents sort by Exchange type; sortChildren can
 		// still reorder the result afterwards.
-		if (!newFiles.isEmpty() && (Constant$Office365DummyFolder.OFFICE365.name().equals(extType) ||
-				Constant$Office365DummyFolder.MAILBOX.name().equals(extType) ||
-				Constant$Office365DummyFolder.OUTLOOK.name().equals(extType)))
+		if (!newFiles.isEmpty() && (Office365DummyFolder.OFFICE365.name().equals(extType) ||
+				Office365DummyFolder.MAILBOX.name().equals(extType) ||
+				Office365DummyFolder.OUTLOOK.name().equals(extType)))
 		{
 			Collections.sort(newFiles, exchangeTypeComparator);
 		}
@@ -167,7 +167,7 @@ public class Office365FileList extends RestoreSet
 	private static void sortChildren(List<RestoreFile> children, RestoreFile parent)
 	{
 		String extType = parent.getExtType();
-		if (Constant$Office365DummyFolder.CHANNELS.name().equals(extType))
+		if (Office365DummyFolder.CHANNELS.name().equals(extType))
 		{
 			Collections.sort(children, BackupFileSorter.channelComparator);
 		}

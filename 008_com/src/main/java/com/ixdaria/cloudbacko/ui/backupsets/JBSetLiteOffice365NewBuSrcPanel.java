@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.cloud.CloudAccessException;
 import com.ixdaria.afc.cloud.Office365AccessInfo;
-import com.ixdaria.afc.cloud.office365.Constant$Office365DummyFolder;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cpf.priv.PrivilegeConstant$Privilege;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
@@ -625,16 +625,16 @@ public class JBSetLiteOffice365NewBuSrcPanel extends JBSetSourcePanel implements
 
 		if (publicFoldersCheckbox.isVisible() && publicFoldersCheckbox.isSelected())
 		{
-			backupSetCopy.doUserSelect(new SourcePath(publicFoldersPath, Constant$Office365DummyFolder.PUBLIC_FOLDER_STORE.name()),
+			backupSetCopy.doUserSelect(new SourcePath(publicFoldersPath, Office365DummyFolder.PUBLIC_FOLDER_STORE.name()),
 																	 backupManager, true, false);
 		}
 
 		// The user's own mailbox is always added when not already selected, whatever the
 		// checkboxes say; this requires the Exchange Online destination to be present.
 		String userMailBoxPath = usersPath + "/" + backupSetCopy.getOffice365ExchangeOnlineDestination().getUserName();
-		if (!backupSetCopy.isSelected(new SourcePath(userMailBoxPath, Constant$Office365DummyFolder.MAILBOX.name())))
+		if (!backupSetCopy.isSelected(new SourcePath(userMailBoxPath, Office365DummyFolder.MAILBOX.name())))
 		{
-			backupSetCopy.doUserSelect(new SourcePath(userMailBoxPath, Constant$Office365DummyFolder.MAILBOX.name()), backupManager, true, false);
+			backupSetCopy.doUserSelect(new SourcePath(userMailBoxPath, Office365DummyFolder.MAILBOX.name()), backupManager, true, false);
 		}
 		
 		updateShortcutSettings();

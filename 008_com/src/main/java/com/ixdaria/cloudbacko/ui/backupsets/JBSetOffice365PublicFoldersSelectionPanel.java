@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.office365.Constant$Office365DummyFolder;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -100,7 +100,7 @@ public class JBSetOffice365PublicFoldersSelectionPanel extends JBSetOffice365Ite
 
 	protected void init()
 	{
-		addChildItems("Office 365/Public Folders", PUBLIC_FOLDER_ITEM_ICON, Constant$Office365DummyFolder.PUBLIC_FOLDER);
+		addChildItems("Office 365/Public Folders", PUBLIC_FOLDER_ITEM_ICON, Office365DummyFolder.PUBLIC_FOLDER);
 	}
 
 	@Override

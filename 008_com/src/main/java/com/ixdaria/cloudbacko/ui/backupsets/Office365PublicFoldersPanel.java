@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.office365.Constant$Office365DummyFolder;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -85,7 +85,7 @@ public class Office365PublicFoldersPanel extends Office365SelectionPanel<Office3
 
 	protected void addPublicFolderItem()
 	{
-		addRootItem("Office 365/Public Folders", publicFolderIcon, Constant$Office365DummyFolder.PUBLIC_FOLDER);
+		addRootItem("Office 365/Public Folders", publicFolderIcon, Office365DummyFolder.PUBLIC_FOLDER);
 	}
 
 	@Override

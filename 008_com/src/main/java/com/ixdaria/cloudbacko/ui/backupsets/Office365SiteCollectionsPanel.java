@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.cloud.office365.Constant$Office365DummyFolder;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -87,7 +87,7 @@ public class Office365SiteCollectionsPanel extends Office365SelectionPanel<Offic
 
 	protected void addSiteCollectionsItem()
 	{
-		addRootItem("Office 365/Site Collections", siteCollectionsIcon, Constant$Office365DummyFolder.SITE_COLLECTIONS);
+		addRootItem("Office 365/Site Collections", siteCollectionsIcon, Office365DummyFolder.SITE_COLLECTIONS);
 	}
 
 	@Override

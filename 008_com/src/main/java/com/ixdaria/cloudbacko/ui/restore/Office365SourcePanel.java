@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.restore;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.office365.Constant$Office365DummyFolder;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.AppSettings;
 import com.ixdaria.cloudbacko.ui.MessageDialog;
@@ -503,7 +503,7 @@ public class Office365SourcePanel
 		memberPanel.setLayout(gridLayout1);
 		groupPanel.add(memberPanel, BorderLayout.CENTER);
 				
-		Office365BackupItem bkpItm = new Office365BackupItem("Office 365/Groups/" + groupId, groupName, groupName, Constant$Office365DummyFolder.GROUPS, false);
+		Office365BackupItem bkpItm = new Office365BackupItem("Office 365/Groups/" + groupId, groupName, groupName, Office365DummyFolder.GROUPS, false);
 		
 		RestoreOptionGroup groupData = 
 			new RestoreOptionGroup

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
-import com.ixdaria.afc.cloud.office365.Constant$Office365DummyFolder;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.Office365Icons;
 import com.ixdaria.cloudbacko.ExchangeOnlineBackupManager;
 import com.ixdaria.cloudbacko.ThemeColors;
@@ -157,7 +157,7 @@ public class JOffice365ExchangeOnlineTreeExplorer extends JTreeExplorer implemen
 		String xName = "Office 365 Exchange Online";
 		String xPath = "";
 
-		Office365Item xItem = new Office365Item(xPath, xName, xName, Constant$Office365DummyFolder.OFFICE365, true);
+		Office365Item xItem = new Office365Item(xPath, xName, xName, Office365DummyFolder.OFFICE365, true);
 		
 		ExplorerTreeNode xRootNode = new Office365SourceTreeNode(this, xItem, backupSet, Office365Icons.EXCHANGE_ONLINE_ICON, xName, "", true, false, canEditSources(), true, xSelectedSources, null);
 		((Office365SourceTreeNode)xRootNode).initialize();

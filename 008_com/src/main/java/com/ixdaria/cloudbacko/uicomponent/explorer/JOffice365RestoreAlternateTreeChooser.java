@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.office365.Constant$Office365DummyFolder;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -92,7 +92,7 @@ public class JOffice365RestoreAlternateTreeChooser extends JFileRestoreTreeChoos
 		// The account name serves as both the display name and the virtual path of the hidden
 		// root.
 		String virtualPath = this.backupMgr.getSettings().getAccount().getName();
-		Office365Item rootItem = new Office365Item("", virtualPath, virtualPath, Constant$Office365DummyFolder.OFFICE365, true);
+		Office365Item rootItem = new Office365Item("", virtualPath, virtualPath, Office365DummyFolder.OFFICE365, true);
 		Office365ItemTreeNode rootNode = new Office365ItemTreeNode(this, rootItem, restoreSet.getBackupSet(), com.ixdaria.afc.cloud.office365.Office365Icons.OFFICE365_ICON, virtualPath, true, false, true, true);
 		rootNode.loadChildren();
 		return rootNode;

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileInfo;
 import com.ixdaria.afc.bfs.cloud.IndexLinkFilter;
-import com.ixdaria.afc.cloud.office365.Constant$Office365DummyFolder;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$SharePointObjectType;
 import com.ixdaria.afc.microsoft.HyperVUtils;
 import com.ixdaria.afc.pve.PveConstant$NodeType;
@@ -130,8 +130,8 @@ public class IndexLinkUtil implements IndexLinkFilter
 		
 		if( "Office 365 Exchange Online".equals( backupSetType ) )
 		{
-			if( extType.equals( Constant$Office365DummyFolder.MAILBOX.name( ) ) ||
-				extType.equals( Constant$Office365DummyFolder.PUBLIC_FOLDER.name( ) ) ||
+			if( extType.equals( Office365DummyFolder.MAILBOX.name( ) ) ||
+				extType.equals( Office365DummyFolder.PUBLIC_FOLDER.name( ) ) ||
 				extType.equals( Constant$SharePointObjectType.SITE_COLLECTION.name( ) ) )
 			{
 				return true;

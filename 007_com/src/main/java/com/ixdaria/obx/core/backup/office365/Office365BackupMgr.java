@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Group;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.User;
-import com.ixdaria.afc.cloud.office365.Constant$Office365DummyFolder;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.EmptyMailboxException;
 import com.ixdaria.afc.cloud.office365.ItemNotExistException;
 import com.ixdaria.afc.cloud.office365.Office365Exception;
@@ -840,7 +840,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                 // ONEDRIVE nor PERSONAL_SITE are left out of the result.
                 if (entry.getEntryAttribute() instanceof IOffice365Constants$ExchangeShortcutAttribute a) {
                     Office365Folder folder = a.getFolder();
-                    if (Constant$Office365DummyFolder.ONEDRIVE == folder) {
+                    if (Office365DummyFolder.ONEDRIVE == folder) {
                         // The recursive flag is passed as validate, so recursive listings also
                         // require the target site to be accessible.
                         String oneDriveTarget = resolveOneDriveTarget(entry.getPath(), recursive);
@@ -852,7 +852,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                         }
                         nodes.add(entry);
                     }
-                    else if (Constant$Office365DummyFolder.PERSONAL_SITE == folder) {
+                    else if (Office365DummyFolder.PERSONAL_SITE == folder) {
                         String personalSiteTarget = resolvePersonalSiteTarget(entry.getPath(), recursive);
                         if (personalSiteTarget != null && !"".equals(personalSiteTarget)) {
                             entry.setLinkPath(personalSiteTarget);
@@ -894,7 +894,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                 if (entry.getEntryAttribute() instanceof IOffice365Constants$ExchangeShortcutAttribute a) {
                     Office365Folder folder = a.getFolder();
                     // Only GROUP_SITE shortcuts are kept; other shortcut entries are left out.
-                    if (Constant$Office365DummyFolder.GROUP_SITE == folder) {
+                    if (Office365DummyFolder.GROUP_SITE == folder) {
                         String groupSiteTarget = getGroupSiteTarget(entry.getPath(), recursive);
                         if (groupSiteTarget != null && !"".equals(groupSiteTarget)) {
                             // Only the attribute gets the target here; the entry's link path is
@@ -2256,31 +2256,31 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
 
     public static CloudNode createPublicFoldersNode() {
         return new CloudNode("Office 365/Public Folders", "Public Folders", "Public Folders",
-        Constant$Office365DummyFolder.PUBLIC_FOLDER, true);
+        Office365DummyFolder.PUBLIC_FOLDER, true);
     }
 
     public static CloudNode createUserGroupNode(Group group) {
-        return new CloudNode("Office 365/Users (Group)/" + group.getId(), group.getId(), group.getDisplayName(), Constant$Office365DummyFolder.USER_GROUP, true);
+        return new CloudNode("Office 365/Users (Group)/" + group.getId(), group.getId(), group.getDisplayName(), Office365DummyFolder.USER_GROUP, true);
     }
 
     public static MailboxNode createMailboxNode(User user) {
-        return new MailboxNode("Office 365/Users/" + user.getUserPrincipalName(), user.getUserPrincipalName(), user.getDisplayName(), Constant$Office365DummyFolder.MAILBOX, !user.isLicensed());
+        return new MailboxNode("Office 365/Users/" + user.getUserPrincipalName(), user.getUserPrincipalName(), user.getDisplayName(), Office365DummyFolder.MAILBOX, !user.isLicensed());
     }
 
     public static CloudNode createGroupsNode() {
-        return new CloudNode("Office 365/Groups", "Groups", "Groups", Constant$Office365DummyFolder.GROUPS, true);
+        return new CloudNode("Office 365/Groups", "Groups", "Groups", Office365DummyFolder.GROUPS, true);
     }
 
     public static CloudNode createUngroupedNode() {
-        return new CloudNode("Office 365/Users (Group)/Ungrouped", "Ungrouped", "Ungrouped", Constant$Office365DummyFolder.USER_GROUP, true);
+        return new CloudNode("Office 365/Users (Group)/Ungrouped", "Ungrouped", "Ungrouped", Office365DummyFolder.USER_GROUP, true);
     }
 
     public static CloudNode createGroupNode(Group group) {
-        return new CloudNode("Office 365/Groups/" + group.getId(), group.getMail(), group.getDisplayName(), Constant$Office365DummyFolder.GROUP, true);
+        return new CloudNode("Office 365/Groups/" + group.getId(), group.getMail(), group.getDisplayName(), Office365DummyFolder.GROUP, true);
     }
 
     public static CloudNode createSiteCollectionsNode() {
-        return new CloudNode("Office 365/Site Collections", "Site Collections", "Site Collections", Constant$Office365DummyFolder.SITE_COLLECTIONS, true);
+        return new CloudNode("Office 365/Site Collections", "Site Collections", "Site Collections", Office365DummyFolder.SITE_COLLECTIONS, true);
     }
 
     public static String toReverseTimestamp(String date) {

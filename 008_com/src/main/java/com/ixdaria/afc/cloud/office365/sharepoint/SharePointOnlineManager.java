@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.office365.Constant$Office365DummyFolder;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.Office365LoginException;
 import com.ixdaria.afc.cloud.office365.Office365PermissionException;
 import com.ixdaria.afc.cloud.office365.TenantDomain;
@@ -301,9 +301,9 @@ public class SharePointOnlineManager extends SharePointBaseManager
 	{
 		// The two virtual folders are answered locally and never reach SharePoint.
 		if (isRootEntry(aParent, aName)) {
-			return new SharePointOnlineManager$NamedSharePointDummyFolder(getOffice365Root(), Constant$Office365DummyFolder.OFFICE365);
+			return new SharePointOnlineManager$NamedSharePointDummyFolder(getOffice365Root(), Office365DummyFolder.OFFICE365);
 		} else if (isSiteCollectionsEntry(aParent, aName)) {
-			return new SharePointOnlineManager$NamedSharePointDummyFolder("Site Collections", Constant$Office365DummyFolder.SITE_COLLECTIONS);
+			return new SharePointOnlineManager$NamedSharePointDummyFolder("Site Collections", Office365DummyFolder.SITE_COLLECTIONS);
 		}
 		SiteTarget lST = getSiteManager(SharePointOnlineManager.toInternalPath(aParent));
 		if (lST != null) {
@@ -322,12 +322,12 @@ public class SharePointOnlineManager extends SharePointBaseManager
 		if ("".equals(aUnixPath)) {
 			// A special case of "" path for the root of Office365 
 			List<SharePointAttribute> l = new ArrayList<SharePointAttribute>(1);
-			l.add(new SharePointOnlineManager$NamedSharePointDummyFolder(getOffice365Root(), Constant$Office365DummyFolder.OFFICE365));
+			l.add(new SharePointOnlineManager$NamedSharePointDummyFolder(getOffice365Root(), Office365DummyFolder.OFFICE365));
 			return new DummyFolderIterator(this, l.iterator());
 		} else if (isOffice365Root(aUnixPath)) {
 			// Show Site Collections folder
             List<SharePointAttribute> l = new ArrayList<SharePointAttribute>(1);
-            l.add(new SharePointOnlineManager$NamedSharePointDummyFolder("Site Collections", Constant$Office365DummyFolder.SITE_COLLECTIONS));
+            l.add(new SharePointOnlineManager$NamedSharePointDummyFolder("Site Collections", Office365DummyFolder.SITE_COLLECTIONS));
             return new DummyFolderIterator(this, l.iterator());
 		}
 		SiteTarget lST = getSiteManager(SharePointOnlineManager.toInternalPath(aUnixPath));
@@ -345,12 +345,12 @@ public class SharePointOnlineManager extends SharePointBaseManager
 		if ("".equals(aUnixPath)) {
 			// A special case of "" path for the root of Office365 
 			List<SharePointAttribute> l = new ArrayList<SharePointAttribute>(1);
-			l.add(new SharePointOnlineManager$NamedSharePointDummyFolder(getOffice365Root(), Constant$Office365DummyFolder.OFFICE365));
+			l.add(new SharePointOnlineManager$NamedSharePointDummyFolder(getOffice365Root(), Office365DummyFolder.OFFICE365));
 			return new DummyFolderIterator(this, l.iterator());
 		} else if (isOffice365Root(aUnixPath)) {
 			// Show Site Collections folder
 			List<SharePointAttribute> l = new ArrayList<SharePointAttribute>(1);
-            l.add(new SharePointOnlineManager$NamedSharePointDummyFolder("Site Collections", Constant$Office365DummyFolder.SITE_COLLECTIONS));
+            l.add(new SharePointOnlineManager$NamedSharePointDummyFolder("Site Collections", Office365DummyFolder.SITE_COLLECTIONS));
             return new DummyFolderIterator(this, l.iterator());
 		}
 		

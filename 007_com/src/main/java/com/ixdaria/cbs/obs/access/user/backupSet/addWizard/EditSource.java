@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.GoogleDriveAccessInfo;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Application;
-import com.ixdaria.afc.cloud.office365.Constant$Office365DummyFolder;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
 import com.ixdaria.afc.cloud.office365.Office365Constants$Region;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
@@ -746,7 +746,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
 
             if (officeNewSSB.isAllUsers())
             {
-                bs.doUserSelect(new Filterable$BasicDirectory("Office 365/Users", Constant$Office365DummyFolder.USERS.name()), backupMgr, true, false);
+                bs.doUserSelect(new Filterable$BasicDirectory("Office 365/Users", Office365DummyFolder.USERS.name()), backupMgr, true, false);
             }
             else
             {
@@ -766,7 +766,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
 
                 if (officeNewSSB.isAllGroups())
                 {
-                    bs.doUserSelect(new Filterable$BasicDirectory("Office 365/Groups", Constant$Office365DummyFolder.GROUPS.name()), backupMgr, true, false);
+                    bs.doUserSelect(new Filterable$BasicDirectory("Office 365/Groups", Office365DummyFolder.GROUPS.name()), backupMgr, true, false);
                 }
                 else
                 {
@@ -781,7 +781,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
                 bs.removeChildDeselectedSource("Office 365/Site Collections", false);
                 if (officeNewSSB.isAllSharePointSites())
                 {
-                    bs.doUserSelect(new Filterable$BasicDirectory("Office 365/Site Collections", Constant$Office365DummyFolder.SITE_COLLECTIONS.name()), backupMgr, true, false);
+                    bs.doUserSelect(new Filterable$BasicDirectory("Office 365/Site Collections", Office365DummyFolder.SITE_COLLECTIONS.name()), backupMgr, true, false);
                 }
                 else
                 {
@@ -794,7 +794,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
             {
                 if (officeNewSSB.isAllPublicFolders())
                 {
-                    bs.doUserSelect(new Filterable$BasicDirectory("Office 365/Public Folders", Constant$Office365DummyFolder.PUBLIC_FOLDER_STORE.name()), backupMgr, true, false);
+                    bs.doUserSelect(new Filterable$BasicDirectory("Office 365/Public Folders", Office365DummyFolder.PUBLIC_FOLDER_STORE.name()), backupMgr, true, false);
                 }
                 else
                 {
@@ -850,7 +850,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
             // only ever added as whole containers.
             bs.doUserSelect(new Filterable$BasicDirectory("Office 365/Users/" + bs.getOffice365ExchangeOnlineDestination()
                                                                                   .getUserName(),
-                                                          Constant$Office365DummyFolder.MAILBOX.name()),
+                                                          Office365DummyFolder.MAILBOX.name()),
                             backupMgr,
                             true,
                             false);
@@ -858,11 +858,11 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
             EditSourceBean$Office365SourceShortcutBean officeNewSSB = (EditSourceBean$Office365SourceShortcutBean) newSSB;
             if (officeNewSSB.isSiteCollections())
             {
-                bs.doUserSelect(new Filterable$BasicDirectory("Office 365/Site Collections", Constant$Office365DummyFolder.SITE_COLLECTIONS.name()), backupMgr, true, false);
+                bs.doUserSelect(new Filterable$BasicDirectory("Office 365/Site Collections", Office365DummyFolder.SITE_COLLECTIONS.name()), backupMgr, true, false);
             }
             if (officeNewSSB.isPublicFolders())
             {
-                bs.doUserSelect(new Filterable$BasicDirectory("Office 365/Public Folders", Constant$Office365DummyFolder.PUBLIC_FOLDER_STORE.name()), backupMgr, true, false);
+                bs.doUserSelect(new Filterable$BasicDirectory("Office 365/Public Folders", Office365DummyFolder.PUBLIC_FOLDER_STORE.name()), backupMgr, true, false);
             }
 
             shortcutSettings.setShortcut(BackupSet$Office365ShortcutSettings$ShortcutType.OUTLOOK, officeNewSSB.isOutlook());

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.cloud.office365.Constant$Office365DummyFolder;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.io.BackupInputStream;
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.util.FileUtil;
@@ -143,13 +143,13 @@ public class GetImages extends HttpServlet
 	{
 		String extType = srf.getExtType();
 		String fileSystemObjectTargetCanonicalPath = srf.getCanonicalPath();
-		if (Constant$Office365DummyFolder.MESSAGE_FILE.name().equals(extType))
+		if (Office365DummyFolder.MESSAGE_FILE.name().equals(extType))
 		{
 			fileSystemObjectTargetCanonicalPath = TeamsRestoreFileSet.toSharePointName(getRawFileUiPath(srf.getFileSystemObjectTargetCanonicalPath()));
 		}
 		else
 		{
-			if (Constant$Office365DummyFolder.HOSTED_CONTENT.name().equals(extType))
+			if (Office365DummyFolder.HOSTED_CONTENT.name().equals(extType))
 			{
 				String name = srf.getDisplayName();
 				fileSystemObjectTargetCanonicalPath = FileUtil.getParent(fileSystemObjectTargetCanonicalPath) + "/" + TeamsRestoreFileSet.hashHostedContentId(name);

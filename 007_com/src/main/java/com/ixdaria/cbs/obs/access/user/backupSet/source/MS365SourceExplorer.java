@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.source;
 
 import com.ixdaria.afc.cloud.AppCredentials;
-import com.ixdaria.afc.cloud.office365.Constant$Office365DummyFolder;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.Office365Attribute;
 import com.ixdaria.afc.cloud.office365.Office365Exception;
 import com.ixdaria.afc.cloud.office365.Office365MfaException;
@@ -244,7 +244,7 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
          String displayName = node.getDisplayName();
          // Mailboxes, groups and nodes without an attribute get "display name (name)". Example:
          // "Sales (sales)". Without a display name, only the name is shown.
-         if (attribute != null && attribute.getFolder() != Constant$Office365DummyFolder.MAILBOX && attribute.getFolder() != Constant$Office365DummyFolder.GROUP) {
+         if (attribute != null && attribute.getFolder() != Office365DummyFolder.MAILBOX && attribute.getFolder() != Office365DummyFolder.GROUP) {
             return displayName;
          } else {
             // mailboxes and groups are shown as "display name (name)"

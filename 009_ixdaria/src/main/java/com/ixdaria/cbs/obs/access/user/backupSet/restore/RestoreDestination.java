@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudSession;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants$Scope;
-import com.ixdaria.afc.cloud.office365.Constant$Office365DummyFolder;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$SharePointObjectType;
 import com.ixdaria.ani.util.Filterable$Basic;
 import com.ixdaria.atl.jsp.ButtonInfo;
@@ -551,7 +551,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 	{
 		String alias = officeSource.getClient().getSettings().getRootName();
 		String name = alias;
-		return new Office365FileNode("", alias, name, Constant$Office365DummyFolder.OFFICE365, true);		
+		return new Office365FileNode("", alias, name, Office365DummyFolder.OFFICE365, true);		
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.source;
 
-import com.ixdaria.afc.cloud.office365.Constant$Office365DummyFolder;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.Office365Attribute;
 import com.ixdaria.afc.cloud.office365.Office365FolderType;
 import com.ixdaria.atl.jsp.EditTabs;
@@ -199,7 +199,7 @@ public class EditM365TopDir extends EditTabs<EditM365TopDir> implements IConstan
 	 */
 	private static Office365FileNode getOffice365RootNode()
 	{
-		Office365FileNode node = new Office365FileNode("Office 365", "Microsoft 365", "Microsoft 365", Constant$Office365DummyFolder.OFFICE365, true);
+		Office365FileNode node = new Office365FileNode("Office 365", "Microsoft 365", "Microsoft 365", Office365DummyFolder.OFFICE365, true);
 		return node;
 	}
 
@@ -262,9 +262,9 @@ public class EditM365TopDir extends EditTabs<EditM365TopDir> implements IConstan
 
 		Office365FolderType folder = attribute.getFolder();
 		if (attribute instanceof IOffice365Constants$ExchangeShortcutAttribute && (
-				folder == Constant$Office365DummyFolder.ONEDRIVE ||
-						folder == Constant$Office365DummyFolder.PERSONAL_SITE ||
-						folder == Constant$Office365DummyFolder.GROUP_SITE))
+				folder == Office365DummyFolder.ONEDRIVE ||
+						folder == Office365DummyFolder.PERSONAL_SITE ||
+						folder == Office365DummyFolder.GROUP_SITE))
 		{
 			return ((IOffice365Constants$ExchangeShortcutAttribute)attribute).getLinkTarget();
 		}
