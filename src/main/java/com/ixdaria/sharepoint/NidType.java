@@ -63,6 +63,11 @@ public enum NidType
         throw new RuntimeException("[NidType] Unknown typeId : " + typeId);
     }
 
+    public static NidType getInstance(int typeId)
+    {
+        return fromTypeId(typeId);
+    }
+
     private int typeId;
 
     private NidType(int typeId)
@@ -73,5 +78,10 @@ public enum NidType
     public int getTypeId()
     {
         return typeId;
+    }
+
+    public int getId()
+    {
+        return getTypeId();
     }
 }

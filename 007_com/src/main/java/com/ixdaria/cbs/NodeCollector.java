@@ -6,7 +6,7 @@ import com.ixdaria.afc.microsoft.pst.PstUtils;
 import com.ixdaria.afc.microsoft.pst.db.DatabaseFactory;
 import com.ixdaria.afc.microsoft.pst.db.SubNodeTreeDB;
 import com.ixdaria.afc.microsoft.pst.ndb.BlockIdBase;
-import com.ixdaria.afc.microsoft.pst.ndb.NidType;
+import com.ixdaria.sharepoint.NidType;
 import com.ixdaria.afc.microsoft.pst.ndb.NodeIndexEntry;
 import com.ixdaria.afc.util.Refreshable;
 

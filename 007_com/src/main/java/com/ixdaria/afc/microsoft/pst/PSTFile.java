@@ -19,7 +19,7 @@ import com.ixdaria.afc.microsoft.pst.messaging.PropertyStoreWriter;
 import com.ixdaria.afc.microsoft.pst.messaging.RootContainer;
 import com.ixdaria.afc.microsoft.pst.ndb.BlockIdBase;
 import com.ixdaria.afc.microsoft.pst.ndb.BlockRefPair;
-import com.ixdaria.afc.microsoft.pst.ndb.NidType;
+import com.ixdaria.sharepoint.NidType;
 import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import com.ixdaria.afc.microsoft.pst.ndb.NodeIndex;
 import com.ixdaria.afc.microsoft.pst.ndb.NodeIndexEntry;

@@ -5,7 +5,7 @@ import com.ixdaria.afc.microsoft.exchange.protocol.property.ShortPropertyBinding
 import com.ixdaria.afc.microsoft.pst.db.DatabaseFactory;
 import com.ixdaria.afc.microsoft.pst.messaging.MessagingNid;
 import com.ixdaria.afc.microsoft.pst.ndb.BlockIdBase;
-import com.ixdaria.afc.microsoft.pst.ndb.NidType;
+import com.ixdaria.sharepoint.NidType;
 import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import com.ixdaria.afc.microsoft.pst.ndb.NodeIndexEntry;
 import com.ixdaria.afc.microsoft.pst.ndb.PlainBlockId;

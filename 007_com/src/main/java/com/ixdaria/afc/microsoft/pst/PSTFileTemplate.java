@@ -9,7 +9,7 @@ import com.ixdaria.afc.microsoft.pst.messaging.SearchFolder;
 import com.ixdaria.afc.microsoft.pst.messaging.SubFolder;
 import com.ixdaria.afc.microsoft.pst.messaging.TableColumnTemplate;
 import com.ixdaria.afc.microsoft.pst.ndb.BlockIdBase;
-import com.ixdaria.afc.microsoft.pst.ndb.NidType;
+import com.ixdaria.sharepoint.NidType;
 import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import com.ixdaria.afc.microsoft.pst.ndb.NodeIndexEntry;
 import com.ixdaria.cbs.NodeBlockWriter;

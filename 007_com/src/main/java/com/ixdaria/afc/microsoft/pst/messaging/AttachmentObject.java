@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft.pst.messaging;
 
-import com.ixdaria.afc.microsoft.pst.ndb.NidType;
+import com.ixdaria.sharepoint.NidType;
 import com.ixdaria.cbs.DefaultContactPropertyBase;
 
 public abstract class AttachmentObject<O extends Message<?,?>,P extends DefaultContactPropertyBase>

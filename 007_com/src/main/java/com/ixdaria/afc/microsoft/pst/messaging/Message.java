@@ -8,7 +8,7 @@ import com.ixdaria.afc.microsoft.exchange.protocol.property.ShortPropertyTag;
 import com.ixdaria.afc.microsoft.fts.FTSCallback;
 import com.ixdaria.afc.microsoft.pst.PstUtils;
 import com.ixdaria.afc.microsoft.pst.ndb.BlockIdBase;
-import com.ixdaria.afc.microsoft.pst.ndb.NidType;
+import com.ixdaria.sharepoint.NidType;
 import com.ixdaria.afc.microsoft.pst.ndb.NodeIndexEntry;
 import com.ixdaria.cbs.Integer32Property;
 import com.ixdaria.cbs.StringValue2;

@@ -7,7 +7,7 @@ import com.ixdaria.afc.microsoft.pst.PSTFileBase;
 import com.ixdaria.afc.microsoft.pst.PstUtils;
 import com.ixdaria.afc.microsoft.pst.db.DatabaseFactory;
 import com.ixdaria.afc.microsoft.pst.db.PstDatabase;
-import com.ixdaria.afc.microsoft.pst.ndb.NidType;
+import com.ixdaria.sharepoint.NidType;
 import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import com.ixdaria.afc.microsoft.pst.ndb.NodeIndexEntry;
 import com.ixdaria.cbs.NodeBlockWriter;

@@ -3,7 +3,7 @@ package com.ixdaria.afc.microsoft.pst.messaging;
 import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyBinding;
 import com.ixdaria.afc.microsoft.exchange.protocol.property.ShortPropertyBinding;
 import com.ixdaria.afc.microsoft.pst.PSTFileBase;
-import com.ixdaria.afc.microsoft.pst.ndb.NidType;
+import com.ixdaria.sharepoint.NidType;
 import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import com.ixdaria.afc.microsoft.pst.ndb.NodeIndexEntry;
 import com.ixdaria.cbs.NodeBlockWriter;

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.microsoft.pst.messaging;
 
 import com.ixdaria.afc.microsoft.exchange.protocol.property.ShortPropertyTag;
-import com.ixdaria.afc.microsoft.pst.ndb.NidType;
+import com.ixdaria.sharepoint.NidType;
 import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import com.ixdaria.cbs.ItemCounter;
 

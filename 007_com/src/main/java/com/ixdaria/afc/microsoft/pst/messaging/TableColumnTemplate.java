@@ -2,7 +2,7 @@ package com.ixdaria.afc.microsoft.pst.messaging;
 
 import com.ixdaria.afc.microsoft.exchange.protocol.property.PropertyConstants;
 import com.ixdaria.afc.microsoft.exchange.protocol.property.ShortPropertyTag;
-import com.ixdaria.afc.microsoft.pst.ndb.NidType;
+import com.ixdaria.sharepoint.NidType;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -5,7 +5,7 @@ import com.ixdaria.afc.microsoft.pst.PSTEntryFullException;
 import com.ixdaria.afc.microsoft.pst.PSTFileBase;
 import com.ixdaria.afc.microsoft.pst.PstUtils;
 import com.ixdaria.afc.microsoft.pst.ndb.BlockIdBase;
-import com.ixdaria.afc.microsoft.pst.ndb.NidType;
+import com.ixdaria.sharepoint.NidType;
 import com.ixdaria.afc.microsoft.pst.ndb.NodeId;
 import com.ixdaria.afc.microsoft.pst.ndb.NodeIndexEntry;
 import com.ixdaria.cbs.ContactPropertyBase;

@@ -3,7 +3,7 @@ package com.ixdaria.afc.microsoft.pst.messaging;
 import com.ixdaria.afc.microsoft.exchange.protocol.property.StandardPropertyTag;
 import com.ixdaria.afc.microsoft.pst.messaging.propertiesUtil.FolderPropertiesUtil;
 import com.ixdaria.afc.microsoft.pst.ndb.Nid;
-import com.ixdaria.afc.microsoft.pst.ndb.NidType;
+import com.ixdaria.sharepoint.NidType;
 
 import java.util.List;
 

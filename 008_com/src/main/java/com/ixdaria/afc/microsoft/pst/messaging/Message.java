@@ -15,7 +15,7 @@ import com.ixdaria.afc.microsoft.pst.messaging.propertiesSet.message.email.CcRec
 import com.ixdaria.afc.microsoft.pst.messaging.propertiesUtil.AbstractPropertiesUtil;
 import com.ixdaria.afc.microsoft.pst.messaging.propertiesUtil.CustomizeMessagePropertiesUtil;
 import com.ixdaria.afc.microsoft.pst.ndb.BlockBid;
-import com.ixdaria.afc.microsoft.pst.ndb.NidType;
+import com.ixdaria.sharepoint.NidType;
 import com.ixdaria.afc.microsoft.pst.ndb.Node;
 
 import java.io.IOException;

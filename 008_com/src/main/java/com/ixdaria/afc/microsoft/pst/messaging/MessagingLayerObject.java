@@ -12,7 +12,7 @@ import com.ixdaria.afc.microsoft.pst.ltp.PropertyContext;
 import com.ixdaria.afc.microsoft.pst.ltp.TableContext;
 import com.ixdaria.afc.microsoft.pst.messaging.propertiesUtil.AbstractPropertiesUtil;
 import com.ixdaria.afc.microsoft.pst.ndb.Nid;
-import com.ixdaria.afc.microsoft.pst.ndb.NidType;
+import com.ixdaria.sharepoint.NidType;
 import com.ixdaria.afc.microsoft.pst.ndb.Node;
 
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.microsoft.pst.messaging;
 
 import com.ixdaria.afc.microsoft.pst.ndb.Nid;
-import com.ixdaria.afc.microsoft.pst.ndb.NidType;
+import com.ixdaria.sharepoint.NidType;
 
 public class MessagingNid
 {

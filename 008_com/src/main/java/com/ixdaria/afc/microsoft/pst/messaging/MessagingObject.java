@@ -5,7 +5,7 @@ import com.ixdaria.afc.microsoft.exchange.protocol.property.StandardProperty;
 import com.ixdaria.afc.microsoft.pst.PSTManager;
 import com.ixdaria.afc.microsoft.pst.ltp.TableContext;
 import com.ixdaria.afc.microsoft.pst.ndb.Nid;
-import com.ixdaria.afc.microsoft.pst.ndb.NidType;
+import com.ixdaria.sharepoint.NidType;
 import com.ixdaria.afc.microsoft.pst.ndb.Node;
 
 import java.io.IOException;

@@ -1,5 +1,7 @@
 package com.ixdaria.afc.microsoft.pst.ndb;
 
+import com.ixdaria.sharepoint.NidType;
+
 import com.ixdaria.afc.microsoft.pst.ByteWriter;
 
 /**

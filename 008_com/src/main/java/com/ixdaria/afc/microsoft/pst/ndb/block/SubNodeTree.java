@@ -6,7 +6,7 @@ import com.ixdaria.afc.microsoft.pst.PSTUtils;
 import com.ixdaria.afc.microsoft.pst.db.DatabaseManager;
 import com.ixdaria.afc.microsoft.pst.db.SubNodeTreeDB;
 import com.ixdaria.afc.microsoft.pst.ndb.BlockBid;
-import com.ixdaria.afc.microsoft.pst.ndb.NidType;
+import com.ixdaria.sharepoint.NidType;
 import com.ixdaria.afc.microsoft.pst.ndb.Node;
 import com.ixdaria.afc.microsoft.pst.ndb.block.subnodebtree.SIBlock;
 import com.ixdaria.afc.microsoft.pst.ndb.block.subnodebtree.SLBlock;
