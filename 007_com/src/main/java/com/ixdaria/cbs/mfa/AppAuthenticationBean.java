@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.mfa;
 
-import com.ixdaria.afc.cloud.obs.IConstant$AuthenticatorType;
+import com.ixdaria.afc.cloud.obs.IConstant.AuthenticatorType;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabsBean;
@@ -82,7 +82,7 @@ public class AppAuthenticationBean extends EditTabsBean implements IConstant
 	{				
 		EditConfigBean$MFA$MobileAuthentication mAuth = eMfa.getMobileAuthentication(); 
 		
-		if (IConstant$AuthenticatorType.isIxdariaMobile(mAuth.getAuthenticatorType()))
+		if (AuthenticatorType.isIxdariaMobile(mAuth.getAuthenticatorType()))
 		{			
 			 String sConnector  = mAuth.getConnector();
 			 String sUrl = mAuth.getHostname() + ":" + sConnector;

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.system.config;
 
-import com.ixdaria.afc.cloud.obs.IConstant$AuthenticatorType;
+import com.ixdaria.afc.cloud.obs.IConstant.AuthenticatorType;
 import com.ixdaria.atl.jsp.SelectOption;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -30,7 +30,7 @@ public class EditConfigBean$MFA$MobileAuthentication extends ActionForm
 
         private boolean               recoverySupported;
 
-        private IConstant$AuthenticatorType authenticatorType;
+        private AuthenticatorType authenticatorType;
 
         private String                fwAuthenticatorName;
 
@@ -38,10 +38,10 @@ public class EditConfigBean$MFA$MobileAuthentication extends ActionForm
         {
             // Recovery is supported by default and the type defaults to IXDARIA. Everything else
             // starts off or empty.
-            this(false, "", "", new ArrayList<>(), false, true, IConstant$AuthenticatorType.IXDARIA, "");
+            this(false, "", "", new ArrayList<>(), false, true, AuthenticatorType.IXDARIA, "");
         }
 
-        public EditConfigBean$MFA$MobileAuthentication(boolean enable, String hostname, String connector, List<SelectOption> connectorList, boolean requiredForSystemUserLogon, boolean recoverySupported, IConstant$AuthenticatorType type, String name)
+        public EditConfigBean$MFA$MobileAuthentication(boolean enable, String hostname, String connector, List<SelectOption> connectorList, boolean requiredForSystemUserLogon, boolean recoverySupported, AuthenticatorType type, String name)
         {
             this.enable = enable;
             this.hostname = hostname;
@@ -126,7 +126,7 @@ public class EditConfigBean$MFA$MobileAuthentication extends ActionForm
             // Unknown names leave the current type unchanged
             try
             {
-                authenticatorType = IConstant$AuthenticatorType.valueOf(name.toUpperCase());
+                authenticatorType = AuthenticatorType.valueOf(name.toUpperCase());
             }
             catch(Throwable e) {}
         }

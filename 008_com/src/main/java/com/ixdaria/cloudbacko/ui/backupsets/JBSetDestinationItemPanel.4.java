@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.LocalAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.UntrustedCertificateException;
 import com.ixdaria.afc.cloud.dropbox.DropboxScopeException;
-import com.ixdaria.afc.cloud.dropbox.IDropboxConstants$Scope;
+import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
 import com.ixdaria.afc.cloud.onedrive.OneDriveManager;
 import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizManager;
 import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
@@ -243,7 +243,7 @@ public class JBSetDestinationItemPanel extends javax.swing.JPanel implements Hel
 		else if (DestinationType.DROPBOX.equals(type))
 		{
 			// Dropbox
-			IDropboxConstants$Scope scope = null;
+			Scope scope = null;
 			// Scope comes from the saved Dropbox destination when there is one. Otherwise, with
 			// bucketReady it comes from the radio buttons, or a product-based default when the
 			// scope panel is hidden. Without bucketReady it is always PERSONAL.
@@ -257,16 +257,16 @@ public class JBSetDestinationItemPanel extends javax.swing.JPanel implements Hel
 				{
 					if (jDropboxBackupScopePanel.isVisible())
 					{
-						scope = dropboxEntireTeamRadioButton.isSelected() ? IDropboxConstants$Scope.ENTIRE_TEAM : IDropboxConstants$Scope.LOGIN_MEMBER;
+						scope = dropboxEntireTeamRadioButton.isSelected() ? Scope.ENTIRE_TEAM : Scope.LOGIN_MEMBER;
 					}
 					else
 					{
-						scope = projInfo.isOBM() || projInfo.isCBP() ? IDropboxConstants$Scope.PERSONAL : IDropboxConstants$Scope.LOGIN_MEMBER;
+						scope = projInfo.isOBM() || projInfo.isCBP() ? Scope.PERSONAL : Scope.LOGIN_MEMBER;
 					}
 				}
 				else
 				{
-					scope = IDropboxConstants$Scope.PERSONAL;
+					scope = Scope.PERSONAL;
 				}
 			}
 
@@ -280,7 +280,7 @@ public class JBSetDestinationItemPanel extends javax.swing.JPanel implements Hel
 				itemEventsEnabled = false;
 				try
 				{
-					if (scope == IDropboxConstants$Scope.ENTIRE_TEAM)
+					if (scope == Scope.ENTIRE_TEAM)
 					{
 						dropboxEntireTeamRadioButton.setSelected(true);
 					}
@@ -300,7 +300,7 @@ public class JBSetDestinationItemPanel extends javax.swing.JPanel implements Hel
 			String appSecret;
 			// ENTIRE_TEAM uses the business-team app key and secret. Every other scope uses the
 			// regular app.
-			if (scope == IDropboxConstants$Scope.ENTIRE_TEAM)
+			if (scope == Scope.ENTIRE_TEAM)
 			{
 				appKey = projInfo.isOBC() ? IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(defaultSelection) : IConstant$Customizable.DROPBOX_BIZ_TEAM_CLOUDBACKO_APP_KEY.getValue(defaultSelection);
 				appSecret = projInfo.isOBC() ? IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(defaultSelection) : IConstant$Customizable.DROPBOX_BIZ_TEAM_CLOUDBACKO_APP_SECRET.getValue(defaultSelection);
@@ -352,12 +352,12 @@ public class JBSetDestinationItemPanel extends javax.swing.JPanel implements Hel
 				if (ExceptionUtils.throwableOfType(t, DropboxScopeException.class) == null)
 					throw t;
 
-				if (scope != IDropboxConstants$Scope.LOGIN_MEMBER)
+				if (scope != Scope.LOGIN_MEMBER)
 					throw t;
 
 				// The same token and app key are reused, so no second authorization dialog is
 				// shown.
-				dropboxAccessInfo.setScope(IDropboxConstants$Scope.PERSONAL);
+				dropboxAccessInfo.setScope(Scope.PERSONAL);
 				accessInfo = resolveAccessInfo(dropboxAccessInfo);
 			}
 		}

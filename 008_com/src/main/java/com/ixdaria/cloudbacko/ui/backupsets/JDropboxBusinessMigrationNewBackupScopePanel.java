@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.afc.cloud.dropbox.IDropboxConstants$Scope;
+import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
 import com.ixdaria.afc.uicomponent.JIxdariaRadioButton;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -96,7 +96,7 @@ public class JDropboxBusinessMigrationNewBackupScopePanel extends JBasicConfirmP
     * Maps the radio choice to a Dropbox scope. Any state other than login-user selected means
     * ENTIRE_TEAM.
     */
-   public IDropboxConstants$Scope init() {
-      return this.loginUserRadioButton.isSelected() ? IDropboxConstants$Scope.LOGIN_MEMBER : IDropboxConstants$Scope.ENTIRE_TEAM;
+   public Scope init() {
+      return this.loginUserRadioButton.isSelected() ? Scope.LOGIN_MEMBER : Scope.ENTIRE_TEAM;
    }
 }

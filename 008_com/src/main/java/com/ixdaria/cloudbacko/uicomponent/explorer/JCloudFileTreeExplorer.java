@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.dropbox.IDropboxConstants$Scope;
+import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
 import com.ixdaria.cloudbacko.CloudFileBackupManager;
 import com.ixdaria.cloudbacko.CloudFileInfo;
 import com.ixdaria.cloudbacko.CloudFileItem;
@@ -245,13 +245,13 @@ public class JCloudFileTreeExplorer extends JTreeExplorer
 
 	private boolean isEntireTeamScope()
 	{
-		IDropboxConstants$Scope entireTeamScope = null;
+		Scope entireTeamScope = null;
 		if (backupSet != null)
 		{
 			entireTeamScope = backupSet.getDropboxSourceScope();
 
 		}
 		// Also false when there is no backup set or no scope is set.
-		return entireTeamScope == IDropboxConstants$Scope.ENTIRE_TEAM;
+		return entireTeamScope == Scope.ENTIRE_TEAM;
 	}
 }

@@ -5,7 +5,7 @@ import com.ixdaria.afc.acp.brand.obc.ClientSettings;
 import com.ixdaria.afc.acp.brand.obc.buildOptions.BuildOptions;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.obs.IConstant$AuthenticatorType;
+import com.ixdaria.afc.cloud.obs.IConstant.AuthenticatorType;
 import com.ixdaria.afc.shop.bean.ResponseCbkGoRegUser;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ListUtil;
@@ -586,7 +586,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 
 			// The result of isMobileAuthAvailable is not used. Only an exception from it stops the
 			// PNS file from being written.
-			if (pnsBean.isEnable() && IConstant$AuthenticatorType.isIxdariaMobile(pnsBean.getAuthenticatorType()))
+			if (pnsBean.isEnable() && AuthenticatorType.isIxdariaMobile(pnsBean.getAuthenticatorType()))
 			{
 				MFAUtils.isMobileAuthAvailable(request, mfaBean);
 

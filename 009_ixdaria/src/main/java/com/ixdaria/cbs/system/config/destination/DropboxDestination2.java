@@ -2,7 +2,7 @@ package com.ixdaria.cbs.system.config.destination;
 
 import com.ixdaria.afc.cloud.DropboxClient;
 import com.ixdaria.afc.cloud.ProxyConnection;
-import com.ixdaria.afc.cloud.dropbox.IDropboxConstants$Scope;
+import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
 
 public class DropboxDestination2 extends DropboxClient {
 	private String tokenValue = null;
@@ -13,7 +13,7 @@ public class DropboxDestination2 extends DropboxClient {
 	 * the super call.
 	 */
 	public DropboxDestination2(String url, String bucketName, String folderName, String strToken, String strSecret,
-			Long taskId, IDropboxConstants$Scope scope, String locale, ProxyConnection proxyConn) {
+			Long taskId, Scope scope, String locale, ProxyConnection proxyConn) {
 		super(url, bucketName, folderName, taskId, strToken, strSecret, scope, locale, proxyConn);
 	}
 }

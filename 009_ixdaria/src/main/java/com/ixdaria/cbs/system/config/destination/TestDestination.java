@@ -39,7 +39,7 @@ import com.ixdaria.afc.cloud.backblaze.BackblazeBucket;
 import com.ixdaria.afc.cloud.backblaze.BackblazeSession;
 import com.ixdaria.afc.cloud.clouddrive.CloudDriveSession;
 import com.ixdaria.afc.cloud.dropbox.DropboxSession;
-import com.ixdaria.afc.cloud.dropbox.IDropboxConstants$Scope;
+import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
 import com.ixdaria.afc.cloud.dropbox.MissingScopeException;
 import com.ixdaria.afc.cloud.gcs.GcsSession;
 import com.ixdaria.afc.cloud.gdrive.GoogleDriveSession;
@@ -946,7 +946,7 @@ public class TestDestination extends StrutsAction implements IConstant
 			EditDestinationBean$DropboxBean lDropboxBean = pDestinationBean.getDropbox();
 			String lsAuthUrl = "";
 			ProxyInfo lProxyInfo = (lDropboxBean.isProxy() ? OffsiteDestination.getProxyInfo(SystemManager.getSystemSettings().getProxySettings(true)) : null);
-			boolean isBusinessApp = lDropboxBean.getScope() == IDropboxConstants$Scope.ENTIRE_TEAM;
+			boolean isBusinessApp = lDropboxBean.getScope() == Scope.ENTIRE_TEAM;
 			String customApplicationKey = getAppValue(pIsCloudSource, pPolicy, IConstant$Cloud.Dropbox, EditCustomDestinationBean$Type.ID, null, isBusinessApp);
 			String customApplicationSecret = getAppValue(pIsCloudSource, pPolicy, IConstant$Cloud.Dropbox, EditCustomDestinationBean$Type.SECRET, null, isBusinessApp);
 			
@@ -982,11 +982,11 @@ public class TestDestination extends StrutsAction implements IConstant
 			catch(Throwable t)
 			{	// a missing scope for a login member is retried with the personal scope
 				MissingScopeException lException = ExceptionUtils.throwableOfType(t, MissingScopeException.class);
-				if ((lException != null) && (pDestinationBean.getDropbox().getScope() == IDropboxConstants$Scope.LOGIN_MEMBER))
+				if ((lException != null) && (pDestinationBean.getDropbox().getScope() == Scope.LOGIN_MEMBER))
 				{
 					if (lDropboxInfo != null)
 					{
-						lDropboxInfo.setScope(IDropboxConstants$Scope.PERSONAL);						
+						lDropboxInfo.setScope(Scope.PERSONAL);						
 						lAccessInfo = testConnect(lDropboxInfo, lDestination, pDestinationBean, pHttpRequest, pCloudSession, pIsCloudSource);
 					}			
 				}
@@ -1325,7 +1325,7 @@ public class TestDestination extends StrutsAction implements IConstant
 	{
 		EditDestinationBean$DropboxBean lDropboxBean = pDestinationBean.getDropbox();
 		ProxyInfo lProxyInfo = (lDropboxBean.isProxy()? OffsiteDestination.getProxyInfo(SystemManager.getSystemSettings().getProxySettings(true)) : null);
-		boolean isBusinessApp = lDropboxBean.getScope() == IDropboxConstants$Scope.ENTIRE_TEAM;
+		boolean isBusinessApp = lDropboxBean.getScope() == Scope.ENTIRE_TEAM;
 		String customApplicationKey = getAppValue(pIsCloudSource, pPolicy, IConstant$Cloud.Dropbox, EditCustomDestinationBean$Type.ID, null, isBusinessApp);
 		String customApplicationSecret = getAppValue(pIsCloudSource, pPolicy, IConstant$Cloud.Dropbox, EditCustomDestinationBean$Type.SECRET, null, isBusinessApp);
 		lDropboxBean.setClientId(customApplicationKey);

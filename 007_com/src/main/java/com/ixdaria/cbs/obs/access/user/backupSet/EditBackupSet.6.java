@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
-import com.ixdaria.afc.cloud.dropbox.IDropboxConstants$Scope;
+import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
 import com.ixdaria.afc.cloud.obs.UserHomeUnavailableException;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.util.StringUtil;
@@ -352,7 +352,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant,
 		// Skip sources marked as not to migrate and accounts with personal scope
 		EditDestinationBean$DropboxBean dropboxBean = editDestinationBean.getDropbox();
 		if(dropboxBean.getMigrationStatus() == DropboxDestination$MigrationStatus.NOT_TO_MIGRATE ||
-			dropboxBean.getScope() == IDropboxConstants$Scope.PERSONAL) {
+			dropboxBean.getScope() == Scope.PERSONAL) {
 			return;
 		}
 		BackupSet backupSet = ShowAccess.convertBackupSet(editBackupSetBean, request, false, policy, editUserBean);
@@ -383,7 +383,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant,
 		EditDestinationBean$DropboxBean dropboxBean = editDestinationBean.getDropbox();
 		dropboxBean.setMigrateDropbox(false);
 		// Only a personal-scope account with no migration status yet is checked
-		if(dropboxBean.getScope() == IDropboxConstants$Scope.PERSONAL &&
+		if(dropboxBean.getScope() == Scope.PERSONAL &&
 		   dropboxBean.getMigrationStatus() == DropboxDestination$MigrationStatus.NONE) {
 
 			BackupSet backupSet = ShowAccess.convertBackupSet(editBackupSetBean, request, false, policy, editUserBean);

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.dropbox.IDropboxConstants$Scope;
+import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obx.cxp.cloud.DropboxDestination$MigrationStatus;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
@@ -443,7 +443,7 @@ public final class editPooledDestinationTop_jsp extends HttpJspBase implements
           out.write(");\r\n\t\t\t\t\tif (sData.startsWith(\"");
           out.print("dropboxPersonal:true");
           out.write("\") && (typeof(onSelectScopeRadioButton) == 'function')) {\r\n\t\t\t\t\t\tverified = true;\r\n\t\t\t\t\t\tonSelectScopeRadioButton(\"");
-          out.print(IDropboxConstants$Scope.PERSONAL.name());
+          out.print(Scope.PERSONAL.name());
           out.write("\");\r\n\t\t\t\t\t\t$('#dropboxMigrationStatus').val('");
           out.print(DropboxDestination$MigrationStatus.NOT_TO_MIGRATE.name());
           out.write("');\r\n\t\t\t\t\t\tenableButtons = false;\r\n\t\t\t\t\t\tif ($(\"#cloudRefreshPw\").length) {\r\n\t\t\t\t\t\t\t$(\"#cloudRefreshPw\").val(false);\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t\tsubmitForm(submitBtn, isCloudFileBkp);\r\n\t\t\t\t\t} else {\r\n\t\t\t\t\t\twindow.open(sData,'_blank');\r\n\t\t\t\t\t\tif (destType == \"");

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.general;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.dropbox.IDropboxConstants$Scope;
+import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
 import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
@@ -601,7 +601,7 @@ public final class cloudFileBackup_jsp extends HttpJspBase implements JspSourceD
                         // window and reveals the matching auth-code input.
                         out.print("dropboxPersonal:true");
                         out.write("\") && (typeof(onSelectScopeRadioButton) == 'function')) {\r\n\t\t\t\t\t\tverified = true;\r\n\t\t\t\t\t\tonSelectScopeRadioButton(\"");
-                        out.print(IDropboxConstants$Scope.PERSONAL.name());
+                        out.print(Scope.PERSONAL.name());
                         out.write("\");\r\n\t\t\t\t\t\t$('#dropboxMigrationStatus').val('");
                         out.print(DropboxDestination$MigrationStatus.NOT_TO_MIGRATE.name());
                         out.write("');\r\n\t\t\t\t\t\tenableButtons = false;\r\n\t\t\t\t\t\tif ($(\"#cloudRefreshPw\").length) {\r\n\t\t\t\t\t\t\t$(\"#cloudRefreshPw\").val(false);\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t\tsubmitForm(submitBtn, isCloudFileBkp);\r\n\t\t\t\t\t} else {\r\n\t\t\t\t\t\twindow.open(sData,'_blank');\r\n\t\t\t\t\t\tif (destType == \"");

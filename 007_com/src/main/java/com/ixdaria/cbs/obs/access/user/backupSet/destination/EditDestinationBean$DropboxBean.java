@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.destination;
 
-import com.ixdaria.afc.cloud.dropbox.IDropboxConstants$Scope;
+import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
 import com.ixdaria.obx.cxp.cloud.DropboxDestination$MigrationStatus;
 import com.ixdaria.obx.cxp.cloud.InvalidCloudAuthException$InvalidDropboxAuthException;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -32,7 +32,7 @@ public class EditDestinationBean$DropboxBean extends CloudDestinationBean {
 
 	private String refreshToken;
 
-	private IDropboxConstants$Scope scope;
+	private Scope scope;
 
 	private DropboxDestination$MigrationStatus migrationStatus;
 
@@ -42,7 +42,7 @@ public class EditDestinationBean$DropboxBean extends CloudDestinationBean {
 		// Defaults: not cloud immutable, empty strings, PERSONAL scope, migration status NONE,
 		// migration not requested.
 		this(false, "", "", "", "", false, "", "",
-				IDropboxConstants$Scope.PERSONAL, DropboxDestination$MigrationStatus.NONE, false);
+				Scope.PERSONAL, DropboxDestination$MigrationStatus.NONE, false);
 	}
 
 	public EditDestinationBean$DropboxBean(boolean cloudImmutable,
@@ -53,7 +53,7 @@ public class EditDestinationBean$DropboxBean extends CloudDestinationBean {
 										   boolean proxy,
 										   String accessToken,
 										   String refreshToken,
-										   IDropboxConstants$Scope scope,
+										   Scope scope,
 										   DropboxDestination$MigrationStatus migrationStatus,
 										   boolean migrateDropbox) {
 		super(cloudImmutable);
@@ -125,11 +125,11 @@ public class EditDestinationBean$DropboxBean extends CloudDestinationBean {
 		return refreshToken;
 	}
 
-	public void setScope(IDropboxConstants$Scope scope) {
+	public void setScope(Scope scope) {
 		this.scope = scope;
 	}
 
-	public IDropboxConstants$Scope getScope() {
+	public Scope getScope() {
 		return scope;
 	}
 

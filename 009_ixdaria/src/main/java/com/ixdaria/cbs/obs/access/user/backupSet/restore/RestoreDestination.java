@@ -3,7 +3,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudSession;
-import com.ixdaria.afc.cloud.dropbox.IDropboxConstants$Scope;
+import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$SharePointObjectType;
 import com.ixdaria.ani.util.Filterable$Basic;
@@ -502,7 +502,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 			boolean isAlternate = !IConstant$Cloud.Dropbox.name().equals(dest.getType());
 			if (!isAlternate)
 			{
-				IDropboxConstants$Scope scope = bs.getDropboxSourceScope();
+				Scope scope = bs.getDropboxSourceScope();
 				if (scope != null && scope.isBusiness())
 				{
 					destinationBean.setDropboxBusiness(true);
