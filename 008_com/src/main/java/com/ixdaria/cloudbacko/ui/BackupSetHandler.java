@@ -15,7 +15,7 @@ import com.ixdaria.afc.cloud.microsoft.graph.resource.PasswordCredential;
 import com.ixdaria.afc.cloud.office365.Office365Exception;
 import com.ixdaria.afc.cloud.office365.Office365MfaException;
 import com.ixdaria.afc.cloud.office365.Office365Util;
-import com.ixdaria.afc.cloud.office365.exchange.Constant$ListAllUsersStatus;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeUtil;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
@@ -450,7 +450,7 @@ public class BackupSetHandler {
     }
 
     // Do not allow user to sign in with personal account for list all users.
-    if (isPersonal && ci.getListAllUsersStatus() != Constant$ListAllUsersStatus.DENY) {
+    if (isPersonal && ci.getListAllUsersStatus() != ListAllUsersStatus.DENY) {
       String sAllusers = ObxResources.resources.getMessage("OFFICE_365_BACKUP_SCOPE_LOGIN_USER");
       String sMsg = ObxResources.resources.getMessage("OFFICE365_SELECT_BACKUP_SCOPE_PERSONAL", sAllusers);
 

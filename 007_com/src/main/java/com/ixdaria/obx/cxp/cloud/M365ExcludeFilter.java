@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.cloud.office365.exchange.Constant$ExchangeStandardFolder;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
 import com.ixdaria.afc.cxp.IKey;
 
 import java.util.List;
@@ -96,12 +96,12 @@ public class M365ExcludeFilter extends M365Filter {
 			this(null, null, null, null);
 		}
 		
-		public MailboxStandardFolder (String excludeType, String filterType, String periodUnit, List<Constant$ExchangeStandardFolder> folders) {
+		public MailboxStandardFolder (String excludeType, String filterType, String periodUnit, List<ExchangeStandardFolder> folders) {
 			this(generateID(), excludeType, filterType, periodUnit, folders);
 		}
 		
 		public MailboxStandardFolder(String id, String excludeType, String filterType, String periodUnit,
-				List<Constant$ExchangeStandardFolder> folders) {
+				List<ExchangeStandardFolder> folders) {
 			// The folder list is applied only after construction, because the protected
 			// constructor passes null for it.
 			this("com.ixdaria.obx.cxp.cloud.M365ExcludeFilter$MailboxStandardFolder", id, excludeType, filterType, periodUnit);

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.cloud.office365.exchange.Constant$ExchangeStandardFolder;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
@@ -20,7 +20,7 @@ public abstract class M365Filter$MailboxStandardFolder extends M365Filter
 	/**
 	 * One '0' per ExchangeStandardFolder constant, so the length follows the enum size.
 	 */
-	public static final String EMPTY_FOLDER_BITS = StringUtil.repeat('0', Constant$ExchangeStandardFolder.values().length);
+	public static final String EMPTY_FOLDER_BITS = StringUtil.repeat('0', ExchangeStandardFolder.values().length);
 
 	/**
 	 * Guards the folder bits and the cached sets derived from them. ReentrantReadWriteLock cannot
@@ -34,7 +34,7 @@ public abstract class M365Filter$MailboxStandardFolder extends M365Filter
 	private final Lock writeLock = rwLock.writeLock();
 
 	protected M365Filter$MailboxStandardFolder(String ID, String name, String description, String notes, String topDirVirtual, boolean isInclude, boolean isRecursive,
-											   boolean isMatchedFullPath, boolean isMatchedPathCaseIgnored, List<Constant$ExchangeStandardFolder> selectedFolders)
+											   boolean isMatchedFullPath, boolean isMatchedPathCaseIgnored, List<ExchangeStandardFolder> selectedFolders)
 	{
 		super(ID, name, description, notes, topDirVirtual, "MAILBOX_STANDARD_FOLDERS", "MAILBOX_STANDARD_FOLDER",
 				isInclude, isRecursive, isMatchedFullPath, isMatchedPathCaseIgnored, null);
@@ -103,7 +103,7 @@ public abstract class M365Filter$MailboxStandardFolder extends M365Filter
 	}
 
 	@JsonIgnore
-	public Set<Constant$ExchangeStandardFolder> getSelectedFolders()
+	public Set<ExchangeStandardFolder> getSelectedFolders()
 	{
 		readLock.lock();
 
@@ -122,7 +122,7 @@ public abstract class M365Filter$MailboxStandardFolder extends M365Filter
 	 * give "1010". A null or empty list gives all zeros, duplicates set the same bit, and a null
 	 * element throws.
 	 */
-	public static String getSelectedFolders(List<Constant$ExchangeStandardFolder> folders)
+	public static String getSelectedFolders(List<ExchangeStandardFolder> folders)
 	{
 		String result = EMPTY_FOLDER_BITS;
 
@@ -132,7 +132,7 @@ public abstract class M365Filter$MailboxStandardFolder extends M365Filter
 
 			BitSet bitSet = new BitSet(iStrLen);
 
-			for(Constant$ExchangeStandardFolder folder : folders)
+			for(ExchangeStandardFolder folder : folders)
 			{
 				bitSet.set(folder.ordinal(), true);
 			}
@@ -156,7 +156,7 @@ public abstract class M365Filter$MailboxStandardFolder extends M365Filter
 	 * @param folders List<Constant$ExchangeStandardFolder> - all the folders to be selected
 	 */
 	@JsonIgnore
-	public void setSelectedFolders(List<Constant$ExchangeStandardFolder> folders)
+	public void setSelectedFolders(List<ExchangeStandardFolder> folders)
 	{
 		writeLock.lock();
 
@@ -191,7 +191,7 @@ public abstract class M365Filter$MailboxStandardFolder extends M365Filter
 		List<Pattern> patternList = new LinkedList<>();
 
 		// The pattern value is the folder id, not its ordinal.
-		for(Constant$ExchangeStandardFolder folder : getSelectedFolders())
+		for(ExchangeStandardFolder folder : getSelectedFolders())
 		{
 			// Each selected folder is converted into a pattern with the folder id as value.
 			Pattern pattern = new Pattern(String.valueOf(folder.getId()));

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.cloud.office365.exchange.Constant$ExchangeStandardFolder;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
 import com.ixdaria.afc.cxp.IKey;
 
 import java.util.List;
@@ -16,14 +16,14 @@ public class M365IncludeFilter$MailboxStandardFolder extends M365Filter$MailboxS
 		this(null, null, null, null);
 	}
 
-	public M365IncludeFilter$MailboxStandardFolder(String domainId, String mailbox, String mailboxDisplayName, List<Constant$ExchangeStandardFolder> folders)
+	public M365IncludeFilter$MailboxStandardFolder(String domainId, String mailbox, String mailboxDisplayName, List<ExchangeStandardFolder> folders)
 	{
 		// A newly generated ID is passed as the first argument. The remaining arguments move one
 		// position along in the called constructor.
 		this(generateID(), domainId, mailbox, mailboxDisplayName, folders);
 	}
 
-	public M365IncludeFilter$MailboxStandardFolder(String domainId, String mailbox, String id, String mailboxDisplayName, List<Constant$ExchangeStandardFolder> folders)
+	public M365IncludeFilter$MailboxStandardFolder(String domainId, String mailbox, String id, String mailboxDisplayName, List<ExchangeStandardFolder> folders)
 	{
 		this("com.ixdaria.obx.cxp.cloud.M365IncludeFilter$MailboxStandardFolder", domainId, mailbox, id, mailboxDisplayName);
 		// The key-level constructor gives the parent a null folder list, so the folders are

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.Office365AccessInfo;
 import com.ixdaria.afc.cloud.ExchangeServerAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeServerManager;
-import com.ixdaria.afc.cloud.office365.exchange.Constant$ListAllUsersStatus;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -177,7 +177,7 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
         String user = this.getUserName();
         String accountPassword = this.getPassword();
         String endpoint = IConstant.DEFAULT_ENDPOINT;
-        Constant$ListAllUsersStatus listAllUsersStatus = Constant$ListAllUsersStatus.NOT_SET;
+        ListAllUsersStatus listAllUsersStatus = ListAllUsersStatus.NOT_SET;
         // An empty key and NOT_SET status are always passed for Exchange Server access.
         String encryptKey = "";
         ProxyInfo proxyInfo = useProxy ? OffsiteDestination.getProxyInfo(this.proxySetting) : null;

@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
 import com.ixdaria.afc.cloud.office365.Office365Constants$Region;
 import com.ixdaria.afc.cloud.office365.Office365MfaException;
-import com.ixdaria.afc.cloud.office365.exchange.Constant$ListAllUsersStatus;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$ListAllSitesStatus;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -58,7 +58,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 
 	protected JBasicConfirmPanel confirmPanel = null;
 
-	protected Constant$ListAllUsersStatus listAllUsersStatus = Constant$ListAllUsersStatus.NOT_SET;
+	protected ListAllUsersStatus listAllUsersStatus = ListAllUsersStatus.NOT_SET;
 
 	protected Constant$ListAllSitesStatus listAllSitesStatus = Constant$ListAllSitesStatus.NOT_SET;
 
@@ -424,7 +424,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 	private void applyListStatuses()
 	{
 		Office365ExchangeOnlineDestination destination = backupSetWrapper.getOffice365ExchangeOnlineDestination();
-		if (destination.getListAllUsersStatus() == Constant$ListAllUsersStatus.ALLOW)
+		if (destination.getListAllUsersStatus() == ListAllUsersStatus.ALLOW)
 		{
 			destination.setListAllUsersStatus(backupManager.getExchangeBackupMgr().getManager().getListAllUsersStatus());
 		}
@@ -437,7 +437,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 		}
 	}
 
-	protected Constant$ListAllUsersStatus getListAllUsersStatus()
+	protected ListAllUsersStatus getListAllUsersStatus()
 	{
 		return listAllUsersStatus;
 	}
@@ -454,17 +454,17 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 		// user maps to DENY, and no selection maps to NOT_SET.
 		if (entireOrganizationRadioButton.isSelected())
 		{
-			listAllUsersStatus = Constant$ListAllUsersStatus.ALLOW;
+			listAllUsersStatus = ListAllUsersStatus.ALLOW;
 			listAllSitesStatus = Constant$ListAllSitesStatus.ALLOW;
 		}
 		else if (loginUserRadio.isSelected())
 		{
-			listAllUsersStatus = Constant$ListAllUsersStatus.DENY;
+			listAllUsersStatus = ListAllUsersStatus.DENY;
 			listAllSitesStatus = Constant$ListAllSitesStatus.DENY;
 		}
 		else
 		{
-			listAllUsersStatus = Constant$ListAllUsersStatus.NOT_SET;
+			listAllUsersStatus = ListAllUsersStatus.NOT_SET;
 			listAllSitesStatus = Constant$ListAllSitesStatus.NOT_SET;
 		}
 	}
@@ -480,7 +480,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 
 	@SneakyThrows
 	protected Office365AccessInfo createAccessInfoWithStatus(String appId, String appSecret, String aduserName, boolean inherited,
-		Constant$ListAllUsersStatus listAllUsersStatus, Constant$ListAllSitesStatus listAllSitesStatus)
+		ListAllUsersStatus listAllUsersStatus, Constant$ListAllSitesStatus listAllSitesStatus)
 	{
 		ProjectInfo projectInfo = AppContext.getProjectInfo();
 		String userName = getAccessKeyValue(false);
@@ -528,7 +528,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 		if (listAllUsersStatus == null)
 		{
 			listAllUsersStatus = existingAccessInfo != null ? existingAccessInfo.getListAllUsersStatus()
-				: Constant$ListAllUsersStatus.NOT_SET;
+				: ListAllUsersStatus.NOT_SET;
 		}
 		if (listAllSitesStatus == null)
 		{

@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudAccessContext;
 import com.ixdaria.afc.cloud.Office365AccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
-import com.ixdaria.afc.cloud.office365.exchange.Constant$ListAllUsersStatus;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$ListAllSitesStatus;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -131,7 +131,7 @@ public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPane
 			regionName,
 			IConstant.OFFICE365_ACCESS_MODE,
 			(projectInfo.isOBM() || projectInfo.isCBP()),
-			Constant$ListAllUsersStatus.NOT_SET,
+			ListAllUsersStatus.NOT_SET,
 			Constant$ListAllSitesStatus.NOT_SET,
 			"",
 			proxyInfo);

@@ -4,7 +4,7 @@ import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.Office365AccessInfo;
 import com.ixdaria.afc.cloud.office365.Office365Constants$Region;
-import com.ixdaria.afc.cloud.office365.exchange.Constant$ListAllUsersStatus;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$ListAllSitesStatus;
 import com.ixdaria.cloudbacko.BackupSetWrapper;
@@ -241,7 +241,7 @@ public class JRestoreOffice365SelectLocationPanel$JOffice365InputPanel extends J
 	 * otherwise.
 	 */
 	@Override
-	protected Constant$ListAllUsersStatus getListAllUsersStatus()
+	protected ListAllUsersStatus getListAllUsersStatus()
 	{
 		Office365ExchangeOnlineDestination online = getOnlineDestination();
 		return online != null ? online.getListAllUsersStatus() : super.getListAllUsersStatus();

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.office365.exchange.Constant$ExchangeStandardFolder;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
 import com.ixdaria.afc.ui.DisabledIcon;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cloudbacko.DateFormatSettings;
@@ -50,27 +50,27 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 			{
 				case 0:
 					// Item column with check box and icon
-					if (Constant$ExchangeStandardFolder.CALENDAR.name().equals(folderName))
+					if (ExchangeStandardFolder.CALENDAR.name().equals(folderName))
 					{
 						comp = configureItemCell(node, cellFont, hasFocus, getMailSubject(node));
 					}
-					else if (Constant$ExchangeStandardFolder.CONTACTS.name().equals(folderName))
+					else if (ExchangeStandardFolder.CONTACTS.name().equals(folderName))
 					{
 						comp = configureItemCell(node, cellFont, hasFocus, getMailSubject(node));
 					}
-					else if (Constant$ExchangeStandardFolder.DRAFTS.name().equals(folderName) || Constant$ExchangeStandardFolder.OUTBOX.name().equals(folderName) || Constant$ExchangeStandardFolder.SENT_ITEMS.name().equals(folderName))
+					else if (ExchangeStandardFolder.DRAFTS.name().equals(folderName) || ExchangeStandardFolder.OUTBOX.name().equals(folderName) || ExchangeStandardFolder.SENT_ITEMS.name().equals(folderName))
 					{
 						comp = configureItemCell(node, cellFont, hasFocus, getMailTo(node));
 					}
-					else if (Constant$ExchangeStandardFolder.DELETED_ITEMS.name().equals(folderName) || Constant$ExchangeStandardFolder.INBOX.name().equals(folderName) || Constant$ExchangeStandardFolder.JUNK_EMAIL.name().equals(folderName))
+					else if (ExchangeStandardFolder.DELETED_ITEMS.name().equals(folderName) || ExchangeStandardFolder.INBOX.name().equals(folderName) || ExchangeStandardFolder.JUNK_EMAIL.name().equals(folderName))
 					{
 						comp = configureItemCell(node, cellFont, hasFocus, getMailFrom(node));
 					}
-					else if (Constant$ExchangeStandardFolder.TASKS.name().equals(folderName))
+					else if (ExchangeStandardFolder.TASKS.name().equals(folderName))
 					{
 						comp = configureItemCell(node, cellFont, hasFocus, getMailSubject(node));
 					}
-					else if (Constant$ExchangeStandardFolder.POST.name().equals(folderName))
+					else if (ExchangeStandardFolder.POST.name().equals(folderName))
 					{
 						comp = configureItemCell(node, cellFont, hasFocus, getMailFrom(node));
 					}
@@ -80,23 +80,23 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 					}
 					break;
 				case 1:
-					if (Constant$ExchangeStandardFolder.CALENDAR.name().equals(folderName))
+					if (ExchangeStandardFolder.CALENDAR.name().equals(folderName))
 					{
 						comp = configureTextCell(node, cellFont, getCalendarStartDate(node));
 					}
-					else if (Constant$ExchangeStandardFolder.CONTACTS.name().equals(folderName))
+					else if (ExchangeStandardFolder.CONTACTS.name().equals(folderName))
 					{
 						comp = configureTextCell(node, cellFont, getSender(node));
 					}
-					else if (Constant$ExchangeStandardFolder.TASKS.name().equals(folderName))
+					else if (ExchangeStandardFolder.TASKS.name().equals(folderName))
 					{
 						comp = configureTextCell(node, cellFont, getTaskStartDate(node));						
 					}
-					else if (Constant$ExchangeStandardFolder.DRAFTS.name().equals(folderName) || Constant$ExchangeStandardFolder.OUTBOX.name().equals(folderName) || Constant$ExchangeStandardFolder.SENT_ITEMS.name().equals(folderName) || Constant$ExchangeStandardFolder.DELETED_ITEMS.name().equals(folderName) || Constant$ExchangeStandardFolder.INBOX.name().equals(folderName) || Constant$ExchangeStandardFolder.JUNK_EMAIL.name().equals(folderName) || Constant$ExchangeStandardFolder.POST.name().equals(folderName))
+					else if (ExchangeStandardFolder.DRAFTS.name().equals(folderName) || ExchangeStandardFolder.OUTBOX.name().equals(folderName) || ExchangeStandardFolder.SENT_ITEMS.name().equals(folderName) || ExchangeStandardFolder.DELETED_ITEMS.name().equals(folderName) || ExchangeStandardFolder.INBOX.name().equals(folderName) || ExchangeStandardFolder.JUNK_EMAIL.name().equals(folderName) || ExchangeStandardFolder.POST.name().equals(folderName))
 					{
 						comp = configureTextCell(node, cellFont, getMailSubject(node));	
 					}
-					else if (Constant$ExchangeStandardFolder.NOTES.name().equals(folderName))
+					else if (ExchangeStandardFolder.NOTES.name().equals(folderName))
 					{
 						comp = configureTextCell(node, cellFont, getReceivedDate(node));					
 					}
@@ -106,25 +106,25 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 					}
 					break;
 				case 2:
-					if (Constant$ExchangeStandardFolder.CALENDAR.name().equals(folderName))
+					if (ExchangeStandardFolder.CALENDAR.name().equals(folderName))
 					{
 						comp = configureTextCell(node, cellFont, getCalendarEndDate(node));					
 					}
-					else if (Constant$ExchangeStandardFolder.CONTACTS.name().equals(folderName))
+					else if (ExchangeStandardFolder.CONTACTS.name().equals(folderName))
 					{
 						// For Contacts the third visible column is the size column, because
 						// onNodeSelected removed the original third column.
 						comp = configureSizeColumn(node, cellFont);						
 					}
-					else if (Constant$ExchangeStandardFolder.TASKS.name().equals(folderName))
+					else if (ExchangeStandardFolder.TASKS.name().equals(folderName))
 					{
 						comp = configureTextCell(node, cellFont, getTaskDueDate(node));						
 					}
-					else if (Constant$ExchangeStandardFolder.DRAFTS.name().equals(folderName) || Constant$ExchangeStandardFolder.OUTBOX.name().equals(folderName) || Constant$ExchangeStandardFolder.SENT_ITEMS.name().equals(folderName))
+					else if (ExchangeStandardFolder.DRAFTS.name().equals(folderName) || ExchangeStandardFolder.OUTBOX.name().equals(folderName) || ExchangeStandardFolder.SENT_ITEMS.name().equals(folderName))
 					{
 						comp = configureTextCell(node, cellFont, getSentDate(node));					
 					}
-					else if (Constant$ExchangeStandardFolder.DELETED_ITEMS.name().equals(folderName) || Constant$ExchangeStandardFolder.INBOX.name().equals(folderName) || Constant$ExchangeStandardFolder.JUNK_EMAIL.name().equals(folderName) || Constant$ExchangeStandardFolder.POST.name().equals(folderName))
+					else if (ExchangeStandardFolder.DELETED_ITEMS.name().equals(folderName) || ExchangeStandardFolder.INBOX.name().equals(folderName) || ExchangeStandardFolder.JUNK_EMAIL.name().equals(folderName) || ExchangeStandardFolder.POST.name().equals(folderName))
 					{
 						comp = configureTextCell(node, cellFont, getReceivedDate(node));					
 					}

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
-import com.ixdaria.afc.cloud.office365.exchange.Constant$ExchangeStandardFolder;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
 import com.ixdaria.afc.uicomponent.table.ListTableModel;
 import com.ixdaria.cloudbacko.AlternateRestoreChecker;
 import com.ixdaria.cloudbacko.AlternateRestoreException;
@@ -175,14 +175,14 @@ public class JOffice365ExchangeOnlineRestorer extends JFileRestorer implements C
 		String folderName = exNode.getFolderName();
 		// Comparison against enum names; a null or unknown folder name falls through to the
 		// default branch.
-		if (Constant$ExchangeStandardFolder.CALENDAR.name().equals(folderName))
+		if (ExchangeStandardFolder.CALENDAR.name().equals(folderName))
 		{
 			// Set new column names
 			fileTable.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("SUBJECT"));
 			fileTable.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("START_TIME"));
 			fileTable.getColumnModel().getColumn(2).setHeaderValue(Messages.bundle.getMessage("END_TIME"));
 		}
-		else if (Constant$ExchangeStandardFolder.CONTACTS.name().equals(folderName))
+		else if (ExchangeStandardFolder.CONTACTS.name().equals(folderName))
 		{
 			// Set new column names
 			fileTable.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("NAME"));
@@ -192,19 +192,19 @@ public class JOffice365ExchangeOnlineRestorer extends JFileRestorer implements C
 			// fills with the size for Contacts.
 			fileTable.removeColumn(tableColumns[2]);
 		}
-		else if (Constant$ExchangeStandardFolder.DRAFTS.name().equals(folderName) || Constant$ExchangeStandardFolder.OUTBOX.name().equals(folderName) || Constant$ExchangeStandardFolder.SENT_ITEMS.name().equals(folderName))
+		else if (ExchangeStandardFolder.DRAFTS.name().equals(folderName) || ExchangeStandardFolder.OUTBOX.name().equals(folderName) || ExchangeStandardFolder.SENT_ITEMS.name().equals(folderName))
 		{
 			fileTable.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("MAIL_TO"));
 			fileTable.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("SUBJECT"));
 			fileTable.getColumnModel().getColumn(2).setHeaderValue(Messages.bundle.getMessage("SENT"));
 		}
-		else if (Constant$ExchangeStandardFolder.DELETED_ITEMS.name().equals(folderName) || Constant$ExchangeStandardFolder.INBOX.name().equals(folderName) || Constant$ExchangeStandardFolder.JUNK_EMAIL.name().equals(folderName))
+		else if (ExchangeStandardFolder.DELETED_ITEMS.name().equals(folderName) || ExchangeStandardFolder.INBOX.name().equals(folderName) || ExchangeStandardFolder.JUNK_EMAIL.name().equals(folderName))
 		{
 			fileTable.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("MAIL_FROM"));
 			fileTable.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("SUBJECT"));
 			fileTable.getColumnModel().getColumn(2).setHeaderValue(Messages.bundle.getMessage("RECEIVED"));	
 		}
-		else if (Constant$ExchangeStandardFolder.NOTES.name().equals(folderName))
+		else if (ExchangeStandardFolder.NOTES.name().equals(folderName))
 		{
 			fileTable.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("SUBJECT"));
 			fileTable.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("CREATED"));
@@ -212,13 +212,13 @@ public class JOffice365ExchangeOnlineRestorer extends JFileRestorer implements C
 			fileTable.removeColumn(tableColumns[2]);
 			
 		}
-		else if (Constant$ExchangeStandardFolder.POST.name().equals(folderName))
+		else if (ExchangeStandardFolder.POST.name().equals(folderName))
 		{
 			fileTable.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("MAIL_FROM"));
 			fileTable.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("SUBJECT"));
 			fileTable.getColumnModel().getColumn(2).setHeaderValue(Messages.bundle.getMessage("POSTED"));	
 		}
-		else if (Constant$ExchangeStandardFolder.TASKS.name().equals(folderName))
+		else if (ExchangeStandardFolder.TASKS.name().equals(folderName))
 		{
 			fileTable.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("SUBJECT"));
 			fileTable.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("START_DATE"));

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.cloud.office365.exchange.Constant$ExchangeStandardFolder;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
 import com.ixdaria.afc.setting.Key2;
 
 import java.util.List;
@@ -14,14 +14,14 @@ public class M365ExcludeFilter$MailboxStandardFolder extends M365Filter$MailboxS
 
 	public M365ExcludeFilter$MailboxStandardFolder(
 		String name, String owner,
-		String mailbox, List<Constant$ExchangeStandardFolder> selectedFolders)
+		String mailbox, List<ExchangeStandardFolder> selectedFolders)
 	{
 		this(generateID(), name, owner, mailbox, selectedFolders);
 	}
 
 	public M365ExcludeFilter$MailboxStandardFolder(
 		String id, String name, String owner,
-		String mailbox, List<Constant$ExchangeStandardFolder> selectedFolders)
+		String mailbox, List<ExchangeStandardFolder> selectedFolders)
 	{
 		// Patterns are not taken as a constructor argument; the folder list is applied afterwards
 		// through setSelectedFolders.

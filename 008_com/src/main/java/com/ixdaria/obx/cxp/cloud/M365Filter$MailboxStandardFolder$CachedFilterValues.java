@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.cloud.office365.exchange.Constant$ExchangeStandardFolder;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -14,7 +14,7 @@ public class M365Filter$MailboxStandardFolder$CachedFilterValues extends M365Fil
    final M365Filter$MailboxStandardFolder filter4;
 
    private String selectedFolderBits;
-   private Set<Constant$ExchangeStandardFolder> standardFolders;
+   private Set<ExchangeStandardFolder> standardFolders;
    private Set<String> standardFolderNames;
    private Set<String> deselectedFolderNames;
 
@@ -49,7 +49,7 @@ public class M365Filter$MailboxStandardFolder$CachedFilterValues extends M365Fil
       return selectedFolderBits;
    }
 
-   public Set<Constant$ExchangeStandardFolder> getStandardFolders()
+   public Set<ExchangeStandardFolder> getStandardFolders()
    {
       loadFolders();
 
@@ -68,11 +68,11 @@ public class M365Filter$MailboxStandardFolder$CachedFilterValues extends M365Fil
    {
       if( standardFolders != null && standardFolderNames != null ) return;
 
-      standardFolders = new HashSet<Constant$ExchangeStandardFolder>();
+      standardFolders = new HashSet<ExchangeStandardFolder>();
       standardFolderNames = new HashSet<String>();
 
       char[] bits = getSelectedFolderBits().toCharArray();
-      Constant$ExchangeStandardFolder[] folders = Constant$ExchangeStandardFolder.values();
+      ExchangeStandardFolder[] folders = ExchangeStandardFolder.values();
 
       // Extra bits or extra folders are ignored; "101" with five folders selects folders 0 and 2
       // only.
@@ -82,7 +82,7 @@ public class M365Filter$MailboxStandardFolder$CachedFilterValues extends M365Fil
       {
          if( bits[ i ] != '0' )
          {
-            Constant$ExchangeStandardFolder folder = folders[ i ];
+            ExchangeStandardFolder folder = folders[ i ];
 
             standardFolders.add( folder );
 
@@ -111,7 +111,7 @@ public class M365Filter$MailboxStandardFolder$CachedFilterValues extends M365Fil
          M365Filter$MailboxStandardFolder$CachedFilterValues temp = ( M365Filter$MailboxStandardFolder$CachedFilterValues )copy;
 
          temp.selectedFolderBits = selectedFolderBits;
-         temp.standardFolders = standardFolders != null ? new HashSet<Constant$ExchangeStandardFolder>( standardFolders ) : null;
+         temp.standardFolders = standardFolders != null ? new HashSet<ExchangeStandardFolder>( standardFolders ) : null;
          temp.standardFolderNames = standardFolderNames != null ? new HashSet<String>( standardFolderNames ) : null;
          temp.deselectedFolderNames = deselectedFolderNames != null ? new HashSet<String>( deselectedFolderNames ) : null;
       }

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.cloud.office365.exchange.Constant$ExchangeStandardFolder;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
 import com.ixdaria.afc.setting.DefaultSettingException;
 import com.ixdaria.afc.setting.Key2;
 import com.ixdaria.afc.util.StringUtil;
@@ -26,7 +26,7 @@ public abstract class M365Filter$MailboxStandardFolder extends M365Filter
 	 * lengthens this and every bit string built from it.
 	 */
 	public static final String defaultFolderBits =
-			StringUtil.repeat( '0', Constant$ExchangeStandardFolder.values().length );
+			StringUtil.repeat( '0', ExchangeStandardFolder.values().length );
 
 	/**
 	 * Guards the folder bits and the cached values built from them; reentrant, so a holder of the
@@ -41,7 +41,7 @@ public abstract class M365Filter$MailboxStandardFolder extends M365Filter
 	protected M365Filter$MailboxStandardFolder( String sClassName, String sID, String sFilterName, String sUserId,
                                                 String sSelectedUserName, boolean isExclude, boolean areFilesApplicable,
                                                 boolean areDirectoriesApplicable, boolean isBFSApplicable,
-                                                List<Constant$ExchangeStandardFolder> listStandardFolders )
+                                                List<ExchangeStandardFolder> listStandardFolders )
 	{
 		// The folder list parameter is not used here; subclasses apply it after construction
 		// through setSelectedFolders.
@@ -108,7 +108,7 @@ public abstract class M365Filter$MailboxStandardFolder extends M365Filter
 	}
 
 	@JsonIgnore
-    public Set<Constant$ExchangeStandardFolder> getSelectedFolders()
+    public Set<ExchangeStandardFolder> getSelectedFolders()
 	{
 		readLock.lock();
 
@@ -127,7 +127,7 @@ public abstract class M365Filter$MailboxStandardFolder extends M365Filter
 	 * listed. With four constants and the list {0, 2}, the result is "1010". Duplicates have no
 	 * extra effect; a null list gives all zeros.
 	 */
-	public static String getSelectedFolders( List<Constant$ExchangeStandardFolder> listStandardFolders )
+	public static String getSelectedFolders( List<ExchangeStandardFolder> listStandardFolders )
 	{
 		String sBits = defaultFolderBits;
 
@@ -139,7 +139,7 @@ public abstract class M365Filter$MailboxStandardFolder extends M365Filter
 
 			BitSet bitSet = new BitSet( iNoOfFolders );
 
-			for ( Constant$ExchangeStandardFolder esf : listStandardFolders )
+			for ( ExchangeStandardFolder esf : listStandardFolders )
 			{
 				bitSet.set( esf.ordinal(), true );
 			}
@@ -158,7 +158,7 @@ public abstract class M365Filter$MailboxStandardFolder extends M365Filter
     }
 
 	@JsonIgnore
-	public void setSelectedFolders( List<Constant$ExchangeStandardFolder> listStandardFolders )
+	public void setSelectedFolders( List<ExchangeStandardFolder> listStandardFolders )
 	{
 		// Held across the nested setter; reentrancy lets setSelectedFolderBits take the same lock
 		// again.
@@ -198,7 +198,7 @@ public abstract class M365Filter$MailboxStandardFolder extends M365Filter
 	    // build pattern list for selected folder ids
         List<Pattern> listPatterns = new LinkedList<>();
 
-        for( Constant$ExchangeStandardFolder esf : getSelectedFolders() )
+        for( ExchangeStandardFolder esf : getSelectedFolders() )
         {
             listPatterns.add( new Pattern( String.valueOf( esf.getId() ) ) );
         }

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.cloud.office365.exchange.Constant$ExchangeStandardFolder;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
 import com.ixdaria.afc.setting.Key2;
 
 import java.util.List;
@@ -18,14 +18,14 @@ public class M365IncludeFilter$MailboxStandardFolder extends M365Filter$MailboxS
     }
 
     public M365IncludeFilter$MailboxStandardFolder( String sFilterName, String sUserId, String sSelectedUserName,
-                                                    List<Constant$ExchangeStandardFolder> listStandardFolders )
+                                                    List<ExchangeStandardFolder> listStandardFolders )
     {
         this( generateID(), sFilterName, sUserId, sSelectedUserName, listStandardFolders );
     }
 
     public M365IncludeFilter$MailboxStandardFolder( String sID, String sFilterName, String sUserId,
                                                     String sSelectedUserName,
-                                                    List<Constant$ExchangeStandardFolder> listStandardFolders )
+                                                    List<ExchangeStandardFolder> listStandardFolders )
     {
         this( "com.ixdaria.obx.cxp.cloud.M365IncludeFilter$MailboxStandardFolder", sID, sFilterName, sUserId,
               sSelectedUserName );

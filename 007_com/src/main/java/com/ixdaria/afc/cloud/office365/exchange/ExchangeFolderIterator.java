@@ -1,4 +1,5 @@
 package com.ixdaria.afc.cloud.office365.exchange;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeFolderClass;
 
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
@@ -188,10 +189,10 @@ public class ExchangeFolderIterator extends ExchangeAttributeIterator implements
                 
                 // do not back up folders of unsupported folder class, and keep only folders of allowed item types
                 String sFolderClass = exchangeFolder.d();
-                Constant$ExchangeFolderClass defaultCloudItemType = Constant$ExchangeFolderClass.parse(sFolderClass);
+                ExchangeFolderClass defaultCloudItemType = ExchangeFolderClass.parse(sFolderClass);
                 // A folder class that parses to Unknown is always dropped; a null allowedItemTypes
                 // lets every known class through.
-                if(defaultCloudItemType != Constant$ExchangeFolderClass.Unknown &&
+                if(defaultCloudItemType != ExchangeFolderClass.Unknown &&
                    (allowedItemTypes == null || allowedItemTypes.contains(defaultCloudItemType.getExchangeObjectType())))
                 {
                     if(folder.g() == StandardFolder.ARCHIVE_MESSAGE_FOLDER_ROOT)

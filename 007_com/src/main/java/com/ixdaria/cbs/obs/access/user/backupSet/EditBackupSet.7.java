@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
-import com.ixdaria.afc.cloud.office365.exchange.Constant$ListAllUsersStatus;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$ListAllSitesStatus;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.cbs.IConstant;
@@ -145,7 +145,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant,
 				// Check whether listing all users is allowed and if it is, get the status
 				Office365ExchangeOnlineDestination dest = settings.getDestination();
 				// Only an ALLOW status is replaced by what the client reports; DENY stays DENY.
-				if(dest.getListAllUsersStatus() == Constant$ListAllUsersStatus.ALLOW)
+				if(dest.getListAllUsersStatus() == ListAllUsersStatus.ALLOW)
 				{
 					// The ACB override comes after this query, so the query result can never
 					// re-enable listing for ACB.
@@ -153,7 +153,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant,
 				}
 				
 				// ACB always denies listing all users
-				if(isACB) { dest.setListAllUsersStatus(Constant$ListAllUsersStatus.DENY); }
+				if(isACB) { dest.setListAllUsersStatus(ListAllUsersStatus.DENY); }
 				
 				// Check whether listing all sites is allowed and if it is, get the status
 				if(dest.getListAllSitesStatus() == Constant$ListAllSitesStatus.ALLOW)

@@ -13,7 +13,7 @@ import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
 import com.ixdaria.afc.cloud.office365.Office365Constants$Region;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
-import com.ixdaria.afc.cloud.office365.exchange.Constant$ListAllUsersStatus;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$ListAllSitesStatus;
 import com.ixdaria.afc.io.FileIoContext;
@@ -383,7 +383,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
         String region = Office365Constants$Region.GLOBAL.name();
         String grantType = com.ixdaria.afc.cloud.IConstant.GRANT_TYPE_AUTHORIZATION_CODE;
         boolean isOBM = "OBM".equals(bs.getUser().getClientType());
-        Constant$ListAllUsersStatus listAllUsersStatus = o365Dest.getListAllUsersStatus();
+        ListAllUsersStatus listAllUsersStatus = o365Dest.getListAllUsersStatus();
         Constant$ListAllSitesStatus listAllSitesStatus = o365Dest.getListAllSitesStatus();
         String excludeGroupNames = "";
         File tempDir = new File("C:\\temp");
@@ -535,7 +535,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
         Office365ExchangeOnlineDestination office365Dest = bs.getOffice365ExchangeOnlineDestination();
         // Statuses still at NOT_SET are filled in from the live managers, so the stored
         // destination carries a decided value.
-        if (office365Dest.getListAllUsersStatus() == Constant$ListAllUsersStatus.NOT_SET)
+        if (office365Dest.getListAllUsersStatus() == ListAllUsersStatus.NOT_SET)
         {
             office365Dest.setListAllUsersStatus(bm.getExchangeBackupMgr()
                                                   .getExchangeManager()

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.destination;
 
 import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
 import com.ixdaria.afc.cloud.office365.Office365Constants$Region;
-import com.ixdaria.afc.cloud.office365.exchange.Constant$ListAllUsersStatus;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$ListAllSitesStatus;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.OptionUtil;
@@ -34,7 +34,7 @@ public class EditDestinationBean$Office365Bean extends CloudDestinationBean
 	private String authCode;
 	private Office365App regionApp = null;
 	private String accountName;
-	private Constant$ListAllUsersStatus listAllUsersStatus;
+	private ListAllUsersStatus listAllUsersStatus;
 
 	private Constant$ListAllSitesStatus listAllSitesStatus;
 	private boolean needToUpdate;
@@ -59,12 +59,12 @@ public class EditDestinationBean$Office365Bean extends CloudDestinationBean
 		// Defaults are the global region, admin operations allowed, both list statuses NOT_SET and
 		// NOT_VERIFIED. The modern refresh token, auth code, region app and Teams flag are not
 		// constructor parameters, so they start as null or false.
-		this(false, "", "", Office365Constants$Region.GLOBAL.name(), new ArrayList(), true, "", "", Constant$ListAllUsersStatus.NOT_SET, Constant$ListAllSitesStatus.NOT_SET, false, false, EditDestinationBean$Office365Bean$VerifyStatus.NOT_VERIFIED, false, false, "", "", "", "", false, "", "", "", false);
+		this(false, "", "", Office365Constants$Region.GLOBAL.name(), new ArrayList(), true, "", "", ListAllUsersStatus.NOT_SET, Constant$ListAllSitesStatus.NOT_SET, false, false, EditDestinationBean$Office365Bean$VerifyStatus.NOT_VERIFIED, false, false, "", "", "", "", false, "", "", "", false);
 	}
 
 	public EditDestinationBean$Office365Bean(boolean cloudImmutable,
 			String username, String accountName, String region, List<SelectOption> regionList, boolean o365AdminOperationAllowed, String mailboxUsername, String graphRefreshToken,
-			Constant$ListAllUsersStatus listAllUsersStatus, Constant$ListAllSitesStatus listAllSitesStatus, boolean needToUpdate, boolean proxy,
+			ListAllUsersStatus listAllUsersStatus, Constant$ListAllSitesStatus listAllSitesStatus, boolean needToUpdate, boolean proxy,
 			EditDestinationBean$Office365Bean$VerifyStatus verifyStatus, boolean unlicensedUserExcluded, boolean personalAccount, String appClientId, String appClientSecret, String appCertPrivateKey, String appCertThumbprint, boolean hasExistingApplication, String redirectURI, String appId, String tenantId, boolean hideBackupScope)
 	{
 		super(cloudImmutable);
@@ -266,12 +266,12 @@ public class EditDestinationBean$Office365Bean extends CloudDestinationBean
 		this.graphRefreshToken = graphRefreshToken;
 	}
 
-	public Constant$ListAllUsersStatus getListAllUsersStatus()
+	public ListAllUsersStatus getListAllUsersStatus()
 	{
 		return listAllUsersStatus;
 	}
 
-	public void setListAllUsersStatus(Constant$ListAllUsersStatus listAllUsersStatus)
+	public void setListAllUsersStatus(ListAllUsersStatus listAllUsersStatus)
 	{
 		this.listAllUsersStatus = listAllUsersStatus;
 	}
@@ -286,7 +286,7 @@ public class EditDestinationBean$Office365Bean extends CloudDestinationBean
 		this.listAllSitesStatus = listAllSitesStatus;
 	}
 
-	public void setListAllUsersAndSitesStatus(Constant$ListAllUsersStatus listAllUsersStatus, Constant$ListAllSitesStatus listAllSitesStatus)
+	public void setListAllUsersAndSitesStatus(ListAllUsersStatus listAllUsersStatus, Constant$ListAllSitesStatus listAllSitesStatus)
 	{
 		this.listAllUsersStatus = listAllUsersStatus;
 		this.listAllSitesStatus = listAllSitesStatus;
@@ -299,7 +299,7 @@ public class EditDestinationBean$Office365Bean extends CloudDestinationBean
 		// ALLOW gives ORGANIZATION. Anything else gives LOGIN_USER, including both statuses
 		// NOT_SET or admin operations not allowed.
 		return (o365AdminOperationAllowed && (listAllSitesStatus == Constant$ListAllSitesStatus.ALLOW
-				|| listAllUsersStatus == Constant$ListAllUsersStatus.ALLOW)) ? EditDestinationBean$Office365Bean$BackupScope.ORGANIZATION : EditDestinationBean$Office365Bean$BackupScope.LOGIN_USER;
+				|| listAllUsersStatus == ListAllUsersStatus.ALLOW)) ? EditDestinationBean$Office365Bean$BackupScope.ORGANIZATION : EditDestinationBean$Office365Bean$BackupScope.LOGIN_USER;
 	}
 
 	/**
@@ -310,17 +310,17 @@ public class EditDestinationBean$Office365Bean extends CloudDestinationBean
 	{
 		if (backupScope == EditDestinationBean$Office365Bean$BackupScope.ORGANIZATION)
 		{
-			listAllUsersStatus = Constant$ListAllUsersStatus.ALLOW;
+			listAllUsersStatus = ListAllUsersStatus.ALLOW;
 			listAllSitesStatus = Constant$ListAllSitesStatus.ALLOW;
 		}
 		else if (backupScope == EditDestinationBean$Office365Bean$BackupScope.LOGIN_USER)
 		{
-			listAllUsersStatus = Constant$ListAllUsersStatus.DENY;
+			listAllUsersStatus = ListAllUsersStatus.DENY;
 			listAllSitesStatus = Constant$ListAllSitesStatus.DENY;
 		}
 		else
 		{
-			listAllUsersStatus = Constant$ListAllUsersStatus.NOT_SET;
+			listAllUsersStatus = ListAllUsersStatus.NOT_SET;
 			listAllSitesStatus = Constant$ListAllSitesStatus.NOT_SET;
 		}
 	}

@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.BackupJobRef;
 import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.office365.exchange.Constant$ExchangeStandardFolder;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointElementFactory;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement$IndexedInfo$Mode;
 import com.ixdaria.afc.util.DateUtil;
@@ -1140,7 +1140,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		{
 			listTableColumns.add(
 				new ListTableColumn(new IConstant$Column(CloudFileListView.createSubjectColumn(getStyle("")), true, false),
-					geOffice365ImageColumn(restoreFile, Constant$ExchangeStandardFolder.CALENDAR.name(), restoreSet.getProductName())));
+					geOffice365ImageColumn(restoreFile, ExchangeStandardFolder.CALENDAR.name(), restoreSet.getProductName())));
 			listTableColumns
 				.add(new ListTableColumn(new IConstant$Column(CloudFileListView.startTimeColumn, true, false),
 					getLastModified(restoreFile.getExMailReceivedDate(), datePattern, locale)));
@@ -1153,7 +1153,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		{
 			listTableColumns.add(
 				new ListTableColumn(new IConstant$Column(CloudFileListView.createNameColumn(getStyle("")), true, false),
-					geOffice365ImageColumn(restoreFile, Constant$ExchangeStandardFolder.CONTACTS.name(), restoreSet.getProductName())));
+					geOffice365ImageColumn(restoreFile, ExchangeStandardFolder.CONTACTS.name(), restoreSet.getProductName())));
 			listTableColumns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.emailColumn, true, false), restoreFile.getExMailFrom()));
 		}
 
@@ -1161,7 +1161,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		{
 			listTableColumns.add(
 				new ListTableColumn(new IConstant$Column(CloudFileListView.createSubjectColumn(getStyle("")), true, false),
-					geOffice365ImageColumn(restoreFile, Constant$ExchangeStandardFolder.TASKS.name(), restoreSet.getProductName())));
+					geOffice365ImageColumn(restoreFile, ExchangeStandardFolder.TASKS.name(), restoreSet.getProductName())));
 			listTableColumns
 				.add(new ListTableColumn(new IConstant$Column(CloudFileListView.startDateColumn, true, false),
 					getLastModified(restoreFile.getExMailReceivedDate(), datePattern, locale)));
@@ -1174,7 +1174,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		{
 			listTableColumns.add(
 				new ListTableColumn(new IConstant$Column(CloudFileListView.createToColumn(getStyle("")), true, false),
-					geOffice365ImageColumn(restoreFile, Constant$ExchangeStandardFolder.OUTBOX.name(), restoreSet.getProductName())));
+					geOffice365ImageColumn(restoreFile, ExchangeStandardFolder.OUTBOX.name(), restoreSet.getProductName())));
 			listTableColumns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.subjectTextColumn, true, false), restoreFile.getExMailSubject()));
 			listTableColumns
 				.add(new ListTableColumn(new IConstant$Column(CloudFileListView.receivedColumn, true, false),
@@ -1185,7 +1185,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		{
 			listTableColumns.add(
 				new ListTableColumn(new IConstant$Column(CloudFileListView.createFromColumn(getStyle("")), true, false),
-					geOffice365ImageColumn(restoreFile, Constant$ExchangeStandardFolder.INBOX.name(), restoreSet.getProductName())));
+					geOffice365ImageColumn(restoreFile, ExchangeStandardFolder.INBOX.name(), restoreSet.getProductName())));
 			listTableColumns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.subjectTextColumn, true, false), restoreFile.getExMailSubject()));
 			listTableColumns
 				.add(new ListTableColumn(new IConstant$Column(CloudFileListView.receivedColumn, true, false),
@@ -1196,7 +1196,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		{
 			listTableColumns.add(
 				new ListTableColumn(new IConstant$Column(CloudFileListView.createSubjectColumn(getStyle("")), true, false),
-					geOffice365ImageColumn(restoreFile, Constant$ExchangeStandardFolder.NOTES.name(), restoreSet.getProductName())));
+					geOffice365ImageColumn(restoreFile, ExchangeStandardFolder.NOTES.name(), restoreSet.getProductName())));
 			listTableColumns
 				.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createdColumn, true, false),
 					getLastModified(restoreFile.getExMailReceivedDate(), datePattern, locale)));
@@ -1206,7 +1206,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		{
 			listTableColumns.add(
 				new ListTableColumn(new IConstant$Column(CloudFileListView.createFromColumn(getStyle("")), true, false),
-					geOffice365ImageColumn(restoreFile, Constant$ExchangeStandardFolder.POST.name(), restoreSet.getProductName())));
+					geOffice365ImageColumn(restoreFile, ExchangeStandardFolder.POST.name(), restoreSet.getProductName())));
 			listTableColumns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.subjectTextColumn, true, false), restoreFile.getExMailSubject()));
 			listTableColumns
 				.add(new ListTableColumn(new IConstant$Column(CloudFileListView.postDateColumn, true, false),

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.source;
 
-import com.ixdaria.afc.cloud.office365.exchange.Constant$ExchangeStandardFolder;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.SelectOption;
@@ -67,7 +67,7 @@ public class EditM365StandardFolderBean extends EditPatternBean implements ICons
 	public EditM365StandardFolderBean(HttpServletRequest request)
 	{
 		// A new pattern gets a freshly generated id, defaults to INBOX, and is editable.
-		this(Key.generateID(), Constant$ExchangeStandardFolder.INBOX.name(), request, false);
+		this(Key.generateID(), ExchangeStandardFolder.INBOX.name(), request, false);
 	}
 
 	public EditM365StandardFolderBean(String id, String pattern, HttpServletRequest request, boolean readOnly)
@@ -97,9 +97,9 @@ public class EditM365StandardFolderBean extends EditPatternBean implements ICons
 	{
 		ArrayList<SelectOption> filters = new ArrayList<SelectOption>();
 
-		for(Constant$ExchangeStandardFolder standardType : Constant$ExchangeStandardFolder.values())
+		for(ExchangeStandardFolder standardType : ExchangeStandardFolder.values())
 		{
-			if(Constant$ExchangeStandardFolder.UNKNOWN != standardType )
+			if(ExchangeStandardFolder.UNKNOWN != standardType )
 			{
 				filters.add(new SelectOption(standardType.getDisplayName(), standardType.getStandardFolderName()));
 			}

@@ -1,0 +1,199 @@
+package com.ixdaria.afc.cloud.office365.exchange;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Constants of the Exchange Online service.
+ */
+public interface Constant extends com.ixdaria.afc.cloud.office365.Constant
+{
+	/**
+	 * On restore, find an existing item to overwrite by listing the folder rather than by a
+	 * search.
+	 */
+	boolean MATCH_EXISTING_BY_LIST = "true".equalsIgnoreCase(
+		System.getProperty("com.ixdaria.afc.cloud.office365.exchange.matchExistingByList"));
+
+	/**
+	 * On restore, find the target folder by listing its parent rather than by a search.
+	 */
+	boolean FIND_BY_FOLDER_LISTING = "true".equalsIgnoreCase(
+		System.getProperty("com.ixdaria.afc.cloud.office365.exchange.findByFolderListing"));
+
+	/**
+	 * After an item is uploaded, read it back with its subject so it can be renamed.
+	 */
+	boolean RENAME_AFTER_UPLOAD = "true".equalsIgnoreCase(
+		System.getProperty("com.ixdaria.afc.cloud.office365.exchange.renameAfterUpload"));
+
+	/**
+	 * Read back a restored contact with the short contact view instead of the full item view.
+	 */
+	boolean FAST_CONTACT = "true".equalsIgnoreCase(
+		System.getProperty("com.ixdaria.afc.cloud.office365.exchange.fastContact"));
+
+	/**
+	 * Whether the account may list all users of the organisation: NOT_SET until it has been
+	 * tried.
+	 */
+	enum ListAllUsersStatus
+	{
+		NOT_SET,
+		ALLOW,
+		DENY
+	}
+
+	/**
+	 * The class of an Exchange folder (its PR_CONTAINER_CLASS), which tells the kind of the items
+	 * it holds.
+	 */
+	enum ExchangeFolderClass
+	{
+		Unknown(""),
+		Mail("IPF.Note"),
+		Contact("IPF.Contact"),
+		Calendar("IPF.Appointment"),
+		Task("IPF.Task"),
+		Note("IPF.StickyNote"),
+		Journal("IPF.Journal"),
+		Post("IPF.Note.OutlookHomepage"),
+		/**
+		 * A folder with no folder class; its items are taken as mail.
+		 */
+		Unspecified("Unspecified");
+
+		private final String prefix;
+
+		ExchangeFolderClass(String prefix)
+		{
+			this.prefix = prefix;
+		}
+
+		/**
+		 * The class of a folder class text: an exact match first, then the first class (in
+		 * declaration order) whose text starts it, e.g. "IPF.Note.Custom" is Mail. A null text
+		 * is Unspecified; a text that matches nothing is Unknown.
+		 */
+		public static ExchangeFolderClass parse(String folderClass)
+		{
+			if (folderClass == null)
+			{
+				return Unspecified;
+			}
+			ExchangeFolderClass exact = Holder.byName.get(folderClass);
+			if (exact != null)
+			{
+				return exact;
+			}
+			for (ExchangeFolderClass c : values())
+			{
+				if (c == Unknown || c == Unspecified) continue;
+				if (folderClass.startsWith(c.prefix))
+				{
+					return c;
+				}
+			}
+			return Unknown;
+		}
+
+		private static final class Holder
+		{
+			static final Map<String, ExchangeFolderClass> byName = new HashMap<>();
+			static
+			{
+				for (ExchangeFolderClass c : ExchangeFolderClass.values())
+				{
+					if (c != Unknown && c != Unspecified) byName.put(c.prefix, c);
+				}
+			}
+		}
+	}
+
+	/**
+	 * The well-known folders of a mailbox. The id of a folder is its ordinal and is stored in
+	 * the backup set filters (a bit per folder, in this order): add new folders at the end only.
+	 */
+	enum ExchangeStandardFolder
+	{
+		UNKNOWN("UNKOWN", ExchangeFolderClass.Unknown),
+		INBOX("Inbox", ExchangeFolderClass.Mail),
+		DRAFTS("Drafts", ExchangeFolderClass.Mail),
+		SENT_ITEMS("Sent Items", ExchangeFolderClass.Mail),
+		DELETED_ITEMS("Deleted Items", ExchangeFolderClass.Mail),
+		OUTBOX("Outbox", ExchangeFolderClass.Mail),
+		JUNK_EMAIL("Junk Email", ExchangeFolderClass.Mail),
+		CONTACTS("Contacts", ExchangeFolderClass.Contact),
+		CALENDAR("Calendar", ExchangeFolderClass.Calendar),
+		TASKS("Tasks", ExchangeFolderClass.Task),
+		NOTES("Notes", ExchangeFolderClass.Note),
+		SYNC_ISSUES("Sync Issues", ExchangeFolderClass.Mail),
+		SEARCH_FOLDERS("Search Folders", ExchangeFolderClass.Mail),
+		JOURNAL("Journals", ExchangeFolderClass.Journal),
+		POST("RSS Feeds", ExchangeFolderClass.Post),
+		ARCHIVE_DELETED_ITEMS("Archive Deleted Items", ExchangeFolderClass.Mail);
+
+		private final String displayName;
+		private final ExchangeFolderClass folderClass;
+
+		ExchangeStandardFolder(String displayName, ExchangeFolderClass folderClass)
+		{
+			this.displayName = displayName;
+			this.folderClass = folderClass;
+		}
+
+		public String getDisplayName()
+		{
+			return displayName;
+		}
+
+		public int getId()
+		{
+			return ordinal();
+		}
+
+		/**
+		 * The name the folder is stored under in the backup set settings.
+		 */
+		public String getStandardFolderName()
+		{
+			return name();
+		}
+
+		/**
+		 * The folder of an id.
+		 * 
+		 * @throws RuntimeException for an id that is no folder's
+		 */
+		public static ExchangeStandardFolder getInstance(int id)
+		{
+			ExchangeStandardFolder[] all = values();
+			if (id < 0 || id >= all.length)
+			{
+				throw new RuntimeException("[ExchangeStandardFolder.getInstance] Invalid ID: " + id);
+			}
+			return all[id];
+		}
+
+		/**
+		 * The standard folder of a well-known folder name of the given class; underscores and
+		 * case are ignored ("sentitems" is SENT_ITEMS). UNKNOWN when none matches.
+		 */
+		public static ExchangeStandardFolder parse(String folderName, ExchangeFolderClass folderClass)
+		{
+			if (folderClass == ExchangeFolderClass.Unknown || folderName == null || folderName.isEmpty())
+			{
+				return UNKNOWN;
+			}
+			String name = folderName.replace("_", "");
+			for (ExchangeStandardFolder f : values())
+			{
+				if (f.folderClass == folderClass && f.name().replace("_", "").equalsIgnoreCase(name))
+				{
+					return f;
+				}
+			}
+			return UNKNOWN;
+		}
+	}
+}
