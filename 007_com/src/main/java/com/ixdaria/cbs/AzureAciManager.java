@@ -2,6 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
@@ -257,7 +258,7 @@ public class AzureAciManager<F extends FileAttribute, I extends FileAttributeIte
     }
 
     @Override
-    public boolean removeObject(RecycleBin.Option recycleBinOption, String sRemoteDirectory, String sValidLocalDirectory,
+    public boolean removeObject(RecycleBin$Option recycleBinOption, String sRemoteDirectory, String sValidLocalDirectory,
                                 FileSystemObjectType bfsObjectType)
     {
         return false;

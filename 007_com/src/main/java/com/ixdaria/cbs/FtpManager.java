@@ -2,6 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
@@ -600,7 +601,7 @@ public class FtpManager extends AbstractCachedCloudManager
 
     @Override
     @SneakyThrows
-    public synchronized boolean delete(RecycleBin.Option izRemovalOpt, String sCbsPath, String sComparingName, FileSystemObjectType iFileType)
+    public synchronized boolean delete(RecycleBin$Option izRemovalOpt, String sCbsPath, String sComparingName, FileSystemObjectType iFileType)
     {
         boolean permanently = izRemovalOpt.isPermanent();
 

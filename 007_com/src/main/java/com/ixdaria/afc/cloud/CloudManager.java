@@ -3,6 +3,8 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
@@ -1254,7 +1256,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 										if (d instanceof RecordingCopyTask)
 											((RecordingCopyTask) d).deleteFile(sDestPath, destFileAttr);
 										else
-											cmDest.deleteEntry(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sDestPath, destFileAttr);
+											cmDest.deleteEntry(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sDestPath, destFileAttr);
 									}
 								}
 								else if (bRecursive && eDestFst.isDir())
@@ -1279,7 +1281,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 										if (d instanceof RecordingCopyTask)
 											((RecordingCopyTask) d).deleteDirectory(sDestSubPath);
 										else
-											cmDest.delete(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sDestSubPath);
+											cmDest.delete(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sDestSubPath);
 									}
 								}
 							}
@@ -1319,7 +1321,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 								if (d instanceof RecordingCopyTask)
 									((RecordingCopyTask) d).deleteDirectory(sDestSubPath);
 								else
-									cmDest.delete(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sDestSubPath);
+									cmDest.delete(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sDestSubPath);
 							}
 						}
 
@@ -1366,7 +1368,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 										if (d instanceof RecordingCopyTask)
 											((RecordingCopyTask) d).deleteFile(sDestPath, destFileAttr);
 										else
-											cmDest.deleteEntry(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sDestPath, destFileAttr);
+											cmDest.deleteEntry(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sDestPath, destFileAttr);
 									}
 								}
 
@@ -1483,7 +1485,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 								if (d instanceof RecordingCopyTask)
 									((RecordingCopyTask) d).deleteDirectory(sDestSubPath);
 								else
-									cmDest.delete(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sDestSubPath);
+									cmDest.delete(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sDestSubPath);
 							}
 						}
 					}
@@ -1502,7 +1504,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 							if (d instanceof RecordingCopyTask)
 								((RecordingCopyTask) d).deleteFile(sDestPath, destFileAttr);
 							else
-								cmDest.deleteEntry(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sDestPath, destFileAttr);
+								cmDest.deleteEntry(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sDestPath, destFileAttr);
 						}
 					}
 				}
@@ -1670,44 +1672,44 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 	public long recycleEntry( String sDir, String sName )
 	{
-		return delete(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, null), sDir, sName);
+		return delete(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, null), sDir, sName);
 	}
 
-	public long delete( RecycleBin.Option option, String sDir, String sName )
+	public long delete( RecycleBin$Option option, String sDir, String sName )
 	{
 		return delete(option, sDir, sName, false);
 	}
 
 	public long recycleEntry( String sDir, String sName, boolean bWait )
 	{
-		return delete(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, null), sDir, sName, bWait);
+		return delete(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, null), sDir, sName, bWait);
 	}
 
-	public long delete( RecycleBin.Option option, String sDir, String sName, boolean bWait )
+	public long delete( RecycleBin$Option option, String sDir, String sName, boolean bWait )
 	{
 		return delete(option, buildPath(sDir, sName), bWait);
 	}
 
 	public long recycle( String sPath )
 	{
-		return delete(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, null), sPath);
+		return delete(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, null), sPath);
 	}
 
 	/**
 	 *
 	 * @return number of bytes to be deleted
 	 */
-	public long delete( RecycleBin.Option option, String sFullPath )
+	public long delete( RecycleBin$Option option, String sFullPath )
 	{
 		return delete(option, sFullPath, false);
 	}
 
 	public final long recycle( String sPath, boolean bWait )
 	{
-		return delete(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, null), sPath, bWait);
+		return delete(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, null), sPath, bWait);
 	}
 
-	public long delete( RecycleBin.Option option, String sPath, boolean bWait )
+	public long delete( RecycleBin$Option option, String sPath, boolean bWait )
 	{
 		return deleteTree(option, sPath, bWait, null);
 	}
@@ -1717,7 +1719,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	 * kept.
 	 *
 	 */
-	public long deleteContents( RecycleBin.Option option, String sDirPath )
+	public long deleteContents( RecycleBin$Option option, String sDirPath )
 	{
 		return deleteTree(option, sDirPath, false, null, true);
 	}
@@ -1729,7 +1731,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	 * @param option
 	 * @return Number of bytes deleted.
 	 */
-	public long deleteTree( RecycleBin.Option option, String sPath, boolean bWait, Pattern[] aExcludeFileName )
+	public long deleteTree( RecycleBin$Option option, String sPath, boolean bWait, Pattern[] aExcludeFileName )
 	{
 		return deleteTree(option, sPath, bWait, aExcludeFileName, false);
 	}
@@ -1743,7 +1745,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	 * @return Number of bytes to be deleted.
 	 */
 	@SneakyThrows
-	public long deleteTree( RecycleBin.Option option, String sPath, boolean bWait, Pattern[] aExcludeFileName, boolean bDeleteContentsOnly )
+	public long deleteTree( RecycleBin$Option option, String sPath, boolean bWait, Pattern[] aExcludeFileName, boolean bDeleteContentsOnly )
 	{
 		if (isDebug())
 		{
@@ -2327,11 +2329,11 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 				{
 					if (isFile(sToFullPath))
 					{
-						deleteFileAt(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sToFullPath);
+						deleteFileAt(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sToFullPath);
 					}
 					else
 					{
-						delete(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sToFullPath);
+						delete(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sToFullPath);
 					}
 
 					String sMsg = "[CloudManager.renameTo] " + "sToFullPath='" + sToFullPath + "' should not exist";
@@ -2370,7 +2372,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 					}
 				}
 
-				deleteFileAt(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sFromFullPath);
+				deleteFileAt(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sFromFullPath);
 
 				return bOK;
 			}
@@ -2379,30 +2381,30 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 	public final boolean recycleFile( String sFileFullPath )
 	{
-		return deleteFileAt(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, null), sFileFullPath);
+		return deleteFileAt(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, null), sFileFullPath);
 	}
 
-	public final boolean deleteFileAt( RecycleBin.Option option, String sFileFullPath )
+	public final boolean deleteFileAt( RecycleBin$Option option, String sFileFullPath )
 	{
 		return deleteEntry(option, sFileFullPath, FileSystemObjectType.UNKNOWN);
 	}
 
 	public final boolean recycleFile( String sDir, String sName )
 	{
-		return recycleEntryAt(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, null), sDir, sName);
+		return recycleEntryAt(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, null), sDir, sName);
 	}
 
-	public final boolean recycleEntryAt( RecycleBin.Option option, String sDir, String sName )
+	public final boolean recycleEntryAt( RecycleBin$Option option, String sDir, String sName )
 	{
 		return deleteEntry(option, sDir, sName, FileSystemObjectType.UNKNOWN);
 	}
 
-	public final boolean deleteEntry( RecycleBin.Option option, String sDir, FileAttribute fa )
+	public final boolean deleteEntry( RecycleBin$Option option, String sDir, FileAttribute fa )
 	{
 		return deleteFileAt(option, buildPath(sDir, fa));
 	}
 
-	public final boolean deleteEntry( RecycleBin.Option option, String sFullPath, FileSystemObjectType fsType )
+	public final boolean deleteEntry( RecycleBin$Option option, String sFullPath, FileSystemObjectType fsType )
 	{
 		return deleteEntry(option, FileUtil.getParent(sFullPath), FileUtil.getName(sFullPath), fsType);
 	}
@@ -2414,7 +2416,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	 * @param sName
 	 * @return
 	 */
-	public abstract boolean deleteEntry( RecycleBin.Option option, String sDir, String sName, FileSystemObjectType fsType );
+	public abstract boolean deleteEntry( RecycleBin$Option option, String sDir, String sName, FileSystemObjectType fsType );
 
 	public boolean deleteEntry( String sEntryName, boolean bPruneRedundant ) throws CloudException, RestException, com.ixdaria.afc.util.OperationException, com.renronor.exchange.ExchangeException, com.renronor.share.ShareException
 	{
@@ -2616,7 +2618,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 		try
 		{
-			bDeletable = recycleEntryAt(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sDir, sDummyName);
+			bDeletable = recycleEntryAt(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sDir, sDummyName);
 		}
 		catch (Throwable e)
 		{
@@ -2679,7 +2681,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	}
 
 	@SneakyThrows
-	protected boolean recycleEntry( RecycleBin.Option option, String sDestPath, String sDir, FileAttribute fa )
+	protected boolean recycleEntry( RecycleBin$Option option, String sDestPath, String sDir, FileAttribute fa )
 	{
 		if (recycleBin == null)
 			return false;
@@ -2997,7 +2999,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 				boolean bDeleted = false;
 				try
 				{
-					bDeleted = recycleEntryAt(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sDir, sTestingFileName);
+					bDeleted = recycleEntryAt(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sDir, sTestingFileName);
 				}
 				catch (Throwable e)
 				{
@@ -3514,12 +3516,12 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		return false;
 	}
 
-	public boolean deleteRecord( RecycleBin.Option option, String sFullPath )
+	public boolean deleteRecord( RecycleBin$Option option, String sFullPath )
 	{
 		return deleteRecord(option, FileUtil.getParent(sFullPath), FileUtil.getName(sFullPath));
 	}
 	
-	public boolean deleteRecord( RecycleBin.Option option, String sDir, String sName )
+	public boolean deleteRecord( RecycleBin$Option option, String sDir, String sName )
 	{
 		return false;
 	}

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud;
 
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.MergeableTask;
 
@@ -14,7 +15,7 @@ class DeleteFileTask implements MergeableTask
 	
 	private final CloudManager<? extends FileAttribute, ?> manager;
 	
-	private final RecycleBin.Option option;
+	private final RecycleBin$Option option;
 	
 	private final String parent;
 	
@@ -24,7 +25,7 @@ class DeleteFileTask implements MergeableTask
 	
 	private final CloudEvent taskContext;
 	
-	public DeleteFileTask(CloudManager<? extends FileAttribute, ?> cldmgr, final RecycleBin.Option option, boolean permanent, String sParent, String sName)
+	public DeleteFileTask(CloudManager<? extends FileAttribute, ?> cldmgr, final RecycleBin$Option option, boolean permanent, String sParent, String sName)
 	{
 		this.manager = cldmgr;
 		

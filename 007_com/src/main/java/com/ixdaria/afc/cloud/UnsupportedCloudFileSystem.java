@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.restclient.Constant;
 import com.ixdaria.afc.util.ReplicateScheduler;
 
@@ -42,7 +43,7 @@ protected abstract String getLabel();
  * caller undeclared.
  */
 @Override
-public boolean moveToRecycleBin(RecycleBin.Option deleteMode, String parentPath, String the_path, FileSystemObjectType type)
+public boolean moveToRecycleBin(RecycleBin$Option deleteMode, String parentPath, String the_path, FileSystemObjectType type)
 { throw sneakyThrow(new CloudException("[" + getLabel() + ".delete] It should never be called.")); }
 
 @Override

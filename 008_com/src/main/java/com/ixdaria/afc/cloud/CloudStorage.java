@@ -4,6 +4,8 @@ import com.ixdaria.afc.AfcOptions;
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleDelta;
 import com.ixdaria.afc.cloud.IConstant.ChecksumType;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
@@ -1530,7 +1532,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                               }
                               else
                               {
-                                 cmDest.deleteAny(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sDestDir, destData);
+                                 cmDest.deleteAny(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sDestDir, destData);
                               }
                            }
                         }
@@ -1554,7 +1556,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                               }
                               else
                               {
-                                 cmDest.deleteTree(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), destPath);
+                                 cmDest.deleteTree(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), destPath);
                               }
                            }
                         }
@@ -1587,7 +1589,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                         }
                         else
                         {
-                           cmDest.deleteTree(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), destPath);
+                           cmDest.deleteTree(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), destPath);
                         }
                      }
                   }
@@ -1630,7 +1632,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                               }
                               else
                               {
-                                 cmDest.deleteAny(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sDestDir, destData);
+                                 cmDest.deleteAny(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sDestDir, destData);
                               }
                            }
                         }
@@ -1739,7 +1741,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                         }
                         else
                         {
-                           cmDest.deleteTree(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sTmpDestName);
+                           cmDest.deleteTree(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sTmpDestName);
                         }
                      }
                   }
@@ -1757,7 +1759,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                   }
                   else
                   {
-                     cmDest.deleteAny(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sDestDir, destData);
+                     cmDest.deleteAny(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sDestDir, destData);
                   }
                }
             }
@@ -1962,10 +1964,10 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public long deleteTree(String sParentDir,
                           String sName)
    {
-      return deleteTree(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, null), sParentDir, sName);
+      return deleteTree(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, null), sParentDir, sName);
    }
 
-   public long deleteTree(RecycleBin.Option opt,
+   public long deleteTree(RecycleBin$Option opt,
                           String sParentDir,
                           String sName)
    {
@@ -1976,10 +1978,10 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
                           String sName,
                           boolean allowDeleteFailure)
    {
-      return deleteTree(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, null), sParentDir, sName, allowDeleteFailure);
+      return deleteTree(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, null), sParentDir, sName, allowDeleteFailure);
    }
 
-   public long deleteTree(RecycleBin.Option opt,
+   public long deleteTree(RecycleBin$Option opt,
                           String sParentDir,
                           String sName,
                           boolean allowDeleteFailure)
@@ -1994,29 +1996,29 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
     */
    public long deleteTree(String path)
    {
-      return deleteTree(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, null), path);
+      return deleteTree(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, null), path);
    }
 
-   public long deleteTree(RecycleBin.Option opt,
+   public long deleteTree(RecycleBin$Option opt,
                           String path)
    {
       return deleteTree(opt, path, false);
    }
 
-   public long deleteTree2(RecycleBin.Option opt,
+   public long deleteTree2(RecycleBin$Option opt,
                            String path)
    {
       return deleteTree(opt, path, false, null, true);
    }
 
-   public long deleteTree(RecycleBin.Option opt,
+   public long deleteTree(RecycleBin$Option opt,
                           String fullPath,
                           boolean allowDeleteFailure)
    {
       return deleteTree(opt, fullPath, allowDeleteFailure, null);
    }
 
-   public long deleteTree(RecycleBin.Option opt,
+   public long deleteTree(RecycleBin$Option opt,
                           String fullPath,
                           boolean allowDeleteFailure,
                           Pattern[] exclFilterList)
@@ -2033,7 +2035,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
     * @return size of files deleted
     */
    @SneakyThrows
-   public long deleteTree(RecycleBin.Option opt,
+   public long deleteTree(RecycleBin$Option opt,
                           String fullPath,
                           boolean allowDeleteFailure,
                           Pattern[] patterns,
@@ -2655,11 +2657,11 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
          {
             if(isFile(sToFullPath))
             {
-               deleteAny(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sToFullPath);
+               deleteAny(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sToFullPath);
             }
             else
             {
-               deleteTree(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sToFullPath);
+               deleteTree(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sToFullPath);
             }
             throw new CloudException("[CloudManager.renameTo] sToFullPath='" + sToFullPath + "' should not exist");
          }
@@ -2689,16 +2691,16 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
          }
       }
 
-      deleteAny(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sFromFullPath);
+      deleteAny(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sFromFullPath);
       return bSuccess;
    }
 
    public final boolean recycle(String path)
    {
-      return deleteAny(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, null), path);
+      return deleteAny(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, null), path);
    }
 
-   public final boolean deleteAny(RecycleBin.Option opt,
+   public final boolean deleteAny(RecycleBin$Option opt,
                                   String path)
    {
       return deleteAny(opt, path, FileSystemObjectType.UNKNOWN);
@@ -2707,31 +2709,31 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public final boolean recycleFile2(String parent,
                                      String name)
    {
-      return deleteFile2(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, null), parent, name);
+      return deleteFile2(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, null), parent, name);
    }
 
-   public final boolean deleteFile2(RecycleBin.Option opt,
+   public final boolean deleteFile2(RecycleBin$Option opt,
                                     String parent,
                                     String name)
    {
       return deleteAny(opt, parent, name, FileSystemObjectType.UNKNOWN);
    }
 
-   public final boolean deleteAny(RecycleBin.Option opt,
+   public final boolean deleteAny(RecycleBin$Option opt,
                                   String parent,
                                   FileAttribute attr)
    {
       return deleteAny(opt, buildPath(parent, attr));
    }
 
-   public final boolean deleteAny(RecycleBin.Option opt,
+   public final boolean deleteAny(RecycleBin$Option opt,
                                   String fullPath,
                                   FileSystemObjectType objType)
    {
       return deleteAny(opt, FileUtil.getParent(fullPath), FileUtil.getName(fullPath), objType);
    }
 
-   public abstract boolean deleteAny(RecycleBin.Option opt,
+   public abstract boolean deleteAny(RecycleBin$Option opt,
                                      String parent,
                                      String name,
                                      FileSystemObjectType objType);
@@ -2921,7 +2923,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
       try
       {
-         if(!deleteFile2(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sTmpPath, sChkFile))
+         if(!deleteFile2(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sTmpPath, sChkFile))
          {
             return true;
          }
@@ -2985,7 +2987,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
     * @param attr FileAttribute of the file scheduled for deletion
     * @return false if there is no retention control, else the result of the recycle bin
     */
-   protected boolean recycleEntry(RecycleBin.Option opt,
+   protected boolean recycleEntry(RecycleBin$Option opt,
                                   String path,
                                   String name,
                                   FileAttribute attr)
@@ -3277,7 +3279,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
             boolean bDeleted;
             try
             {
-               bDeleted = deleteFile2(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sPath, sChkFile);
+               bDeleted = deleteFile2(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sPath, sChkFile);
             }
             catch(Throwable e)
             {
@@ -3882,7 +3884,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return false;
    }
 
-   public boolean deleteFile(RecycleBin.Option opt,
+   public boolean deleteFile(RecycleBin$Option opt,
                              String sFullPathName)
    {
       return deleteFile(opt, FileUtil.getParent(sFullPathName), FileUtil.getName(sFullPathName));
@@ -3891,7 +3893,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    /*
     * Not implemented here
     */
-   public boolean deleteFile(RecycleBin.Option opt,
+   public boolean deleteFile(RecycleBin$Option opt,
                              String sParentDir,
                              String sFileName)
    {

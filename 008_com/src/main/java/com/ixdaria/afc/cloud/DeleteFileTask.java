@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud;
 
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.util.OrderedTask;
 import com.ixdaria.afc.util.Task2;
 
@@ -15,13 +16,13 @@ OrderedTask
 	private volatile Throwable error = null;
 	
 	private final CloudStorage cloudStorage;
-	private final RecycleBin.Option option;
+	private final RecycleBin$Option option;
 	private final boolean toRecycleBin;
 	private final String parent;
 	private final String name;
 	private final CloudOptions monitor;
 	
-	public DeleteFileTask(CloudStorage cloudStorage, RecycleBin.Option option, boolean toRecycleBin, String parent, String name)
+	public DeleteFileTask(CloudStorage cloudStorage, RecycleBin$Option option, boolean toRecycleBin, String parent, String name)
 	{
 		this.cloudStorage = cloudStorage;
 		this.option = option;

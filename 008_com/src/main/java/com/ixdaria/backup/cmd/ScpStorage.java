@@ -1,6 +1,6 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.afc.bfs.db.sqlite.RecycleBin.Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudAccessException;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudException2;
@@ -304,7 +304,7 @@ public class ScpStorage extends SftpManager
      */
     @Override
     @SneakyThrows
-    public boolean delete( Option option, String remoteFileDir, String remoteFilename, FileSystemObjectType fsType )
+    public boolean delete( RecycleBin$Option option, String remoteFileDir, String remoteFilename, FileSystemObjectType fsType )
     {
         throw new CloudException( "[ScpManager.delete] This method is not supported in this version" );
     }

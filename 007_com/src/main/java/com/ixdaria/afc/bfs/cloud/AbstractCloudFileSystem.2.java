@@ -14,6 +14,8 @@ import com.ixdaria.afc.bfs.InvalidTargetException;
 import com.ixdaria.afc.bfs.SubchunkResultSet;
 import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.bfs.openbfs.BackupLink;
 import com.ixdaria.afc.bfs.openbfs.BackupSetBasic;
 import com.ixdaria.afc.db.bdb.KeyNotFoundException;
@@ -778,7 +780,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
     public boolean recycleFile(BackupFile bfSrc, FileStatistics jobCounter, boolean isRecursive, boolean bDirLevelHashing) {
         // The entry is moved to the recycle bin of this index database instead of being deleted
         // outright.
-        RecycleBin.Option opt = new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, getDatabaseName());
+        RecycleBin$Option opt = new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, getDatabaseName());
         return deleteFile(bfSrc, jobCounter, isRecursive, bDirLevelHashing, opt);
     }
 }

@@ -16,6 +16,8 @@ import com.ixdaria.afc.bfs.InvalidTargetException;
 import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.bfs.openbfs.BackupLink;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudManager;
@@ -561,7 +563,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
      * @param option, RecycleBin.Option, the RecycleBin.Option object to indicate how the deletion is to be performed
      */
     @SneakyThrows
-    protected void deleteBackupFiles(BackupFile bf, FileStatistics afs, final boolean ignoreError, final boolean inRecycleBin, final RecycleBin.Option option)
+    protected void deleteBackupFiles(BackupFile bf, FileStatistics afs, final boolean ignoreError, final boolean inRecycleBin, final RecycleBin$Option option)
     {
         String methodName = "[CloudFileSystem.deleteBackupFiles] ";
         String err = null;
@@ -665,19 +667,19 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
         }
     }
 
-    protected void deleteChunk(BackupFile bf, FileStatistics afs, long keyid, int chunkNo, boolean ignoreError, RecycleBin.Option option) throws BackupSetIndexError
+    protected void deleteChunk(BackupFile bf, FileStatistics afs, long keyid, int chunkNo, boolean ignoreError, RecycleBin$Option option) throws BackupSetIndexError
     {
         deletePhysicalFiles(getPhysicalFilePath(bf, chunkNo), afs, keyid, ignoreError, option, new ChunkPosition(bf, null, keyid, chunkNo));
     }
 
-    protected void deleteChunkBlock(BackupFile compositeFile, FileChunk fc, FileStatistics afs, long keyid, int chunkNo, boolean ignoreError, RecycleBin.Option option) throws BackupSetIndexError
+    protected void deleteChunkBlock(BackupFile compositeFile, FileChunk fc, FileStatistics afs, long keyid, int chunkNo, boolean ignoreError, RecycleBin$Option option) throws BackupSetIndexError
     {
         String path = getPhysicalFilePath(compositeFile.getInBackupJob(), compositeFile.getFullPath(), compositeFile.getType(), BackupFile.decodeBackupJob(fc.getBackupByJob()), fc.getChunkNo(), fc.getBlockSeq(), compositeFile.isV6Migrated(), compositeFile.isInMigrateDummyJob(), compositeFile.isNewBlockGroup(), fc.getShrinkCount());
 
         deletePhysicalFiles(path, afs, keyid, ignoreError, option, new ChunkPosition(compositeFile, fc, keyid, chunkNo));
     }
 
-    private void deletePhysicalFiles(String path, FileStatistics afs, long chunkEntityId, boolean ignoreError, RecycleBin.Option option, ChunkPosition cp) throws BackupSetIndexError
+    private void deletePhysicalFiles(String path, FileStatistics afs, long chunkEntityId, boolean ignoreError, RecycleBin$Option option, ChunkPosition cp) throws BackupSetIndexError
     {
         String methodName = "[CloudFileSystem.deletePhysicalFiles] ";
         CloudManager cm;
@@ -729,7 +731,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
      * @param path, String, absolute path to the backup file on the remote destination
      * @param option, RecycleBin.Option, the RecycleBin.Option object to indicate how the deletion is to be performed
      */
-    protected void deleteFromCloud(CloudManager cloudManager, String path, RecycleBin.Option option)
+    protected void deleteFromCloud(CloudManager cloudManager, String path, RecycleBin$Option option)
     {
         cloudManager.delete(option, path);
     }
@@ -791,7 +793,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
                     // created first.
                     if (cm.exists(to))
                     {
-                        cm.delete(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, getDatabaseName()), to);
+                        cm.delete(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, getDatabaseName()), to);
                     }
                     else if (toParentPath != null)
                     {
@@ -832,7 +834,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
                         {
                             // To delete any left over chunk file from bfTo.
                             // Have to do that before we can move a chunk over.
-                            cm.delete(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, getDatabaseName()), to);
+                            cm.delete(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, getDatabaseName()), to);
                         }
                         else if (toParentPath != null)
                         {

@@ -19,6 +19,7 @@ import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
 import com.ixdaria.afc.bfs.db.sqlite.BlockRecord;
 import com.ixdaria.afc.bfs.db.sqlite.Database;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.delta.ChunkLookupResult;
 import com.ixdaria.afc.delta.DeltaConstants;
@@ -598,7 +599,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	 * @return true : remove successful <br>
 	 *         false : removal failed
 	 */
-	public boolean deleteBackupAndPhysicalFile2(BackupFile file, FileStatistics stat, boolean fullDataService, boolean isHidden, RecycleBin.Option rbOption) throws BackupSetIndexError
+	public boolean deleteBackupAndPhysicalFile2(BackupFile file, FileStatistics stat, boolean fullDataService, boolean isHidden, RecycleBin$Option rbOption) throws BackupSetIndexError
 	{
 		if (file.isDir())
 		{
@@ -658,7 +659,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		return addIndexEntry(file.getInBackupJob(), file, isHidden);
 	}
 
-	protected boolean deleteIFDv3BackupFile(BackupFile file, FileStatistics stat, boolean fullDataService, RecycleBin.Option rbOption) throws BackupSetIndexError
+	protected boolean deleteIFDv3BackupFile(BackupFile file, FileStatistics stat, boolean fullDataService, RecycleBin$Option rbOption) throws BackupSetIndexError
 	{
 		String mesg = "[deleteIFDv3BackupFile]";
 		String bf = "bf=[FullPath=" + file.getFullPath() + "][ParentID=" + file.getIndexParentDirID() + "][Name=" + file.getName() + "][InBackupJob=" + file.getInBackupJob() + "][InBackupJob=" + file.getInBackupJob() + "][BackupByJob=" + file.getBackupJob() + "][Type=" + file.getTypeCode() + "]";
@@ -794,7 +795,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	 * A chunk still referenced elsewhere throws ForeignKeyException and marks its block as in use.
 	 * A block is deleted only if none of the chunks seen for it were kept.
 	 */
-	private void deleteChunks(BackupFile file, Iterator<FileChunk> chks, boolean isLegacy, FileStatistics stat, boolean isHidden, RecycleBin.Option rbOption) throws BackupSetIndexError
+	private void deleteChunks(BackupFile file, Iterator<FileChunk> chks, boolean isLegacy, FileStatistics stat, boolean isHidden, RecycleBin$Option rbOption) throws BackupSetIndexError
 	{
 		long actualFileSize = 0, totalBlockSize = 0;
 		Map<Long, FileChunk> usedBlockChunks = new HashMap<Long, FileChunk>();
@@ -882,7 +883,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		}
 	}
 
-	private void deleteBlockData(BackupFile file, FileChunk dfc, FileStatistics stat, boolean isHidden, RecycleBin.Option rbOption) throws BackupSetIndexError
+	private void deleteBlockData(BackupFile file, FileChunk dfc, FileStatistics stat, boolean isHidden, RecycleBin$Option rbOption) throws BackupSetIndexError
 	{
 		long actualFileSize = 0, totalBlockSize = 0;
 		try

@@ -8,6 +8,7 @@ import com.ixdaria.afc.bfs.HashedDirPath;
 import com.ixdaria.afc.bfs.InvalidTargetException;
 import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.openbfs.BackupLink;
 import com.ixdaria.afc.bfs.openbfs.ReverseLinkList;
 import com.ixdaria.afc.cloud.IConstant;
@@ -56,7 +57,7 @@ public abstract class CloudFileSystem implements BackupFileSystem, BackupFileSys
 	 * Returns false when the file is not in the index, and true once it and any contents are gone.
 	 * Every failure, checked or not, leaves through rethrow.
 	 */
-	public boolean deleteFile(BackupFile bf, FileStatistics cFileStats, boolean delete, boolean lock, RecycleBin.Option option)
+	public boolean deleteFile(BackupFile bf, FileStatistics cFileStats, boolean delete, boolean lock, RecycleBin$Option option)
 	{
 		try
 		{
@@ -266,7 +267,7 @@ public abstract class CloudFileSystem implements BackupFileSystem, BackupFileSys
 	 * @param lock        whether to look for update during find
 	 * @return first completed non-temp file found to be existing within backup job but cannot be deleted otherwise null
 	 */
-	protected BackupFile deleteContents(final String sInJob, final String sPath, final FileStatistics cFileStats, boolean delete, boolean lock, RecycleBin.Option option)
+	protected BackupFile deleteContents(final String sInJob, final String sPath, final FileStatistics cFileStats, boolean delete, boolean lock, RecycleBin$Option option)
 	{	
 		// The iterator is refreshed in the finally block, so it is released on an early return or
 		// an exception as well.

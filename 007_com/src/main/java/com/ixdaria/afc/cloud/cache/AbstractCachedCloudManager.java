@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.cache;
 
-import com.ixdaria.afc.bfs.db.sqlite.RecycleBin.Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.ObjectNotFoundException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
@@ -1199,7 +1199,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 	}
 
 	@Override
-	protected boolean moveToRecycleBin(Option option, String sParentDir, String sRelativePath, FileAttribute fa)
+	protected boolean moveToRecycleBin(RecycleBin$Option option, String sParentDir, String sRelativePath, FileAttribute fa)
 	{
 		// Without a recycle bin, the method returns false and nothing is moved.
 		if (recycleBin == null)

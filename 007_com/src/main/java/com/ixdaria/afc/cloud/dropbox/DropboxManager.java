@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.dropbox;
 
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.AuthFailedException;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
@@ -1054,7 +1055,7 @@ public class DropboxManager extends AbstractCachedCloudManager implements RangeR
 	 * than a false return.
 	 */
 	@Override
-	public boolean delete(RecycleBin.Option ro, String sParent, String sName, FileSystemObjectType fileType) throws CloudException
+	public boolean delete(RecycleBin$Option ro, String sParent, String sName, FileSystemObjectType fileType) throws CloudException
 	{
 		final boolean useTimeStampInRecycleBin = ro.isUseTimeStamp();
 		final String sMethodName = "DropboxManager.delete";

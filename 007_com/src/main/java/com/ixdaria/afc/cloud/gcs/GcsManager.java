@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.gcs;
 
 import com.ixdaria.afc.MessageUtil;
-import com.ixdaria.afc.bfs.db.sqlite.RecycleBin.Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.BucketAccessInfo;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
@@ -624,7 +624,7 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 	 */
 	@Override
 	@SneakyThrows
-	public boolean delete(Option deleteOption, String sParent, String sName, FileSystemObjectType type)
+	public boolean delete(RecycleBin$Option deleteOption, String sParent, String sName, FileSystemObjectType type)
 	{
 		boolean bSkipRecycleBin = deleteOption.isSkipRecycleBin();
 		String sMethodName = "GCSManager.delete";

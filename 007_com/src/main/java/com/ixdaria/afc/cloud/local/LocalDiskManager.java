@@ -4,7 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.adt.BoundedCache;
 import com.ixdaria.afc.adt.CacheEntry2;
 import com.ixdaria.afc.adt.Cache2;
-import com.ixdaria.afc.bfs.db.sqlite.RecycleBin.Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudBasicException;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
@@ -436,7 +436,7 @@ public class LocalDiskManager extends CloudManager<FileAttribute, LocalFolderIte
 
 	@SneakyThrows
 	@Override
-	public boolean delete(Option anOption, String aParentPath, String aName, FileSystemObjectType aFileType)
+	public boolean delete(RecycleBin$Option anOption, String aParentPath, String aName, FileSystemObjectType aFileType)
 	{
 		boolean bIsRb = anOption.isRecycleBin();
 		String sPath = toLocalPath(aParentPath, aName);
@@ -507,7 +507,7 @@ public class LocalDiskManager extends CloudManager<FileAttribute, LocalFolderIte
 	}
 
 	@Override
-	public long deleteTree(Option anOption, String aPath, boolean aRetainRoot)
+	public long deleteTree(RecycleBin$Option anOption, String aPath, boolean aRetainRoot)
 	{
 		// With the root retained and a recycle-bin option, the local tree is removed directly
 		// instead of through the superclass. When deletion is disabled nothing is removed and 0 is

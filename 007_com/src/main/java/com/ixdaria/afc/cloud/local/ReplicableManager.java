@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.local;
 
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
-import com.ixdaria.afc.bfs.db.sqlite.RecycleBin.Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudException2;
 import com.ixdaria.afc.cloud.CloudManager;
@@ -629,7 +629,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 	 */
 	@Override
 	@SneakyThrows
-	public boolean delete(Option option, String sParent, String sName, FileSystemObjectType sLocalFileType)
+	public boolean delete(RecycleBin$Option option, String sParent, String sName, FileSystemObjectType sLocalFileType)
 	{
 		String sMethod = Thread.currentThread().getName() + " [ReplicableManager.delete]";
 		String sHeader = sMethod + "[Login = " + replicateConfig.getLoginName() + ", BSetID = " + replicateConfig.getBackupSetID() + ", DestID = " + replicateConfig.getDestinationID() + "]";
@@ -737,7 +737,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 	 * the live disk.
 	 */
 	@Override
-	public long deleteTree(Option option, String sPath, boolean sInSnapshotView)
+	public long deleteTree(RecycleBin$Option option, String sPath, boolean sInSnapshotView)
 	{
 		readLock.lock();
 		try

@@ -3,6 +3,7 @@ package com.ixdaria.afc.cloud.obs;
 import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudErrorCodeException;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
@@ -396,7 +397,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.CachedCloudMa
 	}
 
 	@Override
-	public boolean deleteFile(RecycleBin.Option opt,  String parent, String name)
+	public boolean deleteFile(RecycleBin$Option opt,  String parent, String name)
 	{
 		return removeFile(opt, true, parent, name, FileSystemObjectType.UNKNOWN);
 	}
@@ -724,7 +725,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.CachedCloudMa
 	}
 
 	@Override
-	public boolean deleteFile(RecycleBin.Option opt, String sParent, String sName, FileSystemObjectType sot)
+	public boolean deleteFile(RecycleBin$Option opt, String sParent, String sName, FileSystemObjectType sot)
 	{
 		return removeFile(opt, false, sParent, sName, sot);
 	}
@@ -737,7 +738,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.CachedCloudMa
 	 * @param sName - name of file to be deleted
 	 */
 	@SneakyThrows
-	private boolean removeFile(RecycleBin.Option opt, boolean isIndexFile, String sParent, String sName, FileSystemObjectType sot)
+	private boolean removeFile(RecycleBin$Option opt, boolean isIndexFile, String sParent, String sName, FileSystemObjectType sot)
 	{
 		final String METHOD = "ObsManager.delete";
 		final String LOG_PREFIX = "[" + METHOD + "] ";

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.openstack;
 
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.AuthFailedException;
 import com.ixdaria.afc.cloud.CertificateChainException;
 import com.ixdaria.afc.cloud.CloudContainerNotFoundException;
@@ -928,7 +929,7 @@ public class OpenStackManager extends AbstractCachedCloudManager
      */
     @Override
     @SneakyThrows
-    public boolean delete(RecycleBin.Option option, String parent, String name, FileSystemObjectType object)
+    public boolean delete(RecycleBin$Option option, String parent, String name, FileSystemObjectType object)
     {
         // When recycled items are not included, the item is first moved to the recycle bin; a
         // failed move falls through to a real delete.

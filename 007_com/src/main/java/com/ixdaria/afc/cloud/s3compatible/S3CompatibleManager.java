@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.s3compatible;
 
 import com.ixdaria.afc.ErrorUtil;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.AuthorizationHeaderMalformedException;
 import com.ixdaria.afc.cloud.BucketAlreadyExistsException;
 import com.ixdaria.afc.cloud.CertificateChainException;
@@ -818,7 +819,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 	@SneakyThrows
 	@Override
-	public boolean delete(RecycleBin.Option option, String pParent, String pName, FileSystemObjectType pType)
+	public boolean delete(RecycleBin$Option option, String pParent, String pName, FileSystemObjectType pType)
 	{
 		final boolean permanent = option.isPermanent(); // when true, the recycle bin is skipped
 		final String m = "S3CompatibleManager.delete";

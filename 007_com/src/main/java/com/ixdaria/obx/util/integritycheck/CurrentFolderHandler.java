@@ -1,6 +1,8 @@
 package com.ixdaria.obx.util.integritycheck;
 
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
@@ -114,7 +116,7 @@ class CurrentFolderHandler extends JobFolderHandler
 			// subindex folder, which is removed as a whole afterwards.
 			if (folderPath.equals(FileUtil.getParent(entry.path)))
 			{
-				entry.cloudManager.deleteFile(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), entry.path);
+				entry.cloudManager.deleteFile(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), entry.path);
 
 				logger.log("Delete outdated files from current folder. File=" + entry.path);
 				deletedSize += entry.attribute.getSize();
@@ -136,7 +138,7 @@ class CurrentFolderHandler extends JobFolderHandler
 			// entry.
 			for (CloudManager<? extends FileAttribute, ?> cloudManager : cloudManagers)
 			{
-				deletedSize += cloudManager.deleteFolder(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null),
+				deletedSize += cloudManager.deleteFolder(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null),
 					subIndexFolderPath);
 			}
 		}
@@ -215,7 +217,7 @@ class CurrentFolderHandler extends JobFolderHandler
 				}
 
 				logger.log("Delete redundant files from current folder. Path=" + entry.path);
-				entry.cloudManager.deleteFile(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), entry.path);
+				entry.cloudManager.deleteFile(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), entry.path);
 				deletedSize += entry.attribute.getSize();
 			}
 		}

@@ -10,6 +10,8 @@ import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.db.sqlite.RecoveredTableInfo;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudManager;
@@ -1566,7 +1568,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 								// In read-only mode orphans are only reported. Otherwise they are
 								// moved to the recycle bin, not deleted outright.
 								if (!isReadOnly)
-									cm.delete(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, currentCloud.getIndexKeyForRecycleBin()), p);
+									cm.delete(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, currentCloud.getIndexKeyForRecycleBin()), p);
 							}
 						}
 					}

@@ -6,6 +6,8 @@ import com.ixdaria.afc.bfs.BackupJobInfoIterator.BackupJobInfo;
 import com.ixdaria.afc.bfs.cloud.AbstractCloudFileSystem;
 import com.ixdaria.afc.bfs.cloud.CloudFilePatterns;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.db.tmp.RowIterator;
@@ -255,7 +257,7 @@ class JobFolderHandler
 				logger.log("Delete empty job folder \"" + folderPath + "\"");
 				if (!IntegrityCheck.DRY_RUN)
 				{
-					deletedSize += cloudManager.deleteFolder(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null),
+					deletedSize += cloudManager.deleteFolder(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null),
 						this.folderPath);
 				}
 			}
@@ -272,7 +274,7 @@ class JobFolderHandler
 			return deletedSize;
 		}
 
-		cloudManager.deleteFile(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), cloudPath);
+		cloudManager.deleteFile(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), cloudPath);
 		// The reported size comes from the listed attribute, not from the delete call.
 		deletedSize += attribute.getSize();
 		logger.log("Delete file \"" + cloudPath + "\" in job folder \"" + this.folderPath + "\"");

@@ -16,6 +16,8 @@ import com.ixdaria.afc.bfs.cloud.CloudContext;
 import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
 import com.ixdaria.afc.bfs.cloud.FileStatistics;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudManager;
 import com.ixdaria.afc.cloud.FileAttribute;
@@ -230,7 +232,7 @@ public class PolicyExecutor
 		boolean success = false;
 		try
 		{
-			RecycleBin.Option opt = new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, cloudAccess.getDatabaseName());
+			RecycleBin$Option opt = new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, cloudAccess.getDatabaseName());
 			String home = AbstractCloudFileSystem.getSettingsFolderName();
 			success = aManager.deleteFile(opt, home + "/" + aName);
 		}

@@ -6,6 +6,8 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileChunk;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudOutputStream;
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
@@ -662,7 +664,7 @@ public class ChunkedOutputStream extends OutputStream implements IConstant
     
     protected void removePermanently(BackupItem rec)
     {
-        cloudStore.delete3(backupFile, rec, false, true, new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, cloudStore.getDbFileName()));
+        cloudStore.delete3(backupFile, rec, false, true, new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, cloudStore.getDbFileName()));
     }
     
     public void setTotalWritten(long fp)

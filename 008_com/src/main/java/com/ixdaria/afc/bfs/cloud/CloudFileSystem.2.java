@@ -13,6 +13,8 @@ import com.ixdaria.afc.bfs.RecordCursor;
 import com.ixdaria.afc.bfs.ResultSetIterator;
 import com.ixdaria.afc.bfs.V6DataLocation;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.bfs.db.sqlite.SqliteBackupDb;
 import com.ixdaria.afc.bfs.v6.HashedPathHelper;
 import com.ixdaria.afc.bfs.v6.LinkTarget;
@@ -741,7 +743,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupSearch, C
 
 	public boolean deleteFileToRecycleBin(BackupFile dataFile, BackupItem backupItem, boolean onlyDeleteIndex, boolean fromIndex) {
 		// Entries are recycled, not purged, using this file system's database file name.
-		RecycleBin.Option option = new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, getDbFileName());
+		RecycleBin$Option option = new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, getDbFileName());
 		boolean result = delete3(dataFile, backupItem, onlyDeleteIndex, fromIndex, option);
 		return result;
 	}

@@ -7,6 +7,7 @@ import com.ixdaria.afc.bfs.BackupLocation;
 import com.ixdaria.afc.bfs.BfsException;
 import com.ixdaria.afc.bfs.V6DataLocation;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.db.sqlite.SqliteBackupDb;
 import com.ixdaria.afc.bfs.v6.LinkTarget;
 import com.ixdaria.afc.bfs.v6.ReverseLinkHelper;
@@ -40,7 +41,7 @@ public abstract class CloudFileSystem
   public static final int DEFAULT_COUNT;
   protected CloudContext context = null;
 
-  public boolean delete3(BackupFile bf, BackupItem item, boolean force, boolean preloaded, RecycleBin.Option options)
+  public boolean delete3(BackupFile bf, BackupItem item, boolean force, boolean preloaded, RecycleBin$Option options)
   {
     try
     {
@@ -193,7 +194,7 @@ public abstract class CloudFileSystem
    * completed, non-temporary child when force is off, or null if none blocks the delete. With
    * force, subdirectories are emptied recursively before each child is deleted.
    */
-  protected BackupFile findChild(String inBackupJob, String fullPath, BackupItem item, boolean force, boolean preloaded, RecycleBin.Option options)
+  protected BackupFile findChild(String inBackupJob, String fullPath, BackupItem item, boolean force, boolean preloaded, RecycleBin$Option options)
   {
     BackupFileCursor cursor = listFiles(inBackupJob, fullPath, null, true, true, true, preloaded);
     

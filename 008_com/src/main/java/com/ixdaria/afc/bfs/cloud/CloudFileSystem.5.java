@@ -16,6 +16,8 @@ import com.ixdaria.afc.bfs.BfsException;
 import com.ixdaria.afc.bfs.BlockKeys;
 import com.ixdaria.afc.bfs.db.sqlite.BlockDBSettings;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.bfs.db.sqlite.SqliteBackupDb;
 import com.ixdaria.afc.bfs.v6.LinkTarget;
 import com.ixdaria.afc.cloud.CloudException;
@@ -605,7 +607,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupFileSyste
         database.flush();
 	}
 
-	protected void deleteBackupFiles(BackupFile bf, BackupItem item, boolean skipException, boolean useEndBlockSeq, RecycleBin.Option option) {
+	protected void deleteBackupFiles(BackupFile bf, BackupItem item, boolean skipException, boolean useEndBlockSeq, RecycleBin$Option option) {
 		// checked exceptions are passed on without being declared
 		try {
 			String sPrefix = "[CloudFileSystem.deleteBackupFiles] ";
@@ -692,13 +694,13 @@ public abstract class CloudFileSystem implements BackupLocation, BackupFileSyste
 		}
 	}
 
-	protected void deleteChunk(BackupFile bf, BackupItem item, long destId, int partNum, boolean skipException, RecycleBin.Option option) throws ChunkedStreamException {
+	protected void deleteChunk(BackupFile bf, BackupItem item, long destId, int partNum, boolean skipException, RecycleBin$Option option) throws ChunkedStreamException {
 		// Get physical file path
 		String physicalLocation = getPhysicalFilePath(bf, partNum);
 		deletePhysicalFile(physicalLocation, item, destId, skipException, option, new BackupFileEntry(bf, null, destId, partNum));
 	}
 
-	protected void deleteChunkInJob(BackupFile item, BlockKeys keys, BackupItem bi, long destId, int partNum, boolean skipException, RecycleBin.Option option) throws ChunkedStreamException {
+	protected void deleteChunkInJob(BackupFile item, BlockKeys keys, BackupItem bi, long destId, int partNum, boolean skipException, RecycleBin$Option option) throws ChunkedStreamException {
 		// Get physical file path
 		String physicalLocation = buildPhysicalFilePath(item.getInBackupJob(),
 				item.getFullPath(), item.getType(), BackupFile.decodeBackupJob(keys.getBackupJob()), keys.getGroupName(),
@@ -709,7 +711,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupFileSyste
 		deletePhysicalFile(physicalLocation, bi, destId, skipException, option, new BackupFileEntry(item, keys, destId, partNum));
 	}
 
-	private void deletePhysicalFile(String physicalLocation, BackupItem bi, long destId, boolean skipException, RecycleBin.Option option, BackupFileEntry entry) throws ChunkedStreamException {
+	private void deletePhysicalFile(String physicalLocation, BackupItem bi, long destId, boolean skipException, RecycleBin$Option option, BackupFileEntry entry) throws ChunkedStreamException {
 		// Get cloud manager
 		String sPrefix = "[CloudFileSystem.deletePhysicalFiles] ";
 		try {
@@ -750,7 +752,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupFileSyste
 	 * @param physicalLocation physical location to delete from on cloud
 	 * @param option file deletion option, for moving to recycle bin.
 	 */
-	protected void deleteFromCloud(CloudStorage cloud, String physicalLocation, RecycleBin.Option option) {
+	protected void deleteFromCloud(CloudStorage cloud, String physicalLocation, RecycleBin$Option option) {
 		// Delete data from cloud through cloud manager
 		cloud.deleteChunkedStream(option, physicalLocation) ;
 	}
@@ -796,7 +798,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupFileSyste
 				if(cloudFrom.exists(sRelTo)) {
 
 					// Remove existing file if exists to avoid rename failure
-					cloudFrom.deleteChunkedStream(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, getDbFileName()), sRelTo) ;
+					cloudFrom.deleteChunkedStream(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, getDbFileName()), sRelTo) ;
 				} else if(sRelParentTo != null) {
 					cloudFrom.prepareFolder(sRelParentTo) ;
 				}
@@ -829,7 +831,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupFileSyste
 					if(cloudFrom.exists(sRelTo)) {
 
 						// Remove existing file if exists to avoid rename failure
-						cloudFrom.deleteChunkedStream(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, getDbFileName()), sRelTo) ;
+						cloudFrom.deleteChunkedStream(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, getDbFileName()), sRelTo) ;
 					} else if(sRelParentTo != null) {
 						cloudFrom.prepareFolder(sRelParentTo);
 					}

@@ -16,7 +16,7 @@ import com.ixdaria.afc.bfs.ChunkBlockIterator;
 import com.ixdaria.afc.bfs.RecordCursor;
 import com.ixdaria.afc.bfs.ResultSetIterator;
 import com.ixdaria.afc.bfs.db.sqlite.BlockDBSettings;
-import com.ixdaria.afc.bfs.db.sqlite.RecycleBin.Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.db.sqlite.ShareBlockRecord;
 import com.ixdaria.afc.bfs.db.sqlite.SqliteBackupDb;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
@@ -398,7 +398,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupFileStore
    }
 
    @Override
-   public boolean deleteBackupAndPhysicalFile2(BackupFile bf, BackupItem item, boolean isCancel, boolean afterBackup, Option deleteOp) throws ChunkedStreamException {
+   public boolean deleteBackupAndPhysicalFile2(BackupFile bf, BackupItem item, boolean isCancel, boolean afterBackup, RecycleBin$Option deleteOp) throws ChunkedStreamException {
       if (bf.isDir()) {
          throw new RuntimeException("[CloudFileSystem] Directory should not call deleteBackupAndPhysicalFile()");
       }
@@ -447,7 +447,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupFileStore
       return deleteBackupFile(bf.getInBackupJob(), bf, afterBackup);
    }
 
-   protected boolean deleteIFDv3BackupFile(BackupFile bf, BackupItem item, boolean isCancel, Option deleteOp) throws ChunkedStreamException {
+   protected boolean deleteIFDv3BackupFile(BackupFile bf, BackupItem item, boolean isCancel, RecycleBin$Option deleteOp) throws ChunkedStreamException {
       String tag = "[deleteIFDv3BackupFile]";
       String infoStr = "bf=[FullPath=" + bf.getFullPath() + "][ParentID=" + bf.getIndexParentDirID()
                        + "][Name=" + bf.getName() + "][InBackupJob=" + bf.getInBackupJob()
@@ -573,7 +573,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupFileStore
       return chunkList.iterator();
    }
 
-   private void deleteChunks(BackupFile bf, Iterator<BlockKeys> iter, boolean hasReferencingV2, BackupItem item, boolean isCancel, Option deleteOp) throws ChunkedStreamException {
+   private void deleteChunks(BackupFile bf, Iterator<BlockKeys> iter, boolean hasReferencingV2, BackupItem item, boolean isCancel, RecycleBin$Option deleteOp) throws ChunkedStreamException {
       long dedupOriginalSize = 0;
       long originalSize = 0;
       Map<Long, BlockKeys> blocks = new HashMap<Long, BlockKeys>();
@@ -647,7 +647,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupFileStore
       }
    }
 
-   private void deleteDataAndBlock(BackupFile bf, BlockKeys key, BackupItem item, boolean isCancel, Option deleteOp) throws ChunkedStreamException {
+   private void deleteDataAndBlock(BackupFile bf, BlockKeys key, BackupItem item, boolean isCancel, RecycleBin$Option deleteOp) throws ChunkedStreamException {
       long dedupOriginalSize = 0;
       long originalSize = 0;
 

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.bfs.cloud;
 
-import com.ixdaria.afc.bfs.db.sqlite.RecycleBin.Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudRequestContext;
@@ -399,7 +400,7 @@ class FlushDataTask implements InterruptibleTask
         {
             // Errors from removing the partial file are ignored, so the cleanup cannot hide the
             // upload error.
-            cloudClient.delete(new Option(Option.Mode.PERMANENT, owner.cloudStore.getDbFileName()), filePath);
+            cloudClient.delete(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, owner.cloudStore.getDbFileName()), filePath);
         }
         catch (CloudException e)
         {

@@ -3,6 +3,8 @@ package com.ixdaria.afc.bfs.cloud;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.SharedBlockInfo;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.cloud.local.SeekableFileOutputStream;
@@ -249,7 +251,7 @@ public class SharedBlockOutputStream extends ChunkedOutputStream
 		{
 	    	for(PendingFile pf : pendingFiles)
 	    	{
-	    		cloudStore.delete3(pf.getFile(), bit, false, true, new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, cloudStore.getDbFileName()));
+	    		cloudStore.delete3(pf.getFile(), bit, false, true, new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, cloudStore.getDbFileName()));
 	    	}			
 		}
 	}

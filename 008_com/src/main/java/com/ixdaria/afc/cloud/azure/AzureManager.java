@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.azure;
 
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.AccountInfo;
 import com.ixdaria.afc.cloud.AzureException;
 import com.ixdaria.afc.cloud.CacheHandlerBase;
@@ -725,7 +726,7 @@ public class AzureManager extends AbstractCachedCloudManager implements AzureCon
 
    @Override
    @SneakyThrows
-   public boolean delete4(RecycleBin.Option recyclebinOption, String parent, String name, FileSystemObjectType fsot)
+   public boolean delete4(RecycleBin$Option recyclebinOption, String parent, String name, FileSystemObjectType fsot)
    {
       boolean success = false;
       // Despite its name, recyle is true for permanent delete, which skips the recycle bin.

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.gcs;
 
 import com.ixdaria.afc.ExceptionFormatter;
-import com.ixdaria.afc.bfs.db.sqlite.RecycleBin.Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CacheHandlerBase;
 import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
@@ -543,7 +543,7 @@ public class GCSManager extends AbstractCachedCloudManager implements GCSApi {
      */
     @Override
     @SneakyThrows
-    public boolean delete(Option option, String sParent, String name, FileSystemObjectType pObjType)
+    public boolean delete(RecycleBin$Option option, String sParent, String name, FileSystemObjectType pObjType)
     {
         boolean permanent = option.isPermanent();
         final String sFuncName = "GCSManager.delete";

@@ -2,6 +2,8 @@ package com.ixdaria.afc.cloud.gdrive;
 
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.CloudOptions;
@@ -994,7 +996,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 		    
 		    if(exists(sParentPath, sFileName))
 			{
-    			boolean bDeleted = deletePath(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sParentPath, sFileName);
+    			boolean bDeleted = deletePath(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sParentPath, sFileName);
     			
     			if(!bDeleted)
     			{
@@ -1407,7 +1409,7 @@ public class GDriveManager extends AbstractCachedCloudManager implements IGDrive
 	 * an error. After a failed delete the parent's cache is invalidated so it is read again.
 	 */
 	@Override
-	public boolean delete(RecycleBin.Option option, String sParentPath, String sFileName, FileSystemObjectType discarded) throws CloudException
+	public boolean delete(RecycleBin$Option option, String sParentPath, String sFileName, FileSystemObjectType discarded) throws CloudException
 	{
 		final String cMethod = GDriveManager.class.getSimpleName() + ".delete";
 		final boolean cPermanent = option.isPermanent();

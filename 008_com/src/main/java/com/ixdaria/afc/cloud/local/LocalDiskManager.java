@@ -5,6 +5,7 @@ import com.ixdaria.afc.adt.AbstractCache;
 import com.ixdaria.afc.adt.BoundedCache;
 import com.ixdaria.afc.adt.CacheEntry;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.AccessInfo;
 import com.ixdaria.afc.cloud.ChecksumTracker;
 import com.ixdaria.afc.cloud.CloudAccessException;
@@ -565,7 +566,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
      */
     @Override
     @SneakyThrows
-    public boolean delete(RecycleBin.Option recycleOption, String sPath, String sName, FileSystemObjectType fsotDeleteTarget)
+    public boolean delete(RecycleBin$Option recycleOption, String sPath, String sName, FileSystemObjectType fsotDeleteTarget)
     {
         boolean bRecycledOnly = recycleOption.isRecycledOnly();        
         String sFullPath = getFullPath(sPath, sName);
@@ -651,7 +652,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
      * Deletes the whole directory tree directly when requested, otherwise defers to the default handling.
      */
     @Override
-    public long deleteTree(RecycleBin.Option deleteOption, String sDeleteDir, boolean bSoftDelete)
+    public long deleteTree(RecycleBin$Option deleteOption, String sDeleteDir, boolean bSoftDelete)
     {
         // Only a soft delete of recycled data removes the tree directly; every other case uses the
         // base class handling.

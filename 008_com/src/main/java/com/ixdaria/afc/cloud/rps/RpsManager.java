@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.rps;
 
-import com.ixdaria.afc.bfs.db.sqlite.RecycleBin.Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.AzureException;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudNonFatalException;
@@ -584,7 +584,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
      * superclass.
      */
     @Override
-    public long deleteFile(final Option pOp, String pPath, boolean pHasSegment)
+    public long deleteFile(final RecycleBin$Option pOp, String pPath, boolean pHasSegment)
     {
         long size;
         if (pHasSegment && pOp.useRecycleBin())
@@ -609,7 +609,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
      * non-empty folder, or deletion disabled.
      */
     @Override
-    public boolean deleteFile(final Option pOp, String pParent, String pName, FileSystemObjectType pType)
+    public boolean deleteFile(final RecycleBin$Option pOp, String pParent, String pName, FileSystemObjectType pType)
     {
         return deleteFileInternal(pParent, pName, false) > -1;
     }

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.sftp;
 
 import com.ixdaria.afc.ExceptionUtil;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.AzureException;
 import com.ixdaria.afc.cloud.CacheHandlerBase;
 import com.ixdaria.afc.cloud.CloudException;
@@ -738,7 +739,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 	 */
 	@Override
 	@SneakyThrows
-	public boolean delete( RecycleBin.Option aRecycleType, String aParent, String aName, FileSystemObjectType aTargetType )
+	public boolean delete( RecycleBin$Option aRecycleType, String aParent, String aName, FileSystemObjectType aTargetType )
 	{
 		long lT = performDebug ? System.nanoTime() : 0;
 

@@ -12,6 +12,8 @@ import com.ixdaria.afc.bfs.cloud.DestToCloudMapping;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 import com.ixdaria.afc.bfs.cloud.InterruptException;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudAccessContext;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
@@ -559,7 +561,7 @@ public class IntegrityCheck {
         if (!skipDelete) {
             // Deletion goes to the recycle bin of the given destination rather than removing the
             // file outright. When skipDelete is set, false is returned instead.
-            return cloud.deleteFile(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, currentDest), destPath);
+            return cloud.deleteFile(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, currentDest), destPath);
         } else {
             return false;
         }
@@ -576,7 +578,7 @@ public class IntegrityCheck {
             return 0;
         }
         // deleted files are moved to the recycle bin
-        return cloud.deleteTree(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, currentDest), dir);
+        return cloud.deleteTree(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, currentDest), dir);
     }
 
     @SuppressWarnings({"OverlyLongLambda", "OverlyLongMethod"})

@@ -10,6 +10,8 @@ import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.JobInterruptedException;
 import com.ixdaria.afc.bfs.db.sqlite.RecoveredTable;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudAccessContext;
 import com.ixdaria.afc.cloud.CloudEventSource;
 import com.ixdaria.afc.cloud.FileAttribute;
@@ -1500,7 +1502,7 @@ public class IntegrityCheckManager
 								{
 									// Orphan dirs are moved to the recycle bin, not deleted. With
 									// bDebug set they are only reported.
-									cloud.recycle(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, cloudDB.getIndexKeyForRecycleBin()), bSetDirName);
+									cloud.recycle(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, cloudDB.getIndexKeyForRecycleBin()), bSetDirName);
 								}
 							}
 						}

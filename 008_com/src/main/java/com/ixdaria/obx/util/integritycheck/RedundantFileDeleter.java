@@ -1,6 +1,8 @@
 package com.ixdaria.obx.util.integritycheck;
 
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
@@ -102,7 +104,7 @@ class RedundantFileDeleter extends IndexFolderHandler
 			// handled by deleting the whole subindex folder afterwards.
 			if (currentFolder.equals(FileUtil.getParent(cloudIndexFile.path)))
 			{
-				cloudIndexFile.folder.deleteFile(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), cloudIndexFile.path);
+				cloudIndexFile.folder.deleteFile(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), cloudIndexFile.path);
 				logger.fireHideInfoEvent("Delete outdated files from current folder. File=" + cloudIndexFile.path);
 
 				deletedBytes += cloudIndexFile.attribute.getSize();
@@ -122,7 +124,7 @@ class RedundantFileDeleter extends IndexFolderHandler
 			logger.fireHideInfoEvent("Delete outdated folders from current folder. Folder=" + folderName);
 
 			for (CloudStorage cloudFolder : cloudFolders)
-				deletedBytes += cloudFolder.deleteFolder(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), folderName);
+				deletedBytes += cloudFolder.deleteFolder(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), folderName);
 		}
 
 		return deletedBytes;
@@ -189,7 +191,7 @@ class RedundantFileDeleter extends IndexFolderHandler
 					continue;
 
 				logger.fireHideInfoEvent("Delete redundant files from current folder. Path=" + entry.path);
-				entry.folder.deleteFile(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), entry.path);
+				entry.folder.deleteFile(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), entry.path);
 
 				deletedBytes += entry.attribute.getSize();
 			}

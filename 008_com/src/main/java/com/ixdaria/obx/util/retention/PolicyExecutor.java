@@ -16,6 +16,8 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.bfs.cloud.CloudFileStatistics;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.db.tmp.RowIterator;
@@ -166,7 +168,7 @@ public class PolicyExecutor
 	private void deleteProfile(AbstractCommandInfo commandInfo, String profileName, CloudStorage storage) {
 		boolean needDelete = false;
 		try {
-			RecycleBin.Option recycleOption = new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, cloudBasic.getRecycleBinSetting());
+			RecycleBin$Option recycleOption = new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, cloudBasic.getRecycleBinSetting());
 			needDelete = storage.delete(recycleOption, CloudFileSystem.getSettingsDirName() + "/" + profileName);
 		} catch (com.ixdaria.afc.cloud.CloudException ce) {
 			String errMsg = ObxResources.resources.getMessage("SPACE3UP_DELETE_PROFILE_FAILED_DETAIL", commandInfo.getLocale(), new Object[] { profileName, ce.getMessage() });

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.google.workspace;
 
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
@@ -429,7 +430,7 @@ public class GwsManager extends AbstractCachedCloudManager implements IGwsManage
     }
 
     @Override
-    public boolean delete(RecycleBin.Option recycleBinOption, String path, String recycleBinPath, FileSystemObjectType fileSystemObjectType)
+    public boolean delete(RecycleBin$Option recycleBinOption, String path, String recycleBinPath, FileSystemObjectType fileSystemObjectType)
     {
         throw new UnsupportedOperationException("[GwsManager.delete] Not supported");
     }

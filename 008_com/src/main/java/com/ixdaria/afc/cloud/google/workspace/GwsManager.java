@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.google.workspace;
 
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CacheHandlerBase;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
@@ -468,7 +469,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
      * GWS does not support deletion.
      */
     @Override
-    public boolean moveToRecycleBin(RecycleBin.Option oOption, String sParentPathAsDir, String sName, FileSystemObjectType oFileSystemObjectType)
+    public boolean moveToRecycleBin(RecycleBin$Option oOption, String sParentPathAsDir, String sName, FileSystemObjectType oFileSystemObjectType)
     {
         throw new UnsupportedOperationException("[GwsManager.delete] Not supported");
     }

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.office365.outlook;
 
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CacheHandlerBase;
 import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.CloudException;
@@ -114,7 +115,7 @@ public class OutlookManager extends Office365CloudManager implements TeamsConsta
     }
 
     @Override
-    public boolean deleteFromCloud(RecycleBin.Option option, String srcBharId, String path, FileSystemObjectType fso)
+    public boolean deleteFromCloud(RecycleBin$Option option, String srcBharId, String path, FileSystemObjectType fso)
     { 
         OutlookRoute route = new OutlookRoute(this, srcBharId, path);
 

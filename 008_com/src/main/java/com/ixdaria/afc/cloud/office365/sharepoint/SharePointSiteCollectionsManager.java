@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.office365.sharepoint;
 
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
@@ -353,7 +354,7 @@ public class SharePointSiteCollectionsManager extends SharePointBaseManager {
 	 */
 	@Override
 	@SneakyThrows
-	public boolean moveToRecycleBin(RecycleBin.Option option, String parentId, String fileName, FileSystemObjectType fsoType) {
+	public boolean moveToRecycleBin(RecycleBin$Option option, String parentId, String fileName, FileSystemObjectType fsoType) {
 		String path = joinPath(parentId, fileName);
 		try {
 			return this.recycle(path, this.lookup(parentId, fileName));

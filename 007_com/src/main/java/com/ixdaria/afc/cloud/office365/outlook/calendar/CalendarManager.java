@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.office365.outlook.calendar;
 
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IAccessInfo;
@@ -144,7 +145,7 @@ public class CalendarManager extends AbstractCachedCloudManager
     }
 
     @Override
-    public boolean moveToRecycleBin(RecycleBin.Option pOption, String pSrcDir, String pName, FileSystemObjectType pFileSysObjType)
+    public boolean moveToRecycleBin(RecycleBin$Option pOption, String pSrcDir, String pName, FileSystemObjectType pFileSysObjType)
     {
         return false;
     }

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.office365.outlook.mail;
 
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
@@ -156,7 +157,7 @@ public class MailManager extends AbstractCachedCloudManager
 	}
 
 	@Override
-	public boolean moveToRecycleBin(RecycleBin.Option option, String sDirectory, String sFileName, FileSystemObjectType fileSystemObjectType)
+	public boolean moveToRecycleBin(RecycleBin$Option option, String sDirectory, String sFileName, FileSystemObjectType fileSystemObjectType)
 	{
 		// Not supported
 		return false;

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.office365.outlook.task;
 
 import com.ixdaria.afc.DebugUtil;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
@@ -203,7 +204,7 @@ public class TaskManager2 extends AbstractCachedCloudManager
 	 * Recycle bin is not supported; the item is never moved.
 	 */
 	@Override
-	public boolean moveToRecycleBin(RecycleBin.Option option, String sLoginName, String sFile, FileSystemObjectType fileType)
+	public boolean moveToRecycleBin(RecycleBin$Option option, String sLoginName, String sFile, FileSystemObjectType fileType)
 	{
 		return false;
 	}

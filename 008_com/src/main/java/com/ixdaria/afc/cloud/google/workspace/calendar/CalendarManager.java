@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.google.workspace.calendar;
 
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CacheHandlerBase;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
@@ -255,7 +256,7 @@ public class CalendarManager extends AbstractCachedCloudManager
 
 	@Override
 	@SneakyThrows
-	public boolean delete(RecycleBin.Option option, String sParent, String sName,
+	public boolean delete(RecycleBin$Option option, String sParent, String sName,
 			FileSystemObjectType object)
 	{
 		final String method = "CalendarManager.delete";

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.google.workspace.chat;
 
 import com.ixdaria.afc.ExceptionFormatter;
-import com.ixdaria.afc.bfs.db.sqlite.RecycleBin.Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CacheHandlerBase;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
@@ -225,7 +225,7 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatAttri
 	}
 
 	@Override
-	public boolean delete(Option option, String sParent, String sName, FileSystemObjectType target)
+	public boolean delete(RecycleBin$Option option, String sParent, String sName, FileSystemObjectType target)
 	{
 		throw new UnsupportedOperationException("[ChatManager.delete] Operation not supported");
 	}

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.google.workspace.contacts;
 
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CacheHandlerBase;
 import com.ixdaria.afc.cloud.CloudEventInputStream;
 import com.ixdaria.afc.cloud.CloudException;
@@ -454,7 +455,7 @@ public class ContactsManager extends AbstractCachedCloudManager {
 
     @Override
     @SneakyThrows
-    public boolean delete(RecycleBin.Option aRecycleOption, String sParent, String sName, FileSystemObjectType type) {
+    public boolean delete(RecycleBin$Option aRecycleOption, String sParent, String sName, FileSystemObjectType type) {
         boolean noRecycle = aRecycleOption.isSkipRecycle();
         final String logName = "ContactsManager.delete";
         final String logHeader = "[" + logName + "] ";

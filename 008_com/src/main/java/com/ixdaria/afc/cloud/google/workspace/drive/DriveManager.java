@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.google.workspace.drive;
 
 import com.ixdaria.afc.ExceptionFormatter;
-import com.ixdaria.afc.bfs.db.sqlite.RecycleBin.Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudMapper;
 import com.ixdaria.afc.cloud.CloudOptions;
@@ -348,7 +348,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
      */
     @Override
     @SneakyThrows
-    public boolean delete(Option option, String sTargetParent, String sName, FileSystemObjectType eFsoType)
+    public boolean delete(RecycleBin$Option option, String sTargetParent, String sName, FileSystemObjectType eFsoType)
     {
         long startTime = 0;
         if (performDebug)

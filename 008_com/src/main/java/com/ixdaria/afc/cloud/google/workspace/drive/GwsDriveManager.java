@@ -216,7 +216,7 @@ public class GwsDriveManager extends DriveManager
 		return "";
 	}
 	@Override
-	public boolean delete(com.ixdaria.afc.bfs.db.sqlite.RecycleBin.Option option, String id, String name, FileSystemObjectType fsoType) {
+	public boolean delete(com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option option, String id, String name, FileSystemObjectType fsoType) {
 		throw new UnsupportedOperationException("[GwsManager.delete] Not supported");
 	}
 	@Override

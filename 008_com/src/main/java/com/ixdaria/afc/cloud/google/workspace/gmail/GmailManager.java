@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.google.workspace.gmail;
 
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.CloudOptions;
@@ -863,7 +864,7 @@ public class GmailManager extends AbstractCachedCloudManager implements GmailLab
 
 	@Override
 	@SneakyThrows
-	public boolean delete(RecycleBin.Option option, String sParent, String sName, FileSystemObjectType type)
+	public boolean delete(RecycleBin$Option option, String sParent, String sName, FileSystemObjectType type)
 	{
 		boolean isPermanent = option.isPermanentDelete();
 		final String METHOD = "GmailManager.delete";

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.google.workspace.meet;
 
-import com.ixdaria.afc.bfs.db.sqlite.RecycleBin.Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudSettings;
@@ -217,7 +217,7 @@ public class MeetManager extends AbstractCachedCloudManager implements MeetConst
 	}
 
 	@Override
-	public boolean delete(Option ro, String parent, String name, FileSystemObjectType type)
+	public boolean delete(RecycleBin$Option ro, String parent, String name, FileSystemObjectType type)
 	{
 		throw new UnsupportedOperationException("[MeetManager.delete] not supported");
 	}

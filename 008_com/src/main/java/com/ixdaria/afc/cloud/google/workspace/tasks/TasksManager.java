@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.google.workspace.tasks;
 
-import com.ixdaria.afc.bfs.db.sqlite.RecycleBin.Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CacheHandlerBase;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
@@ -223,7 +223,7 @@ public class TasksManager extends AbstractCachedCloudManager
 
 	@Override
 	@SneakyThrows
-	public boolean delete(Option pOption, String pPath, String pFileName, FileSystemObjectType pFileSystemObjectType)
+	public boolean delete(RecycleBin$Option pOption, String pPath, String pFileName, FileSystemObjectType pFileSystemObjectType)
 	{
 		// Holds isBypassRecycleBin despite its name, so the recycle bin is tried only when bypass
 		// is off.
