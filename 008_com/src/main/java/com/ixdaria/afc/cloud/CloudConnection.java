@@ -15,7 +15,7 @@ public class CloudConnection extends AbstractMicrosoftAccessInfo implements Offi
 
     private final String regionCode;
 
-    private final List<IConstant.ExchangeObjectType> exchangeObjectTypes;
+    private final List<IConstant$ExchangeObjectType> exchangeObjectTypes;
 
     private final boolean allowLegacy;
 
@@ -50,7 +50,7 @@ public class CloudConnection extends AbstractMicrosoftAccessInfo implements Offi
             String userName,
             String accountId,
             String credential,
-            List<IConstant.ExchangeObjectType> exchangeObjectTypes,
+            List<IConstant$ExchangeObjectType> exchangeObjectTypes,
             boolean allowLegacy,
             ListAllUsersStatus listUsersStatus,
             String sourceId,
@@ -73,7 +73,7 @@ public class CloudConnection extends AbstractMicrosoftAccessInfo implements Offi
             String userName,
             String accountId,
             String credential,
-            List<IConstant.ExchangeObjectType> exchangeObjectTypes,
+            List<IConstant$ExchangeObjectType> exchangeObjectTypes,
             boolean allowLegacy,
             ListAllUsersStatus listUsersStatus,
             ListAllSitesStatus listSitesStatus,
@@ -101,7 +101,7 @@ public class CloudConnection extends AbstractMicrosoftAccessInfo implements Offi
             String mailboxUrl,
             String accountId,
             String credential,
-            List<IConstant.ExchangeObjectType> exchangeObjectTypes,
+            List<IConstant$ExchangeObjectType> exchangeObjectTypes,
             boolean allowLegacy,
             ListAllUsersStatus listUsersStatus,
             ListAllSitesStatus listSitesStatus,
@@ -139,7 +139,7 @@ public class CloudConnection extends AbstractMicrosoftAccessInfo implements Offi
             String authCode,
             String authRedirect,
             String regionCode,
-            List<IConstant.ExchangeObjectType> exchangeObjectTypes,
+            List<IConstant$ExchangeObjectType> exchangeObjectTypes,
             boolean allowLegacy,
             ListAllUsersStatus listUsersStatus,
             ListAllSitesStatus listSitesStatus,
@@ -162,7 +162,7 @@ public class CloudConnection extends AbstractMicrosoftAccessInfo implements Offi
             String authCode,
             String authRedirect,
             String regionCode,
-            List<IConstant.ExchangeObjectType> exchangeObjectTypes,
+            List<IConstant$ExchangeObjectType> exchangeObjectTypes,
             boolean allowLegacy,
             boolean useSsl,
             boolean autoRenew,
@@ -249,7 +249,7 @@ public class CloudConnection extends AbstractMicrosoftAccessInfo implements Offi
         return Office365Constants.Region.parse(regionCode);
     }
 
-    public List<IConstant.ExchangeObjectType> getExchangeObjectTypes() {
+    public List<IConstant$ExchangeObjectType> getExchangeObjectTypes() {
         return exchangeObjectTypes;
     }
 

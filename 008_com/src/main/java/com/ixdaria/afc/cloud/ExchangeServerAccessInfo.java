@@ -14,7 +14,7 @@ public class ExchangeServerAccessInfo extends CloudConnection {
             RequestServerVersion serverVersion,
             String principal,
             String tenantId,
-            List<IConstant.ExchangeObjectType> exchangeObjectTypes,
+            List<IConstant$ExchangeObjectType> exchangeObjectTypes,
             ListAllUsersStatus listUsersStatus,
             String sourceId,
             ProxyConfig store) {

@@ -4,6 +4,7 @@ import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.cloud.ConnectionOption;
 import com.ixdaria.afc.cloud.ExchangeServerInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
@@ -54,7 +55,7 @@ public class JBSetMSExchangeMailPanel extends JPanel implements Constant, Restor
 			RequestServerVersion version,
 			String channel,
 			String rootdomain,
-			List<IConstant.ExchangeObjectType> objectTypeFilter,
+			List<IConstant$ExchangeObjectType> objectTypeFilter,
 			ListAllUsersStatus listAllUsersEnabled,
 			String retryAfter,
 			ConnectionOption isCertificateAuthentication) {

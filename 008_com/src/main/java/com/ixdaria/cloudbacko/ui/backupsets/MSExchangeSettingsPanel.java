@@ -364,7 +364,7 @@ private void buildUi()
 		refreshModeDetails();
 	}
 	
-	static com.ixdaria.afc.cloud.ExchangeRequestContext newExchangeRequest(final String excEmail, RequestServerVersion defaultVersion, String hostUrl, String customClientId, List<com.ixdaria.afc.cloud.IConstant.ExchangeObjectType> eots, com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus fetchUserEnabledFlag, String doNotSetForFirstRequest, ProxyConfig proxyConfig) {
+	static com.ixdaria.afc.cloud.ExchangeRequestContext newExchangeRequest(final String excEmail, RequestServerVersion defaultVersion, String hostUrl, String customClientId, List<com.ixdaria.afc.cloud.IConstant$ExchangeObjectType> eots, com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus fetchUserEnabledFlag, String doNotSetForFirstRequest, ProxyConfig proxyConfig) {
 		// Wraps the single mailbox address in a one-item list for the request context.
 		return new com.ixdaria.afc.cloud.ExchangeRequestContext(new ArrayList<String>() {{add(excEmail);}}, defaultVersion, hostUrl, customClientId, eots, fetchUserEnabledFlag, doNotSetForFirstRequest, proxyConfig);
 	}

@@ -4,6 +4,7 @@ import com.ixdaria.afc.adt.ByteWriter;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.db.bdb.IBptree.IKey;
 import com.ixdaria.afc.db.bdb.RowID;
@@ -50,7 +51,7 @@ public class ExchangeAttribute extends FileAttribute implements ExchangeSettings
     private String parentFileId;
 
     /** The type of this item. */
-    private IConstant.ExchangeObjectType exchangeObjectType;
+    private IConstant$ExchangeObjectType exchangeObjectType;
 
     private String itemClass;
 
@@ -93,13 +94,13 @@ public class ExchangeAttribute extends FileAttribute implements ExchangeSettings
     private ao item = null;
 
     /** Map between the standard folder and item class. */
-    private static Map<IConstant.ExchangeObjectType, String> folderClassByObjectType = new HashMap<IConstant.ExchangeObjectType, String>();
+    private static Map<IConstant$ExchangeObjectType, String> folderClassByObjectType = new HashMap<IConstant$ExchangeObjectType, String>();
 
     /**
      * Read-only views that all lookups go through. They reflect the private maps, so those maps
      * must only be filled in the static block below.
      */
-    private final static Map<IConstant.ExchangeObjectType, String> folderClassByObjectTypeView;
+    private final static Map<IConstant$ExchangeObjectType, String> folderClassByObjectTypeView;
     private final static Map<String, Class> itemClassMapView;
 
     /** The mapping between the Item class name and respective class which will be serialized. */
@@ -112,14 +113,14 @@ public class ExchangeAttribute extends FileAttribute implements ExchangeSettings
     static
     {
         // Map of folder class for creating folder
-        folderClassByObjectType.put(IConstant.ExchangeObjectType.Mail, "IPF.Note");
-        folderClassByObjectType.put(IConstant.ExchangeObjectType.Contact, "IPF.Contact");
-        folderClassByObjectType.put(IConstant.ExchangeObjectType.Calendar, "IPF.Appointment");
-        folderClassByObjectType.put(IConstant.ExchangeObjectType.Task, "IPF.Task");
-        folderClassByObjectType.put(IConstant.ExchangeObjectType.Note, "IPF.StickyNote");
-        folderClassByObjectType.put(IConstant.ExchangeObjectType.Journal, "IPF.Journal");
-        folderClassByObjectType.put(IConstant.ExchangeObjectType.Post, "IPF.Note.OutlookHomepage");
-        folderClassByObjectType.put(IConstant.ExchangeObjectType.MailByDefault, "IPF.Note");
+        folderClassByObjectType.put(IConstant$ExchangeObjectType.Mail, "IPF.Note");
+        folderClassByObjectType.put(IConstant$ExchangeObjectType.Contact, "IPF.Contact");
+        folderClassByObjectType.put(IConstant$ExchangeObjectType.Calendar, "IPF.Appointment");
+        folderClassByObjectType.put(IConstant$ExchangeObjectType.Task, "IPF.Task");
+        folderClassByObjectType.put(IConstant$ExchangeObjectType.Note, "IPF.StickyNote");
+        folderClassByObjectType.put(IConstant$ExchangeObjectType.Journal, "IPF.Journal");
+        folderClassByObjectType.put(IConstant$ExchangeObjectType.Post, "IPF.Note.OutlookHomepage");
+        folderClassByObjectType.put(IConstant$ExchangeObjectType.MailByDefault, "IPF.Note");
 
         // Map of item class used in item creation and setting item object type by string
         itemClassMap.put("IPM.Appointment", com.syterel.exchange.h.class);
@@ -183,23 +184,23 @@ public class ExchangeAttribute extends FileAttribute implements ExchangeSettings
     {
     }
 
-    public ExchangeAttribute(String parentFileId, String fileId, IConstant.ExchangeObjectType exchangeObjectType, String itemName, String displayName, FileSystemObjectType fsoType)
+    public ExchangeAttribute(String parentFileId, String fileId, IConstant$ExchangeObjectType exchangeObjectType, String itemName, String displayName, FileSystemObjectType fsoType)
     {
         // -1 marks an unknown last-modified time, size and attribute.
         this(parentFileId, fileId, exchangeObjectType, itemName, displayName, fsoType, -1, -1, -1);
     }
 
-    public ExchangeAttribute(String parentFileId, String fileId, IConstant.ExchangeObjectType exchangeObjectType, String itemName, String displayName, FileSystemObjectType fsoType, long lastModified, long size, int attrib)
+    public ExchangeAttribute(String parentFileId, String fileId, IConstant$ExchangeObjectType exchangeObjectType, String itemName, String displayName, FileSystemObjectType fsoType, long lastModified, long size, int attrib)
     {
         this(parentFileId, fileId, exchangeObjectType, itemName, displayName, fsoType, lastModified, size, attrib, false, false);
     }
 
-    public ExchangeAttribute(String parentFileId, String fileId, IConstant.ExchangeObjectType exchangeObjectType, String itemName, String displayName, FileSystemObjectType fsoType, long lastModified, long size, int atrrib, boolean compressed, boolean encrypted)
+    public ExchangeAttribute(String parentFileId, String fileId, IConstant$ExchangeObjectType exchangeObjectType, String itemName, String displayName, FileSystemObjectType fsoType, long lastModified, long size, int atrrib, boolean compressed, boolean encrypted)
     {
         this(parentFileId, fileId, exchangeObjectType, itemName, displayName, fsoType, lastModified, size, atrrib, null, null, compressed, encrypted);
     }
 
-    public ExchangeAttribute(String parentFileId, String fileId, IConstant.ExchangeObjectType exchangeObjectType, String itemName, String displayName, FileSystemObjectType fsoType, long lastModified, long size, int attrib, IKey ikey, RowID rowID, boolean compressed, boolean encrypted)
+    public ExchangeAttribute(String parentFileId, String fileId, IConstant$ExchangeObjectType exchangeObjectType, String itemName, String displayName, FileSystemObjectType fsoType, long lastModified, long size, int attrib, IKey ikey, RowID rowID, boolean compressed, boolean encrypted)
     {
         super(itemName, fsoType, lastModified, size, attrib, ikey, rowID, compressed, encrypted);
 
@@ -494,7 +495,7 @@ public class ExchangeAttribute extends FileAttribute implements ExchangeSettings
             i += 4;
             // The value is the enum ordinal, so reordering ExchangeObjectType constants changes
             // the meaning of stored data.
-            exchangeObjectType = IConstant.ExchangeObjectType.getInstance(idx);
+            exchangeObjectType = IConstant$ExchangeObjectType.getInstance(idx);
 
             // ------------------------------------------------
             // Item class. //
@@ -681,7 +682,7 @@ public class ExchangeAttribute extends FileAttribute implements ExchangeSettings
      *
      * @return The exchange object type object.
      */
-    public IConstant.ExchangeObjectType getExchangeObjectType()
+    public IConstant$ExchangeObjectType getExchangeObjectType()
     {
         return exchangeObjectType;
     }

@@ -3,7 +3,7 @@ package com.ixdaria.obx.cxp.obs;
 import com.ixdaria.afc.cloud.ExchangeAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.IConstant.ExchangeObjectType;
+import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
@@ -24,7 +24,7 @@ public class Office365ExchangeOnlineDestination extends com.ixdaria.obx.cxp.clou
 	public Office365ExchangeOnlineDestination()
 	{
 		// No progress beans are set here; the getters add defaults on first access.
-		this(Long.toString(System.currentTimeMillis()), "", new ExchangeAccessInfo(null, null, ExchangeObjectType.Unknown, null), false, new Statistics(), "");
+		this(Long.toString(System.currentTimeMillis()), "", new ExchangeAccessInfo(null, null, IConstant$ExchangeObjectType.Unknown, null), false, new Statistics(), "");
 	}
 
 	public Office365ExchangeOnlineDestination(String id, String name, ExchangeAccessInfo accessInfo, boolean encrypted, Statistics stats, String description)

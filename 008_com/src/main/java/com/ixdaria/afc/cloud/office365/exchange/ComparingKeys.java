@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
 import com.renronor.exchange.aF;
 import com.renronor.exchange.aT;
 import com.renronor.exchange.ax;
@@ -67,7 +68,7 @@ class ComparingKeys implements Constant {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         StringBuilder builder = new StringBuilder();
         // Object type ID. Used to differentiate different types of Exchange objects.
-        builder.append(IConstant.ExchangeObjectType.Mail.ordinal());
+        builder.append(IConstant$ExchangeObjectType.Mail.ordinal());
         // Received time
         Date dtTime = mailItem.ao();
         // A missing date becomes fourteen zeros, which keeps the field width fixed and sorts such
@@ -84,7 +85,7 @@ class ComparingKeys implements Constant {
 
     protected static String calendarKey(com.renronor.exchange.h calendar) {
         StringBuilder builder = new StringBuilder();
-        builder.append(IConstant.ExchangeObjectType.Calendar.ordinal());
+        builder.append(IConstant$ExchangeObjectType.Calendar.ordinal());
         builder.append(";").append(calendar.e());
         return builder.toString();
     }
@@ -92,7 +93,7 @@ class ComparingKeys implements Constant {
     protected static String contactKey(com.renronor.exchange.u contact) {
         StringBuilder builder = new StringBuilder();
         // Object type ID. Used to differentiate different types of Exchange objects.
-        builder.append(IConstant.ExchangeObjectType.Contact.ordinal());
+        builder.append(IConstant$ExchangeObjectType.Contact.ordinal());
         builder.append(";");
         // 'C' and the 'D' used for details separate contacts from contact details, which share the
         // Contact ordinal.
@@ -115,7 +116,7 @@ class ComparingKeys implements Constant {
     protected static String contactDetailKey(com.renronor.exchange.G contactDetail) {
         StringBuilder builder = new StringBuilder();
         // Object type ID. Used to differentiate different types of Exchange objects.
-        builder.append(IConstant.ExchangeObjectType.Contact.ordinal());
+        builder.append(IConstant$ExchangeObjectType.Contact.ordinal());
         builder.append(";").append('D');
         // Item ID
         builder.append(";").append(contactDetail.aN());
@@ -128,7 +129,7 @@ class ComparingKeys implements Constant {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         StringBuilder builder = new StringBuilder();
         // Object type ID. Used to differentiate different types of Exchange objects.
-        builder.append(IConstant.ExchangeObjectType.Task.ordinal());
+        builder.append(IConstant$ExchangeObjectType.Task.ordinal());
         // Item ID
         builder.append(";").append(task.aN());
         // Start date time.
@@ -143,7 +144,7 @@ class ComparingKeys implements Constant {
     protected static String noteKey(ba note) {
         StringBuilder builder = new StringBuilder();
         // Object type ID. Used to differentiate different types of Exchange objects.
-        builder.append(IConstant.ExchangeObjectType.Note.ordinal());
+        builder.append(IConstant$ExchangeObjectType.Note.ordinal());
         // Item ID
         builder.append(";").append(note.aN());
         return builder.toString();
@@ -152,7 +153,7 @@ class ComparingKeys implements Constant {
     protected static String journalKey(aF journal) {
         StringBuilder builder = new StringBuilder();
         // Object type ID. Used to differentiate different types of Exchange objects.
-        builder.append(IConstant.ExchangeObjectType.Journal.ordinal());
+        builder.append(IConstant$ExchangeObjectType.Journal.ordinal());
         // Item ID
         builder.append(";").append(journal.aN());
         // Journal date time.
@@ -171,7 +172,7 @@ class ComparingKeys implements Constant {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         StringBuilder builder = new StringBuilder();
         // Object type ID. Used to differentiate different types of Exchange objects.
-        builder.append(IConstant.ExchangeObjectType.Post.ordinal());
+        builder.append(IConstant$ExchangeObjectType.Post.ordinal());
         // Receive date time.
         Date dtTime = post != null ? post.g() : null;
         String sFormattedTime = dtTime != null ? sdf.format(dtTime) : null;
@@ -187,7 +188,7 @@ class ComparingKeys implements Constant {
     protected static String responseKey(bJ response) {
         StringBuilder builder = new StringBuilder();
         // Object type ID. Used to differentiate different types of Exchange objects.
-        builder.append(IConstant.ExchangeObjectType.Response.ordinal());
+        builder.append(IConstant$ExchangeObjectType.Response.ordinal());
         // Item ID
         builder.append(";").append(response.aN());
         return builder.toString();

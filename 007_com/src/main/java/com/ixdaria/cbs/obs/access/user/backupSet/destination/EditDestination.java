@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
-import com.ixdaria.afc.cloud.IConstant.ExchangeObjectType;
+import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
 import com.ixdaria.afc.cloud.IConstant.GCSLocationType;
 import com.ixdaria.afc.cloud.IConstant.GCSStorageClass;
 import com.ixdaria.afc.cloud.IConstant.RackspaceLocation;
@@ -1213,7 +1213,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 
 			EditDestinationBean.Office365Bean office365Bean = destinationBean.getOffice365();
 			// All five Exchange object types are always selected; the form does not narrow them.
-			List<ExchangeObjectType> selectedObjectTypes = new ArrayList<ExchangeObjectType>(Arrays.asList(ExchangeObjectType.Mail, ExchangeObjectType.Contact, ExchangeObjectType.Calendar, ExchangeObjectType.Task, ExchangeObjectType.Note));
+			List<IConstant$ExchangeObjectType> selectedObjectTypes = new ArrayList<IConstant$ExchangeObjectType>(Arrays.asList(IConstant$ExchangeObjectType.Mail, IConstant$ExchangeObjectType.Contact, IConstant$ExchangeObjectType.Calendar, IConstant$ExchangeObjectType.Task, IConstant$ExchangeObjectType.Note));
 
 			ProxyInfo proxy = EditUser.getProxyInfo(false, office365Bean);
 			dest = new Office365ExchangeOnlineDestination(destinationBean.getID(), destinationBean.getName(), new AppCredentials(office365Bean.getUsername(), "", "", IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID.getValue(0), "", office365Bean.getGraphRefreshToken(), office365Bean.getModernRefreshToken(), office365Bean.getAppClientId(), office365Bean.getAppClientSecret(), office365Bean.getAppCertPrivateKey(), office365Bean.getAppCertThumbprint(),
