@@ -5,7 +5,7 @@ import com.ixdaria.afc.db.bdb.BdbException;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.vmware.IConstants$Type;
+import com.ixdaria.afc.vmware.IConstants.Type;
 import com.ixdaria.cbs.BinaryStream;
 import com.ixdaria.cbs.UrlCodec;
 import lombok.SneakyThrows;
@@ -271,15 +271,15 @@ public class BackupFileSearcher$SearchDirBean extends IBptree$SimpleValue
 	public
 	boolean isVMFolderToBeHidden()
 	{
-		if (IConstants$Type.Vm.toString().equals(backupFile.getExtType()))
+		if (Type.Vm.toString().equals(backupFile.getExtType()))
 		{
 			return true;
 		}
-		if (IConstants$Type.VmTemplate.toString().equals(backupFile.getExtType()))
+		if (Type.VmTemplate.toString().equals(backupFile.getExtType()))
 		{
 			return true;
 		}
-		if (IConstants$Type.VmHiddenFolder.toString().equals(backupFile.getExtType()))
+		if (Type.VmHiddenFolder.toString().equals(backupFile.getExtType()))
 		{
 			return true;
 		}
@@ -289,11 +289,11 @@ public class BackupFileSearcher$SearchDirBean extends IBptree$SimpleValue
 	public
 	boolean isVMFolderType()
 	{
-		if (IConstants$Type.VmFloppyDrive.toString().equals(backupFile.getExtType()))
+		if (Type.VmFloppyDrive.toString().equals(backupFile.getExtType()))
 		{
 			return true;
 		}
-		if (IConstants$Type.VmHardDisk.toString().equals(backupFile.getExtType()))
+		if (Type.VmHardDisk.toString().equals(backupFile.getExtType()))
 		{
 			return true;
 		}

@@ -6,7 +6,7 @@ import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.vmware.IConstants$Type;
+import com.ixdaria.afc.vmware.IConstants.Type;
 import com.ixdaria.cbs.BinaryStream;
 import lombok.SneakyThrows;
 
@@ -387,7 +387,7 @@ public class BackupFileSearcher$SearchFileBean extends IBptree$SimpleValue
 	
 	public boolean isVMFileType() 
 	{
-		if ( IConstants$Type.File.toString().equals( backupFile.getExtType() ) )
+		if ( Type.File.toString().equals( backupFile.getExtType() ) )
 			return true;
 		else
 			return false;

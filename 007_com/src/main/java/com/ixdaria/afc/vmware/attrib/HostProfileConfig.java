@@ -1,7 +1,7 @@
 package com.ixdaria.afc.vmware.attrib;
 
 import com.ixdaria.afc.vmware.ExceptionCollector;
-import com.ixdaria.afc.vmware.IConstants$Type;
+import com.ixdaria.afc.vmware.IConstants.Type;
 import com.ixdaria.afc.vmware.RestoreLogger;
 import com.ixdaria.afc.vmware.VMHostException;
 import com.vmware.vim25.HostProfileSerializedHostProfileSpec;
@@ -58,7 +58,7 @@ public class HostProfileConfig extends ManagedEntityConfig
   @Override
   public String getTypeName()
   {
-    return IConstants$Type.VCenterHostProfiles.toString();
+    return Type.VCenterHostProfiles.toString();
   }
  
   @Override

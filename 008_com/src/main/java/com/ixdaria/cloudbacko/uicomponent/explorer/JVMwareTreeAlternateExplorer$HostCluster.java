@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
-import com.ixdaria.afc.vmware.IConstants$Type;
-import com.ixdaria.afc.vmware.IConstants$VmRestoreTargetStatus;
+import com.ixdaria.afc.vmware.IConstants.Type;
+import com.ixdaria.afc.vmware.IConstants.VmRestoreTargetStatus;
 import com.ixdaria.afc.vmware.VmwareInventory;
 import com.ixdaria.afc.vmware.VmwareItem;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -27,16 +27,16 @@ public class JVMwareTreeAlternateExplorer$HostCluster extends JVMwareTreeAlterna
 				String txt = null;
 
 				if (item != null) {
-					IConstants$VmRestoreTargetStatus status = item.getRestoreTargetStatus();
-					if (status == IConstants$VmRestoreTargetStatus.ClusterNoHost) {
+					VmRestoreTargetStatus status = item.getRestoreTargetStatus();
+					if (status == VmRestoreTargetStatus.ClusterNoHost) {
 						txt = getDisplayText(item, Messages.messages.getMessage("VMWARE_CLUSTER_NO_HOST_MSG"), Messages.messages.getMessage("CLUSTER"));
-					} else if (status == IConstants$VmRestoreTargetStatus.ClusterAllHostsNotSupport) {
+					} else if (status == VmRestoreTargetStatus.ClusterAllHostsNotSupport) {
 						txt = getDisplayText(item, Messages.messages.getMessage("VMWARE_CLUSTER_HOSTS_NOT_SUPPORT_VM_VIRTUAL_HW_VERSION_MSG"), Messages.messages.getMessage("CLUSTER"));
-					} else if (status == IConstants$VmRestoreTargetStatus.HostNotSupport) {
+					} else if (status == VmRestoreTargetStatus.HostNotSupport) {
 						txt = getDisplayText(item, Messages.messages.getMessage("VMWARE_HOST_NOT_SUPPORT_VM_VIRTUAL_HW_VERSION_MSG"), Messages.messages.getMessage("HOST"));
-					} else if (status == IConstants$VmRestoreTargetStatus.NotAccessible) {
+					} else if (status == VmRestoreTargetStatus.NotAccessible) {
 						txt = getDisplayText(item, Messages.messages.getMessage("VMWARE_DEVICE_NOT_ACCESSIBLE_MSG"), Messages.messages.getMessage("HOST"));
-					} else if (status == IConstants$VmRestoreTargetStatus.ValidatorError) {
+					} else if (status == VmRestoreTargetStatus.ValidatorError) {
 						// Validator errors take their text from the item's own validator instead
 						// of a fixed message.
 						txt = getDisplayText(item, item.getValidator().getErrorMessage(item), Messages.messages.getMessage("HOST"));
@@ -54,7 +54,7 @@ public class JVMwareTreeAlternateExplorer$HostCluster extends JVMwareTreeAlterna
 
 	@Override
 	protected String createComponents() {
-		return IConstants$Type.Cluster.toString();
+		return Type.Cluster.toString();
 	}
 
 	@Override

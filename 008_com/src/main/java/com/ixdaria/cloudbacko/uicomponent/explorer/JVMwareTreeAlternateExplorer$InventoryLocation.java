@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
-import com.ixdaria.afc.vmware.IConstants$Type;
+import com.ixdaria.afc.vmware.IConstants.Type;
 import com.ixdaria.afc.vmware.VmwareInventory;
 import com.ixdaria.afc.vmware.VmwareItem;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -17,7 +17,7 @@ public class JVMwareTreeAlternateExplorer$InventoryLocation extends JVMwareTreeA
 
 	@Override
 	protected String createComponents() {
-		return IConstants$Type.GeneralFolder.toString();
+		return Type.GeneralFolder.toString();
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
-import com.ixdaria.afc.vmware.IConstants$Type;
-import com.ixdaria.afc.vmware.IConstants$VmRestoreTargetStatus;
+import com.ixdaria.afc.vmware.IConstants.Type;
+import com.ixdaria.afc.vmware.IConstants.VmRestoreTargetStatus;
 import com.ixdaria.afc.vmware.VmwareInventory;
 import com.ixdaria.afc.vmware.VmwareItem;
 import com.ixdaria.cloudbacko.core.ObcRes;
@@ -26,21 +26,21 @@ public class JVMwareTreeAlternateExplorer$Storage extends JVMwareTreeAlternateEx
 				String txt = null;
 
 				if (item != null) {
-					IConstants$VmRestoreTargetStatus status = item.getRestoreTargetStatus();
-					if (status == IConstants$VmRestoreTargetStatus.HostNotSupport) {
+					VmRestoreTargetStatus status = item.getRestoreTargetStatus();
+					if (status == VmRestoreTargetStatus.HostNotSupport) {
 						// The host message refers to the first compatible host; when there is
 						// none, a null item is passed to getDisplayText.
 						VmwareItem[] compatibleHosts = item.getCompatibleHosts();
 						VmwareItem refHost = (compatibleHosts != null && compatibleHosts.length > 0) ? compatibleHosts[0] : null;
 
 						txt = getDisplayText(refHost, Messages.messages.getMessage("VMWARE_HOST_NOT_SUPPORT_VM_VIRTUAL_HW_VERSION_MSG"), Messages.messages.getMessage("HOST"));
-					} else if (status == IConstants$VmRestoreTargetStatus.NotAccessible) {
+					} else if (status == VmRestoreTargetStatus.NotAccessible) {
 						txt = getDisplayText(item, Messages.messages.getMessage("VMWARE_DEVICE_NOT_ACCESSIBLE_MSG"), Messages.messages.getMessage("STORAGE"));
-					} else if (status == IConstants$VmRestoreTargetStatus.NfsDatastoreNotSupport) {
+					} else if (status == VmRestoreTargetStatus.NfsDatastoreNotSupport) {
 						// The NFS message is taken from ObcRes resources, while the other messages
 						// come from Messages.
 						txt = getDisplayText(item, ObcRes.resources.getMessage("VMWARE_NFS_NETWORK_ERROR"), Messages.messages.getMessage("STORAGE"));
-					} else if (status == IConstants$VmRestoreTargetStatus.ValidatorError) {
+					} else if (status == VmRestoreTargetStatus.ValidatorError) {
 						txt = getDisplayText(item, item.getValidator().getErrorMessage(item), Messages.messages.getMessage("STORAGE"));
 					}
 				}
@@ -58,7 +58,7 @@ public class JVMwareTreeAlternateExplorer$Storage extends JVMwareTreeAlternateEx
 
 	@Override
 	protected String createComponents() {
-		return IConstants$Type.Datastore.toString();
+		return Type.Datastore.toString();
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.restore.vmware;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.vmware.IConstants$Type;
+import com.ixdaria.afc.vmware.IConstants.Type;
 import com.ixdaria.afc.vmware.VMHostVCenter;
 import com.ixdaria.afc.vmware.VmDiskPathUtil;
 import com.ixdaria.afc.vmware.VmPathUtil;
@@ -248,7 +248,7 @@ public class VSphereRestoreUtils
 							continue;
 						}
 					}
-					else if (IConstants$Type.VCenterHostProfiles.toString().equals(oFile.getExtType()))
+					else if (Type.VCenterHostProfiles.toString().equals(oFile.getExtType()))
 					{
 						// Only the first host-profile directory is kept. Later ones are logged and
 						// ignored.

@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.BackupJobRef;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexError;
 import com.ixdaria.afc.cloud.CloudStatusException;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.vmware.IConstants$Type;
+import com.ixdaria.afc.vmware.IConstants.Type;
 import com.ixdaria.afc.vmware.VMHostVCenter;
 import com.ixdaria.atl.jsp.AtlException;
 import com.ixdaria.atl.jsp.EditTabs;
@@ -332,7 +332,7 @@ public class ListIndexFile extends EditTabs<ListIndexFile>
 	        {
 	        	// VddkVm entries become nodes flagged as trees and are not descended into. Plain
 	        	// directories are listed recursively.
-	        	boolean hasTree = (file.getExtType().equals(IConstants$Type.VddkVm.name()) ? true : false);
+	        	boolean hasTree = (file.getExtType().equals(Type.VddkVm.name()) ? true : false);
 		        // Display name and encoded name are HTML-escaped before they reach the page. The
 		        // raw name and RestoreFile are kept on the node. The isEmpty() flag is true only
 		        // for the first child added.
