@@ -2,12 +2,14 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.azure.AzureConstants;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
@@ -256,8 +258,8 @@ public class AzureAciManager<F extends FileAttribute, I extends FileAttributeIte
     }
 
     @Override
-    public boolean removeObject(RecycleBin.Option recycleBinOption, String sRemoteDirectory, String sValidLocalDirectory,
-                                IConstant.FileSystemObjectType bfsObjectType)
+    public boolean removeObject(RecycleBin$Option recycleBinOption, String sRemoteDirectory, String sValidLocalDirectory,
+                                FileSystemObjectType bfsObjectType)
     {
         return false;
     }

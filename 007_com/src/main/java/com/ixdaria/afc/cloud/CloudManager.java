@@ -1,7 +1,10 @@
 package com.ixdaria.afc.cloud;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
@@ -553,7 +556,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	 */
 	public abstract com.ixdaria.afc.db.tmp.FileAttributeList<F> list2( String sSubPath, boolean bExcludeFiles, boolean bExcludeDirs, boolean bExcludeEncFiles, String sNameFrom, DirectoryNameList lstsDirName );
 
-	public abstract F getFileAttribute3( String sFilePath, String sName, IConstant.FileSystemObjectType fsType, boolean usePureZip64, boolean isEncryptedSource );
+	public abstract F getFileAttribute3( String sFilePath, String sName, FileSystemObjectType fsType, boolean usePureZip64, boolean isEncryptedSource );
 
 	public abstract IAccessInfo getAccessInfo();
 
@@ -682,7 +685,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 	public String buildPath( String sDir, String sName )
 	{
-		return buildPath(sDir, new FileAttribute(sName, IConstant.FileSystemObjectType.FILE));
+		return buildPath(sDir, new FileAttribute(sName, FileSystemObjectType.FILE));
 	}
 
 	public String buildPath( String sDir, FileAttribute fa )
@@ -1190,7 +1193,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 					String sSubSrcPath = cmSrc.resolve(sSrcPath, sName);
 
-					IConstant.FileSystemObjectType srcFst = srcFileAttr.getFileSystemObjectType();
+					FileSystemObjectType srcFst = srcFileAttr.getFileSystemObjectType();
 
 					if ((!bRecursive && !srcFileAttr.getFileSystemObjectType().isFile()) || (d != null && !d.accept(cmSrc, sSrcPath, srcFileAttr, context))
 							|| !context.accept(sSubSrcPath, srcFst.isDir()))
@@ -1229,7 +1232,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 							{
 								String sDestSubPath = cmDest.resolve(sDestPath, sDestName);
 
-								IConstant.FileSystemObjectType eDestFst = destFileAttr.getFileSystemObjectType();
+								FileSystemObjectType eDestFst = destFileAttr.getFileSystemObjectType();
 
 								if (eDestFst.isFile())
 								{
@@ -1253,7 +1256,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 										if (d instanceof RecordingCopyTask)
 											((RecordingCopyTask) d).deleteFile(sDestPath, destFileAttr);
 										else
-											cmDest.deleteEntry(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sDestPath, destFileAttr);
+											cmDest.deleteEntry(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sDestPath, destFileAttr);
 									}
 								}
 								else if (bRecursive && eDestFst.isDir())
@@ -1278,7 +1281,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 										if (d instanceof RecordingCopyTask)
 											((RecordingCopyTask) d).deleteDirectory(sDestSubPath);
 										else
-											cmDest.delete(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sDestSubPath);
+											cmDest.delete(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sDestSubPath);
 									}
 								}
 							}
@@ -1288,7 +1291,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 							continue;
 						}
 						String sDestSubPath = cmDest.resolve(sDestPath, sName);
-						IConstant.FileSystemObjectType destFst = destFileAttr.getFileSystemObjectType();
+						FileSystemObjectType destFst = destFileAttr.getFileSystemObjectType();
 
 						if (!srcFst.equals(destFst))
 						{
@@ -1318,7 +1321,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 								if (d instanceof RecordingCopyTask)
 									((RecordingCopyTask) d).deleteDirectory(sDestSubPath);
 								else
-									cmDest.delete(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sDestSubPath);
+									cmDest.delete(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sDestSubPath);
 							}
 						}
 
@@ -1365,7 +1368,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 										if (d instanceof RecordingCopyTask)
 											((RecordingCopyTask) d).deleteFile(sDestPath, destFileAttr);
 										else
-											cmDest.deleteEntry(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sDestPath, destFileAttr);
+											cmDest.deleteEntry(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sDestPath, destFileAttr);
 									}
 								}
 
@@ -1465,7 +1468,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 						cloudEvent.debug(sMsg);
 					}
 	
-					if (destFileAttr.getFileSystemObjectType() == IConstant.FileSystemObjectType.DIRECTORY)
+					if (destFileAttr.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY)
 					{
 						if (bRecursive)
 						{
@@ -1482,7 +1485,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 								if (d instanceof RecordingCopyTask)
 									((RecordingCopyTask) d).deleteDirectory(sDestSubPath);
 								else
-									cmDest.delete(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sDestSubPath);
+									cmDest.delete(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sDestSubPath);
 							}
 						}
 					}
@@ -1501,7 +1504,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 							if (d instanceof RecordingCopyTask)
 								((RecordingCopyTask) d).deleteFile(sDestPath, destFileAttr);
 							else
-								cmDest.deleteEntry(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sDestPath, destFileAttr);
+								cmDest.deleteEntry(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sDestPath, destFileAttr);
 						}
 					}
 				}
@@ -1624,7 +1627,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 				String sSubSrcPath = cmSrc.resolve(sSrcPath, sName);
 
-				IConstant.FileSystemObjectType srcFst = srcFileAttr.getFileSystemObjectType();
+				FileSystemObjectType srcFst = srcFileAttr.getFileSystemObjectType();
 
 				if ((!bRecursive && !srcFileAttr.getFileSystemObjectType().isFile()) || (d != null && !d.accept(cmSrc, sSrcPath, srcFileAttr, context))
 						|| !context.accept(sSubSrcPath, srcFst.isDir()))
@@ -1669,44 +1672,44 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 	public long recycleEntry( String sDir, String sName )
 	{
-		return delete(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, null), sDir, sName);
+		return delete(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, null), sDir, sName);
 	}
 
-	public long delete( RecycleBin.Option option, String sDir, String sName )
+	public long delete( RecycleBin$Option option, String sDir, String sName )
 	{
 		return delete(option, sDir, sName, false);
 	}
 
 	public long recycleEntry( String sDir, String sName, boolean bWait )
 	{
-		return delete(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, null), sDir, sName, bWait);
+		return delete(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, null), sDir, sName, bWait);
 	}
 
-	public long delete( RecycleBin.Option option, String sDir, String sName, boolean bWait )
+	public long delete( RecycleBin$Option option, String sDir, String sName, boolean bWait )
 	{
 		return delete(option, buildPath(sDir, sName), bWait);
 	}
 
 	public long recycle( String sPath )
 	{
-		return delete(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, null), sPath);
+		return delete(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, null), sPath);
 	}
 
 	/**
 	 *
 	 * @return number of bytes to be deleted
 	 */
-	public long delete( RecycleBin.Option option, String sFullPath )
+	public long delete( RecycleBin$Option option, String sFullPath )
 	{
 		return delete(option, sFullPath, false);
 	}
 
 	public final long recycle( String sPath, boolean bWait )
 	{
-		return delete(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, null), sPath, bWait);
+		return delete(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, null), sPath, bWait);
 	}
 
-	public long delete( RecycleBin.Option option, String sPath, boolean bWait )
+	public long delete( RecycleBin$Option option, String sPath, boolean bWait )
 	{
 		return deleteTree(option, sPath, bWait, null);
 	}
@@ -1716,7 +1719,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	 * kept.
 	 *
 	 */
-	public long deleteContents( RecycleBin.Option option, String sDirPath )
+	public long deleteContents( RecycleBin$Option option, String sDirPath )
 	{
 		return deleteTree(option, sDirPath, false, null, true);
 	}
@@ -1728,7 +1731,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	 * @param option
 	 * @return Number of bytes deleted.
 	 */
-	public long deleteTree( RecycleBin.Option option, String sPath, boolean bWait, Pattern[] aExcludeFileName )
+	public long deleteTree( RecycleBin$Option option, String sPath, boolean bWait, Pattern[] aExcludeFileName )
 	{
 		return deleteTree(option, sPath, bWait, aExcludeFileName, false);
 	}
@@ -1742,7 +1745,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	 * @return Number of bytes to be deleted.
 	 */
 	@SneakyThrows
-	public long deleteTree( RecycleBin.Option option, String sPath, boolean bWait, Pattern[] aExcludeFileName, boolean bDeleteContentsOnly )
+	public long deleteTree( RecycleBin$Option option, String sPath, boolean bWait, Pattern[] aExcludeFileName, boolean bDeleteContentsOnly )
 	{
 		if (isDebug())
 		{
@@ -1780,7 +1783,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 						String sName = fa.getName();
 						String sNestedPath = sPath.endsWith(sPathSeparator) ? sPath + sName : sPath + sPathSeparator + sName;
 
-						if (fa.getFileSystemObjectType() == IConstant.FileSystemObjectType.DIRECTORY)
+						if (fa.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY)
 						{
 							lSizeToBeDeleted += deleteTree(option, sNestedPath, bWait, aExcludeFileName, bDeleteContentsOnly);
 							if (entryExists(sNestedPath))
@@ -2326,11 +2329,11 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 				{
 					if (isFile(sToFullPath))
 					{
-						deleteFileAt(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sToFullPath);
+						deleteFileAt(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sToFullPath);
 					}
 					else
 					{
-						delete(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sToFullPath);
+						delete(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sToFullPath);
 					}
 
 					String sMsg = "[CloudManager.renameTo] " + "sToFullPath='" + sToFullPath + "' should not exist";
@@ -2369,7 +2372,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 					}
 				}
 
-				deleteFileAt(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sFromFullPath);
+				deleteFileAt(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sFromFullPath);
 
 				return bOK;
 			}
@@ -2378,30 +2381,30 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 	public final boolean recycleFile( String sFileFullPath )
 	{
-		return deleteFileAt(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, null), sFileFullPath);
+		return deleteFileAt(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, null), sFileFullPath);
 	}
 
-	public final boolean deleteFileAt( RecycleBin.Option option, String sFileFullPath )
+	public final boolean deleteFileAt( RecycleBin$Option option, String sFileFullPath )
 	{
-		return deleteEntry(option, sFileFullPath, IConstant.FileSystemObjectType.UNKNOWN);
+		return deleteEntry(option, sFileFullPath, FileSystemObjectType.UNKNOWN);
 	}
 
 	public final boolean recycleFile( String sDir, String sName )
 	{
-		return recycleEntryAt(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, null), sDir, sName);
+		return recycleEntryAt(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, null), sDir, sName);
 	}
 
-	public final boolean recycleEntryAt( RecycleBin.Option option, String sDir, String sName )
+	public final boolean recycleEntryAt( RecycleBin$Option option, String sDir, String sName )
 	{
-		return deleteEntry(option, sDir, sName, IConstant.FileSystemObjectType.UNKNOWN);
+		return deleteEntry(option, sDir, sName, FileSystemObjectType.UNKNOWN);
 	}
 
-	public final boolean deleteEntry( RecycleBin.Option option, String sDir, FileAttribute fa )
+	public final boolean deleteEntry( RecycleBin$Option option, String sDir, FileAttribute fa )
 	{
 		return deleteFileAt(option, buildPath(sDir, fa));
 	}
 
-	public final boolean deleteEntry( RecycleBin.Option option, String sFullPath, IConstant.FileSystemObjectType fsType )
+	public final boolean deleteEntry( RecycleBin$Option option, String sFullPath, FileSystemObjectType fsType )
 	{
 		return deleteEntry(option, FileUtil.getParent(sFullPath), FileUtil.getName(sFullPath), fsType);
 	}
@@ -2413,7 +2416,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	 * @param sName
 	 * @return
 	 */
-	public abstract boolean deleteEntry( RecycleBin.Option option, String sDir, String sName, IConstant.FileSystemObjectType fsType );
+	public abstract boolean deleteEntry( RecycleBin$Option option, String sDir, String sName, FileSystemObjectType fsType );
 
 	public boolean deleteEntry( String sEntryName, boolean bPruneRedundant ) throws CloudException, RestException, com.ixdaria.afc.util.OperationException, com.renronor.exchange.ExchangeException, com.renronor.share.ShareException
 	{
@@ -2487,12 +2490,12 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	{
 		String sPath = FileUtil.getParent(sFullPath);
 
-		return getFileAttribute3(sPath, sPath != null ? FileUtil.getName(sFullPath) : sFullPath, IConstant.FileSystemObjectType.UNKNOWN, false, false);
+		return getFileAttribute3(sPath, sPath != null ? FileUtil.getName(sFullPath) : sFullPath, FileSystemObjectType.UNKNOWN, false, false);
 	}
 
 	public F getFileAttribute( String sPath, String sName )
 	{
-		return getFileAttribute3(sPath, sName, IConstant.FileSystemObjectType.UNKNOWN, false, false);
+		return getFileAttribute3(sPath, sName, FileSystemObjectType.UNKNOWN, false, false);
 	}
 
 	protected boolean hasAnyEntry( String sPath )
@@ -2562,7 +2565,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	{
 		// Check if this CloudManager implementation supports immutability
 		IAccessInfo accessInfo = getAccessInfo();
-		IConstant.Cloud cloud = IConstant.Cloud.parse(accessInfo != null ? accessInfo.getCloudName() : null);
+		IConstant$Cloud cloud = IConstant$Cloud.parse(accessInfo != null ? accessInfo.getCloudName() : null);
 		return cloud != null ? cloud.isImmutabilitySupported() : false;
 	}
 
@@ -2615,7 +2618,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 		try
 		{
-			bDeletable = recycleEntryAt(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sDir, sDummyName);
+			bDeletable = recycleEntryAt(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sDir, sDummyName);
 		}
 		catch (Throwable e)
 		{
@@ -2678,7 +2681,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 	}
 
 	@SneakyThrows
-	protected boolean recycleEntry( RecycleBin.Option option, String sDestPath, String sDir, FileAttribute fa )
+	protected boolean recycleEntry( RecycleBin$Option option, String sDestPath, String sDir, FileAttribute fa )
 	{
 		if (recycleBin == null)
 			return false;
@@ -2740,12 +2743,12 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		if (SystemInfo.IS_MAC && ".DS_Store".equals(sName))
 		{
 			// On mac, .DS_Store file exists on almost every folder. .DS_Store file should be ignored in replication.
-			return new FileAttribute<>(".DS_Store", IConstant.FileSystemObjectType.FILE, 0L, 0L, -1, false, false);
+			return new FileAttribute<>(".DS_Store", FileSystemObjectType.FILE, 0L, 0L, -1, false, false);
 		}
 
 		long lSize = 0;
 
-		IConstant.FileSystemObjectType type = IConstant.FileSystemObjectType.FILE;
+		FileSystemObjectType type = FileSystemObjectType.FILE;
 
 		String sFinalName = sName;
 
@@ -2996,7 +2999,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 				boolean bDeleted = false;
 				try
 				{
-					bDeleted = recycleEntryAt(new RecycleBin.Option(RecycleBin.Option.Mode.PERMANENT, null), sDir, sTestingFileName);
+					bDeleted = recycleEntryAt(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sDir, sTestingFileName);
 				}
 				catch (Throwable e)
 				{
@@ -3254,23 +3257,23 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 	public static String decodeForCloud(String sCloudName, String sName) {
 
-		if(IConstant.Cloud.Aliyun.name().equals(sCloudName)) {
+		if(IConstant$Cloud.Aliyun.name().equals(sCloudName)) {
 
 			return com.ixdaria.afc.cloud.aliyun.AliyunManager.restoreIllegalChars( sName);
 		}
 
-		if(IConstant.Cloud.CTYun.name().equals(sCloudName)) {
+		if(IConstant$Cloud.CTYun.name().equals(sCloudName)) {
 			return CTYunManager.restoreIllegalChars(sName);
 		}
 
-		if(IConstant.Cloud.Wasabi.name().equals(sCloudName)) {
+		if(IConstant$Cloud.Wasabi.name().equals(sCloudName)) {
 			return com.ixdaria.afc.cloud.wasabi.WasabiEndpoints.restoreIllegalChars(sName);
 		}
-		else if(IConstant.Cloud.Exchange.name().equals(sCloudName) || IConstant.Cloud.ExchangeServer.name().equals(sCloudName))
+		else if(IConstant$Cloud.Exchange.name().equals(sCloudName) || IConstant$Cloud.ExchangeServer.name().equals(sCloudName))
 			return com.ixdaria.afc.cloud.office365.exchange.ExchangeUtil.restoreIllegalChars(sName);
-		else if(IConstant.Cloud.GDrive.name().equals(sCloudName))
+		else if(IConstant$Cloud.GDrive.name().equals(sCloudName))
 			return com.ixdaria.afc.cloud.gdrive.GDriveManager.restoreIllegalChars(sName);
-		else if(IConstant.Cloud.GCS.name().equals(sCloudName))
+		else if(IConstant$Cloud.GCS.name().equals(sCloudName))
 			return com.ixdaria.afc.cloud.gcs.GcsManager.restoreIllegalChars(sName);
 		else
 			return sName;
@@ -3513,12 +3516,12 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 		return false;
 	}
 
-	public boolean deleteRecord( RecycleBin.Option option, String sFullPath )
+	public boolean deleteRecord( RecycleBin$Option option, String sFullPath )
 	{
 		return deleteRecord(option, FileUtil.getParent(sFullPath), FileUtil.getName(sFullPath));
 	}
 	
-	public boolean deleteRecord( RecycleBin.Option option, String sDir, String sName )
+	public boolean deleteRecord( RecycleBin$Option option, String sDir, String sName )
 	{
 		return false;
 	}
@@ -3536,7 +3539,7 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 
 		String sSrcPath = buildPath(sSrcParent, srcFileAttr);
 
-		logMessage(cloudEvent, getAccessInfo().getCloudName(), sSrcPath, IConstant.Cloud.Local.name(), sDestPath);
+		logMessage(cloudEvent, getAccessInfo().getCloudName(), sSrcPath, IConstant$Cloud.Local.name(), sDestPath);
 
 		InputStream in = openSourceStream(this, sSrcParent, srcFileAttr, bCompressed, bEncrypt, bPartialDecryption, sRestoreEncryptKey);
 

@@ -3,6 +3,8 @@ package com.ixdaria.afc.cloud.restclient;
 import com.ixdaria.afc.cloud.AbstractNetworkAccessInfo;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.office365.Office365Cloud;
 import com.ixdaria.afc.cloud.restclient.entity.office365.OAuthTokenEntity;
 import com.ixdaria.cbs.AbstractCachedCloudManager;
@@ -35,7 +37,7 @@ public class OneDriveBizOAuth extends OAuthUtils {
 	
 	private String tenant = null;
 
-	protected OneDriveBizOAuth(IConstant.Cloud cloudType, String clientId, String clientSecret, String nativeAppRedirectUri, AbstractNetworkAccessInfo accessInfo) {
+	protected OneDriveBizOAuth(IConstant$Cloud cloudType, String clientId, String clientSecret, String nativeAppRedirectUri, AbstractNetworkAccessInfo accessInfo) {
 		super(cloudType, clientId, clientSecret, accessInfo);
 		// The constructor argument named nativeAppRedirectUri is stored as the tenant subdomain;
 		// it is never used as a redirect URI, and null means refresh requests carry no resource
@@ -44,10 +46,10 @@ public class OneDriveBizOAuth extends OAuthUtils {
 		String redirectUri = null;
 		// Only the two known client IDs map to a redirect URI; any other client ID fails
 		// construction with a RuntimeException.
-		if (IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue().equals(clientId)) {
-			redirectUri = IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue();
-		} else if (IConstant.Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getValue().equals(clientId)) {
-			redirectUri = IConstant.Customizable.ONEDRIVE4BIZ_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue();
+		if (IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue().equals(clientId)) {
+			redirectUri = IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue();
+		} else if (IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getValue().equals(clientId)) {
+			redirectUri = IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue();
 		} else {
 			throw new RuntimeException("Redirect URI not defined for client ID: " + clientId);
 		}

@@ -2,6 +2,8 @@ package com.ixdaria.afc.cloud.restclient;
 
 import com.ixdaria.afc.cloud.CloudAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizCache;
@@ -20,7 +22,7 @@ public class OneDrive4BizOAuthUtils extends OAuthUtils {
 		return new OneDrive4BizCache((OneDrive4BizAccessInfo) accessInfo);
 	}
 
-	protected OneDrive4BizOAuthUtils(IConstant.Cloud cloud, String clientId, String clientSecret, OneDrive4BizAccessInfo accessInfo) {
+	protected OneDrive4BizOAuthUtils(IConstant$Cloud cloud, String clientId, String clientSecret, OneDrive4BizAccessInfo accessInfo) {
 		super(cloud, clientId, clientSecret, accessInfo);
 
 		// May be null. getRefreshTokenRequestBody then falls back to the region's Graph host.
@@ -46,23 +48,23 @@ public class OneDrive4BizOAuthUtils extends OAuthUtils {
 	 * first match wins.
 	 */
 	private String getRedirectUriForClientId(String sClientID) {
-		if (IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(0).equals(sClientID))
-			return IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(0);
-		else if (IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(0).equals(sClientID))
-			return IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getValue(0);
-		else if (IConstant.Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getValue(0).equals(sClientID))
-			return IConstant.Customizable.ONEDRIVE4BIZ_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue(0);
-		else if (IConstant.Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID_CHINA.getValue(0).equals(sClientID))
-			return IConstant.Customizable.ONEDRIVE4BIZ_CLOUDBACKO_NATIVE_APP_REDIRECT_URI_CHINA.getValue(0);
-		else if (IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(1).equals(sClientID))
-			return IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(1);
-		else if (IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(1).equals(sClientID))
-			return IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getValue(1);
+		if (IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(0).equals(sClientID))
+			return IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(0);
+		else if (IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(0).equals(sClientID))
+			return IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getValue(0);
+		else if (IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getValue(0).equals(sClientID))
+			return IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue(0);
+		else if (IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID_CHINA.getValue(0).equals(sClientID))
+			return IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_NATIVE_APP_REDIRECT_URI_CHINA.getValue(0);
+		else if (IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(1).equals(sClientID))
+			return IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(1);
+		else if (IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(1).equals(sClientID))
+			return IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getValue(1);
 
-		else if (IConstant.Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getValue(1).equals(sClientID))
-			return IConstant.Customizable.ONEDRIVE4BIZ_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue(1);
-		else if (IConstant.Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID_CHINA.getValue(1).equals(sClientID))
-			return IConstant.Customizable.ONEDRIVE4BIZ_CLOUDBACKO_NATIVE_APP_REDIRECT_URI_CHINA.getValue(1);
+		else if (IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID.getValue(1).equals(sClientID))
+			return IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_NATIVE_APP_REDIRECT_URI.getValue(1);
+		else if (IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_CLIENT_ID_CHINA.getValue(1).equals(sClientID))
+			return IConstant$Customizable.ONEDRIVE4BIZ_CLOUDBACKO_NATIVE_APP_REDIRECT_URI_CHINA.getValue(1);
 
 		// An unknown client ID gives null, and the constructor stores it without complaint.
 		return null;

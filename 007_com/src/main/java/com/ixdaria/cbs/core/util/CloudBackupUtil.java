@@ -1,8 +1,8 @@
 package com.ixdaria.cbs.core.util;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.util.CryptoUtil;
@@ -253,62 +253,62 @@ public class CloudBackupUtil
         BackupDestinationSettings bds = (BackupDestinationSettings) polObj;
         int cloudSetID = 0;
 
-        setCustomizableSystemProperty(cloudSetID, Customizable.IXDARIA_APP_NAME.name(), bds.getApplicationName());
+        setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.IXDARIA_APP_NAME.name(), bds.getApplicationName());
 
         // OneDrive user settings.
 
-        Object destinationObj = bds.getCustomDestination(Cloud.OneDrive);
+        Object destinationObj = bds.getCustomDestination(IConstant$Cloud.OneDrive);
         // instanceof also rejects null, so a cloud without a custom destination is skipped.
         if (destinationObj instanceof OneDriveDestination)
         {
             OneDriveDestination od = (OneDriveDestination) destinationObj;
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name(), od.getClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name(), od.getClientSecret());
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), od.getRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name(), od.getClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name(), od.getClientSecret());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), od.getRedirectURI());
         }
 
         // OneDrive business user settings.
 
-        destinationObj = bds.getCustomDestination(Cloud.OneDrive4Biz);
+        destinationObj = bds.getCustomDestination(IConstant$Cloud.OneDrive4Biz);
         if (destinationObj instanceof OneDrive4BizDestination)
         {
             OneDrive4BizDestination od4b = (OneDrive4BizDestination) destinationObj;
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name(), od4b.getClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), od4b.getRedirectURI());
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.name(), od4b.getChinaClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), od4b.getChinaRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name(), od4b.getClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), od4b.getRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.name(), od4b.getChinaClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), od4b.getChinaRedirectURI());
         }
 
         // Google Drive user settings.
 
-        destinationObj = bds.getCustomDestination(Cloud.GDrive);
+        destinationObj = bds.getCustomDestination(IConstant$Cloud.GDrive);
         if (destinationObj instanceof GoogleDriveDestination)
         {
             GoogleDriveDestination gds = (GoogleDriveDestination) destinationObj;
-            setCustomizableSystemProperty(cloudSetID, Customizable.GDRIVE_IXDARIA_CLIENT_ID.name(), gds.getClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name(), gds.getClientSecret());
-            setCustomizableSystemProperty(cloudSetID, Customizable.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), gds.getRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.name(), gds.getClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name(), gds.getClientSecret());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), gds.getRedirectURI());
         }
 
         // Dropbox user settings.
 
-        destinationObj = bds.getCustomDestination(Cloud.Dropbox);
+        destinationObj = bds.getCustomDestination(IConstant$Cloud.Dropbox);
         if (destinationObj instanceof DropboxDestination)
         {
             DropboxDestination dds = (DropboxDestination) destinationObj;
-            setCustomizableSystemProperty(cloudSetID, Customizable.DROPBOX_IXDARIA_APP_KEY.name(), dds.getApplicationKey());
-            setCustomizableSystemProperty(cloudSetID, Customizable.DROPBOX_IXDARIA_APP_SECRET.name(), dds.getApplicationSecret());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.name(), dds.getApplicationKey());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.name(), dds.getApplicationSecret());
         }
 
         // Amazon Cloud Drive user settings.
 
-        destinationObj = bds.getCustomDestination(Cloud.CloudDrive);
+        destinationObj = bds.getCustomDestination(IConstant$Cloud.CloudDrive);
         if (destinationObj instanceof AmazonCloudDriveDestination)
         {
             AmazonCloudDriveDestination acds = (AmazonCloudDriveDestination) destinationObj;
-            setCustomizableSystemProperty(cloudSetID, Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name(), acds.getClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name(), acds.getClientSecret());
-            setCustomizableSystemProperty(cloudSetID, Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), acds.getRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name(), acds.getClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name(), acds.getClientSecret());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), acds.getRedirectURI());
         }
         return bds;
     }
@@ -333,59 +333,59 @@ public class CloudBackupUtil
 
         // OneDrive user settings.
 
-        Object sourceObj = cbss.getCloudSource(Cloud.OneDrive);
+        Object sourceObj = cbss.getCloudSource(IConstant$Cloud.OneDrive);
         if (sourceObj instanceof OneDriveSource)
         {
             OneDriveSource od = (OneDriveSource) sourceObj;
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name(), od.getClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name(), od.getClientSecret());
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), od.getRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name(), od.getClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name(), od.getClientSecret());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), od.getRedirectURI());
         }
 
         // OneDrive business user settings.
 
-        sourceObj = cbss.getCloudSource(Cloud.OneDrive4Biz);
+        sourceObj = cbss.getCloudSource(IConstant$Cloud.OneDrive4Biz);
         if (sourceObj instanceof OneDrive4BizSource)
         {
             OneDrive4BizSource od4b = (OneDrive4BizSource) sourceObj;
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name(), od4b.getClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), od4b.getRedirectURI());
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.name(), od4b.getChinaClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), od4b.getChinaRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name(), od4b.getClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), od4b.getRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.name(), od4b.getChinaClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), od4b.getChinaRedirectURI());
         }
 
         // Google Drive user settings.
 
-        sourceObj = cbss.getCloudSource(Cloud.GDrive);
+        sourceObj = cbss.getCloudSource(IConstant$Cloud.GDrive);
         if (sourceObj instanceof GoogleDriveSource)
         {
             GoogleDriveSource gds = (GoogleDriveSource) sourceObj;
-            setCustomizableSystemProperty(cloudSetID, Customizable.GDRIVE_IXDARIA_CLIENT_ID.name(), gds.getClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name(), gds.getClientSecret());
-            setCustomizableSystemProperty(cloudSetID, Customizable.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), gds.getRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.name(), gds.getClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name(), gds.getClientSecret());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), gds.getRedirectURI());
         }
 
         // Dropbox user settings.
 
-        sourceObj = cbss.getCloudSource(Cloud.Dropbox);
+        sourceObj = cbss.getCloudSource(IConstant$Cloud.Dropbox);
         if (sourceObj instanceof DropboxSource)
         {
             DropboxSource dds = (DropboxSource) sourceObj;
-            setCustomizableSystemProperty(cloudSetID, Customizable.DROPBOX_IXDARIA_APP_KEY.name(), dds.getApplicationKey());
-            setCustomizableSystemProperty(cloudSetID, Customizable.DROPBOX_IXDARIA_APP_SECRET.name(), dds.getApplicationSecret());
-            setCustomizableSystemProperty(cloudSetID, Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.name(), dds.getBusinessApplicationKey());
-            setCustomizableSystemProperty(cloudSetID, Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.name(), dds.getBusinessApplicationSecret());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.name(), dds.getApplicationKey());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.name(), dds.getApplicationSecret());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.name(), dds.getBusinessApplicationKey());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.name(), dds.getBusinessApplicationSecret());
         }
 
         // Amazon Cloud Drive user settings.
 
-        sourceObj = cbss.getCloudSource(Cloud.CloudDrive);
+        sourceObj = cbss.getCloudSource(IConstant$Cloud.CloudDrive);
         if (sourceObj instanceof AmazonCloudDriveSource)
         {
             AmazonCloudDriveSource acds = (AmazonCloudDriveSource) sourceObj;
-            setCustomizableSystemProperty(cloudSetID, Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name(), acds.getClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name(), acds.getClientSecret());
-            setCustomizableSystemProperty(cloudSetID, Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), acds.getRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name(), acds.getClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name(), acds.getClientSecret());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), acds.getRedirectURI());
         }
         return cbss;
     }
@@ -410,18 +410,18 @@ public class CloudBackupUtil
         O365CustomizationSetting cs = ocs.getO365CustomizationSetting();
         if (cs != null && cs.isEnable())
         {
-            setCustomizableSystemProperty(cloudSetID, Customizable.OFFICE365_IXDARIA_CLIENT_ID.name(), cs.getClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), cs.getRedirectURI());
-            setCustomizableSystemProperty(cloudSetID, Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI.name(), cs.getRedirectGrantAppPermissionURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID.name(), cs.getClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI.name(), cs.getRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_GRANT_PERMISSION_REDIRECT_URI.name(), cs.getRedirectGrantAppPermissionURI());
         }
 
         // Use office 365 china setting
         cs = ocs.getChinaCustomizationSetting();
         if (cs != null && cs.isEnable())
         {
-            setCustomizableSystemProperty(cloudSetID, Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.name(), cs.getClientID());
-            setCustomizableSystemProperty(cloudSetID, Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), cs.getRedirectURI());
-            setCustomizableSystemProperty(cloudSetID, Customizable.OFFICE365_CLOUDBACKO_NATIVE_APP_REDIRECT_URI_CHINA.name(), cs.getRedirectGrantAppPermissionURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.name(), cs.getClientID());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name(), cs.getRedirectURI());
+            setCustomizableSystemProperty(cloudSetID, IConstant$Customizable.OFFICE365_CLOUDBACKO_NATIVE_APP_REDIRECT_URI_CHINA.name(), cs.getRedirectGrantAppPermissionURI());
         }
         return ocs;
     }

@@ -1,13 +1,14 @@
 package com.ixdaria.afc.bfs.cloud;
 
-import com.ixdaria.afc.bfs.db.sqlite.RecycleBin.Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudRequestContext;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo.S3CompatibleCloud;
 import com.ixdaria.afc.cloud.IAccessInfo.S3CompatibleCloud.SignatureVersion;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.JobInterruptedException;
 import com.ixdaria.afc.cloud.QuotaExceededException;
 import com.ixdaria.afc.cloud.gcs.GCSManager;
@@ -287,7 +288,7 @@ class FlushDataTask implements InterruptibleTask
 
             	// An OBS quota error ends the task at once and skips the cleanup and the fail-over
             	// to other destinations.
-            	if (Cloud.OBS.name().equals(ex.getQuotaName()))
+            	if (IConstant$Cloud.OBS.name().equals(ex.getQuotaName()))
             	{
             		owner.asyncException = ex;
                     return;
@@ -399,7 +400,7 @@ class FlushDataTask implements InterruptibleTask
         {
             // Errors from removing the partial file are ignored, so the cleanup cannot hide the
             // upload error.
-            cloudClient.delete(new Option(Option.Mode.PERMANENT, owner.cloudStore.getDbFileName()), filePath);
+            cloudClient.delete(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, owner.cloudStore.getDbFileName()), filePath);
         }
         catch (CloudException e)
         {
@@ -436,7 +437,7 @@ class FlushDataTask implements InterruptibleTask
 		    	}
 		    	else
 		    	{
-		            final String name = Cloud.Pooled.name();
+		            final String name = IConstant$Cloud.Pooled.name();
 		    		owner.asyncException = new QuotaExceededException(name, msg, lastErrorCause);
 		    	}
             }

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.sftp;
 
 import com.ixdaria.afc.ExceptionUtil;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.AzureException;
 import com.ixdaria.afc.cloud.CacheHandlerBase;
 import com.ixdaria.afc.cloud.CloudException;
@@ -17,7 +18,7 @@ import com.ixdaria.afc.cloud.HostKeyChangedException;
 import com.ixdaria.afc.cloud.HostKeyNotFoundException;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.NotFileException;
 import com.ixdaria.afc.cloud.RemoteAccessInfo;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
@@ -738,7 +739,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 	 */
 	@Override
 	@SneakyThrows
-	public boolean delete( RecycleBin.Option aRecycleType, String aParent, String aName, FileSystemObjectType aTargetType )
+	public boolean delete( RecycleBin$Option aRecycleType, String aParent, String aName, FileSystemObjectType aTargetType )
 	{
 		long lT = performDebug ? System.nanoTime() : 0;
 

@@ -12,11 +12,13 @@ import com.ixdaria.afc.bfs.cloud.DestToCloudMapping;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 import com.ixdaria.afc.bfs.cloud.InterruptException;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudAccessContext;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.IConstant.Cloud;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ListOption;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointPathUtil;
@@ -560,7 +562,7 @@ public class IntegrityCheck {
         if (!skipDelete) {
             // Deletion goes to the recycle bin of the given destination rather than removing the
             // file outright. When skipDelete is set, false is returned instead.
-            return cloud.deleteFile(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, currentDest), destPath);
+            return cloud.deleteFile(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, currentDest), destPath);
         } else {
             return false;
         }
@@ -577,7 +579,7 @@ public class IntegrityCheck {
             return 0;
         }
         // deleted files are moved to the recycle bin
-        return cloud.deleteTree(new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, currentDest), dir);
+        return cloud.deleteTree(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, currentDest), dir);
     }
 
     @SuppressWarnings({"OverlyLongLambda", "OverlyLongMethod"})
@@ -733,7 +735,7 @@ public class IntegrityCheck {
     }
 
     public boolean isIncludedInShrinkBlock(double refBlockRatio) {
-        Cloud enumCloud = Cloud.parse(remoteCloud.getDestination().getType());
+        IConstant$Cloud enumCloud = IConstant$Cloud.parse(remoteCloud.getDestination().getType());
         double threshold
                 = enumCloud != null && enumCloud.isNoTransferCost() ? noTransferCostRatio : shrinkBlockRatio2;
         // a ratio of 0 is never included in the shrink block

@@ -12,10 +12,12 @@ import com.ixdaria.afc.bfs.cloud.CancelledException;
 import com.ixdaria.afc.bfs.cloud.ChunkedStreamException;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.bfs.cloud.CloudDestinations;
-import com.ixdaria.afc.bfs.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.bfs.cloud.CloudFileStatistics;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.db.tmp.RowIterator;
@@ -167,7 +169,7 @@ public class PolicyExecutor
 	private void deleteProfile(AbstractCommandInfo commandInfo, String profileName, CloudStorage storage) {
 		boolean needDelete = false;
 		try {
-			RecycleBin.Option recycleOption = new RecycleBin.Option(RecycleBin.Option.Mode.RECYCLE, cloudBasic.getRecycleBinSetting());
+			RecycleBin$Option recycleOption = new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, cloudBasic.getRecycleBinSetting());
 			needDelete = storage.delete(recycleOption, CloudFileSystem.getSettingsDirName() + "/" + profileName);
 		} catch (com.ixdaria.afc.cloud.CloudException ce) {
 			String errMsg = ObxResources.resources.getMessage("SPACE3UP_DELETE_PROFILE_FAILED_DETAIL", commandInfo.getLocale(), new Object[] { profileName, ce.getMessage() });

@@ -1,6 +1,8 @@
 package com.ixdaria.obs.core.cxp;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.AttribOptions;
 import com.ixdaria.afc.cloud.AzureAccessInfo;
 import com.ixdaria.afc.cloud.AttribContext;
@@ -243,10 +245,10 @@ public class MobileUserConverter
 
 				// Create default destinations
 				ArrayList<String> os = new ArrayList<String>();
-				os.add(IConstant.Cloud.OBS.name());
-				os.add(IConstant.Cloud.GDrive.name());
-				os.add(IConstant.Cloud.OneDrive.name());
-				os.add(IConstant.Cloud.Dropbox.name());
+				os.add(IConstant$Cloud.OBS.name());
+				os.add(IConstant$Cloud.GDrive.name());
+				os.add(IConstant$Cloud.OneDrive.name());
+				os.add(IConstant$Cloud.Dropbox.name());
 
 				for (AbstractDestination d : bs.getDestinationSettings().getDestinationList())
 				{
@@ -259,7 +261,7 @@ public class MobileUserConverter
 				long id = System.currentTimeMillis();
 				for (String cloud : os)
 				{
-					AbstractDestination defaultDest = createDefaultDestination(id++, IConstant.Cloud.valueOf(cloud));
+					AbstractDestination defaultDest = createDefaultDestination(id++, IConstant$Cloud.valueOf(cloud));
 					bs.getDestinationSettings().addDestination(defaultDest);
 				}
 
@@ -485,28 +487,28 @@ public class MobileUserConverter
 	 */
 	private static String appendDestinationName(String s, String name)
 	{
-		if (IConstant.Cloud.Dropbox.name().equals(name))
+		if (IConstant$Cloud.Dropbox.name().equals(name))
 		{
 			if (!s.contains(DestinationInfoBean.SP_TYPE.DropBox.name()))
 			{
 				s += (s.length() > 0 ? "+" : "") + DestinationInfoBean.SP_TYPE.DropBox.name();
 			}
 		}
-		else if (IConstant.Cloud.GDrive.name().equals(name))
+		else if (IConstant$Cloud.GDrive.name().equals(name))
 		{
 			if (!s.contains(DestinationInfoBean.SP_TYPE.GDrive.name()))
 			{
 				s += (s.length() > 0 ? "+" : "") + DestinationInfoBean.SP_TYPE.GDrive.name();
 			}
 		}
-		else if (IConstant.Cloud.OneDrive.name().equals(name))
+		else if (IConstant$Cloud.OneDrive.name().equals(name))
 		{
 			if (!s.contains(DestinationInfoBean.SP_TYPE.OneDrive.name()))
 			{
 				s += (s.length() > 0 ? "+" : "") + DestinationInfoBean.SP_TYPE.OneDrive.name();
 			}
 		}
-		else if (IConstant.Cloud.OBS.name().equals(name))
+		else if (IConstant$Cloud.OBS.name().equals(name))
 		{
 			if (!s.contains(DestinationInfoBean.SP_TYPE.OBS.name()))
 			{
@@ -548,10 +550,10 @@ public class MobileUserConverter
 
 		ArrayList<AbstractDestination> destList = new ArrayList<AbstractDestination>();
 		long now = System.currentTimeMillis();
-		destList.add(createDefaultDestination(now++, IConstant.Cloud.OBS));
-		destList.add(createDefaultDestination(now++, IConstant.Cloud.GDrive));
-		destList.add(createDefaultDestination(now++, IConstant.Cloud.Dropbox));
-		destList.add(createDefaultDestination(now++, IConstant.Cloud.OneDrive));
+		destList.add(createDefaultDestination(now++, IConstant$Cloud.OBS));
+		destList.add(createDefaultDestination(now++, IConstant$Cloud.GDrive));
+		destList.add(createDefaultDestination(now++, IConstant$Cloud.Dropbox));
+		destList.add(createDefaultDestination(now++, IConstant$Cloud.OneDrive));
 
 		DestinationSettings ds = new DestinationSettings();
 		ds.setDestinationList(destList);
@@ -565,7 +567,7 @@ public class MobileUserConverter
 	 * Only OBS, GDrive, Dropbox and OneDrive are handled, and any other cloud returns null. Access
 	 * info is blank apart from port 80 for OBS.
 	 */
-	public static AbstractDestination createDefaultDestination(long id, IConstant.Cloud cloud)
+	public static AbstractDestination createDefaultDestination(long id, IConstant$Cloud cloud)
 	{
 		switch (cloud)
 		{
@@ -774,7 +776,7 @@ public class MobileUserConverter
 				continue;
 			}
 
-			if (IConstant.Cloud.Local.name().equals(bean.getDestination()))
+			if (IConstant$Cloud.Local.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.LocalBean localBean = bean.getLocal();
 				if (localBean == null)
@@ -809,7 +811,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.S3.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.S3.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.S3Bean s3Bean = bean.getS3();
 				if (s3Bean == null)
@@ -821,7 +823,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.Aliyun.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.Aliyun.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AliyunBean aliyunBean = bean.getAliyun();
 				if (aliyunBean == null)
@@ -833,7 +835,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.AWSCompatible.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.AWSCompatible.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AWSCompatibleBean awsCompatibleBean = bean.getAwsCompatible();
 				if (awsCompatibleBean == null)
@@ -847,7 +849,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.GCS.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.GCS.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.GCSBean gcsBean = bean.getGcs();
 				if (gcsBean == null)
@@ -859,7 +861,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.GDrive.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.GDrive.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.GDBean gdBean = bean.getGd();
 				if (gdBean == null)
@@ -869,12 +871,12 @@ public class MobileUserConverter
 
 				// The top dir is always the policy default here, not a value from the bean. The
 				// client ID and secret are entry 0 of the customizable constants.
-				GoogleDriveDestination oDestination = new GoogleDriveDestination(bean.getDestId(), bean.getName(), gdBean.getUserId(), gdBean.getUserDisplayName(), new GoogleDriveAccessInfo(IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(0), IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), gdBean.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(bean), null, null, null, null, DefaultAdvertisements.getBackupDestinationSettings()), "", null), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
+				GoogleDriveDestination oDestination = new GoogleDriveDestination(bean.getDestId(), bean.getName(), gdBean.getUserId(), gdBean.getUserDisplayName(), new GoogleDriveAccessInfo(IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(0), IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), gdBean.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(bean), null, null, null, null, DefaultAdvertisements.getBackupDestinationSettings()), "", null), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
 				oDestination.setToken(gdBean.getToken());
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.CloudDrive.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.CloudDrive.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AmazonCloudDriveBean cdBean = bean.getAmazonCloudDrive();
 				if (cdBean == null)
@@ -882,12 +884,12 @@ public class MobileUserConverter
 					return null;
 				}
 
-				AmazonCloudDriveDestination oDestination = new AmazonCloudDriveDestination(bean.getDestId(), bean.getName(), cdBean.getUserId(), cdBean.getUserDisplayName(), new CloudDriveAccessInfo(IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(0), IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), cdBean.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(bean), null, null, null, null, DefaultAdvertisements.getBackupDestinationSettings()), "", null), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
+				AmazonCloudDriveDestination oDestination = new AmazonCloudDriveDestination(bean.getDestId(), bean.getName(), cdBean.getUserId(), cdBean.getUserDisplayName(), new CloudDriveAccessInfo(IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(0), IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), cdBean.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(bean), null, null, null, null, DefaultAdvertisements.getBackupDestinationSettings()), "", null), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
 				oDestination.setToken(cdBean.getToken());
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.Azure.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.Azure.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.AzureBean azureBean = bean.getAzure();
 				if (azureBean == null)
@@ -899,7 +901,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.OneDrive.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.OneDrive.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OneDriveBean oneDriveBean = bean.getOneDrive();
 				if (oneDriveBean == null)
@@ -910,12 +912,12 @@ public class MobileUserConverter
 				// Unlike the other token-based types, OneDrive keeps the bean's own top dir and
 				// uses the default only when the bean's value is empty.
 				String defaultTopDir = BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(bean), null, null, null, null, DefaultAdvertisements.getBackupDestinationSettings());
-				OneDriveDestination oDestination = new OneDriveDestination(bean.getDestId(), bean.getName(), oneDriveBean.getUserId(), oneDriveBean.getUserDisplayName(), new OneDriveAccessInfo(IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(0), IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), oneDriveBean.getToken(), "".equals(oneDriveBean.getTopDir()) ? defaultTopDir : oneDriveBean.getTopDir(), "", null), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
+				OneDriveDestination oDestination = new OneDriveDestination(bean.getDestId(), bean.getName(), oneDriveBean.getUserId(), oneDriveBean.getUserDisplayName(), new OneDriveAccessInfo(IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(0), IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), oneDriveBean.getToken(), "".equals(oneDriveBean.getTopDir()) ? defaultTopDir : oneDriveBean.getTopDir(), "", null), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
 				oDestination.setToken(oneDriveBean.getToken());
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.OneDrive4Biz.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.OneDrive4Biz.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OneDrive4BizBean oneDrive4BizBean = bean.getOneDrive4Biz();
 				if (oneDrive4BizBean == null)
@@ -923,12 +925,12 @@ public class MobileUserConverter
 					return null;
 				}
 
-				OneDrive4BizDestination oDestination = new OneDrive4BizDestination(bean.getDestId(), bean.getName(), oneDrive4BizBean.getUserId(), oneDrive4BizBean.getUserDisplayName(), new AttribBase(IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(0), null, oneDrive4BizBean.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(bean), null, null, null, null, DefaultAdvertisements.getBackupDestinationSettings()), "", null), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
+				OneDrive4BizDestination oDestination = new OneDrive4BizDestination(bean.getDestId(), bean.getName(), oneDrive4BizBean.getUserId(), oneDrive4BizBean.getUserDisplayName(), new AttribBase(IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(0), null, oneDrive4BizBean.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(bean), null, null, null, null, DefaultAdvertisements.getBackupDestinationSettings()), "", null), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
 				oDestination.setToken(oneDrive4BizBean.getToken());
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.Rackspace.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.Rackspace.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.RackspaceBean rackspaceBean = bean.getRackspace();
 				if (rackspaceBean == null)
@@ -941,7 +943,7 @@ public class MobileUserConverter
 				oDestination.setTenantID(rackspaceBean.getTenantId());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.OpenStack.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.OpenStack.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.OpenstackBean openstackBean = bean.getOpenstack();
 				if (openstackBean == null)
@@ -967,7 +969,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.Dropbox.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.Dropbox.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.DropboxBean dropboxBean = bean.getDropbox();
 				if (dropboxBean == null)
@@ -980,7 +982,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.CTYun.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.CTYun.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.CTYunBean ctYunBean = bean.getCtYun();
 				if (ctYunBean == null)
@@ -992,7 +994,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.FTP.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.FTP.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.FTPBean ftpBean = bean.getFtp();
 				if (ftpBean == null)
@@ -1002,11 +1004,11 @@ public class MobileUserConverter
 
 				// An empty top dir falls back to the application name constant, as in the SFTP
 				// branch below.
-				FtpDestination oDestination = new FtpDestination(bean.getDestId(), bean.getName(), new FtpAccessInfo(ftpBean.getHost(), Integer.parseInt(ftpBean.getPort()), ftpBean.getUsername(), ftpBean.getPassword(), ftpBean.isSsl(), CertificateUtil.parseCertificate(ftpBean.getSslCertificate()), "".equals(ftpBean.getTopDir()) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue(0) : ftpBean.getTopDir(), ""), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
+				FtpDestination oDestination = new FtpDestination(bean.getDestId(), bean.getName(), new FtpAccessInfo(ftpBean.getHost(), Integer.parseInt(ftpBean.getPort()), ftpBean.getUsername(), ftpBean.getPassword(), ftpBean.isSsl(), CertificateUtil.parseCertificate(ftpBean.getSslCertificate()), "".equals(ftpBean.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue(0) : ftpBean.getTopDir(), ""), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.SFTP.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.SFTP.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.SFTPBean sftpBean = bean.getSftp();
 				if (sftpBean == null)
@@ -1014,11 +1016,11 @@ public class MobileUserConverter
 					return null;
 				}
 
-				SftpDestination oDestination = new SftpDestination(bean.getDestId(), bean.getName(), new SftpAccessInfo(sftpBean.getHost(), Integer.parseInt(sftpBean.getPort()), sftpBean.getUsername(), sftpBean.getPassword(), bean.getHostKey(), "".equals(sftpBean.getTopDir()) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue(0) : sftpBean.getTopDir(), ""), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
+				SftpDestination oDestination = new SftpDestination(bean.getDestId(), bean.getName(), new SftpAccessInfo(sftpBean.getHost(), Integer.parseInt(sftpBean.getPort()), sftpBean.getUsername(), sftpBean.getPassword(), bean.getHostKey(), "".equals(sftpBean.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue(0) : sftpBean.getTopDir(), ""), oSystemDestination.isUsingProxy(), statistics, oSystemDestination.getQuotaInfo());
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.OBS.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.OBS.name().equals(bean.getDestination()))
 			{
 				if (bean.getObs() == null)
 				{
@@ -1034,7 +1036,7 @@ public class MobileUserConverter
 				oDestination.setReadOnly(oSystemDestination.isReadOnly());
 				return oDestination;
 			}
-			else if (IConstant.Cloud.Pooled.name().equals(bean.getDestination()))
+			else if (IConstant$Cloud.Pooled.name().equals(bean.getDestination()))
 			{
 				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.PooledDestinationBean pooledBean = bean.getPooledDestination();
 				if (pooledBean == null)

@@ -1,6 +1,8 @@
 package com.ixdaria.obs.core.cxp;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.AttribOptions;
 import com.ixdaria.afc.cloud.WindowsAzureAccessInfo;
 import com.ixdaria.afc.cloud.AttribContext;
@@ -798,7 +800,7 @@ public class UserConverter2
 				continue;
 			}
 			
-			if (IConstant.Cloud.Local.name().equals(destInfoBean.getDestination()))
+			if (IConstant$Cloud.Local.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.LocalBean localBean = destInfoBean.getLocal();
 				
@@ -849,7 +851,7 @@ public class UserConverter2
 				
 				return localDest;
 			}
-			else if (IConstant.Cloud.S3.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.S3.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.S3Bean s3Bean = destInfoBean.getS3();
 				
@@ -871,7 +873,7 @@ public class UserConverter2
 				
 				return s3Dest;
 			}
-			else if (IConstant.Cloud.Aliyun.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.Aliyun.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.AliyunBean aliyunBean = destInfoBean.getAliyun();
 				
@@ -892,7 +894,7 @@ public class UserConverter2
 				
 				return aliyunDest;
 			}
-			else if (IConstant.Cloud.AWSCompatible.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.AWSCompatible.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.AWSCompatibleBean awsCompatibleBean = destInfoBean.getAwsCompatible();
 				
@@ -915,7 +917,7 @@ public class UserConverter2
 				
 				return awsCompatibleDest;
 			}
-			else if (IConstant.Cloud.GCS.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.GCS.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.GCSBean gcsBean = destInfoBean.getGcs();
 				
@@ -936,7 +938,7 @@ public class UserConverter2
 				
 				return gcsDest;
 			}
-			else if (IConstant.Cloud.GDrive.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.GDrive.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.GDBean gdBean = destInfoBean.getGd();
 				
@@ -948,8 +950,8 @@ public class UserConverter2
 						gdBean.getUserId(), 
 						gdBean.getUserDisplayName(), 
 						new GoogleDriveAccessInfo(
-								IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(0), 
-								IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), 
+								IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(0), 
+								IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), 
 								gdBean.getToken(), 
 								BackupDestinationSettings.getTopDir(true, 
 										TestDestination.getCloud(destInfoBean), 
@@ -972,7 +974,7 @@ public class UserConverter2
 				
 				return gdDest;
 			}
-			else if (IConstant.Cloud.CloudDrive.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.CloudDrive.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.AmazonCloudDriveBean cloudBean = destInfoBean.getAmazonCloudDrive();
 				
@@ -984,8 +986,8 @@ public class UserConverter2
 						cloudBean.getUserId(), 
 						cloudBean.getUserDisplayName(), 
 						new AmazonCloudDriveAccessInfo(
-								IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(0), 
-								IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), 
+								IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(0), 
+								IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), 
 								cloudBean.getToken(), 
 								BackupDestinationSettings.getTopDir(true, 
 										TestDestination.getCloud(destInfoBean), 
@@ -1008,7 +1010,7 @@ public class UserConverter2
 				
 				return cloudDest;
 			}
-			else if (IConstant.Cloud.Azure.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.Azure.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.AzureBean azureBean = destInfoBean.getAzure();
 				
@@ -1029,7 +1031,7 @@ public class UserConverter2
 				
 				return azureDest;
 			}
-			else if (IConstant.Cloud.OneDrive.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.OneDrive.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.OneDriveBean oneDriveBean = destInfoBean.getOneDrive();
 				
@@ -1042,8 +1044,8 @@ public class UserConverter2
 						oneDriveBean.getUserId(), 
 						oneDriveBean.getUserDisplayName(), 
 						new OneDriveAccessInfo(
-								IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(0), 
-								IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), 
+								IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(0), 
+								IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(0), 
 								oneDriveBean.getToken(), 
 								"".equals(oneDriveBean.getTopDir())? "$AppRoot":oneDriveBean.getTopDir(), 
 								"",
@@ -1060,7 +1062,7 @@ public class UserConverter2
 				
 				return oneDriveDest;
 			}
-			else if (IConstant.Cloud.OneDrive4Biz.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.OneDrive4Biz.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.OneDrive4BizBean oneDrive4BizBean = destInfoBean.getOneDrive4Biz();
 				
@@ -1072,7 +1074,7 @@ public class UserConverter2
 						oneDrive4BizBean.getUserId(), 
 						oneDrive4BizBean.getUserDisplayName(), 
 						new AttribBase(
-								IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(0), 
+								IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(0), 
 								null, 
 								oneDrive4BizBean.getToken(), 
 								BackupDestinationSettings.getTopDir(true, 
@@ -1096,7 +1098,7 @@ public class UserConverter2
 				
 				return oneDrive4BizDest;
 			}
-			else if (IConstant.Cloud.Rackspace.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.Rackspace.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.RackspaceBean rackspaceBean = destInfoBean.getRackspace();
 				
@@ -1118,7 +1120,7 @@ public class UserConverter2
 				
 				return rackspaceDest;
 			}
-			else if (IConstant.Cloud.OpenStack.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.OpenStack.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.OpenstackBean openstackBean = destInfoBean.getOpenstack();
 				
@@ -1153,7 +1155,7 @@ public class UserConverter2
 				
 				return openstackDest;
 			}
-			else if (IConstant.Cloud.Dropbox.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.Dropbox.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.DropboxBean dropboxBean = destInfoBean.getDropbox();
 				
@@ -1184,7 +1186,7 @@ public class UserConverter2
 				
 				return dropboxDest;
 			}
-			else if (IConstant.Cloud.CTYun.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.CTYun.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.CTYunBean ctYunBean = destInfoBean.getCtYun();
 				if (ctYunBean == null) { return null; }
@@ -1204,7 +1206,7 @@ public class UserConverter2
 
 				return ctYunDest;
             }
-			else if (IConstant.Cloud.FTP.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.FTP.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.FTPBean ftpBean = destInfoBean.getFtp();
 				
@@ -1215,7 +1217,7 @@ public class UserConverter2
 				FtpDestination ftpDest = new FtpDestination(
 						destInfoBean.getDestId(),
 						destInfoBean.getName(), 
-						new FtpAccessInfo(ftpBean.getHost(), Integer.parseInt(ftpBean.getPort()), ftpBean.getUsername(), ftpBean.getPassword(), ftpBean.isSsl(), CertificateUtil.parseCertificate(ftpBean.getSslCertificate()), ("".equals(ftpBean.getTopDir()))? IConstant.Customizable.IXDARIA_APP_NAME.getValue(0): ftpBean.getTopDir(), ""), 
+						new FtpAccessInfo(ftpBean.getHost(), Integer.parseInt(ftpBean.getPort()), ftpBean.getUsername(), ftpBean.getPassword(), ftpBean.isSsl(), CertificateUtil.parseCertificate(ftpBean.getSslCertificate()), ("".equals(ftpBean.getTopDir()))? IConstant$Customizable.IXDARIA_APP_NAME.getValue(0): ftpBean.getTopDir(), ""), 
 						sysDest.isUsingProxy(), 
 						sysDestStats, 
 						sysDest.getQuotaInfo());
@@ -1227,7 +1229,7 @@ public class UserConverter2
 				
 				return ftpDest;
 			}
-			else if (IConstant.Cloud.SFTP.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.SFTP.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.SFTPBean sftpBean = destInfoBean.getSftp();
 				
@@ -1236,7 +1238,7 @@ public class UserConverter2
 				SftpDestination sftpDest = new SftpDestination(
 						destInfoBean.getDestId(),
 						destInfoBean.getName(), 
-						new SftpAccessInfo(sftpBean.getHost(), Integer.parseInt(sftpBean.getPort()), sftpBean.getUsername(), sftpBean.getPassword(), destInfoBean.getHostKey(), ("".equals(sftpBean.getTopDir()))? IConstant.Customizable.IXDARIA_APP_NAME.getValue(0): sftpBean.getTopDir(), ""), 
+						new SftpAccessInfo(sftpBean.getHost(), Integer.parseInt(sftpBean.getPort()), sftpBean.getUsername(), sftpBean.getPassword(), destInfoBean.getHostKey(), ("".equals(sftpBean.getTopDir()))? IConstant$Customizable.IXDARIA_APP_NAME.getValue(0): sftpBean.getTopDir(), ""), 
 						sysDest.isUsingProxy(), 
 						sysDestStats, 
 						sysDest.getQuotaInfo());
@@ -1248,7 +1250,7 @@ public class UserConverter2
 				
 				return sftpDest;
 			}
-			else if (IConstant.Cloud.OBS.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.OBS.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.OBSBean obsBean = destInfoBean.getObs();
 				
@@ -1289,7 +1291,7 @@ public class UserConverter2
 						
 				return obsDest;
 			}
-			else if (IConstant.Cloud.Pooled.name().equals(destInfoBean.getDestination()))
+			else if (IConstant$Cloud.Pooled.name().equals(destInfoBean.getDestination()))
 			{
 				EditDestinationBean.PooledDestinationBean poolBean = destInfoBean.getPooledDestination();
 				

@@ -1,6 +1,8 @@
 package com.ixdaria.cbs.obs.access.user;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.AliyunAccessInfo;
 import com.ixdaria.afc.cloud.AzureAccessInfo;
 import com.ixdaria.afc.cloud.CtyunAccessInfo;
@@ -80,7 +82,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 		if (destinationBean == null)
 			return null;
 
-		if (IConstant.Cloud.Local.name().equals(destinationBean.getDestination())) {
+		if (IConstant$Cloud.Local.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.LocalBean cloudBean = destinationBean.getLocal();
 
 			if (cloudBean == null)
@@ -94,7 +96,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					new ProgressBean(ProgressBean$Type.BACKUP),
 					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "", destinationBean.isV6Index2Migrate());
-		} else if (IConstant.Cloud.S3.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.S3.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.S3Bean cloudBean = destinationBean.getS3();
 
 			if (cloudBean == null)
@@ -121,7 +123,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					new ProgressBean(ProgressBean$Type.BACKUP),
 					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
-		} else if (IConstant.Cloud.Aliyun.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.Aliyun.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.AliyunBean cloudBean = destinationBean.getAliyun();
 
 			if (cloudBean == null)
@@ -138,7 +140,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					new ProgressBean(ProgressBean$Type.BACKUP),
 					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
-		} else if (IConstant.Cloud.AWSCompatible.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.AWSCompatible.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.AWSCompatibleBean cloudBean = destinationBean.getAwsCompatible();
 
 			if (cloudBean == null)
@@ -158,7 +160,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					new ProgressBean(ProgressBean$Type.BACKUP),
 					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
-		} else if (IConstant.Cloud.GCS.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.GCS.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.GCSBean cloudBean = destinationBean.getGcs();
 
 			if (cloudBean == null)
@@ -185,7 +187,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					new ProgressBean(ProgressBean$Type.BACKUP),
 					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
-		} else if (IConstant.Cloud.GDrive.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.GDrive.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.GDBean cloudBean = destinationBean.getGd();
 
 			if (cloudBean == null)
@@ -195,8 +197,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					destinationBean.getName(),
 					cloudBean.getUserId(),
 					cloudBean.getUserDisplayName(),
-					new GoogleDriveAccessInfo(IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(),
-							IConstant.Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
+					new GoogleDriveAccessInfo(IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.getValue(),
+							IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
 							cloudBean.getToken(),
 							BackupDestinationSettings.getTopDir(true, Cloud.valueOf(destinationBean.getDestination()), null, null, null, null, CloudPathHelper.createBackupDestinationSettings()),
 							"", null),
@@ -211,7 +213,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			gdDest.setToken(cloudBean.getToken());
 
 			return gdDest;
-		} else if (IConstant.Cloud.CloudDrive.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.CloudDrive.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.AmazonCloudDriveBean cloudBean = destinationBean.getAmazonCloudDrive();
 
 			if (cloudBean == null)
@@ -221,8 +223,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					destinationBean.getName(),
 					cloudBean.getUserId(),
 					cloudBean.getUserDisplayName(),
-					new CloudDriveAccessInfo(IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(),
-							IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
+					new CloudDriveAccessInfo(IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(),
+							IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
 							cloudBean.getToken(),
 							BackupDestinationSettings.getTopDir(true, Cloud.valueOf(destinationBean.getDestination()), null, null, null, null, CloudPathHelper.createBackupDestinationSettings()),
 							"", null),
@@ -235,7 +237,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			cloudDriveDest.setToken(cloudBean.getToken());
 
 			return cloudDriveDest;
-		} else if (IConstant.Cloud.Azure.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.Azure.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.AzureBean cloudBean = destinationBean.getAzure();
 
 			if (cloudBean == null)
@@ -254,7 +256,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					"");
-		} else if (IConstant.Cloud.OneDrive.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.OneDrive.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.OneDriveBean cloudBean = destinationBean.getOneDrive();
 
 			if (cloudBean == null)
@@ -275,8 +277,8 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					destinationBean.getName(),
 					cloudBean.getUserId(),
 					cloudBean.getUserDisplayName(),
-					new OneDriveAccessInfo(IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(),
-							IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
+					new OneDriveAccessInfo(IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(),
+							IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(),
 							cloudBean.getToken(),
 							bucketName,
 							"",
@@ -290,7 +292,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			oneDriveDestination.setToken(cloudBean.getToken());
 
 			return oneDriveDestination;
-		} else if (IConstant.Cloud.OneDrive4Biz.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.OneDrive4Biz.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.OneDrive4BizBean cloudBean = destinationBean.getOneDrive4Biz();
 
 			if (cloudBean == null)
@@ -301,7 +303,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					destinationBean.getName(),
 					cloudBean.getUserId(),
 					cloudBean.getUserDisplayName(),
-					new OneDrive4BizAccessInfo(IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(),
+					new OneDrive4BizAccessInfo(IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(),
 							null,
 							cloudBean.getToken(),
 							BackupDestinationSettings.getTopDir(true, Cloud.valueOf(destinationBean.getDestination()), null, null, null, null, CloudPathHelper.createBackupDestinationSettings()),
@@ -316,7 +318,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			oneDrive4BizDestination.setToken(cloudBean.getToken());
 
 			return oneDrive4BizDestination;
-		} else if (IConstant.Cloud.Rackspace.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.Rackspace.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.RackspaceBean cloudBean = destinationBean.getRackspace();
 
 			if (cloudBean == null)
@@ -334,7 +336,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					new ProgressBean(ProgressBean$Type.BACKUP),
 					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
-		} else if (IConstant.Cloud.OpenStack.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.OpenStack.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.OpenstackBean cloudBean = destinationBean.getOpenstack();
 
 			if (cloudBean == null)
@@ -384,7 +386,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				openstackDestination.setTenantName(((SelectOption) cloudBean.getProjectList().get(0)).getKey());
 
 			return openstackDestination;
-		} else if (IConstant.Cloud.Dropbox.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.Dropbox.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.DropboxBean cloudBean = destinationBean.getDropbox();
 
 			if (cloudBean == null)
@@ -406,7 +408,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			dropboxDestination.setToken(cloudBean.getToken());
 
 			return dropboxDestination;
-		} else if (IConstant.Cloud.CTYun.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.CTYun.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.CTYunBean cloudBean = destinationBean.getCtYun();
 
 			if (cloudBean == null)
@@ -423,7 +425,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(), "");
 
-		} else if (IConstant.Cloud.FTP.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.FTP.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.FTPBean cloudBean = destinationBean.getFtp();
 
 			if (cloudBean == null)
@@ -448,14 +450,14 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							cloudBean.getPassword(),
 							cloudBean.isSsl(),
 							x509Cert,
-							"".equals(cloudBean.getTopDir()) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue() : cloudBean.getTopDir(),
+							"".equals(cloudBean.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue() : cloudBean.getTopDir(),
 							""),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
 					new ProgressBean(ProgressBean$Type.BACKUP),
 					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					"");
-		} else if (IConstant.Cloud.SFTP.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.SFTP.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.SFTPBean cloudBean = destinationBean.getSftp();
 
 			if (cloudBean == null)
@@ -468,14 +470,14 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 							cloudBean.getUsername(),
 							cloudBean.getPassword(),
 							destinationBean.getHostKey(),
-							"".equals(cloudBean.getTopDir()) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue() : cloudBean.getTopDir(),
+							"".equals(cloudBean.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue() : cloudBean.getTopDir(),
 							""),
 					isReplicationDestination ? ServerContext.getServerConfig().isReplicationUseProxy() : cloudBean.isProxy(),
 					new ProgressBean(ProgressBean$Type.BACKUP),
 					new ProgressBean(ProgressBean$Type.RESTORE),
 					new Statistics(),
 					"");
-		} else if (IConstant.Cloud.OBS.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.OBS.name().equals(destinationBean.getDestination())) {
 			// Only the presence of the OBS sub-bean is checked, and none of its fields are read.
 			// The access info is built with null host, port 0 and no credentials.
 			if (destinationBean.getObs() == null)
@@ -499,7 +501,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			obsDestination.setDataMigrationMappingMergedToIndex(destinationBean.isDataMigrationMappingMergedToIndex());
 
 			return obsDestination;
-		} else if (IConstant.Cloud.RPS.name().equals(destinationBean.getDestination())) {
+		} else if (IConstant$Cloud.RPS.name().equals(destinationBean.getDestination())) {
 			EditDestinationBean.RPSBean cloudBean = destinationBean.getRps();
 
 			if (cloudBean == null)

@@ -2,6 +2,8 @@ package com.ixdaria.cbs.obs.access.user;
 
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.OpenStackAccessInfo;
@@ -90,7 +92,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	{
 		if (f_oDestBean == null)
 			return null;
-		else if (IConstant.Cloud.Local.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.Local.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.LocalBean oLocalBean = f_oDestBean.getLocal();
 
@@ -103,7 +105,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 											new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 											new Statistics(), "", f_oDestBean.isV6Index2Migrate());
 		}
-		else if (IConstant.Cloud.S3.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.S3.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.S3Bean oS3Bean = f_oDestBean.getS3();
 
@@ -134,7 +136,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 										   new Statistics(), "");
 
 		}
-		else if (IConstant.Cloud.Aliyun.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.Aliyun.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.AliyunBean oAliyunBean = f_oDestBean.getAliyun();
 			if (oAliyunBean == null)
@@ -147,7 +149,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 										 new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 										 new Statistics(), "");
 		}
-		else if (IConstant.Cloud.AWSCompatible.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.AWSCompatible.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.AWSCompatibleBean oAWSCompatibleBean = f_oDestBean.getAwsCompatible();
 			if (oAWSCompatibleBean == null)
@@ -206,7 +208,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 												new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 												new Statistics(), "");
 		}
-		else if (IConstant.Cloud.Wasabi.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.Wasabi.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.WasabiBean oWasabiBean = f_oDestBean.getWasabi();
 			if (oWasabiBean == null)
@@ -220,7 +222,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 										 new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 										 new Statistics(), "");
 		}
-		else if (IConstant.Cloud.Backblaze.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.Backblaze.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.BackblazeBean oBackblazeBean = f_oDestBean.getBackblaze();
 
@@ -239,7 +241,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 											new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 											new Statistics(), "");
 		}
-		else if (IConstant.Cloud.GCS.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.GCS.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.GCSBean oGCSBean = f_oDestBean.getGcs();
 
@@ -266,7 +268,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 													 new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 													 new Statistics(), "");
 		}
-		else if (IConstant.Cloud.GDrive.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.GDrive.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.GDBean oGDBean = f_oDestBean.getGd();
 
@@ -276,7 +278,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			// The top dir is always generated here, whatever skipTopDir says. The document-copy
 			// branch appends its subfolder and keeps it under skipTopDir; only plain Google Drive
 			// blanks it.
-			String topDir = BackupDestinationSettings.getTopDir(true, IConstant.Cloud.valueOf(f_oDestBean.getDestination()), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings());
+			String topDir = BackupDestinationSettings.getTopDir(true, IConstant$Cloud.valueOf(f_oDestBean.getDestination()), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings());
 			if (f_oDestBean.isGwsDocCopyDestType())
 			{
 				topDir += "/Google Workspace Document Copy";
@@ -311,7 +313,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				return oDest;
 			}
 		}
-		else if (IConstant.Cloud.CloudDrive.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.CloudDrive.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.AmazonCloudDriveBean oACDBean = f_oDestBean.getAmazonCloudDrive();
 
@@ -323,12 +325,12 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			AmazonCloudDriveDestination oDest = new AmazonCloudDriveDestination(f_oDestBean.getID(), f_oDestBean.getName(),
 																				oACDBean.getUserId(), oACDBean.getUserDisplayName(),
 																				new CloudDriveAccessInfo(
-																					IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(isAltKey ? 1 : 0),
-																					IConstant.Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(isAltKey ? 1 : 0),
+																					IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.getValue(isAltKey ? 1 : 0),
+																					IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.getValue(isAltKey ? 1 : 0),
 																					oACDBean.getToken(),
 																					skipTopDir ? "" : BackupDestinationSettings.getTopDir(
 																																		  true,
-																																		  IConstant.Cloud.valueOf(f_oDestBean.getDestination()),
+																																		  IConstant$Cloud.valueOf(f_oDestBean.getDestination()),
 																																		  null,
 																																		  null,
 																																		  null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()),
@@ -340,7 +342,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			oDest.setToken(oACDBean.getToken());
 			return oDest;
 		}
-		else if (IConstant.Cloud.Azure.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.Azure.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.AzureBean oAzureBean = f_oDestBean.getAzure();
 			if (oAzureBean == null)
@@ -357,7 +359,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 												   new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 												   new Statistics(), f_sOwner);
 		}
-		else if (IConstant.Cloud.OneDrive.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.OneDrive.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.OneDriveBean oODBean = f_oDestBean.getOneDrive();
 
@@ -371,13 +373,13 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			if (skipTopDir)
 				f_sContainerName = "";
 			else
-				f_sContainerName = f_sContainerName == null || f_sContainerName.length() == 0 ? BackupDestinationSettings.getTopDir(true, IConstant.Cloud.valueOf(f_oDestBean.getDestination()), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()) : f_sContainerName;
+				f_sContainerName = f_sContainerName == null || f_sContainerName.length() == 0 ? BackupDestinationSettings.getTopDir(true, IConstant$Cloud.valueOf(f_oDestBean.getDestination()), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()) : f_sContainerName;
 
 			OneDriveDestination oDest = new OneDriveDestination(f_oDestBean.getID(), f_oDestBean.getName(),
 																oODBean.getUserId(), oODBean.getUserDisplayName(),
 																new OneDriveAccessInfo(
-																	IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(isAltKey ? 1 : 0),
-																	IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(isAltKey ? 1 : 0),
+																	IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(isAltKey ? 1 : 0),
+																	IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(isAltKey ? 1 : 0),
 																	oODBean.getToken(),
 																	"".equals(oODBean.getTopDir()) ? f_sContainerName : oODBean.getTopDir(),
 																	f_sOwner, null),
@@ -388,7 +390,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			oDest.setToken(oODBean.getToken());
 			return oDest;
 		}
-		else if (IConstant.Cloud.OneDrive4Biz.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.OneDrive4Biz.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.OneDrive4BizBean oODBBean = f_oDestBean.getOneDrive4Biz();
 
@@ -402,12 +404,12 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 																		oODBBean.getUserId(), oODBBean.getUserDisplayName(),
 																		new OneDrive4BizAccessInfo(
 																			OneDrive4BizConstants.Region.parse(oODBBean.getRegion()) == OneDrive4BizConstants.Region.CHINA ?
-																				IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(isAltKey ? 1 : 0)
-																				: IConstant.Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(isAltKey ? 1 : 0),
+																				IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(isAltKey ? 1 : 0)
+																				: IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.getValue(isAltKey ? 1 : 0),
 																			null,
 																			oODBBean.getToken(), oODBBean.getRegion(),
 																			skipTopDir ? "" : BackupDestinationSettings.getTopDir(true,
-																																  IConstant.Cloud.valueOf(f_oDestBean.getDestination()),
+																																  IConstant$Cloud.valueOf(f_oDestBean.getDestination()),
 																																  null,
 																																  null,
 																																  null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings(),
@@ -422,7 +424,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			oDest.setRegion(oODBBean.getRegion());
 			return oDest;
 		}
-		else if (IConstant.Cloud.Rackspace.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.Rackspace.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.RackspaceBean oRackspaceBean = f_oDestBean.getRackspace();
 			if (oRackspaceBean == null)
@@ -437,7 +439,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 												new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 												new Statistics(), "");
 		}
-		else if (IConstant.Cloud.OpenStack.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.OpenStack.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.OpenstackBean oOpenstackBean = f_oDestBean.getOpenstack();
 			if (oOpenstackBean == null)
@@ -490,7 +492,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			}
 			return dest;
 		}
-		else if (IConstant.Cloud.Dropbox.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.Dropbox.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.DropboxBean oDBBean = f_oDestBean.getDropbox();
 
@@ -498,22 +500,22 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				return null;
 			// isAltKey selects index 1 of each customizable value, otherwise index 0. The same
 			// rule applies to every customizable key in this method.
-			String f_sAppKey = isAltKey ? IConstant.Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(1) : IConstant.Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(0);
-			String f_sAppSecret = isAltKey ? IConstant.Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(1) : IConstant.Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(0);
+			String f_sAppKey = isAltKey ? IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(1) : IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(0);
+			String f_sAppSecret = isAltKey ? IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(1) : IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(0);
 
 			// The ENTIRE_TEAM scope replaces both the app key and the secret with the team app
 			// pair. Other scopes keep the standard pair.
 			if (oDBBean.getScope() == IDropboxConstants.Scope.ENTIRE_TEAM)
 			{
-				f_sAppKey = isAltKey ? IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(1) : IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(0);
-				f_sAppSecret = isAltKey ? IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(1) : IConstant.Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(0);
+				f_sAppKey = isAltKey ? IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(1) : IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_KEY.getValue(0);
+				f_sAppSecret = isAltKey ? IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(1) : IConstant$Customizable.DROPBOX_BIZ_TEAM_IXDARIA_APP_SECRET.getValue(0);
 			}
 
 			// The expiry passed to the access info is always 0L.
 			DropboxDestination oDest = new DropboxDestination(f_oDestBean.getID(), f_oDestBean.getName(),
 															  oDBBean.getUserId(), oDBBean.getUserDisplayName(), oDBBean.getMigrationStatus(),
 															  new DropboxAccessInfo(
-																  skipTopDir ? "" : BackupDestinationSettings.getTopDir(true, IConstant.Cloud.valueOf(f_oDestBean.getDestination()), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()),
+																  skipTopDir ? "" : BackupDestinationSettings.getTopDir(true, IConstant$Cloud.valueOf(f_oDestBean.getDestination()), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()),
 																  oDBBean.getAccessToken(), oDBBean.getRefreshToken(),
 																  0L, f_sAppKey, f_sAppSecret, oDBBean.getScope(), f_sOwner, null),
 															  (isReplicationUseProxy ? ServerConfig.getInstance().isReplicationUseProxy() : oDBBean.isProxy()),
@@ -524,7 +526,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			oDest.setRefreshToken(oDBBean.getRefreshToken());
 			return oDest;
 		}
-		else if (IConstant.Cloud.CTYun.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.CTYun.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.CTYunBean oCTYunBean = f_oDestBean.getCtYun();
 			if (oCTYunBean == null)
@@ -537,7 +539,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 											new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 											new Statistics(), "");
 		}
-		else if (IConstant.Cloud.FTP.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.FTP.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.FTPBean oFTPBean = f_oDestBean.getFtp();
 			if (oFTPBean == null)
@@ -557,7 +559,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 				}
 			}
 			// Only an empty string selects the default top dir; a null value is passed on as is.
-			String topDir = ("".equals(oFTPBean.getTopDir()) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue(0) : oFTPBean.getTopDir());
+			String topDir = ("".equals(oFTPBean.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue(0) : oFTPBean.getTopDir());
 			return new FtpDestination(f_oDestBean.getID(), f_oDestBean.getName(),
 									  new FtpAccessInfo(oFTPBean.getHost(),
 														((oFTPBean.getPort() != null && !"".equals(oFTPBean.getPort())) ?
@@ -570,7 +572,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 									  new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 									  new Statistics(), "");
 		}
-		else if (IConstant.Cloud.SFTP.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.SFTP.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.SFTPBean oSFTPBean = f_oDestBean.getSftp();
 			if (oSFTPBean == null)
@@ -580,7 +582,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			String hostKey = (f_oDestBean.getHostKey() == null || "".equals(f_oDestBean.getHostKey()) ? oSFTPBean.getPublicKey() : f_oDestBean.getHostKey());
 			// The default top dir reads IXDARIA_APP_NAME at index 1, while FTP reads index 0. Only
 			// an empty string triggers the default, and a null top dir is passed on unchanged.
-			String topDir = ("".equals(oSFTPBean.getTopDir()) ? IConstant.Customizable.IXDARIA_APP_NAME.getValue(1) : oSFTPBean.getTopDir());
+			String topDir = ("".equals(oSFTPBean.getTopDir()) ? IConstant$Customizable.IXDARIA_APP_NAME.getValue(1) : oSFTPBean.getTopDir());
 			return new SftpDestination(f_oDestBean.getID(), f_oDestBean.getName(), new SftpAccessInfo(oSFTPBean.getHost(),
 																									  ((oSFTPBean.getPort() != null && !"".equals(
 																										  oSFTPBean.getPort())) ?
@@ -591,7 +593,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 									   new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 									   new Statistics(), "");
 		}
-		else if (IConstant.Cloud.OBS.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.OBS.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.OBSBean oOBSBean = f_oDestBean.getObs();
 
@@ -611,7 +613,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			oDest.setRunDirectEnabled(oOBSBean.isRunDirectEnabled());
 			return oDest;
 		}
-		else if (IConstant.Cloud.RPS.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.RPS.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.RPSBean oRPSBean = f_oDestBean.getRps();
 			if (oRPSBean == null)
@@ -632,7 +634,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 														oRPSBean.getPassword(), oRPSBean.isSsl(), null, "/rps/obs7", f_sOwner, obsRoot),
 									  oRPSBean.isImmutable(), oRPSBean.isProxy(), new Statistics(), "");
 		}
-		else if (IConstant.Cloud.Exchange.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.Exchange.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.Office365Bean oO365Bean = f_oDestBean.getOffice365();
 			if (oO365Bean == null)
@@ -674,7 +676,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			}
 			return destination;
 		}
-		else if (IConstant.Cloud.GWS.name().equals(f_oDestBean.getDestination()))
+		else if (IConstant$Cloud.GWS.name().equals(f_oDestBean.getDestination()))
 		{
 			EditDestinationBean.GWSBean gwsBean = f_oDestBean.getGws();
 			if (gwsBean == null)

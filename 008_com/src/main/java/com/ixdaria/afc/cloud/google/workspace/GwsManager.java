@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.google.workspace;
 
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CacheHandlerBase;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
@@ -11,6 +12,8 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.OAuthSettings;
 import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.ServiceAccountSettings;
@@ -207,7 +210,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
 
             // Initialize service client with the delegated admin credentials
             Directory apiService = new Directory.Builder(GoogleApiUtil.createTransport(proxyConfig), GoogleApiUtil.createJsonFactory(), GoogleApiUtil.createRequestInitializer(geminiUserCredentials))
-                    .setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1))
+                    .setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
                     .build();
             // The Directory service exists only in SA mode. Every SA-only path below dereferences
             // directoryService and would throw NullPointerException in user-credential mode.
@@ -273,7 +276,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
 
             // Initialize services
             PeopleService apiService1 = new PeopleService.Builder(GoogleApiUtil.createTransport(proxyConfig), GoogleApiUtil.createJsonFactory(), GoogleApiUtil.createRequestInitializer(googleCredentials))
-                    .setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1))
+                    .setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
                     .build();
             peopleService = new PeopleClient(apiService1, createSegmentCache(pastRetiredDate), debugMode, cloudOptions);
 
@@ -466,7 +469,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
      * GWS does not support deletion.
      */
     @Override
-    public boolean moveToRecycleBin(RecycleBin.Option oOption, String sParentPathAsDir, String sName, IConstant.FileSystemObjectType oFileSystemObjectType)
+    public boolean moveToRecycleBin(RecycleBin$Option oOption, String sParentPathAsDir, String sName, FileSystemObjectType oFileSystemObjectType)
     {
         throw new UnsupportedOperationException("[GwsManager.delete] Not supported");
     }

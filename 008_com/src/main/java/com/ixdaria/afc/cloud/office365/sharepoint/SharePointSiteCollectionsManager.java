@@ -1,13 +1,14 @@
 package com.ixdaria.afc.cloud.office365.sharepoint;
 
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.office365.SiteCollectionUrlNotProvidedExpt;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
@@ -353,7 +354,7 @@ public class SharePointSiteCollectionsManager extends SharePointBaseManager {
 	 */
 	@Override
 	@SneakyThrows
-	public boolean moveToRecycleBin(RecycleBin.Option option, String parentId, String fileName, FileSystemObjectType fsoType) {
+	public boolean moveToRecycleBin(RecycleBin$Option option, String parentId, String fileName, FileSystemObjectType fsoType) {
 		String path = joinPath(parentId, fileName);
 		try {
 			return this.recycle(path, this.lookup(parentId, fileName));

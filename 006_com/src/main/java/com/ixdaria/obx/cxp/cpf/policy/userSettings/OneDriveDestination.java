@@ -1,6 +1,8 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
@@ -13,7 +15,7 @@ public class OneDriveDestination extends AbstractCustomDestination
 {
 	public OneDriveDestination()
 	{
-        this(IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(), IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(), IConstant.Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue());
+        this(IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue(), IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue(), IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue());
 	}
 	
 	public OneDriveDestination(String strClientID, String strClientSecret, String strRedirectURI)
@@ -28,7 +30,7 @@ public class OneDriveDestination extends AbstractCustomDestination
 	@Override
     public String getName()
     {
-        return IConstant.Cloud.OneDrive.name();
+        return IConstant$Cloud.OneDrive.name();
     }
     
 	/**
@@ -43,7 +45,7 @@ public class OneDriveDestination extends AbstractCustomDestination
 		}
 		catch(SettingException$InvalidValueTypeExpt e)
 		{
-		    return IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue();
+		    return IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.getValue();
 		}
 	}
 	
@@ -60,7 +62,7 @@ public class OneDriveDestination extends AbstractCustomDestination
 		}
 		catch(SettingException$InvalidValueTypeExpt e)
 		{
-		    return IConstant.Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue();
+		    return IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.getValue();
 		}
 	}
 	
@@ -77,7 +79,7 @@ public class OneDriveDestination extends AbstractCustomDestination
 		}
 		catch(SettingException$InvalidValueTypeExpt e)
 		{
-		    return IConstant.Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue();
+		    return IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue();
 		}
 	}
 	

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.office365.outlook.mail;
 
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
@@ -9,6 +10,7 @@ import com.ixdaria.afc.cloud.CountingInputStream;
 import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.InvalidFileTypeException;
 import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
@@ -155,7 +157,7 @@ public class MailManager extends AbstractCachedCloudManager
 	}
 
 	@Override
-	public boolean moveToRecycleBin(RecycleBin.Option option, String sDirectory, String sFileName, IConstant.FileSystemObjectType fileSystemObjectType)
+	public boolean moveToRecycleBin(RecycleBin$Option option, String sDirectory, String sFileName, FileSystemObjectType fileSystemObjectType)
 	{
 		// Not supported
 		return false;
@@ -433,7 +435,7 @@ public class MailManager extends AbstractCachedCloudManager
 				{
 					throw new CloudException(sError + "Abnormal parent path not exists: " + sParent);
 				}
-				else if (oParentAttribute.getFileSystemObjectType() != IConstant.FileSystemObjectType.DIRECTORY)
+				else if (oParentAttribute.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY)
 				{
 					throw new CloudException(sError + "Parent path is not directory, path: " + sParent);
 				}

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.google.workspace.chat;
 
 import com.ixdaria.afc.ExceptionFormatter;
-import com.ixdaria.afc.bfs.db.sqlite.RecycleBin.Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CacheHandlerBase;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
@@ -13,8 +13,8 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
@@ -89,7 +89,7 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatAttri
 					httpTransport,
 					GoogleApiUtil.createJsonFactory(),
 					GoogleApiUtil.createRequestInitializer(credentials))
-					.setApplicationName(Customizable.IXDARIA_APP_NAME.getValue(1))
+					.setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
 					.build();
 			this.chatService = new ChatApiService(
 					serviceClient,
@@ -225,7 +225,7 @@ public class ChatManager extends AbstractCachedCloudManager implements ChatAttri
 	}
 
 	@Override
-	public boolean delete(Option option, String sParent, String sName, FileSystemObjectType target)
+	public boolean delete(RecycleBin$Option option, String sParent, String sName, FileSystemObjectType target)
 	{
 		throw new UnsupportedOperationException("[ChatManager.delete] Operation not supported");
 	}

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.google.workspace.drive;
 
 import com.ixdaria.afc.ExceptionFormatter;
-import com.ixdaria.afc.bfs.db.sqlite.RecycleBin.Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudMapper;
 import com.ixdaria.afc.cloud.CloudOptions;
@@ -12,8 +12,8 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.InvalidTargetException;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
@@ -134,7 +134,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
         {
             // Initializes the Google API client.
             final Drive gApi = new Drive.Builder(httpTransport, GoogleApiUtil.getJsonFactory(), GoogleApiUtil.createRequestInitializer(credentials, options))
-                    .setApplicationName(Customizable.IXDARIA_APP_NAME.getValue(1))
+                    .setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
                     .build();
             // Calling getAbout at once checks the credentials; if it fails, the catch below shuts
             // down what the superclass had already set up.
@@ -348,7 +348,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
      */
     @Override
     @SneakyThrows
-    public boolean delete(Option option, String sTargetParent, String sName, FileSystemObjectType eFsoType)
+    public boolean delete(RecycleBin$Option option, String sTargetParent, String sName, FileSystemObjectType eFsoType)
     {
         long startTime = 0;
         if (performDebug)

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.cloud.google.workspace.tasks;
 
-import com.ixdaria.afc.bfs.db.sqlite.RecycleBin.Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.cloud.CacheHandlerBase;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
@@ -10,7 +10,8 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.cloud.IConstant.FileSystemObjectType;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.MonitoredInputStream;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
@@ -137,7 +138,7 @@ public class TasksManager extends AbstractCachedCloudManager
 				GoogleApiUtil.createJsonFactory(),
 				GoogleApiUtil.createRequestInitializer(pGoogleCreds)
 			)
-				.setApplicationName(IConstant.Customizable.IXDARIA_APP_NAME.getValue(1))
+				.setApplicationName(IConstant$Customizable.IXDARIA_APP_NAME.getValue(1))
 				.build();
 
 			service = new TasksService(taskService, cache, isCacheEnabled(), options);
@@ -222,7 +223,7 @@ public class TasksManager extends AbstractCachedCloudManager
 
 	@Override
 	@SneakyThrows
-	public boolean delete(Option pOption, String pPath, String pFileName, FileSystemObjectType pFileSystemObjectType)
+	public boolean delete(RecycleBin$Option pOption, String pPath, String pFileName, FileSystemObjectType pFileSystemObjectType)
 	{
 		// Holds isBypassRecycleBin despite its name, so the recycle bin is tried only when bypass
 		// is off.

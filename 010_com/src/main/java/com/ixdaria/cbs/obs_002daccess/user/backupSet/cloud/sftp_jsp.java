@@ -1,6 +1,8 @@
 package com.ixdaria.cbs.obs_002daccess.user.backupSet.cloud;
 
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.atl.taglib.nestedpriv.ButtonTag;
 import com.ixdaria.atl.taglib.nestedpriv.CheckboxTag;
 import com.ixdaria.cbs.Localizer;
@@ -461,7 +463,7 @@ public final class sftp_jsp extends HttpJspBase implements JspSourceDependent {
 					topDirLabelTag.setParent((Tag) topDirCloudSourceTag);
 					topDirLabelTag.setKey("jsp.obs.access.user.backupSets.destination.SFTPDir");
 					// The message receives the customizable application name as its {0} argument.
-					topDirLabelTag.setArg0(IConstant.Customizable.IXDARIA_APP_NAME.getValue(0));
+					topDirLabelTag.setArg0(IConstant$Customizable.IXDARIA_APP_NAME.getValue(0));
 					topDirLabelTag.doStartTag();
 					if (topDirLabelTag.doEndTag() == Tag.SKIP_PAGE) {
 						_jspx_tagPool_bean_message_key_arg0_nobody.reuse(topDirLabelTag);
@@ -620,7 +622,7 @@ public final class sftp_jsp extends HttpJspBase implements JspSourceDependent {
 			// The wrapper id is the SFTP enum constant's name followed by "test". For example,
 			// name() "SFTP" gives "SFTPtest".
 			out.write("\r\n<div id=\"");
-			out.print(IConstant.Cloud.SFTP.name());
+			out.print(IConstant$Cloud.SFTP.name());
 			out.write("test\" ");
 			//  nested:equal
 			NestedEqualTag testEditModeTag = (NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(NestedEqualTag.class);
@@ -706,7 +708,7 @@ public final class sftp_jsp extends HttpJspBase implements JspSourceDependent {
 											// "false". Its button appears only when sysDest is not
 											// "true" and showConvertPoolButton is "true".
 											out.write("\r\n\t\t\t\t<div id=\"");
-											out.print(IConstant.Cloud.SFTP.name());
+											out.print(IConstant$Cloud.SFTP.name());
 											out.write("convert\">\r\n\t\t\t\t\t");
 											//  nested:notEqual
 											NestedNotEqualTag notSysDestTag = (NestedNotEqualTag) _jspx_tagPool_nested_notEqual_value_property_nobody.get(NestedNotEqualTag.class);
@@ -770,7 +772,7 @@ public final class sftp_jsp extends HttpJspBase implements JspSourceDependent {
 											// condition at 651. At most one of the two buttons is
 											// written.
 											out.write("\r\n\t\t\t\t</div>\r\n\t\t\t\t<div id=\"");
-											out.print(IConstant.Cloud.SFTP.name());
+											out.print(IConstant$Cloud.SFTP.name());
 											out.write("createPool\">\r\n\t\t\t\t\t");
 											//  nested:equal
 											NestedEqualTag sysDestTag = (NestedEqualTag) _jspx_tagPool_nested_equal_value_property_nobody.get(NestedEqualTag.class);

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
-import com.ixdaria.afc.cloud.IConstant.Cloud;
-import com.ixdaria.afc.cloud.IConstant.Customizable;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
@@ -16,7 +16,7 @@ public abstract class AbstractDropboxSettings extends AbstractCloudSettings {
 	@Override
 	public String getName()
 	{
-		return Cloud.Dropbox.name();
+		return IConstant$Cloud.Dropbox.name();
 	}
 
 	abstract protected int getCustomizableValueIndex();
@@ -25,7 +25,7 @@ public abstract class AbstractDropboxSettings extends AbstractCloudSettings {
 		try {
 			return getStringValue("application-key");
 		} catch (SettingException$InvalidValueTypeExpt e) {
-			return Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(getCustomizableValueIndex());
+			return IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.getValue(getCustomizableValueIndex());
 		}
 	}
 
@@ -37,7 +37,7 @@ public abstract class AbstractDropboxSettings extends AbstractCloudSettings {
 		try {
 			return getStringValue("application-secret");
 		} catch (SettingException$InvalidValueTypeExpt e) {
-			return Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(getCustomizableValueIndex());
+			return IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(getCustomizableValueIndex());
 		}
 	}
 

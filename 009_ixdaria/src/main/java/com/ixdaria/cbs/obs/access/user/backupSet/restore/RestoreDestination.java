@@ -3,8 +3,8 @@ package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudSession;
-import com.ixdaria.afc.cloud.dropbox.IDropboxConstants$Scope;
-import com.ixdaria.afc.cloud.office365.Constant$Office365DummyFolder;
+import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant$SharePointObjectType;
 import com.ixdaria.ani.util.Filterable$Basic;
 import com.ixdaria.atl.jsp.ButtonInfo;
@@ -501,7 +501,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 			boolean isAlternate = !IConstant$Cloud.Dropbox.name().equals(dest.getType());
 			if (!isAlternate)
 			{
-				IDropboxConstants$Scope scope = bs.getDropboxSourceScope();
+				Scope scope = bs.getDropboxSourceScope();
 				if (scope != null && scope.isBusiness())
 				{
 					destinationBean.setDropboxBusiness(true);
@@ -550,7 +550,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 	{
 		String alias = officeSource.getClient().getSettings().getRootName();
 		String name = alias;
-		return new Office365FileNode("", alias, name, Constant$Office365DummyFolder.OFFICE365, true);		
+		return new Office365FileNode("", alias, name, Office365DummyFolder.OFFICE365, true);		
 	}
 
 	/**
