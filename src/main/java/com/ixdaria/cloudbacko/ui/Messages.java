@@ -1,0 +1,33 @@
+package com.ixdaria.cloudbacko.ui;
+
+import com.ixdaria.backup.cmd.LocaleResourceBundle;
+
+/**
+ * Locale bundle for messages, loaded from the base name ObcUiRes.
+ * The static fields are one shared instance under the names the callers use.
+ */
+public class Messages extends LocaleResourceBundle
+{
+    /**
+     * Shared instance created once when the class loads.
+     */
+    public static final Messages bundle = new Messages("ObcUiRes");
+    public static final Messages messages = bundle;
+    public static final Messages instance = bundle;
+    public static final Messages MessageBundle = bundle;
+    public static final Messages resources = bundle;
+    public static final Messages INSTANCE = bundle;
+    public static final Messages BUNDLE = bundle;
+    public static final Messages RESOURCE = bundle;
+    public static final Messages messageBundle = bundle;
+    public static final Messages catalog = bundle;
+    public static final Messages i18n = bundle;
+    public static final Messages m_msg = bundle;
+    public static final Messages a = bundle;
+    public static final Messages app = bundle;
+
+    public Messages(String baseName)
+    {
+        super(baseName);
+    }
+}
