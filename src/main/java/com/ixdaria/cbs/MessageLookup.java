@@ -1,0 +1,79 @@
+package com.ixdaria.cbs;
+
+import com.ixdaria.obx.core.ObxMessages;
+
+import java.util.Locale;
+
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+
+/**
+ * Lookups for the web pages: by request, locale or language code first, in the "cbs-jsp" texts
+ * of WebResources; by key first, in the engine messages of ObxMessages.
+ */
+public class MessageLookup
+{
+	private MessageLookup()
+	{
+	}
+
+	public static String getMessage(HttpServletRequest request, String sKey, Object... params)
+	{
+		return WebResources.getRequestMessage(request, sKey, params);
+	}
+
+	public static String getMessage(Locale locale, String sKey, Object... params)
+	{
+		return WebResources.getResourceMessage(locale, sKey, params);
+	}
+
+	public static String getMessage(String sLang, String sKey, Object... params)
+	{
+		return WebResources.getLanguageMessage(sLang, sKey, params);
+	}
+
+	public static String getMessage(String sKey, Locale locale)
+	{
+		return ObxMessages.messageBundle.getMessage(sKey, locale);
+	}
+
+	public static String getMessage(String sKey, Locale locale, Object... args)
+	{
+		return ObxMessages.messageBundle.getMessage(sKey, locale, args);
+	}
+
+	public static String getLabel(Locale locale, String sKey)
+	{
+		return WebResources.getLabel(locale, sKey);
+	}
+
+	public static Locale getLocale(HttpServletRequest request)
+	{
+		return WebResources.getRequestLocale(request);
+	}
+
+	public static Locale getLocale(String sLang)
+	{
+		return WebResources.getLocale(sLang);
+	}
+
+	public static String[] getSupportLanguages()
+	{
+		return WebResources.getSupportLanguages();
+	}
+
+	public static String getLanguagePropertyName(String sLang)
+	{
+		return WebResources.getLanguagePropertyName(sLang);
+	}
+
+	public static String getLanguagePropertyName(int index)
+	{
+		return WebResources.getLanguagePropertyName(index);
+	}
+
+	public static void setLocale(HttpServletRequest request, HttpServletResponse response, String sLang)
+	{
+		WebResources.setLocale(request, response, sLang);
+	}
+}
