@@ -55,6 +55,16 @@ public class Localizer extends WebResources
 		return getLanguageMessage(sLang, sKey);
 	}
 
+	public static String getLocalizedMessage(Locale locale, String sKey, Object... params)
+	{
+		return getResourceMessage(locale, sKey, params);
+	}
+
+	public static String getLocaleMessage(Locale locale, String sKey, Object... params)
+	{
+		return getResourceMessage(locale, sKey, params);
+	}
+
 	public static void setLanguage(HttpServletRequest request, HttpServletResponse response, String sLang)
 	{
 		setLocale(request, response, sLang);

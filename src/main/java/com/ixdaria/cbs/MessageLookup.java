@@ -32,6 +32,21 @@ public class MessageLookup
 		return WebResources.getLanguageMessage(sLang, sKey, params);
 	}
 
+	public static String lookup(HttpServletRequest request, String sKey, Object... params)
+	{
+		return WebResources.getRequestMessage(request, sKey, params);
+	}
+
+	public static String message(HttpServletRequest request, String sKey, Object... params)
+	{
+		return WebResources.getRequestMessage(request, sKey, params);
+	}
+
+	public static String get(HttpServletRequest request, String sKey, Object... params)
+	{
+		return WebResources.getRequestMessage(request, sKey, params);
+	}
+
 	public static String getMessage(String sKey, Locale locale)
 	{
 		return ObxMessages.messageBundle.getMessage(sKey, locale);
@@ -50,6 +65,42 @@ public class MessageLookup
 	public static Locale getLocale(HttpServletRequest request)
 	{
 		return WebResources.getRequestLocale(request);
+	}
+
+	public static Locale getRequestLocale(HttpServletRequest request)
+	{
+		return WebResources.getRequestLocale(request);
+	}
+
+	public static Locale getSessionLocale(HttpServletRequest request)
+	{
+		return WebResources.getRequestLocale(request);
+	}
+
+	public static Locale fromRequest(HttpServletRequest request)
+	{
+		return WebResources.getRequestLocale(request);
+	}
+
+	public static String getLanguage(HttpServletRequest request)
+	{
+		return WebResources.getLanguageCode(request);
+	}
+
+	public static String getLocaleName(Locale locale)
+	{
+		return WebResources.getLanguageCode(locale);
+	}
+
+	/**
+	 * True for a locale of the supported list.
+	 */
+	public static boolean isValidLocale(Locale locale)
+	{
+		for (Locale supported : WebResources.getSupportLocales())
+			if (supported.equals(locale))
+				return true;
+		return false;
 	}
 
 	public static Locale getLocale(String sLang)

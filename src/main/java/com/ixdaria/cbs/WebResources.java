@@ -62,6 +62,26 @@ public class WebResources extends LanguageResource
 		return getLanguageCode(getRequestLocale(request));
 	}
 
+	public static String getRequestLanguage(HttpServletRequest request)
+	{
+		return getLanguageCode(getRequestLocale(request));
+	}
+
+	public static String getRequestLanguageCode(HttpServletRequest request)
+	{
+		return getLanguageCode(getRequestLocale(request));
+	}
+
+	public static String getLanguage(HttpServletRequest request)
+	{
+		return getLanguageCode(getRequestLocale(request));
+	}
+
+	public static boolean isLanguageAvailable(String sLang)
+	{
+		return isLanguageSupported(sLang);
+	}
+
 	/**
 	 * The one lookup every getter goes through. Arguments are applied only when given.
 	 */
