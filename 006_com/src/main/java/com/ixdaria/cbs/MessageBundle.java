@@ -511,4 +511,46 @@ public class MessageBundle extends LanguageResource implements IConstant {
 
         return UpdateBranding.replaceProp(sString, properties, IConstant.SupportedLanguages.getLang(sLang));
     }
+
+    /**
+     * The request lookup under the getMessage/getText/getString names the pages use: the texts are
+     * branded like getRequestMessage's.
+     */
+    public static String getMessage(HttpServletRequest request, String sKey, Object... params) {
+        if (sKey == null)
+            return "[Resource.getMessage] sKey is null";
+
+        Locale locale = getRequestLocale(request);
+        String sMsg = resolveBranding(params == null || params.length == 0
+                ? messageResources.getMessage(locale, sKey)
+                : messageResources.getMessage(locale, sKey, params), request);
+        if (sMsg != null)
+            return sMsg;
+        else
+            return MessageFormat.format(
+                    "[Resource.getMessage] Cannot find the resource for ''{0}''. Please refer to '[CBS-INSTALL-DIR]\\readme.txt' to upgrade '[CBS-INSTALL-DIR]\\webapps\\cbs\\WEB-INF\\classes\\cbs-jsp*.properties' to the latest version."
+                    , sKey);
+    }
+
+    public static String getMessage(String sLang, String sKey, Object... params) {
+        if (params == null || params.length == 0)
+            return getMessageByLang(sLang, sKey);
+        return getMessageByLang(sLang, sKey, params);
+    }
+
+    public static String getText(HttpServletRequest request, String sKey, Object... params) {
+        return getMessage(request, sKey, params);
+    }
+
+    public static String getString(HttpServletRequest request, String sKey, Object... params) {
+        return getMessage(request, sKey, params);
+    }
+
+    public static String getString(Locale locale, String sKey) {
+        return getMessage(locale, sKey);
+    }
+
+    public static String getString(String sLang, String sKey, Object... params) {
+        return getMessage(sLang, sKey, params);
+    }
 }
