@@ -1,0 +1,8 @@
+package com.ixdaria.cbs;
+
+/**
+ * The lookups of WebResources under the name some pages use.
+ */
+public class JspMessages extends WebResources
+{
+}
