@@ -160,14 +160,11 @@ public class LanguageResource extends ListResourceBundle
 
 	public final static String UNICODE_CHARSET_UTF8  = "utf-8";
 
-	// Stands for Platform.IS_AWT_HEADLESS until com.ixdaria.cbs.Platform is built.
-	private final static boolean IS_AWT_HEADLESS = "true".equalsIgnoreCase(System.getProperty("java.awt.headless"));
-
 	// Native Chinese BIG5 charset for zh_TW; UTF-8 when running headless
-	public final static String NATIVE_BIG5 = IS_AWT_HEADLESS? UNICODE_CHARSET_UTF8 : "big5";
+	public final static String NATIVE_BIG5 = Platform.IS_AWT_HEADLESS? UNICODE_CHARSET_UTF8 : "big5";
 
 	// Native Chinese GB2312 charset for zh_CN; UTF-8 when running headless
-	public final static String NATIVE_GB2312 = IS_AWT_HEADLESS? UNICODE_CHARSET_UTF8 : "gb2312";
+	public final static String NATIVE_GB2312 = Platform.IS_AWT_HEADLESS? UNICODE_CHARSET_UTF8 : "gb2312";
 
 	public final static String NATIVE_ISO_8859_1 = "iso-8859-1";
 	public final static String NATIVE_ISO_8859_2 = "iso-8859-2";
@@ -182,13 +179,13 @@ public class LanguageResource extends ListResourceBundle
 	public final static String NATIVE_ISO_8859_15 = "iso-8859-15";
 
 	// Native TIS620 charset for Thai; UTF-8 when running headless
-	public final static String NATIVE_TIS620 = IS_AWT_HEADLESS? UNICODE_CHARSET_UTF8 : "TIS620";
+	public final static String NATIVE_TIS620 = Platform.IS_AWT_HEADLESS? UNICODE_CHARSET_UTF8 : "TIS620";
 
 	// Native ISO-2022-KR charset for Korean
-	public final static String NATIVE_ISO_2022_KR = IS_AWT_HEADLESS? UNICODE_CHARSET_UTF8 : "iso-2022-kr";
+	public final static String NATIVE_ISO_2022_KR = Platform.IS_AWT_HEADLESS? UNICODE_CHARSET_UTF8 : "iso-2022-kr";
 
 	// Native ISO-2022-JP charset for Japanese
-	public final static String NATIVE_ISO_2022_JP = IS_AWT_HEADLESS? UNICODE_CHARSET_UTF8 : "iso-2022-jp";
+	public final static String NATIVE_ISO_2022_JP = Platform.IS_AWT_HEADLESS? UNICODE_CHARSET_UTF8 : "iso-2022-jp";
 
 	/**
 	 * These private aliases resolve to UTF-8 under a headless AWT, so the charset table below then
